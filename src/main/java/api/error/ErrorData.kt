@@ -1,0 +1,5 @@
+package api.error
+
+data class ErrorData @JvmOverloads constructor(
+  val type: String? = null
+)

@@ -1,0 +1,6 @@
+package api.error
+
+/**
+ * No Connection Error Response
+ */
+object UnknownHostErrorResponse : ErrorResponse()

@@ -1,0 +1,26 @@
+package api.users.requests
+
+import api.endpoints.ApiEndpoint
+import api.models.User2
+import api.requests.ChannelApi
+import app.json.UrlUtils
+
+class FriendDiscoveriesRequest(
+    val discoveryKeys: List<String>,
+    override val currentUser: User2?,
+) : ChannelApi {
+
+    override val url = String.format(
+        ApiEndpoint.USERS_USERID_FRIENDDISCOVERIES.publicUrl(),
+        UrlUtils.urlEncodeUtf8(currentUser?.userId),
+    )
+
+    /**
+     * All keys go under one list-valued parameter, friend_discovery_keys. An empty list is still
+     * put in the map.
+     */
+    override fun getParamsWithListValue() = mutableMapOf<String, Collection<String>>().apply {
+        put("friend_discovery_keys", discoveryKeys)
+    }
+
+}

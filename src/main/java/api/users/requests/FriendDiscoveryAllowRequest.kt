@@ -1,0 +1,20 @@
+package api.users.requests
+
+import api.endpoints.ApiEndpoint
+import api.models.User2
+import api.requests.ApiRequest2
+import app.json.UrlUtils
+
+class FriendDiscoveryAllowRequest(
+    override val currentUser: User2?,
+) : ApiRequest2 {
+
+    /**
+     * Only the current user's ID is needed. No parameters or body are defined here.
+     */
+    override val url = String.format(
+        ApiEndpoint.USERS_USERID_ALLOW_FRIEND_DISCOVERY.publicUrl(),
+        UrlUtils.urlEncodeUtf8(currentUser?.userId),
+    )
+
+}

@@ -1,0 +1,26 @@
+package api.users.requests
+
+import api.endpoints.ApiEndpoint
+import api.models.User2
+import api.requests.ChannelApi
+import app.json.UrlUtils
+
+class UserFriendsRequest(
+    val userIds: List<String>,
+    override val currentUser: User2?,
+) : ChannelApi {
+
+    override val url = String.format(
+        ApiEndpoint.USERS_USERID_FRIENDS.publicUrl(),
+        UrlUtils.urlEncodeUtf8(currentUser?.userId),
+    )
+
+    /**
+     * The IDs go as one list-valued parameter, user_ids, rather than in the JSON body that
+     * UserFriendsSessionRequest uses.
+     */
+    override fun getParamsWithListValue() = mutableMapOf<String, Collection<String>>().apply {
+        put("user_ids", userIds)
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.api
+
+import Ig.E_2
+
+interface DriverApi {
+    suspend fun downloadEarning(
+        driverName: String,
+        date: String,
+        email: String,
+        region: String,
+    ): E_2
+
+    /**
+     * rooted is the only nullable argument; every other field must be supplied.
+     */
+    suspend fun registerMobile(
+        token: String,
+        locale: String,
+        os: String,
+        osSubType: String,
+        osVersion: String,
+        deviceName: String,
+        appType: String,
+        appVersion: String,
+        imei: String,
+        rooted: Boolean?,
+        advertisingId: String,
+    )
+}

@@ -1,0 +1,30 @@
+package app.badge
+
+import C.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+/**
+ * Tada Text Button in the primary style.
+ */
+object TadaTextButton {
+    /**
+     * Takes BadgeStyle rather than the solid buttons' BadgeStyle2 and passes no color set, leaving
+     * styling to tadaTextButtonImpl.
+     */
+    @Composable
+    fun Primary(
+        modifier: Modifier = Modifier,
+        interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+        label: String,
+        buttonSize: BadgeStyle,
+        enabled: Boolean = true,
+        leadingIcon: IconModel? = null,
+        trailingIcon: IconModel? = null,
+        onClick: () -> Unit,
+    ) = tadaTextButtonImpl(
+        modifier, interactionSource, label, buttonSize, enabled,
+        leadingIcon, trailingIcon, onClick,
+    )
+}

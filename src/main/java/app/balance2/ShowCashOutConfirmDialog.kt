@@ -1,0 +1,11 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Null dialogContent is allowed. Two instances are equal only if they share the same lambda
+ * object.
+ */
+data class ShowCashOutConfirmDialog(
+    val dialogContent: (@Composable () -> Unit)?,
+) : CarModelViewModel2

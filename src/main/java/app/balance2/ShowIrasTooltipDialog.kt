@@ -1,0 +1,10 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Equality compares dialogContent by reference. The content may be null.
+ */
+data class ShowIrasTooltipDialog(
+    val dialogContent: (@Composable () -> Unit)?,
+) : CarModelViewModel2

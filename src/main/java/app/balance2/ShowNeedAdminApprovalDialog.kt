@@ -1,0 +1,10 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Null dialogContent is allowed, and equality needs the identical lambda instance.
+ */
+data class ShowNeedAdminApprovalDialog(
+    val dialogContent: (@Composable () -> Unit)?,
+) : CarModelViewModel2

@@ -1,0 +1,7 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+data class ShowTopUpBlockedDialog(
+    val dialogContent: (@Composable () -> Unit)?,
+) : CarModelViewModel2

@@ -1,0 +1,10 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Null content is allowed. Equality depends on the identity of the lambda.
+ */
+data class ShowTopUpDisabledBottomModal(
+    val bottomSheetContent: (@Composable () -> Unit)?,
+) : CarModelViewModel2

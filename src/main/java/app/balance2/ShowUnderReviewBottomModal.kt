@@ -1,0 +1,8 @@
+package app.balance2
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The content lambda may be null, so consumers must handle an event with nothing to show.
+ */
+data class ShowUnderReviewBottomModal(val bottomSheetContent: (@Composable () -> Unit)?) : PaymentEvent

@@ -1,0 +1,8 @@
+package app.bank.display
+
+interface PermissionCallback {
+	/**
+	 * Carries the permissions that were not granted; an empty set means none were denied.
+	 */
+	fun onResult(deniedPermissions: Set<String>)
+}

@@ -1,0 +1,11 @@
+package app.bank.display
+
+import ee.J_2
+
+/**
+ * Callers receive both J_2 values here instead of creating their own.
+ */
+interface SchedulerProvider {
+    fun observeOn(): J_2
+    fun subscribeOn(): J_2
+}

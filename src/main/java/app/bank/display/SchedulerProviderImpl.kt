@@ -1,0 +1,15 @@
+package app.bank.display
+
+import ee.J_2
+
+/**
+ * Each call returns the same J_2 given at construction.
+ */
+class SchedulerProviderImpl(
+    private val observeOn: J_2,
+    private val subscribeOn: J_2,
+) : SchedulerProvider {
+    override fun observeOn(): J_2 = observeOn
+
+    override fun subscribeOn(): J_2 = subscribeOn
+}

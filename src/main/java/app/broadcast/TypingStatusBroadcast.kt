@@ -1,0 +1,13 @@
+package app.broadcast
+
+import app.callback.GroupChannelEventAdapter
+import app.channel.BaseChannel
+import app.channel.GroupChannel
+
+internal class TypingStatusBroadcast(private val channel: BaseChannel) :
+    (GroupChannelEventAdapter) -> Unit {
+    override fun invoke(handler: GroupChannelEventAdapter) {
+        // Throws ClassCastException unless the channel is a GroupChannel.
+        handler.onTypingStatusUpdated(channel as GroupChannel)
+    }
+}

@@ -1,0 +1,17 @@
+package app.callback
+
+import app.user.User2
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Authentication result callback; user and e are both nullable, so check each.
+ */
+interface AuthenticatedHandler {
+    /**
+     * Callback to receive the result of authenticating.
+     *
+     * @param user The current [User2] object.
+     * @param e Any [SendbirdException] that occurred during the authentication.
+     */
+    fun onAuthenticated(user: User2?, e: SendbirdException?)
+}

@@ -1,0 +1,11 @@
+package app.callback
+
+import app.channel.FeedChannel
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Yields a FeedChannel specifically, not a BaseChannel, even when e is set.
+ */
+interface ChannelResultHandler2 {
+    fun onResult(channel: FeedChannel, e: SendbirdException?)
+}

@@ -1,0 +1,10 @@
+package app.callback
+
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Carries only e, so its nullability is the sole signal of outcome.
+ */
+interface CompletionHandler {
+    fun onResult(e: SendbirdException?)
+}

@@ -1,0 +1,11 @@
+package app.callback
+
+import app.message.FileMessage
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Base for the progress, completion and file handlers, which redeclare this onResult.
+ */
+interface MessageSendHandler {
+    fun onResult(message: FileMessage, e: SendbirdException?)
+}

@@ -1,0 +1,6 @@
+package app.callback
+
+/**
+ * Collection handler interface based on [ChannelCollectionHandler].
+ */
+interface OpenChannelEventHandler : ChannelCollectionHandler

@@ -1,0 +1,11 @@
+package app.callback
+
+import com.sendbird.android.exception.SendbirdException
+import poll.Poll
+
+/**
+ * poll is non-null, so a Poll arrives even when e is set.
+ */
+interface PollResultHandler {
+    fun onResult(poll: Poll, e: SendbirdException?)
+}

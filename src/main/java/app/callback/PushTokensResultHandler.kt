@@ -1,0 +1,17 @@
+package app.callback
+
+import app.push.PushTokenType
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * pushTokens is typed MutableList. Among the results only token is nullable.
+ */
+interface PushTokensResultHandler {
+    fun onResult(
+        pushTokens: MutableList<String>,
+        type: PushTokenType,
+        hasMore: Boolean,
+        token: String?,
+        e: SendbirdException?
+    )
+}

@@ -1,0 +1,10 @@
+package app.callback
+
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * requestIds is non-null, so a list arrives even when e is set.
+ */
+interface RequestIdsResultHandler {
+    fun onResult(requestIds: List<String>, e: SendbirdException?)
+}

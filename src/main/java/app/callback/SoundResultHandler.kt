@@ -1,0 +1,10 @@
+package app.callback
+
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * sound is a non-null String, passed even when e is set.
+ */
+interface SoundResultHandler {
+    fun onResult(sound: String, e: SendbirdException?)
+}

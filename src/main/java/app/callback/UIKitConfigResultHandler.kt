@@ -1,0 +1,11 @@
+package app.callback
+
+import app.settings.UIKitConfiguration
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * uikitConfiguration is non-null, so it arrives even when e is set.
+ */
+interface UIKitConfigResultHandler {
+    fun onResult(uikitConfiguration: UIKitConfiguration, e: SendbirdException?)
+}

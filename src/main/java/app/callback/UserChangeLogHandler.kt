@@ -1,0 +1,17 @@
+package app.callback
+
+import app.user.User2
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Updated users arrive as User2 objects; deleted users arrive as ID strings only.
+ */
+interface UserChangeLogHandler {
+    fun onResult(
+        updatedUsers: List<User2>,
+        deletedUserIds: List<String>,
+        hasMore: Boolean,
+        token: String?,
+        e: SendbirdException?
+    )
+}

@@ -1,0 +1,17 @@
+package app.callback
+
+import app.user.User2
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Callback interface to fetch a list of users.
+ */
+interface UserListHandler {
+    /**
+     * Callback to receive the list of users.
+     *
+     * @param users The list of [User2] objects.
+     * @param e Any [SendbirdException] that occurred during the request.
+     */
+    fun onResult(users: List<User2?>?, e: SendbirdException?)
+}

@@ -1,0 +1,17 @@
+package app.callback
+
+import app.user.User2
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Callback interface to fetch a user.
+ */
+interface UserResultHandler {
+    /**
+     * Callback to receive the user.
+     *
+     * @param user The [User2] object.
+     * @param e Any [SendbirdException] that occurred during the request.
+     */
+    fun onResult(user: User2?, e: SendbirdException?)
+}

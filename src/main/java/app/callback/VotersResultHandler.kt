@@ -1,0 +1,11 @@
+package app.callback
+
+import app.user.User2
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Voters are User2 objects. The list is non-null even when e is set.
+ */
+interface VotersResultHandler {
+    fun onResult(voters: List<User2>, e: SendbirdException?)
+}

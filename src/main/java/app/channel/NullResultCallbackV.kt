@@ -1,0 +1,12 @@
+package app.channel
+
+import app.callback.CompletionHandler
+
+/**
+ * Stateless singleton; each call reports a null result to the handler.
+ */
+internal object NullResultCallbackV : (CompletionHandler) -> Unit {
+    override fun invoke(handler: CompletionHandler) {
+        handler.onResult(null)
+    }
+}

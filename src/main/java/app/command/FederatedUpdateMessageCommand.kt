@@ -1,0 +1,9 @@
+package app.command
+
+import app.commandtype.CommandType
+
+/**
+ * Shares old-value parsing with other update commands, tagged FEDI instead.
+ */
+internal class FederatedUpdateMessageCommand(payload: String) :
+    UpdateMessageCommand(CommandType.FEDI, payload)

@@ -1,0 +1,11 @@
+package app.command
+
+import app.commandtype.CommandType
+
+/**
+ * fromFallbackApi defaults to false, so plain construction marks a non-fallback command.
+ */
+internal class FileCommand(
+    payload: String,
+    fromFallbackApi: Boolean = false
+) : PayloadCommand(CommandType.FILE, payload, fromFallbackApi)

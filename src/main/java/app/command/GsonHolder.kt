@@ -1,0 +1,10 @@
+package app.command
+
+import com.google.gson.o_2
+
+/**
+ * One shared instance, created when the object is first accessed.
+ */
+internal object GsonHolder {
+    val gson = o_2()
+}

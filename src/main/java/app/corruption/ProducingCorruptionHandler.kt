@@ -1,0 +1,17 @@
+package app.corruption
+
+import B1.a_2
+import androidx.datastore.core.CorruptionException
+
+/**
+ * A corruption handler that produces a new data based on the provided [produceNewData] function.
+ */
+class ProducingCorruptionHandler<T : Any>(
+  private val produceNewData: (CorruptionException) -> T
+) : a_2<T> {
+
+  override suspend fun handleCorruption(ex: CorruptionException): T {
+    // Whatever produceNewData returns becomes the replacement; if it throws, that propagates.
+    return produceNewData.invoke(ex)
+  }
+}

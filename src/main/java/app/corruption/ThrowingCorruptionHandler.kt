@@ -1,0 +1,15 @@
+package app.corruption
+
+import B1.a_2
+import androidx.datastore.core.CorruptionException
+
+/**
+ * A corruption handler that always rethrows the [CorruptionException].
+ */
+class ThrowingCorruptionHandler<T : Any> : a_2<T> {
+
+  override suspend fun handleCorruption(ex: CorruptionException): T {
+    // Rethrowing yields no replacement value, so the exception reaches the caller.
+    throw ex
+  }
+}

@@ -1,0 +1,13 @@
+package app.database
+
+import android.database.sqlite.SQLiteDatabase
+
+internal fun <T> SQLiteDatabase.transaction(runnable: () -> T): T {
+    return try {
+        beginTransaction()
+        // If runnable throws, success is never marked, so endTransaction rolls back.
+        runnable().also { setTransactionSuccessful() }
+    } finally {
+        endTransaction()
+    }
+}

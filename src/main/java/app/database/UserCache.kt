@@ -1,0 +1,15 @@
+package app.database
+
+import user.User2
+
+/**
+ * In memory, update* changes only users already cached, while upsert* also inserts new ones.
+ */
+interface UserCache {
+    fun clearMemoryCache()
+    fun clearDb(): Boolean
+    fun getUserFromMemCache(userId: String): User2?
+    fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User2>
+    fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User2>
+    fun deleteUsersFromMemCache(userIds: List<String>): List<User2>
+}

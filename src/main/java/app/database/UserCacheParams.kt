@@ -1,0 +1,11 @@
+package app.database
+
+import user.User2
+
+/**
+ * Used for upsert and update operation to [UserCache]
+ */
+data class UserCacheParams(
+    val user: User2,
+    val updatedAt: Long,
+)

@@ -1,0 +1,6 @@
+package app.delivery.pickup
+
+/**
+ * Holds no members.
+ */
+object PriceAdjustConstants

@@ -1,0 +1,17 @@
+package app.designsystem.component
+
+import app.util2.isNotNullNorBlank
+import java.io.File
+
+data class MvlImageData(
+    var index: Int = 0,
+    var file: File? = null,
+    var imageUrl: String? = null,
+    var needLoading: Boolean = false
+) {
+    /**
+     * True when there is a local file, a non-blank URL, or a pending load.
+     */
+    val hasFile: Boolean
+        get() = file != null || isNotNullNorBlank(imageUrl) || needLoading
+}

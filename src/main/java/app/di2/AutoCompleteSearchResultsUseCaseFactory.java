@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.autocomplete.usecase.AutoCompleteSearchResultsUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+import app.driver.repository.PlaceRepositoryImpl;
+
+/**
+ * Supplies AutoCompleteSearchResultsUseCase. It shares the PlaceRepositoryImpl input type with the
+ * search-detail factory, but each factory asks its own provider on every get().
+ */
+public final class AutoCompleteSearchResultsUseCaseFactory implements Factory<AutoCompleteSearchResultsUseCase> {
+  private final Provider<L_2> dispatcher;
+
+  private final Provider<PlaceRepositoryImpl> searchParamsProvider;
+
+  public AutoCompleteSearchResultsUseCaseFactory(Provider<L_2> dispatcher,
+      Provider<PlaceRepositoryImpl> searchParamsProvider) {
+    this.dispatcher = dispatcher;
+    this.searchParamsProvider = searchParamsProvider;
+  }
+
+  @Override
+  public AutoCompleteSearchResultsUseCase get() {
+    return providesAutoCompleteSearchResultsUseCase(dispatcher.get(), searchParamsProvider.get());
+  }
+
+  public static AutoCompleteSearchResultsUseCaseFactory create(
+      Provider<L_2> dispatcher,
+      Provider<PlaceRepositoryImpl> searchParamsProvider) {
+    return new AutoCompleteSearchResultsUseCaseFactory(dispatcher, searchParamsProvider);
+  }
+
+  /**
+   * Static route for callers holding both values. A null module result throws
+   * NullPointerException.
+   */
+  public static AutoCompleteSearchResultsUseCase providesAutoCompleteSearchResultsUseCase(
+      L_2 dispatcher, PlaceRepositoryImpl searchParamsProvider) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesAutoCompleteSearchResultsUseCase(dispatcher, searchParamsProvider));
+  }
+}

@@ -1,0 +1,65 @@
+package app.di2;
+
+import app.driver.repository.DriverRepositoryImpl;
+import app.bank.display.AppResources;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import driver.usecase.CheckDriverStatusUnapprovedUseCase;
+import kotlinx.coroutines.L_2;
+import usecase.SupportEmailUseCase;
+
+/**
+ * Dagger Factory for CheckDriverStatusUnapprovedUseCase, built from four providers.
+ */
+public final class CheckDriverStatusForSideMenuUseCaseFactory implements Factory<CheckDriverStatusUnapprovedUseCase> {
+  private final Le.a_2<L_2> dispatcherProvider;
+
+  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+
+  /**
+   * Holds a SupportEmailUseCase, not settings, and fills the supportEmailUseCase argument.
+   */
+  private final Le.a_2<SupportEmailUseCase> settingsProvider;
+
+  /**
+   * Supplies the AppResources argument.
+   */
+  private final Le.a_2<AppResources> serviceProvider;
+
+  public CheckDriverStatusForSideMenuUseCaseFactory(
+      Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<DriverRepositoryImpl> repositoryProvider,
+      Le.a_2<SupportEmailUseCase> settingsProvider,
+      Le.a_2<AppResources> serviceProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  /**
+   * The four providers are resolved left to right on each call. Argument position, not field name,
+   * decides which parameter each one fills.
+   */
+  @Override
+  public CheckDriverStatusUnapprovedUseCase get() {
+    return providesCheckDriverStatusFroSideMenuUseCase(dispatcherProvider.get(), repositoryProvider.get(), settingsProvider.get(), serviceProvider.get());
+  }
+
+  public static CheckDriverStatusForSideMenuUseCaseFactory create(
+      Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<DriverRepositoryImpl> repositoryProvider,
+      Le.a_2<SupportEmailUseCase> settingsProvider,
+      Le.a_2<AppResources> serviceProvider) {
+    return new CheckDriverStatusForSideMenuUseCaseFactory(dispatcherProvider, repositoryProvider, settingsProvider, serviceProvider);
+  }
+
+  /**
+   * A null from the module throws NullPointerException.
+   */
+  public static CheckDriverStatusUnapprovedUseCase providesCheckDriverStatusFroSideMenuUseCase(
+      L_2 dispatcher, DriverRepositoryImpl repository,
+      SupportEmailUseCase supportEmailUseCase, AppResources appResources) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckDriverStatusFroSideMenuUseCase(dispatcher, repository, supportEmailUseCase, appResources));
+  }
+}

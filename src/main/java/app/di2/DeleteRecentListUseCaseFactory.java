@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.driver.repository.DriverRepositoryImpl;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+import recentlocations.DeleteRecentLocation;
+
+/**
+ * The supplied type is DeleteRecentLocation, so injection sites ask for that type. It needs
+ * DriverRepositoryImpl by its concrete class.
+ */
+public final class DeleteRecentListUseCaseFactory implements Factory<DeleteRecentLocation> {
+  private final Provider<L_2> dispatcherProvider;
+
+  private final Provider<DriverRepositoryImpl> dependencyProvider;
+
+  public DeleteRecentListUseCaseFactory(Provider<L_2> dispatcherProvider,
+      Provider<DriverRepositoryImpl> dependencyProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public DeleteRecentLocation get() {
+    return providesDeleteRecentListUseCase(dispatcherProvider.get(), dependencyProvider.get());
+  }
+
+  public static DeleteRecentListUseCaseFactory create(
+      Provider<L_2> dispatcherProvider,
+      Provider<DriverRepositoryImpl> dependencyProvider) {
+    return new DeleteRecentListUseCaseFactory(dispatcherProvider, dependencyProvider);
+  }
+
+  /**
+   * Static path for callers that already hold both values. A null result raises
+   * NullPointerException.
+   */
+  public static DeleteRecentLocation providesDeleteRecentListUseCase(L_2 dispatcher,
+      DriverRepositoryImpl dependency) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDeleteRecentListUseCase(dispatcher, dependency));
+  }
+}

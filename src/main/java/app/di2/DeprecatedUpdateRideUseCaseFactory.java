@@ -1,0 +1,41 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+import app.driver.repository.OrderRepository;
+import ride.usecase.DeprecatedUpdateRideUseCase;
+
+/**
+ * Factory for DeprecatedUpdateRideUseCase, built by UseCaseModule from scope and an
+ * OrderRepository.
+ */
+public final class DeprecatedUpdateRideUseCaseFactory implements Factory<DeprecatedUpdateRideUseCase> {
+  private final Provider<L_2> scope;
+
+  private final Provider<OrderRepository> rideRepository;
+
+  public DeprecatedUpdateRideUseCaseFactory(Provider<L_2> scope,
+      Provider<OrderRepository> rideRepository) {
+    this.scope = scope;
+    this.rideRepository = rideRepository;
+  }
+
+  public static DeprecatedUpdateRideUseCaseFactory create(Provider<L_2> scope,
+      Provider<OrderRepository> rideRepository) {
+    return new DeprecatedUpdateRideUseCaseFactory(scope, rideRepository);
+  }
+
+  public static DeprecatedUpdateRideUseCase provideDeprecatedUpdateRideUseCase(
+      L_2 scope, OrderRepository rideRepository) {
+    // A null module result throws NullPointerException at provision time.
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeprecatedUpdateRideUseCase(scope, rideRepository));
+  }
+
+  @Override
+  public DeprecatedUpdateRideUseCase get() {
+    // Both providers are resolved on every call, and no instance is kept.
+    return provideDeprecatedUpdateRideUseCase(scope.get(), rideRepository.get());
+  }
+}

@@ -1,0 +1,50 @@
+package app.di2;
+
+import app.driver.repository.DriverRepositoryImpl;
+import app.driver.repository.InboxRepositoryImpl;
+import app.inbox.GetBannerUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+
+/**
+ * Produces GetBannerUseCase from a dispatcher, DriverRepositoryImpl and InboxRepositoryImpl, which
+ * is stored as bannerRepository.
+ */
+public final class GetBannerUseCaseFactory implements Factory<GetBannerUseCase> {
+    private final Provider<L_2> dispatcher;
+    private final Provider<DriverRepositoryImpl> repository;
+    private final Provider<InboxRepositoryImpl> bannerRepository;
+
+    public GetBannerUseCaseFactory(
+            Provider<L_2> dispatcherProvider,
+            Provider<DriverRepositoryImpl> repositoryProvider,
+            Provider<InboxRepositoryImpl> bannerRepositoryProvider) {
+        this.dispatcher = dispatcherProvider;
+        this.repository = repositoryProvider;
+        this.bannerRepository = bannerRepositoryProvider;
+    }
+
+    public static GetBannerUseCaseFactory create(
+            Provider<L_2> dispatcherProvider,
+            Provider<DriverRepositoryImpl> repositoryProvider,
+            Provider<InboxRepositoryImpl> bannerRepositoryProvider) {
+        return new GetBannerUseCaseFactory(dispatcherProvider, repositoryProvider, bannerRepositoryProvider);
+    }
+
+    /**
+     * Callable with resolved inputs. A null from UseCaseModule becomes a NullPointerException.
+     */
+    public static GetBannerUseCase providesGetBannerUseCase(
+            L_2 dispatcher, DriverRepositoryImpl repository, InboxRepositoryImpl bannerRepository) {
+        return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetBannerUseCase(dispatcher, repository, bannerRepository));
+    }
+
+    @Override
+    public GetBannerUseCase get() {
+        // All three providers are asked on every call, in declaration order. Any sharing depends
+        // on those providers.
+        return providesGetBannerUseCase(dispatcher.get(), repository.get(), bannerRepository.get());
+    }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.driver.repository.RateRepositoryImpl;
+import app.rating.ReviewTagUseCase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.L_2;
+
+/**
+ * Dagger Factory for ReviewTagUseCase, fed by RateRepositoryImpl.
+ */
+public final class GetReviewTagsUseCaseFactory implements Factory<ReviewTagUseCase> {
+  private final Le.a_2<L_2> dispatcherProvider;
+
+  private final Le.a_2<RateRepositoryImpl> repositoryProvider;
+
+  public GetReviewTagsUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<RateRepositoryImpl> repositoryProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  /**
+   * Each call resolves both providers again. The class itself holds no built instance.
+   */
+  @Override
+  public ReviewTagUseCase get() {
+    return provideGetReviewTagsUseCase(dispatcherProvider.get(), repositoryProvider.get());
+  }
+
+  public static GetReviewTagsUseCaseFactory create(
+      Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<RateRepositoryImpl> repositoryProvider) {
+    return new GetReviewTagsUseCaseFactory(dispatcherProvider, repositoryProvider);
+  }
+
+  /**
+   * Callable without a factory. A null result from the module throws NullPointerException.
+   */
+  public static ReviewTagUseCase provideGetReviewTagsUseCase(L_2 dispatcher,
+      RateRepositoryImpl rateRepository) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetReviewTagsUseCase(dispatcher, rateRepository));
+  }
+}

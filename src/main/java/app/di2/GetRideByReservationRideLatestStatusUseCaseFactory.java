@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.driver.repository.OrderRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.L_2;
+import ride.usecase.RideLatestStatus;
+
+/**
+ * Dagger Factory whose product type is RideLatestStatus, not a class named after the factory.
+ */
+public final class GetRideByReservationRideLatestStatusUseCaseFactory implements Factory<RideLatestStatus> {
+  private final Le.a_2<L_2> dispatcherProvider;
+
+  private final Le.a_2<OrderRepository> repositoryProvider;
+
+  public GetRideByReservationRideLatestStatusUseCaseFactory(
+      Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<OrderRepository> repositoryProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  /**
+   * Each call resolves both providers again before calling the module.
+   */
+  @Override
+  public RideLatestStatus get() {
+    return provideGetRideByReservationRideLatestStatusUseCase(dispatcherProvider.get(), repositoryProvider.get());
+  }
+
+  public static GetRideByReservationRideLatestStatusUseCaseFactory create(
+      Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<OrderRepository> repositoryProvider) {
+    return new GetRideByReservationRideLatestStatusUseCaseFactory(dispatcherProvider, repositoryProvider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException here.
+   */
+  public static RideLatestStatus provideGetRideByReservationRideLatestStatusUseCase(
+      L_2 dispatcher, OrderRepository repository) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetRideByReservationRideLatestStatusUseCase(dispatcher, repository));
+  }
+}

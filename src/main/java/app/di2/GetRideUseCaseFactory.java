@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.driver.repository.OrderRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.L_2;
+import ride.usecase.GetRideUseCase;
+
+/**
+ * Dagger Factory for GetRideUseCase, built from a dispatcher and an OrderRepository.
+ */
+public final class GetRideUseCaseFactory implements Factory<GetRideUseCase> {
+  private final Le.a_2<L_2> dispatcherProvider;
+
+  private final Le.a_2<OrderRepository> repositoryProvider;
+
+  public GetRideUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<OrderRepository> repositoryProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  /**
+   * Resolves both providers on every call before calling the module.
+   */
+  @Override
+  public GetRideUseCase get() {
+    return provideGetRideUseCase(dispatcherProvider.get(), repositoryProvider.get());
+  }
+
+  public static GetRideUseCaseFactory create(Le.a_2<L_2> dispatcherProvider,
+      Le.a_2<OrderRepository> repositoryProvider) {
+    return new GetRideUseCaseFactory(dispatcherProvider, repositoryProvider);
+  }
+
+  /**
+   * Usable without a factory. Throws NullPointerException if the module returns null.
+   */
+  public static GetRideUseCase provideGetRideUseCase(L_2 dispatcher,
+      OrderRepository repository) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetRideUseCase(dispatcher, repository));
+  }
+}

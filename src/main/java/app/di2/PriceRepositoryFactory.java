@@ -1,0 +1,38 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import price.PriceDataSource;
+import ride.api.PriceFormatService;
+
+/**
+ * Dagger Factory for PriceDataSource. It goes through DatabaseModule.Companion and takes no
+ * dispatcher.
+ */
+public final class PriceRepositoryFactory implements Factory<PriceDataSource> {
+  /**
+   * Holds the PriceFormatService passed as dataSource.
+   */
+  private final Le.a_2<PriceFormatService> dataSourceProvider;
+
+  public PriceRepositoryFactory(Le.a_2<PriceFormatService> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public PriceDataSource get() {
+    return providePriceRepository(dataSourceProvider.get());
+  }
+
+  public static PriceRepositoryFactory create(
+      Le.a_2<PriceFormatService> dataSourceProvider) {
+    return new PriceRepositoryFactory(dataSourceProvider);
+  }
+
+  /**
+   * A null result throws NullPointerException.
+   */
+  public static PriceDataSource providePriceRepository(PriceFormatService dataSource) {
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.Companion.providePriceRepository(dataSource));
+  }
+}

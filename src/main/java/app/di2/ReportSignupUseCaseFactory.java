@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.driver.repository.IssueTicketRepositoryImpl;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import driver.usecase.issuereport.ReportSubmitSignupUseCase;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+
+/**
+ * The supplied type is ReportSubmitSignupUseCase, so injection sites ask for that type. It is
+ * built from an L_2 value and IssueTicketRepositoryImpl, the same inputs as the issue-ticket
+ * factories.
+ */
+public final class ReportSignupUseCaseFactory implements Factory<ReportSubmitSignupUseCase> {
+  private final Provider<L_2> dispatcherProvider;
+
+  private final Provider<IssueTicketRepositoryImpl> dependencyProvider;
+
+  public ReportSignupUseCaseFactory(Provider<L_2> dispatcherProvider,
+      Provider<IssueTicketRepositoryImpl> dependencyProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public ReportSubmitSignupUseCase get() {
+    return provideReportSignupUseCase(dispatcherProvider.get(), dependencyProvider.get());
+  }
+
+  public static ReportSignupUseCaseFactory create(Provider<L_2> dispatcherProvider,
+      Provider<IssueTicketRepositoryImpl> dependencyProvider) {
+    return new ReportSignupUseCaseFactory(dispatcherProvider, dependencyProvider);
+  }
+
+  /**
+   * A null from the module raises NullPointerException.
+   */
+  public static ReportSubmitSignupUseCase provideReportSignupUseCase(
+      L_2 dispatcher, IssueTicketRepositoryImpl dependency) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReportSignupUseCase(dispatcher, dependency));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.driver.repository.DriverRepositoryImpl;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import driver.referral.SendPushCompleteFirstTripUseCase;
+import javax.inject.Provider;
+import kotlinx.coroutines.L_2;
+
+/**
+ * Builds SendPushCompleteFirstTripUseCase from a scope and the driver repository. Every get()
+ * calls UseCaseModule anew.
+ */
+public final class SendPushCompleteFirstTripUseCaseFactory implements Factory<SendPushCompleteFirstTripUseCase> {
+  private final Provider<L_2> scope;
+
+  private final Provider<DriverRepositoryImpl> repository;
+
+  public SendPushCompleteFirstTripUseCaseFactory(Provider<L_2> scope,
+      Provider<DriverRepositoryImpl> repository) {
+    this.scope = scope;
+    this.repository = repository;
+  }
+
+  @Override
+  public SendPushCompleteFirstTripUseCase get() {
+    return provideSendPushCompleteFirstTripUseCase(scope.get(), repository.get());
+  }
+
+  public static SendPushCompleteFirstTripUseCaseFactory create(
+      Provider<L_2> scope, Provider<DriverRepositoryImpl> repository) {
+    return new SendPushCompleteFirstTripUseCaseFactory(scope, repository);
+  }
+
+  public static SendPushCompleteFirstTripUseCase provideSendPushCompleteFirstTripUseCase(
+      L_2 scope, DriverRepositoryImpl repository) {
+    // The module result goes through a null check that throws NullPointerException, so a null use
+    // case is never injected.
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSendPushCompleteFirstTripUseCase(scope, repository));
+  }
+}

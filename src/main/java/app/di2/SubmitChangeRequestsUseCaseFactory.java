@@ -1,0 +1,43 @@
+package app.di2;
+
+import inject.Provider;
+import dagger.Factory;
+import dagger.Preconditions;
+import app.driver.repository.DriverRepositoryImpl;
+import driver.usecase.UploadDriverDocumentUseCase2;
+import kotlinx.coroutines.L_2;
+
+/**
+ * Binds UploadDriverDocumentUseCase2. The module method that builds it is
+ * providesSubmitChangeRequestsUseCase, so look it up by that name.
+ */
+public final class SubmitChangeRequestsUseCaseFactory implements Factory<UploadDriverDocumentUseCase2> {
+  private final Provider<L_2> dispatcher;
+
+  private final Provider<DriverRepositoryImpl> repository;
+
+  public SubmitChangeRequestsUseCaseFactory(Provider<L_2> dispatcher,
+      Provider<DriverRepositoryImpl> repository) {
+    this.dispatcher = dispatcher;
+    this.repository = repository;
+  }
+
+  public static SubmitChangeRequestsUseCaseFactory create(
+      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> repository) {
+    return new SubmitChangeRequestsUseCaseFactory(dispatcher, repository);
+  }
+
+  /**
+   * Takes the concrete DriverRepositoryImpl, so the graph must be able to supply that class
+   * itself.
+   */
+  public static UploadDriverDocumentUseCase2 providesSubmitChangeRequestsUseCase(
+      L_2 dispatcher, DriverRepositoryImpl repository) {
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSubmitChangeRequestsUseCase(dispatcher, repository));
+  }
+
+  @Override
+  public UploadDriverDocumentUseCase2 get() {
+    return providesSubmitChangeRequestsUseCase(dispatcher.get(), repository.get());
+  }
+}

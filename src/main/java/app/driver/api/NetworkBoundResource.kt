@@ -1,0 +1,66 @@
+package app.driver.api
+
+import android.annotation.SuppressLint
+import app.ui.getErrorResponse
+import app.ui.toErrorResponse
+import ee.B_2
+import ee.D_2
+import retrofit2.HttpException
+import webview.Optional
+
+/**
+ * Resource 와 Cache 또는 Local 에 저장된 data 와의 연결이 필요한 경우 해당 Class 로 처리
+ */
+@SuppressLint("CheckResult")
+abstract class NetworkBoundResource<T> {
+
+    protected open fun loadLocal(): B_2<Optional<T>> = B_2.just(Optional(null))
+
+    protected open fun shouldFetch(data: T?): Boolean = true
+
+    protected abstract fun loadRemote(): B_2<T>
+
+    private val resultObservable = B_2.create<Resource<T>> { emitResultStream(it) }
+
+    fun asObservable(): B_2<Resource<T>> = resultObservable
+
+    private fun emitResultStream(emitter: D_2<Resource<T>>) {
+        // Loading always comes first, before any local or remote result.
+        emitter.onNext(Resource.ResourceLoading)
+
+        loadLocal().subscribe {
+            dispatchCachedOrRemote(it, emitter)
+        }
+    }
+
+    private fun dispatchCachedOrRemote(optional: Optional<T>, emitter: D_2<Resource<T>>) {
+        val data = optional.value
+
+        // Remote is loaded when shouldFetch asks for it, or when local data is null or an empty
+        // collection. Otherwise the cached value is the only result.
+        if (shouldFetch(data) || data == null || data is Collection<*> && data.isEmpty()) {
+            loadRemote().subscribe(
+                { emitRemoteSuccess(emitter, it) },
+                { emitRemoteError(emitter, it) }
+            )
+        } else {
+            emitter.onNext(Resource.Success(data))
+            emitter.onComplete()
+        }
+    }
+
+    private fun emitRemoteSuccess(emitter: D_2<Resource<T>>, dto: T) {
+        emitter.onNext(Resource.Success(dto))
+        emitter.onComplete()
+    }
+
+    private fun emitRemoteError(emitter: D_2<Resource<T>>, throwable: Throwable) {
+        // The parsed HTTP error body is used first. Other throwables, or an HTTP error without a
+        // body, fall back to getErrorResponse.
+        val errorResponse = (throwable as? HttpException)?.response()?.errorBody()?.toErrorResponse()
+                ?: throwable.getErrorResponse()
+
+        emitter.onNext(Resource.Error(errorResponse))
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,18 @@
+package app.driver.features
+
+import L6.c_2
+
+/**
+ * Three separate non-nullable flags, each keyed by a string equal to its own property name.
+ */
+data class PetServiceStatusResponse(
+    @c_2(PET_SERVICE_AVAILABLE_KEY) val petServiceAvailable: Boolean,
+    @c_2(PET_SERVICE_TOGGLE_AVAILABLE_KEY) val petServiceToggleAvailable: Boolean,
+    @c_2(PET_SERVICE_VISIBLE_KEY) val petServiceVisible: Boolean
+){
+    companion object {
+        private const val PET_SERVICE_AVAILABLE_KEY = "petServiceAvailable"
+        private const val PET_SERVICE_TOGGLE_AVAILABLE_KEY = "petServiceToggleAvailable"
+        private const val PET_SERVICE_VISIBLE_KEY = "petServiceVisible"
+    }
+}

@@ -1,0 +1,18 @@
+package app.emoji
+
+import endpoint.ApiEndpoint
+import request.ApiRequest2
+
+class EmojiCategoriesConfig : ApiRequest2 {
+
+    /**
+     * The setter is private and never called here, so this stays false.
+     */
+    override var isCurrentUserRequired: Boolean = false
+        private set
+
+    /**
+     * A fixed URL with no placeholders to fill in.
+     */
+    override val url: String = ApiEndpoint.EMOJI_CATEGORIES.publicUrl()
+}

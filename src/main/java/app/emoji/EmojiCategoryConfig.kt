@@ -1,0 +1,18 @@
+package app.emoji
+
+import endpoint.ApiEndpoint
+import request.ApiRequest2
+
+internal class EmojiCategoryConfig(
+    emojiCategoryId: Long,
+) : ApiRequest2 {
+
+    override var isCurrentUserRequired: Boolean = false
+        private set
+
+    /**
+     * The id is substituted into the endpoint template via String.format.
+     */
+    override val url: String = ApiEndpoint.EMOJI_CATEGORY.publicUrl()
+        .format(emojiCategoryId)
+}

@@ -1,0 +1,16 @@
+package app.emoji
+
+import endpoint.ApiEndpoint
+import request.ApiRequest2
+
+internal class EmojiConfig(key: String) : ApiRequest2 {
+
+    override var isCurrentUserRequired: Boolean = false
+        private set
+
+    /**
+     * The key is substituted into the endpoint template via String.format.
+     */
+    override val url: String = ApiEndpoint.EMOJI.publicUrl()
+        .format(key)
+}

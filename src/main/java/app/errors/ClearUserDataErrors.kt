@@ -1,0 +1,10 @@
+package app.errors
+
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * True for any code SendbirdException treats as token-revoked, and also for ERR_INVALID_TOKEN.
+ */
+fun SendbirdException.isClearUserDataErrorCode(): Boolean {
+    return SendbirdException.isTokenRevokeError(code) || code == ErrorCodes.ERR_INVALID_TOKEN
+}

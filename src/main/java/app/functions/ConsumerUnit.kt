@@ -1,0 +1,15 @@
+package app.functions
+
+import ke.o_2
+
+/**
+ * Discards any value, including null; apply routes straight to consume.
+ */
+object ConsumerUnit : o_2<Any?, Unit> {
+    override fun apply(it: Any?) {
+        consume(it)
+    }
+
+    fun consume(ignored: Any?) {
+    }
+}

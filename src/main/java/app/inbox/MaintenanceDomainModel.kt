@@ -1,0 +1,11 @@
+package app.inbox
+
+/**
+ * startAt and endAt are nullable independently of isBlocked.
+ */
+data class MaintenanceDomainModel(
+    val isBlocked: Boolean,
+    val description: String?,
+    val startAt: Long?,
+    val endAt: Long?,
+)

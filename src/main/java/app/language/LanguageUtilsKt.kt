@@ -1,0 +1,34 @@
+package app.language
+
+import P0.M_2
+import P0.d_2
+import java.util.Locale
+import theme.FontWeights
+
+/**
+ * A blank query returns the name with no style. Otherwise every case-insensitive match is bolded.
+ */
+fun getHighlightedText(language: LanguageInfo, query: String): d_2 {
+    return if (query.isBlank()) {
+        d_2(language.nameEnglish)
+    } else {
+        val text = language.nameEnglish
+        val annotated = d_2.a_2()
+        annotated.append(text)
+
+        var startIndex = text.indexOf(query, 0, ignoreCase = true)
+        while (startIndex >= 0) {
+            // For "English" and query "ish", the match at 4 bolds the range 4 to 7.
+            val endIndex = startIndex + query.length
+            annotated.addStyle(M_2(fontWeight = FontWeights.bold), startIndex, endIndex)
+            // the next search starts one character further, so overlapping matches are highlighted too
+            startIndex = text.indexOf(query, startIndex + 1, ignoreCase = true)
+        }
+
+        annotated.toAnnotatedString()
+    }
+}
+
+fun LanguageInfo.toLocale(): Locale {
+    return Locale(code)
+}

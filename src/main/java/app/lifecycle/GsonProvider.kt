@@ -1,0 +1,44 @@
+package app.lifecycle
+
+import app.message.MessageMetaArray
+import app.user.Member
+import app.user.MutedUser
+import app.user.Participant
+import app.user.Sender2
+import app.user.User2
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.sendbird.android.internal.serializer.b_2
+import java.io.File
+import app.chatmain.o_2
+
+/**
+ * One shared Gson with the custom type adapters registered below.
+ */
+object GsonProvider {
+    val gson: Gson =
+        GsonBuilder()
+            .registerTypeAdapter(File::class.java, b_2())
+            .registerTypeAdapter(MessageMetaArray::class.java, MessageMetaArray.MessageMetaArrayAdapter())
+            .registerTypeAdapter(User2::class.java, User2.UserAdapter())
+            .registerTypeAdapter(Member::class.java, Member.MemberAdapter())
+            .registerTypeAdapter(MutedUser::class.java, MutedUser.MutedUserAdapter())
+            .registerTypeAdapter(Sender2::class.java, Sender2.Sender2Adapter())
+            .registerTypeAdapter(Participant::class.java, Participant.ParticipantAdapter())
+            .setExclusionStrategies(
+                object : ExclusionStrategy {
+                    // No field is excluded by its own attributes; only the class check below
+                    // excludes anything.
+                    override fun shouldSkipField(f: FieldAttributes): Boolean = false
+
+                    // Objects of o_2 are never serialized or deserialized, and fields declared
+                    // with that type are skipped.
+                    override fun shouldSkipClass(clazz: Class<*>): Boolean {
+                        return clazz == o_2::class.java
+                    }
+                },
+            )
+            .create()
+}

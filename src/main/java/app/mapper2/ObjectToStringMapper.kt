@@ -1,0 +1,11 @@
+package app.mapper2
+
+import input.InputValue
+import options.Options
+
+class ObjectToStringMapper : DataMapper<InputValue, String> {
+    override fun map(data: InputValue, options: Options): String {
+        // Uses InputValue's own toString, so the result is never null.
+        return data.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package app.message.changelog
+
+import app.channel.BaseChannel
+import app.message2.MessageChunk
+
+/**
+ * Carries the message chunks that were already fetched for the channel.
+ */
+class ChunksFetchedTrigger(
+    channel: BaseChannel,
+    trigger: SyncTrigger,
+    val fetchedChunks: List<MessageChunk>
+) : SyncEvent(channel, trigger)

@@ -1,0 +1,14 @@
+package app.message2
+
+// null if both are null
+fun MessageChunk?.mergedOrNew(newChunk: MessageChunk?): MessageChunk? {
+    val originalChunk = this
+    return if (originalChunk == null) {
+        newChunk
+    } else {
+        // If the chunks do not intersect, the original is returned unchanged and newChunk is
+        // dropped.
+        originalChunk.merge(newChunk)
+        originalChunk
+    }
+}

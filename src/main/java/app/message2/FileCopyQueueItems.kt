@@ -1,0 +1,30 @@
+package app.message2
+
+import app.command.MessageFactory
+import app.message.FileMessage
+import app.message.MessageKind
+
+/**
+ * Builds a queue item whose command comes from both the pending and the original message. Its
+ * result is reported through onFileMessageSent.
+ */
+internal fun FileMessageTask<FileMessage>.createCopyQueueItem(
+    originalMessage: FileMessage
+): FileMessageQueue.QueueItem<FileMessage> = FileMessageQueue.QueueItem(
+    this,
+    false,
+    MessageFactory.createFILE(channel, pendingMessage, originalMessage),
+    this::onFileMessageSent
+)
+
+/**
+ * Same as above, but for MessageKind, using createFILEForMFM.
+ */
+internal fun FileMessageTask<MessageKind>.createCopyQueueItem(
+    originalMessage: MessageKind
+): FileMessageQueue.QueueItem<MessageKind> = FileMessageQueue.QueueItem(
+    this,
+    false,
+    MessageFactory.createFILEForMFM(channel, pendingMessage, originalMessage),
+    this::onFileMessageSent
+)

@@ -1,0 +1,20 @@
+package app.message2
+
+import app.channel.BaseChannel
+import app.message.BaseMessage
+import com.sendbird.android.exception.SendbirdException
+
+/**
+ * Forwards a send failure and its exception, unchanged, to MessageSenderImpl.onSendMessageFailed.
+ */
+private class SendFailedHandler(private val messageSender: MessageSenderImpl) :
+    (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit {
+    override fun invoke(
+        channel: BaseChannel,
+        bm: BaseMessage,
+        e: SendbirdException,
+        resultHandler: Any?
+    ) {
+        messageSender.onSendMessageFailed(channel, bm, e, resultHandler)
+    }
+}

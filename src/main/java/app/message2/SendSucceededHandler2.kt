@@ -1,0 +1,25 @@
+package app.message2
+
+import app.channel.BaseChannel
+import app.message.BaseMessage
+
+/**
+ * Forwards a send success, with its resend flag and result handler, unchanged to
+ * MessageSenderImpl.
+ */
+private class SendSucceededHandler2(private val messageSender: MessageSenderImpl) :
+    (BaseChannel, BaseMessage, Boolean, Any?) -> Unit {
+    override fun invoke(
+        channel: BaseChannel,
+        bm: BaseMessage,
+        shouldResend: Boolean,
+        resultHandler: Any?
+    ) {
+        messageSender.onSendMessageSucceeded(
+            channel,
+            bm,
+            shouldResend,
+            resultHandler
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.migration
+
+import j2.h_2
+
+/**
+ * One step from startVersion to endVersion, applied by migrate on db.
+ */
+abstract class Migration(
+    @JvmField val startVersion: Int,
+    @JvmField @Suppress("MemberVisibilityCanBePrivate") val endVersion:
+    Int
+) {
+    abstract fun migrate(db: h_2)
+}

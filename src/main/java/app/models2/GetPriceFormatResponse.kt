@@ -1,0 +1,14 @@
+package app.models2
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable through kotlinx.parcelize. The policies list is non-null, so an empty list means
+ * there are no display policies.
+ */
+@Parcelize
+data class GetPriceFormatResponse(
+    @c_2("policies") val policies: List<PriceDisplayPolicy>,
+) : Parcelable

@@ -1,0 +1,3 @@
+package app.models2
+
+enum class StopType { PickUp, DropOff }

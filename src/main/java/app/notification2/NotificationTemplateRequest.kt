@@ -1,0 +1,21 @@
+package app.notification2
+
+import app.json.urlEncodeUtf8
+import request.ApiRequest2
+import endpoint.ApiEndpoint
+
+class NotificationTemplateRequest(key: String) : ApiRequest2 {
+    /**
+     * The key is URL-encoded as UTF-8 before it fills the format pattern of the endpoint URL.
+     */
+    override val url: String = run {
+        String.format(
+            ApiEndpoint.NOTIFICATIONS_TEMPLATES_TEMPLATEID.publicUrl(),
+            urlEncodeUtf8(key)
+        )
+    }
+
+    override val isCurrentUserRequired: Boolean
+        get() = false
+
+}

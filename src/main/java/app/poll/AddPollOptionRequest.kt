@@ -1,0 +1,54 @@
+package app.poll
+
+import http.HttpRequestBody
+import app.channel.ChannelType
+import app.json.toRequestBody
+import com.google.gson.JsonObject
+import request.ChannelMetadataApi
+import endpoint.ApiEndpoint
+import user.User
+
+/**
+ * Adds an option to a poll. pollId is used only in the URL, while the channel type and URL travel
+ * in the JSON body with the text.
+ */
+class AddPollOptionRequest(
+    pollId: Long,
+    channelType: ChannelType,
+    channelUrl: String,
+    val text: String,
+    override val currentUser: User?
+) : ChannelMetadataApi {
+    val channelType: ChannelType
+    val channelUrl: String
+    override val url: String
+
+    override val requestBody: HttpRequestBody
+        get() {
+            val jsonObject = JsonObject()
+            jsonObject.addProperty(
+                "text",
+                text
+            )
+            jsonObject.addProperty(
+                "channel_type",
+                channelType.value
+            )
+            jsonObject.addProperty(
+                "channel_url",
+                channelUrl
+            )
+            return jsonObject.toRequestBody()
+        }
+
+    init {
+        this.channelType = channelType
+        this.channelUrl = channelUrl
+        // pollId is substituted into the endpoint template's placeholder. The endpoint is fixed
+        // once at construction.
+        url = String.format(
+            ApiEndpoint.POLLS_POLLID_OPTIONS.publicUrl(),
+            pollId
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.poll
+
+import request.ChannelApi
+import endpoint.ApiEndpoint
+import user.User
+
+class PollOptionRequest(pollId: Long, pollOptionId: Long, override val currentUser: User?) :
+    ChannelApi {
+    override val url: String
+
+    init {
+        // pollId and pollOptionId fill the template's placeholders in that order.
+        url = String.format(
+            ApiEndpoint.POLLS_POLLID_OPTIONS_OPTIONID.publicUrl(),
+            pollId, pollOptionId
+        )
+    }
+}

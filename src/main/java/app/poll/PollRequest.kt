@@ -1,0 +1,17 @@
+package app.poll
+
+import request.ChannelApi
+import endpoint.ApiEndpoint
+import user.User
+
+class PollRequest(val pollId: Long, override val currentUser: User?) : ChannelApi {
+    override val url: String
+
+    init {
+        // pollId fills the template. No body or parameters are added here.
+        url = String.format(
+            ApiEndpoint.POLLS_POLLID.publicUrl(),
+            pollId
+        )
+    }
+}

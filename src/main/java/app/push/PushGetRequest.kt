@@ -1,0 +1,15 @@
+package app.push
+
+import app.json.UrlUtils
+import app.request.ChannelApi
+import app.api.ApiEndpoint
+import app.user.User2
+
+internal class PushGetRequest(override val currentUser: User2?) : ChannelApi {
+    /**
+     * Only the user id fills this template, with no type or token.
+     */
+    override val url: String = ApiEndpoint.USERS_USERID_PUSH.publicUrl().format(
+        UrlUtils.urlEncodeUtf8(currentUser?.userId)
+    )
+}

@@ -1,0 +1,14 @@
+package app.referral
+
+/**
+ * Every field has a default, so an empty instance is all null with immediateReward false.
+ */
+data class InviteeReferralRewardDomainModel(
+    val amount: Double? = null,
+    val currency: String? = null,
+    val promotionCodes: List<String>? = null,
+    val limitCount: Int? = null,
+    val withinDays: Int? = null,
+    val immediateReward: Boolean = false,
+    val rewardType: String? = null
+)

@@ -1,0 +1,84 @@
+package app.registration.content
+
+import android.content.Context
+import android.widget.LinearLayout
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.response.DocumentDescription
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+
+sealed interface DocumentGuideProcessor {
+
+    /**
+     * DefaultDocumentGuideProcessor ignores this overload.
+     */
+    fun addSampleImageLayout(
+        statusType: DocumentStatus,
+        titleRes: Int,
+        titleTrailingRes: Int,
+        imageUrl: String,
+        targetLayout: LinearLayout,
+        onClick: (String) -> Unit,
+    )
+
+    fun addSampleImageLayout(
+        statusType: DocumentStatus,
+        titleRes: Int,
+        imageUrl: String,
+        targetLayout: LinearLayout,
+        onClick: (String) -> Unit
+    )
+
+    fun addDescriptionLayout(
+        statusType: DocumentStatus,
+        descriptionList: List<DocumentDescription>,
+        targetLayout: LinearLayout,
+    )
+
+    fun addContactDescriptionLayout(
+        contactDescription: ContactDescription,
+        targetLayout: LinearLayout,
+    )
+
+    fun addSampleImageListLayout(
+        statusType: DocumentStatus,
+        itemList: List<SampleImageItem>,
+        targetLayout: LinearLayout,
+        onClick: (String) -> Unit,
+    )
+
+    fun addSampleImageLayoutFromBank(
+        statusType: DocumentStatus,
+        titleRes: Int,
+        imageUrl: String,
+        targetLayout: LinearLayout,
+        onClick: (String) -> Unit,
+    )
+
+    fun addDescriptionLayoutFromBank(
+        statusType: DocumentStatus,
+        descriptionList: List<DocumentDescription>,
+        targetLayout: LinearLayout,
+    )
+
+    companion object {
+        // A null or unlisted region falls back to DefaultDocumentGuideProcessor. In Hong Kong,
+        // only DriverType.Private gets RegistrationContentRenderer. A null driverType gets the
+        // default.
+        fun getDocumentGuideProcessor(
+            region: RegionConfiguration?,
+            context: Context,
+            driverType: DriverType? = null,
+        ): DocumentGuideProcessor {
+            return when (region) {
+                RegionConfiguration.CAMBODIA -> BankContentRenderer(context)
+                RegionConfiguration.HONGKONG -> {
+                    if (driverType == DriverType.Private) RegistrationContentRenderer(context)
+                    else DefaultDocumentGuideProcessor(context)
+                }
+                else -> DefaultDocumentGuideProcessor(context)
+            }
+        }
+    }
+
+}

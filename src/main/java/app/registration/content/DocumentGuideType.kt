@@ -1,0 +1,10 @@
+package app.registration.content
+
+/**
+ * Kh matches BankContentRenderer, and HkPh matches RegistrationContentRenderer.
+ */
+enum class DocumentGuideType {
+    Default,
+    Kh,
+    HkPh,
+}

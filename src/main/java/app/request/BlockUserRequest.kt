@@ -1,0 +1,31 @@
+package app.request
+
+import Ig.C_2
+import app.api.ChannelMetadataApi
+import app.endpoint.ApiEndpoint
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
+import app.user.User2
+import com.google.gson.JsonObject
+
+internal class BlockUserRequest(
+    blockingUserId: String,
+    override val currentUser: User2?
+) : ChannelMetadataApi {
+    private val blockedUserId: String = blockingUserId
+    override var isCurrentUserRequired = false
+    /**
+     * The path holds the current user's id; the user being blocked goes in the body as target_id.
+     */
+    override val url = String.format(
+        ApiEndpoint.USERS_USERID_BLOCK.publicUrl(),
+        urlEncodeUtf8(currentUser?.userId)
+    )
+
+    override fun getRequestBody(): C_2 {
+        val json = JsonObject().also {
+            it.addProperty("target_id", blockedUserId)
+        }
+        return json.toRequestBody()
+    }
+}

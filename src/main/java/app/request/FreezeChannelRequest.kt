@@ -1,0 +1,34 @@
+package app.request
+
+import Ig.C_2
+import app.api.ApiBodyRequest
+import app.endpoint.ApiEndpoint
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
+import com.google.gson.JsonObject
+
+/**
+ * Freeze a group channel
+ *
+ * @param channelUrl Channel URL of the group channel to freeze
+ * @property freeze Sent as the `freeze` flag of the request body.
+ */
+internal class FreezeChannelRequest(
+    channelUrl: String,
+    val freeze: Boolean
+) :
+    ApiBodyRequest {
+    override var isCurrentUserRequired = false
+    /**
+     * Only the group channel endpoint is used; the channel URL is percent-encoded into the path.
+     */
+    override val url = String.format(
+        ApiEndpoint.GROUPCHANNELS_CHANNELURL_FREEZE.publicUrl(),
+        urlEncodeUtf8(channelUrl)
+    )
+
+    override fun getRequestBody(): C_2 {
+        // Sent as a JSON boolean, so false is written explicitly rather than omitted.
+        return JsonObject().also { it.addProperty("freeze", freeze) }.toRequestBody()
+    }
+}

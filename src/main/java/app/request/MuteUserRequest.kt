@@ -1,0 +1,40 @@
+package app.request
+
+import Ig.C_2
+import app.api.ChannelMetadataApi
+import app.endpoint.ApiEndpoint
+import app.json.addIfNonNull
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
+import com.google.gson.JsonObject
+
+internal class MuteUserRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    val userId: String,
+    val description: String?,
+    val seconds: Int?
+) : ChannelMetadataApi {
+    override var isCurrentUserRequired = false
+    /**
+     * Channel type picks the endpoint; the encoded channel URL fills its placeholder.
+     */
+    override val url = if (isOpenChannel) String.format(
+        ApiEndpoint.OPENCHANNELS_CHANNELURL_MUTE.publicUrl(),
+        urlEncodeUtf8(channelUrl)
+    ) else String.format(
+        ApiEndpoint.GROUPCHANNELS_CHANNELURL_MUTE.publicUrl(),
+        urlEncodeUtf8(channelUrl)
+    )
+
+    override fun getRequestBody(): C_2 {
+        val json = JsonObject().also {
+            it.addProperty("user_id", userId)
+            it.addIfNonNull("description", description)
+            // Unlike a ban, seconds is optional: when null the key is left out, otherwise it is
+            // sent as a string.
+            it.addIfNonNull("seconds", seconds?.toString())
+        }
+        return json.toRequestBody()
+    }
+}

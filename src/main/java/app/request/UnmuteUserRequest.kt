@@ -1,0 +1,22 @@
+package app.request
+
+import app.api.ApiRequest2
+import app.endpoint.ApiEndpoint
+import app.json.urlEncodeUtf8
+import app.user.User2
+
+internal class UnmuteUserRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    override val currentUser: User2?
+) : ApiRequest2 {
+
+    /**
+     * The format takes two arguments in order: encoded channel URL, then encoded current user id.
+     */
+    override val url: String = String.format(
+        if (isOpenChannel) ApiEndpoint.OPENCHANNELS_CHANNELURL_MUTE_USERID.publicUrl() else ApiEndpoint.GROUPCHANNELS_CHANNELURL_MUTE_USERID.publicUrl(),
+        urlEncodeUtf8(channelUrl),
+        urlEncodeUtf8(currentUser?.userId)
+    )
+}

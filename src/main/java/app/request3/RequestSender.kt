@@ -1,0 +1,23 @@
+package app.request3
+
+import app.command.BaseSendCommand
+import app.command.CommandBase
+import app.json.Response
+import apiclient.ResultCallback
+import app.request.ApiRequest
+import app.request.Command
+import com.google.gson.n_2
+import app.event.EventListener
+import java.util.concurrent.Future
+
+interface RequestSender : EventListener {
+    fun isApiRequestedRequestId(requestId: String): Boolean
+    override fun onEvent(command: Command, completionHandler: () -> Unit)
+    fun send(request: ApiRequest, requestId: String? = null): Future<Response<n_2>>
+    fun sendOnCurrentThread(request: ApiRequest): Response<n_2>
+    @Throws(InterruptedException::class)
+    fun cancelRequest(requestId: String): Boolean
+    fun setReconnectionFunction(reconnect: () -> Unit)
+    fun send(lazy: Boolean, command: BaseSendCommand, responseHandler: ResultCallback<CommandBase>?)
+    fun send(request: ApiRequest, requestId: String? = null, responseHandler: ResultCallback<n_2>? = null)
+}

@@ -1,0 +1,60 @@
+package app.response
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class RegistrationCertificateResponse (
+    @L6.c_2("visible")
+    val visible: Boolean,
+    @L6.c_2("grayOut")
+    val grayOut: Boolean,
+    @L6.c_2("status")
+    val status: String?,
+    @L6.c_2("remark")
+    val remark: String?,
+    @L6.c_2("approvedAt")
+    val approvedAt: String?,
+    @L6.c_2("mail")
+    val mail: String?
+) : Parcelable {
+    class RegistrationCertificateResponseCreator : Parcelable.Creator<RegistrationCertificateResponse> {
+        override fun createFromParcel(parcel: Parcel): RegistrationCertificateResponse {
+            // The four strings are nullable, so a null survives the round trip without the !!
+            // checks used in the other responses.
+            return RegistrationCertificateResponse(
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<RegistrationCertificateResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Booleans are written as ints, 1 for true and 0 for false, and createFromParcel reads any
+     * nonzero value as true. The order must match the reads: two ints, then four strings.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (visible) 1 else 0)
+        dest.writeInt(if (grayOut) 1 else 0)
+        dest.writeString(status)
+        dest.writeString(remark)
+        dest.writeString(approvedAt)
+        dest.writeString(mail)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RegistrationCertificateResponse> = RegistrationCertificateResponseCreator()
+    }
+}

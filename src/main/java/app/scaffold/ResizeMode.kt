@@ -1,0 +1,5 @@
+package app.scaffold
+
+internal enum class ResizeMode {
+    Measured, Content
+}

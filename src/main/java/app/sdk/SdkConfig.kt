@@ -1,0 +1,17 @@
+package app.sdk
+
+import app.json.UrlUtils
+import endpoint.ApiEndpoint
+import request.ApiRequest2
+
+internal class SdkConfig(val appId: String) : ApiRequest2 {
+    override val url = ApiEndpoint.SDK_UIKIT_CONFIGURATION.url(true)
+    /**
+     * The app ID is URL-encoded as UTF-8, falling back to the raw value when encoding returns
+     * null.
+     */
+    override val params: Map<String, String> = mapOf(
+        "app_id" to (UrlUtils.urlEncodeUtf8(appId) ?: appId)
+    )
+    override val isCurrentUserRequired: Boolean = false
+}

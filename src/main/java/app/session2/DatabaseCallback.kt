@@ -1,0 +1,23 @@
+package app.session2
+
+/**
+ * Lifecycle hooks for the local database; name and version have defaults implementers may
+ * override.
+ */
+interface DatabaseCallback {
+
+    val dbName: String get() = "sendbird_master.db"
+
+    val dbVersion: Int get() = 4007
+
+    fun onCreate()
+
+    fun onUpgrade(oldVersion: Int, newVersion: Int)
+
+    fun onStarted()
+
+    fun onOpened()
+
+    fun onCompleted()
+
+}

@@ -1,0 +1,11 @@
+package app.session2
+
+import app.json.Either
+
+/**
+ * Prefers a non-empty token, else the timestamp; null when neither is available.
+ */
+fun TokenProvider.getTokenOrTs(): Either<String, Long>? {
+    return token?.takeIf { it.isNotEmpty() }?.let { Either.Left(it) }
+        ?: defaultTimestamp?.let { Either.Right(it) }
+}

@@ -1,0 +1,51 @@
+package app.ui.base
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
+import app.drawer.DrawerItem
+
+class StatusObserver<T>(
+    private val withProgress: Boolean,
+    private val owner: LifecycleOwner,
+    private val views: Array<View>,
+    private val handler: DrawerHandler
+) : Observer<T> {
+    override fun onChanged(t: T) {
+        t?.let {
+            if (withProgress && it is Resource<*>) {
+                val act = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
+                    else -> null
+                }
+
+                act?.apply {
+                    when (it.status) {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                            hideProgress()
+                            views.forEach { v -> v.isEnabled = true }
+                        }
+                        ResourceStatus.LOADING -> {
+                            showProgress()
+                            views.forEach { v -> v.isEnabled = false }
+                        }
+                    }
+                }
+            }
+
+            val isNew = t as Boolean
+
+            // Reflect the unread state on the missions drawer item and refresh the badge
+            if (handler.indexOfRalvaVoItem() != -1) {
+                (handler.menuItems[handler.indexOfRalvaVoItem()] as DrawerItem).hasUnread =
+                    isNew
+                handler.adapter.notifyItemChanged(handler.indexOfRalvaVoItem())
+                handler.updateBadgeVisibility()
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.balance2.IrasDisclaimerDialogState
+import app.designsystem.component.MvlHtmlDialog
+
+@Composable
+fun IrasDisclaimerDialog(
+    showDialog: Boolean,
+    state: IrasDisclaimerDialogState,
+    onAgree: () -> Unit,
+    onCancel: () -> Unit
+) {
+    // Returns before anything is composed while hidden.
+    if (!showDialog) return
+
+    MvlHtmlDialog(
+        title = stringResource(R.string.disclaimer_title),
+        description = state.desc,
+        confirmLabel = stringResource(R.string.agree_button),
+        cancelLabel = stringResource(R.string.not_agree_button),
+        language = state.language,
+        onConfirm = onAgree,
+        onCancel = onCancel
+    )
+}
+
+@Composable
+fun IrasDisclaimerDialogPreview() {
+    // Fixed sample state. Passing showDialog as true makes the dialog always render.
+    val state = IrasDisclaimerDialogState(
+        desc = "desc",
+        language = "en"
+    )
+    IrasDisclaimerDialog(
+        showDialog = true,
+        state = state,
+        onAgree = {},
+        onCancel = {}
+    )
+}

@@ -1,0 +1,22 @@
+package app.util.proxy;
+
+import java.util.Map;
+
+/**
+ * Defers MapProxies.computeFromClassAndMap for the captured type and map. Each invoke recomputes
+ * it.
+ */
+class ClassMapSupplier implements bf.a_2 {
+   private final Class type;
+   private final Map map;
+
+   public ClassMapSupplier(Class type, Map map) {
+      this.type = type;
+      this.map = map;
+   }
+
+   @Override
+   public Object invoke() {
+      return MapProxies.computeFromClassAndMap(this.type, this.map);
+   }
+}

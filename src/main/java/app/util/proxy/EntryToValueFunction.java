@@ -1,0 +1,17 @@
+package app.util.proxy;
+
+import java.util.Map;
+
+/**
+ * Stateless, so the single INSTANCE can be shared. A non-Map.Entry argument fails the cast.
+ */
+class EntryToValueFunction implements bf.l_2 {
+   public static final EntryToValueFunction INSTANCE = new EntryToValueFunction();
+
+   public EntryToValueFunction() {}
+
+   @Override
+   public Object invoke(Object entry) {
+      return MapProxies.fromEntry((Map.Entry) entry);
+   }
+}

@@ -1,0 +1,7 @@
+package app.welretor
+
+internal suspend fun WelreTorBottomSheet.DismissHandler() {
+    // The callback runs first, before dismiss starts closing the sheet.
+    onScheduleMaintenance.invoke()
+    dismiss()
+}

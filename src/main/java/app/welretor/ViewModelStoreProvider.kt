@@ -1,0 +1,11 @@
+package app.welretor
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Reading ownerLazy.value resolves the owner on first call, not at construction.
+        return ownerLazy.value.viewModelStore
+    }
+}

@@ -1,0 +1,81 @@
+package app.welretor
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * The returned Job runs until the owner is destroyed.
+ */
+fun WelreTorDialogFragment.viewModelWatch3(owner: LifecycleOwner, state: Lifecycle.State) =
+    owner.lifecycleScope.launch {
+        // The block is cancelled whenever the lifecycle drops below state and started afresh when
+        // it reaches state again, so collection starts over each time.
+        owner.lifecycle.repeatOnLifecycle(state) {
+            app.welretor.PetServiceTooltipCollector(this@viewModelWatch3)
+        }
+    }
+
+fun WelreTorDialogFragment.lifecycleWatch4(owner: LifecycleOwner, state: Lifecycle.State) =
+    owner.lifecycleScope.launch {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            tutorialInfoCollector()
+        }
+    }
+
+suspend fun WelreTorDialogFragment.tutorialInfoCollector() {
+    // collectLatest cancels a handler still running when a newer value arrives, so only the latest
+    // value's handling completes.
+    viewModel.tutorialInfo.collectLatest(TutorialLauncher(this@tutorialInfoCollector))
+}
+
+fun WelreTorDialogFragment.lifecycleWatch5(owner: LifecycleOwner, state: Lifecycle.State) =
+    owner.lifecycleScope.launch {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            fakeLocationCollector()
+        }
+    }
+
+suspend fun WelreTorDialogFragment.fakeLocationCollector() {
+    viewModel.fakeLocationDetected.collectLatest(SnackbarDisplayer(this@fakeLocationCollector))
+}
+
+fun WelreTorDialogFragment.viewLifecycleWatch1(
+    fragment: Fragment,
+    state: Lifecycle.State,
+) =
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+            toastMessageCollector()
+        }
+    }
+
+suspend fun WelreTorDialogFragment.toastMessageCollector() {
+    viewModel.toastMessage.collectLatest(MessageSnackbarShower(this@toastMessageCollector))
+}
+
+fun WelreTorDialogFragment.viewLifecycleWatch2(
+    fragment: Fragment,
+    state: Lifecycle.State,
+) =
+    fragment.viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+            scheduledMaintenanceCollector()
+        }
+    }
+
+suspend fun WelreTorDialogFragment.scheduledMaintenanceCollector() {
+    viewModel.handleScheduledMaintenance.collectLatest(DismissHandler(this@scheduledMaintenanceCollector))
+}
+
+suspend fun WelreTorDialogFragment.dailyHealthDeclarationCollector() {
+    viewModel.showDailyHealthDeclaration.collectLatest(
+        DailyHealthDeclarationHandler(
+            this@dailyHealthDeclarationCollector
+        )
+    )
+}

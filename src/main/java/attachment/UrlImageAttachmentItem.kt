@@ -1,0 +1,8 @@
+package attachment
+
+/**
+ * Remote image; binding its row hides the delete button.
+ */
+data class UrlImageAttachmentItem(
+    internal val imageUrl: String
+) : AttachmentItem()

@@ -1,0 +1,21 @@
+package builtins
+
+import corebuiltins.KotlinBuiltIns
+import deserialization.PlatformDependentDeclarationFilter
+import storage.LockBasedStorageManager
+
+private class FallbackBuiltIns private constructor(): KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
+
+    init {
+        // The module is built during construction, so Instance is complete on first access.
+        createBuiltInsModule(true)
+    }
+
+    override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter.All {
+        return PlatformDependentDeclarationFilter.All
+    }
+
+    companion object {
+        val Instance: KotlinBuiltIns = FallbackBuiltIns()
+    }
+}

@@ -1,0 +1,19 @@
+package chat.request
+
+import app.api.ChannelApi
+import app.endpoint.ApiEndpoint
+import app.json.urlEncodeUtf8
+
+internal class ChannelUrlRequest(isOpenChannel: Boolean, channelUrl: String) : ChannelApi {
+    /**
+     * Open and group channels use different endpoints; the choice is fixed when the request is
+     * built.
+     */
+    override val url = if (isOpenChannel) {
+        ApiEndpoint.OPENCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncodeUtf8())
+    } else {
+        ApiEndpoint.GROUPCHANNELS_CHANNELURL.publicUrl().format(channelUrl.urlEncodeUtf8())
+    }
+
+    override val isCurrentUserRequired = false
+}

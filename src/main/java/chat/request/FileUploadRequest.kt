@@ -1,0 +1,46 @@
+package chat.request
+
+import http.HttpRequestBody
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.message.ThumbnailSize
+import utils.toRequestBody
+import apiclient.HttpClientType
+import api.ApiFileRequest
+import endpoint.ApiEndpoint
+import endpoint.ProgressHandler
+import java.io.File
+
+/**
+ * [Chat] request file upload
+ */
+internal class FileUploadRequest(
+    override val requestId: String,
+    val file: File,
+    val fileName: String?,
+    val mimeType: String?,
+    val thumbnailSizes: List<ThumbnailSize>?,
+    val channelUrl: String,
+    val progressHandler: ProgressHandler?
+) : ApiFileRequest {
+    /**
+     * Uploads use the LONG client type rather than the default one.
+     */
+    override val okHttpType: HttpClientType = HttpClientType.LONG
+    override val url: String = ApiEndpoint.STORAGE_FILE.publicUrl()
+    override val isCurrentUserRequired: Boolean = false
+    override val requestBody: HttpRequestBody
+        /**
+         * Reading requestBody can throw while the multipart body is built, so callers must handle
+         * SendbirdException.
+         */
+        @Throws(SendbirdException::class)
+        get() = file.toRequestBody(
+            param = mutableMapOf<String, String>().apply {
+                put("channel_url", channelUrl)
+            },
+            fileKey = "file",
+            thumbnailSizes = thumbnailSizes,
+            requestId = requestId,
+            progressHandler = progressHandler
+        )
+}

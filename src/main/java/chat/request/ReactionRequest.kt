@@ -1,0 +1,42 @@
+package chat.request
+
+import http.HttpRequestBody
+import com.google.gson.JsonObject
+import utils.addIfNonNull
+import utils.toRequestBody
+import utils.urlEncodeUtf8
+import api.ChannelMetadataApi
+import endpoint.ApiEndpoint
+import user.User2
+
+/**
+ * Adds or removes a reaction on a message. The open or group endpoint is chosen once, at
+ * construction.
+ */
+internal class ReactionRequest(
+    isOpenChannel: Boolean,
+    channelUrl: String,
+    messageId: Long,
+    val key: String?,
+    override val currentUser: User2?
+) : ChannelMetadataApi {
+
+    override val url: String
+    override val requestBody: HttpRequestBody
+        get() = JsonObject().apply {
+            // With no current user this writes a JSON null for "user_id" rather than omitting it.
+            addProperty("user_id", currentUser?.userId)
+            // A null key leaves "reaction" out of the body.
+            addIfNonNull("reaction", key)
+        }.toRequestBody()
+
+    init {
+        url = if (isOpenChannel) {
+            ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl()
+                .format(urlEncodeUtf8(channelUrl), messageId)
+        } else {
+            ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl()
+                .format(urlEncodeUtf8(channelUrl), messageId)
+        }
+    }
+}

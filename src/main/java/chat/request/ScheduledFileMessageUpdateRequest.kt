@@ -1,0 +1,65 @@
+package chat.request
+
+import http.HttpRequestBody
+import com.google.gson.JsonObject
+import com.google.gson.i_2
+import com.sendbird.android.params.ScheduledFileMessageUpdateParams
+import utils.addIf
+import utils.addIfNonNull
+import utils.addIfNotEmpty
+import utils.toRequestBody
+import utils.urlEncodeUtf8
+import app.message.PushOption
+import app.message.SyncTarget
+import api.ApiBodyRequest
+import endpoint.ApiEndpoint
+
+/**
+ * [Chat] Update scheduled file message
+ */
+internal class ScheduledFileMessageUpdateRequest(
+    val channelUrl: String,
+    val scheduledMessageId: Long,
+    val fileUrl: String?,
+    val requireAuth: Boolean,
+    val fileSize: Int,
+    val thumbnails: i_2?,
+    val params: ScheduledFileMessageUpdateParams
+) : ApiBodyRequest {
+    /**
+     * Channel URL is URL-encoded so reserved characters in it cannot break the path. The scheduled
+     * message id fills the second slot.
+     */
+    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_SCHEDULED_MESSAGES_MESSAGEID.publicUrl().format(urlEncodeUtf8(channelUrl), scheduledMessageId)
+    override val isCurrentUserRequired: Boolean = false
+    override val requestBody: HttpRequestBody
+        get() = JsonObject().apply {
+            // Every field is optional here. Only values that are set are written, and the body is
+            // rebuilt on each read of requestBody.
+            addIfNonNull("scheduled_at", params.scheduledAt)
+            // A null or empty file URL leaves "url" out.
+            addIfNotEmpty("url", fileUrl)
+            addIfNonNull("file_name", params.fileName)
+            // A size of 0 or below is omitted, so 0 sends no "file_size".
+            addIf("file_size", fileSize) { fileSize > 0 }
+            addIfNonNull("file_type", params.mimeType)
+            addIfNonNull("thumbnails", thumbnails)
+            // Only true is ever sent. When requireAuth is false, the key is left out.
+            addIf("require_auth", true) { requireAuth }
+            addIfNonNull("custom_type", params.customType)
+            addIfNonNull("data", params.data)
+            addIfNonNull("mention_type", params.mentionType.value)
+            // Mentioned user ids are sent only for the USERS mention type. For any other type they
+            // are dropped even when set.
+            when (params.mentionType) {
+                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", params.mentionedUserIds)
+                else -> {
+                    // no-op
+                }
+            }
+            addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
+            addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions?.toJson())
+            // "push_option" appears only for SUPPRESS. Other delivery options send no key.
+            addIf("push_option", PushOption.SUPPRESS.value) { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+        }.toRequestBody()
+}

@@ -1,0 +1,18 @@
+package chat.request
+
+import app.api.ChannelApi
+import app.endpoint.ApiEndpoint
+import app.json.urlEncodeUtf8
+
+internal class ScheduledMessageGetRequest(
+    val channelUrl: String,
+    val scheduledMessageId: Long
+) : ChannelApi {
+    /**
+     * A getter, so the URL is rebuilt from the encoded channel URL and id on each read.
+     */
+    override val url: String
+        get() = ApiEndpoint.GROUPCHANNELS_CHANNELURL_SCHEDULED_MESSAGES_MESSAGEID.publicUrl().format(channelUrl.urlEncodeUtf8(), scheduledMessageId)
+
+    override val isCurrentUserRequired = false
+}

@@ -1,0 +1,55 @@
+package chat.request
+
+import app.api.ChannelMetadataApi
+import app.channel.TargetType
+import app.endpoint.ApiEndpoint
+import app.http.HttpRequestBody
+import app.json.addIf
+import app.json.addIfNonNull
+import app.json.addIfNotEmpty
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
+import app.message.PushOption
+import app.message.SyncTarget
+import com.google.gson.JsonObject
+import com.sendbird.android.params.ScheduledUserMessageCreateParams
+
+internal class ScheduledUserMessageCreateRequest(
+    val channelUrl: String,
+    val requestId: String,
+    val params: ScheduledUserMessageCreateParams
+) : ChannelMetadataApi {
+    /**
+     * The channel URL is UTF-8 encoded before it is placed into the endpoint path.
+     */
+    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_SCHEDULED_MESSAGES.publicUrl().format(channelUrl.urlEncodeUtf8())
+
+    override val requestBody: HttpRequestBody
+        get() {
+            val json = JsonObject()
+            json.addProperty("message_type", TargetType.USER.value)
+            json.addIfNotEmpty("req_id", requestId)
+            json.addProperty("scheduled_at", params.scheduledAt)
+            json.addProperty("message", params.message)
+            json.addIfNonNull("data", params.data)
+            json.addIfNonNull("custom_type", params.customType)
+            json.addIfNonNull("mention_type", params.mentionType.value)
+            // Mentioned user ids are sent only when the mention type is USERS; other mention types
+            // send just the type.
+            when (params.mentionType) {
+                SyncTarget.USERS -> {
+                    json.addIfNotEmpty("mentioned_user_ids", params.mentionedUserIds)
+                }
+                else -> {}
+            }
+            // push_option is written only when the params ask for SUPPRESS; any other delivery
+            // option leaves it out.
+            json.addIf("push_option", PushOption.SUPPRESS.value) { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            json.addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
+            json.addIfNonNull("target_langs", params.translationTargetLanguages)
+            json.addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions?.toJson())
+            return json.toRequestBody()
+        }
+
+    override val isCurrentUserRequired = false
+}

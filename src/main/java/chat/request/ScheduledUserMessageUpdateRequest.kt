@@ -1,0 +1,53 @@
+package chat.request
+
+import http.HttpRequestBody
+import com.google.gson.JsonObject
+import com.sendbird.android.params.ScheduledUserMessageUpdateParams
+import utils.addIf
+import utils.addIfNonNull
+import utils.toRequestBody
+import utils.urlEncodeUtf8
+import app.message.PushOption
+import app.message.SyncTarget
+import api.ApiBodyRequest
+import endpoint.ApiEndpoint
+
+/**
+ * [Chat] Update scheduled user message
+ */
+internal class ScheduledUserMessageUpdateRequest(
+    val channelUrl: String,
+    val scheduledMessageId: Long,
+    val params: ScheduledUserMessageUpdateParams
+) : ApiBodyRequest {
+
+    /**
+     * Channel URL is URL-encoded before being placed in the path, followed by the scheduled
+     * message id.
+     */
+    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_SCHEDULED_MESSAGES_MESSAGEID.publicUrl().format(urlEncodeUtf8(channelUrl), scheduledMessageId)
+    override val isCurrentUserRequired: Boolean = false
+    override val requestBody: HttpRequestBody
+        get() = JsonObject().apply {
+            // Each field is sent only when non-null, and the object is rebuilt on every read of
+            // requestBody.
+            addIfNonNull("scheduled_at", params.scheduledAt)
+            addIfNonNull("message", params.message)
+            addIfNonNull("data", params.data)
+            addIfNonNull("custom_type", params.customType)
+            addIfNonNull("mention_type", params.mentionType.value)
+            // Mentioned user ids go out only with the USERS mention type.
+            when (params.mentionType) {
+                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", params.mentionedUserIds)
+                else -> {
+                    // no-op
+                }
+            }
+            addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
+            addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions)
+            // The key is present only when delivery is SUPPRESS.
+            addIf("push_option", "suppress") { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            // A null language list omits "target_langs".
+            addIfNonNull("target_langs", params.translationTargetLanguages)
+        }.toRequestBody()
+}

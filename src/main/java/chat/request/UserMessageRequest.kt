@@ -1,0 +1,102 @@
+package chat.request
+
+import app.channel.TargetType
+import app.json.addIf
+import app.json.addIfNonNull
+import app.json.addIfNotEmpty
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
+import app.message.PushOption
+import app.message.SyncTarget
+import app.api.ChannelMetadataApi
+import app.endpoint.ApiEndpoint
+import app.user.User2
+import com.google.gson.JsonObject
+import com.sendbird.android.params.UserMessageCreateParams
+import http.HttpRequestBody
+
+internal class UserMessageRequest(
+    val isOpenChannel: Boolean,
+    val channelUrl: String,
+    val requestId: String,
+    val params: UserMessageCreateParams,
+    override val currentUser: User2?
+) : ChannelMetadataApi {
+
+    /**
+     * The channel URL is encoded before it is placed into the path.
+     */
+    override val url: String = String.format(
+        if (isOpenChannel) ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES.publicUrl()
+        else ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES.publicUrl(),
+        channelUrl.urlEncodeUtf8()
+    )
+
+    /**
+     * The body comes from json, which is built once when the request is created, so params are
+     * read at that moment.
+     */
+    override val requestBody: HttpRequestBody
+        get() = json.toRequestBody()
+
+    val json = JsonObject().apply {
+        addProperty("message_type", TargetType.USER.value)
+
+        addIfNonNull("user_id", currentUser?.userId)
+
+        addIfNotEmpty("req_id", requestId)
+
+        // Only positive ids are sent; zero means the message has no parent.
+        addIf(
+            key = "parent_message_id",
+            holder = params.parentMessageId,
+            condition = { params.parentMessageId > 0L }
+        )
+
+        addProperty("message", params.message)
+
+        addIfNonNull("data", params.data)
+
+        addIfNonNull("custom_type", params.customType)
+
+        addIfNonNull("mention_type", params.mentionType.value)
+
+        addIfNonNull("mentioned_message_template", params.mentionedMessageTemplate)
+
+        // User ids are sent only for the USERS mention type. A null or empty list is left out.
+        when (params.mentionType) {
+            SyncTarget.USERS -> {
+                addIfNotEmpty("mentioned_user_ids", params.mentionedUserIds)
+            }
+
+            else -> Unit
+        }
+
+        // Only the suppress option is sent; other options add nothing.
+        addIf(
+            key = "push_option",
+            holder = "suppress",
+            condition = { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+        )
+
+        addIfNonNull("sorted_metaarray", params.metaArrays?.map { meta -> meta.toJson() })
+
+        addIfNonNull("target_langs", params.translationTargetLanguages)
+
+        addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions)
+
+        addIf(
+            key = "reply_to_channel",
+            holder = true,
+            condition = { params.replyToChannel }
+        )
+
+        addIfNonNull("poll_id", params.pollId)
+
+        addIf(
+            key = "pin_message",
+            holder = true,
+            condition = { params.isPinnedMessage }
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisania.easiway.ewsharedlibrary.Models
+
+import android.os.Parcelable
+import de.c_2
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only _events is parcelled, null included; events is recomputed from it after unparcelling.
+ */
+@Parcelize
+data class AdditionalProductMeta(
+    val original_price: Double? = null,
+
+    @c_2("events") val _events: List<Event>? = emptyList()
+) : Parcelable {
+    // Never null: falls back to an empty list when no events were set
+    @IgnoredOnParcel
+    val events: List<Event>
+        get() = _events ?: emptyList()
+}

@@ -1,0 +1,28 @@
+package com.prisania.easiway.ewsharedlibrary.Models.Responses
+
+import android.os.Parcel
+import android.os.Parcelable
+
+object NetworkFailException: ErrorResponseModel() {
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<NetworkFailException> {
+        override fun createFromParcel(parcel: Parcel): NetworkFailException? {
+            parcel.readInt()
+            return NetworkFailException
+        }
+
+        override fun newArray(size: Int): Array<NetworkFailException?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Writes one int that createFromParcel reads and discards, always returning this same
+        // object.
+        dest.writeInt(1)
+    }
+}

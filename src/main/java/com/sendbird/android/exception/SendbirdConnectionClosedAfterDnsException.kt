@@ -1,0 +1,12 @@
+package com.sendbird.android.exception
+
+/**
+ * The message always starts with the fixed DNS-fallback text, and the error code is always 800201.
+ */
+internal class SendbirdConnectionClosedAfterDnsException(
+    additionalMessage: String,
+    throwable: Throwable? = null
+) : SendbirdException(
+    "Connection closed after dns fallback. $additionalMessage", throwable,
+    800201
+)

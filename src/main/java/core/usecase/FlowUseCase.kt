@@ -1,0 +1,25 @@
+package core.usecase
+
+import api.error.getErrorResponse
+import app.download.Resource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+abstract class FlowUseCase<in P, R>(private val dispatcher: CoroutineDispatcher) {
+
+    /**
+     * Errors thrown upstream become one ResourceError emission. flowOn moves both execute and the
+     * catch onto the dispatcher.
+     */
+    operator fun invoke(parameters: P): Flow<Resource<R>> {
+        return execute(parameters)
+            .catch { e ->
+                emit(Resource.ResourceError(e.getErrorResponse()))
+            }
+            .flowOn(dispatcher)
+    }
+
+    protected abstract fun execute(parameters: P): Flow<Resource<R>>
+}

@@ -1,0 +1,8 @@
+package delivery.jobcard;
+
+/**
+ * The generated component is cast to this type in injectOnce, so it must implement it.
+ */
+public interface JobCardFragmentComponent {
+  void injectDeliveryJobCardFragment(DeliveryJobCardFragment fragment);
+}

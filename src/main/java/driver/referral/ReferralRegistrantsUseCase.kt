@@ -1,0 +1,28 @@
+package driver.referral
+
+import androidx.paging.PagingData
+import app.driver.repository.DriverDataSource
+import flow.Flow2
+import io.cyvenor.tada.driver.model.response.ReferralRegistrants
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.FlowPagingUseCase
+
+class ReferralRegistrantsUseCase(
+    dispatcher: CoroutineDispatcher,
+    private val driverDataSource: DriverDataSource
+) : FlowPagingUseCase<Unit, ReferralRegistrants>(
+    dispatcher
+) {
+
+    override suspend fun execute(
+        parameters: Unit
+    ): Flow2<PagingData<ReferralRegistrants>> {
+        // Pages of 20, newest registrations first. The paging source starts at page index 0.
+        return driverDataSource.getReferralCodeInfoPagingData(
+            ReferralCodeInfoPagingSource.Param(
+                pageSize = 20,
+                sort = "registeredAt,desc"
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package driver.usecase2
+
+import app.mapping.toDomain
+import core.usecase.UseCase
+import domain.document.RegistrationCertificate
+import io.cyvenor.tada.domain.driver.repository.DriverRepository
+import kotlinx.coroutines.CoroutineDispatcher
+
+class SubmitRegistrationCertificateUseCase(
+    dispatcher: CoroutineDispatcher,
+    private val driverRepository: DriverRepository
+) : UseCase<Unit, RegistrationCertificate>(dispatcher) {
+
+    override suspend fun execute(parameters: Unit): RegistrationCertificate {
+        // Unlike GetRegistrationCertificateUseCase, the result is non-null, so submission yields a
+        // mapped certificate or fails.
+        return driverRepository.submitRegistrationCertificate().toDomain()
+    }
+}

@@ -1,0 +1,43 @@
+package io.cyvenor.tada.driver.model
+
+import L6.c_2
+import extensions.toTollFeeTitleRes
+import android.content.Context
+import android.os.Parcelable
+import io.cyvenor.tada.driver.model.response.AdditionalFareOptionsDisplayItem
+import io.cyvenor.tada.driver.model.response.AdditionalFareOptionsDisplayKey
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AdditionalFareOption(
+    @c_2("type")
+    private val _type: Int,
+    @c_2("price")
+    val price: Double,
+    @c_2("title")
+    val title: String?,
+    @c_2("displayFareItem")
+    val displayFareItem: AdditionalFareOptionsDisplayItem = AdditionalFareOptionsDisplayItem.default
+) : Parcelable {
+
+    /**
+     * Not written to the parcel; the constructor recomputes it from _type after unparcelling, so
+     * it always agrees with _type.
+     */
+    @IgnoredOnParcel
+    val additionalFareType: AdditionalFareType = AdditionalFareType.fromValue(_type)
+
+    fun getTranslationString(context: Context, region: RegionConfiguration?): String? {
+        val fareOptionKey = displayFareItem.displayKey?.translationKeyRes
+        // A non-empty title wins, then the display key's string resource, with TollFee using the
+        // region's toll title instead, then displayName.
+        return title?.takeIf { it.isNotEmpty() }
+            ?: fareOptionKey?.let { res ->
+                val resId = if (displayFareItem.displayKey == AdditionalFareOptionsDisplayKey.TollFee) {
+                    region.toTollFeeTitleRes()
+                } else res
+                context.getString(resId)
+            } ?: displayFareItem.displayName
+    }
+}

@@ -1,0 +1,113 @@
+package io.cyvenor.tada.driver.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import L6.c_2
+
+import io.cyvenor.tada.driver.model.response.AdditionalFareDisplayItem
+
+data class AvailableAdditionalFare(
+
+        @c_2("type")
+        val type : Int = 0,
+
+        @c_2("selectable")
+        val selectable : Boolean = false,
+
+        @c_2("maxPrice")
+        val maxPrice : Double = 0.0,
+
+        @c_2("minPrice")
+        val minPrice : Double = 0.0,
+
+        @c_2("price")
+        val price : Double? = null,
+
+        @c_2("airportCode")
+        val airportCode : String? = null,
+
+        @c_2("editable")
+        val editable : Boolean?,
+
+        @c_2("options")
+        val options: List<AdditionalFareOption>? = null,
+
+        @c_2("forceUpdatable")
+        val forceUpdatable: Boolean = false,
+
+        @c_2("displayFareItem")
+        val displayFareItem: AdditionalFareDisplayItem = AdditionalFareDisplayItem.default
+
+) : Parcelable {
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AvailableAdditionalFare> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<AvailableAdditionalFare> {
+        override fun createFromParcel(source: Parcel): AvailableAdditionalFare = AvailableAdditionalFare(
+                source.readInt(),
+                source.readInt() != 0,
+                source.readDouble(),
+                source.readDouble(),
+                if (source.readInt() == 0) null else source.readDouble(),
+                source.readString(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+                if (source.readInt() == 0) null else ArrayList<AdditionalFareOption>().apply {
+                    repeat(times = source.readInt(), action = { add(AdditionalFareOption.CREATOR.createFromParcel(source)) })
+                },
+                source.readInt() != 0,
+                AdditionalFareDisplayItem.CREATOR.createFromParcel(source)
+        )
+
+        override fun newArray(size: Int): Array<AvailableAdditionalFare?> = arrayOfNulls(size)
+
+    }
+
+    /**
+     * Derived from type on construction, so it is not parceled.
+     */
+    val additionalFareType = AdditionalFareType.fromValue(type)
+
+    /**
+     * Not written to the parcel, so a copy rebuilt from a parcel starts again at minPrice.
+     */
+    var defaultPrice: Double? = minPrice
+
+    override fun describeContents() = 0
+
+    /**
+     * Field order and encoding must match createFromParcel exactly; adding, removing or reordering
+     * a write shifts every later read.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(type)
+        dest.writeInt((if (selectable) 1 else 0))
+        dest.writeDouble(maxPrice)
+        dest.writeDouble(minPrice)
+        // Nullable fields write a 0/1 presence flag first; 0 means null and no value follows.
+        if (price == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeDouble(price)
+        }
+        dest.writeString(airportCode)
+
+        if (editable == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeInt((if (editable) 1 else 0))
+        }
+
+        // Written as flag, count, then each option; an empty list gives 1, 0 and reads back as an
+        // empty, non-null list.
+        if (options == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            dest.writeInt(options.size)
+            options.forEach { it.writeToParcel(dest, flags) }
+        }
+
+        dest.writeInt((if (forceUpdatable) 1 else 0))
+        displayFareItem.writeToParcel(dest, flags)
+    }
+}

@@ -1,0 +1,79 @@
+package io.cyvenor.tada.driver.model
+
+import L6.c_2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class BankInfoModel (
+    @c_2("bankBookPhoto") val bankBookPhoto: String?,
+    @c_2("bankAccountName") val bankAccountName: String,
+    @c_2("bankName") val bankName: String,
+    @c_2("bankBranch") val bankBranch: String?,
+    @c_2("bankAccountNumber") val bankAccountNumber: String,
+    @c_2("bankVerified") val bankVerified: Boolean = false,
+    @c_2("walletID") val walletID: String?,
+    @c_2("bankInfoDocumentStatus") val bankInfoDocumentStatus: String?,
+    @c_2("bankRoutingNumber") val bankRoutingNumber: String? = null
+): Parcelable {
+
+    /**
+     * True only when account name, bank name and account number all contain non-whitespace text;
+     * bankVerified and the nullable fields are not checked.
+     */
+    fun isBankRegistered(): Boolean {
+        return bankAccountName.isNotBlank() &&
+            bankAccountNumber.isNotBlank() &&
+            bankName.isNotBlank()
+    }
+
+    /**
+     * Write order must match the argument order in Creator.createFromParcel; any mismatch shifts
+     * every later field.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(bankBookPhoto)
+        dest.writeString(bankAccountName)
+        dest.writeString(bankName)
+        dest.writeString(bankBranch)
+        dest.writeString(bankAccountNumber)
+        // The Boolean goes in as 1 or 0, and any non-zero int reads back as true.
+        dest.writeInt(if (bankVerified) 1 else 0)
+        dest.writeString(walletID)
+        dest.writeString(bankInfoDocumentStatus)
+        dest.writeString(bankRoutingNumber)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<BankInfoModel> {
+        override fun createFromParcel(parcel: Parcel): BankInfoModel {
+            // Account name, bank name and account number are read with !!, so a parcel holding
+            // null for any of them throws NullPointerException.
+            return BankInfoModel(
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<BankInfoModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BankInfoModel> = Creator()
+    }
+
+
+}

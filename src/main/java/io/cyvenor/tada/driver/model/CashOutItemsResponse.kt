@@ -1,0 +1,30 @@
+package io.cyvenor.tada.driver.model
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CashOutItemsResponse(
+    @c_2("cashout_requests")
+    val cashout_requests: Array<CashOutRequestModel> = arrayOf()
+) : Parcelable {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CashOutItemsResponse) return false
+
+        // Arrays are compared by reference here, while the hash uses their content
+        if (cashout_requests != other.cashout_requests) return false
+
+        return true
+    }
+
+    /**
+     * Hash follows element content, so two responses holding equal requests in distinct arrays get
+     * the same hash.
+     */
+    override fun hashCode(): Int {
+        return cashout_requests.contentHashCode()
+    }
+}

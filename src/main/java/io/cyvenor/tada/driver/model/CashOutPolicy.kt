@@ -1,0 +1,56 @@
+package io.cyvenor.tada.driver.model
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CashOutPolicy(
+    @c_2("minAmount")
+    val minAmount: Double?,
+
+    @c_2("restrictHour")
+    val restrictHour: Int?,
+
+    @c_2("region")
+    val region: String?,
+
+    @c_2("cashOutFee")
+    @Deprecated(message = "cashOutFee is deprecated. replace with cashOutFeePolicy")
+    val cashOutFee: Map<String, CashOutPrice>?,
+
+    @c_2("cashOutFeePolicy")
+    val cashOutFeePolicy: CashOutFeePolicy,
+
+    @c_2("amountPerCashoutMaximumLimit")
+    val amountPerCashoutMaximumLimit: CashOutPrice?,
+
+    ) : Parcelable {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CashOutPolicy) return false
+
+        // Casting to Any? makes this use Double.equals, so NaN matches NaN and 0.0 differs from
+        // -0.0, in line with hashCode.
+        if ((minAmount as Any?) != other.minAmount) return false
+        if (restrictHour != other.restrictHour) return false
+        if (region != other.region) return false
+        if (cashOutFee != other.cashOutFee) return false
+        if (cashOutFeePolicy != other.cashOutFeePolicy) return false
+        if (amountPerCashoutMaximumLimit != other.amountPerCashoutMaximumLimit) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Null fields add 0 and restrictHour adds its own value: a null minAmount and a
+        // restrictHour of 5 give 5 after the second step.
+        var result = minAmount?.hashCode() ?: 0
+        result = 31 * result + (restrictHour ?: 0)
+        result = 31 * result + (region?.hashCode() ?: 0)
+        result = 31 * result + (cashOutFee?.hashCode() ?: 0)
+        result = 31 * result + cashOutFeePolicy.hashCode()
+        result = 31 * result + (amountPerCashoutMaximumLimit?.hashCode() ?: 0)
+        return result
+    }
+}

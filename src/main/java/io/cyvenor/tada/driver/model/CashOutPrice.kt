@@ -1,0 +1,32 @@
+package io.cyvenor.tada.driver.model
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CashOutPrice(
+    @c_2("currency")
+    val currency: String?,
+
+    @c_2("amount")
+    val amount: Double?
+) : Parcelable {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CashOutPrice) return false
+
+        if (currency != other.currency) return false
+        // The Any? cast compares via Double.equals, matching Double.hashCode below, so NaN amounts
+        // are equal to each other.
+        if ((amount as Any?) != other.amount) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = currency?.hashCode() ?: 0
+        result = 31 * result + (amount?.hashCode() ?: 0)
+        return result
+    }
+}

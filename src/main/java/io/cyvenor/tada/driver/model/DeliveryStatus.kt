@@ -1,0 +1,64 @@
+package io.cyvenor.tada.driver.model
+
+enum class DeliveryStatus(val status: Int) {
+    ORDER_CREATED(-10),
+    ORDER_REQUEST_DROPPED(-5),
+    WAITING_AT_SENDER(0),
+    PICKUP_GENERATED(10),
+    PICKUP_ASSIGNED(20),
+    PICKUP_PENDING(30),
+    CONFIRMING_SENDER_PICKUP(40),
+    PICKUP_TO_WAREHOUSE(50),
+    CONFIRMING_WAREHOUSE_ARRIVAL(60),
+    PICKUP_FAILED(80),
+    PICKUP_CANCELED(90),
+    WAITING_TO_TRANSFER(91),
+    TRANSFER_GENERATED(92),
+    TRANSFER_ASSIGNED(93),
+    TRANSFER_PENDING(94),
+    CONFIRMING_TRANSFER_PICKUP(95),
+    TRANSFER_STARTED(97),
+    TRANSFER_TO_WAREHOUSE(97),
+    CONFIRMING_TRANSFER_ARRIVAL(98),
+    TRANSFER_CANCELED(99),
+    WAITING_AT_WAREHOUSE(100),
+    DROPOFF_GENERATED(110),
+    DROPOFF_ASSIGNED(120),
+    DROPOFF_PENDING(130),
+    CONFIRMING_WAREHOUSE_PICKUP(140),
+    DROPOFF_STARTED(145),
+    WAREHOUSE_TO_RECEIVER(150),
+    CONFIRMING_RECEIVER_ARRIVAL(160),
+    DROPOFF_FAILED(180),
+    DROPOFF_CANCELED(190),
+    FINISHED(200),
+    WAITING_TO_RETURN(400),
+    RETURN_GENERATED(410),
+    RETURN_ASSIGNED(420),
+    RETURN_PENDING(430),
+    CONFIRMING_WAREHOUSE_RETURN_PICKUP(440),
+    RETURN_STARTED(445),
+    RETURN_TO_SENDER(450),
+    CONFIRMING_SENDER_ARRIVAL(460),
+    RETURN_FAILED(480),
+    RETURN_CANCELED(490),
+    RETURNED(500),
+    MISSING_IN_TRANSFER(800),
+    ORDER_RETURN_DROPPED(1000),
+    DEPRECATED_PICKUP_EXPIRED(300),
+    DEPRECATED_RETURN_EXPIRED(600),
+    DEPRECATED_ORDER_REQUEST_DROPPED(999);
+
+    companion object {
+        /**
+         * Two entries share 97. associateBy keeps the last one, so fromValue(97) always gives
+         * TRANSFER_TO_WAREHOUSE, never TRANSFER_STARTED.
+         */
+        private val map = values().associateBy(DeliveryStatus::status)
+        /**
+         * Lookup uses the code, not the order of declaration, so the DEPRECATED entries may sit
+         * out of numeric order. An unknown code gives null.
+         */
+        fun fromValue(value: Int) = map[value]
+    }
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.model
+
+import android.os.Parcelable
+import de.c_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both entries are nullable and default to null, so either may be missing.
+ */
+@Parcelize
+data class HourlyRentalMeResponse(
+    @c_2("last")
+    val last: HourlyRentalModel? = null,
+    @c_2("approved")
+    val approved: HourlyRentalModel? = null,
+) : Parcelable

@@ -1,0 +1,60 @@
+package io.cyvenor.tada.driver.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import currency.Currency
+import de.c_2
+
+data class MvlPointInfo(
+    @c_2("currentMvp")
+    val currentMvp: Double,
+    @c_2("currentMvl")
+    val currentMvl: Double,
+    @c_2("exchangeableMvp")
+    val exchangeableMvp: Double,
+    @c_2("mvl")
+    val mvl: Double,
+    @c_2("fiat")
+    val fiat: Double,
+    @c_2("currency")
+    private val _currency: String
+) : Parcelable {
+    /**
+     * Resolved from the raw string on every access.
+     */
+    val currency: Currency get() = Currency.fromName(_currency)
+
+    /**
+     * Five doubles then the currency string; createFromParcel must read them in this same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeDouble(currentMvp)
+        out.writeDouble(currentMvl)
+        out.writeDouble(exchangeableMvp)
+        out.writeDouble(mvl)
+        out.writeDouble(fiat)
+        out.writeString(_currency)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MvlPointInfo> {
+        override fun createFromParcel(parcel: Parcel): MvlPointInfo {
+            // The !! on the final read holds because _currency is non-null when written.
+            return MvlPointInfo(
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<MvlPointInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

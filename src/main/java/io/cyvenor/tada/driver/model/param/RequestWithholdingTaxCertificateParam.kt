@@ -1,0 +1,60 @@
+package io.cyvenor.tada.driver.model.param
+
+import L6.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class RequestWithholdingTaxCertificateParam(
+    @c_2("certificateId")
+    val certificateId: String,
+    @c_2("driverId")
+    val driverId: String,
+    @c_2("email")
+    val email: String?,
+    @c_2("region")
+    val region: String,
+    @c_2("targetDocumentYear")
+    val targetDocumentYear: Int,
+) : Parcelable {
+
+    /**
+     * The write order must match the read order in createFromParcel. email is the only field
+     * written as a possible null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(certificateId)
+        parcel.writeString(driverId)
+        parcel.writeString(email)
+        parcel.writeString(region)
+        parcel.writeInt(targetDocumentYear)
+    }
+
+    /**
+     * Returns 0 because no file descriptors are written.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RequestWithholdingTaxCertificateParam> =
+            object : Parcelable.Creator<RequestWithholdingTaxCertificateParam> {
+                override fun createFromParcel(parcel: Parcel): RequestWithholdingTaxCertificateParam {
+                    // The !! reads hold because certificateId, driverId and region are non-null
+                    // types and so are never written as null.
+                    return RequestWithholdingTaxCertificateParam(
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readInt()
+                    )
+                }
+
+                override fun newArray(size: Int): Array<RequestWithholdingTaxCertificateParam?> {
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcelable
+import io.cyvenor.tada.driver.model.ExistingIdentifier
+import kotlinx.parcelize.Parcelize
+
+/**
+ * existing is nullable, so handle both null and empty; nothing here ties it to exists.
+ */
+@Parcelize
+data class CheckAccountIdentifierExistsResponse(
+        @c_2("exists")
+        val exists: Boolean,
+        @c_2("existing")
+        val existing: List<ExistingIdentifier>?
+) : Parcelable

@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CheckForgeryResponse(
+    @c_2("result")
+    private val _result: String,
+    @c_2("message")
+    val message: String?
+) : Parcelable {
+    /**
+     * Parsed again on every read; any text other than SUCCESS, in any case, yields FAIL.
+     */
+    val result: CheckResult
+        get() = CheckResult.fromText(_result)
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields are non-null Strings, unlike the nullable fields in other responses here.
+ */
+@Parcelize
+data class CheckReferralCodeResponse(
+    @c_2("userName")
+    val userName: String,
+    @c_2("userId")
+    val userId: String
+) : Parcelable

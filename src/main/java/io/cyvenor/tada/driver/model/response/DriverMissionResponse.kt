@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.model.response
+
+import formatting.PriceFormatter
+import app.models.Currency
+import util.isNotNullNorEmpty
+
+fun getReward(rewardDescription: String?, reward: Double, currency: Currency, priceFormatter: PriceFormatter): String {
+    // A non-empty description takes precedence over the formatted reward amount.
+    val rewardSummary = if (rewardDescription.isNotNullNorEmpty()) rewardDescription else null
+    return rewardSummary ?: priceFormatter.applyPriceFormat(reward, currency).toString()
+}

@@ -1,0 +1,76 @@
+package io.cyvenor.tada.driver.model.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import L6.c_2
+import java.util.ArrayList
+
+data class EarningItem(
+    @c_2("finishedCount")
+    val finishedCount: Int,
+    @c_2("canceledCount")
+    val canceledCount: Int,
+    @c_2("totalEarning")
+    val totalEarning: Double,
+    @c_2("date")
+    val date: String,
+    @c_2("rides")
+    val rides: List<RideModel>? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Order must match createFromParcel: the counts, the total and the date, then rides as a
+     * presence flag, an element count and each ride.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(this.finishedCount)
+        parcel.writeInt(this.canceledCount)
+        parcel.writeDouble(this.totalEarning)
+        parcel.writeString(this.date)
+        if (this.rides == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            // An empty list writes flag 1 and count 0, so it reads back as an empty list, not
+            // null.
+            parcel.writeInt(this.rides.size)
+            for (ride in this.rides) {
+                ride.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EarningItem> = object : Parcelable.Creator<EarningItem> {
+            override fun createFromParcel(parcel: Parcel): EarningItem {
+                return EarningItem(
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readDouble(),
+                    parcel.readString()!!,
+                    if (parcel.readInt() == 0) {
+                        null
+                    } else {
+                        val size = parcel.readInt()
+                        // Capacity comes from the stored count, and rides are read back in the
+                        // order they were written.
+                        ArrayList<RideModel>(size).apply {
+                            for (i in 0 until size) {
+                                this.add(RideModel.CREATOR.createFromParcel(parcel))
+                            }
+                        }
+                    }
+                )
+            }
+
+            override fun newArray(size: Int): Array<EarningItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

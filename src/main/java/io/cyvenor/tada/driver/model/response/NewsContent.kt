@@ -1,0 +1,67 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.Base64
+import jh.a_2
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+data class NewsContent(
+    @c_2("type")
+    val type: String,
+    @c_2("content")
+    val content: String,
+    @c_2("buttonName")
+    val buttonName: String?,
+    @c_2("buttonIdentifier")
+    val buttonIdentifier: String?,
+) : Parcelable {
+
+    /**
+     * Nullable button fields are written last, matching the nullable reads in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type)
+        parcel.writeString(content)
+        parcel.writeString(buttonName)
+        parcel.writeString(buttonIdentifier)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<NewsContent> {
+        override fun createFromParcel(parcel: Parcel): NewsContent {
+            return NewsContent(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<NewsContent?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    // Base64-decoded, URL-decoded and HTML-unescaped content
+    val text: String
+        get() {
+            // Recomputed on every access, with no caching. A content that is not valid Base64
+            // makes Base64.decode throw. URL decoding runs after Base64 decoding, and it also
+            // turns '+' into a space.
+            return String(Base64.decode(content, Base64.DEFAULT)
+            ).let {
+                a_2.unescapeHtml4(
+                    URLDecoder.decode(
+                        it,
+                        StandardCharsets.UTF_8.name()
+                    )
+                )
+            }
+        }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+
+/**
+ * Unlike the other response types here, this class is not Parcelable.
+ */
+data class ProxyPhoneResponse(
+    @c_2("proxyFailed")
+    val proxyFailed: Boolean,
+    @c_2("proxyIdentifier")
+    val proxyIdentifier: String
+)

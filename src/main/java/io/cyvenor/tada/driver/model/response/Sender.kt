@@ -1,0 +1,83 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Sender(
+    @c_2("id")
+    val id: String?,
+
+    @c_2("name")
+    var name: String?,
+
+    @c_2("phone")
+    var phone: String?,
+
+    @c_2("phoneWithoutRegion")
+    val phoneWithoutRegion: String,
+
+    @c_2("region")
+    var region: String?,
+
+    @c_2("plan")
+    var plan: Int,
+
+    @c_2("locationDefault")
+    var locationDefault: Location?,
+
+    @c_2("locationIds")
+    var locationIds: MutableList<String>?,
+
+    @c_2("locations")
+    var locations: MutableList<Location>?,
+
+
+    @c_2("timeCreated")
+    val timeCreated: String?
+
+): Parcelable {
+    /**
+     * Fields are read in exactly the order writeToParcel writes them, so reordering or adding a
+     * field means changing both together. phoneWithoutRegion is never null when written, so its
+     * readString is non-null here.
+     */
+    private constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readInt(),
+        parcel.readInt().let { if (it == 0) null else Location.CREATOR.createFromParcel(parcel) },
+        parcel.createStringArrayList(),
+        if (parcel.readInt() == 0) null else mutableListOf<Location>().apply { repeat(parcel.readInt()) { add(Location.CREATOR.createFromParcel(parcel)) } },
+        parcel.readString()
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(name)
+        dest.writeString(phone)
+        dest.writeString(phoneWithoutRegion)
+        dest.writeString(region)
+        dest.writeInt(plan)
+        // A 0 flag restores null, and a 1 flag means a full Location record follows.
+        locationDefault.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); it.writeToParcel(dest, flags) } }
+        dest.writeStringList(locationIds)
+        // Writes a presence flag, then the count, then each Location. For example, two locations
+        // give 1, 2, record, record. An empty list writes 1, 0 and reads back as empty, not null.
+        locations.let { if (it == null) dest.writeInt(0) else { dest.writeInt(1); dest.writeInt(it.size); it.forEach { location -> location.writeToParcel(dest, flags) } } }
+        dest.writeString(timeCreated)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Sender> = object : Parcelable.Creator<Sender> {
+            override fun createFromParcel(parcel: Parcel): Sender = Sender(parcel)
+            override fun newArray(size: Int): Array<Sender?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package io.cyvenor.tada.driver.model.response
+
+import L6.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Warehouse(
+    @c_2("id")
+    val id:String,
+    @c_2("name")
+    var name:String,
+    @c_2("region")
+    val region:String,
+    @c_2("regionPrimary")
+    var regionPrimary:Boolean,
+    @c_2("available")
+    var available:Boolean,
+    @c_2("location")
+    var location:Location,
+    @c_2("timeCreated")
+    val timeCreated:String
+): Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        parcel.writeString(region)
+        // Booleans are stored as 1 or 0; createFromParcel treats any nonzero value as true.
+        parcel.writeInt(if(regionPrimary)1 else 0)
+        parcel.writeInt(if(available)1 else 0)
+        // Location is written inline, so Location.CREATOR must read it back at this same position.
+        location.writeToParcel(parcel,flags)
+        parcel.writeString(timeCreated)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Warehouse> {
+        override fun createFromParcel(parcel: Parcel): Warehouse {
+            // Reads must follow writeToParcel's order exactly. The !! throws if a non-null string
+            // field comes back null.
+            return Warehouse(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readInt() !=0,parcel.readInt() !=0, Location.CREATOR.createFromParcel(parcel), parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<Warehouse?> {
+            return  arrayOfNulls(size)
+        }
+
+
+    }
+
+
+}

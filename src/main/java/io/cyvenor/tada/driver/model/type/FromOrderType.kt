@@ -1,0 +1,6 @@
+package io.cyvenor.tada.driver.model.type
+
+enum class FromOrderType {
+  ORDER,
+  RIDE
+}

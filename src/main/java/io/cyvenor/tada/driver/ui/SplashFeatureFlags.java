@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui;
+
+public final class SplashFeatureFlags {
+
+    /**
+     * Always returns true, and no input or state changes the result.
+     */
+    public static boolean provide() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.balancedetail;
+
+/**
+ * Must stay identical to the string in BalanceDetailViewModelKey.
+ */
+public final class BalanceDetailViewModelKeyCopy {
+  // Class name used as the lazy key of the view model binding.
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.balancedetail.z";
+}

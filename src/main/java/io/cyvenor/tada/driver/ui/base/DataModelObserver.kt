@@ -1,0 +1,66 @@
+package io.cyvenor.tada.driver.ui.base
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import activity.BaseProgressActivity
+import balance.BalanceSource
+import resource.Resource
+import resource.ResourceStatus
+
+class DataModelObserver(
+    private val showProgress: Boolean,
+    private val owner: LifecycleOwner,
+    private val views: Array<View>,
+    private val handler: DrawerHandler
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        data ?: return
+        if (showProgress) {
+            (data as? Resource<*>)?.let {
+                when (owner) {
+                    is BaseProgressActivity -> {
+                        when (it.status) {
+                            ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                                owner.hideProgress()
+                                views.forEach { it.isEnabled = true }
+                            }
+
+                            ResourceStatus.LOADING -> {
+                                owner.showProgress()
+                                views.forEach { it.isEnabled = false }
+                            }
+                        }
+                    }
+
+                    is Fragment -> {
+                        (owner.activity as? BaseProgressActivity)?.let { activity ->
+                            when (it.status) {
+                                ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                                    activity.hideProgress()
+                                    views.forEach { it.isEnabled = true }
+                                }
+
+                                ResourceStatus.LOADING -> {
+                                    activity.showProgress()
+                                    views.forEach { it.isEnabled = false }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        val resource = data as Resource<*>
+        when (resource) {
+            is Resource.Success -> {
+                val dataModel = resource.dataModel as BalanceSource.BalanceModel
+                handler.bindBalance(dataModel)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package io.cyvenor.tada.driver.ui.cancellation;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import app.ui.base.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for CancelReasonActivity. It builds the activity component on first use, injects members
+ * once when a context arrives, and clears the saved-state holder on destroy.
+ */
+public abstract class CancelReasonComponentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+
+    private final Object componentManagerLock = new Object();
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private boolean injected = false;
+
+    /**
+     * Registering in the constructor puts the listener in place before any context can be
+     * attached.
+     */
+    CancelReasonComponentActivity() {
+        registerContextListener();
+    }
+
+    // Members are injected as soon as the activity has a context.
+    private final void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                CancelReasonComponentActivity.this.injectActivityOnce();
+            }
+        });
+    }
+
+    private final void initSavedStateHandle() {
+        // Skipped when the Application is not a component manager. The holder then stays null, and
+        // onDestroy clears nothing.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = savedStateHandleHolder;
+            // Only an invalid holder receives new creation extras; a valid one keeps its own.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the second check stops two threads from both creating one.
+        if (this.componentManagerInstance == null) {
+            Object obj = this.componentManagerLock;
+            synchronized (obj) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    /**
+     * Subclasses may override this. It is called at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectActivityOnce() {
+        // This flag stops a repeated context callback from injecting members a second time.
+        if (!this.injected) {
+            // The flag is set before injecting, so a throwing injection is not retried.
+            this.injected = true;
+            ((CancelReasonActivityComponent) generatedComponent()).injectCancelReasonActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package io.cyvenor.tada.driver.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.FeeLabelBinding
+
+class FeeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflated eagerly and attached to this view during construction.
+     */
+    val binding = FeeLabelBinding.inflate(LayoutInflater.from(this.context), this, true)
+
+    var label: String? = null
+        set(value) {
+            // Null shows an empty string, which clears the previous text.
+            binding.labelText.text = value ?: ""
+            field = value
+        }
+
+    var fee: CharSequence? = null
+        set(value) {
+            binding.feeText.text = value ?: ""
+            field = value
+        }
+}

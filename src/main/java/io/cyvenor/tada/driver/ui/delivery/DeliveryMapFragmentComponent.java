@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.delivery;
+
+/**
+ * Injects the fields of the DeliveryMapFragment it is given.
+ */
+public interface DeliveryMapFragmentComponent {
+  void injectDeliveryMapFragment(DeliveryMapFragment activity);
+}

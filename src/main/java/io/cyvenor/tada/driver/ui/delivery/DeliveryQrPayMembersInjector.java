@@ -1,0 +1,36 @@
+package io.cyvenor.tada.driver.ui.delivery;
+
+import Le.a_2;
+
+import format.PriceFormatter;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills only priceFormatter on DeliveryQrPayActivity, by a direct field write.
+ */
+public final class DeliveryQrPayMembersInjector implements MembersInjector<DeliveryQrPayActivity> {
+  private final a_2<PriceFormatter> priceFormatterProvider;
+
+  public DeliveryQrPayMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+    this.priceFormatterProvider = priceFormatterProvider;
+  }
+
+  public static MembersInjector<DeliveryQrPayActivity> create(
+      a_2<PriceFormatter> priceFormatterProvider) {
+    return new DeliveryQrPayMembersInjector(priceFormatterProvider);
+  }
+
+  /**
+   * get() is called once each time members are injected.
+   */
+  @Override
+  public void injectMembers(DeliveryQrPayActivity instance) {
+    injectPriceFormatter(instance, priceFormatterProvider.get());
+  }
+
+  public static void injectPriceFormatter(DeliveryQrPayActivity instance,
+      PriceFormatter priceFormatter) {
+    instance.priceFormatter = priceFormatter;
+  }
+}

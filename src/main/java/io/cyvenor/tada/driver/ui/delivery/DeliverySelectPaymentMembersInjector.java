@@ -1,0 +1,37 @@
+package io.cyvenor.tada.driver.ui.delivery;
+
+import Le.a_2;
+
+import format.PriceFormatter;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills only priceFormatter on DeliverySelectPaymentActivity, by a direct field write.
+ */
+public final class DeliverySelectPaymentMembersInjector implements MembersInjector<DeliverySelectPaymentActivity> {
+  private final a_2<PriceFormatter> priceFormatterProvider;
+
+  public DeliverySelectPaymentMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+    this.priceFormatterProvider = priceFormatterProvider;
+  }
+
+  public static MembersInjector<DeliverySelectPaymentActivity> create(
+      a_2<PriceFormatter> priceFormatterProvider) {
+    return new DeliverySelectPaymentMembersInjector(priceFormatterProvider);
+  }
+
+  /**
+   * get() is called once each time members are injected, so each call stores whatever the provider
+   * returns then.
+   */
+  @Override
+  public void injectMembers(DeliverySelectPaymentActivity instance) {
+    injectPriceFormatter(instance, priceFormatterProvider.get());
+  }
+
+  public static void injectPriceFormatter(DeliverySelectPaymentActivity instance,
+      PriceFormatter priceFormatter) {
+    instance.priceFormatter = priceFormatter;
+  }
+}

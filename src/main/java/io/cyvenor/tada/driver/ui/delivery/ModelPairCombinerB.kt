@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.delivery
+
+import functions.BiCombiner
+import values.ValueItem
+
+class ModelPairCombinerB<T1: ValueItem<*>, T2: ValueItem<*>, R> : BiCombiner<T1, T2, R> {
+    override fun apply(t1: T1, t2: T2): R {
+        // Unchecked cast: R must be Pair<T1, T2>.
+        return Pair(t1, t2) as R
+    }
+}

@@ -1,0 +1,53 @@
+package io.cyvenor.tada.driver.ui.delivery.warehousechooser
+
+import Ie.b_2
+import J7.z_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AddressItemBinding2
+import io.cyvenor.tada.driver.model.response.Warehouse
+
+class WarehouseViewHolder constructor(
+    binding: AddressItemBinding2
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var boundModel: Warehouse? = null
+    private val selectButton = binding.selectButton
+    private val nameText = binding.nameText
+    private val addressText = binding.addressText
+
+    fun bindModel(warehouse: Warehouse) {
+        this.boundModel = warehouse
+        nameText.text = warehouse.name
+        addressText.text = warehouse.location.formatAddress()
+    }
+
+    fun clearModel() {
+        this.boundModel = null
+    }
+
+    /**
+     * Throws when read before bindModel or after clearModel.
+     */
+    internal val model: Warehouse
+        get() = checkNotNull(boundModel) { "No data bound with ViewHolder, index: $absoluteAdapterPosition" }
+
+    companion object {
+        fun create(binding: AddressItemBinding2, parent: ViewGroup, publisher: b_2<WarehouseChooserEvent>): WarehouseViewHolder {
+            // Subscribed once per holder at creation; it ends when the parent view detaches, not
+            // when the holder is recycled.
+            return WarehouseViewHolder(binding).apply {
+                selectButton.throttledClicks()
+                    .takeUntil(z_2.detaches(parent).map(I7.a_2))
+                    .map {
+                        // model is read at click time, so the event carries whichever warehouse is
+                        // bound then.
+                        WarehouseChooserEvent.OnSelectClick(
+                            model
+                        )
+                    }
+                    .subscribe(publisher)
+            }
+        }
+    }
+}

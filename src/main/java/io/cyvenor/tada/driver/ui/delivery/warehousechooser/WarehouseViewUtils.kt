@@ -1,0 +1,31 @@
+package io.cyvenor.tada.driver.ui.delivery.warehousechooser
+
+import J7.z_2
+import android.view.View
+import ee.B_2
+import he.b_2
+import io.cyvenor.tada.driver.model.response.Location
+import util.isNotNullNorEmpty
+import java.util.concurrent.TimeUnit
+
+/**
+ * Only the first click in each 600 ms window passes, so a double tap selects once.
+ */
+fun View.throttledClicks(): B_2<Unit> {
+    return z_2.clicks(this)
+        .map(I7.a_2)
+        .throttleFirst(600, TimeUnit.MILLISECONDS, b_2.mainThread())
+}
+
+// The name is left out when the address already begins with it.
+fun Location.formatAddress(separator: CharSequence = ", "): String {
+    return when {
+        name.isNullOrBlank() && address.isBlank() -> ""
+        // Name "A" with address "A St 1" gives "A St 1"; name "A" with address "B 2" gives "A, B
+        // 2".
+        name.isNotNullNorEmpty() && address.startsWith(name?:"") -> address
+        else -> listOf(name, address)
+            .filterNot(String?::isNullOrBlank)
+            .joinToString(separator = separator)
+    }
+}

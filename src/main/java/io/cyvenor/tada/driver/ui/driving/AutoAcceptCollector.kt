@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.driving
+
+/**
+ * Suspends until the flow completes or is cancelled, with one AutoDispatchCollector handling every
+ * state.
+ */
+suspend fun DrivingActivity.autoAcceptCollector() =
+    drivingViewModel.autoAcceptUiStateFlow.collect(AutoDispatchCollector(activity = this))

@@ -1,0 +1,29 @@
+package io.cyvenor.tada.driver.ui.driving
+
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.ui.dialog.MessageDialog
+import kotlinx.coroutines.flow.FlowCollector
+import util.bullet
+import util.dp2px
+
+class AutoAcceptDisabledCollector(private val activity: DrivingActivity) : FlowCollector<AutoAcceptDisabledUiModel?> {
+    override suspend fun emit(value: AutoAcceptDisabledUiModel?) {
+        // A null model means there is nothing to show.
+        value ?: return
+        MessageDialog(
+            context = activity.context,
+            title = value.title,
+            message = value.messageList.joinTo(SpannableStringBuilder(), "\n") {
+                // Each message line becomes a bullet, indented 5 dp converted to pixels.
+                SpannableString(it).bullet(it, dp2px(5, activity.context))
+            },
+            positiveButtonText = value.support,
+            negativeButtonText = activity.getString(R.string.later),
+            cancelable = true
+        ).show()
+        // Reported only after the dialog is shown, never for null emissions.
+        activity.drivingViewModel.autoAcceptDisabledDialogConsumed()
+    }
+}

@@ -1,0 +1,52 @@
+package io.cyvenor.tada.driver.ui.driving
+
+import display.showSnackBar
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.response.LatLngPoint
+import io.cyvenor.tada.driver.ui.component.ButtonStyle
+import io.cyvenor.tada.driver.ui.dialog.MessageDialog
+
+internal class LongRidePushCollector(private val activity: DrivingActivity) {
+    suspend operator fun invoke(event: DrivingDialogEvent) {
+        // Every other dialog event is ignored.
+        if (event is DrivingDialogEvent.ShowDialog) {
+            // The positive button first gets the current location. The ride is finished only if
+            // that succeeds. LatLngPoint takes time before accuracy and bearing.
+            MessageDialog(
+                context = activity.context,
+                titleText = event.titleText,
+                subText = event.subText,
+                negativeButtonText = activity.getString(event.negativeButtonTextRes),
+                positiveButtonText = activity.getString(event.positiveButtonTextRes),
+                onClickPositiveButton = {
+                    activity.getCurrentLocation(
+                        activityResultLauncher = activity,
+                        onLocationPermissionRationale = {
+                            activity.showSnackBar(R.string.location_permission_rationale)
+                        },
+                        onSuccess = { lat, lon, accuracy, bear, time ->
+                            val driverLatLngPoint = LatLngPoint(
+                                lat,
+                                lon,
+                                time,
+                                accuracy,
+                                bear,
+                            )
+
+                            activity.drivingViewModel.finishRideByPush(
+                                rideId = event.rideId,
+                                driverLatLongPoint = driverLatLngPoint
+                            )
+                        }
+                    )
+                },
+                negativeButtonStyle = ButtonStyle.Outlined,
+            ).show()
+
+
+            // This runs right after show(), before any button press, so the dialog counts as shown
+            // even if it is dismissed.
+            activity.drivingViewModel.onLongRidePushDialogShown()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.driving
+
+/**
+ * `updateOnlineState` collector 등록. lifecycle-aware 구독은
+ * [observeOnlineState] 참조.
+ */
+suspend fun DrivingActivity.collectOnlineState() {
+    // Plain collect: each update is fully handled before the next is taken.
+    drivingViewModel.updateOnlineState.collect(UpdateOnlineStateCollector(context = this))
+}

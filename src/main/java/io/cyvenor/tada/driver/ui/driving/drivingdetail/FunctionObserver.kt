@@ -1,0 +1,36 @@
+package io.cyvenor.tada.driver.ui.driving.drivingdetail
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a function as a LiveData observer with equality taken from that function.
+ */
+internal class FunctionObserver(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*> =
+        function
+
+    /**
+     * Two wrappers around the same function compare equal, so a fresh wrapper matches one already
+     * registered.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter)
+            functionDelegate == other.functionDelegate
+        else
+            false
+    }
+
+    /**
+     * Kept consistent with equals by hashing the same delegate.
+     */
+    override fun hashCode(): Int =
+        functionDelegate.hashCode()
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}

@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.driving.drivingdetail
+
+import extension.showSnackBar
+
+internal class ShowLocationErrorAction(
+    private val activity: DrivingDetailActivity,
+) : () -> Unit {
+    /**
+     * Used as getCurrentLocation's error action in FinishRideLocationAction.
+     */
+    override fun invoke() {
+        // string resource id
+        activity.showSnackBar(2131887004)
+    }
+}

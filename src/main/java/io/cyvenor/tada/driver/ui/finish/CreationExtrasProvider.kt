@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.finish
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    /**
+     * Without a producer, the activity's default creation extras are used.
+     */
+    override fun invoke() =
+        extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,21 @@
+package io.cyvenor.tada.driver.ui.finish
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter{
+    override fun onChanged(t: T) {
+        function(t)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Wrappers of the same function are equal, matching hashCode, so a new wrapper finds an
+        // existing observer.
+        return other is Observer<*>
+                && other is FunctionAdapter
+                && functionDelegate == other.functionDelegate
+    }
+    override val functionDelegate = function
+
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.finish;
+
+public final class OrderFinishFeatureFlag {
+
+  /**
+   * Always returns true, so nothing here reports the feature as off.
+   */
+  public static boolean provide() {
+    return true;
+  }
+
+}

@@ -1,0 +1,783 @@
+package io.cyvenor.tada.driver.ui.finish
+
+import actionbar.toggleActionBarTheme
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.Gravity
+import android.view.View
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.binding.FareSummaryBinding2
+import colors.Gray100
+import colors.Gray200
+import colors.Gray700
+import colors.White
+import app.bank.display.PreferenceStore
+import common.showToast
+import app.models.Currency
+import extensions.hide
+import extensions.setOnSafeClickListener
+import extensions.shouldDisplayVoucherLabel
+import extensions.show
+import app.compose.util.PriceFormatter
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.AdditionalFare
+import io.cyvenor.tada.driver.model.AdditionalFareType
+import io.cyvenor.tada.driver.model.FareType
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.response.RideModel
+import io.cyvenor.tada.driver.ui.component.AdditionalFareInputView
+import io.cyvenor.tada.driver.ui.component.AdditionalFareSummaryView
+import io.cyvenor.tada.driver.ui.component.AdditionalFareView
+import io.cyvenor.tada.driver.ui.component.AdditionalFareView3
+import io.cyvenor.tada.driver.ui.component.CarMeterHailingKeyInEditView
+import io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.messageview.CustomToast
+import app.messageview.CustomWarningToast
+import app.messageview.MessageViewMetadata
+import theme.TadaDriverTheme
+
+class OrderResultActivity : OrderResultActivityBase() {
+
+    private val viewModel by viewModels<OrderResultActViewModel>()
+    /**
+     * The same instance is returned by the AndroidView factory and filled by initData, so views
+     * added to layoutAdditionalFares after setContent appear on screen. It is only touched from
+     * the main thread, hence no synchronization.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { FareSummaryBinding2.inflate(layoutInflater) }
+    private var snackbar: CustomWarningToast? = null
+
+    /**
+     * Upper bound handed to the car meter input as its maximum total fare. When the extra is
+     * absent the bound is Double.MAX_VALUE, so the input is effectively unlimited.
+     */
+    private val limitedPriceInput by lazy { intent.getDoubleExtra("EXTRA_LIMITED_PRICE_INPUT", Double.MAX_VALUE) }
+
+    private var carMeterView: CarMeterHailingKeyInEditView? = null
+    private var fixedFareView: AdditionalFareView? = null
+
+    @Inject
+    lateinit var priceFormatter: PriceFormatter
+
+    @Inject
+    lateinit var preference: PreferenceStore
+
+    /**
+     * The status bar inset is applied to the Scaffold, and the Scaffold padding to the hosted
+     * view.
+     */
+    @Composable
+    internal fun OrderResultScreen() = Scaffold(
+        modifier = Modifier
+                .background(Gray100)
+                .windowInsetsPadding(WindowInsets.statusBars)
+    ) {
+        AndroidView(
+            factory = { binding.root },
+            modifier = Modifier
+                    .background(White)
+                    .fillMaxSize()
+                    .padding(it)
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            TadaDriverTheme {
+                OrderResultScreen()
+            }
+        }
+
+        // Checked after setContent but before anything reads viewModel.ride. Returning here means
+        // initData, setListener and observeViewModel never run without ride data.
+        val ride = intent.getParcelableExtra<RideModel>("EXTRA_RIDE")
+        if (ride == null) {
+            showToast(R.string.vehicle_id_not_found, Toast.LENGTH_LONG)
+            finish()
+            return
+        }
+        viewModel.setRideData(ride)
+
+        showActionBar()
+        toggleActionBarTheme()
+
+        initData()
+        setListener()
+        observeViewModel()
+    }
+
+    private fun initData() {
+        val ride = viewModel.ride
+        val regionModel = ride.regionModel
+        // Falls back to SGD when the ride carries no currency.
+        val currency = ride.currency ?: Currency.SGD
+
+        binding.layoutPaymentType.setPaymentType(ride.payment)
+
+        // The display fare is handed to the view model before any input view seeds a calculation.
+        val orderResultFixedFareItem = ride.toOrderResultFareItem()
+        orderResultFixedFareItem.driverTotalFareItems?.let { viewModel.setCarMeterInitialDisplayFare(it) }
+
+        orderResultFixedFareItem.firstRideFareItem?.also {
+            // Hong Kong rides without a meter get an expandable row that reveals the selectable
+            // option with its default price. Every other case shows a plain summary row.
+            val additionalFareSummaryView = if (
+                regionModel == RegionConfiguration.HONGKONG &&
+                !ride.meteredFareRide
+            ) {
+                ComposeView(this).apply {
+                    setContent {
+                        TadaDriverTheme {
+                            // Remembered so expandability is evaluated once per composition, not
+                            // on every recomposition.
+                            val expandable = remember { orderResultFixedFareItem.isExpandable() }
+                            val initialState = remember { mutableStateOf(false) }
+                            Column(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .background(White)
+                                    .clickable(enabled = false) {}
+                                    .padding(horizontal = 16.dp, vertical = 16.dp)
+                            ) {
+                                Row(modifier = Modifier
+                                    .fillMaxWidth()
+                                    .clickable(enabled = expandable) {
+                                        initialState.value = !initialState.value
+                                    }
+                                ) {
+                                    Column(modifier = Modifier.weight(1f)) {
+                                        Row(modifier = Modifier.fillMaxWidth()) {
+                                            Text(
+                                                modifier = Modifier.weight(1f),
+                                                fontSize = 16.sp,
+                                                text = it.getTranslationString(
+                                                    this@OrderResultActivity,
+                                                    regionModel,
+                                                    ride.meteredFareRide,
+                                                    ride.driverTotalFare.fareItems
+                                                ),
+                                                color = Gray700,
+                                                fontWeight = FontWeight.SemiBold
+                                            )
+                                            if (expandable) {
+                                                Image(
+                                                    painterResource(
+                                                        if (initialState.value) {
+                                                            R.drawable.ic_arrow_drop_up
+                                                        } else {
+                                                            R.drawable.ic_arrow_drop_down
+                                                        }
+                                                    ),
+                                                    contentDescription = "Expandable",
+                                                    modifier = Modifier.padding(start = 10.dp),
+                                                    contentScale = ContentScale.FillBounds,
+                                                )
+                                            }
+                                        }
+                                    }
+                                    Text(
+                                        modifier = Modifier.weight(1f),
+                                        text = priceFormatter.formatAsCurrency(currency, it.fare),
+                                        textAlign = TextAlign.End,
+                                        fontSize = 16.sp,
+                                        color = Gray700,
+                                        fontWeight = FontWeight.Bold
+                                    )
+                                }
+                                // The detail panel needs both an expandable item and the expanded
+                                // state toggled by tapping the header row.
+                                if (expandable && initialState.value) {
+                                    Spacer(modifier = Modifier.height(8.dp))
+                                    Column(modifier = Modifier
+                                        .fillMaxWidth()
+                                        .background(
+                                            Gray200,
+                                            RoundedCornerShape(4.dp)
+                                        )
+                                    ) {
+                                        Row(modifier = Modifier
+                                            .fillMaxWidth()
+                                            .padding(10.dp)
+                                        ) {
+                                            Text(
+                                                modifier = Modifier
+                                                    .weight(1f)
+                                                    .clip(RoundedCornerShape(4.dp)),
+                                                fontSize = 14.sp,
+                                                text = orderResultFixedFareItem.getSelectableString(),
+                                                textAlign = TextAlign.Start,
+                                                color = Gray700,
+                                                style = TextStyle(fontWeight = FontWeight.Medium),
+                                                maxLines = 1,
+                                                overflow = TextOverflow.Ellipsis
+                                            )
+                                            Text(
+                                                modifier = Modifier
+                                                    .weight(1f)
+                                                    .clip(RoundedCornerShape(4.dp))
+                                                    .background(Color.White)
+                                                    .border(
+                                                        1.dp,
+                                                        Gray200,
+                                                        RoundedCornerShape(4.dp)
+                                                    )
+                                                    .padding(horizontal = 10.dp, vertical = 6.dp),
+                                                text = priceFormatter.formatAsCurrency(
+                                                    currency,
+                                                    it.defaultPrice
+                                                ),
+                                                textAlign = TextAlign.End,
+                                                color = Gray700,
+                                                fontSize = 14.sp,
+                                                style = TextStyle(fontWeight = FontWeight.Medium)
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                AdditionalFareSummaryView(context).apply {
+                    setViews(
+                        priceFormatter,
+                        currency,
+                        it.fare,
+                        it.getTranslationString(
+                            context,
+                            regionModel,
+                            ride.meteredFareRide,
+                            ride.driverTotalFare.fareItems
+                        )
+                    )
+                }
+            }
+            binding.layoutAdditionalFares.addView(additionalFareSummaryView)
+        }
+
+        // A car meter input exists only for metered rides. Later steps such as toll fee placement
+        // and validation treat null as a non-metered ride.
+        carMeterView = if (ride.meteredFareRide) {
+
+            // The car meter title depends on the region; other regions use the generic car meter
+            // label.
+            val title = when (regionModel) {
+                RegionConfiguration.SINGAPORE -> R.string.meter_driver_total_fare
+                RegionConfiguration.THAILAND -> R.string.total_fare
+                RegionConfiguration.HONGKONG -> R.string.fare_total_property
+                else -> R.string.car_meter_total_fare
+            }
+
+            CarMeterHailingKeyInEditView(
+                context = context,
+                priceFormatter = priceFormatter,
+                currency = currency,
+                regionModel = ride.regionModel,
+            ).apply {
+                // A generated id lets the view model map this view to its fare component.
+                id = View.generateViewId()
+
+                setCarMeterFareView(
+                    title = getString(title),
+                    maximumMeterTotalFare = limitedPriceInput,
+                    rideOrTotalFareChangeListener = this@OrderResultActivity::updateMeterFareFromInput
+                )
+
+                // The car meter field is registered as the TotalFare component before the first
+                // calculation, so the view model can tell which component the view id refers to.
+                viewModel.setAvailableAdditionalFeeViewPair(
+                    FareComponent.TotalFare,
+                    rideOrTotalFareView.id
+                )
+                binding.layoutAdditionalFares.addView(this)
+
+                // Seeds the total fare component with zero so the total is computed before the
+                // driver types anything.
+                viewModel.calculateTotalFareFromUserTyping(0.00, rideOrTotalFareView.id)
+
+            }
+        } else {
+            null
+        }
+
+        // Each item is placed by type: toll fee, gantry fee (metered rides only), selectable, and
+        // otherwise a disabled input. The rows appear in the order of this list.
+        orderResultFixedFareItem.availableAdditionalFareItems?.forEach {
+
+            if (it.additionalFareType == AdditionalFareType.TOLL_FEE) {
+
+                val title = it.displayFareItem.getTranslationString(
+                    context = context,
+                    regionModel = regionModel,
+                    meteredFareRide = ride.meteredFareRide
+                )
+
+                val pattern = when (regionModel) {
+                    RegionConfiguration.SINGAPORE -> {
+                        SpannableString(getString(R.string.toll_fee_suggestion))
+                    }
+                    RegionConfiguration.HONGKONG -> {
+                        buildFareTypeLabel(ride.fareType)
+                    }
+                    else -> {
+                        SpannableString(getString(R.string.toll_fee_only))
+                    }
+                }
+
+                // On metered rides the toll fee is shown inside the car meter view and no separate
+                // row is added. If carMeterView is null the toll item gets no view.
+                if (ride.meteredFareRide) {
+                    carMeterView?.also { view ->
+                        viewModel.setAvailableAdditionalFeeViewPair(
+                            FareComponent.TollFee,
+                            view.tollFeeViewId
+                        )
+                        view.setTollFeeView(
+                            title = title,
+                            fareItem = it,
+                            pattern = pattern,
+                            rideOrTotalFareChangeListener = this@OrderResultActivity::calculateFareFromInput
+                        )
+                        view.setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFee)
+                        viewModel.addAvailableAdditionalFareView(view)
+
+                        // Seeds the toll component with its preset price, or zero when there is
+                        // none.
+                        viewModel.calculateTotalFareFromUserTyping(it.price ?: 0.0, view.tollFeeViewId)
+                    }
+
+                } else {
+                    // Kept in a field so scrollToTollFee can reach its tollFeeLayout. Each
+                    // TOLL_FEE item overwrites it.
+                    fixedFareView = AdditionalFareView(context, priceFormatter, this@OrderResultActivity::calculateFareFromInput).apply {
+                        id = View.generateViewId()
+                        setViews(
+                            title = title,
+                            fareItem = it,
+                            currency = currency,
+                            regionModel = ride.regionModel,
+                            pattern = pattern
+                        )
+                        setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFee)
+                        binding.layoutAdditionalFares.addView(this)
+                        viewModel.addAvailableAdditionalFareView(this)
+                    }
+                }
+
+            } else if (it.additionalFareType == AdditionalFareType.GANTRY_FEE && ride.meteredFareRide) {
+                AdditionalFareInputView(context, this@OrderResultActivity::calculateFareFromInput).apply {
+                    id = View.generateViewId()
+                    setViews(
+                        priceFormatter = priceFormatter,
+                        fareItem = it,
+                        regionModel = regionModel,
+                        currency = currency,
+                        meteredFareRide = ride.meteredFareRide,
+                        enabled = false,
+                        value = it.defaultPrice,
+                        )
+                    binding.layoutAdditionalFares.addView(this)
+                    viewModel.setAvailableAdditionalFeeViewPair(FareComponent.GantryFee, id)
+                    viewModel.addAvailableAdditionalFareView(this)
+                    viewModel.calculateTotalFareFromUserTyping(it.price ?: 0.0, id)
+                }
+            } else if (it.selectable) {
+                AdditionalFareView3(
+                    context,
+                    this@OrderResultActivity::calculateFareFromInput
+                ).apply {
+                    id = View.generateViewId()
+
+                    // The type is derived from the raw value here, not from additionalFareType.
+                    // For booking fees the passed action selects the first option.
+                    val isBookingFee = AdditionalFareType.fromValue(it.type) == AdditionalFareType.BOOKING_FEE
+
+                    val action = if (isBookingFee) {
+                        {
+                            this.selectItem(0)
+                        }
+                    } else {
+                        null
+                    }
+
+                    // Only booking fees are paired with a fare component; other selectable fees
+                    // are just added to the available views.
+                    if (isBookingFee) {
+                        viewModel.setAvailableAdditionalFeeViewPair(FareComponent.BookingFee, id)
+                    }
+                    setViews(priceFormatter, it, currency, false, regionModel, ride.meteredFareRide, action)
+                    binding.layoutAdditionalFares.addView(this)
+
+                    viewModel.addAvailableAdditionalFareView(this)
+                }
+            } else {
+                AdditionalFareInputView(context, this@OrderResultActivity::calculateFareFromInput).apply {
+                    id = View.generateViewId()
+                    setViews(
+                        priceFormatter = priceFormatter,
+                        fareItem = it,
+                        regionModel = regionModel,
+                        currency = currency,
+                        meteredFareRide = ride.meteredFareRide,
+                        value = it.defaultPrice,
+                        enabled = false
+                    )
+                    binding.layoutAdditionalFares.addView(this)
+                    viewModel.addAvailableAdditionalFareView(this)
+                }
+            }
+        }
+
+        // Summary rows for the driver total come after all inputs. calculateMinus is false unless
+        // displayKey is present and says so.
+        orderResultFixedFareItem.driverTotalFareItems?.forEach {
+            val additionalFareSummaryView = AdditionalFareSummaryView(context).apply {
+                setViews(
+                    priceFormatter,
+                    currency,
+                    it.fare,
+                    it.getTranslationString(
+                        context = context,
+                        regionModel = regionModel,
+                        meteredFareRide = ride.meteredFareRide,
+                        fareItems = ride.driverTotalFare.fareItems
+                    ),
+                    it.displayKey?.calculateMinus == true
+                )
+            }
+            binding.layoutAdditionalFares.addView(additionalFareSummaryView)
+        }
+
+        // The voucher icon needs all three conditions: payment view allowed, voucher label enabled
+        // in preferences, and a voucher applied to this ride.
+        binding.discountIcon.isVisible =
+            viewModel.shouldShowViewPayment &&
+                    shouldDisplayVoucherLabel(preference) &&
+                    ride.isRideAppliedVoucher
+
+        // The count includes summary rows as well as inputs, so the empty text shows only when
+        // nothing at all was added.
+        if (binding.layoutAdditionalFares.childCount == 0) {
+            binding.textNoAdditional.show()
+            binding.layoutAdditionalFares.hide()
+        } else {
+            binding.textNoAdditional.hide()
+            binding.layoutAdditionalFares.show()
+        }
+
+        // The initial display total is skipped only when the first TOLL_FEE item exists and has a
+        // non-null price. With no toll item, or a toll item with a null price, the precomputed
+        // display fare is shown.
+        if (!(orderResultFixedFareItem.availableAdditionalFareItems?.firstOrNull { it.additionalFareType == AdditionalFareType.TOLL_FEE }
+                ?.let { it.price != null } == true)) {
+            viewModel.showInitDisplayTotalFare()
+        }
+    }
+
+    /**
+     * Builds the hint shown with the toll fee input for the given fare type,
+     * with the leading part of the text emphasized.
+     */
+    private fun buildFareTypeLabel(fareType: FareType?): CharSequence {
+        // The span offsets assume the formatted text starts with first, then exactly one separator
+        // character, then second. For example, if first has 4 characters and second has 6, first
+        // is coloured and bold over 0..4, and second is bold over 5..11. Other fare types,
+        // including null, get an empty label.
+        return when (fareType) {
+            FareType.FIXED_FARE -> {
+                val first = getString(2131886781)
+                val second = getString(2131886782)
+                val third = getString(2131886779)
+                SpannableStringBuilder(getString(2131886780, first, second, third)).apply {
+                    setSpan(
+                        ForegroundColorSpan(ContextCompat.getColor(context, 2131100106)),
+                        0,
+                        first.length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                    setSpan(StyleSpan(Typeface.BOLD), 0, first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(
+                        StyleSpan(Typeface.BOLD),
+                        first.length + 1,
+                        first.length + 1 + second.length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+            // Only the leading argument is emphasised here; the second part stays in the regular
+            // style.
+            FareType.CAR_METERED_FARE -> {
+                val first = getString(2131887569)
+                val second = getString(2131887570)
+                SpannableStringBuilder(getString(2131887568, first, second)).apply {
+                    setSpan(StyleSpan(Typeface.BOLD), 0, first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            else -> SpannableString("")
+        }
+    }
+
+    /**
+     * Forwards the typed amount to the view model, keyed by the id of the view that changed.
+     */
+    internal fun calculateFareFromInput(fare: Double, calculatePositive: Boolean, viewId: Int) {
+        viewModel.calculateTotalFareFromUserTyping(inputtedValue = fare, viewIdPair = viewId)
+    }
+
+    /**
+     * The meter price is stored before the total is recalculated, so the calculation sees the
+     * newly typed meter value.
+     */
+    internal fun updateMeterFareFromInput(fare: Double, calculatePositive: Boolean, viewId: Int) {
+        viewModel.updateCarMeterPriceDataFromUserTyping(fare)
+        viewModel.calculateTotalFareFromUserTyping(inputtedValue = fare, viewIdPair = viewId)
+    }
+
+    /**
+     * Metered rides keep the toll field inside the car meter view, non-metered rides in the fixed
+     * fare view. Nothing happens if the matching view was never built.
+     */
+    internal fun scrollToTollFee() {
+        if (viewModel.ride.meteredFareRide) {
+            carMeterView?.also {
+                binding.nestedScrollView.smoothScrollTo(0, it.tollFeeLayout.bottom)
+            }
+        } else {
+            fixedFareView?.also {
+                binding.nestedScrollView.smoothScrollTo(0, it.tollFeeLayout.bottom)
+            }
+        }
+
+    }
+
+    @SuppressLint("CheckResult")
+    private fun setListener() = with(binding) {
+        // The keyboard is hidden first, so the error text or snackbar is not covered.
+        finishBtn.setOnSafeClickListener {
+            val ride = viewModel.ride
+
+            hideSoftKeyboard()
+
+            if (ride.meteredFareRide) {
+                // An empty meter field shows an inline error. A filled but zero or negative total
+                // shows the warning snackbar instead. Either way the ride is not updated.
+                if (carMeterView?.carMeterIsEmpty == true) {
+                    carMeterView?.showCarMeterErrorText(
+                        warningError = getString(R.string.please_enter_the_total_fare)
+                    )
+                    return@setOnSafeClickListener
+                }
+                if (viewModel.carMeterTotalFare <= 0) {
+                    showSnackbar(getString(R.string.meter_turned_off))
+                    return@setOnSafeClickListener
+                }
+            }
+
+            viewModel.updateRide()
+        }
+    }
+
+    /**
+     * @param stringRes String resource id of the toast message.
+     */
+    internal fun showMessage(@StringRes stringRes: Int) {
+        CustomToast.make(
+            scope = lifecycleScope,
+            hostView = this,
+            text = getString(stringRes),
+            gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+            metadata = MessageViewMetadata(alignment = MessageViewMetadata.Alignment.Left)
+        )?.show()
+    }
+
+    /**
+     * One warning toast is created and reused; later calls only replace its text before showing it
+     * again.
+     */
+    internal fun showSnackbar(message: String) {
+        if (snackbar == null) {
+            snackbar = CustomWarningToast.make(
+                scope = lifecycleScope,
+                hostView = this,
+                text = message,
+                gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            )
+        } else {
+            snackbar?.setText(message)
+        }
+
+        snackbar?.show()
+    }
+
+    private fun observeViewModel() {
+        viewModel.loadingCounter.observe(this) { showProgress(loadingCount = it) }
+
+        // All collectors run only while the activity is at least STARTED and restart when it
+        // returns to the foreground.
+        val state = Lifecycle.State.STARTED
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                with(viewModel) {
+                    rideUpdate.collect {
+                        // The event is consumed once, so a restarted collector does not open the
+                        // confirm screen a second time.
+                        it.getContentIfNotHandled()?.also { bookingRide ->
+                            val rideModel = viewModel.ride.apply {
+                                pickUpDriverDistance = bookingRide.pickUpDriverDistance
+                                dowell = bookingRide.dowell
+                                dropOffDriverDistance = bookingRide.dropOffDriverDistance
+                            }
+                            startActivity(
+                                OrderResultConfirmActivity.createIntent(
+                                    this@OrderResultActivity,
+                                    rideModel,
+                                    calculatedTotalFare.getOrDefault(totalFare = 0.00),
+                                    carMeterTotalFare,
+                                    viewModel.ride.ridePrice
+                                )
+                            )
+                            // Finishing removes this screen, so going back from the confirm screen
+                            // skips it.
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                with(viewModel) {
+                    errorMessage.collect {
+                        // Null means no error. Errors are shown only while nothing is loading, and
+                        // an empty message falls back to the generic error text.
+                        if (it == null) return@collect
+                        if (this@with.loadingCounter.value == 0) {
+                            when {
+                                it.isEmpty() -> showToast(R.string.error_message)
+                                else -> showToast(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                with(viewModel) {
+                    viewModel.calculatedFare.collect { calculatedFare ->
+                        binding.textPrice.text = priceFormatter.formatAsCurrency(viewModel.currency, calculatedFare.totalFare)
+                        binding.textGST.text = getGSTFormatting(
+                            totalFare = calculatedFare.totalFare,
+                            gstAmount = calculatedFare.gstAmount,
+                            regionModel = viewModel.regionModel
+                        )
+                        // GST text visibility depends only on the region, not on the amount.
+                        binding.textGST.isVisible = getGSTFormattingVisibility(regionModel = viewModel.regionModel)
+                        binding.finishBtn.isVisible = calculatedFare.finishBtnVisibility
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                with(viewModel) {
+                    viewModel.minimumFareAlert.collect {
+                        // Only emissions whose second value is true show the adjustment message.
+                        if (it.second) {
+                            showMessage(R.string.the_minimum_fare_adjusted)
+                        }
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                // Any emission closes the screen, whatever its value.
+                viewModel.shouldClose.collect {
+                    finishAfterTransition()
+                }
+            }
+        }
+    }
+
+    interface RideAdditionalFareProvider {
+        val rideAdditionalFare: AdditionalFare
+    }
+
+    companion object {
+        fun createIntent(context: Context, limitedPriceInput: Double? = null, rideModel: RideModel): Intent {
+            // Rides that skip additional fare input go straight to the confirm screen, and
+            // limitedPriceInput is not passed on.
+            return if (rideModel.skipAdditionalFareInput) {
+                OrderResultConfirmActivity.createIntent(
+                    context,
+                    rideModel,
+                    ridePrice = rideModel.ridePrice
+                )
+            } else {
+                Intent(context, OrderResultActivity::class.java).apply {
+                    putExtra("EXTRA_RIDE", rideModel)
+                    putExtra("EXTRA_LIMITED_PRICE_INPUT", limitedPriceInput)
+                }
+            }
+        }
+    }
+}

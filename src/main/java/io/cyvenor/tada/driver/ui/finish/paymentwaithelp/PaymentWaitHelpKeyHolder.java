@@ -1,0 +1,7 @@
+package io.cyvenor.tada.driver.ui.finish.paymentwaithelp;
+
+public final class PaymentWaitHelpKeyHolder {
+  // Class name used as a lazy map key.
+  public static String lazyClassKeyName =
+      "io.cyvenor.tada.driver.ui.finish.paymentwaithelp.i";
+}

@@ -1,0 +1,29 @@
+package io.cyvenor.tada.driver.ui.finish.paymentwaithelp
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * 라이프사이클의 상태가 [state] 일 때 [UiStateCollector] 로 [PaymentWaitHelpViewModel.uiState] 를
+ * 관찰하기 위한 클래스
+ *
+ * @property lifecycleOwner [LifecycleOwner] 객체 [LifecycleOwner] 의 라이프사이클의 상태가 [state] 일 때만
+ * [PaymentWaitHelpViewModel.uiState] 를 관찰한다
+ * @property state [Lifecycle.State] 객체 [Lifecycle.State.STARTED] 와 같이 라이플사이클의 상태를 나타낸다
+ * @property activity [PaymentWaitHelpActivity] 인스턴스
+ */
+class WatchUiStateOnLifecycleSecond(
+    private val lifecycleOwner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val activity: PaymentWaitHelpActivity
+) {
+    suspend operator fun invoke() {
+        // Suspends until the lifecycle is destroyed. Collection is cancelled below state and
+        // restarts from scratch with a new UiStateCollector each time the lifecycle reaches state
+        // again.
+        lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+            UiStateCollector(activity).invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package io.cyvenor.tada.driver.ui.history;
+
+public final class DailyHistoryKeyHolder {
+  // Class name used as a lazy map key.
+  public static String lazyClassKeyName =
+      "io.cyvenor.tada.driver.ui.history.d0";
+}

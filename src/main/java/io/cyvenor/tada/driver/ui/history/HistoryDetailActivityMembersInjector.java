@@ -1,0 +1,62 @@
+package io.cyvenor.tada.driver.ui.history;
+
+import app.bank.display.PreferenceStore;
+
+import app.compose.util.LocalizedStringFormatter;
+import format.PriceFormatter;
+
+import Le.a_2;
+import dagger.MembersInjector;
+
+/**
+ * Sets three fields on HistoryDetailActivity, reading fresh values from the providers each time.
+ */
+public final class HistoryDetailActivityMembersInjector implements MembersInjector<HistoryDetailActivity> {
+  private final a_2<PriceFormatter> priceFormatterProvider;
+
+  private final a_2<PreferenceStore> preferenceProvider;
+
+  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+
+  public HistoryDetailActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
+      a_2<PreferenceStore> preferenceProvider,
+      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    this.priceFormatterProvider = priceFormatterProvider;
+    this.preferenceProvider = preferenceProvider;
+    this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
+  }
+
+  public static MembersInjector<HistoryDetailActivity> create(
+      a_2<PriceFormatter> priceFormatterProvider,
+      a_2<PreferenceStore> preferenceProvider,
+      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    return new HistoryDetailActivityMembersInjector(priceFormatterProvider, preferenceProvider, dateTimeLocalizeFormatterProvider);
+  }
+
+  /**
+   * These static setters let callers assign one field without an injector instance.
+   */
+  public static void injectDateTimeLocalizeFormatter(HistoryDetailActivity instance,
+      LocalizedStringFormatter dateTimeLocalizeFormatter) {
+    instance.dateTimeLocalizeFormatter = dateTimeLocalizeFormatter;
+  }
+
+  public static void injectPreference(HistoryDetailActivity instance,
+      PreferenceStore preference) {
+    instance.preference = preference;
+  }
+
+  public static void injectPriceFormatter(HistoryDetailActivity instance,
+      PriceFormatter priceFormatter) {
+    instance.priceFormatter = priceFormatter;
+  }
+
+  @Override
+  public void injectMembers(HistoryDetailActivity instance) {
+    // Fields are assigned in this order, price formatter, preference, then date formatter, with
+    // one get() per provider per injection.
+    injectPriceFormatter(instance, priceFormatterProvider.get());
+    injectPreference(instance, preferenceProvider.get());
+    injectDateTimeLocalizeFormatter(instance, dateTimeLocalizeFormatterProvider.get());
+  }
+}

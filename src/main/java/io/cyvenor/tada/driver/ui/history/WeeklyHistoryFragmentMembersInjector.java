@@ -1,0 +1,50 @@
+package io.cyvenor.tada.driver.ui.history;
+
+import app.bank.display.PreferenceStore;
+
+import format.PriceFormatter;
+
+import Le.a_2;
+import dagger.MembersInjector;
+
+/**
+ * Sets priceFormatter and preference on WeeklyHistoryFragment, reading fresh values from the
+ * providers each time.
+ */
+public final class WeeklyHistoryFragmentMembersInjector implements MembersInjector<WeeklyHistoryFragment> {
+  private final a_2<PriceFormatter> priceFormatterProvider;
+
+  private final a_2<PreferenceStore> preferenceProvider;
+
+  public WeeklyHistoryFragmentMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
+      a_2<PreferenceStore> preferenceProvider) {
+    this.priceFormatterProvider = priceFormatterProvider;
+    this.preferenceProvider = preferenceProvider;
+  }
+
+  public static MembersInjector<WeeklyHistoryFragment> create(
+      a_2<PriceFormatter> priceFormatterProvider,
+      a_2<PreferenceStore> preferenceProvider) {
+    return new WeeklyHistoryFragmentMembersInjector(priceFormatterProvider, preferenceProvider);
+  }
+
+  /**
+   * Static so callers can assign the field without an injector instance.
+   */
+  public static void injectPreference(WeeklyHistoryFragment instance,
+      PreferenceStore preference) {
+    instance.preference = preference;
+  }
+
+  public static void injectPriceFormatter(WeeklyHistoryFragment instance,
+      PriceFormatter priceFormatter) {
+    instance.priceFormatter = priceFormatter;
+  }
+
+  @Override
+  public void injectMembers(WeeklyHistoryFragment instance) {
+    // priceFormatter is assigned before preference; each provider's get() runs once per injection.
+    injectPriceFormatter(instance, priceFormatterProvider.get());
+    injectPreference(instance, preferenceProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.inbox.newsdetail;
+
+public final class NewsDetailKeyRegistry  {
+
+  /**
+   * Must equal NewsDetailKeyLookup.lazyClassKeyName; change both strings together.
+   */
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.inbox.newsdetail.J";
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.login
+
+/**
+ * Resumes handling with the DrivingState captured when this action was built.
+ */
+private class ContinueAfterPopupAction(
+    private val activity: LoginActivity,
+    private val drivingState: DrivingState
+) : () -> Unit {
+    override fun invoke() {
+        activity.handleEvent(drivingState)
+    }
+}

@@ -1,0 +1,49 @@
+package io.cyvenor.tada.driver.ui.login;
+
+import dagger.MembersInjector;
+
+import app.bank.display.PreferenceStore;
+
+import app.telemetry.DriverEventLogger;
+
+import Le.a_2;
+
+/**
+ * Sets the preference store and event logger on a LoginActivity by direct assignment, so both
+ * fields must be visible from this package.
+ */
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+  private final a_2<PreferenceStore> preferenceProvider;
+
+  private final a_2<DriverEventLogger> eventLoggerProvider;
+
+  public LoginActivityMembersInjector(a_2<PreferenceStore> preferenceProvider,
+      a_2<DriverEventLogger> eventLoggerProvider) {
+    this.preferenceProvider = preferenceProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      a_2<PreferenceStore> preferenceProvider,
+      a_2<DriverEventLogger> eventLoggerProvider) {
+    return new LoginActivityMembersInjector(preferenceProvider, eventLoggerProvider);
+  }
+
+  /**
+   * The preference is set before the event logger. Calling this again overwrites both fields.
+   */
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    injectPreference(instance, preferenceProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+  }
+
+  public static void injectPreference(LoginActivity instance, PreferenceStore preference) {
+    instance.preference = preference;
+  }
+
+  public static void injectEventLogger(LoginActivity instance,
+      DriverEventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
+  }
+}

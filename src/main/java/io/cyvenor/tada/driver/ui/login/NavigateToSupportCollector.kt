@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.login
+
+import ui.navigateToSupport
+
+class NavigateToSupportCollector(private val activity: LoginActivity) {
+
+    /**
+     * Not declared operator, so callers must call invoke by name.
+     */
+    suspend fun invoke(parameter: NavigateSupportParameter) {
+        activity.startActivity(navigateToSupport(activity, parameter.region, parameter.city))
+    }
+}

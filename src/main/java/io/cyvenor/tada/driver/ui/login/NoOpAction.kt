@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.login
+
+/**
+ * One shared instance; invoking it never has any effect.
+ */
+private val NoOpAction = object : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,66 @@
+package io.cyvenor.tada.driver.ui.login;
+
+import dagger.MembersInjector;
+
+import app.bank.display.PreferenceStore;
+
+import app.telemetry.DriverEventLogger;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
+import Le.a_2;
+
+/**
+ * Sets the three injected fields of an OAuthLoginFragment by direct assignment, so those fields
+ * cannot be private in the fragment.
+ */
+public final class OAuthLoginFragmentMembersInjector implements MembersInjector<OAuthLoginFragment> {
+  private final a_2<PreferenceStore> preferenceProvider;
+
+  private final a_2<DriverEventLogger> eventLoggerProvider;
+
+  private final a_2<GoogleSignInClient> googleSignInClientProvider;
+
+  public OAuthLoginFragmentMembersInjector(a_2<PreferenceStore> preferenceProvider,
+      a_2<DriverEventLogger> eventLoggerProvider,
+      a_2<GoogleSignInClient> googleSignInClientProvider) {
+    this.preferenceProvider = preferenceProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.googleSignInClientProvider = googleSignInClientProvider;
+  }
+
+  public static MembersInjector<OAuthLoginFragment> create(
+      a_2<PreferenceStore> preferenceProvider, a_2<DriverEventLogger> eventLoggerProvider,
+      a_2<GoogleSignInClient> googleSignInClientProvider) {
+    return new OAuthLoginFragmentMembersInjector(preferenceProvider, eventLoggerProvider, googleSignInClientProvider);
+  }
+
+  /**
+   * The fields are set in a fixed order: preference, then event logger, then sign-in client. Each
+   * value is fetched from its provider on this call.
+   */
+  @Override
+  public void injectMembers(OAuthLoginFragment instance) {
+    injectPreference(instance, preferenceProvider.get());
+    injectEventLogger(instance, eventLoggerProvider.get());
+    injectGoogleSignInClient(instance, googleSignInClientProvider.get());
+  }
+
+  /**
+   * The static setters let a caller set one field without building an injector.
+   */
+  public static void injectPreference(OAuthLoginFragment instance,
+      PreferenceStore preference) {
+    instance.preference = preference;
+  }
+
+  public static void injectEventLogger(OAuthLoginFragment instance,
+      DriverEventLogger eventLogger) {
+    instance.eventLogger = eventLogger;
+  }
+
+  public static void injectGoogleSignInClient(OAuthLoginFragment instance,
+      GoogleSignInClient googleSignInClient) {
+    instance.googleSignInClient = googleSignInClient;
+  }
+}

@@ -1,0 +1,7 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+/**
+ * Suspends while collecting; cancel the caller to stop listening.
+ */
+internal suspend fun AnotherRideDialogFlowCollect(activity: ReceivingActivity) =
+    activity.receivingViewModel.showAnotherActiveRideDialog.collect(DialogEventCollector(activity))

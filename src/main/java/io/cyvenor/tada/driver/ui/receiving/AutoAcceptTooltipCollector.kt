@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import kotlinx.coroutines.flow.collectLatest
+
+class AutoAcceptTooltipCollector(private val activity: ReceivingActivity) {
+  suspend fun collect() {
+    // collectLatest drops an in-progress handler call when a newer value is emitted.
+    activity.rideViewModel.autoAcceptTooltipVisibleFlow.collectLatest {
+      AdToggleVisibility(activity).invoke(it)
+    }
+  }
+}

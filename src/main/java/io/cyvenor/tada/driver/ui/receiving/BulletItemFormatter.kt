@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import android.text.SpannableString
+import ui.bullet
+import ui.dp2px
+
+internal class BulletItemFormatter(private val activity: ReceivingActivity) :
+    (String) -> CharSequence {
+    /**
+     * Each item gets a bullet span; 5 dp is converted to pixels for it.
+     */
+    override fun invoke(item: String) = SpannableString(item).bullet(item, dp2px(5, activity.context))
+}

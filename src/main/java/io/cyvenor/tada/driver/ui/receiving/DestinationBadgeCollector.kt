@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.mapLatest
+
+class DestinationBadgeCollector(private val activity: ReceivingActivity) {
+    suspend fun collect() {
+        // Same badge flow as MyBadgeUiStateCollector, mapped by ShowToastFilter into
+        // ShowMessageHandler.
+        activity.rideViewModel.myDestinationBadgeUiState
+            .mapLatest(ShowToastFilter())
+            .collectLatest(ShowMessageHandler(activity))
+    }
+}

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import hn.RollingLayoutBinding
+import kotlinx.coroutines.CoroutineScope
+
+class ItemListLoader(
+    private val fragment: ReceivingDetailFragment,
+    private val binding: RollingLayoutBinding,
+    private val state: ReceivingUiState.ItemListState
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Runs as the job stored in fragment.job, which the next emitted UI state cancels.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.startRollingItemAnimation(binding, state.itemList)
+    }
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import android.location.Location
+import kotlinx.coroutines.flow.FlowCollector
+import sw.a_2
+
+class LocationErrorHandler : suspend (FlowCollector<Location>, Throwable) -> Unit {
+    /**
+     * The error is only logged, not rethrown, and no location is emitted.
+     */
+    override suspend fun invoke(collector: FlowCollector<Location>, exception: Throwable) {
+        a_2.e(exception, "Unable to get location")
+    }
+}

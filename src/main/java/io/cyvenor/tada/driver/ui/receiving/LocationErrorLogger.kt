@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import android.location.Location
+import kotlinx.coroutines.flow.FlowCollector
+import rh.a_2
+
+internal suspend fun LocationErrorLogger(collector: FlowCollector<in Location>, error: Throwable) {
+    // Only logs with a fixed message; nothing is emitted to the collector.
+    a_2.e(error, "Unable to get location")
+}

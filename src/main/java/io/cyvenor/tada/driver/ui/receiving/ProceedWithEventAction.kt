@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import io.cyvenor.tada.driver.ui.login.NextEventUi
+
+/**
+ * Continues to nextEvent without storing an ignore time, unlike SkipUpdateAction.
+ */
+class ProceedWithEventAction(
+    private val activity: ReceivingActivity,
+    private val nextEvent: NextEventUi,
+) : () -> Unit {
+    override fun invoke() {
+        activity.handleLoginEvent(nextEvent)
+    }
+}

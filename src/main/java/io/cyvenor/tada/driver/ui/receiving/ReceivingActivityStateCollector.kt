@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+/**
+ * Forwards every UI event to the activity in the order it is received.
+ */
+internal class ReceivingActivityStateCollector(
+    private val activity: ReceivingActivity
+) : suspend (UiEvent) -> Unit {
+    override suspend operator fun invoke(item: UiEvent) {
+        activity.handleUiEvent(item)
+    }
+}

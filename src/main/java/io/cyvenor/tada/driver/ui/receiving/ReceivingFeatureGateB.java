@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.receiving;
+
+/**
+ * Always returns true, so callers never get a false branch.
+ */
+public final class ReceivingFeatureGateB {
+    public static boolean provide() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+class ShowToastMapper(private val toastState: ToastState) {
+    /**
+     * Reads showToast on every call, so callers see the current value.
+     */
+    operator fun invoke(): Boolean = toastState.showToast
+}

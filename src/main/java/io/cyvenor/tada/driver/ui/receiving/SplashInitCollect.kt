@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest cancels an unfinished handler when a newer state arrives.
+ */
+internal suspend fun SplashInitCollect(activity: ReceivingActivity) =
+    activity.splashViewModel.splashInitDataState.collectLatest(SplashInitStateHandler(activity))

@@ -1,0 +1,63 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import event.Event
+import io.cyvenor.tada.driver.model.response.RideModel
+import io.cyvenor.tada.driver.ui.base.BaseActivity
+import resource.Resource
+import resource.Status
+
+class StatusObserver<T>(
+    private val lockViews: Boolean,
+    private val owner: LifecycleOwner,
+    private val views: Array<out View>,
+    private val activity: ReceivingActivity
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        // Null values are dropped before any view or progress change.
+        value ?: return
+        // Progress and view locking only apply when the observed value itself is a Resource.
+        if (lockViews && value is Resource<*>) {
+            (when (owner) {
+                is BaseActivity -> owner
+                is Fragment -> owner.activity as? BaseActivity
+                else -> null
+            })?.run {
+                // LOADING shows progress and disables every view; SUCCESS and ERROR hide it and
+                // re-enable them.
+                when (value.status) {
+                    Status.SUCCESS -> {
+                        hideProgress()
+                        views.forEach {
+                            it.isEnabled = true
+                        }
+                    }
+                    Status.LOADING -> {
+                        showProgress()
+                        views.forEach {
+                            it.isEnabled = false
+                        }
+                    }
+                    Status.ERROR -> {
+                        hideProgress()
+                        views.forEach {
+                            it.isEnabled = true
+                        }
+                    }
+                }
+            }
+        }
+        ((value as Event<*>).contentIfNotHandled as Resource<*>?)?.run {
+            // Reached only when the Event still has unhandled content; the street-online button is
+            // enabled just for a success.
+            activity.detailFragment?.setStreetOnlineButtonEnable(this is Resource.Success)
+            if (this is Resource.Success) {
+                // Only a success navigates, using its data as a possibly null RideModel.
+                activity.navigateByRideType(this.dataModel as RideModel?)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.receiving
+
+/**
+ * Each emission is handed to ReservationDisabledNotifier; suspends while collecting.
+ */
+internal suspend fun UnavailableCallToastFlowCollect(activity: ReceivingActivity) =
+    activity.receivingViewModel.showUnavailableCallToast.collect(
+        ReservationDisabledNotifier(
+            activity
+        )
+    )

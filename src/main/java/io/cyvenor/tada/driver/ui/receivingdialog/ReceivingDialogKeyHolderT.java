@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.receivingdialog;
+
+/**
+ * Holds the same key string as ReceivingDialogKeyHolderTAlt, so change both together.
+ */
+public final class ReceivingDialogKeyHolderT {
+  // Class name used as the key for lazy class-key lookups.
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.receivingdialog.t";
+}

@@ -1,0 +1,115 @@
+package io.cyvenor.tada.driver.ui.referral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base of ShareReferralInviteFragment. It wraps the context, builds the component manager lazily
+ * and injects once on attach.
+ */
+public abstract class ShareReferralInviteFragmentBase extends Fragment implements P9.c_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean contextFixDisabled;
+
+  private volatile M9.f_2 componentManagerCache;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  ShareReferralInviteFragmentBase() {
+  }
+
+  /**
+   * Runs only while contextWrapper is null, so the first attached context fixes both the wrapper
+   * and contextFixDisabled.
+   */
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  protected M9.f_2 createComponentManager() {
+    return new M9.f_2(this);
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call inject; this flag makes sure injection runs only once per
+    // instance.
+    if (!injected) {
+      injected = true;
+      ((ShareReferralInviteComponent) generatedComponent()).injectShareReferralInviteFragment(P9.e_2.<ShareReferralInviteFragment>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, return null unless the get-context fix is disabled.
+    if (super.getContext() == null && !contextFixDisabled) {
+      return null;
+    }
+    // Builds the wrapper on demand if getContext is called while attached but before onAttach has
+    // built it.
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return L9.a_2.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped for this fragment rather than the plain inflater
+    // context.
+    return layoutInflater.cloneInContext(M9.f_2.createContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final M9.f_2 componentManager() {
+    // Lazily created with double-checked locking.
+    if (componentManagerCache == null) {
+      synchronized (componentLock) {
+        if (componentManagerCache == null) {
+          componentManagerCache = createComponentManager();
+        }
+      }
+    }
+    return componentManagerCache;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // A second attach must reach the same activity as the existing wrapper, which is never
+    // rebuilt; otherwise this fails.
+    P9.d_2.checkState(wrappedContext == null || M9.f_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    inject();
+  }
+}

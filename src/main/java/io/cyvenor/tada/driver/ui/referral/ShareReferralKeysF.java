@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.referral;
+
+/**
+ * Holds the same key string as ShareReferralKeysE, so change both together.
+ */
+public final class ShareReferralKeysF {
+  // Class name used as the key for lazy class-key lookups.
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.referral.V";
+}

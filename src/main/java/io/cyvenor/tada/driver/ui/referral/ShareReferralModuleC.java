@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.referral;
+
+public final class ShareReferralModuleC {
+  /**
+   * Always returns true; nothing changes the result.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

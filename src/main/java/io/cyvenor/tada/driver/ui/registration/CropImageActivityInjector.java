@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.registration;
+
+/**
+ * The activity component implements this, and the base casts to it to inject.
+ */
+public interface CropImageActivityInjector {
+   void injectCropImageActivity(CropImageActivity activity);
+}

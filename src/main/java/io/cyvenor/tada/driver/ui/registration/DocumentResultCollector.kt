@@ -1,0 +1,29 @@
+package io.cyvenor.tada.driver.ui.registration
+
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+
+class DocumentResultCollector(
+    private val activity: RegistrationDocumentUploadActivity
+) : FlowCollector<Resource<DriverDocumentModel>> {
+
+    override suspend fun emit(value: Resource<DriverDocumentModel>) {
+        // A failed load triggers another fetch through getDocumentAsSuspend, with no error shown;
+        // success stores the model before rendering it.
+        when (value) {
+            is Resource.Success<DriverDocumentModel> -> {
+                activity.updateDocumentModel(value.dataModel)
+                activity.showDocuments(value.dataModel)
+                activity.updateViews()
+            }
+
+            is Resource.Error -> activity.getViewModel().getDocumentAsSuspend()
+
+            // Loading changes nothing, so the previous documents stay on screen.
+            Resource.Loading -> {
+                // Nothing to implement here...
+            }
+        }
+    }
+}

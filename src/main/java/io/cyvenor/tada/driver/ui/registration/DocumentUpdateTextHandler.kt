@@ -1,0 +1,23 @@
+package io.cyvenor.tada.driver.ui.registration
+
+import android.widget.TextView
+import app.bank.display.TextHelper
+
+class DocumentUpdateTextHandler(
+    private val activity: RegistrationInsuranceActivity
+) {
+    suspend operator fun invoke(visible: Boolean) {
+        // False does not clear descLayout; whatever it already shows stays.
+        if (!visible) return
+
+        with(activity) {
+            val view = TextView(context).also {
+                TextHelper.setDocumentUpdateText(context, it, OpenChangeCarModelAction(this))
+            }
+            // Clears first so this text replaces any guide descriptions instead of being appended
+            // after them.
+            binding.descLayout.removeAllViews()
+            binding.descLayout.addView(view)
+        }
+    }
+}

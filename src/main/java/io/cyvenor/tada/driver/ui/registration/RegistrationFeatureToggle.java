@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration;
+
+public final class RegistrationFeatureToggle {
+   /**
+    * Always true, so callers always take the enabled path.
+    */
+   public static boolean provide() {
+      return true;
+   }
+}

@@ -1,0 +1,72 @@
+package io.cyvenor.tada.driver.ui.registration
+
+import K7.w_2
+import H7.a_2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.SpinnerAdapter
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+
+import app.ui.binding.RegistrationSpinnerBinding
+
+class RegistrationSpinner @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding: RegistrationSpinnerBinding
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        // Passing true attaches the inflated layout as this view's child.
+        binding = RegistrationSpinnerBinding.inflate(inflater, this, true)
+
+
+    }
+
+    /**
+     * Pads the inner rootLayout, not this view; omitted sides become 0.
+     */
+    fun setPaddingToRootLayout(left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0) {
+        binding.rootLayout.setPadding(left, top, right, bottom)
+    }
+
+    fun getAdapter(): SpinnerAdapter = binding.registrationSpinner.adapter
+
+    fun getItemSelections(): a_2<Int> = w_2.itemSelections(binding.registrationSpinner)
+
+    fun getSelectedItemPosition() = binding.registrationSpinner.selectedItemPosition
+
+    /**
+     * Replaces any earlier listener; setSelection calls also reach this callback.
+     */
+    fun onItemSelections(onSelect: (position:Int) -> Unit) =
+        binding.registrationSpinner.setOnItemSelectedListener(ItemSelectedListener(onSelect))
+
+    fun setAdapter(adapter: SpinnerAdapter) {
+        binding.registrationSpinner.adapter = adapter
+    }
+
+    @SuppressLint("ResourceAsColor")
+    fun setEditable(isEnabled: Boolean) {
+        binding.apply {
+            registrationSpinner.isEnabled = isEnabled
+            arrowBtn.isVisible = isEnabled
+        }
+    }
+
+    fun setSelection(position: Int) {
+        binding.registrationSpinner.setSelection(position)
+    }
+
+    fun setTitle(titleRes: Int) {
+        binding.registrationSpinnerLabel.text = context.getString(titleRes)
+    }
+
+}

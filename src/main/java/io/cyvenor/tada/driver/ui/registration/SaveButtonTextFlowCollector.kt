@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SaveButtonTextFlowCollector(private val collector: FlowCollector<String>) : FlowCollector<RegistrationUiState> {
+
+    override suspend fun emit(value: RegistrationUiState) {
+        // Suspends until downstream handles the text, so upstream waits too.
+        collector.emit(value.saveButtonText)
+    }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BankRoutingVisibilityCollector(private val activity: RegistrationDgBankingActivity) :
+    FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // false uses GONE rather than INVISIBLE, so the field frees its layout space.
+        activity.binding.bankRoutingNumberET.visibility = if (value) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ForwardingFlow(private val flow: Flow<Boolean>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Each collection passes upstream values through SaveButtonEnabledMapper before they reach
+        // the collector.
+        flow.collect(SaveButtonEnabledMapper(collector))
+    }
+}

@@ -1,0 +1,28 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Matches any observer adapter wrapping the same function, so removing an observer built from
+     * that lambda finds this one.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is Observer<*> && other is FunctionAdapter)
+                && functionDelegate == other.functionDelegate
+    }
+
+    override val functionDelegate: Function<*> = function
+
+    /**
+     * Hashes the wrapped function to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

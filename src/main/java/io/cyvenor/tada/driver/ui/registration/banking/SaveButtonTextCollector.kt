@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+/**
+ * Maps the view model's UI state to the save button's text and passes it to the activity.
+ */
+internal suspend fun SaveButtonTextCollector(activity: RegistrationDgBankingActivity) {
+    val uiStateFlow = activity.viewModel.uiState
+    // Suspends until the upstream flow ends or this coroutine is cancelled.
+    SaveButtonTextFlow(flow = uiStateFlow).collect(
+        BankSaveTextCollector(activity)
+    )
+}

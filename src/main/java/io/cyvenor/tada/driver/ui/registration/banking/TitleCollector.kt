@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TitleCollector(private val activity: RegistrationDgBankingActivity) :
+    FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+        // A null value is assigned to the title text as is.
+        activity.binding.titleTv.text = value
+    }
+}

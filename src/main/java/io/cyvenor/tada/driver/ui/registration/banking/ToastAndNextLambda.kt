@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.ui.registration.next
+import toasts.showToast
+
+internal class ToastAndNextLambda(private val activity: RegistrationDgBankingActivity) {
+    /**
+     * The Unit argument carries no data; each call shows the toast first, then next().
+     */
+    suspend operator fun invoke(unit: Unit) {
+        activity.showToast(R.string.text_toast_change_next)
+        activity.next()
+    }
+}

@@ -1,0 +1,29 @@
+package io.cyvenor.tada.driver.ui.registration.banking
+
+import app.models.Region
+import kotlin.math.max
+
+val UiState.bankNameSpinnerSelectionPosition: Int
+    get() {
+        val position = bankNameSpinnerList.indexOfFirst { it.code == bankName }
+        // Falls back to the first entry when no code matches bankName, because indexOfFirst gives
+        // -1, for example when bankName is empty.
+        return max(position, 0)
+    }
+
+fun UiState.isSaveButtonEnabled(): Boolean {
+    // Colorado needs a routing number instead of a bank name and document. Each number check needs
+    // at least five characters.
+    return if (regions == Region.COLORADO) {
+        bankAccountName.isNotBlank() &&
+                bankAccountNameErrorMessage.isBlank() &&
+                bankRoutingNumber.length > 4 &&
+                bankAccountNumber.length > 4
+    } else {
+        bankAccountName.isNotBlank() &&
+                bankName.isNotBlank() &&
+                bankAccountNumber.length > 4 &&
+                hasFile &&
+                bankAccountNameErrorMessage.isBlank()
+    }
+}

@@ -1,0 +1,54 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
+
+import Ig.y_2
+import app.driver.api.Resource
+import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
+import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
+import kotlinx.coroutines.flow.update
+import driver.usecase.UploadDriverDocumentUseCase2
+import driver.usecase.UploadDriverDocumentUseCase3
+
+/**
+ * Uploads the given documents and picks the use case by isChangeCarModel.
+ */
+class CambodiaBikeUploadDocumentCoroutine(
+    private val carModelParam: UploadCarModelDocumentParam,
+    private val viewModel: RegistrationKHBikeDetailViewModel,
+    private val uploadParam: UploadDriverDocumentParam,
+    private val documents: ArrayList<y_2.c_2>
+) {
+
+    suspend fun invoke() {
+        // A car model change uploads against the existing document's application id
+        val data = if(!carModelParam.isChangeCarModel) {
+            viewModel.uploadDriverDocumentUseCase3(
+                UploadDriverDocumentUseCase3.Param(
+                    false,
+                    viewModel.applicationUuid.orEmpty(),
+                    uploadParam,
+                    documents
+                )
+            )
+        } else {
+            // Here the flag is the second argument and true. Above, it is the first argument and
+            // false.
+            viewModel.uploadDriverDocumentUseCase2(
+                UploadDriverDocumentUseCase2.Param(
+                    viewModel.document.value?.applicationId.orEmpty(),
+                    true,
+                    uploadParam,
+                    documents
+                )
+            )
+        }
+        // Only success sets isDocumentSaved. Any other result leaves uiState as it was.
+        if (data is Resource.ResourceSuccess) {
+            viewModel.uiState.update {
+                it.copy(
+                    isDocumentSaved = true
+                )
+            }
+        }
+    }
+
+}

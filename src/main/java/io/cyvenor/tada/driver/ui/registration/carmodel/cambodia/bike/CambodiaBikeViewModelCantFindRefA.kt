@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
+
+class CambodiaBikeViewModelCantFindRefA(
+  private val receiver: RegistrationKHBikeDetailViewModel
+) : Function0<Unit> {
+
+  /**
+   * Adapts the bike view model's setOnCantFindCarModelResult to a no-argument function.
+   */
+  override operator fun invoke() {
+    (receiver::setOnCantFindCarModelResult)()
+  }
+}

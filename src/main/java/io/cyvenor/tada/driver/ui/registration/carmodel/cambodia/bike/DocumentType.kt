@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
+
+/**
+ * Renaming a constant changes its name() and valueOf() results.
+ */
+internal enum class DocumentType {
+    VehiclePicture,
+    VehicleIdentificationCard,
+    RentalAgreement
+}

@@ -1,0 +1,108 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike;
+
+import M9.i_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
+
+/**
+ * Base activity for {@link RegistrationKHBikeDetailActivity} that builds its component
+ * and injects it once a context is available.
+ */
+public abstract class KhBikeDetailBaseActivity extends BaseRegistrationActivity implements P9.c_2 {
+  /**
+   * Volatile so the unlocked read in componentManager() never sees a manager that another thread
+   * has only partly built.
+   */
+  private volatile M9.a_2 cachedComponentManager;
+
+  private final Object componentLock = new Object();
+
+  private i_2 savedStateHolder;
+
+  private boolean injected = false;
+
+  KhBikeDetailBaseActivity() {
+    // Registered in the constructor so the listener exists before the first context callback,
+    // which triggers injection.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new f.c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectMembersOnce();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected M9.a_2 createComponentManager() {
+    return new M9.a_2(this);
+  }
+
+  @Override
+  public final M9.a_2 componentManager() {
+    // The first check skips the lock once the manager is set; the second stops two threads from
+    // each creating one.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setupSavedStateHandle();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (savedStateHolder != null) {
+      savedStateHolder.clear();
+    }
+  }
+
+  private void setupSavedStateHandle() {
+    // Runs only when the application implements P9.b_2; otherwise savedStateHolder stays null and
+    // onDestroy skips clearing it.
+    if (getApplication() instanceof P9.b_2) {
+      savedStateHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHolder.isInvalid()) {
+        savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return L9.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   *  Called in the {@code onContextAvailable()} callback; injects the activity only once.
+   */
+  protected void injectMembersOnce() {
+    // The flag is set before injecting, so repeated callbacks inject at most once, and there is no
+    // retry if injection throws.
+    if (!injected) {
+      injected = true;
+      ((KhBikeDetailActivityInjector) generatedComponent()).injectRegistrationKHBikeDetailActivity((RegistrationKHBikeDetailActivity) P9.e_2.unsafeCast(this));
+    }
+  }
+}

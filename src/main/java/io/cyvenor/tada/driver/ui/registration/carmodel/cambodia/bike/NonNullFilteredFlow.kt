@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Null states are dropped; non-null values pass through in their original order.
+ */
+class NonNullFilteredFlow(
+    private val flow: Flow<CarSearchInputState?>
+) : Flow<CarSearchInputState> {
+    override suspend fun collect(collector: FlowCollector<CarSearchInputState>) {
+        flow.collect { value ->
+            if (value != null) collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+class SearchNowLifecycleBlock(
+  private val owner: LifecycleOwner,
+  private val state: Lifecycle.State,
+  private val activity: RegistrationKHCarDetailActivity
+) {
+  /**
+   * Suspends until the lifecycle is destroyed; collection restarts each time the lifecycle reaches
+   * state.
+   */
+  suspend fun run() {
+    owner.lifecycle.repeatOnLifecycle(state) {
+      SearchNowCollector(activity).collect()
+    }
+  }
+}

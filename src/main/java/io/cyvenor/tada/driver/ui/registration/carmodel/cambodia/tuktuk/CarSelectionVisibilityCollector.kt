@@ -1,0 +1,32 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
+
+import android.view.View
+import extension.hideKeyboard
+import kotlinx.coroutines.flow.FlowCollector
+
+class CarSelectionVisibilityCollector(private val activity: RegistrationKHTukTukDetailsActivity) : FlowCollector<CarSearchState.NullableValue?> {
+    override suspend fun emit(value: CarSearchState.NullableValue?) {
+
+        // The maker and model fields follow the view model's selectedOther flag, not the emitted
+        // value.
+        val showOtherInputField = activity.viewModel.selectedOther
+
+        activity.binding.carMakerET.apply {
+            visibility = if (showOtherInputField) View.VISIBLE else View.GONE
+        }
+
+        activity.binding.carModelET.apply {
+            visibility = if (showOtherInputField) View.VISIBLE else View.GONE
+        }
+
+        activity.binding.carMakerSearchView.apply {
+            // Closes the keyboard, focus and live search before the selected text is written as a
+            // result.
+            activity.hideKeyboard()
+            setFocus(false)
+            stopLiveSearchFlow()
+            updateSelectResult(true)
+            setText(value?.selectedText.toString())
+        }
+    }
+}

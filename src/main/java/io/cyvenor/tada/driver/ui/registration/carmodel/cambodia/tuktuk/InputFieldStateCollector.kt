@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
+
+class InputFieldStateCollector {
+
+    /**
+     * Projects a UiState onto its input field state, which may be null.
+     */
+    suspend operator fun invoke(value: UiState): CarSearchState.NullableValue? {
+        return value.carSearchState.inputFieldViewState
+    }
+}

@@ -1,0 +1,34 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer implementation which wraps Function.
+ */
+internal class ObserverFunctionWrapper internal constructor(private val function: (Any?) -> Unit) :
+    Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality follows the wrapped function, so two wrappers of one lambda count as the same
+     * observer, for example on removal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Hashes only the function, matching equals.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+}

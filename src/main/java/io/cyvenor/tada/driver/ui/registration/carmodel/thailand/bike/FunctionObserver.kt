@@ -1,0 +1,20 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    override val functionDelegate: Function<*> = function
+    /**
+     * Equals any Observer adapter wrapping the same function, so a new wrapper can remove an
+     * existing one; hashCode matches.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

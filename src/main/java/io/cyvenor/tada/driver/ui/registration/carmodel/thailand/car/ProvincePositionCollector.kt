@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
+
+import xg.FlowCollector
+
+/**
+ * Forwards each state's province position unchanged; no range check happens here.
+ */
+class ProvincePositionCollector(private val collector: FlowCollector<Int>) : FlowCollector<CarUiState> {
+    override suspend fun emit(value: CarUiState) {
+        collector.emit(value.provinceSpinnerSelectionPosition)
+    }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
+
+import xg.Flow
+import xg.FlowCollector
+
+/**
+ * Each collect subscribes to source anew, emitting one position per state.
+ */
+class ProvincePositionFlow(private val source: Flow<CarUiState>) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        source.collect(ProvincePositionCollector(collector))
+    }
+}

@@ -1,0 +1,20 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * uiState (map/distinct) → CarMakerVisibilityUpdater로 전달. 목적: UI 상태 반영.
+ */
+suspend fun uiStateCollectCoroutine(
+    activity: RegistrationTHCarModelActivity
+) {
+    // mapLatest cancels an unfinished mapping when a newer state arrives; nulls are dropped after
+    // deduplication.
+    activity.viewModel.uiState
+        .mapLatest(InputFieldStateLoader())
+        .distinctUntilChanged()
+        .filterNotNull()
+        .collect(CarMakerVisibilityUpdater(activity))
+}

@@ -1,0 +1,20 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+// Restarts the collection every time the owner's lifecycle reaches [state].
+class UiStateLifecycleCollector3(
+  private val owner: LifecycleOwner,
+  private val state: Lifecycle.State,
+  private val activity: RegistrationTHCarModelActivity,
+) {
+  suspend fun collect() {
+    // Collection is cancelled below state and restarts with a fresh collector; this call suspends
+    // until the owner is destroyed.
+    owner.lifecycle.repeatOnLifecycle(state) {
+      UiStateLatestCollector(activity).collect()
+    }
+  }
+}

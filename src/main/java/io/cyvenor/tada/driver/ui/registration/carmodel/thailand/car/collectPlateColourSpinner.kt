@@ -1,0 +1,7 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
+
+suspend fun collectPlateColourSpinner(activity: RegistrationTHCarModelActivity) {
+
+    // Not tied to a lifecycle; runs until the calling coroutine is cancelled.
+    PlateColourSpinnerFlow(activity.viewModel.uiState).collect(ColourListConsumer(activity))
+}

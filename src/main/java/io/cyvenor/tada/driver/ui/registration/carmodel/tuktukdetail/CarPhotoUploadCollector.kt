@@ -1,0 +1,21 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail
+
+import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationStatusHelper
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CarPhotoUploadCollector(
+    private val activity: RegistrationTukTukDetailsActivity
+) : FlowCollector<ImageUploadUiState?> {
+    override suspend fun emit(value: ImageUploadUiState?) {
+        // A null state leaves the layout untouched.
+        val photoUploadUi = value ?: return
+        activity.createUploadButtons(photoUploadUi.carPhotoFileUrl).forEach { uploadButton ->
+            uploadButton.setEditable(
+                ApplicationStatusHelper.isContentEditable(photoUploadUi.statusType)
+            )
+            // Buttons are appended, never replaced, so each non-null emission adds another set to
+            // the layout.
+            activity.binding.carImageUploadBtnLayout.addView(uploadButton)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.usa
+
+class CarColourSpinnerUpdater(
+    private val activity: RegistrationUSACarModelActivity
+) {
+
+    suspend operator fun invoke(colours: List<Pair<Int, String>>) {
+        // Each label comes from the resource id in the pair; the String half is never used here.
+        activity.binding.carColourSpinner.setAdapter(
+            activity.createDropDownAdapter(
+                colours.map { activity.getString(it.first) }
+            )
+        )
+    }
+}

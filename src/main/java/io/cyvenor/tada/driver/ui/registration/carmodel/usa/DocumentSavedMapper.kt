@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.usa
+
+/**
+ * Derives the document-saved flag from the screen state.
+ */
+class DocumentSavedMapper {
+
+    suspend operator fun invoke(state: CarModelUsaUiState): Boolean {
+        return state.isDocumentSaved()
+    }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.usa
+
+/**
+ * Selects whether the registration form may be edited.
+ */
+class EditableSelector {
+    suspend operator fun invoke(state: CarModelUsaUiState): Boolean {
+        return state.isEditable
+    }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.carmodel.usa
+
+import io.cyvenor.tada.driver.ui.registration.carmodel.SpinnerUiState
+
+/**
+ * Picks the engine type spinner state out of the full screen state.
+ */
+class EngineTypeStateMapper {
+
+    suspend operator fun invoke(state: CarModelUsaUiState): SpinnerUiState {
+        return state.engineTypeUiState
+    }
+}

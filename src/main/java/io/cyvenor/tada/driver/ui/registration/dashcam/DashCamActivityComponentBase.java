@@ -1,0 +1,112 @@
+package io.cyvenor.tada.driver.ui.registration.dashcam;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator;
+
+/**
+ * Activity base that creates its component on first use, injects once when the context arrives,
+ * and wraps the view-model factory.
+ */
+public abstract class DashCamActivityComponentBase extends RegistrationFlowNavigator implements GeneratedComponentManagerHolder {
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private volatile ActivityComponentManager componentManagerInstance;
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor means injection runs as soon as the context attaches, before
+   * the subclass's onCreate code.
+   */
+  DashCamActivityComponentBase() {
+    registerContextListener();
+  }
+
+  /**
+   * Injects the activity as soon as its context becomes available.
+   */
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  private void initSavedStateHandle() {
+    // The holder is looked up only when the application holds a generated component; otherwise the
+    // field stays null.
+    if (getApplication() instanceof GeneratedComponentManager
+        && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void injectActivity() {
+    // The flag is set before the call, so an injection that throws is never retried.
+    if (!injected) {
+      // Injection runs only once per instance.
+      injected = true;
+      ((DashCamActivityInjector) generatedComponent()).injectRegistrationDashCamActivity(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories
+        .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandle();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when onCreate never ran or the application held no generated component.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking: the volatile read skips the lock once set, and only one manager is
+    // ever assigned.
+    if (componentManagerInstance == null) {
+      synchronized (componentManagerLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+}

@@ -1,0 +1,30 @@
+package io.cyvenor.tada.driver.ui.registration.dashcam
+
+import app.document.ImageUploadState
+import mvi.UiState
+import util.isNotNullNorEmpty
+import io.cyvenor.tada.driver.model.response.DocumentDescription
+
+data class State(
+    override val loading: Boolean,
+    val title: String,
+    val imageUploadState: ImageUploadState?,
+    val descriptionList: List<DocumentDescription>,
+    val rejectedReason: String,
+    val isSaveVisible: Boolean,
+    val editable: Boolean,
+    val saveTextRes: Int?
+) : UiState {
+    /**
+     * Returns a new State instead of changing this one; State is immutable.
+     */
+    override fun updateLoading(loading: Boolean): UiState {
+        return copy(loading = loading)
+    }
+
+    /**
+     * Save is enabled only once at least one image exists; a null state or null or empty list
+     * gives false.
+     */
+    val isSaveEnabled = imageUploadState?.imageState?.imageList.isNotNullNorEmpty()
+}

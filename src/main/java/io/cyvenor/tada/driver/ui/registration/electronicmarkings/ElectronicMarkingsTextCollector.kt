@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.electronicmarkings
+
+import ui.applyOnce
+import kotlinx.coroutines.flow.FlowCollector
+
+class ElectronicMarkingsTextCollector(
+    private val activity: RegistrationVehicleElectronicMarkingsActivity,
+) : FlowCollector<String> {
+    /**
+     * Runs for every emitted string, including empty ones, with nothing filtered out here.
+     */
+    override suspend fun emit(value: String) {
+        activity.binding.electronicMarkingsEditText.applyOnce(value)
+    }
+}

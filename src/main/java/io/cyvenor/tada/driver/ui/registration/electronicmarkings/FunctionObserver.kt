@@ -1,0 +1,23 @@
+package io.cyvenor.tada.driver.ui.registration.electronicmarkings
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Observer wrapper that is equal to any other adapter wrapping the same function.
+internal class FunctionObserver<T>(
+    private val function: Function1<T, Unit>
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) = function(value)
+    override val functionDelegate: Function<*> get() = function
+    /**
+     * Any adapter observer matches, whatever its class, when it wraps an equal function.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*>
+            && other is FunctionAdapter
+            && functionDelegate == other.functionDelegate
+
+    /**
+     * Hash agrees with equals: both rest on the wrapped function alone.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

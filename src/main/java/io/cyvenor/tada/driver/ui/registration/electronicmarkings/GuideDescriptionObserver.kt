@@ -1,0 +1,35 @@
+package io.cyvenor.tada.driver.ui.registration.electronicmarkings
+
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.response.DocumentSampleImage
+
+internal class GuideDescriptionObserver(
+    private val activity: RegistrationVehicleElectronicMarkingsActivity
+) {
+    /**
+     * Descriptions are added before the sample image, and both use the same statusType read once
+     * from the guide.
+     */
+    suspend operator fun invoke(guide: VehicleElectronicMarkingsDocumentGuide) {
+        val statusType = guide.statusType
+        activity.documentGuideProcessor.addDescriptionLayout(
+            statusType,
+            guide.guideInfo.documentDescriptions,
+            activity.binding.descLayout
+        )
+        // The sample image is only shown when the guide carries a front image for electronic markings
+        (guide.guideInfo.documentSampleImages as? DocumentSampleImage.VehicleElectronicMarkings)?.run {
+            // A null front image URL adds no sample layout, but the descriptions added above stay
+            // in place.
+            vehicleElectronicMarkingsFront?.let {
+                activity.documentGuideProcessor.addSampleImageLayout(
+                    statusType = statusType,
+                    drawableId = R.drawable.electronic_markings_i,
+                    imageUrl = it,
+                    parent = activity.binding.sampleImageLayout,
+                    listener = ImagePreviewListener(activity)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.cyvenor.tada.driver.ui.registration.electronicmarkings
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.map
+
+internal suspend fun uiStateWatcherAlt(
+    lifecycleOwner: LifecycleOwner,
+    state: Lifecycle.State,
+    activity: RegistrationVehicleElectronicMarkingsActivity
+) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+        // The Int goes straight to btnSave.visibility, so it must be a View visibility constant
+        // such as View.GONE.
+        activity.viewModel.uiState
+            .map { it.saveButtonVisibility }
+            .collect { visibility: Int ->
+                activity.binding.btnSave.visibility = visibility
+            }
+    }
+}

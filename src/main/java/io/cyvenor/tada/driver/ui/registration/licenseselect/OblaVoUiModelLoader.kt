@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.registration.licenseselect
+
+import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration.OblaVoUiModel
+
+/**
+ * ui 상태에서 sing pass ui 모델을 꺼내 collect flow에 넘긴다.
+ */
+internal suspend fun UiState.OblaVoUiModelLoader(): OblaVoUiModel?  = oblaVoUiModel

@@ -1,0 +1,22 @@
+package io.cyvenor.tada.driver.ui.registration.licenseselect
+
+import io.cyvenor.tada.driver.ui.registration.RegistrationOblaVoCard
+import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration.OblaVoUiModel
+import kotlinx.coroutines.flow.FlowCollector
+import theme.TadaDriverTheme
+
+/**
+ * 자격증 입력 카드 대신 표시할 sing pass view를 갱신한다.
+ */
+internal class OblaVoViewCollector(
+    private val activity: RegistrationDgPdvlOrTdvlActivity
+) : FlowCollector<OblaVoUiModel?> {
+    override suspend fun emit(value: OblaVoUiModel?) = activity.binding.oblaVoView.setContent {
+        // A null model leaves the composition empty, so the card disappears when the sing pass
+        // model is cleared.
+        if (value == null) return@setContent
+        TadaDriverTheme {
+            RegistrationOblaVoCard(uiModel = value)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+/**
+ * Each collect subscribes upstream anew, wrapping the downstream collector so every state yields
+ * getAddressValid().
+ */
+class AddressValidFlow(private val upstream: Flow<NricUiState>): Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(AddressValidCollector(collector))
+    }
+
+    class AddressValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
+        override suspend fun emit(value: NricUiState) {
+            collector.emit(value.getAddressValid())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.nric;
+
+public final class DgNricModule {
+  /**
+   * Always returns true; it takes no input and has no other outcome.
+   */
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class NricBackUrlCollector(private val collector: FlowCollector<String>) : FlowCollector<NricUiState> {
+    /**
+     * This is the same one-to-one projection as the front URL, but it reads nricBackUrl.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.nricBackUrl)
+    }
+}

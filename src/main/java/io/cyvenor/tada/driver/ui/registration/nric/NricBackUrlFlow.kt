@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class NricBackUrlFlow(
+    private val source: Flow<NricUiState>
+) : Flow<String> {
+
+    /**
+     * Collection ends only when source completes, since this flow adds no termination of its own.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(NricBackUrlCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class NricEditDisabledCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
+    /**
+     * Calls the downstream emit directly, with no buffering or dispatcher switch in between.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.nricEditDisabled)
+    }
+}

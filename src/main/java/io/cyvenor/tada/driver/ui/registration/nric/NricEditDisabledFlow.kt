@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class NricEditDisabledFlow(
+    private val source: Flow<NricUiState>
+) : Flow<Boolean> {
+
+    /**
+     * A new collector is created per collect call, so concurrent collections hold no shared state.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        return source.collect(NricEditDisabledCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class NricEditVisibilityCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
+    /**
+     * Consecutive identical visibility values are all delivered, so callers that want distinct
+     * values must filter.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.nricEditVisibility)
+    }
+}

@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class NricEditVisibilityFlow(
+    private val source: Flow<NricUiState>
+) : Flow<Boolean> {
+    /**
+     * Completion and errors come only from source.collect, which this call returns directly.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        return source.collect(NricEditVisibilityCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class NricFrontUrlCollector(private val collector: FlowCollector<String>) : FlowCollector<NricUiState> {
+    /**
+     * The URL reaches downstream exactly as it is stored in the state, with no transformation or
+     * validation.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.nricFrontUrl)
+    }
+}

@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class NricLabelFlow(
+    private val source: Flow<NricUiState>
+) : Flow<String> {
+    /**
+     * Emits one label for each upstream state, repeats included, with no deduplication here.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(NricLabelCollector(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class NricStateFlow(
+    private val source: Flow<NricUiState>
+) : Flow<String> {
+    /**
+     * Every collect call starts a fresh collection of source, so nothing is shared between
+     * collectors.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(NricStateCollector(collector))
+    }
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration
+
+/**
+ * Both fields start null until state arrives.
+ */
+data class NricUiState(
+    val isEditable: Boolean? = null,
+    val oblaVoUiModel: OblaVoRegistration.Nric? = null
+)

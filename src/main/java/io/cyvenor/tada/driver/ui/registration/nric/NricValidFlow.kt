@@ -1,0 +1,20 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+/**
+ * Emits getNricValid() once per upstream state; repeated equal results are passed on, not
+ * filtered.
+ */
+class NricValidFlow(private val upstream: Flow<NricUiState>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(NricValidCollector(collector))
+    }
+
+    class NricValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
+        override suspend fun emit(value: NricUiState) {
+            collector.emit(value.getNricValid())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class ResidentialAddressEditCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<NricUiState> {
+    /**
+     * An exception thrown by the downstream collector propagates back into the source's emit call.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.residentialAddressEdit)
+    }
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class ResidentialAddressEditFlow(
+    private val source: Flow<NricUiState>
+) : Flow<String> {
+    /**
+     * Each state yields exactly one address string with no filtering, so output order matches the
+     * source.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        this.source.collect(ResidentialAddressEditCollector(collector))
+    }
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.FlowCollector
+
+class ResidentialAddressEditVisibilityCollector(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<NricUiState> {
+    /**
+     * Forwards the flag as it is, so every state emits it again even when unchanged.
+     */
+    override suspend fun emit(value: NricUiState) {
+        return collector.emit(value.residentialAddressEditVisibility)
+    }
+}

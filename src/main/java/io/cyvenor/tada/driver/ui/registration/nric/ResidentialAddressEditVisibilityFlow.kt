@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.nric
+
+import xg.Flow
+import xg.FlowCollector
+
+class ResidentialAddressEditVisibilityFlow(
+    private val source: Flow<NricUiState>
+) : Flow<Boolean> {
+    /**
+     * Upstream failures and cancellation pass straight through because nothing here catches them.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        this.source.collect(ResidentialAddressEditVisibilityCollector(collector))
+    }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AddressEditCollector(private val collector: FlowCollector<String>) : FlowCollector<IdCardUiState> {
+  override suspend fun emit(state: IdCardUiState) {
+    // Emits once per upstream state, even when the address is unchanged.
+    collector.emit(state.addressEdit)
+  }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+internal class EditableToggleCollector(private val activity: RegistrationIdCardActivity) {
+    suspend operator fun invoke(editable: Boolean) {
+        // Approved mode is always the inverse of editable.
+        activity.documentApprovedMode = !editable
+        // The upload buttons follow editable directly.
+        activity.uploadButtons.forEach { it.editable = editable }
+    }
+}

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Maps each UI state to its lastNameTHDisabled flag. */
+class LastNameDisabledFlow2(
+    private val upstream: Flow<IdCardUiState>
+) : Flow<Boolean> {
+    /**
+     * Each collect subscribes to upstream afresh, and repeated equal flags are passed on
+     * unfiltered.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(LastNameDisabledCollector(collector))
+    }
+}

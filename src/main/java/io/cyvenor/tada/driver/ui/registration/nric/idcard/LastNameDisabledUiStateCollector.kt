@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class LastNameDisabledUiStateCollector(
+    private val activity: RegistrationIdCardActivity
+) {
+    suspend fun collect() {
+        // Equal consecutive values are dropped; a lifecycle restart delivers the first value
+        // again.
+        LastNameFlow(activity.viewModel.uiState)
+            .distinctUntilChanged()
+            .collect(LastNameThTextSetter(activity))
+    }
+}

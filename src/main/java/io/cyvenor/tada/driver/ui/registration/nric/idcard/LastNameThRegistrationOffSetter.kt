@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class LastNameThRegistrationOffSetter(
+    private val activity: RegistrationIdCardActivity
+) : FlowCollector<Boolean> {
+
+    /**
+     * Forwards every emitted flag, true or false, to lastNameTHEdit's setRegistrationOff.
+     */
+    override suspend fun emit(value: Boolean) {
+        activity.binding.lastNameTHEdit.setRegistrationOff(value)
+    }
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.FlowCollector
+import ui.applyOnce
+
+class LastNameThTextSetter(
+    private val activity: RegistrationIdCardActivity
+) : FlowCollector<String> {
+
+    /**
+     * Forwards each emitted string to lastNameTHEdit through applyOnce.
+     */
+    override suspend fun emit(value: String) {
+        activity.binding.lastNameTHEdit.applyOnce(value)
+    }
+}

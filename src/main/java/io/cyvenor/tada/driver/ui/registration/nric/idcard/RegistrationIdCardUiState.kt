@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import util.isNotNullNorBlank
+
+/**
+ * True only with an uploaded front image, every field non-blank, an expiry date, and an ID number
+ * exactly idCardNumberLength long.
+ */
+fun UiState.isSaveButtonEnabled(): Boolean =
+    idCardFrontImage != null &&
+        idCardFrontImage.hasFile &&
+        isNotNullNorBlank(firstNameENEdit) &&
+        isNotNullNorBlank(lastNameENEdit) &&
+        isNotNullNorBlank(firstNameTHEdit) &&
+        isNotNullNorBlank(lastNameTHEdit) &&
+        isNotNullNorBlank(idCardNumberEdit) &&
+        idCardNumberEdit.length == idCardNumberLength &&
+        isNotNullNorBlank(expiryDateUiState.targetDate) &&
+        isNotNullNorBlank(addressEdit)

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.registration.nric.idcard
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Not lifecycle-bound; collects until the caller's coroutine is cancelled or uiState completes.
+ */
+suspend fun RegistrationIdCardActivity.bindThirdUiState() {
+    FirstNameEditFlow(
+        getViewModel().uiState
+    ).distinctUntilChanged().collect(
+        FirstNameThTextSetter(this@bindThirdUiState)
+    )
+}

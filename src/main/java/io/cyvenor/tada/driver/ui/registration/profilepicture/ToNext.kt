@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.profilepicture
+
+/**
+ * Declared in its own file; a sealed subtype only needs the same package and module.
+ */
+data object ToNext : ProfilePictureEffect {
+    override fun toString(): String {
+        return "ToNext"
+    }
+}

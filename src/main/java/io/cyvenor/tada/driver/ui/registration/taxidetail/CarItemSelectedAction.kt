@@ -1,0 +1,18 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+import searchresultview.CarSearchResultViewState.CarInfoItem
+
+// presenter fun reference
+internal class CarItemSelectedAction(t: TaxiDetailPresenter)
+    : FunctionReference(1, t, TaxiDetailPresenter::class.java, "onCarItemSelected", "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V", 0), Function1<CarInfoItem, Unit> {
+
+    /**
+     * Arity 1 and the signature string must match onCarItemSelected's single CarInfoItem
+     * parameter, or reflection disagrees.
+     */
+    override fun invoke(p1: CarInfoItem) {
+        (receiver as TaxiDetailPresenter).onCarItemSelected(p1)
+    }
+}

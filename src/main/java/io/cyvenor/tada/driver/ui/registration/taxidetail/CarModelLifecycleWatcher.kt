@@ -1,0 +1,34 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerCollector
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerCombiner
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMapper
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * Collects only while the lifecycle is at least state and returns once the owner is destroyed.
+ */
+internal suspend fun CarModelLifecycleWatcher(
+        owner: LifecycleOwner,
+        state: Lifecycle.State,
+        activity: RegistrationDgTaxiDetailActivity,
+    ): Unit =
+    owner.lifecycle.repeatOnLifecycle(state) {
+        // Nothing is emitted until both mapped flows have emitted once; after that, a change in
+        // either re-runs the combiner with the latest pair.
+        combine(
+            activity.getViewModel().uiState
+                .mapLatest(CarModelMapper(null)),
+            activity.getViewModel().uiState
+                .mapLatest(CarModelMakerMapper(null)),
+            CarModelMakerCombiner(null)
+        )
+            .distinctUntilChanged()
+            .collect(CarModelMakerCollector(activity))
+    }

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CarModelMakerCollector(private val activity: RegistrationDgTaxiDetailActivity) :
+    FlowCollector<Pair<String, String>> {
+    override suspend fun emit(value: Pair<String, String>) {
+        val (carModel, carMaker) = value
+        // An already current model text leaves the maker field untouched as well.
+        if (activity.v3().carModelET.text == carModel) return
+        activity.v3().carModelET.setText(carModel)
+        // Reached only after the model text was replaced; the maker is then written only if it
+        // differs.
+        if (activity.v3().carMakerET.text == carMaker) return
+        activity.v3().carMakerET.setText(carMaker)
+    }
+}

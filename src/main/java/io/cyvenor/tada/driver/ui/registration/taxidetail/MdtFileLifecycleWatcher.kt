@@ -1,0 +1,25 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.MdtFileInfoMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.MdtPictureCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * Collection is cancelled when the lifecycle drops below state and starts over when it returns.
+ */
+internal suspend fun MdtFileLifecycleWatcher(
+        owner: LifecycleOwner,
+        state: Lifecycle.State,
+        activity: RegistrationDgTaxiDetailActivity,
+    ): Unit =
+    owner.lifecycle.repeatOnLifecycle(state) {
+        // mapLatest cancels an unfinished mapping when a newer state arrives.
+        activity.getViewModel().uiState
+            .mapLatest(MdtFileInfoMapper(null))
+            .distinctUntilChanged()
+            .collect(MdtPictureCollector(activity))
+    }

@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+/**
+ * Maps the state to the model that feeds the car spinner.
+ */
+internal class SpinnerModelMapper : suspend (TaxiDetailUiState) -> CarSpinnerModel {
+    override suspend fun invoke(state: TaxiDetailUiState): CarSpinnerModel = state.getSpinnerModel()
+}

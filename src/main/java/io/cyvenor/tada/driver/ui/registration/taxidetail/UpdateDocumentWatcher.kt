@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.taxidetail
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Suspends until the owner is destroyed; collection restarts at each entry to currentState and is
+ * cancelled below it.
+ */
+internal suspend fun RegistrationTaxiDetailActivity.updateDocumentWatcher(
+    lifecycleOwner: LifecycleOwner, currentState: Lifecycle.State
+) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(currentState) {
+        viewModel.updateRequestDocumentResponse.collect(UpdateResponseEmitter(this@updateDocumentWatcher))
+    }
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.tdip
+
+class LifecycleSaveButtonCollector(private val activity: RegistrationTdipActivity) {
+    suspend fun collect() {
+        // SaveButtonCollector receives the label on every UiState emission, including unchanged
+        // ones.
+        activity.viewModel.uiState
+            .let(::SaveButtonTextFlow)
+            .collect(SaveButtonCollector(activity))
+    }
+}

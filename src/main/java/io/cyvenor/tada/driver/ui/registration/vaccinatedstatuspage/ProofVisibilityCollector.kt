@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage
+
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProofVisibilityCollector(
+    private val activity: RegistrationDgVaccinatedStatusActivity
+) : FlowCollector<Boolean> {
+    /**
+     * False hides the proof button with View.GONE, so it takes no layout space.
+     */
+    override suspend fun emit(value: Boolean) {
+        activity.binding.vaccinatedProofImageButton.isVisible = value
+    }
+}

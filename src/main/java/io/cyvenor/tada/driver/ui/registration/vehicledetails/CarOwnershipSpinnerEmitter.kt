@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CarOwnershipSpinnerEmitter(
+    private val activity: RegistrationDgVehicleDetailsActivity
+) : FlowCollector<List<OwnershipStatusItem>> {
+
+    /**
+     * Each new list replaces the whole adapter. Spinner labels follow the order of value.
+     */
+    override suspend fun emit(value: List<OwnershipStatusItem>) {
+        activity.binding.carOwnershipStatusSpinner.adapter = activity.createItemAdapter(
+            value.map { activity.getString(it.spinnerTextRes) },
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal class DistinctStateCollector(
+        private val activity: RegistrationDgVehicleDetailsActivity) {
+
+    suspend fun collect() {
+        LicenceExpiresDateFlow(activity.viewModel.uiState)
+                .distinctUntilChanged()
+                .collect(LicenceExpiresDateCollector(activity))
+    }
+}

@@ -1,0 +1,30 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Used to wrap a function as an [Observer]
+ * **/
+private class FunctionDelegateObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of one function count as the
+     * same observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+/**
+ * Selects only the image upload button part of the UI state.
+ */
+class ImageUploadButtonMapper : suspend (VehicleDetailsUiState) -> ImageUploadButtonUiState {
+    override suspend fun invoke(state: VehicleDetailsUiState): ImageUploadButtonUiState {
+        return state.imageUploadButtonUiState
+    }
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnershipStatusCollector(
+    private val collector: FlowCollector<List<OwnershipStatusItem>>
+) : FlowCollector<VehicleDetailsUiState> {
+    /**
+     * Forwards the list as is; an empty list is emitted too.
+     */
+    override suspend fun emit(value: VehicleDetailsUiState) {
+        collector.emit(value.ownershipStatusSpinnerList)
+    }
+}

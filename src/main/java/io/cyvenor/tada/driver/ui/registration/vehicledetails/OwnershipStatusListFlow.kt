@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnershipStatusListFlow(
+    private val source: Flow<VehicleDetailsUiState>
+) : Flow<List<OwnershipStatusItem>> {
+    /**
+     * Emits the ownership list from every state, even when it is unchanged.
+     */
+    override suspend fun collect(collector: FlowCollector<List<OwnershipStatusItem>>) {
+        source.collect(OwnershipStatusCollector(collector))
+    }
+}

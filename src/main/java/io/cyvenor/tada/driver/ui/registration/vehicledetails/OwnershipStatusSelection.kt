@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnershipStatusSelection(private val activity: RegistrationDgVehicleDetailsActivity) :
+    FlowCollector<OwnershipStatusItem?> {
+    override suspend fun emit(selectedItem: OwnershipStatusItem?) {
+        // A null selection leaves the spinner unchanged.
+        selectedItem ?: return
+        val list = activity.viewModel.uiState.value.ownershipStatusSpinnerList
+        // Matches by identity, so only the same instance held in the current list is found.
+        // Otherwise the result is -1.
+        val position = list.indexOfFirst { it === selectedItem }
+        if (activity.binding.carOwnershipStatusSpinner.adapter.count > 1 && position <= list.size)
+            activity.binding.carOwnershipStatusSpinner.setSelection(position)
+    }
+}

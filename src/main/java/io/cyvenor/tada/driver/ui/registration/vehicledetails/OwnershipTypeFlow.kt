@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnershipTypeFlow(private val source: Flow<VehicleDetailsUiState>) : Flow<OwnershipStatusItem>{
+    /**
+     * Each collect subscribes to the source anew, with no sharing or buffering.
+     */
+    override suspend fun collect(collector: FlowCollector<OwnershipStatusItem>) { source.collect(OwnershipTypeMapCollector(collector)) }
+}

@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class OwnershipTypeMapCollector(private val collector: FlowCollector<OwnershipStatusItem>) : FlowCollector<VehicleDetailsUiState>{
+    /**
+     * Forwards the selected ownership type of every state, repeats included.
+     */
+    override suspend fun emit(value: VehicleDetailsUiState) { collector.emit(value.selectedOwnershipType) }
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class DefaultCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    /**
+     * Without a producer, the activity's default creation extras are used.
+     */
+    override fun invoke() = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

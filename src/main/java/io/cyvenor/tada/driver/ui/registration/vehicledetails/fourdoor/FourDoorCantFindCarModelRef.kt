@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
+
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Invoking calls setOnCantFindCarModelResult on the receiver captured at construction.
+ */
+private class FourDoorCantFindCarModelRef(
+    val receiver: VehicleDetailsViewModel
+) : () -> Unit, FunctionReference(
+    0,
+    receiver,
+    VehicleDetailsViewModel::class.java,
+    "setOnCantFindCarModelResult",
+    "setOnCantFindCarModelResult()V",
+    0
+) {
+    override operator fun invoke() = receiver.setOnCantFindCarModelResult()
+}

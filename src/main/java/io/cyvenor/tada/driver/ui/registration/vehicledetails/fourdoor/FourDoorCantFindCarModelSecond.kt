@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
+
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Arity 0 matches Function0, and invoking forwards to the bound receiver.
+ */
+private class FourDoorCantFindCarModelSecond(
+    val receiver: VehicleDetailsViewModel
+) : () -> Unit, FunctionReference(
+    0,
+    receiver,
+    VehicleDetailsViewModel::class.java,
+    "setOnCantFindCarModelResult",
+    "setOnCantFindCarModelResult()V",
+    0
+) {
+    override operator fun invoke() = receiver.setOnCantFindCarModelResult()
+}

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * This is not bound to a lifecycle state; it runs until the caller is cancelled or the flow ends.
+ */
+private suspend fun RegistrationDgFourDoorVehicleDetailsActivity.LicenseStateCollector() = viewModel.uiState
+    .HireCarPermitValidityHideFlow()
+    .distinctUntilChanged()
+    .collect(
+        this@LicenseStateCollector.HireCarPermitVisibilityCollector()
+    )

@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+context(RegistrationDgVehicleDetailsActivity)
+internal suspend fun LifecycleOwner.observeManufactureDateUiState(state: Lifecycle.State) {
+    // Each return to state starts a fresh collection, cancelled when the lifecycle drops below.
+    return lifecycle.repeatOnLifecycle(state) {
+        collectManufactureDateUiState()
+    }
+}

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun LifecycleStartCoroutine(
+    owner: LifecycleOwner,
+    state: Lifecycle.State,
+    activity: RegistrationDgVehicleDetailsActivity
+) {
+    // Restarts lifecycleStartBlock each time state is reached and cancels it when the lifecycle
+    // drops below state.
+    owner.lifecycle.repeatOnLifecycle(state) {
+        lifecycleStartBlock(activity)
+    }
+}

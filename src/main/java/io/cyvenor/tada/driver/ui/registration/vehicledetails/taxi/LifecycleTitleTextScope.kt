@@ -1,0 +1,13 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+context(RegistrationDgVehicleDetailsActivity)
+internal suspend fun LifecycleOwner.observeTitleTextUiState(state: Lifecycle.State) {
+    // Collection runs only while the lifecycle is at least state.
+    return lifecycle.repeatOnLifecycle(state) {
+        collectTitleTextUiState()
+    }
+}

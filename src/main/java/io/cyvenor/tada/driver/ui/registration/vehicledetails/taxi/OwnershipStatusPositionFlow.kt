@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OwnershipStatusPositionFlow(
+    private val upstream: Flow<TaxiVehicleDetailsUiState>
+) : Flow<Int> {
+
+    /**
+     * Emits one ownership status spinner position for every upstream state, unfiltered.
+     */
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(OwnershipStatusPositionEmitter(collector))
+    }
+}

@@ -1,0 +1,16 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SearchQueryCollector(
+    private val activity: RegistrationDgVehicleDetailsActivity
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        // Searches while the search view has focus, or while selectedSomethingCar is false even
+        // without focus.
+        if (activity.getBinding().carMakerSearchView.hasFocus || !activity.getViewModel().selectedSomethingCar) {
+            activity.getViewModel().performSearchCar(query = value, specifyCount = true)
+        }
+    }
+}

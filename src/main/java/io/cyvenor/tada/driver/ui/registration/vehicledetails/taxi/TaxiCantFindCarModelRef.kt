@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
+
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Bound no-arg reference whose receiver is fixed when this is created.
+ */
+private class TaxiCantFindCarModelRef(
+    val receiver: VehicleDetailsViewModel
+) : FunctionReference(
+    0,
+    receiver,
+    VehicleDetailsViewModel::class.java,
+    "setOnCantFindCarModelResult",
+    "setOnCantFindCarModelResult()V",
+    0
+), () -> Unit {
+    override operator fun invoke() = receiver.setOnCantFindCarModelResult()
+}

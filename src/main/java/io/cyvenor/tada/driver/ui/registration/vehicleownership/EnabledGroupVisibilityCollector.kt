@@ -1,0 +1,15 @@
+package io.cyvenor.tada.driver.ui.registration.vehicleownership
+
+import androidx.core.view.isVisible
+
+class EnabledGroupVisibilityCollector(
+    private val activity: RegistrationVehicleOwnershipActivity,
+) {
+    /**
+     * true shows the enabled group and false hides it.
+     */
+    operator fun invoke(item: Boolean) {
+        activity.binding.enabledGroup.isVisible = item
+    }
+
+}

@@ -1,0 +1,8 @@
+package io.cyvenor.tada.driver.ui.registration.vehicleownership
+
+suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectFileUrl(fileUrl: String?) {
+    // All upload buttons share one URL, and a null is assigned too.
+    uploadButtons.forEach {
+        it.fileUrl = fileUrl
+    }
+}

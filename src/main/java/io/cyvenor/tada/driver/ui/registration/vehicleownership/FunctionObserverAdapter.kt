@@ -1,0 +1,24 @@
+package io.cyvenor.tada.driver.ui.registration.vehicleownership
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserverAdapter(
+    private val function: (Any?) -> Unit,
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    /**
+     * Equal to any Observer adapter wrapping the same function; hashCode follows the function so
+     * the two agree.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

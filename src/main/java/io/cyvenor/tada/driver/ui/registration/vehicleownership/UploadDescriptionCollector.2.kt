@@ -1,0 +1,18 @@
+package io.cyvenor.tada.driver.ui.registration.vehicleownership
+
+import android.widget.TextView
+import app.bank.display.TextHelper
+
+suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectUploadDescription(
+    isContentEditable: Boolean
+) {
+    // Read-only documents get no link.
+    if (!isContentEditable) return
+
+    val textView = TextView(context)
+    TextHelper.setDocumentUpdateText(context, textView) {
+        launchChangeCarModel()
+    }
+    // Appends, so each editable call adds one more link.
+    binding.uploadDescLayout.addView(textView)
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.setting
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ChangeCarButtonVisibilityCollector(
+    private val activity: SettingActivity,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        activity.binding.changeCarBtn.visibility = if (value) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,17 @@
+package io.cyvenor.tada.driver.ui.setting
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class LifecycleBiometricDialogCollector(
+    private val owner: LifecycleOwner,
+    private val state: Lifecycle.State,
+    private val activity: SettingActivity,
+) {
+    suspend fun collect() {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            RecommendBiometricDialogCollector(activity).collect()
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package io.cyvenor.tada.driver.ui.setting
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
+import dl.BaseViewModel
+import dm.GetSafetyUriUseCase
+import dm.GetSupportEmailUseCase
+import io.cyvenor.tada.driver.ui.base.WebPage
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import mm.ReportSubmitOpinionUseCase
+import qn.Resource
+import sn.DriverRepository
+
+class TadaContactViewModel(
+    private val driverRepository: DriverRepository,
+    private val getSupportEmailUseCase: GetSupportEmailUseCase,
+    private val reportSubmitOpinionUseCase: ReportSubmitOpinionUseCase,
+    private val getSafetyUriUseCase: GetSafetyUriUseCase
+) : BaseViewModel() {
+
+    /**
+     * With no replay, a response emitted while nothing collects is dropped, not kept for a later
+     * collector.
+     */
+    private val suggestResponseFlow = MutableSharedFlow<Resource<SimpleResponse>>()
+    val sendSuggestResponse = suggestResponseFlow.asSharedFlow()
+
+    private val safetyFaqUriFlow = MutableSharedFlow<String>()
+    val safetyFaqUri = safetyFaqUriFlow.asSharedFlow()
+    
+    private val emailData = MutableLiveData<String>()
+    val email: LiveData<String> get() = emailData
+
+    /**
+     * Stored trimmed, so input of only whitespace reads as empty and counts as not editing.
+     */
+    var suggestMessage = ""
+        private set(value) {
+            field = value.trim()
+        }
+
+    fun onEditSuggestText(suggestMessage: String) {
+        this.suggestMessage = suggestMessage
+    }
+
+    fun onSafetyAction() {
+        safeLaunch(viewModelScope) {
+            val result = getSafetyUriUseCase(Unit)
+            // Any result other than success emits nothing, so collectors get no signal on failure.
+            if (result is Resource.Success) {
+                val safetyUri = WebPage.SafetyUri(result.dataModel).url
+                safetyFaqUriFlow.emit(safetyUri)
+            }
+        }
+    }
+
+    fun getRegion(): RegionModel {
+        return driverRepository.getCacheRegion()
+    }
+
+    fun isEditing(): Boolean {
+        return suggestMessage.isNotEmpty()
+    }
+
+    /**
+     * Does nothing when the trimmed message is empty.
+     */
+    fun sendSuggestIfEditing() {
+        if (isEditing()) {
+            safeLaunch(viewModelScope) {
+                val params = ReportSubmitOpinionUseCase.Params(suggestMessage)
+
+                val response = reportSubmitOpinionUseCase(params)
+
+                // Emitted whatever the outcome, so collectors must check the Resource state.
+                suggestResponseFlow.emit(response)
+            }
+        }
+    }
+
+    // Loads the support e-mail address into [email].
+    fun getEmail() {
+        viewModelScope.launch {
+            val result = getSupportEmailUseCase(Unit)
+            if (result is Resource.Success) {
+                emailData.value = result.dataModel
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package io.cyvenor.tada.driver.ui.setting.addbirth;
+
+import ui.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import P9.b_2;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/**
+ * Hilt base for AddBirthActivity. Members are injected once, from the first context-available
+ * callback.
+ */
+public abstract class AddBirthActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager activityComponentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  /**
+   * Registering in the constructor puts the listener in place before onCreate makes the context
+   * available.
+   */
+  AddBirthActivityBase() {
+    super();
+
+    registerContextListener();
+  }
+
+  // Members are injected as soon as a context is available.
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        AddBirthActivityBase.this.injectActivity();
+      }
+    });
+  }
+
+  private void initSavedStateHandle() {
+    // The holder is set up only for a b_2 application. Otherwise it stays null and onDestroy skips
+    // clearing it.
+    if (getApplication() instanceof b_2) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      // Extras are supplied only while the holder is invalid, so a valid holder keeps its existing
+      // extras.
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The volatile field keeps other threads from seeing a partly built
+    // manager.
+    if (activityComponentManager == null) {
+      synchronized (lock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = createComponentManager();
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandle();
+  }
+
+  protected void injectActivity() {
+    if (!injected) {
+      // Set before injecting, so a repeated or re-entrant callback never injects twice.
+      injected = true;
+      ((AddBirthActivityInjector) generatedComponent()).injectAddBirthActivity((AddBirthActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.setting.emergencycontact;
+
+/**
+ * Holds the same string as EmergencyContactLazyKey; changing only one makes them differ.
+ */
+public final class EmergencyContactLazyKeyAlt {
+  // Class name used as the lazy map key.
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.setting.emergencycontact.j";
+}

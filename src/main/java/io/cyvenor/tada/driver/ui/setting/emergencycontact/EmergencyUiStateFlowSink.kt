@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.setting.emergencycontact
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EmergencyUiStateFlowSink(private val activity: EmergencyContactActivity) :
+    FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        if (activity.getBinding().emergencyRelationShipEdit.text == value) return
+
+        // setText notifies the field's text watchers, so a watcher that writes back to the state
+        // sees this value again.
+        activity.getBinding().emergencyRelationShipEdit.setText(value)
+    }
+}

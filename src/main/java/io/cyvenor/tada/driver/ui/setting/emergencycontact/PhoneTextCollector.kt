@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.setting.emergencycontact
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PhoneTextCollector(val activity: EmergencyContactActivity) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Equal text is skipped so echoing the user's input does not rewrite the field.
+        if (activity.binding.emergencyPhoneEdit.text == value) return
+        activity.binding.emergencyPhoneEdit.text = value
+    }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.setting.hourlyrental
+
+import app.designsystem.component.ImageData
+
+/**
+ * Each emitted image goes to the upload handler; nothing is filtered here.
+ */
+class ImageUploadCollector(private val activity: HourlyRentalCarUpdateActivity) {
+    suspend operator fun invoke(image: ImageData) {
+        activity.onImageDataUploadClicked(image)
+    }
+}

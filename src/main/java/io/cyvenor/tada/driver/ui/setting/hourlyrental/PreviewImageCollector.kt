@@ -1,0 +1,10 @@
+package io.cyvenor.tada.driver.ui.setting.hourlyrental
+
+import app.designsystem.component.SampleImageData
+
+class PreviewImageCollector(private val activity: HourlyRentalCarUpdateActivity) {
+    suspend operator fun invoke(image: SampleImageData) {
+        // Samples without an image URL are skipped, so no preview opens.
+        image.imageUrl?.let { activity.showPreviewSampleImage(it) }
+    }
+}

@@ -1,0 +1,19 @@
+package io.cyvenor.tada.driver.ui.signup.personalinfo
+
+/**
+ * Paragraph defaults to showing only the terms text, CheckBox only the checkbox section; both
+ * flags can still be overridden.
+ */
+sealed interface ConsentVisibilityState {
+    val termsAndConditionsTextVisibility: Boolean
+    val checkBoxConsentSectionVisibility: Boolean
+
+    data class Paragraph (
+        override val termsAndConditionsTextVisibility: Boolean = true,
+        override val checkBoxConsentSectionVisibility: Boolean = false
+    ) : ConsentVisibilityState
+    data class CheckBox(
+        override val termsAndConditionsTextVisibility: Boolean = false,
+        override val checkBoxConsentSectionVisibility: Boolean = true
+    ) : ConsentVisibilityState
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.signup.personalinfo;
+
+public final class PersonalInfoClassKeyRegistry {
+
+    /**
+     * Same string as PersonalInfoClassKeyNames.lazyClassKeyName; the field is not final, so it can
+     * be reassigned.
+     */
+    public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.signup.personalinfo.C0";
+
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.ui.signup.personalinfoamerica;
+
+public final class PersonalInfoAmericaClassKeyNames {
+
+    /**
+     * Same string as PersonalInfoAmericaClassKeyRegistry.lazyClassKeyName; the field is not final,
+     * so it can be reassigned.
+     */
+    public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.signup.personalinfoamerica.d0";
+
+}

@@ -1,0 +1,114 @@
+package io.cyvenor.tada.driver.ui.signup.personalinfoamerica;
+
+import base.BaseActivity;
+
+import P9.GeneratedComponentManager;
+import P9.GeneratedComponentManagerHolder;
+import P9.UnsafeCasts;
+
+import M9.ActivityComponentManager;
+import M9.SavedStateHandleHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import L9.DefaultViewModelFactories;
+
+import f.OnContextAvailableListener;
+
+public abstract class SignUpPersonalInfoUSABaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+    /**
+     * volatile so a thread that skips the lock in componentManager() sees a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    SignUpPersonalInfoUSABaseActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // inject() runs when a context becomes available. The injected flag makes every later call
+        // do nothing.
+        this.registerInjectListener();
+    }
+
+    private void registerInjectListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                SignUpPersonalInfoUSABaseActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandle() {
+        // Skipped unless the application is a GeneratedComponentManager. Then
+        // savedStateHandleHolder stays null, and onDestroy does not clear it.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            // Extras are written only into an invalid holder, so a valid holder keeps what it has.
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory rather than replacing it.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initSavedStateHandle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
+        }
+
+    }
+
+    /**
+     * Overridable. componentManager() invokes it at most once per instance.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // Setting the flag before the call means a re-entrant inject() cannot inject twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((SignUpPersonalInfoUSAComponent)this.generatedComponent()).injectSignUpPersonalInfoUSAActivity(UnsafeCasts.unsafeCast(this));
+        }
+
+    }
+
+    // Lazily creates the component manager using double-checked locking.
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManagerInstance;
+    }
+}

@@ -1,0 +1,12 @@
+package io.cyvenor.tada.driver.ui.tutorial.question;
+
+/**
+ * Holds the same string as DriverTutorialQuestionKeys. The field is not final and can be
+ * reassigned.
+ */
+public final class DriverTutorialQuestionKeysModule {
+  /**
+   * Name of the class used as a lazy class key.
+   */
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.tutorial.question.p";
+}

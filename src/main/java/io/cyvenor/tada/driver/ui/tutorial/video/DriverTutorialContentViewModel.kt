@@ -1,0 +1,43 @@
+package io.cyvenor.tada.driver.ui.tutorial.video
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class DriverTutorialContentViewModel : BaseViewModel() {
+
+    private var mutableUiState: MutableStateFlow<DriverTutorialContentUiState> =
+        MutableStateFlow(DriverTutorialContentUiState())
+
+    val uiState: StateFlow<DriverTutorialContentUiState> = mutableUiState.asStateFlow()
+
+    /**
+     * A null URL is ignored and the current content stays.
+     */
+    fun playTutorialVideo(videoUrl: String?) {
+        videoUrl ?: return
+
+        viewModelScope.launch {
+            mutableUiState.update {
+                it.copy(tutorialContent = TutorialContent.TutorialVideo(videoUrl))
+            }
+        }
+    }
+
+    /**
+     * A null list is ignored, but an empty list still replaces the content. The state holds one
+     * content item, so images replace any video.
+     */
+    fun setTutorialImages(images: List<String>?) {
+        images ?: return
+
+        mutableUiState.update {
+            it.copy(tutorialContent = TutorialContent.TutorialImages(images))
+        }
+    }
+
+}

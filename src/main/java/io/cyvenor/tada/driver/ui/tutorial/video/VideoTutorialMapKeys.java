@@ -1,0 +1,9 @@
+package io.cyvenor.tada.driver.ui.tutorial.video;
+
+public final class VideoTutorialMapKeys {
+  /**
+   * This holds the same string as VideoTutorialMapKeysAlt. The field is not final, so any code can
+   * reassign it.
+   */
+  public static String lazyClassKeyName = "io.cyvenor.tada.driver.ui.tutorial.video.g";
+}

@@ -1,0 +1,14 @@
+package io.cyvenor.tada.driver.ui.wallet
+
+import io.cyvenor.tada.common.enums.PayMethod
+
+/**
+ * Passes the amount and pay method unchanged to the wallet view model.
+ */
+internal class CashOutConfirmHandler(
+    private val receiver: WalletViewModel
+) : (Double, PayMethod) -> Unit {
+    override fun invoke(amount: Double, payMethod: PayMethod) {
+        receiver.cashOutConfirm(amount, payMethod)
+    }
+}

@@ -1,0 +1,31 @@
+package io.cyvenor.tada.driver.ui.wallet
+
+import events.ConsumableEvent
+import io.cyvenor.tada.driver.ui.component.PhoneNumberData
+import app.wallet.PinOtpRequester
+import app.recaptcha.RecaptchaVerifier
+
+private suspend fun WalletViewModel.requestOtp(
+    recipientPhoneNumber: String,
+    recaptchaVerifier: RecaptchaVerifier,
+    countryCode: String
+) {
+    val ticketPhoneNumberData = PhoneNumberData(recipientPhoneNumber = recipientPhoneNumber)
+    // 1. Checking reCaptcha
+    val recaptchaResult = recaptchaVerifier.checkRecaptcha(eventLogger)
+    val recaptchaToken = recaptchaResult.token
+    // A missing token reports the error and requests no OTP.
+    if (recaptchaToken.isNullOrBlank()) {
+        errorRecaptchaEvent.emit(ticketPhoneNumberData)
+        return
+    }
+    // 2. Requesting otp
+    val requester = walletProcessor as? PinOtpRequester ?: return
+    // A null result leaves uiEvent unchanged.
+    requester.requestOtp(
+        ticketPhoneNumberData,
+        recaptchaResult, countryCode
+    )?.let { otpResult ->
+        uiEvent.value = ConsumableEvent(otpResult)
+    }
+}

@@ -1,0 +1,31 @@
+package io.cyvenor.tada.driver.ui.wallet;
+
+import dagger.MembersInjector;
+import app.telemetry.DriverEventLogger;
+
+/**
+ * The logger field is assigned directly, so WalletVerifyPhoneActivity.logger must stay non-final
+ * and visible in this package.
+ */
+public final class WalletVerifyPhoneMembersInjector implements MembersInjector<WalletVerifyPhoneActivity> {
+  private final Le.a_2<DriverEventLogger> loggerProvider;
+
+  public WalletVerifyPhoneMembersInjector(Le.a_2<DriverEventLogger> loggerProvider) {
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static MembersInjector<WalletVerifyPhoneActivity> create(
+      Le.a_2<DriverEventLogger> loggerProvider) {
+    return new WalletVerifyPhoneMembersInjector(loggerProvider);
+  }
+
+  @Override
+  public void injectMembers(WalletVerifyPhoneActivity instance) {
+    // The provider is read once on every call.
+    injectLogger(instance, loggerProvider.get());
+  }
+
+  public static void injectLogger(WalletVerifyPhoneActivity instance, DriverEventLogger logger) {
+    instance.logger = logger;
+  }
+}

@@ -1,0 +1,116 @@
+package io.cyvenor.tada.driver.ui.walletliabiltychannel;
+
+import app.ui.base.BaseActivity;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for WalletLiabilityChannelActivity only; injectActivity casts this to that type without a
+ * check, so another subclass would reach the component under the wrong type.
+ */
+public abstract class WalletLiabilityChannelBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  /**
+   * Volatile so the unlocked null check in componentManager never sees a half-built manager.
+   */
+  private volatile ActivityComponentManager activityComponentManager;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  WalletLiabilityChannelBaseActivity() {
+    // Registering here means injection runs inside super.onCreate, before anything that follows it
+    // in onCreate.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandle();
+  }
+
+  private void initSavedStateHandle() {
+    Application application = getApplication();
+
+    // Without a GeneratedComponentManager Application the holder stays null and onDestroy skips
+    // clearing it.
+    if (application instanceof GeneratedComponentManager) {
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        // Extras are set only for an invalid holder; a valid one is kept.
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+        savedStateHandleHolder.clear();
+    }
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Lock taken only while the manager is unset, so concurrent first calls still create one
+    // manager.
+    if (activityComponentManager == null) {
+      synchronized (componentLock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = createComponentManager();
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+
+  // Injects the activity's members only once, when its context becomes available.
+  protected void injectActivity() {
+    if (!injected) {
+      // Flag is set before injecting, so a throwing component call leaves the activity marked and
+      // uninjected.
+      injected = true;
+      ((WalletLiabilityChannelComponent) generatedComponent()).injectWalletLiabilityChannelActivity(UnsafeCasts.<WalletLiabilityChannelActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package io.cyvenor.tada.driver.ui.wallettransfer
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda so it can be registered as an Observer.
+ */
+private class FunctionObserverAdapter<T>(private val function: Function1<T?, Unit>) :
+    Observer<T?>, FunctionAdapter {
+    override val functionDelegate: Function<*> get() = function
+    
+    /**
+     * Equality and hash follow the wrapped function, so separate wrappers around one lambda count
+     * as one observer.
+     */
+    override operator fun equals(other: Any?): Boolean {
+        return if (other !is Observer<*> || other !is FunctionAdapter) false else functionDelegate == other.functionDelegate
+    }
+    
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+    
+    override fun onChanged(t: T?) = function(t)
+}

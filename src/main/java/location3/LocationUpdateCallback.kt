@@ -1,0 +1,11 @@
+package location3
+
+import android.location.Location
+
+/**
+ * Receives either a location result or an error from update requests.
+ */
+internal interface LocationUpdateCallback {
+    fun onLocationErrorResult(throwable: Throwable)
+    fun onLocationResult(result: Location)
+}

@@ -1,0 +1,10 @@
+package location3
+
+/**
+ * Update request settings; defaults are priority 100, interval 1000, fastest 500.
+ */
+internal data class TadaLocationUpdateRequest(
+    val priority: Int,
+    val interval: Long,
+    val fastestInterval: Long
+)

@@ -1,0 +1,6 @@
+package policy.model
+
+/**
+ * Holds the URI as a plain string, without parsing it.
+ */
+data class PolicyUriDomainModel(val uri: String)

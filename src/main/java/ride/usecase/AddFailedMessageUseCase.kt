@@ -1,0 +1,64 @@
+package ride.usecase
+
+import app.driver.repository.RideService
+import app.ride.FailedMessage
+import app.ride.MessageType
+import app.ride.RideWithFailedMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.FileChatMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.FileChatMessageAlt
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.TextChatMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.TextChatMessageAlt
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.CoroutineUseCase
+
+/**
+ * Converts a chat message into a FailedMessage and stores it with its ride id through the data
+ * source.
+ */
+class AddFailedMessageUseCase(
+    dispatcher: CoroutineDispatcher,
+    private val rideDataSource: RideService
+) : CoroutineUseCase<AddFailedMessageUseCase.Param, Unit>(dispatcher) {
+    override suspend fun execute(parameters: Param) {
+        val message = parameters.chatMessage
+        // Text messages keep their text and file messages their URL; any other ChatMessage subtype
+        // throws IllegalArgumentException before anything is stored.
+        val failedMessage = when (message) {
+            is TextChatMessage -> FailedMessage(
+                type = MessageType.TEXT.value,
+                timestamp = message.createdAt,
+                message = message.message
+            )
+            is TextChatMessageAlt -> FailedMessage(
+                type = MessageType.TEXT.value,
+                timestamp = message.createdAt,
+                message = message.message
+            )
+            is FileChatMessage -> FailedMessage(
+                type = MessageType.FILE.value,
+                timestamp = message.createdAt,
+                message = message.url
+            )
+            is FileChatMessageAlt -> FailedMessage(
+                type = MessageType.FILE.value,
+                timestamp = message.createdAt,
+                message = message.url
+            )
+            else -> throw IllegalArgumentException("chat message type is SuccessBaseMessage")
+        }
+        // The ride entry and its failed message both take the chat message's createdAt as their
+        // timestamp.
+        val rideWithFailedMessage = RideWithFailedMessage(
+            id = parameters.rideId,
+            timestamp = parameters.chatMessage.createdAt,
+            failedMessage = failedMessage
+        )
+        rideDataSource.addFailedMessage(rideWithFailedMessage)
+    }
+
+    data class Param(
+        val rideId: String,
+        val chatMessage: ChatMessage
+    )
+}

@@ -1,0 +1,6 @@
+package safety
+
+/**
+ * Open and memberless, so carrying any data requires a subclass.
+ */
+open class AttestationParams

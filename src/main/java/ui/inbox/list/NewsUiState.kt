@@ -1,0 +1,10 @@
+package ui.inbox.list
+
+/**
+ * All defaults give an empty, not-loading state with detail at its own defaults.
+ */
+data class NewsUiState(
+    val notices: List<InboxItem.Notice> = emptyList(),
+    val newsDetailUiState: NewsDetailUiState = NewsDetailUiState(),
+    val loading: Boolean = false,
+)

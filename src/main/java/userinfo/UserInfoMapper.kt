@@ -1,0 +1,10 @@
+package userinfo
+
+import app.driver.DriverDataModel
+import user.UserPersonalInfo
+
+/**
+ * Only the phone number is carried over; every other driver field is dropped.
+ */
+fun DriverDataModel.toUserPersonalInfoDomain() =
+    UserPersonalInfo(phone)

@@ -1,0 +1,26 @@
+package viewmodel.creation
+
+import androidx.lifecycle.ViewModel
+import creationextras.CreationExtras
+import creationextras.MutableCreationExtras
+import viewmodelfactory.ViewModelFactories
+
+/**
+ * Add a view model creation callback to [this] extras.
+ */
+fun <VMF> MutableCreationExtras.addCreationCallback(
+    callback: (VMF) -> ViewModel,
+): CreationExtras {
+    // The cast to VMF is unchecked, so a factory of another type fails only when the callback
+    // runs.
+    this[ViewModelFactories.CREATION_CALLBACK_KEY] = { factory -> callback.invoke(factory as VMF) }
+    // Returns this same instance after mutating it, not a copy.
+    return this
+}
+
+/**
+ * Clone extras and add a view model creation callback to it.
+ */
+fun <VMF> CreationExtras.withCreationCallback(
+    callback: (VMF) -> ViewModel,
+): CreationExtras = MutableCreationExtras(this).addCreationCallback(callback)

@@ -1,0 +1,5 @@
+package webview
+
+data class Optional<out M>(
+    val value: M
+)

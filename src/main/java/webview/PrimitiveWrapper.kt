@@ -1,0 +1,3 @@
+package webview
+
+data class PrimitiveWrapper<T>(var data: T)

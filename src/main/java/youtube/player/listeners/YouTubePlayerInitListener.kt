@@ -1,0 +1,13 @@
+package youtube.player.listeners
+
+import youtube.player.YouTubePlayer
+
+/**
+ * Receives the player once it has been initialized.
+ */
+interface YouTubePlayerInitListener {
+    /**
+     * Called with the initialized YouTube player.
+     */
+    fun onYouTubePlayer(youTubePlayer: YouTubePlayer)
+}
