@@ -1,7 +1,7 @@
 package apiclient
 
 import app.network.ApiRequest
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 
 interface ApiClient {
     /**

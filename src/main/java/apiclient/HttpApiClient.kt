@@ -1,6 +1,6 @@
 package apiclient
 
-import Jg.a_2
+import okhttp3.brotli.BrotliInterceptor as a_2
 import app.chatmain.SendbirdContext
 import app.json.OneShotTimer
 import app.json.PerformanceTracker
@@ -12,7 +12,7 @@ import app.network.ChannelApi
 import app.network.ChannelMetadataApi
 import app.network.getQueryUrl
 import app.request3.SendbirdDns
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.StatsCollectorManager

@@ -11,7 +11,7 @@ import app.json.PerformanceTracker
 import app.network.ApiRequest
 import app.network.CommandFactory
 import app.request3.DnsFallbackState
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdException
 import events.EventDispatcher
 import logging.LogLevel

@@ -12,7 +12,7 @@ import io.cyvenor.tada.driver.R
 
 import app.bank.display.PreferenceStore
 
-import ui.logException
+import app.ui.logException
 
 import java.security.KeyStore
 import java.security.UnrecoverableKeyException

@@ -1,17 +1,17 @@
 package builtins
 
-import annotations.Annotations
-import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
-import descriptors.DescriptorVisibilities
-import descriptors.FunctionDescriptor
-import descriptors.Modality
-import descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import descriptorutil.builtIns
-import impl.SimpleFunctionDescriptorImpl
-import name.Name
-import scopes.GivenFunctionsMemberScope
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class ArrayCloneProvider(
     storageManager: StorageManager,

@@ -1,8 +1,8 @@
 package builtins
 
-import corebuiltins.KotlinBuiltIns
-import deserialization.PlatformDependentDeclarationFilter
-import storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 private class FallbackBuiltIns private constructor(): KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
 

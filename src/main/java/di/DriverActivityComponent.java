@@ -1,6 +1,6 @@
 package di;
 
-import M9.l_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import android.app.Activity;
 
@@ -351,12 +351,12 @@ import java.util.Map;
  * list has no effect on behaviour.
  */
 public abstract class DriverActivityComponent
-        implements H9.a_2,
-                L9.a_2.a_3,
-                L9.e_2,
-                M9.f_2.a_2,
-                l_2,
-                P9.a_2,
+        implements dagger.hilt.android.components.ActivityComponent,
+                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+                dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+                dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                ViewComponentManager.ViewComponentBuilderEntryPoint,
+                dagger.hilt.internal.GeneratedComponent,
 
                 SplashActivityComponent,
                 PelleTorActivityComponent,
@@ -527,34 +527,34 @@ public abstract class DriverActivityComponent
                 WalletConfirmPinActivityInjector,
                 WalletLiabilityChannelActivityInjector {
 
-  // Redeclares the two inherited methods with identical signatures. build() returns H9.a_2, which
+  // Redeclares the two inherited methods with identical signatures. build() returns dagger.hilt.android.components.ActivityComponent, which
   // this class also implements, so an instance of this class is a valid return value. An override
   // may keep or narrow an inherited return type but never widen it, and @Override turns any
   // mismatch into a compile error.
-  interface ActivityBuilder extends K9.a_2 {
+  interface ActivityBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     /**
      * Takes android.app.Activity, so any of the screen classes below can be passed. activity() is
-     * declared to return K9.a_2 rather than ActivityBuilder, so a chained call continues with the
+     * declared to return dagger.hilt.android.internal.builders.ActivityComponentBuilder rather than ActivityBuilder, so a chained call continues with the
      * inherited type.
      */
     @Override
-    K9.a_2 activity(Activity activity);
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
     /**
-     * The return type must stay H9.a_2 or a subtype of the inherited return type. Changing it to
+     * The return type must stay dagger.hilt.android.components.ActivityComponent or a subtype of the inherited return type. Changing it to
      * an unrelated type breaks the override.
      */
     @Override
-    H9.a_2 build();
+    dagger.hilt.android.components.ActivityComponent build();
   }
 
   // These five accessors are not tied to one screen. Like every method in this class they carry
   // @Override, so each must match a declaration in one of the implemented types. Dropping the type
   // that declares one turns that method into a compile error.
   @Override
-  public abstract K9.c_2 fragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
   @Override
-  public abstract K9.f_2 getViewModelComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
   // Declared with the raw Map type, so callers see keys and values only as Object, and any generic
   // use needs an unchecked cast. Adding type arguments keeps the override valid only while the new
@@ -563,10 +563,10 @@ public abstract class DriverActivityComponent
   public abstract Map getViewModelKeys();
 
   @Override
-  public abstract L9.a_2.c_2 getHiltInternalFactoryFactory();
+  public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   @Override
-  public abstract K9.e_2 viewComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
   // Each inject method takes one concrete screen class and returns nothing. The parameter type is
   // part of the signature, so two screens with the same simple name from different packages get

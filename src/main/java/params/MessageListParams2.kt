@@ -7,7 +7,7 @@ import app.message.changelog.MessageSync.SyncDirection
 import app.message.payload.MessagePayloadFilter
 import com.sendbird.android.params.BaseMessageCreateParams
 import logging.Logger
-import utils.copyEitherValues
+import app.json.copyEitherValues
 
 class MessageListParams2 : MessageListParams {
     var replyType: ReplyType = ReplyType.NONE

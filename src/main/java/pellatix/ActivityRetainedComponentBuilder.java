@@ -1,12 +1,12 @@
 package pellatix;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * savedStateHandleHolder() returns the builder, so it chains before build().
  */
 public interface ActivityRetainedComponentBuilder {
-    H9.b_2 build();
+    dagger.hilt.android.components.ActivityRetainedComponent build();
 
-    pellatix.ActivityRetainedComponentBuilder savedStateHandleHolder(i_2 holder);
+    pellatix.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
 }

@@ -6,7 +6,7 @@ import android.app.Service;
  * service() takes any android.app.Service and returns the builder for chaining.
  */
 public interface ServiceComponentBuilder {
-    H9.d_2 build();
+    dagger.hilt.android.components.ServiceComponent build();
 
     pellatix.ServiceComponentBuilder service(Service service);
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * view() takes any android.view.View and returns the builder for chaining.
  */
 public interface ViewComponentBuilder {
-    H9.e_2 build();
+    dagger.hilt.android.components.ViewComponent build();
 
     pellatix.ViewComponentBuilder view(View view);
 }

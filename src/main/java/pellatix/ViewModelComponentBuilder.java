@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
  * Both setters return this builder type, so they chain before build().
  */
 public interface ViewModelComponentBuilder {
-    H9.f_2 build();
+    dagger.hilt.android.components.ViewModelComponent build();
 
     pellatix.ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 
-    pellatix.ViewModelComponentBuilder viewModelLifecycle(G9.c_2 viewModelLifecycle);
+    pellatix.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle);
 }

@@ -3,10 +3,10 @@ package pellatix;
 import android.view.View;
 
 /**
- * Same shape as ViewComponentBuilder, but build() returns H9.g_2, not H9.e_2.
+ * Same shape as ViewComponentBuilder, but build() returns dagger.hilt.android.components.ViewWithFragmentComponent, not dagger.hilt.android.components.ViewComponent.
  */
 public interface ViewWithFragmentComponentBuilder {
-    H9.g_2 build();
+    dagger.hilt.android.components.ViewWithFragmentComponent build();
 
     pellatix.ViewWithFragmentComponentBuilder view(View view);
 }

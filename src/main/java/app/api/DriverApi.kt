@@ -1,6 +1,6 @@
 package app.api
 
-import Ig.E_2
+import okhttp3.ResponseBody as E_2
 
 interface DriverApi {
     suspend fun downloadEarning(

@@ -1,7 +1,7 @@
 package app.badge
 
-import q0.I0_2
-import v0.d_2
+import androidx.compose.ui.graphics.Color as I0_2
+import androidx.compose.ui.graphics.painter.Painter as d_2
 
 /**
  * Icon model holding a painter and an optional tint

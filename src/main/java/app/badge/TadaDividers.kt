@@ -1,10 +1,10 @@
 package app.badge
 
-import U.HorizontalDivider
-import U.VerticalDivider
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import d1.dp
+import androidx.compose.ui.unit.dp
 import theme.getTadaColor
 
 /**

@@ -2,10 +2,10 @@ package app.badge
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import C.m_2
-import C.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.theme.OpacityLevels
-import q0.I0_2
+import androidx.compose.ui.graphics.Color as I0_2
 import theme.getTadaColor
 
 /**

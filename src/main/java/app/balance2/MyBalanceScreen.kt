@@ -371,7 +371,7 @@ fun MyBalanceScreen(
                                         val intent = Intent(Intent.ACTION_SENDTO, uri)
                                         context.startActivity(intent)
                                     } catch (e: Exception) {
-                                        rh.a_2.e(e)
+                                        timber.log.Timber.e(e)
                                     }
                                 },
                                 onDismiss = { actions(PaymentEvent.OnDismissTopUpDisabledBottomModal) },

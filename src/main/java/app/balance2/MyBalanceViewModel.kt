@@ -47,7 +47,7 @@ import io.cyvenor.tada.driver.ui.wallet.IrasOptInState
 import io.cyvenor.tada.driver.ui.wallet.IrasState
 import io.cyvenor.tada.driver.ui.wallet.TopUpTadaBalanceUiState
 import io.cyvenor.tada.driver.ui.wallet.WalletEvent
-import jh.a_2
+import org.apache.commons.text.StringEscapeUtils as a_2
 import org.joda.time.DateTime
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -74,7 +74,7 @@ class MyBalanceViewModel2(
     private val checkTopUpMaintenanceUseCase: CheckTopUpMaintenanceUseCase,
     private val preference: PreferenceStore,
     private val priceFormatter: PriceFormatter,
-    private val fusedLocationProviderClient: mc.d_2,
+    private val fusedLocationProviderClient: location3.LocationClient,
     private val phoneNumberUtilProvider: PhoneNumberParser,
 ) : BaseMviViewModel<WalletState, PaymentEvent, WalletSideEffect>(
     PaymentEvent::class
@@ -593,12 +593,12 @@ class MyBalanceViewModel2(
             // missing status means there is no bank info or the bank is not registered (see
             // updateBankingDetails). Both cases log and return without an effect.
             val buttonStatus = state.value.bankingDetailsState.buttonStatus ?: run {
-                rh.a_2.e("goToBankDetailPage(): BankingDetails - Side Button Does not exist.")
+                timber.log.Timber.e("goToBankDetailPage(): BankingDetails - Side Button Does not exist.")
                 return@launchWithLoading
             }
             when (buttonStatus) {
                 ButtonStatus.IN_REVIEW -> {
-                    rh.a_2.e("goToBankDetailPage(): BankingDetails - Side Button Does not exist.")
+                    timber.log.Timber.e("goToBankDetailPage(): BankingDetails - Side Button Does not exist.")
                     return@launchWithLoading
                 }
                 ButtonStatus.APPROVED,

@@ -1,6 +1,6 @@
 package app.checkbooking
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is nullable and defaults to null, so callers must handle absence; dates stay

@@ -2,7 +2,7 @@ package app.checkbooking
 
 import android.os.Parcel
 import android.os.Parcelable
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be absent. The parcel carries no field names, so writeToParcel and the creator

@@ -2,7 +2,7 @@ package app.checkbooking
 
 import android.os.Parcel
 import android.os.Parcelable
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SearchCarModelMakerResponse(
     @c_2("id") val id: Int,

@@ -1,6 +1,6 @@
 package app.checkbooking
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so a payload lacking any key still builds; callers

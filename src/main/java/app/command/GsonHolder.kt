@@ -1,6 +1,6 @@
 package app.command
 
-import com.google.gson.o_2
+import com.google.gson.Gson as o_2
 
 /**
  * One shared instance, created when the object is first accessed.

@@ -1,6 +1,6 @@
 package app.corruption
 
-import B1.a_2
+import androidx.datastore.core.CorruptionHandler as a_2
 import androidx.datastore.core.CorruptionException
 
 /**

@@ -6,7 +6,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.query.GroupChannelListQuery
 import app.lifecycle.SubscriptionBroadcaster
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdException
 
 /**

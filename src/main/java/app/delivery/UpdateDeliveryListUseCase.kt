@@ -1,16 +1,16 @@
 package app.delivery
 
 import app.driver.repository.DeliveryApi
-import ui.toArrayList
+import app.ui.toArrayList
 import io.cyvenor.tada.driver.model.response.Delivery
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.CoroutineUseCase
-import Ig.y_2
+import okhttp3.MultipartBody as y_2
 
 class UpdateDeliveryListUseCase(dispatcher: CoroutineDispatcher, private val deliveryDataSource: DeliveryApi)
     :CoroutineUseCase<UpdateDeliveryListUseCase.UpdateDeliveryListParams, List<Delivery>>(dispatcher){
-    data class UpdateDeliveryListParams(val bodyParts: List<y_2.c_2>?,
-                                        val fileParts: List<y_2.c_2>?){
+    data class UpdateDeliveryListParams(val bodyParts: List<y_2.Part>?,
+                                        val fileParts: List<y_2.Part>?){
         override fun toString() = "Param(bodyParts=$bodyParts, fileParts=$fileParts)"
     }
     override suspend fun execute(parameters: UpdateDeliveryListParams): List<Delivery> {

@@ -1,29 +1,29 @@
 package app.di;
 
-import M9.h_2;
-import M9.i_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Despite its name, this implements H9.b_2, the type ActivityRetainedComponentBuilder.build()
+ * Despite its name, this implements dagger.hilt.android.components.ActivityRetainedComponent, the type ActivityRetainedComponentBuilder.build()
  * returns. Its nested builder extends that builder rather than ActivityComponentBuilder.
  */
 public abstract class ActivityComponentImpl
-        implements H9.b_2,
-        M9.a_2.a_3, h_2,
-        P9.a_2 {
+        implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     @Override
-    public abstract G9.a_2 getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     @Override
     public abstract pellatix.ActivityComponentBuilder activityComponentBuilder();
 
     interface ActivityComponentBuilderImpl extends pellatix.ActivityRetainedComponentBuilder {
         @Override
-        H9.b_2 build();
+        dagger.hilt.android.components.ActivityRetainedComponent build();
 
         @Override
         pellatix.ActivityRetainedComponentBuilder savedStateHandleHolder(
-                i_2 holder);
+                SavedStateHandleHolder holder);
     }
 }

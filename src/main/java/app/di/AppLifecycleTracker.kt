@@ -38,7 +38,7 @@ class AppLifecycleTracker(
     private var previousActivityName: String? = null
     private var lastStoppedLocalClassName: String? = null
 
-    private val currentActivityNameFlow = Ie.a_2.createDefault(Optional<String>(null))
+    private val currentActivityNameFlow = io.reactivex.subjects.BehaviorSubject.createDefault(Optional<String>(null))
 
     val currentActivityNameValue: String? get() = currentActivityNameFlow.value?.value
 
@@ -175,5 +175,5 @@ class AppLifecycleTracker(
     val shouldLocationLogging: Boolean
         get() = isSignedIn() && (isOnline || hasOngoingRide)
 
-    fun getCurrentActivityName(): ee.B_2<Optional<String>> = currentActivityNameFlow
+    fun getCurrentActivityName(): io.reactivex.Observable<Optional<String>> = currentActivityNameFlow
 }

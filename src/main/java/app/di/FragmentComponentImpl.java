@@ -57,9 +57,9 @@ import ralvavo.missionlist.MissionListEntryPoint;
 import ui.booking.WaitingCallFragment;
 
 public abstract class FragmentComponentImpl
-        implements H9.c_2,
-        L9.a_2.b_2,
-        M9.m_2, P9.a_2, ScheduledCallEntryPoint, ui.booking.WaitingCallEntryPoint, DeliveryMapFragmentComponent, LocationSearchFragmentComponent, zalrelor.ui.PlatformRegistrationAction, FullAddressJobCardFragmentComponent, JobCardFragmentComponent, JobCardMapFragmentComponent, ImagePreviewComponent, io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent, MissionListEntryPoint, DrivingMapFragmentComponent, DailyHistoryComponent, RouteMapComponent, WeeklyHistoryFragmentComponent, io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent, MeterDriverReceiptFragmentInjector, MeterReceiptFragmentInjector, MeterRiderReceiptFragmentInjector, ReceivingDetailFragmentComponent, OrderCardFragmentComponent, io.cyvenor.tada.driver.ui.referral.ShareReferralInviteComponent, ShareReferralInviteQrDialogComponent, io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralComponent, app.rotate.RotateImageDialogInjector, WelreTorInjector, LocationMapFragmentInjector {
+        implements dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, ScheduledCallEntryPoint, ui.booking.WaitingCallEntryPoint, DeliveryMapFragmentComponent, LocationSearchFragmentComponent, zalrelor.ui.PlatformRegistrationAction, FullAddressJobCardFragmentComponent, JobCardFragmentComponent, JobCardMapFragmentComponent, ImagePreviewComponent, io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent, MissionListEntryPoint, DrivingMapFragmentComponent, DailyHistoryComponent, RouteMapComponent, WeeklyHistoryFragmentComponent, io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent, MeterDriverReceiptFragmentInjector, MeterReceiptFragmentInjector, MeterRiderReceiptFragmentInjector, ReceivingDetailFragmentComponent, OrderCardFragmentComponent, io.cyvenor.tada.driver.ui.referral.ShareReferralInviteComponent, ShareReferralInviteQrDialogComponent, io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralComponent, app.rotate.RotateImageDialogInjector, WelreTorInjector, LocationMapFragmentInjector {
 
     /**
      * The parameter type, not the method name, fixes which object a call accepts. Several methods
@@ -160,7 +160,7 @@ public abstract class FragmentComponentImpl
     public abstract void injectScheduledCallFragment(ScheduledCallFragment scheduledCallFragment);
 
     @Override
-    public abstract L9.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Returns the builder whose view() accepts any android.view.View.
@@ -178,7 +178,7 @@ public abstract class FragmentComponentImpl
      */
     interface FragmentComponentBuilderImpl extends pellatix.FragmentComponentBuilder {
         @Override
-        H9.c_2 build();
+        dagger.hilt.android.components.FragmentComponent build();
 
         @Override
         pellatix.FragmentComponentBuilder fragment(Fragment fragment);

@@ -14,8 +14,8 @@ import io.cyvenor.tada.driver.service.LocationUpdatesService;
  * subclass must provide all three. The nested builder's service() takes the base
  * android.app.Service type, not one of the three injected services.
  */
-public abstract class ServiceComponentImpl implements H9.d_2,
-        P9.a_2, app.driver.navigation.GoogleMessagingServiceInjector,
+public abstract class ServiceComponentImpl implements dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent, app.driver.navigation.GoogleMessagingServiceInjector,
         PushServiceInjector, ServiceEntryPoint {
 
     @Override
@@ -29,7 +29,7 @@ public abstract class ServiceComponentImpl implements H9.d_2,
 
     interface ServiceComponentBuilderImpl extends pellatix.ServiceComponentBuilder {
         @Override
-        H9.d_2 build();
+        dagger.hilt.android.components.ServiceComponent build();
 
         @Override
         pellatix.ServiceComponentBuilder service(Service service);

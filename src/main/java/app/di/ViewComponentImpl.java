@@ -3,13 +3,13 @@ package app.di;
 import android.view.View;
 
 /**
- * Declares no members of its own; it only joins H9.e_2 and P9.a_2 and holds the builder.
+ * Declares no members of its own; it only joins dagger.hilt.android.components.ViewComponent and dagger.hilt.internal.GeneratedComponent and holds the builder.
  */
-public abstract class ViewComponentImpl implements H9.e_2, P9.a_2 {
+public abstract class ViewComponentImpl implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
 
     interface ViewComponentBuilderImpl extends pellatix.ViewComponentBuilder {
         @Override
-        H9.e_2 build();
+        dagger.hilt.android.components.ViewComponent build();
 
         @Override
         pellatix.ViewComponentBuilder view(View View);

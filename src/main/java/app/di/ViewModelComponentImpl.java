@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import java.util.Map;
 
 public abstract class ViewModelComponentImpl
-        implements H9.f_2,
-        L9.c_2.d_2, P9.a_2 {
+        implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Raw Map: key and value types are unchecked, so readers must cast, and a wrong entry fails
@@ -20,12 +20,12 @@ public abstract class ViewModelComponentImpl
 
     interface ViewModelComponentBuilderImpl extends pellatix.ViewModelComponentBuilder {
         @Override
-        H9.f_2 build();
+        dagger.hilt.android.components.ViewModelComponent build();
 
         @Override
         pellatix.ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 
         @Override
-        pellatix.ViewModelComponentBuilder viewModelLifecycle(G9.c_2 viewModelLifecycle);
+        pellatix.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle);
     }
 }

@@ -1,20 +1,20 @@
 package app.di;
 
-import H9.g_2;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import android.view.View;
 
 import pellatix.ViewWithFragmentComponentBuilder;
 
 /**
- * build() returns the same H9.g_2 that the parent ViewWithFragmentComponentBuilder declares,
+ * build() returns the same dagger.hilt.android.components.ViewWithFragmentComponent that the parent ViewWithFragmentComponentBuilder declares,
  * imported here by short name.
  */
-public abstract class ViewWithFragmentComponentImpl implements g_2, P9.a_2 {
+public abstract class ViewWithFragmentComponentImpl implements ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
     interface ViewWithFragmentComponentBuilderImpl extends ViewWithFragmentComponentBuilder {
         @Override
-        g_2 build();
+        ViewWithFragmentComponent build();
 
         @Override
         ViewWithFragmentComponentBuilder view(View View);

@@ -1,9 +1,9 @@
 package app.di2;
 
 import http.HttpInterceptor;
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.bank.display.AppResources;
 
 public final class AcceptLanguageInterceptorFactory implements Factory<HttpInterceptor> {

@@ -5,24 +5,24 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.RequestWithdrawalUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for RequestWithdrawalUseCase. It keeps only providers and never a built instance.
  */
 public final class AccountWithdrawalUseCaseFactory implements Factory<RequestWithdrawalUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
-  private final Le.a_2<PreferenceStore> serviceProvider;
+  private final javax.inject.Provider<PreferenceStore> serviceProvider;
 
   /**
    * Providers are only stored here, so a null provider fails at get() rather than at construction.
    */
-  public AccountWithdrawalUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<PreferenceStore> serviceProvider) {
+  public AccountWithdrawalUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<PreferenceStore> serviceProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.serviceProvider = serviceProvider;
@@ -37,9 +37,9 @@ public final class AccountWithdrawalUseCaseFactory implements Factory<RequestWit
   }
 
   public static AccountWithdrawalUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<PreferenceStore> serviceProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<PreferenceStore> serviceProvider) {
     return new AccountWithdrawalUseCaseFactory(dispatcherProvider, repositoryProvider, serviceProvider);
   }
 
@@ -48,7 +48,7 @@ public final class AccountWithdrawalUseCaseFactory implements Factory<RequestWit
    * preference argument.
    */
   public static RequestWithdrawalUseCase provideAccountWithdrawalUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       PreferenceStore preference) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAccountWithdrawalUseCase(dispatcher, repository, preference));
   }

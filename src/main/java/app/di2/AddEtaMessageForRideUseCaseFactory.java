@@ -4,18 +4,18 @@ import app.delivery.AddEtaMessageForRideUseCase;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for AddEtaMessageForRideUseCase, built from a dispatcher and an OrderRepository.
  */
 public final class AddEtaMessageForRideUseCaseFactory implements Factory<AddEtaMessageForRideUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
-  public AddEtaMessageForRideUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public AddEtaMessageForRideUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class AddEtaMessageForRideUseCaseFactory implements Factory<AddEtaM
   }
 
   public static AddEtaMessageForRideUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new AddEtaMessageForRideUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class AddEtaMessageForRideUseCaseFactory implements Factory<AddEtaM
    * Throws NullPointerException if the module returns null, so injected fields never receive null.
    */
   public static AddEtaMessageForRideUseCase provideAddEtaMessageForRideUseCase(
-      L_2 dispatcher, OrderRepository repository) {
+      CoroutineDispatcher dispatcher, OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAddEtaMessageForRideUseCase(dispatcher, repository));
   }
 }

@@ -3,19 +3,19 @@ package app.di2;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.AddFailedMessageUseCase;
 
 /**
  * Dagger Factory for AddFailedMessageUseCase, built from a dispatcher and an OrderRepository.
  */
 public final class AddFailedMessageUseCaseFactory implements Factory<AddFailedMessageUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
-  public AddFailedMessageUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public AddFailedMessageUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class AddFailedMessageUseCaseFactory implements Factory<AddFailedMe
   }
 
   public static AddFailedMessageUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new AddFailedMessageUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class AddFailedMessageUseCaseFactory implements Factory<AddFailedMe
    * Usable without a factory. Throws NullPointerException if the module returns null.
    */
   public static AddFailedMessageUseCase provideAddFailedMessageUseCase(
-      L_2 dispatcher, OrderRepository repository) {
+      CoroutineDispatcher dispatcher, OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideAddFailedMessageUseCase(dispatcher, repository));
   }
 }

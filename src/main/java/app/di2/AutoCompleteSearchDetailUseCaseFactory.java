@@ -4,7 +4,7 @@ import app.autocomplete.usecase.AutoCompleteSearchDetailUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.PlaceRepositoryImpl;
 
 /**
@@ -12,11 +12,11 @@ import app.driver.repository.PlaceRepositoryImpl;
  * before calling UseCaseModule, and nothing is kept between calls.
  */
 public final class AutoCompleteSearchDetailUseCaseFactory implements Factory<AutoCompleteSearchDetailUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<PlaceRepositoryImpl> searchDetailParamsProvider;
 
-  public AutoCompleteSearchDetailUseCaseFactory(Provider<L_2> dispatcher,
+  public AutoCompleteSearchDetailUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<PlaceRepositoryImpl> searchDetailParamsProvider) {
     this.dispatcher = dispatcher;
     this.searchDetailParamsProvider = searchDetailParamsProvider;
@@ -28,7 +28,7 @@ public final class AutoCompleteSearchDetailUseCaseFactory implements Factory<Aut
   }
 
   public static AutoCompleteSearchDetailUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<PlaceRepositoryImpl> searchDetailParamsProvider) {
     return new AutoCompleteSearchDetailUseCaseFactory(dispatcher, searchDetailParamsProvider);
   }
@@ -38,7 +38,7 @@ public final class AutoCompleteSearchDetailUseCaseFactory implements Factory<Aut
    * throws NullPointerException.
    */
   public static AutoCompleteSearchDetailUseCase providesAutoCompleteSearchDetailUseCase(
-      L_2 dispatcher, PlaceRepositoryImpl searchDetailParamsProvider) {
+      CoroutineDispatcher dispatcher, PlaceRepositoryImpl searchDetailParamsProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesAutoCompleteSearchDetailUseCase(dispatcher, searchDetailParamsProvider));
   }
 }

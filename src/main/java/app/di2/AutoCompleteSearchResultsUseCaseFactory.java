@@ -4,7 +4,7 @@ import app.autocomplete.usecase.AutoCompleteSearchResultsUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.PlaceRepositoryImpl;
 
 /**
@@ -12,11 +12,11 @@ import app.driver.repository.PlaceRepositoryImpl;
  * search-detail factory, but each factory asks its own provider on every get().
  */
 public final class AutoCompleteSearchResultsUseCaseFactory implements Factory<AutoCompleteSearchResultsUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<PlaceRepositoryImpl> searchParamsProvider;
 
-  public AutoCompleteSearchResultsUseCaseFactory(Provider<L_2> dispatcher,
+  public AutoCompleteSearchResultsUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<PlaceRepositoryImpl> searchParamsProvider) {
     this.dispatcher = dispatcher;
     this.searchParamsProvider = searchParamsProvider;
@@ -28,7 +28,7 @@ public final class AutoCompleteSearchResultsUseCaseFactory implements Factory<Au
   }
 
   public static AutoCompleteSearchResultsUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<PlaceRepositoryImpl> searchParamsProvider) {
     return new AutoCompleteSearchResultsUseCaseFactory(dispatcher, searchParamsProvider);
   }
@@ -38,7 +38,7 @@ public final class AutoCompleteSearchResultsUseCaseFactory implements Factory<Au
    * NullPointerException.
    */
   public static AutoCompleteSearchResultsUseCase providesAutoCompleteSearchResultsUseCase(
-      L_2 dispatcher, PlaceRepositoryImpl searchParamsProvider) {
+      CoroutineDispatcher dispatcher, PlaceRepositoryImpl searchParamsProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesAutoCompleteSearchResultsUseCase(dispatcher, searchParamsProvider));
   }
 }

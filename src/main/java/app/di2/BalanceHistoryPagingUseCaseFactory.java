@@ -4,7 +4,7 @@ import balance.usecase.GetBalanceHistoryUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.BalanceRepositoryImpl;
 
 /**
@@ -12,11 +12,11 @@ import app.driver.repository.BalanceRepositoryImpl;
  * class name. Each get() resolves both providers again.
  */
 public final class BalanceHistoryPagingUseCaseFactory implements Factory<GetBalanceHistoryUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<BalanceRepositoryImpl> historyProvider;
 
-  public BalanceHistoryPagingUseCaseFactory(Provider<L_2> dispatcher,
+  public BalanceHistoryPagingUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<BalanceRepositoryImpl> historyProvider) {
     this.dispatcher = dispatcher;
     this.historyProvider = historyProvider;
@@ -28,7 +28,7 @@ public final class BalanceHistoryPagingUseCaseFactory implements Factory<GetBala
   }
 
   public static BalanceHistoryPagingUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<BalanceRepositoryImpl> historyProvider) {
     return new BalanceHistoryPagingUseCaseFactory(dispatcher, historyProvider);
   }
@@ -37,7 +37,7 @@ public final class BalanceHistoryPagingUseCaseFactory implements Factory<GetBala
    * A null from the module throws NullPointerException.
    */
   public static GetBalanceHistoryUseCase providesBalanceHistoryPagingUseCase(
-      L_2 dispatcher, BalanceRepositoryImpl historyProvider) {
+      CoroutineDispatcher dispatcher, BalanceRepositoryImpl historyProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesBalanceHistoryPagingUseCase(dispatcher, historyProvider));
   }
 }

@@ -2,9 +2,9 @@ package app.di2;
 
 import http.HttpClient;
 import http.HttpInterceptor;
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Four HttpInterceptor providers of the same type, so only their position tells them apart. A

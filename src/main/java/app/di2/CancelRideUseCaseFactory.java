@@ -3,19 +3,19 @@ package app.di2;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.CancelRideUseCase;
 
 /**
  * Dagger Factory for CancelRideUseCase, built from a dispatcher and an OrderRepository.
  */
 public final class CancelRideUseCaseFactory implements Factory<CancelRideUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
-  public CancelRideUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public CancelRideUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,15 +28,15 @@ public final class CancelRideUseCaseFactory implements Factory<CancelRideUseCase
     return provideCancelRideUseCaseCase(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static CancelRideUseCaseFactory create(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public static CancelRideUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new CancelRideUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static CancelRideUseCase provideCancelRideUseCaseCase(L_2 dispatcher,
+  public static CancelRideUseCase provideCancelRideUseCaseCase(CoroutineDispatcher dispatcher,
       OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCancelRideUseCaseCase(dispatcher, repository));
   }

@@ -5,14 +5,14 @@ import carrental.CarRentalApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies CancelTribeBookingUseCase by delegating to UseCaseModule. This class keeps no instance,
  * so each get() asks the module again.
  */
 public final class CancelTribeBookingUseCaseFactory implements Factory<CancelTribeBookingUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<CarRentalApi> bookingUseCaseProvider;
 
@@ -20,19 +20,19 @@ public final class CancelTribeBookingUseCaseFactory implements Factory<CancelTri
      * Providers are stored as given and are not checked here. A null provider fails only when
      * get() runs.
      */
-    public CancelTribeBookingUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<CarRentalApi> bookingUseCaseProvider) {
+    public CancelTribeBookingUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<CarRentalApi> bookingUseCaseProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.bookingUseCaseProvider = bookingUseCaseProvider;
     }
 
     public static CancelTribeBookingUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<CarRentalApi> bookingUseCaseProvider) {
         return new CancelTribeBookingUseCaseFactory(dispatcherProvider, bookingUseCaseProvider);
     }
 
     public static CancelTribeBookingUseCase provideCancelTribeBookingUseCase(
-            L_2 dispatcher,
+            CoroutineDispatcher dispatcher,
             CarRentalApi bookingUseCase) {
         // A null result from the module throws NullPointerException here, before it reaches any
         // injection site.

@@ -5,16 +5,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.dispatch.ChangeAutoDispatchUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.OrderRepository;
 
 /**
  * Supplies ChangeAutoDispatchUseCase from OrderRepository, DriverRepositoryImpl and
- * PreferenceStore plus an L_2 value. All four providers are resolved on every get().
+ * PreferenceStore plus a CoroutineDispatcher value. All four providers are resolved on every get().
  */
 public final class ChangeAutoDispatchUseCaseFactory implements Factory<ChangeAutoDispatchUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> paramsProvider;
 
@@ -26,7 +26,7 @@ public final class ChangeAutoDispatchUseCaseFactory implements Factory<ChangeAut
    * Each provider fills the module parameter of its type and position. The field name plays no
    * part in the wiring.
    */
-  public ChangeAutoDispatchUseCaseFactory(Provider<L_2> dispatcher,
+  public ChangeAutoDispatchUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> paramsProvider, Provider<DriverRepositoryImpl> documentProvider,
       Provider<PreferenceStore> tokenProvider) {
     this.dispatcher = dispatcher;
@@ -41,14 +41,14 @@ public final class ChangeAutoDispatchUseCaseFactory implements Factory<ChangeAut
     return providesChangeAutoDispatchUseCase(dispatcher.get(), paramsProvider.get(), documentProvider.get(), tokenProvider.get());
   }
 
-  public static ChangeAutoDispatchUseCaseFactory create(Provider<L_2> dispatcher,
+  public static ChangeAutoDispatchUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> paramsProvider, Provider<DriverRepositoryImpl> documentProvider,
       Provider<PreferenceStore> tokenProvider) {
     return new ChangeAutoDispatchUseCaseFactory(dispatcher, paramsProvider, documentProvider, tokenProvider);
   }
 
   public static ChangeAutoDispatchUseCase providesChangeAutoDispatchUseCase(
-      L_2 dispatcher, OrderRepository paramsProvider,
+      CoroutineDispatcher dispatcher, OrderRepository paramsProvider,
       DriverRepositoryImpl documentProvider, PreferenceStore tokenProvider) {
     // Throws NullPointerException if UseCaseModule returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesChangeAutoDispatchUseCase(dispatcher, paramsProvider, documentProvider, tokenProvider));

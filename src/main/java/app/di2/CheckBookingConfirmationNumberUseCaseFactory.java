@@ -5,14 +5,14 @@ import carrental.CarRentalApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies CheckBookingConfirmationNumberUseCase via UseCaseModule from L_2 and a CarRentalApi. It
+ * Supplies CheckBookingConfirmationNumberUseCase via UseCaseModule from CoroutineDispatcher and a CarRentalApi. It
  * holds no instance, so each get() goes back to the module.
  */
 public final class CheckBookingConfirmationNumberUseCaseFactory implements Factory<CheckBookingConfirmationNumberUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<CarRentalApi> bookingProvider;
 
@@ -21,20 +21,20 @@ public final class CheckBookingConfirmationNumberUseCaseFactory implements Facto
      * resolves it.
      */
     public CheckBookingConfirmationNumberUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<CarRentalApi> bookingProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.bookingProvider = bookingProvider;
     }
 
     public static CheckBookingConfirmationNumberUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<CarRentalApi> bookingProvider) {
         return new CheckBookingConfirmationNumberUseCaseFactory(dispatcherProvider, bookingProvider);
     }
 
     public static CheckBookingConfirmationNumberUseCase provideCheckBookingConfirmationNumberUseCase(
-            L_2 dispatcher,
+            CoroutineDispatcher dispatcher,
             CarRentalApi booking) {
         // A null return from the module throws NullPointerException here.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckBookingConfirmationNumberUseCase(dispatcher, booking));

@@ -11,14 +11,14 @@ import ride.usecase.CheckCancelWarningUseCase;
  * UseCaseModule.
  */
 public final class CheckCancelWarningUseCaseFactory implements Factory<CheckCancelWarningUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<OrderRepository> appStateProvider;
 
   /**
    * Providers are only stored here; a null one fails at the first get().
    */
-  public CheckCancelWarningUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckCancelWarningUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.appStateProvider = appStateProvider;
@@ -30,13 +30,13 @@ public final class CheckCancelWarningUseCaseFactory implements Factory<CheckCanc
   }
 
   public static CheckCancelWarningUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     return new CheckCancelWarningUseCaseFactory(dispatcherProvider, appStateProvider);
   }
 
   public static CheckCancelWarningUseCase provideCheckCancelWarningUseCase(
-      kotlinx.coroutines.L_2 dispatcher, OrderRepository appState) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, OrderRepository appState) {
     // A null from the module throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckCancelWarningUseCase(dispatcher, appState));
   }

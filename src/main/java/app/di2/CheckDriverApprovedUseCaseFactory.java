@@ -4,19 +4,19 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.CheckDriverIsApprovedUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory supplying CheckDriverIsApprovedUseCase from a dispatcher and a
  * DriverRepositoryImpl.
  */
 public final class CheckDriverApprovedUseCaseFactory implements Factory<CheckDriverIsApprovedUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
-  public CheckDriverApprovedUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+  public CheckDriverApprovedUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class CheckDriverApprovedUseCaseFactory implements Factory<CheckDri
    * Static entry point that only wraps the constructor and adds no checks.
    */
   public static CheckDriverApprovedUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     return new CheckDriverApprovedUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CheckDriverApprovedUseCaseFactory implements Factory<CheckDri
    * Usable without a factory instance. A null result from the module throws NullPointerException.
    */
   public static CheckDriverIsApprovedUseCase providesCheckDriverApprovedUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckDriverApprovedUseCase(dispatcher, repository));
   }
 }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import app.driver.repository.DriverRepositoryImpl;
 
 /**
- * Binds CheckDriverRegionValidUseCase, built by UseCaseModule from the L_2 value and a
+ * Binds CheckDriverRegionValidUseCase, built by UseCaseModule from the CoroutineDispatcher value and a
  * DriverRepositoryImpl.
  */
 public final class CheckDriverRegionUseCaseFactory implements Factory<CheckDriverRegionValidUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
@@ -19,7 +19,7 @@ public final class CheckDriverRegionUseCaseFactory implements Factory<CheckDrive
    * Only stores the providers; no value is requested until get(), so building this factory has no
    * side effects.
    */
-  public CheckDriverRegionUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckDriverRegionUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverLocalStoreProvider = driverLocalStoreProvider;
@@ -31,13 +31,13 @@ public final class CheckDriverRegionUseCaseFactory implements Factory<CheckDrive
   }
 
   public static CheckDriverRegionUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new CheckDriverRegionUseCaseFactory(dispatcherProvider, driverLocalStoreProvider);
   }
 
   public static CheckDriverRegionValidUseCase provideCheckDriverRegionUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverLocalStore) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverLocalStore) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckDriverRegionUseCase(dispatcher, driverLocalStore));
   }

@@ -5,32 +5,32 @@ import app.bank.display.AppResources;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.CheckDriverStatusUnapprovedUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.SupportEmailUseCase;
 
 /**
  * Dagger Factory for CheckDriverStatusUnapprovedUseCase, built from four providers.
  */
 public final class CheckDriverStatusForSideMenuUseCaseFactory implements Factory<CheckDriverStatusUnapprovedUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
   /**
    * Holds a SupportEmailUseCase, not settings, and fills the supportEmailUseCase argument.
    */
-  private final Le.a_2<SupportEmailUseCase> settingsProvider;
+  private final javax.inject.Provider<SupportEmailUseCase> settingsProvider;
 
   /**
    * Supplies the AppResources argument.
    */
-  private final Le.a_2<AppResources> serviceProvider;
+  private final javax.inject.Provider<AppResources> serviceProvider;
 
   public CheckDriverStatusForSideMenuUseCaseFactory(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<SupportEmailUseCase> settingsProvider,
-      Le.a_2<AppResources> serviceProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<SupportEmailUseCase> settingsProvider,
+      javax.inject.Provider<AppResources> serviceProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -47,10 +47,10 @@ public final class CheckDriverStatusForSideMenuUseCaseFactory implements Factory
   }
 
   public static CheckDriverStatusForSideMenuUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<SupportEmailUseCase> settingsProvider,
-      Le.a_2<AppResources> serviceProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<SupportEmailUseCase> settingsProvider,
+      javax.inject.Provider<AppResources> serviceProvider) {
     return new CheckDriverStatusForSideMenuUseCaseFactory(dispatcherProvider, repositoryProvider, settingsProvider, serviceProvider);
   }
 
@@ -58,7 +58,7 @@ public final class CheckDriverStatusForSideMenuUseCaseFactory implements Factory
    * A null from the module throws NullPointerException.
    */
   public static CheckDriverStatusUnapprovedUseCase providesCheckDriverStatusFroSideMenuUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       SupportEmailUseCase supportEmailUseCase, AppResources appResources) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckDriverStatusFroSideMenuUseCase(dispatcher, repository, supportEmailUseCase, appResources));
   }

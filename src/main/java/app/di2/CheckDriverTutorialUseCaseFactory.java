@@ -8,17 +8,17 @@ import app.driver.repository.TutorialRepositoryImpl;
 import tutorial.CheckDriverTutorialUseCase;
 
 /**
- * Needs three inputs: the L_2 value, a TutorialRepositoryImpl and a DriverRepositoryImpl; the
+ * Needs three inputs: the CoroutineDispatcher value, a TutorialRepositoryImpl and a DriverRepositoryImpl; the
  * module receives them in that order.
  */
 public final class CheckDriverTutorialUseCaseFactory implements Factory<CheckDriverTutorialUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<TutorialRepositoryImpl> driverTutorialStoreProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
-  public CheckDriverTutorialUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckDriverTutorialUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<TutorialRepositoryImpl> driverTutorialStoreProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -34,7 +34,7 @@ public final class CheckDriverTutorialUseCaseFactory implements Factory<CheckDri
   }
 
   public static CheckDriverTutorialUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<TutorialRepositoryImpl> driverTutorialStoreProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new CheckDriverTutorialUseCaseFactory(dispatcherProvider, driverTutorialStoreProvider, driverLocalStoreProvider);
@@ -45,7 +45,7 @@ public final class CheckDriverTutorialUseCaseFactory implements Factory<CheckDri
    * applies.
    */
   public static CheckDriverTutorialUseCase provideCheckDriverTutorialUseCase(
-      kotlinx.coroutines.L_2 dispatcher, TutorialRepositoryImpl driverTutorialStore,
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, TutorialRepositoryImpl driverTutorialStore,
       DriverRepositoryImpl driverLocalStore) {
     // NullPointerException here if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckDriverTutorialUseCase(dispatcher, driverTutorialStore, driverLocalStore));

@@ -4,23 +4,23 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.CheckEmergencyContactRequiredUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for CheckEmergencyContactRequiredUseCase, built on DriverRepositoryImpl.
  */
 public final class CheckEmergencyContactRequiredUseCaseFactory implements Factory<CheckEmergencyContactRequiredUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
   /**
    * Only stores the providers, so a null provider fails with NullPointerException at get(), not
    * here.
    */
   public CheckEmergencyContactRequiredUseCaseFactory(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -34,8 +34,8 @@ public final class CheckEmergencyContactRequiredUseCaseFactory implements Factor
   }
 
   public static CheckEmergencyContactRequiredUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     return new CheckEmergencyContactRequiredUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -43,7 +43,7 @@ public final class CheckEmergencyContactRequiredUseCaseFactory implements Factor
    * Throws NullPointerException if the module returns null.
    */
   public static CheckEmergencyContactRequiredUseCase providesCheckEmergencyContactRequiredUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckEmergencyContactRequiredUseCase(dispatcher, repository));
   }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import app.driver.repository.PlayIntegrityApiImpl;
 
 public final class CheckForgeryUseCaseFactory implements Factory<CheckForgeryUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named forgeryRepository, but supplies a PlayIntegrityApiImpl, which the module receives as is.
    */
   private final Provider<PlayIntegrityApiImpl> forgeryRepositoryProvider;
 
-  public CheckForgeryUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckForgeryUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<PlayIntegrityApiImpl> forgeryRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.forgeryRepositoryProvider = forgeryRepositoryProvider;
@@ -27,12 +27,12 @@ public final class CheckForgeryUseCaseFactory implements Factory<CheckForgeryUse
   }
 
   public static CheckForgeryUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<PlayIntegrityApiImpl> forgeryRepositoryProvider) {
     return new CheckForgeryUseCaseFactory(dispatcherProvider, forgeryRepositoryProvider);
   }
 
-  public static CheckForgeryUseCase provideCheckForgeryUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static CheckForgeryUseCase provideCheckForgeryUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       PlayIntegrityApiImpl forgeryRepository) {
     // Throws NullPointerException if the module returns null instead of injecting it.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckForgeryUseCase(dispatcher, forgeryRepository));

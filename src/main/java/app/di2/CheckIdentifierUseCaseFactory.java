@@ -7,7 +7,7 @@ import app.driver.repository.LoginRepository;
 import usecase.CheckIdentifierUseCase;
 
 public final class CheckIdentifierUseCaseFactory implements Factory<CheckIdentifierUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named identifierRepository, but supplies a LoginRepository; the static method calls it
@@ -15,7 +15,7 @@ public final class CheckIdentifierUseCaseFactory implements Factory<CheckIdentif
    */
   private final Provider<LoginRepository> identifierRepositoryProvider;
 
-  public CheckIdentifierUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckIdentifierUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<LoginRepository> identifierRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.identifierRepositoryProvider = identifierRepositoryProvider;
@@ -28,7 +28,7 @@ public final class CheckIdentifierUseCaseFactory implements Factory<CheckIdentif
   }
 
   public static CheckIdentifierUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<LoginRepository> identifierRepositoryProvider) {
     return new CheckIdentifierUseCaseFactory(dispatcherProvider, identifierRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class CheckIdentifierUseCaseFactory implements Factory<CheckIdentif
    * Callers holding both values can call this directly; the module's null check still applies.
    */
   public static CheckIdentifierUseCase provideCheckIdentifierUseCase(
-      kotlinx.coroutines.L_2 dispatcher, LoginRepository loginRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, LoginRepository loginRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckIdentifierUseCase(dispatcher, loginRepository));
   }
 }

@@ -5,19 +5,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.issuereport.CheckIssueTicketAccessibilityUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies CheckIssueTicketAccessibilityUseCase. It asks for IssueTicketRepositoryImpl by its
  * concrete class, so that class itself must be injectable.
  */
 public final class CheckIssueTicketAccessibilityUseCaseFactory implements Factory<CheckIssueTicketAccessibilityUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<IssueTicketRepositoryImpl> dependencyProvider;
 
   public CheckIssueTicketAccessibilityUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -29,7 +29,7 @@ public final class CheckIssueTicketAccessibilityUseCaseFactory implements Factor
   }
 
   public static CheckIssueTicketAccessibilityUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     return new CheckIssueTicketAccessibilityUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -39,7 +39,7 @@ public final class CheckIssueTicketAccessibilityUseCaseFactory implements Factor
    * injection site.
    */
   public static CheckIssueTicketAccessibilityUseCase provideCheckIssueTicketAccessibilityUseCase(
-      L_2 dispatcher, IssueTicketRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, IssueTicketRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckIssueTicketAccessibilityUseCase(dispatcher, dependency));
   }
 }

@@ -4,19 +4,19 @@ import app.language.update.UpdateLanguageUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import language.LanguageUpdateChecker;
 
 /**
  * The supplied type is UpdateLanguageUseCase, so injection sites must ask for that type. It is
- * built from an L_2 value and a LanguageUpdateChecker.
+ * built from a CoroutineDispatcher value and a LanguageUpdateChecker.
  */
 public final class CheckLanguageUpdateUseCaseFactory implements Factory<UpdateLanguageUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<LanguageUpdateChecker> dependencyProvider;
 
-  public CheckLanguageUpdateUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public CheckLanguageUpdateUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<LanguageUpdateChecker> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class CheckLanguageUpdateUseCaseFactory implements Factory<UpdateLa
   }
 
   public static CheckLanguageUpdateUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<LanguageUpdateChecker> dependencyProvider) {
     return new CheckLanguageUpdateUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -37,7 +37,7 @@ public final class CheckLanguageUpdateUseCaseFactory implements Factory<UpdateLa
    * A null from the module raises NullPointerException.
    */
   public static UpdateLanguageUseCase provideCheckLanguageUpdateUseCase(
-      L_2 dispatcher, LanguageUpdateChecker dependency) {
+      CoroutineDispatcher dispatcher, LanguageUpdateChecker dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckLanguageUpdateUseCase(dispatcher, dependency));
   }
 }

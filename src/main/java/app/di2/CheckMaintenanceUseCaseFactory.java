@@ -4,18 +4,18 @@ import app.driver.repository.InboxRepositoryImpl;
 import app.inbox.CheckMaintenanceUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for CheckMaintenanceUseCase, backed by InboxRepositoryImpl.
  */
 public final class CheckMaintenanceUseCaseFactory implements Factory<CheckMaintenanceUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<InboxRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<InboxRepositoryImpl> repositoryProvider;
 
-  public CheckMaintenanceUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<InboxRepositoryImpl> repositoryProvider) {
+  public CheckMaintenanceUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<InboxRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class CheckMaintenanceUseCaseFactory implements Factory<CheckMainte
   }
 
   public static CheckMaintenanceUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<InboxRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<InboxRepositoryImpl> repositoryProvider) {
     return new CheckMaintenanceUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CheckMaintenanceUseCaseFactory implements Factory<CheckMainte
    * Throws NullPointerException if the module returns null.
    */
   public static CheckMaintenanceUseCase providesCheckMaintenanceUseCase(
-      L_2 dispatcher, InboxRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, InboxRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckMaintenanceUseCase(dispatcher, repository));
   }
 }

@@ -5,7 +5,7 @@ import balance.usecase.RideBalanceUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import pay.CheckQrPaymentStatusUseCase;
 
 /**
@@ -13,13 +13,13 @@ import pay.CheckQrPaymentStatusUseCase;
  * use case, RideBalanceUseCase. ReportQrPaymentUseCaseFactory also asks for RideBalanceUseCase.
  */
 public final class CheckQrPaymentStatusUseCaseFactory implements Factory<CheckQrPaymentStatusUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<PaymentTopUpRepositoryImpl> dependencyProvider;
 
   private final Provider<RideBalanceUseCase> rideBalanceUseCaseProvider;
 
-  public CheckQrPaymentStatusUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public CheckQrPaymentStatusUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<PaymentTopUpRepositoryImpl> dependencyProvider,
       Provider<RideBalanceUseCase> rideBalanceUseCaseProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -35,7 +35,7 @@ public final class CheckQrPaymentStatusUseCaseFactory implements Factory<CheckQr
   }
 
   public static CheckQrPaymentStatusUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<PaymentTopUpRepositoryImpl> dependencyProvider,
       Provider<RideBalanceUseCase> rideBalanceUseCaseProvider) {
     return new CheckQrPaymentStatusUseCaseFactory(dispatcherProvider, dependencyProvider, rideBalanceUseCaseProvider);
@@ -45,7 +45,7 @@ public final class CheckQrPaymentStatusUseCaseFactory implements Factory<CheckQr
    * A null from the module raises NullPointerException.
    */
   public static CheckQrPaymentStatusUseCase provideCheckQrPaymentStatusUseCase(
-      L_2 dispatcher, PaymentTopUpRepositoryImpl dependency,
+      CoroutineDispatcher dispatcher, PaymentTopUpRepositoryImpl dependency,
       RideBalanceUseCase rideBalanceUseCase) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckQrPaymentStatusUseCase(dispatcher, dependency, rideBalanceUseCase));
   }

@@ -11,11 +11,11 @@ import app.driver.repository.BalanceRepositoryImpl;
  * what the module receives.
  */
 public final class CheckTopUpMaintenanceUseCaseFactory implements Factory<CheckTopUpMaintenanceUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<BalanceRepositoryImpl> paymentRepositoryProvider;
 
-  public CheckTopUpMaintenanceUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CheckTopUpMaintenanceUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
@@ -28,7 +28,7 @@ public final class CheckTopUpMaintenanceUseCaseFactory implements Factory<CheckT
   }
 
   public static CheckTopUpMaintenanceUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     return new CheckTopUpMaintenanceUseCaseFactory(dispatcherProvider, paymentRepositoryProvider);
   }
@@ -38,7 +38,7 @@ public final class CheckTopUpMaintenanceUseCaseFactory implements Factory<CheckT
    * check.
    */
   public static CheckTopUpMaintenanceUseCase providesCheckTopUpMaintenanceUseCase(
-      kotlinx.coroutines.L_2 dispatcher, BalanceRepositoryImpl paymentRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, BalanceRepositoryImpl paymentRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCheckTopUpMaintenanceUseCase(dispatcher, paymentRepository));
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * interface.
  */
 public final class CheckWithdrawalAvailableUseCaseFactory implements Factory<CheckWithdrawalAvailableUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> firstProvider;
 
-  public CheckWithdrawalAvailableUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public CheckWithdrawalAvailableUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -28,12 +28,12 @@ public final class CheckWithdrawalAvailableUseCaseFactory implements Factory<Che
   }
 
   public static CheckWithdrawalAvailableUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DriverRepositoryImpl> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> firstProvider) {
     return new CheckWithdrawalAvailableUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static CheckWithdrawalAvailableUseCase provideCheckWithdrawalAvailableUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverRepository) {
     // Null from the module becomes a NullPointerException here, so callers never receive null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCheckWithdrawalAvailableUseCase(dispatcher, driverRepository));
   }

@@ -1,7 +1,7 @@
 package app.di2;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import mapper.CityDataToDomainMapper;
 
 public final class CityDataToDomainMapperFactory implements Factory<CityDataToDomainMapper> {

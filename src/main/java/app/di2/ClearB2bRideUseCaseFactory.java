@@ -7,14 +7,14 @@ import app.driver.repository.OrderRepository;
 import ride.usecase.ClearB2bRideUseCase;
 
 public final class ClearB2bRideUseCaseFactory implements Factory<ClearB2bRideUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named appState, but supplies an OrderRepository.
    */
   private final Provider<OrderRepository> appStateProvider;
 
-  public ClearB2bRideUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public ClearB2bRideUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.appStateProvider = appStateProvider;
@@ -22,12 +22,12 @@ public final class ClearB2bRideUseCaseFactory implements Factory<ClearB2bRideUse
 
   @Override
   public ClearB2bRideUseCase get() {
-    // Resolves the L_2 provider first, then the OrderRepository provider, on every call.
+    // Resolves the CoroutineDispatcher provider first, then the OrderRepository provider, on every call.
     return providesClearB2bRideUseCase(dispatcherProvider.get(), appStateProvider.get());
   }
 
   public static ClearB2bRideUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     return new ClearB2bRideUseCaseFactory(dispatcherProvider, appStateProvider);
   }
@@ -35,7 +35,7 @@ public final class ClearB2bRideUseCaseFactory implements Factory<ClearB2bRideUse
   /**
    * Static so callers holding both values can skip the providers; the null check still applies.
    */
-  public static ClearB2bRideUseCase providesClearB2bRideUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static ClearB2bRideUseCase providesClearB2bRideUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       OrderRepository appState) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesClearB2bRideUseCase(dispatcher, appState));
   }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * asks every provider again on each get().
  */
 public final class CommonBasicApiFactory implements Factory<PriceFormatService> {
-  private final Provider<Ig.z_2> basicClient;
+  private final Provider<okhttp3.OkHttpClient> basicClient;
 
-  private final Provider<mh.k_2.a_2> primaryConverterFactory;
+  private final Provider<retrofit2.Converter.Factory> primaryConverterFactory;
 
-  private final Provider<mh.k_2.a_2> secondaryConverterFactory;
+  private final Provider<retrofit2.Converter.Factory> secondaryConverterFactory;
 
-  public CommonBasicApiFactory(Provider<Ig.z_2> basicClient,
-      Provider<mh.k_2.a_2> primaryConverterFactory,
-      Provider<mh.k_2.a_2> secondaryConverterFactory) {
+  public CommonBasicApiFactory(Provider<okhttp3.OkHttpClient> basicClient,
+      Provider<retrofit2.Converter.Factory> primaryConverterFactory,
+      Provider<retrofit2.Converter.Factory> secondaryConverterFactory) {
     this.basicClient = basicClient;
     this.primaryConverterFactory = primaryConverterFactory;
     this.secondaryConverterFactory = secondaryConverterFactory;
@@ -31,15 +31,15 @@ public final class CommonBasicApiFactory implements Factory<PriceFormatService> 
     return provideCommonTadaBasicApi(basicClient.get(), primaryConverterFactory.get(), secondaryConverterFactory.get());
   }
 
-  public static CommonBasicApiFactory create(Provider<Ig.z_2> basicClient,
-      Provider<mh.k_2.a_2> primaryConverterFactory,
-      Provider<mh.k_2.a_2> secondaryConverterFactory) {
+  public static CommonBasicApiFactory create(Provider<okhttp3.OkHttpClient> basicClient,
+      Provider<retrofit2.Converter.Factory> primaryConverterFactory,
+      Provider<retrofit2.Converter.Factory> secondaryConverterFactory) {
     return new CommonBasicApiFactory(basicClient, primaryConverterFactory, secondaryConverterFactory);
   }
 
-  public static PriceFormatService provideCommonTadaBasicApi(Ig.z_2 basicClient,
-      mh.k_2.a_2 primaryConverterFactory,
-      mh.k_2.a_2 secondaryConverterFactory) {
+  public static PriceFormatService provideCommonTadaBasicApi(okhttp3.OkHttpClient basicClient,
+      retrofit2.Converter.Factory primaryConverterFactory,
+      retrofit2.Converter.Factory secondaryConverterFactory) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideCommonTadaBasicApi(basicClient, primaryConverterFactory, secondaryConverterFactory));
   }

@@ -11,11 +11,11 @@ import app.driver.splash.CompleteSplashInitUseCase;
  * DriverRemoteDataSource.
  */
 public final class CompleteSplashInitDataStateUseCaseFactory implements Factory<CompleteSplashInitUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRemoteDataSource> splashStateStoreProvider;
 
-  public CompleteSplashInitDataStateUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public CompleteSplashInitDataStateUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRemoteDataSource> splashStateStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.splashStateStoreProvider = splashStateStoreProvider;
@@ -28,7 +28,7 @@ public final class CompleteSplashInitDataStateUseCaseFactory implements Factory<
   }
 
   public static CompleteSplashInitDataStateUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRemoteDataSource> splashStateStoreProvider) {
     return new CompleteSplashInitDataStateUseCaseFactory(dispatcherProvider, splashStateStoreProvider);
   }
@@ -38,7 +38,7 @@ public final class CompleteSplashInitDataStateUseCaseFactory implements Factory<
    * provider supplies through get().
    */
   public static CompleteSplashInitUseCase providesCompleteSplashInitDataStateUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRemoteDataSource driverRemoteDataSource) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRemoteDataSource driverRemoteDataSource) {
     // NullPointerException here if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCompleteSplashInitDataStateUseCase(dispatcher, driverRemoteDataSource));
   }

@@ -11,7 +11,7 @@ import app.driver.repository.DriverRepositoryImpl;
  * in the name.
  */
 public final class ConfirmDailyHealthDeclarationRequestUseCaseFactory implements Factory<ConfirmDailyHealthDeclarationUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
@@ -19,7 +19,7 @@ public final class ConfirmDailyHealthDeclarationRequestUseCaseFactory implements
    * Providers are stored unchecked; a null one fails only when get() calls it.
    */
   public ConfirmDailyHealthDeclarationRequestUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverLocalStoreProvider = driverLocalStoreProvider;
@@ -32,13 +32,13 @@ public final class ConfirmDailyHealthDeclarationRequestUseCaseFactory implements
   }
 
   public static ConfirmDailyHealthDeclarationRequestUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new ConfirmDailyHealthDeclarationRequestUseCaseFactory(dispatcherProvider, driverLocalStoreProvider);
   }
 
   public static ConfirmDailyHealthDeclarationUseCase providesConfirmDailyHealthDeclarationRequestUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverLocalStore) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverLocalStore) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesConfirmDailyHealthDeclarationRequestUseCase(dispatcher, driverLocalStore));
   }

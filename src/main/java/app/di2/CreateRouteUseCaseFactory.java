@@ -10,11 +10,11 @@ import usecase.CreateRouteUseCase;
  * Produces CreateRouteUseCase from a dispatcher and a DeliveryRepository.
  */
 public final class CreateRouteUseCaseFactory implements Factory<CreateRouteUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> firstProvider;
 
-  public CreateRouteUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public CreateRouteUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -26,12 +26,12 @@ public final class CreateRouteUseCaseFactory implements Factory<CreateRouteUseCa
     return provideCreateRouteUseCase(dispatcher.get(), firstProvider.get());
   }
 
-  public static CreateRouteUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static CreateRouteUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> firstProvider) {
     return new CreateRouteUseCaseFactory(dispatcher, firstProvider);
   }
 
-  public static CreateRouteUseCase provideCreateRouteUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static CreateRouteUseCase provideCreateRouteUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       DeliveryRepository deliveryRepository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCreateRouteUseCase(dispatcher, deliveryRepository));

@@ -1,15 +1,15 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.bank.display.PreferenceStore;
 import app.compose.util.LocaleConfigurationProvider;
 import app.compose.util.LocalizedStringFormatter;
 
 /**
  * Built by RepositoryModule, not UseCaseModule. It needs a LocaleConfigurationProvider and a
- * PreferenceStore, and no L_2 value.
+ * PreferenceStore, and no CoroutineDispatcher value.
  */
 public final class DateTimeLocalizeFormatterFactory implements Factory<LocalizedStringFormatter> {
   private final Provider<LocaleConfigurationProvider> config;

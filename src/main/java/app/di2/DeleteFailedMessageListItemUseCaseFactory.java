@@ -10,7 +10,7 @@ import ride.usecase.DeleteFailedMessageListItemUseCase;
  * Builds DeleteFailedMessageListItemUseCase from an OrderRepository and a dispatcher.
  */
 public final class DeleteFailedMessageListItemUseCaseFactory implements Factory<DeleteFailedMessageListItemUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   /**
    * OrderRepository is also the input of ReservationAcceptPreflightUseCaseFactory and
@@ -19,7 +19,7 @@ public final class DeleteFailedMessageListItemUseCaseFactory implements Factory<
   private final Provider<OrderRepository> firstProvider;
 
   public DeleteFailedMessageListItemUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<OrderRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<OrderRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
   }
@@ -31,12 +31,12 @@ public final class DeleteFailedMessageListItemUseCaseFactory implements Factory<
   }
 
   public static DeleteFailedMessageListItemUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<OrderRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<OrderRepository> firstProvider) {
     return new DeleteFailedMessageListItemUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static DeleteFailedMessageListItemUseCase provideDeleteFailedMessageListItemUseCase(
-      kotlinx.coroutines.L_2 dispatcher, OrderRepository orderRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, OrderRepository orderRepository) {
     // A null from UseCaseModule throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeleteFailedMessageListItemUseCase(dispatcher, orderRepository));
   }

@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 import favorite.destination.DeleteFavoriteDestinationUseCase;
 import app.driver.repository.PlaceRepositoryImpl;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteFavoriteDestinationUseCase through UseCaseModule. The factory only stores its two
  * providers, so nothing is built until get() is called.
  */
 public final class DeleteFavoriteDestinationUseCaseFactory implements Factory<DeleteFavoriteDestinationUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<PlaceRepositoryImpl> dependencyProvider;
 
   public DeleteFavoriteDestinationUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<PlaceRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -29,7 +29,7 @@ public final class DeleteFavoriteDestinationUseCaseFactory implements Factory<De
   }
 
   public static DeleteFavoriteDestinationUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<PlaceRepositoryImpl> dependencyProvider) {
     return new DeleteFavoriteDestinationUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -39,7 +39,7 @@ public final class DeleteFavoriteDestinationUseCaseFactory implements Factory<De
    * module method's parameter order.
    */
   public static DeleteFavoriteDestinationUseCase providesDeleteFavoriteDestinationUseCase(
-      L_2 dispatcher, PlaceRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, PlaceRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDeleteFavoriteDestinationUseCase(dispatcher, dependency));
   }
 }

@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.issuereport.DeleteIssueTicketUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DeleteIssueTicketUseCase through UseCaseModule. The factory only holds the two
  * providers given at construction.
  */
 public final class DeleteIssueTicketUseCaseFactory implements Factory<DeleteIssueTicketUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<IssueTicketRepositoryImpl> dependencyProvider;
 
-  public DeleteIssueTicketUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public DeleteIssueTicketUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class DeleteIssueTicketUseCaseFactory implements Factory<DeleteIssu
   }
 
   public static DeleteIssueTicketUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     return new DeleteIssueTicketUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -38,7 +38,7 @@ public final class DeleteIssueTicketUseCaseFactory implements Factory<DeleteIssu
    * NullPointerException instead of being injected.
    */
   public static DeleteIssueTicketUseCase providesDeleteIssueTicketUseCase(
-      L_2 dispatcher, IssueTicketRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, IssueTicketRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDeleteIssueTicketUseCase(dispatcher, dependency));
   }
 }

@@ -10,11 +10,11 @@ import usecase.DeleteLongRefreshTokenUseCase;
  * Builds DeleteLongRefreshTokenUseCase from a dispatcher and a LoginRepository.
  */
 public final class DeleteLongRefreshTokenUseCaseFactory implements Factory<DeleteLongRefreshTokenUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<LoginRepository> firstProvider;
 
-  public DeleteLongRefreshTokenUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public DeleteLongRefreshTokenUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<LoginRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -27,7 +27,7 @@ public final class DeleteLongRefreshTokenUseCaseFactory implements Factory<Delet
   }
 
   public static DeleteLongRefreshTokenUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<LoginRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<LoginRepository> firstProvider) {
     return new DeleteLongRefreshTokenUseCaseFactory(dispatcher, firstProvider);
   }
 
@@ -35,7 +35,7 @@ public final class DeleteLongRefreshTokenUseCaseFactory implements Factory<Delet
    * Static, so callers can build the use case without a factory instance.
    */
   public static DeleteLongRefreshTokenUseCase provideDeleteLongRefreshTokenUseCase(
-      kotlinx.coroutines.L_2 dispatcher, LoginRepository loginRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, LoginRepository loginRepository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeleteLongRefreshTokenUseCase(dispatcher, loginRepository));
   }

@@ -4,7 +4,7 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import recentlocations.DeleteRecentLocation;
 
 /**
@@ -12,11 +12,11 @@ import recentlocations.DeleteRecentLocation;
  * DriverRepositoryImpl by its concrete class.
  */
 public final class DeleteRecentListUseCaseFactory implements Factory<DeleteRecentLocation> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> dependencyProvider;
 
-  public DeleteRecentListUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public DeleteRecentListUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class DeleteRecentListUseCaseFactory implements Factory<DeleteRecen
   }
 
   public static DeleteRecentListUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     return new DeleteRecentListUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -37,7 +37,7 @@ public final class DeleteRecentListUseCaseFactory implements Factory<DeleteRecen
    * Static path for callers that already hold both values. A null result raises
    * NullPointerException.
    */
-  public static DeleteRecentLocation providesDeleteRecentListUseCase(L_2 dispatcher,
+  public static DeleteRecentLocation providesDeleteRecentListUseCase(CoroutineDispatcher dispatcher,
       DriverRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDeleteRecentListUseCase(dispatcher, dependency));
   }

@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.OrderRepository;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.DeleteReservationRideLatestStatusUseCase;
 
 /**
- * Builds DeleteReservationRideLatestStatusUseCase from the L_2 value and an OrderRepository. The
+ * Builds DeleteReservationRideLatestStatusUseCase from the CoroutineDispatcher value and an OrderRepository. The
  * graph must supply OrderRepository by that type, whatever the field is called.
  */
 public final class DeleteReservationRideLatestStatusUseCaseFactory implements Factory<DeleteReservationRideLatestStatusUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> reservationRepository;
 
-  public DeleteReservationRideLatestStatusUseCaseFactory(Provider<L_2> dispatcher,
+  public DeleteReservationRideLatestStatusUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository) {
     this.dispatcher = dispatcher;
     this.reservationRepository = reservationRepository;
   }
 
   public static DeleteReservationRideLatestStatusUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<OrderRepository> reservationRepository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<OrderRepository> reservationRepository) {
     return new DeleteReservationRideLatestStatusUseCaseFactory(dispatcher, reservationRepository);
   }
 
@@ -32,7 +32,7 @@ public final class DeleteReservationRideLatestStatusUseCaseFactory implements Fa
    * rejected with NullPointerException.
    */
   public static DeleteReservationRideLatestStatusUseCase provideDeleteReservationRideLatestStatusUseCase(
-      L_2 dispatcher, OrderRepository reservationRepository) {
+      CoroutineDispatcher dispatcher, OrderRepository reservationRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeleteReservationRideLatestStatusUseCase(dispatcher, reservationRepository));
   }
 

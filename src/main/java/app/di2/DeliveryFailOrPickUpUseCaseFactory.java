@@ -1,12 +1,12 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.delivery.confirm.DeliveryFailOrPickUpUseCase;
 import app.delivery.confirm.DeliveryListFailUseCase;
 import app.delivery.confirm.DeliveryListPickupWithFileByIdUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Composes two other use cases rather than repositories. deliveryRepository supplies a
@@ -14,13 +14,13 @@ import kotlinx.coroutines.L_2;
  * the type DeliveryListFailUseCaseFactory produces.
  */
 public final class DeliveryFailOrPickUpUseCaseFactory implements Factory<DeliveryFailOrPickUpUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryListPickupWithFileByIdUseCase> deliveryRepository;
 
   private final Provider<DeliveryListFailUseCase> failureRepository;
 
-  public DeliveryFailOrPickUpUseCaseFactory(Provider<L_2> dispatcher,
+  public DeliveryFailOrPickUpUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryListPickupWithFileByIdUseCase> deliveryRepository,
       Provider<DeliveryListFailUseCase> failureRepository) {
     this.dispatcher = dispatcher;
@@ -28,14 +28,14 @@ public final class DeliveryFailOrPickUpUseCaseFactory implements Factory<Deliver
     this.failureRepository = failureRepository;
   }
 
-  public static DeliveryFailOrPickUpUseCaseFactory create(Provider<L_2> dispatcher,
+  public static DeliveryFailOrPickUpUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryListPickupWithFileByIdUseCase> deliveryRepository,
       Provider<DeliveryListFailUseCase> failureRepository) {
     return new DeliveryFailOrPickUpUseCaseFactory(dispatcher, deliveryRepository, failureRepository);
   }
 
   public static DeliveryFailOrPickUpUseCase provideDeliveryFailOrPickUpUseCase(
-      L_2 dispatcher, DeliveryListPickupWithFileByIdUseCase deliveryRepository,
+      CoroutineDispatcher dispatcher, DeliveryListPickupWithFileByIdUseCase deliveryRepository,
       DeliveryListFailUseCase failureRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeliveryFailOrPickUpUseCase(dispatcher, deliveryRepository, failureRepository));
   }

@@ -1,28 +1,28 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.delivery.confirm.DeliveryListFailUseCase;
 import app.driver.repository.DeliveryRepository;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds DeliveryListFailUseCase, which DeliveryFailOrPickUpUseCaseFactory consumes, from the L_2
+ * Builds DeliveryListFailUseCase, which DeliveryFailOrPickUpUseCaseFactory consumes, from the CoroutineDispatcher
  * value and a DeliveryRepository.
  */
 public final class DeliveryListFailUseCaseFactory implements Factory<DeliveryListFailUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> repository;
 
-  public DeliveryListFailUseCaseFactory(Provider<L_2> dispatcher,
+  public DeliveryListFailUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
-  public static DeliveryListFailUseCaseFactory create(Provider<L_2> dispatcher,
+  public static DeliveryListFailUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> repository) {
     return new DeliveryListFailUseCaseFactory(dispatcher, repository);
   }
@@ -31,7 +31,7 @@ public final class DeliveryListFailUseCaseFactory implements Factory<DeliveryLis
    * Static form. If UseCaseModule returns null, this throws NullPointerException.
    */
   public static DeliveryListFailUseCase provideDeliveryListFailUseCase(
-      L_2 dispatcher, DeliveryRepository repository) {
+      CoroutineDispatcher dispatcher, DeliveryRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeliveryListFailUseCase(dispatcher, repository));
   }
 

@@ -4,7 +4,7 @@ import app.delivery.confirm.DeliveryListPickupWithFileByIdUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DeliveryRepository;
 
 /**
@@ -13,23 +13,23 @@ import app.driver.repository.DeliveryRepository;
  * calls.
  */
 public final class DeliveryListPickupWithFileByIdRequestUseCaseFactory implements Factory<DeliveryListPickupWithFileByIdUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DeliveryRepository> repository;
 
-  public DeliveryListPickupWithFileByIdRequestUseCaseFactory(Provider<L_2> scope,
+  public DeliveryListPickupWithFileByIdRequestUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
   public static DeliveryListPickupWithFileByIdRequestUseCaseFactory create(
-      Provider<L_2> scope, Provider<DeliveryRepository> repository) {
+      Provider<CoroutineDispatcher> scope, Provider<DeliveryRepository> repository) {
     return new DeliveryListPickupWithFileByIdRequestUseCaseFactory(scope, repository);
   }
 
   public static DeliveryListPickupWithFileByIdUseCase provideDeliveryListPickupWithFileByIdRequestUseCase(
-      L_2 scope, DeliveryRepository repository) {
+      CoroutineDispatcher scope, DeliveryRepository repository) {
     // Fails with NullPointerException rather than returning null if the module yields nothing.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeliveryListPickupWithFileByIdRequestUseCase(scope, repository));
   }

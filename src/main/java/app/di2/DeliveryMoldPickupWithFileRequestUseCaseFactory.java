@@ -4,7 +4,7 @@ import app.delivery.confirm.DeliveryMoldPickupWithFileRequestUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DeliveryRepository;
 
 /**
@@ -12,23 +12,23 @@ import app.driver.repository.DeliveryRepository;
  * DeliveryRepository.
  */
 public final class DeliveryMoldPickupWithFileRequestUseCaseFactory implements Factory<DeliveryMoldPickupWithFileRequestUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DeliveryRepository> repository;
 
-  public DeliveryMoldPickupWithFileRequestUseCaseFactory(Provider<L_2> scope,
+  public DeliveryMoldPickupWithFileRequestUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
   public static DeliveryMoldPickupWithFileRequestUseCaseFactory create(
-      Provider<L_2> scope, Provider<DeliveryRepository> repository) {
+      Provider<CoroutineDispatcher> scope, Provider<DeliveryRepository> repository) {
     return new DeliveryMoldPickupWithFileRequestUseCaseFactory(scope, repository);
   }
 
   public static DeliveryMoldPickupWithFileRequestUseCase provideDeliveryMoldPickupWithFileRequestUseCase(
-      L_2 scope, DeliveryRepository repository) {
+      CoroutineDispatcher scope, DeliveryRepository repository) {
     // A null from the module surfaces as NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeliveryMoldPickupWithFileRequestUseCase(scope, repository));
   }

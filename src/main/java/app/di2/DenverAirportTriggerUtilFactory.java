@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.Context;
 import app.bank.display.GeoJsonRepository;
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The class is named after DenverAirportTriggerUtil but yields a GeoJsonRepository, built by

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.OrderRepository;
 import ride.usecase.DeprecatedUpdateRideUseCase;
 
@@ -12,23 +12,23 @@ import ride.usecase.DeprecatedUpdateRideUseCase;
  * OrderRepository.
  */
 public final class DeprecatedUpdateRideUseCaseFactory implements Factory<DeprecatedUpdateRideUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> rideRepository;
 
-  public DeprecatedUpdateRideUseCaseFactory(Provider<L_2> scope,
+  public DeprecatedUpdateRideUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository) {
     this.scope = scope;
     this.rideRepository = rideRepository;
   }
 
-  public static DeprecatedUpdateRideUseCaseFactory create(Provider<L_2> scope,
+  public static DeprecatedUpdateRideUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository) {
     return new DeprecatedUpdateRideUseCaseFactory(scope, rideRepository);
   }
 
   public static DeprecatedUpdateRideUseCase provideDeprecatedUpdateRideUseCase(
-      L_2 scope, OrderRepository rideRepository) {
+      CoroutineDispatcher scope, OrderRepository rideRepository) {
     // A null module result throws NullPointerException at provision time.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeprecatedUpdateRideUseCase(scope, rideRepository));
   }

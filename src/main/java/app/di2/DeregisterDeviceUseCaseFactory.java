@@ -5,7 +5,7 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.DeregisterDeviceUseCase;
 
 /**
@@ -13,13 +13,13 @@ import usecase.DeregisterDeviceUseCase;
  * under the name phoneNumberProvider.
  */
 public final class DeregisterDeviceUseCaseFactory implements Factory<DeregisterDeviceUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepositoryImpl> repository;
 
   private final Provider<PreferenceStore> phoneNumberProvider;
 
-  public DeregisterDeviceUseCaseFactory(Provider<L_2> scope,
+  public DeregisterDeviceUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository,
       Provider<PreferenceStore> phoneNumberProvider) {
     this.scope = scope;
@@ -34,13 +34,13 @@ public final class DeregisterDeviceUseCaseFactory implements Factory<DeregisterD
     return provideDeregisterDeviceUseCase(scope.get(), repository.get(), phoneNumberProvider.get());
   }
 
-  public static DeregisterDeviceUseCaseFactory create(Provider<L_2> scope,
+  public static DeregisterDeviceUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository,
       Provider<PreferenceStore> phoneNumberProvider) {
     return new DeregisterDeviceUseCaseFactory(scope, repository, phoneNumberProvider);
   }
 
-  public static DeregisterDeviceUseCase provideDeregisterDeviceUseCase(L_2 scope,
+  public static DeregisterDeviceUseCase provideDeregisterDeviceUseCase(CoroutineDispatcher scope,
       DriverRepositoryImpl repository, PreferenceStore phoneNumberProvider) {
     // A null from the module fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideDeregisterDeviceUseCase(scope, repository, phoneNumberProvider));

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.DisableMyDestinationDispatchUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DisableMyDestinationDispatchUseCase with the same inputs as
@@ -13,12 +13,12 @@ import kotlinx.coroutines.L_2;
  * get().
  */
 public final class DisableMyDestinationDispatchUseCaseFactory implements Factory<DisableMyDestinationDispatchUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> dependencyProvider;
 
   public DisableMyDestinationDispatchUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -30,7 +30,7 @@ public final class DisableMyDestinationDispatchUseCaseFactory implements Factory
   }
 
   public static DisableMyDestinationDispatchUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     return new DisableMyDestinationDispatchUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -40,7 +40,7 @@ public final class DisableMyDestinationDispatchUseCaseFactory implements Factory
    * NullPointerException.
    */
   public static DisableMyDestinationDispatchUseCase providesDisableMyDestinationDispatchUseCase(
-      L_2 dispatcher, DriverRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDisableMyDestinationDispatchUseCase(dispatcher, dependency));
   }
 }

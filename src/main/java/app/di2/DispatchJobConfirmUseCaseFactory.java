@@ -6,16 +6,16 @@ import app.telemetry.DriverEventLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.DispatchJobConfirmUseCase;
 
 /**
- * Supplies DispatchJobConfirmUseCase from four inputs: an L_2 value, OrderRepository,
+ * Supplies DispatchJobConfirmUseCase from four inputs: a CoroutineDispatcher value, OrderRepository,
  * DriverRepositoryImpl and DriverEventLogger. The OrderRepository provider is the field named
  * dependencyProvider.
  */
 public final class DispatchJobConfirmUseCaseFactory implements Factory<DispatchJobConfirmUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<OrderRepository> dependencyProvider;
 
@@ -23,7 +23,7 @@ public final class DispatchJobConfirmUseCaseFactory implements Factory<DispatchJ
 
   private final Provider<DriverEventLogger> driverEventLoggerProvider;
 
-  public DispatchJobConfirmUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public DispatchJobConfirmUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> dependencyProvider,
       Provider<DriverRepositoryImpl> driverRepositoryProvider,
       Provider<DriverEventLogger> driverEventLoggerProvider) {
@@ -41,7 +41,7 @@ public final class DispatchJobConfirmUseCaseFactory implements Factory<DispatchJ
   }
 
   public static DispatchJobConfirmUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> dependencyProvider,
       Provider<DriverRepositoryImpl> driverRepositoryProvider,
       Provider<DriverEventLogger> driverEventLoggerProvider) {
@@ -52,7 +52,7 @@ public final class DispatchJobConfirmUseCaseFactory implements Factory<DispatchJ
    * Parameter order must match the module method. A null result raises NullPointerException.
    */
   public static DispatchJobConfirmUseCase providesDispatchJobConfirmUseCase(
-      L_2 dispatcher, OrderRepository dependency,
+      CoroutineDispatcher dispatcher, OrderRepository dependency,
       DriverRepositoryImpl driverRepository, DriverEventLogger driverEventLogger) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDispatchJobConfirmUseCase(dispatcher, dependency, driverRepository, driverEventLogger));
   }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * for DriverRepositoryImpl.
  */
 public final class DownloadBusinessCooperationAgreementUseCaseFactory implements Factory<DownloadBusinessCooperationAgreementUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repositoryProvider;
 
   public DownloadBusinessCooperationAgreementUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcher = dispatcher;
     this.repositoryProvider = repositoryProvider;
@@ -30,13 +30,13 @@ public final class DownloadBusinessCooperationAgreementUseCaseFactory implements
   }
 
   public static DownloadBusinessCooperationAgreementUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     return new DownloadBusinessCooperationAgreementUseCaseFactory(dispatcher, repositoryProvider);
   }
 
   public static DownloadBusinessCooperationAgreementUseCase providesDownloadBusinessCooperationAgreementUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepository repository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepository repository) {
     // Throws NullPointerException if UseCaseModule returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDownloadBusinessCooperationAgreementUseCase(dispatcher, repository));
   }

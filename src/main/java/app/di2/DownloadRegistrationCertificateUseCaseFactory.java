@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * factory does.
  */
 public final class DownloadRegistrationCertificateUseCaseFactory implements Factory<DownloadRegistrationCertificateUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repositoryProvider;
 
   public DownloadRegistrationCertificateUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcher = dispatcher;
     this.repositoryProvider = repositoryProvider;
@@ -29,13 +29,13 @@ public final class DownloadRegistrationCertificateUseCaseFactory implements Fact
   }
 
   public static DownloadRegistrationCertificateUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     return new DownloadRegistrationCertificateUseCaseFactory(dispatcher, repositoryProvider);
   }
 
   public static DownloadRegistrationCertificateUseCase providesDownloadRegistrationCertificateUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepository repository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepository repository) {
     // Null from the module becomes a NullPointerException rather than an injected null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDownloadRegistrationCertificateUseCase(dispatcher, repository));
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * on the factory and provider methods.
  */
 public final class DownloadRideHistoryUseCaseFactory implements Factory<DownloadEarningUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverApi> firstProvider;
 
-  public DownloadRideHistoryUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public DownloadRideHistoryUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverApi> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -28,12 +28,12 @@ public final class DownloadRideHistoryUseCaseFactory implements Factory<Download
   }
 
   public static DownloadRideHistoryUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DriverApi> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DriverApi> firstProvider) {
     return new DownloadRideHistoryUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static DownloadEarningUseCase providesDownloadRideHistoryUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverApi driverApi) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverApi driverApi) {
     // Null from UseCaseModule throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDownloadRideHistoryUseCase(dispatcher, driverApi));
   }

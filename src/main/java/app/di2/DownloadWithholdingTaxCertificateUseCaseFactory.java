@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import io.cyvenor.tada.domain.driver.usecase.DownloadWithholdingTaxCertificateUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies DownloadWithholdingTaxCertificateUseCase by passing the current L_2 value and
+ * Supplies DownloadWithholdingTaxCertificateUseCase by passing the current CoroutineDispatcher value and
  * DriverRepository to UseCaseModule. Nothing is cached here, so every get() asks the module again.
  */
 public final class DownloadWithholdingTaxCertificateUseCaseFactory implements Factory<DownloadWithholdingTaxCertificateUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repository;
 
-  public DownloadWithholdingTaxCertificateUseCaseFactory(Provider<L_2> dispatcher,
+  public DownloadWithholdingTaxCertificateUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
   public static DownloadWithholdingTaxCertificateUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepository> repository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepository> repository) {
     return new DownloadWithholdingTaxCertificateUseCaseFactory(dispatcher, repository);
   }
 
@@ -32,7 +32,7 @@ public final class DownloadWithholdingTaxCertificateUseCaseFactory implements Fa
    * NullPointerException.
    */
   public static DownloadWithholdingTaxCertificateUseCase providesDownloadWithholdingTaxCertificateUseCase(
-      L_2 dispatcher, DriverRepository repository) {
+      CoroutineDispatcher dispatcher, DriverRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesDownloadWithholdingTaxCertificateUseCase(dispatcher, repository));
   }
 

@@ -6,22 +6,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies DriverApi through HttpClientModule.INSTANCE from an Ig.z_2 and two mh.k_2.a_2 values.
+ * Supplies DriverApi through HttpClientModule.INSTANCE from an okhttp3.OkHttpClient and two retrofit2.Converter.Factory values.
  */
 public final class DriverApiFactory implements Factory<DriverApi> {
-  private final Provider<Ig.z_2> retrofitProvider;
+  private final Provider<okhttp3.OkHttpClient> retrofitProvider;
 
   /**
    * converterFactory and serializerFactory share one type, so swapping them still compiles. Only
    * their order in get() and provideTadaApi keeps them apart.
    */
-  private final Provider<mh.k_2.a_2> converterFactory;
+  private final Provider<retrofit2.Converter.Factory> converterFactory;
 
-  private final Provider<mh.k_2.a_2> serializerFactory;
+  private final Provider<retrofit2.Converter.Factory> serializerFactory;
 
-  public DriverApiFactory(Provider<Ig.z_2> retrofitProvider,
-                          Provider<mh.k_2.a_2> converterFactory,
-                          Provider<mh.k_2.a_2> serializerFactory) {
+  public DriverApiFactory(Provider<okhttp3.OkHttpClient> retrofitProvider,
+                          Provider<retrofit2.Converter.Factory> converterFactory,
+                          Provider<retrofit2.Converter.Factory> serializerFactory) {
     this.retrofitProvider = retrofitProvider;
     this.converterFactory = converterFactory;
     this.serializerFactory = serializerFactory;
@@ -32,15 +32,15 @@ public final class DriverApiFactory implements Factory<DriverApi> {
     return provideTadaApi(retrofitProvider.get(), converterFactory.get(), serializerFactory.get());
   }
 
-  public static DriverApiFactory create(Provider<Ig.z_2> retrofitProvider,
-                                        Provider<mh.k_2.a_2> converterFactory,
-                                        Provider<mh.k_2.a_2> serializerFactory) {
+  public static DriverApiFactory create(Provider<okhttp3.OkHttpClient> retrofitProvider,
+                                        Provider<retrofit2.Converter.Factory> converterFactory,
+                                        Provider<retrofit2.Converter.Factory> serializerFactory) {
     return new DriverApiFactory(retrofitProvider, converterFactory, serializerFactory);
   }
 
-  public static DriverApi provideTadaApi(Ig.z_2 retrofitProvider,
-                                         mh.k_2.a_2 converterFactory,
-                                         mh.k_2.a_2 serializerFactory) {
+  public static DriverApi provideTadaApi(okhttp3.OkHttpClient retrofitProvider,
+                                         retrofit2.Converter.Factory converterFactory,
+                                         retrofit2.Converter.Factory serializerFactory) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideTadaApi(retrofitProvider, converterFactory, serializerFactory));
   }

@@ -1,34 +1,34 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.UpdateDriverUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The class name says EditDriverModel but it binds UpdateDriverUseCase, built by
  * providesEditDriverModelUseCase.
  */
 public final class EditDriverModelUseCaseFactory implements Factory<UpdateDriverUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public EditDriverModelUseCaseFactory(Provider<L_2> dispatcher,
+  public EditDriverModelUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
-  public static EditDriverModelUseCaseFactory create(Provider<L_2> dispatcher,
+  public static EditDriverModelUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository) {
     return new EditDriverModelUseCaseFactory(dispatcher, repository);
   }
 
   public static UpdateDriverUseCase providesEditDriverModelUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesEditDriverModelUseCase(dispatcher, repository));
   }
 

@@ -6,7 +6,7 @@ import app.dispatch.EtaMessageRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies EtaMessageRepository from EtaMessageCacheModule, not UseCaseModule. The repository is
@@ -14,7 +14,7 @@ import kotlinx.coroutines.L_2;
  * factory caches nothing.
  */
 public final class EtaMessageCacheDelegateFactory implements Factory<EtaMessageRepository> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<IsEtaMessageChosenUseCase> cacheProvider;
 
@@ -23,7 +23,7 @@ public final class EtaMessageCacheDelegateFactory implements Factory<EtaMessageR
     /**
      * The three providers are stored unchecked. A null provider fails only when get() resolves it.
      */
-    public EtaMessageCacheDelegateFactory(Provider<L_2> dispatcherProvider,
+    public EtaMessageCacheDelegateFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<IsEtaMessageChosenUseCase> cacheProvider,
             Provider<AddEtaMessageForRideUseCase> cacheDelegateProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -32,13 +32,13 @@ public final class EtaMessageCacheDelegateFactory implements Factory<EtaMessageR
     }
 
     public static EtaMessageCacheDelegateFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<IsEtaMessageChosenUseCase> cacheProvider,
             Provider<AddEtaMessageForRideUseCase> cacheDelegateProvider) {
         return new EtaMessageCacheDelegateFactory(dispatcherProvider, cacheProvider, cacheDelegateProvider);
     }
 
-    public static EtaMessageRepository provideEtaMessageCacheDelegate(L_2 dispatcher,
+    public static EtaMessageRepository provideEtaMessageCacheDelegate(CoroutineDispatcher dispatcher,
             IsEtaMessageChosenUseCase cache, AddEtaMessageForRideUseCase cacheDelegate) {
         // A null result from EtaMessageCacheModule throws NullPointerException here.
         return Preconditions.checkNotNullFromProvides(EtaMessageCacheModule.INSTANCE.provideEtaMessageCacheDelegate(dispatcher, cache, cacheDelegate));

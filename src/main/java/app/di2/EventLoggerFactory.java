@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import locale.LocaleProvider;
+import app.bank.display.LocaleProvider;
 
 /**
  * Builds DriverEventLogger via CarSearchModels from four providers, one of which supplies

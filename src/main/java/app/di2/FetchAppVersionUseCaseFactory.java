@@ -1,32 +1,32 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.bank.display.PreferenceStore;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.FetchAppVersionUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Combines the L_2 value, DriverRepositoryImpl and PreferenceStore. All three must be bound in the
+ * Combines the CoroutineDispatcher value, DriverRepositoryImpl and PreferenceStore. All three must be bound in the
  * graph before this type can be supplied.
  */
 public final class FetchAppVersionUseCaseFactory implements Factory<FetchAppVersionUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
   private final Provider<PreferenceStore> settings;
 
-  public FetchAppVersionUseCaseFactory(Provider<L_2> dispatcher,
+  public FetchAppVersionUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository, Provider<PreferenceStore> settings) {
     this.dispatcher = dispatcher;
     this.repository = repository;
     this.settings = settings;
   }
 
-  public static FetchAppVersionUseCaseFactory create(Provider<L_2> dispatcher,
+  public static FetchAppVersionUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository, Provider<PreferenceStore> settings) {
     return new FetchAppVersionUseCaseFactory(dispatcher, repository, settings);
   }
@@ -36,7 +36,7 @@ public final class FetchAppVersionUseCaseFactory implements Factory<FetchAppVers
    * NullPointerException.
    */
   public static FetchAppVersionUseCase providesFetchAppVersionUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository, PreferenceStore settings) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository, PreferenceStore settings) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesFetchAppVersionUseCase(dispatcher, repository, settings));
   }
 

@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.PlaceRepositoryImpl;
 import favorite.destination.FetchFavoriteDestinationsUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * favoriteRepository is typed as the concrete PlaceRepositoryImpl, so the graph must be able to
  * provide that class.
  */
 public final class FetchFavoriteDestinationsUseCaseFactory implements Factory<FetchFavoriteDestinationsUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<PlaceRepositoryImpl> favoriteRepository;
 
-  public FetchFavoriteDestinationsUseCaseFactory(Provider<L_2> dispatcher,
+  public FetchFavoriteDestinationsUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<PlaceRepositoryImpl> favoriteRepository) {
     this.dispatcher = dispatcher;
     this.favoriteRepository = favoriteRepository;
   }
 
   public static FetchFavoriteDestinationsUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<PlaceRepositoryImpl> favoriteRepository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<PlaceRepositoryImpl> favoriteRepository) {
     return new FetchFavoriteDestinationsUseCaseFactory(dispatcher, favoriteRepository);
   }
 
@@ -32,7 +32,7 @@ public final class FetchFavoriteDestinationsUseCaseFactory implements Factory<Fe
    * than reaching callers.
    */
   public static FetchFavoriteDestinationsUseCase providesFetchFavoriteDestinationsUseCase(
-      L_2 dispatcher, PlaceRepositoryImpl favoriteRepository) {
+      CoroutineDispatcher dispatcher, PlaceRepositoryImpl favoriteRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesFetchFavoriteDestinationsUseCase(dispatcher, favoriteRepository));
   }
 

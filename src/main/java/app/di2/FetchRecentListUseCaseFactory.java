@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import recentlocations.GetRecentLocationList;
 import app.driver.repository.DriverRepositoryImpl;
 
@@ -12,22 +12,22 @@ import app.driver.repository.DriverRepositoryImpl;
  * must supply exactly that type.
  */
 public final class FetchRecentListUseCaseFactory implements Factory<GetRecentLocationList> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public FetchRecentListUseCaseFactory(Provider<L_2> scope,
+  public FetchRecentListUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
-  public static FetchRecentListUseCaseFactory create(Provider<L_2> scope,
+  public static FetchRecentListUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository) {
     return new FetchRecentListUseCaseFactory(scope, repository);
   }
 
-  public static GetRecentLocationList providesFetchRecentListUseCase(L_2 scope,
+  public static GetRecentLocationList providesFetchRecentListUseCase(CoroutineDispatcher scope,
       DriverRepositoryImpl repository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesFetchRecentListUseCase(scope, repository));

@@ -7,14 +7,14 @@ import app.telemetry.DriverEventLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds FinishDeliveryRideUseCase from a scope, the delivery repository, the driver repository
  * and a DriverEventLogger held as deliveryHelper. Each get() does fresh provider lookups.
  */
 public final class FinishDeliveryRideUseCaseFactory implements Factory<FinishDeliveryRideUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DeliveryRepository> rideRepository;
 
@@ -22,7 +22,7 @@ public final class FinishDeliveryRideUseCaseFactory implements Factory<FinishDel
 
   private final Provider<DriverEventLogger> deliveryHelper;
 
-  public FinishDeliveryRideUseCaseFactory(Provider<L_2> scope,
+  public FinishDeliveryRideUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> rideRepository, Provider<DriverRepositoryImpl> repository,
       Provider<DriverEventLogger> deliveryHelper) {
     this.scope = scope;
@@ -38,14 +38,14 @@ public final class FinishDeliveryRideUseCaseFactory implements Factory<FinishDel
     return provideFinishDeliveryRideUseCase(scope.get(), rideRepository.get(), repository.get(), deliveryHelper.get());
   }
 
-  public static FinishDeliveryRideUseCaseFactory create(Provider<L_2> scope,
+  public static FinishDeliveryRideUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> rideRepository, Provider<DriverRepositoryImpl> repository,
       Provider<DriverEventLogger> deliveryHelper) {
     return new FinishDeliveryRideUseCaseFactory(scope, rideRepository, repository, deliveryHelper);
   }
 
   public static FinishDeliveryRideUseCase provideFinishDeliveryRideUseCase(
-      L_2 scope, DeliveryRepository rideRepository, DriverRepositoryImpl repository,
+      CoroutineDispatcher scope, DeliveryRepository rideRepository, DriverRepositoryImpl repository,
       DriverEventLogger deliveryHelper) {
     // A null module result throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideFinishDeliveryRideUseCase(scope, rideRepository, repository, deliveryHelper));

@@ -6,14 +6,14 @@ import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds FinishDropOffActionUseCase through UseCaseModule.INSTANCE from an L_2, the delivery
+ * Builds FinishDropOffActionUseCase through UseCaseModule.INSTANCE from a CoroutineDispatcher, the delivery
  * repository and FinishDeliveryUseCase.
  */
 public final class FinishDropOffActionUseCaseFactory implements Factory<FinishDropOffActionUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> dropOffRepository;
 
@@ -23,7 +23,7 @@ public final class FinishDropOffActionUseCaseFactory implements Factory<FinishDr
    * dropOffRepository holds a DeliveryRepository provider and dropOffPolicy a
    * FinishDeliveryUseCase provider. get() passes them to the module by position.
    */
-  public FinishDropOffActionUseCaseFactory(Provider<L_2> dispatcher,
+  public FinishDropOffActionUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                            Provider<DeliveryRepository> dropOffRepository,
                                            Provider<FinishDeliveryUseCase> dropOffPolicy) {
     this.dispatcher = dispatcher;
@@ -37,13 +37,13 @@ public final class FinishDropOffActionUseCaseFactory implements Factory<FinishDr
   }
 
   public static FinishDropOffActionUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DeliveryRepository> dropOffRepository,
+      Provider<CoroutineDispatcher> dispatcher, Provider<DeliveryRepository> dropOffRepository,
       Provider<FinishDeliveryUseCase> dropOffPolicy) {
     return new FinishDropOffActionUseCaseFactory(dispatcher, dropOffRepository, dropOffPolicy);
   }
 
   public static FinishDropOffActionUseCase provideFinishDropOffActionUseCase(
-      L_2 dispatcher, DeliveryRepository dropOffRepository,
+      CoroutineDispatcher dispatcher, DeliveryRepository dropOffRepository,
       FinishDeliveryUseCase dropOffPolicy) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideFinishDropOffActionUseCase(dispatcher, dropOffRepository, dropOffPolicy));

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.OrderRepository;
 import ride.usecase.FinishRideUseCase;
@@ -13,13 +13,13 @@ import ride.usecase.FinishRideUseCase;
  * Nothing is cached.
  */
 public final class FinishRideUseCaseFactory implements Factory<FinishRideUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> rideRepository;
 
   private final Provider<DriverRepositoryImpl> driverRepository;
 
-  public FinishRideUseCaseFactory(Provider<L_2> scope,
+  public FinishRideUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     this.scope = scope;
@@ -27,13 +27,13 @@ public final class FinishRideUseCaseFactory implements Factory<FinishRideUseCase
     this.driverRepository = driverRepository;
   }
 
-  public static FinishRideUseCaseFactory create(Provider<L_2> scope,
+  public static FinishRideUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     return new FinishRideUseCaseFactory(scope, rideRepository, driverRepository);
   }
 
-  public static FinishRideUseCase providesFinishRideUseCase(L_2 scope,
+  public static FinishRideUseCase providesFinishRideUseCase(CoroutineDispatcher scope,
       OrderRepository rideRepository, DriverRepositoryImpl driverRepository) {
     // The two repositories have distinct types, so the compiler catches a swapped argument. A null
     // result throws NullPointerException.

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import pay.AbaPayTopUpDeeplinkUseCase;
 import app.driver.repository.PaymentTopUpRepositoryImpl;
 
@@ -12,23 +12,23 @@ import app.driver.repository.PaymentTopUpRepositoryImpl;
  * binding must supply that exact type.
  */
 public final class GetAbaPayTopUpDeeplinkUseCaseFactory implements Factory<AbaPayTopUpDeeplinkUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<PaymentTopUpRepositoryImpl> repository;
 
-  public GetAbaPayTopUpDeeplinkUseCaseFactory(Provider<L_2> scope,
+  public GetAbaPayTopUpDeeplinkUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<PaymentTopUpRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
-  public static GetAbaPayTopUpDeeplinkUseCaseFactory create(Provider<L_2> scope,
+  public static GetAbaPayTopUpDeeplinkUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<PaymentTopUpRepositoryImpl> repository) {
     return new GetAbaPayTopUpDeeplinkUseCaseFactory(scope, repository);
   }
 
   public static AbaPayTopUpDeeplinkUseCase providesGetAbaPayTopUpDeeplinkUseCase(
-      L_2 scope, PaymentTopUpRepositoryImpl repository) {
+      CoroutineDispatcher scope, PaymentTopUpRepositoryImpl repository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetAbaPayTopUpDeeplinkUseCase(scope, repository));
   }

@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetAdToggleTooltipVisibleUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds GetAdToggleTooltipVisibleUseCase from a scope and the driver repository. Each get() asks
  * both providers again and calls the module anew.
  */
 public final class GetAdToggleTooltipVisibleUseCaseFactory implements Factory<GetAdToggleTooltipVisibleUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public GetAdToggleTooltipVisibleUseCaseFactory(Provider<L_2> scope,
+  public GetAdToggleTooltipVisibleUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
@@ -28,12 +28,12 @@ public final class GetAdToggleTooltipVisibleUseCaseFactory implements Factory<Ge
   }
 
   public static GetAdToggleTooltipVisibleUseCaseFactory create(
-      Provider<L_2> scope, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> scope, Provider<DriverRepositoryImpl> repository) {
     return new GetAdToggleTooltipVisibleUseCaseFactory(scope, repository);
   }
 
   public static GetAdToggleTooltipVisibleUseCase providesGetAdToggleTooltipVisibleUseCase(
-      L_2 scope, DriverRepositoryImpl repository) {
+      CoroutineDispatcher scope, DriverRepositoryImpl repository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetAdToggleTooltipVisibleUseCase(scope, repository));
   }

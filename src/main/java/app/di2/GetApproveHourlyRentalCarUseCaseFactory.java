@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetApproveHourlyRentalCarUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds GetApproveHourlyRentalCarUseCase from a scope and the driver repository. No result is
  * cached, so each get() builds through UseCaseModule again.
  */
 public final class GetApproveHourlyRentalCarUseCaseFactory implements Factory<GetApproveHourlyRentalCarUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public GetApproveHourlyRentalCarUseCaseFactory(Provider<L_2> scope,
+  public GetApproveHourlyRentalCarUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
@@ -28,12 +28,12 @@ public final class GetApproveHourlyRentalCarUseCaseFactory implements Factory<Ge
   }
 
   public static GetApproveHourlyRentalCarUseCaseFactory create(
-      Provider<L_2> scope, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> scope, Provider<DriverRepositoryImpl> repository) {
     return new GetApproveHourlyRentalCarUseCaseFactory(scope, repository);
   }
 
   public static GetApproveHourlyRentalCarUseCase providesGetApproveHourlyRentalCarUseCase(
-      L_2 scope, DriverRepositoryImpl repository) {
+      CoroutineDispatcher scope, DriverRepositoryImpl repository) {
     // A null from the module throws NullPointerException before it can be injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetApproveHourlyRentalCarUseCase(scope, repository));
   }

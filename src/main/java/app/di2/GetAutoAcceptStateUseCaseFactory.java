@@ -5,17 +5,17 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetAutoAcceptUiStateUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetAutoAcceptUiStateUseCase. policyStore holds a DriverRepositoryImpl provider.
  */
 public final class GetAutoAcceptStateUseCaseFactory implements Factory<GetAutoAcceptUiStateUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> policyStore;
 
-  public GetAutoAcceptStateUseCaseFactory(Provider<L_2> dispatcher,
+  public GetAutoAcceptStateUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                           Provider<DriverRepositoryImpl> policyStore) {
     this.dispatcher = dispatcher;
     this.policyStore = policyStore;
@@ -27,13 +27,13 @@ public final class GetAutoAcceptStateUseCaseFactory implements Factory<GetAutoAc
     return provideGetAutoAcceptStateUseCase(dispatcher.get(), policyStore.get());
   }
 
-  public static GetAutoAcceptStateUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetAutoAcceptStateUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> policyStore) {
     return new GetAutoAcceptStateUseCaseFactory(dispatcher, policyStore);
   }
 
   public static GetAutoAcceptUiStateUseCase provideGetAutoAcceptStateUseCase(
-      L_2 dispatcher, DriverRepositoryImpl policyStore) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl policyStore) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetAutoAcceptStateUseCase(dispatcher, policyStore));
   }

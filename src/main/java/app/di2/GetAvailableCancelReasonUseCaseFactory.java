@@ -4,7 +4,7 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.GetAvailableCancelReasonUseCase;
 
 /**
@@ -12,11 +12,11 @@ import usecase.GetAvailableCancelReasonUseCase;
  * cancelReasonSource. Both providers are queried on every get().
  */
 public final class GetAvailableCancelReasonUseCaseFactory implements Factory<GetAvailableCancelReasonUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> cancelReasonSource;
 
-  public GetAvailableCancelReasonUseCaseFactory(Provider<L_2> scope,
+  public GetAvailableCancelReasonUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> cancelReasonSource) {
     this.scope = scope;
     this.cancelReasonSource = cancelReasonSource;
@@ -28,12 +28,12 @@ public final class GetAvailableCancelReasonUseCaseFactory implements Factory<Get
   }
 
   public static GetAvailableCancelReasonUseCaseFactory create(
-      Provider<L_2> scope, Provider<OrderRepository> cancelReasonSource) {
+      Provider<CoroutineDispatcher> scope, Provider<OrderRepository> cancelReasonSource) {
     return new GetAvailableCancelReasonUseCaseFactory(scope, cancelReasonSource);
   }
 
   public static GetAvailableCancelReasonUseCase providesGetAvailableCancelReasonUseCase(
-      L_2 scope, OrderRepository cancelReasonSource) {
+      CoroutineDispatcher scope, OrderRepository cancelReasonSource) {
     // A null from the module throws NullPointerException rather than being injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetAvailableCancelReasonUseCase(scope, cancelReasonSource));
   }

@@ -5,7 +5,7 @@ import app.driver.repository.LoginRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import login.usecase.GetAvailableCountryUseCase;
 import policy.LocationRepository;
 
@@ -15,7 +15,7 @@ import policy.LocationRepository;
  * PolicyLocationRepositoryFactory produces.
  */
 public final class GetAvailableCountryInfoUseCaseFactory implements Factory<GetAvailableCountryUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<LoginRepository> countryRepository;
 
@@ -23,7 +23,7 @@ public final class GetAvailableCountryInfoUseCaseFactory implements Factory<GetA
 
   private final Provider<LocationRepository> policyRepository;
 
-  public GetAvailableCountryInfoUseCaseFactory(Provider<L_2> dispatcher,
+  public GetAvailableCountryInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                Provider<LoginRepository> countryRepository,
                                                Provider<DriverRepositoryImpl> policyStore,
                                                Provider<LocationRepository> policyRepository) {
@@ -41,7 +41,7 @@ public final class GetAvailableCountryInfoUseCaseFactory implements Factory<GetA
   }
 
   public static GetAvailableCountryInfoUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<LoginRepository> countryRepository,
+      Provider<CoroutineDispatcher> dispatcher, Provider<LoginRepository> countryRepository,
       Provider<DriverRepositoryImpl> policyStore,
       Provider<LocationRepository> policyRepository) {
     return new GetAvailableCountryInfoUseCaseFactory(dispatcher, countryRepository, policyStore, policyRepository);
@@ -51,7 +51,7 @@ public final class GetAvailableCountryInfoUseCaseFactory implements Factory<GetA
    * The name starts with "provides" to match the module method it forwards to.
    */
   public static GetAvailableCountryUseCase providesGetAvailableCountryInfoUseCase(
-      L_2 dispatcher, LoginRepository countryRepository,
+      CoroutineDispatcher dispatcher, LoginRepository countryRepository,
       DriverRepositoryImpl policyStore, LocationRepository policyRepository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetAvailableCountryInfoUseCase(dispatcher, countryRepository, policyStore, policyRepository));

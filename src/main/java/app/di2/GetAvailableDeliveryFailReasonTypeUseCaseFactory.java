@@ -4,19 +4,19 @@ import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.GetAvailableDeliveryFailReasonTypeUseCase;
 
 /**
- * Supplies GetAvailableDeliveryFailReasonTypeUseCase from an L_2 and the delivery repository
+ * Supplies GetAvailableDeliveryFailReasonTypeUseCase from a CoroutineDispatcher and the delivery repository
  * through UseCaseModule.INSTANCE.
  */
 public final class GetAvailableDeliveryFailReasonTypeUseCaseFactory implements Factory<GetAvailableDeliveryFailReasonTypeUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> deliveryRepository;
 
-  public GetAvailableDeliveryFailReasonTypeUseCaseFactory(Provider<L_2> dispatcher,
+  public GetAvailableDeliveryFailReasonTypeUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                           Provider<DeliveryRepository> deliveryRepository) {
     this.dispatcher = dispatcher;
     this.deliveryRepository = deliveryRepository;
@@ -29,13 +29,13 @@ public final class GetAvailableDeliveryFailReasonTypeUseCaseFactory implements F
   }
 
   public static GetAvailableDeliveryFailReasonTypeUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> deliveryRepository) {
     return new GetAvailableDeliveryFailReasonTypeUseCaseFactory(dispatcher, deliveryRepository);
   }
 
   public static GetAvailableDeliveryFailReasonTypeUseCase providesGetAvailableDeliveryFailReasonTypeUseCase(
-      L_2 dispatcher, DeliveryRepository deliveryRepository) {
+      CoroutineDispatcher dispatcher, DeliveryRepository deliveryRepository) {
     // NullPointerException if the module returns null, so callers never see a null use case.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetAvailableDeliveryFailReasonTypeUseCase(dispatcher, deliveryRepository));
   }

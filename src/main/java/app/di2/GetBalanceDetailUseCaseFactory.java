@@ -8,7 +8,7 @@ import balance.usecase.BalanceDetailUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies BalanceDetailUseCase from five dependencies. Field names do not follow their types:
@@ -16,7 +16,7 @@ import kotlinx.coroutines.L_2;
  * LocalizedStringFormatter.
  */
 public final class GetBalanceDetailUseCaseFactory implements Factory<BalanceDetailUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<BalanceRepositoryImpl> balanceRepository;
 
@@ -29,7 +29,7 @@ public final class GetBalanceDetailUseCaseFactory implements Factory<BalanceDeta
   /**
    * The providers are only stored here. Nothing is resolved until get().
    */
-  public GetBalanceDetailUseCaseFactory(Provider<L_2> dispatcher,
+  public GetBalanceDetailUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                         Provider<BalanceRepositoryImpl> balanceRepository,
                                         Provider<AppResources> balanceSource,
                                         Provider<PreferenceStore> settingsRepository,
@@ -48,7 +48,7 @@ public final class GetBalanceDetailUseCaseFactory implements Factory<BalanceDeta
     return providesGetBalanceDetailUseCase(dispatcher.get(), balanceRepository.get(), balanceSource.get(), settingsRepository.get(), countryRepository.get());
   }
 
-  public static GetBalanceDetailUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetBalanceDetailUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<BalanceRepositoryImpl> balanceRepository,
       Provider<AppResources> balanceSource,
       Provider<PreferenceStore> settingsRepository,
@@ -56,7 +56,7 @@ public final class GetBalanceDetailUseCaseFactory implements Factory<BalanceDeta
     return new GetBalanceDetailUseCaseFactory(dispatcher, balanceRepository, balanceSource, settingsRepository, countryRepository);
   }
 
-  public static BalanceDetailUseCase providesGetBalanceDetailUseCase(L_2 dispatcher,
+  public static BalanceDetailUseCase providesGetBalanceDetailUseCase(CoroutineDispatcher dispatcher,
       BalanceRepositoryImpl balanceRepository, AppResources balanceSource,
       PreferenceStore settingsRepository, LocalizedStringFormatter countryRepository) {
     // NullPointerException if the module returns null.

@@ -6,7 +6,7 @@ import balance.usecase.RideBalanceUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces RideBalanceUseCase, the type behind providesGetBalanceForRideUseCase. It needs both the
@@ -14,11 +14,11 @@ import kotlinx.coroutines.L_2;
  */
 public final class GetBalanceForRideUseCaseFactory implements Factory<RideBalanceUseCase> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<BalanceRepositoryImpl> balanceRepository;
     private final Provider<DriverRepositoryImpl> repository;
 
-    public GetBalanceForRideUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetBalanceForRideUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
                                            Provider<BalanceRepositoryImpl> balanceRepositoryProvider,
                                            Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcher = dispatcherProvider;
@@ -26,7 +26,7 @@ public final class GetBalanceForRideUseCaseFactory implements Factory<RideBalanc
         this.repository = repositoryProvider;
     }
 
-    public static GetBalanceForRideUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static GetBalanceForRideUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
                                                          Provider<BalanceRepositoryImpl> balanceRepositoryProvider,
                                                          Provider<DriverRepositoryImpl> repositoryProvider) {
         return new GetBalanceForRideUseCaseFactory(dispatcherProvider, balanceRepositoryProvider, repositoryProvider);
@@ -36,7 +36,7 @@ public final class GetBalanceForRideUseCaseFactory implements Factory<RideBalanc
      * Callable without providers. A null from UseCaseModule is turned into a NullPointerException
      * here.
      */
-    public static RideBalanceUseCase providesGetBalanceForRideUseCase(L_2 dispatcher,
+    public static RideBalanceUseCase providesGetBalanceForRideUseCase(CoroutineDispatcher dispatcher,
                                                                       BalanceRepositoryImpl balanceRepository,
                                                                       DriverRepositoryImpl repository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetBalanceForRideUseCase(dispatcher, balanceRepository, repository));

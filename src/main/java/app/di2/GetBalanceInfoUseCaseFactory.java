@@ -6,7 +6,7 @@ import balance.usecase.GetBalanceInfoUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces GetBalanceInfoUseCase, which needs both BalanceRepositoryImpl and DriverRepositoryImpl.
@@ -14,17 +14,17 @@ import kotlinx.coroutines.L_2;
  */
 public final class GetBalanceInfoUseCaseFactory implements Factory<GetBalanceInfoUseCase> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<BalanceRepositoryImpl> balanceRepository;
     private final Provider<DriverRepositoryImpl> repository;
 
-    public GetBalanceInfoUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider, Provider<DriverRepositoryImpl> repositoryProvider) {
+    public GetBalanceInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider, Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcher = dispatcherProvider;
         this.balanceRepository = balanceRepositoryProvider;
         this.repository = repositoryProvider;
     }
 
-    public static GetBalanceInfoUseCaseFactory create(Provider<L_2> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider, Provider<DriverRepositoryImpl> repositoryProvider) {
+    public static GetBalanceInfoUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider, Provider<DriverRepositoryImpl> repositoryProvider) {
         return new GetBalanceInfoUseCaseFactory(dispatcherProvider, balanceRepositoryProvider, repositoryProvider);
     }
 
@@ -32,7 +32,7 @@ public final class GetBalanceInfoUseCaseFactory implements Factory<GetBalanceInf
      * Callable with resolved inputs. A null from the module throws NullPointerException rather
      * than being returned.
      */
-    public static GetBalanceInfoUseCase providesGetBalanceInfoUseCase(L_2 dispatcher, BalanceRepositoryImpl balanceRepository, DriverRepositoryImpl repository) {
+    public static GetBalanceInfoUseCase providesGetBalanceInfoUseCase(CoroutineDispatcher dispatcher, BalanceRepositoryImpl balanceRepository, DriverRepositoryImpl repository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetBalanceInfoUseCase(dispatcher, balanceRepository, repository));
     }
 

@@ -6,19 +6,19 @@ import app.inbox.GetBannerUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces GetBannerUseCase from a dispatcher, DriverRepositoryImpl and InboxRepositoryImpl, which
  * is stored as bannerRepository.
  */
 public final class GetBannerUseCaseFactory implements Factory<GetBannerUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
     private final Provider<InboxRepositoryImpl> bannerRepository;
 
     public GetBannerUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<InboxRepositoryImpl> bannerRepositoryProvider) {
         this.dispatcher = dispatcherProvider;
@@ -27,7 +27,7 @@ public final class GetBannerUseCaseFactory implements Factory<GetBannerUseCase> 
     }
 
     public static GetBannerUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<InboxRepositoryImpl> bannerRepositoryProvider) {
         return new GetBannerUseCaseFactory(dispatcherProvider, repositoryProvider, bannerRepositoryProvider);
@@ -37,7 +37,7 @@ public final class GetBannerUseCaseFactory implements Factory<GetBannerUseCase> 
      * Callable with resolved inputs. A null from UseCaseModule becomes a NullPointerException.
      */
     public static GetBannerUseCase providesGetBannerUseCase(
-            L_2 dispatcher, DriverRepositoryImpl repository, InboxRepositoryImpl bannerRepository) {
+            CoroutineDispatcher dispatcher, DriverRepositoryImpl repository, InboxRepositoryImpl bannerRepository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetBannerUseCase(dispatcher, repository, bannerRepository));
     }
 

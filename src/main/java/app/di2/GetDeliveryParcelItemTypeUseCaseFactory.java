@@ -5,18 +5,18 @@ import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetDeliveryParcelItemTypeUseCase. The provide method repeats "UseCase" in its name to
  * match the module method it forwards to.
  */
 public final class GetDeliveryParcelItemTypeUseCaseFactory implements Factory<GetDeliveryParcelItemTypeUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> deliveryRepository;
 
-  public GetDeliveryParcelItemTypeUseCaseFactory(Provider<L_2> dispatcher,
+  public GetDeliveryParcelItemTypeUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                  Provider<DeliveryRepository> deliveryRepository) {
     this.dispatcher = dispatcher;
     this.deliveryRepository = deliveryRepository;
@@ -29,13 +29,13 @@ public final class GetDeliveryParcelItemTypeUseCaseFactory implements Factory<Ge
   }
 
   public static GetDeliveryParcelItemTypeUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> deliveryRepository) {
     return new GetDeliveryParcelItemTypeUseCaseFactory(dispatcher, deliveryRepository);
   }
 
   public static GetDeliveryParcelItemTypeUseCase provideGetDeliveryParcelItemTypeUseCaseUseCase(
-      L_2 dispatcher, DeliveryRepository deliveryRepository) {
+      CoroutineDispatcher dispatcher, DeliveryRepository deliveryRepository) {
     // A null result from the module fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetDeliveryParcelItemTypeUseCaseUseCase(dispatcher, deliveryRepository));
   }

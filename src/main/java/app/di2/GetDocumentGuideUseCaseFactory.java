@@ -5,25 +5,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetDocumentGuideUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetDocumentGuideUseCase from a dispatcher and DriverRepositoryImpl. This class keeps no
  * instance between get() calls.
  */
 public final class GetDocumentGuideUseCaseFactory implements Factory<GetDocumentGuideUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
 
     public GetDocumentGuideUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcher = dispatcherProvider;
         this.repository = repositoryProvider;
     }
 
     public static GetDocumentGuideUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         return new GetDocumentGuideUseCaseFactory(dispatcherProvider, repositoryProvider);
     }
@@ -32,7 +32,7 @@ public final class GetDocumentGuideUseCaseFactory implements Factory<GetDocument
      * Throws NullPointerException if UseCaseModule returns null, so no null is ever injected.
      */
     public static GetDocumentGuideUseCase provideGetDocumentGuideUseCase(
-            L_2 dispatcher, DriverRepositoryImpl repository) {
+            CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetDocumentGuideUseCase(dispatcher, repository));
     }
 

@@ -3,18 +3,18 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import driver.usecase.GetDocumentInfoUseCase;
 import driver.usecase.GetDocumentGuideUseCase;
 import driver.usecase.GetDriverApplicationContactUseCase;
 import driver.usecase.GetDriverDocumentUseCase2;
 
 /**
- * Supplies GetDocumentInfoUseCase, which depends on three other use cases plus an L_2 value. All
+ * Supplies GetDocumentInfoUseCase, which depends on three other use cases plus a CoroutineDispatcher value. All
  * four providers are resolved on every get().
  */
 public final class GetDocumentInfoUseCaseFactory implements Factory<GetDocumentInfoUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<GetDriverApplicationContactUseCase> documentInfoProvider;
 
@@ -26,7 +26,7 @@ public final class GetDocumentInfoUseCaseFactory implements Factory<GetDocumentI
    */
   private final Provider<GetDriverDocumentUseCase2> contactProvider;
 
-  public GetDocumentInfoUseCaseFactory(Provider<L_2> dispatcher,
+  public GetDocumentInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<GetDriverApplicationContactUseCase> documentInfoProvider,
       Provider<GetDocumentGuideUseCase> documentProvider,
       Provider<GetDriverDocumentUseCase2> contactProvider) {
@@ -43,7 +43,7 @@ public final class GetDocumentInfoUseCaseFactory implements Factory<GetDocumentI
     return providesGetDocumentInfoUseCase(dispatcher.get(), documentInfoProvider.get(), documentProvider.get(), contactProvider.get());
   }
 
-  public static GetDocumentInfoUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetDocumentInfoUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<GetDriverApplicationContactUseCase> documentInfoProvider,
       Provider<GetDocumentGuideUseCase> documentProvider,
       Provider<GetDriverDocumentUseCase2> contactProvider) {
@@ -51,7 +51,7 @@ public final class GetDocumentInfoUseCaseFactory implements Factory<GetDocumentI
   }
 
   public static GetDocumentInfoUseCase providesGetDocumentInfoUseCase(
-      L_2 dispatcher, GetDriverApplicationContactUseCase documentInfoProvider,
+      CoroutineDispatcher dispatcher, GetDriverApplicationContactUseCase documentInfoProvider,
       GetDocumentGuideUseCase documentProvider, GetDriverDocumentUseCase2 contactProvider) {
     // A null from the module throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetDocumentInfoUseCase(dispatcher, documentInfoProvider, documentProvider, contactProvider));

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetDriverDocumentUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 
 /**
@@ -12,11 +12,11 @@ import app.driver.repository.DriverRepositoryImpl;
  * this class name.
  */
 public final class GetDocumentUseCaseFactory implements Factory<GetDriverDocumentUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> documentProvider;
 
-  public GetDocumentUseCaseFactory(Provider<L_2> dispatcher,
+  public GetDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider) {
     this.dispatcher = dispatcher;
     this.documentProvider = documentProvider;
@@ -27,7 +27,7 @@ public final class GetDocumentUseCaseFactory implements Factory<GetDriverDocumen
     return providesGetDocumentUseCase(dispatcher.get(), documentProvider.get());
   }
 
-  public static GetDocumentUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetDocumentUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider) {
     return new GetDocumentUseCaseFactory(dispatcher, documentProvider);
   }
@@ -35,7 +35,7 @@ public final class GetDocumentUseCaseFactory implements Factory<GetDriverDocumen
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static GetDriverDocumentUseCase providesGetDocumentUseCase(L_2 dispatcher,
+  public static GetDriverDocumentUseCase providesGetDocumentUseCase(CoroutineDispatcher dispatcher,
       DriverRepositoryImpl documentProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetDocumentUseCase(dispatcher, documentProvider));
   }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetDriverApplicationContactUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 
 /**
@@ -13,13 +13,13 @@ import app.driver.repository.DriverRepositoryImpl;
  * an input. Each get() resolves all three providers here.
  */
 public final class GetDriverApplicationContactUseCaseFactory implements Factory<GetDriverApplicationContactUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> documentProvider;
 
   private final Provider<AppResources> resourceProvider;
 
-  public GetDriverApplicationContactUseCaseFactory(Provider<L_2> dispatcher,
+  public GetDriverApplicationContactUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider,
       Provider<AppResources> resourceProvider) {
     this.dispatcher = dispatcher;
@@ -29,18 +29,18 @@ public final class GetDriverApplicationContactUseCaseFactory implements Factory<
 
   @Override
   public GetDriverApplicationContactUseCase get() {
-    // Providers run left to right: L_2, then DriverRepositoryImpl, then AppResources.
+    // Providers run left to right: CoroutineDispatcher, then DriverRepositoryImpl, then AppResources.
     return providesGetDriverApplicationContactUseCase(dispatcher.get(), documentProvider.get(), resourceProvider.get());
   }
 
   public static GetDriverApplicationContactUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> documentProvider,
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> documentProvider,
       Provider<AppResources> resourceProvider) {
     return new GetDriverApplicationContactUseCaseFactory(dispatcher, documentProvider, resourceProvider);
   }
 
   public static GetDriverApplicationContactUseCase providesGetDriverApplicationContactUseCase(
-      L_2 dispatcher, DriverRepositoryImpl documentProvider,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl documentProvider,
       AppResources resourceProvider) {
     // A null module result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetDriverApplicationContactUseCase(dispatcher, documentProvider, resourceProvider));

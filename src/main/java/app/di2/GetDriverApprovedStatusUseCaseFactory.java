@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetDriverApprovedStatusUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.InboxRepositoryImpl;
 import app.driver.repository.OrderRepository;
@@ -13,11 +13,11 @@ import app.compose.util.LocalizedStringFormatter;
 
 /**
  * Supplies GetDriverApprovedStatusUseCase, which takes three repositories, AppResources and
- * LocalizedStringFormatter besides an L_2 value. Every get() resolves all six providers, with
+ * LocalizedStringFormatter besides a CoroutineDispatcher value. Every get() resolves all six providers, with
  * nothing kept between calls.
  */
 public final class GetDriverApprovedStatusUseCaseFactory implements Factory<GetDriverApprovedStatusUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> documentProvider;
 
@@ -33,7 +33,7 @@ public final class GetDriverApprovedStatusUseCaseFactory implements Factory<GetD
    * Field names do not decide the wiring. Each provider fills the module parameter of its type in
    * this position.
    */
-  public GetDriverApprovedStatusUseCaseFactory(Provider<L_2> dispatcher,
+  public GetDriverApprovedStatusUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider,
       Provider<OrderRepository> paramsProvider, Provider<InboxRepositoryImpl> tutorialProvider,
       Provider<AppResources> resourceProvider, Provider<LocalizedStringFormatter> statusProvider) {
@@ -53,14 +53,14 @@ public final class GetDriverApprovedStatusUseCaseFactory implements Factory<GetD
   }
 
   public static GetDriverApprovedStatusUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> documentProvider,
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> documentProvider,
       Provider<OrderRepository> paramsProvider, Provider<InboxRepositoryImpl> tutorialProvider,
       Provider<AppResources> resourceProvider, Provider<LocalizedStringFormatter> statusProvider) {
     return new GetDriverApprovedStatusUseCaseFactory(dispatcher, documentProvider, paramsProvider, tutorialProvider, resourceProvider, statusProvider);
   }
 
   public static GetDriverApprovedStatusUseCase providesGetDriverApprovedStatusUseCase(
-      L_2 dispatcher, DriverRepositoryImpl documentProvider,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl documentProvider,
       OrderRepository paramsProvider, InboxRepositoryImpl tutorialProvider,
       AppResources resourceProvider, LocalizedStringFormatter statusProvider) {
     // Throws NullPointerException when the module returns null.

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.GetDriverInitialInfoUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetDriverInitialInfoUseCase, the widest use case here. It draws on
@@ -17,7 +17,7 @@ import kotlinx.coroutines.L_2;
  */
 public final class GetDriverInitialInfoUseCaseFactory implements Factory<GetDriverInitialInfoUseCase> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
     private final Provider<DeliveryRepository> routeRepository;
     private final Provider<DriverApiImpl> settingsRepository;
@@ -28,7 +28,7 @@ public final class GetDriverInitialInfoUseCaseFactory implements Factory<GetDriv
      * DriverApiImpl as settingsRepository and OrderRepository as driverInfoProvider, so match by
      * type when editing.
      */
-    public GetDriverInitialInfoUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetDriverInitialInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
                                               Provider<DriverRepositoryImpl> repositoryProvider, Provider<DeliveryRepository> routeRepositoryProvider,
                                               Provider<DriverApiImpl> settingsRepositoryProvider, Provider<OrderRepository> driverInfoProviderProvider) {
         this.dispatcher = dispatcherProvider;
@@ -38,7 +38,7 @@ public final class GetDriverInitialInfoUseCaseFactory implements Factory<GetDriv
         this.driverInfoProvider = driverInfoProviderProvider;
     }
 
-    public static GetDriverInitialInfoUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static GetDriverInitialInfoUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
                                                             Provider<DriverRepositoryImpl> repositoryProvider,
                                                             Provider<DeliveryRepository> routeRepositoryProvider,
                                                             Provider<DriverApiImpl> settingsRepositoryProvider,
@@ -50,7 +50,7 @@ public final class GetDriverInitialInfoUseCaseFactory implements Factory<GetDriv
      * Arguments go to UseCaseModule positionally. A null result throws NullPointerException rather
      * than being returned.
      */
-    public static GetDriverInitialInfoUseCase provideGetDriverInitialInfoUseCase(L_2 dispatcher,
+    public static GetDriverInitialInfoUseCase provideGetDriverInitialInfoUseCase(CoroutineDispatcher dispatcher,
                                                                                  DriverRepositoryImpl repository,
                                                                                  DeliveryRepository routeRepository,
                                                                                  DriverApiImpl settingsRepository,

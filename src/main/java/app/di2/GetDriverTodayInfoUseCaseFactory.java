@@ -4,7 +4,7 @@ import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.RateRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import driver.usecase.DriverTodayInfoUseCase;
 
 /**
@@ -12,18 +12,18 @@ import driver.usecase.DriverTodayInfoUseCase;
  * RateRepositoryImpl.
  */
 public final class GetDriverTodayInfoUseCaseFactory implements Factory<DriverTodayInfoUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
   /**
    * Despite its name, this provider supplies the RateRepositoryImpl passed as rateRepository.
    */
-  private final Le.a_2<RateRepositoryImpl> serviceProvider;
+  private final javax.inject.Provider<RateRepositoryImpl> serviceProvider;
 
-  public GetDriverTodayInfoUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<RateRepositoryImpl> serviceProvider) {
+  public GetDriverTodayInfoUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<RateRepositoryImpl> serviceProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.serviceProvider = serviceProvider;
@@ -38,9 +38,9 @@ public final class GetDriverTodayInfoUseCaseFactory implements Factory<DriverTod
   }
 
   public static GetDriverTodayInfoUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<RateRepositoryImpl> serviceProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<RateRepositoryImpl> serviceProvider) {
     return new GetDriverTodayInfoUseCaseFactory(dispatcherProvider, repositoryProvider, serviceProvider);
   }
 
@@ -48,7 +48,7 @@ public final class GetDriverTodayInfoUseCaseFactory implements Factory<DriverTod
    * Throws NullPointerException if the module returns null.
    */
   public static DriverTodayInfoUseCase providesGetDriverTodayInfoUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       RateRepositoryImpl rateRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetDriverTodayInfoUseCase(dispatcher, repository, rateRepository));
   }

@@ -4,7 +4,7 @@ import app.driver.repository.TutorialRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tutorial.GetTutorialInfoUseCase;
 
 /**
@@ -12,22 +12,22 @@ import tutorial.GetTutorialInfoUseCase;
  * TutorialRepositoryImpl.
  */
 public final class GetDriverTutorialUseCaseFactory implements Factory<GetTutorialInfoUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<TutorialRepositoryImpl> preferences;
 
-    public GetDriverTutorialUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
+    public GetDriverTutorialUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
         this.dispatcher = dispatcherProvider;
         this.preferences = preferencesProvider;
     }
 
-    public static GetDriverTutorialUseCaseFactory create(Provider<L_2> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
+    public static GetDriverTutorialUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
         return new GetDriverTutorialUseCaseFactory(dispatcherProvider, preferencesProvider);
     }
 
     /**
      * A null from UseCaseModule throws NullPointerException rather than reaching callers.
      */
-    public static GetTutorialInfoUseCase provideGetDriverTutorialUseCase(L_2 dispatcher, TutorialRepositoryImpl preferences) {
+    public static GetTutorialInfoUseCase provideGetDriverTutorialUseCase(CoroutineDispatcher dispatcher, TutorialRepositoryImpl preferences) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetDriverTutorialUseCase(dispatcher, preferences));
     }
 

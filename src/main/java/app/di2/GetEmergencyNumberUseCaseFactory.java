@@ -4,18 +4,18 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.EmergencyNumberUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for EmergencyNumberUseCase, built from a dispatcher and a DriverRepositoryImpl.
  */
 public final class GetEmergencyNumberUseCaseFactory implements Factory<EmergencyNumberUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
-  public GetEmergencyNumberUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+  public GetEmergencyNumberUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class GetEmergencyNumberUseCaseFactory implements Factory<Emergency
   }
 
   public static GetEmergencyNumberUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider) {
     return new GetEmergencyNumberUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class GetEmergencyNumberUseCaseFactory implements Factory<Emergency
    * Throws NullPointerException if the module returns null.
    */
   public static EmergencyNumberUseCase providesGetEmergencyNumberUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetEmergencyNumberUseCase(dispatcher, repository));
   }
 }

@@ -7,37 +7,37 @@ import app.driver.repository.MissionRepository;
 import app.mission.GetRollingContentUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory whose product is GetRollingContentUseCase, although its name refers to a featured
  * mission.
  */
 public final class GetFeaturedMissionUseCaseFactory implements Factory<GetRollingContentUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
   /**
    * Holds the MissionRepository, despite the ride prefix.
    */
-  private final Le.a_2<MissionRepository> rideRepositoryProvider;
+  private final javax.inject.Provider<MissionRepository> rideRepositoryProvider;
 
   /**
    * Holds the InboxRepositoryImpl, despite the mission prefix.
    */
-  private final Le.a_2<InboxRepositoryImpl> missionRepositoryProvider;
+  private final javax.inject.Provider<InboxRepositoryImpl> missionRepositoryProvider;
 
   /**
    * Holds the PriceFormatter.
    */
-  private final Le.a_2<PriceFormatter> settingsProvider;
+  private final javax.inject.Provider<PriceFormatter> settingsProvider;
 
-  public GetFeaturedMissionUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<MissionRepository> rideRepositoryProvider,
-      Le.a_2<InboxRepositoryImpl> missionRepositoryProvider,
-      Le.a_2<PriceFormatter> settingsProvider) {
+  public GetFeaturedMissionUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<MissionRepository> rideRepositoryProvider,
+      javax.inject.Provider<InboxRepositoryImpl> missionRepositoryProvider,
+      javax.inject.Provider<PriceFormatter> settingsProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.rideRepositoryProvider = rideRepositoryProvider;
@@ -55,11 +55,11 @@ public final class GetFeaturedMissionUseCaseFactory implements Factory<GetRollin
   }
 
   public static GetFeaturedMissionUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<MissionRepository> rideRepositoryProvider,
-      Le.a_2<InboxRepositoryImpl> missionRepositoryProvider,
-      Le.a_2<PriceFormatter> settingsProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<MissionRepository> rideRepositoryProvider,
+      javax.inject.Provider<InboxRepositoryImpl> missionRepositoryProvider,
+      javax.inject.Provider<PriceFormatter> settingsProvider) {
     return new GetFeaturedMissionUseCaseFactory(dispatcherProvider, repositoryProvider, rideRepositoryProvider, missionRepositoryProvider, settingsProvider);
   }
 
@@ -67,7 +67,7 @@ public final class GetFeaturedMissionUseCaseFactory implements Factory<GetRollin
    * A null from the module throws NullPointerException.
    */
   public static GetRollingContentUseCase providesGetFeaturedMissionUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       MissionRepository missionRepository, InboxRepositoryImpl inboxRepository,
       PriceFormatter priceFormatter) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetFeaturedMissionUseCase(dispatcher, repository, missionRepository, inboxRepository, priceFormatter));

@@ -5,25 +5,25 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.HeatMapUsableUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for HeatMapUsableUseCase, which needs both DriverRepositoryImpl and
  * DriverApiImpl.
  */
 public final class GetHeatMapUsableUseCaseFactory implements Factory<HeatMapUsableUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> repositoryProvider;
 
   /**
    * Holds the DriverApiImpl, despite the ride prefix.
    */
-  private final Le.a_2<DriverApiImpl> rideRepositoryProvider;
+  private final javax.inject.Provider<DriverApiImpl> rideRepositoryProvider;
 
-  public GetHeatMapUsableUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<DriverApiImpl> rideRepositoryProvider) {
+  public GetHeatMapUsableUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<DriverApiImpl> rideRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.rideRepositoryProvider = rideRepositoryProvider;
@@ -38,9 +38,9 @@ public final class GetHeatMapUsableUseCaseFactory implements Factory<HeatMapUsab
   }
 
   public static GetHeatMapUsableUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverRepositoryImpl> repositoryProvider,
-      Le.a_2<DriverApiImpl> rideRepositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverRepositoryImpl> repositoryProvider,
+      javax.inject.Provider<DriverApiImpl> rideRepositoryProvider) {
     return new GetHeatMapUsableUseCaseFactory(dispatcherProvider, repositoryProvider, rideRepositoryProvider);
   }
 
@@ -48,7 +48,7 @@ public final class GetHeatMapUsableUseCaseFactory implements Factory<HeatMapUsab
    * Throws NullPointerException if the module returns null.
    */
   public static HeatMapUsableUseCase providesGetHeatMapUsableUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       DriverApiImpl driverApiImpl) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetHeatMapUsableUseCase(dispatcher, repository, driverApiImpl));
   }

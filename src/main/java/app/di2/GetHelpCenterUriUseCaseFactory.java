@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.issuereport.HelpCenterUrlUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies HelpCenterUrlUseCase through UseCaseModule from L_2, AppResources and a
+ * Supplies HelpCenterUrlUseCase through UseCaseModule from CoroutineDispatcher, AppResources and a
  * PreferenceStore. No result is cached, so every get() goes through the module.
  */
 public final class GetHelpCenterUriUseCaseFactory implements Factory<HelpCenterUrlUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<AppResources> helpCenterProvider;
 
@@ -22,7 +22,7 @@ public final class GetHelpCenterUriUseCaseFactory implements Factory<HelpCenterU
     /**
      * The three providers are stored without checks. A null provider fails only when get() runs.
      */
-    public GetHelpCenterUriUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetHelpCenterUriUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<AppResources> helpCenterProvider,
             Provider<PreferenceStore> localeProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -31,13 +31,13 @@ public final class GetHelpCenterUriUseCaseFactory implements Factory<HelpCenterU
     }
 
     public static GetHelpCenterUriUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<AppResources> helpCenterProvider,
             Provider<PreferenceStore> localeProvider) {
         return new GetHelpCenterUriUseCaseFactory(dispatcherProvider, helpCenterProvider, localeProvider);
     }
 
-    public static HelpCenterUrlUseCase providesGetHelpCenterUriUseCase(L_2 dispatcher,
+    public static HelpCenterUrlUseCase providesGetHelpCenterUriUseCase(CoroutineDispatcher dispatcher,
             AppResources helpCenter, PreferenceStore locale) {
         // A null return from the module throws NullPointerException here.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetHelpCenterUriUseCase(dispatcher, helpCenter, locale));

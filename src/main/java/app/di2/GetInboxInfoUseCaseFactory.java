@@ -6,14 +6,14 @@ import app.inbox.GetInboxInfoUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetInboxInfoUseCase through UseCaseModule from an InboxRepositoryImpl and a
  * DriverRemoteDataSource. Nothing is cached here, so every get() reaches the module.
  */
 public final class GetInboxInfoUseCaseFactory implements Factory<GetInboxInfoUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<InboxRepositoryImpl> inboxProvider;
 
@@ -22,7 +22,7 @@ public final class GetInboxInfoUseCaseFactory implements Factory<GetInboxInfoUse
     /**
      * The three providers are stored without checks. A null provider fails only at get().
      */
-    public GetInboxInfoUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetInboxInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<InboxRepositoryImpl> inboxProvider,
             Provider<DriverRemoteDataSource> userProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -31,13 +31,13 @@ public final class GetInboxInfoUseCaseFactory implements Factory<GetInboxInfoUse
     }
 
     public static GetInboxInfoUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<InboxRepositoryImpl> inboxProvider,
             Provider<DriverRemoteDataSource> userProvider) {
         return new GetInboxInfoUseCaseFactory(dispatcherProvider, inboxProvider, userProvider);
     }
 
-    public static GetInboxInfoUseCase providesGetInboxInfoUseCase(L_2 dispatcher,
+    public static GetInboxInfoUseCase providesGetInboxInfoUseCase(CoroutineDispatcher dispatcher,
             InboxRepositoryImpl inbox, DriverRemoteDataSource user) {
         // A null module result throws NullPointerException here instead of reaching the caller.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetInboxInfoUseCase(dispatcher, inbox, user));

@@ -12,7 +12,7 @@ import app.driver.repository.InboxRepositoryImpl;
  * return type, not the name.
  */
 public final class GetInboxListAndRecordUseCaseFactory implements Factory<GetNoticesUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<InboxRepositoryImpl> inboxRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class GetInboxListAndRecordUseCaseFactory implements Factory<GetNot
    */
   private final Provider<AppResources> inboxRecordStoreProvider;
 
-  public GetInboxListAndRecordUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public GetInboxListAndRecordUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<InboxRepositoryImpl> inboxRepositoryProvider,
       Provider<AppResources> inboxRecordStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -32,19 +32,19 @@ public final class GetInboxListAndRecordUseCaseFactory implements Factory<GetNot
 
   @Override
   public GetNoticesUseCase get() {
-    // Providers are resolved in argument order: L_2, then the inbox repository, then AppResources.
+    // Providers are resolved in argument order: CoroutineDispatcher, then the inbox repository, then AppResources.
     return providesGetInboxListAndRecordUseCase(dispatcherProvider.get(), inboxRepositoryProvider.get(), inboxRecordStoreProvider.get());
   }
 
   public static GetInboxListAndRecordUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<InboxRepositoryImpl> inboxRepositoryProvider,
       Provider<AppResources> inboxRecordStoreProvider) {
     return new GetInboxListAndRecordUseCaseFactory(dispatcherProvider, inboxRepositoryProvider, inboxRecordStoreProvider);
   }
 
   public static GetNoticesUseCase providesGetInboxListAndRecordUseCase(
-      kotlinx.coroutines.L_2 dispatcher, InboxRepositoryImpl inboxRepository,
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, InboxRepositoryImpl inboxRepository,
       AppResources inboxRecordStore) {
     // NullPointerException here if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetInboxListAndRecordUseCase(dispatcher, inboxRepository, inboxRecordStore));

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import app.driver.repository.BalanceRepositoryImpl;
 
 /**
- * Builds GetIrasDescriptionUseCase from the L_2 value and the BalanceRepositoryImpl the
+ * Builds GetIrasDescriptionUseCase from the CoroutineDispatcher value and the BalanceRepositoryImpl the
  * paymentRepository provider supplies.
  */
 public final class GetIrasDescriptionUseCaseFactory implements Factory<GetIrasDescriptionUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<BalanceRepositoryImpl> paymentRepositoryProvider;
 
-  public GetIrasDescriptionUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public GetIrasDescriptionUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
@@ -28,13 +28,13 @@ public final class GetIrasDescriptionUseCaseFactory implements Factory<GetIrasDe
   }
 
   public static GetIrasDescriptionUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     return new GetIrasDescriptionUseCaseFactory(dispatcherProvider, paymentRepositoryProvider);
   }
 
   public static GetIrasDescriptionUseCase providesGetIrasDescriptionUseCase(
-      kotlinx.coroutines.L_2 dispatcher, BalanceRepositoryImpl paymentRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, BalanceRepositoryImpl paymentRepository) {
     // A null from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetIrasDescriptionUseCase(dispatcher, paymentRepository));
   }

@@ -11,11 +11,11 @@ import app.driver.repository.IssueTicketRepositoryImpl;
  * are built from IssueTicketRepositoryImpl.
  */
 public final class GetIssueTicketUseCaseFactory implements Factory<GetIssueTicketDetailUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<IssueTicketRepositoryImpl> issueTicketRepositoryProvider;
 
-  public GetIssueTicketUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public GetIssueTicketUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> issueTicketRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.issueTicketRepositoryProvider = issueTicketRepositoryProvider;
@@ -28,7 +28,7 @@ public final class GetIssueTicketUseCaseFactory implements Factory<GetIssueTicke
   }
 
   public static GetIssueTicketUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> issueTicketRepositoryProvider) {
     return new GetIssueTicketUseCaseFactory(dispatcherProvider, issueTicketRepositoryProvider);
   }
@@ -38,7 +38,7 @@ public final class GetIssueTicketUseCaseFactory implements Factory<GetIssueTicke
    * NullPointerException.
    */
   public static GetIssueTicketDetailUseCase providesGetIssueTicketUseCase(
-      kotlinx.coroutines.L_2 dispatcher, IssueTicketRepositoryImpl issueTicketRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, IssueTicketRepositoryImpl issueTicketRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetIssueTicketUseCase(dispatcher, issueTicketRepository));
   }
 }

@@ -7,14 +7,14 @@ import app.mission.GetMissionDetailUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetMissionDetailUseCase from four providers. All four are asked on every get(), so a
  * change to any of those bindings reaches each new use case.
  */
 public final class GetMissionDetailUseCaseFactory implements Factory<GetMissionDetailUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<MissionRepository> dependencyProvider;
 
@@ -22,7 +22,7 @@ public final class GetMissionDetailUseCaseFactory implements Factory<GetMissionD
 
   private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public GetMissionDetailUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public GetMissionDetailUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<TrueTimeDataSource> trueTimeDataSourceProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
@@ -34,13 +34,13 @@ public final class GetMissionDetailUseCaseFactory implements Factory<GetMissionD
 
   @Override
   public GetMissionDetailUseCase get() {
-    // The four get() calls run left to right: the L_2 provider first, the PreferenceStore provider
+    // The four get() calls run left to right: the CoroutineDispatcher provider first, the PreferenceStore provider
     // last. If one throws, the later ones are never asked and the module method does not run.
     return providesGetMissionDetailUseCase(dispatcherProvider.get(), dependencyProvider.get(), trueTimeDataSourceProvider.get(), preferenceStoreProvider.get());
   }
 
   public static GetMissionDetailUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<TrueTimeDataSource> trueTimeDataSourceProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
@@ -51,7 +51,7 @@ public final class GetMissionDetailUseCaseFactory implements Factory<GetMissionD
    * A null from the module raises NullPointerException.
    */
   public static GetMissionDetailUseCase providesGetMissionDetailUseCase(
-      L_2 dispatcher, MissionRepository dependency,
+      CoroutineDispatcher dispatcher, MissionRepository dependency,
       TrueTimeDataSource trueTimeDataSource, PreferenceStore preferenceStore) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetMissionDetailUseCase(dispatcher, dependency, trueTimeDataSource, preferenceStore));
   }

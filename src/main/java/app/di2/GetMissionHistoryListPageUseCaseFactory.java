@@ -6,20 +6,20 @@ import app.mission.DriverMissionHistoryPagingSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies DriverMissionHistoryPagingSource. Unlike the mission detail and list factories, it
- * takes no TrueTimeDataSource: only the L_2 value, MissionRepository and PreferenceStore.
+ * takes no TrueTimeDataSource: only the CoroutineDispatcher value, MissionRepository and PreferenceStore.
  */
 public final class GetMissionHistoryListPageUseCaseFactory implements Factory<DriverMissionHistoryPagingSource> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<MissionRepository> dependencyProvider;
 
   private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public GetMissionHistoryListPageUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public GetMissionHistoryListPageUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -35,7 +35,7 @@ public final class GetMissionHistoryListPageUseCaseFactory implements Factory<Dr
   }
 
   public static GetMissionHistoryListPageUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
     return new GetMissionHistoryListPageUseCaseFactory(dispatcherProvider, dependencyProvider, preferenceStoreProvider);
@@ -45,7 +45,7 @@ public final class GetMissionHistoryListPageUseCaseFactory implements Factory<Dr
    * A null from the module raises NullPointerException.
    */
   public static DriverMissionHistoryPagingSource providesGetMissionHistoryListPageUseCase(
-      L_2 dispatcher, MissionRepository dependency,
+      CoroutineDispatcher dispatcher, MissionRepository dependency,
       PreferenceStore preferenceStore) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetMissionHistoryListPageUseCase(dispatcher, dependency, preferenceStore));
   }

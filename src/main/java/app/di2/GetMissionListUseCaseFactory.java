@@ -7,14 +7,14 @@ import app.mission.GetMissionListUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetMissionListUseCase from the same four inputs as GetMissionDetailUseCaseFactory, in
- * the same order: L_2 value, MissionRepository, TrueTimeDataSource, PreferenceStore.
+ * the same order: CoroutineDispatcher value, MissionRepository, TrueTimeDataSource, PreferenceStore.
  */
 public final class GetMissionListUseCaseFactory implements Factory<GetMissionListUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<MissionRepository> dependencyProvider;
 
@@ -22,7 +22,7 @@ public final class GetMissionListUseCaseFactory implements Factory<GetMissionLis
 
   private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public GetMissionListUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public GetMissionListUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<TrueTimeDataSource> trueTimeDataSourceProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
@@ -40,7 +40,7 @@ public final class GetMissionListUseCaseFactory implements Factory<GetMissionLis
   }
 
   public static GetMissionListUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> dependencyProvider,
       Provider<TrueTimeDataSource> trueTimeDataSourceProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
@@ -50,7 +50,7 @@ public final class GetMissionListUseCaseFactory implements Factory<GetMissionLis
   /**
    * Parameter order mirrors the module method. A null from it raises NullPointerException.
    */
-  public static GetMissionListUseCase providesGetMissionListUseCase(L_2 dispatcher,
+  public static GetMissionListUseCase providesGetMissionListUseCase(CoroutineDispatcher dispatcher,
       MissionRepository dependency, TrueTimeDataSource trueTimeDataSource,
       PreferenceStore preferenceStore) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetMissionListUseCase(dispatcher, dependency, trueTimeDataSource, preferenceStore));

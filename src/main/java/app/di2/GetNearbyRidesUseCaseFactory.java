@@ -12,13 +12,13 @@ import usecase.NearbyRidesUseCase2;
  * yields whatever the module returns for freshly resolved arguments.
  */
 public final class GetNearbyRidesUseCaseFactory implements Factory<NearbyRidesUseCase2> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> firstProvider;
 
   private final Provider<DriverRepositoryImpl> secondProvider;
 
-  public GetNearbyRidesUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher, Provider<OrderRepository> firstProvider, Provider<DriverRepositoryImpl> secondProvider) {
+  public GetNearbyRidesUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<OrderRepository> firstProvider, Provider<DriverRepositoryImpl> secondProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -31,13 +31,13 @@ public final class GetNearbyRidesUseCaseFactory implements Factory<NearbyRidesUs
     return providesGetNearbyRidesUseCase(dispatcher.get(), firstProvider.get(), secondProvider.get());
   }
 
-  public static GetNearbyRidesUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static GetNearbyRidesUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> firstProvider,
       Provider<DriverRepositoryImpl> secondProvider) {
     return new GetNearbyRidesUseCaseFactory(dispatcher, firstProvider, secondProvider);
   }
 
-  public static NearbyRidesUseCase2 providesGetNearbyRidesUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static NearbyRidesUseCase2 providesGetNearbyRidesUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       OrderRepository repository, DriverRepositoryImpl driverRepository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetNearbyRidesUseCase(dispatcher, repository, driverRepository));

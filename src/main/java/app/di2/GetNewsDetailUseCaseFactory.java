@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * GetNewsUseCaseFactory.
  */
 public final class GetNewsDetailUseCaseFactory implements Factory<GetNewsDetailUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<InboxRepositoryImpl> firstProvider;
 
   private final Provider<DriverRemoteDataSource> secondProvider;
 
-  public GetNewsDetailUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public GetNewsDetailUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> firstProvider,
       Provider<DriverRemoteDataSource> secondProvider) {
     this.dispatcher = dispatcher;
@@ -32,14 +32,14 @@ public final class GetNewsDetailUseCaseFactory implements Factory<GetNewsDetailU
     return providesGetNewsDetailUseCase(dispatcher.get(), firstProvider.get(), secondProvider.get());
   }
 
-  public static GetNewsDetailUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static GetNewsDetailUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> firstProvider,
       Provider<DriverRemoteDataSource> secondProvider) {
     // create and the constructor are equivalent; create only forwards the same three providers.
     return new GetNewsDetailUseCaseFactory(dispatcher, firstProvider, secondProvider);
   }
 
-  public static GetNewsDetailUseCase providesGetNewsDetailUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static GetNewsDetailUseCase providesGetNewsDetailUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       InboxRepositoryImpl repository, DriverRemoteDataSource driverDataSource) {
     // A null result fails fast with NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetNewsDetailUseCase(dispatcher, repository, driverDataSource));

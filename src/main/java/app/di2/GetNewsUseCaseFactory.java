@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Has the same dependencies as GetNewsDetailUseCaseFactory; only the module method differs.
  */
 public final class GetNewsUseCaseFactory implements Factory<GetNewsUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<InboxRepositoryImpl> firstProvider;
 
   private final Provider<DriverRemoteDataSource> secondProvider;
 
-  public GetNewsUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public GetNewsUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> firstProvider,
       Provider<DriverRemoteDataSource> secondProvider) {
     this.dispatcher = dispatcher;
@@ -32,14 +32,14 @@ public final class GetNewsUseCaseFactory implements Factory<GetNewsUseCase> {
     return providesGetNewsUseCase(dispatcher.get(), firstProvider.get(), secondProvider.get());
   }
 
-  public static GetNewsUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static GetNewsUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> firstProvider,
       Provider<DriverRemoteDataSource> secondProvider) {
     // The static create forwards the unchanged providers to the constructor.
     return new GetNewsUseCaseFactory(dispatcher, firstProvider, secondProvider);
   }
 
-  public static GetNewsUseCase providesGetNewsUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static GetNewsUseCase providesGetNewsUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       InboxRepositoryImpl repository, DriverRemoteDataSource driverDataSource) {
     // Fails with NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetNewsUseCase(dispatcher, repository, driverDataSource));

@@ -4,7 +4,7 @@ import app.oblavo.OblaVoService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import signup.usecase.OblaVoAuthoriseUseCase;
 
 /**
@@ -12,11 +12,11 @@ import signup.usecase.OblaVoAuthoriseUseCase;
  * provider.
  */
 public final class GetOblaVoAuthoriseUriUseCaseFactory implements Factory<OblaVoAuthoriseUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OblaVoService> oblaVoRepository;
 
-  public GetOblaVoAuthoriseUriUseCaseFactory(Provider<L_2> dispatcher,
+  public GetOblaVoAuthoriseUriUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                Provider<OblaVoService> oblaVoRepository) {
     this.dispatcher = dispatcher;
     this.oblaVoRepository = oblaVoRepository;
@@ -29,13 +29,13 @@ public final class GetOblaVoAuthoriseUriUseCaseFactory implements Factory<OblaVo
   }
 
   public static GetOblaVoAuthoriseUriUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<OblaVoService> oblaVoRepository) {
     return new GetOblaVoAuthoriseUriUseCaseFactory(dispatcher, oblaVoRepository);
   }
 
   public static OblaVoAuthoriseUseCase providesGetOblaVoAuthoriseUriUseCase(
-      L_2 dispatcher, OblaVoService oblaVoRepository) {
+      CoroutineDispatcher dispatcher, OblaVoService oblaVoRepository) {
     // A null result from the module turns into a NullPointerException at this point.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetOblaVoAuthoriseUriUseCase(dispatcher, oblaVoRepository));
   }

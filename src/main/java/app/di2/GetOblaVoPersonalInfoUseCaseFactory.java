@@ -4,7 +4,7 @@ import app.oblavo.OblaVoService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import signup.usecase.OblaVoPersonalInfoUseCase;
 
 /**
@@ -12,11 +12,11 @@ import signup.usecase.OblaVoPersonalInfoUseCase;
  * provider.
  */
 public final class GetOblaVoPersonalInfoUseCaseFactory implements Factory<OblaVoPersonalInfoUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OblaVoService> oblaVoRepository;
 
-  public GetOblaVoPersonalInfoUseCaseFactory(Provider<L_2> dispatcher,
+  public GetOblaVoPersonalInfoUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                Provider<OblaVoService> oblaVoRepository) {
     this.dispatcher = dispatcher;
     this.oblaVoRepository = oblaVoRepository;
@@ -29,13 +29,13 @@ public final class GetOblaVoPersonalInfoUseCaseFactory implements Factory<OblaVo
   }
 
   public static GetOblaVoPersonalInfoUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<OblaVoService> oblaVoRepository) {
     return new GetOblaVoPersonalInfoUseCaseFactory(dispatcher, oblaVoRepository);
   }
 
   public static OblaVoPersonalInfoUseCase providesGetOblaVoPersonalInfoUseCase(
-      L_2 dispatcher, OblaVoService oblaVoRepository) {
+      CoroutineDispatcher dispatcher, OblaVoService oblaVoRepository) {
     // A null result from the module turns into a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetOblaVoPersonalInfoUseCase(dispatcher, oblaVoRepository));
   }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Requests the concrete DriverRepositoryImpl rather than the DriverRepository interface.
  */
 public final class GetOnlineToggleTooltipVisibleUseCaseFactory implements Factory<GetOnlineToggleTooltipVisibleUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> firstProvider;
 
   public GetOnlineToggleTooltipVisibleUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -28,14 +28,14 @@ public final class GetOnlineToggleTooltipVisibleUseCaseFactory implements Factor
   }
 
   public static GetOnlineToggleTooltipVisibleUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider) {
     // create only forwards its providers to the constructor.
     return new GetOnlineToggleTooltipVisibleUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static GetOnlineToggleTooltipVisibleUseCase providesGetOnlineToggleTooltipVisibleUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverRepository) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetOnlineToggleTooltipVisibleUseCase(dispatcher, driverRepository));
   }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import driver.usecase2.GetPetServiceToggleTooltipStatusUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class GetPetServiceToggleTooltipStatusUseCaseFactory implements Factory<GetPetServiceToggleTooltipStatusUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repository;
 
@@ -16,14 +16,14 @@ public final class GetPetServiceToggleTooltipStatusUseCaseFactory implements Fac
    * Only stores the providers. Neither is resolved until get(), so building this factory never
    * creates a DriverRepository.
    */
-  public GetPetServiceToggleTooltipStatusUseCaseFactory(Provider<L_2> dispatcher,
+  public GetPetServiceToggleTooltipStatusUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
   public static GetPetServiceToggleTooltipStatusUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepository> repository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepository> repository) {
     return new GetPetServiceToggleTooltipStatusUseCaseFactory(dispatcher, repository);
   }
 
@@ -32,7 +32,7 @@ public final class GetPetServiceToggleTooltipStatusUseCaseFactory implements Fac
    * non-null use case.
    */
   public static GetPetServiceToggleTooltipStatusUseCase providesGetPetServiceToggleTooltipStatusUseCase(
-      L_2 dispatcher, DriverRepository repository) {
+      CoroutineDispatcher dispatcher, DriverRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetPetServiceToggleTooltipStatusUseCase(dispatcher, repository));
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.policy.repository.PolicyRepository;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import location.LocationRepository;
 import app.policy.usecase.GetPolicyListUseCase;
 
@@ -13,13 +13,13 @@ import app.policy.usecase.GetPolicyListUseCase;
  * three providers anew.
  */
 public final class GetPolicyListUseCaseFactory implements Factory<GetPolicyListUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<LocationRepository> policyParamsProvider;
 
   private final Provider<PolicyRepository> policyRepository;
 
-  public GetPolicyListUseCaseFactory(Provider<L_2> dispatcher,
+  public GetPolicyListUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<LocationRepository> policyParamsProvider,
       Provider<PolicyRepository> policyRepository) {
     this.dispatcher = dispatcher;
@@ -34,13 +34,13 @@ public final class GetPolicyListUseCaseFactory implements Factory<GetPolicyListU
     return provideGetPolicyListUseCase(dispatcher.get(), policyParamsProvider.get(), policyRepository.get());
   }
 
-  public static GetPolicyListUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetPolicyListUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<LocationRepository> policyParamsProvider,
       Provider<PolicyRepository> policyRepository) {
     return new GetPolicyListUseCaseFactory(dispatcher, policyParamsProvider, policyRepository);
   }
 
-  public static GetPolicyListUseCase provideGetPolicyListUseCase(L_2 dispatcher,
+  public static GetPolicyListUseCase provideGetPolicyListUseCase(CoroutineDispatcher dispatcher,
       LocationRepository policyParamsProvider, PolicyRepository policyRepository) {
     // Throws NullPointerException when the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetPolicyListUseCase(dispatcher, policyParamsProvider, policyRepository));

@@ -1,25 +1,25 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverApiImpl;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.GetPreferenceTooltipVisibilityUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * preferences carries a DriverApiImpl. When the module signature changes, match parameters by
  * type, in the order dispatcher, repository, preferences.
  */
 public final class GetPreferenceTooltipVisibilityUseCaseFactory implements Factory<GetPreferenceTooltipVisibilityUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
   private final Provider<DriverApiImpl> preferences;
 
-  public GetPreferenceTooltipVisibilityUseCaseFactory(Provider<L_2> dispatcher,
+  public GetPreferenceTooltipVisibilityUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository, Provider<DriverApiImpl> preferences) {
     this.dispatcher = dispatcher;
     this.repository = repository;
@@ -27,7 +27,7 @@ public final class GetPreferenceTooltipVisibilityUseCaseFactory implements Facto
   }
 
   public static GetPreferenceTooltipVisibilityUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> repository,
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> repository,
       Provider<DriverApiImpl> preferences) {
     return new GetPreferenceTooltipVisibilityUseCaseFactory(dispatcher, repository, preferences);
   }
@@ -37,7 +37,7 @@ public final class GetPreferenceTooltipVisibilityUseCaseFactory implements Facto
    * rather than reaching the caller.
    */
   public static GetPreferenceTooltipVisibilityUseCase providesGetPreferenceTooltipVisibilityUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       DriverApiImpl preferences) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetPreferenceTooltipVisibilityUseCase(dispatcher, repository, preferences));
   }

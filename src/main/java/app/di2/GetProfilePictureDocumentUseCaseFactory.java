@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.GetProfilePictureDocumentUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Reads through the concrete DriverRepositoryImpl. The graph must bind that class, not only an
  * interface.
  */
 public final class GetProfilePictureDocumentUseCaseFactory implements Factory<GetProfilePictureDocumentUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public GetProfilePictureDocumentUseCaseFactory(Provider<L_2> dispatcher,
+  public GetProfilePictureDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
   public static GetProfilePictureDocumentUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> repository) {
     return new GetProfilePictureDocumentUseCaseFactory(dispatcher, repository);
   }
 
@@ -32,7 +32,7 @@ public final class GetProfilePictureDocumentUseCaseFactory implements Factory<Ge
    * NullPointerException.
    */
   public static GetProfilePictureDocumentUseCase providesGetProfilePictureDocumentUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetProfilePictureDocumentUseCase(dispatcher, repository));
   }
 

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.OrderRepository;
 import ride.usecase.GetProxyPhoneUseCase;
 
@@ -12,11 +12,11 @@ import ride.usecase.GetProxyPhoneUseCase;
  * get(), so no instance lives here.
  */
 public final class GetProxyPhoneUseCaseFactory implements Factory<GetProxyPhoneUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> proxyPhoneProvider;
 
-  public GetProxyPhoneUseCaseFactory(Provider<L_2> dispatcher,
+  public GetProxyPhoneUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> proxyPhoneProvider) {
     this.dispatcher = dispatcher;
     this.proxyPhoneProvider = proxyPhoneProvider;
@@ -27,7 +27,7 @@ public final class GetProxyPhoneUseCaseFactory implements Factory<GetProxyPhoneU
     return provideGetProxyPhoneUseCase(dispatcher.get(), proxyPhoneProvider.get());
   }
 
-  public static GetProxyPhoneUseCaseFactory create(Provider<L_2> dispatcher,
+  public static GetProxyPhoneUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> proxyPhoneProvider) {
     return new GetProxyPhoneUseCaseFactory(dispatcher, proxyPhoneProvider);
   }
@@ -35,7 +35,7 @@ public final class GetProxyPhoneUseCaseFactory implements Factory<GetProxyPhoneU
   /**
    * Throws NullPointerException when UseCaseModule returns null.
    */
-  public static GetProxyPhoneUseCase provideGetProxyPhoneUseCase(L_2 dispatcher,
+  public static GetProxyPhoneUseCase provideGetProxyPhoneUseCase(CoroutineDispatcher dispatcher,
       OrderRepository proxyPhoneProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetProxyPhoneUseCase(dispatcher, proxyPhoneProvider));
   }

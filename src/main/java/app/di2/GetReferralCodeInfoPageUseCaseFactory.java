@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import driver.referral.ReferralRegistrantsUseCase;
 import app.driver.repository.DriverRepositoryImpl;
 
@@ -12,11 +12,11 @@ import app.driver.repository.DriverRepositoryImpl;
  * the class name. Both providers are resolved on every get().
  */
 public final class GetReferralCodeInfoPageUseCaseFactory implements Factory<ReferralRegistrantsUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> documentProvider;
 
-  public GetReferralCodeInfoPageUseCaseFactory(Provider<L_2> dispatcher,
+  public GetReferralCodeInfoPageUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider) {
     this.dispatcher = dispatcher;
     this.documentProvider = documentProvider;
@@ -28,7 +28,7 @@ public final class GetReferralCodeInfoPageUseCaseFactory implements Factory<Refe
   }
 
   public static GetReferralCodeInfoPageUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> documentProvider) {
     return new GetReferralCodeInfoPageUseCaseFactory(dispatcher, documentProvider);
   }
@@ -37,7 +37,7 @@ public final class GetReferralCodeInfoPageUseCaseFactory implements Factory<Refe
    * A null module result throws NullPointerException.
    */
   public static ReferralRegistrantsUseCase provideGetReferralCodeInfoPageUseCase(
-      L_2 dispatcher, DriverRepositoryImpl documentProvider) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl documentProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetReferralCodeInfoPageUseCase(dispatcher, documentProvider));
   }
 }

@@ -5,30 +5,30 @@ import dagger.internal.Preconditions;
 import driver.usecase2.GetRegistrationCertificateUseCase;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Factory for GetRegistrationCertificateUseCase. Like the submit factory, it takes scope and a
  * DriverRepository and returns a new use case on every get().
  */
 public final class GetRegistrationCertificateUseCaseFactory implements Factory<GetRegistrationCertificateUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepository> driverRepository;
 
-  public GetRegistrationCertificateUseCaseFactory(Provider<L_2> scope,
+  public GetRegistrationCertificateUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepository> driverRepository) {
     this.scope = scope;
     this.driverRepository = driverRepository;
   }
 
-  public static GetRegistrationCertificateUseCaseFactory create(Provider<L_2> scope,
+  public static GetRegistrationCertificateUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepository> driverRepository) {
     return new GetRegistrationCertificateUseCaseFactory(scope, driverRepository);
   }
 
   public static GetRegistrationCertificateUseCase providesGetRegistrationCertificateUseCase(
-      L_2 scope, DriverRepository driverRepository) {
+      CoroutineDispatcher scope, DriverRepository driverRepository) {
     // checkNotNullFromProvides turns a null module result into NullPointerException at the point
     // of provision.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetRegistrationCertificateUseCase(scope, driverRepository));

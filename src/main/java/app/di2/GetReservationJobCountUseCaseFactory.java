@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.OrderRepository;
 import ride.usecase.ReservationJobCount;
@@ -13,13 +13,13 @@ import ride.usecase.ReservationJobCount;
  * OrderRepository and a DriverRepositoryImpl.
  */
 public final class GetReservationJobCountUseCaseFactory implements Factory<ReservationJobCount> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> rideRepository;
 
   private final Provider<DriverRepositoryImpl> driverRepository;
 
-  public GetReservationJobCountUseCaseFactory(Provider<L_2> scope,
+  public GetReservationJobCountUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     this.scope = scope;
@@ -27,13 +27,13 @@ public final class GetReservationJobCountUseCaseFactory implements Factory<Reser
     this.driverRepository = driverRepository;
   }
 
-  public static GetReservationJobCountUseCaseFactory create(Provider<L_2> scope,
+  public static GetReservationJobCountUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     return new GetReservationJobCountUseCaseFactory(scope, rideRepository, driverRepository);
   }
 
-  public static ReservationJobCount providesGetReservationJobCountUseCase(L_2 scope,
+  public static ReservationJobCount providesGetReservationJobCountUseCase(CoroutineDispatcher scope,
       OrderRepository rideRepository, DriverRepositoryImpl driverRepository) {
     // NullPointerException if UseCaseModule.providesGetReservationJobCountUseCase returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetReservationJobCountUseCase(scope, rideRepository, driverRepository));

@@ -3,7 +3,7 @@ package app.di2;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.ReservationUpComing;
 
 /**
@@ -11,12 +11,12 @@ import ride.usecase.ReservationUpComing;
  * provider.
  */
 public final class GetReservationUpComingUseCaseFactory implements Factory<ReservationUpComing> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
-  public GetReservationUpComingUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public GetReservationUpComingUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,8 +31,8 @@ public final class GetReservationUpComingUseCaseFactory implements Factory<Reser
   }
 
   public static GetReservationUpComingUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new GetReservationUpComingUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GetReservationUpComingUseCaseFactory implements Factory<Reser
    * Throws NullPointerException if the module returns null.
    */
   public static ReservationUpComing provideGetReservationUpComingUseCase(
-      L_2 dispatcher, OrderRepository repository) {
+      CoroutineDispatcher dispatcher, OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetReservationUpComingUseCase(dispatcher, repository));
   }
 }

@@ -4,18 +4,18 @@ import app.driver.repository.RateRepositoryImpl;
 import app.rating.ReviewTagUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for ReviewTagUseCase, fed by RateRepositoryImpl.
  */
 public final class GetReviewTagsUseCaseFactory implements Factory<ReviewTagUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<RateRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<RateRepositoryImpl> repositoryProvider;
 
-  public GetReviewTagsUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<RateRepositoryImpl> repositoryProvider) {
+  public GetReviewTagsUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<RateRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,15 +29,15 @@ public final class GetReviewTagsUseCaseFactory implements Factory<ReviewTagUseCa
   }
 
   public static GetReviewTagsUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<RateRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<RateRepositoryImpl> repositoryProvider) {
     return new GetReviewTagsUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
   /**
    * Callable without a factory. A null result from the module throws NullPointerException.
    */
-  public static ReviewTagUseCase provideGetReviewTagsUseCase(L_2 dispatcher,
+  public static ReviewTagUseCase provideGetReviewTagsUseCase(CoroutineDispatcher dispatcher,
       RateRepositoryImpl rateRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetReviewTagsUseCase(dispatcher, rateRepository));
   }

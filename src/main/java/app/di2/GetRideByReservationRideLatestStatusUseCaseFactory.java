@@ -3,20 +3,20 @@ package app.di2;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.RideLatestStatus;
 
 /**
  * Dagger Factory whose product type is RideLatestStatus, not a class named after the factory.
  */
 public final class GetRideByReservationRideLatestStatusUseCaseFactory implements Factory<RideLatestStatus> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
   public GetRideByReservationRideLatestStatusUseCaseFactory(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class GetRideByReservationRideLatestStatusUseCaseFactory implements
   }
 
   public static GetRideByReservationRideLatestStatusUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new GetRideByReservationRideLatestStatusUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class GetRideByReservationRideLatestStatusUseCaseFactory implements
    * A null result from the module throws NullPointerException here.
    */
   public static RideLatestStatus provideGetRideByReservationRideLatestStatusUseCase(
-      L_2 dispatcher, OrderRepository repository) {
+      CoroutineDispatcher dispatcher, OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetRideByReservationRideLatestStatusUseCase(dispatcher, repository));
   }
 }

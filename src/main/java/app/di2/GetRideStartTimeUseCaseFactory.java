@@ -4,7 +4,7 @@ import app.ride3.GetRideStartTimeUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.api2.RideService;
 import ride.api2.TimeSource;
 
@@ -13,13 +13,13 @@ import ride.api2.TimeSource;
  * startTimeRepository and settingsRepository.
  */
 public final class GetRideStartTimeUseCaseFactory implements Factory<GetRideStartTimeUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<TimeSource> startTimeRepository;
 
   private final Provider<RideService> settingsRepository;
 
-  public GetRideStartTimeUseCaseFactory(Provider<L_2> scope,
+  public GetRideStartTimeUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<TimeSource> startTimeRepository, Provider<RideService> settingsRepository) {
     this.scope = scope;
     this.startTimeRepository = startTimeRepository;
@@ -33,12 +33,12 @@ public final class GetRideStartTimeUseCaseFactory implements Factory<GetRideStar
     return providesGetRideStartTimeUseCase(scope.get(), startTimeRepository.get(), settingsRepository.get());
   }
 
-  public static GetRideStartTimeUseCaseFactory create(Provider<L_2> scope,
+  public static GetRideStartTimeUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<TimeSource> startTimeRepository, Provider<RideService> settingsRepository) {
     return new GetRideStartTimeUseCaseFactory(scope, startTimeRepository, settingsRepository);
   }
 
-  public static GetRideStartTimeUseCase providesGetRideStartTimeUseCase(L_2 scope,
+  public static GetRideStartTimeUseCase providesGetRideStartTimeUseCase(CoroutineDispatcher scope,
       TimeSource startTimeRepository, RideService settingsRepository) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetRideStartTimeUseCase(scope, startTimeRepository, settingsRepository));

@@ -4,7 +4,7 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.GetRouteUseCase;
 
 /**
@@ -12,11 +12,11 @@ import ride.usecase.GetRouteUseCase;
  * UseCaseModule afresh on each get().
  */
 public final class GetRouteUseCaseFactory implements Factory<GetRouteUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> routeSource;
 
-  public GetRouteUseCaseFactory(Provider<L_2> scope,
+  public GetRouteUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> routeSource) {
     this.scope = scope;
     this.routeSource = routeSource;
@@ -27,12 +27,12 @@ public final class GetRouteUseCaseFactory implements Factory<GetRouteUseCase> {
     return providesGetRouteUseCase(scope.get(), routeSource.get());
   }
 
-  public static GetRouteUseCaseFactory create(Provider<L_2> scope,
+  public static GetRouteUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> routeSource) {
     return new GetRouteUseCaseFactory(scope, routeSource);
   }
 
-  public static GetRouteUseCase providesGetRouteUseCase(L_2 scope,
+  public static GetRouteUseCase providesGetRouteUseCase(CoroutineDispatcher scope,
       OrderRepository routeSource) {
     // A null module result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetRouteUseCase(scope, routeSource));

@@ -4,7 +4,7 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import location.LocationRepository;
 import usecase.CreateSafetyFaqUriUseCase;
 
@@ -13,7 +13,7 @@ import usecase.CreateSafetyFaqUriUseCase;
  * DriverRepositoryImpl. Nothing is cached here, so every get() goes through the module again.
  */
 public final class GetSafetyUriUseCaseFactory implements Factory<CreateSafetyFaqUriUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<LocationRepository> safetyRepositoryProvider;
 
@@ -22,7 +22,7 @@ public final class GetSafetyUriUseCaseFactory implements Factory<CreateSafetyFaq
     /**
      * Stores the three providers without checks. A null provider surfaces only on the first get().
      */
-    public GetSafetyUriUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetSafetyUriUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LocationRepository> safetyRepositoryProvider,
             Provider<DriverRepositoryImpl> configProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -30,13 +30,13 @@ public final class GetSafetyUriUseCaseFactory implements Factory<CreateSafetyFaq
         this.configProvider = configProvider;
     }
 
-    public static GetSafetyUriUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static GetSafetyUriUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LocationRepository> safetyRepositoryProvider,
             Provider<DriverRepositoryImpl> configProvider) {
         return new GetSafetyUriUseCaseFactory(dispatcherProvider, safetyRepositoryProvider, configProvider);
     }
 
-    public static CreateSafetyFaqUriUseCase provideGetSafetyUriUseCase(L_2 dispatcher,
+    public static CreateSafetyFaqUriUseCase provideGetSafetyUriUseCase(CoroutineDispatcher dispatcher,
             LocationRepository safetyRepository, DriverRepositoryImpl config) {
         // A null return from the module is turned into a NullPointerException here.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetSafetyUriUseCase(dispatcher, safetyRepository, config));

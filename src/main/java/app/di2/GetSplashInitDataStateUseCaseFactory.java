@@ -5,18 +5,18 @@ import app.driver.splash.GetSplashInitDataStateUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetSplashInitDataStateUseCase. initDataRepository holds a DriverRemoteDataSource
  * provider.
  */
 public final class GetSplashInitDataStateUseCaseFactory implements Factory<GetSplashInitDataStateUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRemoteDataSource> initDataRepository;
 
-  public GetSplashInitDataStateUseCaseFactory(Provider<L_2> dispatcher,
+  public GetSplashInitDataStateUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                               Provider<DriverRemoteDataSource> initDataRepository) {
     this.dispatcher = dispatcher;
     this.initDataRepository = initDataRepository;
@@ -29,13 +29,13 @@ public final class GetSplashInitDataStateUseCaseFactory implements Factory<GetSp
   }
 
   public static GetSplashInitDataStateUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRemoteDataSource> initDataRepository) {
     return new GetSplashInitDataStateUseCaseFactory(dispatcher, initDataRepository);
   }
 
   public static GetSplashInitDataStateUseCase providesGetSplashInitDataStateUseCase(
-      L_2 dispatcher, DriverRemoteDataSource initDataRepository) {
+      CoroutineDispatcher dispatcher, DriverRemoteDataSource initDataRepository) {
     // A null result from the module turns into a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetSplashInitDataStateUseCase(dispatcher, initDataRepository));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import io.cyvenor.tada.domain.policy.repository.PolicyRepository;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import location.LocationRepository;
 
 /**
@@ -16,7 +16,7 @@ import location.LocationRepository;
  * returns.
  */
 public final class GetSupportContentUriUseCaseFactory implements Factory<CreateSupportUriUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<LocationRepository> configProvider;
 
@@ -28,7 +28,7 @@ public final class GetSupportContentUriUseCaseFactory implements Factory<CreateS
      * The four providers are stored without checks. A null provider fails only when get() resolves
      * it.
      */
-    public GetSupportContentUriUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetSupportContentUriUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LocationRepository> configProvider,
             Provider<PolicyRepository> policyRepositoryProvider,
             Provider<DriverRepository> driverRepositoryProvider) {
@@ -39,14 +39,14 @@ public final class GetSupportContentUriUseCaseFactory implements Factory<CreateS
     }
 
     public static GetSupportContentUriUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LocationRepository> configProvider,
             Provider<PolicyRepository> policyRepositoryProvider,
             Provider<DriverRepository> driverRepositoryProvider) {
         return new GetSupportContentUriUseCaseFactory(dispatcherProvider, configProvider, policyRepositoryProvider, driverRepositoryProvider);
     }
 
-    public static CreateSupportUriUseCase provideGetSupportContentUriUseCase(L_2 dispatcher,
+    public static CreateSupportUriUseCase provideGetSupportContentUriUseCase(CoroutineDispatcher dispatcher,
             LocationRepository config, PolicyRepository policyRepository, DriverRepository driverRepository) {
         // A null module result becomes a NullPointerException at this call.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetSupportContentUriUseCase(dispatcher, config, policyRepository, driverRepository));

@@ -5,7 +5,7 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.SupportEmailUseCase;
 
 /**
@@ -14,12 +14,12 @@ import usecase.SupportEmailUseCase;
  */
 public final class GetSupportEmailUseCaseFactory implements Factory<SupportEmailUseCase> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
     private final Provider<AppResources> mapper;
 
     public GetSupportEmailUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<AppResources> mapperProvider) {
         this.dispatcher = dispatcherProvider;
@@ -28,7 +28,7 @@ public final class GetSupportEmailUseCaseFactory implements Factory<SupportEmail
     }
 
     public static GetSupportEmailUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<AppResources> mapperProvider) {
 
@@ -39,7 +39,7 @@ public final class GetSupportEmailUseCaseFactory implements Factory<SupportEmail
      * A null result from the module throws NullPointerException instead of being returned.
      */
     public static SupportEmailUseCase providesGetSupportEmailUseCase(
-            L_2 dispatcher,
+            CoroutineDispatcher dispatcher,
             DriverRepositoryImpl repository,
             AppResources mapper) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetSupportEmailUseCase(dispatcher, repository, mapper));

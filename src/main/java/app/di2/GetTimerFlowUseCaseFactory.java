@@ -4,34 +4,34 @@ import app.driver.repository.TrueTimeDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.GetTimerFlowUseCase;
 
 /**
- * Supplies GetTimerFlowUseCase via UseCaseModule from L_2 and a TrueTimeDataSource. This class
+ * Supplies GetTimerFlowUseCase via UseCaseModule from CoroutineDispatcher and a TrueTimeDataSource. This class
  * holds no instance between get() calls.
  */
 public final class GetTimerFlowUseCaseFactory implements Factory<GetTimerFlowUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<TrueTimeDataSource> timerProvider;
 
     /**
      * Providers are stored as given. A null one is found only at get().
      */
-    public GetTimerFlowUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetTimerFlowUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<TrueTimeDataSource> timerProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.timerProvider = timerProvider;
     }
 
     public static GetTimerFlowUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<TrueTimeDataSource> timerProvider) {
         return new GetTimerFlowUseCaseFactory(dispatcherProvider, timerProvider);
     }
 
-    public static GetTimerFlowUseCase provideGetTimerFlowUseCase(L_2 dispatcher,
+    public static GetTimerFlowUseCase provideGetTimerFlowUseCase(CoroutineDispatcher dispatcher,
             TrueTimeDataSource timer) {
         // Throws NullPointerException on a null module result.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetTimerFlowUseCase(dispatcher, timer));

@@ -6,16 +6,16 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.GetToggleableRideTypesUseCase;
 
 /**
  * Supplies GetToggleableRideTypesUseCase through UseCaseModule. It combines a
- * DriverRepositoryImpl, a DriverApiImpl and a DeliveryRepository with L_2, and keeps no instance
+ * DriverRepositoryImpl, a DriverApiImpl and a DeliveryRepository with CoroutineDispatcher, and keeps no instance
  * between get() calls.
  */
 public final class GetToggleableRideTypesUseCaseFactory implements Factory<GetToggleableRideTypesUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<DriverRepositoryImpl> repositoryProvider;
 
@@ -26,7 +26,7 @@ public final class GetToggleableRideTypesUseCaseFactory implements Factory<GetTo
     /**
      * The four providers are stored unchecked. A null provider fails only when get() reaches it.
      */
-    public GetToggleableRideTypesUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public GetToggleableRideTypesUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<DriverApiImpl> rideTypeProvider,
             Provider<DeliveryRepository> adminProvider) {
@@ -37,14 +37,14 @@ public final class GetToggleableRideTypesUseCaseFactory implements Factory<GetTo
     }
 
     public static GetToggleableRideTypesUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<DriverApiImpl> rideTypeProvider,
             Provider<DeliveryRepository> adminProvider) {
         return new GetToggleableRideTypesUseCaseFactory(dispatcherProvider, repositoryProvider, rideTypeProvider, adminProvider);
     }
 
-    public static GetToggleableRideTypesUseCase provideGetToggleableRideTypesUseCase(L_2 dispatcher,
+    public static GetToggleableRideTypesUseCase provideGetToggleableRideTypesUseCase(CoroutineDispatcher dispatcher,
             DriverRepositoryImpl repository, DriverApiImpl rideType, DeliveryRepository admin) {
         // Arguments follow the module method's parameter order. A null result throws
         // NullPointerException here rather than being injected.

@@ -5,22 +5,22 @@ import balance.usecase.TopUpWalletUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds TopUpWalletUseCase from a dispatcher and BalanceRepositoryImpl only. Unlike the other
  * balance use cases, it needs no driver repository.
  */
 public final class GetTopUpWalletUseCaseFactory implements Factory<TopUpWalletUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<BalanceRepositoryImpl> balanceRepository;
 
-    public GetTopUpWalletUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider) {
+    public GetTopUpWalletUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<BalanceRepositoryImpl> balanceRepositoryProvider) {
         this.dispatcher = dispatcherProvider;
         this.balanceRepository = balanceRepositoryProvider;
     }
 
-    public static GetTopUpWalletUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static GetTopUpWalletUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
                                                       Provider<BalanceRepositoryImpl> balanceRepositoryProvider) {
         return new GetTopUpWalletUseCaseFactory(dispatcherProvider, balanceRepositoryProvider);
     }
@@ -28,7 +28,7 @@ public final class GetTopUpWalletUseCaseFactory implements Factory<TopUpWalletUs
     /**
      * A null from UseCaseModule throws NullPointerException here.
      */
-    public static TopUpWalletUseCase providesGetTopUpWalletUseCase(L_2 dispatcher,
+    public static TopUpWalletUseCase providesGetTopUpWalletUseCase(CoroutineDispatcher dispatcher,
                                                                    BalanceRepositoryImpl balanceRepository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesGetTopUpWalletUseCase(dispatcher, balanceRepository));
     }

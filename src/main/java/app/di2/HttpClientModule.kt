@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.cyvenor.tada.driver.MvlDriverApplication
 import io.cyvenor.tada.driver.ui.login.LoginActivity
-import nh.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

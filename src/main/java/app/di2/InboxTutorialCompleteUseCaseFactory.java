@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.inbox.InboxTutorialCompleteUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.InboxRepositoryImpl;
 
 /**
- * Supplies InboxTutorialCompleteUseCase from an L_2 value and InboxRepositoryImpl. Both providers
+ * Supplies InboxTutorialCompleteUseCase from a CoroutineDispatcher value and InboxRepositoryImpl. Both providers
  * are asked again on each get(), so this factory holds no instance.
  */
 public final class InboxTutorialCompleteUseCaseFactory implements Factory<InboxTutorialCompleteUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<InboxRepositoryImpl> tutorialProvider;
 
-  public InboxTutorialCompleteUseCaseFactory(Provider<L_2> dispatcher,
+  public InboxTutorialCompleteUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> tutorialProvider) {
     this.dispatcher = dispatcher;
     this.tutorialProvider = tutorialProvider;
@@ -28,7 +28,7 @@ public final class InboxTutorialCompleteUseCaseFactory implements Factory<InboxT
   }
 
   public static InboxTutorialCompleteUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<InboxRepositoryImpl> tutorialProvider) {
     return new InboxTutorialCompleteUseCaseFactory(dispatcher, tutorialProvider);
   }
@@ -37,7 +37,7 @@ public final class InboxTutorialCompleteUseCaseFactory implements Factory<InboxT
    * Lets callers build the use case directly. A null module result throws NullPointerException.
    */
   public static InboxTutorialCompleteUseCase providesInboxTutorialCompleteUseCase(
-      L_2 dispatcher, InboxRepositoryImpl tutorialProvider) {
+      CoroutineDispatcher dispatcher, InboxRepositoryImpl tutorialProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesInboxTutorialCompleteUseCase(dispatcher, tutorialProvider));
   }
 }

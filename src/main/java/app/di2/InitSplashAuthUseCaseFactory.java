@@ -4,22 +4,22 @@ import app.bank.display.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRemoteDataSource;
 import app.driver.splash.InitSplashAuthUseCase;
 
 /**
- * Supplies InitSplashAuthUseCase from an L_2 value, DriverRemoteDataSource and PreferenceStore.
+ * Supplies InitSplashAuthUseCase from a CoroutineDispatcher value, DriverRemoteDataSource and PreferenceStore.
  * Nothing is cached, so each get() resolves all three providers.
  */
 public final class InitSplashAuthUseCaseFactory implements Factory<InitSplashAuthUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRemoteDataSource> authProvider;
 
   private final Provider<PreferenceStore> tokenProvider;
 
-  public InitSplashAuthUseCaseFactory(Provider<L_2> dispatcher,
+  public InitSplashAuthUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRemoteDataSource> authProvider, Provider<PreferenceStore> tokenProvider) {
     this.dispatcher = dispatcher;
     this.authProvider = authProvider;
@@ -32,12 +32,12 @@ public final class InitSplashAuthUseCaseFactory implements Factory<InitSplashAut
     return providesInitSplashAuthUseCase(dispatcher.get(), authProvider.get(), tokenProvider.get());
   }
 
-  public static InitSplashAuthUseCaseFactory create(Provider<L_2> dispatcher,
+  public static InitSplashAuthUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRemoteDataSource> authProvider, Provider<PreferenceStore> tokenProvider) {
     return new InitSplashAuthUseCaseFactory(dispatcher, authProvider, tokenProvider);
   }
 
-  public static InitSplashAuthUseCase providesInitSplashAuthUseCase(L_2 dispatcher,
+  public static InitSplashAuthUseCase providesInitSplashAuthUseCase(CoroutineDispatcher dispatcher,
       DriverRemoteDataSource authProvider, PreferenceStore tokenProvider) {
     // A null module result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesInitSplashAuthUseCase(dispatcher, authProvider, tokenProvider));

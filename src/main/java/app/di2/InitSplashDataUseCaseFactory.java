@@ -6,18 +6,18 @@ import driver.usecase.DriverFetchUseCase;
 import driver.usecase.FetchAppVersionUseCase;
 import app.inbox.CheckMaintenanceUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRemoteDataSource;
 import app.driver.splash.InitSplashDataUseCase;
 import usecase.NearbyRidesUseCase2;
 
 /**
- * Supplies InitSplashDataUseCase from five collaborators plus an L_2 value. Every get() resolves
+ * Supplies InitSplashDataUseCase from five collaborators plus a CoroutineDispatcher value. Every get() resolves
  * all six providers, so each call can build a wide graph of repositories and use cases unless
  * those providers are scoped.
  */
 public final class InitSplashDataUseCaseFactory implements Factory<InitSplashDataUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRemoteDataSource> authProvider;
 
@@ -33,7 +33,7 @@ public final class InitSplashDataUseCaseFactory implements Factory<InitSplashDat
    * Each field fills the module parameter of its type and position. The field name plays no part
    * in the wiring.
    */
-  public InitSplashDataUseCaseFactory(Provider<L_2> dispatcher,
+  public InitSplashDataUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRemoteDataSource> authProvider,
       Provider<FetchAppVersionUseCase> contactProvider,
       Provider<DriverFetchUseCase> driverProvider,
@@ -53,7 +53,7 @@ public final class InitSplashDataUseCaseFactory implements Factory<InitSplashDat
     return providesInitSplashDataUseCase(dispatcher.get(), authProvider.get(), contactProvider.get(), driverProvider.get(), pendingProvider.get(), tutorialProvider.get());
   }
 
-  public static InitSplashDataUseCaseFactory create(Provider<L_2> dispatcher,
+  public static InitSplashDataUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRemoteDataSource> authProvider,
       Provider<FetchAppVersionUseCase> contactProvider,
       Provider<DriverFetchUseCase> driverProvider,
@@ -62,7 +62,7 @@ public final class InitSplashDataUseCaseFactory implements Factory<InitSplashDat
     return new InitSplashDataUseCaseFactory(dispatcher, authProvider, contactProvider, driverProvider, pendingProvider, tutorialProvider);
   }
 
-  public static InitSplashDataUseCase providesInitSplashDataUseCase(L_2 dispatcher,
+  public static InitSplashDataUseCase providesInitSplashDataUseCase(CoroutineDispatcher dispatcher,
       DriverRemoteDataSource authProvider, FetchAppVersionUseCase contactProvider,
       DriverFetchUseCase driverProvider, NearbyRidesUseCase2 pendingProvider,
       CheckMaintenanceUseCase tutorialProvider) {

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.OrderRepository;
 import ride.usecase.IsB2bRideUseCase;
 
@@ -12,11 +12,11 @@ import ride.usecase.IsB2bRideUseCase;
  * so this factory keeps no instance.
  */
 public final class IsB2bRideUseCaseFactory implements Factory<IsB2bRideUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> paramsProvider;
 
-  public IsB2bRideUseCaseFactory(Provider<L_2> dispatcher,
+  public IsB2bRideUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> paramsProvider) {
     this.dispatcher = dispatcher;
     this.paramsProvider = paramsProvider;
@@ -27,7 +27,7 @@ public final class IsB2bRideUseCaseFactory implements Factory<IsB2bRideUseCase> 
     return providesIsB2bRideUseCase(dispatcher.get(), paramsProvider.get());
   }
 
-  public static IsB2bRideUseCaseFactory create(Provider<L_2> dispatcher,
+  public static IsB2bRideUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> paramsProvider) {
     return new IsB2bRideUseCaseFactory(dispatcher, paramsProvider);
   }
@@ -35,7 +35,7 @@ public final class IsB2bRideUseCaseFactory implements Factory<IsB2bRideUseCase> 
   /**
    * A null module result throws NullPointerException.
    */
-  public static IsB2bRideUseCase providesIsB2bRideUseCase(L_2 dispatcher,
+  public static IsB2bRideUseCase providesIsB2bRideUseCase(CoroutineDispatcher dispatcher,
       OrderRepository paramsProvider) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesIsB2bRideUseCase(dispatcher, paramsProvider));
   }

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import app.driver.repository.OrderRepository;
 
 /**
- * Keeps no cached use case; each get() resolves the L_2 and OrderRepository providers and calls
+ * Keeps no cached use case; each get() resolves the CoroutineDispatcher and OrderRepository providers and calls
  * the module again.
  */
 public final class IsEtaMessageChosenUseCaseFactory implements Factory<IsEtaMessageChosenUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<OrderRepository> appStateProvider;
 
-  public IsEtaMessageChosenUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public IsEtaMessageChosenUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.appStateProvider = appStateProvider;
@@ -23,19 +23,19 @@ public final class IsEtaMessageChosenUseCaseFactory implements Factory<IsEtaMess
 
   @Override
   public IsEtaMessageChosenUseCase get() {
-    // Arguments are evaluated left to right, so the L_2 provider is resolved before the repository
+    // Arguments are evaluated left to right, so the CoroutineDispatcher provider is resolved before the repository
     // provider.
     return provideIsEtaMessageChosenUseCase(dispatcherProvider.get(), appStateProvider.get());
   }
 
   public static IsEtaMessageChosenUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     return new IsEtaMessageChosenUseCaseFactory(dispatcherProvider, appStateProvider);
   }
 
   public static IsEtaMessageChosenUseCase provideIsEtaMessageChosenUseCase(
-      kotlinx.coroutines.L_2 dispatcher, OrderRepository appState) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, OrderRepository appState) {
     // Fails with NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideIsEtaMessageChosenUseCase(dispatcher, appState));
   }

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import domain.ixromex.ConfirmIxroMexUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies ConfirmIxroMexUseCase through UseCaseModule from L_2 and an
+ * Supplies ConfirmIxroMexUseCase through UseCaseModule from CoroutineDispatcher and an
  * OrderRepository. No instance is kept, so each get() reaches the module.
  */
 public final class IxroMexConfirmUseCaseFactory implements Factory<ConfirmIxroMexUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<OrderRepository> destinationProvider;
 
@@ -20,20 +20,20 @@ public final class IxroMexConfirmUseCaseFactory implements Factory<ConfirmIxroMe
      * Providers are stored unchecked. A null one causes a failure only at get().
      */
     public IxroMexConfirmUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<OrderRepository> destinationProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.destinationProvider = destinationProvider;
     }
 
     public static IxroMexConfirmUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<OrderRepository> destinationProvider) {
         return new IxroMexConfirmUseCaseFactory(dispatcherProvider, destinationProvider);
     }
 
     public static ConfirmIxroMexUseCase provideIxroMexConfirmUseCase(
-            L_2 dispatcher,
+            CoroutineDispatcher dispatcher,
             OrderRepository destination) {
         // If the module returns null, NullPointerException is thrown here rather than at the
         // caller.

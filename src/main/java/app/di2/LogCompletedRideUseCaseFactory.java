@@ -7,14 +7,14 @@ import ride.usecase.LogCompletedRideUseCase;
 import app.telemetry.DriverEventLogger;
 
 public final class LogCompletedRideUseCaseFactory implements Factory<LogCompletedRideUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Supplies the DriverEventLogger that the module passes into the use case.
    */
   private final Provider<DriverEventLogger> rideLoggerProvider;
 
-  public LogCompletedRideUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public LogCompletedRideUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverEventLogger> rideLoggerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.rideLoggerProvider = rideLoggerProvider;
@@ -28,13 +28,13 @@ public final class LogCompletedRideUseCaseFactory implements Factory<LogComplete
   }
 
   public static LogCompletedRideUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverEventLogger> rideLoggerProvider) {
     return new LogCompletedRideUseCaseFactory(dispatcherProvider, rideLoggerProvider);
   }
 
   public static LogCompletedRideUseCase provideLogCompletedRideUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverEventLogger rideLogger) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverEventLogger rideLogger) {
     // NullPointerException here if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLogCompletedRideUseCase(dispatcher, rideLogger));
   }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Ig.w_2 from HttpClientModule.INSTANCE, passing in the event logger and the preference
+ * Supplies okhttp3.Interceptor from HttpClientModule.INSTANCE, passing in the event logger and the preference
  * store.
  */
-public final class LoggingInterceptorFactory implements Factory<Ig.w_2> {
+public final class LoggingInterceptorFactory implements Factory<okhttp3.Interceptor> {
   private final Provider<DriverEventLogger> loggerProvider;
 
   private final Provider<PreferenceStore> settingsProvider;
@@ -22,7 +22,7 @@ public final class LoggingInterceptorFactory implements Factory<Ig.w_2> {
   }
 
   @Override
-  public Ig.w_2 get() {
+  public okhttp3.Interceptor get() {
     // Both providers are resolved on each call, and nothing here keeps the result.
     return provideLoggingInterceptor(loggerProvider.get(), settingsProvider.get());
   }
@@ -32,7 +32,7 @@ public final class LoggingInterceptorFactory implements Factory<Ig.w_2> {
     return new LoggingInterceptorFactory(loggerProvider, settingsProvider);
   }
 
-  public static Ig.w_2 provideLoggingInterceptor(DriverEventLogger logger,
+  public static okhttp3.Interceptor provideLoggingInterceptor(DriverEventLogger logger,
                                                  PreferenceStore settings) {
     // A null from the module becomes a NullPointerException here rather than a null dependency
     // further on.

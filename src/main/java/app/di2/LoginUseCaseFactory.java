@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import app.driver.repository.DriverRepositoryImpl;
 
 /**
- * Builds LoginUseCase from the L_2 value and a DriverRepositoryImpl; no instance is kept between
+ * Builds LoginUseCase from the CoroutineDispatcher value and a DriverRepositoryImpl; no instance is kept between
  * calls.
  */
 public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
-  public LoginUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public LoginUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverLocalStoreProvider = driverLocalStoreProvider;
@@ -27,12 +27,12 @@ public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
     return provideLoginUseCase(dispatcherProvider.get(), driverLocalStoreProvider.get());
   }
 
-  public static LoginUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public static LoginUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new LoginUseCaseFactory(dispatcherProvider, driverLocalStoreProvider);
   }
 
-  public static LoginUseCase provideLoginUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static LoginUseCase provideLoginUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       DriverRepositoryImpl driverLocalStore) {
     // Throws NullPointerException if the module returns null, rather than injecting null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLoginUseCase(dispatcher, driverLocalStore));

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Takes no dependencies, so create() always returns the single holder instance.
  */
-public final class NetworkLoggingInterceptorFactory implements Factory<Ig.w_2> {
+public final class NetworkLoggingInterceptorFactory implements Factory<okhttp3.Interceptor> {
   @Override
-  public Ig.w_2 get() {
+  public okhttp3.Interceptor get() {
     return provideNetworkLoggingInterceptor();
   }
 
@@ -16,7 +16,7 @@ public final class NetworkLoggingInterceptorFactory implements Factory<Ig.w_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Ig.w_2 provideNetworkLoggingInterceptor() {
+  public static okhttp3.Interceptor provideNetworkLoggingInterceptor() {
     // A null result from the module becomes a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideNetworkLoggingInterceptor());
   }

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Stateless, so create() hands out one holder instance. get() still asks HttpClientModule.INSTANCE
  * each time.
  */
-public final class NullOnEmptyConverterFactoryFactory implements Factory<mh.k_2.a_2> {
+public final class NullOnEmptyConverterFactoryFactory implements Factory<retrofit2.Converter.Factory> {
   @Override
-  public mh.k_2.a_2 get() {
+  public retrofit2.Converter.Factory get() {
     return provideNullOnEmptyConverterFactory();
   }
 
@@ -17,7 +17,7 @@ public final class NullOnEmptyConverterFactoryFactory implements Factory<mh.k_2.
     return InstanceHolder.INSTANCE;
   }
 
-  public static mh.k_2.a_2 provideNullOnEmptyConverterFactory() {
+  public static retrofit2.Converter.Factory provideNullOnEmptyConverterFactory() {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideNullOnEmptyConverterFactory());
   }

@@ -7,15 +7,15 @@ import app.driver.repository.BalanceRepositoryImpl;
 import usecase.PayLiabilityUseCase;
 
 /**
- * Builds PayLiabilityUseCase from the L_2 value and the BalanceRepositoryImpl named
+ * Builds PayLiabilityUseCase from the CoroutineDispatcher value and the BalanceRepositoryImpl named
  * paymentRepository.
  */
 public final class PayLiabilityUseCaseFactory implements Factory<PayLiabilityUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<BalanceRepositoryImpl> paymentRepositoryProvider;
 
-  public PayLiabilityUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public PayLiabilityUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
@@ -23,11 +23,11 @@ public final class PayLiabilityUseCaseFactory implements Factory<PayLiabilityUse
 
   @Override
   public PayLiabilityUseCase get() {
-    // Both providers are asked on every call, L_2 first.
+    // Both providers are asked on every call, CoroutineDispatcher first.
     return providePayLiabilityUseCase(dispatcherProvider.get(), paymentRepositoryProvider.get());
   }
 
-  public static PayLiabilityUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public static PayLiabilityUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<BalanceRepositoryImpl> paymentRepositoryProvider) {
     return new PayLiabilityUseCaseFactory(dispatcherProvider, paymentRepositoryProvider);
   }
@@ -35,7 +35,7 @@ public final class PayLiabilityUseCaseFactory implements Factory<PayLiabilityUse
   /**
    * Static so callers with both values can bypass the providers; the null check still applies.
    */
-  public static PayLiabilityUseCase providePayLiabilityUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static PayLiabilityUseCase providePayLiabilityUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       BalanceRepositoryImpl paymentRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providePayLiabilityUseCase(dispatcher, paymentRepository));
   }

@@ -7,14 +7,14 @@ import app.driver.repository.OrderRepository;
 import usecase.PreFraudsCheckUseCase;
 
 public final class PreFraudsCheckUseCaseFactory implements Factory<PreFraudsCheckUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named appState, but supplies an OrderRepository passed straight to the module.
    */
   private final Provider<OrderRepository> appStateProvider;
 
-  public PreFraudsCheckUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public PreFraudsCheckUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.appStateProvider = appStateProvider;
@@ -27,13 +27,13 @@ public final class PreFraudsCheckUseCaseFactory implements Factory<PreFraudsChec
   }
 
   public static PreFraudsCheckUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> appStateProvider) {
     return new PreFraudsCheckUseCaseFactory(dispatcherProvider, appStateProvider);
   }
 
   public static PreFraudsCheckUseCase providePreFraudsCheckUseCase(
-      kotlinx.coroutines.L_2 dispatcher, OrderRepository appState) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, OrderRepository appState) {
     // Throws NullPointerException if the module returns null, rather than injecting null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providePreFraudsCheckUseCase(dispatcher, appState));
   }

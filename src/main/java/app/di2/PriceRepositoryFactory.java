@@ -13,9 +13,9 @@ public final class PriceRepositoryFactory implements Factory<PriceDataSource> {
   /**
    * Holds the PriceFormatService passed as dataSource.
    */
-  private final Le.a_2<PriceFormatService> dataSourceProvider;
+  private final javax.inject.Provider<PriceFormatService> dataSourceProvider;
 
-  public PriceRepositoryFactory(Le.a_2<PriceFormatService> dataSourceProvider) {
+  public PriceRepositoryFactory(javax.inject.Provider<PriceFormatService> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -25,7 +25,7 @@ public final class PriceRepositoryFactory implements Factory<PriceDataSource> {
   }
 
   public static PriceRepositoryFactory create(
-      Le.a_2<PriceFormatService> dataSourceProvider) {
+      javax.inject.Provider<PriceFormatService> dataSourceProvider) {
     return new PriceRepositoryFactory(dataSourceProvider);
   }
 

@@ -6,19 +6,19 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies GetDeliverySupportInfoUseCase by passing a dispatcher, DriverRepositoryImpl and
  * AppResources to UseCaseModule. Nothing is cached, so every get() reruns the module method.
  */
 public final class ProvideDeliverySupportInfoUseCaseFactory implements Factory<GetDeliverySupportInfoUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
     private final Provider<AppResources> mapper;
 
     public ProvideDeliverySupportInfoUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<AppResources> mapperProvider) {
         this.dispatcher = dispatcherProvider;
@@ -27,7 +27,7 @@ public final class ProvideDeliverySupportInfoUseCaseFactory implements Factory<G
     }
 
     public static ProvideDeliverySupportInfoUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<AppResources> mapperProvider) {
         return new ProvideDeliverySupportInfoUseCaseFactory(dispatcherProvider, repositoryProvider, mapperProvider);
@@ -38,7 +38,7 @@ public final class ProvideDeliverySupportInfoUseCaseFactory implements Factory<G
      * NullPointerException here, so callers never receive null.
      */
     public static GetDeliverySupportInfoUseCase provideGetDeliverySupportInfoUseCase(
-            L_2 dispatcher,
+            CoroutineDispatcher dispatcher,
             DriverRepositoryImpl repository,
             AppResources mapper) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideGetDeliverySupportInfoUseCase(dispatcher, repository, mapper));

@@ -4,22 +4,22 @@ import app.driver.repository.InboxRepositoryImpl;
 import app.inbox.RecordNewsDetailActionClickUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for RecordNewsDetailActionClickUseCase, backed by InboxRepositoryImpl.
  */
 public final class RecordNewsDetailActionClickUseCaseFactory implements Factory<RecordNewsDetailActionClickUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<InboxRepositoryImpl> repositoryProvider;
+  private final javax.inject.Provider<InboxRepositoryImpl> repositoryProvider;
 
   /**
    * Stores the providers only, so a null provider is first noticed at get().
    */
   public RecordNewsDetailActionClickUseCaseFactory(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<InboxRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<InboxRepositoryImpl> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -33,8 +33,8 @@ public final class RecordNewsDetailActionClickUseCaseFactory implements Factory<
   }
 
   public static RecordNewsDetailActionClickUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<InboxRepositoryImpl> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<InboxRepositoryImpl> repositoryProvider) {
     return new RecordNewsDetailActionClickUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -42,7 +42,7 @@ public final class RecordNewsDetailActionClickUseCaseFactory implements Factory<
    * A null from the module throws NullPointerException.
    */
   public static RecordNewsDetailActionClickUseCase providesRecordNewsDetailActionClickUseCase(
-      L_2 dispatcher, InboxRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, InboxRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesRecordNewsDetailActionClickUseCase(dispatcher, repository));
   }
 }

@@ -4,19 +4,19 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.RecordPingReceivedUseCase;
 
 /**
  * The supplied type is RecordPingReceivedUseCase, as the Factory type argument states. It is built
- * from an L_2 value and an OrderRepository.
+ * from a CoroutineDispatcher value and an OrderRepository.
  */
 public final class RecordPingReceivedFactory implements Factory<RecordPingReceivedUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<OrderRepository> dependencyProvider;
 
-  public RecordPingReceivedFactory(Provider<L_2> dispatcherProvider,
+  public RecordPingReceivedFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class RecordPingReceivedFactory implements Factory<RecordPingReceiv
     return provideRecordPingReceived(dispatcherProvider.get(), dependencyProvider.get());
   }
 
-  public static RecordPingReceivedFactory create(Provider<L_2> dispatcherProvider,
+  public static RecordPingReceivedFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<OrderRepository> dependencyProvider) {
     return new RecordPingReceivedFactory(dispatcherProvider, dependencyProvider);
   }
@@ -37,7 +37,7 @@ public final class RecordPingReceivedFactory implements Factory<RecordPingReceiv
    * A null from the module raises NullPointerException.
    */
   public static RecordPingReceivedUseCase provideRecordPingReceived(
-      L_2 dispatcher, OrderRepository dependency) {
+      CoroutineDispatcher dispatcher, OrderRepository dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRecordPingReceived(dispatcher, dependency));
   }
 }

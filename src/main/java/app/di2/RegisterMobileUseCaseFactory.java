@@ -4,21 +4,21 @@ import app.api.DriverApi;
 import app.usecase.RegisterMobileUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dagger Factory for RegisterMobileUseCase. It depends on DriverApi rather than a repository.
  */
 public final class RegisterMobileUseCaseFactory implements Factory<RegisterMobileUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named as a repository provider, but it holds the DriverApi.
    */
-  private final Le.a_2<DriverApi> repositoryProvider;
+  private final javax.inject.Provider<DriverApi> repositoryProvider;
 
-  public RegisterMobileUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverApi> repositoryProvider) {
+  public RegisterMobileUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverApi> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,15 +29,15 @@ public final class RegisterMobileUseCaseFactory implements Factory<RegisterMobil
   }
 
   public static RegisterMobileUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<DriverApi> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<DriverApi> repositoryProvider) {
     return new RegisterMobileUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static RegisterMobileUseCase providesRegisterMobileUseCase(L_2 dispatcher,
+  public static RegisterMobileUseCase providesRegisterMobileUseCase(CoroutineDispatcher dispatcher,
       DriverApi driverApi) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesRegisterMobileUseCase(dispatcher, driverApi));
   }

@@ -3,19 +3,19 @@ package app.di2;
 import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.RejectRideUseCase;
 
 /**
  * Dagger Factory for RejectRideUseCase, built from a dispatcher and an OrderRepository.
  */
 public final class RejectRideUseCaseFactory implements Factory<RejectRideUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<OrderRepository> repositoryProvider;
+  private final javax.inject.Provider<OrderRepository> repositoryProvider;
 
-  public RejectRideUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public RejectRideUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,15 +29,15 @@ public final class RejectRideUseCaseFactory implements Factory<RejectRideUseCase
     return providesRejectRideUseCase(dispatcherProvider.get(), repositoryProvider.get());
   }
 
-  public static RejectRideUseCaseFactory create(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<OrderRepository> repositoryProvider) {
+  public static RejectRideUseCaseFactory create(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<OrderRepository> repositoryProvider) {
     return new RejectRideUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static RejectRideUseCase providesRejectRideUseCase(L_2 dispatcher,
+  public static RejectRideUseCase providesRejectRideUseCase(CoroutineDispatcher dispatcher,
       OrderRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesRejectRideUseCase(dispatcher, repository));
   }

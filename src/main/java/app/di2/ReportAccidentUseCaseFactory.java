@@ -3,19 +3,19 @@ package app.di2;
 import app.ride3.ReportAccidentUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.api2.RideService;
 
 /**
  * Dagger Factory for ReportAccidentUseCase. The RideService it uses is the ride.api2 type.
  */
 public final class ReportAccidentUseCaseFactory implements Factory<ReportAccidentUseCase> {
-  private final Le.a_2<L_2> dispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final Le.a_2<RideService> repositoryProvider;
+  private final javax.inject.Provider<RideService> repositoryProvider;
 
-  public ReportAccidentUseCaseFactory(Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<RideService> repositoryProvider) {
+  public ReportAccidentUseCaseFactory(javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<RideService> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class ReportAccidentUseCaseFactory implements Factory<ReportAcciden
   }
 
   public static ReportAccidentUseCaseFactory create(
-      Le.a_2<L_2> dispatcherProvider,
-      Le.a_2<RideService> repositoryProvider) {
+      javax.inject.Provider<CoroutineDispatcher> dispatcherProvider,
+      javax.inject.Provider<RideService> repositoryProvider) {
     return new ReportAccidentUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ReportAccidentUseCaseFactory implements Factory<ReportAcciden
    * Throws NullPointerException if the module returns null.
    */
   public static ReportAccidentUseCase providesReportAccidentUseCase(
-      L_2 dispatcher, RideService rideRepository) {
+      CoroutineDispatcher dispatcher, RideService rideRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesReportAccidentUseCase(dispatcher, rideRepository));
   }
 }

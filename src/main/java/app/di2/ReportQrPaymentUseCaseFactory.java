@@ -4,7 +4,7 @@ import balance.usecase.RideBalanceUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import pay.ReportQrPaymentUseCase;
 import ride.usecase.UpdateRideUseCase;
 
@@ -14,13 +14,13 @@ import ride.usecase.UpdateRideUseCase;
  * built.
  */
 public final class ReportQrPaymentUseCaseFactory implements Factory<ReportQrPaymentUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<UpdateRideUseCase> dependencyProvider;
 
   private final Provider<RideBalanceUseCase> rideBalanceUseCaseProvider;
 
-  public ReportQrPaymentUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public ReportQrPaymentUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<UpdateRideUseCase> dependencyProvider,
       Provider<RideBalanceUseCase> rideBalanceUseCaseProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -36,7 +36,7 @@ public final class ReportQrPaymentUseCaseFactory implements Factory<ReportQrPaym
   }
 
   public static ReportQrPaymentUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<UpdateRideUseCase> dependencyProvider,
       Provider<RideBalanceUseCase> rideBalanceUseCaseProvider) {
     return new ReportQrPaymentUseCaseFactory(dispatcherProvider, dependencyProvider, rideBalanceUseCaseProvider);
@@ -46,7 +46,7 @@ public final class ReportQrPaymentUseCaseFactory implements Factory<ReportQrPaym
    * A null from the module raises NullPointerException.
    */
   public static ReportQrPaymentUseCase provideReportQrPaymentUseCase(
-      L_2 dispatcher, UpdateRideUseCase dependency,
+      CoroutineDispatcher dispatcher, UpdateRideUseCase dependency,
       RideBalanceUseCase rideBalanceUseCase) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReportQrPaymentUseCase(dispatcher, dependency, rideBalanceUseCase));
   }

@@ -5,19 +5,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.issuereport.ReportSubmitSignupUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The supplied type is ReportSubmitSignupUseCase, so injection sites ask for that type. It is
- * built from an L_2 value and IssueTicketRepositoryImpl, the same inputs as the issue-ticket
+ * built from a CoroutineDispatcher value and IssueTicketRepositoryImpl, the same inputs as the issue-ticket
  * factories.
  */
 public final class ReportSignupUseCaseFactory implements Factory<ReportSubmitSignupUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<IssueTicketRepositoryImpl> dependencyProvider;
 
-  public ReportSignupUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public ReportSignupUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class ReportSignupUseCaseFactory implements Factory<ReportSubmitSig
     return provideReportSignupUseCase(dispatcherProvider.get(), dependencyProvider.get());
   }
 
-  public static ReportSignupUseCaseFactory create(Provider<L_2> dispatcherProvider,
+  public static ReportSignupUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<IssueTicketRepositoryImpl> dependencyProvider) {
     return new ReportSignupUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -37,7 +37,7 @@ public final class ReportSignupUseCaseFactory implements Factory<ReportSubmitSig
    * A null from the module raises NullPointerException.
    */
   public static ReportSubmitSignupUseCase provideReportSignupUseCase(
-      L_2 dispatcher, IssueTicketRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, IssueTicketRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReportSignupUseCase(dispatcher, dependency));
   }
 }

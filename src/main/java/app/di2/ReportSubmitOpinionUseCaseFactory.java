@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.issuereport.ReportSubmitOpinionUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies ReportSubmitOpinionUseCase through UseCaseModule, combining a DriverRepositoryImpl with
  * an IssueTicketRepositoryImpl. No instance is cached, so every get() calls the module again.
  */
 public final class ReportSubmitOpinionUseCaseFactory implements Factory<ReportSubmitOpinionUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<DriverRepositoryImpl> repositoryProvider;
 
@@ -23,7 +23,7 @@ public final class ReportSubmitOpinionUseCaseFactory implements Factory<ReportSu
      * All three providers are stored as passed, without null checks. A null provider fails only at
      * get().
      */
-    public ReportSubmitOpinionUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public ReportSubmitOpinionUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<IssueTicketRepositoryImpl> opinionProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -32,13 +32,13 @@ public final class ReportSubmitOpinionUseCaseFactory implements Factory<ReportSu
     }
 
     public static ReportSubmitOpinionUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<IssueTicketRepositoryImpl> opinionProvider) {
         return new ReportSubmitOpinionUseCaseFactory(dispatcherProvider, repositoryProvider, opinionProvider);
     }
 
-    public static ReportSubmitOpinionUseCase providesReportSubmitOpinionUseCase(L_2 dispatcher,
+    public static ReportSubmitOpinionUseCase providesReportSubmitOpinionUseCase(CoroutineDispatcher dispatcher,
             DriverRepositoryImpl repository, IssueTicketRepositoryImpl opinion) {
         // A null return from the module throws NullPointerException instead of being injected.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesReportSubmitOpinionUseCase(dispatcher, repository, opinion));

@@ -57,7 +57,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineDispatcher
 import geo.LocationRepository
 import location3.LocationClient
-import ride.api2.RideRepository
+import ride.api2.RideService as RideRepository
 import ride.api2.TimeSource
 import ridetime.RideTimeRepositoryImpl
 import time.TimeRepository

@@ -4,19 +4,19 @@ import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.RequestBuildMessageTemplateUseCase;
 
 /**
- * Supplies RequestBuildMessageTemplateUseCase from an L_2 value and DeliveryRepository. Nothing is
+ * Supplies RequestBuildMessageTemplateUseCase from a CoroutineDispatcher value and DeliveryRepository. Nothing is
  * built until get() is called.
  */
 public final class RequestBuildMessageTemplateUseCaseFactory implements Factory<RequestBuildMessageTemplateUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DeliveryRepository> dependencyProvider;
 
-  public RequestBuildMessageTemplateUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public RequestBuildMessageTemplateUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DeliveryRepository> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -29,7 +29,7 @@ public final class RequestBuildMessageTemplateUseCaseFactory implements Factory<
   }
 
   public static RequestBuildMessageTemplateUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DeliveryRepository> dependencyProvider) {
     return new RequestBuildMessageTemplateUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -38,7 +38,7 @@ public final class RequestBuildMessageTemplateUseCaseFactory implements Factory<
    * A null from the module raises NullPointerException.
    */
   public static RequestBuildMessageTemplateUseCase provideRequestBuildMessageTemplateUseCase(
-      L_2 dispatcher, DeliveryRepository dependency) {
+      CoroutineDispatcher dispatcher, DeliveryRepository dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRequestBuildMessageTemplateUseCase(dispatcher, dependency));
   }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * RequestDeliveryPickupVerifyPaymentUseCaseFactory but produces a separate type.
  */
 public final class RequestDeliveryPickupVerifyPaymentFallbackFactory implements Factory<RequestDeliveryPickupVerifyPaymentFallback> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> firstProvider;
 
   public RequestDeliveryPickupVerifyPaymentFallbackFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DeliveryRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DeliveryRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
   }
@@ -28,12 +28,12 @@ public final class RequestDeliveryPickupVerifyPaymentFallbackFactory implements 
   }
 
   public static RequestDeliveryPickupVerifyPaymentFallbackFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DeliveryRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DeliveryRepository> firstProvider) {
     return new RequestDeliveryPickupVerifyPaymentFallbackFactory(dispatcher, firstProvider);
   }
 
   public static RequestDeliveryPickupVerifyPaymentFallback provideRequestDeliveryPickupVerifyPaymentFallback(
-      kotlinx.coroutines.L_2 dispatcher, DeliveryRepository deliveryRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DeliveryRepository deliveryRepository) {
     // Null from UseCaseModule is turned into a NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRequestDeliveryPickupVerifyPaymentFallback(dispatcher, deliveryRepository));
   }

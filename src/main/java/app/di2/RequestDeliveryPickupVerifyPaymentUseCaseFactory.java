@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * case type. The two are separate bindings.
  */
 public final class RequestDeliveryPickupVerifyPaymentUseCaseFactory implements Factory<RequestDeliveryPickupVerifyPaymentUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> firstProvider;
 
   public RequestDeliveryPickupVerifyPaymentUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DeliveryRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DeliveryRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
   }
@@ -29,12 +29,12 @@ public final class RequestDeliveryPickupVerifyPaymentUseCaseFactory implements F
   }
 
   public static RequestDeliveryPickupVerifyPaymentUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<DeliveryRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<DeliveryRepository> firstProvider) {
     return new RequestDeliveryPickupVerifyPaymentUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static RequestDeliveryPickupVerifyPaymentUseCase provideRequestDeliveryPickupVerifyPaymentUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DeliveryRepository deliveryRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DeliveryRepository deliveryRepository) {
     // A null from UseCaseModule surfaces as NullPointerException here.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRequestDeliveryPickupVerifyPaymentUseCase(dispatcher, deliveryRepository));
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * repository.
  */
 public final class RequestHourlyRentalUpdateUseCaseFactory implements Factory<HourlyRentalUpdateUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<CarRentalApi> firstProvider;
 
-  public RequestHourlyRentalUpdateUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public RequestHourlyRentalUpdateUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<CarRentalApi> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
@@ -28,12 +28,12 @@ public final class RequestHourlyRentalUpdateUseCaseFactory implements Factory<Ho
   }
 
   public static RequestHourlyRentalUpdateUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<CarRentalApi> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<CarRentalApi> firstProvider) {
     return new RequestHourlyRentalUpdateUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static HourlyRentalUpdateUseCase provideRequestHourlyRentalUpdateUseCase(
-      kotlinx.coroutines.L_2 dispatcher, CarRentalApi carRentalApi) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, CarRentalApi carRentalApi) {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRequestHourlyRentalUpdateUseCase(dispatcher, carRentalApi));
   }

@@ -5,7 +5,7 @@ import app.driver.repository.LoginRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dc.RequestOtpUseCase;
 
 /**
@@ -13,7 +13,7 @@ import dc.RequestOtpUseCase;
  * No instance is kept, so every get() reaches the module.
  */
 public final class RequestOtpUseCaseFactory implements Factory<RequestOtpUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<LoginRepository> otpProvider;
 
@@ -22,7 +22,7 @@ public final class RequestOtpUseCaseFactory implements Factory<RequestOtpUseCase
     /**
      * Providers are stored as passed, unchecked. A null one fails only on get().
      */
-    public RequestOtpUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public RequestOtpUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LoginRepository> otpProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -30,13 +30,13 @@ public final class RequestOtpUseCaseFactory implements Factory<RequestOtpUseCase
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static RequestOtpUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static RequestOtpUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<LoginRepository> otpProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         return new RequestOtpUseCaseFactory(dispatcherProvider, otpProvider, repositoryProvider);
     }
 
-    public static RequestOtpUseCase providesRequestOtpUseCase(L_2 dispatcher,
+    public static RequestOtpUseCase providesRequestOtpUseCase(CoroutineDispatcher dispatcher,
             LoginRepository otp, DriverRepositoryImpl repository) {
         // If the module returns null, this throws NullPointerException rather than handing null to
         // an injection site.

@@ -5,33 +5,33 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.WalletTransferUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies WalletTransferUseCase through UseCaseModule from L_2 and a DriverRepositoryImpl. No
+ * Supplies WalletTransferUseCase through UseCaseModule from CoroutineDispatcher and a DriverRepositoryImpl. No
  * instance is cached, so every get() calls the module.
  */
 public final class RequestTransferUseCaseFactory implements Factory<WalletTransferUseCase> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<DriverRepositoryImpl> repositoryProvider;
 
     /**
      * Providers are stored unchecked. A null one is detected only on get().
      */
-    public RequestTransferUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public RequestTransferUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static RequestTransferUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         return new RequestTransferUseCaseFactory(dispatcherProvider, repositoryProvider);
     }
 
-    public static WalletTransferUseCase providesRequestTransferUseCase(L_2 dispatcher,
+    public static WalletTransferUseCase providesRequestTransferUseCase(CoroutineDispatcher dispatcher,
             DriverRepositoryImpl repository) {
         // Throws NullPointerException when the module returns null.
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesRequestTransferUseCase(dispatcher, repository));

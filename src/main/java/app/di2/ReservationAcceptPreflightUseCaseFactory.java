@@ -11,12 +11,12 @@ import ride.usecase.ReservationPreflightUseCase;
  * factory and its methods.
  */
 public final class ReservationAcceptPreflightUseCaseFactory implements Factory<ReservationPreflightUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> firstProvider;
 
   public ReservationAcceptPreflightUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<OrderRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<OrderRepository> firstProvider) {
     this.dispatcher = dispatcher;
     this.firstProvider = firstProvider;
   }
@@ -28,12 +28,12 @@ public final class ReservationAcceptPreflightUseCaseFactory implements Factory<R
   }
 
   public static ReservationAcceptPreflightUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher, Provider<OrderRepository> firstProvider) {
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher, Provider<OrderRepository> firstProvider) {
     return new ReservationAcceptPreflightUseCaseFactory(dispatcher, firstProvider);
   }
 
   public static ReservationPreflightUseCase provideReservationAcceptPreflightUseCase(
-      kotlinx.coroutines.L_2 dispatcher, OrderRepository orderRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, OrderRepository orderRepository) {
     // A null from UseCaseModule throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReservationAcceptPreflightUseCase(dispatcher, orderRepository));
   }

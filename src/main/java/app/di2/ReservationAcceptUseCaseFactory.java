@@ -1,11 +1,11 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.OrderRepository;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.ReservationAcceptUseCase;
 
 /**
@@ -13,13 +13,13 @@ import ride.usecase.ReservationAcceptUseCase;
  * DriverRepositoryImpl.
  */
 public final class ReservationAcceptUseCaseFactory implements Factory<ReservationAcceptUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> reservationRepository;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public ReservationAcceptUseCaseFactory(Provider<L_2> dispatcher,
+  public ReservationAcceptUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository,
       Provider<DriverRepositoryImpl> repository) {
     this.dispatcher = dispatcher;
@@ -27,7 +27,7 @@ public final class ReservationAcceptUseCaseFactory implements Factory<Reservatio
     this.repository = repository;
   }
 
-  public static ReservationAcceptUseCaseFactory create(Provider<L_2> dispatcher,
+  public static ReservationAcceptUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository,
       Provider<DriverRepositoryImpl> repository) {
     return new ReservationAcceptUseCaseFactory(dispatcher, reservationRepository, repository);
@@ -38,7 +38,7 @@ public final class ReservationAcceptUseCaseFactory implements Factory<Reservatio
    * fails with NullPointerException.
    */
   public static ReservationAcceptUseCase provideReservationAcceptUseCase(
-      L_2 dispatcher, OrderRepository reservationRepository,
+      CoroutineDispatcher dispatcher, OrderRepository reservationRepository,
       DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReservationAcceptUseCase(dispatcher, reservationRepository, repository));
   }

@@ -1,28 +1,28 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.OrderRepository;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.ReservationCancelUseCase;
 
 /**
- * Builds ReservationCancelUseCase from the L_2 value and an OrderRepository, both resolved only
+ * Builds ReservationCancelUseCase from the CoroutineDispatcher value and an OrderRepository, both resolved only
  * when get() runs.
  */
 public final class ReservationCancelUseCaseFactory implements Factory<ReservationCancelUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> reservationRepository;
 
-  public ReservationCancelUseCaseFactory(Provider<L_2> dispatcher,
+  public ReservationCancelUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository) {
     this.dispatcher = dispatcher;
     this.reservationRepository = reservationRepository;
   }
 
-  public static ReservationCancelUseCaseFactory create(Provider<L_2> dispatcher,
+  public static ReservationCancelUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository) {
     return new ReservationCancelUseCaseFactory(dispatcher, reservationRepository);
   }
@@ -32,7 +32,7 @@ public final class ReservationCancelUseCaseFactory implements Factory<Reservatio
    * NullPointerException.
    */
   public static ReservationCancelUseCase provideReservationCancelUseCase(
-      L_2 dispatcher, OrderRepository reservationRepository) {
+      CoroutineDispatcher dispatcher, OrderRepository reservationRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReservationCancelUseCase(dispatcher, reservationRepository));
   }
 

@@ -1,28 +1,28 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.OrderRepository;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.ReservationConfirmUseCase;
 
 /**
- * Builds ReservationConfirmUseCase from the L_2 value and an OrderRepository. Neither is resolved
+ * Builds ReservationConfirmUseCase from the CoroutineDispatcher value and an OrderRepository. Neither is resolved
  * until get() runs.
  */
 public final class ReservationConfirmUseCaseFactory implements Factory<ReservationConfirmUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> reservationRepository;
 
-  public ReservationConfirmUseCaseFactory(Provider<L_2> dispatcher,
+  public ReservationConfirmUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository) {
     this.dispatcher = dispatcher;
     this.reservationRepository = reservationRepository;
   }
 
-  public static ReservationConfirmUseCaseFactory create(Provider<L_2> dispatcher,
+  public static ReservationConfirmUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> reservationRepository) {
     return new ReservationConfirmUseCaseFactory(dispatcher, reservationRepository);
   }
@@ -32,7 +32,7 @@ public final class ReservationConfirmUseCaseFactory implements Factory<Reservati
    * NullPointerException.
    */
   public static ReservationConfirmUseCase provideReservationConfirmUseCase(
-      L_2 dispatcher, OrderRepository reservationRepository) {
+      CoroutineDispatcher dispatcher, OrderRepository reservationRepository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideReservationConfirmUseCase(dispatcher, reservationRepository));
   }
 

@@ -6,14 +6,14 @@ import balance.usecase.ResetLackOfBalanceAlert;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies ResetLackOfBalanceAlert via UseCaseModule from a BalanceRepositoryImpl and a
  * DriverRepositoryImpl. No instance is kept, so each get() goes through the module.
  */
 public final class ResetLackOfBalanceAlertUseCaseFactory implements Factory<ResetLackOfBalanceAlert> {
-    private final Provider<L_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<BalanceRepositoryImpl> alertProvider;
 
@@ -22,7 +22,7 @@ public final class ResetLackOfBalanceAlertUseCaseFactory implements Factory<Rese
     /**
      * Providers are stored as passed, unchecked. A null provider fails only when get() uses it.
      */
-    public ResetLackOfBalanceAlertUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public ResetLackOfBalanceAlertUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<BalanceRepositoryImpl> alertProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         this.dispatcherProvider = dispatcherProvider;
@@ -31,13 +31,13 @@ public final class ResetLackOfBalanceAlertUseCaseFactory implements Factory<Rese
     }
 
     public static ResetLackOfBalanceAlertUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<BalanceRepositoryImpl> alertProvider,
             Provider<DriverRepositoryImpl> repositoryProvider) {
         return new ResetLackOfBalanceAlertUseCaseFactory(dispatcherProvider, alertProvider, repositoryProvider);
     }
 
-    public static ResetLackOfBalanceAlert providesResetLackOfBalanceAlertUseCase(L_2 dispatcher,
+    public static ResetLackOfBalanceAlert providesResetLackOfBalanceAlertUseCase(CoroutineDispatcher dispatcher,
             BalanceRepositoryImpl alert, DriverRepositoryImpl repository) {
         // Arguments follow the module method's parameter order. A null return throws
         // NullPointerException here.

@@ -4,7 +4,7 @@ import app.driver.repository.PlaceRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import location2.GetReverseGeocodeUseCase;
 
 /**
@@ -12,11 +12,11 @@ import location2.GetReverseGeocodeUseCase;
  * again on every get(), and no instance is kept between calls.
  */
 public final class ReverseGeocodeUseCaseFactory implements Factory<GetReverseGeocodeUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<PlaceRepositoryImpl> repository;
 
-  public ReverseGeocodeUseCaseFactory(Provider<L_2> scope, Provider<PlaceRepositoryImpl> repository) {
+  public ReverseGeocodeUseCaseFactory(Provider<CoroutineDispatcher> scope, Provider<PlaceRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
   }
@@ -26,12 +26,12 @@ public final class ReverseGeocodeUseCaseFactory implements Factory<GetReverseGeo
     return providesGetReverseGeocodeUseCase(scope.get(), repository.get());
   }
 
-  public static ReverseGeocodeUseCaseFactory create(Provider<L_2> scope,
+  public static ReverseGeocodeUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<PlaceRepositoryImpl> repository) {
     return new ReverseGeocodeUseCaseFactory(scope, repository);
   }
 
-  public static GetReverseGeocodeUseCase providesGetReverseGeocodeUseCase(L_2 scope,
+  public static GetReverseGeocodeUseCase providesGetReverseGeocodeUseCase(CoroutineDispatcher scope,
       PlaceRepositoryImpl repository) {
     // If the module returns null, this throws NullPointerException instead of handing the null to
     // the injected class.

@@ -9,9 +9,9 @@ import io.cyvenor.tada.driver.data.TadaDatabase;
  * Produces app.driver.repository.RideService, a different type from ride.api2.RideService.
  */
 public final class RideLocalDataSourceFactory implements Factory<RideService> {
-  private final Le.a_2<TadaDatabase> databaseProvider;
+  private final javax.inject.Provider<TadaDatabase> databaseProvider;
 
-  public RideLocalDataSourceFactory(Le.a_2<TadaDatabase> databaseProvider) {
+  public RideLocalDataSourceFactory(javax.inject.Provider<TadaDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RideLocalDataSourceFactory implements Factory<RideService> {
     return provideRideLocalDataSource(databaseProvider.get());
   }
 
-  public static RideLocalDataSourceFactory create(Le.a_2<TadaDatabase> databaseProvider) {
+  public static RideLocalDataSourceFactory create(javax.inject.Provider<TadaDatabase> databaseProvider) {
     return new RideLocalDataSourceFactory(databaseProvider);
   }
 

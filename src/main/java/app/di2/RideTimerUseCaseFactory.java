@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.TrueTimeDataSource;
 import ride.usecase.RideTimerUseCase;
 
@@ -12,22 +12,22 @@ import ride.usecase.RideTimerUseCase;
  * must supply that type.
  */
 public final class RideTimerUseCaseFactory implements Factory<RideTimerUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<TrueTimeDataSource> repository;
 
-  public RideTimerUseCaseFactory(Provider<L_2> scope,
+  public RideTimerUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<TrueTimeDataSource> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
-  public static RideTimerUseCaseFactory create(Provider<L_2> scope,
+  public static RideTimerUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<TrueTimeDataSource> repository) {
     return new RideTimerUseCaseFactory(scope, repository);
   }
 
-  public static RideTimerUseCase provideRideTimerUseCase(L_2 scope,
+  public static RideTimerUseCase provideRideTimerUseCase(CoroutineDispatcher scope,
       TrueTimeDataSource repository) {
     // Throws NullPointerException on a null module result.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRideTimerUseCase(scope, repository));

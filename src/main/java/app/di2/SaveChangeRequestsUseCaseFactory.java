@@ -11,11 +11,11 @@ import app.driver.repository.DriverRepositoryImpl;
  * method keep the SaveChangeRequests name.
  */
 public final class SaveChangeRequestsUseCaseFactory implements Factory<UploadDriverDocumentUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
-  public SaveChangeRequestsUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public SaveChangeRequestsUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverLocalStoreProvider = driverLocalStoreProvider;
@@ -28,13 +28,13 @@ public final class SaveChangeRequestsUseCaseFactory implements Factory<UploadDri
   }
 
   public static SaveChangeRequestsUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new SaveChangeRequestsUseCaseFactory(dispatcherProvider, driverLocalStoreProvider);
   }
 
   public static UploadDriverDocumentUseCase providesSaveChangeRequestsUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverLocalStore) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverLocalStore) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSaveChangeRequestsUseCase(dispatcher, driverLocalStore));
   }

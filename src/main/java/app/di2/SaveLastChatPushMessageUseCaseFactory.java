@@ -11,14 +11,14 @@ import app.driver.repository.DriverRepositoryImpl;
  * module receives as is.
  */
 public final class SaveLastChatPushMessageUseCaseFactory implements Factory<SaveLastChatPushMessageUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> driverLocalStoreProvider;
 
   /**
    * Stores the providers without calling them; a null provider fails only when get() runs.
    */
-  public SaveLastChatPushMessageUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+  public SaveLastChatPushMessageUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverLocalStoreProvider = driverLocalStoreProvider;
@@ -31,13 +31,13 @@ public final class SaveLastChatPushMessageUseCaseFactory implements Factory<Save
   }
 
   public static SaveLastChatPushMessageUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> driverLocalStoreProvider) {
     return new SaveLastChatPushMessageUseCaseFactory(dispatcherProvider, driverLocalStoreProvider);
   }
 
   public static SaveLastChatPushMessageUseCase providesSaveLastChatPushMessageUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverLocalStore) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverLocalStore) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSaveLastChatPushMessageUseCase(dispatcher, driverLocalStore));
   }

@@ -7,7 +7,7 @@ import app.mission.SavePendingMissionNotificationUseCase;
 import app.driver.repository.MissionRepository;
 
 public final class SavePendingMissionNotificationUseCaseFactory implements Factory<SavePendingMissionNotificationUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Named missionNotificationStore, but supplies a MissionRepository; the static method calls the
@@ -19,7 +19,7 @@ public final class SavePendingMissionNotificationUseCaseFactory implements Facto
    * Only stores the providers; nothing is resolved until get(), and a null provider fails there.
    */
   public SavePendingMissionNotificationUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> missionNotificationStoreProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.missionNotificationStoreProvider = missionNotificationStoreProvider;
@@ -32,13 +32,13 @@ public final class SavePendingMissionNotificationUseCaseFactory implements Facto
   }
 
   public static SavePendingMissionNotificationUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<MissionRepository> missionNotificationStoreProvider) {
     return new SavePendingMissionNotificationUseCaseFactory(dispatcherProvider, missionNotificationStoreProvider);
   }
 
   public static SavePendingMissionNotificationUseCase providesSavePendingMissionNotificationUseCase(
-      kotlinx.coroutines.L_2 dispatcher, MissionRepository missionRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, MissionRepository missionRepository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSavePendingMissionNotificationUseCase(dispatcher, missionRepository));
   }

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.OrderRepository;
 import ride.usecase.SaveRideChatMessageUseCase;
 
@@ -11,23 +11,23 @@ import ride.usecase.SaveRideChatMessageUseCase;
  * Factory for SaveRideChatMessageUseCase, built from scope and an OrderRepository.
  */
 public final class SaveRideChatMessageUseCaseFactory implements Factory<SaveRideChatMessageUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> rideRepository;
 
-  public SaveRideChatMessageUseCaseFactory(Provider<L_2> scope,
+  public SaveRideChatMessageUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository) {
     this.scope = scope;
     this.rideRepository = rideRepository;
   }
 
-  public static SaveRideChatMessageUseCaseFactory create(Provider<L_2> scope,
+  public static SaveRideChatMessageUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> rideRepository) {
     return new SaveRideChatMessageUseCaseFactory(scope, rideRepository);
   }
 
   public static SaveRideChatMessageUseCase provideSaveRideChatMessageUseCase(
-      L_2 scope, OrderRepository rideRepository) {
+      CoroutineDispatcher scope, OrderRepository rideRepository) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSaveRideChatMessageUseCase(scope, rideRepository));
   }

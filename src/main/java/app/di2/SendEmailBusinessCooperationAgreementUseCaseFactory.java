@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * so it resolves through whatever binding supplies DriverRepository.
  */
 public final class SendEmailBusinessCooperationAgreementUseCaseFactory implements Factory<SendEmailBusinessCooperationAgreementUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcherProvider;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepository> driverRepositoryProvider;
 
   public SendEmailBusinessCooperationAgreementUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> driverRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.driverRepositoryProvider = driverRepositoryProvider;
@@ -24,18 +24,18 @@ public final class SendEmailBusinessCooperationAgreementUseCaseFactory implement
 
   @Override
   public SendEmailBusinessCooperationAgreementUseCase get() {
-    // Both providers are asked again on every call, L_2 first.
+    // Both providers are asked again on every call, CoroutineDispatcher first.
     return providesSendEmailBusinessCooperationAgreementUseCase(dispatcherProvider.get(), driverRepositoryProvider.get());
   }
 
   public static SendEmailBusinessCooperationAgreementUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcherProvider,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> driverRepositoryProvider) {
     return new SendEmailBusinessCooperationAgreementUseCaseFactory(dispatcherProvider, driverRepositoryProvider);
   }
 
   public static SendEmailBusinessCooperationAgreementUseCase providesSendEmailBusinessCooperationAgreementUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepository driverRepository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepository driverRepository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSendEmailBusinessCooperationAgreementUseCase(dispatcher, driverRepository));
   }

@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 import driver.usecase2.SendEmailRegistrationCertificateUseCase;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies SendEmailRegistrationCertificateUseCase from an L_2 value and a DriverRepository. The
+ * Supplies SendEmailRegistrationCertificateUseCase from a CoroutineDispatcher value and a DriverRepository. The
  * repository is typed as DriverRepository, so the binding for that type decides what is passed.
  */
 public final class SendEmailRegistrationCertificateUseCaseFactory implements Factory<SendEmailRegistrationCertificateUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepository> repositoryProvider;
 
   public SendEmailRegistrationCertificateUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
@@ -31,13 +31,13 @@ public final class SendEmailRegistrationCertificateUseCaseFactory implements Fac
   }
 
   public static SendEmailRegistrationCertificateUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> repositoryProvider) {
     return new SendEmailRegistrationCertificateUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
 
   public static SendEmailRegistrationCertificateUseCase providesSendEmailRegistrationCertificateUseCase(
-      L_2 dispatcher, DriverRepository repository) {
+      CoroutineDispatcher dispatcher, DriverRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSendEmailRegistrationCertificateUseCase(dispatcher, repository));
   }
 }

@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import io.cyvenor.tada.domain.driver.usecase.SendEmailWithholdingTaxCertificateUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SendEmailWithholdingTaxCertificateUseCase. Its inputs have the same shape as the
- * registration-certificate factory: an L_2 value and a DriverRepository.
+ * registration-certificate factory: a CoroutineDispatcher value and a DriverRepository.
  */
 public final class SendEmailWithholdingTaxCertificateUseCaseFactory implements Factory<SendEmailWithholdingTaxCertificateUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepository> repositoryProvider;
 
   public SendEmailWithholdingTaxCertificateUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
@@ -29,7 +29,7 @@ public final class SendEmailWithholdingTaxCertificateUseCaseFactory implements F
   }
 
   public static SendEmailWithholdingTaxCertificateUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepository> repositoryProvider) {
     return new SendEmailWithholdingTaxCertificateUseCaseFactory(dispatcherProvider, repositoryProvider);
   }
@@ -39,7 +39,7 @@ public final class SendEmailWithholdingTaxCertificateUseCaseFactory implements F
    * module method raises NullPointerException here.
    */
   public static SendEmailWithholdingTaxCertificateUseCase providesSendEmailWithholdingTaxCertificateUseCase(
-      L_2 dispatcher, DriverRepository repository) {
+      CoroutineDispatcher dispatcher, DriverRepository repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSendEmailWithholdingTaxCertificateUseCase(dispatcher, repository));
   }
 }

@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.referral.SendPushCompleteFirstTripUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds SendPushCompleteFirstTripUseCase from a scope and the driver repository. Every get()
  * calls UseCaseModule anew.
  */
 public final class SendPushCompleteFirstTripUseCaseFactory implements Factory<SendPushCompleteFirstTripUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public SendPushCompleteFirstTripUseCaseFactory(Provider<L_2> scope,
+  public SendPushCompleteFirstTripUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DriverRepositoryImpl> repository) {
     this.scope = scope;
     this.repository = repository;
@@ -28,12 +28,12 @@ public final class SendPushCompleteFirstTripUseCaseFactory implements Factory<Se
   }
 
   public static SendPushCompleteFirstTripUseCaseFactory create(
-      Provider<L_2> scope, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> scope, Provider<DriverRepositoryImpl> repository) {
     return new SendPushCompleteFirstTripUseCaseFactory(scope, repository);
   }
 
   public static SendPushCompleteFirstTripUseCase provideSendPushCompleteFirstTripUseCase(
-      L_2 scope, DriverRepositoryImpl repository) {
+      CoroutineDispatcher scope, DriverRepositoryImpl repository) {
     // The module result goes through a null check that throws NullPointerException, so a null use
     // case is never injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSendPushCompleteFirstTripUseCase(scope, repository));

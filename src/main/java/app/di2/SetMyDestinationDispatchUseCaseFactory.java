@@ -4,19 +4,19 @@ import app.driver.repository.DriverRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import location2.SetMyDestinationDispatchUseCase;
 
 /**
- * Supplies SetMyDestinationDispatchUseCase from an L_2 value and DriverRepositoryImpl.
+ * Supplies SetMyDestinationDispatchUseCase from a CoroutineDispatcher value and DriverRepositoryImpl.
  * DisableMyDestinationDispatchUseCaseFactory takes the same two inputs.
  */
 public final class SetMyDestinationDispatchUseCaseFactory implements Factory<SetMyDestinationDispatchUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> dependencyProvider;
 
-  public SetMyDestinationDispatchUseCaseFactory(Provider<L_2> dispatcherProvider,
+  public SetMyDestinationDispatchUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -28,7 +28,7 @@ public final class SetMyDestinationDispatchUseCaseFactory implements Factory<Set
   }
 
   public static SetMyDestinationDispatchUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     return new SetMyDestinationDispatchUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -38,7 +38,7 @@ public final class SetMyDestinationDispatchUseCaseFactory implements Factory<Set
    * rather than being injected.
    */
   public static SetMyDestinationDispatchUseCase providesSetMyDestinationDispatchUseCase(
-      L_2 dispatcher, DriverRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSetMyDestinationDispatchUseCase(dispatcher, dependency));
   }
 }

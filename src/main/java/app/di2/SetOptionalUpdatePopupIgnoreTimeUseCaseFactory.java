@@ -5,19 +5,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.UpdatePopupIgnoreTimeUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The supplied type is UpdatePopupIgnoreTimeUseCase, so injection sites ask for that type. It is
- * built from an L_2 value and DriverRepositoryImpl.
+ * built from a CoroutineDispatcher value and DriverRepositoryImpl.
  */
 public final class SetOptionalUpdatePopupIgnoreTimeUseCaseFactory implements Factory<UpdatePopupIgnoreTimeUseCase> {
-  private final Provider<L_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<DriverRepositoryImpl> dependencyProvider;
 
   public SetOptionalUpdatePopupIgnoreTimeUseCaseFactory(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.dependencyProvider = dependencyProvider;
@@ -29,7 +29,7 @@ public final class SetOptionalUpdatePopupIgnoreTimeUseCaseFactory implements Fac
   }
 
   public static SetOptionalUpdatePopupIgnoreTimeUseCaseFactory create(
-      Provider<L_2> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<DriverRepositoryImpl> dependencyProvider) {
     return new SetOptionalUpdatePopupIgnoreTimeUseCaseFactory(dispatcherProvider, dependencyProvider);
   }
@@ -39,7 +39,7 @@ public final class SetOptionalUpdatePopupIgnoreTimeUseCaseFactory implements Fac
    * NullPointerException.
    */
   public static UpdatePopupIgnoreTimeUseCase providesSetOptionalUpdatePopupIgnoreTimeUseCase(
-      L_2 dispatcher, DriverRepositoryImpl dependency) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl dependency) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSetOptionalUpdatePopupIgnoreTimeUseCase(dispatcher, dependency));
   }
 }

@@ -5,18 +5,18 @@ import app.push2.SetPendingPushMessageUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds SetPendingPushMessageUseCase from a scope and OrderRepository, named here pushSource.
  * Each get() calls the module again.
  */
 public final class SetPendingPushMessageUseCaseFactory implements Factory<SetPendingPushMessageUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> pushSource;
 
-  public SetPendingPushMessageUseCaseFactory(Provider<L_2> scope,
+  public SetPendingPushMessageUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> pushSource) {
     this.scope = scope;
     this.pushSource = pushSource;
@@ -27,13 +27,13 @@ public final class SetPendingPushMessageUseCaseFactory implements Factory<SetPen
     return provideSetPendingPushMessageUseCase(scope.get(), pushSource.get());
   }
 
-  public static SetPendingPushMessageUseCaseFactory create(Provider<L_2> scope,
+  public static SetPendingPushMessageUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> pushSource) {
     return new SetPendingPushMessageUseCaseFactory(scope, pushSource);
   }
 
   public static SetPendingPushMessageUseCase provideSetPendingPushMessageUseCase(
-      L_2 scope, OrderRepository pushSource) {
+      CoroutineDispatcher scope, OrderRepository pushSource) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSetPendingPushMessageUseCase(scope, pushSource));
   }

@@ -11,11 +11,11 @@ import driver.usecase2.TogglePetServiceAvailableUseCase;
  * SetPetServiceActive name.
  */
 public final class SetPetServiceActiveUseCaseFactory implements Factory<TogglePetServiceAvailableUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repositoryProvider;
 
-  public SetPetServiceActiveUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public SetPetServiceActiveUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcher = dispatcher;
     this.repositoryProvider = repositoryProvider;
@@ -27,13 +27,13 @@ public final class SetPetServiceActiveUseCaseFactory implements Factory<TogglePe
     return providesSetPetServiceActiveUseCase(dispatcher.get(), repositoryProvider.get());
   }
 
-  public static SetPetServiceActiveUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static SetPetServiceActiveUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     return new SetPetServiceActiveUseCaseFactory(dispatcher, repositoryProvider);
   }
 
   public static TogglePetServiceAvailableUseCase providesSetPetServiceActiveUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepository repository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepository repository) {
     // A null result from the module fails with NullPointerException instead of reaching callers.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSetPetServiceActiveUseCase(dispatcher, repository));
   }

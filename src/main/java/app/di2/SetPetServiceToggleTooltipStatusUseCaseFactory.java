@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * dispatcher.
  */
 public final class SetPetServiceToggleTooltipStatusUseCaseFactory implements Factory<SetPetServiceToggleTooltipStatusUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepository> repositoryProvider;
 
   public SetPetServiceToggleTooltipStatusUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     this.dispatcher = dispatcher;
     this.repositoryProvider = repositoryProvider;
@@ -30,13 +30,13 @@ public final class SetPetServiceToggleTooltipStatusUseCaseFactory implements Fac
   }
 
   public static SetPetServiceToggleTooltipStatusUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepository> repositoryProvider) {
     return new SetPetServiceToggleTooltipStatusUseCaseFactory(dispatcher, repositoryProvider);
   }
 
   public static SetPetServiceToggleTooltipStatusUseCase providesSetPetServiceToggleTooltipStatusUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepository repository) {
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepository repository) {
     // Null from the module throws NullPointerException instead of being returned.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSetPetServiceToggleTooltipStatusUseCase(dispatcher, repository));
   }

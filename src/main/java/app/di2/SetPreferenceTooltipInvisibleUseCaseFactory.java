@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * resolve wherever this one is injected.
  */
 public final class SetPreferenceTooltipInvisibleUseCaseFactory implements Factory<SetPreferenceTooltipInvisibleUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> firstProvider;
 
@@ -22,7 +22,7 @@ public final class SetPreferenceTooltipInvisibleUseCaseFactory implements Factor
   private final Provider<GetPreferenceTooltipVisibilityUseCase> secondProvider;
 
   public SetPreferenceTooltipInvisibleUseCaseFactory(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider,
       Provider<GetPreferenceTooltipVisibilityUseCase> secondProvider) {
     this.dispatcher = dispatcher;
@@ -38,14 +38,14 @@ public final class SetPreferenceTooltipInvisibleUseCaseFactory implements Factor
   }
 
   public static SetPreferenceTooltipInvisibleUseCaseFactory create(
-      Provider<kotlinx.coroutines.L_2> dispatcher,
+      Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider,
       Provider<GetPreferenceTooltipVisibilityUseCase> secondProvider) {
     return new SetPreferenceTooltipInvisibleUseCaseFactory(dispatcher, firstProvider, secondProvider);
   }
 
   public static SetPreferenceTooltipInvisibleUseCase providesSetPreferenceTooltipInvisibleUseCase(
-      kotlinx.coroutines.L_2 dispatcher, DriverRepositoryImpl driverRepository,
+      kotlinx.coroutines.CoroutineDispatcher dispatcher, DriverRepositoryImpl driverRepository,
       GetPreferenceTooltipVisibilityUseCase getPreferenceTooltipVisibilityUseCase) {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSetPreferenceTooltipInvisibleUseCase(dispatcher, driverRepository, getPreferenceTooltipVisibilityUseCase));

@@ -4,7 +4,7 @@ import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.GetDeliveryUseCase;
 
 /**
@@ -12,11 +12,11 @@ import usecase.GetDeliveryUseCase;
  * GetDeliveryUseCase.
  */
 public final class ShowByDeliveryRequestIdUseCaseFactory implements Factory<GetDeliveryUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DeliveryRepository> deliveryRequestRepository;
 
-  public ShowByDeliveryRequestIdUseCaseFactory(Provider<L_2> dispatcher,
+  public ShowByDeliveryRequestIdUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                                Provider<DeliveryRepository> deliveryRequestRepository) {
     this.dispatcher = dispatcher;
     this.deliveryRequestRepository = deliveryRequestRepository;
@@ -29,13 +29,13 @@ public final class ShowByDeliveryRequestIdUseCaseFactory implements Factory<GetD
   }
 
   public static ShowByDeliveryRequestIdUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<DeliveryRepository> deliveryRequestRepository) {
     return new ShowByDeliveryRequestIdUseCaseFactory(dispatcher, deliveryRequestRepository);
   }
 
   public static GetDeliveryUseCase provideShowByDeliveryRequestIdUseCase(
-      L_2 dispatcher, DeliveryRepository deliveryRequestRepository) {
+      CoroutineDispatcher dispatcher, DeliveryRepository deliveryRequestRepository) {
     // A null result from the module fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideShowByDeliveryRequestIdUseCase(dispatcher, deliveryRequestRepository));
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * MultiSdkEventLogger.
  */
 public final class SignUpUseCaseFactory implements Factory<SignUpUseCase> {
-  private final Provider<kotlinx.coroutines.L_2> dispatcher;
+  private final Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> firstProvider;
 
@@ -24,7 +24,7 @@ public final class SignUpUseCaseFactory implements Factory<SignUpUseCase> {
    */
   private final Provider<MultiSdkEventLogger> thirdProvider;
 
-  public SignUpUseCaseFactory(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public SignUpUseCaseFactory(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider,
       Provider<PreferenceStore> secondProvider,
       Provider<MultiSdkEventLogger> thirdProvider) {
@@ -41,14 +41,14 @@ public final class SignUpUseCaseFactory implements Factory<SignUpUseCase> {
     return providesSignUpUseCase(dispatcher.get(), firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static SignUpUseCaseFactory create(Provider<kotlinx.coroutines.L_2> dispatcher,
+  public static SignUpUseCaseFactory create(Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> firstProvider,
       Provider<PreferenceStore> secondProvider,
       Provider<MultiSdkEventLogger> thirdProvider) {
     return new SignUpUseCaseFactory(dispatcher, firstProvider, secondProvider, thirdProvider);
   }
 
-  public static SignUpUseCase providesSignUpUseCase(kotlinx.coroutines.L_2 dispatcher,
+  public static SignUpUseCase providesSignUpUseCase(kotlinx.coroutines.CoroutineDispatcher dispatcher,
       DriverRepositoryImpl driverRepository, PreferenceStore preferenceStore,
       MultiSdkEventLogger multiSdkEventLogger) {
     // Null from UseCaseModule throws NullPointerException, so SignUpUseCase is never injected as

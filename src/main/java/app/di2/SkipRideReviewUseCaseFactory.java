@@ -5,17 +5,17 @@ import app.ride.usecase.SkipRideReviewUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SkipRideReviewUseCase. rideReviewRepository holds an OrderRepository provider.
  */
 public final class SkipRideReviewUseCaseFactory implements Factory<SkipRideReviewUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> rideReviewRepository;
 
-  public SkipRideReviewUseCaseFactory(Provider<L_2> dispatcher,
+  public SkipRideReviewUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                       Provider<OrderRepository> rideReviewRepository) {
     this.dispatcher = dispatcher;
     this.rideReviewRepository = rideReviewRepository;
@@ -27,12 +27,12 @@ public final class SkipRideReviewUseCaseFactory implements Factory<SkipRideRevie
     return provideSkipRideReviewUseCase(dispatcher.get(), rideReviewRepository.get());
   }
 
-  public static SkipRideReviewUseCaseFactory create(Provider<L_2> dispatcher,
+  public static SkipRideReviewUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> rideReviewRepository) {
     return new SkipRideReviewUseCaseFactory(dispatcher, rideReviewRepository);
   }
 
-  public static SkipRideReviewUseCase provideSkipRideReviewUseCase(L_2 dispatcher,
+  public static SkipRideReviewUseCase provideSkipRideReviewUseCase(CoroutineDispatcher dispatcher,
       OrderRepository rideReviewRepository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSkipRideReviewUseCase(dispatcher, rideReviewRepository));

@@ -4,7 +4,7 @@ import app.driver.repository.TutorialRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tutorial.SkipTutorialUseCase;
 
 /**
@@ -12,15 +12,15 @@ import tutorial.SkipTutorialUseCase;
  * providers again, and no instance is held here.
  */
 public final class SkipTutorialUseCaseFactory implements Factory<SkipTutorialUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<TutorialRepositoryImpl> preferences;
 
-    public SkipTutorialUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
+    public SkipTutorialUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
         this.dispatcher = dispatcherProvider;
         this.preferences = preferencesProvider;
     }
 
-    public static SkipTutorialUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static SkipTutorialUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
                                                     Provider<TutorialRepositoryImpl> preferencesProvider) {
         return new SkipTutorialUseCaseFactory(dispatcherProvider, preferencesProvider);
     }
@@ -29,7 +29,7 @@ public final class SkipTutorialUseCaseFactory implements Factory<SkipTutorialUse
      * A null returned by UseCaseModule becomes a NullPointerException rather than an injected
      * null.
      */
-    public static SkipTutorialUseCase provideSkipTutorialUseCase(L_2 dispatcher,
+    public static SkipTutorialUseCase provideSkipTutorialUseCase(CoroutineDispatcher dispatcher,
                                                                  TutorialRepositoryImpl preferences) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSkipTutorialUseCase(dispatcher, preferences));
     }

@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.UploadDriverDocumentUseCase2;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Binds UploadDriverDocumentUseCase2. The module method that builds it is
  * providesSubmitChangeRequestsUseCase, so look it up by that name.
  */
 public final class SubmitChangeRequestsUseCaseFactory implements Factory<UploadDriverDocumentUseCase2> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public SubmitChangeRequestsUseCaseFactory(Provider<L_2> dispatcher,
+  public SubmitChangeRequestsUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
   public static SubmitChangeRequestsUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> repository) {
     return new SubmitChangeRequestsUseCaseFactory(dispatcher, repository);
   }
 
@@ -32,7 +32,7 @@ public final class SubmitChangeRequestsUseCaseFactory implements Factory<UploadD
    * itself.
    */
   public static UploadDriverDocumentUseCase2 providesSubmitChangeRequestsUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSubmitChangeRequestsUseCase(dispatcher, repository));
   }
 

@@ -1,32 +1,32 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import app.telemetry.DriverEventLogger;
 import driver.usecase.SubmitDocumentUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * documentStorage holds a DriverEventLogger. The module receives it as the third argument, after
- * the L_2 value and the DriverRepositoryImpl.
+ * the CoroutineDispatcher value and the DriverRepositoryImpl.
  */
 public final class SubmitDocumentUseCaseFactory implements Factory<SubmitDocumentUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
   private final Provider<DriverEventLogger> documentStorage;
 
-  public SubmitDocumentUseCaseFactory(Provider<L_2> dispatcher,
+  public SubmitDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository, Provider<DriverEventLogger> documentStorage) {
     this.dispatcher = dispatcher;
     this.repository = repository;
     this.documentStorage = documentStorage;
   }
 
-  public static SubmitDocumentUseCaseFactory create(Provider<L_2> dispatcher,
+  public static SubmitDocumentUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository, Provider<DriverEventLogger> documentStorage) {
     return new SubmitDocumentUseCaseFactory(dispatcher, repository, documentStorage);
   }
@@ -36,7 +36,7 @@ public final class SubmitDocumentUseCaseFactory implements Factory<SubmitDocumen
    * NullPointerException here.
    */
   public static SubmitDocumentUseCase providesSubmitDocumentUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository,
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository,
       DriverEventLogger documentStorage) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSubmitDocumentUseCase(dispatcher, repository, documentStorage));
   }

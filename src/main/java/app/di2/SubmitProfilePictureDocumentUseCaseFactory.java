@@ -1,29 +1,29 @@
 package app.di2;
 
-import inject.Provider;
-import dagger.Factory;
-import dagger.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
 import driver.usecase.SubmitProfilePictureDocumentUseCase;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Same two dependencies as GetProfilePictureDocumentUseCaseFactory, but routed to
  * providesSubmitProfilePictureDocumentUseCase.
  */
 public final class SubmitProfilePictureDocumentUseCaseFactory implements Factory<SubmitProfilePictureDocumentUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public SubmitProfilePictureDocumentUseCaseFactory(Provider<L_2> dispatcher,
+  public SubmitProfilePictureDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> repository) {
     this.dispatcher = dispatcher;
     this.repository = repository;
   }
 
   public static SubmitProfilePictureDocumentUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<DriverRepositoryImpl> repository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<DriverRepositoryImpl> repository) {
     return new SubmitProfilePictureDocumentUseCaseFactory(dispatcher, repository);
   }
 
@@ -32,7 +32,7 @@ public final class SubmitProfilePictureDocumentUseCaseFactory implements Factory
    * instead of returning.
    */
   public static SubmitProfilePictureDocumentUseCase providesSubmitProfilePictureDocumentUseCase(
-      L_2 dispatcher, DriverRepositoryImpl repository) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSubmitProfilePictureDocumentUseCase(dispatcher, repository));
   }
 

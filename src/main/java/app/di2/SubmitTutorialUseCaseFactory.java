@@ -4,7 +4,7 @@ import app.driver.repository.TutorialRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import tutorial.SubmitTutorialUseCase;
 
 /**
@@ -12,22 +12,22 @@ import tutorial.SubmitTutorialUseCase;
  * providers again.
  */
 public final class SubmitTutorialUseCaseFactory implements Factory<SubmitTutorialUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<TutorialRepositoryImpl> preferences;
 
-    public SubmitTutorialUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
+    public SubmitTutorialUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
         this.dispatcher = dispatcherProvider;
         this.preferences = preferencesProvider;
     }
 
-    public static SubmitTutorialUseCaseFactory create(Provider<L_2> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
+    public static SubmitTutorialUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<TutorialRepositoryImpl> preferencesProvider) {
         return new SubmitTutorialUseCaseFactory(dispatcherProvider, preferencesProvider);
     }
 
     /**
      * A null from UseCaseModule becomes a NullPointerException here.
      */
-    public static SubmitTutorialUseCase provideSubmitTutorialUseCase(L_2 dispatcher, TutorialRepositoryImpl preferences) {
+    public static SubmitTutorialUseCase provideSubmitTutorialUseCase(CoroutineDispatcher dispatcher, TutorialRepositoryImpl preferences) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSubmitTutorialUseCase(dispatcher, preferences));
     }
 

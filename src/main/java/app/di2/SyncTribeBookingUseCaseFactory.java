@@ -5,29 +5,29 @@ import carrental.CarRentalApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies SyncTribeBookingUseCase from a dispatcher and CarRentalApi, which is held under the
  * name bookingRepository.
  */
 public final class SyncTribeBookingUseCaseFactory implements Factory<SyncTribeBookingUseCase> {
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<CarRentalApi> bookingRepository;
 
-    public SyncTribeBookingUseCaseFactory(Provider<L_2> dispatcherProvider, Provider<CarRentalApi> bookingRepositoryProvider) {
+    public SyncTribeBookingUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider, Provider<CarRentalApi> bookingRepositoryProvider) {
         this.dispatcher = dispatcherProvider;
         this.bookingRepository = bookingRepositoryProvider;
     }
 
-    public static SyncTribeBookingUseCaseFactory create(Provider<L_2> dispatcherProvider, Provider<CarRentalApi> bookingRepositoryProvider) {
+    public static SyncTribeBookingUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider, Provider<CarRentalApi> bookingRepositoryProvider) {
         return new SyncTribeBookingUseCaseFactory(dispatcherProvider, bookingRepositoryProvider);
     }
 
     /**
      * Throws NullPointerException if UseCaseModule returns null.
      */
-    public static SyncTribeBookingUseCase provideSyncTribeBookingUseCase(L_2 dispatcher, CarRentalApi bookingRepository) {
+    public static SyncTribeBookingUseCase provideSyncTribeBookingUseCase(CoroutineDispatcher dispatcher, CarRentalApi bookingRepository) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideSyncTribeBookingUseCase(dispatcher, bookingRepository));
     }
 

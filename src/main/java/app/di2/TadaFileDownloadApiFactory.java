@@ -1,23 +1,23 @@
 package app.di2;
 
-import Ig.z_2;
+import okhttp3.OkHttpClient;
 import app.driver.api.DriverApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import mh.k_2.a_2;
+import retrofit2.Converter;
 
 /**
- * Builds DriverApi from z_2 and a single a_2. Unlike the other API factories here, it receives no
- * second a_2.
+ * Builds DriverApi from OkHttpClient and a single Converter.Factory. Unlike the other API factories here, it receives no
+ * second Converter.Factory.
  */
 public final class TadaFileDownloadApiFactory implements Factory<DriverApi> {
-  private final Provider<z_2> retrofit;
+  private final Provider<OkHttpClient> retrofit;
 
-  private final Provider<a_2> interceptor;
+  private final Provider<Converter.Factory> interceptor;
 
-  public TadaFileDownloadApiFactory(Provider<z_2> retrofit,
-      Provider<a_2> interceptor) {
+  public TadaFileDownloadApiFactory(Provider<OkHttpClient> retrofit,
+      Provider<Converter.Factory> interceptor) {
     this.retrofit = retrofit;
     this.interceptor = interceptor;
   }
@@ -28,13 +28,13 @@ public final class TadaFileDownloadApiFactory implements Factory<DriverApi> {
     return provideTadaFileDownloadApi(retrofit.get(), interceptor.get());
   }
 
-  public static TadaFileDownloadApiFactory create(Provider<z_2> retrofit,
-      Provider<a_2> interceptor) {
+  public static TadaFileDownloadApiFactory create(Provider<OkHttpClient> retrofit,
+      Provider<Converter.Factory> interceptor) {
     return new TadaFileDownloadApiFactory(retrofit, interceptor);
   }
 
-  public static DriverApi provideTadaFileDownloadApi(z_2 retrofit,
-      a_2 interceptor) {
+  public static DriverApi provideTadaFileDownloadApi(OkHttpClient retrofit,
+      Converter.Factory interceptor) {
     // A null from HttpClientModule fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideTadaFileDownloadApi(retrofit, interceptor));
   }

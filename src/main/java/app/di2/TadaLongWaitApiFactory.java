@@ -1,25 +1,25 @@
 package app.di2;
 
-import Ig.z_2;
+import okhttp3.OkHttpClient;
 import app.driver.api.RideApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import mh.k_2.a_2;
+import retrofit2.Converter;
 
 /**
- * Builds RideApi from z_2 and two a_2 values. interceptor and errorInterceptor share a type, so
+ * Builds RideApi from OkHttpClient and two Converter.Factory values. interceptor and errorInterceptor share a type, so
  * only their order tells them apart.
  */
 public final class TadaLongWaitApiFactory implements Factory<RideApi> {
-  private final Provider<z_2> retrofit;
+  private final Provider<OkHttpClient> retrofit;
 
-  private final Provider<a_2> interceptor;
+  private final Provider<Converter.Factory> interceptor;
 
-  private final Provider<a_2> errorInterceptor;
+  private final Provider<Converter.Factory> errorInterceptor;
 
-  public TadaLongWaitApiFactory(Provider<z_2> retrofit, Provider<a_2> interceptor,
-      Provider<a_2> errorInterceptor) {
+  public TadaLongWaitApiFactory(Provider<OkHttpClient> retrofit, Provider<Converter.Factory> interceptor,
+      Provider<Converter.Factory> errorInterceptor) {
     this.retrofit = retrofit;
     this.interceptor = interceptor;
     this.errorInterceptor = errorInterceptor;
@@ -31,13 +31,13 @@ public final class TadaLongWaitApiFactory implements Factory<RideApi> {
     return provideTadaLongWaitApi(retrofit.get(), interceptor.get(), errorInterceptor.get());
   }
 
-  public static TadaLongWaitApiFactory create(Provider<z_2> retrofit,
-      Provider<a_2> interceptor, Provider<a_2> errorInterceptor) {
+  public static TadaLongWaitApiFactory create(Provider<OkHttpClient> retrofit,
+      Provider<Converter.Factory> interceptor, Provider<Converter.Factory> errorInterceptor) {
     return new TadaLongWaitApiFactory(retrofit, interceptor, errorInterceptor);
   }
 
-  public static RideApi provideTadaLongWaitApi(z_2 retrofit, a_2 interceptor,
-      a_2 errorInterceptor) {
+  public static RideApi provideTadaLongWaitApi(OkHttpClient retrofit, Converter.Factory interceptor,
+      Converter.Factory errorInterceptor) {
     // Throws NullPointerException if HttpClientModule returns null.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideTadaLongWaitApi(retrofit, interceptor, errorInterceptor));
   }

@@ -5,7 +5,7 @@ import balance.usecase.UploadDriverDocument;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DriverRepositoryImpl;
 
 /**
@@ -14,13 +14,13 @@ import app.driver.repository.DriverRepositoryImpl;
  * DriverRepositoryImpl; the types decide the wiring.
  */
 public final class UpdateBankAccountInfoUseCaseFactory implements Factory<UploadDriverDocument> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<GetWalletInfoUseCase> bankAccountRepository;
 
   private final Provider<DriverRepositoryImpl> driverRepository;
 
-  public UpdateBankAccountInfoUseCaseFactory(Provider<L_2> scope,
+  public UpdateBankAccountInfoUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<GetWalletInfoUseCase> bankAccountRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     this.scope = scope;
@@ -28,14 +28,14 @@ public final class UpdateBankAccountInfoUseCaseFactory implements Factory<Upload
     this.driverRepository = driverRepository;
   }
 
-  public static UpdateBankAccountInfoUseCaseFactory create(Provider<L_2> scope,
+  public static UpdateBankAccountInfoUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<GetWalletInfoUseCase> bankAccountRepository,
       Provider<DriverRepositoryImpl> driverRepository) {
     return new UpdateBankAccountInfoUseCaseFactory(scope, bankAccountRepository, driverRepository);
   }
 
   public static UploadDriverDocument providesUpdateBankAccountInfoUseCase(
-      L_2 scope, GetWalletInfoUseCase bankAccountRepository,
+      CoroutineDispatcher scope, GetWalletInfoUseCase bankAccountRepository,
       DriverRepositoryImpl driverRepository) {
     // A null result throws NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateBankAccountInfoUseCase(scope, bankAccountRepository, driverRepository));

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.delivery.UpdateDeliveryListUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.driver.repository.DeliveryRepository;
 
 /**
@@ -12,23 +12,23 @@ import app.driver.repository.DeliveryRepository;
  * injected type is UpdateDeliveryListUseCase, whatever the class is called.
  */
 public final class UpdateDeliveryReturnUseCaseFactory implements Factory<UpdateDeliveryListUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<DeliveryRepository> repository;
 
-  public UpdateDeliveryReturnUseCaseFactory(Provider<L_2> scope,
+  public UpdateDeliveryReturnUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> repository) {
     this.scope = scope;
     this.repository = repository;
   }
 
-  public static UpdateDeliveryReturnUseCaseFactory create(Provider<L_2> scope,
+  public static UpdateDeliveryReturnUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<DeliveryRepository> repository) {
     return new UpdateDeliveryReturnUseCaseFactory(scope, repository);
   }
 
   public static UpdateDeliveryListUseCase providesUpdateDeliveryReturnUseCase(
-      L_2 scope, DeliveryRepository repository) {
+      CoroutineDispatcher scope, DeliveryRepository repository) {
     // A null module result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateDeliveryReturnUseCase(scope, repository));
   }

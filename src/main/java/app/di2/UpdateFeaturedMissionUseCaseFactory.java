@@ -5,18 +5,18 @@ import app.mission.UpdateFeaturedMissionUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds UpdateFeaturedMissionUseCase from a scope and MissionRepository, held here as source.
  * Each get() makes a new module call.
  */
 public final class UpdateFeaturedMissionUseCaseFactory implements Factory<UpdateFeaturedMissionUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<MissionRepository> source;
 
-  public UpdateFeaturedMissionUseCaseFactory(Provider<L_2> scope,
+  public UpdateFeaturedMissionUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<MissionRepository> source) {
     this.scope = scope;
     this.source = source;
@@ -27,13 +27,13 @@ public final class UpdateFeaturedMissionUseCaseFactory implements Factory<Update
     return providesUpdateFeaturedMissionUseCase(scope.get(), source.get());
   }
 
-  public static UpdateFeaturedMissionUseCaseFactory create(Provider<L_2> scope,
+  public static UpdateFeaturedMissionUseCaseFactory create(Provider<CoroutineDispatcher> scope,
       Provider<MissionRepository> source) {
     return new UpdateFeaturedMissionUseCaseFactory(scope, source);
   }
 
   public static UpdateFeaturedMissionUseCase providesUpdateFeaturedMissionUseCase(
-      L_2 scope, MissionRepository source) {
+      CoroutineDispatcher scope, MissionRepository source) {
     // A null result throws NullPointerException at injection time.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateFeaturedMissionUseCase(scope, source));
   }

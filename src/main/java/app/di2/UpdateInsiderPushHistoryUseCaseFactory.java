@@ -4,7 +4,7 @@ import app.driver.repository.InboxRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import usecase.UpdateInsiderPushHistoryUseCase;
 
 /**
@@ -12,11 +12,11 @@ import usecase.UpdateInsiderPushHistoryUseCase;
  * pushHistoryRepository. Every get() goes through UseCaseModule again.
  */
 public final class UpdateInsiderPushHistoryUseCaseFactory implements Factory<UpdateInsiderPushHistoryUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<InboxRepositoryImpl> pushHistoryRepository;
 
-  public UpdateInsiderPushHistoryUseCaseFactory(Provider<L_2> scope,
+  public UpdateInsiderPushHistoryUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<InboxRepositoryImpl> pushHistoryRepository) {
     this.scope = scope;
     this.pushHistoryRepository = pushHistoryRepository;
@@ -28,13 +28,13 @@ public final class UpdateInsiderPushHistoryUseCaseFactory implements Factory<Upd
   }
 
   public static UpdateInsiderPushHistoryUseCaseFactory create(
-      Provider<L_2> scope,
+      Provider<CoroutineDispatcher> scope,
       Provider<InboxRepositoryImpl> pushHistoryRepository) {
     return new UpdateInsiderPushHistoryUseCaseFactory(scope, pushHistoryRepository);
   }
 
   public static UpdateInsiderPushHistoryUseCase providesUpdateInsiderPushHistoryUseCase(
-      L_2 scope, InboxRepositoryImpl pushHistoryRepository) {
+      CoroutineDispatcher scope, InboxRepositoryImpl pushHistoryRepository) {
     // A null result throws NullPointerException here instead of being injected.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateInsiderPushHistoryUseCase(scope, pushHistoryRepository));
   }

@@ -5,7 +5,7 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.UpdateLatestAdvCheckTimeUseCase;
 
 /**
@@ -13,13 +13,13 @@ import ride.usecase.UpdateLatestAdvCheckTimeUseCase;
  * driver repository.
  */
 public final class UpdateLatestAdvCheckTimeUseCaseFactory implements Factory<UpdateLatestAdvCheckTimeUseCase> {
-  private final Provider<L_2> scope;
+  private final Provider<CoroutineDispatcher> scope;
 
   private final Provider<OrderRepository> advSource;
 
   private final Provider<DriverRepositoryImpl> repository;
 
-  public UpdateLatestAdvCheckTimeUseCaseFactory(Provider<L_2> scope,
+  public UpdateLatestAdvCheckTimeUseCaseFactory(Provider<CoroutineDispatcher> scope,
       Provider<OrderRepository> advSource, Provider<DriverRepositoryImpl> repository) {
     this.scope = scope;
     this.advSource = advSource;
@@ -34,13 +34,13 @@ public final class UpdateLatestAdvCheckTimeUseCaseFactory implements Factory<Upd
   }
 
   public static UpdateLatestAdvCheckTimeUseCaseFactory create(
-      Provider<L_2> scope, Provider<OrderRepository> advSource,
+      Provider<CoroutineDispatcher> scope, Provider<OrderRepository> advSource,
       Provider<DriverRepositoryImpl> repository) {
     return new UpdateLatestAdvCheckTimeUseCaseFactory(scope, advSource, repository);
   }
 
   public static UpdateLatestAdvCheckTimeUseCase providesUpdateLatestAdvCheckTimeUseCase(
-      L_2 scope, OrderRepository advSource, DriverRepositoryImpl repository) {
+      CoroutineDispatcher scope, OrderRepository advSource, DriverRepositoryImpl repository) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateLatestAdvCheckTimeUseCase(scope, advSource, repository));
   }

@@ -4,7 +4,7 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.UpdateNextAdvCheckTimeUseCase;
 
 /**
@@ -12,11 +12,11 @@ import ride.usecase.UpdateNextAdvCheckTimeUseCase;
  * same type the upcoming-ride and skip-review factories take.
  */
 public final class UpdateNextAdvCheckTimeUseCaseFactory implements Factory<UpdateNextAdvCheckTimeUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> checkTimeRepository;
 
-  public UpdateNextAdvCheckTimeUseCaseFactory(Provider<L_2> dispatcher,
+  public UpdateNextAdvCheckTimeUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                               Provider<OrderRepository> checkTimeRepository) {
     this.dispatcher = dispatcher;
     this.checkTimeRepository = checkTimeRepository;
@@ -29,12 +29,12 @@ public final class UpdateNextAdvCheckTimeUseCaseFactory implements Factory<Updat
   }
 
   public static UpdateNextAdvCheckTimeUseCaseFactory create(
-      Provider<L_2> dispatcher, Provider<OrderRepository> checkTimeRepository) {
+      Provider<CoroutineDispatcher> dispatcher, Provider<OrderRepository> checkTimeRepository) {
     return new UpdateNextAdvCheckTimeUseCaseFactory(dispatcher, checkTimeRepository);
   }
 
   public static UpdateNextAdvCheckTimeUseCase providesUpdateNextAdvCheckTimeUseCase(
-      L_2 dispatcher, OrderRepository checkTimeRepository) {
+      CoroutineDispatcher dispatcher, OrderRepository checkTimeRepository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateNextAdvCheckTimeUseCase(dispatcher, checkTimeRepository));
   }

@@ -4,7 +4,7 @@ import app.driver.repository.OrderRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import ride.usecase.UpdateUpcomingRideCheckTimeUseCase;
 
 /**
@@ -12,12 +12,12 @@ import ride.usecase.UpdateUpcomingRideCheckTimeUseCase;
  * the same type UpdateNextAdvCheckTimeUseCaseFactory takes.
  */
 public final class UpdateUpcomingRideCheckTimeUseCaseFactory implements Factory<UpdateUpcomingRideCheckTimeUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<OrderRepository> checkTimeRepository;
 
   public UpdateUpcomingRideCheckTimeUseCaseFactory(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> checkTimeRepository) {
     this.dispatcher = dispatcher;
     this.checkTimeRepository = checkTimeRepository;
@@ -30,13 +30,13 @@ public final class UpdateUpcomingRideCheckTimeUseCaseFactory implements Factory<
   }
 
   public static UpdateUpcomingRideCheckTimeUseCaseFactory create(
-      Provider<L_2> dispatcher,
+      Provider<CoroutineDispatcher> dispatcher,
       Provider<OrderRepository> checkTimeRepository) {
     return new UpdateUpcomingRideCheckTimeUseCaseFactory(dispatcher, checkTimeRepository);
   }
 
   public static UpdateUpcomingRideCheckTimeUseCase providesUpdateUpcomingRideCheckTimeUseCase(
-      L_2 dispatcher, OrderRepository checkTimeRepository) {
+      CoroutineDispatcher dispatcher, OrderRepository checkTimeRepository) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUpdateUpcomingRideCheckTimeUseCase(dispatcher, checkTimeRepository));
   }

@@ -5,18 +5,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import driver.usecase.SendDriverDocumentUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The class is named UploadDocument but supplies SendDriverDocumentUseCase. policyStore holds a
  * DriverRepositoryImpl provider.
  */
 public final class UploadDocumentUseCaseFactory implements Factory<SendDriverDocumentUseCase> {
-  private final Provider<L_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> policyStore;
 
-  public UploadDocumentUseCaseFactory(Provider<L_2> dispatcher,
+  public UploadDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcher,
                                       Provider<DriverRepositoryImpl> policyStore) {
     this.dispatcher = dispatcher;
     this.policyStore = policyStore;
@@ -28,13 +28,13 @@ public final class UploadDocumentUseCaseFactory implements Factory<SendDriverDoc
     return providesUploadDocumentUseCase(dispatcher.get(), policyStore.get());
   }
 
-  public static UploadDocumentUseCaseFactory create(Provider<L_2> dispatcher,
+  public static UploadDocumentUseCaseFactory create(Provider<CoroutineDispatcher> dispatcher,
       Provider<DriverRepositoryImpl> policyStore) {
     return new UploadDocumentUseCaseFactory(dispatcher, policyStore);
   }
 
   public static SendDriverDocumentUseCase providesUploadDocumentUseCase(
-      L_2 dispatcher, DriverRepositoryImpl policyStore) {
+      CoroutineDispatcher dispatcher, DriverRepositoryImpl policyStore) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUploadDocumentUseCase(dispatcher, policyStore));
   }

@@ -6,7 +6,7 @@ import driver.usecase.SendDriverDocumentUseCase;
 import driver.usecase.UploadDriverDocumentUseCase;
 import driver.usecase.UploadDriverDocumentUseCase3;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces UploadDriverDocumentUseCase3 from two other use cases, UploadDriverDocumentUseCase and
@@ -14,11 +14,11 @@ import kotlinx.coroutines.L_2;
  */
 public final class UploadDriverDocumentUseCaseFactory implements Factory<UploadDriverDocumentUseCase3> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<UploadDriverDocumentUseCase> documentRepository;
     private final Provider<SendDriverDocumentUseCase> documentMapper;
 
-    public UploadDriverDocumentUseCaseFactory(Provider<L_2> dispatcherProvider,
+    public UploadDriverDocumentUseCaseFactory(Provider<CoroutineDispatcher> dispatcherProvider,
                                               Provider<UploadDriverDocumentUseCase> documentRepositoryProvider,
                                               Provider<SendDriverDocumentUseCase> documentMapperProvider) {
         this.dispatcher = dispatcherProvider;
@@ -26,7 +26,7 @@ public final class UploadDriverDocumentUseCaseFactory implements Factory<UploadD
         this.documentMapper = documentMapperProvider;
     }
 
-    public static UploadDriverDocumentUseCaseFactory create(Provider<L_2> dispatcherProvider,
+    public static UploadDriverDocumentUseCaseFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
                                                             Provider<UploadDriverDocumentUseCase> documentRepositoryProvider,
                                                             Provider<SendDriverDocumentUseCase> documentMapperProvider) {
         return new UploadDriverDocumentUseCaseFactory(dispatcherProvider, documentRepositoryProvider, documentMapperProvider);
@@ -36,7 +36,7 @@ public final class UploadDriverDocumentUseCaseFactory implements Factory<UploadD
      * Direct entry point that takes already-resolved inputs. A null from UseCaseModule throws
      * NullPointerException.
      */
-    public static UploadDriverDocumentUseCase3 providesUploadDriverDocumentUseCase(L_2 dispatcher,
+    public static UploadDriverDocumentUseCase3 providesUploadDriverDocumentUseCase(CoroutineDispatcher dispatcher,
                                                                                    UploadDriverDocumentUseCase documentRepository,
                                                                                    SendDriverDocumentUseCase documentMapper) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUploadDriverDocumentUseCase(dispatcher, documentRepository, documentMapper));

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import driver.usecase.SendDriverDocumentUseCase;
 import driver.usecase.UploadProfilePictureDocumentUseCase;
 import javax.inject.Provider;
-import kotlinx.coroutines.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Produces UploadProfilePictureDocumentUseCase from DriverRepositoryImpl plus another use case,
@@ -14,12 +14,12 @@ import kotlinx.coroutines.L_2;
  */
 public final class UploadProfilePictureDocumentUseCaseFactory implements Factory<UploadProfilePictureDocumentUseCase> {
 
-    private final Provider<L_2> dispatcher;
+    private final Provider<CoroutineDispatcher> dispatcher;
     private final Provider<DriverRepositoryImpl> repository;
     private final Provider<SendDriverDocumentUseCase> documentMapper;
 
     public UploadProfilePictureDocumentUseCaseFactory(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<SendDriverDocumentUseCase> documentMapperProvider) {
         this.dispatcher = dispatcherProvider;
@@ -28,7 +28,7 @@ public final class UploadProfilePictureDocumentUseCaseFactory implements Factory
     }
 
     public static UploadProfilePictureDocumentUseCaseFactory create(
-            Provider<L_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<DriverRepositoryImpl> repositoryProvider,
             Provider<SendDriverDocumentUseCase> documentMapperProvider) {
         return new UploadProfilePictureDocumentUseCaseFactory(dispatcherProvider, repositoryProvider, documentMapperProvider);
@@ -39,7 +39,7 @@ public final class UploadProfilePictureDocumentUseCaseFactory implements Factory
      * NullPointerException.
      */
     public static UploadProfilePictureDocumentUseCase providesUploadProfilePictureDocumentUseCase(
-            L_2 dispatcher, DriverRepositoryImpl repository, SendDriverDocumentUseCase documentMapper) {
+            CoroutineDispatcher dispatcher, DriverRepositoryImpl repository, SendDriverDocumentUseCase documentMapper) {
         return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesUploadProfilePictureDocumentUseCase(dispatcher, repository, documentMapper));
     }
 

@@ -1,8 +1,8 @@
 package app.document
 
-import He.Schedulers
-import U.Text
-import U.ripple
+import io.reactivex.schedulers.Schedulers
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -36,8 +36,8 @@ import app.compose.util.throttleClickable
 import app.compose.util.toSp
 import app.designsystem.component.MvlLoadingBox
 import app.theme.ColorPalette
-import he.AndroidSchedulers
-import j0.Alignment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.compose.ui.Alignment
 import theme.getBold
 import theme.tadaTextStyle
 

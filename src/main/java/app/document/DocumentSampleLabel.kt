@@ -62,7 +62,7 @@ fun DocumentSampleLabel(
                 vertical = 4.dp
             ),
         style = tadaTextStyle.label3.bold.copy(
-            color = ColorPalette.White,
+            color = ColorPalette.white,
             lineHeight = 16.dp.toSp()
         )
     )

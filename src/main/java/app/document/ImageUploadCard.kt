@@ -41,8 +41,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import G2.k_2
-import I2.b_2
+import coil.ImageLoader as k_2
+import coil.compose.AsyncImagePainter as b_2
 import app.bank.display.FilePartFactory
 import app.compose.util.throttleClickable
 import app.compose.util.toSp
@@ -334,8 +334,8 @@ private fun ImageSlot(
         animationSpec = spring(stiffness = 1500f),
         label = "Delete Button Scale",
     )
-    var cropState : b_2.c_2 by remember {
-        mutableStateOf(b_2.c_2.a_2)
+    var cropState : b_2.State by remember {
+        mutableStateOf(b_2.State.Empty)
     }
 
     // Remote images are fetched at screen size; local files are rendered by MvlImage below.

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 
 object EntryPoints {
     @JvmStatic
-    fun <T : Any> fromActivity(activity: Activity, entryPoint: Class<T>): T = F9.a_2.get(activity, entryPoint)
+    fun <T : Any> fromActivity(activity: Activity, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(activity, entryPoint)
     inline fun <reified T : Any> fromActivity(activity: Activity): T = fromActivity(activity, T::class.java)
 
     @JvmStatic
-    fun <T : Any> fromFragment(fragment: Fragment, entryPoint: Class<T>): T = F9.a_2.get(fragment, entryPoint)
+    fun <T : Any> fromFragment(fragment: Fragment, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(fragment, entryPoint)
     inline fun <reified T : Any> fromFragment(fragment: Fragment): T = fromFragment(fragment, T::class.java)
 
     /**
@@ -20,10 +20,10 @@ object EntryPoints {
      */
     @JvmStatic
     fun <T : Any> fromApplication(context: Context, entryPoint: Class<T>): T =
-        F9.a_2.get(J9.a_2.getApplication(context.applicationContext), entryPoint)
+        dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), entryPoint)
     inline fun <reified T : Any> fromApplication(context: Context): T = fromApplication(context, T::class.java)
 
     @JvmStatic
-    fun <T : Any> fromView(view: View, entryPoint: Class<T>): T = F9.a_2.get(view, entryPoint)
+    fun <T : Any> fromView(view: View, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(view, entryPoint)
     inline fun <reified T : Any> fromView(view: View): T = fromView(view, T::class.java)
 }

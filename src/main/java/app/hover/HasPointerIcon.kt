@@ -1,6 +1,6 @@
 package app.hover
 
-import C0.w_2
+import androidx.compose.ui.input.pointer.PointerIcon as w_2
 
 interface HasPointerIcon {
     /**

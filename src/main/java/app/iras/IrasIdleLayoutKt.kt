@@ -1,10 +1,10 @@
 package app.iras
 
-import C.MutableInteractionSource
-import H.RoundedCornerShape
-import L0.stringResource
-import U.Text
-import U.ripple
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,17 +21,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import app.balance.TooltipButton
 import app.theme.ColorPalette
-import d1.dp
+import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.wallet.IrasOptInState
 import io.cyvenor.tada.driver.ui.wallet.IrasState
-import j0.Alignment
-import q0.Color
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
-import w.border
+import androidx.compose.foundation.border
 
 /**
  * Idle card for the IRAS section: title with tooltip, instruction text and, when allowed, a

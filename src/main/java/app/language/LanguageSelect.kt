@@ -1,6 +1,6 @@
 package app.language
 
-import U.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

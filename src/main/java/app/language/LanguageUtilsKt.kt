@@ -1,7 +1,7 @@
 package app.language
 
-import P0.M_2
-import P0.d_2
+import androidx.compose.ui.text.SpanStyle as M_2
+import androidx.compose.ui.text.AnnotatedString as d_2
 import java.util.Locale
 import theme.FontWeights
 
@@ -13,7 +13,7 @@ fun getHighlightedText(language: LanguageInfo, query: String): d_2 {
         d_2(language.nameEnglish)
     } else {
         val text = language.nameEnglish
-        val annotated = d_2.a_2()
+        val annotated = d_2.Builder()
         annotated.append(text)
 
         var startIndex = text.indexOf(query, 0, ignoreCase = true)

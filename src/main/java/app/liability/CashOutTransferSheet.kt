@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import K7.J_2
+import com.jakewharton.rxbinding2.widget.RxTextView as J_2
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.joinTo
 

@@ -10,7 +10,7 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.sendbird.android.internal.serializer.b_2
+import com.sendbird.android.internal.serializer.FileSerializer as b_2
 import java.io.File
 import app.chatmain.o_2
 

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import options.Options
+import coil.request.Options
 import util.UriUtils
 
 import android.content.ContentResolver

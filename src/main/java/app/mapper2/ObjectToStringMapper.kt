@@ -1,7 +1,7 @@
 package app.mapper2
 
 import input.InputValue
-import options.Options
+import coil.request.Options
 
 class ObjectToStringMapper : DataMapper<InputValue, String> {
     override fun map(data: InputValue, options: Options): String {

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import options.Options
+import coil.request.Options
 
 import android.content.ContentResolver
 import android.content.Context

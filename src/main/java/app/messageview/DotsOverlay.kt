@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.util.Logger
+import logging.Logger
 
 /**
  * Overlay state lives in this singleton, so only one dots animation runs at a time across all

@@ -64,7 +64,7 @@ object OverlayHelper {
 
             root.addView(containerWrapper, containerParams)
         } catch (e: Exception) {
-            rh.a_2.e(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -79,7 +79,7 @@ object OverlayHelper {
             val overlay = root.findViewById<View>(R.id.overlay_container) ?: return
             root.removeView(overlay)
         } catch (e: Exception) {
-            rh.a_2.e(e)
+            timber.log.Timber.e(e)
         }
     }
 }

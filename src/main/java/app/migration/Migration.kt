@@ -1,6 +1,6 @@
 package app.migration
 
-import j2.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase as h_2
 
 /**
  * One step from startVersion to endVersion, applied by migrate on db.

@@ -1,6 +1,6 @@
 package app.migration
 
-import j2.h_2
+import androidx.sqlite.db.SupportSQLiteDatabase as h_2
 
 interface PostMigrationListener {
     /**

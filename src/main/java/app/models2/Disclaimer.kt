@@ -1,6 +1,6 @@
 package app.models2
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

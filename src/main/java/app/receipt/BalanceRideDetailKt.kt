@@ -28,8 +28,8 @@ import io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailState
 import theme.FontResolver
 import theme.getBold
 import theme.tadaTextStyle
-import util.throttleClickable
-import util.toSp
+import app.compose.util.throttleClickable
+import app.compose.util.toSp
 
 @Composable
 fun BalanceRideDetail(model: BalanceDetailState.RideDetailModel, onClickRideDetail: () -> Unit) {

@@ -1,6 +1,6 @@
 package app.request
 
-import Ig.C_2
+import okhttp3.RequestBody as C_2
 import app.api.ApiBodyRequest
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody

@@ -1,6 +1,6 @@
 package app.request
 
-import Ig.C_2
+import okhttp3.RequestBody as C_2
 import app.api.ChannelMetadataApi
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint

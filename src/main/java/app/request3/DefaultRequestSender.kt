@@ -15,8 +15,8 @@ import app.session.SessionRevoked
 import apiclient.ResultCallback
 import apiclient.SocketEventHandler
 import app.apiclient.SyncMode
-import app.autoresend.AutoResender
-import com.google.gson.n_2
+import app.message2.AutoResender
+import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException

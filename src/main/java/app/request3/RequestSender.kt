@@ -6,7 +6,7 @@ import app.json.Response
 import apiclient.ResultCallback
 import app.request.ApiRequest
 import app.request.Command
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import app.event.EventListener
 import java.util.concurrent.Future
 

@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class BusinessCooperationAgreementResponse(
-    @L6.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: String,
-    @L6.c_2("driverId")
+    @com.google.gson.annotations.SerializedName("driverId")
     val driverId: String,
-    @L6.c_2("fileBody")
+    @com.google.gson.annotations.SerializedName("fileBody")
     val fileBody: String,
-    @L6.c_2("signedYear")
+    @com.google.gson.annotations.SerializedName("signedYear")
     val signedYear: Int,
-    @L6.c_2("region")
+    @com.google.gson.annotations.SerializedName("region")
     val region: String,
-    @L6.c_2("createdAt")
+    @com.google.gson.annotations.SerializedName("createdAt")
     val createdAt: String,
-    @L6.c_2("updatedAt")
+    @com.google.gson.annotations.SerializedName("updatedAt")
     val updatedAt: String,
-    @L6.c_2("fileName")
+    @com.google.gson.annotations.SerializedName("fileName")
     val fileName: String,
 ) : Parcelable {
     class BusinessCooperationAgreementResponseCreator : Parcelable.Creator<BusinessCooperationAgreementResponse> {

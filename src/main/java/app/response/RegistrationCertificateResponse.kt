@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RegistrationCertificateResponse (
-    @L6.c_2("visible")
+    @com.google.gson.annotations.SerializedName("visible")
     val visible: Boolean,
-    @L6.c_2("grayOut")
+    @com.google.gson.annotations.SerializedName("grayOut")
     val grayOut: Boolean,
-    @L6.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     val status: String?,
-    @L6.c_2("remark")
+    @com.google.gson.annotations.SerializedName("remark")
     val remark: String?,
-    @L6.c_2("approvedAt")
+    @com.google.gson.annotations.SerializedName("approvedAt")
     val approvedAt: String?,
-    @L6.c_2("mail")
+    @com.google.gson.annotations.SerializedName("mail")
     val mail: String?
 ) : Parcelable {
     class RegistrationCertificateResponseCreator : Parcelable.Creator<RegistrationCertificateResponse> {

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class WithholdingTaxCertificateResponse (
-    @L6.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: String,
 
-    @L6.c_2("driverId")
+    @com.google.gson.annotations.SerializedName("driverId")
     val driverId: String,
 
-    @L6.c_2("documentYear")
+    @com.google.gson.annotations.SerializedName("documentYear")
     val documentYear: Int,
 
-    @L6.c_2("region")
+    @com.google.gson.annotations.SerializedName("region")
     val region: String,
 ) : Parcelable {
     class WithholdingTaxCertificateResponseCreator : Parcelable.Creator<WithholdingTaxCertificateResponse> {

@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.ride2.RideStatus
+import app.ride2.RideStatus2 as RideStatus
 import core.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import ride.api2.RideService

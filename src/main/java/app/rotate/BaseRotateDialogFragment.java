@@ -1,7 +1,7 @@
 package app.rotate;
 
-import hiltinternal.GeneratedComponentHolder;
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Injects the rotate dialog on attach and supplies a context wrapper tied to its component.
  */
-public abstract class BaseRotateDialogFragment extends androidx.fragment.app.e_2 implements GeneratedComponentHolder {
+public abstract class BaseRotateDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean fragmentContextFixDisabled;
@@ -34,7 +34,7 @@ public abstract class BaseRotateDialogFragment extends androidx.fragment.app.e_2
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fragmentContextFixDisabled = hiltflags.FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      fragmentContextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class BaseRotateDialogFragment extends androidx.fragment.app.e_2
     if (!injected) {
       // The flag is set before injecting, so attach through either overload injects only once.
       injected = true;
-      ((RotateImageDialogInjector) generatedComponent()).injectRotateImageDialogFragment(hiltinternal.UnsafeCasts.unsafeCast(this));
+      ((RotateImageDialogInjector) generatedComponent()).injectRotateImageDialogFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class BaseRotateDialogFragment extends androidx.fragment.app.e_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hiltlifecycle.ViewModelFactories.getFragmentFactory(this,  super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,  super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class BaseRotateDialogFragment extends androidx.fragment.app.e_2
     ContextWrapper wrapper = contextWrapper;
     // A second attach must reach the same activity; retained instances re-attached elsewhere fail
     // here.
-    hiltinternal.Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

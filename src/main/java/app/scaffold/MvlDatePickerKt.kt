@@ -50,7 +50,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.util.CalendarConfiguration
 import app.compose.util.toSp
 import app.theme.ColorPalette
-import app.util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.joda.time.DateTime

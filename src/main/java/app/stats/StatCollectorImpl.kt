@@ -4,7 +4,7 @@ import app.json.CancelableScheduledExecutorService
 import app.json.Response
 import app.json.isEnabled
 import app.json.scheduleIfEnabled
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.n_2.d_2

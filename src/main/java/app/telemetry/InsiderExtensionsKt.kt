@@ -1,6 +1,6 @@
 package app.telemetry
 
-import R9.b_2
+import io.branch.indexing.BranchUniversalObject as b_2
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderEvent
 

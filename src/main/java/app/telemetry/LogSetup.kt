@@ -2,7 +2,7 @@ package app.telemetry
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import rh.a_2
+import timber.log.Timber as a_2
 
 class LogSetup {
 
@@ -15,8 +15,8 @@ class LogSetup {
         /**
          * Sends errors to Crashlytics as recorded exceptions and every other priority as a log line.
          */
-        private class CrashlyticsTree : a_2.b_2() {
-            override fun h(priority: Int, tag: String?, message: String, t: Throwable?) {
+        private class CrashlyticsTree : a_2.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
                 // Only Log.ERROR is recorded as an exception; WARN and ASSERT go to the log like
                 // every other priority.
                 if (priority == Log.ERROR) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import U.g1_2
+import androidx.compose.material3.TabPosition as g1_2
 
 @Composable
 fun Dp.toSp(): TextUnit {

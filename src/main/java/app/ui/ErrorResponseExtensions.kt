@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import io.cyvenor.tada.common.UiHandleException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import mh.K_2
+import retrofit2.Response as K_2
 
 /**
  * Returns null when there is no error body or it does not parse. Parse errors are printed, not

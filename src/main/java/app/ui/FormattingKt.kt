@@ -1,8 +1,9 @@
 package app.ui
 
-import Ig.C_2
-import Ig.x_2
-import Ig.y_2
+import okhttp3.RequestBody as C_2
+import okhttp3.MediaType as x_2
+import okhttp3.MultipartBody as y_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
@@ -52,7 +53,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.Days
-import rh.a_2
+import timber.log.Timber as a_2
 
 @ColorRes
 fun TransactionStatus.getStatusBackgroundColorId(): Int? = when (this) {
@@ -583,16 +584,16 @@ fun Bitmap.flip(): Bitmap {
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 }
 
-fun prepareFilePart(partName: String, currentFile: File?): y_2.c_2? {
+fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
 
     currentFile ?: return null
 
     val extension = MimeTypeMap.getFileExtensionFromUrl(currentFile.absolutePath)
     val mimeType = extension
-    val photoFile = C_2.create(x_2.parse(mimeType), currentFile)
+    val photoFile = C_2.create(mimeType.toMediaTypeOrNull(), currentFile)
 
     // the part also carries the actual file name
-    return y_2.c_2.createFormData(partName, currentFile.name, photoFile)
+    return y_2.Part.createFormData(partName, currentFile.name, photoFile)
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.welretor
 
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment as e_2
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.DestinationSettingsBinding
 

@@ -21,8 +21,8 @@ import app.balance.HtmlText
 import app.balance.TooltipButton
 import app.balance2.BalanceInformationState
 import app.theme.ColorPalette
-import app.theme.bold
-import app.theme.regular
+import theme.bold
+import theme.regular
 import app.theme.tadaTextStyle
 
 /**

@@ -49,7 +49,7 @@ import app.balance2.BalanceInformationState.WithdrawalNowState.CashOutState.Butt
 import app.compose.util.toSp
 import app.models.Currency
 import app.theme.ColorPalette
-import j.a_2
+import androidx.appcompat.content.res.AppCompatResources as a_2
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle

@@ -2,7 +2,7 @@ package camera.image
 
 import camera.image.ImageStreamWriter.writeEncodedImage
 import io.fotoapparat.exception.FileSaveException
-import io.fotoapparat.exif.ExifOrientationWriter
+import exif.ExifOrientationWriter
 import io.fotoapparat.result.Photo
 import java.io.BufferedOutputStream
 import java.io.File

@@ -3,7 +3,7 @@ package chat.request
 import http.HttpRequestBody
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.ThumbnailSize
-import utils.toRequestBody
+import app.json.toRequestBody
 import apiclient.HttpClientType
 import api.ApiFileRequest
 import endpoint.ApiEndpoint

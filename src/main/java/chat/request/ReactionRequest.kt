@@ -2,9 +2,9 @@ package chat.request
 
 import http.HttpRequestBody
 import com.google.gson.JsonObject
-import utils.addIfNonNull
-import utils.toRequestBody
-import utils.urlEncodeUtf8
+import app.json.addIfNonNull
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
 import api.ChannelMetadataApi
 import endpoint.ApiEndpoint
 import user.User2

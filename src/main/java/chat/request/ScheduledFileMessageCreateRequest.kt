@@ -3,13 +3,13 @@ package chat.request
 import http.HttpRequestBody
 import app.channel.TargetType
 import com.google.gson.JsonObject
-import com.google.gson.i_2
+import com.google.gson.JsonArray as i_2
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
-import utils.addIf
-import utils.addIfNonNull
-import utils.addIfNotEmpty
-import utils.toRequestBody
-import utils.urlEncodeUtf8
+import app.json.addIf
+import app.json.addIfNonNull
+import app.json.addIfNotEmpty
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
 import api.ChannelMetadataApi

@@ -3,10 +3,10 @@ package chat.request
 import http.HttpRequestBody
 import com.google.gson.JsonObject
 import com.sendbird.android.params.ScheduledUserMessageUpdateParams
-import utils.addIf
-import utils.addIfNonNull
-import utils.toRequestBody
-import utils.urlEncodeUtf8
+import app.json.addIf
+import app.json.addIfNonNull
+import app.json.toRequestBody
+import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
 import api.ApiBodyRequest

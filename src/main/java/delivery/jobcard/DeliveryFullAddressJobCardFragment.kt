@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import config.AutoDisposable
+import io.cyvenor.tada.driver.core.common.AutoDisposable
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DeliveryRideInfoBinding
 import app.ui.binding.JobCardBinding
@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
 import app.models.Currency
 import app.bank.display.PreferenceStore
 import util.hide
-import util.logException
+import app.ui.logException
 import util.setOnSafeClickListener
 import util.show
-import util.toArrayList
-import util.toDeliveryLocation
-import util.toDistanceString
-import util.toRideModel
-import util.viewBinding
+import app.ui.toArrayList
+import app.ui.toDeliveryLocation
+import app.ui.toDistanceString
+import app.ui.toRideModel
+import app.ui.viewBinding
 
 @AndroidEntryPoint
 class DeliveryFullAddressJobCardFragment : BaseFullAddressJobCardFragment(R.layout.job_card) {

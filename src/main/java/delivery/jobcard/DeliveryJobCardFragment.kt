@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.response.DeliveryRideModel
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.type.DeliveryOrderCard
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivity
 import io.cyvenor.tada.driver.ui.delivery.jobcard.DeliveryJobCardMapFragment
 import io.cyvenor.tada.driver.ui.receivingdialog.RideDecisionListener

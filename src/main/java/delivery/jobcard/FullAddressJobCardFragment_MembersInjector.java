@@ -2,11 +2,11 @@ package delivery.jobcard;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.bank.display.PreferenceStore;
 
-import pricing.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Copies one value from each provider into the matching field of the fragment.

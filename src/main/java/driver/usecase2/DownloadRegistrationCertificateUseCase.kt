@@ -2,7 +2,7 @@ package driver.usecase2
 
 import core.usecase.UseCase
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
-import Ig.E_2
+import okhttp3.ResponseBody as E_2
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DownloadRegistrationCertificateUseCase(

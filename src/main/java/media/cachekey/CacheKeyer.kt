@@ -1,6 +1,6 @@
 package media.cachekey
 
-import imagerequest.Options
+import coil.request.Options
 
 /**
  * A component that converts [data] to a cache key (a [String], usually the [URI]).

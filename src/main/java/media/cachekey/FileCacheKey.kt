@@ -1,6 +1,6 @@
 package media.cachekey
 
-import imagerequest.Options
+import coil.request.Options
 import java.io.File
 
 /**

@@ -2,7 +2,7 @@ package media.cachekey
 
 import android.content.ContentResolver
 import android.net.Uri
-import imagerequest.Options
+import coil.request.Options
 import imageutil.NightModeUtils
 
 /**

@@ -1,8 +1,8 @@
 package reactive.fuseable;
 
 /**
- * Gives access to the upstream ee.i_2 that this operator wraps.
+ * Gives access to the upstream io.reactivex.CompletableSource that this operator wraps.
  */
 public interface CompletableSourceHolder {
-    ee.i_2 source();
+    io.reactivex.CompletableSource source();
 }

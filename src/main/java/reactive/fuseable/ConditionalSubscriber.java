@@ -4,7 +4,7 @@ package reactive.fuseable;
  * A true from tryOnNext means the item was accepted. False means it was dropped without being
  * consumed.
  */
-public interface ConditionalSubscriber<T> extends ee.q_2<T> {
+public interface ConditionalSubscriber<T> extends io.reactivex.FlowableSubscriber<T> {
     boolean tryOnNext(T t);
 
     @Override
@@ -17,5 +17,5 @@ public interface ConditionalSubscriber<T> extends ee.q_2<T> {
     void onNext(Object o);
 
     @Override
-    void onSubscribe(lh.d_2 childSubscription);
+    void onSubscribe(org.reactivestreams.Subscription childSubscription);
 }

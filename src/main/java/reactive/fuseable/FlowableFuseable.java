@@ -1,10 +1,10 @@
 package reactive.fuseable;
 
 /**
- * Implemented by operators that can hand back an equivalent ee.l_2 form.
+ * Implemented by operators that can hand back an equivalent io.reactivex.Flowable form.
  */
 public interface FlowableFuseable<T> {
 
-    ee.l_2<T> fuseToFlowable();
+    io.reactivex.Flowable<T> fuseToFlowable();
 
 }

@@ -1,11 +1,11 @@
 package reactive.fuseable;
 
-import ee.G_2;
+import io.reactivex.ObservableSource;
 
 /**
- * Gives access to the upstream G_2 that this operator wraps.
+ * Gives access to the upstream ObservableSource that this operator wraps.
  */
 public interface FlowableSourceHolder<T> {
 
-    G_2<T> source();
+    ObservableSource<T> source();
 }

@@ -1,11 +1,11 @@
 package reactive.fuseable;
 
-import ee.s_2;
+import io.reactivex.Maybe;
 
 /**
- * Implemented by operators that can hand back an equivalent s_2 form.
+ * Implemented by operators that can hand back an equivalent Maybe form.
  */
 public interface MaybeFuseable<T> {
 
-    s_2<T> fuseToMaybe();
+    Maybe<T> fuseToMaybe();
 }

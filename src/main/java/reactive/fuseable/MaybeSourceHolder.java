@@ -1,10 +1,10 @@
 package reactive.fuseable;
 
-import ee.Q_2;
+import io.reactivex.SingleSource;
 
 /**
- * Gives access to the upstream Q_2 that this operator wraps.
+ * Gives access to the upstream SingleSource that this operator wraps.
  */
 public interface MaybeSourceHolder<T> {
-    Q_2<T> source();
+    SingleSource<T> source();
 }

@@ -1,10 +1,10 @@
 package reactive.fuseable;
 
-import ee.B_2;
+import io.reactivex.Observable;
 
 /**
- * Implemented by operators that can hand back an equivalent B_2 form.
+ * Implemented by operators that can hand back an equivalent Observable form.
  */
 public interface ObservableFuseable<T> {
-    B_2<T> fuseToObservable();
+    Observable<T> fuseToObservable();
 }

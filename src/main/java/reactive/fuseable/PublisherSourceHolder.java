@@ -1,9 +1,9 @@
 package reactive.fuseable;
 
 /**
- * Gives access to the upstream lh.b_2 that this operator wraps.
+ * Gives access to the upstream org.reactivestreams.Publisher that this operator wraps.
  */
 public interface PublisherSourceHolder<T> {
 
-    lh.b_2<T> source();
+    org.reactivestreams.Publisher<T> source();
 }

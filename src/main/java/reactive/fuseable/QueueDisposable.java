@@ -1,8 +1,8 @@
 package reactive.fuseable;
 
 /**
- * Combines queue fusion and ie.c_2 in one object that callers can poll and dispose.
+ * Combines queue fusion and io.reactivex.disposables.Disposable in one object that callers can poll and dispose.
  */
-public interface QueueDisposable<T> extends QueueFuseable<T>, ie.c_2 {
+public interface QueueDisposable<T> extends QueueFuseable<T>, io.reactivex.disposables.Disposable {
 
 }

@@ -1,6 +1,6 @@
 package reactive.fuseable;
 
 /**
- * Queue fusion offered directly on an lh.d_2 subscription.
+ * Queue fusion offered directly on an org.reactivestreams.Subscription subscription.
  */
-public interface QueueSubscription<T> extends QueueFuseable<T>, lh.d_2 {}
+public interface QueueSubscription<T> extends QueueFuseable<T>, org.reactivestreams.Subscription {}

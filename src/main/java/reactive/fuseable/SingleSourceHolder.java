@@ -1,11 +1,11 @@
 package reactive.fuseable;
 
-import ee.y_2;
+import io.reactivex.MaybeSource;
 
 /**
- * Gives access to the upstream y_2 that this operator wraps.
+ * Gives access to the upstream MaybeSource that this operator wraps.
  */
 public interface SingleSourceHolder<T> {
 
-    y_2<T> source();
+    MaybeSource<T> source();
 }

@@ -1,8 +1,8 @@
 package resolution.context
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Receiver context for a class body; the descriptor is used only in toString.

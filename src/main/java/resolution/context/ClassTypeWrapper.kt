@@ -1,6 +1,6 @@
 package resolution.context
 
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassTypeWrapper(override final val classDescriptor: ClassDescriptor, outermost: ClassTypeWrapper?) : TypeProvider, ClassDescriptorHolder {

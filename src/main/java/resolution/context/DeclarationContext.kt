@@ -1,8 +1,8 @@
 package resolution.context
 
-import descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * It represents a context w.r.t. a declaration.

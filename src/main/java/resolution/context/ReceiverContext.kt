@@ -1,7 +1,7 @@
 package resolution.context
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Shared by ClassContext and DeclarationContext, which take the label name directly.

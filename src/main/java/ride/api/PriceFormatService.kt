@@ -1,7 +1,7 @@
 package ride.api
 
 import app.models2.PolicyResponse
-import ph.f_2
+import retrofit2.http.GET as f_2
 
 interface PriceFormatService {
     /**

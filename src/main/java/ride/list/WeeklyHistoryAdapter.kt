@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
-import app.log.Logger
+import logging.Logger
 import app.ui.binding.RideHistoryItemBinding2
 import io.cyvenor.tada.driver.model.WeeklyHistoryListModel
 import org.joda.time.DateTime

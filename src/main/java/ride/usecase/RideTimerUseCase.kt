@@ -2,7 +2,7 @@ package ride.usecase
 
 import app.driver.api.Resource
 import app.driver.repository.TrueTimeDataSource
-import ui.toDuration
+import app.ui.toDuration
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

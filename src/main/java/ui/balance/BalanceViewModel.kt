@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import log.Logger
+import logging.Logger
 
 class BalanceViewModel(
     private val driverRepository: DriverRepositoryImpl,

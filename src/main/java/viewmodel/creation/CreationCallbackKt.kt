@@ -1,9 +1,9 @@
 package viewmodel.creation
 
 import androidx.lifecycle.ViewModel
-import creationextras.CreationExtras
-import creationextras.MutableCreationExtras
-import viewmodelfactory.ViewModelFactories
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactories
 
 /**
  * Add a view model creation callback to [this] extras.

@@ -2,7 +2,7 @@ package app.bank.display
 
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import logging.Logger
 import app.ui.logException
 import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost
 import io.cyvenor.tada.driver.ui.scheme.SchemeIntent

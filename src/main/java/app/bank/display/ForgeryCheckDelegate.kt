@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.driver.api.Resource
 import app.integrity.CheckForgeryUseCase
 import app.integrity.GetNonceUseCase
-import ui.getMobileServiceId
+import app.ui.getMobileServiceId
 import attest.AttestSafetyParamsBuilder
 import config.platformType
 import io.cyvenor.tada.driver.model.response.CheckResult

@@ -1,6 +1,6 @@
 package app.bank.display
 
-import ee.J_2
+import io.reactivex.Scheduler as J_2
 
 /**
  * Callers receive both J_2 values here instead of creating their own.

@@ -1,6 +1,6 @@
 package app.bank.display
 
-import ee.J_2
+import io.reactivex.Scheduler as J_2
 
 /**
  * Each call returns the same J_2 given at construction.

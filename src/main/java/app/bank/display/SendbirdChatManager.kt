@@ -2,11 +2,11 @@ package app.bank.display
 
 import app.bank.display.ChatApi.ChatService
 import app.bank.display.ChatApi.ConnectionCallback
-import app.bank.display.Logging.Logger
+import logging.Logger
 import app.bank.display.SendbirdApi.ConnectionState
 import app.bank.display.SendbirdApi.SendbirdConnection
 import app.bank.display.SendbirdListeners.ConnectionHandler
-import app.bank.display.SendbirdParams.UserUpdateParams
+import params.UserUpdateParams
 import app.ui.printStackTraceErr
 import com.google.firebase.messaging.FirebaseMessaging
 import io.cyvenor.tada.driver.model.RegionConfiguration

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import app.ui.getSoundUri
 import app.ui.logException
-import log.Logger
+import logging.Logger
 
 class SoundPlayer(
 	val context: Context,

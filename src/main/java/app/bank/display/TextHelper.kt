@@ -20,7 +20,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.log.Logger
+import logging.Logger
 import app.ui.getColorM
 import app.ui.isValid
 import app.ui.logException

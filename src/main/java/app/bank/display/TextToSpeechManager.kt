@@ -39,13 +39,13 @@ class TextToSpeechManager(
                 if (result == TextToSpeech.LANG_MISSING_DATA ||
                     result == TextToSpeech.LANG_NOT_SUPPORTED
                 ) {
-                    rh.a_2.e("ACME-DRIVER: Unsupported language: $locale")
+                    timber.log.Timber.e("ACME-DRIVER: Unsupported language: $locale")
                     return
                 }
                 tts = it
             }
         } else {
-            rh.a_2.e("ACME-DRIVER: init failed: $status")
+            timber.log.Timber.e("ACME-DRIVER: init failed: $status")
         }
     }
 

@@ -40,7 +40,7 @@ import app.push.request.UserPushPreferenceRequestSecond
 import app.push.request.UserPushPreferenceRequestThird
 import app.push.request.UserPushTemplateRequest
 import app.user.User2
-import chat.init.SendbirdChat.PushTriggerOption
+import app.channel.PushTriggerOption
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.internal.user.PushData

@@ -9,14 +9,14 @@ import channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.TargetType
-import channel.eitherGroupOrFeed
+import app.channel.eitherGroupOrFeed
 import channel.cache.BaseDao
 import channel.cache.UserDao
 import database.ChannelCacheAction.GroupChannelValuesWriter
 import database.ChannelCacheAction.MessageChunkResetter
 import database.ChannelCacheAction.MessageChunkUpdater
 import app.database.UserCacheParams
-import database.cipherTransaction
+import app.database.cipherTransaction
 import logging.LogTag
 import logging.Logger
 import app.message.AbstractMessage

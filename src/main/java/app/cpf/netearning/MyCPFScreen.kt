@@ -6,10 +6,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import balance.mycpf.component.MonthlyDateFilterBottomModal
-import app.cpf.netearning.MyCPFAction.OnApplyFilter
-import app.cpf.netearning.MyCPFAction.OnCloseMonthlyDateFilterBottomModal
-import app.cpf.netearning.MyCPFAction.OnSetCpfMonthlyInfoMinDate
-import app.cpf.netearning.MyCPFEffect.ShowMonthlyDateFilterBottomModal
+import app.cpf.netearning.MonthlyEarningsAction.OnApplyFilter
+import app.cpf.netearning.MonthlyEarningsAction.OnCloseMonthlyDateFilterBottomModal
+import app.cpf.netearning.MonthlyEarningsAction.OnSetCpfMonthlyInfoMinDate
+import app.cpf.netearning.MonthlyEarningsNavigation.ShowMonthlyDateFilterBottomModal
 import app.extension.getAppLocale
 import app.models.AppLocale
 import app.mvi.ActionHandler

@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import Me.F_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.ride.ReservationRideLatestStatus;
-import f2.N_2;
-import f2.Q_2;
-import f2.W_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import io.cyvenor.tada.driver.model.RideStatus;
 
@@ -19,20 +19,20 @@ import java.util.concurrent.Callable;
 
 /**
  * DAO for the reservation_ride_status table. Each public method wraps its work in a Callable,
- * passes it to androidx.room.a_2.execute with the caller's continuation, and returns what that
+ * passes it to androidx.room.CoroutinesRoom.execute with the caller's continuation, and returns what that
  * call returns.
  */
 public final class ReservationRideStatusDao implements ReservationRideLatestStatusDao {
-   private final N_2 __db;
-   private final f2.j_2<ReservationRideLatestStatus> __insertAdapter;
+   private final RoomDatabase __db;
+   private final androidx.room.EntityInsertionAdapter<ReservationRideLatestStatus> __insertAdapter;
    private final RideTypeConverter __rideTypeConverter = new RideTypeConverter();
-   private final f2.i_2<ReservationRideLatestStatus> __updateAdapter;
-   private final W_2 __preparedStmtOfDeleteAll;
-   private final W_2 __preparedStmtOfDelete;
+   private final androidx.room.EntityDeletionOrUpdateAdapter<ReservationRideLatestStatus> __updateAdapter;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-   public ReservationRideStatusDao(N_2 database) {
+   public ReservationRideStatusDao(RoomDatabase database) {
       this.__db = database;
-      this.__insertAdapter = new f2.j_2<ReservationRideLatestStatus>(database) {
+      this.__insertAdapter = new androidx.room.EntityInsertionAdapter<ReservationRideLatestStatus>(database) {
          @Override
          protected String createQuery() {
             // OR REPLACE makes a constraint conflict replace the existing row instead of failing
@@ -41,7 +41,7 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
          }
 
          @Override
-         protected void bind(j2.l_2 statement, ReservationRideLatestStatus entity) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ReservationRideLatestStatus entity) {
             // Parameter indexes are 1-based and follow the column list order: ride_id,
             // ride_status, created_at.
             statement.bindString(1, entity.getRideId());
@@ -64,7 +64,7 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
 
          }
       };
-      this.__updateAdapter = new f2.i_2<ReservationRideLatestStatus>(database) {
+      this.__updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<ReservationRideLatestStatus>(database) {
          @Override
          protected String createQuery() {
             // OR ABORT aborts the statement on a constraint violation. If no row has this ride_id,
@@ -73,7 +73,7 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
          }
 
          @Override
-         protected void bind(j2.l_2 statement, ReservationRideLatestStatus entity) {
+         protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ReservationRideLatestStatus entity) {
             statement.bindString(1, entity.getRideId());
 
             Integer rideStatus = ReservationRideStatusDao.this.__rideTypeConverter.rideStatusToInt(entity.getRideStatus());
@@ -96,13 +96,13 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
 
          }
       };
-      this.__preparedStmtOfDeleteAll = new W_2(database) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM reservation_ride_status";
          }
       };
-      this.__preparedStmtOfDelete = new W_2(database) {
+      this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM reservation_ride_status WHERE ride_id = ?";
@@ -111,19 +111,19 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object addReservationRideLatestStatus(final ReservationRideLatestStatus[] statuses, Se.f_2<? super F_2> continuation) {
-      return androidx.room.a_2.execute(this.__db, true, new Callable<F_2>() {
+   public Object addReservationRideLatestStatus(final ReservationRideLatestStatus[] statuses, kotlin.coroutines.Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public F_2 call() throws Exception {
+         public Unit call() throws Exception {
             // The whole array is inserted in one transaction. If insert throws,
             // setTransactionSuccessful is skipped and endTransaction rolls back every row.
             ReservationRideStatusDao.this.__db.beginTransaction();
 
-            F_2 result;
+            Unit result;
             try {
                ReservationRideStatusDao.this.__insertAdapter.insert(statuses);
                ReservationRideStatusDao.this.__db.setTransactionSuccessful();
-               result = F_2.INSTANCE;
+               result = Unit.INSTANCE;
             } finally {
                ReservationRideStatusDao.this.__db.endTransaction();
             }
@@ -134,14 +134,14 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object getCount(Se.f_2<? super Long> continuation) {
+   public Object getCount(kotlin.coroutines.Continuation<? super Long> continuation) {
       // This query has no bind arguments, so the count is 0.
-      final Q_2 query = Q_2.acquire("SELECT COUNT(*) FROM reservation_ride_status", 0);
-      CancellationSignal cancellationSignal = h2.b_2.createCancellationSignal();
-      return androidx.room.a_2.execute(this.__db, false, cancellationSignal, new Callable<Long>() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reservation_ride_status", 0);
+      CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+      return androidx.room.CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
-            Cursor cursor = h2.b_2.query(ReservationRideStatusDao.this.__db, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(ReservationRideStatusDao.this.__db, query, false, null);
 
             try {
                // COUNT(*) always yields one row. The 0 fallback only covers an empty cursor.
@@ -156,24 +156,24 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object getReservationRideLatestStatus(final String rideId, Se.f_2<? super ReservationRideLatestStatus> continuation) {
+   public Object getReservationRideLatestStatus(final String rideId, kotlin.coroutines.Continuation<? super ReservationRideLatestStatus> continuation) {
       // One bind argument: the requested rideId.
-      final Q_2 query = Q_2.acquire("SELECT * FROM reservation_ride_status WHERE ride_id = ?", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reservation_ride_status WHERE ride_id = ?", 1);
       query.bindString(1, rideId);
 
-      CancellationSignal cancellationSignal = h2.b_2.createCancellationSignal();
-      return androidx.room.a_2.execute(this.__db, false, cancellationSignal, new Callable<ReservationRideLatestStatus>() {
+      CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+      return androidx.room.CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<ReservationRideLatestStatus>() {
          @Override
          public ReservationRideLatestStatus call() throws Exception {
-            Cursor cursor = h2.b_2.query(ReservationRideStatusDao.this.__db, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(ReservationRideStatusDao.this.__db, query, false, null);
 
             ReservationRideLatestStatus result;
             try {
                // Columns are looked up by name, so the column order of SELECT * does not matter. A
                // missing column throws.
-               int rideIdIndex = h2.a_2.getColumnIndexOrThrow(cursor, "ride_id");
-               int rideStatusIndex = h2.a_2.getColumnIndexOrThrow(cursor, "ride_status");
-               int createdAtIndex = h2.a_2.getColumnIndexOrThrow(cursor, "created_at");
+               int rideIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ride_id");
+               int rideStatusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ride_status");
+               int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
                // Only the first row is read. When no row matches, the result is null.
                if (cursor.moveToFirst()) {
                   String storedRideId = cursor.getString(rideIdIndex);
@@ -220,15 +220,15 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object removeAll(Se.f_2<? super F_2> continuation) {
-      return androidx.room.a_2.execute(this.__db, true, new Callable<F_2>() {
+   public Object removeAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public F_2 call() throws Exception {
+         public Unit call() throws Exception {
             // The statement is acquired outside the transaction and released in the outer finally.
             // It is returned even if the delete or the transaction fails.
-            j2.l_2 statement = ReservationRideStatusDao.this.__preparedStmtOfDeleteAll.acquire();
+            androidx.sqlite.db.SupportSQLiteStatement statement = ReservationRideStatusDao.this.__preparedStmtOfDeleteAll.acquire();
 
-            F_2 result;
+            Unit result;
             try {
                ReservationRideStatusDao.this.__db.beginTransaction();
                try {
@@ -236,7 +236,7 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
                   // error.
                   statement.executeUpdateDelete();
                   ReservationRideStatusDao.this.__db.setTransactionSuccessful();
-                  result = F_2.INSTANCE;
+                  result = Unit.INSTANCE;
                } finally {
                   ReservationRideStatusDao.this.__db.endTransaction();
                }
@@ -250,22 +250,22 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object removeReservationRideLatestStatus(final String rideId, Se.f_2<? super F_2> continuation) {
-      return androidx.room.a_2.execute(this.__db, true, new Callable<F_2>() {
+   public Object removeReservationRideLatestStatus(final String rideId, kotlin.coroutines.Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public F_2 call() throws Exception {
-            j2.l_2 statement = ReservationRideStatusDao.this.__preparedStmtOfDelete.acquire();
+         public Unit call() throws Exception {
+            androidx.sqlite.db.SupportSQLiteStatement statement = ReservationRideStatusDao.this.__preparedStmtOfDelete.acquire();
             // The rideId is bound before the transaction starts. Deleting a ride with no row is
             // not an error.
             statement.bindString(1, rideId);
 
-            F_2 result;
+            Unit result;
             try {
                ReservationRideStatusDao.this.__db.beginTransaction();
                try {
                   statement.executeUpdateDelete();
                   ReservationRideStatusDao.this.__db.setTransactionSuccessful();
-                  result = F_2.INSTANCE;
+                  result = Unit.INSTANCE;
                } finally {
                   ReservationRideStatusDao.this.__db.endTransaction();
                }
@@ -279,18 +279,18 @@ public final class ReservationRideStatusDao implements ReservationRideLatestStat
    }
 
    @Override
-   public Object updateReservationRideLatestStatus(final ReservationRideLatestStatus status, Se.f_2<? super F_2> continuation) {
-      return androidx.room.a_2.execute(this.__db, true, new Callable<F_2>() {
+   public Object updateReservationRideLatestStatus(final ReservationRideLatestStatus status, kotlin.coroutines.Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public F_2 call() throws Exception {
+         public Unit call() throws Exception {
             ReservationRideStatusDao.this.__db.beginTransaction();
 
-            F_2 result;
+            Unit result;
             try {
                // If no row matches this status's ride_id, handle leaves the table unchanged.
                ReservationRideStatusDao.this.__updateAdapter.handle(status);
                ReservationRideStatusDao.this.__db.setTransactionSuccessful();
-               result = F_2.INSTANCE;
+               result = Unit.INSTANCE;
             } finally {
                ReservationRideStatusDao.this.__db.endTransaction();
             }

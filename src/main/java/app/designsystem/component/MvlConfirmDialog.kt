@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.designsystem.theme.bold
-import app.designsystem.theme.regular
+import theme.bold
+import theme.regular
 import app.designsystem.theme.tadaFontFamily
 import app.designsystem.theme.tadaTextStyle
-import app.util.toSp
+import app.compose.util.toSp
 
 /**
  * Each text block is drawn only when its string is non-empty. The negative button is drawn only

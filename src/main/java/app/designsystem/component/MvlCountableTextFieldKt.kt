@@ -40,9 +40,9 @@ import theme.gray300
 import theme.gray400
 import theme.gray600
 import theme.solidRed
-import typography.regular
+import theme.regular
 import typography.tadaTextStyle
-import util.toSp
+import app.compose.util.toSp
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -2,7 +2,7 @@ package app.designsystem.component
 
 import app.compose.util.toSp
 import app.designsystem.theme.AppTheme
-import app.designsystem.theme.regular
+import theme.regular
 import app.theme.ColorPalette
 import app.util2.isNotNullNorBlank
 import androidx.compose.animation.AnimatedVisibility

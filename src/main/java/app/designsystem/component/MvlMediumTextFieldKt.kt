@@ -27,7 +27,7 @@ import app.R
 import app.compose.util.toSp
 import app.theme.ColorPalette
 import theme.FontResolver
-import app.theme.regular
+import theme.regular
 import app.theme.tadaTextStyle
 
 /**

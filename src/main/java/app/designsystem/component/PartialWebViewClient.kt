@@ -8,7 +8,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import rh.Logger
+import timber.log.Timber as Logger
 
 /**
  * errorAction runs only for main-frame errors. finishedAction runs on every page finish, including

@@ -45,9 +45,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
-import app.designsystem.common.NavigationBarSpacer
+import theme.NavigationBarSpacer
 import app.designsystem.common.tadaFontFamily
-import app.util.getWindowHeightDp
+import app.compose.util.getWindowHeightDp
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalMaterial3Api::class)

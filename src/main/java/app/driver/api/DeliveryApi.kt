@@ -6,7 +6,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.DeliveryFailParam
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.AvailableDeliveryFailReason
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 
-import ee.B_2
+import io.reactivex.Observable as B_2
 
 import io.cyvenor.tada.driver.model.DeliveryRequest
 import io.cyvenor.tada.driver.model.param.BuildMessageTempleteParam

@@ -10,8 +10,8 @@ import usecase.RideTypesUpdateParam
 
 import app.models2.PlaceApiDto
 
-import ee.B_2
-import ee.c_2
+import io.reactivex.Observable as B_2
+import io.reactivex.Completable as c_2
 
 import app.checkbooking.CheckBookingConfirmationResponse
 import app.checkbooking.HourlyRentalApprovedResponse

@@ -1,7 +1,7 @@
 package app.driver.api
 
-import Ie.b_2
-import ee.B_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable as B_2
 import okhttp3.Response
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -3,8 +3,8 @@ package app.driver.api
 import android.annotation.SuppressLint
 import app.ui.getErrorResponse
 import app.ui.toErrorResponse
-import ee.B_2
-import ee.D_2
+import io.reactivex.Observable as B_2
+import io.reactivex.ObservableEmitter as D_2
 import retrofit2.HttpException
 import webview.Optional
 

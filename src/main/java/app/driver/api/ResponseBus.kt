@@ -1,7 +1,7 @@
 package app.driver.api
 
-import Ie.a_2
-import ee.B_2
+import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable as B_2
 import okhttp3.Response
 
 object ResponseBus {

@@ -1,6 +1,6 @@
 package app.driver.features
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request carrying only the city, keyed by the CITY_KEY string.

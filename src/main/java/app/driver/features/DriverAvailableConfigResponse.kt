@@ -1,6 +1,6 @@
 package app.driver.features
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both flags are non-nullable, and each key string matches its property name.

@@ -1,6 +1,6 @@
 package app.driver.features
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Three separate non-nullable flags, each keyed by a string equal to its own property name.

@@ -1,20 +1,20 @@
 package app.driver.navigation;
 
-import M9.j_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import P9.c_2;
-import P9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import io.cyvenor.tada.driver.google.push.GoogleMessagingService;
 
-public abstract class GoogleMessagingServiceBase extends FirebaseMessagingService implements c_2 {
+public abstract class GoogleMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     /**
      * volatile is needed for the double-checked locking below. Without it, another thread could
      * see the reference before the manager is fully built.
      */
-    private volatile j_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -32,8 +32,8 @@ public abstract class GoogleMessagingServiceBase extends FirebaseMessagingServic
         super.onCreate();
     }
 
-    protected j_2 createComponentManager() {
-        return new j_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -41,13 +41,13 @@ public abstract class GoogleMessagingServiceBase extends FirebaseMessagingServic
             // The flag is set before injecting, so a failed injection is never retried on this
             // instance. The cast needs a GoogleMessagingService at runtime.
             this.injected = true;
-            ((GoogleMessagingServiceInjector) generatedComponent()).injectGoogleMessagingService((GoogleMessagingService) e_2.unsafeCast(this));
+            ((GoogleMessagingServiceInjector) generatedComponent()).injectGoogleMessagingService((GoogleMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
     @Override
-    public final j_2 componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

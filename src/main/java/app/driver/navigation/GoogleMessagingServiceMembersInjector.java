@@ -1,6 +1,6 @@
 package app.driver.navigation;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
 import app.driver.repository.DriverRepositoryImpl;
 import app.driver.repository.OrderRepository;
@@ -8,7 +8,7 @@ import app.driver.repository.OrderRepository;
 import app.bank.display.AppResources;
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import usecase.NearbyRidesUseCase2;
 import usecase.RecordPingReceivedUseCase;
@@ -38,31 +38,31 @@ import chat.ChatManager;
  * read again on every injectMembers call. The static setters can also be called directly to set
  * one field alone.
  */
-public final class GoogleMessagingServiceMembersInjector implements b_2<GoogleMessagingService> {
-    private final a_2<ChatManager> chatManagerProvider;
-    private final a_2<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider;
-    private final a_2<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider;
-    private final a_2<DriverRepositoryImpl> driverRepositoryProvider;
-    private final a_2<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider;
-    private final a_2<DriverFetchUseCase> getDriverUseCaseProvider;
-    private final a_2<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider;
-    private final a_2<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider;
-    private final a_2<GetRideUseCase> getRideUseCaseProvider;
-    private final a_2<OrderRepository> orderRepositoryProvider;
-    private final a_2<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider;
-    private final a_2<RejectRideUseCase> rejectRideUseCaseProvider;
-    private final a_2<AppResources> resourceProviderProvider;
-    private final a_2<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider;
-    private final a_2<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider;
-    private final a_2<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider;
-    private final a_2<PreferenceStore> tadaPreferenceProvider;
+public final class GoogleMessagingServiceMembersInjector implements MembersInjector<GoogleMessagingService> {
+    private final Provider<ChatManager> chatManagerProvider;
+    private final Provider<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider;
+    private final Provider<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider;
+    private final Provider<DriverRepositoryImpl> driverRepositoryProvider;
+    private final Provider<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider;
+    private final Provider<DriverFetchUseCase> getDriverUseCaseProvider;
+    private final Provider<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider;
+    private final Provider<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider;
+    private final Provider<GetRideUseCase> getRideUseCaseProvider;
+    private final Provider<OrderRepository> orderRepositoryProvider;
+    private final Provider<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider;
+    private final Provider<RejectRideUseCase> rejectRideUseCaseProvider;
+    private final Provider<AppResources> resourceProviderProvider;
+    private final Provider<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider;
+    private final Provider<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider;
+    private final Provider<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider;
+    private final Provider<PreferenceStore> tadaPreferenceProvider;
 
     /**
      * Parameter order here and in create differs from the order the fields are declared in. Every
      * parameter has a distinct element type, so a positional mix-up between create and this
      * constructor fails to compile instead of silently swapping sources.
      */
-    public GoogleMessagingServiceMembersInjector(a_2<OrderRepository> orderRepositoryProvider, a_2<DriverRepositoryImpl> driverRepositoryProvider, a_2<PreferenceStore> tadaPreferenceProvider, a_2<AppResources> resourceProviderProvider, a_2<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider, a_2<GetRideUseCase> getRideUseCaseProvider, a_2<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider, a_2<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider, a_2<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider, a_2<RejectRideUseCase> rejectRideUseCaseProvider, a_2<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider, a_2<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider, a_2<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider, a_2<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider, a_2<ChatManager> chatManagerProvider, a_2<DriverFetchUseCase> getDriverUseCaseProvider, a_2<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider) {
+    public GoogleMessagingServiceMembersInjector(Provider<OrderRepository> orderRepositoryProvider, Provider<DriverRepositoryImpl> driverRepositoryProvider, Provider<PreferenceStore> tadaPreferenceProvider, Provider<AppResources> resourceProviderProvider, Provider<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider, Provider<GetRideUseCase> getRideUseCaseProvider, Provider<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider, Provider<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider, Provider<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider, Provider<RejectRideUseCase> rejectRideUseCaseProvider, Provider<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider, Provider<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider, Provider<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider, Provider<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider, Provider<ChatManager> chatManagerProvider, Provider<DriverFetchUseCase> getDriverUseCaseProvider, Provider<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider) {
         this.orderRepositoryProvider = orderRepositoryProvider;
         this.driverRepositoryProvider = driverRepositoryProvider;
         this.tadaPreferenceProvider = tadaPreferenceProvider;
@@ -86,7 +86,7 @@ public final class GoogleMessagingServiceMembersInjector implements b_2<GoogleMe
      * Only forwards its arguments to the constructor in the same order, so the two parameter lists
      * must change together.
      */
-    public static b_2<GoogleMessagingService> create(a_2<OrderRepository> orderRepositoryProvider, a_2<DriverRepositoryImpl> driverRepositoryProvider, a_2<PreferenceStore> tadaPreferenceProvider, a_2<AppResources> resourceProviderProvider, a_2<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider, a_2<GetRideUseCase> getRideUseCaseProvider, a_2<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider, a_2<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider, a_2<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider, a_2<RejectRideUseCase> rejectRideUseCaseProvider, a_2<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider, a_2<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider, a_2<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider, a_2<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider, a_2<ChatManager> chatManagerProvider, a_2<DriverFetchUseCase> getDriverUseCaseProvider, a_2<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider) {
+    public static MembersInjector<GoogleMessagingService> create(Provider<OrderRepository> orderRepositoryProvider, Provider<DriverRepositoryImpl> driverRepositoryProvider, Provider<PreferenceStore> tadaPreferenceProvider, Provider<AppResources> resourceProviderProvider, Provider<NearbyRidesUseCase2> getNearbyRidesUseCaseProvider, Provider<GetRideUseCase> getRideUseCaseProvider, Provider<SetPendingPushMessageUseCase> setPendingPushMessageUseCaseProvider, Provider<SetRemindPushMessageUseCase> setRemindPushMessageUseCaseProvider, Provider<RecordPingReceivedUseCase> recordPingReceivedUseCaseProvider, Provider<RejectRideUseCase> rejectRideUseCaseProvider, Provider<RideLatestStatus> getRideByReservationRideLatestStatusUseCaseProvider, Provider<SavePendingMissionNotificationUseCase> savePendingMissionNotificationUseCaseProvider, Provider<CheckIssueTicketAccessibilityUseCase> checkIssueTicketAccessibilityUseCaseProvider, Provider<DisableMyDestinationDispatchUseCase> disableMyDestinationDispatchUseCaseProvider, Provider<ChatManager> chatManagerProvider, Provider<DriverFetchUseCase> getDriverUseCaseProvider, Provider<GetBalanceInfoUseCase> getBalanceInfoUseCaseProvider) {
         return new GoogleMessagingServiceMembersInjector(orderRepositoryProvider, driverRepositoryProvider, tadaPreferenceProvider, resourceProviderProvider, getNearbyRidesUseCaseProvider, getRideUseCaseProvider, setPendingPushMessageUseCaseProvider, setRemindPushMessageUseCaseProvider, recordPingReceivedUseCaseProvider, rejectRideUseCaseProvider, getRideByReservationRideLatestStatusUseCaseProvider, savePendingMissionNotificationUseCaseProvider, checkIssueTicketAccessibilityUseCaseProvider, disableMyDestinationDispatchUseCaseProvider, chatManagerProvider, getDriverUseCaseProvider, getBalanceInfoUseCaseProvider);
     }
 

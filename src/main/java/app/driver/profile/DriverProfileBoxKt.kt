@@ -1,7 +1,7 @@
 package app.driver.profile
 
-import I2.AsyncImage
-import U.Text
+import coil.compose.AsyncImage
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,8 +34,8 @@ import io.cyvenor.tada.driver.ui.setting.personalinfo.ReviewQuality
 import theme.getBold
 import theme.getRegular
 import theme.tadaTextStyle
-import w.Image
-import w.border
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 
 @Composable
 fun DriverProfileBox(

@@ -5,7 +5,7 @@ import app.driver.api.DriverApi
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import ee.B_2
+import io.reactivex.Observable as B_2
 import io.cyvenor.tada.driver.model.BalanceItem
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.BankAccountInfoApiDto

@@ -3,7 +3,7 @@ package app.driver.repository
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
-import rh.a_2
+import timber.log.Timber as a_2
 
 /**
  * Holds at most one listener per key, together with the reference it is attached to, so that it

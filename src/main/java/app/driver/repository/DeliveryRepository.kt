@@ -14,13 +14,14 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
-import ee.B_2
-import ee.s_2
-import Ig.C_2
-import Ig.x_2
-import Ig.y_2
-import U5.b_2
-import U5.j_2
+import io.reactivex.Observable as B_2
+import io.reactivex.Maybe as s_2
+import okhttp3.RequestBody as C_2
+import okhttp3.MediaType as x_2
+import okhttp3.MultipartBody as y_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import com.google.firebase.database.DatabaseError as b_2
+import com.google.firebase.database.ValueEventListener as j_2
 import io.cyvenor.tada.driver.model.CacheMultiPartModel
 import io.cyvenor.tada.driver.model.DeliveryRequest
 import io.cyvenor.tada.driver.model.FirebaseDeliveryConfirm
@@ -52,7 +53,7 @@ import io.cyvenor.tada.driver.model.response.RequestedRideResponse
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RoutePolyLineResponse
 import java.io.File
-import rh.a_2
+import timber.log.Timber as a_2
 
 /**
  * Rx-returning methods each wrap a single API call in a NetworkBoundResource and expose it through
@@ -152,8 +153,8 @@ class DeliveryRepository(
      * without files.
      */
     suspend fun deliveryListPickupWithFileByIdRequest(
-            body: y_2.c_2? = null,
-            files: List<y_2.c_2>? = null
+            body: y_2.Part? = null,
+            files: List<y_2.Part>? = null
     ): List<Delivery> {
         return tadaDeliveryApi.deliveryListPickupWithFileByIdRequest(body, files)
     }
@@ -163,8 +164,8 @@ class DeliveryRepository(
      * endpoint.
      */
     suspend fun deliveryListPickupWithFileRequest(
-            body: y_2.c_2? = null,
-            files: List<y_2.c_2>? = null
+            body: y_2.Part? = null,
+            files: List<y_2.Part>? = null
     ): List<Delivery> {
         return tadaDeliveryApi.deliveryListPickupWithFileRequest(body, files)
     }
@@ -174,8 +175,8 @@ class DeliveryRepository(
      */
     fun deliveryUpdatePriceWithFile(
             deliveryId: String,
-            bodyParts: ArrayList<y_2.c_2>? = null,
-            fileParts: ArrayList<y_2.c_2>? = null
+            bodyParts: ArrayList<y_2.Part>? = null,
+            fileParts: ArrayList<y_2.Part>? = null
     ): B_2<Resource<SimpleResponse>> {
         return object : NetworkBoundResource<SimpleResponse>() {
             override fun loadRemote(): B_2<SimpleResponse> {
@@ -229,8 +230,8 @@ class DeliveryRepository(
      */
     override suspend fun finishDelivery(
             deliveryId: String,
-            bodyParts: ArrayList<y_2.c_2>,
-            fileParts: ArrayList<y_2.c_2>
+            bodyParts: ArrayList<y_2.Part>,
+            fileParts: ArrayList<y_2.Part>
     ): Delivery {
         return tadaDeliveryApi.deliveryFinish(deliveryId, bodyParts, fileParts)
     }
@@ -405,12 +406,12 @@ class DeliveryRepository(
      * A null file gives a null part, so callers can skip the upload. The part's filename is the
      * file's own name, not partName.
      */
-    override fun prepareFilePart(partName: String, currentFile: File?): y_2.c_2? {
+    override fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
         return if (currentFile != null) {
             val fileUri = currentFile.absolutePath
             val type = MimeTypeMap.getFileExtensionFromUrl(fileUri)
-            val requestFile = C_2.create(x_2.parse(type), currentFile)
-            y_2.c_2.createFormData(partName, currentFile.name, requestFile)
+            val requestFile = C_2.create(type.toMediaTypeOrNull(), currentFile)
+            y_2.Part.createFormData(partName, currentFile.name, requestFile)
         } else null
     }
 
@@ -542,8 +543,8 @@ class DeliveryRepository(
      * and default to null.
      */
     fun updateDeliveryListReturn(
-            bodyParts: List<y_2.c_2>? = null,
-            fileParts: List<y_2.c_2>? = null
+            bodyParts: List<y_2.Part>? = null,
+            fileParts: List<y_2.Part>? = null
     ): B_2<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
             override fun loadRemote(): B_2<List<Delivery>> {
@@ -553,8 +554,8 @@ class DeliveryRepository(
     }
 
     override suspend fun updateDeliveryListReturnAsSuspend(
-            bodyParts: ArrayList<y_2.c_2>,
-            fileParts: ArrayList<y_2.c_2>
+            bodyParts: ArrayList<y_2.Part>,
+            fileParts: ArrayList<y_2.Part>
     ): List<Delivery> {
         return tadaDeliveryApi.updateDeliveryListReturnAsSuspend(bodyParts, fileParts)
     }
@@ -605,11 +606,11 @@ class DeliveryRepository(
             override fun loadRemote(): B_2<Delivery> {
                 return tadaDeliveryApi.updateDeliveryWithFile(
                         deliveryId,
-                        y_2.c_2.createFormData(
+                        y_2.Part.createFormData(
                                 "body",
                                 null,
                                 C_2.create(
-                                        x_2.parse("application/json"),
+                                        "application/json".toMediaTypeOrNull(),
                                         Gson().toJson(body)
                                 )
                         ),

@@ -8,7 +8,7 @@ import app.checkbooking.UpdateTribeBookingResponse
 import app.driver.api.DriverGlobalHandlingApiClient
 import app.extension.toJsonRequestBody
 import app.extension.toMultipartBodyPart
-import app.mapper.toData
+import app.mapper.VehicleDetailMapper.toData; import app.mapper.RentalPeriodMapper.toData; import app.mapper.VehicleBookingMapper.toData
 import app.rental.upload.HourlyRentalUploadRequestModel
 import app.rental.upload.RentalSearchCriteria
 import carrental.CarRentalApi

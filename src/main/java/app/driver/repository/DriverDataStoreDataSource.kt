@@ -1,7 +1,7 @@
 package app.driver.repository
 
-import Ig.MultipartBody
-import Ig.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import androidx.paging.PagingData
 import app.checkbooking.HourlyRentalMeResponse
 import app.driver.features.PetServiceStatusResponse
@@ -52,11 +52,11 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.util.datastore.TadaDataStore
 import java.io.File
 import java.util.Date
-import mh.K_2
+import retrofit2.Response as K_2
 import org.joda.time.DateTime
-import xg.Flow
-import xg.M_2
-import xg.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Local implementation of DriverDataSource backed only by TadaDataStore. It serves the
@@ -239,7 +239,7 @@ class DriverDataStoreDataSource(
      */
     override val cacheRegion: RegionModel
         get() = throw UnsupportedOperationException("This override only support remote data source.")
-    override val cachedCurrentRegion: xg.Flow<RegionConfiguration>
+    override val cachedCurrentRegion: kotlinx.coroutines.flow.Flow<RegionConfiguration>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun getChangeRequests(shouldFetch: Boolean): List<DriverDocumentModel> {

@@ -54,12 +54,12 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import mh.K_2
+import retrofit2.Response as K_2
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
-import xg.M_2
-import xg.X_2
+import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.StateFlow as X_2
 
 /**
  * Local side of DriverDataSource, backed by PreferenceStore and one in-memory field. Only a few

@@ -58,13 +58,13 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import java.io.File
 import java.util.Date
 
-import mh.K_2
+import retrofit2.Response as K_2
 
 import org.joda.time.DateTime
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import xg.M_2
+import kotlinx.coroutines.flow.SharedFlow as M_2
 
 interface DriverRemoteDataSource {
 

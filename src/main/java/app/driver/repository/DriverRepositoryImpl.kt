@@ -1,6 +1,6 @@
 package app.driver.repository
 
-import A4.b_2
+import com.fonfon.kgeohash.GeoHash as b_2
 import android.location.Location
 import android.os.Build
 import android.webkit.MimeTypeMap
@@ -20,7 +20,7 @@ import app.driver.api.NetworkBoundResource
 import app.driver.features.PetServiceStatusResponse
 import app.driver.splash.SplashInitState
 import location3.LocationClient
-import app.log.Logger
+import logging.Logger
 import app.map.TadaLatLng
 import app.models.Region
 import app.models2.LocationInfoModel
@@ -53,7 +53,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import driver.referral.ReferralCodeInfoPagingSource
 import driver.referral.UserIdsRequest
-import ee.B_2
+import io.reactivex.Observable as B_2
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
 import io.cyvenor.tada.driver.model.BalanceItem
 import io.cyvenor.tada.driver.model.City

@@ -3,7 +3,7 @@ package app.driver.repository
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Params.MonthlyEarningParam
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import ee.B_2
+import io.reactivex.Observable as B_2
 import io.cyvenor.tada.driver.model.response.RideModel
 
 /**

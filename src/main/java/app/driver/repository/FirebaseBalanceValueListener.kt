@@ -3,7 +3,7 @@ package app.driver.repository
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import ee.D_2
+import io.reactivex.ObservableEmitter as D_2
 import io.cyvenor.tada.driver.model.FirebaseBalanceModel
 import timber.log.Timber
 

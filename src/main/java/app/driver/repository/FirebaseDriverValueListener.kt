@@ -8,7 +8,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import io.cyvenor.tada.driver.model.FirebaseDriverModel
 import timber.log.Timber
-import wg.C_2
+import kotlinx.coroutines.channels.SendChannel as C_2
 
 class FirebaseDriverValueListener(
     private val uuid: String,

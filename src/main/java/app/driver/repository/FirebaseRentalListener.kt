@@ -2,7 +2,7 @@ package app.driver.repository
 
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import kotlinx.coroutines.channels.SendChannel
-import rh.a_2
+import timber.log.Timber as a_2
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.DataSnapshot

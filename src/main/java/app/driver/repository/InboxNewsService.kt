@@ -1,7 +1,7 @@
 package app.driver.repository
 
-import androidx.paging.O_2
-import com.google.gson.n_2
+import androidx.paging.PagingData as O_2
+import com.google.gson.JsonObject as n_2
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.FirebaseMaintenanceModel
 import io.cyvenor.tada.driver.model.response.BannerResponse
@@ -12,10 +12,10 @@ import io.cyvenor.tada.driver.model.response.InboxCompleteResponse
 import io.cyvenor.tada.driver.model.response.InboxInfoResponse
 import io.cyvenor.tada.driver.model.response.InboxResponse
 import io.cyvenor.tada.driver.model.response.News
-import mh.K_2
+import retrofit2.Response as K_2
 import repository.paging.NewsPagingSource
 import java.util.Date
-import xg.i_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface InboxNewsService {
 

@@ -1,7 +1,7 @@
 package app.driver.repository
 
-import U5.b_2
-import U5.j_2
+import com.google.firebase.database.DatabaseError as b_2
+import com.google.firebase.database.ValueEventListener as j_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData

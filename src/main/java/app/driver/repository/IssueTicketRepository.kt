@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.model.response.IssueTicketPageResponse
 import repository.paging.IssueTicketPagingSource
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import ph.t_2
+import retrofit2.http.Path as t_2
 
 /**
  * Covers issue ticket listing, detail and deletion by numeric id, and report submissions.

@@ -5,7 +5,7 @@ import app.driver.api.DriverApi2
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import ee.B_2
+import io.reactivex.Observable as B_2
 import io.cyvenor.tada.driver.model.IdentifierModel
 import io.cyvenor.tada.driver.model.param.CheckSignUpParam
 import io.cyvenor.tada.driver.model.param.OAuthParam

@@ -5,7 +5,7 @@ import app.driver.api.DriverApi
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import app.telemetry.DriverEventLogger
-import ee.B_2
+import io.reactivex.Observable as B_2
 import io.cyvenor.tada.driver.model.response.GetReviewTagResponse
 import io.cyvenor.tada.driver.model.response.RateResponse
 import kotlin.math.roundToInt

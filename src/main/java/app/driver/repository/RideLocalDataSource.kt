@@ -40,15 +40,15 @@ import io.cyvenor.tada.driver.model.response.SimpleRouteResponse
 import io.cyvenor.tada.driver.model.response.WaitingFeeConfigResponse
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mh.K_2
+import retrofit2.Response as K_2
 import org.joda.time.DateTime
 import repository.paging.ReservationJobSearchPagingSource.ReservationJobSearchParam
-import S3.k_2
+import webview.Optional as k_2
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
-import xg.M_2
-import xg.i_2
-import Ig.y_2
+import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.Flow as i_2
+import okhttp3.MultipartBody as y_2
 import java.util.Date
 
 /**
@@ -237,8 +237,8 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
 
     override suspend fun saveRideChatMessage(
         id: String,
-        bodyParts: List<y_2.c_2>,
-        fileParts: List<y_2.c_2>
+        bodyParts: List<y_2.Part>,
+        fileParts: List<y_2.Part>
     ) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }

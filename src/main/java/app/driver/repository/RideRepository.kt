@@ -1,15 +1,15 @@
 package app.driver.repository
 
-import Ig.y_2
-import S3.k_2
-import androidx.paging.O_2
+import okhttp3.MultipartBody as y_2
+import webview.Optional as k_2
+import androidx.paging.PagingData as O_2
 import app.ride.RideWithFailedMessage
 import app.ride.ReservationRideLatestStatus
 import com.prisania.easiway.ewsharedlibrary.Models.Params.AcceptRideParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.AvailableCancelReasonDto
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import com.google.firebase.messaging.T_2
+import com.google.firebase.messaging.RemoteMessage as T_2
 import firebase.FirebaseRideSource
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.CancelWarningModel
@@ -32,13 +32,13 @@ import io.cyvenor.tada.driver.model.response.ReservationPreflightResponse
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.SimpleRouteResponse
 import io.cyvenor.tada.driver.model.response.WaitingFeeConfigResponse
-import mh.K_2
+import retrofit2.Response as K_2
 import org.joda.time.DateTime
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
 import repository.paging.ReservationJobPagingSource
-import xg.M_2
-import xg.i_2
+import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.Flow as i_2
 
 interface RideRepository {
     suspend fun getRoute(params: GetRouteRequestParam): SimpleRouteResponse
@@ -129,7 +129,7 @@ interface RideRepository {
     /**
      * bodyParts may be null but fileParts may not; pass an empty list when there are no files.
      */
-    suspend fun saveRideChatMessage(id: String, bodyParts: List<y_2.c_2>?, fileParts: List<y_2.c_2>)
+    suspend fun saveRideChatMessage(id: String, bodyParts: List<y_2.Part>?, fileParts: List<y_2.Part>)
 
     suspend fun getProxyPhone(rideId: String): ProxyPhoneResponse
 

@@ -1,7 +1,7 @@
 package app.policy.usecase
 
 import app.geo.repository.LocationRepository
-import app.log.Logger
+import logging.Logger
 import app.models.AppLocale
 import core.usecase.UseCase
 import io.cyvenor.tada.domain.driver.repository.DriverRepository

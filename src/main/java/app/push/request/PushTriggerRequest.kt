@@ -2,7 +2,7 @@ package app.push.request
 
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import chat.ChatClient.PushTriggerOption
+import app.channel.PushTriggerOption
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody

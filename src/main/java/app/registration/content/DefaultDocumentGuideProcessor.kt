@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.bank.display.BulletListBuilder
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.ui.registration.SampleImageView
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 
 /**
  * Chosen for all regions except Cambodia, and for Hong Kong unless the driver is Private. Each

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DocumentDescription
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 
 sealed interface DocumentGuideProcessor {
 

@@ -43,7 +43,7 @@ import app.ui.toRateString
 import app.ui.binding.DriverProfileBinding
 import app.ui.binding.WalletDrawerBinding
 import app.util.ConsumableEvent
-import app.util.Logger
+import logging.Logger
 import app.util.OptionalValue
 import balance.usecase.GetBalanceInfoUseCase
 import com.bumptech.glide.Glide

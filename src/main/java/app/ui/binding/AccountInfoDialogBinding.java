@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /*on below line we are creating a class for account info dialog binding and implementing
  * view binding with it.*/
-public final class AccountInfoDialogBinding implements a_2 {
+public final class AccountInfoDialogBinding implements ViewBinding {
     /*on below line we are creating a variable for our
      * account info dialog root layout,MVL primary button,guide line,
      * recycler view and text view.*/
@@ -106,43 +106,43 @@ public final class AccountInfoDialogBinding implements a_2 {
             id = R.id.btn_negative;
             // A view with this ID but of another type fails the cast with ClassCastException, not
             // with the missing-view message.
-            MvlPrimaryButton btnNegative = (MvlPrimaryButton) b_2.findChildViewById(rootView, id);
+            MvlPrimaryButton btnNegative = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNegative == null) {
                 break missingId;
             }
 
             id = R.id.btn_positive;
-            MvlPrimaryButton btnPositive = (MvlPrimaryButton) b_2.findChildViewById(rootView, id);
+            MvlPrimaryButton btnPositive = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPositive == null) {
                 break missingId;
             }
 
             id = R.id.gl_text_end;
-            Guideline glTextEnd = (Guideline) b_2.findChildViewById(rootView, id);
+            Guideline glTextEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (glTextEnd == null) {
                 break missingId;
             }
 
             id = R.id.gl_text_start;
-            Guideline glTextStart = (Guideline) b_2.findChildViewById(rootView, id);
+            Guideline glTextStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (glTextStart == null) {
                 break missingId;
             }
 
             id = R.id.rv_account_info;
-            RecyclerView rvAccountInfo = (RecyclerView) b_2.findChildViewById(rootView, id);
+            RecyclerView rvAccountInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvAccountInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_account_info;
-            TextView tvAccountInfo = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvAccountInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item with an icon and a label. bind throws unless both are present.
  */
-public final class AdditionalInfoItemBinding implements a_2 {
+public final class AdditionalInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class AdditionalInfoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iconAdditional;
-      ImageView iconAdditional = b_2.findChildViewById(rootView, id);
+      ImageView iconAdditional = ViewBindings.findChildViewById(rootView, id);
       if (iconAdditional == null) {
         break missingId;
       }
 
       id = R.id.labelAdditional;
-      TextView labelAdditional = b_2.findChildViewById(rootView, id);
+      TextView labelAdditional = ViewBindings.findChildViewById(rootView, id);
       if (labelAdditional == null) {
         break missingId;
       }

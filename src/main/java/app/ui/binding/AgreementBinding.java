@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agreement layout, holding only the check box besides the root.
  */
-public final class AgreementBinding implements a_2 {
+public final class AgreementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class AgreementBinding implements a_2 {
     // return throws ClassCastException if the layout root is another type.
     missingId: {
       id = R.id.agreement_check_box;
-      AppCompatCheckBox agreementCheckBox = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox agreementCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreementCheckBox == null) {
         break missingId;
       }

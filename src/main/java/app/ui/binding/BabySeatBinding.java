@@ -18,8 +18,8 @@ import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.component.MvlUnderlineButton;
 import io.cyvenor.tada.driver.ui.component.ProgressBarHeader;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the baby seat layout's views. After bind succeeds, every field is non-null.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.cancel_list_dialog. The constructor is private, so only bind creates

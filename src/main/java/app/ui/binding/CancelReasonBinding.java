@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cyvenor.tada.driver.ui.component.MvlPhoneEditText;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cancel reason layout. It has eight required children, one of which is an
  * included toolbar bound through ToolbarBinding.
  */
-public final class CancelReasonBinding implements a_2 {
+public final class CancelReasonBinding implements ViewBinding {
     public final TextView characterCountText;
     public final MvlPrimaryButton confirmButton;
     public final ToolbarBinding includeToolbar;
@@ -46,7 +46,7 @@ public final class CancelReasonBinding implements a_2 {
         this.titleTV = titleTV;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -71,33 +71,33 @@ public final class CancelReasonBinding implements a_2 {
         // id tracks the view being looked up. The order fixes which missing ID the exception
         // reports first.
         int id = 2131362287;
-        TextView characterCountText = (TextView) b_2.findChildViewById(rootView, 2131362287);
+        TextView characterCountText = (TextView) ViewBindings.findChildViewById(rootView, 2131362287);
         if (characterCountText != null) {
             id = 2131362380;
-            MvlPrimaryButton confirmButton = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131362380);
+            MvlPrimaryButton confirmButton = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131362380);
             if (confirmButton != null) {
                 // This include ID is the same one CarRegistrationBinding2 uses for its toolbar.
                 id = 2131362983;
-                View includeToolbar = b_2.findChildViewById(rootView, 2131362983);
+                View includeToolbar = ViewBindings.findChildViewById(rootView, 2131362983);
                 if (includeToolbar != null) {
                     // Exceptions from ToolbarBinding.bind propagate unchanged. id moves on only
                     // after it returns.
                     ToolbarBinding includeToolbar2 = ToolbarBinding.bind(includeToolbar);
                     id = 2131363032;
-                    RecyclerView issueListView = (RecyclerView) b_2.findChildViewById(rootView, 2131363032);
+                    RecyclerView issueListView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363032);
                     if (issueListView != null) {
                         id = 2131363410;
-                        MvlPhoneEditText mvlPhoneEditText = (MvlPhoneEditText) b_2.findChildViewById(rootView, 2131363410);
+                        MvlPhoneEditText mvlPhoneEditText = (MvlPhoneEditText) ViewBindings.findChildViewById(rootView, 2131363410);
                         if (mvlPhoneEditText != null) {
                             id = 2131363988;
-                            EditText reasonEdit = (EditText) b_2.findChildViewById(rootView, 2131363988);
+                            EditText reasonEdit = (EditText) ViewBindings.findChildViewById(rootView, 2131363988);
                             if (reasonEdit != null) {
                                 id = 2131364165;
-                                NestedScrollView scrollView = (NestedScrollView) b_2.findChildViewById(rootView, 2131364165);
+                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131364165);
                                 if (scrollView != null) {
                                     // titleTV shares this ID with CarRegistrationBinding2.
                                     id = 2131364472;
-                                    TextView titleTV = (TextView) b_2.findChildViewById(rootView, 2131364472);
+                                    TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, 2131364472);
                                     if (titleTV != null) {
                                         return new CancelReasonBinding((ConstraintLayout) rootView, characterCountText, confirmButton, includeToolbar2, issueListView, mvlPhoneEditText, reasonEdit, scrollView, titleTV);
                                     }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the car image upload layout. Both child layouts are required and non-null after
  * bind().
  */
-public final class CarImageUploadBinding implements a_2 {
+public final class CarImageUploadBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayout sampleLabelLayout;
     public final LinearLayout uploadButtonLayout;
@@ -25,7 +25,7 @@ public final class CarImageUploadBinding implements a_2 {
         this.uploadButtonLayout = uploadButtonLayout;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -50,10 +50,10 @@ public final class CarImageUploadBinding implements a_2 {
         // id always names the lookup in progress. If both views are absent, only sampleLabelLayout
         // is reported.
         int id = 2131364140;
-        LinearLayout sampleLabelLayout = (LinearLayout) b_2.findChildViewById(rootView, 2131364140);
+        LinearLayout sampleLabelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364140);
         if (sampleLabelLayout != null) {
             id = 2131364735;
-            LinearLayout uploadButtonLayout = (LinearLayout) b_2.findChildViewById(rootView, 2131364735);
+            LinearLayout uploadButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364735);
             if (uploadButtonLayout != null) {
                 // The cast happens last, so a missing child is reported before a wrong root type.
                 return new CarImageUploadBinding((ConstraintLayout) rootView, sampleLabelLayout, uploadButtonLayout);

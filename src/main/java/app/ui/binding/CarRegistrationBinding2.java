@@ -16,14 +16,14 @@ import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.component.MvlSearchCarLabelEditText;
 import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the car registration layout: 19 required child lookups plus the root. A single
  * absent view aborts the whole bind, because none is optional.
  */
-public final class CarRegistrationBinding2 implements a_2 {
+public final class CarRegistrationBinding2 implements ViewBinding {
     public final MvlAppBarLayout appBarLayout;
     public final RegistrationSpinner carColourSpinner;
     public final LinearLayout carDecalSampleImageLayout;
@@ -76,7 +76,7 @@ public final class CarRegistrationBinding2 implements a_2 {
         this.wrapper = wrapper;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -101,70 +101,70 @@ public final class CarRegistrationBinding2 implements a_2 {
         // id always names the view currently being looked up. Reordering these steps changes which
         // ID the exception reports when several views are missing.
         int id = 2131362024;
-        MvlAppBarLayout appBarLayout = (MvlAppBarLayout) b_2.findChildViewById(rootView, 2131362024);
+        MvlAppBarLayout appBarLayout = (MvlAppBarLayout) ViewBindings.findChildViewById(rootView, 2131362024);
         if (appBarLayout != null) {
             id = 2131362206;
-            RegistrationSpinner carColourSpinner = (RegistrationSpinner) b_2.findChildViewById(rootView, 2131362206);
+            RegistrationSpinner carColourSpinner = (RegistrationSpinner) ViewBindings.findChildViewById(rootView, 2131362206);
             if (carColourSpinner != null) {
                 id = 2131362208;
-                LinearLayout carDecalSampleImageLayout = (LinearLayout) b_2.findChildViewById(rootView, 2131362208);
+                LinearLayout carDecalSampleImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362208);
                 if (carDecalSampleImageLayout != null) {
                     id = 2131362213;
-                    LinearLayout carImageUploadBtnLayout = (LinearLayout) b_2.findChildViewById(rootView, 2131362213);
+                    LinearLayout carImageUploadBtnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362213);
                     if (carImageUploadBtnLayout != null) {
                         id = 2131362214;
-                        MvlLabelEditText carMakerET = (MvlLabelEditText) b_2.findChildViewById(rootView, 2131362214);
+                        MvlLabelEditText carMakerET = (MvlLabelEditText) ViewBindings.findChildViewById(rootView, 2131362214);
                         if (carMakerET != null) {
                             id = 2131362216;
-                            MvlSearchCarLabelEditText carMakerSearchView = (MvlSearchCarLabelEditText) b_2.findChildViewById(rootView, 2131362216);
+                            MvlSearchCarLabelEditText carMakerSearchView = (MvlSearchCarLabelEditText) ViewBindings.findChildViewById(rootView, 2131362216);
                             if (carMakerSearchView != null) {
                                 id = 2131362230;
-                                MvlLabelEditText carModelET = (MvlLabelEditText) b_2.findChildViewById(rootView, 2131362230);
+                                MvlLabelEditText carModelET = (MvlLabelEditText) ViewBindings.findChildViewById(rootView, 2131362230);
                                 if (carModelET != null) {
                                     id = 2131362377;
-                                    ComposeView composeView = (ComposeView) b_2.findChildViewById(rootView, 2131362377);
+                                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131362377);
                                     if (composeView != null) {
                                         id = 2131362397;
-                                        ConstraintLayout contentLayout = (ConstraintLayout) b_2.findChildViewById(rootView, 2131362397);
+                                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362397);
                                         if (contentLayout != null) {
                                             id = 2131362541;
-                                            LinearLayout descLayout = (LinearLayout) b_2.findChildViewById(rootView, 2131362541);
+                                            LinearLayout descLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362541);
                                             if (descLayout != null) {
                                                 id = 2131362718;
-                                                RegistrationSpinner engineTypeSpinner = (RegistrationSpinner) b_2.findChildViewById(rootView, 2131362718);
+                                                RegistrationSpinner engineTypeSpinner = (RegistrationSpinner) ViewBindings.findChildViewById(rootView, 2131362718);
                                                 if (engineTypeSpinner != null) {
                                                     id = 2131362983;
                                                     // The include is looked up as a plain View, because
                                                     // it is handed to ToolbarBinding.bind rather than
                                                     // cast.
-                                                    View includeToolbar2 = b_2.findChildViewById(rootView, 2131362983);
+                                                    View includeToolbar2 = ViewBindings.findChildViewById(rootView, 2131362983);
                                                     if (includeToolbar2 != null) {
                                                         // Any exception from ToolbarBinding.bind propagates
                                                         // unchanged. id is advanced only after the toolbar
                                                         // binds.
                                                         ToolbarBinding includeToolbar3 = ToolbarBinding.bind(includeToolbar2);
                                                         id = 2131363279;
-                                                        RegistrationDatePicker manufactureDateBtn = (RegistrationDatePicker) b_2.findChildViewById(rootView, 2131363279);
+                                                        RegistrationDatePicker manufactureDateBtn = (RegistrationDatePicker) ViewBindings.findChildViewById(rootView, 2131363279);
                                                         if (manufactureDateBtn != null) {
                                                             id = 2131363455;
-                                                            NestedScrollView nestedScrollView = (NestedScrollView) b_2.findChildViewById(rootView, 2131363455);
+                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363455);
                                                             if (nestedScrollView != null) {
                                                                 id = 2131363881;
-                                                                MvlLabelEditText plateNoET = (MvlLabelEditText) b_2.findChildViewById(rootView, 2131363881);
+                                                                MvlLabelEditText plateNoET = (MvlLabelEditText) ViewBindings.findChildViewById(rootView, 2131363881);
                                                                 if (plateNoET != null) {
                                                                     id = 2131364039;
-                                                                    ComposeView remarksView = (ComposeView) b_2.findChildViewById(rootView, 2131364039);
+                                                                    ComposeView remarksView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131364039);
                                                                     if (remarksView != null) {
                                                                         id = 2131364146;
-                                                                        MvlPrimaryButton saveBtn = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131364146);
+                                                                        MvlPrimaryButton saveBtn = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131364146);
                                                                         if (saveBtn != null) {
                                                                             id = 2131364169;
-                                                                            ComposeView searchCarResultView = (ComposeView) b_2.findChildViewById(rootView, 2131364169);
+                                                                            ComposeView searchCarResultView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131364169);
                                                                             if (searchCarResultView != null) {
                                                                                 // This is the same ID that CancelReasonBinding uses
                                                                                 // for its titleTV.
                                                                                 id = 2131364472;
-                                                                                TextView titleTV = (TextView) b_2.findChildViewById(rootView, 2131364472);
+                                                                                TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, 2131364472);
                                                                                 if (titleTV != null) {
                                                                                     // wrapper and rootView are the same object. A root
                                                                                     // that is not a ConstraintLayout throws

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.wallet.ChannelButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with two channel buttons, two guidelines, a header and an included
  * toolbar. All fields are fixed once bind succeeds.
  */
-public final class ChannelSelectBinding implements a_2 {
+public final class ChannelSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,25 +85,25 @@ public final class ChannelSelectBinding implements a_2 {
     // this order is named.
     missingId: {
       id = R.id.abaPayButton;
-      ChannelButton abaPayButton = b_2.findChildViewById(rootView, id);
+      ChannelButton abaPayButton = ViewBindings.findChildViewById(rootView, id);
       if (abaPayButton == null) {
         break missingId;
       }
 
       id = R.id.glEnd;
-      Guideline glEnd = b_2.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      Guideline glStart = b_2.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView headerText = b_2.findChildViewById(rootView, id);
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -111,14 +111,14 @@ public final class ChannelSelectBinding implements a_2 {
       // This include is wrapped in ToolbarBinding2, not ToolbarBinding, and its children are read
       // through includeToolbar.
       id = R.id.includeToolbar;
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
       ToolbarBinding2 binding_includeToolbar = ToolbarBinding2.bind(includeToolbar);
 
       id = R.id.tadaWalletButton;
-      ChannelButton tadaWalletButton = b_2.findChildViewById(rootView, id);
+      ChannelButton tadaWalletButton = ViewBindings.findChildViewById(rootView, id);
       if (tadaWalletButton == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the order card binding, here for the confirm_dialog layout. It holds two required

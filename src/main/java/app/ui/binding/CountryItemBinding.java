@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a country_item root and its two TextViews. Only bind creates instances, and only after
  * both lookups succeed.
  */
-public final class CountryItemBinding implements a_2 {
+public final class CountryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class CountryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_country_emoji;
-      TextView itemCountryEmoji = b_2.findChildViewById(rootView, id);
+      TextView itemCountryEmoji = ViewBindings.findChildViewById(rootView, id);
       if (itemCountryEmoji == null) {
         break missingId;
       }
 
       id = R.id.item_country_text;
-      TextView itemCountryText = b_2.findChildViewById(rootView, id);
+      TextView itemCountryText = ViewBindings.findChildViewById(rootView, id);
       if (itemCountryText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the text view itself, so no lookups are needed and both fields refer to the
  * same object.
  */
-public final class DeliveryIconBinding implements a_2 {
+public final class DeliveryIconBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

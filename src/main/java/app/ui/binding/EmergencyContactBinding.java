@@ -14,14 +14,14 @@ import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
 import io.cyvenor.tada.driver.ui.component.MvlPhoneEditText;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_emergency_contact. It covers the name, phone and relationship fields, the
  * confirm button, two texts and the included toolbar, all of which bind() requires.
  */
-public final class EmergencyContactBinding implements a_2 {
+public final class EmergencyContactBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,37 +97,37 @@ public final class EmergencyContactBinding implements a_2 {
     // to the message after the block.
     missingId: {
       id = R.id.confirm_button;
-      MvlPrimaryButton confirmButton = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.contentWrapper;
-      ConstraintLayout contentWrapper = b_2.findChildViewById(rootView, id);
+      ConstraintLayout contentWrapper = ViewBindings.findChildViewById(rootView, id);
       if (contentWrapper == null) {
         break missingId;
       }
 
       id = R.id.descText;
-      TextView descText = b_2.findChildViewById(rootView, id);
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.emergency_name_edit;
-      MvlLabelEditText emergencyNameEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText emergencyNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (emergencyNameEdit == null) {
         break missingId;
       }
 
       id = R.id.emergency_phone_edit;
-      MvlPhoneEditText emergencyPhoneEdit = b_2.findChildViewById(rootView, id);
+      MvlPhoneEditText emergencyPhoneEdit = ViewBindings.findChildViewById(rootView, id);
       if (emergencyPhoneEdit == null) {
         break missingId;
       }
 
       id = R.id.emergency_relation_ship_edit;
-      MvlLabelEditText emergencyRelationShipEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText emergencyRelationShipEdit = ViewBindings.findChildViewById(rootView, id);
       if (emergencyRelationShipEdit == null) {
         break missingId;
       }
@@ -136,14 +136,14 @@ public final class EmergencyContactBinding implements a_2 {
       // root. ToolbarBinding.bind then runs before titleText is checked, so anything it throws
       // comes before a missing titleText would be reported.
       id = R.id.include_toolbar;
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.titleText;
-      TextView titleText = b_2.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

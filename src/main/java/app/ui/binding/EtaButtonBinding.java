@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for eta_button. etaButton and getRoot() return the same view, and text_container is the
  * only child looked up.
  */
-public final class EtaButtonBinding implements a_2 {
+public final class EtaButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class EtaButtonBinding implements a_2 {
       ConstraintLayout etaButton = (ConstraintLayout) rootView;
 
       id = R.id.text_container;
-      LinearLayout textContainer = b_2.findChildViewById(rootView, id);
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

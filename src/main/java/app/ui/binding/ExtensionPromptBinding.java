@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a prompt with two buttons, a title, a description and an inner layout. bind returns
  * only when all of these are present.
  */
-public final class ExtensionPromptBinding implements a_2 {
+public final class ExtensionPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,25 +89,25 @@ public final class ExtensionPromptBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.extendButton;
-      AppCompatButton extendButton = b_2.findChildViewById(rootView, id);
+      AppCompatButton extendButton = ViewBindings.findChildViewById(rootView, id);
       if (extendButton == null) {
         break missingId;
       }
 
       id = R.id.extensionDesc;
-      TextView extensionDesc = b_2.findChildViewById(rootView, id);
+      TextView extensionDesc = ViewBindings.findChildViewById(rootView, id);
       if (extensionDesc == null) {
         break missingId;
       }
 
       id = R.id.extensionLayout;
-      ConstraintLayout extensionLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout extensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (extensionLayout == null) {
         break missingId;
       }
 
       id = R.id.extensionTitle;
-      TextView extensionTitle = b_2.findChildViewById(rootView, id);
+      TextView extensionTitle = ViewBindings.findChildViewById(rootView, id);
       if (extensionTitle == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class ExtensionPromptBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.skipButton;
-      AppCompatButton skipButton = b_2.findChildViewById(rootView, id);
+      AppCompatButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

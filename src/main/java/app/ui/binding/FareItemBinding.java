@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fare_item. additionalFareContainer is the root itself, not a looked-up child.
  */
-public final class FareItemBinding implements a_2 {
+public final class FareItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class FareItemBinding implements a_2 {
       ConstraintLayout additionalFareContainer = (ConstraintLayout) rootView;
 
       id = R.id.currencyText;
-      TextView currencyText = b_2.findChildViewById(rootView, id);
+      TextView currencyText = ViewBindings.findChildViewById(rootView, id);
       if (currencyText == null) {
         break missingId;
       }
 
       id = R.id.keyInLayout;
-      ConstraintLayout keyInLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout keyInLayout = ViewBindings.findChildViewById(rootView, id);
       if (keyInLayout == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = b_2.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = b_2.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

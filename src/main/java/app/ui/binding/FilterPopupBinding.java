@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated filter_popup layout with one non-null reference per looked-up view. Only bind
  * creates instances, and only after all lookups succeed.
  */
-public final class FilterPopupBinding implements a_2 {
+public final class FilterPopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,37 +129,37 @@ public final class FilterPopupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bt_apply;
-      Button btApply = b_2.findChildViewById(rootView, id);
+      Button btApply = ViewBindings.findChildViewById(rootView, id);
       if (btApply == null) {
         break missingId;
       }
 
       id = R.id.bt_close;
-      ImageView btClose = b_2.findChildViewById(rootView, id);
+      ImageView btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.date_filter;
-      RecyclerView dateFilter = b_2.findChildViewById(rootView, id);
+      RecyclerView dateFilter = ViewBindings.findChildViewById(rootView, id);
       if (dateFilter == null) {
         break missingId;
       }
 
       id = R.id.filter_date_title_text;
-      TextView filterDateTitleText = b_2.findChildViewById(rootView, id);
+      TextView filterDateTitleText = ViewBindings.findChildViewById(rootView, id);
       if (filterDateTitleText == null) {
         break missingId;
       }
 
       id = R.id.filter_status_title_text;
-      TextView filterStatusTitleText = b_2.findChildViewById(rootView, id);
+      TextView filterStatusTitleText = ViewBindings.findChildViewById(rootView, id);
       if (filterStatusTitleText == null) {
         break missingId;
       }
 
       id = R.id.filter_title_text;
-      TextView filterTitleText = b_2.findChildViewById(rootView, id);
+      TextView filterTitleText = ViewBindings.findChildViewById(rootView, id);
       if (filterTitleText == null) {
         break missingId;
       }
@@ -167,49 +167,49 @@ public final class FilterPopupBinding implements a_2 {
       // The Guideline and Group are required like any other view. If either is removed from the
       // layout, bind throws.
       id = R.id.glCenter;
-      Guideline glCenter = b_2.findChildViewById(rootView, id);
+      Guideline glCenter = ViewBindings.findChildViewById(rootView, id);
       if (glCenter == null) {
         break missingId;
       }
 
       id = R.id.group_custom_date;
-      Group groupCustomDate = b_2.findChildViewById(rootView, id);
+      Group groupCustomDate = ViewBindings.findChildViewById(rootView, id);
       if (groupCustomDate == null) {
         break missingId;
       }
 
       id = R.id.outsideLayout;
-      ConstraintLayout outsideLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout outsideLayout = ViewBindings.findChildViewById(rootView, id);
       if (outsideLayout == null) {
         break missingId;
       }
 
       id = R.id.popupLayout;
-      ConstraintLayout popupLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout popupLayout = ViewBindings.findChildViewById(rootView, id);
       if (popupLayout == null) {
         break missingId;
       }
 
       id = R.id.resetText;
-      TextView resetText = b_2.findChildViewById(rootView, id);
+      TextView resetText = ViewBindings.findChildViewById(rootView, id);
       if (resetText == null) {
         break missingId;
       }
 
       id = R.id.status_filter;
-      RecyclerView statusFilter = b_2.findChildViewById(rootView, id);
+      RecyclerView statusFilter = ViewBindings.findChildViewById(rootView, id);
       if (statusFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_date_from;
-      TextView tvDateFrom = b_2.findChildViewById(rootView, id);
+      TextView tvDateFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvDateFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_date_to;
-      TextView tvDateTo = b_2.findChildViewById(rootView, id);
+      TextView tvDateTo = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTo == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a label and content text pair in a ConstraintLayout root. bind returns only when
  * both texts are present.
  */
-public final class InfoFieldBinding implements a_2 {
+public final class InfoFieldBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class InfoFieldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentText;
-      TextView contentText = b_2.findChildViewById(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class InfoFieldBinding implements a_2 {
       ConstraintLayout infoFieldLayout = (ConstraintLayout) rootView;
 
       id = R.id.labelText;
-      TextView labelText = b_2.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

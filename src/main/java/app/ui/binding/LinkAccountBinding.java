@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlImageAndTextButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /*on below line we are creating a class for link account binding and implementing view binding with it.*/
-public final class LinkAccountBinding implements a_2 {
+public final class LinkAccountBinding implements ViewBinding {
     /*on below line we are creating a variable for our linking account
      * root layout,mvl button text button and text view.*/
     @NonNull
@@ -92,25 +92,25 @@ public final class LinkAccountBinding implements a_2 {
         missingId:
         {
             id = R.id.btn_google;
-            MvlImageAndTextButton btnGoogle = (MvlImageAndTextButton) b_2.findChildViewById(rootView, id);
+            MvlImageAndTextButton btnGoogle = (MvlImageAndTextButton) ViewBindings.findChildViewById(rootView, id);
             if (btnGoogle == null) {
                 break missingId;
             }
 
             id = R.id.btn_later;
-            Button btnLater = (Button) b_2.findChildViewById(rootView, id);
+            Button btnLater = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLater == null) {
                 break missingId;
             }
 
             id = R.id.desc_text;
-            TextView descText = (TextView) b_2.findChildViewById(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
             id = R.id.include_toolbar;
-            View includeToolbar = b_2.findChildViewById(rootView, id);
+            View includeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (includeToolbar == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class LinkAccountBinding implements a_2 {
             ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
             id = R.id.textView10;
-            TextView textView10 = (TextView) b_2.findChildViewById(rootView, id);
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /*on below line we are creating a class for Location item binding and implementing
  * view binding with it.*/
-public final class LocationItemBinding2 implements a_2 {
+public final class LocationItemBinding2 implements ViewBinding {
     /*on below line we are creating a variable for our
      * Location item root layout,icon image view and text view.*/
     @NonNull
@@ -69,13 +69,13 @@ public final class LocationItemBinding2 implements a_2 {
         missingId:
         {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) b_2.findChildViewById(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_location;
-            TextView tvLocation = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }

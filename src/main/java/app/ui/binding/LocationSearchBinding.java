@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds location_search. The root must be a ConstraintLayout, and this is only checked by the cast
  * when the binding is built.
  */
-public final class LocationSearchBinding implements a_2 {
+public final class LocationSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,38 +92,38 @@ public final class LocationSearchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressDotIcon;
-      ImageView addressDotIcon = b_2.findChildViewById(rootView, id);
+      ImageView addressDotIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressDotIcon == null) {
         break missingId;
       }
 
       id = R.id.addressEdit;
-      EditText addressEdit = b_2.findChildViewById(rootView, id);
+      EditText addressEdit = ViewBindings.findChildViewById(rootView, id);
       if (addressEdit == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      ImageButton clearButton = b_2.findChildViewById(rootView, id);
+      ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = b_2.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // The divider is kept as a plain View, so any view type carrying this id is accepted.
       id = R.id.location_search_divider;
-      View locationSearchDivider = b_2.findChildViewById(rootView, id);
+      View locationSearchDivider = ViewBindings.findChildViewById(rootView, id);
       if (locationSearchDivider == null) {
         break missingId;
       }
 
       id = R.id.location_search_list;
-      ListView locationSearchList = b_2.findChildViewById(rootView, id);
+      ListView locationSearchList = ViewBindings.findChildViewById(rootView, id);
       if (locationSearchList == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.google.android.material.navigation.NavigationView;
 import io.cyvenor.tada.driver.ui.custom.OnlineToggleToolBar;
 import io.cyvenor.tada.driver.ui.drawer.MvlDrawerLayoutFullScreen;
 import io.cyvenor.tada.driver.util.antiautoclicker.AutoClickerConstraintLayout;
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the main_drawer layout, looked up once in bind.

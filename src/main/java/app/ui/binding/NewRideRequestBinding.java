@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one inflated layout. Instances come only from bind(), so every public
  * field is non-null once construction succeeds.
  */
-public final class NewRideRequestBinding implements a_2 {
+public final class NewRideRequestBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout newRideRequestButton;
     public final ImageView newRideRequestButtonImage;
@@ -32,7 +32,7 @@ public final class NewRideRequestBinding implements a_2 {
         this.rootLayout = rootLayout;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -58,16 +58,16 @@ public final class NewRideRequestBinding implements a_2 {
         // id always holds the ID being looked up. When the chain stops, the exception names the
         // first missing view in this order.
         int id = 2131363468;
-        ConstraintLayout newRideRequestButton = (ConstraintLayout) b_2.findChildViewById(rootView, 2131363468);
+        ConstraintLayout newRideRequestButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363468);
         if (newRideRequestButton != null) {
             id = 2131363469;
-            ImageView newRideRequestButtonImage = (ImageView) b_2.findChildViewById(rootView, 2131363469);
+            ImageView newRideRequestButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131363469);
             if (newRideRequestButtonImage != null) {
                 id = 2131363470;
-                TextView newRideRequestButtonText = (TextView) b_2.findChildViewById(rootView, 2131363470);
+                TextView newRideRequestButtonText = (TextView) ViewBindings.findChildViewById(rootView, 2131363470);
                 if (newRideRequestButtonText != null) {
                     id = 2131364101;
-                    ImageView rightArrowImage = (ImageView) b_2.findChildViewById(rootView, 2131364101);
+                    ImageView rightArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131364101);
                     if (rightArrowImage != null) {
                         // rootLayout is the root itself, not a child. A root that is not a
                         // ConstraintLayout fails here with ClassCastException.

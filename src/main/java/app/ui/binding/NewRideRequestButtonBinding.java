@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds new_ride_request_button. rootLayout is the root itself, while newRideRequestButton is a
  * separate view looked up by id, even though the two share a type.
  */
-public final class NewRideRequestButtonBinding implements a_2 {
+public final class NewRideRequestButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class NewRideRequestButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.new_ride_request_button;
-      ConstraintLayout newRideRequestButton = b_2.findChildViewById(rootView, id);
+      ConstraintLayout newRideRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (newRideRequestButton == null) {
         break missingId;
       }
 
       id = R.id.new_ride_request_button_image;
-      ImageView newRideRequestButtonImage = b_2.findChildViewById(rootView, id);
+      ImageView newRideRequestButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (newRideRequestButtonImage == null) {
         break missingId;
       }
 
       id = R.id.new_ride_request_button_text;
-      TextView newRideRequestButtonText = b_2.findChildViewById(rootView, id);
+      TextView newRideRequestButtonText = ViewBindings.findChildViewById(rootView, id);
       if (newRideRequestButtonText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding a ViewPager2 and three image views. The fields are final
  * and fixed once bind succeeds.
  */
-public final class OnboardingPagerBinding2 implements a_2 {
+public final class OnboardingPagerBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class OnboardingPagerBinding2 implements a_2 {
     // therefore names only the first missing view in this order.
     missingId: {
       id = R.id.closeButton;
-      ImageView closeButton = b_2.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.leftArrow;
-      ImageView leftArrow = b_2.findChildViewById(rootView, id);
+      ImageView leftArrow = ViewBindings.findChildViewById(rootView, id);
       if (leftArrow == null) {
         break missingId;
       }
 
       id = R.id.rightArrow;
-      ImageView rightArrow = b_2.findChildViewById(rootView, id);
+      ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = b_2.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

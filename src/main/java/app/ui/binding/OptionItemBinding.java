@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the option_item root and its views. itemContainer is the same object as the root, so
  * getRoot() and itemContainer always refer to one view.
  */
-public final class OptionItemBinding implements a_2 {
+public final class OptionItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,43 +107,43 @@ public final class OptionItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrowButton;
-      ImageView arrowButton = b_2.findChildViewById(rootView, id);
+      ImageView arrowButton = ViewBindings.findChildViewById(rootView, id);
       if (arrowButton == null) {
         break missingId;
       }
 
       id = R.id.checkImage;
-      ImageView checkImage = b_2.findChildViewById(rootView, id);
+      ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = b_2.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = b_2.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_container;
-      ConstraintLayout iconContainer = b_2.findChildViewById(rootView, id);
+      ConstraintLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_right;
-      ImageView iconRight = b_2.findChildViewById(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.inner_container;
-      View innerContainer = b_2.findChildViewById(rootView, id);
+      View innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class OptionItemBinding implements a_2 {
       // therefore throws ClassCastException before main_text, single_text and sub_text are
       // checked. That step leaves id unchanged.
       id = R.id.main_text;
-      TextView mainText = b_2.findChildViewById(rootView, id);
+      TextView mainText = ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.single_text;
-      TextView singleText = b_2.findChildViewById(rootView, id);
+      TextView singleText = ViewBindings.findChildViewById(rootView, id);
       if (singleText == null) {
         break missingId;
       }
 
       id = R.id.sub_text;
-      TextView subText = b_2.findChildViewById(rootView, id);
+      TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }

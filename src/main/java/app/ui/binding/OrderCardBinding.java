@@ -25,8 +25,8 @@ import io.cyvenor.tada.driver.ui.custom.CustomCarTypeBadgeIcon;
 import io.cyvenor.tada.driver.ui.custom.CustomPaymentIcon;
 import io.cyvenor.tada.driver.ui.custom.OnlineToggleToolBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each looked-up view of the order_card layout, so callers reach them

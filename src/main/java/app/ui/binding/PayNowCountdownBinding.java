@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with two buttons, a countdown text, a title, a message, an inner
  * container and a Group. All fields are fixed after bind.
  */
-public final class PayNowCountdownBinding implements a_2 {
+public final class PayNowCountdownBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,44 +92,44 @@ public final class PayNowCountdownBinding implements a_2 {
       // Several ids here are snake_case (btn_later, btn_pay_now, tv_count_down) while the fields
       // are camelCase. Renaming an id in the layout means changing the R.id reference here.
       id = R.id.btn_later;
-      AppCompatButton btnLater = b_2.findChildViewById(rootView, id);
+      AppCompatButton btnLater = ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
       id = R.id.btn_pay_now;
-      AppCompatButton btnPayNow = b_2.findChildViewById(rootView, id);
+      AppCompatButton btnPayNow = ViewBindings.findChildViewById(rootView, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = b_2.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // laterBtnGroup is a Group, so visibility set on it applies to the views it references.
       id = R.id.laterBtnGroup;
-      Group laterBtnGroup = b_2.findChildViewById(rootView, id);
+      Group laterBtnGroup = ViewBindings.findChildViewById(rootView, id);
       if (laterBtnGroup == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = b_2.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDown = b_2.findChildViewById(rootView, id);
+      AppCompatTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.custom.CustomPaymentIcon;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is final and is set once through bind, so
  * each field keeps referring to the same view for the life of the binding.
  */
-public final class PaymentConfirmBinding implements a_2 {
+public final class PaymentConfirmBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -135,49 +135,49 @@ public final class PaymentConfirmBinding implements a_2 {
       // cashToCollectGroup is a ConstraintLayout Group, so visibility set on it is applied to the
       // views it references.
       id = R.id.cashToCollectGroup;
-      Group cashToCollectGroup = b_2.findChildViewById(rootView, id);
+      Group cashToCollectGroup = ViewBindings.findChildViewById(rootView, id);
       if (cashToCollectGroup == null) {
         break missingId;
       }
 
       id = R.id.cashToCollectLabel;
-      TextView cashToCollectLabel = b_2.findChildViewById(rootView, id);
+      TextView cashToCollectLabel = ViewBindings.findChildViewById(rootView, id);
       if (cashToCollectLabel == null) {
         break missingId;
       }
 
       id = R.id.cashToCollectSecondCurrencyText;
-      TextView cashToCollectSecondCurrencyText = b_2.findChildViewById(rootView, id);
+      TextView cashToCollectSecondCurrencyText = ViewBindings.findChildViewById(rootView, id);
       if (cashToCollectSecondCurrencyText == null) {
         break missingId;
       }
 
       id = R.id.cashToCollectText;
-      TextView cashToCollectText = b_2.findChildViewById(rootView, id);
+      TextView cashToCollectText = ViewBindings.findChildViewById(rootView, id);
       if (cashToCollectText == null) {
         break missingId;
       }
 
       id = R.id.collectedItemLabel;
-      TextView collectedItemLabel = b_2.findChildViewById(rootView, id);
+      TextView collectedItemLabel = ViewBindings.findChildViewById(rootView, id);
       if (collectedItemLabel == null) {
         break missingId;
       }
 
       id = R.id.collectedItemText;
-      TextView collectedItemText = b_2.findChildViewById(rootView, id);
+      TextView collectedItemText = ViewBindings.findChildViewById(rootView, id);
       if (collectedItemText == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MvlPrimaryButton confirmButton = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.endGuideLine;
-      Guideline endGuideLine = b_2.findChildViewById(rootView, id);
+      Guideline endGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (endGuideLine == null) {
         break missingId;
       }
@@ -185,44 +185,44 @@ public final class PaymentConfirmBinding implements a_2 {
       // The include's root is looked up like any other view and then wrapped in its own binding.
       // Toolbar children are reached through includeToolbar, not through this class.
       id = R.id.includeToolbar;
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.payDescText;
-      TextView payDescText = b_2.findChildViewById(rootView, id);
+      TextView payDescText = ViewBindings.findChildViewById(rootView, id);
       if (payDescText == null) {
         break missingId;
       }
 
       id = R.id.payImage;
-      ImageView payImage = b_2.findChildViewById(rootView, id);
+      ImageView payImage = ViewBindings.findChildViewById(rootView, id);
       if (payImage == null) {
         break missingId;
       }
 
       id = R.id.paymentIcon;
-      CustomPaymentIcon paymentIcon = b_2.findChildViewById(rootView, id);
+      CustomPaymentIcon paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentInfoLayout;
-      ConstraintLayout paymentInfoLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout paymentInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.startGuideLine;
-      Guideline startGuideLine = b_2.findChildViewById(rootView, id);
+      Guideline startGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (startGuideLine == null) {
         break missingId;
       }
 
       id = R.id.titlePaymentText;
-      TextView titlePaymentText = b_2.findChildViewById(rootView, id);
+      TextView titlePaymentText = ViewBindings.findChildViewById(rootView, id);
       if (titlePaymentText == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the TextView itself, so bind() has no child views to look up.
  */
-public final class PaymentIconBinding implements a_2 {
+public final class PaymentIconBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView paymentIcon;
 
@@ -19,7 +19,7 @@ public final class PaymentIconBinding implements a_2 {
         this.paymentIcon = paymentIcon;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public TextView getRoot() {
         return this.rootView;
     }

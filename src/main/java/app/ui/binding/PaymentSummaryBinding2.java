@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PaymentSummaryBinding2 implements a_2 {
+public final class PaymentSummaryBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -148,79 +148,79 @@ public final class PaymentSummaryBinding2 implements a_2 {
     // it normally.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = b_2.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.balanceTextView;
-      TextView balanceTextView = b_2.findChildViewById(rootView, id);
+      TextView balanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (balanceTextView == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.expand_button_layout;
-      LinearLayout expandButtonLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout expandButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.expand_list_fields_layout;
-      LinearLayout expandListFieldsLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout expandListFieldsLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandListFieldsLayout == null) {
         break missingId;
       }
 
       id = R.id.expand_state_arrow_image_view;
-      ImageView expandStateArrowImageView = b_2.findChildViewById(rootView, id);
+      ImageView expandStateArrowImageView = ViewBindings.findChildViewById(rootView, id);
       if (expandStateArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.finish_btn;
-      MvlPrimaryButton finishBtn = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton finishBtn = ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
 
       id = R.id.list_fields;
-      LinearLayout listFields = b_2.findChildViewById(rootView, id);
+      LinearLayout listFields = ViewBindings.findChildViewById(rootView, id);
       if (listFields == null) {
         break missingId;
       }
 
       id = R.id.noti_not_collect_cash_text;
-      TextView notiNotCollectCashText = b_2.findChildViewById(rootView, id);
+      TextView notiNotCollectCashText = ViewBindings.findChildViewById(rootView, id);
       if (notiNotCollectCashText == null) {
         break missingId;
       }
 
       id = R.id.paymentBadge;
-      TextView paymentBadge = b_2.findChildViewById(rootView, id);
+      TextView paymentBadge = ViewBindings.findChildViewById(rootView, id);
       if (paymentBadge == null) {
         break missingId;
       }
 
       id = R.id.paymentIcon;
-      ImageView paymentIcon = b_2.findChildViewById(rootView, id);
+      ImageView paymentIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentInfoLayout;
-      ConstraintLayout paymentInfoLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout paymentInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.scroll_content;
-      ConstraintLayout scrollContent = b_2.findChildViewById(rootView, id);
+      ConstraintLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
@@ -228,31 +228,31 @@ public final class PaymentSummaryBinding2 implements a_2 {
       // scroll_view is an ordinary child lookup; the root itself is treated as a ConstraintLayout,
       // not as this ScrollView.
       id = R.id.scroll_view;
-      ScrollView scrollView = b_2.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvCouponDiscountDesc;
-      TextView tvCouponDiscountDesc = b_2.findChildViewById(rootView, id);
+      TextView tvCouponDiscountDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDiscountDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView tvTotalAmount = b_2.findChildViewById(rootView, id);
+      TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.tvZeroCommission;
-      TextView tvZeroCommission = b_2.findChildViewById(rootView, id);
+      TextView tvZeroCommission = ViewBindings.findChildViewById(rootView, id);
       if (tvZeroCommission == null) {
         break missingId;
       }
 
       id = R.id.voucherBadge;
-      TextView voucherBadge = b_2.findChildViewById(rootView, id);
+      TextView voucherBadge = ViewBindings.findChildViewById(rootView, id);
       if (voucherBadge == null) {
         break missingId;
       }

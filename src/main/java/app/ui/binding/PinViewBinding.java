@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated pin_view layout with one non-null reference per view that bind looks up. Only
  * bind creates instances, and only after every lookup has succeeded.
  */
-public final class PinViewBinding implements a_2 {
+public final class PinViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -159,31 +159,31 @@ public final class PinViewBinding implements a_2 {
     // in layout order.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = b_2.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.clWPinMain;
-      ConstraintLayout clWPinMain = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clWPinMain = ViewBindings.findChildViewById(rootView, id);
       if (clWPinMain == null) {
         break missingId;
       }
 
       id = R.id.forgetPinText;
-      TextView forgetPinText = b_2.findChildViewById(rootView, id);
+      TextView forgetPinText = ViewBindings.findChildViewById(rootView, id);
       if (forgetPinText == null) {
         break missingId;
       }
 
       id = R.id.glEnd;
-      Guideline glEnd = b_2.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.glStart;
-      Guideline glStart = b_2.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
@@ -191,86 +191,86 @@ public final class PinViewBinding implements a_2 {
       // The include is bound as its own binding. Any exception from that bind escapes before
       // incorrectPinText and later ids are checked.
       id = R.id.incPinRegisterComplete;
-      View incPinRegisterComplete = b_2.findChildViewById(rootView, id);
+      View incPinRegisterComplete = ViewBindings.findChildViewById(rootView, id);
       if (incPinRegisterComplete == null) {
         break missingId;
       }
       PinSuccessBinding bindingIncPinRegisterComplete = PinSuccessBinding.bind(incPinRegisterComplete);
 
       id = R.id.incorrectPinText;
-      TextView incorrectPinText = b_2.findChildViewById(rootView, id);
+      TextView incorrectPinText = ViewBindings.findChildViewById(rootView, id);
       if (incorrectPinText == null) {
         break missingId;
       }
 
       id = R.id.layoutNfNum;
-      RelativeLayout layoutNfNum = b_2.findChildViewById(rootView, id);
+      RelativeLayout layoutNfNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutNfNum == null) {
         break missingId;
       }
 
       id = R.id.layout_w_pin_view;
-      LinearLayout layoutWPinView = b_2.findChildViewById(rootView, id);
+      LinearLayout layoutWPinView = ViewBindings.findChildViewById(rootView, id);
       if (layoutWPinView == null) {
         break missingId;
       }
 
       id = R.id.nfNumView;
-      View nfNumView = b_2.findChildViewById(rootView, id);
+      View nfNumView = ViewBindings.findChildViewById(rootView, id);
       if (nfNumView == null) {
         break missingId;
       }
 
       id = R.id.resetButton;
-      TextView resetButton = b_2.findChildViewById(rootView, id);
+      TextView resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.resetPinView;
-      ConstraintLayout resetPinView = b_2.findChildViewById(rootView, id);
+      ConstraintLayout resetPinView = ViewBindings.findChildViewById(rootView, id);
       if (resetPinView == null) {
         break missingId;
       }
 
       id = R.id.tvWConfirmPinAlert;
-      TextView tvWConfirmPinAlert = b_2.findChildViewById(rootView, id);
+      TextView tvWConfirmPinAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvWConfirmPinAlert == null) {
         break missingId;
       }
 
       id = R.id.tvWPinFifthNumber;
-      TextView tvWPinFifthNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinFifthNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinFifthNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWPinFirstNumber;
-      TextView tvWPinFirstNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinFirstNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinFirstNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWPinFourthNumber;
-      TextView tvWPinFourthNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinFourthNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinFourthNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWPinSecondNumber;
-      TextView tvWPinSecondNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinSecondNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinSecondNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWPinSixthNumber;
-      TextView tvWPinSixthNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinSixthNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinSixthNumber == null) {
         break missingId;
       }
 
       id = R.id.tvWPinThirdNumber;
-      TextView tvWPinThirdNumber = b_2.findChildViewById(rootView, id);
+      TextView tvWPinThirdNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvWPinThirdNumber == null) {
         break missingId;
       }

@@ -17,12 +17,12 @@ import com.albinmathew.photocrop.photoview.PhotoView;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.util.camera.CircleOverlayView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /*on below line we are creating a class for profile picture binding and implementing
  * view binding with it.*/
-public final class ProfilePictureCropBinding implements a_2 {
+public final class ProfilePictureCropBinding implements ViewBinding {
     /*on below line we are creating a variable for our
      * profile picture root layout,confirm picture button,confirm
      * picture image,our picture image,text view and toolbar.*/
@@ -119,19 +119,19 @@ public final class ProfilePictureCropBinding implements a_2 {
         missingId:
         {
             id = R.id.circle_overlay;
-            CircleOverlayView circleOverlay = (CircleOverlayView) b_2.findChildViewById(rootView, id);
+            CircleOverlayView circleOverlay = (CircleOverlayView) ViewBindings.findChildViewById(rootView, id);
             if (circleOverlay == null) {
                 break missingId;
             }
 
             id = R.id.confirm_picture_btn;
-            MvlPrimaryButton confirmPictureBtn = (MvlPrimaryButton) b_2.findChildViewById(rootView, id);
+            MvlPrimaryButton confirmPictureBtn = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmPictureBtn == null) {
                 break missingId;
             }
 
             id = R.id.confirm_profile_picture_img;
-            ImageView confirmProfilePictureImg = (ImageView) b_2.findChildViewById(rootView, id);
+            ImageView confirmProfilePictureImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (confirmProfilePictureImg == null) {
                 break missingId;
             }
@@ -139,33 +139,33 @@ public final class ProfilePictureCropBinding implements a_2 {
             id = R.id.crop_overlay;
             // CropOverlayView and PhotoView are library types, and the layout must use exactly
             // these classes for the casts to hold.
-            CropOverlayView cropOverlay = (CropOverlayView) b_2.findChildViewById(rootView, id);
+            CropOverlayView cropOverlay = (CropOverlayView) ViewBindings.findChildViewById(rootView, id);
             if (cropOverlay == null) {
                 break missingId;
             }
 
             id = R.id.custom_profile_picture_img;
-            PhotoView customProfilePictureImg = (PhotoView) b_2.findChildViewById(rootView, id);
+            PhotoView customProfilePictureImg = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (customProfilePictureImg == null) {
                 break missingId;
             }
 
             id = R.id.desc_custom_image;
-            TextView descCustomImage = (TextView) b_2.findChildViewById(rootView, id);
+            TextView descCustomImage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descCustomImage == null) {
                 break missingId;
             }
 
             id = R.id.include_toolbar;
             // The view under this ID is handed to ToolbarBinding.bind, which casts it to Toolbar.
-            View includeToolbar = b_2.findChildViewById(rootView, id);
+            View includeToolbar = ViewBindings.findChildViewById(rootView, id);
             if (includeToolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) b_2.findChildViewById(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }

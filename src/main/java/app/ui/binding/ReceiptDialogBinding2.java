@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.custom.MeterReceiptView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a close button and a receipt view. bind returns only when both are
  * present.
  */
-public final class ReceiptDialogBinding2 implements a_2 {
+public final class ReceiptDialogBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ReceiptDialogBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.btnClose;
-      MvlPrimaryButton btnClose = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.llReceiptItem;
-      MeterReceiptView llReceiptItem = b_2.findChildViewById(rootView, id);
+      MeterReceiptView llReceiptItem = ViewBindings.findChildViewById(rootView, id);
       if (llReceiptItem == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.custom.MeterReceiptView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the receipt dialog layout. Both buttons and the receipt view are required and
  * non-null after bind().
  */
-public final class ReceiptDialogBinding3 implements a_2 {
+public final class ReceiptDialogBinding3 implements ViewBinding {
     public final MvlPrimaryButton btnClose;
     public final MvlPrimaryButton btnShare;
     public final MeterReceiptView llReceiptItem;
@@ -28,7 +28,7 @@ public final class ReceiptDialogBinding3 implements a_2 {
         this.llReceiptItem = llReceiptItem;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -53,13 +53,13 @@ public final class ReceiptDialogBinding3 implements a_2 {
         // id tracks the lookup in progress, so a failure names the first missing view in this
         // order.
         int id = 2131362135;
-        MvlPrimaryButton btnClose = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131362135);
+        MvlPrimaryButton btnClose = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131362135);
         if (btnClose != null) {
             id = 2131362153;
-            MvlPrimaryButton btnShare = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131362153);
+            MvlPrimaryButton btnShare = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131362153);
             if (btnShare != null) {
                 id = 2131363226;
-                MeterReceiptView llReceiptItem = (MeterReceiptView) b_2.findChildViewById(rootView, 2131363226);
+                MeterReceiptView llReceiptItem = (MeterReceiptView) ViewBindings.findChildViewById(rootView, 2131363226);
                 if (llReceiptItem != null) {
                     // The root is cast only after all three children are found. A root that is not
                     // a ConstraintLayout throws ClassCastException.

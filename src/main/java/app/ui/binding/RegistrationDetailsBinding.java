@@ -19,14 +19,14 @@ import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_registration_details, each looked up once in bind so callers can use
  * the fields directly.
  */
-public final class RegistrationDetailsBinding implements a_2 {
+public final class RegistrationDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,49 +157,49 @@ public final class RegistrationDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      MvlAppBarLayout appBarLayout = b_2.findChildViewById(rootView, id);
+      MvlAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.dateOfExpiryDatePicker;
-      RegistrationDatePicker dateOfExpiryDatePicker = b_2.findChildViewById(rootView, id);
+      RegistrationDatePicker dateOfExpiryDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (dateOfExpiryDatePicker == null) {
         break missingId;
       }
 
       id = R.id.dateOfExpiryDatePickerContainer;
-      FrameLayout dateOfExpiryDatePickerContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout dateOfExpiryDatePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateOfExpiryDatePickerContainer == null) {
         break missingId;
       }
 
       id = R.id.dateOfissueDatePicker;
-      RegistrationDatePicker dateOfissueDatePicker = b_2.findChildViewById(rootView, id);
+      RegistrationDatePicker dateOfissueDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (dateOfissueDatePicker == null) {
         break missingId;
       }
 
       id = R.id.dateOfissueDatePickerContainer;
-      FrameLayout dateOfissueDatePickerContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout dateOfissueDatePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateOfissueDatePickerContainer == null) {
         break missingId;
       }
 
       id = R.id.descLayout;
-      LinearLayout descLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout descLayout = ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.expiry_date_compose_view;
-      ComposeView expiryDateComposeView = b_2.findChildViewById(rootView, id);
+      ComposeView expiryDateComposeView = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateComposeView == null) {
         break missingId;
       }
 
       id = R.id.includeToolbar;
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
@@ -208,49 +208,49 @@ public final class RegistrationDetailsBinding implements a_2 {
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.issue_date_compose_view;
-      ComposeView issueDateComposeView = b_2.findChildViewById(rootView, id);
+      ComposeView issueDateComposeView = ViewBindings.findChildViewById(rootView, id);
       if (issueDateComposeView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = b_2.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.remarks_view;
-      ComposeView remarksView = b_2.findChildViewById(rootView, id);
+      ComposeView remarksView = ViewBindings.findChildViewById(rootView, id);
       if (remarksView == null) {
         break missingId;
       }
 
       id = R.id.sampleImageLayout;
-      LinearLayout sampleImageLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout sampleImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (sampleImageLayout == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      MvlPrimaryButton saveBtn = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.tdipPlateNumberEditText;
-      MvlLabelEditText tdipPlateNumberEditText = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText tdipPlateNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (tdipPlateNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.uploadBtnsLayout;
-      LinearLayout uploadBtnsLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout uploadBtnsLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadBtnsLayout == null) {
         break missingId;
       }
 
       id = R.id.uploadTypeTV;
-      TextView uploadTypeTV = b_2.findChildViewById(rootView, id);
+      TextView uploadTypeTV = ViewBindings.findChildViewById(rootView, id);
       if (uploadTypeTV == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for report_item with five required children. The root has no named field and is reached
  * only through getRoot().
  */
-public final class ReportItemBinding implements a_2 {
+public final class ReportItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ReportItemBinding implements a_2 {
     // tvStatus and tvViewReport missing, only tvStatus is named in the exception.
     missingId: {
       id = R.id.ivReportArrow;
-      ImageView ivReportArrow = b_2.findChildViewById(rootView, id);
+      ImageView ivReportArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivReportArrow == null) {
         break missingId;
       }
 
       id = R.id.tvReportDate;
-      TextView tvReportDate = b_2.findChildViewById(rootView, id);
+      TextView tvReportDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReportDate == null) {
         break missingId;
       }
 
       id = R.id.tvReportDetail;
-      TextView tvReportDetail = b_2.findChildViewById(rootView, id);
+      TextView tvReportDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvReportDetail == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = b_2.findChildViewById(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvViewReport;
-      TextView tvViewReport = b_2.findChildViewById(rootView, id);
+      TextView tvViewReport = ViewBindings.findChildViewById(rootView, id);
       if (tvViewReport == null) {
         break missingId;
       }

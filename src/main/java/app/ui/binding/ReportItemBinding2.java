@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds report_item. The public rootLayout and the private rootView are the same ConstraintLayout.
  */
-public final class ReportItemBinding2 implements a_2 {
+public final class ReportItemBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -110,25 +110,25 @@ public final class ReportItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.clViewReport;
-      ConstraintLayout clViewReport = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clViewReport = ViewBindings.findChildViewById(rootView, id);
       if (clViewReport == null) {
         break missingId;
       }
 
       id = R.id.clViewTrip;
-      ConstraintLayout clViewTrip = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clViewTrip = ViewBindings.findChildViewById(rootView, id);
       if (clViewTrip == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = b_2.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivReportArrow;
-      ImageView ivReportArrow = b_2.findChildViewById(rootView, id);
+      ImageView ivReportArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivReportArrow == null) {
         break missingId;
       }
@@ -139,37 +139,37 @@ public final class ReportItemBinding2 implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvId;
-      TextView tvId = b_2.findChildViewById(rootView, id);
+      TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
       id = R.id.tvReportDate;
-      TextView tvReportDate = b_2.findChildViewById(rootView, id);
+      TextView tvReportDate = ViewBindings.findChildViewById(rootView, id);
       if (tvReportDate == null) {
         break missingId;
       }
 
       id = R.id.tvReportDetail;
-      TextView tvReportDetail = b_2.findChildViewById(rootView, id);
+      TextView tvReportDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvReportDetail == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = b_2.findChildViewById(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvViewReport;
-      TextView tvViewReport = b_2.findChildViewById(rootView, id);
+      TextView tvViewReport = ViewBindings.findChildViewById(rootView, id);
       if (tvViewReport == null) {
         break missingId;
       }
 
       id = R.id.tvViewTrip;
-      TextView tvViewTrip = b_2.findChildViewById(rootView, id);
+      TextView tvViewTrip = ViewBindings.findChildViewById(rootView, id);
       if (tvViewTrip == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.custom.CustomCarTypeBadgeIcon;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.ride_item. Instances are made only by bind, so no field
  * is null once an instance exists.
  */
-public final class RideItemBinding implements a_2 {
+public final class RideItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CustomCarTypeBadgeIcon carTypeBadgeIcon;
@@ -106,31 +106,31 @@ public final class RideItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.car_type_badge_icon;
-      CustomCarTypeBadgeIcon carTypeBadgeIcon = b_2.findChildViewById(rootView, id);
+      CustomCarTypeBadgeIcon carTypeBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (carTypeBadgeIcon == null) {
         break missingId;
       }
 
       id = R.id.date_time_text;
-      TextView dateTimeText = b_2.findChildViewById(rootView, id);
+      TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeText == null) {
         break missingId;
       }
 
       id = R.id.destinationIcon;
-      ImageView destinationIcon = b_2.findChildViewById(rootView, id);
+      ImageView destinationIcon = ViewBindings.findChildViewById(rootView, id);
       if (destinationIcon == null) {
         break missingId;
       }
 
       id = R.id.destination_name_text;
-      TextView destinationNameText = b_2.findChildViewById(rootView, id);
+      TextView destinationNameText = ViewBindings.findChildViewById(rootView, id);
       if (destinationNameText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -141,37 +141,37 @@ public final class RideItemBinding implements a_2 {
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       id = R.id.net_fare_label;
-      TextView netFareLabel = b_2.findChildViewById(rootView, id);
+      TextView netFareLabel = ViewBindings.findChildViewById(rootView, id);
       if (netFareLabel == null) {
         break missingId;
       }
 
       id = R.id.pickupIcon;
-      ImageView pickupIcon = b_2.findChildViewById(rootView, id);
+      ImageView pickupIcon = ViewBindings.findChildViewById(rootView, id);
       if (pickupIcon == null) {
         break missingId;
       }
 
       id = R.id.pickup_name_text;
-      TextView pickupNameText = b_2.findChildViewById(rootView, id);
+      TextView pickupNameText = ViewBindings.findChildViewById(rootView, id);
       if (pickupNameText == null) {
         break missingId;
       }
 
       id = R.id.ride_fare_text;
-      TextView rideFareText = b_2.findChildViewById(rootView, id);
+      TextView rideFareText = ViewBindings.findChildViewById(rootView, id);
       if (rideFareText == null) {
         break missingId;
       }
 
       id = R.id.waypoint_icon;
-      ImageView waypointIcon = b_2.findChildViewById(rootView, id);
+      ImageView waypointIcon = ViewBindings.findChildViewById(rootView, id);
       if (waypointIcon == null) {
         break missingId;
       }
 
       id = R.id.waypoint_name_text;
-      TextView waypointNameText = b_2.findChildViewById(rootView, id);
+      TextView waypointNameText = ViewBindings.findChildViewById(rootView, id);
       if (waypointNameText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ride_request root with one non-null reference per looked-up view. Only bind creates
  * instances, and only after all twelve lookups succeed.
  */
-public final class RideRequestBinding2 implements a_2 {
+public final class RideRequestBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,73 +117,73 @@ public final class RideRequestBinding2 implements a_2 {
     // order is reported.
     missingId: {
       id = R.id.btnConfirm;
-      Button btnConfirm = b_2.findChildViewById(rootView, id);
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnReject;
-      Button btnReject = b_2.findChildViewById(rootView, id);
+      Button btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
       id = R.id.labelTotalDistance;
-      TextView labelTotalDistance = b_2.findChildViewById(rootView, id);
+      TextView labelTotalDistance = ViewBindings.findChildViewById(rootView, id);
       if (labelTotalDistance == null) {
         break missingId;
       }
 
       id = R.id.labelUpdatedFare;
-      TextView labelUpdatedFare = b_2.findChildViewById(rootView, id);
+      TextView labelUpdatedFare = ViewBindings.findChildViewById(rootView, id);
       if (labelUpdatedFare == null) {
         break missingId;
       }
 
       id = R.id.newDestinationLayout;
-      LinearLayout newDestinationLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout newDestinationLayout = ViewBindings.findChildViewById(rootView, id);
       if (newDestinationLayout == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      TextView notice = b_2.findChildViewById(rootView, id);
+      TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.rejectTimer;
-      TextView rejectTimer = b_2.findChildViewById(rootView, id);
+      TextView rejectTimer = ViewBindings.findChildViewById(rootView, id);
       if (rejectTimer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvAddressName;
-      TextView tvAddressName = b_2.findChildViewById(rootView, id);
+      TextView tvAddressName = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressName == null) {
         break missingId;
       }
 
       id = R.id.tvAddressText;
-      TextView tvAddressText = b_2.findChildViewById(rootView, id);
+      TextView tvAddressText = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalDistance;
-      TextView tvTotalDistance = b_2.findChildViewById(rootView, id);
+      TextView tvTotalDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalDistance == null) {
         break missingId;
       }
 
       id = R.id.tvUpdatedFare;
-      TextView tvUpdatedFare = b_2.findChildViewById(rootView, id);
+      TextView tvUpdatedFare = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatedFare == null) {
         break missingId;
       }

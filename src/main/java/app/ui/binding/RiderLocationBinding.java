@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding one profile image and one time text. Both fields are fixed
  * once bind succeeds.
  */
-public final class RiderLocationBinding implements a_2 {
+public final class RiderLocationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class RiderLocationBinding implements a_2 {
     // The ids here are snake_case while the fields are camelCase.
     missingId: {
       id = R.id.rider_location_profile_image;
-      ImageView riderLocationProfileImage = b_2.findChildViewById(rootView, id);
+      ImageView riderLocationProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (riderLocationProfileImage == null) {
         break missingId;
       }
 
       id = R.id.rider_location_time_text;
-      TextView riderLocationTimeText = b_2.findChildViewById(rootView, id);
+      TextView riderLocationTimeText = ViewBindings.findChildViewById(rootView, id);
       if (riderLocationTimeText == null) {
         break missingId;
       }

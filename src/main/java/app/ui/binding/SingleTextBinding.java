@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import io.cyvenor.tada.driver.R;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The single_text layout is one TextView, so rootView and textView are the same object.
  */
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView textView;

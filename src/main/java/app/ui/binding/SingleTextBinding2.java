@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a single TextView with no children to look up, so bind only checks
  * and casts the root.
  */
-public final class SingleTextBinding2 implements a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

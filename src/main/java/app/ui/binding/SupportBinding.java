@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen with three buttons, a description, an image and the included toolbar. bind
  * returns only when all of them are present.
  */
-public final class SupportBinding implements a_2 {
+public final class SupportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class SupportBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.callButton;
-      Button callButton = b_2.findChildViewById(rootView, id);
+      Button callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.descText;
-      TextView descText = b_2.findChildViewById(rootView, id);
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.facebookButton;
-      Button facebookButton = b_2.findChildViewById(rootView, id);
+      Button facebookButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookButton == null) {
         break missingId;
       }
 
       id = R.id.feedbackButton;
-      Button feedbackButton = b_2.findChildViewById(rootView, id);
+      Button feedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = b_2.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class SupportBinding implements a_2 {
       id = R.id.includeToolbar;
       // Found as a plain View and passed to ToolbarBinding.bind only after the null check, so that
       // call never sees a missing view.
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }

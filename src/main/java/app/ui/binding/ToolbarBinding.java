@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /*on below line we are creating a class for toolbar binding and implementing view binding with it.*/
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
     /*on below line we are creating a variable for our toolbar binding and initializing it.*/
     @NonNull
     private final Toolbar rootView;

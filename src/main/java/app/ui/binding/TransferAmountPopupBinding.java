@@ -17,15 +17,15 @@ import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlKeyInText;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.transfer_amount_popup, whose root is a ScrollView.
  * Instances are built only through bind, so none of the nineteen child fields is null in a live
  * instance.
  */
-public final class TransferAmountPopupBinding implements a_2 {
+public final class TransferAmountPopupBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView accountIdTitleText;
@@ -140,115 +140,115 @@ public final class TransferAmountPopupBinding implements a_2 {
     // its end because it ends in a return.
     missingId: {
       id = R.id.accountIdTitleText;
-      TextView accountIdTitleText = b_2.findChildViewById(rootView, id);
+      TextView accountIdTitleText = ViewBindings.findChildViewById(rootView, id);
       if (accountIdTitleText == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = b_2.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.collectTitle;
-      TextView collectTitle = b_2.findChildViewById(rootView, id);
+      TextView collectTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectTitle == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MvlPrimaryButton confirmButton = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.deliveryPriceText;
-      MvlKeyInText deliveryPriceText = b_2.findChildViewById(rootView, id);
+      MvlKeyInText deliveryPriceText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPriceText == null) {
         break missingId;
       }
 
       id = R.id.deliveryPriceTitle;
-      TextView deliveryPriceTitle = b_2.findChildViewById(rootView, id);
+      TextView deliveryPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.directButton;
-      ConstraintLayout directButton = b_2.findChildViewById(rootView, id);
+      ConstraintLayout directButton = ViewBindings.findChildViewById(rootView, id);
       if (directButton == null) {
         break missingId;
       }
 
       id = R.id.directIcon;
-      ImageView directIcon = b_2.findChildViewById(rootView, id);
+      ImageView directIcon = ViewBindings.findChildViewById(rootView, id);
       if (directIcon == null) {
         break missingId;
       }
 
       id = R.id.directText;
-      TextView directText = b_2.findChildViewById(rootView, id);
+      TextView directText = ViewBindings.findChildViewById(rootView, id);
       if (directText == null) {
         break missingId;
       }
 
       id = R.id.keyInEdit;
-      MvlKeyInText keyInEdit = b_2.findChildViewById(rootView, id);
+      MvlKeyInText keyInEdit = ViewBindings.findChildViewById(rootView, id);
       if (keyInEdit == null) {
         break missingId;
       }
 
       id = R.id.main_content_layout;
-      ConstraintLayout mainContentLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      ConstraintLayout mainLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.priceProofImageList;
-      RecyclerView priceProofImageList = b_2.findChildViewById(rootView, id);
+      RecyclerView priceProofImageList = ViewBindings.findChildViewById(rootView, id);
       if (priceProofImageList == null) {
         break missingId;
       }
 
       id = R.id.toggle_button_layout;
-      ConstraintLayout toggleButtonLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout toggleButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.transferAmountPopupLayout;
-      ConstraintLayout transferAmountPopupLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout transferAmountPopupLayout = ViewBindings.findChildViewById(rootView, id);
       if (transferAmountPopupLayout == null) {
         break missingId;
       }
 
       id = R.id.uploadTitle;
-      TextView uploadTitle = b_2.findChildViewById(rootView, id);
+      TextView uploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (uploadTitle == null) {
         break missingId;
       }
 
       id = R.id.wrongButton;
-      ConstraintLayout wrongButton = b_2.findChildViewById(rootView, id);
+      ConstraintLayout wrongButton = ViewBindings.findChildViewById(rootView, id);
       if (wrongButton == null) {
         break missingId;
       }
 
       id = R.id.wrongIcon;
-      ImageView wrongIcon = b_2.findChildViewById(rootView, id);
+      ImageView wrongIcon = ViewBindings.findChildViewById(rootView, id);
       if (wrongIcon == null) {
         break missingId;
       }
 
       id = R.id.wrongText;
-      TextView wrongText = b_2.findChildViewById(rootView, id);
+      TextView wrongText = ViewBindings.findChildViewById(rootView, id);
       if (wrongText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tutorial layout. Instances come only from bind(), so all four child views are
  * non-null.
  */
-public final class TutorialBinding2 implements a_2 {
+public final class TutorialBinding2 implements ViewBinding {
     public final ImageButton closeButton;
     public final WormDotsIndicator indicator;
     private final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class TutorialBinding2 implements a_2 {
         this.viewPager2 = viewPager2;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -58,16 +58,16 @@ public final class TutorialBinding2 implements a_2 {
         // Lookups run in field order, and id tracks the current one. Only the first missing view
         // is reported, even if several are absent.
         int id = 2131362338;
-        ImageButton closeButton = (ImageButton) b_2.findChildViewById(rootView, 2131362338);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362338);
         if (closeButton != null) {
             id = 2131362988;
-            WormDotsIndicator indicator = (WormDotsIndicator) b_2.findChildViewById(rootView, 2131362988);
+            WormDotsIndicator indicator = (WormDotsIndicator) ViewBindings.findChildViewById(rootView, 2131362988);
             if (indicator != null) {
                 id = 2131364584;
-                MvlPrimaryButton tutorialButton = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131364584);
+                MvlPrimaryButton tutorialButton = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131364584);
                 if (tutorialButton != null) {
                     id = 2131364792;
-                    ViewPager2 viewPager2 = (ViewPager2) b_2.findChildViewById(rootView, 2131364792);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131364792);
                     if (viewPager2 != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException after every child has been found.

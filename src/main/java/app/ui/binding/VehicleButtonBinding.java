@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VehicleButtonBinding implements a_2 {
+public final class VehicleButtonBinding implements ViewBinding {
     public final MvlPrimaryButton btnVehicle;
     private final ConstraintLayout rootView;
 
@@ -19,7 +19,7 @@ public final class VehicleButtonBinding implements a_2 {
         this.btnVehicle = btnVehicle;
     }
 
-    @Override // o2.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -41,7 +41,7 @@ public final class VehicleButtonBinding implements a_2 {
      * miss throws NullPointerException naming that ID.
      */
     public static VehicleButtonBinding bind(View rootView) {
-        MvlPrimaryButton btnVehicle = (MvlPrimaryButton) b_2.findChildViewById(rootView, 2131362155);
+        MvlPrimaryButton btnVehicle = (MvlPrimaryButton) ViewBindings.findChildViewById(rootView, 2131362155);
         if (btnVehicle == null) {
             String missingId = rootView.getResources().getResourceName(2131362155);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

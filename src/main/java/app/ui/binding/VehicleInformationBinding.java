@@ -22,14 +22,14 @@ import io.cyvenor.tada.driver.ui.component.MvlSearchCarLabelEditText;
 import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of activity_vehicle_information. Instances come only from bind(), so
  * every field is set and non-null once an instance exists.
  */
-public final class VehicleInformationBinding implements a_2 {
+public final class VehicleInformationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -208,67 +208,67 @@ public final class VehicleInformationBinding implements a_2 {
     // break.
     missingId: {
       id = R.id.app_bar_layout;
-      MvlAppBarLayout appBarLayout = b_2.findChildViewById(rootView, id);
+      MvlAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.carColourSpinner;
-      RegistrationSpinner carColourSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner carColourSpinner = ViewBindings.findChildViewById(rootView, id);
       if (carColourSpinner == null) {
         break missingId;
       }
 
       id = R.id.car_image_upload_btn_layout;
-      LinearLayout carImageUploadBtnLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout carImageUploadBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (carImageUploadBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.car_maker_et;
-      MvlLabelEditText carMakerET = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText carMakerET = ViewBindings.findChildViewById(rootView, id);
       if (carMakerET == null) {
         break missingId;
       }
 
       id = R.id.car_maker_search_view;
-      MvlSearchCarLabelEditText carMakerSearchView = b_2.findChildViewById(rootView, id);
+      MvlSearchCarLabelEditText carMakerSearchView = ViewBindings.findChildViewById(rootView, id);
       if (carMakerSearchView == null) {
         break missingId;
       }
 
       id = R.id.car_model_et;
-      MvlLabelEditText carModelET = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText carModelET = ViewBindings.findChildViewById(rootView, id);
       if (carModelET == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeView composeView = b_2.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.desc_layout;
-      LinearLayout descLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout descLayout = ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.engineTypeSpinner;
-      RegistrationSpinner engineTypeSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner engineTypeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (engineTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.horse_power_number_et;
-      MvlLabelEditText horsePowerNumberET = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText horsePowerNumberET = ViewBindings.findChildViewById(rootView, id);
       if (horsePowerNumberET == null) {
         break missingId;
       }
@@ -277,86 +277,86 @@ public final class VehicleInformationBinding implements a_2 {
       // layout's root. ToolbarBinding.bind then binds inside that root, and it runs before
       // manufactureDateBtn is looked up, so anything it throws comes first.
       id = R.id.include_toolbar;
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.manufactureDateBtn;
-      RegistrationDatePicker manufactureDateBtn = b_2.findChildViewById(rootView, id);
+      RegistrationDatePicker manufactureDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (manufactureDateBtn == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = b_2.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.plateNoET;
-      MvlLabelEditText plateNoET = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText plateNoET = ViewBindings.findChildViewById(rootView, id);
       if (plateNoET == null) {
         break missingId;
       }
 
       id = R.id.remarksView;
-      ComposeView remarksView = b_2.findChildViewById(rootView, id);
+      ComposeView remarksView = ViewBindings.findChildViewById(rootView, id);
       if (remarksView == null) {
         break missingId;
       }
 
       id = R.id.rentalAgreementRadioBtn;
-      RadioButton rentalAgreementRadioBtn = b_2.findChildViewById(rootView, id);
+      RadioButton rentalAgreementRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (rentalAgreementRadioBtn == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      MvlPrimaryButton saveBtn = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.searchCarResultView;
-      ComposeView searchCarResultView = b_2.findChildViewById(rootView, id);
+      ComposeView searchCarResultView = ViewBindings.findChildViewById(rootView, id);
       if (searchCarResultView == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = b_2.findChildViewById(rootView, id);
+      TextView titleTV = ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }
 
       id = R.id.vehicle_informations_image_upload_btn_layout;
-      LinearLayout vehicleInformationsImageUploadBtnLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout vehicleInformationsImageUploadBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationsImageUploadBtnLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicle_informations_radio_group;
-      RadioGroup vehicleInformationsRadioGroup = b_2.findChildViewById(rootView, id);
+      RadioGroup vehicleInformationsRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.vehicle_informations_title;
-      TextView vehicleInformationsTitle = b_2.findChildViewById(rootView, id);
+      TextView vehicleInformationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationsTitle == null) {
         break missingId;
       }
 
       id = R.id.vehicle_informations_uneditable_text;
-      TextView vehicleInformationsUneditableText = b_2.findChildViewById(rootView, id);
+      TextView vehicleInformationsUneditableText = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationsUneditableText == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegistrationCardRadioBtn;
-      RadioButton vehicleRegistrationCardRadioBtn = b_2.findChildViewById(rootView, id);
+      RadioButton vehicleRegistrationCardRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegistrationCardRadioBtn == null) {
         break missingId;
       }

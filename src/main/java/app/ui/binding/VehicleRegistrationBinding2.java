@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlAppBarLayout;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.vehicle_registration. Only bind creates instances, after all twelve

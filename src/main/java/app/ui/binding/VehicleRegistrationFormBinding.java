@@ -20,15 +20,15 @@ import io.cyvenor.tada.driver.ui.component.MvlSearchCarLabelEditText;
 import io.cyvenor.tada.driver.ui.component.UploadImageButton;
 import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view of the vehicle registration form, so callers need no
  * lookups of their own. Instances come only from bind, which either returns a binding with every
  * field non-null or throws.
  */
-public final class VehicleRegistrationFormBinding implements a_2 {
+public final class VehicleRegistrationFormBinding implements ViewBinding {
   /**
    * The view the whole binding was built from; getRoot hands out this same object.
    */
@@ -240,85 +240,85 @@ public final class VehicleRegistrationFormBinding implements a_2 {
       // id is set before each lookup so that a failed lookup reports this view and not the one
       // checked before it.
       id = R.id.appBarLayout;
-      MvlAppBarLayout appBarLayout = b_2.findChildViewById(rootView, id);
+      MvlAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.carColourSpinner;
-      RegistrationSpinner carColourSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner carColourSpinner = ViewBindings.findChildViewById(rootView, id);
       if (carColourSpinner == null) {
         break missingId;
       }
 
       id = R.id.carMakerEdit;
-      MvlLabelEditText carMakerEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText carMakerEdit = ViewBindings.findChildViewById(rootView, id);
       if (carMakerEdit == null) {
         break missingId;
       }
 
       id = R.id.carMakerSearchView;
-      MvlSearchCarLabelEditText carMakerSearchView = b_2.findChildViewById(rootView, id);
+      MvlSearchCarLabelEditText carMakerSearchView = ViewBindings.findChildViewById(rootView, id);
       if (carMakerSearchView == null) {
         break missingId;
       }
 
       id = R.id.carModelEdit;
-      MvlLabelEditText carModelEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText carModelEdit = ViewBindings.findChildViewById(rootView, id);
       if (carModelEdit == null) {
         break missingId;
       }
 
       id = R.id.carModelYearEdit;
-      MvlLabelEditText carModelYearEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText carModelYearEdit = ViewBindings.findChildViewById(rootView, id);
       if (carModelYearEdit == null) {
         break missingId;
       }
 
       id = R.id.carPhotoSampleImageLayout;
-      LinearLayout carPhotoSampleImageLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout carPhotoSampleImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (carPhotoSampleImageLayout == null) {
         break missingId;
       }
 
       id = R.id.carPictureFrontImageBtn;
-      UploadImageButton carPictureFrontImageBtn = b_2.findChildViewById(rootView, id);
+      UploadImageButton carPictureFrontImageBtn = ViewBindings.findChildViewById(rootView, id);
       if (carPictureFrontImageBtn == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeView composeView = b_2.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.descLayout;
-      LinearLayout descLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout descLayout = ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.engineCCEdit;
-      MvlLabelEditText engineCCEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText engineCCEdit = ViewBindings.findChildViewById(rootView, id);
       if (engineCCEdit == null) {
         break missingId;
       }
 
       id = R.id.engineMakeEdit;
-      MvlLabelEditText engineMakeEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText engineMakeEdit = ViewBindings.findChildViewById(rootView, id);
       if (engineMakeEdit == null) {
         break missingId;
       }
 
       id = R.id.engineTypeSpinner;
-      RegistrationSpinner engineTypeSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner engineTypeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (engineTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.holderNameEdit;
-      MvlLabelEditText holderNameEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText holderNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (holderNameEdit == null) {
         break missingId;
       }
@@ -326,7 +326,7 @@ public final class VehicleRegistrationFormBinding implements a_2 {
       id = R.id.includeToolbar;
       // Looked up as a plain View because only the include's root is needed here. The typed
       // toolbar views come from ToolbarBinding.bind.
-      View includeToolbar = b_2.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
@@ -334,91 +334,91 @@ public final class VehicleRegistrationFormBinding implements a_2 {
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.issuanceDatePicker;
-      RegistrationDatePicker issuanceDatePicker = b_2.findChildViewById(rootView, id);
+      RegistrationDatePicker issuanceDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (issuanceDatePicker == null) {
         break missingId;
       }
 
       id = R.id.licensePlateColourSpinner;
-      RegistrationSpinner licensePlateColourSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner licensePlateColourSpinner = ViewBindings.findChildViewById(rootView, id);
       if (licensePlateColourSpinner == null) {
         break missingId;
       }
 
       id = R.id.licensePlateProvinceSpinner;
-      RegistrationSpinner licensePlateProvinceSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner licensePlateProvinceSpinner = ViewBindings.findChildViewById(rootView, id);
       if (licensePlateProvinceSpinner == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = b_2.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ownerNameEdit;
-      MvlLabelEditText ownerNameEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText ownerNameEdit = ViewBindings.findChildViewById(rootView, id);
       if (ownerNameEdit == null) {
         break missingId;
       }
 
       id = R.id.ownershipStatusSpinner;
-      RegistrationSpinner ownershipStatusSpinner = b_2.findChildViewById(rootView, id);
+      RegistrationSpinner ownershipStatusSpinner = ViewBindings.findChildViewById(rootView, id);
       if (ownershipStatusSpinner == null) {
         break missingId;
       }
 
       id = R.id.plateNumberEdit;
-      MvlLabelEditText plateNumberEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText plateNumberEdit = ViewBindings.findChildViewById(rootView, id);
       if (plateNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.remarksView;
-      ComposeView remarksView = b_2.findChildViewById(rootView, id);
+      ComposeView remarksView = ViewBindings.findChildViewById(rootView, id);
       if (remarksView == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      MvlPrimaryButton saveBtn = b_2.findChildViewById(rootView, id);
+      MvlPrimaryButton saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.searchCarResultView;
-      ComposeView searchCarResultView = b_2.findChildViewById(rootView, id);
+      ComposeView searchCarResultView = ViewBindings.findChildViewById(rootView, id);
       if (searchCarResultView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = b_2.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vehicleIdentificationEdit;
-      MvlLabelEditText vehicleIdentificationEdit = b_2.findChildViewById(rootView, id);
+      MvlLabelEditText vehicleIdentificationEdit = ViewBindings.findChildViewById(rootView, id);
       if (vehicleIdentificationEdit == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegisterSampleImageLayout;
-      LinearLayout vehicleRegisterSampleImageLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout vehicleRegisterSampleImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegisterSampleImageLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegisterUploadBtnLabel;
-      TextView vehicleRegisterUploadBtnLabel = b_2.findChildViewById(rootView, id);
+      TextView vehicleRegisterUploadBtnLabel = ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegisterUploadBtnLabel == null) {
         break missingId;
       }
 
       id = R.id.vehicleRegisterUploadBtnsLayout;
-      LinearLayout vehicleRegisterUploadBtnsLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout vehicleRegisterUploadBtnsLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehicleRegisterUploadBtnsLayout == null) {
         break missingId;
       }

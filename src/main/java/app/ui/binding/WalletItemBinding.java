@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.cyvenor.tada.driver.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a wallet list item: a ConstraintLayout root with two inner layouts, several text views and
  * an underline view. All fields are fixed after bind.
  */
-public final class WalletItemBinding implements a_2 {
+public final class WalletItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,56 +101,56 @@ public final class WalletItemBinding implements a_2 {
     // missing view in this order is named.
     missingId: {
       id = R.id.descLayout;
-      ConstraintLayout descLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout descLayout = ViewBindings.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.innerAmountLayout;
-      ConstraintLayout innerAmountLayout = b_2.findChildViewById(rootView, id);
+      ConstraintLayout innerAmountLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.itemAmountText;
-      TextView itemAmountText = b_2.findChildViewById(rootView, id);
+      TextView itemAmountText = ViewBindings.findChildViewById(rootView, id);
       if (itemAmountText == null) {
         break missingId;
       }
 
       id = R.id.itemDateText;
-      TextView itemDateText = b_2.findChildViewById(rootView, id);
+      TextView itemDateText = ViewBindings.findChildViewById(rootView, id);
       if (itemDateText == null) {
         break missingId;
       }
 
       id = R.id.itemNameText;
-      TextView itemNameText = b_2.findChildViewById(rootView, id);
+      TextView itemNameText = ViewBindings.findChildViewById(rootView, id);
       if (itemNameText == null) {
         break missingId;
       }
 
       id = R.id.itemStatusText;
-      TextView itemStatusText = b_2.findChildViewById(rootView, id);
+      TextView itemStatusText = ViewBindings.findChildViewById(rootView, id);
       if (itemStatusText == null) {
         break missingId;
       }
 
       id = R.id.labelTada;
-      TextView labelTada = b_2.findChildViewById(rootView, id);
+      TextView labelTada = ViewBindings.findChildViewById(rootView, id);
       if (labelTada == null) {
         break missingId;
       }
 
       id = R.id.reservesAmountText;
-      TextView reservesAmountText = b_2.findChildViewById(rootView, id);
+      TextView reservesAmountText = ViewBindings.findChildViewById(rootView, id);
       if (reservesAmountText == null) {
         break missingId;
       }
 
       // underlineView is typed as plain View, so a view of any class with this id is accepted.
       id = R.id.underlineView;
-      View underlineView = b_2.findChildViewById(rootView, id);
+      View underlineView = ViewBindings.findChildViewById(rootView, id);
       if (underlineView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.CustomWebView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_web_view; the layout name does not match the class name.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView backButton;
@@ -74,25 +74,25 @@ public final class WebViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = b_2.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.back_to_tada_text;
-      TextView backToTadaText = b_2.findChildViewById(rootView, id);
+      TextView backToTadaText = ViewBindings.findChildViewById(rootView, id);
       if (backToTadaText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = b_2.findChildViewById(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      CustomWebView webView = b_2.findChildViewById(rootView, id);
+      CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.GraphBarView;
 import io.cyvenor.tada.driver.ui.component.HistoryDateControlView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /*on below line we are creating a class for weekly graph binding and implementing
  * view binding with it.*/
-public final class WeeklyGraphBinding implements a_2 {
+public final class WeeklyGraphBinding implements ViewBinding {
     /*on below line we are creating a variable for our weekly
      * graph constraint layout,text view,graph bar view and recycler view.*/
     @NonNull
@@ -176,19 +176,19 @@ public final class WeeklyGraphBinding implements a_2 {
             // content is looked up by its own ID like the other children, so a missing content
             // view also ends the lookups here.
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.date_control_view;
-            HistoryDateControlView dateControlView = (HistoryDateControlView) b_2.findChildViewById(rootView, id);
+            HistoryDateControlView dateControlView = (HistoryDateControlView) ViewBindings.findChildViewById(rootView, id);
             if (dateControlView == null) {
                 break missingId;
             }
 
             id = R.id.empty_text;
-            TextView emptyText = (TextView) b_2.findChildViewById(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
@@ -196,103 +196,103 @@ public final class WeeklyGraphBinding implements a_2 {
             id = R.id.friday_graph;
             // Each cast assumes the layout's view type. A mismatch throws ClassCastException
             // instead of the missing-view message.
-            GraphBarView fridayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView fridayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (fridayGraph == null) {
                 break missingId;
             }
 
             id = R.id.friday_label;
-            TextView fridayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView fridayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fridayLabel == null) {
                 break missingId;
             }
 
             id = R.id.graph_bar_layout;
-            ConstraintLayout graphBarLayout = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+            ConstraintLayout graphBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (graphBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.monday_graph;
-            GraphBarView mondayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView mondayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (mondayGraph == null) {
                 break missingId;
             }
 
             id = R.id.monday_label;
-            TextView mondayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView mondayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mondayLabel == null) {
                 break missingId;
             }
 
             id = R.id.saturday_graph;
-            GraphBarView saturdayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView saturdayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (saturdayGraph == null) {
                 break missingId;
             }
 
             id = R.id.saturday_label;
-            TextView saturdayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView saturdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saturdayLabel == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) b_2.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.sunday_graph;
-            GraphBarView sundayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView sundayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (sundayGraph == null) {
                 break missingId;
             }
 
             id = R.id.sunday_label;
-            TextView sundayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView sundayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sundayLabel == null) {
                 break missingId;
             }
 
             id = R.id.thursday_graph;
-            GraphBarView thursdayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView thursdayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (thursdayGraph == null) {
                 break missingId;
             }
 
             id = R.id.thursday_label;
-            TextView thursdayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView thursdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thursdayLabel == null) {
                 break missingId;
             }
 
             id = R.id.tuesday_graph;
-            GraphBarView tuesdayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView tuesdayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (tuesdayGraph == null) {
                 break missingId;
             }
 
             id = R.id.tuesday_label;
-            TextView tuesdayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView tuesdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tuesdayLabel == null) {
                 break missingId;
             }
 
             id = R.id.wednesday_graph;
-            GraphBarView wednesdayGraph = (GraphBarView) b_2.findChildViewById(rootView, id);
+            GraphBarView wednesdayGraph = (GraphBarView) ViewBindings.findChildViewById(rootView, id);
             if (wednesdayGraph == null) {
                 break missingId;
             }
 
             id = R.id.wednesday_label;
-            TextView wednesdayLabel = (TextView) b_2.findChildViewById(rootView, id);
+            TextView wednesdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wednesdayLabel == null) {
                 break missingId;
             }
 
             id = R.id.weekly_recycler_view;
-            RecyclerView weeklyRecyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+            RecyclerView weeklyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (weeklyRecyclerView == null) {
                 break missingId;
             }

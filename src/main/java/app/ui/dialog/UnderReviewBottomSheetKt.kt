@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import U.Text
+import androidx.compose.material3.Text
 import app.compose.util.toSp
 import app.designsystem.component.ButtonVariant
 import app.designsystem.component.MvlButton

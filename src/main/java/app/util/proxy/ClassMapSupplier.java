@@ -6,7 +6,7 @@ import java.util.Map;
  * Defers MapProxies.computeFromClassAndMap for the captured type and map. Each invoke recomputes
  * it.
  */
-class ClassMapSupplier implements bf.a_2 {
+class ClassMapSupplier implements kotlin.jvm.functions.Function0 {
    private final Class type;
    private final Map map;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Stateless, so the single INSTANCE can be shared. A non-Map.Entry argument fails the cast.
  */
-class EntryToValueFunction implements bf.l_2 {
+class EntryToValueFunction implements kotlin.jvm.functions.Function1 {
    public static final EntryToValueFunction INSTANCE = new EntryToValueFunction();
 
    public EntryToValueFunction() {}

@@ -6,7 +6,7 @@ import java.util.Map;
  * Defers MapProxies.computeFromMap until invoke. Each call recomputes, since nothing is cached
  * here.
  */
-class MapSupplier implements bf.a_2 {
+class MapSupplier implements kotlin.jvm.functions.Function0 {
    private final Map map;
 
    public MapSupplier(Map map) {

@@ -7,16 +7,16 @@ import java.util.Map;
 
 /**
  * Invocation handler that forwards every proxied call, with its captured type, map and handlers,
- * to MapProxies.handleInvocation. The two Me.i_2 delegates are passed on as they are.
+ * to MapProxies.handleInvocation. The two kotlin.Lazy delegates are passed on as they are.
  */
 class ProxyHandler implements InvocationHandler {
    private final Class type;
    private final Map map;
-   private final Me.i_2 componentType$delegate;
-   private final Me.i_2 mapType$delegate;
+   private final kotlin.Lazy componentType$delegate;
+   private final kotlin.Lazy mapType$delegate;
    private final List handlers;
 
-   public ProxyHandler(Class type, Map map, Me.i_2 componentType, Me.i_2 mapType, List handlers) {
+   public ProxyHandler(Class type, Map map, kotlin.Lazy componentType, kotlin.Lazy mapType, List handlers) {
       this.type = type;
       this.map = map;
       this.componentType$delegate = componentType;

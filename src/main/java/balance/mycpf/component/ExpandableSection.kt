@@ -37,8 +37,8 @@ import app.theme.ColorPalette
 import app.compose.util.toSp
 import app.balance.FareText
 import app.theme.typography.getTadaTextStyle
-import app.theme.typography.medium
-import app.theme.typography.bold
+import theme.medium
+import theme.bold
 
 @Composable
 fun ExpandableContributionSection(

@@ -22,7 +22,7 @@ import io.cyvenor.tada.driver.R
 import theme.TadaTextStyle
 import theme.bold
 import theme.regular
-import ui.toSp
+import app.compose.util.toSp
 
 /**
  * Receipt for a trip in progress: the title, then either the app-meter notice or the fare

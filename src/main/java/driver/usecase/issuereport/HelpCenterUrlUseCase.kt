@@ -4,7 +4,7 @@ import android.net.Uri
 import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
 import app.models.FontLocale
-import util.getUserAgent
+import app.ui.getUserAgent
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel
 import kotlinx.coroutines.CoroutineDispatcher

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import io.cyvenor.tada.driver.ui.inbox.InboxActivity
 import io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailActivity
 import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost

@@ -42,7 +42,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar
 import kotlinx.coroutines.flow.flowOf
-import tabrow.tabIndicatorOffset
+import app.ui.tabIndicatorOffset
 import theme.TadaTextStyle
 import theme.regular
 

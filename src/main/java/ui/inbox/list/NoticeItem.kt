@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import theme.TadaTextStyle
 import theme.getRegular
-import util.toSp
+import app.compose.util.toSp
 
 @Composable
 fun NoticeItem(

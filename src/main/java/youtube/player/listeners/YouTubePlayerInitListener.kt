@@ -1,6 +1,6 @@
 package youtube.player.listeners
 
-import youtube.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Receives the player once it has been initialized.

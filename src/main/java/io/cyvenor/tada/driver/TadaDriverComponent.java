@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver;
 
-import flags.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentManager;
-import managers.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import entrypoints.GeneratedEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 import app.di.MvlDriverApplicationInjector;
 
@@ -22,8 +22,8 @@ import java.util.Set;
  * supplies the bodies. Adding an interface here therefore obliges that subclass to implement its
  * members as well.
  */
-public abstract class TadaDriverComponent implements FragmentContextFix.Entry,
-                       GeneratedComponent, ComponentManager.Owner, GeneratedEntryPoint, MvlDriverApplication.ApplicationInjector, MvlDriverApplication.DateTimeFormatterHolder, MvlDriverApplicationInjector {
+public abstract class TadaDriverComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+                       GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, MvlDriverApplication.ApplicationInjector, MvlDriverApplication.DateTimeFormatterHolder, MvlDriverApplicationInjector {
 
     @Override
     public abstract void injectMvlDriverApplication(MvlDriverApplication application);

@@ -6,7 +6,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.VersionResponse
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 
-import ee.B_2
+import io.reactivex.Observable as B_2
 
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.IdentifierModel
@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.model.response.RequestOtpResponse
 import io.cyvenor.tada.driver.model.response.OblaVoConfigResponse
 import io.cyvenor.tada.driver.model.response.OblavoPersonalInfoResponse
 
-import mh.d_2
+import retrofit2.Call as d_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET

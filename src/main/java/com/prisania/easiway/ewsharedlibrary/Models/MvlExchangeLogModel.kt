@@ -3,7 +3,7 @@ package com.prisania.easiway.ewsharedlibrary.Models
 import android.os.Parcel
 import android.os.Parcelable
 
-import de.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

@@ -2,7 +2,7 @@ package com.prisania.easiway.ewsharedlibrary.Models
 
 import android.os.Parcel
 import android.os.Parcelable
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import io.cyvenor.tada.driver.model.RegionConfiguration
 
 /**

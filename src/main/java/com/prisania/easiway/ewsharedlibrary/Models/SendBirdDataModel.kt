@@ -1,16 +1,16 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import app.channel.R0_2
 import com.prisania.easiway.ewsharedlibrary.R
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import datetime.toLocalizedString
+import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 import app.compose.util.LocalizedStringFormatter
-import app.message.c0_2
+import app.message.UserMessage as c0_2
 import app.message.o_2
 import app.message.w_2
 import org.joda.time.DateTime

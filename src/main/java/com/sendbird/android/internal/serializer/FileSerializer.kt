@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.serializer
 
-import util.getStringOrNull
+import app.json.getStringOrNull
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

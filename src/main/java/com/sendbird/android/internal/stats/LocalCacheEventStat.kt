@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.stats
 
-import util.addIfNonNull
+import app.json.addIfNonNull
 import com.google.gson.JsonObject
 import serialization.SerializedKey
 

@@ -8,7 +8,7 @@ import app.db.dao.EtaChosenMessageDao
 import app.db.dao.FailedMessageDao
 import app.db.dao.RejectedRideDao
 import app.db.dao.ReservationRideLatestStatusDao
-import f2.N_2
+import androidx.room.RoomDatabase as N_2
 
 abstract class TadaDatabase : N_2() {
     /**

@@ -2,15 +2,15 @@ package io.cyvenor.tada.driver.data;
 
 import androidx.room.InvalidationTracker;
 
-import database.DatabaseConfiguration;
-import database.SchemaOpenHelper;
-import database.SchemaOpenHelper.ValidationResult;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
-import sqlite.OpenHelper;
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import schema.FtsHelper;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.db.dao.AdvBookingRideDao;
 import app.db.dao.B2bRideDao;
@@ -29,8 +29,8 @@ import app.db.dao.RejectedRideDaoImpl;
 import app.db.dao.ReservationRideLatestStatusDao;
 import app.db.dao.ReservationRideStatusDao;
 
-import migration.AutoMigrationSpec;
-import app.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,13 +77,13 @@ public final class TadaDatabase_Impl extends TadaDatabase {
     }
 
     @Override
-    protected OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The delegate owns the schema lifecycle. The first string passed after it must equal the
         // identity_hash written into room_master_table in createAllTables, or the open helper sees
         // a schema mismatch.
-        final SchemaOpenHelper _openHelper = new SchemaOpenHelper(configuration, new SchemaOpenHelper.Delegate(10) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
             @Override
-            public void createAllTables(SupportDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS makes a repeated createAllTables call leave existing tables and
                 // rows untouched.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `rejected_rides` (`ride_id` TEXT NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`ride_id`))");
@@ -104,7 +104,7 @@ public final class TadaDatabase_Impl extends TadaDatabase {
             }
 
             @Override
-            public void dropAllTables(SupportDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `rejected_rides`");
                 _db.execSQL("DROP TABLE IF EXISTS `dispatch_rides`");
                 _db.execSQL("DROP TABLE IF EXISTS `eta_chosen_message`");
@@ -123,7 +123,7 @@ public final class TadaDatabase_Impl extends TadaDatabase {
             }
 
             @Override
-            public void onCreate(SupportDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -132,7 +132,7 @@ public final class TadaDatabase_Impl extends TadaDatabase {
             }
 
             @Override
-            public void onOpen(SupportDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase is set before internalInitialize and the onOpen callbacks, so both can
                 // already reach the open database through this instance.
                 mDatabase = _db;
@@ -145,17 +145,17 @@ public final class TadaDatabase_Impl extends TadaDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // This runs before any migration step touches the tables.
-                FtsHelper.dropFtsSyncTriggers(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(SupportDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public ValidationResult onValidateSchema(SupportDatabase _db) {
+            public ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each table's expected shape is compared with what is on disk. The first mismatch
                 // returns at once with a message naming the table, its entity class, and both
                 // shapes, so later tables are not checked.
@@ -269,13 +269,13 @@ public final class TadaDatabase_Impl extends TadaDatabase {
         }, "1ae2f0639b51dff0cfa0c100e406f5c0", "5c5c16c7963c04329bfa7f1f389dc77c");
         // The helper is registered as the callback, so create, open, migrate and validate events
         // from the SQLite helper reach the delegate above.
-        final OpenHelper.Configuration _sqliteConfig = OpenHelper.Configuration.builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(_openHelper)
                 .build();
         // The factory comes from the configuration, so the concrete SQLite helper is chosen by
         // whoever built the configuration.
-        final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -318,7 +318,7 @@ public final class TadaDatabase_Impl extends TadaDatabase {
     // Clearing blocks on disk I/O, so a call on the main thread is rejected before any work
     // starts.
     super.assertNotMainThread();
-    final SupportDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All eight deletes share one transaction. If one fails, none of the tables is cleared.
       super.beginTransaction();

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.android.gms.maps.MapsInitializer
 import logging.Logger
 
-class MapInitializer : l2.a_2<MapInitializer.InitResult> {
+class MapInitializer : androidx.startup.Initializer<MapInitializer.InitResult> {
 
-    override fun dependencies(): List<Class<out l2.a_2<*>>> = emptyList()
+    override fun dependencies(): List<Class<out androidx.startup.Initializer<*>>> = emptyList()
 
     override fun create(context: Context): InitResult {
         Logger.d("__ renderer : initMapSdk")

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model
 
-import L6.c_2
-import extensions.toTollFeeTitleRes
+import com.google.gson.annotations.SerializedName as c_2
+import app.ui.toTollFeeTitleRes
 import android.content.Context
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.response.AdditionalFareOptionsDisplayItem

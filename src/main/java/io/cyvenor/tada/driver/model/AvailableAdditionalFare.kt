@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import io.cyvenor.tada.driver.model.response.AdditionalFareDisplayItem
 

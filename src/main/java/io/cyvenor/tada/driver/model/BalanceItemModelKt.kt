@@ -3,9 +3,9 @@
 package io.cyvenor.tada.driver.model
 
 import app.compose.util.LocalizedStringFormatter
-import formatting.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.models.Currency
-import currency.toCurrency
+import app.ui.toCurrency
 
 /**
  * Formats date and amounts here so the Parcelable model carries ready-to-show strings alongside

@@ -8,7 +8,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 import kotlinx.parcelize.Parcelize
 import app.models.EngineType
 import app.models.Region
-import ui.fromCode
+import app.ui.fromCode
 
 @Parcelize
 data class DriverDocumentModel(

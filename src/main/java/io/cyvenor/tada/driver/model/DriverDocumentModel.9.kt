@@ -34,12 +34,12 @@ data class DriverDocumentModel(
     @SerializedKey("taxiFront") val taxi_front: String?,
     @SerializedKey("taxiMdt") val taxi_mdt: String?,
     @SerializedKey("taxiLicensePlateNumber") val taxi_license_plate_number: String?,
-    @SerializedKey(value = "bankAccountName", alternate = "bank_account_name") private val bank_account_name: String?,
-    @SerializedKey(value = "bankName", alternate = "bank_name") private val bank_name: String?,
-    @SerializedKey(value = "bankAccountNumber", alternate = "bank_account_number") private val bank_account_number: String?,
-    @SerializedKey(value = "bankBookPhoto", alternate = "bank_book_photo") private val bank_book_photo: String?,
-    @SerializedKey(value = "bankBranch", alternate = "bank_branch") private val bank_branch: String?,
-    @SerializedKey(value = "bankVerified", alternate = "bank_verified") private val bank_verified: Boolean,
+    @SerializedKey(value = "bankAccountName", alternate = ["bank_account_name"]) private val bank_account_name: String?,
+    @SerializedKey(value = "bankName", alternate = ["bank_name"]) private val bank_name: String?,
+    @SerializedKey(value = "bankAccountNumber", alternate = ["bank_account_number"]) private val bank_account_number: String?,
+    @SerializedKey(value = "bankBookPhoto", alternate = ["bank_book_photo"]) private val bank_book_photo: String?,
+    @SerializedKey(value = "bankBranch", alternate = ["bank_branch"]) private val bank_branch: String?,
+    @SerializedKey(value = "bankVerified", alternate = ["bank_verified"]) private val bank_verified: Boolean,
     @SerializedKey("profilePicture") val profile_picture: String?,
     @SerializedKey("nricFront") val nric_front: String?,
     @SerializedKey("nricBack") val nric_back: String?,
@@ -52,7 +52,7 @@ data class DriverDocumentModel(
     @SerializedKey("status") private val _status: Int,
     @SerializedKey(
         value = "driverType",
-        alternate = "driver_type"
+        alternate = ["driver_type"]
     ) private val driver_type: Int?,
     @SerializedKey("drivingLicenseType") private val _drivingLicenseType: String?,
     @SerializedKey("cityCode") val city_code: String?,

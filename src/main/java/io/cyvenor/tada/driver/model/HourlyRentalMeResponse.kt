@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model
 
 import android.os.Parcelable
-import de.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import de.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 

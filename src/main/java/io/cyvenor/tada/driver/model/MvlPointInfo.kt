@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import currency.Currency
-import de.c_2
+import app.models.Currency
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MvlPointInfo(
     @c_2("currentMvp")

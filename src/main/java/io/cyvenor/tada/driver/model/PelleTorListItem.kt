@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model
 
 import app.models.Currency
-import extensions.toCurrency
+import app.ui.toCurrency
 import app.messageview.RideSelection
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 import org.joda.time.DateTime

@@ -14,10 +14,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 import android.view.WindowManager.LayoutParams.TYPE_PHONE
-import databinding.FloatingIconBinding
+import app.ui.binding.FloatingIconBinding
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
-import util.dp2px
-import util.logException
+import app.util2.dp2px
+import app.ui.logException
 import kotlin.math.abs
 
 class FloatingIconService : Service() {

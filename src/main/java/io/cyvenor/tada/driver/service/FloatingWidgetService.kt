@@ -26,7 +26,7 @@ import kotlin.math.abs
 import location.BaseService
 import logging.Logger
 import app.bank.display.PreferenceStore
-import ui.dp2px
+import app.util2.dp2px
 
 class FloatingWidgetService : BaseService() {
     private var windowManager: WindowManager? = null

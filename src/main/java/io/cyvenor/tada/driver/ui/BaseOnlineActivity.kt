@@ -8,12 +8,12 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.driver.api.Resource
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.DocumentApplicationErrorResponseModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
-import device.getMobileServiceId
+import app.ui.getMobileServiceId
 import event.ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle

@@ -6,9 +6,9 @@ import app.bank.display.PreferenceStore;
 
 import androidx.annotation.NonNull;
 
-import E9.MembersInjector;
+import dagger.MembersInjector;
 
-import Le.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection declaration for {@link BaseOnlineActivity}

@@ -26,17 +26,17 @@ import biometric.BiometricCryptoHelper
 import app.bank.display.DeepLinkParser
 import app.bank.display.PermissionRequirements
 import app.bank.display.PreferenceStore
-import common.deepLinkParser
-import common.dialogOpenSettingApp
-import common.showToast
+import app.bank.display.deepLinkParser
+import app.bank.display.dialogOpenSettingApp
+import app.bank.display.showToast
 import config.BuildType
 import app.network.CheckerType
 import app.di.BuildConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SplashBinding
-import extensions.getBrandType
-import extensions.getMobileServiceId
-import extensions.getString
+import app.ui.getBrandType
+import app.ui.getMobileServiceId
+import app.ui.getString
 import io.branch.referral.Branch
 import io.cyvenor.tada.driver.MvlDriverApplication
 import io.cyvenor.tada.driver.R
@@ -55,7 +55,7 @@ import logging.Logger
 import app.models.AppLocale
 import app.models.CarBrand
 import app.driver.api.Resource
-import utils.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint

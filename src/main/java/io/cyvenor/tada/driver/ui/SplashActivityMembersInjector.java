@@ -5,9 +5,9 @@ import app.telemetry.DriverEventLogger;
 
 import androidx.annotation.NonNull;
 
-import E9.MembersInjector;
+import dagger.MembersInjector;
 
-import Le.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection declaration for {@link SplashActivity}

@@ -19,7 +19,7 @@ import app.language.update.UpdateLanguageUseCase
 import app.mapper.ReceivingPresentationMapper
 import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
-import resource.Resource
+import app.driver.api.Resource
 import result.UseCaseResult
 import app.driver.splash.CompleteSplashInitUseCase
 import app.driver.splash.GetSplashInitDataStateUseCase

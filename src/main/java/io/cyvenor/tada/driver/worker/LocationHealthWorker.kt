@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters
 import domain.GetAsyncNearbyRidesUseCase
 import io.cyvenor.tada.driver.MvlDriverApplication
 import java.util.concurrent.TimeUnit
-import data.Resource
+import app.driver.api.Resource
 
 class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsyncNearbyRidesUseCase: GetAsyncNearbyRidesUseCase):CoroutineWorker(context, param) {
 
@@ -51,12 +51,12 @@ class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsync
         // Every path reports success, so a failed check never triggers WorkManager retry or
         // backoff.
         return if (res is Resource.Error) {
-            ww.a_2.d("__ LocationHealthChecker: doWork error")
+            timber.log.Timber.d("__ LocationHealthChecker: doWork error")
             // The request failed, so switch location updates back to online on the main thread
             Handler(Looper.getMainLooper()).post { application.appLifecycleTracker.toggleLocationUpdateToOnline() }
             Result.success()
         } else {
-            ww.a_2.d("__ LocationHealthChecker: doWork success")
+            timber.log.Timber.d("__ LocationHealthChecker: doWork success")
             Result.success()
         }
     }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.domain.driver.usecase
 import io.cyvenor.tada.common.base.DomainLayerException
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import mapping.toDomain
+import app.mapping.toDomain
 import domain.document.WithholdingTaxCertificate
 import core.usecase.UseCase
 

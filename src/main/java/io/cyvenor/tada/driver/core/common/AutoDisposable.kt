@@ -3,9 +3,9 @@ package io.cyvenor.tada.driver.core.common
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bq.b_2
-import bq.c_2
-import er.l_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable as c_2
+import kotlin.NotImplementedError as l_2
 
 /**
  * Register LifecycleObserver.

@@ -7,7 +7,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
 import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
-import common.showToast
+import app.bank.display.showToast
 import app.intent.PendingIntentFactory
 import app.mission.SavePendingMissionNotificationUseCase
 import app.notification.NotificationHelper
@@ -15,7 +15,7 @@ import app.push2.SetPendingPushMessageParam
 import app.push2.SetPendingPushMessageUseCase
 import app.push2.SetRemindPushMessageParam
 import app.push2.SetRemindPushMessageUseCase
-import extensions.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import android.app.ActivityManager
 import android.app.PendingIntent
 import android.content.Context

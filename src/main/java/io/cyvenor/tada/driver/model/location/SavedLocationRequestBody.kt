@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model.location
 
 import app.models2.LocationInfoModel
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

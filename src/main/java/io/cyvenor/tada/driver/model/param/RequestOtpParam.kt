@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.param
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only phone is required; the token, device and region fields may be null.

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.model.param
 
 import androidx.annotation.Keep
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 

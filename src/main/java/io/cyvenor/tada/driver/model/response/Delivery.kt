@@ -3,10 +3,10 @@ package io.cyvenor.tada.driver.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.delivery.ParcelTypeDomainModel
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.PriceType
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.File
 
 /**

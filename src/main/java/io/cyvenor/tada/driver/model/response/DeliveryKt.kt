@@ -2,7 +2,7 @@
 
 package io.cyvenor.tada.driver.model.response
 
-import util.getNameAddressString
+import app.models2.getNameAddressString
 
 /**
  * A null Location yields an empty string, so callers need no null check.

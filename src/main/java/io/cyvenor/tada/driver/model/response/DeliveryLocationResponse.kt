@@ -12,7 +12,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliverySize
 import app.models2.LocationInfoModel
 import serialization.SerializedKey
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 data class DeliveryLocationResponse(
 

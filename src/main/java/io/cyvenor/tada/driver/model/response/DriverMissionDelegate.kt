@@ -10,10 +10,10 @@ import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
-import extension.getAppLocale
+import app.extension.getAppLocale
 import app.models.AppLocale
 import app.models.Currency
-import currency.toCurrency
+import app.ui.toCurrency
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.ChartType

@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.model.response
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.models.Currency
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

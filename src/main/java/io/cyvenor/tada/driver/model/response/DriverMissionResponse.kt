@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.model.response
 
-import formatting.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.models.Currency
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 fun getReward(rewardDescription: String?, reward: Double, currency: Currency, priceFormatter: PriceFormatter): String {
     // A non-empty description takes precedence over the formatted reward amount.

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.text.HtmlCompat
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fare line shown to the driver. The label comes from the display key's string resources, with

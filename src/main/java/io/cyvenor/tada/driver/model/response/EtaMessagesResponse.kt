@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class EtaMessagesResponse(
     @c_2("value")

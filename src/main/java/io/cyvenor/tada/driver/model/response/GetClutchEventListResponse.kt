@@ -4,10 +4,10 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
-import util.toDateTime
-import util.toDays
-import util.toHours
-import util.toMinutes
+import app.ui.toDateTime
+import app.ui.toDays
+import app.ui.toHours
+import app.ui.toMinutes
 
 @Parcelize
 data class GetClutchEventListResponse(

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.model.response
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import jh.a_2
+import org.apache.commons.text.StringEscapeUtils as a_2
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.model.response
 import serialization.SerializedKey
 import android.os.Parcelable
 import catalog.ProductType
-import rides.isStreetHailing
+import app.ui.isStreetHailing
 import com.prisania.easiway.ewsharedlibrary.Models.DriverInfo
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethodGroup
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods

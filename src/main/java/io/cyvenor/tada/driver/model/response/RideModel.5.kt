@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.model.AvailableAdditionalFare
 import io.cyvenor.tada.driver.model.ChangeDestinationLog
 import io.cyvenor.tada.driver.model.RideStatus
 import kotlinx.parcelize.Parcelize
-import logging.logException
+import app.ui.logException
 import org.joda.time.DateTime
 import serialization.SerializedKey
 

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.model.response
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
-import datetime.parseWithZoneToString
+import app.bank.display.parseWithZoneToString
 
 import android.os.Parcelable
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods

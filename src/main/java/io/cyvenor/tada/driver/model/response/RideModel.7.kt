@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcelable
 
 import io.cyvenor.tada.driver.model.AdditionalFare

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import L6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import app.models.Currency
 import app.models.RideType2

@@ -5,7 +5,7 @@ package io.cyvenor.tada.driver.model.type
 import androidx.annotation.StringRes
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import models.EngineType
+import app.models.EngineType
 
 @StringRes
 fun EngineType.getDisplayName(region: RegionConfiguration?) = when (this) {

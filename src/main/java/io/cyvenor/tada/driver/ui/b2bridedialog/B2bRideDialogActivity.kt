@@ -43,11 +43,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bank.display.PreferenceStore
 import app.bank.display.SoundPlayer
-import common.applyScreenOn
-import common.showToast
+import app.bank.display.applyScreenOn
+import app.bank.display.showToast
 import app.ui.binding.OrderCardContainerBinding
 import designsystem.blackOpacity50
-import device.getMobileServiceId
+import app.ui.getMobileServiceId
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideType

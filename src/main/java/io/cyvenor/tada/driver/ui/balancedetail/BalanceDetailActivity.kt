@@ -41,18 +41,18 @@ import logging.Logger
 import app.messageview.ReceiptModel
 import app.models.Currency
 import receipt.Receipt
-import ui.applyBold
-import ui.bold
-import ui.close
-import ui.fontSize
+import app.ui.applyBold
+import app.ui.bold
+import app.ui.close
+import app.ui.fontSize
 import ui.hide
 import ui.setOnSafeClickListener
 import ui.show
-import ui.strike
-import ui.toString
-import ui.toTollFeeTitleRes
+import app.ui.strike
+import app.ui.toString
+import app.ui.toTollFeeTitleRes
 import app.compose.util.LocalizedStringFormatter
-import util.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * Shows one balance transaction. It opens either from a BalanceItemModel extra or from a mission

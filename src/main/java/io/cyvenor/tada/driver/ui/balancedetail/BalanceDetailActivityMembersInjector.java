@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.compose.util.LocalizedStringFormatter;
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Sets fields directly, so priceFormatter and dateTimeLocalizeFormatter must stay non-private on

@@ -8,7 +8,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.mission.GetMissionDetailUseCase
 import app.models2.BaseViewModel
 import app.receipt.ReceiptDetailItem
-import receipt.getReceiptDetailList
+import app.receipt.getReceiptDetailList
 import balance.usecase.BalanceDetailUseCase
 import io.cyvenor.tada.driver.model.FirebaseBalanceModel
 import io.cyvenor.tada.driver.model.TransactionChannel

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.base
 
-import textstyle.applyBold
+import app.ui.applyBold
 
 internal object BoldCharSequenceMapper : (CharSequence) -> CharSequence {
     override fun invoke(text: CharSequence): CharSequence = text.applyBold()

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import activity.BaseProgressActivity
 import balance.BalanceSource
-import resource.Resource
-import resource.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 class DataModelObserver(
     private val showProgress: Boolean,

@@ -28,15 +28,15 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import currency.CurrencyCode
 import databinding.DrawerMenuLayoutBinding
-import ext.color
+import app.ui.color
 import ext.hide
-import ext.isValid
+import app.ui.isValid
 import ext.setOnSafeClickListener
 import ext.show
-import ext.toCurrency
-import ext.toPrettyString
-import ext.toTotalBalance
-import format.PriceFormatter
+import app.ui.toCurrency
+import app.ui.toPrettyString
+import io.cyvenor.tada.driver.model.toTotalBalance
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.MvlDriverApplication
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceMeModel
@@ -50,14 +50,14 @@ import io.cyvenor.tada.driver.ui.drawer.MvlDrawerLayoutFullScreen
 import io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity
 import io.cyvenor.tada.driver.ui.history.HistoryListActivity
 import io.cyvenor.tada.driver.ui.inbox.InboxActivity
-import io.cyvenor.tada.driver.ui.issueticket.IssueTicketListActivity
+import io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity
 import io.cyvenor.tada.driver.ui.safety.SafetyActivity
 import io.cyvenor.tada.driver.ui.setting.PersonalInfoActivity
 import io.cyvenor.tada.driver.ui.setting.SettingActivity
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
-import io.cyvenor.tada.driver.ui.support.SupportActivity
+import io.cyvenor.tada.driver.ui.setting.support.SupportActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -69,8 +69,8 @@ import repository.BalanceMeResult
 import timber.log.Timber
 import util.ImageUtils
 import util.Preferences
-import util.getAcceptanceRatioColor
-import util.getCancelRatioColor
+import app.bank.display.getAcceptanceRatioColor
+import app.bank.display.getCancelRatioColor
 import kotlin.math.roundToInt
 
 /**

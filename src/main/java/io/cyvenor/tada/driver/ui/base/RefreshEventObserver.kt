@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import activity.BaseProgressActivity
-import resource.Resource
-import resource.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 class RefreshEventObserver(
     private val showProgress: Boolean,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import app.ui.binding.MessageHeaderBinding
 import app.ui.binding.RadioItemBinding2
@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.BaseViewHolder
 import io.cyvenor.tada.driver.ui.component.HeaderListAdapter
 import io.cyvenor.tada.driver.ui.component.ListDiffCallback
-import rxbinding.RxCompoundButton
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
 class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOptionModel> = mutableListOf(), val region: RegionConfiguration?) : HeaderListAdapter<CancelOptionModel, BaseViewHolder>(context, cancelOptions) {
 

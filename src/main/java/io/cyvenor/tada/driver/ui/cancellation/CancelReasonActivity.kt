@@ -12,14 +12,14 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonItem
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import com.google.android.material.snackbar.Snackbar
 import app.bank.display.PreferenceStore
-import common.observeOnce
-import common.showSnackBar
-import common.showToast
+import app.bank.display.observeOnce
+import app.bank.display.showSnackBar
+import app.bank.display.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CancelOptionsBinding
-import extensions.getLocalizedOrdinalNumbers
+import app.ui.getLocalizedOrdinalNumbers
 import extensions.setOnSafeClickListener
-import extensions.toPrettyString
+import app.ui.toPrettyString
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.CancelWarningModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.models.AppLocale
 import app.models.Currency
-import util.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.compose.util.SingleEvent
 
 @AndroidEntryPoint

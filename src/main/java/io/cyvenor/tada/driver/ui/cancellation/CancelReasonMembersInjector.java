@@ -1,28 +1,28 @@
 package io.cyvenor.tada.driver.ui.cancellation;
 
-import Le.a_2;
+import javax.inject.Provider;
 import app.bank.display.PreferenceStore;
 import dagger.MembersInjector;
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills the two fields of CancelReasonActivity. Each injectMembers call asks both providers for a
  * value again.
  */
 public final class CancelReasonMembersInjector implements MembersInjector<CancelReasonActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> tadaPreferenceProvider;
+  private final Provider<PreferenceStore> tadaPreferenceProvider;
 
-  public CancelReasonMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+  public CancelReasonMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.tadaPreferenceProvider = tadaPreferenceProvider;
   }
 
   public static MembersInjector<CancelReasonActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     return new CancelReasonMembersInjector(priceFormatterProvider, tadaPreferenceProvider);
   }
 

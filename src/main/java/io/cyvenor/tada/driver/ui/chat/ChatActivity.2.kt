@@ -45,14 +45,14 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.GroupChannelHandler
 import app.message.BaseMessage
 import app.message.FileMessage
-import com.sendbird.android.message.UserMessage
+import app.message.UserMessage
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserMessageUpdateParams
 import com.sendbird.android.user.User
 import app.ui.binding.GroupChatBinding
 import app.ui.binding.SingleTextBinding2
-import font.getFontResourceRes
+import theme.getFontResourceRes
 import app.compose.util.BitmapResizer
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -78,8 +78,8 @@ import app.ui.base.TransitionType
 import navigation.pushActivities
 import org.joda.time.DateTime
 import app.bank.display.PhoneNumberParser
-import util.getDateTimeLocalizeFormatter
-import util.showToast
+import app.bank.display.getDateTimeLocalizeFormatter
+import app.bank.display.showToast
 import views.hide
 import views.setOnSafeClickListener
 import views.show

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.chat;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 import app.compose.util.LocalizedStringFormatter;
 
@@ -9,15 +9,15 @@ import app.compose.util.LocalizedStringFormatter;
  * from the provider again.
  */
 public final class ChatDialogMembersInjector implements MembersInjector<ChatDialogActivity> {
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   public ChatDialogMembersInjector(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<ChatDialogActivity> create(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new ChatDialogMembersInjector(dateTimeLocalizeFormatterProvider);
   }
 

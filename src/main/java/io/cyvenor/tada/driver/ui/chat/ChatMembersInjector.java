@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.chat;
 
-import Le.a_2;
+import javax.inject.Provider;
 import chat.ChatManager;
 import app.bank.display.PhoneNumberParser;
 import dagger.MembersInjector;
@@ -9,18 +9,18 @@ import dagger.MembersInjector;
  * Fills ChatActivity's two fields. Each injectMembers call fetches new values from both providers.
  */
 public final class ChatMembersInjector implements MembersInjector<ChatActivity> {
-  private final a_2<ChatManager> chatManagerProvider;
+  private final Provider<ChatManager> chatManagerProvider;
 
-  private final a_2<PhoneNumberParser> phoneNumberUtilProviderProvider;
+  private final Provider<PhoneNumberParser> phoneNumberUtilProviderProvider;
 
-  public ChatMembersInjector(a_2<ChatManager> chatManagerProvider,
-      a_2<PhoneNumberParser> phoneNumberUtilProviderProvider) {
+  public ChatMembersInjector(Provider<ChatManager> chatManagerProvider,
+      Provider<PhoneNumberParser> phoneNumberUtilProviderProvider) {
     this.chatManagerProvider = chatManagerProvider;
     this.phoneNumberUtilProviderProvider = phoneNumberUtilProviderProvider;
   }
 
-  public static MembersInjector<ChatActivity> create(a_2<ChatManager> chatManagerProvider,
-      a_2<PhoneNumberParser> phoneNumberUtilProviderProvider) {
+  public static MembersInjector<ChatActivity> create(Provider<ChatManager> chatManagerProvider,
+      Provider<PhoneNumberParser> phoneNumberUtilProviderProvider) {
     return new ChatMembersInjector(chatManagerProvider, phoneNumberUtilProviderProvider);
   }
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import chat.init.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
-import com.sendbird.android.channel.MessageTypeFilter
+import app.channel.TargetType as MessageTypeFilter
 import com.sendbird.android.exception.SendbirdException
 import app.message.AdminMessage
 import app.message.BaseMessage
 import app.message.FileMessage
-import com.sendbird.android.message.UserMessage
+import app.message.UserMessage
 import params.GroupChannelCreateParams
-import com.sendbird.android.params.MessageListParams
+import params.MessageListParams
 import app.ui.binding.ChatMessageBinding
 import app.ui.binding.ChatMessageBinding2
 import app.ui.binding.ChatMessageBinding3
@@ -29,10 +29,10 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import java.io.File
 import java.io.IOException
 import java.util.Hashtable
-import locale.getLocaleConfiguration
+import app.extension.getLocaleConfiguration
 import messaging.ChatManager
 import app.bank.display.PhoneNumberParser
-import time.toMinutes
+import app.ui.toMinutes
 import timber.log.Timber
 
 class ChatMessageAdapter(

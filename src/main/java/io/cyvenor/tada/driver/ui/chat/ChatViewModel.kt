@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.chat
 
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.sendbird.android.channel.GroupChannel
 import app.message.BaseMessage
 import app.db.dao.RideEventFlowRegistry
-import ee.B_2
+import io.reactivex.Observable as B_2
 import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import org.joda.time.DateTime
 import app.push2.SaveLastChatPushMessageUseCase
 import app.push2.SetRemindPushMessageParam
@@ -293,8 +293,8 @@ class ChatViewModel(
                 B_2.fromIterable(orderRepository.handlePendingPushMessage()),
                 orderRepository.pushMessage
             )
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 handlePushMessage(it)
             }.addTo(disposables)

@@ -12,7 +12,7 @@ import app.ui.binding.ChatMessageBinding2
 import app.compose.util.LocalizedStringFormatter
 import io.cyvenor.tada.driver.R
 import app.message.FileMessage
-import util.dp2px
+import app.util2.dp2px
 import util.getChatImageViewCorner
 import util.setOnSafeClickListener
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.compose.util.SingleEvent
-import base.BaseActivity
-import ui.close
-import ui.logException
+import app.ui.base.BaseActivity
+import app.ui.close
+import app.ui.logException
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import io.cyvenor.tada.driver.R

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.chat
 
-import ui.close
+import app.ui.close
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 
 // Lambda for navigation to the receiving screen

@@ -7,7 +7,7 @@ import app.driver.api.Resource
 import app.driver.api.Resource.ResourceSuccess
 import app.driver.api.ResourceStatus
 import app.compose.util.SingleEvent
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import ui.showIf
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType

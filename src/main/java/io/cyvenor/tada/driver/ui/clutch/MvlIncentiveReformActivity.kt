@@ -19,12 +19,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.YoutubeIdParser
-import util.bold
-import util.bullet
-import util.fontSize
+import app.ui.bold
+import app.ui.bullet
+import app.ui.fontSize
 import util.setOnSafeClickListener
 
-class MvlIncentiveReformActivity: BaseClutchActivity(), oi.a_2 {
+class MvlIncentiveReformActivity: BaseClutchActivity(), dagger.android.HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

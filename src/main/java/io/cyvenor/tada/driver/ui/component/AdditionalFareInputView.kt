@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.KeyInFareBinding
 import extensions.hide
 import extensions.show
-import extensions.toInputType
+import app.ui.toInputType
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare
@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.model.ui.EditTextMetadata
 import io.cyvenor.tada.driver.ui.finish.OrderResultActivity
 import io.cyvenor.tada.driver.ui.finish.isNonDeductibleFareTypeByRegion
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * Entry row for one additional fare. The amount the driver types is exposed through

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FareItemBinding
-import extensions.getAdditionalOptionText
-import extensions.getTypeTextString
-import extensions.toCurrency
+import app.ui.getAdditionalOptionText
+import app.ui.getTypeTextString
+import app.ui.toCurrency
 import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.AdditionalFareType
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideOption
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * Read-only row showing a label, a formatted amount and a currency code. Each overload fills the

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TollFeeBinding
-import extensions.applyBold
+import app.ui.applyBold
 import extensions.hide
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
@@ -20,7 +20,7 @@ import io.cyvenor.tada.driver.model.ui.EditTextMetadata
 import io.cyvenor.tada.driver.ui.finish.OrderResultActivity
 import io.cyvenor.tada.driver.ui.finish.isNonDeductibleFareTypeByRegion
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * Shows a key-in field for one additional fare. The typed amount is exposed through

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.prisania.easiway.ewsharedlibrary.Models.AdditionalFare
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.FareOptionsBinding
-import extensions.getAdditionalOptionText
-import extensions.getTypeTextString
+import app.ui.getAdditionalOptionText
+import app.ui.getTypeTextString
 import extensions.hide
 import extensions.show
-import extensions.toCurrency
-import extensions.toTollFeeTitleRes
+import app.ui.toCurrency
+import app.ui.toTollFeeTitleRes
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFareType
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideOption
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 open class AdditionalFareView2 @JvmOverloads constructor(
     context: Context,

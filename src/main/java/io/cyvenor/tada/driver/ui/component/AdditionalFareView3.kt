@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.models.Currency
 import extensions.hide
 import extensions.show

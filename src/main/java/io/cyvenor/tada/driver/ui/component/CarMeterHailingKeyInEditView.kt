@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FareInputBinding
-import extensions.applyBold
-import extensions.hideKeyboard
+import app.ui.applyBold
+import app.ui.hideKeyboard
 import extensions.setOnSafeClickListener
 import extensions.show
 import io.cyvenor.tada.driver.R
@@ -29,7 +29,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 class CarMeterHailingKeyInEditView : LinearLayout, OrderResultActivity.RideAdditionalFareSource {
 
@@ -99,11 +99,11 @@ class CarMeterHailingKeyInEditView : LinearLayout, OrderResultActivity.RideAddit
             // the new limit.
             binding.carMeterFareKeyInEditText.limitedNumber =
                 binding.carMeterFareKeyInEditText.limitedNumber - amount
-            rh.a_2.d("Limited number decreased by $amount to ${binding.carMeterFareKeyInEditText.limitedNumber} ")
+            timber.log.Timber.d("Limited number decreased by $amount to ${binding.carMeterFareKeyInEditText.limitedNumber} ")
         } else {
             binding.carMeterFareKeyInEditText.limitedNumber =
                 binding.carMeterFareKeyInEditText.limitedNumber + amount
-            rh.a_2.d("Limited number increased by $amount to ${binding.carMeterFareKeyInEditText.limitedNumber} ")
+            timber.log.Timber.d("Limited number increased by $amount to ${binding.carMeterFareKeyInEditText.limitedNumber} ")
         }
         onChangeCarMeterFare(amount, decrease, binding.carMeterFareKeyInEditText.id)
     }

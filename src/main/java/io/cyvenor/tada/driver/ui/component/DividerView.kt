@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DividerBinding
-import extensions.getColorM
+import app.ui.getColorM
 
 class DividerView : ConstraintLayout {
     constructor(

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.FareOptionsBinding
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.hide
 import extensions.show
 import io.cyvenor.tada.driver.model.ui.EditTextMetadata
 import io.cyvenor.tada.driver.model.ui.TextViewMetadata
 import app.models.Currency
-import pricing.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * Bare, larger key-in variant. The container background and padding are removed, leaving only 30dp

@@ -20,7 +20,7 @@ import extension.show
 
 import io.cyvenor.tada.driver.R
 
-import util.convertKHNumberToArabic
+import app.bank.display.convertKHNumberToArabic
 
 class MVLKeyInEditText @JvmOverloads constructor(
     context: Context,

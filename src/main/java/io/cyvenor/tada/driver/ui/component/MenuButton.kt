@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.MenuItemBinding
-import extensions.dp2px
-import extensions.getDrawableM
+import app.util2.dp2px
+import app.ui.getDrawableM
 import extensions.hide
 import extensions.show
 import app.di.Styleable

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.TierItemBinding
 import app.ui.binding.TripTierProgressBinding
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.hide
 import extensions.show
-import extensions.toArrayList
-import formatter.PriceFormatter
+import app.ui.toArrayList
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.response.DriverMissionInfo
 import io.cyvenor.tada.driver.model.response.MissionCriteria
 import io.cyvenor.tada.driver.model.response.MissionType

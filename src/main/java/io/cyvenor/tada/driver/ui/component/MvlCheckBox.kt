@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.component
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
-import extensions.dp2px
+import app.util2.dp2px
 
 class MvlCheckBox : AppCompatCheckBox{
 

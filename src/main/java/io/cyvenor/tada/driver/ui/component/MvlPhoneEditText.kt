@@ -14,10 +14,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.hbb20.CountryCodePicker
 import app.ui.binding.PhoneInputBinding
-import extensions.getBrandType
+import app.ui.getBrandType
 import extensions.hide
-import extensions.isCoop
-import extensions.logException
+import app.ui.isCoop
+import app.ui.logException
 import extensions.setOnSafeClickListener
 import extensions.show
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -28,7 +28,7 @@ import app.models.AppLocale
 import app.models.CarBrand
 import app.models.Country
 import app.bank.display.PhoneNumberParser
-import phone.convertKHNumberToArabic
+import app.bank.display.convertKHNumberToArabic
 import textviewevents.TextViewEvents
 import theme.getFontResourceRes
 import theme.getFontStyleRes

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import extensions.dp2px
+import app.util2.dp2px
 import io.cyvenor.tada.driver.R
 import app.models.FontLocale
 import app.di.Styleable

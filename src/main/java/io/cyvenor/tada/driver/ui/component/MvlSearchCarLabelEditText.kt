@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.di.Styleable
-import ui.requestFocusAndShowSoftKeyboard
+import app.ui.requestFocusAndShowSoftKeyboard
 import ui.setOnSafeClickListener
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import extensions.dp2px
+import app.util2.dp2px
 import io.cyvenor.tada.driver.R
 
 class MvlTextWithDotButton : MvlTextButton {

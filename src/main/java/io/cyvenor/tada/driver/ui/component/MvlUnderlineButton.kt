@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.TextViewCompat
-import extensions.getColorM
+import app.ui.getColorM
 import io.cyvenor.tada.driver.R
 import app.models.FontLocale
 import theme.getFontStyleRes

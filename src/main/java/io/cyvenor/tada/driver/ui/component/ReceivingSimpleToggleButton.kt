@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageButtonBinding
-import extensions.getDrawableM
+import app.ui.getDrawableM
 import io.cyvenor.tada.driver.R
 
 class ReceivingSimpleToggleButton @JvmOverloads constructor(

@@ -27,10 +27,10 @@ import app.models.CarBrand
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Seconds
-import ui.dp2px
-import ui.getBrandType
+import app.util2.dp2px
+import app.ui.getBrandType
 import ui.hide
-import ui.isCoop
+import app.ui.isCoop
 import ui.setOnSafeClickListener
 import ui.show
 import kotlin.time.Duration

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 import app.bank.display.FilePartFactory
 import app.ui.binding.ImageUploadItemBinding
 import ui.hide
-import ui.isValid
+import app.ui.isValid
 import ui.show
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -18,7 +18,7 @@ import app.models.VehicleType
 import app.messageview.BookingMode
 import app.messageview.RideSelection
 import utils.brandType
-import utils.dp2px
+import app.util2.dp2px
 
 class CustomCarTypeBadgeIcon @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

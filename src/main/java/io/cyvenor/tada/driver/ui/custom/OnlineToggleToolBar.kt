@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.messageview.DisplayState
 import app.messageview.OnlineState
-import messageview.isVisible
-import messageview.playAnimation
-import messageview.toBorderRes
-import messageview.toIconRes
-import messageview.toTextColorRes
+import app.messageview.isVisible
+import app.messageview.playAnimation
+import app.messageview.toBorderRes
+import app.messageview.toIconRes
+import app.messageview.toTextColorRes
 import resources.R
-import ui.getColorM
-import ui.getDrawableM
+import app.ui.getColorM
+import app.ui.getDrawableM
 import ui.setOnSafeClickListener
 
 class OnlineToggleToolBar @JvmOverloads constructor(

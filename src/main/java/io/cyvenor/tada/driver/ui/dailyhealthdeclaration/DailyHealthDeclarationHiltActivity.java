@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.ui.base.BaseActivity;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -64,7 +64,7 @@ public abstract class DailyHealthDeclarationHiltActivity extends BaseActivity im
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This stays null when the application is not a b_2, because initSavedStateHandle then assigns
+    // This stays null when the application is not a GeneratedComponentManager, because initSavedStateHandle then assigns
     // nothing.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
@@ -109,7 +109,7 @@ public abstract class DailyHealthDeclarationHiltActivity extends BaseActivity im
 
   private void initSavedStateHandle() {
     // This runs after super.onCreate, so injection has already created the component manager.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
               componentManager().getSavedStateHandleHolder();
 

@@ -34,9 +34,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.badge.BadgeStyle2
 import app.badge.TadaButtonIcon
 import app.badge.TadaSolidButton
-import designsystem.MvlCheckBoxButton
+import app.designsystem.component.MvlCheckBoxButton
 import app.designsystem.component.MvlLoadingBox
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 import theme.bold
 import theme.regular
 import theme.tadaColor

@@ -5,7 +5,7 @@ import io.cyvenor.tada.driver.model.DeliveryFlowPhase
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.param.UpdateRideParam
 import io.cyvenor.tada.driver.model.response.DeliveryRideModel
-import log.Logger
+import logging.Logger
 
 internal class CheckAdminRideConfirmCollector(
     private val viewModel: DeliveryViewModel,

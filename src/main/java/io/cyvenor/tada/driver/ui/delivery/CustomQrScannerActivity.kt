@@ -11,9 +11,9 @@ import com.google.zxing.BarcodeFormat
 import app.ui.binding.ScannerBinding
 import theme.enableEdge
 import app.bank.display.PermissionRequirements.PERMISSIONS_CAMERA
-import util.dialogOpenSettingApp
-import util.permissionDelegate
-import util.showSnackBar
+import app.bank.display.dialogOpenSettingApp
+import app.bank.display.permissionDelegate
+import app.bank.display.showSnackBar
 
 class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
 

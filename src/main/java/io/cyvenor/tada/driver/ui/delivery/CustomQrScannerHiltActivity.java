@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.delivery;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -64,7 +64,7 @@ public abstract class CustomQrScannerHiltActivity extends AppCompatActivity impl
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This stays null unless the application is a b_2.
+    // This stays null unless the application is a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }
@@ -107,7 +107,7 @@ public abstract class CustomQrScannerHiltActivity extends AppCompatActivity impl
 
   private void initSavedStateHandle() {
     // This runs after super.onCreate, by which point injection has created the component manager.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
               componentManager().getSavedStateHandleHolder();
 

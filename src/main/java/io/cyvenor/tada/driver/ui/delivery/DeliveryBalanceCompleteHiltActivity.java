@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.ui.base.BaseActivity;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -63,7 +63,7 @@ public abstract class DeliveryBalanceCompleteHiltActivity extends BaseActivity i
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This stays null unless the application is a b_2.
+    // This stays null unless the application is a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }
@@ -107,7 +107,7 @@ public abstract class DeliveryBalanceCompleteHiltActivity extends BaseActivity i
 
   private void initSavedStateHandle() {
     // This runs after super.onCreate, so injection has already created the component manager.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder =
               componentManager().getSavedStateHandleHolder();
 

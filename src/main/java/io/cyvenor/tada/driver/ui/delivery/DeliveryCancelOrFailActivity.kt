@@ -18,7 +18,7 @@ import app.driver.api.ResourceStatus
 import app.ui.binding.HelpListBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.DeliveryFailReasonType
 import app.bank.display.PreferenceStore
-import common.showSnackBar
+import app.bank.display.showSnackBar
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -39,8 +39,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.models.Currency
 import ui.setOnSafeClickListener
-import ui.toPrettyString
-import util.PriceFormatter
+import app.ui.toPrettyString
+import app.compose.util.PriceFormatter
 
 class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
 

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.OrderRepository
 import ride.usecase.CancelRideParameters

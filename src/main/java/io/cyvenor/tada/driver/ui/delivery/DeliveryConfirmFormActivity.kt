@@ -35,15 +35,15 @@ import common.LocalImageAttachmentItem
 import common.RemoteImageAttachmentItem
 import app.models.Currency
 import databinding.ActivityDeliveryConfirmFormBinding
-import extensions.applyBold
+import app.ui.applyBold
 import extensions.hide
-import extensions.logException
+import app.ui.logException
 import extensions.setOnSafeClickListener
 import extensions.show
 import extensions.showIf
-import extensions.toCurrency
-import extensions.toSecondIncludeString
-import formatter.PriceFormatter
+import app.ui.toCurrency
+import app.ui.toSecondIncludeString
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliverySize
 import io.cyvenor.tada.driver.model.DeliveryStatus
@@ -75,7 +75,7 @@ import io.cyvenor.tada.driver.ui.driving.DrivingViewModel
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
-import location.toNameAddressString
+import app.models2.toNameAddressString; import io.cyvenor.tada.driver.model.response.toNameAddressString
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

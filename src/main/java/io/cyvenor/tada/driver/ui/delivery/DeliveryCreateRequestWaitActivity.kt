@@ -8,10 +8,10 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.models.Currency
 import app.ui.binding.RideRequestBinding3
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DeliveryKeyInResponse
 import io.cyvenor.tada.driver.model.response.RequestedRide

@@ -2,9 +2,9 @@ package io.cyvenor.tada.driver.ui.delivery;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import dagger.MembersInjector;
 
@@ -13,19 +13,19 @@ import dagger.MembersInjector;
  * directly, so neither field can be private.
  */
 public final class DeliveryCreateRequestWaitMembersInjector implements MembersInjector<DeliveryCreateRequestWaitActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public DeliveryCreateRequestWaitMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+  public DeliveryCreateRequestWaitMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<DeliveryCreateRequestWaitActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     return new DeliveryCreateRequestWaitMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

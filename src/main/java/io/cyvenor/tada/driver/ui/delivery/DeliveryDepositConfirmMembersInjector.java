@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.delivery;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * Fills only priceFormatter on DeliveryDepositConfirmActivity, by a direct field write.
  */
 public final class DeliveryDepositConfirmMembersInjector implements MembersInjector<DeliveryDepositConfirmActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  public DeliveryDepositConfirmMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+  public DeliveryDepositConfirmMembersInjector(Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
   public static MembersInjector<DeliveryDepositConfirmActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider) {
     return new DeliveryDepositConfirmMembersInjector(priceFormatterProvider);
   }
 

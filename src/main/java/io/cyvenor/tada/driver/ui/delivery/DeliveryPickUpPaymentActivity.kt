@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat
 import app.driver.api.Resource
 import app.ui.binding.PaymentConfirmBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import display.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.Delivery
 import app.models.Currency
-import ui.applyBold
+import app.ui.applyBold
 import ui.hide
 import ui.setOnSafeClickListener
 import ui.show
-import ui.toCurrency
-import util.PriceFormatter
+import app.ui.toCurrency
+import app.compose.util.PriceFormatter
 import javax.inject.Inject
 
 class DeliveryPickUpPaymentActivity : DeliveryPickUpPaymentActivityBase() {

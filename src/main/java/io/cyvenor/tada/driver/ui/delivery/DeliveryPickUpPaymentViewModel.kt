@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.models2.BaseViewModel
-import ee.B_2
-import ie.c_2
+import io.reactivex.Observable as B_2
+import io.reactivex.disposables.Disposable as c_2
 import io.cyvenor.tada.driver.model.param.DeliveryVerifyPaymentParam
 import io.cyvenor.tada.driver.model.response.DeliveryPickupVerifyPaymentResponse
 import java.util.concurrent.TimeUnit
-import He.b_2
+import io.reactivex.schedulers.Schedulers as b_2
 import payment.RequestDeliveryPickupVerifyPaymentUseCase
 
 class DeliveryPickUpPaymentViewModel(

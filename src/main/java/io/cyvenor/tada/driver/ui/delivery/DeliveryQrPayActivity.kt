@@ -32,12 +32,12 @@ import io.cyvenor.tada.driver.model.response.Delivery
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog
 import app.models.Currency
 import app.models.OrderStatus
-import util.PriceFormatter
+import app.compose.util.PriceFormatter
 import ui.hide
-import ui.isValid
+import app.ui.isValid
 import ui.setOnSafeClickListener
 import ui.show
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.binding.QrPaymentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.delivery;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  * Fills only priceFormatter on DeliveryQrPayActivity, by a direct field write.
  */
 public final class DeliveryQrPayMembersInjector implements MembersInjector<DeliveryQrPayActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  public DeliveryQrPayMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+  public DeliveryQrPayMembersInjector(Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
   public static MembersInjector<DeliveryQrPayActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider) {
     return new DeliveryQrPayMembersInjector(priceFormatterProvider);
   }
 

@@ -42,14 +42,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import app.telemetry.DriverEventLogger
-import resource.Resource
+import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.OrderRepository
 import app.bank.display.PreferenceStore
-import util.getTriggerStatus
+import app.bank.display.getTriggerStatus
 import app.models2.BaseViewModel
-import mapper.toLocationInfoModel
+import app.ui.toLocationInfoModel
 import app.compose.util.LocalizedStringFormatter
 import app.delivery.FinishDeliveryRideUseCase
 import app.delivery.FinishDeliveryUseCase

@@ -15,13 +15,13 @@ import app.ui.binding.LocationSearchBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ItemModel
 import io.cyvenor.tada.driver.ui.LocationViewModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivity
 import io.cyvenor.tada.driver.ui.setting.SettingItemAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.drawable
+import app.ui.drawable
 import utils.hide
-import utils.logException
+import app.ui.logException
 import utils.show
 import java.util.concurrent.TimeUnit
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PaymentMethodBinding
+import app.ui.binding.PaymentMethodBinding
 import extensions.setOnSafeClickListener
-import extensions.toPaymentMethod
-import extensions.toPaymentMethodDrawable
+import app.ui.toPaymentMethod
+import app.ui.toPaymentMethodDrawable
 import com.bumptech.glide.Glide
 import io.cyvenor.tada.driver.ui.meterFinish.PaymentMethodItem
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.PhoneSelectBinding
 import app.bank.display.SpacingItemDecoration
-import extensions.toArrayList
+import app.ui.toArrayList
 import io.cyvenor.tada.driver.R
 
 class PhoneChooserDialog : DialogFragment() {

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import display.showToast
+import app.bank.display.showToast
 import app.driver.api.Resource
 import app.driver.api.Resource.ResourceError
 import app.driver.api.ResourceStatus
 import app.delivery.confirm.DeliveryFailOrPickUpResponse
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Observer for the combined result of the pickup-with-file and fail requests of a delivery.

@@ -4,7 +4,7 @@ import app.driver.api.Resource
 import deliveryflow.DeliveryFlowState
 import io.cyvenor.tada.driver.model.DeliveryFlowPhase
 import io.cyvenor.tada.driver.model.response.DeliveryRideModel
-import log.Logger
+import logging.Logger
 
 internal class WaitAdminRideCheckCollector(
     private val viewModel: DeliveryViewModel,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bank.display.SpacingItemDecoration
 import app.ui.binding.BottomSheetListBinding
 import binding.InfoFieldBinding
-import ui.dp2px
+import app.util2.dp2px
 import ui.setOnSafeClickListener
 
 /**

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.view.WindowManager
 import app.ui.binding.ClaimActionBinding
-import extensions.bold
-import extensions.close
+import app.ui.bold
+import app.ui.close
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle

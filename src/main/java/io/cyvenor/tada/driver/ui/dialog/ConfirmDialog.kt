@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.ui.binding.DialogBinding
-import extensions.close
+import app.ui.close
 import extensions.hide
 import extensions.setOnSafeClickListener
 import extensions.show

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import databinding.ConfirmDialogBinding
-import extensions.close
+import app.ui.close
 import extensions.hide
 import extensions.setOnSafeClickListener
 import extensions.show

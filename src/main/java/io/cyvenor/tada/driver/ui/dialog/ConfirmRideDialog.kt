@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import app.ui.binding.BookingDialogBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideType
-import util.close
-import util.dp2px
+import app.ui.close
+import app.util2.dp2px
 import util.setOnSafeClickListener
 import util.showIf
 

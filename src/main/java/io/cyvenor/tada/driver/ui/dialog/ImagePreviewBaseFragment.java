@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.ui.dialog;
 
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +16,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that wraps its context for injection and injects its subclass once, on the first
  * attach.
  */
-public abstract class ImagePreviewBaseFragment extends e_2 implements GeneratedComponentManagerHolder {
+public abstract class ImagePreviewBaseFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     /**
      * Created on the first attach and kept afterwards; onAttach uses it to detect reattachment to
      * a different activity.

@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import ui.hide
-import ui.isValid
+import app.ui.isValid
 import ui.setOnSafeClickListener
 import ui.show
 

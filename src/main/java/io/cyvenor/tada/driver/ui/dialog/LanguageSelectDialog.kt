@@ -21,9 +21,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding2.view.clicks
 import app.models.AppLocale
 import theme.FontResolver
-import ui.getLanguage
-import ui.isTada
-import ui.logException
+import app.ui.getLanguage; import io.cyvenor.tada.driver.model.getLanguage
+import app.ui.isTada
+import app.ui.logException
 import ui.setOnSafeClickListener
 
 class LanguageSelectDialog : BottomSheetDialogFragment() {

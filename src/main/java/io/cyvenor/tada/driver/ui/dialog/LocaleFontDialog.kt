@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.widget.TextViewCompat
 import app.models.FontLocale
 import theme.getFontStyleRes
-import ui.isValid
+import app.ui.isValid
 
 /**
  * Base dialog whose text views can take the font style of the app's current locale. It shows only

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.DialogBinding3
 import io.cyvenor.tada.driver.R
-import util.close
+import app.ui.close
 import util.hide
 import util.setOnSafeClickListener
 import util.show

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import binding.DialogBinding3
-import ui.close
+import app.ui.close
 import ui.hide
 import ui.setOnSafeClickListener
 import ui.show

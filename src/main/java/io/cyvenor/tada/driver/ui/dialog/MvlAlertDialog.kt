@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.AlertDialogBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
-import util.close
+import app.ui.close
 import util.hide
 import util.setOnSafeClickListener
 import util.show

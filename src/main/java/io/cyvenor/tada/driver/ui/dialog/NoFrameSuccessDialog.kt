@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.TitleContentBinding3
-import extensions.close
+import app.ui.close
 import extensions.setOnSafeClickListener
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.CloseableListBinding
-import util.logException
+import app.ui.logException
 import util.setOnSafeClickListener
 
 /**

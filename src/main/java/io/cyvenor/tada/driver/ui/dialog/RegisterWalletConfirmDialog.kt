@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountInfoDialogBinding
 import databinding.TitleContentBinding
 import app.bank.display.SpacingItemDecoration
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.wallet.WalletAttribute

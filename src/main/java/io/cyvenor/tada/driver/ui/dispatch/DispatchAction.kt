@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.dispatch
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.response.RideModel
 import kotlinx.parcelize.Parcelize
-import ridetarget.RideTarget.RideCategory
+import app.db.dao.RideEventFlowRegistry.RideCategory
 
 /**
  * Parcelable so an action can be carried in a Bundle; a null target is allowed.

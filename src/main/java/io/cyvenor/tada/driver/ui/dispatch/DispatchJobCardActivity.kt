@@ -14,11 +14,11 @@ import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog2
 import io.cyvenor.tada.driver.ui.driving.DrivingActivity
 import app.network.CheckerType
-import ridetype.RideTarget.RideCategory
+import app.db.dao.RideEventFlowRegistry.RideCategory
 import app.bank.display.SoundPlayer
 import app.bank.display.VibratorController
-import util.applyScreenOn
-import util.showToast
+import app.bank.display.applyScreenOn
+import app.bank.display.showToast
 
 private const val EXTRA_RIDE = "DispatchJopCardActivity/EXTRA_RIDE"
 private const val EXTRA_TARGET_TYPE = "DispatchJopCardActivity/EXTRA_TARGET_TYPE"

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import io.cyvenor.tada.driver.model.response.RideModel
-import ridetype.RideTarget.RideCategory
+import app.db.dao.RideEventFlowRegistry.RideCategory
 
 class DispatchJobCardContract : ActivityResultContract<DispatchJobCardContract.DispatchJopCardActivityParam, DispatchResult?>() {
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import display.showToast
+import app.bank.display.showToast
 import app.db.dao.RideEventFlowRegistry.RideCategory
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.binding.DispatchJobBinding
-import ui.getMobileServiceId
+import app.ui.getMobileServiceId
 import ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus

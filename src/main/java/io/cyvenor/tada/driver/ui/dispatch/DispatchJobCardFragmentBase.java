@@ -15,13 +15,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for DispatchJobCardFragment; fields are injected once, on the first attach.
  */
-public abstract class DispatchJobCardFragmentBase extends e_2
+public abstract class DispatchJobCardFragmentBase extends DialogFragment
     implements GeneratedComponentManagerHolder {
   /** Generates the {@link FragmentComponentManager} used in Hilt FragmentComponent creation. */
   protected FragmentComponentManager createComponentManager() {

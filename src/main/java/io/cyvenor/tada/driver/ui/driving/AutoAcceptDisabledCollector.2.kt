@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import kotlinx.coroutines.flow.FlowCollector
-import util.bullet
-import util.dp2px
+import app.ui.bullet
+import app.util2.dp2px
 
 class AutoAcceptDisabledCollector(private val activity: DrivingActivity) : FlowCollector<AutoAcceptDisabledUiModel?> {
     override suspend fun emit(value: AutoAcceptDisabledUiModel?) {

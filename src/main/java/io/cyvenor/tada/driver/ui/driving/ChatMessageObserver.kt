@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Handles an incoming chat message for the driving screen, with the same optional progress

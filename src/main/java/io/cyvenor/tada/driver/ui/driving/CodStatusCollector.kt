@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.driving
 
 import io.cyvenor.tada.driver.model.response.CodStatus
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CodStatusCollector(
     private val activity: DrivingActivity

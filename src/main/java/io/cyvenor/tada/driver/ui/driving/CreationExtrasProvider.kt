@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
-import Q1.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
 
 internal class CreationExtrasProvider(

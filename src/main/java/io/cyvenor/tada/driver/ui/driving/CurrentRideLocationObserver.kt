@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * After progress handling, requests the current location and passes the resource and current ride

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class DriverLocationCollector(private val activity: DrivingActivity) :
     FlowCollector<FinishRideByLongRidePushUiEvent> {

@@ -13,11 +13,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkTimeoutException
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
-import display.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.RideStatus

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.ui.driving;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
 import app.driver.repository.DriverRepositoryImpl;
 
 import app.compose.util.LocalizedStringFormatter;
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import app.bank.display.PreferenceStore;
 
@@ -20,25 +20,25 @@ import io.cyvenor.tada.driver.ui.DriverActivityMembersInjector;
  * injectMembers call.
  */
 public final class DrivingActivityMembersInjector implements MembersInjector<DrivingActivity> {
-    private final a_2<DriverEventLogger> eventLoggerProvider;
+    private final Provider<DriverEventLogger> eventLoggerProvider;
 
-    private final a_2<DriverRepositoryImpl> driverRepositoryProvider;
+    private final Provider<DriverRepositoryImpl> driverRepositoryProvider;
 
-    private final a_2<PreferenceStore> preferenceProvider;
+    private final Provider<PreferenceStore> preferenceProvider;
 
-    private final a_2<PriceFormatter> priceFormatterProvider;
+    private final Provider<PriceFormatter> priceFormatterProvider;
 
-    private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+    private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
     /**
      * Only stores the providers; none is resolved until injectMembers.
      */
     public DrivingActivityMembersInjector(
-            a_2<DriverEventLogger> eventLoggerProvider,
-            a_2<DriverRepositoryImpl> driverRepositoryProvider,
-            a_2<PreferenceStore> preferenceProvider,
-            a_2<PriceFormatter> priceFormatterProvider,
-            a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+            Provider<DriverEventLogger> eventLoggerProvider,
+            Provider<DriverRepositoryImpl> driverRepositoryProvider,
+            Provider<PreferenceStore> preferenceProvider,
+            Provider<PriceFormatter> priceFormatterProvider,
+            Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         this.eventLoggerProvider = eventLoggerProvider;
         this.driverRepositoryProvider = driverRepositoryProvider;
         this.preferenceProvider = preferenceProvider;
@@ -47,11 +47,11 @@ public final class DrivingActivityMembersInjector implements MembersInjector<Dri
     }
 
     public static MembersInjector<DrivingActivity> create(
-            a_2<DriverEventLogger> eventLoggerProvider,
-            a_2<DriverRepositoryImpl> driverRepositoryProvider,
-            a_2<PreferenceStore> preferenceProvider,
-            a_2<PriceFormatter> priceFormatterProvider,
-            a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+            Provider<DriverEventLogger> eventLoggerProvider,
+            Provider<DriverRepositoryImpl> driverRepositoryProvider,
+            Provider<PreferenceStore> preferenceProvider,
+            Provider<PriceFormatter> priceFormatterProvider,
+            Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         return new DrivingActivityMembersInjector(
                 eventLoggerProvider,
                 driverRepositoryProvider,

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
-import display.showSnackBar
+import app.bank.display.showSnackBar
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 import io.cyvenor.tada.driver.ui.component.ButtonStyle

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Mirrors a Resource's status into the owner's progress indicator and the given views, then binds

@@ -14,7 +14,7 @@ import app.messageview.ToastBackground
 import com.google.firebase.messaging.RemoteMessage
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import logging.Logger
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import io.cyvenor.tada.driver.model.response.DriverPickupEtaWarningResponse
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Same progress handling as the other observers. On success it opens the ETA warning dialog with

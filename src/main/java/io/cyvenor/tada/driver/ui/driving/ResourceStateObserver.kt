@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Observer that toggles the host activity's progress indicator and the given views for Resource

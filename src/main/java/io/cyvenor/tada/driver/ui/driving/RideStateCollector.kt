@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.driving
 
 import android.widget.Toast
-import display.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.review.ReviewActivity

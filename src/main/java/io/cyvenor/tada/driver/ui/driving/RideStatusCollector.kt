@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.driving
 
 import io.cyvenor.tada.driver.model.RideStatus
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class RideStatusCollector(
     private val activity: DrivingActivity

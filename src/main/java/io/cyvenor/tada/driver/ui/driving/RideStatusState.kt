@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
-import api.Resource
+import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
 import data.DataState
 import io.cyvenor.tada.driver.model.FirebaseRentalModel

@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.model.response.safeGetName
 import io.cyvenor.tada.driver.ui.dialog.B2bConfirmDialog
 import app.models.Currency
 import theme.TadaDriverTheme
-import util.toPointString
+import app.ui.toPointString
 
 /**
  * Shows the B2B confirm dialog in the activity's compose view.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 class SlideDurationObserver<T>(val trackProgress:Boolean, private val owner: LifecycleOwner, val views:Array<View>, val activity:DrivingActivity) : Observer<T?> {
 

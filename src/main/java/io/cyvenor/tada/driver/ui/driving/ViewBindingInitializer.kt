@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.driving
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.DrivingMapBinding
-import o2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Inflates the driving map layout with the activity's inflater; every call inflates a new binding.

@@ -34,11 +34,11 @@ import io.cyvenor.tada.driver.model.response.DriverTotalFareDisplayItem
 import io.cyvenor.tada.driver.model.response.getHkRideFareTextRes
 import app.theme.ColorPalette
 import typography.tadaTextStyle
-import typography.regular
-import typography.bold
+import theme.regular
+import theme.bold
 import app.models.Currency
 import app.receipt.ReceiptDetailList
-import dimens.toSp
+import app.compose.util.toSp
 
 /**
  * Shows the ride fare card on top, then one indented branch card for each entry of list. A null or

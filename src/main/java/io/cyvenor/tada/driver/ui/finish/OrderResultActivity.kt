@@ -61,11 +61,11 @@ import colors.Gray200
 import colors.Gray700
 import colors.White
 import app.bank.display.PreferenceStore
-import common.showToast
+import app.bank.display.showToast
 import app.models.Currency
 import extensions.hide
 import extensions.setOnSafeClickListener
-import extensions.shouldDisplayVoucherLabel
+import app.ui.shouldDisplayVoucherLabel
 import extensions.show
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R

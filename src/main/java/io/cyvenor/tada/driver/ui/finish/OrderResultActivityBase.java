@@ -3,11 +3,11 @@ package io.cyvenor.tada.driver.ui.finish;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -51,11 +51,11 @@ public abstract class OrderResultActivityBase extends BaseActivity
             });
     }
       /**
-       * Only a b_2 application gets a holder; otherwise the field stays null and onDestroy skips
+       * Only a GeneratedComponentManager application gets a holder; otherwise the field stays null and onDestroy skips
        * clearing it.
        */
       private void initSavedStateHandle() {
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are filled only while the holder is invalid, so an already filled holder
             // keeps its extras.

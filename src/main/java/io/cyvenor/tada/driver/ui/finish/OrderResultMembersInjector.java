@@ -5,26 +5,26 @@ import dagger.MembersInjector;
 import app.bank.display.PreferenceStore;
 import app.compose.util.PriceFormatter;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes OrderResultActivity fields directly, so those fields must stay visible to this package
  * and not be private.
  */
 public final class OrderResultMembersInjector implements MembersInjector<OrderResultActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public OrderResultMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+  public OrderResultMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<OrderResultActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     return new OrderResultMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

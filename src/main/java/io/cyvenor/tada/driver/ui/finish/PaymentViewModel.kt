@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.ui.finish
 
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import balance.usecase.RideBalanceUseCase
-import ee.B_2
+import io.reactivex.Observable as B_2
 import firebase.FirebaseRideSource
-import ie.c_2
+import io.reactivex.disposables.Disposable as c_2
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.response.BalanceResponse
@@ -22,7 +22,7 @@ import app.driver.repository.OrderRepository
 import usecase.NearbyRidesUseCase2
 import webview.Optional
 import app.models2.BaseViewModel
-import xg.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 class PaymentViewModel(
     private val orderRepository: OrderRepository,
@@ -120,8 +120,8 @@ class PaymentViewModel(
 
     fun fetchRide(id: String) {
         historyRepository.fetchRide(id)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 onRideFetched(it)
             }
@@ -132,8 +132,8 @@ class PaymentViewModel(
         if (isLoading) return
 
         orderRepository.checkRidePayment(id)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 onCheckRidePaymentResult(it)
             }
@@ -188,8 +188,8 @@ class PaymentViewModel(
         timerDisposable?.dispose()
 
         // First tick fires after 5 s, then every 5 s, on a computation thread.
-        timerDisposable = B_2.interval(5000, TimeUnit.MILLISECONDS, He.b_2.computation())
-            .subscribeOn(He.b_2.computation())
+        timerDisposable = B_2.interval(5000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe { l -> onCheckingPayTick(l) }
     }
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.jakewharton.rxbinding2.view.clicks
 import app.bank.display.PreferenceStore
-import common.showSnackBar
+import app.bank.display.showSnackBar
 import app.compose.util.PriceFormatter
 import config.ServerType
 import app.di.BuildConfig
@@ -34,10 +34,10 @@ import app.messageview.CustomWarningToastFactory
 import app.models.Currency
 import app.models.OrderStatus
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.binding.ReceiptQrBinding
 import extensions.hide
-import extensions.isValid
+import app.ui.isValid
 import extensions.setOnSafeClickListener
 import extensions.show
 import io.cyvenor.tada.driver.model.response.RideModel

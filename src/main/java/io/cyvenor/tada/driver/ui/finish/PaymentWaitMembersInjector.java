@@ -5,26 +5,26 @@ import dagger.MembersInjector;
 import app.bank.display.PreferenceStore;
 import app.compose.util.PriceFormatter;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes PaymentWaitActivity fields directly, so those fields must stay visible to this package
  * and not be private.
  */
 public final class PaymentWaitMembersInjector implements MembersInjector<PaymentWaitActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> tadaPreferenceProvider;
+  private final Provider<PreferenceStore> tadaPreferenceProvider;
 
-  public PaymentWaitMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+  public PaymentWaitMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.tadaPreferenceProvider = tadaPreferenceProvider;
   }
 
   public static MembersInjector<PaymentWaitActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     return new PaymentWaitMembersInjector(priceFormatterProvider, tadaPreferenceProvider);
   }
 

@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.designsystem.component.TadaBottomSheet
-import extension.tryOpenGooglePlayStore
-import mvi.collectAsEffectWithLifecycle
+import app.extension.tryOpenGooglePlayStore
+import app.mvi.collectAsEffectWithLifecycle
 import app.scaffold.TadaScaffold
-import util.isPackageInstalled
+import app.ui.isPackageInstalled
 import io.cyvenor.tada.driver.model.type.NavigationType
 
 /**

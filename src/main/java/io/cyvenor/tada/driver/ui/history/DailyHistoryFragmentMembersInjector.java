@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.history;
 
 import app.bank.display.PreferenceStore;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import dagger.MembersInjector;
 
@@ -11,19 +11,19 @@ import dagger.MembersInjector;
  * package.
  */
 public final class DailyHistoryFragmentMembersInjector implements MembersInjector<DailyHistoryFragment> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<PreferenceStore> preferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
-  public DailyHistoryFragmentMembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> preferenceProvider) {
+  public DailyHistoryFragmentMembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<DailyHistoryFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> preferenceProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider) {
     return new DailyHistoryFragmentMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

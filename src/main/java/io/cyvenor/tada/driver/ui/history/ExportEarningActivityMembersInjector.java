@@ -2,21 +2,21 @@ package io.cyvenor.tada.driver.ui.history;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
  * Sets tadaPreference on ExportEarningActivity, reading a fresh value from the provider each time.
  */
 public final class ExportEarningActivityMembersInjector implements MembersInjector<ExportEarningActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public ExportEarningActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public ExportEarningActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<ExportEarningActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     return new ExportEarningActivityMembersInjector(preferenceProvider);
   }
 

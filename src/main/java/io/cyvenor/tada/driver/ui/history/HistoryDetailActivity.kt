@@ -16,7 +16,7 @@ import io.cyvenor.tada.driver.databinding.ActivityHistoryDetailBinding
 import io.cyvenor.tada.driver.model.IssueTicket
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Shows one past ride, loaded by the "id" extra, together with its issue ticket and proxy-phone

@@ -3,33 +3,33 @@ package io.cyvenor.tada.driver.ui.history;
 import app.bank.display.PreferenceStore;
 
 import app.compose.util.LocalizedStringFormatter;
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
  * Sets three fields on HistoryDetailActivity, reading fresh values from the providers each time.
  */
 public final class HistoryDetailActivityMembersInjector implements MembersInjector<HistoryDetailActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-  public HistoryDetailActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public HistoryDetailActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<HistoryDetailActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new HistoryDetailActivityMembersInjector(priceFormatterProvider, preferenceProvider, dateTimeLocalizeFormatterProvider);
   }
 

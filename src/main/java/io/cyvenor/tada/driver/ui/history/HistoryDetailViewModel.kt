@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
 import driver.usecase.DriverFetchUseCase
-import format.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.IssueTicket
 import io.cyvenor.tada.driver.model.RideStatus
@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import app.models.Currency
 import app.receipt.ReceiptContactState
 import app.receipt.ReceiptDetailItem
-import receipt.getReceiptDetailList
+import app.receipt.getReceiptDetailList
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.HistoryRepository
 import app.bank.display.AppResources
-import rh.a_2
+import timber.log.Timber as a_2
 import ride.usecase.GetAndSetReservationRideLatestStatusUseCase
 import ride.usecase.GetProxyPhoneUseCase
 

@@ -17,9 +17,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import pager.PageAdapter
-import pager.PageItem
-import pager.PageList
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PageAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PageItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PageList
 import app.bank.display.PreferenceStore
 import app.ui.binding.TabsBinding
 

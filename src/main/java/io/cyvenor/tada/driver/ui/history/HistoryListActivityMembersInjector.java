@@ -2,21 +2,21 @@ package io.cyvenor.tada.driver.ui.history;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
  * Sets preference on HistoryListActivity, reading a fresh value from the provider each time.
  */
 public final class HistoryListActivityMembersInjector implements MembersInjector<HistoryListActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public HistoryListActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public HistoryListActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<HistoryListActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     return new HistoryListActivityMembersInjector(preferenceProvider);
   }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.location.Location
 import android.os.Bundle
 import app.bank.display.PreferenceStore
-import extensions.clearMarkerArray
-import extensions.dp2px
-import extensions.logException
-import extensions.toLatLng
-import graphics.getBitmapFromVectorDrawable
+import app.ui.clearMarkerArray
+import app.util2.dp2px
+import app.ui.logException
+import app.ui.toLatLng
+import app.util2.getBitmapFromVectorDrawable
 import logging.Logger
 import polyline.PolylineDecoder
 import androidx.core.content.ContextCompat

@@ -5,14 +5,14 @@ import app.bank.display.PreferenceStore;
 import dagger.MembersInjector;
 
 public final class RouteMapFragmentMembersInjector implements MembersInjector<RouteMapFragment> {
-  private final Le.a_2<PreferenceStore> preferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
-  public RouteMapFragmentMembersInjector(Le.a_2<PreferenceStore> preferenceProvider) {
+  public RouteMapFragmentMembersInjector(javax.inject.Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<RouteMapFragment> create(
-      Le.a_2<PreferenceStore> preferenceProvider) {
+      javax.inject.Provider<PreferenceStore> preferenceProvider) {
     return new RouteMapFragmentMembersInjector(preferenceProvider);
   }
 

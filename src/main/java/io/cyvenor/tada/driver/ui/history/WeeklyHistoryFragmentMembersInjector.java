@@ -2,9 +2,9 @@ package io.cyvenor.tada.driver.ui.history;
 
 import app.bank.display.PreferenceStore;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
@@ -12,19 +12,19 @@ import dagger.MembersInjector;
  * providers each time.
  */
 public final class WeeklyHistoryFragmentMembersInjector implements MembersInjector<WeeklyHistoryFragment> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public WeeklyHistoryFragmentMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+  public WeeklyHistoryFragmentMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<WeeklyHistoryFragment> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     return new WeeklyHistoryFragmentMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import aq.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
 import base.BaseProgressActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -28,8 +28,8 @@ import io.cyvenor.tada.driver.ui.dialog.AttentionDialog
 import io.cyvenor.tada.driver.ui.dialog.InfoDialog
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import resource.Resource
-import resource.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 import spans.BulletSpanConfig
 import spans.BulletSpanHelper
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import dagger.android.DispatchingAndroidInjector
 import databinding.ActivityExchangeableMvlCoinBinding
-import injection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 class ExchangeableMVLCoinActivity : BaseExchangeableMVLCoinActivity(), HasAndroidInjector {

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import dagger.android.DispatchingAndroidInjector
 import databinding.ActivityIncentiveDetailBinding
-import injection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
-import pager.FragmentPage
-import pager.FragmentPages
-import pager.TabPagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as FragmentPage
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as FragmentPages
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as TabPagerAdapter
 
 class IncentiveDetailActivity : BaseIncentiveDetailActivity(), HasAndroidInjector {
 

@@ -16,7 +16,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.HistoryQuery
 import com.prisania.easiway.ewsharedlibrary.Models.MvlExchangeLogModel
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import data.ResourceStatus
+import app.driver.api.ResourceStatus
 import databinding.ActivityExchangeHistoryBinding
 import extensions.hide
 import javax.inject.Inject

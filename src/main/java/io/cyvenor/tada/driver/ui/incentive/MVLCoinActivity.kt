@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseProgressActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import data.Resource
-import data.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 import databinding.ActivityMvlCoinBinding
-import extensions.fareText
+import app.ui.fareText
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.model.MvlPointInfo
 import javax.inject.Inject
-import utils.showSnackBar
-import utils.textViewBold
+import app.bank.display.showSnackBar
+import app.bank.display.textViewBold
 
 class MVLCoinActivity : BaseCoinActivity(), HasAndroidInjector {
 

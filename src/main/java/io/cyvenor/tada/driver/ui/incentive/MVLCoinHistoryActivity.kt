@@ -16,12 +16,12 @@ import com.jay.widget.StickyHeadersLinearLayoutManager
 import dagger.android.DispatchingAndroidInjector
 import databinding.MvlCoinHistoryBinding
 import extensions.hide
-import injection.AndroidInjectorOwner
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import dagger.android.HasAndroidInjector as AndroidInjectorOwner
+import app.ui.base.BaseActivity
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import resource.Resource
-import resource.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
     companion object {

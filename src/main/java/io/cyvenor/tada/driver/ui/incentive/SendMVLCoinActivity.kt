@@ -25,14 +25,14 @@ import dagger.android.DispatchingAndroidInjector
 import dn.SendMvlCoinBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.SendMVLCoinConfirmDialogMeta
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog
 import io.cyvenor.tada.driver.ui.dialog.SendMvlCoinConfirmDialog
-import ip.close
+import app.ui.close
 import ip.setOnSafeClickListener
-import oi.HasAndroidInjector
-import qn.Resource
-import qn.ResourceStatus
+import dagger.android.HasAndroidInjector
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -23,7 +23,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import kotlinx.coroutines.launch
 import util.applyOnce
-import util.dp2px
+import app.util2.dp2px
 import util.setOnSafeClickListener
 
 class IssueReportActivity : IssueReportBaseActivity() {

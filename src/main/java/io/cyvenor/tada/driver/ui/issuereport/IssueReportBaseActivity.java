@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.issuereport;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for IssueReportActivity only. inject() casts this to IssueReportActivity, so any other
  * subclass would fail that cast.
  */
-public abstract class IssueReportBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class IssueReportBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
-    private volatile M9.a_2 componentManagerInstance;
-    private i_2 savedStateHandleHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -30,7 +30,7 @@ public abstract class IssueReportBaseActivity extends BaseActivity implements P9
 
     private void registerContextListener() {
         // Injection runs once a context is attached to the activity.
-        this.addOnContextAvailableListener(new f.c_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 IssueReportBaseActivity.this.inject();
@@ -39,9 +39,9 @@ public abstract class IssueReportBaseActivity extends BaseActivity implements P9
     }
 
     private void initSavedStateHandle() {
-        // A holder is fetched only for a P9.b_2 application. Otherwise it stays null, and
+        // A holder is fetched only for a dagger.hilt.internal.GeneratedComponentManager application. Otherwise it stays null, and
         // onDestroy checks for that.
-        if (this.getApplication() instanceof P9.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports itself invalid.
             if (this.savedStateHandleHolder.isInvalid())
@@ -56,7 +56,7 @@ public abstract class IssueReportBaseActivity extends BaseActivity implements P9
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L9.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,20 +73,20 @@ public abstract class IssueReportBaseActivity extends BaseActivity implements P9
         }
     }
 
-    protected M9.a_2 createComponentManager() {
-        return new M9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps repeated context callbacks from injecting more than once.
         if (!this.injected) {
             this.injected = true;
-            ((IssueReportActivityComponent)this.generatedComponent()).injectIssueReportActivity((IssueReportActivity) P9.e_2.unsafeCast(this));
+            ((IssueReportActivityComponent)this.generatedComponent()).injectIssueReportActivity((IssueReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final M9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked lazy creation of the component manager.
         if (this.componentManagerInstance == null) {
             Object lock = this.componentManagerLock;

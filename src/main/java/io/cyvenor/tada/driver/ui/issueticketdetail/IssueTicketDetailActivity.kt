@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.ReportDetailBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import dagger.hilt.android.AndroidEntryPoint
-import extension.toLocalizedString
+import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.IssueTicket
 import io.cyvenor.tada.driver.model.TicketStatus

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.issueticketdetail;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.compose.util.LocalizedStringFormatter;
 
@@ -10,15 +10,15 @@ import app.compose.util.LocalizedStringFormatter;
  * Fills IssueTicketDetailActivity.dateTimeLocalizeFormatter from the provider passed in at
  * construction.
  */
-public final class IssueTicketDetailMembersInjector implements b_2<IssueTicketDetailActivity> {
-    private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+public final class IssueTicketDetailMembersInjector implements MembersInjector<IssueTicketDetailActivity> {
+    private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-    public IssueTicketDetailMembersInjector(a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public IssueTicketDetailMembersInjector(Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
     }
 
-    public static b_2<IssueTicketDetailActivity> create(
-            a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public static MembersInjector<IssueTicketDetailActivity> create(
+            Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         return new IssueTicketDetailMembersInjector(dateTimeLocalizeFormatterProvider);
     }
 

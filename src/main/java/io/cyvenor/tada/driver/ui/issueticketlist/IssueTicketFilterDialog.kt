@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.ui.binding.FilterPopupBinding
-import display.getDateTimeLocalizeFormatter
+import app.bank.display.getDateTimeLocalizeFormatter
 import io.cyvenor.tada.driver.R
 import logging.Logger
 import org.joda.time.DateTime

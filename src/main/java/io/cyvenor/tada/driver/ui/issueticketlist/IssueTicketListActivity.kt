@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IssueTicketBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.IssueTicket
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.history.HistoryDetailActivity
 import io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailActivity
 import javax.inject.Inject

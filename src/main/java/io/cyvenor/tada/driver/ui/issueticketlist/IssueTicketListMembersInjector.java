@@ -2,23 +2,23 @@ package io.cyvenor.tada.driver.ui.issueticketlist;
 
 import app.compose.util.LocalizedStringFormatter;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills IssueTicketListActivity.dateTimeLocalizeFormatter from the provider passed in at
  * construction.
  */
-public final class IssueTicketListMembersInjector implements b_2<IssueTicketListActivity> {
-    private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+public final class IssueTicketListMembersInjector implements MembersInjector<IssueTicketListActivity> {
+    private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-    public IssueTicketListMembersInjector(a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public IssueTicketListMembersInjector(Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
     }
 
-    public static b_2<IssueTicketListActivity> create(
-            a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public static MembersInjector<IssueTicketListActivity> create(
+            Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         return new IssueTicketListMembersInjector(dateTimeLocalizeFormatterProvider);
     }
 

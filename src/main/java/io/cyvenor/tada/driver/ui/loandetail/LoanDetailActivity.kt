@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.LoanInfoBinding
 import app.bank.display.SpacingItemDecoration
-import extensions.bullet
-import extensions.dp2px
+import app.ui.bullet
+import app.util2.dp2px
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.launch

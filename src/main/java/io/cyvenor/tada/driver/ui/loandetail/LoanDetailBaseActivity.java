@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.loandetail;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for LoanDetailActivity only. inject() casts this to LoanDetailActivity, so any other
  * subclass would fail that cast.
  */
-public abstract class LoanDetailBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class LoanDetailBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private final Object componentManagerLock = new Object();
-    private volatile M9.a_2 componentManagerInstance;
-    private M9.i_2 savedStateHandleHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -28,7 +28,7 @@ public abstract class LoanDetailBaseActivity extends BaseActivity implements P9.
 
     private void registerContextListener() {
         // Injection runs once a context is attached to the activity.
-        this.addOnContextAvailableListener(new f.c_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 LoanDetailBaseActivity.this.inject();
@@ -37,9 +37,9 @@ public abstract class LoanDetailBaseActivity extends BaseActivity implements P9.
     }
 
     private void initSavedStateHandle() {
-        // A holder is fetched only for a P9.b_2 application. Otherwise it stays null, and
+        // A holder is fetched only for a dagger.hilt.internal.GeneratedComponentManager application. Otherwise it stays null, and
         // onDestroy checks for that.
-        if (this.getApplication() instanceof P9.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports itself invalid.
             if (this.savedStateHandleHolder.isInvalid())
@@ -54,7 +54,7 @@ public abstract class LoanDetailBaseActivity extends BaseActivity implements P9.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L9.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,20 +71,20 @@ public abstract class LoanDetailBaseActivity extends BaseActivity implements P9.
         }
     }
 
-    protected M9.a_2 createComponentManager() {
-        return new M9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps repeated context callbacks from injecting more than once.
         if (!this.injected) {
             this.injected = true;
-            ((LoanDetailActivityComponent)this.generatedComponent()).injectLoanDetailActivity((LoanDetailActivity) P9.e_2.unsafeCast(this));
+            ((LoanDetailActivityComponent)this.generatedComponent()).injectLoanDetailActivity((LoanDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final M9.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked lazy creation of the component manager.
         if (this.componentManagerInstance == null) {
             Object lock = this.componentManagerLock;

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.LoanInfoDto
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.driver.api.Resource
-import spans.applyBold
-import spans.fontSize
+import app.ui.applyBold
+import app.ui.fontSize
 import balance.usecase.LoanInfoUseCase
 
 class LoanDetailViewModel(

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import biometric.AuthInfoManager
-import display.showToast
+import app.bank.display.showToast
 
 /**
  * LoginActivity 에서 인증 Resource 상태를 관찰하여 진행 표시와 뷰 활성화를 갱신하고

@@ -10,7 +10,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.IdentifierType
 import javax.inject.Inject
 
-class ErrorSocialAccountActivity : BaseActivity(), oi.a_2 {
+class ErrorSocialAccountActivity : BaseActivity(), dagger.android.HasAndroidInjector {
     companion object {
         const val TAG = "_ErrorSocialAccount"
         /**

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.login;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 

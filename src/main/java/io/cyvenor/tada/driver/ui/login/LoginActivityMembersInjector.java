@@ -6,26 +6,26 @@ import app.bank.display.PreferenceStore;
 
 import app.telemetry.DriverEventLogger;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the preference store and event logger on a LoginActivity by direct assignment, so both
  * fields must be visible from this package.
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  private final a_2<DriverEventLogger> eventLoggerProvider;
+  private final Provider<DriverEventLogger> eventLoggerProvider;
 
-  public LoginActivityMembersInjector(a_2<PreferenceStore> preferenceProvider,
-      a_2<DriverEventLogger> eventLoggerProvider) {
+  public LoginActivityMembersInjector(Provider<PreferenceStore> preferenceProvider,
+      Provider<DriverEventLogger> eventLoggerProvider) {
     this.preferenceProvider = preferenceProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static MembersInjector<LoginActivity> create(
-      a_2<PreferenceStore> preferenceProvider,
-      a_2<DriverEventLogger> eventLoggerProvider) {
+      Provider<PreferenceStore> preferenceProvider,
+      Provider<DriverEventLogger> eventLoggerProvider) {
     return new LoginActivityMembersInjector(preferenceProvider, eventLoggerProvider);
   }
 

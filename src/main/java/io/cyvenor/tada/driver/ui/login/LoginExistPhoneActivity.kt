@@ -15,7 +15,7 @@ import dn.LoginExistPhoneBinding
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 
-class LoginExistPhoneActivity : LoginBaseActivity(), oi.a_2 {
+class LoginExistPhoneActivity : LoginBaseActivity(), dagger.android.HasAndroidInjector {
     companion object {
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, LoginExistPhoneActivity::class.java)

@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only the Google sign-in client on a LoginLinkedAccountActivity. The field is assigned
  * directly, so it must be visible from this package.
  */
 public final class LoginLinkedAccountActivityMembersInjector implements MembersInjector<LoginLinkedAccountActivity> {
-  private final a_2<GoogleSignInClient> googleSignInClientProvider;
+  private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
   public LoginLinkedAccountActivityMembersInjector(
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     this.googleSignInClientProvider = googleSignInClientProvider;
   }
 
   public static MembersInjector<LoginLinkedAccountActivity> create(
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     return new LoginLinkedAccountActivityMembersInjector(googleSignInClientProvider);
   }
 

@@ -33,7 +33,7 @@ import app.driver.api.Resource
 import usecase.FetchMeUseCase
 import driver.usecase.LoginUseCase
 import util.AppFeature
-import util.getServiceCountries
+import app.ui.getServiceCountries
 
 class LoginViewModel(
     private val driverRepository: DriverRepository,

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.login
 
-import ui.navigateToSupport
+import app.ui.navigateToSupport
 
 class NavigateToSupportCollector(private val activity: LoginActivity) {
 

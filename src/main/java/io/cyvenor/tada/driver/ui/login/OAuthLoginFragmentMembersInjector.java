@@ -8,30 +8,30 @@ import app.telemetry.DriverEventLogger;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the three injected fields of an OAuthLoginFragment by direct assignment, so those fields
  * cannot be private in the fragment.
  */
 public final class OAuthLoginFragmentMembersInjector implements MembersInjector<OAuthLoginFragment> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  private final a_2<DriverEventLogger> eventLoggerProvider;
+  private final Provider<DriverEventLogger> eventLoggerProvider;
 
-  private final a_2<GoogleSignInClient> googleSignInClientProvider;
+  private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
-  public OAuthLoginFragmentMembersInjector(a_2<PreferenceStore> preferenceProvider,
-      a_2<DriverEventLogger> eventLoggerProvider,
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+  public OAuthLoginFragmentMembersInjector(Provider<PreferenceStore> preferenceProvider,
+      Provider<DriverEventLogger> eventLoggerProvider,
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     this.preferenceProvider = preferenceProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.googleSignInClientProvider = googleSignInClientProvider;
   }
 
   public static MembersInjector<OAuthLoginFragment> create(
-      a_2<PreferenceStore> preferenceProvider, a_2<DriverEventLogger> eventLoggerProvider,
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+      Provider<PreferenceStore> preferenceProvider, Provider<DriverEventLogger> eventLoggerProvider,
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     return new OAuthLoginFragmentMembersInjector(preferenceProvider, eventLoggerProvider, googleSignInClientProvider);
   }
 

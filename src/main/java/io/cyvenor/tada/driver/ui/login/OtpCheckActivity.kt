@@ -23,11 +23,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.recaptcha.Recaptcha
 import dagger.hilt.android.AndroidEntryPoint
-import ie.c_2
+import io.reactivex.disposables.Disposable as c_2
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import javax.inject.Inject
-import K7.J_2
+import com.jakewharton.rxbinding2.widget.RxTextView as J_2
 import kotlinx.coroutines.launch
 import theme.FontResolver
 

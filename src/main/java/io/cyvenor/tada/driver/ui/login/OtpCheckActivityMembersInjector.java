@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets only the Google sign-in client on an OtpCheckActivity. The field is assigned directly, so
  * it must be visible from this package.
  */
 public final class OtpCheckActivityMembersInjector implements MembersInjector<OtpCheckActivity> {
-  private final a_2<GoogleSignInClient> googleSignInClientProvider;
+  private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
   public OtpCheckActivityMembersInjector(
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     this.googleSignInClientProvider = googleSignInClientProvider;
   }
 
   public static MembersInjector<OtpCheckActivity> create(
-      a_2<GoogleSignInClient> googleSignInClientProvider) {
+      Provider<GoogleSignInClient> googleSignInClientProvider) {
     return new OtpCheckActivityMembersInjector(googleSignInClientProvider);
   }
 

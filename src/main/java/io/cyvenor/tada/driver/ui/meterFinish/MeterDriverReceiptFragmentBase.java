@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected on the first onAttach; both onAttach overloads run the same steps, and the
  * injected flag turns the later calls into no-ops.
  */
-public abstract class MeterDriverReceiptFragmentBase extends Fragment implements P9.c_2 {
+public abstract class MeterDriverReceiptFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -23,7 +23,7 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
    */
   private boolean contextWrapperFixDisabled;
 
-  private volatile M9.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,13 +37,13 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
     // Built only once, so every later attach reuses this wrapper; onAttach(Activity) checks it
     // still belongs to the same activity.
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextWrapperFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,11 +80,11 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
     LayoutInflater lazyInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so views inflated here get this fragment's wrapped context rather than the host
     // inflater's.
-    return lazyInflater.cloneInContext(M9.f_2.createContextWrapper(lazyInflater, this));
+    return lazyInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -100,8 +100,8 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
     super.onAttach(activity);
     // The wrapper is cached from the first attach, so attaching to a different activity would
     // leave it on the old one; this check rejects that.
-    P9.d_2.checkState(
-        contextWrapper == null || M9.f_2.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -112,7 +112,7 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
     if (!injected) {
       injected = true;
       ((MeterDriverReceiptFragmentInjector) generatedComponent())
-          .injectMeterDriverReceiptFragment((MeterDriverReceiptFragment) P9.e_2.unsafeCast(this));
+          .injectMeterDriverReceiptFragment((MeterDriverReceiptFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,30 +1,30 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.compose.util.LocalizedStringFormatter;
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills priceFormatter and dateTimeLocalizeFormatter on MeterReceiptFragment2. Both fields must
  * stay non-private, since the static inject methods assign them directly.
  */
 public final class MeterDriverReceiptFragmentMembersInjector implements MembersInjector<MeterReceiptFragment2> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   public MeterDriverReceiptFragmentMembersInjector(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<MeterReceiptFragment2> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new MeterDriverReceiptFragmentMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider);
   }
 

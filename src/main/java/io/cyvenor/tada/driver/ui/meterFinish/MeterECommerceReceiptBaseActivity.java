@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, when the context-available listener fires; generatedComponent() must
  * implement MeterECommerceReceiptActivityInjector for the cast in injectActivity.
  */
-public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity imp
   }
 
   private void registerContextAvailableListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -34,12 +34,12 @@ public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity imp
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
     // The holder is only fetched when the application passes this check; otherwise it stays null
     // for the activity's whole life.
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -54,7 +54,7 @@ public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -74,12 +74,12 @@ public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity imp
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked: the unlocked read skips the lock once the field is set, and the second read
     // under the lock stops two threads from creating separate managers.
     if (cachedComponentManager == null) {
@@ -97,7 +97,7 @@ public abstract class MeterECommerceReceiptBaseActivity extends BaseActivity imp
       injected = true;
       ((MeterECommerceReceiptActivityInjector) generatedComponent())
           .injectMeterECommerceReceiptActivity(
-              (MeterECommerceReceiptActivity) P9.e_2.unsafeCast(this));
+              (MeterECommerceReceiptActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 import app.bank.display.PreferenceStore;
 
 /**
@@ -11,19 +11,19 @@ import app.bank.display.PreferenceStore;
  * from this package for the direct assignments below.
  */
 public final class MeterOrderPaymentActivityMembersInjector implements MembersInjector<MeterOrderPaymentActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public MeterOrderPaymentActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+  public MeterOrderPaymentActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<MeterOrderPaymentActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     return new MeterOrderPaymentActivityMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

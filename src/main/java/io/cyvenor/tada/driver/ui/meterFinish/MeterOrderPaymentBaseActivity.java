@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, when the context-available listener fires; the cast in injectActivity
  * requires MeterOrderPaymentActivityInjector.
  */
-public abstract class MeterOrderPaymentBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class MeterOrderPaymentBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class MeterOrderPaymentBaseActivity extends BaseActivity impleme
   private void registerContextAvailableListener() {
     // Each context-available event calls injectActivity; the injected flag makes every call after
     // the first a no-op.
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -36,10 +36,10 @@ public abstract class MeterOrderPaymentBaseActivity extends BaseActivity impleme
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         // Extras are set only on an invalid holder, so a valid one keeps its existing extras.
@@ -55,7 +55,7 @@ public abstract class MeterOrderPaymentBaseActivity extends BaseActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -78,12 +78,12 @@ public abstract class MeterOrderPaymentBaseActivity extends BaseActivity impleme
    * Called at most once per instance, inside the lock; an override that called componentManager()
    * would see null again and recurse.
    */
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -99,7 +99,7 @@ public abstract class MeterOrderPaymentBaseActivity extends BaseActivity impleme
       injected = true;
       ((MeterOrderPaymentActivityInjector) generatedComponent())
           .injectMeterOrderPaymentActivity(
-              (MeterOrderPaymentActivity) P9.e_2.unsafeCast(this));
+              (MeterOrderPaymentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, when the context-available listener fires; generatedComponent() must
  * implement MeterOrderResultInjector.
  */
-public abstract class MeterOrderResultBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class MeterOrderResultBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class MeterOrderResultBaseActivity extends BaseActivity implemen
   }
 
   private void registerContextAvailableListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -34,11 +34,11 @@ public abstract class MeterOrderResultBaseActivity extends BaseActivity implemen
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
-      // Reached only when the application passes the P9.b_2 check; otherwise the holder stays null
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      // Reached only when the application passes the dagger.hilt.internal.GeneratedComponentManager check; otherwise the holder stays null
       // and onDestroy skips it.
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
@@ -54,7 +54,7 @@ public abstract class MeterOrderResultBaseActivity extends BaseActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -74,12 +74,12 @@ public abstract class MeterOrderResultBaseActivity extends BaseActivity implemen
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The unlocked read is safe to skip the lock only because the field is volatile; the second
     // check under the lock keeps creation to one call.
     if (cachedComponentManager == null) {
@@ -98,7 +98,7 @@ public abstract class MeterOrderResultBaseActivity extends BaseActivity implemen
       injected = true;
       ((MeterOrderResultInjector) generatedComponent())
           .injectMeterOrderResultActivity(
-              (MeterOrderResultActivity) P9.e_2.unsafeCast(this));
+              (MeterOrderResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,19 +1,19 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills the priceFormatter field of a MeterOrderResultActivity from a provider.
  */
-public final class MeterOrderResultMembersInjector implements E9.b_2<MeterOrderResultActivity> {
+public final class MeterOrderResultMembersInjector implements dagger.MembersInjector<MeterOrderResultActivity> {
 
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  public MeterOrderResultMembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider) {
+  public MeterOrderResultMembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
-  public static E9.b_2<MeterOrderResultActivity> create(Le.a_2<PriceFormatter> priceFormatterProvider) {
+  public static dagger.MembersInjector<MeterOrderResultActivity> create(javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     return new MeterOrderResultMembersInjector(priceFormatterProvider);
   }
 

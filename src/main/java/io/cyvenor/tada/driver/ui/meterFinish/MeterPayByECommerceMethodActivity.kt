@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestListener
 import app.di.BuildConfig
 import app.ui.binding.QrPaymentBinding2
 import extensions.hide
-import extensions.isStreetHailing
-import extensions.isValid
+import app.ui.isStreetHailing
+import app.ui.isValid
 import extensions.setOnSafeClickListener
 import extensions.show
 import io.cyvenor.tada.driver.R
@@ -35,7 +35,7 @@ import io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity
 import app.models.Currency
 import app.models.OrderStatus
 import app.bank.display.PreferenceStore
-import price.PriceFormatter
+import app.compose.util.PriceFormatter
 import server.ServerType
 
 class MeterPayByECommerceMethodActivity : MeterPayByECommerceMethodBaseActivity() {

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, when the context-available listener fires; generatedComponent() must
  * implement MeterPayByECommerceMethodInjector.
  */
-public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
   }
 
   private void registerContextAvailableListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -35,12 +35,12 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
   }
 
   /**
-   * Null until onCreate, and still null afterwards when the application fails the P9.b_2 check.
+   * Null until onCreate, and still null afterwards when the application fails the dagger.hilt.internal.GeneratedComponentManager check.
    */
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         // Only an invalid holder is given this activity's default view model creation extras.
@@ -56,7 +56,7 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -70,7 +70,7 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      // Guarded because the holder is only set for applications passing the P9.b_2 check.
+      // Guarded because the holder is only set for applications passing the dagger.hilt.internal.GeneratedComponentManager check.
       savedStateHandleHolder.clear();
     }
   }
@@ -78,12 +78,12 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
   /**
    * Overridable, but only reached once per instance, from inside the lock in componentManager().
    */
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -100,7 +100,7 @@ public abstract class MeterPayByECommerceMethodBaseActivity extends BaseActivity
       injected = true;
       ((MeterPayByECommerceMethodInjector) generatedComponent())
           .injectMeterPayByECommerceMethodActivity(
-              (MeterPayByECommerceMethodActivity) P9.e_2.unsafeCast(this));
+              (MeterPayByECommerceMethodActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,33 +2,33 @@ package io.cyvenor.tada.driver.ui.meterFinish;
 
 import app.bank.display.PreferenceStore;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills priceFormatter and tadaPreference on a MeterPayByECommerceMethodActivity from two
  * providers.
  */
 public final class MeterPayByECommerceMethodMembersInjector implements
-    E9.b_2<MeterPayByECommerceMethodActivity> {
+    dagger.MembersInjector<MeterPayByECommerceMethodActivity> {
 
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<PreferenceStore> tadaPreferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> tadaPreferenceProvider;
 
   /**
    * Constructor arguments are in the same order as create(); swapping them would not compile,
    * since the provider types differ.
    */
   public MeterPayByECommerceMethodMembersInjector(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> tadaPreferenceProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> tadaPreferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.tadaPreferenceProvider = tadaPreferenceProvider;
   }
 
-  public static E9.b_2<MeterPayByECommerceMethodActivity> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> tadaPreferenceProvider) {
+  public static dagger.MembersInjector<MeterPayByECommerceMethodActivity> create(
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> tadaPreferenceProvider) {
     return new MeterPayByECommerceMethodMembersInjector(priceFormatterProvider, tadaPreferenceProvider);
   }
 

@@ -11,9 +11,9 @@ import com.google.gson.Gson
 import databinding.FragmentMeterReceiptBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel
-import pager.PagerAdapter
-import pager.PagerItem
-import pager.PagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItems
 
 /**
  * Shows a ride receipt, either as one embedded MeterReceiptFragment2 or as customer and rider

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected on the first onAttach; the cast in injectFragment requires
  * generatedComponent() to implement MeterReceiptFragmentInjector.
  */
-public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_2 {
+public abstract class MeterReceiptFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -23,7 +23,7 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
    */
   private boolean contextWrapperFixDisabled;
 
-  private volatile M9.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,13 +37,13 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
     // Built only on the first call; later attaches reuse it, which is what the activity check in
     // onAttach(Activity) protects.
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextWrapperFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,11 +80,11 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
     LayoutInflater lazyInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so inflated views see a context wrapped for this fragment rather than the host
     // inflater's context.
-    return lazyInflater.cloneInContext(M9.f_2.createContextWrapper(lazyInflater, this));
+    return lazyInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -100,8 +100,8 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
     super.onAttach(activity);
     // Rejects reattachment to a different activity, since the cached wrapper would still point at
     // the first one.
-    P9.d_2.checkState(
-        contextWrapper == null || M9.f_2.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -112,7 +112,7 @@ public abstract class MeterReceiptFragmentBase extends Fragment implements P9.c_
     if (!injected) {
       injected = true;
       ((MeterReceiptFragmentInjector) generatedComponent())
-          .injectMeterReceiptFragment((MeterReceiptFragment) P9.e_2.unsafeCast(this));
+          .injectMeterReceiptFragment((MeterReceiptFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

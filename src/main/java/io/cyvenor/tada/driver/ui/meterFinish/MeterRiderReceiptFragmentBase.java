@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Unlike the other fragment bases, the constructor takes no layout id, so the subclass supplies
  * its own view.
  */
-public abstract class MeterRiderReceiptFragmentBase extends Fragment implements P9.c_2 {
+public abstract class MeterRiderReceiptFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
 
@@ -23,7 +23,7 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
    */
   private boolean contextWrapperFixDisabled;
 
-  private volatile M9.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,13 +36,13 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
     if (contextWrapper == null) {
       // Only the first call builds the wrapper; a later attach keeps it, and onAttach(Activity)
       // checks that it belongs to the same activity.
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextWrapperFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -78,11 +78,11 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater lazyInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so inflated views receive this fragment's wrapped context.
-    return lazyInflater.cloneInContext(M9.f_2.createContextWrapper(lazyInflater, this));
+    return lazyInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -98,8 +98,8 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity, because the cached wrapper
     // would still refer to the old one.
-    P9.d_2.checkState(
-        contextWrapper == null || M9.f_2.findActivity(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initContextWrapper();
@@ -111,7 +111,7 @@ public abstract class MeterRiderReceiptFragmentBase extends Fragment implements 
     if (!injected) {
       injected = true;
       ((MeterRiderReceiptFragmentInjector) generatedComponent())
-          .injectMeterRiderReceiptFragment((RiderReceiptFragment) P9.e_2.unsafeCast(this));
+          .injectMeterRiderReceiptFragment((RiderReceiptFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

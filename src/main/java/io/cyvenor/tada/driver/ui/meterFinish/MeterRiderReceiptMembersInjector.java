@@ -2,29 +2,29 @@ package io.cyvenor.tada.driver.ui.meterFinish;
 
 import app.compose.util.LocalizedStringFormatter;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills priceFormatter and dateTimeLocalizeFormatter on a RiderReceiptFragment from two providers.
  */
-public final class MeterRiderReceiptMembersInjector implements E9.b_2<RiderReceiptFragment> {
+public final class MeterRiderReceiptMembersInjector implements dagger.MembersInjector<RiderReceiptFragment> {
 
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   /**
    * Argument order matches create(); each provider is stored as given, with no null check.
    */
-  public MeterRiderReceiptMembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public MeterRiderReceiptMembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
-  public static E9.b_2<RiderReceiptFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public static dagger.MembersInjector<RiderReceiptFragment> create(
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new MeterRiderReceiptMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider);
   }
 

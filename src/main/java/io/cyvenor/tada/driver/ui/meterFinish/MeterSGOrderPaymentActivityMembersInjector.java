@@ -1,24 +1,24 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Writes PriceFormatter into MeterSGOrderPaymentActivity. The target field must stay non-private,
  * because injectPriceFormatter assigns it directly.
  */
 public final class MeterSGOrderPaymentActivityMembersInjector implements MembersInjector<MeterSGOrderPaymentActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
   public MeterSGOrderPaymentActivityMembersInjector(
-      a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
   public static MembersInjector<MeterSGOrderPaymentActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider) {
     return new MeterSGOrderPaymentActivityMembersInjector(priceFormatterProvider);
   }
 

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.meterFinish;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, when the context-available listener fires; generatedComponent() must
  * implement MeterSGOrderPaymentInjector.
  */
-public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity imple
   }
 
   private void registerContextAvailableListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -38,10 +38,10 @@ public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity imple
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // A holder that is already valid keeps its extras; only an invalid one gets this activity's
       // defaults.
@@ -58,7 +58,7 @@ public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -71,18 +71,18 @@ public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application failed the P9.b_2 check in onCreate, so there is nothing to clear.
+    // Null when the application failed the dagger.hilt.internal.GeneratedComponentManager check in onCreate, so there is nothing to clear.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked with a volatile field: the lock is taken only while the manager is still
     // null.
     if (cachedComponentManager == null) {
@@ -100,7 +100,7 @@ public abstract class MeterSGOrderPaymentBaseActivity extends BaseActivity imple
       injected = true;
       ((MeterSGOrderPaymentInjector) generatedComponent())
           .injectMeterSGOrderPaymentActivity(
-              (MeterSGOrderPaymentActivity) P9.e_2.unsafeCast(this));
+              (MeterSGOrderPaymentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

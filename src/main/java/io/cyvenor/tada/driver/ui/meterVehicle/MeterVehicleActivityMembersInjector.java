@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.meterVehicle;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.bank.display.PreferenceStore;
@@ -10,14 +10,14 @@ import app.bank.display.PreferenceStore;
  * injectPreference to assign it.
  */
 public final class MeterVehicleActivityMembersInjector implements MembersInjector<MeterVehicleActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public MeterVehicleActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public MeterVehicleActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<MeterVehicleActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     return new MeterVehicleActivityMembersInjector(preferenceProvider);
   }
 

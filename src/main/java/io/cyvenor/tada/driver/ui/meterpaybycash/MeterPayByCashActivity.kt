@@ -7,13 +7,13 @@ import android.os.Bundle
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import app.ui.binding.TripReceiptBinding
-import extensions.logException
+import app.ui.logException
 import extensions.setOnSafeClickListener
-import extensions.toShortDuration
-import extensions.toTollFeeTitleRes
+import app.ui.toShortDuration
+import app.ui.toTollFeeTitleRes
 import app.bank.display.FilePartFactory
 import app.compose.util.LocalizedStringFormatter
-import formatters.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel

@@ -1,29 +1,29 @@
 package io.cyvenor.tada.driver.ui.meterpaybycash;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.compose.util.LocalizedStringFormatter;
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Fills priceFormatter and dateTimeLocalizeFormatter on MeterPayByCashActivity. Both fields must
  * stay non-private, since the static inject methods assign them directly.
  */
 public final class MeterPayByCashActivityMembersInjector implements MembersInjector<MeterPayByCashActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-  public MeterPayByCashActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public MeterPayByCashActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<MeterPayByCashActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new MeterPayByCashActivityMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider);
   }
 

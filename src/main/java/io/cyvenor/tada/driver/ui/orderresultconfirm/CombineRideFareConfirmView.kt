@@ -26,7 +26,7 @@ import app.theme.ColorPalette
 import theme.getBold
 import theme.getRegular
 import theme.getTadaTextStyle
-import util.toSp
+import app.compose.util.toSp
 
 @Composable
 fun CombineRideFareConfirmView(

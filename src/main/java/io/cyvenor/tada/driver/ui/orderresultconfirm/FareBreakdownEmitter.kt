@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.orderresultconfirm
 
 import android.view.View
 import app.models.Currency
-import ui.applyBold
-import ui.shouldDisplayVoucherLabel
+import app.ui.applyBold
+import app.ui.shouldDisplayVoucherLabel
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DriverFareDisplayKey
 import io.cyvenor.tada.driver.model.response.RideModel

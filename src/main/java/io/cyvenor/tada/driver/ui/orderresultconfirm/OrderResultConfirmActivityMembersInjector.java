@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.orderresultconfirm;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 import app.bank.display.PreferenceStore;
 
 /**
@@ -11,19 +11,19 @@ import app.bank.display.PreferenceStore;
  * tadaPreference, not preference as in the meter activities.
  */
 public final class OrderResultConfirmActivityMembersInjector implements MembersInjector<OrderResultConfirmActivity> {
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> tadaPreferenceProvider;
+  private final Provider<PreferenceStore> tadaPreferenceProvider;
 
-  public OrderResultConfirmActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+  public OrderResultConfirmActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.tadaPreferenceProvider = tadaPreferenceProvider;
   }
 
   public static MembersInjector<OrderResultConfirmActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> tadaPreferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> tadaPreferenceProvider) {
     return new OrderResultConfirmActivityMembersInjector(priceFormatterProvider, tadaPreferenceProvider);
   }
 

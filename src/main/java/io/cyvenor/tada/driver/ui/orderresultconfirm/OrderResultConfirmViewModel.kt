@@ -33,7 +33,7 @@ import app.models.Region
 import app.bank.display.PreferenceStore
 import ride.usecase.DeprecatedUpdateRideUseCase
 import app.telemetry.DriverEventLogger
-import ui.fromCode
+import app.ui.fromCode
 import usecase.NearbyRidesUseCase2
 
 class OrderResultConfirmViewModel(

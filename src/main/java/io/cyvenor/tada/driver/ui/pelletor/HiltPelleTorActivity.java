@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.pelletor;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,19 +10,19 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import M9.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base of {@link PelleTorActivity} that owns its component manager and injects its members.
  */
-public abstract class HiltPelleTorActivity extends BaseActivity implements P9.GeneratedComponentManagerHolder {
+public abstract class HiltPelleTorActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile, so the unlocked first null check in componentManager() sees a fully built manager.
      */
-    private volatile M9.ActivityComponentManager componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     /**
      * A private lock object, so creating the manager never contends with other code that locks on
@@ -61,7 +61,7 @@ public abstract class HiltPelleTorActivity extends BaseActivity implements P9.Ge
         Application app = getApplication();
         // The holder is set only when the application implements this type. Otherwise it stays
         // null, and onDestroy checks for that.
-        if (app instanceof P9.GeneratedComponentManager) {
+        if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports it is invalid. A holder that is still
             // valid keeps its current extras.
@@ -80,7 +80,7 @@ public abstract class HiltPelleTorActivity extends BaseActivity implements P9.Ge
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return L9.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -105,8 +105,8 @@ public abstract class HiltPelleTorActivity extends BaseActivity implements P9.Ge
     /**
      * Creates the component manager of this activity.
      */
-    protected M9.ActivityComponentManager createComponentManager() {
-        return new M9.ActivityComponentManager(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -117,12 +117,12 @@ public abstract class HiltPelleTorActivity extends BaseActivity implements P9.Ge
         // on this instance.
         if (!injected) {
             injected = true;
-            ((PelleTorActivityComponent) (this.generatedComponent())).injectPelleTorActivity((PelleTorActivity) (P9.UnsafeCasts.<PelleTorActivity>unsafeCast(this)));
+            ((PelleTorActivityComponent) (this.generatedComponent())).injectPelleTorActivity((PelleTorActivity) (dagger.hilt.internal.UnsafeCasts.<PelleTorActivity>unsafeCast(this)));
         }
     }
 
     @Override
-    public final M9.ActivityComponentManager componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: at most one manager is created even when threads race on first
         // access.
         if (componentManagerInstance == null) {

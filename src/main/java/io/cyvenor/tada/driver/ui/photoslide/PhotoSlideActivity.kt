@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import databinding.OnboardingPagerBinding
 import extension.setOnSafeClickListener
-import extension.toArrayList
+import app.ui.toArrayList
 import kotlin.math.abs
 
 /**

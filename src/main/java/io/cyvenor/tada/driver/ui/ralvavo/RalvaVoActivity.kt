@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import theme.TadaDriverTheme
-import util.isTada
+import app.ui.isTada
 import util.setOnSafeClickListener
 import app.messageview.TabItemView
 

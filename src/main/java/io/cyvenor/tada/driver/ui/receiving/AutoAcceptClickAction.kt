@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import ui.getMobileServiceId
+import app.ui.getMobileServiceId
 
 /**
  * Auto-accept 클릭 콜백

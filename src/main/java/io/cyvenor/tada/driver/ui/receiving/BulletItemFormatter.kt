@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import android.text.SpannableString
-import ui.bullet
-import ui.dp2px
+import app.ui.bullet
+import app.util2.dp2px
 
 internal class BulletItemFormatter(private val activity: ReceivingActivity) :
     (String) -> CharSequence {

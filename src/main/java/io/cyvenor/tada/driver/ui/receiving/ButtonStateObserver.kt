@@ -4,9 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import io.BaseActivity
-import resource.Resource
-import resource.ResourceStatus
+import app.ui.base.BaseActivity
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 /**
  * Mirrors a Resource's status onto the progress indicator and the views' enabled state, then

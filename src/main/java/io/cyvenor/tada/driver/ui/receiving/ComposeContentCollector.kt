@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import io.cyvenor.tada.driver.R
-import `in`.TadaDriverTheme
+import theme.TadaDriverTheme
 import kotlinx.coroutines.flow.FlowCollector
 import dialog.DialogSize
 import dialog.MvlConfirmDialog

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import androidx.lifecycle.lifecycleScope
 import io.cyvenor.tada.driver.R
-import toast.ToastMessage
+import app.messageview.CustomToast as ToastMessage
 
 class DestinationOffToastHandler(
     private val activity: ReceivingActivity

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.receiving
 import io.cyvenor.tada.driver.ui.component.DialogVariant
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 
-import yu.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 /** 콜 다이얼로그 처리 */
 class DialogEventCollector(private val activity: ReceivingActivity) :

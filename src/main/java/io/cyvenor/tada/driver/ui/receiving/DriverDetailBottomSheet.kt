@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.ui.binding.TripSummaryBinding
 import app.bank.display.TextHelper
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.setOnSafeClickListener
-import extensions.toRateString
+import app.ui.toRateString
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import io.cyvenor.tada.driver.model.DynamicHotZoneModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 
 class HotZonesObserver<T>(
     private val handleProgress: Boolean,

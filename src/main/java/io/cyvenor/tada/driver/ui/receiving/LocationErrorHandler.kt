@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import android.location.Location
 import kotlinx.coroutines.flow.FlowCollector
-import sw.a_2
+import timber.log.Timber as a_2
 
 class LocationErrorHandler : suspend (FlowCollector<Location>, Throwable) -> Unit {
     /**

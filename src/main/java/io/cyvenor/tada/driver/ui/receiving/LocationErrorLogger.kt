@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import android.location.Location
 import kotlinx.coroutines.flow.FlowCollector
-import rh.a_2
+import timber.log.Timber as a_2
 
 internal suspend fun LocationErrorLogger(collector: FlowCollector<in Location>, error: Throwable) {
     // Only logs with a fixed message; nothing is emitted to the collector.

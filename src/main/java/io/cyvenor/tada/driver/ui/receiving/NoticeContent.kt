@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import brand.getBrandType
+import app.ui.getBrandType
 import app.models.CarBrand
 
 /**

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import io.cyvenor.tada.driver.model.Resource
-import io.cyvenor.tada.driver.model.Status
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus as Status
+import app.ui.base.BaseActivity
 
 /**
  * Same progress and view locking as StatusObserver2. A null emission does nothing.

@@ -15,20 +15,20 @@ import io.cyvenor.tada.driver.ui.DriverActivityMembersInjector;
  * DriverActivityMembersInjector's setters and the last two here.
  */
 public final class ReceivingActivity_MembersInjector implements MembersInjector<ReceivingActivity> {
-  private final Le.a_2<DriverEventLogger> eventLoggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> eventLoggerProvider;
 
-  private final Le.a_2<DriverRepositoryImpl> driverRepositoryProvider;
+  private final javax.inject.Provider<DriverRepositoryImpl> driverRepositoryProvider;
 
-  private final Le.a_2<PreferenceStore> preferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-  public ReceivingActivity_MembersInjector(Le.a_2<DriverEventLogger> eventLoggerProvider,
-      Le.a_2<DriverRepositoryImpl> driverRepositoryProvider,
-      Le.a_2<PreferenceStore> preferenceProvider, Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public ReceivingActivity_MembersInjector(javax.inject.Provider<DriverEventLogger> eventLoggerProvider,
+      javax.inject.Provider<DriverRepositoryImpl> driverRepositoryProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider, javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.driverRepositoryProvider = driverRepositoryProvider;
     this.preferenceProvider = preferenceProvider;
@@ -37,10 +37,10 @@ public final class ReceivingActivity_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<ReceivingActivity> create(
-      Le.a_2<DriverEventLogger> eventLoggerProvider,
-      Le.a_2<DriverRepositoryImpl> driverRepositoryProvider,
-      Le.a_2<PreferenceStore> preferenceProvider, Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      javax.inject.Provider<DriverEventLogger> eventLoggerProvider,
+      javax.inject.Provider<DriverRepositoryImpl> driverRepositoryProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider, javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new ReceivingActivity_MembersInjector(eventLoggerProvider, driverRepositoryProvider, preferenceProvider, priceFormatterProvider, dateTimeLocalizeFormatterProvider);
   }
 

@@ -62,12 +62,12 @@ import com.google.maps.android.heatmaps.HeatmapTileProvider
 import com.jakewharton.rxbinding2.view.clicks
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.uber.h3core.H3Core
-import config.getLocaleConfiguration
+import app.extension.getLocaleConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 import data.AppPreference
 import data.DriverSettingHelper
 import data.HotZoneData
-import factory.LocationClientFactory
+import app.location.FusedLocationClientFactory as LocationClientFactory
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.databinding.FragmentReceivingDetailBinding
@@ -95,27 +95,27 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import language.AppLanguage
 import location3.LocationClient
-import location.locationFlow
-import map.animateMarker
+import location3.locationFlow
+import app.map.animateMarker
 import servicepreference.ServicePreferenceDialog
 import snackbar.CustomSnackbar
-import style.getFontStyleRes
+import theme.getFontStyleRes
 import timber.log.Timber
-import util.clearMarkerArray
-import util.clearPolygonArray
-import util.displayHeight
-import util.displayWidth
-import util.dp2px
-import util.getColorWithAlpha
+import app.ui.clearMarkerArray
+import app.ui.clearPolygonArray
+import app.ui.displayHeight
+import app.ui.displayWidth
+import app.util2.dp2px
+import app.ui.getColorWithAlpha
 import util.getVisibleHeight
 import util.hide
-import util.isTada
-import util.logException
-import util.navigateToSupport
+import app.ui.isTada
+import app.ui.logException
+import app.ui.navigateToSupport
 import util.setOnSafeClickListener
 import util.show
-import util.toLatLng
-import util.viewBinding
+import app.ui.toLatLng
+import app.ui.viewBinding
 
 /**
  * Hosts the driver's home map: own-location marker, hot zones, heatmap, rolling banner and the

@@ -11,24 +11,24 @@ import app.telemetry.DriverEventLogger;
  * event logger.
  */
 public final class ReceivingDetailFragment_MembersInjector implements MembersInjector<ReceivingDetailFragment> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<PreferenceStore> preferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
-  private final Le.a_2<DriverEventLogger> eventLoggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> eventLoggerProvider;
 
-  public ReceivingDetailFragment_MembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> preferenceProvider,
-      Le.a_2<DriverEventLogger> eventLoggerProvider) {
+  public ReceivingDetailFragment_MembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider,
+      javax.inject.Provider<DriverEventLogger> eventLoggerProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static MembersInjector<ReceivingDetailFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> preferenceProvider,
-      Le.a_2<DriverEventLogger> eventLoggerProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> preferenceProvider,
+      javax.inject.Provider<DriverEventLogger> eventLoggerProvider) {
     return new ReceivingDetailFragment_MembersInjector(priceFormatterProvider, preferenceProvider, eventLoggerProvider);
   }
 

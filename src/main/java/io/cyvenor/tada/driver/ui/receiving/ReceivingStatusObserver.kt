@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import event.Event
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.cyvenor.tada.driver.ui.base.BaseActivity
-import resource.Resource
+import app.ui.base.BaseActivity
+import app.driver.api.Resource
 import resource.Status
 
 // Toggles the progress indicator and the given views while loading, then navigates with the loaded ride.

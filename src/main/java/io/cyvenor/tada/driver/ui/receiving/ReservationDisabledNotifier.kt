@@ -7,7 +7,7 @@ import common.NoticeStyle
 
 import io.cyvenor.tada.driver.R
 
-import yu.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 /** 예약콜 비활성 안내 스낵바 */
 class ReservationDisabledNotifier(private val activity: ReceivingActivity) : j_2<Unit> {

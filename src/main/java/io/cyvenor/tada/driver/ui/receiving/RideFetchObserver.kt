@@ -4,9 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import io.BaseActivity
-import wn.Resource
-import wn.Status
+import app.ui.base.BaseActivity
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus as Status
 
 class RideFetchObserver<T>(
     private val handleState: Boolean,

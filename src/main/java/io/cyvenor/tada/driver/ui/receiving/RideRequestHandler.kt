@@ -15,7 +15,7 @@ import io.cyvenor.tada.driver.ui.meterFinish.MeterSGOrderPaymentActivity
 import io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity
 import io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity
 import io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogType
-import ride.isStreetHailing
+import app.ui.isStreetHailing
 
 /**
  * Routes a nearby-ride-requests response to the next screen and then checks for a ride to ping.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import event.ConsumableEvent
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.response.RideModel

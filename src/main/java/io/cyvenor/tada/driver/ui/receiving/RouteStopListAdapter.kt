@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BrandExtensions
 import app.ui.binding.PlaceCardBinding
-import extension.toWrapMeter
+import app.extension.toWrapMeter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RidePingModel
 import io.cyvenor.tada.driver.model.response.nameOrAddress

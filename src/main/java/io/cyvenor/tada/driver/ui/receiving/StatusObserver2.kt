@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import io.cyvenor.tada.driver.model.DriverStatus
-import io.cyvenor.tada.driver.model.Resource
-import io.cyvenor.tada.driver.model.Status
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus as Status
+import app.ui.base.BaseActivity
 
 /**
  * Shows the host's progress indicator and locks the given views while a Resource is loading, then

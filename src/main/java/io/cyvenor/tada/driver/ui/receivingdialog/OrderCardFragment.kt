@@ -48,7 +48,7 @@ import io.cyvenor.tada.driver.model.response.SurgeType
 import io.cyvenor.tada.driver.model.type.RideOrderCard
 import io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel
 import io.cyvenor.tada.driver.ui.b2bridedialog.ContentVisibilityListener
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.receiving.LocationListAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

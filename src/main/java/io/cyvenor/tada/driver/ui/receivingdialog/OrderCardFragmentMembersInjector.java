@@ -8,25 +8,25 @@ import app.telemetry.DriverEventLogger;
  * Sets three injected fields of OrderCardFragment, reading each provider on every injectMembers
  * call.
  */
-public final class OrderCardFragmentMembersInjector implements E9.b_2<OrderCardFragment> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+public final class OrderCardFragmentMembersInjector implements dagger.MembersInjector<OrderCardFragment> {
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<PreferenceStore> tadaPreferenceProvider;
+  private final javax.inject.Provider<PreferenceStore> tadaPreferenceProvider;
 
-  private final Le.a_2<DriverEventLogger> eventLoggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> eventLoggerProvider;
 
-  public OrderCardFragmentMembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> tadaPreferenceProvider,
-      Le.a_2<DriverEventLogger> eventLoggerProvider) {
+  public OrderCardFragmentMembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> tadaPreferenceProvider,
+      javax.inject.Provider<DriverEventLogger> eventLoggerProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.tadaPreferenceProvider = tadaPreferenceProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static E9.b_2<OrderCardFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<PreferenceStore> tadaPreferenceProvider,
-      Le.a_2<DriverEventLogger> eventLoggerProvider) {
+  public static dagger.MembersInjector<OrderCardFragment> create(
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<PreferenceStore> tadaPreferenceProvider,
+      javax.inject.Provider<DriverEventLogger> eventLoggerProvider) {
     return new OrderCardFragmentMembersInjector(priceFormatterProvider, tadaPreferenceProvider, eventLoggerProvider);
   }
 

@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of OrderCardFragment. It wraps the context, builds the component manager lazily and injects
  * once on attach.
  */
-public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
+public abstract class OrderCardHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;
 
-  private volatile M9.f_2 componentManagerCache;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -34,13 +34,13 @@ public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -48,7 +48,7 @@ public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
     // instance.
     if (!injected) {
       injected = true;
-      ((OrderCardFragmentComponent) generatedComponent()).injectOrderCardFragment(P9.e_2.<OrderCardFragment>unsafeCast(this));
+      ((OrderCardFragmentComponent) generatedComponent()).injectOrderCardFragment(dagger.hilt.internal.UnsafeCasts.<OrderCardFragment>unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -87,11 +87,11 @@ public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped for this fragment rather than the plain inflater
     // context.
-    return layoutInflater.cloneInContext(M9.f_2.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Lazily created with double-checked locking.
     if (componentManagerCache == null) {
       synchronized (componentLock) {
@@ -111,7 +111,7 @@ public abstract class OrderCardHiltFragment extends Fragment implements P9.c_2 {
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach must reach the same activity as the existing wrapper. Otherwise the stale
     // wrapper would be kept, so this fails instead.
-    P9.d_2.checkState(wrappedContext == null || M9.f_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

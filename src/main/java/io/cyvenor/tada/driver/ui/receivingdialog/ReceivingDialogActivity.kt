@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.driver.api.Resource
 import app.ui.binding.OrderCardBinding2
-import extensions.getMobileServiceId
-import extensions.toRideModel
+import app.ui.getMobileServiceId
+import app.ui.toRideModel
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import app.telemetry.DriverEventLogger
 import app.bank.display.PreferenceStore
 import app.bank.display.SoundPlayer
-import util.applyScreenOn
-import util.showToast
+import app.bank.display.applyScreenOn
+import app.bank.display.showToast
 
 class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListener {
 

@@ -11,10 +11,10 @@ import app.ui.base.BaseActivity;
  * Base of ReceivingDialogActivity. Injection runs from the context-available callback, so fields
  * are set before subclass onCreate code runs.
  */
-public abstract class ReceivingDialogActivityBase extends BaseActivity implements P9.c_2 {
-  private M9.i_2 savedStateHandleHolder;
+public abstract class ReceivingDialogActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile M9.a_2 componentManagerCache;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class ReceivingDialogActivityBase extends BaseActivity implement
   }
 
   private void registerOnContextAvailableListener() {
-    this.addOnContextAvailableListener(new f.c_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         ReceivingDialogActivityBase.this.inject();
@@ -36,8 +36,8 @@ public abstract class ReceivingDialogActivityBase extends BaseActivity implement
   }
 
   private void initSavedStateHandle() {
-    // When the application is not a P9.b_2, this is skipped and savedStateHandleHolder stays null.
-    if (getApplication() instanceof P9.b_2) {
+    // When the application is not a dagger.hilt.internal.GeneratedComponentManager, this is skipped and savedStateHandleHolder stays null.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only when the holder is invalid, so a valid holder keeps its current
       // extras.
@@ -54,7 +54,7 @@ public abstract class ReceivingDialogActivityBase extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -73,20 +73,20 @@ public abstract class ReceivingDialogActivityBase extends BaseActivity implement
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // Guards against a second injection if the context-available callback fires again.
     if (!injected) {
       injected = true;
-      ((ReceivingDialogActivityComponent) generatedComponent()).injectReceivingDialogActivity(P9.e_2.<ReceivingDialogActivity>unsafeCast(this));
+      ((ReceivingDialogActivityComponent) generatedComponent()).injectReceivingDialogActivity(dagger.hilt.internal.UnsafeCasts.<ReceivingDialogActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Lazily created with double-checked locking.
     if (componentManagerCache == null) {
       synchronized (componentLock) {

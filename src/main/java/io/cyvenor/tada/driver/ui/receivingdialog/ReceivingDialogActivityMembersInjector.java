@@ -7,19 +7,19 @@ import app.telemetry.DriverEventLogger;
  * Sets the activity's injected fields from providers. Each provider is read on every injectMembers
  * call, not at construction.
  */
-public final class ReceivingDialogActivityMembersInjector implements E9.b_2<ReceivingDialogActivity> {
-  private final Le.a_2<PreferenceStore> preferenceProvider;
+public final class ReceivingDialogActivityMembersInjector implements dagger.MembersInjector<ReceivingDialogActivity> {
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
-  private final Le.a_2<DriverEventLogger> loggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> loggerProvider;
 
-  public ReceivingDialogActivityMembersInjector(Le.a_2<PreferenceStore> preferenceProvider,
-      Le.a_2<DriverEventLogger> loggerProvider) {
+  public ReceivingDialogActivityMembersInjector(javax.inject.Provider<PreferenceStore> preferenceProvider,
+      javax.inject.Provider<DriverEventLogger> loggerProvider) {
     this.preferenceProvider = preferenceProvider;
     this.loggerProvider = loggerProvider;
   }
 
-  public static E9.b_2<ReceivingDialogActivity> create(
-      Le.a_2<PreferenceStore> preferenceProvider, Le.a_2<DriverEventLogger> loggerProvider) {
+  public static dagger.MembersInjector<ReceivingDialogActivity> create(
+      javax.inject.Provider<PreferenceStore> preferenceProvider, javax.inject.Provider<DriverEventLogger> loggerProvider) {
     return new ReceivingDialogActivityMembersInjector(preferenceProvider, loggerProvider);
   }
 

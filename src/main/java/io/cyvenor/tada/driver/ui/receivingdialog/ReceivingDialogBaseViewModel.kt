@@ -19,7 +19,7 @@ import app.bank.display.PreferenceStore
 import app.delivery.OrderCardRenderUseCase
 import app.delivery.OrderCardRenderUseCase.OrderCardParams
 import app.compose.util.SingleEvent
-import extensions.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.City
 import io.cyvenor.tada.driver.model.DriverType
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import log.Logger
+import logging.Logger
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository

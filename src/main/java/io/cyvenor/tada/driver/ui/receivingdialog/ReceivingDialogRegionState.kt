@@ -4,7 +4,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.bank.display.PreferenceStore
 import app.models2.BaseViewModel
 import app.ui.BrandExtensions
-import brand.shouldDisplayZeroCommission
+import app.ui.shouldDisplayZeroCommission
 import io.cyvenor.tada.driver.model.RegionConfiguration
 
 class ReceivingDialogRegionState(

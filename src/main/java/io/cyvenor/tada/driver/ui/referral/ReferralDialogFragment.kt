@@ -22,13 +22,13 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import webview.Optional
 import databinding.ReferralShareBinding
-import extension.getBranchAppLink
+import app.ui.getBranchAppLink
 import extension.hide
-import extension.isValid
-import extension.logException
+import app.ui.isValid
+import app.ui.logException
 import extension.setOnSafeClickListener
 import extension.show
-import extension.toRegion
+import app.ui.toRegion
 import app.bank.display.FilePartFactory
 import io.cyvenor.tada.driver.R
 import io.reactivex.android.schedulers.AndroidSchedulers

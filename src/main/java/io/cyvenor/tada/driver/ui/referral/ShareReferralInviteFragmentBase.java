@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of ShareReferralInviteFragment. It wraps the context, builds the component manager lazily
  * and injects once on attach.
  */
-public abstract class ShareReferralInviteFragmentBase extends Fragment implements P9.c_2 {
+public abstract class ShareReferralInviteFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;
 
-  private volatile M9.f_2 componentManagerCache;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -33,13 +33,13 @@ public abstract class ShareReferralInviteFragmentBase extends Fragment implement
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -47,7 +47,7 @@ public abstract class ShareReferralInviteFragmentBase extends Fragment implement
     // instance.
     if (!injected) {
       injected = true;
-      ((ShareReferralInviteComponent) generatedComponent()).injectShareReferralInviteFragment(P9.e_2.<ShareReferralInviteFragment>unsafeCast(this));
+      ((ShareReferralInviteComponent) generatedComponent()).injectShareReferralInviteFragment(dagger.hilt.internal.UnsafeCasts.<ShareReferralInviteFragment>unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class ShareReferralInviteFragmentBase extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -86,11 +86,11 @@ public abstract class ShareReferralInviteFragmentBase extends Fragment implement
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped for this fragment rather than the plain inflater
     // context.
-    return layoutInflater.cloneInContext(M9.f_2.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Lazily created with double-checked locking.
     if (componentManagerCache == null) {
       synchronized (componentLock) {
@@ -108,7 +108,7 @@ public abstract class ShareReferralInviteFragmentBase extends Fragment implement
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach must reach the same activity as the existing wrapper, which is never
     // rebuilt; otherwise this fails.
-    P9.d_2.checkState(wrappedContext == null || M9.f_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -6,16 +6,16 @@ import app.compose.util.PriceFormatter;
  * Sets the price formatter on ShareReferralInviteFragment, reading the provider on each
  * injectMembers call.
  */
-public final class ShareReferralInviteFragmentMembersInjector implements E9.b_2<ShareReferralInviteFragment> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+public final class ShareReferralInviteFragmentMembersInjector implements dagger.MembersInjector<ShareReferralInviteFragment> {
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
   public ShareReferralInviteFragmentMembersInjector(
-      Le.a_2<PriceFormatter> priceFormatterProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
-  public static E9.b_2<ShareReferralInviteFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider) {
+  public static dagger.MembersInjector<ShareReferralInviteFragment> create(
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     return new ShareReferralInviteFragmentMembersInjector(priceFormatterProvider);
   }
 

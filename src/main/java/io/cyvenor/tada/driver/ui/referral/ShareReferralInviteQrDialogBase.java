@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Dialog variant of the same pattern. Injection targets ReferralDialogFragment through
  * ShareReferralInviteQrDialogComponent.
  */
-public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.app.e_2 implements P9.c_2 {
+public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;
 
-  private volatile M9.f_2 componentManagerCache;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -32,13 +32,13 @@ public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -46,7 +46,7 @@ public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.
     // instance.
     if (!injected) {
       injected = true;
-      ((ShareReferralInviteQrDialogComponent) generatedComponent()).injectShareReferralInviteQrDialog(P9.e_2.<ReferralDialogFragment>unsafeCast(this));
+      ((ShareReferralInviteQrDialogComponent) generatedComponent()).injectShareReferralInviteQrDialog(dagger.hilt.internal.UnsafeCasts.<ReferralDialogFragment>unsafeCast(this));
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -85,11 +85,11 @@ public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated dialog views get a context wrapped for this fragment rather than the plain inflater
     // context.
-    return layoutInflater.cloneInContext(M9.f_2.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Lazily created with double-checked locking.
     if (componentManagerCache == null) {
       synchronized (componentLock) {
@@ -107,7 +107,7 @@ public abstract class ShareReferralInviteQrDialogBase extends androidx.fragment.
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach must reach the same activity as the existing wrapper, which is never
     // rebuilt; otherwise this fails.
-    P9.d_2.checkState(wrappedContext == null || M9.f_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

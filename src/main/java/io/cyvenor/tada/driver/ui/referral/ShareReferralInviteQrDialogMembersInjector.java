@@ -6,16 +6,16 @@ import app.compose.util.PriceFormatter;
  * Sets the price formatter on ReferralDialogFragment, reading the provider on each injectMembers
  * call.
  */
-public final class ShareReferralInviteQrDialogMembersInjector implements E9.b_2<ReferralDialogFragment> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+public final class ShareReferralInviteQrDialogMembersInjector implements dagger.MembersInjector<ReferralDialogFragment> {
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
   public ShareReferralInviteQrDialogMembersInjector(
-      Le.a_2<PriceFormatter> priceFormatterProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
-  public static E9.b_2<ReferralDialogFragment> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider) {
+  public static dagger.MembersInjector<ReferralDialogFragment> create(
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider) {
     return new ShareReferralInviteQrDialogMembersInjector(priceFormatterProvider);
   }
 

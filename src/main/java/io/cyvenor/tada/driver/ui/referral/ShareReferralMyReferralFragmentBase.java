@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of ShareReferralMyReferralFragment. The layout id passes through to Fragment, and injection
  * runs once on attach.
  */
-public abstract class ShareReferralMyReferralFragmentBase extends Fragment implements P9.c_2 {
+public abstract class ShareReferralMyReferralFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;
 
-  private volatile M9.f_2 componentManagerCache;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerCache;
 
   private final Object componentLock = new Object();
 
@@ -34,13 +34,13 @@ public abstract class ShareReferralMyReferralFragmentBase extends Fragment imple
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = M9.f_2.createContextWrapper(super.getContext(), this);
-      contextFixDisabled = I9.a_2.isFragmentGetContextFixDisabled(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected M9.f_2 createComponentManager() {
-    return new M9.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -48,7 +48,7 @@ public abstract class ShareReferralMyReferralFragmentBase extends Fragment imple
     // instance.
     if (!injected) {
       injected = true;
-      ((ShareReferralMyReferralComponent) generatedComponent()).injectShareReferralMyReferralFragment(P9.e_2.<ShareReferralMyReferralFragment>unsafeCast(this));
+      ((ShareReferralMyReferralComponent) generatedComponent()).injectShareReferralMyReferralFragment(dagger.hilt.internal.UnsafeCasts.<ShareReferralMyReferralFragment>unsafeCast(this));
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class ShareReferralMyReferralFragmentBase extends Fragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getFragmentFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -87,11 +87,11 @@ public abstract class ShareReferralMyReferralFragmentBase extends Fragment imple
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped for this fragment rather than the plain inflater
     // context.
-    return layoutInflater.cloneInContext(M9.f_2.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final M9.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Lazily created with double-checked locking.
     if (componentManagerCache == null) {
       synchronized (componentLock) {
@@ -109,7 +109,7 @@ public abstract class ShareReferralMyReferralFragmentBase extends Fragment imple
     ContextWrapper wrappedContext = contextWrapper;
     // A second attach must reach the same activity as the existing wrapper, which is never
     // rebuilt; otherwise this fails.
-    P9.d_2.checkState(wrappedContext == null || M9.f_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -11,10 +11,10 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.ReferralCodeInfoResponse
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import app.models.AppLocale
-import pager.PagerAdapter
-import pager.PagerBundle
-import pager.PagerItem
-import pager.PagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler as PagerBundle
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItems
 import app.referral.RuleTextType
 import ui.setOnSafeClickListener
 

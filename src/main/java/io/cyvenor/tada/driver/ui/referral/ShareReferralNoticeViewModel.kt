@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.models.AppLocale
 import app.referral.RuleTextType
 import response.ApiResult
-import result.Resource
+import app.driver.api.Resource
 import referral.usecase.GetReferralWebViewUrlUseCase
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds

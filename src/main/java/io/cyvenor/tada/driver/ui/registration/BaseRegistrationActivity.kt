@@ -15,7 +15,7 @@ import app.models.CarBrand
 import app.designsystem.component.MvlImageData
 import app.ui.BrandExtensions
 import app.ui.DateUtils
-import extensions.logException
+import app.ui.logException
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
@@ -75,13 +75,13 @@ import java.io.FileOutputStream
 import logging.Logger
 import app.registration.RegistrationUi
 import app.rotate.RotateImageDialogFragment
-import text.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import theme.TadaDriverTheme
 import app.bank.display.AppResources
 import app.bank.display.FilePartFactory
 import app.bank.display.PermissionRequester
 import app.bank.display.PermissionRequirements
-import utils.dialogOpenSettingApp
+import app.bank.display.dialogOpenSettingApp
 
 abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.OptionClickListener {
 

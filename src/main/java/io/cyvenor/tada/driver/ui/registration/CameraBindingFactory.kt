@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.CameraBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Each call inflates a new camera binding with no parent attached.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import contract.IntentResultContract
 import io.cyvenor.tada.driver.R
-import logging.logException
+import app.ui.logException
 import java.io.File
 
 class CropImageContract : IntentResultContract<CropImageContract.Param, CropImageContract.Result?>() {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 /**
  * Save needs both a non-blank expiry date and an attached file.

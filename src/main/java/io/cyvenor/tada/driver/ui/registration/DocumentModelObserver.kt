@@ -4,9 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import io.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.DriverDocumentModel
-import resource.Resource
+import app.driver.api.Resource
 import resource.Status
 
 /**

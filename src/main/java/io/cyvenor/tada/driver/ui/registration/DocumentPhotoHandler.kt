@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.bank.display.FilePartFactory
 import app.rotate.RotateImageDialogFragment
-import ui.logException
+import app.ui.logException
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import java.io.File
 

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration
 
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.driver.api.Resource
 
 class DocumentResultCollector(
     private val activity: RegistrationDocumentUploadActivity

@@ -26,7 +26,7 @@ import io.cyvenor.tada.driver.R
 import theme.getBold
 import theme.getRegular
 import theme.getTadaTextStyle
-import util.toSp
+import app.compose.util.toSp
 
 @Composable
 fun MvlBannerAlertCard(

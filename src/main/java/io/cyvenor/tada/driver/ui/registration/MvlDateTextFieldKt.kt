@@ -25,15 +25,15 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.bank.display.CalendarType
-import display.getDateTimeLocalizeFormatter
-import extension.toLocalizedString
+import app.bank.display.getDateTimeLocalizeFormatter
+import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.R
 import app.models.Region
 import org.joda.time.DateTime
 import app.theme.ColorPalette
 import theme.regular
 import theme.tadaTextStyle
-import util.toSp
+import app.compose.util.toSp
 
 @Composable
 fun MvlDateTextField(

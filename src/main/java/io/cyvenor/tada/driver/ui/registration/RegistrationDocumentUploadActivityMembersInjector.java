@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.compose.util.LocalizedStringFormatter;
 
@@ -10,16 +10,16 @@ import app.compose.util.LocalizedStringFormatter;
  * Fills the date-time formatter field of RegistrationDocumentUploadActivity.
  */
 public final class RegistrationDocumentUploadActivityMembersInjector implements MembersInjector<RegistrationDocumentUploadActivity> {
-   private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+   private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
    public RegistrationDocumentUploadActivityMembersInjector(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider
    ) {
       this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
    }
 
    public static MembersInjector<RegistrationDocumentUploadActivity> create(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider
    ) {
       return new RegistrationDocumentUploadActivityMembersInjector(dateTimeLocalizeFormatterProvider);
    }

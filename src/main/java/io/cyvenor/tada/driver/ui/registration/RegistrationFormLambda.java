@@ -7,7 +7,7 @@ import app.models.Region;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * recomposition.
  */
 public final class RegistrationFormLambda implements Function2 {
-   public final a_2 callbacks;
+   public final Function0 callbacks;
 
    public final CalendarType validator;
 
@@ -73,7 +73,7 @@ public final class RegistrationFormLambda implements Function2 {
       ThemeTone trailingIcon,
       CalendarType validator,
       Region errorMapper,
-      a_2 callbacks,
+      Function0 callbacks,
       int minLines,
       int maxLines,
       int flags

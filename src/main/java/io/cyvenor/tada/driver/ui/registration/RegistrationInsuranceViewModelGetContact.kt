@@ -2,9 +2,9 @@ package io.cyvenor.tada.driver.ui.registration
 
 import document.ContactDetails
 import document.InsuranceDataModel
-import document.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 import request.ContactRequests
-import resource.Resource
+import app.driver.api.Resource
 
 // Requests the contact for the given document and publishes its data model on success.
 internal suspend fun RegistrationInsuranceViewModel.fetchContact(contactDetails: ContactDetails) {

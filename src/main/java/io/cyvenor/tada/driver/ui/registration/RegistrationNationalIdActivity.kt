@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vo.ContactDetails
 import vo.SampleImageContactDetails
-import yk.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     private val viewModel: RegistrationNationalIdViewModel by viewModels()

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration
 
-import K7.w_2
-import H7.a_2
+import com.jakewharton.rxbinding2.widget.RxAdapterView as w_2
+import com.jakewharton.rxbinding2.InitialValueObservable as a_2
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 fun RegistrationUiState.isSaveButtonEnabledToVn(): Boolean {
     val engineType = when (engineTypeUiState) {

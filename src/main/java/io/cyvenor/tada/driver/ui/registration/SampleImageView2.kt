@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide
 import app.ui.binding.SampleImageBinding
 import app.bank.display.FilePartFactory
 import app.designsystem.component.LoadingDialog
-import ui.close
-import ui.isValid
+import app.ui.close
+import app.ui.isValid
 import ui.setOnSafeClickListener
 
 class SampleImageView2 : ConstraintLayout {
@@ -48,8 +48,8 @@ class SampleImageView2 : ConstraintLayout {
             size.x,
             size.y
         )
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { progressBar.show() }
             .doFinally { progressBar.close() }
             .subscribe { optional ->

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 
 /**

@@ -10,14 +10,14 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 import io.cyvenor.tada.driver.ui.dialog.SelectionBottomSheet
 import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivity
-import logging.logException
+import app.ui.logException
 import result.ActivityResultLauncher
 import app.rotate.RotateImageDialogFragment
 import app.bank.display.FilePartFactory
 import app.bank.display.PermissionManager
 import app.bank.display.PermissionRequirements
-import util.dialogOpenSettingApp
-import util.showToast
+import app.bank.display.dialogOpenSettingApp
+import app.bank.display.showToast
 import java.io.File
 
 object UploadImageHelper {

@@ -10,7 +10,7 @@ import app.models.CarBrand
 import app.models2.BaseViewModel
 import app.ui.BrandExtensions
 import app.ui.DateUtils
-import ui.getName
+import app.ui.getName
 import driver.usecase.CheckDocumentCompletedUseCase
 import driver.usecase.GetDriverDocumentUseCase
 import driver.usecase.SubmitDocumentUseCase

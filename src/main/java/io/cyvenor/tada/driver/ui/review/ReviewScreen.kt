@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.designsystem.component.MvlLoadingBox
-import extensions.noRippleClickable
+import app.compose.util.noRippleClickable
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar

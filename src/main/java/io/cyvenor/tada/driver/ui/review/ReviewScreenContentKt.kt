@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.component.ButtonVariant
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlCountableTextField
-import designsystem.MvlRatingBar
+import app.designsystem.component.MvlRatingBar
 import app.designsystem.component.MvlTag
 import app.designsystem.component.TextSize
 import io.cyvenor.tada.driver.R
@@ -33,7 +33,7 @@ import app.models.FeedbackTag
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
-import util.toSp
+import app.compose.util.toSp
 
 @Composable
 fun ReviewScreenContent(modifier: Modifier = Modifier, state: ReviewUiState, actions: ReviewActions) {

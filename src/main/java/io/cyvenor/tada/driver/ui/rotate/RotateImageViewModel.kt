@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.rotate
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import util.ImageRotator
-import base.BaseViewModel
+import app.models2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -6,19 +6,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.context.OnContextAvailableListener;
-import app.di.managers.ActivityComponentManager;
-import app.di.managers.SavedStateHandleHolder;
-import app.di.factory.HiltViewModelFactory;
-import app.di.support.GeneratedComponentApplication;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TadaGlobalSchemeActivity. It owns the activity's component and injects the activity
  * once, as soon as a context is available.
  */
-public abstract class SchemeActivityBase extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class SchemeActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
@@ -49,7 +49,7 @@ public abstract class SchemeActivityBase extends AppCompatActivity implements Ge
     private void initSavedStateHandle() {
         // The holder is set up only when the application supplies components. Otherwise it stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are written only while the holder reports itself invalid, so a holder that is
             // already valid keeps what it has.
@@ -105,6 +105,6 @@ public abstract class SchemeActivityBase extends AppCompatActivity implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.scheme
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import core.PreferenceStore
-import core.deepLinkParser
+import app.bank.display.PreferenceStore
+import app.bank.display.deepLinkParser
 import dagger.hilt.android.AndroidEntryPoint
 import io.branch.referral.Branch
 import io.branch.referral.BranchError

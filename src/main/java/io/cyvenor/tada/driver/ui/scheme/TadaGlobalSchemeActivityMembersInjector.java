@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.scheme;
 
 import app.bank.display.PreferenceStore;
 
-import app.di.injection.MembersInjector;
-import app.di.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the preference field on TadaGlobalSchemeActivity. Each injectMembers call asks the provider

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.setting;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.bank.display.PreferenceStore;
 
@@ -11,15 +11,15 @@ import app.bank.display.PreferenceStore;
  * injectMembers call.
  */
 public final class ChangeNameActivityMembersInjector
-    implements b_2<ChangeNameActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+    implements MembersInjector<ChangeNameActivity> {
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public ChangeNameActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public ChangeNameActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static b_2<ChangeNameActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+  public static MembersInjector<ChangeNameActivity> create(
+      Provider<PreferenceStore> preferenceProvider) {
     return new ChangeNameActivityMembersInjector(preferenceProvider);
   }
 

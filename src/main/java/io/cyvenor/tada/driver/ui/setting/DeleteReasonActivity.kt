@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.ui.binding.ReasonDeleteBinding
 import app.compose.util.SingleEvent
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.models.AppLocale
 import app.telemetry.DriverEventLogger
 import theme.getFontResourceRes
-import ui.getMobileServiceId
+import app.ui.getMobileServiceId
 import ui.setOnSafeClickListener
 
 class DeleteReasonActivity : DeleteReasonActivityBase() {

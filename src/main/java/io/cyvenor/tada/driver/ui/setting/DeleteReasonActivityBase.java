@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Base for DeleteReasonActivity that fills its fields once, when a context first becomes
  * available.
  */
-public abstract class DeleteReasonActivityBase extends BaseActivity implements P9.c_2 {
-  private M9.i_2 savedStateHandleHolder;
+public abstract class DeleteReasonActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile M9.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class DeleteReasonActivityBase extends BaseActivity implements P
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -38,8 +38,8 @@ public abstract class DeleteReasonActivityBase extends BaseActivity implements P
   }
 
   private void initSavedStateHandle() {
-    // Outside a P9.b_2 application the holder stays null, and onDestroy skips clearing it.
-    if (getApplication() instanceof P9.b_2) {
+    // Outside a dagger.hilt.internal.GeneratedComponentManager application the holder stays null, and onDestroy skips clearing it.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder =  componentManager().getSavedStateHandleHolder();
       if ( savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -54,7 +54,7 @@ public abstract class DeleteReasonActivityBase extends BaseActivity implements P
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
        DeleteReasonActivityBase.this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -73,12 +73,12 @@ public abstract class DeleteReasonActivityBase extends BaseActivity implements P
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
     // threads from creating two.
     if (componentManager == null) {
@@ -97,6 +97,6 @@ public abstract class DeleteReasonActivityBase extends BaseActivity implements P
     // The flag is set before the cast and call, so a failed injection is not retried.
     injected = true;
     DeleteReasonActivitySubcomponent rootComponent = (DeleteReasonActivitySubcomponent) generatedComponent();
-    rootComponent.injectDeleteReasonActivity(P9.e_2.unsafeCast(this));
+    rootComponent.injectDeleteReasonActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.setting;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.telemetry.DriverEventLogger;
 
@@ -13,21 +13,21 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
  * every injectMembers call.
  */
 public final class DeleteReasonActivityMembersInjector
-    implements b_2<DeleteReasonActivity> {
-  private final a_2<GoogleSignInClient> googleSignInClientProvider;
+    implements MembersInjector<DeleteReasonActivity> {
+  private final Provider<GoogleSignInClient> googleSignInClientProvider;
 
-  private final a_2<DriverEventLogger> loggerProvider;
+  private final Provider<DriverEventLogger> loggerProvider;
 
   public DeleteReasonActivityMembersInjector(
-      a_2<GoogleSignInClient> googleSignInClientProvider,
-      a_2<DriverEventLogger> loggerProvider) {
+      Provider<GoogleSignInClient> googleSignInClientProvider,
+      Provider<DriverEventLogger> loggerProvider) {
     this.googleSignInClientProvider = googleSignInClientProvider;
     this.loggerProvider = loggerProvider;
   }
 
-  public static b_2<DeleteReasonActivity> create(
-      a_2<GoogleSignInClient> googleSignInClientProvider,
-      a_2<DriverEventLogger> loggerProvider) {
+  public static MembersInjector<DeleteReasonActivity> create(
+      Provider<GoogleSignInClient> googleSignInClientProvider,
+      Provider<DriverEventLogger> loggerProvider) {
     return new DeleteReasonActivityMembersInjector(googleSignInClientProvider, loggerProvider);
   }
 

@@ -13,7 +13,7 @@ import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.model.ui.UnAvailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
 import util.SnackBarType
-import util.showSnackBar
+import app.bank.display.showSnackBar
 
 class DeletionFinishActivity : BaseActivity() {
     companion object {

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import biometric.BiometricCryptoHelper
 import app.bank.display.PreferenceStore
-import common.showToast
+import app.bank.display.showToast
 import app.di.BuildConfig
 import app.ui.binding.SettingsBinding
 import deploy.BuildType
@@ -39,10 +39,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.models.CarBrand
 import app.models.FontLocale
-import util.getBrandType
-import util.getLabelVersion
-import util.getMobileServiceId
-import util.isTada
+import app.ui.getBrandType
+import app.ui.getLabelVersion
+import app.ui.getMobileServiceId
+import app.ui.isTada
 import util.setOnSafeClickListener
 
 class SettingActivity : SettingActivityBase(), LanguageSelectionListener, RecommendBiometricListener {

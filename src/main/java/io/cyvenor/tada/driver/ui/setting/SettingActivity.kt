@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import biometric.AuthInfoManager
 import biometric.BiometricCryptoHelper
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
@@ -19,7 +19,7 @@ import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.showToast
+import app.bank.display.showToast
 
 @AndroidEntryPoint
 class SettingActivity : BaseBookingActivity() {

@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.setting;
 
-import E9.b_2;
+import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.bank.display.PreferenceStore;
 
@@ -10,14 +10,14 @@ import app.bank.display.PreferenceStore;
  * Sets SettingActivity.preference from preferenceProvider, which is read again on every
  * injectMembers call.
  */
-public final class SettingActivityMembersInjector implements b_2<SettingActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+public final class SettingActivityMembersInjector implements MembersInjector<SettingActivity> {
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public SettingActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public SettingActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;}
 
-  public static b_2<SettingActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+  public static MembersInjector<SettingActivity> create(
+      Provider<PreferenceStore> preferenceProvider) {
     return new SettingActivityMembersInjector(preferenceProvider);
   }
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting
 
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import androidx.biometric.BiometricPrompt
 import app.bank.display.PreferenceStore
 import app.driver.api.Resource
@@ -88,8 +88,8 @@ class SettingViewModel(
 
     private fun deleteLongRefreshToken(imei: String) {
         loginRepository.deleteLongRefreshToken(imei)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleDeleteLongRefreshTokenResult)
             .addTo(getDisposables())
     }
@@ -140,8 +140,8 @@ class SettingViewModel(
 
     fun getLongRefreshToken(imei: String) {
         loginRepository.getLongRefreshToken(imei)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleLongRefreshTokenResult)
             .addTo(getDisposables())
     }

@@ -16,7 +16,7 @@ import app.designsystem.component.MvlCountableTextField
 import app.driver.api.Resource
 import app.messageview.CustomWarningToast
 import app.ui.binding.SuggestionBinding
-import extensions.hideKeyboard
+import app.ui.hideKeyboard
 import extensions.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle

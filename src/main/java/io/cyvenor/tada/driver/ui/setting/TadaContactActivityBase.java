@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 /**
  * Base for TadaContactActivity that fills its fields once, when a context first becomes available.
  */
-public abstract class TadaContactActivityBase extends BaseActivity implements P9.c_2 {
-  private M9.i_2 savedStateHandleHolder;
+public abstract class TadaContactActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-  private volatile M9.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class TadaContactActivityBase extends BaseActivity implements P9
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -37,8 +37,8 @@ public abstract class TadaContactActivityBase extends BaseActivity implements P9
   }
 
   private void initSavedStateHandle() {
-    // Outside a P9.b_2 application the holder stays null, and onDestroy skips clearing it.
-    if (getApplication() instanceof P9.b_2) {
+    // Outside a dagger.hilt.internal.GeneratedComponentManager application the holder stays null, and onDestroy skips clearing it.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder =  componentManager().getSavedStateHandleHolder();
       if ( savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -53,7 +53,7 @@ public abstract class TadaContactActivityBase extends BaseActivity implements P9
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
        TadaContactActivityBase.this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -72,12 +72,12 @@ public abstract class TadaContactActivityBase extends BaseActivity implements P9
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: volatile publishes a fully built manager, and the lock stops two
     // threads from creating two.
     if (componentManager == null) {
@@ -96,6 +96,6 @@ public abstract class TadaContactActivityBase extends BaseActivity implements P9
     // The flag is set before the cast and call, so a failed injection is not retried.
     injected = true;
     TadaContactActivitySubcomponent rootComponent = (TadaContactActivitySubcomponent) generatedComponent();
-    rootComponent.injectTadaContactActivity(P9.e_2.unsafeCast(this));
+    rootComponent.injectTadaContactActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import dl.BaseViewModel
+import app.models2.BaseViewModel
 import dm.GetSafetyUriUseCase
 import dm.GetSupportEmailUseCase
 import io.cyvenor.tada.driver.ui.base.WebPage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import mm.ReportSubmitOpinionUseCase
-import qn.Resource
+import driver.usecase.issuereport.ReportSubmitOpinionUseCase
+import app.driver.api.Resource
 import sn.DriverRepository
 
 class TadaContactViewModel(

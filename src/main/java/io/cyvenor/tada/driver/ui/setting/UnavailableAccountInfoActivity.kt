@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.ConfirmDialogBinding
 import app.bank.display.ResultState
-import display.showSnackBar
+import app.bank.display.showSnackBar
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity

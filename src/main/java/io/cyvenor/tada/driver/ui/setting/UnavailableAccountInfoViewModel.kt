@@ -6,7 +6,7 @@ import coroutine.launchWithCatching
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
-import location.toLatLng
+import app.ui.toLatLng
 import app.mvi.BaseMviViewModel
 import app.driver.api.Resource
 import app.bank.display.AppResources

@@ -28,10 +28,10 @@ import app.theme.ColorPalette
 import app.models.Currency
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PaymentSuccessBinding
-import extensions.applyBold
-import extensions.dp2px
+import app.ui.applyBold
+import app.util2.dp2px
 import extensions.setOnSafeClickListener
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.BalanceResponse
 import io.cyvenor.tada.driver.model.response.RideModel

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 import app.telemetry.DriverEventLogger;
 

@@ -24,8 +24,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.bank.display.FileChooserHandler
 import app.bank.display.PreferenceStore
-import common.showSnackBar
-import common.showToast
+import app.bank.display.showSnackBar
+import app.bank.display.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.WebViewBinding
 import io.cyvenor.tada.driver.R

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.wallet
 
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
-import navigation.navigateToIssueReport
+import app.ui.navigateToIssueReport
 
 /**
  * This is the dialog's positive listener. It opens issue reporting for the item's region code and

@@ -9,19 +9,19 @@ import app.compose.util.PriceFormatter;
  * dateTimeLocalizeFormatter non-final and visible in this package.
  */
 public final class WalletActivityMembersInjector implements MembersInjector<WalletActivity> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-  public WalletActivityMembersInjector(Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public WalletActivityMembersInjector(javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<WalletActivity> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new WalletActivityMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider);
   }
 

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.wallet
 
 import android.content.Context
 import androidx.annotation.StringRes
-import common.getBankDisplayName
+import app.bank.display.getBankDisplayName
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 

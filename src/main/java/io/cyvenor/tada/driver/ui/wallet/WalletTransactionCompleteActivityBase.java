@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.wallet;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;

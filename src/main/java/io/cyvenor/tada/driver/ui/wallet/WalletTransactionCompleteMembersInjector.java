@@ -11,25 +11,25 @@ import app.bank.display.AppResources;
  * package.
  */
 public final class WalletTransactionCompleteMembersInjector implements MembersInjector<WalletTransactionCompleteActivity> {
-  private final Le.a_2<PriceFormatter> priceFormatterProvider;
+  private final javax.inject.Provider<PriceFormatter> priceFormatterProvider;
 
-  private final Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-  private final Le.a_2<AppResources> resourceProviderProvider;
+  private final javax.inject.Provider<AppResources> resourceProviderProvider;
 
   public WalletTransactionCompleteMembersInjector(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider,
-      Le.a_2<AppResources> resourceProviderProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider,
+      javax.inject.Provider<AppResources> resourceProviderProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
     this.resourceProviderProvider = resourceProviderProvider;
   }
 
   public static MembersInjector<WalletTransactionCompleteActivity> create(
-      Le.a_2<PriceFormatter> priceFormatterProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider,
-      Le.a_2<AppResources> resourceProviderProvider) {
+      javax.inject.Provider<PriceFormatter> priceFormatterProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider,
+      javax.inject.Provider<AppResources> resourceProviderProvider) {
     return new WalletTransactionCompleteMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider, resourceProviderProvider);
   }
 

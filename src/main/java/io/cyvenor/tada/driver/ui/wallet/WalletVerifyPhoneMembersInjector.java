@@ -8,14 +8,14 @@ import app.telemetry.DriverEventLogger;
  * and visible in this package.
  */
 public final class WalletVerifyPhoneMembersInjector implements MembersInjector<WalletVerifyPhoneActivity> {
-  private final Le.a_2<DriverEventLogger> loggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> loggerProvider;
 
-  public WalletVerifyPhoneMembersInjector(Le.a_2<DriverEventLogger> loggerProvider) {
+  public WalletVerifyPhoneMembersInjector(javax.inject.Provider<DriverEventLogger> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
   public static MembersInjector<WalletVerifyPhoneActivity> create(
-      Le.a_2<DriverEventLogger> loggerProvider) {
+      javax.inject.Provider<DriverEventLogger> loggerProvider) {
     return new WalletVerifyPhoneMembersInjector(loggerProvider);
   }
 

@@ -21,7 +21,7 @@ import driver.usecase.WalletTransferUseCase
 import event.Event
 import date.filter.DateFilterState
 import app.compose.util.PriceFormatter
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.TransactionUserModel
@@ -53,8 +53,8 @@ import usecase.VerifyBankAccountInfoUseCase
 import app.bank.display.AppResources
 import app.bank.display.PhoneNumberParser
 import app.bank.display.PreferenceStore
-import utils.calendarType
-import utils.getFirstDateOfDay
+import app.bank.display.calendarType
+import app.bank.display.getFirstDateOfDay
 import app.wallet.CashOutViewModel
 import app.wallet.CommonWalletActor
 import app.wallet.HkWalletProcessor
@@ -112,7 +112,7 @@ class WalletViewModel(
      */
     private fun decodeContent(content: String): String {
         val base64Encoded = Base64.decode(content, Base64.DEFAULT)
-        return jh.a_2.unescapeHtml4(
+        return org.apache.commons.text.StringEscapeUtils.unescapeHtml4(
             URLDecoder.decode(String(base64Encoded, Charsets.UTF_8), StandardCharsets.UTF_8.name())
         )
     }
@@ -439,8 +439,8 @@ class WalletViewModel(
             page,
             20
         )
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { _balanceHistory.postValue(it) }
             .addTo(disposables)
     }

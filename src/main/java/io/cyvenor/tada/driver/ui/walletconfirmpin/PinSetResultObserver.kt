@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import display.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import ui.hide
 import ui.show

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.walletconfirmpin
 
-import extension.showToast
+import app.bank.display.showToast
 
 /**
  * Toast 메시지 표시를 위한 별도 클래스.

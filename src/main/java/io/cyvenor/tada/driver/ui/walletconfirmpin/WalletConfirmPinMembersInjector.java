@@ -9,13 +9,13 @@ import app.bank.display.PreferenceStore;
  * visible from this package.
  */
 public final class WalletConfirmPinMembersInjector implements MembersInjector<WalletConfirmPinActivity> {
-  private final Le.a_2<PreferenceStore> preferenceProvider;
-  public WalletConfirmPinMembersInjector(final Le.a_2<PreferenceStore> preferenceProvider) {
+  private final javax.inject.Provider<PreferenceStore> preferenceProvider;
+  public WalletConfirmPinMembersInjector(final javax.inject.Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<WalletConfirmPinActivity> create(
-      final Le.a_2<PreferenceStore> preferenceProvider) {
+      final javax.inject.Provider<PreferenceStore> preferenceProvider) {
     return new WalletConfirmPinMembersInjector(preferenceProvider);
   }
 

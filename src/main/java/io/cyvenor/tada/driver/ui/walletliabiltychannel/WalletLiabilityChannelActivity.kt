@@ -16,7 +16,7 @@ import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity
 import ui.balance.PinStatus
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import snackbar.showSnackBar
+import app.bank.display.showSnackBar
 
 /**
  * Pay-liability screen. Both channel buttons start the same request, and the view model picks the

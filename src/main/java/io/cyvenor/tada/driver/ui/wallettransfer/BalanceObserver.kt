@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import bo.BaseProgressActivity
 import fm.UpdateBankAccountInfoUseCase
-import qn.Resource
-import qn.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 /**
  * Observes the balance request: drives the shared progress UI, then stores and shows a successful

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import bo.BaseProgressActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivity
-import qn.Resource
-import qn.ResourceStatus
-import zn.PinStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
+import ui.balance.PinStatus
 
 /**
  * Observes the PIN status check and picks the next flow: transfer, register or unlock.

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import bo.BaseProgressActivity
 import io.cyvenor.tada.driver.model.response.WalletSecretResponse
-import qn.Resource
-import qn.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 
 /**
  * Observes the wallet secret request and hands a successful response to the activity.

@@ -5,21 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import bl.BankChannel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import dl.BaseViewModel
+import app.models2.BaseViewModel
 import dm.GetBankAccountInfoUseCase
-import dm.VerifyBankAccountInfoUseCase
-import fm.CheckPinRegisterUseCase
+import usecase.VerifyBankAccountInfoUseCase
+import balance.usecase.CheckPinRegisterUseCase
 import fm.UpdateBankAccountInfoUseCase
 import io.cyvenor.tada.driver.model.param.BankAccountInfoParam
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.response.WalletSecretResponse
 import io.cyvenor.tada.driver.ui.wallet.BankInfoField
 import kotlinx.coroutines.launch
-import qn.Resource
-import qn.ResourceStatus
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
 import sn.DriverRepository
-import zn.PinStatus
-import zq.addTo
+import ui.balance.PinStatus
+import io.reactivex.rxkotlin.addTo
 
 class WalletTransferViewModel(
     private val driverRepository: DriverRepository,
@@ -44,7 +44,7 @@ class WalletTransferViewModel(
     var pinStatus: PinStatus? = null
         set(value) {
             // Logs every assignment as old => new, including null.
-            ww.a_2.i("__WALLET_PinStatus: $field => $value")
+            timber.log.Timber.i("__WALLET_PinStatus: $field => $value")
             field = value
         }
     var requestLiabilityUUID: String? = null
@@ -94,8 +94,8 @@ class WalletTransferViewModel(
     fun getWalletSecret() {
         driverRepository
             .getWalletSecret()
-            .subscribeOn(ar.b_2.io())
-            .observeOn(aq.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 walletSecretResponse.value = it
             }

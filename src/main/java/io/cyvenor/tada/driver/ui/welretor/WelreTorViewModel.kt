@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import location2.SetMyDestinationDispatchUseCase
 import app.dispatch.ChangeAutoDispatchUseCase
 import app.bank.display.AppResources
-import driver.GetDriverStatusUseCase
+import driver.usecase.GetDriverStatusUseCase
 import driver.usecase.HealthDeclarationUseCase
 import driver.usecase.ServicePreferenceStateUseCase
 import driver.referral.DriverQuestion
@@ -28,7 +28,7 @@ import driver.usecase2.GetPetServiceToggleTooltipStatusUseCase
 import driver.usecase2.SetPetServiceToggleTooltipStatusUseCase
 import driver.usecase2.TogglePetServiceAvailableUseCase
 import app.driver.repository.DriverRepositoryImpl
-import resource.Resource
+import app.driver.api.Resource
 import result.UseCaseResult
 import tutorial.CheckDriverTutorialUseCase
 import app.welretor.MyDestinationUiState

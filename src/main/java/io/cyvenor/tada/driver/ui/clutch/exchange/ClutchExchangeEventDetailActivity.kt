@@ -34,7 +34,7 @@ import webview.WebViewClientImpl
  * Shows the exchange event page in a WebView, with the claimable amount and price above it and
  * buttons for history and claiming.
  */
-class ClutchExchangeEventDetailActivity : BaseClutchActivity(), oi.a_2, WebViewCallbacks, WebPageListener {
+class ClutchExchangeEventDetailActivity : BaseClutchActivity(), dagger.android.HasAndroidInjector, WebViewCallbacks, WebPageListener {
     companion object {
         fun createIntent(context: Context): Intent =
             Intent(context, ClutchExchangeEventDetailActivity::class.java)

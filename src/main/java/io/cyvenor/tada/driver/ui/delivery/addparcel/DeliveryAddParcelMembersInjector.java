@@ -4,27 +4,27 @@ import dagger.MembersInjector;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /** Injects the fields of {@link DeliveryAddParcelActivity}. */
 public final class DeliveryAddParcelMembersInjector implements MembersInjector<DeliveryAddParcelActivity> {
   /**
    * Each provider's get() is called on every injectMembers call; the value is never cached here.
    */
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public DeliveryAddParcelMembersInjector(a_2<PriceFormatter> priceFormatterProvider,
-      a_2<PreferenceStore> preferenceProvider) {
+  public DeliveryAddParcelMembersInjector(Provider<PriceFormatter> priceFormatterProvider,
+      Provider<PreferenceStore> preferenceProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<DeliveryAddParcelActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider, a_2<PreferenceStore> preferenceProvider) {
+      Provider<PriceFormatter> priceFormatterProvider, Provider<PreferenceStore> preferenceProvider) {
     return new DeliveryAddParcelMembersInjector(priceFormatterProvider, preferenceProvider);
   }
 

@@ -4,27 +4,27 @@ import dagger.MembersInjector;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /** Injects the fields of {@link DeliveryDetailActivity}. */
 public final class DeliveryDetailMembersInjector implements MembersInjector<DeliveryDetailActivity> {
   /**
    * Each provider's get() is called on every injectMembers call; the value is never cached here.
    */
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  public DeliveryDetailMembersInjector(a_2<PreferenceStore> preferenceProvider,
-      a_2<PriceFormatter> priceFormatterProvider) {
+  public DeliveryDetailMembersInjector(Provider<PreferenceStore> preferenceProvider,
+      Provider<PriceFormatter> priceFormatterProvider) {
     this.preferenceProvider = preferenceProvider;
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
   public static MembersInjector<DeliveryDetailActivity> create(
-      a_2<PreferenceStore> preferenceProvider, a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PreferenceStore> preferenceProvider, Provider<PriceFormatter> priceFormatterProvider) {
     return new DeliveryDetailMembersInjector(preferenceProvider, priceFormatterProvider);
   }
 

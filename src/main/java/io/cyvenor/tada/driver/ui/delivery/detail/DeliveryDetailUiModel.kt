@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import app.delivery.ParcelTypeDomainModel
-import formatting.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliverySize
@@ -15,7 +15,7 @@ import io.cyvenor.tada.driver.model.response.DeliveryLocationResponse
 import io.cyvenor.tada.driver.model.response.Warehouse
 import io.cyvenor.tada.driver.model.response.toNameAddressString
 import app.models.Currency
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 internal data class DeliveryDetailUiModel(
     val id: String,

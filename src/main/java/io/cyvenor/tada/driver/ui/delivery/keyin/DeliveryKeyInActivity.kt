@@ -15,11 +15,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.binding.DeliveryInfoBinding
 import app.ui.binding.KeyInParcelBinding
 import app.dialog.DeliveryOrWarehouseDialog
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.param.RequestedRideCreateDto
@@ -33,10 +33,10 @@ import app.models.Currency
 import app.bank.display.PreferenceStore
 import app.delivery2.DeliveryDestination
 import app.delivery2.UpdateKind
-import util.getDeliveryCurrencyByRegion
+import app.ui.getDeliveryCurrencyByRegion
 import util.hide
-import util.logException
-import util.newDeliveryKeyInDetailPopUpWindowBuilder
+import app.ui.logException
+import app.ui.newDeliveryKeyInDetailPopUpWindowBuilder
 import util.setOnSafeClickListener
 import util.show
 

@@ -10,7 +10,7 @@ import app.models.Currency
 import extensions.hide
 import extensions.setOnSafeClickListener
 import extensions.show
-import extensions.toPrettyString
+import app.ui.toPrettyString
 import app.ui.binding.CodInfoBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration

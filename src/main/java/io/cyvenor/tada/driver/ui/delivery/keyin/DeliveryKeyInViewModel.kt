@@ -11,7 +11,7 @@ import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
 import app.models.Currency
 import app.models2.BaseViewModel
-import extensions.fromRegion
+import app.ui.fromRegion
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse

@@ -2,23 +2,23 @@ package io.cyvenor.tada.driver.ui.delivery.select;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import util.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /** Injects the fields of {@link DeliverySelectActivity}. */
 public final class DeliverySelectMembersInjector implements MembersInjector<DeliverySelectActivity> {
   /**
    * Only the price formatter is injected; this activity receives no preference store.
    */
-  private final a_2<PriceFormatter> priceFormatterProvider;
+  private final Provider<PriceFormatter> priceFormatterProvider;
 
-  public DeliverySelectMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+  public DeliverySelectMembersInjector(Provider<PriceFormatter> priceFormatterProvider) {
     this.priceFormatterProvider = priceFormatterProvider;
   }
 
   public static MembersInjector<DeliverySelectActivity> create(
-      a_2<PriceFormatter> priceFormatterProvider) {
+      Provider<PriceFormatter> priceFormatterProvider) {
     return new DeliverySelectMembersInjector(priceFormatterProvider);
   }
 

@@ -10,7 +10,7 @@ import app.ui.hide
 import app.ui.setOnSafeClickListener
 import app.ui.show
 import app.ui.binding.SupportContactBinding
-import config.AutoDisposable
+import io.cyvenor.tada.driver.core.common.AutoDisposable
 import io.cyvenor.tada.driver.ui.component.MenuButton
 import support.DeliverySupportInfo
 import kotlinx.coroutines.launch

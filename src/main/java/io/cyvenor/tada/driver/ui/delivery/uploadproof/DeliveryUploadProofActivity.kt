@@ -19,9 +19,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.bank.display.FilePartFactory
-import util.showToast
+import app.bank.display.showToast
 import app.ui.binding.ParcelPictureBinding
-import ui.logException
+import app.ui.logException
 import ui.setOnSafeClickListener
 import attachment.ImageAttachmentItem
 import attachment.ImageAttachmentAdapter

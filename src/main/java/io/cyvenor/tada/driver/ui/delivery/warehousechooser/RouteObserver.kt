@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import app.logging.Logger
+import logging.Logger
 import io.cyvenor.tada.driver.model.response.RoutePolyLineResponse
 import io.cyvenor.tada.driver.model.response.Warehouse
-import io.cyvenor.tada.driver.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.delivery.DeliveryActivity
 
 /**

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import Ie.b_2
-import Ie.d_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.Subject as d_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.bank.display.SpacingItemDecoration
-import app.logging.Logger
+import logging.Logger
 import app.ui.binding.WarehouseListBinding
 import app.ui.finishOnCancel
 import com.google.android.gms.maps.model.LatLng
-import config.AutoDisposable
+import io.cyvenor.tada.driver.core.common.AutoDisposable
 import config.addTo
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel

@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RoutePolyLineResponse
 import io.cyvenor.tada.driver.model.response.Warehouse
 
-class WarehouseChooserContract : h.a_2<WarehouseChooserParams, WarehouseChooserResult?>() {
+class WarehouseChooserContract : androidx.activity.result.contract.ActivityResultContract<WarehouseChooserParams, WarehouseChooserResult?>() {
 
     override fun createIntent(context: Context, input: WarehouseChooserParams): Intent {
         return WarehouseChooserActivity.createIntent(context,input.ride,input.warehouses)

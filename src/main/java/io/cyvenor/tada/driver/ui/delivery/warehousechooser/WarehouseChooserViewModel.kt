@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.models2.BaseViewModel
-import ui.toLocationInfoModel
+import app.ui.toLocationInfoModel
 import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.response.RoutePolyLineResponse
 import io.cyvenor.tada.driver.model.response.Warehouse

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import Ie.b_2
-import J7.z_2
+import io.reactivex.subjects.PublishSubject as b_2
+import com.jakewharton.rxbinding2.view.RxView as z_2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AddressItemBinding2
@@ -38,7 +38,7 @@ class WarehouseViewHolder constructor(
             // when the holder is recycled.
             return WarehouseViewHolder(binding).apply {
                 selectButton.throttledClicks()
-                    .takeUntil(z_2.detaches(parent).map(I7.a_2))
+                    .takeUntil(z_2.detaches(parent).map(com.jakewharton.rxbinding2.internal.AnyToUnit))
                     .map {
                         // model is read at click time, so the event carries whichever warehouse is
                         // bound then.

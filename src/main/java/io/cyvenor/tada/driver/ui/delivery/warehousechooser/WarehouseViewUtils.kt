@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import J7.z_2
+import com.jakewharton.rxbinding2.view.RxView as z_2
 import android.view.View
-import ee.B_2
-import he.b_2
+import io.reactivex.Observable as B_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
 import io.cyvenor.tada.driver.model.response.Location
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  */
 fun View.throttledClicks(): B_2<Unit> {
     return z_2.clicks(this)
-        .map(I7.a_2)
+        .map(com.jakewharton.rxbinding2.internal.AnyToUnit)
         .throttleFirst(600, TimeUnit.MILLISECONDS, b_2.mainThread())
 }
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.dialog.globalDialog
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import cp.ResourceProvider
-import dl.BaseViewModel
+import app.models2.BaseViewModel
 import hm.CheckClutchConnectedUseCase
 import hm.GetClutchConnectUriUseCase
 import hm.GetClutchEventDetailUriUseCase
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import qn.Resource
+import app.driver.api.Resource
 
 class GlobalDialogViewModel(
     savedStateHandle: SavedStateHandle,

@@ -17,12 +17,12 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LocationItemBinding
 import app.ui.binding.OrderDetailBinding
 import extensions.clicksOnce
-import extensions.getCarTypeString
+import app.ui.getCarTypeString
 import extensions.hide
 import extensions.setOnSafeClickListener
 import extensions.show
-import extensions.toPaymentMethod
-import formatter.PriceFormatter
+import app.ui.toPaymentMethod
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.RideChatModel

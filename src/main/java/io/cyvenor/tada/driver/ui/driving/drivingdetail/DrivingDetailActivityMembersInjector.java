@@ -4,9 +4,9 @@ import dagger.MembersInjector;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Sets the two DrivingDetailActivity fields. Each provider is resolved once per injectMembers
@@ -14,20 +14,20 @@ import formatter.PriceFormatter;
  */
 public final class DrivingDetailActivityMembersInjector
         implements MembersInjector<DrivingDetailActivity> {
-    private final a_2<PriceFormatter> priceFormatterProvider;
+    private final Provider<PriceFormatter> priceFormatterProvider;
 
-    private final a_2<PreferenceStore> preferenceProvider;
+    private final Provider<PreferenceStore> preferenceProvider;
 
     public DrivingDetailActivityMembersInjector(
-            a_2<PriceFormatter> priceFormatterProvider,
-            a_2<PreferenceStore> preferenceProvider) {
+            Provider<PriceFormatter> priceFormatterProvider,
+            Provider<PreferenceStore> preferenceProvider) {
         this.priceFormatterProvider = priceFormatterProvider;
         this.preferenceProvider = preferenceProvider;
     }
 
     public static MembersInjector<DrivingDetailActivity> create(
-            a_2<PriceFormatter> priceFormatterProvider,
-            a_2<PreferenceStore> preferenceProvider) {
+            Provider<PriceFormatter> priceFormatterProvider,
+            Provider<PreferenceStore> preferenceProvider) {
         return new DrivingDetailActivityMembersInjector(priceFormatterProvider, preferenceProvider);
     }
 

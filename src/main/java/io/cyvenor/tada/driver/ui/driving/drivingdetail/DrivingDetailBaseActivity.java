@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving.drivingdetail
 
-import extension.showSnackBar
+import app.bank.display.showSnackBar
 
 internal class ShowLocationErrorAction(
     private val activity: DrivingDetailActivity,

@@ -10,14 +10,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.models.Currency
 import app.ui.binding.EtaBinding
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.hide
-import extensions.logException
-import extensions.toPointString
-import formatter.PriceFormatter
+import app.ui.logException
+import app.ui.toPointString
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import snackbar.showSnackBar
+import app.bank.display.showSnackBar
 import theme.TadaDriverTheme
-import utils.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import app.messageview.EtaMessageView
 
 /**

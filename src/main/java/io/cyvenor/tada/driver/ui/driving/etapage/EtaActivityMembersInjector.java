@@ -2,21 +2,21 @@ package io.cyvenor.tada.driver.ui.driving.etapage;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Sets the single EtaActivity field. Its provider is resolved once per injectMembers call.
  */
 public final class EtaActivityMembersInjector implements MembersInjector<EtaActivity> {
-    private final a_2<PriceFormatter> priceFormatterProvider;
+    private final Provider<PriceFormatter> priceFormatterProvider;
 
-    public EtaActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider) {
+    public EtaActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider) {
         this.priceFormatterProvider = priceFormatterProvider;
     }
 
-    public static MembersInjector<EtaActivity> create(a_2<PriceFormatter> priceFormatterProvider) {
+    public static MembersInjector<EtaActivity> create(Provider<PriceFormatter> priceFormatterProvider) {
         return new EtaActivityMembersInjector(priceFormatterProvider);
     }
 

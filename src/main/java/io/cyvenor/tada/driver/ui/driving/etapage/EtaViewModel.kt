@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving.etapage
 
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -54,8 +54,8 @@ class EtaViewModel(
 
     fun getEtaMessages(region: String) {
         driverRepository.getEtaMessages(region)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { etaMessagesResponseMutable.value = it }
             .addTo(disposables)
     }
@@ -67,8 +67,8 @@ class EtaViewModel(
 
     fun getEtaWarningLogId(rideId: String) {
         driverRepository.getEtaWarningLogId(rideId)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { etaWarningLogIdResponseMutable.value = it }
             .addTo(disposables)
     }
@@ -78,8 +78,8 @@ class EtaViewModel(
      */
     fun confirmEtaWarning(logId: String) {
         driverRepository.confirmEtaWarning(logId)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
             }.addTo(disposables)
     }
@@ -95,16 +95,16 @@ class EtaViewModel(
     fun observePushMessage() {
         orderRepository.pushMessage
             .filter { it.value?.data?.get("type") != null } // only push messages that carry a type
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { message -> message.value?.let { pushMessageMutable.value = it } }
             .addTo(disposables)
     }
 
     fun sendSelectedEtaMessage(rideId: String, etaSelectParam: EtaSelectParam) {
         driverRepository.sendSelectedEtaMessage(rideId, etaSelectParam)
-            .subscribeOn(He.b_2.io())
-            .observeOn(he.b_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
             }.addTo(disposables)
     }

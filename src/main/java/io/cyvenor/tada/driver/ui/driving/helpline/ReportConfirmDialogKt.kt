@@ -40,7 +40,7 @@ import app.theme.ColorPalette
 import app.designsystem.component.ButtonVariant
 import app.designsystem.component.MvlButton
 import app.designsystem.component.TextSize
-import dimension.toSp
+import app.compose.util.toSp
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.delay
 import app.mvi.ActionHandler

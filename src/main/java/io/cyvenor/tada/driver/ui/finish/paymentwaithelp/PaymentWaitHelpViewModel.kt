@@ -4,12 +4,12 @@ import android.text.SpannableString
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import app.driver.api.Resource
 import app.driver.repository.OrderRepository
 import app.models.OrderStatus
 import app.models2.BaseViewModel
-import ui.bold
+import app.ui.bold
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import androidx.lifecycle.viewModelScope
-import dl.BaseViewModel
+import app.models2.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lm.GetInboxListAndRecordUseCase
-import lm.GetNewsUseCase
-import qn.Resource
+import app.inbox.GetNewsUseCase
+import app.driver.api.Resource
 
 class NewsAndNoticesViewModel(
     private val getInboxListAndRecordUseCase: GetInboxListAndRecordUseCase,

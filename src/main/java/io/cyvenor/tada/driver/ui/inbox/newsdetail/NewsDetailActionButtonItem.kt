@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette
-import io.cyvenor.tada.driver.theme.bold
+import theme.bold
 import io.cyvenor.tada.driver.theme.tadaTextStyle
 
 @Composable

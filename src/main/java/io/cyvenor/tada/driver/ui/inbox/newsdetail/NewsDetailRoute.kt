@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import io.cyvenor.tada.driver.ui.inbox.list.openLink
+import ui.inbox.list.openLink
 
 @Composable
 fun NewsDetailRoute(

@@ -12,8 +12,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.driver.api.Resource
 import app.ui.binding.TutorialBinding2
-import display.showSnackBar
-import display.showToast
+import app.bank.display.showSnackBar
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.InboxDetailModel
 import io.cyvenor.tada.driver.model.response.InboxCompleteResponse

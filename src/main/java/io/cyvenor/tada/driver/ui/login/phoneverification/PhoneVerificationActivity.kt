@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import binding.PhoneInputBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.recaptcha.Recaptcha
-import display.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.IdentifierType
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.recaptcha.RecaptchaVerifier
-import ui.getMobileServiceId
+import app.ui.getMobileServiceId
 import ui.removeShadow
 import ui.setOnSafeClickListener
 

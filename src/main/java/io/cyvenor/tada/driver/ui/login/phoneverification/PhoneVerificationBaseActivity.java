@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.login.phoneverification;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Members are injected once, from the context-available listener registered in the constructor,
  * and not from onCreate.
  */
-public abstract class PhoneVerificationBaseActivity extends BaseActivity implements P9.c_2 {
+public abstract class PhoneVerificationBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked read in componentManager() only sees a fully built manager.
    */
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,7 +31,7 @@ public abstract class PhoneVerificationBaseActivity extends BaseActivity impleme
   }
 
   private void registerContextAvailableListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -39,10 +39,10 @@ public abstract class PhoneVerificationBaseActivity extends BaseActivity impleme
     });
   }
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // A valid holder keeps the extras it already has; only an invalid one gets this activity's
       // defaults.
@@ -59,7 +59,7 @@ public abstract class PhoneVerificationBaseActivity extends BaseActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -72,19 +72,19 @@ public abstract class PhoneVerificationBaseActivity extends BaseActivity impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null when the application fails the P9.b_2 check in initSavedStateHandle, so there is
+    // Stays null when the application fails the dagger.hilt.internal.GeneratedComponentManager check in initSavedStateHandle, so there is
     // nothing to clear.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -101,7 +101,7 @@ public abstract class PhoneVerificationBaseActivity extends BaseActivity impleme
       injected = true;
       ((PhoneVerificationActivityInjector) generatedComponent())
           .injectPhoneVerificationActivity(
-              (PhoneVerificationActivity) P9.e_2.unsafeCast(this));
+              (PhoneVerificationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.login.phoneverification
 import androidx.lifecycle.SavedStateHandle
 import app.models2.BaseViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import extension.getCountryCodeOrNull
+import app.extension.getCountryCodeOrNull
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ExistingIdentifier
 import io.cyvenor.tada.driver.model.IdentifierType
@@ -23,7 +23,7 @@ import location3.LocationClient
 import login.usecase.CheckSignUpUseCase
 import login.usecase.GetAvailableCountryUseCase
 import models.PlatformRegistrationAction
-import network.Resource
+import app.driver.api.Resource
 import dc.RequestOtpUseCase
 import app.bank.display.AppResources
 import app.bank.display.PhoneNumberParser

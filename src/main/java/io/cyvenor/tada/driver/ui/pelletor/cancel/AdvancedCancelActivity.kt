@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.binding.CancelListDialogBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
-import extension.observeOnce
-import extension.showToast
+import app.bank.display.observeOnce
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.CancelWarningModel
 import io.cyvenor.tada.driver.model.param.CancelWarningParam
@@ -28,7 +28,7 @@ import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import app.models.AppLocale
 import app.models.Currency
-import ui.getLocalizedOrdinalNumbers
+import app.ui.getLocalizedOrdinalNumbers
 import ui.setOnSafeClickListener
 import app.compose.util.PriceFormatter
 

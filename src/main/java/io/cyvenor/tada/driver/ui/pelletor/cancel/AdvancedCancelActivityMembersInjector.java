@@ -2,11 +2,11 @@ package io.cyvenor.tada.driver.ui.pelletor.cancel;
 
 import androidx.annotation.NonNull;
 
-import E9.MembersInjector;
+import dagger.MembersInjector;
 
-import Le.Provider;
+import javax.inject.Provider;
 
-import format.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Injection declaration for {@link AdvancedCancelActivity}

@@ -17,7 +17,7 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
 import driver.ui.receipt.OngoingDetailUiState
-import app.firebase.FirebaseRidePath.RideCategory
+import app.db.dao.RideEventFlowRegistry.RideCategory
 import app.models.Currency
 import app.models2.BaseViewModel
 import app.push.ValidLastChatPushMessageDuplicateUseCase

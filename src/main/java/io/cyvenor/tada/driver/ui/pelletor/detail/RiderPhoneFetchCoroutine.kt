@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.pelletor.detail
 
-import api.Resource
+import app.driver.api.Resource
 
 import io.cyvenor.tada.driver.model.response.RideModel
 

@@ -5,7 +5,7 @@ import chatpush.ValidLastChatPushMessageDuplicateUseCase
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
 
-import download.Resource
+import app.driver.api.Resource
 
 import io.cyvenor.tada.driver.model.ChatDialogModel
 import io.cyvenor.tada.driver.model.RideChatModel

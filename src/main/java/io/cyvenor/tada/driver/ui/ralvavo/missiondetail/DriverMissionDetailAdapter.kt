@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RewardTierBinding
 import app.ui.binding.TripProgressBinding
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 
 /**
  * List changes are diffed with MissionDetailItemDiff, not redrawn whole.

@@ -31,9 +31,9 @@ import theme.TadaDriverTheme
 import ui.hide
 import ui.setOnSafeClickListener
 import ui.show
-import ui.toRateString
+import app.ui.toRateString
 import app.compose.util.LocalizedStringFormatter
-import util.PriceFormatter
+import app.compose.util.PriceFormatter
 
 class MissionDetailActivity : MissionDetailActivityBase() {
     companion object {

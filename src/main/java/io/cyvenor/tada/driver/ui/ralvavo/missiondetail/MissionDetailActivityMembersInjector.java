@@ -1,25 +1,25 @@
 package io.cyvenor.tada.driver.ui.ralvavo.missiondetail;
 
-import Le.a_2;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.compose.util.LocalizedStringFormatter;
-import formatter.PriceFormatter;
+import app.compose.util.PriceFormatter;
 
 /**
  * Sets the two formatter fields of MissionDetailActivity; those fields must stay non-private
  * because they are assigned directly from here.
  */
 public final class MissionDetailActivityMembersInjector implements MembersInjector<MissionDetailActivity> {
-    private final a_2<PriceFormatter> priceFormatterProvider;
-    private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+    private final Provider<PriceFormatter> priceFormatterProvider;
+    private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
-    public MissionDetailActivityMembersInjector(a_2<PriceFormatter> priceFormatterProvider, a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public MissionDetailActivityMembersInjector(Provider<PriceFormatter> priceFormatterProvider, Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         this.priceFormatterProvider = priceFormatterProvider;
         this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
     }
 
-    public static MembersInjector<MissionDetailActivity> create(a_2<PriceFormatter> priceFormatterProvider, a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+    public static MembersInjector<MissionDetailActivity> create(Provider<PriceFormatter> priceFormatterProvider, Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
         return new MissionDetailActivityMembersInjector(priceFormatterProvider, dateTimeLocalizeFormatterProvider);
     }
 

@@ -5,9 +5,9 @@ import app.driver.api.Resource.Loading
 import app.driver.api.Resource.ResourceError
 import app.driver.api.Resource.Success
 import app.models2.BaseViewModel
-import extension.toLocalizedString
+import app.extension.toLocalizedString
 import app.compose.util.LocalizedStringFormatter
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DriverMissionResponse
 import io.cyvenor.tada.driver.model.response.MissionCriteria
@@ -28,7 +28,7 @@ import app.models.Currency
 import app.models.CurrencyDisplayMode
 import app.models.TripPoint
 import app.bank.display.AppResources
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 class MissionDetailViewModel constructor(
     private val getDriverMissionHistoryDetailUseCase: GetDriverMissionHistoryDetailUseCase,

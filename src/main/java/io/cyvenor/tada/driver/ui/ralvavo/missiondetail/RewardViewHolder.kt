@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RewardTierBinding
-import formatter.PriceFormatter
+import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.MissionType
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import cp.ResourceProvider
-import dl.BaseViewModel
+import app.models2.BaseViewModel
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import io.cyvenor.tada.driver.ui.ralvavo.MissionListType
@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import qn.Resource
+import app.driver.api.Resource
 import rm.GetMissionHistoryListPageUseCase
 import rm.GetMissionListUseCase
-import rm.UpdateFeaturedMissionUseCase
+import app.mission.UpdateFeaturedMissionUseCase
 
 class MissionListViewModel(
     private val getMissionListUseCase: GetMissionListUseCase,

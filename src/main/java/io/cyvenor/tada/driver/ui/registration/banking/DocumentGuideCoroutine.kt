@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.banking
 
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import usecase.GetDocumentGuideUseCase
-import resource.Resource
+import app.driver.api.Resource
 
 internal class DocumentGuideCoroutine(
     private val documentModel: DriverDocumentModel,

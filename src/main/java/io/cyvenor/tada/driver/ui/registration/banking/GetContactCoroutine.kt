@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.registration.banking
 
 import usecase.ContactRequests
 import documentguide.ContactDetails
-import documentguide.toDocumentGuideType
-import resource.Resource
+import app.registration.content.toDocumentGuideType
+import app.driver.api.Resource
 
 internal class GetContactCoroutine(
     private val contactDetails: ContactDetails,

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jakewharton.rxbinding2.view.RxView
 import app.bank.display.RegexInputFilter
 import app.ui.binding.RegistrationBankBinding
-import extensions.replaceWhitespace
+import app.ui.replaceWhitespace
 import extensions.setOnSafeClickListener
 import extensions.show
 import app.registration.content.DefaultDocumentGuideProcessor

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
 import androidx.core.view.isVisible
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.component.MvlSearchCarLabelEditText
 import kotlinx.coroutines.flow.FlowCollector
 

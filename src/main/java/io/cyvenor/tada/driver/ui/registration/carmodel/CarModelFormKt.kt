@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 /**
  * A blank color, or one not in the list, selects position 0.

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
 import android.view.View
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.registration.CarSearchState
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 
 /**
  * Defaults describe no uploaded image: every URL is null and the status is NoStatus.

@@ -15,8 +15,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import extension.hideKeyboard
-import base.BaseActivity
+import app.extension.hideKeyboard; import app.ui.hideKeyboard
+import app.ui.base.BaseActivity
 import app.ui.binding.VehicleInfoBinding
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.ui.component.CarSearchFocus

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
 
@@ -10,13 +10,13 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
  * Sets viewScrollUtil on a RegistrationCarModelActivity from viewScrollUtilProvider.
  */
 public final class RegistrationCarModelActivityMembersInjector implements MembersInjector<RegistrationCarModelActivity> {
-    private final a_2<ViewScrollController> viewScrollUtilProvider;
+    private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-    public RegistrationCarModelActivityMembersInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+    public RegistrationCarModelActivityMembersInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
         this.viewScrollUtilProvider = viewScrollUtilProvider;
     }
 
-    public static MembersInjector<RegistrationCarModelActivity> create(a_2<ViewScrollController> viewScrollUtilProvider) {
+    public static MembersInjector<RegistrationCarModelActivity> create(Provider<ViewScrollController> viewScrollUtilProvider) {
         return new RegistrationCarModelActivityMembersInjector(viewScrollUtilProvider);
     }
 

@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bank.display.RegexInputFilter
-import textutil.setDocumentUpdateText
+import app.bank.display.setDocumentUpdateText
 
 /**
  * Screen for the car model document step. It is opened either as part of registration or, when

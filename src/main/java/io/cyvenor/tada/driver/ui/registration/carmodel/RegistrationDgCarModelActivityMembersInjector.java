@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
 
@@ -10,13 +10,13 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
  * Sets viewScrollUtil on a RegistrationDgCarModelActivity from viewScrollUtilProvider.
  */
 public final class RegistrationDgCarModelActivityMembersInjector implements MembersInjector<RegistrationDgCarModelActivity> {
-    private final a_2<ViewScrollController> viewScrollUtilProvider;
+    private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-    public RegistrationDgCarModelActivityMembersInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+    public RegistrationDgCarModelActivityMembersInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
         this.viewScrollUtilProvider = viewScrollUtilProvider;
     }
 
-    public static MembersInjector<RegistrationDgCarModelActivity> create(a_2<ViewScrollController> viewScrollUtilProvider) {
+    public static MembersInjector<RegistrationDgCarModelActivity> create(Provider<ViewScrollController> viewScrollUtilProvider) {
         return new RegistrationDgCarModelActivityMembersInjector(viewScrollUtilProvider);
     }
 

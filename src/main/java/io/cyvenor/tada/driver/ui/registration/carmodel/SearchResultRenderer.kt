@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.SearchViewState
 

@@ -10,9 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bank.display.PermissionManager
-import display.showToast
-import designsystem.getImageLoader
-import mvi.collectAsEffectWithLifecycle
+import app.bank.display.showToast
+import app.designsystem.component.getImageLoader
+import app.mvi.collectAsEffectWithLifecycle
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.ImagePickerContract

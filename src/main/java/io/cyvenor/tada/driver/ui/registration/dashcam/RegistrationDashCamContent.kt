@@ -6,11 +6,11 @@ import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlLoadingBox
 import app.designsystem.component.TextSize
 import app.document.ImageUploadCard
-import extension.getAppLocale
+import app.extension.getAppLocale
 import app.models.CarBrand
 import app.mvi.ActionHandler
 import app.theme.ColorPalette
-import brand.getBrandType
+import app.ui.getBrandType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

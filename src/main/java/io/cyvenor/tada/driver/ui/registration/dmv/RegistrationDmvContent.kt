@@ -33,17 +33,17 @@ import app.designsystem.component.MvlLoadingBox
 import app.designsystem.component.TextSize
 import app.document.ImageUploadCard
 import app.bank.display.CalendarType
-import extension.getAppLocale
+import app.extension.getAppLocale
 import app.models.CarBrand
 import app.mvi.ActionHandler
 import app.theme.ColorPalette
 import brand.brandType
-import brand.isTada
+import app.ui.isTada
 import theme.getBold
 import theme.tadaColor
 import theme.tadaTextStyle
 
-import image.ImageLoader
+import coil.ImageLoader
 
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.inbox.NavIcon

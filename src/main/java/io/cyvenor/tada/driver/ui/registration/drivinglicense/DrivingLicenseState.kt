@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.drivinglicense
 
 import app.bank.display.CalendarType
-import app.contact.ContactDescription
+import app.registration.content.ContactDescription
 import app.document.ImageTitle
 import app.document.ImageUploadState
 import app.mvi.UiState

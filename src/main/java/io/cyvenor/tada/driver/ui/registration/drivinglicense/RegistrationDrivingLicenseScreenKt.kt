@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import designsystem.getImageLoader
+import app.designsystem.component.getImageLoader
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.ImagePickerContract
 import io.cyvenor.tada.driver.ui.registration.UploadImageHelper
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 import app.bank.display.PermissionManager
 
 @Composable

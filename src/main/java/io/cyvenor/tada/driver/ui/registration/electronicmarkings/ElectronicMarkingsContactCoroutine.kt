@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.electronicmarkings
 
 import documentguide.ContactModel
 import documentguide.ContactType
-import documentguide.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 import driverresult.DriverResultWrapper
 import usecase.GetDocumentGuideUseCase
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.RegistrationVehicleElectronicMarkingsBinding
 import extensions.setOnSafeClickListener
-import extensions.toBackDocumentUploadButtonText
+import app.ui.toBackDocumentUploadButtonText
 import extensions.toFileUrlInfo
-import extensions.toFrontDocumentUploadButtonText
+import app.ui.toFrontDocumentUploadButtonText
 import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel

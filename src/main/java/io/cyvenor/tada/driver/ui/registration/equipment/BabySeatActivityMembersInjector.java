@@ -4,16 +4,16 @@ import dagger.MembersInjector;
 
 import app.driver.repository.DriverRepositoryImpl;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 public final class BabySeatActivityMembersInjector implements MembersInjector<RegistrationBabySeatActivity> {
-    private final a_2<DriverRepositoryImpl> driverRepositoryProvider;
+    private final Provider<DriverRepositoryImpl> driverRepositoryProvider;
 
-    public BabySeatActivityMembersInjector(a_2<DriverRepositoryImpl> driverRepositoryProvider) {
+    public BabySeatActivityMembersInjector(Provider<DriverRepositoryImpl> driverRepositoryProvider) {
         this.driverRepositoryProvider = driverRepositoryProvider;
     }
 
-    public static MembersInjector<RegistrationBabySeatActivity> create(a_2<DriverRepositoryImpl> driverRepositoryProvider) {
+    public static MembersInjector<RegistrationBabySeatActivity> create(Provider<DriverRepositoryImpl> driverRepositoryProvider) {
         return new BabySeatActivityMembersInjector(driverRepositoryProvider);
     }
 

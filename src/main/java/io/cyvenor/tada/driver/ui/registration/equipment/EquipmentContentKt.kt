@@ -27,7 +27,7 @@ import app.designsystem.component.ButtonVariant
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlCheckBox
 import app.designsystem.component.MvlLoadingBox
-import designsystem.MvlRadioButton
+import app.designsystem.component.MvlRadioButton
 import app.designsystem.component.TextSize
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.inbox.NavIcon

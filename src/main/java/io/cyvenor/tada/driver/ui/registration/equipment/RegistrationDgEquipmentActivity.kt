@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
-import io.cyvenor.tada.driver.ui.theme.TadaDriverTheme
+import theme.TadaDriverTheme
 
 class RegistrationDgEquipmentActivity : DgEquipmentRegistrationBase() {
     companion object {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import util.toValidateHKID
+import app.ui.toValidateHKID
 
 @AndroidEntryPoint
 class RegistrationDgHKIDActivity : BaseRegistrationFormActivity<RegistrationHkidViewModel>() {

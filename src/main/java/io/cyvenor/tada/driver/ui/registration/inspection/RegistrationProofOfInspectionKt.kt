@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.inspection
 
-import G2.k_2
+import coil.ImageLoader as k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,7 +28,7 @@ import app.mvi.ActionHandler
 import app.bank.display.CalendarType
 import app.models.CarBrand
 import app.ui.BrandExtensions
-import extension.getAppLocale
+import app.extension.getAppLocale
 import app.theme.ColorPalette
 import app.designsystem.component.ButtonVariant
 import app.designsystem.component.MvlButton

@@ -8,13 +8,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.mvi.collectAsEffectWithLifecycle
-import image.getImageLoader
+import app.designsystem.component.getImageLoader
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.ImagePickerContract
 import io.cyvenor.tada.driver.ui.registration.UploadImageHelper
 import app.bank.display.PermissionManager
-import util.showToast
+import app.bank.display.showToast
 
 @Composable
 fun RegistrationProofOfInspectionScreen(

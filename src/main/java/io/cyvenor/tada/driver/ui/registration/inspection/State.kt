@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.inspection
 import app.document.ImageUploadState
 import app.mvi.UiState
 import app.ui.DateUtils
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import org.joda.time.DateTime
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.insurance;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +13,14 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
  * Injects RegistrationProofOfInsuranceActivity once a context is available and ties a saved-state
  * holder to this activity's lifecycle.
  */
-public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActivity implements P9.c_2 {
-  private volatile M9.a_2 cachedComponentManager;
+public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registered in the constructor so injection happens as soon as a context exists.
@@ -30,7 +30,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         BaseProofOfInsuranceActivity.this.injectProofOfInsuranceActivity();
@@ -39,7 +39,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -47,8 +47,8 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectProofOfInsuranceActivity() {
@@ -57,7 +57,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
       return;
     }
     injected = true;
-    ((ProofOfInsuranceActivityComponent) generatedComponent()).injectRegistrationProofOfInsuranceActivity(P9.e_2.unsafeCast(this));
+    ((ProofOfInsuranceActivityComponent) generatedComponent()).injectRegistrationProofOfInsuranceActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -66,7 +66,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Volatile field with a double-checked lock, so concurrent callers all get the one manager
     // that createComponentManager builds.
     if (cachedComponentManager == null) {
@@ -81,7 +81,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,super.getDefaultViewModelProviderFactory());
   }
 
@@ -94,7 +94,7 @@ public abstract class BaseProofOfInsuranceActivity extends BaseRegistrationActiv
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a P9.b_2, so there is nothing to clear.
+    // Null when the application is not a dagger.hilt.internal.GeneratedComponentManager, so there is nothing to clear.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.insurance
 
-import G2.k_2
+import coil.ImageLoader as k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

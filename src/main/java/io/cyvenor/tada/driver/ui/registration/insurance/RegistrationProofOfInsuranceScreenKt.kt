@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.insurance
 
 import app.bank.display.PermissionManager
-import util.showToast
-import mvi.collectAsEffectWithLifecycle
-import image.imageLoader
+import app.bank.display.showToast
+import app.mvi.collectAsEffectWithLifecycle
+import coil.imageLoader
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

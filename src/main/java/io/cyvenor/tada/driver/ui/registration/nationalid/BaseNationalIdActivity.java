@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nationalid;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,21 +13,21 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
  * Base for RegistrationNationalIdActivity; it handles one-time injection and the saved-state
  * holder's lifecycle.
  */
-public abstract class BaseNationalIdActivity extends BaseRegistrationActivity implements P9.c_2 {
-  private volatile M9.a_2 cachedComponentManager;
+public abstract class BaseNationalIdActivity extends BaseRegistrationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   BaseNationalIdActivity() {
     registerContextListener();
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         BaseNationalIdActivity.this.injectNationalIdActivity();
@@ -36,8 +36,8 @@ public abstract class BaseNationalIdActivity extends BaseRegistrationActivity im
   }
 
   private void initSavedStateHandle() {
-    // A holder exists only for a P9.b_2 application; otherwise it stays null.
-    if (getApplication() instanceof P9.b_2) {
+    // A holder exists only for a dagger.hilt.internal.GeneratedComponentManager application; otherwise it stays null.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only when the holder is invalid; a valid holder keeps its own.
       if (savedStateHandleHolder.isInvalid()) {
@@ -49,8 +49,8 @@ public abstract class BaseNationalIdActivity extends BaseRegistrationActivity im
   /**
    * Subclasses may override this; componentManager calls it at most once per instance.
    */
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectNationalIdActivity() {
@@ -58,7 +58,7 @@ public abstract class BaseNationalIdActivity extends BaseRegistrationActivity im
       return;
     }
     injected = true;
-    ((NationalIdActivityComponent) generatedComponent()).injectRegistrationNationalIdActivity(P9.e_2.unsafeCast(this));
+    ((NationalIdActivityComponent) generatedComponent()).injectRegistrationNationalIdActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class BaseNationalIdActivity extends BaseRegistrationActivity im
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -80,7 +80,7 @@ public abstract class BaseNationalIdActivity extends BaseRegistrationActivity im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.nationalid
 
-import G2.k_2
+import coil.ImageLoader as k_2
 import app.models.CarBrand
-import config.getBrandType
+import app.ui.getBrandType
 import app.mvi.ActionHandler
-import localization.getAppLocale
+import app.extension.getAppLocale
 import palette.White
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

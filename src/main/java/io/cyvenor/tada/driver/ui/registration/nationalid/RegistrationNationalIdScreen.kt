@@ -8,14 +8,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import component.getImageLoader
+import app.designsystem.component.getImageLoader
 import app.bank.display.PermissionManager
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.ImagePickerContract
 import io.cyvenor.tada.driver.ui.registration.UploadImageHelper
 import app.mvi.ActionHandler
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 
 @Composable
 fun RegistrationNationalIdScreen(

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nric;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,21 +13,21 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
  * Base for RegistrationDgNRICActivity. It injects through DgNricActivityComponent, not
  * NricActivityComponent, although both are in this package.
  */
-public abstract class BaseDgNricActivity extends BaseRegistrationActivity implements P9.c_2 {
-  private volatile M9.a_2 cachedComponentManager;
+public abstract class BaseDgNricActivity extends BaseRegistrationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   BaseDgNricActivity() {
     registerContextListener();
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         BaseDgNricActivity.this.injectDgNricActivity();
@@ -36,7 +36,7 @@ public abstract class BaseDgNricActivity extends BaseRegistrationActivity implem
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -44,8 +44,8 @@ public abstract class BaseDgNricActivity extends BaseRegistrationActivity implem
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectDgNricActivity() {
@@ -55,7 +55,7 @@ public abstract class BaseDgNricActivity extends BaseRegistrationActivity implem
       return;
     }
     injected = true;
-    ((DgNricActivityComponent) generatedComponent()).injectRegistrationDgNRICActivity(P9.e_2.unsafeCast(this));
+    ((DgNricActivityComponent) generatedComponent()).injectRegistrationDgNRICActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class BaseDgNricActivity extends BaseRegistrationActivity implem
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       // The lock is taken only while the manager is null; later reads go through the volatile
       // field alone.
@@ -79,7 +79,7 @@ public abstract class BaseDgNricActivity extends BaseRegistrationActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,super.getDefaultViewModelProviderFactory());
   }
 

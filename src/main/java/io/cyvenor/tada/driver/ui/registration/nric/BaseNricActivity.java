@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nric;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +13,14 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
  * Base for RegistrationNRICActivity; injection and the saved-state holder both go through the
  * lazily built component manager.
  */
-public abstract class BaseNricActivity extends BaseRegistrationActivity implements P9.c_2 {
-  private volatile M9.a_2 cachedComponentManager;
+public abstract class BaseNricActivity extends BaseRegistrationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private i_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   BaseNricActivity() {
     registerContextListener();
@@ -29,7 +29,7 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
   private void registerContextListener() {
     // The listener calls injectNricActivity, so overriding that method changes what runs when a
     // context becomes available.
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         BaseNricActivity.this.injectNricActivity();
@@ -38,7 +38,7 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
   }
 
   private void initSavedStateHandle() {
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -46,8 +46,8 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectNricActivity() {
@@ -55,7 +55,7 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
       return;
     }
     injected = true;
-    ((NricActivityComponent) generatedComponent()).injectRegistrationNRICActivity(P9.e_2.unsafeCast(this));
+    ((NricActivityComponent) generatedComponent()).injectRegistrationNRICActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -78,7 +78,7 @@ public abstract class BaseNricActivity extends BaseRegistrationActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,super.getDefaultViewModelProviderFactory());
   }
 

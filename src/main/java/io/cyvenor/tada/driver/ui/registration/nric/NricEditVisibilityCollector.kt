@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class NricEditVisibilityCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
     /**

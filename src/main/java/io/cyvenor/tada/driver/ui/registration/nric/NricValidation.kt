@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import ui.toValidateNric
+import app.ui.toValidateNric
 
 /**
  * A hidden field always passes. Singapore uses toValidateNric; other regions only need non-blank

@@ -19,7 +19,7 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.bank.display.BulletListBuilder
-import util.setDocumentUpdateText
+import app.bank.display.setDocumentUpdateText
 
 class RegistrationNRICActivity : BaseNricActivity() {
 

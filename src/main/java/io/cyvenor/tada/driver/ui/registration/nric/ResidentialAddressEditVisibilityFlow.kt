@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import xg.Flow
-import xg.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ResidentialAddressEditVisibilityFlow(
     private val source: Flow<NricUiState>

@@ -50,7 +50,7 @@ import theme.tadaTextStyle
 @Composable
 fun RegistrationPdvlContent(
     uiState: RegistrationPdvlState,
-    imageLoader: G2.k_2,
+    imageLoader: coil.ImageLoader,
     onEvent: ActionHandler<RegistrationPdvlEvent> = ActionHandler,
 ) {
     val title = uiState.title

@@ -31,7 +31,7 @@ import app.designsystem.component.MvlLoadingBox
 import app.designsystem.component.TextSize
 import app.document.ImageUploadCard
 import app.extension.getAppLocale
-import app.image.ImageLoader
+import coil.ImageLoader
 import app.models.CarBrand
 import app.mvi.ActionHandler
 import app.theme.ColorPalette

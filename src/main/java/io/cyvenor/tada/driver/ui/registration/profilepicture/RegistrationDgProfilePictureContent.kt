@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.profilepicture
 
-import G2.k_2
+import coil.ImageLoader as k_2
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import app.designsystem.component.ButtonVariant
@@ -177,7 +177,7 @@ fun RegistrationDgProfilePictureContent(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .fillMaxWidth()
-                        .background(ColorPalette.White),
+                        .background(ColorPalette.white),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     if (saveVisible) {

@@ -9,11 +9,11 @@ import androidx.activity.viewModels
 import app.ui.binding.DocumentUploadBinding
 import app.bank.display.BulletListBuilder
 import app.bank.display.TextHelper
-import display.showSnackBar
+import app.bank.display.showSnackBar
 import extensions.hide
 import extensions.setOnSafeClickListener
 import extensions.show
-import ie.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -26,7 +26,7 @@ import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
 import io.cyvenor.tada.driver.ui.registration.RegistrationViewModel
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureActivity
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 
 /**
  * Registration step screen for the driver's profile picture; uploaded photos are taken as face

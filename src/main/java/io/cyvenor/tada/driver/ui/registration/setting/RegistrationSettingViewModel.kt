@@ -28,10 +28,10 @@ import kotlinx.coroutines.launch
 import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.LoginRepository
-import resource.Resource
+import app.driver.api.Resource
 import result.SingPassResponse
 import signup.usecase.OblaVoAvailabilityUseCase
-import taxi.taxiTable
+import driver.table.taxiTable
 import usecase.UploadDocumentSettingUseCase
 
 class RegistrationSettingViewModel(

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
-import searchresultview.CarSearchResultViewState.CarInfoItem
+import app.search.SearchViewState.CarInfoItem
 
 // presenter fun reference
 internal class CarItemSelectedAction(t: TaxiDetailPresenter)

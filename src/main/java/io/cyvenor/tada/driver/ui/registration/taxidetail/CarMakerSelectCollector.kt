@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
-import extension.hideKeyboard
+import app.extension.hideKeyboard; import app.ui.hideKeyboard
 
 internal class CarMakerSelectCollector<T>(
     private val activity: RegistrationDgTaxiDetailActivity

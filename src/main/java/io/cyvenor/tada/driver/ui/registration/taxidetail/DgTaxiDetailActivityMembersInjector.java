@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.ui.registration.taxidetail;
 
 import dagger.MembersInjector;
-import Le.a_2;
+import javax.inject.Provider;
 
 public final class DgTaxiDetailActivityMembersInjector implements MembersInjector<RegistrationDgTaxiDetailActivity> {
-  private final a_2<ViewScrollController> viewScrollUtilProvider;
+  private final Provider<ViewScrollController> viewScrollUtilProvider;
 
   public DgTaxiDetailActivityMembersInjector(
-      a_2<ViewScrollController> viewScrollUtilProvider) {
+      Provider<ViewScrollController> viewScrollUtilProvider) {
     this.viewScrollUtilProvider = viewScrollUtilProvider;
   }
 
   public static MembersInjector<RegistrationDgTaxiDetailActivity> create(
-      a_2<ViewScrollController> viewScrollUtilProvider) {
+      Provider<ViewScrollController> viewScrollUtilProvider) {
     return new DgTaxiDetailActivityMembersInjector(viewScrollUtilProvider);
   }
 

@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import table.taxiTable
-import ui.getDocumentRegistrationName
+import driver.table.taxiTable
+import app.ui.getDocumentRegistrationName
 import ui.toFileUrlInfo
 
 /**

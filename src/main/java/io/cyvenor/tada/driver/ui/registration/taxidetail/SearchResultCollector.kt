@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.taxidetail
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard; import app.ui.hideKeyboard
 import app.search.CarSearchResultView
 import app.search.SearchViewState
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.taxidetail
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import io.cyvenor.tada.driver.model.TaxiCompany
 
 fun TaxiDetailUiState.getSpinnerModel() = CarSpinnerModel(

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.TaxiDetailBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 internal class ViewBindingProvider(private val activity: AppCompatActivity) : () -> ViewBinding {
 

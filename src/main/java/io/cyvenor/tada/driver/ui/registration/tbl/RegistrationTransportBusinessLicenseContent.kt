@@ -40,11 +40,11 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.DateSeparator
 import io.cyvenor.tada.driver.ui.registration.ThemeTone.White
 import io.cyvenor.tada.driver.ui.registration.MvlDateTextField
-import locale.getAppLocale
-import image.ImageLoader
+import app.extension.getAppLocale
+import coil.ImageLoader
 import app.models.CarBrand
 import app.mvi.ActionHandler
-import config.getBrandType
+import app.ui.getBrandType
 import io.cyvenor.tada.driver.ui.inbox.TopBar
 import io.cyvenor.tada.driver.ui.inbox.TopBarNavIcon
 import app.theme.ColorPalette

@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.registration.tdip
 
 import app.driver.api.Resource
 import app.registration.content.DocumentGuideProcessor
-import content.toDocumentGuideType
-import display.calendarType
+import app.registration.content.toDocumentGuideType
+import app.bank.display.calendarType
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.type.DocumentActionType

@@ -13,7 +13,7 @@ import theme.bold
 import theme.tadaColor
 import theme.tadaTextStyle
 import app.mvi.ActionHandler
-import G2.k_2
+import coil.ImageLoader as k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

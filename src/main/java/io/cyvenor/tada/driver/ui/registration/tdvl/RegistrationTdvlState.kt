@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.tdvl
 
 import app.document.ImageUploadState
 import mvi.UiState
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration
 
 /**

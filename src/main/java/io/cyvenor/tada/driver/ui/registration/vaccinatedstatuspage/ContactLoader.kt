@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage
 
 import domain.ContactRequests
-import result.Resource
+import app.driver.api.Resource
 import documentguide.ContactDetails
-import documentguide.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 
 internal suspend fun RegistrationDgVaccinatedStatusViewModel.getContact(contact: ContactDetails) {
     // Only a success emits to insuranceDataFlow; any other result is dropped silently.

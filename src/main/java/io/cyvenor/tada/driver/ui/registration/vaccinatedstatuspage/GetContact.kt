@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage
 import app.driver.api.Resource
 import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
-import content.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 import driver.usecase.GetDriverApplicationContactUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import usecase.CoroutineUseCase

@@ -9,7 +9,7 @@ import carsearch.CarSearchResultState
 import carsearch.CarSearchResultView
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.databinding.ActivityRegistrationDgVehicleDetailsBinding
-import keyboard.hideKeyboard
+import app.extension.hideKeyboard; import app.ui.hideKeyboard
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull

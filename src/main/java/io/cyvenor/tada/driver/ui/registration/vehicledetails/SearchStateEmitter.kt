@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import extensions.hideKeyboard
+import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.component.SearchCarLabelState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.model.TaxiType
-import taxitype.taxiTypeTable
+import driver.table.taxiTypeTable
 
 class TaxiTypeSpinnerListener(
     private val region: Region,

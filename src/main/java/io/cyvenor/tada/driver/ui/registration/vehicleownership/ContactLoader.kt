@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import jm.ContactRequests
-import qn.Resource
+import app.driver.api.Resource
 import vo.ContactDetails
 import vo.ContactMapper
 

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import androidx.core.view.isVisible
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectContentEditable(status: DocumentStatus?) {

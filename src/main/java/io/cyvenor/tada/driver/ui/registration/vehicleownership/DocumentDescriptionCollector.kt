@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import app.registration.content.DocumentGuideProcessor
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 class DocumentDescriptionCollector(

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.RegistrationStatusBinding
-import extensions.dp2px
+import app.util2.dp2px
 import extensions.setOnSafeClickListener
 import extensions.setViewId
 import app.registration.content.DocumentGuideProcessor

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import app.registration.content.DocumentGuideProcessor
-import documentguide.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 import driver.usecase.GetDriverApplicationContactUseCase
 import request.DriverApplicationContactRequest
 import app.driver.api.Resource

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.vlexpirydate;
 
-import D.D_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import androidx.compose.runtime.H0_2;
+import androidx.compose.runtime.MutableState;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,15 +15,15 @@ import io.cyvenor.tada.driver.ui.signup.personalinfo.CardStatus;
  */
 public final class VlExpiryDateActionLambda implements Function1 {
    public final VlExpiryDateUiModel $uiState;
-   public final H0_2 $remembered;
+   public final MutableState $remembered;
    public final CheckVlExpiryDateUiModel $callbacks;
    public final RemarkUiModel $viewModel;
-   public final Ld.j_2 $coroutineScope;
-   public final a_2 $onAction;
-   public final a_2 $onNavigate;
+   public final kotlinx.coroutines.CoroutineScope $coroutineScope;
+   public final Function0 $onAction;
+   public final Function0 $onNavigate;
    public final CardStatus $state;
 
-   public VlExpiryDateActionLambda(RemarkUiModel viewModel, CardStatus state, a_2 onAction, CheckVlExpiryDateUiModel callbacks, a_2 onNavigate, VlExpiryDateUiModel uiState, Ld.j_2 coroutineScope, H0_2 remembered) {
+   public VlExpiryDateActionLambda(RemarkUiModel viewModel, CardStatus state, Function0 onAction, CheckVlExpiryDateUiModel callbacks, Function0 onNavigate, VlExpiryDateUiModel uiState, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState remembered) {
       this.$viewModel = viewModel;
       this.$state = state;
       this.$onAction = onAction;
@@ -36,7 +36,7 @@ public final class VlExpiryDateActionLambda implements Function1 {
 
    @Override
    public final Object invoke(Object scope) {
-      // Only the scope comes from the caller. Any type other than D_2 throws ClassCastException.
-      return VlExpiryColumnKt.populateLazyColumn(this.$viewModel, this.$state, this.$onAction, this.$callbacks, this.$onNavigate, this.$uiState, this.$coroutineScope, this.$remembered, (D_2)scope);
+      // Only the scope comes from the caller. Any type other than LazyListScope throws ClassCastException.
+      return VlExpiryColumnKt.populateLazyColumn(this.$viewModel, this.$state, this.$onAction, this.$callbacks, this.$onNavigate, this.$uiState, this.$coroutineScope, this.$remembered, (LazyListScope)scope);
    }
 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vlexpirydate;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,21 +15,21 @@ import io.cyvenor.tada.driver.ui.signup.personalinfo.CardStatus;
  */
 public final class VlExpiryDateRootLambda implements Function2 {
    public final Modifier $modifier;
-   public final bf.q_2 $colors;
-   public final a_2 $onAction;
-   public final a_2 $onNavigate;
-   public final a_2 $onBack;
+   public final kotlin.jvm.functions.Function3 $colors;
+   public final Function0 $onAction;
+   public final Function0 $onNavigate;
+   public final Function0 $onBack;
    public final CheckVlExpiryDateUiModel $callbacks;
    public final RemarkUiModel $viewModel;
    public final VlExpiryDateUiModel $uiState;
    public final CardStatus $state;
    public final int $$changed;
    public final int $$default;
-   public final Ld.j_2 $coroutineScope;
+   public final kotlinx.coroutines.CoroutineScope $coroutineScope;
    public final boolean $isEnabled;
    public final boolean $isVisible;
 
-   public VlExpiryDateRootLambda(Modifier modifier, VlExpiryDateUiModel uiState, CheckVlExpiryDateUiModel callbacks, RemarkUiModel viewModel, Ld.j_2 coroutineScope, CardStatus state, boolean isEnabled, boolean isVisible, bf.q_2 colors, a_2 onAction, a_2 onNavigate, a_2 onBack, int changed, int defaults) {
+   public VlExpiryDateRootLambda(Modifier modifier, VlExpiryDateUiModel uiState, CheckVlExpiryDateUiModel callbacks, RemarkUiModel viewModel, kotlinx.coroutines.CoroutineScope coroutineScope, CardStatus state, boolean isEnabled, boolean isVisible, kotlin.jvm.functions.Function3 colors, Function0 onAction, Function0 onNavigate, Function0 onBack, int changed, int defaults) {
       this.$modifier = modifier;
       this.$uiState = uiState;
       this.$callbacks = callbacks;

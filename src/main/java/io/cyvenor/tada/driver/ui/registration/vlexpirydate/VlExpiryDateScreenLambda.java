@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vlexpirydate;
 
-import bf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,13 +15,13 @@ import io.cyvenor.tada.driver.ui.signup.personalinfo.MyInfoRetrieveStatus;
  */
 public final class VlExpiryDateScreenLambda implements Function2 {
    public final Function1 $content;
-   public final a_2 $onBack;
-   public final a_2 $onCancel;
-   public final a_2 $onContinue;
-   public final a_2 $onDateSelected;
-   public final a_2 $onDismiss;
-   public final a_2 $onRetry;
-   public final a_2 $onSubmit;
+   public final Function0 $onBack;
+   public final Function0 $onCancel;
+   public final Function0 $onContinue;
+   public final Function0 $onDateSelected;
+   public final Function0 $onDismiss;
+   public final Function0 $onRetry;
+   public final Function0 $onSubmit;
    public final MyInfoRetrieveStatus $personalInfoState;
    public final int $$changed;
    public final int $$default;
@@ -30,7 +30,7 @@ public final class VlExpiryDateScreenLambda implements Function2 {
    public final boolean $showBanner;
    public final String $expiryDate;
 
-   public VlExpiryDateScreenLambda(MyInfoRetrieveStatus personalInfoState, boolean showBanner, String expiryDate, boolean isLoading, boolean isEnabled, a_2 onBack, a_2 onContinue, a_2 onDateSelected, a_2 onDismiss, a_2 onRetry, a_2 onSubmit, a_2 onCancel, Function1 content, int changed, int defaults) {
+   public VlExpiryDateScreenLambda(MyInfoRetrieveStatus personalInfoState, boolean showBanner, String expiryDate, boolean isLoading, boolean isEnabled, Function0 onBack, Function0 onContinue, Function0 onDateSelected, Function0 onDismiss, Function0 onRetry, Function0 onSubmit, Function0 onCancel, Function1 content, int changed, int defaults) {
       this.$personalInfoState = personalInfoState;
       this.$showBanner = showBanner;
       this.$expiryDate = expiryDate;

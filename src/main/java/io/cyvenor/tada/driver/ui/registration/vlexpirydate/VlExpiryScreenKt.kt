@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import display.calendarType
+import app.bank.display.calendarType
 import io.cyvenor.tada.driver.ui.signup.personalinfo.CardStatus
 import io.cyvenor.tada.driver.ui.signup.personalinfo.TopAppBar
 

@@ -45,11 +45,11 @@ import app.models.FontLocale
 import app.recaptcha.RecaptchaVerifier
 import colors.gray100
 import colors.white
-import extensions.isCoop
+import app.ui.isCoop
 import extensions.setOnSafeClickListener
 import app.ui.binding.WalletHistoryBinding
 import app.compose.util.LocalizedStringFormatter
-import util.dp2px
+import app.util2.dp2px
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

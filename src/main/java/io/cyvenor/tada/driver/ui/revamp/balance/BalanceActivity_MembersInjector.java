@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.revamp.balance;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.compose.util.LocalizedStringFormatter;
 
@@ -10,15 +10,15 @@ import app.compose.util.LocalizedStringFormatter;
  * Writes the activity's field directly, so that field must stay visible to this package.
  */
 public final class BalanceActivity_MembersInjector implements MembersInjector<BalanceActivity> {
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   public BalanceActivity_MembersInjector(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<BalanceActivity> create(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new BalanceActivity_MembersInjector(dateTimeLocalizeFormatterProvider);
   }
 

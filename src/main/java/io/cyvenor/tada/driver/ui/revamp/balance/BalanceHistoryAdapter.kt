@@ -16,10 +16,10 @@ import io.cyvenor.tada.driver.model.BalanceItemModel
 import io.cyvenor.tada.driver.model.TransactionStatus
 import io.cyvenor.tada.driver.model.TransactionType
 import models.CurrencyModel
-import ui.bold
-import ui.getStatusStringId
+import app.ui.bold
+import app.ui.getStatusStringId
 import ui.setOnSafeClickListener
-import ui.strike
+import app.ui.strike
 
 /**
  * Paged list of balance entries. Rows are told apart by id and redrawn when the item no longer

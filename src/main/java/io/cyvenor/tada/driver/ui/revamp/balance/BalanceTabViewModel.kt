@@ -6,8 +6,8 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.bank.display.PreferenceStore
 import app.bank.display.CalendarType
-import display.calendarType
-import display.getFirstDateOfDay
+import app.bank.display.calendarType
+import app.bank.display.getFirstDateOfDay
 import app.balance2.ShowAvailableForWithdrawalInHoursBottomModal
 import app.balance2.ShowCashOutConfirmDialog
 import app.balance2.ShowCashOutLimitCountOverDialog

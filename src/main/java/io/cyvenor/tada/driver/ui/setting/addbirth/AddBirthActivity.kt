@@ -12,7 +12,7 @@ import clicks.setOnSafeClickListener
 import com.google.android.material.datepicker.MaterialDatePicker
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AddBirthBinding
-import display.showToast
+import app.bank.display.showToast
 import app.compose.util.LocalizedStringFormatter
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import javax.inject.Inject

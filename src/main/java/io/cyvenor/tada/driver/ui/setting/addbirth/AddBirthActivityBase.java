@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.setting.addbirth;
 
-import ui.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -53,9 +53,9 @@ public abstract class AddBirthActivityBase extends BaseActivity implements Gener
   }
 
   private void initSavedStateHandle() {
-    // The holder is set up only for a b_2 application. Otherwise it stays null and onDestroy skips
+    // The holder is set up only for a GeneratedComponentManager application. Otherwise it stays null and onDestroy skips
     // clearing it.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder is invalid, so a valid holder keeps its existing
       // extras.

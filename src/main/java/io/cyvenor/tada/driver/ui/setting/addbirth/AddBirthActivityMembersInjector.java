@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.setting.addbirth;
 
 import dagger.MembersInjector;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import app.compose.util.LocalizedStringFormatter;
 
@@ -11,15 +11,15 @@ import app.compose.util.LocalizedStringFormatter;
  * must stay visible within this package.
  */
 public final class AddBirthActivityMembersInjector implements MembersInjector<AddBirthActivity> {
-  private final a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   public AddBirthActivityMembersInjector(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
   public static MembersInjector<AddBirthActivity> create(
-      a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     return new AddBirthActivityMembersInjector(dateTimeLocalizeFormatterProvider);
   }
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.addbirth
 
-import util.toLongFormatDate
+import app.bank.display.toLongFormatDate
 import app.driver.api.Resource
 import app.models2.BaseViewModel
 import androidx.lifecycle.viewModelScope

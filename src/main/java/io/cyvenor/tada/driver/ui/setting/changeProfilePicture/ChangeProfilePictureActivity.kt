@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.models.CarBrand
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChangeProfilePictureBinding
-import extension.getBrandType
+import app.ui.getBrandType
 import extension.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField

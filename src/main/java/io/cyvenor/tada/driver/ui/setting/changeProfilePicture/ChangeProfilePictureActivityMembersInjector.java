@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /**
  * Copies a provider-supplied PreferenceStore into the activity. The field is assigned directly, so
  * it must stay visible within this package.
  */
 public final class ChangeProfilePictureActivityMembersInjector implements MembersInjector<ChangeProfilePictureActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
   public ChangeProfilePictureActivityMembersInjector(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static MembersInjector<ChangeProfilePictureActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     return new ChangeProfilePictureActivityMembersInjector(preferenceProvider);
   }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import P9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -52,9 +52,9 @@ public abstract class DeveloperSettingActivityBase extends AppCompatActivity imp
   }
 
   private void initSavedStateHandle() {
-    // The holder is set up only for a b_2 application. Otherwise it stays null and onDestroy skips
+    // The holder is set up only for a GeneratedComponentManager application. Otherwise it stays null and onDestroy skips
     // clearing it.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

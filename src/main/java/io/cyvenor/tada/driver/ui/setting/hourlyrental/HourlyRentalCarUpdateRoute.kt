@@ -62,7 +62,7 @@ import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlDatePickerBottomSheet
 import app.designsystem.component.MvlImageBox
-import designsystem.MvlMediumDropDown
+import app.designsystem.component.MvlMediumDropDown
 import app.designsystem.component.MvlMediumTextField
 import designsystem.MvlSampleImageBox
 import app.designsystem.component.TadaBottomSheet
@@ -75,8 +75,8 @@ import org.joda.time.DateTime
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
-import util.advanceShadow
-import util.toSp
+import app.compose.util.advanceShadow
+import app.compose.util.toSp
 
 @Composable
 fun HourlyRentalCarUpdateRoute(

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import dimension.toSp
+import app.compose.util.toSp
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette
 import theme.getRegular

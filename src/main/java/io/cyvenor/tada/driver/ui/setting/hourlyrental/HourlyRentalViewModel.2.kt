@@ -9,7 +9,7 @@ import app.designsystem.component.MvlImageData
 import app.designsystem.component.SampleImageData
 import app.bank.display.AppResources
 import app.bank.display.FilePartFactory
-import display.calendarType
+import app.bank.display.calendarType
 import download.DataResource
 import app.checkbooking.BookingStatus
 import app.checkbooking.RentalCompany
@@ -46,11 +46,11 @@ import app.document.usecase.CancelTribeBookingUseCase
 import app.document.usecase.CheckBookingConfirmationNumberUseCase
 import app.document.usecase.HourlyRentalUpdateUseCase
 import app.document.usecase.SyncTribeBookingUseCase
-import result.Resource
-import ui.isNotEqualsNRIC
-import ui.replaceWhitespace
+import app.driver.api.Resource
+import app.ui.isNotEqualsNRIC
+import app.ui.replaceWhitespace
 import usecase.UpdateOnlineStateUseCase
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import app.models.VehicleType
 import app.driver.repository.DriverRepositoryImpl
 import java.util.Locale

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.personaldocuments
 
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 
 /**
  * Subtypes fix what they don't use: the tax certificate and agreement always have NoStatus and are

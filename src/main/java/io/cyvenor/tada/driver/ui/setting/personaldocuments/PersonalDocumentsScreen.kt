@@ -19,7 +19,7 @@ import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperati
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivity
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivity
 import io.cyvenor.tada.driver.ui.signup.personalinfo.TopAppBar
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 
 @Composable
 fun PersonalDocumentsScreen(viewModel: PersonalDocumentsViewModel = hiltViewModel()) {

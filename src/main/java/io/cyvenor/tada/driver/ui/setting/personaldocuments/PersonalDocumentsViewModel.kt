@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.setting.personaldocuments
 import androidx.lifecycle.SavedStateHandle
 import domain.document.RegistrationCertificate
 import app.compose.util.LocalizedStringFormatter
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 import loading.launchWithLoading
 import app.mvi.BaseMviViewModel
 import org.joda.time.DateTime

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.compose.util.SingleEvent
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivity
 
 class DeleteReasonObserver<T>(

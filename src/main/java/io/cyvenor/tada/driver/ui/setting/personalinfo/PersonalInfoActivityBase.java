@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Builds one component manager per activity on demand, injects the activity once when its context
  * becomes available, and hands saved-state extras over in onCreate.
  */
-public abstract class PersonalInfoActivityBase extends BaseActivity implements P9.c_2 {
-  private volatile M9.a_2 componentManager;
+public abstract class PersonalInfoActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private M9.i_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class PersonalInfoActivityBase extends BaseActivity implements P
    * Registers the inject listener to allow injection on attaching the context
    */
   private void registerInjectListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         PersonalInfoActivityBase.this.inject();
@@ -42,8 +42,8 @@ public abstract class PersonalInfoActivityBase extends BaseActivity implements P
    * Hands the default view model creation extras to the saved state handle holder while it is invalid.
    */
   private void initSavedStateHandle() {
-    // If the application is not a P9.b_2, the holder stays null and onDestroy skips clearing it.
-    if (getApplication() instanceof P9.b_2) {
+    // If the application is not a dagger.hilt.internal.GeneratedComponentManager, the holder stays null and onDestroy skips clearing it.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
         savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         // Extras are set only while the holder reports invalid; otherwise the existing ones are
         // kept.
@@ -60,7 +60,7 @@ public abstract class PersonalInfoActivityBase extends BaseActivity implements P
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -77,8 +77,8 @@ public abstract class PersonalInfoActivityBase extends BaseActivity implements P
     }
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -88,12 +88,12 @@ public abstract class PersonalInfoActivityBase extends BaseActivity implements P
       injected = true;
       PersonalInfoActivityComponent component = (PersonalInfoActivityComponent) generatedComponent();
       // This instance must really be a PersonalInfoActivity, or the cast fails.
-      component.injectPersonalInfoActivity((PersonalInfoActivity) P9.e_2.unsafeCast(this));
+      component.injectPersonalInfoActivity((PersonalInfoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so concurrent callers create at most one
     // manager.
     if (componentManager == null) {

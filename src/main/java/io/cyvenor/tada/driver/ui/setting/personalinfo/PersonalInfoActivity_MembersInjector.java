@@ -10,26 +10,26 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
  * Writes three dependencies straight into PersonalInfoActivity fields, so those fields must stay
  * visible to this package.
  */
-public final class PersonalInfoActivity_MembersInjector implements E9.b_2<PersonalInfoActivity> {
-  private final Le.a_2<GoogleSignInClient> googleSignInClientProvider;
+public final class PersonalInfoActivity_MembersInjector implements dagger.MembersInjector<PersonalInfoActivity> {
+  private final javax.inject.Provider<GoogleSignInClient> googleSignInClientProvider;
 
-  private final Le.a_2<DriverEventLogger> loggerProvider;
+  private final javax.inject.Provider<DriverEventLogger> loggerProvider;
 
-  private final Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+  private final javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
 
   public PersonalInfoActivity_MembersInjector(
-      Le.a_2<GoogleSignInClient> googleSignInClientProvider,
-      Le.a_2<DriverEventLogger> loggerProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+      javax.inject.Provider<GoogleSignInClient> googleSignInClientProvider,
+      javax.inject.Provider<DriverEventLogger> loggerProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     this.googleSignInClientProvider = googleSignInClientProvider;
     this.loggerProvider = loggerProvider;
     this.dateTimeLocalizeFormatterProvider = dateTimeLocalizeFormatterProvider;
   }
 
-  public static E9.b_2<PersonalInfoActivity> create(
-      Le.a_2<GoogleSignInClient> googleSignInClientProvider,
-      Le.a_2<DriverEventLogger> loggerProvider,
-      Le.a_2<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
+  public static dagger.MembersInjector<PersonalInfoActivity> create(
+      javax.inject.Provider<GoogleSignInClient> googleSignInClientProvider,
+      javax.inject.Provider<DriverEventLogger> loggerProvider,
+      javax.inject.Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider) {
     // Same as calling the constructor; the providers are stored, not queried, until injectMembers
     // runs.
     return new PersonalInfoActivity_MembersInjector(googleSignInClientProvider, loggerProvider, dateTimeLocalizeFormatterProvider);

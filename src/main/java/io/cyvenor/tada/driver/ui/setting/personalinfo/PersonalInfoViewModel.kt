@@ -24,10 +24,10 @@ import model.Region
 import app.rating.MyRateUseCase
 import referral.usecase.GetReferralInfoUseCase
 import driver.referral.ReferralCodeInfoUseCase
-import resource.Resource
+import app.driver.api.Resource
 import result.DataResource
 import usecase.SupportEmailUseCase
-import util.toRegion
+import app.ui.toRegion
 
 class PersonalInfoViewModel(
     private val checkWithdrawalAvailableUseCase: CheckWithdrawalAvailableUseCase,

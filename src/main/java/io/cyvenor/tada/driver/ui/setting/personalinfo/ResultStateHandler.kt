@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.personalinfo
 
 import app.driver.api.Resource
-import util.showToast
+import app.bank.display.showToast
 import io.cyvenor.tada.driver.model.DriverModel
 
 /**

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import brand.isCoop
+import app.ui.isCoop
 import app.designsystem.component.MvlLoadingBox
 import app.designsystem.component.ScrimStyle
 import io.cyvenor.tada.driver.R

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.EmailEntryBinding
-import extensions.close
+import app.ui.close
 import extensions.hide
-import extensions.isValidEmail
+import app.ui.isValidEmail
 import extensions.setOnSafeClickListener
 import extensions.show
 import io.cyvenor.tada.driver.R

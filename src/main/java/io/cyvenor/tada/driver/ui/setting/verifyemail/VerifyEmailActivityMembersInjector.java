@@ -2,18 +2,18 @@ package io.cyvenor.tada.driver.ui.setting.verifyemail;
 
 import app.bank.display.PreferenceStore;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 /** Injects the preference store into {@link VerifyEmailActivity}. */
 public final class VerifyEmailActivityMembersInjector implements dagger.MembersInjector<VerifyEmailActivity> {
-  private final a_2<PreferenceStore> preferenceProvider;
+  private final Provider<PreferenceStore> preferenceProvider;
 
-  public VerifyEmailActivityMembersInjector(a_2<PreferenceStore> preferenceProvider) {
+  public VerifyEmailActivityMembersInjector(Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
   public static dagger.MembersInjector<VerifyEmailActivity> create(
-      a_2<PreferenceStore> preferenceProvider) {
+      Provider<PreferenceStore> preferenceProvider) {
     return new VerifyEmailActivityMembersInjector(preferenceProvider);
   }
 

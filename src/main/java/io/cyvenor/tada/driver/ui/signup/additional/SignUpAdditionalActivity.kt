@@ -13,7 +13,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.DriverSignUpParam
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyContactBinding
 import extension.applyOnce
-import extension.isTada
+import app.ui.isTada
 import extension.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import app.bank.display.MaxLengthInputFilter
 import app.bank.display.PermissionRequirements
 import app.bank.display.RegexInputFilter
-import util.dialogOpenSettingApp
-import util.showToast
+import app.bank.display.dialogOpenSettingApp
+import app.bank.display.showToast
 
 @AndroidEntryPoint
 class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {

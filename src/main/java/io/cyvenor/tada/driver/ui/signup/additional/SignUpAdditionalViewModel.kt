@@ -5,7 +5,7 @@ import app.driver.api.Resource
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DriverSignUpParam
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
-import Ge.addTo
+import io.reactivex.rxkotlin.addTo
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.DriverType
@@ -26,8 +26,8 @@ import driver.usecase.DriverFetchUseCase
 import driver.usecase.SignUpUseCase
 import app.bank.display.AppResources
 import app.bank.display.TextHelper
-import validation.isNotOnlyEngChar
-import validation.nameValid
+import app.ui.isNotOnlyEngChar
+import app.ui.nameValid
 
 class SignUpAdditionalViewModel(
     savedStateHandle: SavedStateHandle,
@@ -101,8 +101,8 @@ class SignUpAdditionalViewModel(
         launchWithLoading {
             loginRepository
                 .fetchAvailableCountryCodes()
-                .subscribeOn(He.b_2.io())
-                .observeOn(he.b_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it is Resource.ResourceSuccess) {
                         it.dataModel?.let {

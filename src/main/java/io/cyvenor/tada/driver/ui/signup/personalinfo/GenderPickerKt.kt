@@ -13,10 +13,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.designsystem.component.EditState
 import app.designsystem.component.MvlMediumTextField
-import component.MvlRadioButton
+import app.designsystem.component.MvlRadioButton
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette
-import util.isNotNullNorEmpty
+import app.util2.isNotNullNorEmpty
 import theme.getRegular
 import theme.tadaTextStyle
 

@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.signup.personalinfo;
 
 import androidx.compose.runtime.Composer;
 
-import bf.Function1;
-import bf.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of termsGuideItem so the call can be replayed given only a Composer and an

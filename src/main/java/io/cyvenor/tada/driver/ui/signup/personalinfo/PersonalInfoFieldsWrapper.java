@@ -2,9 +2,9 @@ package io.cyvenor.tada.driver.ui.signup.personalinfo;
 
 import androidx.compose.runtime.Composer;
 
-import bf.Function0;
-import bf.Function1;
-import bf.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of recomposeHandleSignUpPersonalInfoEvent so the call can be replayed given

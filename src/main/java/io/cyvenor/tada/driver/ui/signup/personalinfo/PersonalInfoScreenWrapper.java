@@ -3,10 +3,10 @@ package io.cyvenor.tada.driver.ui.signup.personalinfo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import bf.Function0;
-import bf.Function1;
-import bf.Function2;
-import bf.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every argument of renderSignUpPersonalInfoColumn so the call can be replayed given only a

@@ -2,10 +2,10 @@ package io.cyvenor.tada.driver.ui.signup.personalinfo;
 
 import androidx.compose.runtime.Composer;
 
-import bf.Function0;
-import bf.Function1;
-import bf.Function2;
-import bf.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every argument of invokeSignUpPersonalInfoContent so the call can be replayed given only a

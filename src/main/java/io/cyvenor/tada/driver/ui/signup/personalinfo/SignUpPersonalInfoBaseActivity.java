@@ -1,22 +1,22 @@
 package io.cyvenor.tada.driver.ui.signup.personalinfo;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
-import P9.GeneratedComponentManager;
-import P9.GeneratedComponentManagerHolder;
-import P9.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import M9.ActivityComponentManager;
-import M9.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import L9.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class SignUpPersonalInfoBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;

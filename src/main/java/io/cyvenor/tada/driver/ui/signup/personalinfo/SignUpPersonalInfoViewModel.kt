@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DriverSignUpParam
 import app.bank.display.AppResources
-import common.calendarType
-import common.toLongFormatDate
+import app.bank.display.calendarType
+import app.bank.display.toLongFormatDate
 import app.geo.RegionCode
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverType
@@ -32,21 +32,21 @@ import policy.model.PolicyUriDomainModel
 import driver.usecase.PreCheckPassed
 import driver.usecase.PreCheckSignupUseCase
 import app.driver.repository.DriverRepositoryImpl
-import resource.Resource
+import app.driver.api.Resource
 import signup.usecase.OblaVoAuthoriseUseCase
 import signup.usecase.OblaVoPersonalInfoUseCase
 import signup.usecase.ValidType
-import oblavo.Gender as DomainGender
+import app.domain.model.Gender as DomainGender
 import app.domain.model.OblaVoAuthoriseDomainModel
 import app.domain.model.OblaVoPersonalInfo
 import app.domain.model.VehicleType
-import validation.isValidEmail
-import validation.nameValid
-import validation.removeAllNotAlphabetAndNumber
-import validation.replaceWhitespace
-import validation.toValidateHKID
-import validation.toValidateNric
-import validation.toValidateTHID
+import app.ui.isValidEmail
+import app.ui.nameValid
+import app.ui.removeAllNotAlphabetAndNumber
+import app.ui.replaceWhitespace
+import app.ui.toValidateHKID
+import app.ui.toValidateNric
+import app.ui.toValidateTHID
 
 class SignUpPersonalInfoViewModel(
     savedStateHandle: SavedStateHandle,

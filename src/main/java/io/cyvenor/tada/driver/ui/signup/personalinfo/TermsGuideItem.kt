@@ -30,7 +30,7 @@ import app.designsystem.component.MvlCheckBox
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.ConsentCheckBox
 import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.ConsentParagraph
-import io.cyvenor.tada.driver.ui.signup.personalinfo.PersonalInfoContract.PolicyType
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoViewModel.PolicyType
 import theme.regular
 import theme.tadaTextStyle
 

@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import youtube.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import display.showToast
+import app.bank.display.showToast
 import app.gallery.ImageListAdapter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.TutorialModel
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import ui.hide
-import ui.parsingYoutubeId
+import app.ui.parsingYoutubeId
 import ui.setOnSafeClickListener
 import ui.show
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import server.ServerType
-import util.parsingYoutubeId
+import app.ui.parsingYoutubeId
 
 class DriverTutorialIntroViewModel : BaseViewModel() {
     private val mutableUiState = MutableStateFlow(UiState())

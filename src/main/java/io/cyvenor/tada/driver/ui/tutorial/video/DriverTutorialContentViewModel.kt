@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.tutorial.video
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.models2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.RegistrationCarDetailBinding
-import documents.setDocumentUpdateText
+import app.bank.display.setDocumentUpdateText
 import guide.ContactDetails
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ModelYearCollector(private val activity: RegistrationUSACarModelActivity): FlowCollector<DatePickerUiState> {
   /**

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.component.CarSearchFocus
 import kotlin.time.Duration.Companion.seconds
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * 검색 입력창의 포커스 상태를 수집하는 클래스.

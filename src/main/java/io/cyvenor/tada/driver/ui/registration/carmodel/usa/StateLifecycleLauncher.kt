@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import xg.collectLatest
-import xg.distinctUntilChanged
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * lifecycle이 주어진 상태에 있는 동안 ViewModel 상태에서 파생된 값을 중복 없이 수집하여

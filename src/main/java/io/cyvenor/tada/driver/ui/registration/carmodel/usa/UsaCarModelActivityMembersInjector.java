@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
  * Writes viewScrollUtil directly, so that field must stay visible to this package.
  */
 public final class UsaCarModelActivityMembersInjector implements MembersInjector<RegistrationUSACarModelActivity> {
-    private final a_2<ViewScrollController> viewScrollUtilProvider;
+    private final Provider<ViewScrollController> viewScrollUtilProvider;
 
     public UsaCarModelActivityMembersInjector(
-            a_2<ViewScrollController> viewScrollUtilProvider) {
+            Provider<ViewScrollController> viewScrollUtilProvider) {
         this.viewScrollUtilProvider = viewScrollUtilProvider;
     }
 
     public static MembersInjector<RegistrationUSACarModelActivity> create(
-            a_2<ViewScrollController> viewScrollUtilProvider) {
+            Provider<ViewScrollController> viewScrollUtilProvider) {
         return new UsaCarModelActivityMembersInjector(viewScrollUtilProvider);
     }
 

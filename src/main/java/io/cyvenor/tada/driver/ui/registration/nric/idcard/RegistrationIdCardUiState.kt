@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 /**
  * True only with an uploaded front image, every field non-blank, an expiry date, and an ID number

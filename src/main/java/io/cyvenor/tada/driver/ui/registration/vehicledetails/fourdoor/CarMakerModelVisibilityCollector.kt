@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
 import android.view.View
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import table.taxiTable
-import table.taxiTypeTable
+import driver.table.taxiTable
+import driver.table.taxiTypeTable
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

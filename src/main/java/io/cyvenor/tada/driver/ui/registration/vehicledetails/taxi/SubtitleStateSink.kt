@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 
-import extensions.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.SearchViewState
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.TaxiType
-import table.taxiTypeTable
+import driver.table.taxiTypeTable
 
 class TaxiTypeSelectionListener internal constructor(
 	private val configuration: RegionConfiguration,

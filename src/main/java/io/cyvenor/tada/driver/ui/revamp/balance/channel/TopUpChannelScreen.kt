@@ -37,14 +37,14 @@ import app.ui.binding.TopupAmountBinding
 import app.designsystem.component.MvlLoadingBox
 import app.ui.dialog.TopUpBlockedDialog
 import app.balance2.TopUpBlockedDialogState
-import display.showToast
-import extensions.close
+import app.bank.display.showToast
+import app.ui.close
 import extensions.setOnSafeClickListener
 import extensions.textChanges
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.WalletTopUpChannel
-import io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelState.MaintenancePopUpState
-import io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelState.TopUpModalState
+import io.cyvenor.tada.driver.ui.revamp.balance.channel.ChannelScreenState.MaintenancePopUpState
+import io.cyvenor.tada.driver.ui.revamp.balance.channel.ChannelScreenState.TopUpModalState
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import io.cyvenor.tada.driver.ui.wallet.PinNavigation
 import io.cyvenor.tada.driver.ui.wallet.WalletViewModel
@@ -53,7 +53,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import app.models.Currency
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 import app.theme.ColorPalette
 
 @SuppressLint("ClickableViewAccessibility")

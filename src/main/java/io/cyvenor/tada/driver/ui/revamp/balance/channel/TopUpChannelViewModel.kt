@@ -4,7 +4,7 @@ import app.bank.display.PreferenceStore
 import app.driver.api.Resource
 import app.models.Currency
 import app.mvi.BaseMviViewModel
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import viewmodel.launchWithLoading
 import balance.usecase.CheckTopUpMaintenanceUseCase
 import io.cyvenor.tada.driver.model.TransactionUserModel

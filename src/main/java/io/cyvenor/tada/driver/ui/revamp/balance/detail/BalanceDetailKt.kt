@@ -29,7 +29,7 @@ import app.receipt.DetailType
 import app.receipt.FareSectionType
 import app.receipt.PriceItem
 import app.receipt.ReceiptDetailItem
-import receipt.Receipt
+import app.receipt.Receipt
 import app.receipt.SubTotalStyle
 import balance.usecase.PrioritizedText
 import io.cyvenor.tada.driver.model.RegionConfiguration

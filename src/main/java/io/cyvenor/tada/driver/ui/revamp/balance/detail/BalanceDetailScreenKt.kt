@@ -9,9 +9,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import extension.showToast
-import locale.getAppLocale
-import mvi.collectAsEffectWithLifecycle
+import app.bank.display.showToast
+import app.extension.getAppLocale
+import app.mvi.collectAsEffectWithLifecycle
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceItemModel
 import io.cyvenor.tada.driver.ui.history.HistoryDetailActivity

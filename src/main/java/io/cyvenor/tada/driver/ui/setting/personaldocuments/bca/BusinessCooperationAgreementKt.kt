@@ -27,11 +27,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlLoadingBox
-import designsystem.MvlToastMessage
+import app.designsystem.component.MvlToastMessage
 import app.designsystem.component.TextSize
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.signup.personalinfo.TopAppBar
-import mvi.collectAsEffectWithLifecycle
+import app.mvi.collectAsEffectWithLifecycle
 
 @Composable
 fun BusinessCooperationAgreementScreen(

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.setting.personaldocuments.bca
 
 import app.download.DownloadState
 import app.download.Resource
-import download.saveFile
+import app.download.saveFile
 import io.cyvenor.tada.domain.driver.usecase.DownloadBusinessCooperationAgreementUseCase
 import io.cyvenor.tada.domain.driver.usecase.GetBusinessCooperationAgreementUseCase
 import io.cyvenor.tada.domain.driver.usecase.SendEmailBusinessCooperationAgreementUseCase
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import app.mvi.BaseMviViewModel
 import app.driver.repository.DriverRepositoryImpl
-import ui.isValidEmail
+import app.ui.isValidEmail
 
 class BusinessCooperationAgreementViewModel(
     private val driverRepository: DriverRepositoryImpl,

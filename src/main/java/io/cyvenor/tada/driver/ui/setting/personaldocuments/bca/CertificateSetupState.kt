@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.personaldocuments.bca
 
 import app.mvi.UiState
-import ui.isValidEmail
+import app.ui.isValidEmail
 
 data class CertificateSetupState(
     override val loading: Boolean,

@@ -41,7 +41,7 @@ import theme.TadaTextStyle
 import theme.bold
 import theme.regular
 import app.compose.util.LocalizedStringFormatter
-import util.throttleClickable
+import app.compose.util.throttleClickable
 
 @Composable
 internal fun WithholdingTaxCertificateContent(

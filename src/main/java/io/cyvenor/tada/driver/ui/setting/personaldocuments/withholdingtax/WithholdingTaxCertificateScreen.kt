@@ -33,13 +33,13 @@ import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlDatePickerBottomSheet
 import app.designsystem.component.MvlLoadingBox
-import components.MvlToastMessage
+import app.designsystem.component.MvlToastMessage
 import components.MvlButtonType
-import mvi.collectAsEffectWithLifecycle
-import calendar.calendarType
+import app.mvi.collectAsEffectWithLifecycle
+import app.bank.display.calendarType
 import datepicker.DatePickerType
-import validation.isValidEmail
-import extensions.isNotNullNorEmpty
+import app.ui.isValidEmail
+import app.util2.isNotNullNorEmpty
 
 @Composable
 fun WithholdingTaxCertificateScreen(

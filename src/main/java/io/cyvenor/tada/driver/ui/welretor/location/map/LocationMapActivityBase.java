@@ -7,19 +7,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.context.OnContextAvailableListener;
-import app.di.managers.ActivityComponentManager;
-import app.di.managers.SavedStateHandleHolder;
-import app.di.factory.HiltViewModelFactory;
-import app.di.support.GeneratedComponentApplication;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LocationMapActivity. It creates the component lazily and injects the activity once the
  * context becomes available.
  */
-public abstract class LocationMapActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class LocationMapActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
@@ -50,7 +50,7 @@ public abstract class LocationMapActivityBase extends BaseActivity implements Ge
     private void initSavedStateHandle() {
         // This is skipped when the application does not provide components, which leaves the
         // holder null for onDestroy.
-        if (getApplication() instanceof GeneratedComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are supplied only when the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {
@@ -105,6 +105,6 @@ public abstract class LocationMapActivityBase extends BaseActivity implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.welretor.location.map
 
 import android.content.Context
 import android.os.Bundle
-import util.dp2px
+import app.util2.dp2px
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

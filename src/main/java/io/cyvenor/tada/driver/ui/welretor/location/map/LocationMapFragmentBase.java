@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.ui.welretor.location.map;
 
-import app.di.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.Preconditions;
-import app.di.support.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.di.fragment.FragmentContextFix;
-import app.di.factory.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.google.android.gms.maps.SupportMapFragment;
  * Base for LocationMapFragment. It injects on attach and hands out a context wrapper tied to this
  * fragment.
  */
-public abstract class LocationMapFragmentBase extends SupportMapFragment implements GeneratedComponentHolder {
+public abstract class LocationMapFragmentBase extends SupportMapFragment implements GeneratedComponentManagerHolder {
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
@@ -78,7 +78,7 @@ public abstract class LocationMapFragmentBase extends SupportMapFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private ContextWrapper contextWrapper;
@@ -90,7 +90,7 @@ public abstract class LocationMapFragmentBase extends SupportMapFragment impleme
         // afterwards.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fragmentGetContextFixDisabled = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            fragmentGetContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,19 +7,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.context.OnContextAvailableListener;
-import app.di.managers.ActivityComponentManager;
-import app.di.managers.SavedStateHandleHolder;
-import app.di.factory.HiltViewModelFactory;
-import app.di.support.GeneratedComponentApplication;
-import app.di.support.GeneratedComponentHolder;
-import app.di.support.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LocationSearchActivity. It builds the component on first use and injects the activity
  * after the context attaches.
  */
-public abstract class LocationSearchActivityBase extends BaseActivity implements GeneratedComponentHolder {
+public abstract class LocationSearchActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
@@ -50,7 +50,7 @@ public abstract class LocationSearchActivityBase extends BaseActivity implements
     private void initSavedStateHandle() {
         // The holder is only created under a component-providing application. Otherwise it stays
         // null.
-        if (getApplication() instanceof GeneratedComponentApplication) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are assigned only while the holder is invalid.
             if (savedStateHandleHolder.isInvalid()) {
@@ -104,6 +104,6 @@ public abstract class LocationSearchActivityBase extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

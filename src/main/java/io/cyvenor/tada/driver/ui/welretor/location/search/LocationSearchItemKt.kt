@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette
-import app.ui.ComposeExtensions.toSp
+import app.compose.util.toSp
 
 @Composable
 fun LocationSearchItem(

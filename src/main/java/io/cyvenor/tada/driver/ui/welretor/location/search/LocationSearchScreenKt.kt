@@ -43,12 +43,12 @@ import androidx.compose.ui.unit.dp
 import app.designsystem.component.MvlButton
 import buttons.MvlButtonSize
 import com.google.android.gms.maps.model.LatLng
-import dimension.toSp
+import app.compose.util.toSp
 import io.cyvenor.tada.driver.R
 import palette.Gray600
 import palette.Gray800
-import typography.bold
-import typography.regular
+import theme.bold
+import theme.regular
 import typography.tadaTextStyle
 
 private val sampleLocations = listOf(

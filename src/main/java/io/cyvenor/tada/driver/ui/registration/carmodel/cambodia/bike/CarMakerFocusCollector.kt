@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
 import io.cyvenor.tada.driver.ui.component.CarSearchFocus
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.milliseconds
 

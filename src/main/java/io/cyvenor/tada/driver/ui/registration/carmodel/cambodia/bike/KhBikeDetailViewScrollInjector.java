@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike;
 
-import Le.a_2;
-import E9.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
 
-public final class KhBikeDetailViewScrollInjector implements b_2<RegistrationKHBikeDetailActivity> {
-  private final a_2<ViewScrollController> viewScrollUtilProvider;
+public final class KhBikeDetailViewScrollInjector implements MembersInjector<RegistrationKHBikeDetailActivity> {
+  private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-  public KhBikeDetailViewScrollInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+  public KhBikeDetailViewScrollInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
     this.viewScrollUtilProvider = viewScrollUtilProvider;
   }
 
-  public static b_2<RegistrationKHBikeDetailActivity> create(
-      a_2<ViewScrollController> viewScrollUtilProvider) {
+  public static MembersInjector<RegistrationKHBikeDetailActivity> create(
+      Provider<ViewScrollController> viewScrollUtilProvider) {
     return new KhBikeDetailViewScrollInjector(viewScrollUtilProvider);
   }
 

@@ -31,7 +31,7 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.launch
 import spinner.TextSpinnerAdapter
-import util.setDocumentUpdateText
+import app.bank.display.setDocumentUpdateText
 
 /**
  * Screen for a bike's vehicle details: colour, engine type, maker, model, plate, horse power, a

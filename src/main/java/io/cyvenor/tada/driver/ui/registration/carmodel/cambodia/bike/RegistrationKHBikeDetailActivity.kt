@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extension.hideKeyboard
 import app.search.CarSearchResultView
 import app.search.SearchViewState
-import app.ui.theme.TadaDriverTheme
+import theme.TadaDriverTheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

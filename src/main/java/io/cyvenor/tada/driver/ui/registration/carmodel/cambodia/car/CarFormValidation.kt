@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 
 fun UiState.isSaveButtonEnabled(): Boolean {
     // Zero passes the seat and year checks; null or negative values keep saving disabled.

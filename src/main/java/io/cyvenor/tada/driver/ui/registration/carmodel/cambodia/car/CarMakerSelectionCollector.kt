@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
 import android.view.View
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarMakerSelectionCollector(private val activity : RegistrationKHCarDetailActivity) : FlowCollector<CarSearchState.InputFieldViewState?> {

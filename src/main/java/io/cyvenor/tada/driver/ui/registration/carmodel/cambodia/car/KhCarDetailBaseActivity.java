@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car;
 
-import M9.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,16 +13,16 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
  * Base activity for {@link RegistrationKHCarDetailActivity} that builds its component
  * and injects it once a context is available.
  */
-public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity implements P9.c_2 {
+public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in componentManager() never sees a manager that another thread
    * has only partly built.
    */
-  private volatile M9.a_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object componentLock = new Object();
 
-  private i_2 savedStateHolder;
+  private SavedStateHandleHolder savedStateHolder;
 
   private boolean injected = false;
 
@@ -33,7 +33,7 @@ public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity i
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new f.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectMembersOnce();
@@ -46,12 +46,12 @@ public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity i
     return componentManager().generatedComponent();
   }
 
-  protected M9.a_2 createComponentManager() {
-    return new M9.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
-  public final M9.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager is set; the second stops two threads from
     // each creating one.
     if (cachedComponentManager == null) {
@@ -79,9 +79,9 @@ public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity i
   }
 
   private void setupSavedStateHandle() {
-    // Runs only when the application implements P9.b_2; otherwise savedStateHolder stays null and
+    // Runs only when the application implements dagger.hilt.internal.GeneratedComponentManager; otherwise savedStateHolder stays null and
     // onDestroy skips clearing it.
-    if (getApplication() instanceof P9.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHolder.isInvalid()) {
         savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -91,7 +91,7 @@ public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return L9.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class KhCarDetailBaseActivity extends BaseRegistrationActivity i
     // retry if injection throws.
     if (!injected) {
       injected = true;
-      ((KhCarDetailActivityInjector) generatedComponent()).injectRegistrationKHCarDetailActivity((RegistrationKHCarDetailActivity) P9.e_2.unsafeCast(this));
+      ((KhCarDetailActivityInjector) generatedComponent()).injectRegistrationKHCarDetailActivity((RegistrationKHCarDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

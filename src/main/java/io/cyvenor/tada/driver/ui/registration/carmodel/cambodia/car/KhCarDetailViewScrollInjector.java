@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car;
 
-import Le.a_2;
-import E9.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
 
-public final class KhCarDetailViewScrollInjector implements b_2<RegistrationKHCarDetailActivity> {
-  private final a_2<ViewScrollController> viewScrollUtilProvider;
+public final class KhCarDetailViewScrollInjector implements MembersInjector<RegistrationKHCarDetailActivity> {
+  private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-  public KhCarDetailViewScrollInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+  public KhCarDetailViewScrollInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
     this.viewScrollUtilProvider = viewScrollUtilProvider;
   }
 
-  public static b_2<RegistrationKHCarDetailActivity> create(
-      a_2<ViewScrollController> viewScrollUtilProvider) {
+  public static MembersInjector<RegistrationKHCarDetailActivity> create(
+      Provider<ViewScrollController> viewScrollUtilProvider) {
     return new KhCarDetailViewScrollInjector(viewScrollUtilProvider);
   }
 

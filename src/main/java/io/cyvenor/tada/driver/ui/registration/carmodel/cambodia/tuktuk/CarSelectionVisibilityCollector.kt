@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import android.view.View
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarSelectionVisibilityCollector(private val activity: RegistrationKHTukTukDetailsActivity) : FlowCollector<CarSearchState.NullableValue?> {

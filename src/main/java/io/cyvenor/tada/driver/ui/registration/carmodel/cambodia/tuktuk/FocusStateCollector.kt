@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.component.CarSearchFocus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit

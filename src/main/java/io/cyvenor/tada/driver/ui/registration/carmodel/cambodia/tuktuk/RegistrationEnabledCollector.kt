@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import util.dp2px
+import app.util2.dp2px
 
 class RegistrationEnabledCollector(
     private val activity: RegistrationKHTukTukDetailsActivity

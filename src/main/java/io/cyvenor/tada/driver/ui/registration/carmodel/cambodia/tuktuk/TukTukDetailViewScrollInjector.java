@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk;
 
-import Le.a_2;
-import E9.b_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
 
-public final class TukTukDetailViewScrollInjector implements b_2<RegistrationKHTukTukDetailsActivity> {
-  private final a_2<ViewScrollController> viewScrollUtilProvider;
+public final class TukTukDetailViewScrollInjector implements MembersInjector<RegistrationKHTukTukDetailsActivity> {
+  private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-  public TukTukDetailViewScrollInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+  public TukTukDetailViewScrollInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
     this.viewScrollUtilProvider = viewScrollUtilProvider;
   }
 
-  public static b_2<RegistrationKHTukTukDetailsActivity> create(
-      a_2<ViewScrollController> viewScrollUtilProvider) {
+  public static MembersInjector<RegistrationKHTukTukDetailsActivity> create(
+      Provider<ViewScrollController> viewScrollUtilProvider) {
     return new TukTukDetailViewScrollInjector(viewScrollUtilProvider);
   }
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 import app.driver.api.Resource
 import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
-import content.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 import driver.usecase.GetDocumentGuideUseCase
 import driver.usecase.GetDriverApplicationContactUseCase
 import io.cyvenor.tada.driver.model.DriverDocumentModel

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import app.search.SearchViewState
 import kotlinx.coroutines.flow.FlowCollector
 import theme.TadaDriverTheme

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike;
 
-import Le.a_2;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController;
  * Writes viewScrollUtil directly, so that field must stay visible to this package.
  */
 public final class ThBikeModelActivityMembersInjector implements MembersInjector<RegistrationTHBikeModelActivity> {
-    private final a_2<ViewScrollController> viewScrollUtilProvider;
+    private final Provider<ViewScrollController> viewScrollUtilProvider;
 
-    public ThBikeModelActivityMembersInjector(a_2<ViewScrollController> viewScrollUtilProvider) {
+    public ThBikeModelActivityMembersInjector(Provider<ViewScrollController> viewScrollUtilProvider) {
         this.viewScrollUtilProvider = viewScrollUtilProvider;
     }
 
     public static MembersInjector<RegistrationTHBikeModelActivity> create(
-            a_2<ViewScrollController> viewScrollUtilProvider) {
+            Provider<ViewScrollController> viewScrollUtilProvider) {
         return new ThBikeModelActivityMembersInjector(viewScrollUtilProvider);
     }
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import kotlin.text.isBlank
 import kotlin.text.isNullOrBlank
 

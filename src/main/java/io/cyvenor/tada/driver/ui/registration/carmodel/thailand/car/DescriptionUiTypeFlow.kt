@@ -7,10 +7,10 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DescriptionType
 import jm.ContactRequests.ContactRequest
 import jm.GetDocumentGuideUseCase.DocumentGuideRequest
 import jm.GetDocumentGuideUseCase.DocumentGuideResponse
-import qn.Resource
+import app.driver.api.Resource
 import vo.ContactDetails
 import vo.InsuranceDataModel
-import vo.toDocumentGuideType
+import app.registration.content.toDocumentGuideType
 
 suspend fun RegistrationTHCarModelViewModel.getDescriptionUiType(
   driverDocumentModel: DriverDocumentModel,

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
-import xg.Flow
-import xg.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect call collects source afresh; the wrapper shares nothing between collectors.

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards each state's engineMakeEdit unchanged, one emission per state, repeats included.

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import app.ui.applyOnce
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class HolderNameObserver(private val activity: RegistrationTHCarModelActivity) : FlowCollector<String> {
     override suspend fun emit(value: String) {

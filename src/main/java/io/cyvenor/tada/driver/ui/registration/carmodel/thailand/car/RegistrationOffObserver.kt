@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
-import xg.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class RegistrationOffObserver(private val activity: RegistrationTHCarModelActivity) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -33,10 +33,10 @@ import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.isNotNullNorBlank
+import app.util2.isNotNullNorBlank
 import views.setViewId
 import views.toFileUrlInfo
-import views.toFrontDocumentUploadButtonText
+import app.ui.toFrontDocumentUploadButtonText
 
 /**
  * Form screen for a car's model and registration details. Text and spinner changes go to

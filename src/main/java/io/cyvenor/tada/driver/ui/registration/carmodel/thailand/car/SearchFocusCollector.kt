@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import io.cyvenor.tada.driver.ui.component.CarSearchFocus
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import androidx.compose.runtime.Composable
-import extension.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.CarSearchResultView
 import app.search.SearchViewState

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The chat server's REST endpoints, under the name this package's requests use.
+ */
+typealias ApiEndpoint = endpoint.ApiEndpoint

@@ -1,0 +1,6 @@
+package app.endpoint
+
+/**
+ * The chat server's REST endpoints, under the name this package's requests use.
+ */
+typealias ApiEndpoint = endpoint.ApiEndpoint
