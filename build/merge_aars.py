@@ -4,7 +4,7 @@ res/, assets/, R.txt and manifest for the resource step.
 
 usage: merge_aars.py <file listing the AARs, path-separated> <classes dir> <aar dir>
 """
-import io, os, shutil, sys, zipfile
+import io, os, re, shutil, sys, zipfile
 
 listing, classes, keep = sys.argv[1:4]
 paths = [p for p in open(listing).read().strip().split(os.pathsep) if p]
@@ -28,10 +28,13 @@ def merge(jar):
 
 
 for path in sorted(paths):
-    # ~/.m2/repository/<group path>/<artifact>/<version>/<artifact>-<version>.aar
+    # <repository>/<group path>/<artifact>/<version>/<artifact>-<version>.aar, with its POM beside it
     version_dir = os.path.dirname(path)
     name = os.path.basename(os.path.dirname(version_dir))
-    group = os.path.relpath(os.path.dirname(os.path.dirname(version_dir)), os.path.expanduser('~')).split('repository' + os.sep, 1)[-1].replace(os.sep, '.')
+    pom = open(path[:-4] + '.pom', encoding='utf-8').read()
+    pom = re.sub(r'<parent>.*?</parent>|<dependencies>.*|<dependencyManagement>.*', '', pom, flags=re.S)
+    group = re.search(r'<groupId>([^<]+)</groupId>', pom) or re.search(r'<groupId>([^<]+)</groupId>', open(path[:-4] + '.pom').read())
+    group = group.group(1).strip()
     target = os.path.join(keep, group + '_' + name)
     shutil.rmtree(target, ignore_errors=True)
     os.makedirs(target)

@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import android.util.Base64
-import app.build.BuildType
+import config.BuildType
 import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
 import app.di.BuildConfig
@@ -43,7 +43,11 @@ object HttpClientModule {
      */
     private val userAgent = getUserAgent()
     private var basicAuthSecret = "CLIENT_ID:CLIENT_SECRET"
-    private val baseUrl = "https://api.driver.example"
+    /**
+     * The backend address: the system property driver.api.baseUrl when it is set (the start and the
+     * tests point it at the backend stand-in), else the constant.
+     */
+    private val baseUrl = System.getProperty("driver.api.baseUrl") ?: "https://api.driver.example"
 
     // Paths whose error responses are not passed to the global error handling
     private val ignoredErrorPaths: Array<Regex> = arrayOf(

@@ -1,7 +1,7 @@
 package app.mission
 
 import androidx.paging.PagingData
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import kotlinx.coroutines.CoroutineDispatcher

@@ -135,7 +135,7 @@ fun LocationInfoModel?.toNameAddressString(separator: CharSequence = ", ") = thi
  * _placeId wins, and googlePlaceId is used only when it is null.
  */
 val LocationInfoModel.placeId: String
-    get() = _placeId ?: googlePlaceId
+    get() = _placeId ?: googlePlaceId.orEmpty()
 
 fun LocationInfoModel.toPlaceBadgeType(): StopType? {
     // A null allowanceType gives null without calling DeliveryType.fromValue.

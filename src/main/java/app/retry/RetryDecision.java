@@ -1,7 +1,7 @@
 package app.retry;
 
 /** Each constant yields itself, whatever the count and error passed in. */
-public enum RetryDecision implements functions.BiFunction<Long, Throwable, RetryDecision> {
+public enum RetryDecision implements io.reactivex.functions.BiFunction<Long, Throwable, RetryDecision> {
     /**
      * Declaration order fixes ordinals and compareTo order: STOP first, RETRY last.
      */

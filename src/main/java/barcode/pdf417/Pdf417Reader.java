@@ -1,6 +1,6 @@
 package barcode.pdf417;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import multi.BarcodeReader;
-import decoder.Pdf417ScanningDecoder;
-import detector.Detector;
-import detector.DetectorResult;
+import com.google.zxing.multi.MultipleBarcodeReader;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
  * Reader for PDF417 symbols. Single and multiple decoding share decodeInternal; reset has nothing
  * to clear because the class holds no state.
  */
-public final class Pdf417Reader implements Reader, BarcodeReader {
+public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
 
     /**
      * Decodes every symbol the detector reports. The first symbol that fails to decode throws, so
@@ -35,11 +35,11 @@ public final class Pdf417Reader implements Reader, BarcodeReader {
     private static Result[] decodeInternal(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple)
             throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
-        DetectorResult detectorResult = Detector.detect(image, hints, multiple);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         for (ResultPoint[] points : detectorResult.getPoints()) {
             // The decoder receives points 4 to 7 of the eight. The width bounds are computed from
             // all eight, and any of them may be null.
-            DecoderResult decoderResult = Pdf417ScanningDecoder.decode(detectorResult.getBits(),
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
                     points[4],
                     points[5],
                     points[6],

@@ -1,6 +1,6 @@
 package barcode.pdf417;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -10,9 +10,9 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.Pdf417Compaction;
-import encoder.Pdf417Dimensions;
-import encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 /**
  * Writes a PDF417 symbol into a BitMatrix, fitted to the requested size and framed by a margin.
@@ -43,7 +43,7 @@ public final class Pdf417Writer implements Writer {
         return output;
     }
 
-    private static BitMatrix generateMatrix(Pdf417Encoder encoder, String msg, int ecLevel, int width,
+    private static BitMatrix generateMatrix(PDF417 encoder, String msg, int ecLevel, int width,
                                             int height, int margin) throws WriterException {
         encoder.generateBarcodeLogic(msg, ecLevel);
         // This unscaled matrix is used to choose orientation and scale. It is only regenerated
@@ -96,7 +96,7 @@ public final class Pdf417Writer implements Writer {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
         // These defaults apply whenever no hint overrides them.
         int margin = 30;
         int errorCorrectionLevel = 2;
@@ -109,13 +109,13 @@ public final class Pdf417Writer implements Writer {
                 encoder.setCompact(Boolean.parseBoolean(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-                encoder.setCompaction(Pdf417Compaction.valueOf(
+                encoder.setCompaction(Compaction.valueOf(
                         hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-                // This hint must be a Pdf417Dimensions instance; a string throws
+                // This hint must be a Dimensions instance; a string throws
                 // ClassCastException.
-                Pdf417Dimensions dimensions = (Pdf417Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
                 encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(),
                         dimensions.getMinRows());
             }

@@ -2,7 +2,7 @@ package driver.referral
 
 import androidx.paging.PagingData
 import app.driver.repository.DriverDataSource
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import io.cyvenor.tada.driver.model.response.ReferralRegistrants
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.FlowPagingUseCase

@@ -3,7 +3,7 @@ package ride.usecase
 import androidx.paging.PagingData
 import app.compose.util.PriceFormatter
 import app.driver.repository.RideService
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 import kotlinx.coroutines.CoroutineDispatcher

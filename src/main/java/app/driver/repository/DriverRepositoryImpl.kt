@@ -12,7 +12,7 @@ import app.bank.display.toLongFormatDate
 import app.checkbooking.HourlyRentalApprovedResponse
 import app.checkbooking.HourlyRentalMeResponse
 import app.checkbooking.RentalCompany
-import app.config.BuildType
+import config.BuildType
 import app.di.BuildConfig
 import app.driver.api.DriverApi
 import app.driver.api.DriverApi2

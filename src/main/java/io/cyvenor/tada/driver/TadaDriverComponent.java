@@ -23,7 +23,7 @@ import java.util.Set;
  * members as well.
  */
 public abstract class TadaDriverComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-                       GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, MvlDriverApplication.ApplicationInjector, MvlDriverApplication.DateTimeFormatterHolder, MvlDriverApplicationInjector {
+                       GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, MvlDriverApplication.LocaleProviderHolder, MvlDriverApplication.DateTimeFormatterHolder, MvlDriverApplicationInjector {
 
     @Override
     public abstract void injectMvlDriverApplication(MvlDriverApplication application);

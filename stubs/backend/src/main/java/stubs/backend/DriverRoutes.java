@@ -393,8 +393,7 @@ final class DriverRoutes {
         Map<Integer, String> names = new LinkedHashMap<>();
         for (JsonElement t : Json.list(reviewTags("DRIVER"), "tags")) names.put(Json.integer(t.getAsJsonObject(), "id", 0), Json.str(t.getAsJsonObject(), "description"));
         JsonArray qualities = new JsonArray();
-        tagCounts.forEach((tag, count) -> qualities.add(Json.obj("id", tag, "quantity", count, "message", names.getOrDefault(tag, String.valueOf(tag)),
-                "reviewQuality", tag)));
+        tagCounts.forEach((tag, count) -> qualities.add(Json.obj("id", tag, "quantity", count, "message", names.getOrDefault(tag, String.valueOf(tag)))));
         return Json.obj("rate", take == 0 ? 5.0 : Json.round(sum / take, 2),
                 "cancelRatio", accepted == 0 ? 0.0 : Json.round((double) canceled / accepted, 3),
                 "legitCancelRatio", accepted == 0 ? 0.0 : Json.round((double) (canceled - legitCanceled) / accepted, 3),

@@ -1,7 +1,6 @@
 // Stand-in for the driver backend: its in-memory state (regions, accounts, tokens, OTPs, drivers, rides, deliveries, wallet, inbox).
 package stubs.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 

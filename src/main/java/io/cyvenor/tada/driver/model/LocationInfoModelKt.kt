@@ -2,7 +2,7 @@
 
 package io.cyvenor.tada.driver.model
 
-import location.LocationInfoModel
+import app.models2.LocationInfoModel
 import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 

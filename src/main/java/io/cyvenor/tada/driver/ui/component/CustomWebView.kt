@@ -15,7 +15,7 @@ import androidx.core.view.NestedScrollingChild2
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import app.di.BuildConfig
-import phase.BuildType
+import config.BuildType
 import webview.DialogChromeClient
 import webview.FileChooserDelegate
 import kotlin.math.max

@@ -29,10 +29,10 @@ import app.models.CarBrand
 import app.models.Country
 import app.bank.display.PhoneNumberParser
 import app.bank.display.convertKHNumberToArabic
-import textviewevents.TextViewEvents
+import com.jakewharton.rxbinding2.widget.RxTextView as TextViewEvents
 import theme.getFontResourceRes
 import theme.getFontStyleRes
-import viewevents.ViewEvents
+import com.jakewharton.rxbinding2.view.RxView as ViewEvents
 
 class MvlPhoneEditText : ConstraintLayout {
 

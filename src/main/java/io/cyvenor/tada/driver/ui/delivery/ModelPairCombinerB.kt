@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.delivery
 
-import functions.BiCombiner
+import io.reactivex.functions.BiFunction as BiCombiner
 import values.ValueItem
 
 class ModelPairCombinerB<T1: ValueItem<*>, T2: ValueItem<*>, R> : BiCombiner<T1, T2, R> {

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery
 
 import app.driver.api.Resource
-import functions.BiCombiner
+import io.reactivex.functions.BiFunction as BiCombiner
 
 class ResourcePairCombiner<T1: Resource<*>, T2: Resource<*>, R> : BiCombiner<T1, T2, R> {
     override fun apply(t1: T1, t2: T2): R {

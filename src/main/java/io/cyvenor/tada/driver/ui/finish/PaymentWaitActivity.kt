@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import app.bank.display.PreferenceStore
 import app.bank.display.showSnackBar
 import app.compose.util.PriceFormatter
-import config.ServerType
+import server.ServerType
 import app.di.BuildConfig
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 
 class UrlOpener(

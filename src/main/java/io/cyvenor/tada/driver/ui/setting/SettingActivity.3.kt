@@ -21,7 +21,7 @@ import app.bank.display.PreferenceStore
 import app.bank.display.showToast
 import app.di.BuildConfig
 import app.ui.binding.SettingsBinding
-import deploy.BuildType
+import config.BuildType
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.LanguageSelectDialog

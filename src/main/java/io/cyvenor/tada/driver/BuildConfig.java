@@ -1,0 +1,7 @@
+// Build constants of the app, as the Android build would generate them for the release variant.
+package io.cyvenor.tada.driver;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String BUILD_TYPE = "release";
+}
