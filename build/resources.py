@@ -212,17 +212,22 @@ for aar in AARS:
     package = ET.parse(manifest).getroot().get('package')
     if not package or package == APP_PACKAGE or package in packages:
         continue
-    names = by_package.setdefault(package, set())
+    names = by_package.setdefault(package, {})
     for line in open(rtxt):
         parts = line.split(' ', 3)
         if len(parts) >= 3:
-            names.add((parts[1], parts[2]))
+            names[(parts[1], parts[2])] = parts[0]
 for package, names in sorted(by_package.items()):
     classes = {}
-    for typ, name in sorted(names):
+    for (typ, name), jtype in sorted(names.items()):
         if (typ, name) in table:
             jtype, value = table[(typ, name)]
-            classes.setdefault(typ, []).append(f'        public static final {jtype} {name} = {value};\n')
+        else:
+            # left out of the link (an android: attribute that API 29 lacks, a folder for API 30
+            # and up): a styleable index falls back on the library's own attribute of that name
+            own = re.sub(r'_android_', '_', name)
+            value = table.get((typ, own), (None, '{ }' if jtype == 'int[]' else '0'))[1]
+        classes.setdefault(typ, []).append(f'        public static final {jtype} {name} = {value};\n')
     folder = os.path.join(r_dir, *package.split('.'))
     os.makedirs(folder, exist_ok=True)
     with open(os.path.join(folder, 'R.java'), 'w') as f:

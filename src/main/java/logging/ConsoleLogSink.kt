@@ -3,7 +3,7 @@ package logging
 /**
  * Prints log lines to standard output.
  */
-class ConsoleLogSink : Printer {
+internal class ConsoleLogSink : Printer {
     /**
      * level appears through its toString(). The return value is always 0.
      */

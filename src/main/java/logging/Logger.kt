@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 import app.json.ThreadUtils
-import chat.ExternalLogLevel
+import chat.init.LogLevel as ExternalLogLevel
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.UnknownHostException

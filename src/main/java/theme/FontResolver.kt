@@ -68,3 +68,25 @@ fun AppLocale.getFontStyleRes(): Int {
         AppLocale.KO -> R.style.Theme_App_Pretendard
     }
 }
+
+/**
+ * The app's font family for the current application locales.
+ */
+val tadaFontFamily: FontFamily get() = getTadaFontFamily()
+
+@JvmName("fontStyleResOf")
+fun getFontStyleRes(locale: AppLocale): Int = locale.getFontStyleRes()
+
+@JvmName("fontResourceResOf")
+fun getFontResourceRes(locale: AppLocale): Int? = locale.getFontResourceRes()
+
+/**
+ * The font family, text-appearance style and bundled font that go with a locale.
+ */
+object FontResolver {
+    val tadaFontFamily: FontFamily get() = getTadaFontFamily()
+
+    fun getFontStyleRes(locale: AppLocale): Int = locale.getFontStyleRes()
+
+    fun getFontResourceRes(locale: AppLocale): Int? = locale.getFontResourceRes()
+}

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 internal class TypingEndCommand(
     val channelUrl: String,
     val time: Long
-) : BaseSendCommand(CommandType.TPST) {
+) : BaseSendCommand(CommandType.TPEN) {
 
     /**
      * The body is a fresh object per read, and channel_url and time are its only fields.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 internal class TypingStartCommand(
     val channelUrl: String,
     val time: Long
-) : BaseSendCommand(CommandType.TPEN) {
+) : BaseSendCommand(CommandType.TPST) {
 
     /**
      * The body is built anew on each read, since payload adds req_id to it.

@@ -44,3 +44,9 @@ fun RegionConfiguration.taxiTypeTable(): Array<TaxiType> = when (this) {
         arrayOf(TaxiType.URBAN_TAXI, TaxiType.NEW_TERRITORIES_TAXI, TaxiType.LANTAU_TAXI)
     else -> emptyArray()
 }
+
+@JvmName("taxiTableOf")
+fun taxiTable(region: RegionConfiguration): Array<TaxiCompany> = region.taxiTable()
+
+@JvmName("taxiTypeTableOf")
+fun taxiTypeTable(region: RegionConfiguration): Array<TaxiType> = region.taxiTypeTable()

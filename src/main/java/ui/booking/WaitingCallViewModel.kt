@@ -52,7 +52,7 @@ class WaitingCallViewModel(private val getReservationJobSearchUseCase: Reservati
                 // A failed search shows an empty list, the same as a date with no bookings.
                 flowOf(PagingData.empty())
             }
-            Resource.Loading -> {
+            is Resource.Loading -> {
                 flowOf(PagingData.empty())
             }
         }

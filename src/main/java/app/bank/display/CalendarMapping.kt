@@ -20,3 +20,6 @@ fun CalendarType.toDomain(): DomainCalendarType =
         CalendarType.ISO ->  DomainCalendarType.ISO
         CalendarType.BUDDHIST ->  DomainCalendarType.BUDDHIST
     }
+
+@JvmName("calendarTypeOf")
+fun calendarType(region: RegionConfiguration?): CalendarType = region.calendarType()

@@ -102,7 +102,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
     private fun handleOnlineResponse(event: ConsumableEvent<Resource<OnlineResponse>>) {
         val res = event.getContentIfNotHandled() ?: return
         when (res) {
-            Resource.Loading -> Unit
+            is Resource.Loading -> Unit
             is Resource.Success -> {
                 // Rides are only fetched when the server confirms the driver is online. The
                 // options menu is refreshed whichever way the flag went.

@@ -34,7 +34,7 @@ class OnlineStateViewModel @Inject constructor(
                 is Resource.Error -> {
                 }
 
-                Resource.Loading -> {
+                is Resource.Loading -> {
                 }
 
                 is Resource.Success -> {

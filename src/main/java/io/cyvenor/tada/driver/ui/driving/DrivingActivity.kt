@@ -8,8 +8,541 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
+import app.ui.base.BaseActivity
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkTimeoutException
+import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
+import app.bank.display.showToast
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.RideStatus
+import io.cyvenor.tada.driver.model.response.RideModel
+import io.cyvenor.tada.driver.model.response.RideType
+import io.cyvenor.tada.driver.ui.dialog.CallOptionsDialog
+import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
+import io.cyvenor.tada.driver.ui.driving.etapage.EtaActivity
+import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
+import io.cyvenor.tada.driver.ui.receiving.RideViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.messageview.DotsOverlay
+import phone.PhoneCallEvent
 
-class DrivingActivity {
+class DrivingActivity : DrivingActivityParent() {
+    override val drivingViewModel: DrivingViewModel
+            by viewModel()
+
+    override val rideViewModel: RideViewModel
+            by sharedViewModel(from = { this })
+
+    override lateinit var context: Context
+
+    /**
+     * Only which extras are present decides the outcome. The result code is ignored, and a missing
+     * intent (for example, on cancel) gives both flags false, so nothing is refetched.
+     */
+    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(object : ActivityResultContract<Intent, ResultData>() {
+        override fun createIntent(context: Context, input: Intent): Intent = input
+        override fun parseResult(resultCode: Int, intent: Intent?): ResultData {
+            // hasExtra checks that the key exists, not its value, so an extra set to false still
+            // counts as clicked.
+            val contactless = intent?.hasExtra(ContactlessActivity.EXTRA_CONNECT_BTN_CLICKED) ?: false
+            val assign = intent?.hasExtra(ContactlessActivity.EXTRA_ASSIGN_BTN_CLICKED) ?: false
+
+            return ResultData(contactless, assign)
+        }
+    }) { result ->
+
+        if(result.assignBtnClicked) {
+            drivingViewModel.fetchCurrentRide()
+        }
+
+        if(result.contactLessBtnClicked) {
+            rideViewModel.fetchRides()
+        }
+    }
+
+    private var dialog: Dialog? = null
+
+    private val sendbirdMessageCollector: SendbirdMessageCollector
+
+    private val phoneCallRequestCollector: PhoneCallRequestCollector
+
+    private val rideDialogCollector: RideDialogCollector
+
+    private val visibilityCollector: VisibilityCollector
+
+    init {
+        sendbirdMessageCollector = SendbirdMessageCollector(this)
+        phoneCallRequestCollector = PhoneCallRequestCollector(this)
+        rideDialogCollector = RideDialogCollector(this)
+        visibilityCollector = VisibilityCollector(this)
+
+        // Each collector runs in lifecycleScope, so collection stops when the activity is
+        // destroyed.
+        lifecycleScope.launch {
+            drivingViewModel.sendbirdMessage.collect(sendbirdMessageCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.phoneCallRequest.collect(phoneCallRequestCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.rideDialog.collect(rideDialogCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.isVisible.collect(visibilityCollector)
+        }
+
+        activityBinding.lifecycleOwner = this
+        activityBinding.callbacks = ViewCallbacks(drivingViewModel)
+
+        activityBinding.switchView.onswitchListener = object : SwitchView.OnSwitchListener {
+            override fun onChanged(switchView: SwitchView?, state: Boolean) {
+                // The switch only acts when its new state differs from the stored online flag, so
+                // a state that already matches is ignored.
+                if (state != Preference.InstanceHandler.instance().isOnline) {
+                    if (state) {
+                        btnGoOnline()
+                    }else {
+                        btnGoOffline()
+                    }
+                }
+            }
+        }
+        activityBinding.setOnlineApiObserver(StringResultObserver(toggleViews = true, owner = this, views = arrayOf(activityBinding.switchView, activityBinding.buttonReceiveRide), activity = this))
+    }
+
+    private fun btnGoOnline() {
+        // The switch is snapped back to the stored flag, so it never stays flipped here. A null
+        // flag counts as offline, and the error dialog is shown afterwards.
+        activityBinding.switchView.isOpened = Preference.InstanceHandler.instance().isOnline ?: false
+        openDialog("Error", getErrorMessage(this, RideError.RideErrorDrivingGoingOnline))
+    }
+
+    private fun btnGoOffline() {
+        activityBinding.switchView.isOpened = Preference.InstanceHandler.instance().isOnline ?: false
+        openDialog("Error", getErrorMessage(this, RideError.RideErrorDrivingGoingOffline))
+    }
+
+    private fun openDialog(title: String?, message: String?) {
+        // A dialog is skipped only when both title and message are null or empty. A null title
+        // with a message still shows, titled "Error".
+        if(!(title.isNullOrEmpty() && message.isNullOrEmpty())) {
+            title.let{
+                val alert = AlertDialog.Builder(this)
+                alert.setTitle(title ?: "Error")
+                alert.setMessage(message)
+                alert.setNegativeButton("ok") { dialog, _ -> dialog.dismiss() }
+                // Only the latest dialog is kept in the field; an earlier one is no longer
+                // referenced.
+                dialog = alert.show()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        checkIfLocationPermissionRequired()
+
+        // The server refresh needs the permission filter to pass, but fetchRides runs on every
+        // resume either way.
+        if (PermissionUtils.checkPermissionFilter(this)) {
+            refreshCurrentRideFromServer()
+
+        }
+
+        rideViewModel.fetchRides()
+    }
+
+    override fun onBackPressed() {
+        // Back is consumed: the activity is not finished, and only a toast is shown.
+        showToast(this, 2131887977)
+    }
+
+    override fun actionCallDriver(dataModel: RideModel) {
+        drivingViewModel.getRiderPhone(dataModel)
+    }
+
+    override fun observeMessage(dataModel: RideModel?, ride: io.cyvenor.tada.driver.database.Ride?) {
+        drivingViewModel.observeMessage(dataModel, ride)
+    }
+
+    /**
+     * Null values are ignored. Progress and view enabling change only when toggleViews is set and
+     * the owner resolves to a BaseActivity, either directly or through a Fragment's activity.
+     * Views stay disabled from LOADING until SUCCESS or ERROR arrives.
+     */
+    class ReceivingStartObserver(private val toggleViews: Boolean, private val owner: LifecycleOwner, private val views: Array<View>, private val activity: DrivingActivity) : Observer<Any?> {
+        override fun onChanged(it: Any?) {
+            if (it == null) {
+                return
+            }
+            if (toggleViews && it is Resource<*>) {
+                val baseActivity: BaseActivity? = if (owner is BaseActivity) {
+                    owner
+                } else if (owner is Fragment && owner.activity is BaseActivity) {
+                    (owner.activity as BaseActivity)
+                } else {
+                    null
+                }
+                baseActivity?.let { base ->
+                    when (it.status) {
+                        ResourceStatus.LOADING -> {
+                            base.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+                        ResourceStatus.SUCCESS,
+                        ResourceStatus.ERROR -> {
+                            base.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+            // Non-null values must be Resource instances, because the cast throws otherwise. Only
+            // a success opens ReceivingActivity.
+            it as Resource<*>
+            if (it is Resource.ResourceSuccess<*>) {
+                activity.startActivity(ReceivingActivity.createIntent(activity, true))
+            }
+        }
+    }
+
+    class SendbirdMessageCollector(private val activity: DrivingActivity) : FlowCollector<SendBirdDataModel?> {
+        override suspend fun emit(model: SendBirdDataModel?) {
+            // Messages without a channel ride id are dropped, and so are all messages when there
+            // is no current chat ride.
+            val rideId = model?.channel?.rideId ?: return
+
+            val currentRide = activity.rideViewModel.chatResObserver ?: return
+
+            // The ride type is passed only when the message belongs to the current ride; for other
+            // rides the dialog gets null.
+            val rideType: RideType? = if (rideId == currentRide.id) {
+                currentRide.rideType
+            } else {
+                null
+            }
+
+            // The chat dot is only turned on here, and only for the current ride.
+            if (rideId == currentRide.id) {
+                activity.setChatDotVisible(true)
+            }
+
+            activity.drivingViewModel.showSendbirdMessageDialog(model, rideType, rideId)
+        }
+    }
+
+    class RideDialogCollector(private val activity: DrivingActivity) : FlowCollector<RideModel> {
+        override suspend fun emit(model: RideModel) {
+            val phoneAction = {
+                activity.drivingViewModel.getRiderPhone(model)
+            }
+
+            val retryAction = {
+                activity.openChat(model)
+            }
+
+            val message = activity.getString(R.string.ride_completed_retry_message)
+            // The dialog offers two choices: calling the rider's phone, or opening the ride's
+            // chat.
+            CallOptionsDialog(activity.context, CallOptionsDialog.Param(phoneAction, retryAction, message)).show()
+        }
+    }
+
+    class StringResultObserver(private val toggleViews: Boolean, private val owner: LifecycleOwner, private val views: Array<View>, private val activity: DrivingActivity) : Observer<Any?> {
+        override fun onChanged(it: Any?) {
+            if (it == null) {
+                return
+            }
+
+            if (toggleViews && it is Resource<*>) {
+                val baseActivity: BaseActivity? = if (owner is BaseActivity) {
+                    owner
+                } else if (owner is Fragment && owner.activity is BaseActivity) {
+                    (owner.activity as BaseActivity)
+                } else {
+                    null
+                }
+
+                baseActivity?.let { base ->
+                    when (it.status) {
+                        ResourceStatus.LOADING -> {
+                            base.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+                        ResourceStatus.SUCCESS,
+                        ResourceStatus.ERROR -> {
+                            base.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+
+            it as String
+
+            // Any non-null value reaching this point triggers the auto-dispatch check. The string
+            // content itself is not used.
+            activity.autoDispatchIfNeeded()
+        }
+    }
+
+    class ActionCallbackObserver(private val toggleViews: Boolean, private val owner: LifecycleOwner, private val views: Array<View>, private val activity: DrivingActivity) : Observer<Any?> {
+        override fun onChanged(it: Any?) {
+            if (it == null) {
+                return
+            }
+
+            if (toggleViews && it is Resource<*>) {
+                val baseActivity: BaseActivity? = if(owner is BaseActivity) {
+                    owner
+                } else if(owner is Fragment && owner.activity is BaseActivity) {
+                    owner.activity as BaseActivity
+                } else {
+                    null
+                }
+
+                baseActivity?.let { base ->
+                    when(it.status) {
+                        ResourceStatus.SUCCESS,
+                        ResourceStatus.ERROR -> {
+                            base.hideProgress()
+                            for (v in views) {
+                                v.isEnabled = true
+                            }
+                        }
+                        ResourceStatus.LOADING -> {
+                            base.showProgress()
+                            for (v in views) {
+                                v.isEnabled = false
+                            }
+                        }
+                    }
+                }
+            }
+
+            it as DispatchRidePopupConfirmUiModel
+
+            // The false argument is passed unchanged for every confirmed dispatch popup.
+            activity.navigateToDispatchJobCard(it, false)
+        }
+    }
+
+    class RideResponseObserver(private val toggleViews: Boolean, private val owner: LifecycleOwner, private val views: Array<View>, private val activity: DrivingActivity) : Observer<Any?> {
+        override fun onChanged(it: Any?) {
+            if (it == null) {
+                return
+            }
+            if (toggleViews && it is Resource<*>) {
+                val baseActivity: BaseActivity? = if (owner is BaseActivity) {
+                    owner
+                } else if (owner is Fragment && owner.activity is BaseActivity) {
+                    (owner.activity as BaseActivity)
+                } else {
+                    null
+                }
+                baseActivity?.let { base ->
+                    when (it.status) {
+                        ResourceStatus.LOADING -> {
+                            base.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+                        ResourceStatus.SUCCESS,
+                        ResourceStatus.ERROR -> {
+                            base.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+
+            // The cast is unchecked, so RideModel is not verified until dataModel is used.
+            it as Resource<RideModel>
+            when (it) {
+                is Resource.ResourceLoading -> {
+                    // do nothing
+                }
+                is Resource.ResourceSuccess -> {
+                    // linkError runs on both success and error, before any other handling.
+                    activity.linkError()
+                    // The current ride is updated before any redirect, so it is stored even when
+                    // the ETA screen opens.
+                    activity.drivingViewModel.updateCurrentRide(it.dataModel)
+
+                    val ride = it.dataModel
+
+                    // redirect to Eta
+                    ride.apply {
+                        // A ride in PICKUP with no ETA reply from the driver goes to the ETA
+                        // screen. This happens only if its region code maps to a configuration
+                        // with ETA enabled; an unknown region falls through.
+                        if (this.rideStatusEnum == RideStatus.PICKUP && this.driverRepliedEta == null) {
+                            RegionConfiguration.fromCode(this.region)?.let {
+                                if (it.etaAvailable) {
+                                    activity.intentLauncher.launch(EtaActivity.createIntent(activity, ride, true))
+                                    // This is a non-local return from onChanged through the inline
+                                    // apply and let, so fixed-fare setup is skipped for a ride
+                                    // sent to the ETA screen.
+                                    return
+                                }
+                            }
+                        }
+
+                        // For fixed-fare rides, the ride is bound, its timer is started, and its
+                        // meter status is observed, keyed by ride id and region.
+                        if(this.fixedFareRide) {
+                            activity.bindFixedFareRide(this)
+                            activity.rideViewModel.startRideTimer(this)
+                            activity.rideViewModel.observeMeterRideStatus(this.id, this.region)
+                        }
+                    }
+                }
+
+                is Resource.ResourceError -> {
+                    activity.linkError()
+
+                    val model = it.errorModel
+
+                    // The server error code "already_canceled" shows a confirm dialog built with
+                    // NoOpAction and OpenReceivingAction. It is checked before the exception
+                    // types.
+                    if (model?.error == "already_canceled") {
+                        ConfirmDialog2(activity, activity.getString(R.string.job_has_been_taken), activity.getString(R.string.ok), NoOpAction, OpenReceivingAction(activity), true).show()
+                    } else if (model is NetworkTimeoutException) {
+                        showToast(activity, R.string.network_unstable)
+                        activity.rideViewModel.fetchRides()
+                    } else if (model is NetworkFailException) {
+                        // do nothing
+                    } else {
+                        val message = it.errorModel?.message
+                        if (message != null) {
+                            showToast(activity, message)
+                        } else {
+                            showToast(activity, R.string.network_unstable)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class RidesRefreshObserver(private val toggleViews: Boolean, private val owner: LifecycleOwner, private val views: Array<View>, private val activity: DrivingActivity) : Observer<Any?> {
+        override fun onChanged(it: Any?) {
+            if (it == null) {
+                return
+            }
+            if (toggleViews && it is Resource<*>) {
+                val baseActivity: BaseActivity? = if (owner is BaseActivity) {
+                    owner
+                } else if (owner is Fragment && owner.activity is BaseActivity) {
+                    (owner.activity as BaseActivity)
+                } else {
+                    null
+                }
+                baseActivity?.let { base ->
+                    when (it.status) {
+                        ResourceStatus.LOADING -> {
+                            base.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+                        ResourceStatus.SUCCESS,
+                        ResourceStatus.ERROR -> {
+                            base.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+            // Non-null values must be Resource instances. A success only triggers a rides refetch.
+            it as Resource<*>
+            if (it is Resource.ResourceSuccess<*>) {
+                activity.rideViewModel.fetchRides()
+            }
+        }
+    }
+
+    class PhoneCallRequestCollector(private val activity: DrivingActivity) : FlowCollector<PhoneCallEvent.Request> {
+        override suspend fun emit(result: PhoneCallEvent.Request) {
+            // Without a warning, the proxy identifier is dialed at once. With a warning, the same
+            // call-or-chat dialog as RideDialogCollector is shown for the retry ride.
+            if(!result.showWarningDialog) {
+                activity.callPhone(result.proxyIdentifier)
+            }else {
+                val phoneAction = {
+                    activity.drivingViewModel.getRiderPhone(result.retryRide)
+                }
+
+                val retryAction = {
+                    activity.openChat(result.retryRide)
+                }
+
+                val message = activity.getString(R.string.ride_completed_retry_message)
+                CallOptionsDialog(activity.context, CallOptionsDialog.Param(phoneAction, retryAction, message)).show()
+            }
+        }
+    }
+
+    class VisibilityCollector(private val activity: DrivingActivity) : FlowCollector<Boolean> {
+        override suspend fun emit(isVisible: Boolean) {
+            // Overlay visibility follows each emitted value directly, with no filtering of
+            // repeated values.
+            DotsOverlay.applyVisible(activity, isVisible)
+        }
+    }
+
+    /**
+     * This holds which Contactless buttons were clicked, parsed from extras present in the
+     * returned intent.
+     */
+    data class ResultData(val contactLessBtnClicked: Boolean, val assignBtnClicked: Boolean)
+
+    class ViewCallbacks(private val drivingViewModel: DrivingViewModel) {
+        fun rideHistoryClick() {
+            openRideHistory()
+        }
+
+        fun editProfileClick() {
+            openProfile()
+        }
+
+        fun buttonReceiveRideClick() = drivingViewModel.action.onNext(ViewCallbackAction.ActionRideHistoryClicked)
+    }
+    /**
+     * This is a callback that does nothing, used as the dismiss action of the already-canceled
+     * dialog.
+     */
+    object NoOpAction : () -> Unit {
+        override fun invoke() {
+            // do nothing
+        }
+    }
+
+    object NoOpCallbackFirst : () -> Unit {
+        override fun invoke() {
+        }
+    }
+
+    object NoOpCallbackSecond : () -> Unit {
+        override fun invoke() {
+        }
+    }
 
 
     internal class TtsPlayLifecycleCollector(

@@ -74,7 +74,7 @@ fun ComposeWebView(url: String) {
 internal fun FaqContent(
     title: String,
     url: String?,
-    onAction: ActionHandler<FaqEvent> = ActionHandler.Companion,
+    onAction: ActionHandler = ActionHandler.Companion,
 ) {
     Scaffold(
         modifier =

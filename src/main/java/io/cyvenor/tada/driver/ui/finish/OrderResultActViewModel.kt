@@ -233,7 +233,7 @@ class OrderResultActViewModel(
                     val errorMessage = updateRideResponse.errorModel?.message ?: return@launchOnLoading
                     _toastMessageEvent.emit(ToastMessage.Error(errorMessage))
                 }
-                Resource.Loading -> {
+                is Resource.Loading -> {
                     // Nothing to do while loading
                 }
                 is Resource.Success -> {

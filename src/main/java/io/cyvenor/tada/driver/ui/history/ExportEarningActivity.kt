@@ -308,7 +308,7 @@ class ExportEarningActivity : HiltExportEarningActivity() {
                     forDate = (viewModel.selectedDate.value).toLongFormatDate(),
                     email = binding.emailAddressEditText.text.toString().trim(),
                     countryCode = tadaPreference.getRegion()
-                        ?: RegionConfiguration.SINGAPORE.getCode()
+                        ?: RegionConfiguration.SINGAPORE.code
                 )
             )
         }
@@ -320,7 +320,7 @@ class ExportEarningActivity : HiltExportEarningActivity() {
             driverId = tadaPreference.getUserName().toString(),
             forDate = (viewModel.selectedDate.value).toLongFormatDate(),
             email = binding.emailAddressEditText.text.toString().trim(),
-            countryCode = tadaPreference.getRegion() ?: RegionConfiguration.SINGAPORE.getCode()
+            countryCode = tadaPreference.getRegion() ?: RegionConfiguration.SINGAPORE.code
         )
     }
 

@@ -383,7 +383,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
                     // Any error clears the list and shows the empty state, and the cursor is kept.
                     updateEmptyState(true)
                 }
-                Resource.Loading -> {
+                is Resource.Loading -> {
                     loading = true
                 }
                 else -> Unit

@@ -44,7 +44,7 @@ class LoanDetailViewModel(
             mutableUiState.value = when (useCaseResult) {
                 is Resource.Success -> (useCaseResult.dataModel as LoanInfoUseCase.ResultModel).dto.toUiModel()
                 is Resource.Failure -> Empty
-                Resource.Loading -> Empty
+                is Resource.Loading -> Empty
             }
         }
     }

@@ -57,7 +57,7 @@ internal class AuthStateObserver<T>(
                 activity.preference.checkAutoBiometricLogin = true
                 activity.loginViewModel.biometricFetchMe()
             }
-            is Resource.ResourceError<*> -> {
+            is Resource.ResourceError -> {
                 val errorModel = value.errorModel
                 when (errorModel?.code) {
                     "invalid_long_refresh_token" -> {
@@ -76,7 +76,7 @@ internal class AuthStateObserver<T>(
                     }
                 }
             }
-            is Resource.ResourceLoading<*> -> Unit
+            is Resource.ResourceLoading -> Unit
         }
     }
 }

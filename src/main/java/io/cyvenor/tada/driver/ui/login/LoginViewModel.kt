@@ -233,7 +233,7 @@ class LoginViewModel(
                 }
 
                 // Loading is ignored here; the loading indicator comes from launchWithLoading.
-                Resource.Loading -> Unit
+                is Resource.Loading -> Unit
             }
         }
     }

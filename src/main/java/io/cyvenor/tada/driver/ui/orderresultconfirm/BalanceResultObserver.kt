@@ -82,7 +82,7 @@ class BalanceResultObserver<T>(
                 activity.pushActivities(*intents.toTypedArray())
             }
             // Loading pushes nothing; the intents built above are discarded.
-            Resource.Loading -> Unit
+            is Resource.Loading -> Unit
         }
     }
 }

@@ -238,7 +238,7 @@ class ReceivingDetailFragmentViewModel(
         val isLoadDone = when (val result =
             getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(true))) {
             is Resource.Success -> result.dataModel.ongoing != null
-            is Resource.Error, Resource.Loading -> false
+            is Resource.Error, is Resource.Loading -> false
         }
         // An ongoing nearby ride returns before any emit, so the previous rolling state stays on
         // screen.

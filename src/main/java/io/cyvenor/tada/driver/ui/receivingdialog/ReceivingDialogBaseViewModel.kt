@@ -157,7 +157,7 @@ open class ReceivingDialogBaseViewModel(
         }
     }
 
-    private fun onReceivedAcceptRideError(response: ResourceError<*>, rideId: String) {
+    private fun onReceivedAcceptRideError(response: ResourceError, rideId: String) {
         launchOnLoading(viewModelScope) {
             val errorResponse = response.errorModel
             // Payment failures get no dialog from this handler.

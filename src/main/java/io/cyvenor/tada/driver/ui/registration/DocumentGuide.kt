@@ -58,3 +58,9 @@ fun RegionConfiguration.isDocumentGuideApplied(driverType: DriverType): Boolean 
             || isVNDocumentGuideApplied()
             || isCODocumentGuideApplied()
 }
+
+/**
+ * A missing region or driver type has no document guide.
+ */
+fun isDocumentGuideApplied(region: RegionConfiguration?, driverType: DriverType?): Boolean =
+    region != null && driverType != null && region.isDocumentGuideApplied(driverType)

@@ -21,7 +21,7 @@ class DocumentResultCollector(
             is Resource.Error -> activity.getViewModel().getDocumentAsSuspend()
 
             // Loading changes nothing, so the previous documents stay on screen.
-            Resource.Loading -> {
+            is Resource.Loading -> {
                 // Nothing to implement here...
             }
         }

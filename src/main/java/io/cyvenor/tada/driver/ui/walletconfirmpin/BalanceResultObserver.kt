@@ -47,7 +47,7 @@ class BalanceResultObserver<T : Any>(
 
             // No branch matches a loading value, so only the progress update above applies to it.
             when (t) {
-                is Resource.ResourceError<*> -> {
+                is Resource.ResourceError -> {
                     // The error message, not a code, picks the branch. A null or blank message
                     // resets PIN entry, and any text sends the user back to the receiving and
                     // wallet screens.

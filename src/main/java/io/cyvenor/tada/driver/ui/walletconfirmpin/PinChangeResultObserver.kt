@@ -44,7 +44,7 @@ class PinChangeResultObserver<T : Any>(
                 }
             }
 
-            val isError = t is Resource.ResourceError<*>
+            val isError = t is Resource.ResourceError
             (if (isError) {
                 null
             } else if (t is Resource.ResourceSuccess<*>) {
@@ -61,7 +61,7 @@ class PinChangeResultObserver<T : Any>(
                     // uses the general error text.
                     showToast(
                         activity,
-                        (if (isError) t as Resource.ResourceError<SimpleResponse>
+                        (if (isError) t as Resource.ResourceError
                         else null)?.errorModel?.message ?: activity.getString(R.string.msg_error_general)
                     )
                 } else {

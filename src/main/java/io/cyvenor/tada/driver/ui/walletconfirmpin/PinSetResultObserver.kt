@@ -45,7 +45,7 @@ class PinSetResultObserver<T : Any>(
                 }
             }
 
-            val isError = t is Resource.ResourceError<*>
+            val isError = t is Resource.ResourceError
             (if (isError) {
                 null
             } else if (t is Resource.ResourceSuccess<*>) {
@@ -62,7 +62,7 @@ class PinSetResultObserver<T : Any>(
                     // uses the general error text.
                     showToast(
                         activity,
-                        (if (isError) t as Resource.ResourceError<SimpleResponse>
+                        (if (isError) t as Resource.ResourceError
                         else null)?.errorModel?.message ?: activity.getString(R.string.msg_error_general)
                     )
                 } else {

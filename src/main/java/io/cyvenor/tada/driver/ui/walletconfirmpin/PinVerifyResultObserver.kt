@@ -52,7 +52,7 @@ class PinVerifyResultObserver<T : Any>(
             }
 
             // Error code "010" sends the user back to the receiving and wallet screens
-            if (t is Resource.ResourceError<*>) {
+            if (t is Resource.ResourceError) {
                 // This runs before the generic error branch, so code "010" skips resetPinFlow and
                 // the incorrect-PIN text.
                 t.errorModel?.run {
@@ -73,7 +73,7 @@ class PinVerifyResultObserver<T : Any>(
                 }
             }
 
-            val isError = t is Resource.ResourceError<*>
+            val isError = t is Resource.ResourceError
 
             (if (isError) {
                 null
@@ -92,7 +92,7 @@ class PinVerifyResultObserver<T : Any>(
                     activity.binding.incorrectPinText.show()
                     showToast(
                         activity,
-                        (if (isError) t as Resource.ResourceError<SimpleResponse>
+                        (if (isError) t as Resource.ResourceError
                         else null)?.errorModel?.message ?: activity.getString(R.string.msg_error_general)
                     )
                 } else {

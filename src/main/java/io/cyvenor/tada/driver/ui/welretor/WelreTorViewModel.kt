@@ -298,7 +298,7 @@ class WelreTorViewModel(
                         }
                     }
                 }
-                is Resource.Error, Resource.Loading -> Unit
+                is Resource.Error, is Resource.Loading -> Unit
             }
         }
     }
@@ -398,7 +398,7 @@ class WelreTorViewModel(
                             )
                         }
                     }
-                    is Resource.Error, Resource.Loading -> Unit
+                    is Resource.Error, is Resource.Loading -> Unit
                 }
             }
         }

@@ -136,7 +136,7 @@ class DrivingDetailViewModel(
                             when (result) {
                                 is Resource.Success -> result.dataModel.rideType
                                 is Resource.Error,
-                                Resource.Loading,
+                                is Resource.Loading,
                                 -> null
                             }
                         }
@@ -167,7 +167,7 @@ class DrivingDetailViewModel(
             when (val result = getRideUseCase(GetRideParameters(rideId))) {
                 is Resource.Success -> result.dataModel?.let { _rideResponse.value = it }
                 is Resource.Error,
-                Resource.Loading,
+                is Resource.Loading,
                 -> Unit
             }
         }
@@ -243,7 +243,7 @@ class DrivingDetailViewModel(
                 }
 
                 is Resource.Error,
-                Resource.Loading,
+                is Resource.Loading,
                 -> Unit
             }
         }

@@ -6,7 +6,7 @@ import app.mvi.ActionHandler
 @Composable
 fun HandleAccidentGuidelinesEvent(
     show: Boolean = false,
-    actionHandler: ActionHandler<HelplineAction> = ActionHandler
+    actionHandler: ActionHandler = ActionHandler
 ) {
     // The dialog exists only while show is true, and the default false shows nothing.
     if(show) {

@@ -465,7 +465,7 @@ class PelleTorDetailViewModel(
                     eventLogger.logOnlineEvent(response.online)
                     eventLogger.updateUserProperty("online", response.online.toString())
                 }
-                Resource.Loading, is Resource.Error -> {
+                is Resource.Loading, is Resource.Error -> {
                 }
             }
         }
@@ -815,7 +815,7 @@ class PelleTorDetailViewModel(
                         }
                     }
                 }
-                Resource.Loading, is Resource.Error -> {
+                is Resource.Loading, is Resource.Error -> {
                 }
             }
         }

@@ -67,7 +67,7 @@ import org.joda.time.format.DateTimeFormat
 fun RegistrationDmvContent(
     uiState: RegistrationDmvState,
     imageLoader: ImageLoader,
-    onAction: ActionHandler<RegistrationDmvEvent> = ActionHandler
+    onAction: ActionHandler = ActionHandler
 ) {
     // The open flag lives only in this composable and is not part of uiState. It is remembered,
     // not saved, so recreating the screen closes the picker.

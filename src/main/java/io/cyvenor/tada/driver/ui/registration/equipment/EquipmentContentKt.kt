@@ -43,7 +43,7 @@ import theme.tadaTextStyle
 import ui.brandType
 
 @Composable
-fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler<EquipmentEvent> = ActionHandler) {
+fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHandler) {
     // The brand name is resolved as a format argument of the option description. Both strings are
     // read before the loading box is drawn.
     val mvlOptionDescription =

@@ -57,7 +57,7 @@ import theme.getTadaTextStyle
 fun RegistrationProofOfInsuranceContent(
     uiState: InsuranceState,
     imageLoader: k_2,
-    actionHandler: ActionHandler<InsuranceEvent> = ActionHandler,
+    actionHandler: ActionHandler = ActionHandler,
 ) {
     val title = uiState.title
     val rejectedReason = uiState.rejectedReason

@@ -24,7 +24,7 @@ fun RegistrationNationalIdScreen(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     val effect = viewModel.effect
-    val actions: ActionHandler<NationalIdEvent> = viewModel.actions
+    val actions: ActionHandler = viewModel.actions
     val context = LocalContext.current
     // The screen must be hosted in a BaseRegistrationActivity, because this cast throws otherwise.
     val activity = context as BaseRegistrationActivity

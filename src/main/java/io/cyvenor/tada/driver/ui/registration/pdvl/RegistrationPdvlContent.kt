@@ -51,7 +51,7 @@ import theme.tadaTextStyle
 fun RegistrationPdvlContent(
     uiState: RegistrationPdvlState,
     imageLoader: coil.ImageLoader,
-    onEvent: ActionHandler<RegistrationPdvlEvent> = ActionHandler,
+    onEvent: ActionHandler = ActionHandler,
 ) {
     val title = uiState.title
     val rejectedReason = uiState.rejectedReason

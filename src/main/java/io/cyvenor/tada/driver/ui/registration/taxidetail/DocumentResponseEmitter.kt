@@ -17,7 +17,7 @@ internal class DocumentResponseEmitter(private val activity: RegistrationTaxiDet
                 // An error triggers a fresh document fetch; Loading does nothing.
                 activity.viewModel.getDocumentAsSuspend()
             }
-            Resource.Loading -> {
+            is Resource.Loading -> {
             }
         }
     }

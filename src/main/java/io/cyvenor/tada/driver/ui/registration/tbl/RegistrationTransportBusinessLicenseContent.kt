@@ -62,7 +62,7 @@ import androidx.compose.ui.text.input.KeyboardType
 fun RegistrationTransportBusinessLicenseContent(
     uiState: TransportBusinessLicenseState,
     imageLoader: ImageLoader,
-    actionHandler: ActionHandler<Action> = ActionHandler,
+    actionHandler: ActionHandler = ActionHandler,
 ) {
     val title =
         uiState.title

@@ -84,7 +84,7 @@ class AddBirthActivity : AddBirthActivityBase() {
                     when (it) {
                         is Resource.Success -> finish()
                         is Resource.Error -> showToast(it.errorModel?.message)
-                        Resource.Loading -> Unit
+                        is Resource.Loading -> Unit
                     }
                 }
             }

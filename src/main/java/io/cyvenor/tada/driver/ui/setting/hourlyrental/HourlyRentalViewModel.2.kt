@@ -208,7 +208,7 @@ internal class HourlyRentalViewModel(
                             ?: resourceProvider.getString(R.string.fail),
                     )
 
-                    Resource.Loading -> {}
+                    is Resource.Loading -> {}
                 }
             }
         }
@@ -233,7 +233,7 @@ internal class HourlyRentalViewModel(
                         )
                     }
 
-                    Resource.Loading -> {}
+                    is Resource.Loading -> {}
                 }
             }
         }
@@ -403,7 +403,7 @@ internal class HourlyRentalViewModel(
                             )
                         }
                     }
-                    Resource.Loading -> {}
+                    is Resource.Loading -> {}
                 }
             }
         }
@@ -1140,7 +1140,7 @@ internal class HourlyRentalViewModel(
                     is Resource.ResourceError -> toastEventMessage.emit(
                         result.errorModel?.message ?: resourceProvider.getString(R.string.error_booking_confirmation_in_server_error)
                     )
-                    Resource.Loading -> Unit
+                    is Resource.Loading -> Unit
                 }
             }
         }

@@ -28,7 +28,7 @@ class WalletTopUpChannelViewModel(
             )
             when (result) {
                 // Loading emits nothing, so no popup appears and the screen stays open.
-                Resource.Loading -> {
+                is Resource.Loading -> {
                    null
                 }
 

@@ -233,7 +233,7 @@ val testOtherBalanceModel = BalanceDetailState(
 @Composable
 fun BalanceDetailContent(
   model: BalanceDetailState,
-  onAction: ActionHandler<BalanceDetailEvent> = ActionHandler,
+  onAction: ActionHandler = ActionHandler,
 ) {
   // The loading box wraps the whole Scaffold, so the overlay also covers the top bar while
   // model.loading is true.

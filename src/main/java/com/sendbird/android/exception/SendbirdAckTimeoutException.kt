@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * A command whose acknowledgement did not come in time; the code is always 800180.
+ */
+class SendbirdAckTimeoutException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800180)

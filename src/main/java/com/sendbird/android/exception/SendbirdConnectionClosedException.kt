@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * The WebSocket closed while the call waited on it; the code is always 800200.
+ */
+class SendbirdConnectionClosedException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800200)

@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * A call that needs an open connection made without one; the code is always 800101.
+ */
+class SendbirdConnectionRequiredException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800101)

@@ -1,0 +1,31 @@
+package com.sendbird.android.exception
+
+/**
+ * An error of the chat client, with the numeric code that the server or the client gives it.
+ */
+open class SendbirdException @JvmOverloads constructor(
+    message: String? = null,
+    cause: Throwable? = null,
+    val code: Int = (cause as? SendbirdException)?.code ?: 0
+) : Exception(message ?: cause?.message, cause) {
+
+    constructor(message: String?, code: Int) : this(message, null, code)
+
+    constructor(cause: Throwable?, code: Int = (cause as? SendbirdException)?.code ?: 0) : this(null, cause, code)
+
+    override fun toString(): String = "SendbirdException{code=$code, message=$message}"
+
+    companion object {
+        private val sessionExpirationCodes = setOf(400309, 400302)
+        private val tokenRevokeCodes = setOf(400310, 400300, 400301)
+
+        @JvmStatic
+        fun isSessionExpirationError(code: Int): Boolean = code in sessionExpirationCodes
+
+        @JvmStatic
+        fun isTokenRevokeError(code: Int): Boolean = code in tokenRevokeCodes
+
+        @JvmStatic
+        fun isSessionRelatedError(code: Int): Boolean = isSessionExpirationError(code) || isTokenRevokeError(code)
+    }
+}

@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * An argument that the call cannot take; the code is always 800110.
+ */
+class SendbirdInvalidArgumentsException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800110)

@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * Data from the server or the cache that cannot be read; the code is always 800130.
+ */
+class SendbirdMalformedDataException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800130)

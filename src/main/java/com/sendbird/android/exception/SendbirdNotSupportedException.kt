@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * A call that this client or channel does not support; the code is always 800111.
+ */
+class SendbirdNotSupportedException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 800111)

@@ -1,0 +1,9 @@
+package com.sendbird.android.exception
+
+/**
+ * A query asked for its next page while the previous one is still loading; the code is always
+ * 800170.
+ */
+class SendbirdQueryInProgressException @JvmOverloads constructor(
+    message: String? = "Query in progress."
+) : SendbirdException(message, null, 800170)

@@ -1,0 +1,6 @@
+package com.sendbird.android.exception
+
+/**
+ * A session that the server revoked; the code is always 400310.
+ */
+class SendbirdSessionRevokedException @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : SendbirdException(message, cause, 400310)
