@@ -166,7 +166,7 @@ internal class HttpApiClient(
         // The when has no else branch, so every ApiRequest subtype needs a branch here.
         return when (request) {
             is ApiRequest2 -> call.get(getQueryUrl(request))
-            is ApiBodyRequest -> call.put(request.url, request.getRequestBody())
+            is ApiBodyRequest -> call.put(request.url, request.requestBody)
             is ChannelMetadataApi -> {
                 // Only ChannelMetadataApi requests that are also CancellableRequest can be
                 // cancelled through cancelRequest. They are registered just for the duration of
@@ -177,13 +177,13 @@ internal class HttpApiClient(
                     activeRequests[request.requestId] = call
                 }
 
-                call.post(request.url, request.getRequestBody()).also {
+                call.post(request.url, request.requestBody).also {
                     if (hasRequestId) {
                         activeRequests.remove(request.requestId)
                     }
                 }
             }
-            is ChannelApi -> call.delete(getQueryUrl(request), request.getRequestBody())
+            is ChannelApi -> call.delete(getQueryUrl(request), request.requestBody)
         }
     }
 

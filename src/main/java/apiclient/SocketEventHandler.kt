@@ -13,7 +13,7 @@ import app.network.CommandFactory
 import app.request3.DnsFallbackState
 import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdException
-import events.EventDispatcher
+import app.event.EventDispatcher
 import logging.LogLevel
 import logging.LogTag
 import logging.Logger

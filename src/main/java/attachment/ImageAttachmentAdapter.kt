@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.AttachmentButtonBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import java.io.File
 
 class ImageAttachmentAdapter : RecyclerView.Adapter<ImageAttachmentViewHolder>() {

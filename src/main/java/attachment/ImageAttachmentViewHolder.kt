@@ -6,8 +6,8 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AttachmentButtonBinding
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

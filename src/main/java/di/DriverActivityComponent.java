@@ -139,11 +139,11 @@ import io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivityIn
 import io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivity;
 import io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivityComponent;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
-import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityInjector;
+import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
 import io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity;
 import io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityComponent;
 import io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeActivity;
-import io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeActivityInjector;
+import io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeComponent;
 import io.cyvenor.tada.driver.ui.registration.CropImageActivity;
 import io.cyvenor.tada.driver.ui.registration.CropImageActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.CustomCameraActivity;
@@ -152,20 +152,20 @@ import io.cyvenor.tada.driver.ui.registration.RegistrationDocumentUploadActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationDocumentUploadActivity;
 import io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivity;
 import io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivityInjector;
-import io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingComponent;
 import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivity;
 import io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingActivity;
-import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingComponent;
 import io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelActivity;
 import io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelComponent;
 import io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelComponent;
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeDetailActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeDetailActivityInjector;
-import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.RegistrationKHCarDetailActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.KhBikeDetailActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.KhCarDetailActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.RegistrationKHCarDetailActivity;
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.RegistrationKHTukTukDetailsActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.RegistrationKHTukTukDetailsActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TukTukDetailActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity;
 import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.RegistrationTHCarModelActivity;
@@ -173,29 +173,29 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.Registration
 import io.cyvenor.tada.driver.ui.registration.carmodel.usa.RegistrationUSACarModelActivity;
 import io.cyvenor.tada.driver.ui.registration.carmodel.usa.RegistrationUSACarModelActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamActivity;
-import io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.dashcam.DashCamActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvActivity;
-import io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.dmv.DmvActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseActivity;
-import io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.drivinglicense.DrivingLicenseActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsActivity;
-import io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.electronicmarkings.ElectronicMarkingsActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.equipment.RegistrationBabySeatActivity;
 import io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgEquipmentActivity;
-import io.cyvenor.tada.driver.ui.registration.equipment.RegistrationBabySeatActivityInjector;
-import io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgEquipmentActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.equipment.BabySeatActivityComponent;
+import io.cyvenor.tada.driver.ui.registration.equipment.DgEquipmentActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.hkid.RegistrationDgHKIDActivity;
-import io.cyvenor.tada.driver.ui.registration.hkid.RegistrationDgHKIDActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.hkid.DgHkidActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionActivity;
-import io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.inspection.ProofOfInspectionActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceActivity;
-import io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.insurance.ProofOfInsuranceActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdActivity;
-import io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.nationalid.NationalIdActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICActivity;
-import io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.nric.DgNricActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.nric.RegistrationNRICActivity;
-import io.cyvenor.tada.driver.ui.registration.nric.RegistrationNRICActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.nric.NricActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivity;
 import io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.pdvl.RegistrationPdvlActivity;
@@ -217,31 +217,31 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetai
 import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationTaxiDetailActivity;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationTaxiDetailActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseActivity;
-import io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.tbl.TransportBusinessLicenseComponent;
 import io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipActivity;
-import io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.tdip.TdipComponent;
 import io.cyvenor.tada.driver.ui.registration.tdvl.RegistrationTdvlActivity;
-import io.cyvenor.tada.driver.ui.registration.tdvl.RegistrationTdvlActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.tdvl.TdvlComponent;
 import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusActivity;
-import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.DgVaccinatedStatusComponent;
 import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusActivity;
-import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.VaccinatedStatusComponent;
 import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardActivity;
-import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.VaccinationCardComponent;
 import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.RegistrationDgFourDoorVehicleDetailsActivity;
-import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.RegistrationDgFourDoorVehicleDetailsActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivity;
-import io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipActivity;
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleRegistrationRentalAgreementActivity;
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleRegistrationRentalAgreementActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleRentalAgreementActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivity;
-import io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivity;
-import io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivityComponent;
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity;
-import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivityInjector;
+import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivityComponent;
 import io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity;
 import io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivityInjector;
 import io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivity;
@@ -249,7 +249,7 @@ import io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInje
 import io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailActivityInjector;
 import io.cyvenor.tada.driver.ui.review.ReviewActivity;
 import io.cyvenor.tada.driver.ui.review.ReviewActivityInjector;
-import io.cyvenor.tada.driver.ui.scheme.GlobalSchemeActivityInjector;
+import io.cyvenor.tada.driver.ui.scheme.SchemeActivityInjector;
 import io.cyvenor.tada.driver.ui.scheme.TadaGlobalSchemeActivity;
 import io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapActivity;
 import io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapActivityInjector;
@@ -276,11 +276,11 @@ import io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictu
 import io.cyvenor.tada.driver.ui.setting.developer.DeveloperSettingActivity;
 import io.cyvenor.tada.driver.ui.setting.developer.DeveloperSettingActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactActivity;
-import io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactInjector;
 import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity;
-import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateInjector;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsActivity;
-import io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsInjector;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivity;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivity;
@@ -290,37 +290,37 @@ import io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.Withho
 import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity;
 import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivity;
-import io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.support.SupportActivity;
-import io.cyvenor.tada.driver.ui.setting.support.SupportActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.support.SupportActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.terms.TermsActivity;
-import io.cyvenor.tada.driver.ui.setting.terms.TermsActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.terms.TermsActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity;
-import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivity;
-import io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivityComponent;
 import io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity;
-import io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivityInjector;
+import io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivityComponent;
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity;
-import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivityInjector;
+import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivityComponent;
 import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity;
-import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivityInjector;
+import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivityComponent;
 import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity;
-import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivityInjector;
+import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivityComponent;
 import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity;
-import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivityInjector;
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoComponent;
 import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAActivity;
-import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAActivityInjector;
+import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAComponent;
 import io.cyvenor.tada.driver.ui.sound.NotificationSoundActivity;
-import io.cyvenor.tada.driver.ui.sound.NotificationSoundActivityInjector;
+import io.cyvenor.tada.driver.ui.sound.NotificationSoundInjector;
 import io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationActivity;
-import io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationInjector;
 import io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroActivity;
-import io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroInjector;
 import io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionActivity;
-import io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionInjector;
 import io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultActivity;
-import io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultInjector;
 import io.cyvenor.tada.driver.ui.tutorial.video.DriverTutorialContentActivity;
 import io.cyvenor.tada.driver.ui.tutorial.video.DriverTutorialContentActivityInjector;
 import io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeActivity;
@@ -331,14 +331,14 @@ import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity;
 import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivity;
 import io.cyvenor.tada.driver.ui.wallet.WalletActivityInjector;
 import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelActivity;
-import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelActivityInjector;
+import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelComponent;
 import io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkActivity;
-import io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkActivityInjector;
+import io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkComponent;
 import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivityInjector;
 import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity;
-import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivityInjector;
+import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent;
 import io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelActivity;
-import io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelActivityInjector;
+import io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent;
 
 import java.util.Map;
 
@@ -425,35 +425,35 @@ public abstract class DriverActivityComponent
                 MeterPayByCashActivityInjector,
                 OrderResultConfirmActivityInjector,
                 PhotoSlideActivityComponent,
-                ReceivingActivityInjector,
+                ReceivingActivityComponent,
                 ReceivingDialogActivityComponent,
-                ShareReferralNoticeActivityInjector,
+                ShareReferralNoticeComponent,
                 CropImageActivityInjector,
                 CustomCameraActivityInjector,
                 RegistrationDocumentUploadActivityInjector,
                 RegistrationInsuranceActivityInjector,
-                RegistrationBankingActivityInjector,
-                RegistrationDgBankingActivityInjector,
+                RegistrationBankingComponent,
+                RegistrationDgBankingComponent,
                 RegistrationCarModelComponent,
-                RegistrationDgCarModelActivityInjector,
-                RegistrationKHBikeDetailActivityInjector,
-                RegistrationKHCarDetailActivityInjector,
-                RegistrationKHTukTukDetailsActivityInjector,
+                RegistrationDgCarModelComponent,
+                KhBikeDetailActivityInjector,
+                KhCarDetailActivityInjector,
+                TukTukDetailActivityInjector,
                 RegistrationTHBikeModelActivityInjector,
                 RegistrationTHCarModelActivityInjector,
                 RegistrationUSACarModelActivityInjector,
-                RegistrationDashCamActivityInjector,
-                RegistrationDmvActivityInjector,
-                RegistrationDrivingLicenseActivityInjector,
-                RegistrationVehicleElectronicMarkingsActivityInjector,
-                RegistrationBabySeatActivityInjector,
-                RegistrationDgEquipmentActivityInjector,
-                RegistrationDgHKIDActivityInjector,
-                RegistrationProofOfInspectionActivityInjector,
-                RegistrationProofOfInsuranceActivityInjector,
-                RegistrationNationalIdActivityInjector,
-                RegistrationDgNRICActivityInjector,
-                RegistrationNRICActivityInjector,
+                DashCamActivityInjector,
+                DmvActivityInjector,
+                DrivingLicenseActivityInjector,
+                ElectronicMarkingsActivityInjector,
+                BabySeatActivityComponent,
+                DgEquipmentActivityComponent,
+                DgHkidActivityComponent,
+                ProofOfInspectionActivityComponent,
+                ProofOfInsuranceActivityComponent,
+                NationalIdActivityComponent,
+                DgNricActivityComponent,
+                NricActivityComponent,
                 RegistrationIdCardActivityInjector,
                 RegistrationPdvlActivityInjector,
                 RegistrationDgPdvlOrTdvlActivityInjector,
@@ -464,24 +464,24 @@ public abstract class DriverActivityComponent
                 RegistrationSettingActivityInjector,
                 RegistrationDgTaxiDetailActivityInjector,
                 RegistrationTaxiDetailActivityInjector,
-                RegistrationTransportBusinessLicenseActivityInjector,
-                RegistrationTdipActivityInjector,
-                RegistrationTdvlActivityInjector,
-                RegistrationDgVaccinatedStatusActivityInjector,
-                RegistrationVaccinatedStatusActivityInjector,
-                RegistrationVaccinationCardActivityInjector,
-                RegistrationDgFourDoorVehicleDetailsActivityInjector,
-                RegistrationDgVehicleDetailsActivityInjector,
-                RegistrationVehicleOwnershipActivityInjector,
-                RegistrationVehicleRegistrationRentalAgreementActivityInjector,
-                UpdateVlExpiryActivityInjector,
-                RegistrationVtiActivityInjector,
-                RegistrationStatusActivityInjector,
+                TransportBusinessLicenseComponent,
+                TdipComponent,
+                TdvlComponent,
+                DgVaccinatedStatusComponent,
+                VaccinatedStatusComponent,
+                VaccinationCardComponent,
+                FourDoorVehicleDetailsActivityComponent,
+                VehicleDetailsActivityComponent,
+                VehicleOwnershipActivityComponent,
+                VehicleRentalAgreementActivityComponent,
+                UpdateVlExpiryActivityComponent,
+                RegistrationVtiActivityComponent,
+                RegistrationStatusActivityComponent,
                 BalanceActivityInjector,
                 TopUpChannelActivityInjector,
                 BalanceDetailActivityInjector,
                 ReviewActivityInjector,
-                GlobalSchemeActivityInjector,
+                SchemeActivityInjector,
                 LocationMapActivityInjector,
                 LocationSearchActivityInjector,
                 ChangeNameActivityInjector,
@@ -494,38 +494,38 @@ public abstract class DriverActivityComponent
                 ChangeCarModelActivityInjector,
                 ChangeProfilePictureActivityInjector,
                 DeveloperSettingActivityInjector,
-                EmergencyContactActivityInjector,
-                HourlyRentalCarUpdateActivityInjector,
-                PersonalDocumentsActivityInjector,
+                EmergencyContactInjector,
+                HourlyRentalCarUpdateInjector,
+                PersonalDocumentsInjector,
                 BusinessCooperationAgreementActivityInjector,
                 PlatformRegistrationCertificateActivityInjector,
                 WithholdingTaxCertificateActivityInjector,
                 PersonalInfoActivityInjector,
-                SelectGenderActivityInjector,
-                SupportActivityInjector,
-                TermsActivityInjector,
-                UpdateDriverDocumentsActivityInjector,
-                VerifyEmailActivityInjector,
-                ShowBalanceEarnedActivityInjector,
-                CustomWebViewActivityInjector,
-                SignUpLinkAccountActivityInjector,
-                SignUpAdditionalActivityInjector,
-                SignUpPersonalInfoActivityInjector,
-                SignUpPersonalInfoUSAActivityInjector,
-                NotificationSoundActivityInjector,
-                DriverTutorialDeclarationActivityInjector,
-                DriverTutorialIntroActivityInjector,
-                DriverTutorialQuestionActivityInjector,
-                DriverTutorialResultActivityInjector,
+                SelectGenderActivityComponent,
+                SupportActivityComponent,
+                TermsActivityComponent,
+                UpdateDriverDocumentsActivityComponent,
+                VerifyEmailActivityComponent,
+                ShowBalanceEarnedActivityComponent,
+                CustomWebViewActivityComponent,
+                SignUpLinkAccountActivityComponent,
+                SignUpAdditionalActivityComponent,
+                SignUpPersonalInfoComponent,
+                SignUpPersonalInfoUSAComponent,
+                NotificationSoundInjector,
+                DriverTutorialDeclarationInjector,
+                DriverTutorialIntroInjector,
+                DriverTutorialQuestionInjector,
+                DriverTutorialResultInjector,
                 DriverTutorialContentActivityInjector,
                 DriverTutorialWelcomeActivityInjector,
                 WalletActivityInjector,
                 WalletTransactionCompleteActivityInjector,
                 WalletVerifyPhoneActivityInjector,
-                WalletTopUpChannelActivityInjector,
-                CheckTopUpDeeplinkActivityInjector,
-                WalletConfirmPinActivityInjector,
-                WalletLiabilityChannelActivityInjector {
+                WalletTopUpChannelComponent,
+                CheckTopUpDeeplinkComponent,
+                WalletConfirmPinComponent,
+                WalletLiabilityChannelComponent {
 
   // Redeclares the two inherited methods with identical signatures. build() returns dagger.hilt.android.components.ActivityComponent, which
   // this class also implements, so an instance of this class is a valid return value. An override

@@ -12,6 +12,7 @@ enum class ApiEndpoint(private val path: String) {
     EMOJI_CATEGORY("emoji_categories/%s"),
     FORMS_FORMID_SUBMIT("forms/%s/submit"),
 
+    GROUPCHANNELS("group_channels"),
     GROUPCHANNELS_CHANNELURL("group_channels/%s"),
     GROUPCHANNELS_CHANNELURL_BAN("group_channels/%s/ban"),
     GROUPCHANNELS_CHANNELURL_FREEZE("group_channels/%s/freeze"),

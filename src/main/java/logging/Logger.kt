@@ -560,4 +560,32 @@ internal object Logger {
     fun devt(tag: LogTag, msg: String?) {
         devt(tag.tag(), msg)
     }
+
+    @JvmStatic
+    fun debug(format: String?, vararg args: Any?) = d(format, *args)
+
+    @JvmStatic
+    fun info(format: String?, vararg args: Any?) = i(format, *args)
+
+    @JvmStatic
+    fun warn(format: String?, vararg args: Any?) = w(format, *args)
+
+    @JvmStatic
+    fun warn(tr: Throwable?) = w(tr)
+
+    @JvmStatic
+    fun error(format: String?, vararg args: Any?) = e(format, *args)
+
+    @JvmStatic
+    fun debugWithTag(tag: LogTag, msg: String?) = dt(tag, msg)
+
+    @JvmStatic
+    fun infoWithTag(tag: LogTag, msg: String?) = it(tag, msg)
+
+    /** The more detailed of two logs that is allowed now; see the vararg form. */
+    fun logOnlyMostDetailedLevel(
+        tag: LogTag = LogTag.DEFAULT,
+        logLevel2Message: Pair<LogLevel, String?>,
+        logLevel1Message: Pair<LogLevel, String?>
+    ) = logOnlyMostDetailedLevel(tag, logLevel2Message, logLevel1Message, *emptyArray<Pair<LogLevel, String?>>())
 }

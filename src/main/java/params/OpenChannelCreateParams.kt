@@ -3,7 +3,7 @@ package params
 import app.json.Either
 import app.json.copyEitherValues
 import java.io.File
-import y9.User
+import app.user.User
 
 class OpenChannelCreateParams() {
     /**

@@ -13,7 +13,7 @@ import app.ui.show
 import app.ui.viewBinding
 import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentScheduledCallBinding
+import app.ui.binding.ScheduledRidesBinding as FragmentScheduledCallBinding
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.pelletor.RideItemListener

@@ -2,7 +2,7 @@ package prefs
 
 import android.content.Context
 
-import u9.PushTokenType
+import app.push.PushTokenType
 
 private const val DEVICE_TOKEN_LAST_DELETED_AT = "device_token_last_deleted_at"
 

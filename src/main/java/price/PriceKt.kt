@@ -23,10 +23,10 @@ import app.models.Currency
 import app.receipt.FareSectionType
 import app.receipt.PriceItem
 import app.theme.ColorPalette
-import app.theme.getBold
-import app.theme.getRegular
-import app.theme.tadaFontFamily
-import app.theme.tadaTextStyle
+import theme.getBold
+import theme.getRegular
+import theme.tadaFontFamily
+import theme.tadaTextStyle
 
 /**
  * One receipt line with the label on the left and the price with its currency code on the right.

@@ -1,7 +1,7 @@
 package session
 
-import account.User2
-import apirequest.ChannelMetadataApi
+import app.user.User as User2
+import app.network.ChannelMetadataApi
 import app.json.addIf
 import app.json.addIfNotEmpty
 import app.json.toRequestBody

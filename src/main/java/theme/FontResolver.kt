@@ -72,7 +72,8 @@ fun AppLocale.getFontStyleRes(): Int {
 /**
  * The app's font family for the current application locales.
  */
-val tadaFontFamily: FontFamily get() = getTadaFontFamily()
+val tadaFontFamily: FontFamily
+    @JvmName("tadaFontFamilyValue") get() = getTadaFontFamily()
 
 @JvmName("fontStyleResOf")
 fun getFontStyleRes(locale: AppLocale): Int = locale.getFontStyleRes()

@@ -10,3 +10,8 @@ object FontWeights {
     val medium = FontWeight.W500
     val regular = FontWeight.W400
 }
+
+/**
+ * The weights of the Pretendard font, the design system's; the same as [FontWeights].
+ */
+typealias PretendardFontWeight = FontWeights

@@ -28,7 +28,7 @@ import app.theme.white
  * Static local: changing its value recomposes everything below the provider. TadaDriverTheme
  * provides neither local, so readers under it get these defaults.
  */
-val LocalColorScheme = staticCompositionLocalOf { lightColorScheme }
+val LocalColorScheme = staticCompositionLocalOf { ColorSchemes.lightColorScheme }
 val LocalTypography = compositionLocalOf { typography }
 
 @Composable
@@ -86,6 +86,19 @@ fun ComponentActivity.enableEdge() {
 
 val TadaColor: ColorScheme @Composable get() = LocalColorScheme.current
 val TadaTextStyle: Typography2 @Composable get() = LocalTypography.current
+
+val tadaColor: ColorScheme
+    @Composable @JvmName("tadaColorValue") get() = LocalColorScheme.current
+val tadaTextStyle: Typography2
+    @Composable @JvmName("tadaTextStyleValue") get() = LocalTypography.current
+
+@Composable
+@JvmName("tadaColorOf")
+fun getTadaColor(): ColorScheme = LocalColorScheme.current
+
+@Composable
+@JvmName("tadaTextStyleOf")
+fun getTadaTextStyle(): Typography2 = LocalTypography.current
 
 @OptIn(ExperimentalMaterial3Api::class)
 fun tadaRippleConfiguration() = RippleConfiguration(

@@ -55,3 +55,36 @@ fun TextStyle.toTextStyle(density: Density, fontWeight: FontWeight) = this.run {
         fontWeight = fontWeight,
     )
 }
+
+@Composable
+@JvmName("boldOf")
+fun TextStyle.getBold(): androidx.compose.ui.text.TextStyle = bold
+
+@Composable
+@JvmName("mediumOf")
+fun TextStyle.getMedium(): androidx.compose.ui.text.TextStyle = medium
+
+@Composable
+@JvmName("regularOf")
+fun TextStyle.getRegular(): androidx.compose.ui.text.TextStyle = regular
+
+@Composable
+@JvmName("boldFor")
+fun getBold(style: TextStyle): androidx.compose.ui.text.TextStyle = style.bold
+
+@Composable
+@JvmName("mediumFor")
+fun getMedium(style: TextStyle): androidx.compose.ui.text.TextStyle = style.medium
+
+@Composable
+@JvmName("regularFor")
+fun getRegular(style: TextStyle): androidx.compose.ui.text.TextStyle = style.regular
+
+@Composable
+fun TextStyle.bold(): androidx.compose.ui.text.TextStyle = bold
+
+@Composable
+fun TextStyle.medium(): androidx.compose.ui.text.TextStyle = medium
+
+@Composable
+fun TextStyle.regular(): androidx.compose.ui.text.TextStyle = regular

@@ -1,9 +1,9 @@
 package api.invitation
 
 import app.json.UrlUtils
-import request.ApiGetRequest
+import app.network.ApiRequest2 as ApiGetRequest
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 class GetInvitationPreferenceRequest(override val currentUser: User?) : ApiGetRequest {
   /**

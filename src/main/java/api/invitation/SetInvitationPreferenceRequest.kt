@@ -4,9 +4,9 @@ import okhttp3.RequestBody
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import app.json.UrlUtils
-import request.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 class SetInvitationPreferenceRequest(
     val autoAccept: Boolean,
@@ -18,7 +18,8 @@ class SetInvitationPreferenceRequest(
   override val url: String =
     String.format(ApiEndpoint.USERS_USERID_CHANNELINVITATIONPREFERENCE.publicUrl(), UrlUtils.urlEncodeUtf8(currentUser?.userId))
 
-  override fun getRequestBody(): RequestBody {
+  override val requestBody: RequestBody
+        get() {
     val jsonObject = JsonObject().apply {
       // Sent as JSON, e.g. {"auto_accept": true}.
       addProperty("auto_accept", autoAccept)

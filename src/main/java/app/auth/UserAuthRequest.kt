@@ -1,10 +1,10 @@
 package app.auth
 
 import app.api.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.request.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import com.google.gson.JsonObject
 
 /**
@@ -34,25 +34,27 @@ internal class UserAuthRequest(
     override val url: String =
         String.format(ApiEndpoint.USERS_USERID_AUTHENTICATION.url(true), urlEncodeUtf8(userId))
 
-    override fun getCustomHeader(): Map<String, String> {
-        return LinkedHashMap<String, String>().apply {
-            // The Access-Token header is sent only for a non-null, non-empty token. Otherwise the
-            // map stays empty.
-            accessToken?.takeIf { it.isNotEmpty() }?.let {
-                put("Access-Token", it)
+    override val customHeader: Map<String, String>
+        get() {
+            return LinkedHashMap<String, String>().apply {
+                // The Access-Token header is sent only for a non-null, non-empty token. Otherwise the
+                // map stays empty.
+                accessToken?.takeIf { it.isNotEmpty() }?.let {
+                    put("Access-Token", it)
+                }
             }
         }
-    }
 
-    override fun getRequestBody(): HttpRequestBody {
-        val json = JsonObject().apply {
-            addProperty("expiring_session", expiringSession)
-            addProperty("include_logi", true)
-            addProperty("include_extra_data", includeExtraData)
-            addProperty("uikit_config", true)
-            addProperty("use_local_cache", useLocalCache)
-            addProperty("app_id", appId)
+    override val requestBody: HttpRequestBody
+        get() {
+            val json = JsonObject().apply {
+                addProperty("expiring_session", expiringSession)
+                addProperty("include_logi", true)
+                addProperty("include_extra_data", includeExtraData)
+                addProperty("uikit_config", true)
+                addProperty("use_local_cache", useLocalCache)
+                addProperty("app_id", appId)
+            }
+            return json.toRequestBody()
         }
-        return json.toRequestBody()
-    }
 }

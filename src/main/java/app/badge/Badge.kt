@@ -36,21 +36,21 @@ fun TadaPushBadgeImpl(
     if (!state.isVisible) return
     // Only the dot uses the smaller 16dp box; every other state shares 20dp so its circle fills
     // the box.
-    val baseSize = if (state is IndicatorState.DotState) 16.dp else 20.dp
+    val baseSize = if (state is IndicatorState.Dot) 16.dp else 20.dp
     Box(modifier = modifier.size(baseSize), contentAlignment = Alignment.TopStart) {
         val red = tadaColor.accentRed
         when (state) {
-            is IndicatorState.DotState -> Canvas(Modifier.align(Alignment.Center).size(4.dp).fillMaxWidth().align(Alignment.TopCenter)) {
+            is IndicatorState.Dot -> Canvas(Modifier.align(Alignment.Center).size(4.dp).fillMaxWidth().align(Alignment.TopCenter)) {
                 drawPushDot(red, this)
             }
-            is IndicatorState.NumberState -> {
+            is IndicatorState.Number -> {
                 // The 20dp canvas yields a 10dp-radius circle centred under the text, matching the
                 // 20dp box.
                 Canvas(Modifier.align(Alignment.Center).size(20.dp).fillMaxWidth().align(Alignment.TopCenter)) { drawCountBackground(red, this) }
                 Text(text = state.count.toString(), style = tadaTextStyle.label4.bold(),
                     color = tadaColor.staticWhite, modifier = Modifier.align(Alignment.Center))
             }
-            is IndicatorState.NewState -> {
+            is IndicatorState.New -> {
                 Canvas(Modifier.align(Alignment.Center).size(20.dp).fillMaxWidth().align(Alignment.TopCenter)) { drawNotifyBackground(red, this) }
                 Text(text = "N", style = tadaTextStyle.label4.bold(),
                     color = tadaColor.staticWhite, modifier = Modifier.align(Alignment.Center))
@@ -66,7 +66,7 @@ fun TadaPushBadgeImpl(
 
 // ── TadaTagBadge ──────────────────────────────────────────────────────────────
 @Composable
-private fun TadaTagBadgeImpl(
+internal fun TadaTagBadgeImpl(
     modifier:        Modifier   = Modifier,
     chipStyle:       ChipStyle  = ChipStyle.ChipStyleSecond,
     tagStyle:        TagStyle   = TagStyle.TagStyleSecond,

@@ -18,17 +18,17 @@ object BadgePush {
      * Dot badge.
      */
     @Composable
-    fun Dot(modifier: Modifier = Modifier, enabled: Boolean) = TadaPushBadgeImpl(modifier, DotState(enabled))
+    fun Dot(modifier: Modifier = Modifier, enabled: Boolean) = TadaPushBadgeImpl(modifier, IndicatorState.Dot(enabled))
 
     /**
      * New badge.
      */
     @Composable
-    fun New(modifier: Modifier = Modifier, enabled: Boolean) = TadaPushBadgeImpl(modifier, NewState(enabled))
+    fun New(modifier: Modifier = Modifier, enabled: Boolean) = TadaPushBadgeImpl(modifier, IndicatorState.New(enabled))
 
     /**
      * Number badge showing [count].
      */
     @Composable
-    fun Number(modifier: Modifier = Modifier, enabled: Boolean, count: Int) = TadaPushBadgeImpl(modifier, NumberState(enabled, count))
+    fun Number(modifier: Modifier = Modifier, enabled: Boolean, count: Int) = TadaPushBadgeImpl(modifier, IndicatorState.Number(enabled, count))
 }

@@ -25,8 +25,8 @@ object BadgeTag {
         modifier = modifier,
         chipStyle = chipStyle,
         tagStyle = TagStyle.TagStyleFirst,
-        text = text,
-        icon = icon
+        currentText = text,
+        iconModel = icon
     )
 
     /**
@@ -51,9 +51,9 @@ object BadgeTag {
         modifier = modifier,
         chipStyle = chipStyle,
         tagStyle = TagStyle.TagStyleSecond,
-        text = text,
-        icon = icon,
-        backgroundColor = backgroundColor,
-        contentColor = contentColor
+        currentText = text,
+        iconModel = icon,
+        bgColorOverride = backgroundColor,
+        bgContentColor = contentColor
     )
 }

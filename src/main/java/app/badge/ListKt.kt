@@ -54,7 +54,7 @@ private fun Preview1() {
             topContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -62,7 +62,7 @@ private fun Preview1() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -74,7 +74,7 @@ private fun Preview1() {
             topContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -82,7 +82,7 @@ private fun Preview1() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -99,7 +99,7 @@ private fun Preview2() {
             topContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -107,7 +107,7 @@ private fun Preview2() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -121,7 +121,7 @@ private fun Preview2() {
             topContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -129,7 +129,7 @@ private fun Preview2() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -152,7 +152,7 @@ private fun Preview3() {
             topContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -185,7 +185,7 @@ private fun Preview4() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -211,7 +211,7 @@ private fun Preview5() {
             bottomContent = {
                 Text(
                     text = "7月30日",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentPlaceholder,
                 )
             },
@@ -223,7 +223,7 @@ private fun Preview5() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -245,7 +245,7 @@ private fun Preview5() {
             bottomContent = {
                 Text(
                     text = "Second Text",
-                    style = tadaTextStyle.label6,
+                    style = tadaTextStyle.label4.medium,
                     color = tadaColor.contentDescription,
                 )
             },
@@ -269,8 +269,8 @@ private fun Preview6() {
             endContent = {
                 BadgeTag.Solid(
                     text = "Text",
-                    style = ChipStyle.ChipStyleThird,
-                    containerColor = if (true) tadaColor.staticBlackNeutral
+                    chipStyle = ChipStyle.ChipStyleThird,
+                    backgroundColor = if (true) tadaColor.staticBlackNeutral
                     else tadaColor.staticBlackNeutral.copy(alpha = OpacityLevels.opacity43),
                 )
             },
@@ -297,7 +297,7 @@ private fun noOp(){}
  * and `startContent` placed according to `style`.
  */
 @Composable
-private fun TadaListNormalImpl(
+internal fun TadaListNormalImpl(
     topContent: @Composable (() -> Unit)? = null,
     bottomContent: @Composable (() -> Unit)? = null,
     endContent: @Composable (() -> Unit)? = null,
@@ -482,7 +482,7 @@ private fun TadaListNormalImpl(
             if (showDivider==true){
                 TadaDivider.Horizontal(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                    style = Line.ThickThickness,
+                    thickness = DividerThickness.ThickThickness,
                 )
             }
         }

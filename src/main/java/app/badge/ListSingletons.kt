@@ -8,6 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import theme.medium
 import theme.tadaColor
 import theme.tadaTextStyle
+import app.badge.IconButtons as Button
 
 // Shared composable lambdas used by the list components.
 internal object ListSingletons {
@@ -19,7 +20,7 @@ internal object ListSingletons {
     internal val `lambda-1`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -27,7 +28,7 @@ internal object ListSingletons {
     internal val `lambda-2`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -46,7 +47,7 @@ internal object ListSingletons {
     internal val `lambda-5`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -54,7 +55,7 @@ internal object ListSingletons {
     internal val `lambda-6`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -65,7 +66,7 @@ internal object ListSingletons {
     internal val `lambda-7`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             enabled = false,
             onClick = { },
         )
@@ -74,7 +75,7 @@ internal object ListSingletons {
     internal val `lambda-8`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -82,7 +83,7 @@ internal object ListSingletons {
     internal val `lambda-9`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -98,7 +99,7 @@ internal object ListSingletons {
     internal val `lambda-11`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -110,7 +111,7 @@ internal object ListSingletons {
     internal val `lambda-13`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             onClick = { },
         )
     }
@@ -122,7 +123,7 @@ internal object ListSingletons {
     internal val `lambda-14`: @Composable () -> Unit = {
         Button.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
-            contentColor = tadaColor.staticBlack,
+            color = tadaColor.staticBlack,
             selected = false,
             onClick = { },
         )
@@ -136,6 +137,6 @@ internal object ListSingletons {
      * Always visible; this entry has no hidden state.
      */
     internal val `lambda-16`: @Composable () -> Unit = {
-        BadgePush.New(visible = true)
+        BadgePush.New(enabled = true)
     }
 }

@@ -34,14 +34,14 @@ object TadaList {
     /**
      * Normal list item with slots
      * 
-     * @param leading Optional leading content
-     * @param trailing Optional trailing content
-     * @param supporting Optional supporting content
+     * @param topContent Optional content above the text
+     * @param bottomContent Optional content below the text
+     * @param endContent Optional content at the end
      * @param selected Selected state
      * @param enabled Enabled state
-     * @param visible Visible state
+     * @param clickable Whether the item takes clicks
      * @param style List style
-     * @param overlay Optional overlay content
+     * @param startContent Optional content at the start, placed by style
      * @param text Primary text content
      * @param backgroundNormal Normal background color
      * @param backgroundPrimary Primary background color
@@ -49,19 +49,19 @@ object TadaList {
      * @param labelTranslucent Translucent label color
      * @param backgroundNeutral Neutral background color
      * @param interactionSource Interaction source
-     * @param interactive Interactive state
+     * @param showDivider Whether a divider is drawn below the item
      * @param onClick Click handler
      */
     @Composable
     fun Normal(
-        leading: (@Composable () -> Unit)? = null,
-        trailing: (@Composable () -> Unit)? = null,
-        supporting: (@Composable () -> Unit)? = null,
+        topContent: (@Composable () -> Unit)? = null,
+        bottomContent: (@Composable () -> Unit)? = null,
+        endContent: (@Composable () -> Unit)? = null,
         selected: Boolean = false,
         enabled: Boolean = true,
-        visible: Boolean = true,
+        clickable: Boolean = true,
         style: ListStyle = ListStyle.ListStyleDefault,
-        overlay: (@Composable () -> Unit)? = null,
+        startContent: (@Composable () -> Unit)? = null,
         text: String,
         backgroundNormal: I0_2 = getTadaColor().backgroundNormal,
         backgroundPrimary: I0_2 = getTadaColor().backgroundPrimary,
@@ -69,13 +69,13 @@ object TadaList {
         labelTranslucent: I0_2 = getTadaColor().labelNormal.copy(alpha = OpacityLevels.opacity5),
         backgroundNeutral: I0_2 = getTadaColor().backgroundNeutral,
         interactionSource: m_2 = remember { MutableInteractionSource() },
-        interactive: Boolean = true,
+        showDivider: Boolean = true,
         onClick: () -> Unit = ::noOp
     ) {
         // Arguments are positional and in a different order from this signature, with the flags
         // and text after the colors. Several share a type (Boolean flags, I0_2 colors), so
         // reordering either signature can swap values without a compile error.
-        TadaListNormalImpl(leading, trailing, supporting, style, overlay, backgroundNormal, backgroundPrimary, labelNormal, labelTranslucent, backgroundNeutral, selected, enabled, visible, text, interactionSource, interactive, onClick)
+        TadaListNormalImpl(topContent, bottomContent, endContent, style, startContent, backgroundNormal, backgroundPrimary, labelNormal, labelTranslucent, backgroundNeutral, selected, enabled, clickable, text, interactionSource, showDivider, onClick)
     }
     
 }

@@ -11,8 +11,8 @@ object TadaOutlinedButton {
      *
      * @param modifier                 버튼의 크기 및 컴포넌트 식별자
      * @param interactionSource        버튼 상태
-     * @param    label                    버튼 라벨
-     * @param    buttonSize            버튼 크기
+     * @param    text                     버튼 라벨
+     * @param    style                 버튼 크기
      * @param    enabled                활성화 여부
      * @param    onClick                클릭 이벤트
      * @param    leadingIcon         아이콘 설정
@@ -26,8 +26,8 @@ object TadaOutlinedButton {
             // or focus state from outside.
             MutableInteractionSource()
         },
-        label: String,
-        buttonSize: BadgeStyle2,
+        text: String,
+        style: BadgeStyle2,
         enabled: Boolean = true,
         leadingIcon: IconModel? = null,
         trailingIcon: IconModel? = null,
@@ -39,8 +39,8 @@ object TadaOutlinedButton {
             modifier = modifier,
             interactionSource = interactionSource,
             badgeStyle1 = TagVariant.PrimaryVariants.FilledVariant,
-            label = label,
-            buttonSize = buttonSize,
+            text = text,
+            style = style,
             enabled = enabled,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,

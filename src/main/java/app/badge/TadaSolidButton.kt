@@ -17,15 +17,15 @@ object TadaSolidButton {
     fun Primary(
         modifier: Modifier = Modifier,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-        label: String,
-        buttonSize: BadgeStyle2,
+        text: String,
+        style: BadgeStyle2,
         enabled: Boolean = true,
         leadingIcon: IconModel? = null,
         trailingIcon: IconModel? = null,
         onClick: () -> Unit,
     ) = tadaButtonImpl(
         modifier, interactionSource, RejectedResult.PrimarySolidColors,
-        label, buttonSize, enabled, leadingIcon, trailingIcon, onClick,
+        text, style, enabled, leadingIcon, trailingIcon, onClick,
     )
 
     /**
@@ -36,14 +36,14 @@ object TadaSolidButton {
     fun Secondary(
         modifier: Modifier = Modifier,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-        label: String,
-        buttonSize: BadgeStyle2,
+        text: String,
+        style: BadgeStyle2,
         enabled: Boolean = true,
         leadingIcon: IconModel? = null,
         trailingIcon: IconModel? = null,
         onClick: () -> Unit,
     ) = tadaButtonImpl(
         modifier, interactionSource, RejectedResult.SecondarySolidColors,
-        label, buttonSize, enabled, leadingIcon, trailingIcon, onClick,
+        text, style, enabled, leadingIcon, trailingIcon, onClick,
     )
 }

@@ -17,14 +17,14 @@ object TadaTextButton {
     fun Primary(
         modifier: Modifier = Modifier,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-        label: String,
-        buttonSize: BadgeStyle,
+        text: String,
+        style: BadgeStyle,
         enabled: Boolean = true,
         leadingIcon: IconModel? = null,
         trailingIcon: IconModel? = null,
         onClick: () -> Unit,
     ) = tadaTextButtonImpl(
-        modifier, interactionSource, label, buttonSize, enabled,
+        modifier, interactionSource, text, style, enabled,
         leadingIcon, trailingIcon, onClick,
     )
 }

@@ -687,8 +687,8 @@ class MyBalanceViewModel2(
                     // there. When irasState.region is null, the language falls back to SINGAPORE's
                     // locale.
                     val decodedContent = decodeContent(content)
-                    WalletSideEffect.ShowIrasTooltipDialog2(
-                        dialogState = IrasTooltipDialogState(
+                    ShowIrasTooltipDialog2(
+                        irasTooltipDialogState = IrasTooltipDialogState(
                             description = decodedContent,
                             irasOptInState = state.value.irasState.irasOptInState,
                             lang = state.value.irasState.region?.locale?.language
@@ -721,8 +721,8 @@ class MyBalanceViewModel2(
                     val result = (getIrasDescriptionResult.dataModel as GetIrasDescriptionUseCase.GetIrasDescriptionResult)
                     val content: String = result.content
                     val decodedContent = decodeContent(content)
-                    WalletSideEffect.ShowIrasDisclaimerDialog2(
-                        dialogState = IrasDisclaimerDialogState(
+                    ShowIrasDisclaimerDialog2(
+                        irasDisclaimerDialogState = IrasDisclaimerDialogState(
                             content = decodedContent,
                             lang = state.value.irasState.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language,
@@ -764,8 +764,8 @@ class MyBalanceViewModel2(
                     val result = (getIrasDescriptionResult.dataModel as GetIrasDescriptionUseCase.GetIrasDescriptionResult)
                     val content: String = result.content
                     val decodedContent = decodeContent(content)
-                    WalletSideEffect.ShowIrasStartPrefillingDialog2(
-                        dialogState = IrasStartPrefillingDialogState(
+                    ShowIrasStartPrefillingDialog2(
+                        irasStartPrefillingDialogState = IrasStartPrefillingDialogState(
                             content = decodedContent,
                             lang = state.value.irasState.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language,

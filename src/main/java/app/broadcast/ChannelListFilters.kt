@@ -3,7 +3,7 @@ package app.broadcast
 import channel.cache.BaseDao
 import app.channel.ChannelFilter
 import com.sendbird.android.exception.SendbirdException
-import member.MemberState
+import app.user.MemberState
 import net.zetetic.database.sqlcipher.SQLiteQueryBuilder
 import app.channel.query.GroupChannelListQuery
 import app.channel.query.MyMemberStateFilter

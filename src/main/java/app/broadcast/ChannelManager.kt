@@ -22,8 +22,379 @@ import apiclient.ResultCallback
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdMalformedDataException
 import logging.Logger
+import android.content.Context
+import app.callback.OpenChannelEventAdapter
+import app.callback.OpenChannelEventHandler
+import app.channel.ChannelType
+import app.channel.collection.GroupChannelCollection
+import app.channel.collection.GroupChannelMessageCollection
+import app.channel.collection.NotificationCollection
+import app.chatmain.SendbirdContext
+import app.command.ChannelEvent
+import app.command.DeliveredEvent
+import app.command.PayloadCommand
+import app.command.ReadStatusEvent
+import app.command.internal.LogoutCommand
+import app.database.CacheDatabase
+import app.database.CacheManager
+import app.database.CacheTarget
+import app.event.EventDispatcher
+import app.event.EventListener
+import app.groupchannel.request.GetGroupChannelRequest
+import app.json.ThreadPools
+import app.json.getStringOrDefault
+import app.json.getStringOrNull
+import app.message.ReplyType
+import app.message2.AutoResender
+import app.message2.MessageManager
+import app.message2.MessageSenderImpl
+import app.poll2.PollManager
+import app.protocol.Command
+import app.request3.RequestSender
+import app.session2.DatabaseCallback
+import app.lifecycle.Broadcaster
+import com.google.gson.JsonObject
+import com.sendbird.android.exception.SendbirdInvalidArgumentsException
+import com.sendbird.android.internal.stats.StatsCollectorManager
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import params.GroupChannelCollectionCreateParams
+import params.MessageCollectionCreateParams
+import params.MessageListParams
+import params.MessageListParams2
+import channel.request.GetOpenChannelRequest
 
-internal class ChannelManager {
+/**
+ * Keeps the channels of the current user and tells the handlers of what happens in them: it
+ * builds channels from the server's JSON, fetches those not cached, turns the messages and events
+ * received on the socket into channel updates and handler calls, and owns the cache, the message
+ * sender and the collections.
+ */
+class ChannelManager internal constructor(
+    internal val context: SendbirdContext,
+    internal val requestQueue: RequestSender,
+    internal val db: CacheDatabase,
+    internal val statsCollectorManager: StatsCollectorManager,
+) : EventListener {
+
+    /** The client the channels belong to. */
+    internal val appContext: SendbirdContext get() = context
+
+    /** Runs the blocking channel fetches of the public calls. */
+    internal val channelWorkerExecutor: ExecutorService = ThreadPools.newCachedThreadPool("cm-w")
+
+    internal val messageManager: MessageManager by lazy {
+        MessageSenderImpl(context, this, if (context.useLocalCache) AutoResender(this) else null)
+    }
+
+    internal val pollManager: PollManager by lazy { PollManager(context, requestQueue, this) }
+
+    internal val channelCacheManager: CacheManager by lazy {
+        CacheManager.create(context, requestQueue, this, db, statsCollectorManager, ::broadcastInternal)
+    }
+
+    /** The app's handlers, called on the main thread. */
+    private val handlers = Broadcaster<ChannelEventAdapter>(true)
+
+    /** The client's own handlers (collections), called on the thread of the event. */
+    private val internalHandlers = Broadcaster<ChannelEventAdapter>(false)
+
+    private val collections = CopyOnWriteArrayList<BaseCollection>()
+
+    fun subscribe(identifier: String, handler: ChannelEventAdapter) {
+        handlers.subscribe(identifier, handler, false)
+    }
+
+    internal fun subscribeInternal(identifier: String, handler: ChannelEventAdapter) {
+        internalHandlers.subscribe(identifier, handler, true)
+    }
+
+    /** Removes the handler of [identifier], an internal one when [isInternal]; returns it. */
+    fun unsubscribe(isInternal: Boolean, identifier: String): ChannelEventAdapter? =
+        if (isInternal) internalHandlers.unsubscribe(identifier) else handlers.unsubscribe(identifier)
+
+    fun removeAllChannelHandlers() {
+        handlers.clearAllSubscription(false)
+    }
+
+    /** Calls [block] with every handler, the client's own first. */
+    internal fun broadcast(block: (ChannelEventAdapter) -> Unit) {
+        internalHandlers.broadcast { block(this) }
+        handlers.broadcast { block(this) }
+    }
+
+    internal fun broadcastGroupChannel(block: (GroupChannelEventAdapter) -> Unit) = broadcast {
+        if (it is GroupChannelEventAdapter) block(it)
+    }
+
+    internal fun broadcastOpenChannel(block: (OpenChannelEventAdapter) -> Unit) = broadcast {
+        if (it is OpenChannelEventAdapter) block(it)
+    }
+
+    /** Calls [block] with the client's own handlers that hear its internal events. */
+    internal fun broadcastInternal(block: ChannelBroadcaster.() -> Unit) {
+        internalHandlers.broadcast { if (this is ChannelBroadcaster) block(this) }
+    }
+
+    /** Calls [block] with the client's own feed handlers. */
+    internal fun broadcastFeedInternal(block: (ChannelHandlerDelegate) -> Unit) {
+        internalHandlers.broadcast { if (this is ChannelHandlerDelegate) block(this) }
+    }
+
+    internal fun handleMyLastReadUpdated(channel: BaseChannel, prevMyLastRead: Long) =
+        broadcastFeedInternal(MyLastReadUpdatedBroadcast(channel, prevMyLastRead))
+
+    internal fun handleNotificationMessageStatusUpdated(channel: FeedChannel, messages: List<BaseMessage>) =
+        broadcastFeedInternal(NotificationStatusBroadcast(channel, messages))
+
+    /** A new channel object of [type] from [obj], not cached. */
+    internal fun createChannelInstance(type: ChannelType, obj: JsonObject): BaseChannel = when (type) {
+        ChannelType.GROUP -> GroupChannel(context, this, messageManager, obj)
+        ChannelType.OPEN -> OpenChannel(context, this, messageManager, obj)
+        ChannelType.FEED -> FeedChannel(context, this, messageManager, obj)
+    }
+
+    /** The cached channel of [obj] updated with it, or a new one that is cached. */
+    @Throws(SendbirdException::class)
+    internal fun createChannel(type: ChannelType, obj: JsonObject, dirty: Boolean = false): BaseChannel =
+        channelCacheManager.createOrUpdateChannel(type, obj, dirty)
+
+    @Throws(SendbirdException::class)
+    internal fun upsertChannelsFromJson(type: ChannelType, objects: List<JsonObject>): List<BaseChannel> =
+        channelCacheManager.createOrUpdateChannels(type, objects)
+
+    internal fun upsertChannel(channel: BaseChannel): BaseChannel = channelCacheManager.upsertChannel(channel)
+
+    internal fun upsertChannels(channels: List<BaseChannel>): List<BaseChannel> = channelCacheManager.upsertChannels(channels)
+
+    /**
+     * The channel of [channelUrl]: from the cache when [allowCache] and it is there, else fetched
+     * from the server and cached. Blocks the calling thread.
+     */
+    @Throws(SendbirdException::class)
+    internal fun getChannelBlocking(type: ChannelType, isInternal: Boolean, channelUrl: String, allowCache: Boolean): BaseChannel {
+        if (channelUrl.isEmpty()) throw SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
+        if (allowCache && channelCacheManager.hasCachedChannel(channelUrl)) {
+            val cached = channelCacheManager.getChannelFromCache(channelUrl)
+            if (cached.channelType == type || type == ChannelType.FEED) return cached
+        }
+        val request = when (type) {
+            ChannelType.OPEN -> GetOpenChannelRequest(channelUrl, isInternal)
+            else -> GetGroupChannelRequest(channelUrl, isInternal, showLatestMessage = true)
+        }
+        return when (val response = requestQueue.sendOnCurrentThread(request)) {
+            is Response.Success -> createChannel(type, response.value.asJsonObject)
+            is Response.Failure -> throw response.e
+        }
+    }
+
+    internal fun createGroupChannelCollection(
+        params: GroupChannelCollectionCreateParams,
+        withEventDispatcher: (EventDispatcher.() -> Unit) -> Unit
+    ): GroupChannelCollection {
+        val userId = context.currentUser?.userId ?: ""
+        return GroupChannelCollection(
+            context, this, statsCollectorManager, withEventDispatcher,
+            userId, params.query, params.includeChangesOnInitialLoad
+        ).also {
+            it.setGroupChannelCollectionHandler(params.handler)
+            collections.add(it)
+        }
+    }
+
+    internal fun createMessageCollection(
+        channel: GroupChannel,
+        params: MessageCollectionCreateParams,
+        channelConfigFunction: (EventDispatcher.() -> Unit) -> Unit
+    ): BaseCollection {
+        val userId = context.currentUser?.userId ?: ""
+        return GroupChannelMessageCollection(
+            context, this, messageManager, statsCollectorManager, channelConfigFunction,
+            userId, channel, params
+        ).also { collections.add(it) }
+    }
+
+    internal fun createNotificationCollection(
+        channel: FeedChannel,
+        messageListParams: MessageListParams,
+        startingPoint: Long,
+        handler: OpenChannelEventHandler?,
+        prefetchMessagesOnReconnect: Boolean,
+        channelConfigFunction: (EventDispatcher.() -> Unit) -> Unit
+    ): BaseCollection {
+        val userId = context.currentUser?.userId ?: ""
+        val params = messageListParams as? MessageListParams2 ?: MessageListParams2(
+            messageListParams.previousResultSize, messageListParams.nextResultSize, messageListParams.messageTypeFilter,
+            messageListParams.customTypes, messageListParams.senderUserIds, messageListParams.inclusive,
+            messageListParams.reverse, messageListParams.messagePayloadFilter, ReplyType.NONE
+        )
+        return NotificationCollection(
+            context, this, messageManager, statsCollectorManager, channelConfigFunction,
+            userId, channel, params, startingPoint, prefetchMessagesOnReconnect
+        ).also {
+            it.notificationCollectionHandler = handler
+            collections.add(it)
+        }
+    }
+
+    internal fun removeCollection(collection: BaseCollection) {
+        collections.remove(collection)
+    }
+
+    internal fun openDatabase(applicationContext: Context, handler: DatabaseCallback) {
+        db.open(applicationContext, handler)
+    }
+
+    internal fun startLocalCachingJobs(connectException: SendbirdException?, connectId: String) {
+        Logger.d("[$connectId] startLocalCachingJobs(), exception: $connectException")
+        channelCacheManager.startChannelSync()
+        channelCacheManager.startMessageSync()
+    }
+
+    internal fun stopLocalCachingJobs(clearCache: CacheTarget) {
+        channelCacheManager.stopChannelSync()
+        channelCacheManager.stopMessageSync()
+        when (clearCache) {
+            CacheTarget.MEMORY_ONLY -> channelCacheManager.clearMemoryCache()
+            CacheTarget.DB_ONLY -> channelCacheManager.clearDb()
+            CacheTarget.DB_AND_MEMORY -> {
+                channelCacheManager.clearMemoryCache()
+                channelCacheManager.clearDb()
+            }
+            CacheTarget.NONE -> {}
+        }
+    }
+
+    /** Deletes the cached messages of [channelUrl]; the error, or null. */
+    internal fun clearCachedMessages(channelUrl: String): SendbirdException? = try {
+        channelCacheManager.deleteMessagesOfChannels(listOf(channelUrl), null)
+        null
+    } catch (e: Exception) {
+        SendbirdException(e, 800700)
+    }
+
+    internal fun appendNotificationStat(action: String, messages: List<BaseMessage>, topic: String? = null): Boolean {
+        if (messages.isEmpty()) return false
+        return statsCollectorManager.appendNotificationStat(action, messages.map { it.messageId }, topic)
+    }
+
+    internal fun destroy() {
+        collections.forEach { it.dispose() }
+        collections.clear()
+        internalHandlers.clearAllSubscription(true)
+        channelCacheManager.dispose()
+        channelWorkerExecutor.shutdown()
+    }
+
+    override fun onEvent(command: Command, completionHandler: () -> Unit) {
+        try {
+            when (command) {
+                is PayloadCommand -> onMessageReceived(command)
+                is UpdateMessageCommand -> onMessageUpdated(command)
+                is ReadStatusEvent -> onReadStatus(command)
+                is DeliveredEvent -> onDelivered(command)
+                is ChannelEvent -> onChannelEvent(command)
+                is LogoutCommand -> {
+                    collections.forEach { it.dispose() }
+                    collections.clear()
+                }
+            }
+        } catch (e: Exception) {
+            Logger.w("ChannelManager failed on $command: $e")
+        }
+        completionHandler()
+    }
+
+    private fun channelOf(command: CommandBase): BaseChannel? {
+        val url = command.json.getStringOrNull("channel_url") ?: return null
+        val type = ChannelType.from(command.json.getStringOrDefault("channel_type", ChannelType.GROUP.value))
+        return try {
+            getChannelBlocking(type, true, url, true)
+        } catch (e: SendbirdException) {
+            Logger.w("channel $url not found for ${command.commandType}: $e")
+            null
+        }
+    }
+
+    /** A message from another member, or one the current user sent from elsewhere. */
+    private fun onMessageReceived(command: PayloadCommand) {
+        val channel = channelOf(command) ?: return
+        val message = MessageFactory.createMessage(context, this, command) ?: return
+        val postUpdate = channel.eitherGroupOrFeed { GroupChannelMessageUpdater(false, message, this, channel)(it) } ?: false
+        broadcast(MessageReceivedBroadcast(channel, message))
+        if (message.isMentionedFromSomeoneToMe) broadcast(MentionReceivedBroadcast(channel, message))
+        if (postUpdate) broadcast(ChannelChangedBroadcast(channel))
+    }
+
+    private fun onMessageUpdated(command: UpdateMessageCommand) {
+        val channel = channelOf(command) ?: return
+        val message = MessageFactory.createMessage(context, this, command) ?: return
+        val postUpdate = channel.eitherGroupOrFeed { groupChannel ->
+            channelCacheManager.upsertMessagesAndNotify(channel, listOf(message))
+            if (message.isUpdateOfLastMessage(groupChannel)) {
+                groupChannel.lastMessage = message
+                upsertChannel(channel)
+                true
+            } else {
+                false
+            }
+        } ?: false
+        broadcast { it.onMessageUpdated(channel, message) }
+        if (postUpdate) broadcast(ChannelChangedBroadcast(channel))
+    }
+
+    private fun onReadStatus(command: ReadStatusEvent) {
+        val readStatus = command.readStatus ?: return
+        val url = readStatus.channelUrl ?: return
+        val channel = try {
+            getChannelBlocking(ChannelType.GROUP, true, url, true)
+        } catch (e: SendbirdException) {
+            return
+        } as? GroupChannel ?: return
+        val isMe = readStatus.reader.userId == context.currentUser?.userId
+        if (channel.updateReadReceipt(readStatus.reader.userId, readStatus.timestamp)) {
+            if (isMe && (channel.unreadMessageCount > 0 || channel.unreadMentionCount > 0)) {
+                channel.unreadMessageCount = 0
+                channel.unreadMentionCount = 0
+                upsertChannel(channel)
+                broadcast(ChannelChangedBroadcast(channel))
+            }
+            broadcastGroupChannel(GroupReadStatusBroadcast(channel))
+        }
+    }
+
+    private fun onDelivered(command: DeliveredEvent) {
+        val channel = channelOf(command) as? GroupChannel ?: return
+        var changed = false
+        command.updated.forEach { (userId, ts) -> if (channel.updateDeliveryReceipt(userId, ts)) changed = true }
+        if (changed) broadcastGroupChannel { it.onDeliveryStatusUpdated(channel) }
+    }
+
+    private fun onChannelEvent(command: ChannelEvent) {
+        val payload = command.channelEvent
+        if (payload.category == ChannelEventCategory.CHANNEL_DELETED) {
+            channelCacheManager.deleteChannel(payload.channelUrl, false)
+            broadcast(ChannelDeletedBroadcast(payload))
+            return
+        }
+        val channel = channelOf(command) ?: return
+        when (payload.category) {
+            ChannelEventCategory.TYPING_START, ChannelEventCategory.TYPING_END -> {
+                val user = payload.user ?: return
+                val groupChannel = channel as? GroupChannel ?: return
+                if (groupChannel.updateTypingStatus(user, payload.category == ChannelEventCategory.TYPING_START, payload.ts)) {
+                    broadcastGroupChannel(TypingStatusBroadcast(channel))
+                }
+            }
+            ChannelEventCategory.CHANNEL_CHANGED, ChannelEventCategory.CHANNEL_PROP_CHANGED -> {
+                payload.data?.let { channel.update(it) }
+                upsertChannel(channel)
+                broadcast(ChannelChangedBroadcast(channel))
+            }
+            else -> Logger.dev("channel event ${payload.category} of ${channel.url}")
+        }
+    }
+
     /**
      * Handles the server's response to a message update command.
      *
@@ -35,7 +406,7 @@ internal class ChannelManager {
         private val onComplete: (Response<T>) -> Unit,
         private val channelManager: ChannelManager,
         private val channel: BaseChannel,
-    ) : ResultCallback {
+    ) : ResultCallback<CommandBase> {
         override fun onResult(result: Response<CommandBase>) {
             if (result is Response.Success<CommandBase>) {
                 if (result.value !is UpdateMessageCommand) {
@@ -72,8 +443,8 @@ internal class ChannelManager {
 
                                 postUpdate = postUpdate ?: false
 
-                                channelManager.broadcastInternal { handler ->
-                                    handler.onMessageUpdateAckReceived(channel, message)
+                                channelManager.broadcastInternal {
+                                    onMessageUpdateAckReceived(channel, message)
                                 }
 
                                 if (postUpdate || hasChangedPinnedMessage) {
@@ -345,7 +716,7 @@ internal class ChannelManager {
                     channelManager.requestQueue.send(
                         false,
                         MessageAckCommand(message.channelUrl, message.messageId)
-                    ) { result: Response<Unit> ->
+                    ) { _ ->
                         // ignore
                     }
                 }

@@ -24,8 +24,8 @@ import app.message.MessageKind
 import app.message.UserMessage
 import app.user.Member
 import app.user.MutedUser
-import app.user.Sender2
-import app.user.User2
+import app.user.Sender as Sender2
+import app.user.User as User2
 import cache.CacheSchema
 import channel.cache.BaseDao
 import channel.cache.ChannelCache

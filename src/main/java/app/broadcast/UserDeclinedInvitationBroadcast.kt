@@ -4,7 +4,7 @@ import app.callback.GroupChannelEventAdapter
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import app.user.Member
-import app.user.User2
+import app.user.User as User2
 
 internal class UserDeclinedInvitationBroadcast(
     private val channel: BaseChannel,

@@ -1,6 +1,6 @@
 package app.broadcast
 
-import app.user.User2
+import app.user.User as User2
 
 /**
  * Same mapping as UserIdMapper2: returns the user's userId unchanged.

@@ -1,6 +1,6 @@
 package app.broadcast
 
-import app.user.User2
+import app.user.User as User2
 
 /**
  * Maps a user to its userId with no transformation or validation.

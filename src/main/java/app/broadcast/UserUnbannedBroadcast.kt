@@ -2,7 +2,7 @@ package app.broadcast
 
 import app.callback.ChannelEventAdapter
 import app.channel.BaseChannel
-import app.user.User2
+import app.user.User as User2
 
 internal class UserUnbannedBroadcast(private val channel: BaseChannel, private val user: User2) :
     (ChannelEventAdapter) -> Unit {

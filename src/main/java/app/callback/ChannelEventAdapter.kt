@@ -6,7 +6,7 @@ import app.message.BaseMessage
 import app.message.ReactionEventPayload
 import app.message.ThreadInfoUpdateEvent
 import app.user.MutedUser
-import app.user.User2
+import app.user.User as User2
 
 /**
  * This is a base class for channel event handlers with empty default functions.

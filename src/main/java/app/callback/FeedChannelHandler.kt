@@ -5,7 +5,7 @@ import app.channel.FeedChannel
 import app.message.ReactionEventPayload
 import app.message.ThreadInfoUpdateEvent
 import app.user.MutedUser
-import app.user.User2
+import app.user.User as User2
 
 /**
  * Extends ChannelEventAdapter. It overrides the events below with empty bodies, so by default a

@@ -1,7 +1,7 @@
 package app.callback
 
 import app.channel.GroupChannel
-import app.user.User2
+import app.user.User as User2
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 

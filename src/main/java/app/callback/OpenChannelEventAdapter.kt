@@ -1,7 +1,7 @@
 package app.callback
 
 import app.channel.OpenChannel
-import app.user.User2
+import app.user.User as User2
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User2
+import app.user.User as User2
 
 /**
  * Listener interface that contains functions triggered when a user blocks or unblocks another user. */

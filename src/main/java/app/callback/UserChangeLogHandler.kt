@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User2
+import app.user.User as User2
 import com.sendbird.android.exception.SendbirdException
 
 /**

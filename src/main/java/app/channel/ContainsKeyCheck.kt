@@ -7,5 +7,5 @@ internal class ContainsKeyCheck(private val key: String?, private val channel: G
     /**
      * A null key returns false without touching the member map.
      */
-    override fun invoke(map: Map<String, Member>): Boolean = if (key != null) channel.members.containsKey(key) else false
+    override fun invoke(map: Map<String, Member>): Boolean = if (key != null) channel.memberMap.containsKey(key) else false
 }

@@ -7,5 +7,5 @@ internal class FindEntryByKey(private val key: String?, private val channel: Gro
     /**
      * A null key returns null without touching the member map.
      */
-    override fun invoke(map: Map<String, Member>): Member? = if (key != null) channel.members[key] else null
+    override fun invoke(map: Map<String, Member>): Member? = if (key != null) channel.memberMap[key] else null
 }

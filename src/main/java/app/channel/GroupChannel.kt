@@ -11,22 +11,370 @@ import app.json.getJsonArrayOrNull
 import app.json.runOnThreadOption
 import app.json.toJsonArray
 import app.json.toJsonObjectOrNull
-import app.member.Member
-import app.member.MemberState
+import app.user.Member
+import app.user.MemberState
 import app.message2.MessageChunk
 import apiclient.ResultCallback
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Callable
+import app.chatmain.SendbirdContext
+import app.command.MarkAsReadCommand
+import app.command.ReadEvent
+import app.command.TypingEndCommand
+import app.command.TypingStartCommand
+import app.groupchannel.request.CreateGroupChannelRequest
+import app.json.Milliseconds
+import app.json.getBooleanOrNull
+import app.json.getJsonObjectOrNull
+import app.json.getLongOrNull
+import app.json.getStringOrNull
+import app.json.submitIfEnabled
+import app.message.BaseMessage
+import app.message.MessageFactory
+import app.message2.MessageManager
+import app.user.Role
+import app.user.User
+import chat.init.SendbirdChat
+import com.sendbird.android.exception.SendbirdInvalidArgumentsException
+import logging.Logger
+import params.GroupChannelCreateParams
 
-class GroupChannel {
-    val members = mutableMapOf<String, Member>()
+/**
+ * A channel of invited or joined members, such as the one of a ride's driver and rider: its
+ * members, their read and typing state, the last message and the current user's unread counts.
+ */
+class GroupChannel internal constructor(
+    context: SendbirdContext,
+    channelManager: ChannelManager,
+    messageManager: MessageManager,
+    obj: JsonObject
+) : BaseChannel(context, messageManager, channelManager, obj) {
+
+    /** The members by user id. */
+    internal val memberMap = mutableMapOf<String, Member>()
+
+    val members: List<Member> get() = synchronized(memberMap) { memberMap.values.toList() }
+
     /**
      * This can exceed members.size when the server reports a count larger than the member list it
      * sent.
      */
     var memberCount = 0
     var joinedMemberCount = 0
+
+    @Suppress("PropertyName")
+    internal var _url: String = ""
+
+    @Suppress("PropertyName")
+    internal var _name: String = ""
+
+    @Suppress("PropertyName")
+    internal var _createdAt: Milliseconds = Milliseconds(0L)
+
+    override var url: String
+        get() = _url
+        protected set(value) { _url = value }
+
+    override var name: String
+        get() = _name
+        protected set(value) { _name = value }
+
+    override var createdAt: Long
+        get() = _createdAt.value
+        protected set(value) { _createdAt = Milliseconds(value) }
+
+    override val channelType: ChannelType get() = ChannelType.GROUP
+
+    var lastMessage: BaseMessage? = null
+        internal set
+    var unreadMessageCount: Int = 0
+        internal set
+    var unreadMentionCount: Int = 0
+        internal set
+    var myMemberState: MemberState = MemberState.NONE
+        internal set
+    var myRole: Role = Role.NONE
+        internal set
+    var myLastRead: Long = 0L
+        internal set
+    var invitedAt: Long = 0L
+        internal set
+    var joinedAt: Long = 0L
+        internal set
+    var isSuper: Boolean = false
+        internal set
+    var isBroadcast: Boolean = false
+        internal set
+    var isPublic: Boolean = false
+        internal set
+    var isDistinct: Boolean = false
+        internal set
+    var isDiscoverable: Boolean = false
+        internal set
+    var isExclusive: Boolean = false
+        internal set
+    var isChatNotification: Boolean = false
+        internal set
+    var isTemplateLabelEnabled: Boolean = false
+        internal set
+    var hasAiBot: Boolean = false
+        internal set
+    var hiddenState: HiddenState = HiddenState.UNHIDDEN
+        internal set
+    val isHidden: Boolean get() = hiddenState != HiddenState.UNHIDDEN
+
+    /** Messages created before this time are not shown to the current user. */
+    var messageOffsetTimestamp: Long = 0L
+        internal set
+
+    /** Set when an event changed the channel since it was last saved. */
+    internal var hasBeenUpdated: Boolean = false
+
+    override val currentUserRole: Role get() = myRole
+
+    /** The members with operator role. */
+    val operators: List<Member> get() = members.filter { it.role == Role.OPERATOR }
+
+    private val readReceipts = mutableMapOf<String, Long>()
+    private val deliveryReceipts = mutableMapOf<String, Long>()
+    private val typingStatus = linkedMapOf<String, Pair<User, Long>>()
+
+    /** The members other than the current user who are typing now. */
+    val typingUsers: List<User>
+        get() = synchronized(typingStatus) {
+            val now = System.currentTimeMillis()
+            typingStatus.values.filter { now - it.second < TYPING_EXPIRY_MS }.map { it.first }
+        }
+
+    val isTyping: Boolean get() = typingUsers.isNotEmpty()
+
+    private var lastStartTypingTs = 0L
+    private var lastEndTypingTs = 0L
+
+    init {
+        update(obj)
+    }
+
+    override fun update(obj: JsonObject) {
+        super.update(obj)
+        MembersUpdater(obj, this).invoke(memberMap)
+        obj.getJsonObjectOrNull("last_message")?.let {
+            lastMessage = MessageFactory.createMessage(context, channelManager, it, url, ChannelType.GROUP)
+        } ?: run { if (obj.has("last_message")) lastMessage = null }
+        unreadMessageCount = obj.getIntOrNull("unread_message_count") ?: unreadMessageCount
+        unreadMentionCount = obj.getIntOrNull("unread_mention_count") ?: unreadMentionCount
+        obj.getStringOrNull("my_member_state")?.let { myMemberState = MemberState.from(it) }
+        obj.getStringOrNull("my_role")?.let { myRole = Role.from(it) }
+        myLastRead = obj.getLongOrNull("my_last_read") ?: myLastRead
+        invitedAt = obj.getLongOrNull("invited_at") ?: invitedAt
+        joinedAt = obj.getLongOrNull("joined_ts") ?: joinedAt
+        isSuper = obj.getBooleanOrDefault("is_super", isSuper)
+        isBroadcast = obj.getBooleanOrDefault("is_broadcast", isBroadcast)
+        isPublic = obj.getBooleanOrDefault("is_public", isPublic)
+        isDistinct = obj.getBooleanOrDefault("is_distinct", isDistinct)
+        isDiscoverable = obj.getBooleanOrDefault("is_discoverable", isDiscoverable)
+        isExclusive = obj.getBooleanOrDefault("is_exclusive", isExclusive)
+        isChatNotification = obj.getBooleanOrDefault("is_chat_notification", isChatNotification)
+        isTemplateLabelEnabled = obj.getBooleanOrDefault("is_template_label_enabled", isTemplateLabelEnabled)
+        hasAiBot = obj.getBooleanOrDefault("has_ai_bot", hasAiBot)
+        obj.getStringOrNull("hidden_state")?.let { hiddenState = HiddenState.from(it) }
+            ?: obj.getBooleanOrNull("is_hidden")?.let { hiddenState = if (it) HiddenState.HIDDEN_ALLOW_AUTO_UNHIDE else HiddenState.UNHIDDEN }
+        messageOffsetTimestamp = obj.getLongOrNull("ts_message_offset") ?: messageOffsetTimestamp
+        obj.getJsonObjectOrNull("read_receipt")?.let { receipts ->
+            synchronized(readReceipts) { receipts.entrySet().forEach { (k, v) -> readReceipts[k] = v.asLong } }
+        }
+        obj.getJsonObjectOrNull("delivery_receipt")?.let { receipts ->
+            synchronized(deliveryReceipts) { receipts.entrySet().forEach { (k, v) -> deliveryReceipts[k] = v.asLong } }
+        }
+    }
+
+    override fun toJson(obj: JsonObject): JsonObject = super.toJson(obj).apply {
+        MembersJsonWriter(this, this@GroupChannel).invoke(memberMap)
+        addProperty("member_count", memberCount)
+        addProperty("joined_member_count", joinedMemberCount)
+        lastMessage?.let { add("last_message", it.toJson()) }
+        addProperty("unread_message_count", unreadMessageCount)
+        addProperty("unread_mention_count", unreadMentionCount)
+        addProperty("my_member_state", myMemberState.value)
+        addProperty("my_role", myRole.value)
+        addProperty("my_last_read", myLastRead)
+        addProperty("invited_at", invitedAt)
+        addProperty("joined_ts", joinedAt)
+        addProperty("is_super", isSuper)
+        addProperty("is_broadcast", isBroadcast)
+        addProperty("is_public", isPublic)
+        addProperty("is_distinct", isDistinct)
+        addProperty("is_discoverable", isDiscoverable)
+        addProperty("is_exclusive", isExclusive)
+        addProperty("is_chat_notification", isChatNotification)
+        addProperty("is_template_label_enabled", isTemplateLabelEnabled)
+        addProperty("has_ai_bot", hasAiBot)
+        addProperty("hidden_state", hiddenState.value)
+        addProperty("ts_message_offset", messageOffsetTimestamp)
+        add("read_receipt", JsonObject().also { o -> synchronized(readReceipts) { readReceipts.forEach { (k, v) -> o.addProperty(k, v) } } })
+        add("delivery_receipt", JsonObject().also { o -> synchronized(deliveryReceipts) { deliveryReceipts.forEach { (k, v) -> o.addProperty(k, v) } } })
+    }
+
+    fun getMember(userId: String?): Member? = synchronized(memberMap) { FindEntryByKey(userId, this).invoke(memberMap) }
+
+    fun hasMember(userId: String?): Boolean = synchronized(memberMap) { ContainsKeyCheck(userId, this).invoke(memberMap) }
+
+    internal fun addMember(member: Member) = synchronized(memberMap) {
+        memberMap[member.userId] = member
+        memberCount = memberCount.coerceAtLeast(memberMap.size)
+    }
+
+    internal fun removeMember(member: Member): Member? = synchronized(memberMap) {
+        memberMap.remove(member.userId)?.also {
+            memberCount = (memberCount - 1).coerceAtLeast(0)
+            if (it.memberState == MemberState.JOINED) joinedMemberCount = (joinedMemberCount - 1).coerceAtLeast(0)
+        }
+    }
+
+    /** The time up to which [userId] has read this channel. */
+    fun getReadReceipt(userId: String): Long = synchronized(readReceipts) { readReceipts[userId] ?: 0L }
+
+    /** How many members other than the sender have not read [message]. */
+    fun getUnreadMemberCount(message: BaseMessage): Int {
+        val senderId = message._sender?.userId
+        return members.count { it.memberState == MemberState.JOINED && it.userId != senderId && getReadReceipt(it.userId) < message.createdAt }
+    }
+
+    /** Takes a newer read time of [userId]; true when it changed. */
+    internal fun updateReadReceipt(userId: String, timestamp: Long): Boolean = synchronized(readReceipts) {
+        val previous = readReceipts[userId] ?: 0L
+        if (timestamp <= previous) return@synchronized false
+        readReceipts[userId] = timestamp
+        if (userId == context.currentUser?.userId) myLastRead = timestamp
+        true
+    }
+
+    /** Takes a newer delivery time of [userId]; true when it changed. */
+    internal fun updateDeliveryReceipt(userId: String, timestamp: Long): Boolean = synchronized(deliveryReceipts) {
+        val previous = deliveryReceipts[userId] ?: 0L
+        if (timestamp <= previous) return@synchronized false
+        deliveryReceipts[userId] = timestamp
+        true
+    }
+
+    /** Records that [user] started ([start]) or stopped typing at [timestamp]; true when it changed. */
+    internal fun updateTypingStatus(user: User, start: Boolean, timestamp: Long = System.currentTimeMillis()): Boolean =
+        synchronized(typingStatus) {
+            if (user.userId == context.currentUser?.userId) return@synchronized false
+            if (start) {
+                typingStatus[user.userId] = user to timestamp
+                true
+            } else {
+                typingStatus.remove(user.userId) != null
+            }
+        }
+
+    /** Whether [message] is newer than the last message. */
+    internal fun canUpdateLastMessageTo(message: BaseMessage): Boolean {
+        val last = lastMessage ?: return true
+        return last.createdAt < message.createdAt
+    }
+
+    /** Whether [message] counts as unread for the current user. */
+    internal fun canUpdateUnreadMessageCountWith(message: BaseMessage): Boolean {
+        val currentUserId = context.currentUser?.userId ?: return false
+        return !message.isSilent && message._sender?.userId != currentUserId && message.createdAt > myLastRead
+    }
+
+    /** Takes [message] as the last message when it is newer; true when it did. */
+    internal fun setLastMessageByCreatedAt(message: BaseMessage): Boolean {
+        if (!canUpdateLastMessageTo(message)) return false
+        lastMessage = message
+        return true
+    }
+
+    /** Tells the other members that the current user started typing; at most once a second. */
+    fun startTyping() {
+        val now = System.currentTimeMillis()
+        if (now - lastStartTypingTs < TYPING_THROTTLE_MS) return
+        lastStartTypingTs = now
+        lastEndTypingTs = 0L
+        channelManager.requestQueue.send(true, TypingStartCommand(url, now), null)
+    }
+
+    /** Tells the other members that the current user stopped typing. */
+    fun endTyping() {
+        val now = System.currentTimeMillis()
+        if (now - lastEndTypingTs < TYPING_THROTTLE_MS) return
+        lastEndTypingTs = now
+        lastStartTypingTs = 0L
+        channelManager.requestQueue.send(true, TypingEndCommand(url, now), null)
+    }
+
+    /** Marks every message of this channel as read by the current user. */
+    fun markAsRead(handler: CompletionHandler?) {
+        channelManager.requestQueue.send(true, MarkAsReadCommand(url), ResultCallback { result ->
+            when (result) {
+                is Response.Success -> {
+                    val ts = (result.value as? ReadEvent)?.json?.getLongOrNull("ts") ?: System.currentTimeMillis()
+                    context.currentUser?.let { updateReadReceipt(it.userId, ts) }
+                    if (unreadMessageCount > 0 || unreadMentionCount > 0) {
+                        unreadMessageCount = 0
+                        unreadMentionCount = 0
+                        channelManager.upsertChannel(this)
+                        channelManager.broadcast { onChannelChanged(this@GroupChannel) }
+                    }
+                    handler.runOnThreadOption(ErrorResultNotifier(null))
+                }
+                is Response.Failure -> handler.runOnThreadOption(ErrorResultNotifier(result.e))
+            }
+        })
+    }
+
+    /** Fetches this channel again from the server. */
+    fun refresh(handler: CompletionHandler?) {
+        submitIfEnabled(channelManager.channelWorkerExecutor,
+            BlockingChannelCall(channelManager, ChannelType.GROUP, false, url, false, handler))
+            ?: handler.runOnThreadOption(ErrorResultNotifier(SendbirdException("Couldn't handle refresh() in worker.", 800220)))
+    }
+
+    override fun summarizedToString(): String =
+        "GroupChannel(url='$url', name='$name', memberCount=$memberCount, unreadMessageCount=$unreadMessageCount, lastMessage=${lastMessage?.summarizedToString()})"
+
+    override fun toString(): String = "${super.toString()}, GroupChannel(memberCount=$memberCount, " +
+        "joinedMemberCount=$joinedMemberCount, myMemberState=$myMemberState, unreadMessageCount=$unreadMessageCount)"
+
+    companion object {
+        private const val TYPING_EXPIRY_MS = 10_000L
+        private const val TYPING_THROTTLE_MS = 1_000L
+
+        /** Fetches the channel of [channelUrl]; [handler] gets it or the error. */
+        @JvmStatic
+        fun getChannel(channelUrl: String, handler: ChannelResultHandler?) {
+            val channelManager = SendbirdChat.sendbirdChatMain.channelManager
+            if (channelUrl.isEmpty()) {
+                val e = SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
+                Logger.warn(e.message)
+                handler.runOnThreadOption(GroupChannelResultNotifier(null, e))
+                return
+            }
+            submitIfEnabled(channelManager.channelWorkerExecutor,
+                BlockingGroupChannelCall(channelManager, ChannelType.GROUP, false, channelUrl, true, handler))
+                ?: handler.runOnThreadOption(GroupChannelResultNotifier(null, SendbirdException("Couldn't handle getChannel() in worker.", 800220)))
+        }
+
+        /** Creates a channel with [params]; [handler] gets it or the error. */
+        @JvmStatic
+        fun createChannel(params: GroupChannelCreateParams, handler: ChannelResultHandler?) {
+            val channelManager = SendbirdChat.sendbirdChatMain.channelManager
+            channelManager.requestQueue.send(
+                CreateGroupChannelRequest(params, channelManager.appContext.currentUser),
+                null,
+                CreateGroupChannelCallback(channelManager, handler)
+            )
+        }
+
+        /** The channel that [serialize] wrote, or null. */
+        @JvmStatic
+        fun buildFromSerializedData(data: ByteArray?): GroupChannel? = BaseChannel.buildFromSerializedData(data) as? GroupChannel
+    }
+
 
     /**
      * Sorts newest first. A chunk with latestTs 200 comes before one with 100.
@@ -198,7 +546,7 @@ class GroupChannel {
      */
     class MembersJsonWriter(private val json: JsonObject, private val channel: GroupChannel) : (MutableMap<String, Member>) -> Unit {
         override fun invoke(it: MutableMap<String, Member>) {
-            json.add("members", channel.members.values.map { it.toJson() }.toJsonArray())
+            json.add("members", channel.memberMap.values.map { it.toJson() }.toJsonArray())
         }
 
     }
@@ -217,12 +565,12 @@ class GroupChannel {
                 val members = memberJsons.map { Member(channel.context, it) }
                 // Members missing from the payload are dropped, since the map is rebuilt rather
                 // than merged; when two entries share a userId, the later one wins.
-                channel.members.clear()
-                channel.members.putAll(members.map { it.userId to it })
+                channel.memberMap.clear()
+                channel.memberMap.putAll(members.map { it.userId to it })
                 // These counts come from the member list alone. They are provisional and can be
                 // overwritten by the explicit counts read below.
-                channel.memberCount = channel.members.size
-                channel.joinedMemberCount = channel.members.values.count { it.memberState == MemberState.JOINED }
+                channel.memberCount = channel.memberMap.size
+                channel.joinedMemberCount = channel.memberMap.values.count { it.memberState == MemberState.JOINED }
             }
             // Explicit server counts are applied after the list-derived ones, so they take
             // priority. For example, 3 listed members with "member_count": 250 leaves memberCount
@@ -236,8 +584,8 @@ class GroupChannel {
         }
     }
 
-    class CreateGroupChannelWithFlagCallback(private val channelManager: ChannelManager, private val handler: ChannelCreateHandler?) : ResultCallback<Response> {
-        override fun onResult(response: Response) {
+    class CreateGroupChannelWithFlagCallback(private val channelManager: ChannelManager, private val handler: ChannelCreateHandler?) : ResultCallback<JsonObject> {
+        override fun onResult(response: Response<JsonObject>) {
             // Only Failure and Success are handled, so any other Response leaves the handler
             // uncalled.
             if (response is Response.Failure) {
@@ -255,8 +603,8 @@ class GroupChannel {
         }
     }
 
-    class CreateGroupChannelCallback(private val channelManager: ChannelManager, private val handler: ChannelResultHandler?) : ResultCallback<Response> {
-        override fun onResult(response: Response) {
+    class CreateGroupChannelCallback(private val channelManager: ChannelManager, private val handler: ChannelResultHandler?) : ResultCallback<JsonObject> {
+        override fun onResult(response: Response<JsonObject>) {
             if (response is Response.Failure) {
                 val e = response.e
                 handler.runOnThreadOption(GroupChannel.GroupChannelResultNotifier(null, e))

@@ -1,7 +1,7 @@
 package app.chatmain
 
 import app.command.internal.AckCommand
-import app.command.internal.AuthStartCommand
+import app.command.internal.LoginCommand as AuthStartCommand
 import app.command.internal.AuthSuccessCommand
 import app.command.internal.AuthenticationCommand
 import app.command.internal.ConnectionCommand
@@ -18,7 +18,7 @@ import android.util.Log
 
 import app.auth.UserAuthRequest
 import app.broadcast.ChannelManager
-import app.cache.user.CurrentUserManager
+import app.cache.user.UserManager as CurrentUserManager
 import app.cache.user.UserManager
 import app.callback.AuthenticatedHandler
 import app.callback.ChannelEventAdapter
@@ -72,11 +72,11 @@ import app.session.SessionManagerImpl
 import app.session.SessionRefreshResult
 import app.session.listener.DatabaseOpenHandler
 import app.session2.SessionListener
-import app.socket.EnterBackgroundCommand
-import app.socket.EnterForegroundCommand
-import app.socket.NetworkConnectedCommand
-import app.socket.NetworkDisconnectedCommand
-import app.socket.RefreshNotificationCollectionsCommand
+import app.socket.SocketSettingsNone as EnterBackgroundCommand
+import app.socket.WebSocketFlagOne as EnterForegroundCommand
+import app.socket.WebSocketFlagTwo as NetworkConnectedCommand
+import app.socket.SocketSettingsDefault as NetworkDisconnectedCommand
+import app.socket.WebSocketFlagThree as RefreshNotificationCollectionsCommand
 import apiclient.ApiClient
 import apiclient.SocketEventHandler
 import chat.init.ConnectionStatus
@@ -97,8 +97,8 @@ import app.provider.WebSocketClientProvider
 import app.event.EventDispatcher
 import app.event.EventListener
 import app.delivery.DeliveryTracker
-import app.command.Command
-import app.command.CommandFactory
+import app.protocol.Command
+import app.network.CommandFactory
 import app.user.User
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future

@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 import app.json.getIntOrNull
 import app.json.getLongOrDefault
 import app.json.getStringOrDefault

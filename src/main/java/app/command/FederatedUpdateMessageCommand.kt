@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 
 /**
  * Shares old-value parsing with other update commands, tagged FEDI instead.

@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 
 /**
  * fromFallbackApi defaults to false, so plain construction marks a non-fallback command.

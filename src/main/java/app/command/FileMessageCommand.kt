@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 import app.json.addIf
 import app.json.addIfNonNull
 import app.json.addIfNotEmpty
@@ -8,7 +8,7 @@ import app.message.AppleCriticalAlertOptions
 import app.message.MessageMetaArray
 import app.message.PushOption
 import app.message.SyncTarget
-import app.user.User2
+import app.user.User as User2
 import chat.request.FileMessageRequest
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.message.UploadableFileUrlInfo

@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 
 /**
  * Shares update parsing; it differs only by carrying the MEDI command type.

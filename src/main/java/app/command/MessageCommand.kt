@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 
 /**
  * Same payload handling as FileCommand, tagged MESG; the fallback flag defaults to false.

@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 import app.json.addIf
 import app.json.addIfNonNull
 import app.json.addIfNotEmpty

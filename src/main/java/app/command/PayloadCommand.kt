@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 
 /**
  * Sealed, so its subclasses must live in this module and package.

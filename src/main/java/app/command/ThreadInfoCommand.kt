@@ -1,7 +1,7 @@
 package app.command
 
-import app.chatmain.ChatContext
-import app.commandtype.CommandType
+import app.chatmain.SendbirdContext as ChatContext
+import app.protocol.CommandType
 import app.message.ThreadInfoUpdateEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.command
 
-import app.commandtype.CommandType
+import app.protocol.CommandType
 import app.json.getAsStringList
 import app.json.getJsonObjectOrNull
 import app.json.getStringOrNull

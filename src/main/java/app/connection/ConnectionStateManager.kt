@@ -28,17 +28,17 @@ import app.socket.SocketSettingsDefault
 import app.socket.SocketSettingsNone
 import app.socket.WebSocketFlagOne
 import app.socket.WebSocketFlagTwo
-import app.connectionevent.ConnectCommand
-import app.connectionevent.ConnectionCommand
-import app.connectionevent.IdleCommand
-import app.connectionevent.LogiEventConnectingCommand
-import app.connectionevent.LogiEventReconnectingCommand
-import app.connectionevent.LogoutCommand
-import app.connectionevent.RetryCommand
+import app.command.internal.LoginCommand as ConnectCommand
+import app.command.internal.ConnectionCommand
+import app.command.internal.IdleCommand
+import app.command.internal.LogiEventConnectingCommand
+import app.command.internal.ReconnectedCommand as LogiEventReconnectingCommand
+import app.command.internal.LogoutCommand
+import app.command.internal.RetryCommand
 import com.sendbird.android.exception.SendbirdException
 import logging.Logger
-import app.dispatcher.EventDispatcher
-import app.dispatcher.EventListener
+import app.event.EventDispatcher
+import app.event.EventListener
 import app.protocol.Command
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicReference

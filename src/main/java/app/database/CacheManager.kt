@@ -29,7 +29,7 @@ import app.message.changelog.SyncEvent
 import app.message2.MessageSyncManager2
 import app.request3.RequestSender
 import app.session2.DatabaseCallback
-import app.user.User2
+import app.user.User as User2
 import cache.channel.CachedBaseChannelInfo
 import cache.channel.ClearOrder
 import chat.init.SendbirdChat

@@ -18,10 +18,10 @@ import app.message.UserMessage
 import app.message2.MessageChunk
 import chat.init.PaginationOrder
 import logging.Logger
-import user.Member
-import user.MutedUser
-import user.Sender2
-import user.User2
+import app.user.Member
+import app.user.MutedUser
+import app.user.Sender as Sender2
+import app.user.User as User2
 import java.util.concurrent.TimeUnit
 
 internal const val DATABASE_NAME = "sendbird_master.db"

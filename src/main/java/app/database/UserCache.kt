@@ -1,6 +1,6 @@
 package app.database
 
-import user.User2
+import app.user.User as User2
 
 /**
  * In memory, update* changes only users already cached, while upsert* also inserts new ones.

@@ -1,6 +1,6 @@
 package app.database
 
-import user.User2
+import app.user.User as User2
 
 /**
  * Used for upsert and update operation to [UserCache]

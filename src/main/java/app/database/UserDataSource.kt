@@ -5,7 +5,7 @@ import channel.cache.UserDao
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
-import user.User2
+import app.user.User as User2
 
 /**
  * Users are held in memory keyed by userId and persisted through UserDao.

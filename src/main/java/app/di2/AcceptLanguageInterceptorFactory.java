@@ -1,12 +1,12 @@
 package app.di2;
 
-import http.HttpInterceptor;
+import okhttp3.Interceptor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.bank.display.AppResources;
 
-public final class AcceptLanguageInterceptorFactory implements Factory<HttpInterceptor> {
+public final class AcceptLanguageInterceptorFactory implements Factory<Interceptor> {
   private final Provider<AppResources> localeStore;
 
   public AcceptLanguageInterceptorFactory(Provider<AppResources> localeStore) {
@@ -21,12 +21,12 @@ public final class AcceptLanguageInterceptorFactory implements Factory<HttpInter
    * The AppResources held in localeStore goes straight to HttpClientModule. A null interceptor
    * from the module throws NullPointerException.
    */
-  public static HttpInterceptor provideAcceptLanguageInterceptor(AppResources localeStore) {
+  public static Interceptor provideAcceptLanguageInterceptor(AppResources localeStore) {
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideAcceptLanguageInterceptor(localeStore));
   }
 
   @Override
-  public HttpInterceptor get() {
+  public Interceptor get() {
     return provideAcceptLanguageInterceptor(localeStore.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import analytics.AppEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Unlike the use-case factories, this one needs only a Context and goes through AnalyticsModule
  * rather than UseCaseModule.
  */
-public final class AppEventLoggerFactory implements Factory<AppEventLogger> {
+public final class AppEventLoggerFactory implements Factory<AppEventsLogger> {
   private final Provider<Context> contextProvider;
 
   public AppEventLoggerFactory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class AppEventLoggerFactory implements Factory<AppEventLogger> {
   }
 
   @Override
-  public AppEventLogger get() {
+  public AppEventsLogger get() {
     return providesAppEventLogger(contextProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class AppEventLoggerFactory implements Factory<AppEventLogger> {
   /**
    * A null from the module raises NullPointerException.
    */
-  public static AppEventLogger providesAppEventLogger(Context context) {
+  public static AppEventsLogger providesAppEventLogger(Context context) {
     return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.providesAppEventLogger(context));
   }
 }

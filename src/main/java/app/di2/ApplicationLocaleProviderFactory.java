@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies LocaleConfigurationProvider from a Context, through Disclaimer rather than
+ * Supplies LocaleConfigurationProvider from a Context, through RepositoryModule rather than
  * UseCaseModule.
  */
 public final class ApplicationLocaleProviderFactory implements Factory<LocaleConfigurationProvider> {
@@ -30,7 +30,7 @@ public final class ApplicationLocaleProviderFactory implements Factory<LocaleCon
   }
 
   public static LocaleConfigurationProvider provideApplicationLocaleProvider(Context context) {
-    // Null from Disclaimer.INSTANCE throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.provideApplicationLocaleProvider(context));
+    // Null from RepositoryModule.INSTANCE throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApplicationLocaleProvider(context));
   }
 }

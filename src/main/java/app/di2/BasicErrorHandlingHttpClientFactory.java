@@ -1,27 +1,27 @@
 package app.di2;
 
-import http.HttpClient;
-import http.HttpInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * All four slots share the type HttpInterceptor, so the compiler cannot catch a swapped pair.
+ * All four slots share the type Interceptor, so the compiler cannot catch a swapped pair.
  * Which interceptor sits in which slot depends only on how the graph fills first to fourth.
  */
-public final class BasicErrorHandlingHttpClientFactory implements Factory<HttpClient> {
-  private final Provider<HttpInterceptor> firstInterceptor;
+public final class BasicErrorHandlingHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Interceptor> firstInterceptor;
 
-  private final Provider<HttpInterceptor> secondInterceptor;
+  private final Provider<Interceptor> secondInterceptor;
 
-  private final Provider<HttpInterceptor> thirdInterceptor;
+  private final Provider<Interceptor> thirdInterceptor;
 
-  private final Provider<HttpInterceptor> fourthInterceptor;
+  private final Provider<Interceptor> fourthInterceptor;
 
-  public BasicErrorHandlingHttpClientFactory(Provider<HttpInterceptor> firstInterceptor,
-      Provider<HttpInterceptor> secondInterceptor, Provider<HttpInterceptor> thirdInterceptor,
-      Provider<HttpInterceptor> fourthInterceptor) {
+  public BasicErrorHandlingHttpClientFactory(Provider<Interceptor> firstInterceptor,
+      Provider<Interceptor> secondInterceptor, Provider<Interceptor> thirdInterceptor,
+      Provider<Interceptor> fourthInterceptor) {
     this.firstInterceptor = firstInterceptor;
     this.secondInterceptor = secondInterceptor;
     this.thirdInterceptor = thirdInterceptor;
@@ -29,8 +29,8 @@ public final class BasicErrorHandlingHttpClientFactory implements Factory<HttpCl
   }
 
   public static BasicErrorHandlingHttpClientFactory create(
-      Provider<HttpInterceptor> firstInterceptor, Provider<HttpInterceptor> secondInterceptor,
-      Provider<HttpInterceptor> thirdInterceptor, Provider<HttpInterceptor> fourthInterceptor) {
+      Provider<Interceptor> firstInterceptor, Provider<Interceptor> secondInterceptor,
+      Provider<Interceptor> thirdInterceptor, Provider<Interceptor> fourthInterceptor) {
     return new BasicErrorHandlingHttpClientFactory(firstInterceptor, secondInterceptor, thirdInterceptor, fourthInterceptor);
   }
 
@@ -38,14 +38,14 @@ public final class BasicErrorHandlingHttpClientFactory implements Factory<HttpCl
    * Passes the interceptors to HttpClientModule in the same first-to-fourth order. Reordering here
    * silently changes the slot each one fills. A null client throws NullPointerException.
    */
-  public static HttpClient provideBasicErrorHandlingHttpClient(HttpInterceptor firstInterceptor,
-      HttpInterceptor secondInterceptor, HttpInterceptor thirdInterceptor,
-      HttpInterceptor fourthInterceptor) {
+  public static OkHttpClient provideBasicErrorHandlingHttpClient(Interceptor firstInterceptor,
+      Interceptor secondInterceptor, Interceptor thirdInterceptor,
+      Interceptor fourthInterceptor) {
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideBasicErrorHandlingHttpClient(firstInterceptor, secondInterceptor, thirdInterceptor, fourthInterceptor));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideBasicErrorHandlingHttpClient(firstInterceptor.get(), secondInterceptor.get(), thirdInterceptor.get(), fourthInterceptor.get());
   }
 }

@@ -1,36 +1,36 @@
 package app.di2;
 
-import http.HttpClient;
-import http.HttpInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Four HttpInterceptor providers of the same type, so only their position tells them apart. A
+ * Four Interceptor providers of the same type, so only their position tells them apart. A
  * wrong order still compiles.
  */
-public final class BasicHttpClientFactory implements Factory<HttpClient> {
-  private final Provider<HttpInterceptor> firstInterceptor;
+public final class BasicHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Interceptor> firstInterceptor;
 
-  private final Provider<HttpInterceptor> secondInterceptor;
+  private final Provider<Interceptor> secondInterceptor;
 
-  private final Provider<HttpInterceptor> thirdInterceptor;
+  private final Provider<Interceptor> thirdInterceptor;
 
-  private final Provider<HttpInterceptor> fourthInterceptor;
+  private final Provider<Interceptor> fourthInterceptor;
 
-  public BasicHttpClientFactory(Provider<HttpInterceptor> firstInterceptor,
-      Provider<HttpInterceptor> secondInterceptor, Provider<HttpInterceptor> thirdInterceptor,
-      Provider<HttpInterceptor> fourthInterceptor) {
+  public BasicHttpClientFactory(Provider<Interceptor> firstInterceptor,
+      Provider<Interceptor> secondInterceptor, Provider<Interceptor> thirdInterceptor,
+      Provider<Interceptor> fourthInterceptor) {
     this.firstInterceptor = firstInterceptor;
     this.secondInterceptor = secondInterceptor;
     this.thirdInterceptor = thirdInterceptor;
     this.fourthInterceptor = fourthInterceptor;
   }
 
-  public static BasicHttpClientFactory create(Provider<HttpInterceptor> firstInterceptor,
-      Provider<HttpInterceptor> secondInterceptor, Provider<HttpInterceptor> thirdInterceptor,
-      Provider<HttpInterceptor> fourthInterceptor) {
+  public static BasicHttpClientFactory create(Provider<Interceptor> firstInterceptor,
+      Provider<Interceptor> secondInterceptor, Provider<Interceptor> thirdInterceptor,
+      Provider<Interceptor> fourthInterceptor) {
     return new BasicHttpClientFactory(firstInterceptor, secondInterceptor, thirdInterceptor, fourthInterceptor);
   }
 
@@ -38,9 +38,9 @@ public final class BasicHttpClientFactory implements Factory<HttpClient> {
    * Order matters: firstInterceptor through fourthInterceptor go to provideBasicHttpClient in
    * exactly this sequence. A null client from HttpClientModule throws NullPointerException.
    */
-  public static HttpClient provideBasicHttpClient(HttpInterceptor firstInterceptor,
-      HttpInterceptor secondInterceptor, HttpInterceptor thirdInterceptor,
-      HttpInterceptor fourthInterceptor) {
+  public static OkHttpClient provideBasicHttpClient(Interceptor firstInterceptor,
+      Interceptor secondInterceptor, Interceptor thirdInterceptor,
+      Interceptor fourthInterceptor) {
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideBasicHttpClient(firstInterceptor, secondInterceptor, thirdInterceptor, fourthInterceptor));
   }
 
@@ -49,7 +49,7 @@ public final class BasicHttpClientFactory implements Factory<HttpClient> {
    * the rest from resolving.
    */
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideBasicHttpClient(firstInterceptor.get(), secondInterceptor.get(), thirdInterceptor.get(), fourthInterceptor.get());
   }
 }

@@ -5,13 +5,13 @@ import app.bank.display.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import network.HttpInterceptor;
+import okhttp3.Interceptor;
 
 /**
- * Supplies the file-download HttpInterceptor. Every get() reads both providers again and calls the
+ * Supplies the file-download Interceptor. Every get() reads both providers again and calls the
  * module again, so any reuse of the interceptor must come from a scope outside this class.
  */
-public final class BearerFileDownloadInterceptorFactory implements Factory<HttpInterceptor> {
+public final class BearerFileDownloadInterceptorFactory implements Factory<Interceptor> {
   private final Provider<Application> application;
 
   private final Provider<PreferenceStore> tokenProvider;
@@ -23,7 +23,7 @@ public final class BearerFileDownloadInterceptorFactory implements Factory<HttpI
   }
 
   @Override
-  public HttpInterceptor get() {
+  public Interceptor get() {
     return providesBearerFileDownloadInterceptor(application.get(), tokenProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class BearerFileDownloadInterceptorFactory implements Factory<HttpI
     return new BearerFileDownloadInterceptorFactory(application, tokenProvider);
   }
 
-  public static HttpInterceptor providesBearerFileDownloadInterceptor(Application application,
+  public static Interceptor providesBearerFileDownloadInterceptor(Application application,
       PreferenceStore tokenProvider) {
     // A null result from the module fails here with NullPointerException instead of reaching an
     // injection site.

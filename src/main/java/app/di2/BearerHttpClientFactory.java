@@ -2,30 +2,30 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import http.HttpInterceptor;
-import http.TokenProvider;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.Authenticator;
 import javax.inject.Provider;
 
 /**
- * Builds the plain bearer HttpClient through HttpClientModule.provideBearerHttpClient. It shares
+ * Builds the plain bearer OkHttpClient through HttpClientModule.provideBearerHttpClient. It shares
  * its inputs with the error-handling and file-download factories, so only the module method called
  * here tells them apart.
  */
-public final class BearerHttpClientFactory implements Factory<HttpClient> {
-  private final Provider<HttpInterceptor> loggingInterceptor;
+public final class BearerHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Interceptor> loggingInterceptor;
 
-  private final Provider<HttpInterceptor> authInterceptor;
+  private final Provider<Interceptor> authInterceptor;
 
-  private final Provider<HttpInterceptor> headerInterceptor;
+  private final Provider<Interceptor> headerInterceptor;
 
-  private final Provider<HttpInterceptor> errorInterceptor;
+  private final Provider<Interceptor> errorInterceptor;
 
-  private final Provider<TokenProvider> tokenProvider;
+  private final Provider<Authenticator> tokenProvider;
 
-  public BearerHttpClientFactory(Provider<HttpInterceptor> loggingInterceptor,
-      Provider<HttpInterceptor> authInterceptor, Provider<HttpInterceptor> headerInterceptor,
-      Provider<HttpInterceptor> errorInterceptor, Provider<TokenProvider> tokenProvider) {
+  public BearerHttpClientFactory(Provider<Interceptor> loggingInterceptor,
+      Provider<Interceptor> authInterceptor, Provider<Interceptor> headerInterceptor,
+      Provider<Interceptor> errorInterceptor, Provider<Authenticator> tokenProvider) {
     this.loggingInterceptor = loggingInterceptor;
     this.authInterceptor = authInterceptor;
     this.headerInterceptor = headerInterceptor;
@@ -33,22 +33,22 @@ public final class BearerHttpClientFactory implements Factory<HttpClient> {
     this.tokenProvider = tokenProvider;
   }
 
-  public static BearerHttpClientFactory create(Provider<HttpInterceptor> loggingInterceptor,
-      Provider<HttpInterceptor> authInterceptor, Provider<HttpInterceptor> headerInterceptor,
-      Provider<HttpInterceptor> errorInterceptor, Provider<TokenProvider> tokenProvider) {
+  public static BearerHttpClientFactory create(Provider<Interceptor> loggingInterceptor,
+      Provider<Interceptor> authInterceptor, Provider<Interceptor> headerInterceptor,
+      Provider<Interceptor> errorInterceptor, Provider<Authenticator> tokenProvider) {
     return new BearerHttpClientFactory(loggingInterceptor, authInterceptor, headerInterceptor, errorInterceptor, tokenProvider);
   }
 
-  public static HttpClient provideBearerHttpClient(HttpInterceptor loggingInterceptor,
-      HttpInterceptor authInterceptor, HttpInterceptor headerInterceptor,
-      HttpInterceptor errorInterceptor, TokenProvider tokenProvider) {
+  public static OkHttpClient provideBearerHttpClient(Interceptor loggingInterceptor,
+      Interceptor authInterceptor, Interceptor headerInterceptor,
+      Interceptor errorInterceptor, Authenticator tokenProvider) {
     // The interceptor arguments share one type and must stay in the order logging, auth, header,
     // error, since a swap still compiles. A null client throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideBearerHttpClient(loggingInterceptor, authInterceptor, headerInterceptor, errorInterceptor, tokenProvider));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     // Every call resolves all five providers and returns a new client.
     return provideBearerHttpClient(loggingInterceptor.get(), authInterceptor.get(), headerInterceptor.get(), errorInterceptor.get(), tokenProvider.get());
   }

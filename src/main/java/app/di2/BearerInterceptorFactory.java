@@ -5,13 +5,13 @@ import app.bank.display.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import network.HttpInterceptor;
+import okhttp3.Interceptor;
 
 /**
- * Supplies the general bearer HttpInterceptor. The file-download factory takes the same two inputs
+ * Supplies the general bearer Interceptor. The file-download factory takes the same two inputs
  * but calls a different module method.
  */
-public final class BearerInterceptorFactory implements Factory<HttpInterceptor> {
+public final class BearerInterceptorFactory implements Factory<Interceptor> {
   private final Provider<Application> application;
 
   private final Provider<PreferenceStore> tokenProvider;
@@ -23,7 +23,7 @@ public final class BearerInterceptorFactory implements Factory<HttpInterceptor> 
   }
 
   @Override
-  public HttpInterceptor get() {
+  public Interceptor get() {
     return providesBearerInterceptor(application.get(), tokenProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class BearerInterceptorFactory implements Factory<HttpInterceptor> 
   /**
    * Throws NullPointerException if HttpClientModule returns null.
    */
-  public static HttpInterceptor providesBearerInterceptor(Application application,
+  public static Interceptor providesBearerInterceptor(Application application,
       PreferenceStore tokenProvider) {
     return Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.providesBearerInterceptor(application, tokenProvider));
   }

@@ -10,16 +10,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.bank.display.LocaleProvider;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
- * Builds DriverEventLogger via CarSearchModels from four providers, one of which supplies
+ * Builds DriverEventLogger via AnalyticsModule from four providers, one of which supplies
  * FirebaseAnalytics.
  */
 public final class EventLoggerFactory implements Factory<DriverEventLogger> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<LocaleProvider> localeProvider;
+  private final Provider<AppEventsLogger> localeProvider;
 
   private final Provider<FirebaseAnalytics> analyticsProvider;
 
@@ -29,7 +29,7 @@ public final class EventLoggerFactory implements Factory<DriverEventLogger> {
   private final Provider<PreferenceStore> eventProvider;
 
   public EventLoggerFactory(Provider<Context> contextProvider,
-      Provider<LocaleProvider> localeProvider,
+      Provider<AppEventsLogger> localeProvider,
       Provider<FirebaseAnalytics> analyticsProvider,
       Provider<PreferenceStore> eventProvider) {
     this.contextProvider = contextProvider;
@@ -46,15 +46,15 @@ public final class EventLoggerFactory implements Factory<DriverEventLogger> {
   }
 
   public static EventLoggerFactory create(Provider<Context> contextProvider,
-      Provider<LocaleProvider> localeProvider,
+      Provider<AppEventsLogger> localeProvider,
       Provider<FirebaseAnalytics> analyticsProvider,
       Provider<PreferenceStore> eventProvider) {
     return new EventLoggerFactory(contextProvider, localeProvider, analyticsProvider, eventProvider);
   }
 
   public static DriverEventLogger providesTadaEventLogger(Context context,
-      LocaleProvider localeProvider, FirebaseAnalytics analytics, PreferenceStore eventProvider) {
-    // Null from CarSearchModels throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(CarSearchModels.INSTANCE.providesTadaEventLogger(context, localeProvider, analytics, eventProvider));
+      AppEventsLogger localeProvider, FirebaseAnalytics analytics, PreferenceStore eventProvider) {
+    // Null from AnalyticsModule throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.providesTadaEventLogger(context, localeProvider, analytics, eventProvider));
   }
 }

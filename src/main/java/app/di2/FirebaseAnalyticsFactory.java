@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies FirebaseAnalytics through CarSearchModels, not UseCaseModule, from a single Context
+ * Supplies FirebaseAnalytics through AnalyticsModule, not UseCaseModule, from a single Context
  * provider.
  */
 public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
@@ -31,6 +31,6 @@ public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics
 
   public static FirebaseAnalytics providesFirebaseAnalytics(Context context) {
     // A null from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(CarSearchModels.INSTANCE.providesFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.providesFirebaseAnalytics(context));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import login.usecase.GetAvailableCountryUseCase;
-import policy.LocationRepository;
+import location.LocationRepository;
 
 /**
  * Supplies GetAvailableCountryUseCase from four dependencies. policyStore carries a

@@ -8,7 +8,7 @@ import app.bank.display.PreferenceStore
 import app.di.BuildConfig
 import app.driver.api.DeliveryApi
 import app.driver.api.DriverApi
-import app.driver.api.DriverBasicApi
+import app.driver.api.DriverApi2 as DriverBasicApi
 import app.driver.api.ErrorBus
 import app.driver.api.NullSafeResponseConverterFactory
 import app.driver.api.ResponseBus

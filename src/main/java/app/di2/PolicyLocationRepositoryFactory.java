@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import location3.LocationClient;
-import policy.LocationRepository;
+import location.LocationRepository;
 
 /**
- * Supplies LocationRepository by handing five dependencies to Disclaimer.INSTANCE. Nothing is
+ * Supplies LocationRepository by handing five dependencies to RepositoryModule.INSTANCE. Nothing is
  * built or cached by this class itself.
  */
 public final class PolicyLocationRepositoryFactory implements Factory<LocationRepository> {
@@ -65,6 +65,6 @@ public final class PolicyLocationRepositoryFactory implements Factory<LocationRe
       CityCodeMapper cityCodeMapper) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null, so callers
     // never receive a null repository.
-    return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.providePolicyLocationRepository(driverRepository, locationClient, locationMapper, regionConfigMapper, cityCodeMapper));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.providePolicyLocationRepository(driverRepository, locationClient, locationMapper, regionConfigMapper, cityCodeMapper));
   }
 }

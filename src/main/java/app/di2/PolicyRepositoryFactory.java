@@ -18,7 +18,7 @@ public final class PolicyRepositoryFactory implements Factory<PolicyRepository> 
   }
 
   public static PolicyRepository providePolicyRepository() {
-    return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.providePolicyRepository());
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.providePolicyRepository());
   }
 
   /**

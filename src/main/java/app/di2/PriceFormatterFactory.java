@@ -34,7 +34,7 @@ public final class PriceFormatterFactory implements Factory<PriceFormatter> {
 
   public static PriceFormatter providePriceFormatter(PriceDataSource context,
                                                      CoroutineScope dispatcher) {
-    // A null result from Disclaimer.INSTANCE becomes a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.providePriceFormatter(context, dispatcher));
+    // A null result from RepositoryModule.INSTANCE becomes a NullPointerException.
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.providePriceFormatter(context, dispatcher));
   }
 }

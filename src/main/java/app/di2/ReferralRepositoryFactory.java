@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ReferralNoticeSource through Disclaimer.INSTANCE. referralSource holds a
+ * Supplies ReferralNoticeSource through RepositoryModule.INSTANCE. referralSource holds a
  * ReferralInfoMapper provider and policyStore a DriverRepositoryImpl provider.
  */
 public final class ReferralRepositoryFactory implements Factory<ReferralNoticeSource> {
@@ -42,6 +42,6 @@ public final class ReferralRepositoryFactory implements Factory<ReferralNoticeSo
   public static ReferralNoticeSource provideReferralRepository(DriverApi2 referralApi,
       ReferralInfoMapper referralSource, DriverRepositoryImpl policyStore) {
     // A null result from the module fails here with NullPointerException.
-    return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.provideReferralRepository(referralApi, referralSource, policyStore));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideReferralRepository(referralApi, referralSource, policyStore));
   }
 }

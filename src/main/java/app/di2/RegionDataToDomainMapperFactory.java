@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Needs no inputs; get() delegates straight to Disclaimer.
+ * Needs no inputs; get() delegates straight to RepositoryModule.
  */
 public final class RegionDataToDomainMapperFactory implements Factory<RegionConfigMapper> {
     public RegionDataToDomainMapperFactory() {
@@ -20,7 +20,7 @@ public final class RegionDataToDomainMapperFactory implements Factory<RegionConf
     }
 
     public static RegionConfigMapper provideRegionDataToDomainMapper() {
-        return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.provideRegionDataToDomainMapper());
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRegionDataToDomainMapper());
     }
 
     @Override

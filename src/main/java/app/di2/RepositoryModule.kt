@@ -33,8 +33,8 @@ import app.mapper.OblaVoPersonalInfoMapper
 import app.policy.PolicyLocationRepository
 import app.policy.PolicyRepositoryImpl
 import app.signup.SignUpDataRepository
-import app.compose.util.ApplicationLocaleProvider
-import app.compose.util.DateTimeLocalizeFormatter
+import app.compose.util.LocaleConfigurationProvider as ApplicationLocaleProvider
+import app.compose.util.LocalizedStringFormatter as DateTimeLocalizeFormatter
 import app.compose.util.PriceFormatter
 import app.compose.util.PriceFormatterImpl
 import app.di.AppLifecycleTracker
@@ -55,7 +55,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineDispatcher
-import geo.LocationRepository
+import location.LocationRepository
 import location3.LocationClient
 import ride.api2.RideService as RideRepository
 import ride.api2.TimeSource

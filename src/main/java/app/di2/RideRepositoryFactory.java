@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import ride.api2.RideService;
 
 /**
- * Builds RideService through Disclaimer from TadaDataStore and a DriverApi, the DriverApi being
+ * Builds RideService through RepositoryModule from TadaDataStore and a DriverApi, the DriverApi being
  * stored as errorHandler.
  */
 public final class RideRepositoryFactory implements Factory<RideService> {
@@ -28,7 +28,7 @@ public final class RideRepositoryFactory implements Factory<RideService> {
      * A null from the module throws NullPointerException instead of reaching callers.
      */
     public static RideService provideRideRepository(TadaDataStore store, DriverApi errorHandler) {
-        return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.provideRideRepository(store, errorHandler));
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRideRepository(store, errorHandler));
     }
 
     @Override

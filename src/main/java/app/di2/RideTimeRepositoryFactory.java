@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ride.api2.TimeSource;
 
 /**
- * Builds TimeSource through Disclaimer from a single TrueTimeDataSource.
+ * Builds TimeSource through RepositoryModule from a single TrueTimeDataSource.
  */
 public final class RideTimeRepositoryFactory implements Factory<TimeSource> {
     private final Provider<TrueTimeDataSource> rideTimeSource;
@@ -24,7 +24,7 @@ public final class RideTimeRepositoryFactory implements Factory<TimeSource> {
      * A null from the module becomes a NullPointerException.
      */
     public static TimeSource provideRideTimeRepository(TrueTimeDataSource rideTimeSource) {
-        return Preconditions.checkNotNullFromProvides(Disclaimer.INSTANCE.provideRideTimeRepository(rideTimeSource));
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRideTimeRepository(rideTimeSource));
     }
 
     @Override

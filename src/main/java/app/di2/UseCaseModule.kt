@@ -62,7 +62,7 @@ import app.integrity.CheckForgeryUseCase
 import app.integrity.GetNonceUseCase
 import language.LanguageUpdateChecker
 import app.language.update.UpdateLanguageUseCase
-import app.location.repository.LocationRepository
+import location.LocationRepository
 import app.mission.DriverMissionHistoryPagingSource
 import app.mission.GetDriverMissionHistoryDetailUseCase
 import app.mission.GetMissionDetailUseCase

@@ -2,7 +2,7 @@ package app.di3
 
 import app.bank.display.PreferenceStore
 import app.bank.display.SendbirdChatManager
-import app.chat.ChatManager
+import chat.ChatManager
 import dagger.Module
 import dagger.Provides
 

@@ -1,7 +1,7 @@
 package app.emoji
 
 import endpoint.ApiEndpoint
-import request.ApiRequest2
+import app.network.ApiRequest2
 
 class EmojiCategoriesConfig : ApiRequest2 {
 

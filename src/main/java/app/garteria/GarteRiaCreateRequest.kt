@@ -1,11 +1,11 @@
 package app.garteria
 
 import app.endpoint.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.request.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import com.google.gson.JsonObject
 
 /**

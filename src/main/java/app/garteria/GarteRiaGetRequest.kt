@@ -2,7 +2,7 @@ package app.garteria
 
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.request.ChannelApi
+import app.network.ChannelApi
 
 /**
  * GarteRia Get.

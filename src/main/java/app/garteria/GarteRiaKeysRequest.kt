@@ -2,7 +2,7 @@ package app.garteria
 
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.request.ApiRequest2
+import app.network.ApiRequest2
 
 /**
  * GarteRia request for the given keys, sent as the "keys" list parameter.

@@ -1,7 +1,7 @@
 package app.garteria
 
 import app.endpoint.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8

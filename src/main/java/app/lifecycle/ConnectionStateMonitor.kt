@@ -9,7 +9,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.VisibleForTesting
-import app.json.CarModelYearStateMapper
+import app.json.TimeoutScheduler as CarModelYearStateMapper
 import logging.Logger
 
 /**

@@ -4,15 +4,15 @@ import app.message.MessageMetaArray
 import app.user.Member
 import app.user.MutedUser
 import app.user.Participant
-import app.user.Sender2
-import app.user.User2
+import app.user.Sender as Sender2
+import app.user.User as User2
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.sendbird.android.internal.serializer.FileSerializer as b_2
 import java.io.File
-import app.chatmain.o_2
+import app.chatmain.SendbirdContext as o_2
 
 /**
  * One shared Gson with the custom type adapters registered below.

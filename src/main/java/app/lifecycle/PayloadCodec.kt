@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import Z7.H0_2
+import chat.init.SendbirdChat as H0_2
 import android.util.Base64
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import Z7.H0_2
+import chat.init.SendbirdChat as H0_2
 import app.sdk.SdkInfo
 import app.sdk.SdkPlatform
 import app.sdk.SdkProduct

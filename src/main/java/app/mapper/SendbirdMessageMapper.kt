@@ -15,7 +15,7 @@ class SendbirdMessageMapper {
         } else {
             LastMessageModel(
                 messageId = data.messageId,
-                text = data.message,
+                message = data.message,
                 rideId = data.rideId
             )
         }

@@ -4,7 +4,7 @@ import app.broadcast.ChannelManager
 import app.channel.BaseChannel
 import app.chatmain.SendbirdContext
 import com.google.gson.JsonObject
-import user.Sender2
+import app.user.Sender as Sender2
 
 /**
  * All constructors are private, so only subclasses declared inside this class body can call them.

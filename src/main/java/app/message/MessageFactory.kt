@@ -6,7 +6,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chatmain.SendbirdContext
 import app.command.CommandBase
-import app.commands.Command
+import app.protocol.Command
 import app.json.getBooleanOrDefault
 import app.json.getJsonArrayOrNull
 import app.json.getStringOrNull

@@ -17,7 +17,7 @@ import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import poll.Poll
 import scheduled.ScheduledInfo
-import user.Sender2
+import app.user.Sender as Sender2
 
 class UserMessage : BaseMessage {
     override var poll: Poll? = null

@@ -2,7 +2,7 @@ package app.message2
 
 import app.callback.MessageSendHandler
 import app.channel.BaseChannel
-import app.command.CommandFactory
+import app.command.MessageFactory as CommandFactory
 import app.json.Either
 import logging.Logger
 import app.message.FileMessage

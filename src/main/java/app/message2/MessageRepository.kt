@@ -6,7 +6,7 @@ import app.channel.eitherGroupOrFeed
 import app.chatmain.SendbirdContext
 import app.database.CanceledMessage
 import app.database.HugeGapCheckResult
-import app.json.ApiResult
+import app.json.Response as ApiResult
 import app.json.Either
 import app.json.ThreadPools
 import app.json.getAsJsonObjectList

@@ -34,10 +34,10 @@ import params.MessageListParams2
 import poll.Poll
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
-import user.Member
-import user.MutedUser
-import user.Sender2
-import user.User2
+import app.user.Member
+import app.user.MutedUser
+import app.user.Sender as Sender2
+import app.user.User as User2
 
 internal class SqlcipherMessageDaoImpl(
     writer: SQLiteDatabase,

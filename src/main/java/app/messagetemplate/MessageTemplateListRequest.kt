@@ -2,7 +2,7 @@ package app.messagetemplate
 
 import app.json.MapUtils
 import params.MessageTemplateListParams
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 
 class MessageTemplateListRequest(private val token: String?, private val messageTemplateListParams: MessageTemplateListParams): ApiRequest2 {
@@ -17,26 +17,28 @@ class MessageTemplateListRequest(private val token: String?, private val message
     override val isCurrentUserRequired: Boolean
         get() = currentUserRequired
 
-    override fun getParams(): Map<String, String> {
-        val map = mutableMapOf<String, String>()
-        map["limit"] = messageTemplateListParams.limit.toString()
-        map["reverse"] = messageTemplateListParams.reverse.toString()
-        // UI template and colour variables are always requested, ordered by updated_at.
-        map["show_ui_template"] = true.toString()
-        map["show_color_variables"] = true.toString()
-        map["order"] = "updated_at"
-        // The token is sent only when it is non-null and non-empty.
-        if (token != null && token?.isNotEmpty()!!) { map["token"] = token!! }
-        return map
-    }
-
-    override fun getParamsWithListValue(): Map<String, Collection<String>> {
-        val map = mutableMapOf<String, Collection<String>>()
-        // "keys" is added only when the list is non-null and non-empty.
-        messageTemplateListParams.keys?.let { keys ->
-            MapUtils.putIf(map, "keys", keys) { keys.isNotEmpty() }
+    override val params: Map<String, String>
+        get() {
+            val map = mutableMapOf<String, String>()
+            map["limit"] = messageTemplateListParams.limit.toString()
+            map["reverse"] = messageTemplateListParams.reverse.toString()
+            // UI template and colour variables are always requested, ordered by updated_at.
+            map["show_ui_template"] = true.toString()
+            map["show_color_variables"] = true.toString()
+            map["order"] = "updated_at"
+            // The token is sent only when it is non-null and non-empty.
+            if (token != null && token?.isNotEmpty()!!) { map["token"] = token!! }
+            return map
         }
-        return map
-    }
+
+    override val paramsWithListValue: Map<String, Collection<String>>
+        get() {
+            val map = mutableMapOf<String, Collection<String>>()
+            // "keys" is added only when the list is non-null and non-empty.
+            messageTemplateListParams.keys?.let { keys ->
+                MapUtils.putIf(map, "keys", keys) { keys.isNotEmpty() }
+            }
+            return map
+        }
 
 }

@@ -1,7 +1,7 @@
 package app.messagetemplate
 
 import app.json.UrlUtils
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 
 class MessageTemplateRequest(templateKey: String): ApiRequest2 {

@@ -1,6 +1,6 @@
 package app.notification2
 
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 
 class NotificationSettingsRequest : ApiRequest2 {

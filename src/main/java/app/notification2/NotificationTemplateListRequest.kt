@@ -2,7 +2,7 @@ package app.notification2
 
 import app.json.putIf
 import params.TemplateListParams
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 import java.util.LinkedHashMap
 

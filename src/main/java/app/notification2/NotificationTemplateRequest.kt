@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.json.urlEncodeUtf8
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 
 class NotificationTemplateRequest(key: String) : ApiRequest2 {

@@ -4,7 +4,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.geo.City2
 import app.geo.LocationModel
 import app.geo.Region
-import app.location.LocationRepository
+import location.LocationRepository
 import app.map.TadaLatLng
 import app.mapper.CityCodeMapper
 import app.mapper.LocationMapper

@@ -4,9 +4,9 @@ import http.HttpRequestBody
 import app.channel.ChannelType
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import request.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 /**
  * Adds an option to a poll. pollId is used only in the URL, while the channel type and URL travel

@@ -3,9 +3,9 @@ package app.poll
 import http.HttpRequestBody
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import request.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 class ClosePollRequest(
     pollId: Long,

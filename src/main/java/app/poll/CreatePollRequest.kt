@@ -7,7 +7,7 @@ import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import params.PollCreateParams
-import request.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
 
 class CreatePollRequest(

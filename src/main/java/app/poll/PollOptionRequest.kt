@@ -1,8 +1,8 @@
 package app.poll
 
-import request.ChannelApi
+import app.network.ChannelApi
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 class PollOptionRequest(pollId: Long, pollOptionId: Long, override val currentUser: User?) :
     ChannelApi {

@@ -1,8 +1,8 @@
 package app.poll
 
-import request.ChannelApi
+import app.network.ChannelApi
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 
 class PollRequest(val pollId: Long, override val currentUser: User?) : ChannelApi {
     override val url: String

@@ -1,7 +1,7 @@
 package app.poll
 
 import params.PollRetrievalParams
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 import java.util.LinkedHashMap
 

@@ -4,7 +4,7 @@ import app.api.ApiEndpoint
 import app.json.addIf
 import app.json.addIfNonNull
 import app.json.toRequestBody
-import app.request.ApiBodyRequest
+import app.network.ApiBodyRequest
 import com.google.gson.JsonObject
 import params.PollUpdateParams
 

@@ -2,9 +2,9 @@ package app.poll
 
 import app.channel.ChannelType
 import app.json.putIf
-import request.ApiRequest2
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
-import user.User
+import app.user.User
 import java.util.LinkedHashMap
 
 class PollVotersRequest(

@@ -2,7 +2,7 @@ package app.polls
 
 import app.chatmain.SendbirdContext
 import app.callback.PollListResultHandler
-import app.json.ApiResult
+import app.json.Response as ApiResult
 import app.json.ThreadUtils
 import app.json.getJsonArrayOrThrow
 import app.json.getStringOrThrow

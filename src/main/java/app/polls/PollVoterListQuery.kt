@@ -3,7 +3,7 @@ package app.polls
 import android.text.TextUtils
 import app.chatmain.SendbirdContext
 import app.callback.VotersResultHandler
-import app.json.ApiResult
+import app.json.Response as ApiResult
 import app.json.ThreadUtils
 import app.json.getJsonArrayOrThrow
 import app.json.getLongOrThrow
@@ -16,7 +16,7 @@ import com.sendbird.android.exception.SendbirdQueryInProgressException
 import logging.Logger
 import params.PollVoterListQueryParams
 import java.util.concurrent.atomic.AtomicBoolean
-import user.User2
+import app.user.User as User2
 
 /**
  * Pages through the voters for pollId and pollOptionId with a server cursor. Only one request may

@@ -1,9 +1,9 @@
 package app.push
 
 import app.json.UrlUtils
-import app.request.ChannelApi
+import app.network.ChannelApi
 import app.api.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 
 internal class PushGetRequest(override val currentUser: User2?) : ChannelApi {
     /**

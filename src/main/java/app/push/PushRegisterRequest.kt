@@ -1,14 +1,14 @@
 package app.push
 
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.user.PushDeviceInfo
-import app.pushtype.PushTokenType
-import app.request.ChannelMetadataApi
+import app.push.PushTokenType
+import app.network.ChannelMetadataApi
 import app.api.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 
 internal class PushRegisterRequest(
     val type: PushTokenType,
@@ -31,22 +31,23 @@ internal class PushRegisterRequest(
     // Internal registrations are not logged.
     override val logEnabled: Boolean = !isInternal
 
-    override fun getRequestBody(): HttpRequestBody {
-        val jsonBody = JsonObject().apply {
-            // This `when` must be exhaustive, so a new PushTokenType will not compile until it is
-            // given a key here. The APNS types share the GCM key.
-            val key = when (type) {
-                PushTokenType.GCM, PushTokenType.APNS, PushTokenType.APNS_VOIP -> "gcm_reg_token"
-                PushTokenType.HMS -> "huawei_device_token"
+    override val requestBody: HttpRequestBody
+        get() {
+            val jsonBody = JsonObject().apply {
+                // This `when` must be exhaustive, so a new PushTokenType will not compile until it is
+                // given a key here. The APNS types share the GCM key.
+                val key = when (type) {
+                    PushTokenType.GCM, PushTokenType.APNS, PushTokenType.APNS_VOIP -> "gcm_reg_token"
+                    PushTokenType.HMS -> "huawei_device_token"
+                }
+                addProperty(key, token)
+                addProperty("is_unique", unique)
+                addProperty("always_push", alwaysPushOn)
+                // This request always reports system push as enabled; there is no parameter for it.
+                addProperty("system_push_enabled", true)
+                addProperty("device_manufacturer", pushDeviceInfo.manufacturer)
+                addProperty("device_os", pushDeviceInfo.osVersion)
             }
-            addProperty(key, token)
-            addProperty("is_unique", unique)
-            addProperty("always_push", alwaysPushOn)
-            // This request always reports system push as enabled; there is no parameter for it.
-            addProperty("system_push_enabled", true)
-            addProperty("device_manufacturer", pushDeviceInfo.manufacturer)
-            addProperty("device_os", pushDeviceInfo.osVersion)
+            return jsonBody.toRequestBody()
         }
-        return jsonBody.toRequestBody()
-    }
 }

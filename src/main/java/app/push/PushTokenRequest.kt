@@ -2,10 +2,10 @@ package app.push
 
 import app.json.putIfNonNull
 import app.json.UrlUtils
-import app.pushtype.PushTokenType
-import app.request.ApiRequest2
+import app.push.PushTokenType
+import app.network.ApiRequest2
 import app.api.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 
 internal class PushTokenRequest(
     val token: String?,

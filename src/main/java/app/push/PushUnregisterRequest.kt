@@ -1,10 +1,10 @@
 package app.push
 
 import app.json.UrlUtils
-import app.pushtype.PushTokenType
-import app.request.ChannelApi
+import app.push.PushTokenType
+import app.network.ChannelApi
 import app.api.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 
 internal class PushUnregisterRequest(
     val type: PushTokenType,

@@ -5,10 +5,10 @@ import app.json.toRequestBody
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.user.PushData
 import com.sendbird.android.internal.user.PushDeviceInfo
-import app.http.HttpRequestBody
-import app.request.ApiBodyRequest
+import http.HttpRequestBody
+import app.network.ApiBodyRequest
 import app.api.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 
 internal class PushUpdateRequest(
     pushData: PushData,
@@ -30,11 +30,12 @@ internal class PushUpdateRequest(
     /**
      * The body carries only device details; the token and type travel in the URL.
      */
-    override fun getRequestBody(): HttpRequestBody {
-        val jsonBody = JsonObject().apply {
-            addProperty("device_manufacturer", pushDeviceInfo.manufacturer)
-            addProperty("device_os", pushDeviceInfo.osVersion)
+    override val requestBody: HttpRequestBody
+        get() {
+            val jsonBody = JsonObject().apply {
+                addProperty("device_manufacturer", pushDeviceInfo.manufacturer)
+                addProperty("device_os", pushDeviceInfo.osVersion)
+            }
+            return jsonBody.toRequestBody()
         }
-        return jsonBody.toRequestBody()
-    }
 }

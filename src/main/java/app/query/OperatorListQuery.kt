@@ -8,7 +8,7 @@ import app.json.Response
 import app.json.getAsJsonObjectList
 import app.json.getStringOrDefault
 import app.json.runOnThreadOption
-import app.user.User2
+import app.user.User as User2
 import com.sendbird.android.exception.SendbirdException
 import params.OperatorListQueryParams
 

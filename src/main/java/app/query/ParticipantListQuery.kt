@@ -13,7 +13,7 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import requests.ParticipantListRequest
 import params.ParticipantListQueryParams
-import user.Participant
+import app.user.Participant
 
 /**
  * Pages through the participants of one channel. Each successful next() returns the page after the

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import app.theme.getBold
-import app.theme.getRegular
-import app.theme.tadaTextStyle
+import theme.getBold
+import theme.getRegular
+import theme.tadaTextStyle
 import io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailState
 
 /**

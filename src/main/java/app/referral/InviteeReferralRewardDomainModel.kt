@@ -12,3 +12,8 @@ data class InviteeReferralRewardDomainModel(
     val immediateReward: Boolean = false,
     val rewardType: String? = null
 )
+
+/**
+ * The invitee reward under the name its users give it.
+ */
+typealias InviteeReferralReward = InviteeReferralRewardDomainModel

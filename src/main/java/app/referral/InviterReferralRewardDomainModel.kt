@@ -12,3 +12,8 @@ data class InviterReferralRewardDomainModel(
     val immediateReward: Boolean = false,
     val rewardType: String? = null
 )
+
+/**
+ * The inviter reward under the name its users give it.
+ */
+typealias InviterReferralReward = InviterReferralRewardDomainModel

@@ -17,3 +17,8 @@ data class ReferralInfoDomainModel(
 
     val referralRewardRuleTnC: String? = null
 )
+
+/**
+ * The referral programme of a region under the name its users give it.
+ */
+typealias ReferralInfo = ReferralInfoDomainModel

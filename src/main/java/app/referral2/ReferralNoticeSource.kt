@@ -4,10 +4,10 @@ import app.models.PartyRole
 import app.referral.ReferralInfo
 
 /**
- * Referral notice data by region and locale; cachedReferralNotice can be read without suspending.
+ * Referral notice data by region and locale; the cached notice can be read without suspending.
  */
 interface ReferralNoticeSource {
-    val cachedReferralNotice: ReferralInfo
+    fun getCachedReferralNotice(): ReferralInfo?
 
     suspend fun getReferralNoticeInfo(
             region: String,

@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
@@ -28,14 +28,15 @@ internal class BanChannelUserRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override fun getRequestBody(): C_2 {
-        val json = JsonObject().also {
-            it.addProperty("user_id", userId)
-            // Left out when null rather than sent as JSON null.
-            it.addIfNonNull("description", description)
-            // Sent as a string, not a JSON number.
-            it.addProperty("seconds", seconds.toString())
+    override val requestBody: C_2
+        get() {
+            val json = JsonObject().also {
+                it.addProperty("user_id", userId)
+                // Left out when null rather than sent as JSON null.
+                it.addIfNonNull("description", description)
+                // Sent as a string, not a JSON number.
+                it.addProperty("seconds", seconds.toString())
+            }
+            return json.toRequestBody()
         }
-        return json.toRequestBody()
-    }
 }

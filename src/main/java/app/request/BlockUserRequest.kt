@@ -1,11 +1,11 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User2
+import app.user.User as User2
 import com.google.gson.JsonObject
 
 internal class BlockUserRequest(
@@ -22,10 +22,11 @@ internal class BlockUserRequest(
         urlEncodeUtf8(currentUser?.userId)
     )
 
-    override fun getRequestBody(): C_2 {
-        val json = JsonObject().also {
-            it.addProperty("target_id", blockedUserId)
+    override val requestBody: C_2
+        get() {
+            val json = JsonObject().also {
+                it.addProperty("target_id", blockedUserId)
+            }
+            return json.toRequestBody()
         }
-        return json.toRequestBody()
-    }
 }

@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
@@ -27,8 +27,9 @@ internal class FreezeChannelRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override fun getRequestBody(): C_2 {
-        // Sent as a JSON boolean, so false is written explicitly rather than omitted.
-        return JsonObject().also { it.addProperty("freeze", freeze) }.toRequestBody()
-    }
+    override val requestBody: C_2
+        get() {
+            // Sent as a JSON boolean, so false is written explicitly rather than omitted.
+            return JsonObject().also { it.addProperty("freeze", freeze) }.toRequestBody()
+        }
 }

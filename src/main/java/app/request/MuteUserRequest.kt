@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
@@ -27,14 +27,15 @@ internal class MuteUserRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override fun getRequestBody(): C_2 {
-        val json = JsonObject().also {
-            it.addProperty("user_id", userId)
-            it.addIfNonNull("description", description)
-            // Unlike a ban, seconds is optional: when null the key is left out, otherwise it is
-            // sent as a string.
-            it.addIfNonNull("seconds", seconds?.toString())
+    override val requestBody: C_2
+        get() {
+            val json = JsonObject().also {
+                it.addProperty("user_id", userId)
+                it.addIfNonNull("description", description)
+                // Unlike a ban, seconds is optional: when null the key is left out, otherwise it is
+                // sent as a string.
+                it.addIfNonNull("seconds", seconds?.toString())
+            }
+            return json.toRequestBody()
         }
-        return json.toRequestBody()
-    }
 }

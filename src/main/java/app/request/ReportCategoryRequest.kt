@@ -1,6 +1,6 @@
 package app.request
 
-import app.api.ApiRequest2
+import app.network.ApiRequest2
 import app.endpoint.ApiEndpoint
 
 /**

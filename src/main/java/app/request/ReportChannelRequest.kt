@@ -1,13 +1,13 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User2
+import app.user.User as User2
 import com.google.gson.JsonObject
 
 internal class ReportChannelRequest(
@@ -23,18 +23,19 @@ internal class ReportChannelRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override fun getRequestBody(): C_2 {
-        return JsonObject().also {
-            it.addProperty("report_category", reportCategoryInfo.reportCategory)
-            it.addIfNonNull("report_description", reportDescription)
-            // Written even when currentUser is null; Gson's addProperty then stores JSON null
-            // instead of skipping the key.
-            it.addProperty("reporting_user_id", currentUser?.userId)
-            // The custom name is sent only when reportCategoryInfo has one.
-            it.addIfNonNull(
-                "custom_report_category_name",
-                reportCategoryInfo.customReportCategoryName
-            )
-        }.toRequestBody()
-    }
+    override val requestBody: C_2
+        get() {
+            return JsonObject().also {
+                it.addProperty("report_category", reportCategoryInfo.reportCategory)
+                it.addIfNonNull("report_description", reportDescription)
+                // Written even when currentUser is null; Gson's addProperty then stores JSON null
+                // instead of skipping the key.
+                it.addProperty("reporting_user_id", currentUser?.userId)
+                // The custom name is sent only when reportCategoryInfo has one.
+                it.addIfNonNull(
+                    "custom_report_category_name",
+                    reportCategoryInfo.customReportCategoryName
+                )
+            }.toRequestBody()
+        }
 }

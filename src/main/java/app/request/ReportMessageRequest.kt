@@ -1,13 +1,13 @@
 package app.request
 
 import okhttp3.RequestBody as C_2
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User2
+import app.user.User as User2
 import com.google.gson.JsonObject
 
 /**
@@ -34,20 +34,21 @@ internal class ReportMessageRequest(
         messageId
     )
 
-    override fun getRequestBody(): C_2 {
-        return JsonObject().also {
-            it.addIfNonNull("offending_user_id", offendingUserId)
-            it.addProperty("report_category", reportCategoryInfo.reportCategory)
-            it.addIfNonNull("report_description", reportDescription)
-            // Unlike the optional fields, this is always written, as JSON null when there is no
-            // current user.
-            it.addProperty("reporting_user_id", currentUser?.userId)
-            // The moderation token goes under the key mesg_token, and only when non-null.
-            it.addIfNonNull("mesg_token", moderationMessageToken)
-            it.addIfNonNull(
-                "custom_report_category_name",
-                reportCategoryInfo.customReportCategoryName
-            )
-        }.toRequestBody()
-    }
+    override val requestBody: C_2
+        get() {
+            return JsonObject().also {
+                it.addIfNonNull("offending_user_id", offendingUserId)
+                it.addProperty("report_category", reportCategoryInfo.reportCategory)
+                it.addIfNonNull("report_description", reportDescription)
+                // Unlike the optional fields, this is always written, as JSON null when there is no
+                // current user.
+                it.addProperty("reporting_user_id", currentUser?.userId)
+                // The moderation token goes under the key mesg_token, and only when non-null.
+                it.addIfNonNull("mesg_token", moderationMessageToken)
+                it.addIfNonNull(
+                    "custom_report_category_name",
+                    reportCategoryInfo.customReportCategoryName
+                )
+            }.toRequestBody()
+        }
 }

@@ -1,9 +1,9 @@
 package app.request
 
-import app.api.ApiRequest2
+import app.network.ApiRequest2
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.user.User2
+import app.user.User as User2
 
 internal class UnmuteUserRequest(
     isOpenChannel: Boolean,

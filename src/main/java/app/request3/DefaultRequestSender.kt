@@ -25,21 +25,21 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Future
-import app.connection.PlaceContext
+import app.command.internal.IdleCommand as PlaceContext
 import logging.Logger
 import app.event.EventListener
-import app.request.ApiRequest
-import app.request.Command
+import app.network.ApiRequest
+import app.protocol.Command
 import app.apirequest.ApiCommand
-import app.connection.AckCommand
-import app.connection.AuthenticationCommand
-import app.connection.ConnectedCommand
-import app.connection.ConnectionCommand
-import app.connection.LoginCommand
-import app.connection.LogoutCommand
-import app.connection.ReconnectedCommand
-import app.connection.RetryCommand
-import app.connection.SessionOpenedCommand
+import app.command.internal.AckCommand
+import app.command.internal.AuthenticationCommand
+import app.command.internal.AuthSuccessCommand as ConnectedCommand
+import app.command.internal.ConnectionCommand
+import app.command.internal.LoginCommand
+import app.command.internal.LogoutCommand
+import app.command.internal.ReconnectedCommand
+import app.command.internal.RetryCommand
+import app.command.internal.LogiEventConnectingCommand as SessionOpenedCommand
 
 class DefaultRequestSender(
     private val context: SendbirdContext,

@@ -4,8 +4,8 @@ import app.command.BaseSendCommand
 import app.command.CommandBase
 import app.json.Response
 import apiclient.ResultCallback
-import app.request.ApiRequest
-import app.request.Command
+import app.network.ApiRequest
+import app.protocol.Command
 import com.google.gson.JsonObject as n_2
 import app.event.EventListener
 import java.util.concurrent.Future

@@ -53,12 +53,13 @@ import app.theme.ColorPalette
 import app.util2.isNotNullNorEmpty
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.scaffold.ResizeMode as MeasuredWidthSlot
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 @Suppress("ParamsComparedByRef")
 @Composable
-fun MvlDatePicker(
+internal fun MvlDatePicker(
     locale: Locale,
     pickerType: DateVisibility,
     title: String,

@@ -2,7 +2,7 @@ package app.sdk
 
 import app.json.UrlUtils
 import endpoint.ApiEndpoint
-import request.ApiRequest2
+import app.network.ApiRequest2
 
 internal class SdkConfig(val appId: String) : ApiRequest2 {
     override val url = ApiEndpoint.SDK_UIKIT_CONFIGURATION.url(true)

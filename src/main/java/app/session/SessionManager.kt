@@ -2,7 +2,7 @@ package app.session
 
 import app.callback.SessionHandler
 import app.chatmain.SessionBase
-import app.events.EventListener
+import app.event.EventListener
 import java.util.concurrent.Future
 
 internal interface SessionManager : SessionBase, EventListener {

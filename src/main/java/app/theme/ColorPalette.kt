@@ -39,8 +39,13 @@ object ColorPalette {
     val blackOpacity60 = Color(0x99000000)
 }
 
+val black = ColorPalette.black
 val white = ColorPalette.white
+val blackOpacity30 = ColorPalette.blackOpacity30
+val gray100 = ColorPalette.gray100
 val gray200 = ColorPalette.gray200
+val gray300 = ColorPalette.gray300
+val gray400 = ColorPalette.gray400
 val gray600 = ColorPalette.gray600
 val primaryDark = ColorPalette.primaryDark
 val solidRed = ColorPalette.solidRed

@@ -25,6 +25,33 @@ fun isTada(): Boolean = getBrandType() == CarBrand.Tada
 
 fun isCoop(): Boolean = getBrandType() == CarBrand.Coop
 
+val brandType: CarBrand
+    @JvmName("brandTypeValue") get() = getBrandType()
+
+val appType: PartyRole
+    @JvmName("appTypeValue") get() = getAppType()
+
+/**
+ * The brand and app type of this build and the brand-dependent navigation, for callers that reach
+ * them through this name.
+ */
+object BrandExtensions {
+    val brandType: CarBrand
+        @JvmName("brandTypeValue") get() = app.ui.getBrandType()
+
+    val appType: PartyRole
+        @JvmName("appTypeValue") get() = app.ui.getAppType()
+
+    fun getBrandType(): CarBrand = app.ui.getBrandType()
+
+    fun isTada(): Boolean = app.ui.isTada()
+
+    fun isCoop(): Boolean = app.ui.isCoop()
+
+    fun navigateToIssueReport(activity: Activity, regionInfo: RegionConfiguration? = null, phoneNumber: String? = null): Intent =
+        activity.navigateToIssueReport(regionInfo, phoneNumber)
+}
+
 fun getLabelVersion(context: Context): String {
     return if (isCoop()) {
         "Copyright Acme ${

@@ -3,20 +3,17 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.PopupWindow
-import androidx.core.content.ContextCompat
 import app.ui.binding.DeliveryInfoBinding
 
 /**
- * Returns null when the context provides no LayoutInflater service.
+ * Builds the delivery info popup; its delete button tells [deleteClickListener] and closes it.
  */
-internal fun createPopupWithBinding(
-    context: Context,
+internal fun Context.createPopupWithBinding(
     width: Int,
     height: Int,
-    listener: PopUpWindowFactory.OnDeleteClickListener?
-): Pair<PopupWindow, DeliveryInfoBinding>? {
-    val iv = ContextCompat.getSystemService(context, LayoutInflater::class.java) ?: return null
-    val binding = DeliveryInfoBinding.inflate(iv)
+    deleteClickListener: PopUpWindowFactory.OnDeleteClickListener?
+): Pair<PopupWindow, DeliveryInfoBinding> {
+    val binding = DeliveryInfoBinding.inflate(LayoutInflater.from(this))
     val popupWindow = PopupWindow(binding.root, width, height).apply {
         isTouchable = true
     }
@@ -26,7 +23,7 @@ internal fun createPopupWithBinding(
 
     binding.deleteButton.setOnSafeClickListener {
         // The listener is notified before the popup closes.
-        listener?.onDeleteClick()
+        deleteClickListener?.onDeleteClick()
         popupWindow.close()
     }
 

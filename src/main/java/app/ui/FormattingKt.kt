@@ -326,6 +326,13 @@ fun Resources.getDrawableM(@DrawableRes id: Int, theme: Resources.Theme): Drawab
     }
 }
 
+@JvmName("colorMOf")
+fun getColorM(resources: Resources, @ColorRes id: Int, theme: Resources.Theme): Int = resources.getColorM(id, theme)
+
+@JvmName("drawableMOf")
+fun getDrawableM(resources: Resources, @DrawableRes id: Int, theme: Resources.Theme): Drawable =
+    resources.getDrawableM(id, theme)
+
 fun Context.drawable(id: Int): Drawable? {
     return ContextCompat.getDrawable(this, id)
 }

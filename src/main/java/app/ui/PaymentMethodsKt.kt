@@ -40,7 +40,7 @@ fun PaymentMethods?.toDrawable(context: Context, isMeter: Boolean = false): Draw
         }
     }
 
-    return CurrencyUtils.getDrawableM(context.resources, iconIdRes, context.theme)
+    return getDrawableM(context.resources, iconIdRes, context.theme)
 }
 
 /**

@@ -300,6 +300,9 @@ fun Throwable?.logException(message: String? = null) {
     }
 }
 
+@JvmName("logExceptionOf")
+fun logException(throwable: Throwable?, message: String? = null) = throwable.logException(message)
+
 /**
  * This yields only the coordinate part of a query. The caller supplies the base URL.
  */

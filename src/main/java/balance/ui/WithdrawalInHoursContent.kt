@@ -23,7 +23,7 @@ import app.balance2.BalanceInformationState
 import app.theme.ColorPalette
 import theme.bold
 import theme.regular
-import app.theme.tadaTextStyle
+import theme.tadaTextStyle
 
 /**
  * One withdrawal row: a vertical divider, then a header with the processing text and a tooltip

@@ -4,7 +4,7 @@ import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import api.ChannelApi
+import app.network.ChannelApi
 import endpoint.ApiEndpoint
 
 internal open class ChannelMetadataKeyRequest(

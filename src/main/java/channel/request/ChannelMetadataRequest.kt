@@ -5,7 +5,7 @@ import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
 
 internal class ChannelMetadataRequest(

@@ -1,6 +1,6 @@
 package chat.init
 
-import app.callback.DisconnectHandler
+import app.callback.DisconnectedHandler as DisconnectHandler
 import kotlin.jvm.functions.Function1
 
 /**

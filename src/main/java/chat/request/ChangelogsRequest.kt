@@ -1,6 +1,6 @@
 package chat.request
 
-import api.ApiRequest2
+import app.network.ApiRequest2
 import apiclient.HttpClientType
 import app.json.Either
 import app.json.MapUtils
@@ -55,29 +55,30 @@ class ChangelogsRequest(
     }
 
     //region params
-    override fun getParams(): Map<String, String> {
-        // Unlike the other requests, a HashMap is used here, so parameter order is not kept.
-        val params = HashMap<String, String>()
+    override val params: Map<String, String>
+        get() {
+            // Unlike the other requests, a HashMap is used here, so parameter order is not kept.
+            val params = HashMap<String, String>()
 
-        // Left carries a token sent as token, and Right a timestamp sent as change_ts; only one of
-        // them is sent.
-        if (tokenOrTimestamp is Either.Left) {
-            MapUtils.putIfNonNull(params, "token", tokenOrTimestamp.value)
-        } else if (tokenOrTimestamp is Either.Right) {
-            params["change_ts"] = tokenOrTimestamp.value.toString()
+            // Left carries a token sent as token, and Right a timestamp sent as change_ts; only one of
+            // them is sent.
+            if (tokenOrTimestamp is Either.Left) {
+                MapUtils.putIfNonNull(params, "token", tokenOrTimestamp.value)
+            } else if (tokenOrTimestamp is Either.Right) {
+                params["change_ts"] = tokenOrTimestamp.value.toString()
+            }
+
+            // The reply type is always sent, even for open channels.
+            params["include_reply_type"] = replyType.value
+
+            MapUtils.put(
+                    params,
+                    messagePayloadFilter
+            )
+
+            params["include_poll_details"] = "true"
+
+            return params
         }
-
-        // The reply type is always sent, even for open channels.
-        params["include_reply_type"] = replyType.value
-
-        MapUtils.put(
-                params,
-                messagePayloadFilter
-        )
-
-        params["include_poll_details"] = "true"
-
-        return params
-    }
     //endregion
 }

@@ -4,7 +4,7 @@ import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.FeedbackRating
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonObject
 import http.HttpRequestBody

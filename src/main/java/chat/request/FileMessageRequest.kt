@@ -10,9 +10,9 @@ import app.message.AppleCriticalAlertOptions
 import app.message.MessageMetaArray
 import app.message.PushOption
 import app.message.SyncTarget
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.message.UploadableFileUrlInfo

@@ -3,7 +3,7 @@ package chat.request
 import app.json.toJsonArray
 import app.json.toRequestBody
 import app.message.MessageForm
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

@@ -6,7 +6,7 @@ import app.json.toRequestBody
 import app.message.FeedbackRating
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
-import network.api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import network.endpoint.ApiEndpoint
 
 class MessageFeedbackRequest2(
@@ -28,15 +28,16 @@ class MessageFeedbackRequest2(
             feedbackId,
         )
 
-    override fun getRequestBody(): RequestBody {
-        val body = JsonObject().apply {
-            // The rating is sent as its value field, not the enum name.
-            addProperty("rating", feedbackRating.value)
-            addIfNonNull("comment", feedbackComment)
-        }
+    override val requestBody: RequestBody
+        get() {
+            val body = JsonObject().apply {
+                // The rating is sent as its value field, not the enum name.
+                addProperty("rating", feedbackRating.value)
+                addIfNonNull("comment", feedbackComment)
+            }
 
-        return body.toRequestBody()
-    }
+            return body.toRequestBody()
+        }
 
     override val isCurrentUserRequired: Boolean
         get() = false

@@ -1,6 +1,6 @@
 package chat.request
 
-import app.api.ApiRequest2
+import app.network.ApiRequest2
 import app.channel.ChannelType
 import app.endpoint.ApiEndpoint
 import app.json.put

@@ -1,8 +1,8 @@
 package chat.request
 
-import app.api.ChannelApi
+import app.network.ChannelApi
 import app.endpoint.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8

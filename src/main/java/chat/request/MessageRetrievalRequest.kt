@@ -1,6 +1,6 @@
 package chat.request
 
-import api.ApiRequest2
+import app.network.ApiRequest2
 import app.channel.ChannelType
 import app.json.MapUtils
 import app.json.UrlUtils
@@ -21,32 +21,33 @@ class MessageRetrievalRequest(//region data
     }
 
     //region params
-    override fun getParams(): Map<String, String> {
-        val params = LinkedHashMap<String, String>()
+    override val params: Map<String, String>
+        get() {
+            val params = LinkedHashMap<String, String>()
 
-        MapUtils.put(params, messageRetrievalParams.messagePayloadFilter)
+            MapUtils.put(params, messageRetrievalParams.messagePayloadFilter)
 
-        // Poll details are always requested, whatever the payload filter holds.
-        params["include_poll_details"] = "true"
+            // Poll details are always requested, whatever the payload filter holds.
+            params["include_poll_details"] = "true"
 
-        return params
-    }
+            return params
+        }
 
     override val url: String
         get() {
-            // The channel url is URL-encoded before formatting, while the message id goes into the
-            // template unchanged.
-            return if (messageRetrievalParams.channelType == ChannelType.OPEN)
-                String.format(
-                        ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl(),
-                        UrlUtils.urlEncodeUtf8(messageRetrievalParams.channelUrl),
-                        messageRetrievalParams.messageId
-                )
-            else
-                String.format(
-                        ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl(),
-                        UrlUtils.urlEncodeUtf8(messageRetrievalParams.channelUrl),
-                        messageRetrievalParams.messageId
-                )
-        } //endregion
+                // The channel url is URL-encoded before formatting, while the message id goes into the
+                // template unchanged.
+                return if (messageRetrievalParams.channelType == ChannelType.OPEN)
+                    String.format(
+                            ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl(),
+                            UrlUtils.urlEncodeUtf8(messageRetrievalParams.channelUrl),
+                            messageRetrievalParams.messageId
+                    )
+                else
+                    String.format(
+                            ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID.publicUrl(),
+                            UrlUtils.urlEncodeUtf8(messageRetrievalParams.channelUrl),
+                            messageRetrievalParams.messageId
+                    )
+            } //endregion
 }

@@ -1,13 +1,13 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import apiclient.ApiRequest2
+import app.network.ApiRequest2
 import apiclient.HttpClientType
 import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
 import params.ChannelListParams
-import user.User2
+import app.user.User as User2
 
 internal class MyGroupChannelChangelogsFullRequest(
     private val tokenOrTimestamp: Either<String?, Long>,

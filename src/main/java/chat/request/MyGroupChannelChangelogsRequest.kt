@@ -1,12 +1,12 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import apiclient.ApiRequest2
+import app.network.ApiRequest2
 import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
 import params.FeedChannelChangeLogsParams
-import user.User2
+import app.user.User as User2
 
 internal class MyGroupChannelChangelogsRequest(
     private val tokenOrTimestamp: Either<String?, Long>,

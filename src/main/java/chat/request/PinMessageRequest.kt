@@ -3,7 +3,7 @@ package chat.request
 import app.json.UrlUtils
 import app.json.toRequestBody
 import apiclient.ApiEndpoint
-import apiclient.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
 

@@ -1,7 +1,7 @@
 package chat.request
 
 import app.json.UrlUtils
-import network.api.ChannelApi
+import app.network.ChannelApi
 import network.endpoint.ApiEndpoint
 
 /**

@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import apiclient.ApiRequest2
+import app.network.ApiRequest2
 import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
-import user.User2
+import app.user.User as User2
 
 /**
  * Adds or removes a reaction on a message. The open or group endpoint is chosen once, at

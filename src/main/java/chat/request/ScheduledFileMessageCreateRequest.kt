@@ -12,7 +12,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
 
 /**

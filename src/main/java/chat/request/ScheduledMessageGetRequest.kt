@@ -1,6 +1,6 @@
 package chat.request
 
-import app.api.ChannelApi
+import app.network.ChannelApi
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
 

@@ -1,6 +1,6 @@
 package chat.request
 
-import api.ApiRequest2
+import app.network.ApiRequest2
 import app.json.UrlUtils
 import endpoint.ApiEndpoint
 import params.ScheduledMessageRetrievalParams

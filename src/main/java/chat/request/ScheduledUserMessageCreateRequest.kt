@@ -1,9 +1,9 @@
 package chat.request
 
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.channel.TargetType
 import app.endpoint.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.addIf
 import app.json.addIfNonNull
 import app.json.addIfNotEmpty

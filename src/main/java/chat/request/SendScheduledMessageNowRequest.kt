@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import apiclient.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.json.UrlUtils
 import app.json.toRequestBody
 import com.google.gson.JsonObject

@@ -3,7 +3,7 @@ package chat.request
 import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonObject
 import http.HttpRequestBody

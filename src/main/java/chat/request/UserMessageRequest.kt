@@ -8,9 +8,9 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import app.api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
-import app.user.User2
+import app.user.User as User2
 import com.google.gson.JsonObject
 import com.sendbird.android.params.UserMessageCreateParams
 import http.HttpRequestBody

@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.models.Currency
 import app.bank.display.PreferenceStore
-import util.hide
+import app.ui.hide
 import app.ui.logException
-import util.setOnSafeClickListener
-import util.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toArrayList
 import app.ui.toDeliveryLocation
 import app.ui.toDistanceString

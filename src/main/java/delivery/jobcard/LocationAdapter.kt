@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import databinding.ItemDeliveryJobcardAddressLayoutBinding
+import app.ui.binding.AddressItemBinding as ItemDeliveryJobcardAddressLayoutBinding
 import io.cyvenor.tada.driver.model.response.Location
 
 class LocationAdapter(

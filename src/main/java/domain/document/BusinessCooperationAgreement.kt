@@ -13,3 +13,8 @@ data class BusinessCooperationAgreementDomainModel(
     val updatedAt: String,
     val fileName: String,
 )
+
+/**
+ * The name the mappers and use cases give BusinessCooperationAgreementDomainModel.
+ */
+typealias BusinessCooperationAgreement = BusinessCooperationAgreementDomainModel

@@ -11,3 +11,8 @@ data class RegistrationCertificateDomainModel(
     val approvedAt: String?,
     val mail: String?,
 )
+
+/**
+ * The name the mappers and use cases give RegistrationCertificateDomainModel.
+ */
+typealias RegistrationCertificate = RegistrationCertificateDomainModel

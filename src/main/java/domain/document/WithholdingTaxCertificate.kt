@@ -9,3 +9,8 @@ data class WithholdingTaxCertificateDomainModel(
     val documentYear: Int,
     val region: String,
 )
+
+/**
+ * The name the mappers and use cases give WithholdingTaxCertificateDomainModel.
+ */
+typealias WithholdingTaxCertificate = WithholdingTaxCertificateDomainModel

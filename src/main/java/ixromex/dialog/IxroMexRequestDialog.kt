@@ -7,9 +7,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.ui.binding.RideRequestBinding2
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel

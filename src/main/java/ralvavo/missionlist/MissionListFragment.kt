@@ -19,7 +19,7 @@ import app.ui.show
 import app.ui.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentMissionListBinding
+import app.ui.binding.EmptyListBinding as FragmentMissionListBinding
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import io.cyvenor.tada.driver.ui.ralvavo.ItemClickListener
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab

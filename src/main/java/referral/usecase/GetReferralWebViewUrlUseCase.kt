@@ -1,6 +1,6 @@
 package referral.usecase
 
-import app.location.LocationRepository
+import location.LocationRepository
 import app.referral.RuleTextType
 import app.referral2.ReferralNoticeSource
 import core.usecase.UseCase

@@ -29,7 +29,7 @@ class LoadStateErrorHandler(private val fragment: WaitingCallFragment) : FlowCol
             val until = errorResponse.until ?: return@let
             when (errorResponse.code) {
                 "driver_has_reservation_penalty" -> {
-                    val locale = AppLocale.fromLocale(activity.locale).locale
+                    val locale = AppLocale.fromLocale(activity.getLocale()).locale
                     val formatter = DateTimeFormat.forPattern("dd-MM-yy HH:mm").withLocale(locale)
                     // If until doesn't match the pattern, no popup is shown.
                     val untilDT = try { DateTime.parse(until, formatter) } catch (e: IllegalArgumentException) { return@let }

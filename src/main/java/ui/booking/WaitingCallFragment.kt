@@ -14,7 +14,7 @@ import app.ui.base.BaseActivity
 import app.ui.logException
 import app.ui.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import io.cyvenor.tada.driver.databinding.FragmentWaitingCallBinding
+import app.ui.binding.DatePickerBinding as FragmentWaitingCallBinding
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.pelletor.RideItemListener
 import java.util.Locale

@@ -1,11 +1,11 @@
 package api.users.requests
 
-import apiclient.ApiBodyRequest
+import app.network.ApiBodyRequest
 import apiclient.ApiEndpoint
-import apiclient.HttpRequestBody
+import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.models.User2
+import app.user.User as User2
 
 import com.google.gson.JsonObject
 

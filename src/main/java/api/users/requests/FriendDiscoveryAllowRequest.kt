@@ -1,8 +1,8 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import api.models.User2
-import api.requests.ApiRequest2
+import app.user.User as User2
+import app.network.ApiRequest2
 import app.json.UrlUtils
 
 class FriendDiscoveryAllowRequest(

@@ -1,8 +1,8 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import api.models.User2
-import api.requests.ChannelApi
+import app.user.User as User2
+import app.network.ChannelApi
 import app.json.UrlUtils
 
 class FriendRequest(

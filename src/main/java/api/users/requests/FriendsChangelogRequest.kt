@@ -1,10 +1,10 @@
 package api.users.requests
 
 import apiclient.ApiEndpoint
-import apiclient.ApiRequest2
+import app.network.ApiRequest2
 import app.json.putIfNonNull
 import app.json.urlEncodeUtf8
-import app.models.User2
+import app.user.User as User2
 
 /**
  * # Friends changelogs request #

@@ -1,8 +1,8 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import api.models.User2
-import api.requests.ChannelMetadataApi
+import app.user.User as User2
+import app.network.ChannelMetadataApi
 import app.json.UrlUtils
 import app.json.toJsonArray
 import app.json.toRequestBody

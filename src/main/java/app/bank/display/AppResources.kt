@@ -12,7 +12,7 @@ import java.util.Locale
  * per-app language rather than the plain context.
  */
 class AppResources(private val context: Context) {
-    fun dp2px(dpSize: Int) = dp2px(dpSize, context)
+    fun dp2px(dpSize: Int) = dpSize.dp2px(context)
 
     @Deprecated(
         message = "Use getAppLocale()",
@@ -21,6 +21,13 @@ class AppResources(private val context: Context) {
     fun getLocale(): String {
         return ContextCompat.getContextForLanguage(context).getString(R.string.app_locale)
     }
+
+    @Suppress("DEPRECATION")
+    val locale: String
+        @JvmName("localeValue") get() = getLocale()
+
+    val appLocale: Locale
+        @JvmName("appLocaleValue") get() = getAppLocale()
 
     fun getAppLocale(): Locale {
         val localizedResources = ContextCompat.getContextForLanguage(context).resources

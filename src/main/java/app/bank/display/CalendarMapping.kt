@@ -1,6 +1,6 @@
 package app.bank.display
 
-import domain.DomainCalendarType
+import app.compose.util.CalendarType as DomainCalendarType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 
 /**

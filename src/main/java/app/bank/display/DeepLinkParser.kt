@@ -5,4 +5,4 @@ import androidx.appcompat.app.AppCompatActivity
 /**
  * The handler is created on first access and holds this activity.
  */
-fun AppCompatActivity.deepLinkParser() = lazy { DeepLinkHandler(this) }
+fun deepLinkParser(activity: AppCompatActivity) = lazy { DeepLinkHandler(activity) }

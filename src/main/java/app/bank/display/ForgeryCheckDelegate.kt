@@ -102,7 +102,7 @@ class ForgeryCheckDelegate(
 
     private fun resolveForgeryCheckUuid(context: Context): String {
         return preference.forgeryCheckUuid
-            ?: getMobileServiceId(context)
+            ?: context.getMobileServiceId()
             ?: UUID.randomUUID().toString().also {
                 preference.forgeryCheckUuid = it
             }

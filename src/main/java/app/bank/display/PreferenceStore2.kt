@@ -1056,3 +1056,8 @@ class PreferenceStore2(
         setBoolean(PrefKey.WALLET_PIN_EXISTS, value)
     }
 }
+
+/**
+ * The preference keys under the name that PreferenceStore and its readers use.
+ */
+typealias PrefKey = PreferenceStore2.PrefKey

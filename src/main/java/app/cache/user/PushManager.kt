@@ -21,7 +21,7 @@ import app.json.getStringOrNull
 import app.json.submitIfEnabled
 import app.lifecycle.GsonProvider
 import app.login.LoginInfo
-import app.push.DeliveryTracker
+import app.delivery.DeliveryTracker
 import app.push.PushGetRequest
 import app.push.PushRegisterRequest
 import app.push.PushTokenRequest
@@ -39,7 +39,7 @@ import app.push.request.UserPushPreferenceRequestAlt
 import app.push.request.UserPushPreferenceRequestSecond
 import app.push.request.UserPushPreferenceRequestThird
 import app.push.request.UserPushTemplateRequest
-import app.user.User2
+import app.user.User as User2
 import app.channel.PushTriggerOption
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException

@@ -26,10 +26,10 @@ import app.message.FileMessage
 import app.message.MessageKind
 import app.message.UserMessage
 import net.zetetic.database.sqlcipher.SQLiteDatabase
-import user.Member
-import user.MutedUser
-import user.Sender
-import user.User
+import app.user.Member
+import app.user.MutedUser
+import app.user.Sender
+import app.user.User
 
 /**
  * A DAO class for the User sort of entities.

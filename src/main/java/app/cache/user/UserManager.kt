@@ -1,8 +1,8 @@
 package app.cache.user
 
 import android.content.Context
-import api.ApiRequest
-import api.Command
+import app.network.ApiRequest
+import app.protocol.Command
 import app.callback.AllowedHandler
 import app.callback.CompletionHandler
 import app.callback.DoNotDisturbResultHandler
@@ -16,7 +16,7 @@ import app.callback.UserChangeLogHandler
 import app.callback.UserHandler
 import app.callback.UserListHandler
 import app.callback.UserResultHandler
-import app.chatmain.ChatContext
+import app.chatmain.SendbirdContext as ChatContext
 import app.command.UserEvent
 import app.command.UserUpdateCommand
 import app.json.Either
@@ -29,23 +29,23 @@ import chat.init.ChatClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.connection.ConnectionConfig
-import dispatcher.EventDispatcher
-import dispatcher.EventListener
+import app.event.EventDispatcher
+import app.event.EventListener
 import logging.Logger
-import login.LoginInfo
-import model.UnreadMessageCount
-import model.User
+import app.login.LoginInfo
+import app.user.UnreadMessageCount
+import app.user.User
 import params.FriendListQueryParams
 import params.UserUpdateParams
 import prefs.LocalCachePrefs
 import prefs.UserLifecyclePrefs
 import profilerequest.UpdateProfileImageRequest
 import profilerequest.UpdateProfileRequest
-import push.PushTokenType
-import session.ConnectionCommand
-import session.LoginCommand
-import session.LogoutCommand
-import session.SessionCommand
+import app.push.PushTokenType
+import app.command.internal.ConnectionCommand
+import app.command.internal.LoginCommand
+import app.command.internal.LogoutCommand
+import app.command.internal.SessionCommand
 import session.UserInfoChangedEvent
 import app.request.BlockUserRequest
 import userrequest.UnblockUserRequest

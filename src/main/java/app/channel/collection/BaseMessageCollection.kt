@@ -1,6 +1,7 @@
 package app.channel.collection
 
 import android.util.Log
+import app.event.EventDispatcher as EventListener
 import app.broadcast.ChannelHandlerForwarder
 import app.broadcast.ChannelManager
 import app.callback.CacheResultHandler
@@ -22,9 +23,9 @@ import app.json.ThreadUtils
 import app.json.TimeoutScheduler
 import app.json.filterMapToSentMessages
 import app.json.submitIfEnabled
-import app.member.MemberState
+import app.user.MemberState
 import app.member.MutedState
-import app.member.RestrictionInfo
+import app.user.RestrictionInfo
 import app.message.BaseMessage
 import app.message.ReactionEventPayload
 import app.message.ReplyType

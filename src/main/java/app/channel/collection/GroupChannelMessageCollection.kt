@@ -9,7 +9,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chatmain.SendbirdContext
 import app.database.CanceledMessage
-import app.event.ChannelEventListener
+import app.event.EventDispatcher as ChannelEventListener
 import app.json.Either
 import app.json.submitIfEnabled
 import logging.Logger

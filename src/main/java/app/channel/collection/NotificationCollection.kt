@@ -8,10 +8,10 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.FeedChannel
 import app.channel.GroupChannel
-import app.chatmain.SdkContext
-import app.command.Command
+import app.chatmain.SendbirdContext as SdkContext
+import app.protocol.Command
 import app.database.CanceledMessage
-import app.event.EventCallback
+import app.event.EventDispatcher as EventCallback
 import app.message.BaseMessage
 import app.message.NotificationMessageStatus
 import app.message2.MessageManager

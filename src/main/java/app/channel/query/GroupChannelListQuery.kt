@@ -26,7 +26,7 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdQueryInProgressException
 import logging.Logger
 import params.ChannelSyncQueryParams
-import user.MemberState
+import app.user.MemberState
 
 /**
  * Pages through group channels with a server cursor and can test a cached channel against the same

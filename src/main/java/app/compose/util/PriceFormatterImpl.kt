@@ -2,7 +2,7 @@ package app.compose.util
 
 import android.text.SpannableStringBuilder
 
-import app.data.PriceDataSource
+import price.PriceDataSource
 import app.models.Currency
 import app.models.CurrencyDisplayMode
 import app.models.TripPoint

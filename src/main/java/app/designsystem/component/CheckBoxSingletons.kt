@@ -25,27 +25,27 @@ object CheckBoxSingletons {
                 modifier = Modifier.fillMaxWidth(),
                 isError = false,
                 placeholder = "Fill text here",
-                helperText = "TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT ",
-                errorMessage = "Please ensure that you key in at least 5 characters",
+                text = "TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT TEXT ",
+                errorText = "Please ensure that you key in at least 5 characters",
                 countText = "10/200 (Minimum 5 characters)",
-                isPassword = false,
-                onValueChanged = { },
+                showErrorText = false,
+                onTextChange = { },
             )
     }
     @Composable
     fun checkedCheckBoxPreview() {
         MvlCheckBox(
-            isSelected = true,
-            contentText = "Checked",
-            onValueChange = ::onValueChange,
+            checked = true,
+            text = "Checked",
+            onCheckedChange = ::onValueChange,
         )
     }
     @Composable
     fun uncheckedCheckBoxPreview() {
         MvlCheckBox(
-            isSelected = false,
-            contentText = "Unchecked",
-            onValueChange = ::onValueChange,
+            checked = false,
+            text = "Unchecked",
+            onCheckedChange = ::onValueChange,
         )
     }
 
@@ -55,33 +55,33 @@ object CheckBoxSingletons {
     @Composable
     fun longTextCheckBoxPreview() {
         MvlCheckBox(
-            isSelected = true,
-            contentText = "LongText LongText LongText LongText LongText LongText " +
+            checked = true,
+            text = "LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText",
-            onValueChange = ::onValueChange,
+            onCheckedChange = ::onValueChange,
         )
     }
     @Composable
     fun checkBoxWithDescriptionPreview() {
         MvlCheckBox(
-            isSelected = true,
-            contentText = "Checked",
-            onValueChange = ::onValueChange,
-            description = countableTextFieldPreview,
+            checked = true,
+            text = "Checked",
+            onCheckedChange = ::onValueChange,
+            content = countableTextFieldPreview,
         )
     }
 
     @Composable
     fun checkBoxButtonLongTextPreview() {
         MvlCheckBoxButton(
-            isSelected = true,
+            checked = true,
             text = "LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText",
             textStyle = tadaTextStyle.paragraph4.bold,
-            textAlignment = Alignment.CenterVertically,
-            onValueChange = ::onValueChange,
+            verticalAlignment = Alignment.CenterVertically,
+            onCheckedChange = ::onValueChange,
         )
     }
 
@@ -92,13 +92,13 @@ object CheckBoxSingletons {
     @Composable
     fun uncheckedCheckBoxButtonPreview() {
         MvlCheckBoxButton(
-            isSelected = false,
+            checked = false,
             text = "LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText LongText LongText LongText LongText LongText LongText " +
                     "LongText LongText LongText LongText",
             textStyle = tadaTextStyle.paragraph4.bold,
-            textAlignment = Alignment.CenterVertically,
-            onValueChange = ::onValueChange,
+            verticalAlignment = Alignment.CenterVertically,
+            onCheckedChange = ::onValueChange,
         )
     }
 }

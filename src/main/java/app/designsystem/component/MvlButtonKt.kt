@@ -47,11 +47,11 @@ internal const val THROTTLE_TIME = 600L
 fun MvlButton(
     modifier: Modifier = Modifier,
     text: String,
-    buttonSize: TextSize,
+    size: TextSize,
     variant: ButtonVariant = ButtonVariant.Primary,
     enabled: Boolean = true,
     fullWidth: Boolean = true,
-    onClicked: () -> Unit
+    onClick: () -> Unit
 ) {
     // The same source is passed to OutlinedButton, so its press state drives the colors and border
     // below.
@@ -87,7 +87,7 @@ fun MvlButton(
     val baseModifier = modifier
         .defaultMinSize(minWidth = borderWidth, minHeight = borderWidth)
         // Button 높이 크기 지정
-        .height(buttonSize.height.dp)
+        .height(size.height.dp)
     
     // 버튼의 최대 가로 너비 사용 여부를 결정
     val buttonModifier = if (fullWidth) {
@@ -106,7 +106,7 @@ fun MvlButton(
                 clickTime = lastClickTime,
                 scope = scope,
                 onClick = {
-                    onClicked.invoke()
+                    onClick.invoke()
                 }
             )
         },
@@ -141,12 +141,12 @@ fun MvlButton(
                     .then(contentModifier),
             contentAlignment = Alignment.TopStart
         ) {
-            // FontWeight accepts only 1..1000, and a buttonSize.fontWeight outside that range
+            // FontWeight accepts only 1..1000, and a size.fontWeight outside that range
             // throws during composition.
             Text(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
-                fontSize = buttonSize.fontSize.dp.toSp(),
+                fontSize = size.fontSize.dp.toSp(),
                 color =
                     if (enabled) {
                         // color = Black
@@ -156,7 +156,7 @@ fun MvlButton(
                         ColorPalette.blackOpacity50
                     },
                 fontFamily = FontResolver.tadaFontFamily,
-                fontWeight = FontWeight(buttonSize.fontWeight)
+                fontWeight = FontWeight(size.fontWeight)
             )
         }
     }
@@ -167,11 +167,11 @@ fun MvlButton(
     modifier: Modifier = Modifier,
     // Button의 Content
     content: @Composable () -> Unit,
-    buttonSize: TextSize,
+    size: TextSize,
     variant: ButtonVariant = ButtonVariant.Primary,
     enabled: Boolean = true,
     fullWidth: Boolean = true,
-    onClicked: () -> Unit,
+    onClick: () -> Unit,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val pressed: Boolean by interactionSource.collectIsPressedAsState()
@@ -202,7 +202,7 @@ fun MvlButton(
     val baseModifier = modifier
         .defaultMinSize(minWidth = borderWidth, minHeight = borderWidth)
         // Button 높이 크기 지정
-        .height(buttonSize.height.dp)
+        .height(size.height.dp)
     
     // 버튼의 최대 가로 너비 사용 여부를 결정
     val buttonModifier = if (fullWidth) {
@@ -218,7 +218,7 @@ fun MvlButton(
                 clickTime = lastClickTime,
                 scope = scope,
                 onClick = {
-                    onClicked.invoke()
+                    onClick.invoke()
                 }
             )
         },

@@ -23,8 +23,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import theme.bold
 import theme.regular
-import app.designsystem.theme.tadaFontFamily
-import app.designsystem.theme.tadaTextStyle
+import theme.tadaFontFamily
+import theme.tadaTextStyle
 import app.compose.util.toSp
 
 /**

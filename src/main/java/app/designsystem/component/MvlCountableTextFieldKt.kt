@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.designsystem.component
 
 import androidx.compose.animation.Crossfade
@@ -33,15 +35,15 @@ import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import theme.black
-import theme.blackOpacity30
-import theme.gray100
-import theme.gray300
-import theme.gray400
-import theme.gray600
-import theme.solidRed
+import app.theme.black
+import app.theme.blackOpacity30
+import app.theme.gray100
+import app.theme.gray300
+import app.theme.gray400
+import app.theme.gray600
+import app.theme.solidRed
 import theme.regular
-import typography.tadaTextStyle
+import theme.tadaTextStyle
 import app.compose.util.toSp
 
 @OptIn(ExperimentalMaterial3Api::class)

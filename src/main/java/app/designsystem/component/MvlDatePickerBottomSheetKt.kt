@@ -33,7 +33,7 @@ import theme.getTadaTextStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun MvlDatePickerBottomSheet(
+internal fun MvlDatePickerBottomSheet(
     isVisible: Boolean,
     dateVisibility: DateVisibility = DateVisibility.Full,
     isConfirmEnabled: Boolean = false,
@@ -84,11 +84,11 @@ public fun MvlDatePickerBottomSheet(
     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = sheetState)
 
     TadaBottomSheet(
-        scaffoldState = scaffoldState,
-        showIsFullHeight = isVisible,
-        showIsExpanded = showLocalVisible.value && showIsExpanded.value,
-        isDragable = true,
-        cornerRadius = 0.dp,
+        sheetState = scaffoldState,
+        isVisible = isVisible,
+        sheetFullScreenHeight = showLocalVisible.value && showIsExpanded.value,
+        sheetDraggable = true,
+        sheetCornerRadius = 0.dp,
         onDismiss = onDismiss,
     ) {
         val locale = getLocaleConfiguration().locale
@@ -98,19 +98,19 @@ public fun MvlDatePickerBottomSheet(
 
         MvlDatePicker(
                 locale = locale,
-                dateVisibility = dateVisibility,
-                headerText = titleText,
-                subTextStyle = titleTextStyle,
-                headerTextStyle = headerTextStyle.copy(lineHeight = (28).dp.toSp()),
-                showVersionNumber = isConfirmEnabled,
-                calendarConfig = CalendarConfiguration(type = calendarType.toDomain()),
+                pickerType = dateVisibility,
+                title = titleText,
+                textStyle = titleTextStyle,
+                yearTextStyle = headerTextStyle.copy(lineHeight = (28).dp.toSp()),
+                enabled = isConfirmEnabled,
+                dateFormatter = CalendarConfiguration(calendarType = calendarType.toDomain()),
                 selectedDate = selectedDate ?: DateTime.now(),
                 minDate = minDate,
                 maxDate = maxDate,
-                onKeyboardVisibilityChanged = { isVisible, isSheetExpanded, isSheetHalfExpanded ->
+                onListScrolling = { isVisible, isSheetExpanded, isSheetHalfExpanded ->
                     showLocalVisible.value = !(isVisible || isSheetExpanded || isSheetHalfExpanded)
                 },
-                isMonthYearPickerVisible = {
+                onValidDate = {
                     isButtonEnabled.value = it
                 },
                 onItemSelected = { year, month, day ->
@@ -139,7 +139,7 @@ public fun MvlDatePickerBottomSheet(
                         modifier = Modifier.weight(1f),
                         text = confirmText,
                         style = BadgeStyle2.DotStyle,
-                        enable = isButtonClicksEnabled,
+                        enabled = isButtonClicksEnabled,
                         onClick = {
                             if (isButtonClicksEnabled)
                             {

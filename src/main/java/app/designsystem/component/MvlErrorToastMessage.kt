@@ -1,7 +1,7 @@
 package app.designsystem.component
 
 import app.compose.util.toSp
-import app.designsystem.theme.AppTheme
+import theme.tadaTextStyle
 import theme.regular
 import app.theme.ColorPalette
 import app.util2.isNotNullNorBlank
@@ -37,7 +37,7 @@ fun MvlErrorToastMessage(
     duration: Int = 2000,
     verticalPadding: Dp = 8.dp,
     horizontalPadding: Dp = 12.dp,
-    textStyle: TextStyle = AppTheme.tadaTextStyle.label3.regular.copy(lineHeight = 16.dp.toSp()),
+    textStyle: TextStyle = tadaTextStyle.label3.regular.copy(lineHeight = 16.dp.toSp()),
     onDismiss: () -> Unit
 ) {
     // Keeps the last non-null text so the toast still shows it while fading out after message

@@ -87,8 +87,8 @@ fun MvlHtmlDialog(
                         }
 
                         MvlHtmlWebView(
-                            html = descriptionHtml,
-                            metadata = HtmlWebViewMetadata(language = language),
+                            htmlString = descriptionHtml,
+                            htmlWebViewMetadata = HtmlWebViewMetadata(language = language),
                         )
                     }
 

@@ -11,3 +11,5 @@ data class MvlHtmlWebViewMetadata(
     val backgroundColor: Int = Color.TRANSPARENT,
     val language: String,
 )
+
+typealias HtmlWebViewMetadata = MvlHtmlWebViewMetadata

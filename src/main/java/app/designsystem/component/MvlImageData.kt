@@ -13,5 +13,5 @@ data class MvlImageData(
      * True when there is a local file, a non-blank URL, or a pending load.
      */
     val hasFile: Boolean
-        get() = file != null || isNotNullNorBlank(imageUrl) || needLoading
+        get() = file != null || imageUrl.isNotNullNorBlank() || needLoading
 }

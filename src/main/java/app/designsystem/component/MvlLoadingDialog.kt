@@ -20,7 +20,7 @@ fun MvlLoadingDialog(style: ScrimStyle = ScrimStyle.LightGray) {
     Dialog(
         onDismissRequest = {},
     ) {
-        (LocalView.current.parent as? DialogWindowProvider)?.window?.dimAmount = style.dimAmount
+        (LocalView.current.parent as? DialogWindowProvider)?.window?.setDimAmount(style.dimAmount)
         LottieAnimation(
             composition = lottie_composition.value,
             modifier = Modifier.size(50.dp),

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.designsystem.component
 
 import androidx.compose.foundation.background
@@ -215,7 +217,7 @@ public fun MvlMediumDropDown(
                 )
               },
               onClick = {
-                onItemSelected(DropDownItem(index = index, value = item))
+                onItemSelected(DropDownItem(index = index, text = item))
                 expanded.setExpanded(false)
               },
             )

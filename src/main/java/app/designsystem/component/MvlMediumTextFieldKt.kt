@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.designsystem.component
 
 import androidx.compose.foundation.background
@@ -28,7 +30,7 @@ import app.compose.util.toSp
 import app.theme.ColorPalette
 import theme.FontResolver
 import theme.regular
-import app.theme.tadaTextStyle
+import theme.tadaTextStyle
 
 /**
  * Controlled field: it shows only `value`, so the caller must write each `onInputChanged` result
@@ -103,7 +105,7 @@ fun MvlMediumTextField(
             onValueChange = { newValue -> onInputChanged(newValue) },
             enabled = isEditable && isEnabled,
             readOnly = false,
-            textStyle = regular(tadaTextStyle.label2).copy(
+            textStyle = tadaTextStyle.label2.regular.copy(
                 color = textColorInput,
                 fontSize = 16.dp.toSp()
             ),

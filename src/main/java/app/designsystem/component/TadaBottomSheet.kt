@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import theme.NavigationBarSpacer
-import app.designsystem.common.tadaFontFamily
+import theme.tadaFontFamily
 import app.compose.util.getWindowHeightDp
 import kotlinx.coroutines.delay
 
@@ -66,7 +66,7 @@ fun TadaBottomSheet(
     isFullScreen: Boolean = true,
     sheetFullScreenHeight: Boolean = false,
     sheetCornerRadius: Dp = 16.dp,
-    scrimColor: Color = colorResource(TadaColor.Gray.colorRes),
+    scrimColor: Color = colorResource(ScrimStyle.Gray.colorRes),
     sheetBackgroundColor: Color = Color.White,
     onDismiss: () -> Unit = {},
     content: @Composable () -> Unit

@@ -19,7 +19,7 @@ import org.joda.time.DateTime
 class TokenAuthenticator(
     private val application: Application,
     private val preference: PreferenceStore,
-    private val basicApi: DriverApi
+    private val basicApi: DriverApi2
 ) : Authenticator {
     private fun redirectToLogin() {
         preference.clear()
@@ -80,7 +80,7 @@ class TokenAuthenticator(
     }
 
     // Counts this response together with all of its prior responses
-    private fun Response.countPriorResponses(): Int = 1 + (priorResponse()?.countPriorResponses() ?: 0)
+    private fun Response.countPriorResponses(): Int = 1 + (priorResponse?.countPriorResponses() ?: 0)
 
     override fun authenticate(route: Route?, response: Response): Request? {
         if (preference.refreshToken == null) {
@@ -99,7 +99,7 @@ class TokenAuthenticator(
 
         if (refreshAccessToken()) {
             val authorization = preference.accessToken
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                 .header("Authorization", "Bearer $authorization")
                 .build()
         }

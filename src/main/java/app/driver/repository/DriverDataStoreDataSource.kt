@@ -370,8 +370,8 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val splashInitDataState: StateFlow<SplashInitState>
-        get() = throw UnsupportedOperationException("This override only support remote data source.")
+    override fun getSplashInitDataState(): StateFlow<SplashInitState> =
+        throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo? {
         throw UnsupportedOperationException("This override only support remote data source.")

@@ -118,8 +118,8 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
      * The getter throws on every read, so even subscribing to this state through the local source
      * fails.
      */
-    override val splashInitDataState: X_2<SplashInitState>
-        get() = throw UnsupportedOperationException("This override only support remote data source.")
+    override fun getSplashInitDataState(): X_2<SplashInitState> =
+        throw UnsupportedOperationException("This override only support remote data source.")
 
     override fun clearSplashDeepLinkSealedIntent() {
         throw UnsupportedOperationException("This override only support remote data source.")
@@ -329,7 +329,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override fun getCachedCurrentRegion(): Flow<RegionConfiguration> {
+    override val cachedCurrentRegion: Flow<RegionConfiguration> get() {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -344,7 +344,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override fun getCacheRegion(): RegionModel {
+    override val cacheRegion: RegionModel get() {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

@@ -181,14 +181,13 @@ interface DriverRemoteDataSource {
     suspend fun getProfilePictureDocument(): ProfilePictureDocumentModel
 
     /**
-     * Non-suspending and nullable. The cachedCurrentRegion flow emits only non-null
-     * RegionConfiguration values.
+     * Non-suspending and nullable, like the values of the cachedCurrentRegion flow.
      */
-    fun getRegion(): RegionConfiguration?
+    val region: RegionConfiguration?
 
     suspend fun getRegionAsSuspend() : RegionConfiguration?
 
-    fun getHereIsUSA(): Boolean
+    val hereIsUSA: Boolean
 
     /**
      * Mutable and non-suspending, so reads and writes must not block the caller's thread.
@@ -210,9 +209,9 @@ interface DriverRemoteDataSource {
 
     suspend fun getRegionByLocation(latLng: GeoLatLng): RegionModel
 
-    fun getNeedDailyHealthDeclaration(): Boolean
+    val needDailyHealthDeclaration: Boolean
 
-    fun getHealthDeclarationRequiredDateTime(): DateTime
+    val healthDeclarationRequiredDateTime: DateTime?
 
     suspend fun updateAutoAcceptTooltipCheckedTime(time: Long)
     suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long>
@@ -234,9 +233,9 @@ interface DriverRemoteDataSource {
     fun getSplashInitDataState(): StateFlow<SplashInitState>
 
     suspend fun updateSplashInitDataState(data: SplashInitState)
-    fun getCacheRegion() : RegionModel?
+    val cacheRegion: RegionModel?
 
-    fun getHasUnreadPersonalDocument(): Boolean
+    val hasUnreadPersonalDocument: Boolean
 
     suspend fun submitProfilePictureDocument(): ProfilePictureDocumentModel
     suspend fun submitDocument(): SimpleResponse?
@@ -267,7 +266,7 @@ interface DriverRemoteDataSource {
     /**
      * A StateFlow, so collectors receive the latest online value immediately.
      */
-    fun getOnlineState(): StateFlow<Boolean>
+    val onlineState: StateFlow<Boolean>
 
     /**
      * Non-suspending and returns nothing, unlike changeOnline, which suspends and returns an
@@ -284,7 +283,7 @@ interface DriverRemoteDataSource {
 
     suspend fun updateOptionalUpdatePopupIgnoreTime()
 
-    fun getDriverRideStatus(): DriverRideStatus
+    val driverRideStatus: DriverRideStatus
     /**
      * Setter for the value read by getDriverRideStatus. Both are non-suspending.
      */
@@ -325,20 +324,20 @@ interface DriverRemoteDataSource {
     /**
      * Exposed as a Flow rather than a StateFlow, so there is no synchronous current value to read.
      */
-    val cachedCurrentRegion : Flow<RegionConfiguration>
+    val cachedCurrentRegion : Flow<RegionConfiguration?>
 
     var driving : Boolean
     var driverTodayInfoExpanded : Boolean
 
-    fun getAutoAcceptAvailableState(): StateFlow<Boolean>
+    val autoAcceptAvailableState: StateFlow<Boolean>
 
-    fun getAutoAcceptVisibleState(): StateFlow<Boolean>
+    val autoAcceptVisibleState: StateFlow<Boolean>
 
     /**
      * Read side of the state set by updateLocalAutoAcceptState. That setter is non-suspending and
      * changeAutoAccept is the suspending call.
      */
-    fun getAutoAccept(): StateFlow<Boolean>
+    val autoAccept: StateFlow<Boolean>
 
     fun updateLocalAutoAcceptState(ad: Boolean)
 
@@ -352,7 +351,7 @@ interface DriverRemoteDataSource {
 
     suspend fun clearAutoAcceptTooltipInfo()
 
-    fun getUnavailableAccount(): M_2<UnavailableAccountModel?>
+    val unavailableAccount: M_2<UnavailableAccountModel?>
 
     suspend fun submitRegistrationCertificate(): RegistrationCertificateResponse
 
@@ -360,7 +359,7 @@ interface DriverRemoteDataSource {
 
     fun isSignedIn(): Boolean
 
-    fun getERROR_FAKE_GPS_DETECTED() : String
+    val ERROR_FAKE_GPS_DETECTED: String
 
     suspend fun checkWithdrawalAvailable(): SimpleResponse
 
@@ -398,5 +397,10 @@ interface DriverRemoteDataSource {
 
     suspend fun togglePetServiceAvailable(isActive: Boolean) : PetServiceStatusResponse
 
-    fun getMyDestinationDispatchState(): StateFlow<Boolean>
+    val myDestinationDispatchState: StateFlow<Boolean>
 }
+
+/**
+ * The name the referral, splash and mission code give the driver data source.
+ */
+typealias DriverDataSource = DriverRemoteDataSource

@@ -40,7 +40,7 @@ import repository.paging.ReservationJobPagingSource
 import kotlinx.coroutines.flow.SharedFlow as M_2
 import kotlinx.coroutines.flow.Flow as i_2
 
-interface RideRepository {
+interface RideService {
     suspend fun getRoute(params: GetRouteRequestParam): SimpleRouteResponse
 
     /**

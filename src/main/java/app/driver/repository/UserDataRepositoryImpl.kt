@@ -4,7 +4,7 @@ import app.bank.display.PreferenceStore
 import app.driver.api.DriverApi
 import com.prisania.easiway.ewsharedlibrary.Models.Params.MonthlyEarningParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.RegisterMobileParam
-import userdata.UserDataService
+import app.api.DriverApi as UserDataService
 
 /**
  * Earning downloads go through the separate file-download DriverApi; mobile registration uses

@@ -1,6 +1,6 @@
 package app.groupchannel.request
 
-import api.ApiRequest2
+import app.network.ApiRequest2
 import app.json.urlEncodeUtf8
 import endpoint.ApiEndpoint
 

@@ -4,9 +4,9 @@ import app.json.urlEncodeUtf8
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User2
+import app.user.User as User2
 
 class HideGroupChannelRequest(
     channelUrl: String,

@@ -5,7 +5,7 @@ import app.json.toJsonArray
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import api.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
 
 class InviteUsersRequest(val channelUrl: String, val userIds: List<String>) : ChannelMetadataApi {

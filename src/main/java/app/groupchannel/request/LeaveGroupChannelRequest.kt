@@ -5,9 +5,9 @@ import app.json.addIf
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User2
+import app.user.User as User2
 
 class LeaveGroupChannelRequest(
     val channelUrl: String,

@@ -5,9 +5,9 @@ import app.json.urlEncodeUtf8
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User2
+import app.user.User as User2
 
 class MarkAllMessagesAsReadRequest(val channelUrls: List<String>?, override val currentUser: User2?) : ApiBodyRequest {
     /**

@@ -5,7 +5,7 @@ import app.json.urlEncodeUtf8
 import app.json.addIf
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
 
 class MarkMessageAsDeliveredRequest(

@@ -6,9 +6,9 @@ import app.json.addIfNonNull
 import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import api.ApiBodyRequest
+import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import user.User2
+import app.user.User as User2
 
 class MarkMessagesAsReadRequest(val channelUrl: String, override val currentUser: User2?, val messageIds: List<Long> = emptyList()) : ApiBodyRequest {
     /**

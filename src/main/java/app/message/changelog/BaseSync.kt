@@ -3,7 +3,7 @@ package app.message.changelog
 import app.broadcast.ChannelManager
 import app.chatmain.SendbirdContext
 import app.json.Response
-import app.request.ApiRequest
+import app.network.ApiRequest
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.ExecutionException

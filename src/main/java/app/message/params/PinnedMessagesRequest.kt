@@ -5,7 +5,7 @@ import app.endpoint.ApiEndpoint
 import app.json.MapUtils
 import app.json.UrlUtils
 import app.message.payload.MessagePayloadParams
-import app.request.ApiRequest2
+import app.network.ApiRequest2
 
 internal class PinnedMessagesRequest(
     channelType: ChannelType,
@@ -20,7 +20,7 @@ internal class PinnedMessagesRequest(
      * Open channels use the open-channel pinned endpoint, and every other type uses the
      * group-channel one. The channel URL is URL-encoded before it is put into the path.
      */
-    private val url: String = if (channelType == ChannelType.OPEN) {
+    override val url: String = if (channelType == ChannelType.OPEN) {
         String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_PINNED_MESSAGES.publicUrl(), UrlUtils.urlEncodeUtf8(channelUrl))
     } else {
         String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_PINNED_MESSAGES.publicUrl(), UrlUtils.urlEncodeUtf8(channelUrl))
@@ -31,24 +31,22 @@ internal class PinnedMessagesRequest(
      */
     private var currentUserRequired = false
 
-    override fun getUrl(): String {
-        return url
-    }
 
-    override fun getParams(): Map<String, String> {
-        val params: MutableMap<String, String> = mutableMapOf()
-        // An empty token is treated as absent and not sent.
-        if (token.isNotEmpty()) {
-            params["token"] = token
+    override val params: Map<String, String>
+        get() {
+            val params: MutableMap<String, String> = mutableMapOf()
+            // An empty token is treated as absent and not sent.
+            if (token.isNotEmpty()) {
+                params["token"] = token
+            }
+            MapUtils.putIfNonNull(params, "limit", limit?.toString())
+            messagePayloadParams?.let { MapUtils.put(params, it) }
+            // The key is sent only when explicitly set. Null omits it.
+            if (includePollDetails != null) {
+                params["include_poll_details"] = includePollDetails.toString()
+            }
+            return params
         }
-        MapUtils.putIfNonNull(params, "limit", limit?.toString())
-        messagePayloadParams?.let { MapUtils.put(params, it) }
-        // The key is sent only when explicitly set. Null omits it.
-        if (includePollDetails != null) {
-            params["include_poll_details"] = includePollDetails.toString()
-        }
-        return params
-    }
 
-    override fun isCurrentUserRequired(): Boolean = currentUserRequired
+    override val isCurrentUserRequired: Boolean get() = currentUserRequired
 }

@@ -4,7 +4,7 @@ import app.channel.TargetType
 import app.endpoint.ApiEndpoint
 import app.json.MapUtils
 import app.query.ScheduledMessageFilters
-import app.request.ApiRequest2
+import app.network.ApiRequest2
 import app.scheduled.ScheduledMessageStatus
 
 internal class ScheduledMessagesRequest(
@@ -18,45 +18,45 @@ internal class ScheduledMessagesRequest(
 ) : ApiRequest2 {
     private var currentUserRequired: Boolean = false
 
-    private val url: String = ApiEndpoint.SCHEDULED_MESSAGES.publicUrl()
+    override val url: String = ApiEndpoint.SCHEDULED_MESSAGES.publicUrl()
 
-    override fun getParams(): Map<String, String> {
-        val params = mutableMapOf<String, String>()
+    override val params: Map<String, String>
+        get() {
+            val params = mutableMapOf<String, String>()
 
-        // Only null omits the key. An empty string is still sent, unlike the other requests.
-        MapUtils.putIfNonNull(params, "channel_url", channelUrl)
+            // Only null omits the key. An empty string is still sent, unlike the other requests.
+            MapUtils.putIfNonNull(params, "channel_url", channelUrl)
 
-        if (token.isNotEmpty()) {
-            params["token"] = token
+            if (token.isNotEmpty()) {
+                params["token"] = token
+            }
+
+            params["limit"] = limit.toString()
+            params["order"] = order.value
+            params["reverse"] = reverse.toString()
+            // ALL is the unfiltered case, so message_type is sent only for a specific type.
+            MapUtils.putIf(params, "message_type", messageTypeFilter.value) { messageTypeFilter != TargetType.ALL }
+
+            return params
         }
 
-        params["limit"] = limit.toString()
-        params["order"] = order.value
-        params["reverse"] = reverse.toString()
-        // ALL is the unfiltered case, so message_type is sent only for a specific type.
-        MapUtils.putIf(params, "message_type", messageTypeFilter.value) { messageTypeFilter != TargetType.ALL }
+    override val paramsWithListValue: Map<String, Collection<String>>
+        get() {
+            // toSet drops duplicate statuses before mapping. A null status leaves statusList null, so
+            // no status key is added.
+            var statusList: MutableList<String>? = status?.toSet()?.map { it.value }?.toMutableList()
 
-        return params
-    }
+            // SENT 가 포함된 경우에만 IN_QUEUE 를 추가
+            if (status?.contains(ScheduledMessageStatus.SENT) == true) {
+                // statusList is non-null here because status contained SENT.
+                statusList?.add("in_queue")
+            }
 
-    override fun getParamsWithListValue(): Map<String, Collection<String>> {
-        // toSet drops duplicate statuses before mapping. A null status leaves statusList null, so
-        // no status key is added.
-        var statusList: MutableList<String>? = status?.toSet()?.map { it.value }?.toMutableList()
+            val params = mutableMapOf<String, Collection<String>>()
+            MapUtils.putIfNonNull(params, "status", statusList)
 
-        // SENT 가 포함된 경우에만 IN_QUEUE 를 추가
-        if (status?.contains(ScheduledMessageStatus.SENT) == true) {
-            // statusList is non-null here because status contained SENT.
-            statusList?.add("in_queue")
+            return params
         }
 
-        val params = mutableMapOf<String, Collection<String>>()
-        MapUtils.putIfNonNull(params, "status", statusList)
-
-        return params
-    }
-
-    override fun getUrl(): String = url
-
-    override fun isCurrentUserRequired(): Boolean = currentUserRequired
+    override val isCurrentUserRequired: Boolean get() = currentUserRequired
 }

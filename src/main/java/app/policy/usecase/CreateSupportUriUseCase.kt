@@ -1,6 +1,6 @@
 package app.policy.usecase
 
-import app.geo.repository.LocationRepository
+import location.LocationRepository
 import logging.Logger
 import app.models.AppLocale
 import core.usecase.UseCase

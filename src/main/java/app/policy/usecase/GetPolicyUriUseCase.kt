@@ -1,7 +1,7 @@
 package app.policy.usecase
 
 import app.geo.RegionCode
-import app.location.LocationRepository
+import location.LocationRepository
 import core.usecase.UseCase
 import io.cyvenor.tada.domain.policy.repository.PolicyRepository
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,10 +1,10 @@
 package app.push.request
 
 import app.api.ApiEndpoint
-import app.http.HttpRequestBody
+import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
-import app.request.ApiBodyRequest
+import app.network.ApiBodyRequest
 import app.user.User
 import com.google.gson.JsonObject
 

@@ -6,8 +6,8 @@ import app.channel.PushTriggerOption
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody
-import request.ApiBodyRequest
-import user.User
+import app.network.ApiBodyRequest
+import app.user.User
 
 class PushTriggerRequest(val pushTriggerOption: PushTriggerOption,
                          override val currentUser: User?) : ApiBodyRequest {

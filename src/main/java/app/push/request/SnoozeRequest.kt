@@ -5,8 +5,8 @@ import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody
-import request.ApiBodyRequest
-import user.User
+import app.network.ApiBodyRequest
+import app.user.User
 
 internal class SnoozeRequest(val enable: Boolean,
                              val startTs: Long,

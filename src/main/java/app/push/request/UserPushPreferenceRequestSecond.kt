@@ -2,7 +2,7 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.request.ApiRequest
+import app.network.ApiRequest2 as ApiRequest
 import app.user.User
 
 internal class UserPushPreferenceRequestSecond(

@@ -229,9 +229,10 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun getPaymentScreenType(): DriverState =
         if (this::class.java.name in ActivityRoutes.orderResultActivities) DriverState.PAYING else DriverState.OTHER
 
+    /** Posted, so a ping collected before the window is attached is shown once it is. */
     private fun showTopPopup(content: View): PopupWindow =
         PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .apply { showAtLocation(window.decorView, Gravity.TOP, 0, 0) }
+            .also { popup -> window.decorView.post { popup.showAtLocation(window.decorView, Gravity.TOP, 0, 0) } }
 
     private fun showNewRideToast(onClickToast: () -> Unit) {
         dismissNewRideToast()

@@ -36,7 +36,7 @@ import app.models.Currency
 import app.theme.ColorPalette
 import app.compose.util.toSp
 import app.balance.FareText
-import app.theme.typography.getTadaTextStyle
+import theme.getTadaTextStyle
 import theme.medium
 import theme.bold
 

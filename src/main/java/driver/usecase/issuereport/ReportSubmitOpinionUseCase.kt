@@ -7,7 +7,7 @@ import app.driver.repository.DriverRemoteDataSource
 import app.driver.repository.IssueTicketRepository
 import usecase.CoroutineUseCase
 
-internal class ReportSubmitOpinionUseCase(
+class ReportSubmitOpinionUseCase(
     dispatcher: CoroutineDispatcher,
     private val driverDataSource: DriverRemoteDataSource,
     private val customerServiceDataSource: IssueTicketRepository,
@@ -33,7 +33,7 @@ internal class ReportSubmitOpinionUseCase(
         })
     }
 
-    internal data class Param(
+    data class Param(
         val description: String,
         val deviceName: String?,
     )

@@ -264,7 +264,7 @@ class MvlDriverApplication : InjectableApplication(),
             localeChangeReceiver.localeChanged.collectLatest {
                 // Locale changes are ignored while SplashActivity is the latest activity.
                 // Otherwise the app restarts to apply the new locale.
-                if (appLifecycleTracker.getLatestActivityName() == SplashActivity::class.java.name) {
+                if (appLifecycleTracker.currentActivityNameValue == SplashActivity::class.java.name) {
                     return@collectLatest
                 }
                 restartApp(applicationContext)
@@ -349,7 +349,7 @@ class MvlDriverApplication : InjectableApplication(),
                     model = Build.MODEL,
                     appType = getAppTypeForRegisterMobile(),
                     appVersion = "162.250714.1",
-                    mobileServiceId = getMobileServiceId(this@MvlDriverApplication),
+                    mobileServiceId = this@MvlDriverApplication.getMobileServiceId(),
                     forge = isRooted(),
                     adId = AdvertisingIdProvider.getAdId(applicationContext),
                 )
@@ -459,7 +459,7 @@ class MvlDriverApplication : InjectableApplication(),
     private fun handleActivityChange(activityName: String?) {
         if (activityName != LoginActivity::class.java.name) return
         if (reAuthFailLogs.isEmpty()) return
-        eventLogger.logReAuthFailedEvent(getMobileServiceId(this), reAuthFailLogs)
+        eventLogger.logReAuthFailedEvent(getMobileServiceId(), reAuthFailLogs)
         clearReAuthState()
     }
 
@@ -593,10 +593,9 @@ class MvlDriverApplication : InjectableApplication(),
                 val deeplinkUri = dlUrl.toUri()
                 // The intent is stored for the splash screen to pick up, since the notification
                 // opens SplashActivity.
-                driverRepository.setSplashDeepLinkSealedIntent(
+                driverRepository.splashDeepLinkSealedIntent =
                     DeepLinkHost(deeplinkUri)
                         .getSealedIntent(this@MvlDriverApplication, deeplinkUri)
-                )
             }
         }
     }

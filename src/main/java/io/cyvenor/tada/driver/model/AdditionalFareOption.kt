@@ -18,7 +18,7 @@ data class AdditionalFareOption(
     @c_2("title")
     val title: String?,
     @c_2("displayFareItem")
-    val displayFareItem: AdditionalFareOptionsDisplayItem = AdditionalFareOptionsDisplayItem.default
+    val displayFareItem: AdditionalFareOptionsDisplayItem = AdditionalFareOptionsDisplayItem.Default
 ) : Parcelable {
 
     /**

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
 
 import io.cyvenor.tada.driver.model.response.AdditionalFareDisplayItem
+import kotlinx.parcelize.parcelableCreator
 
 data class AvailableAdditionalFare(
 
@@ -37,7 +38,7 @@ data class AvailableAdditionalFare(
         val forceUpdatable: Boolean = false,
 
         @c_2("displayFareItem")
-        val displayFareItem: AdditionalFareDisplayItem = AdditionalFareDisplayItem.default
+        val displayFareItem: AdditionalFareDisplayItem = AdditionalFareDisplayItem.Default
 
 ) : Parcelable {
     companion object {
@@ -56,10 +57,10 @@ data class AvailableAdditionalFare(
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt() != 0,
                 if (source.readInt() == 0) null else ArrayList<AdditionalFareOption>().apply {
-                    repeat(times = source.readInt(), action = { add(AdditionalFareOption.CREATOR.createFromParcel(source)) })
+                    repeat(times = source.readInt(), action = { add(parcelableCreator<AdditionalFareOption>().createFromParcel(source)) })
                 },
                 source.readInt() != 0,
-                AdditionalFareDisplayItem.CREATOR.createFromParcel(source)
+                parcelableCreator<AdditionalFareDisplayItem>().createFromParcel(source)
         )
 
         override fun newArray(size: Int): Array<AvailableAdditionalFare?> = arrayOfNulls(size)

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.type.LiabilityPopupType
+import kotlinx.parcelize.parcelableCreator
 
 data class BalanceMeModel (
 
@@ -145,7 +146,7 @@ data class BalanceMeModel (
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                CashOutPolicy.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CashOutPolicy>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BankInfoModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<LiabilityModel>().apply {
                     // Count written by writeToParcel right after the presence flag. Exactly this

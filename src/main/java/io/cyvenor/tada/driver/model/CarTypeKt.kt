@@ -8,7 +8,7 @@ import io.cyvenor.tada.driver.model.response.RideOptionType
 import app.models.CarBrand
 import app.models.VehicleType
 import app.models.VehicleType.*
-import ui.brandType
+import app.ui.brandType
 
 /**
  * DeliveryBike is not counted here; only these three types are bikes.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.models.Currency
 import serialization.SerializedKey
+import kotlinx.parcelize.parcelableCreator
 
 data class CashOutAvailableModel(
 
@@ -63,7 +64,7 @@ data class CashOutAvailableModel(
                 // by writeToParcel.
                 CashOutAvailableModel(
                         readDouble(), readDouble(), readString()!!,
-                        if (readInt() == 0) null else DriverDocumentModel.CREATOR.createFromParcel(source),
+                        if (readInt() == 0) null else parcelableCreator<DriverDocumentModel>().createFromParcel(source),
                         readString(), readDouble()
                 )
             }

@@ -13,6 +13,9 @@ enum class City(
     KH_PNH("PNH", Region.CAMBODIA.code),
     KH_REP("REP", Region.CAMBODIA.code),
     KH_SHV("SHV", Region.CAMBODIA.code),
+    KH_KPK("KPK", Region.CAMBODIA.code),
+    KH_PBM("PBM", Region.CAMBODIA.code),
+    KH_BTB("BTB", Region.CAMBODIA.code),
 
     // SINGAPORE
     SG_SIN("SIN", Region.SINGAPORE.code),
@@ -24,7 +27,13 @@ enum class City(
     ID_JKT("JKT", Region.INDONESIA.code),
 
     //Thailand
-    TH_BKK("BKK", Region.THAILAND.code);
+    TH_BKK("BKK", Region.THAILAND.code),
+
+    // Hong Kong
+    HK_HKG("HKG", Region.HONGKONG.code),
+
+    // Colorado
+    CO_DEN("DEN", Region.COLORADO.code);
 
     companion object {
 

@@ -184,7 +184,6 @@ data class DriverDocumentModel(
         ) ?: DocumentStatus2.Idle
     }
 
-
     // Thailand looks at all display statuses; other regions only at the required ones.
     fun getDocumentStatusType(fieldName: String): DocumentStatusType {
         // region is null when region_code matches no RegionConfiguration, and that case takes the
@@ -198,7 +197,6 @@ data class DriverDocumentModel(
             )
         }
     }
-
 
     // Mapped from the raw driver_type on every read and never cached, so it always follows the
     // stored value.
@@ -320,7 +318,6 @@ data class DriverDocumentModel(
             }
         }
     }
-
 
     // Data classes generate toString from primary-constructor properties only. This override also
     // lists the class's other properties, such as drivingLicenseNumber, tblExpiryDate and

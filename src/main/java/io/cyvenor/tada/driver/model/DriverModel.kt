@@ -13,6 +13,7 @@ import io.cyvenor.tada.driver.model.response.PenaltyReasonResponse
 
 import app.models.Currency
 import app.ui.CurrencyUtils
+import kotlinx.parcelize.parcelableCreator
 
 data class DriverModel(
     @c_2("uuid") val uuid: String? = null,
@@ -219,7 +220,7 @@ data class DriverModel(
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else mutableListOf<PenaltyReasonResponse>().apply {
                 repeat(parcel.readInt()) {
-                    add(PenaltyReasonResponse.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<PenaltyReasonResponse>().createFromParcel(parcel))
                 }
             },
             parcel.readString(),

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import serialization.SerializedKey
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RidePingModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * hasFinishedRide is the only var, so it can change after parsing.
@@ -64,17 +65,17 @@ data class NearbyRideRequestsResponse(
      */
     companion object CREATOR : Parcelable.Creator<NearbyRideRequestsResponse> {
         override fun createFromParcel(parcel: Parcel): NearbyRideRequestsResponse {
-            val ongoing: RideModel? = if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel)
-            val next: RideModel? = if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel)
+            val ongoing: RideModel? = if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel)
+            val next: RideModel? = if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel)
             val rides: MutableList<RidePingModel> = ArrayList()
             // The range bound is evaluated once, so the count is read a single time before the
             // items. A count of zero reads no items.
             for (i in 0 until parcel.readInt()) {
-                val ride = RidePingModel.CREATOR.createFromParcel(parcel)
+                val ride = parcelableCreator<RidePingModel>().createFromParcel(parcel)
                 rides.add(ride)
             }
-            val paying: RideModel? = if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel)
-            val upcomingReservation: RideModel? = if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel)
+            val paying: RideModel? = if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel)
+            val upcomingReservation: RideModel? = if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel)
             val hasFinishedRide = parcel.readInt() != 0
             return NearbyRideRequestsResponse(ongoing, next, rides, paying, upcomingReservation, hasFinishedRide)
         }

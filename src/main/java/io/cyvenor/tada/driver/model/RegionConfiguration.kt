@@ -44,6 +44,7 @@ enum class RegionConfiguration(
     val signUpAllowMaxDateYearsBeforeToday: Int = 0,
     val hasUpdateDriverDocumentPage: Boolean = false,
     val otpThrottleSeconds: Long = 60L,
+    val needDailyHealthDeclarationChecking: Boolean = false,
     val isServiceRegion: Boolean
 ) {
     /**

@@ -48,7 +48,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
         // 3-second toast.
         if (errorModel is DocumentApplicationErrorResponseModel) {
             MessageDialog(
-                context = getContext(),
+                context = context,
                 title = getString(R.string.update_required),
                 description = getString(R.string.require_to_upload_documents),
                 cancelButtonText = getString(R.string.key_later),
@@ -74,11 +74,11 @@ abstract class BaseOnlineActivity : BaseActivity() {
         val action = (errorModel as DocumentApplicationErrorResponseModel).actionType
         val intent = when (action) {
             DocumentApplicationErrorResponseModel.PopUpActionType.UpdateDriverDocument -> {
-                UpdateDriverDocumentsActivity.createIntent(getContext())
+                UpdateDriverDocumentsActivity.createIntent(context)
             }
 
             DocumentApplicationErrorResponseModel.PopUpActionType.DriverApplication -> {
-                RegistrationStatusActivity.createIntent(getContext())
+                RegistrationStatusActivity.createIntent(context)
             }
         }
         startActivity(intent)
@@ -134,7 +134,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
                 )?.show()
                 // The toast is shown first and then the car update screen is opened, so both
                 // happen for this one code.
-                val intent = HourlyRentalCarUpdateActivity.createIntent(getContext())
+                val intent = HourlyRentalCarUpdateActivity.createIntent(context)
                 startActivity(intent)
             }
 

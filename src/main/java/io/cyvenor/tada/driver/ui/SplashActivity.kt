@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import biometric.AuthInfoManager
 import biometric.BiometricCryptoHelper
-import app.bank.display.DeepLinkParser
+import app.bank.display.DeepLinkDelegate as DeepLinkParser
 import app.bank.display.PermissionRequirements
 import app.bank.display.PreferenceStore
 import app.bank.display.deepLinkParser
@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.models.AppLocale
+import io.cyvenor.tada.driver.ui.LocationScreenState as SplashScreenState
 import app.models.CarBrand
 import app.driver.api.Resource
 import app.util2.isNotNullNorEmpty
@@ -161,7 +162,7 @@ class SplashActivity : HiltSplashActivity() {
                 if (token != null) {
                     viewModel.useLongRefreshToken(
                         token,
-                        getMobileServiceId(this@SplashActivity)
+                        this@SplashActivity.getMobileServiceId()
                     )
                 } else {
                     AuthInfoManager.clearAuthInfo(preference)
@@ -245,7 +246,7 @@ class SplashActivity : HiltSplashActivity() {
     private fun requestVersionAndFetch() {
         UpdateInsiderPushHistoryWorker.startUpdateInsiderPushHistoryWorker(context)
         viewModel.requestVersionAndFetchMe(
-            getMobileServiceId(this),
+            getMobileServiceId(),
             getLocale()
         )
     }

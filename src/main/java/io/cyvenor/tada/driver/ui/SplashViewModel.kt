@@ -226,7 +226,7 @@ class SplashViewModel(
             // A refresh-token grant exchanges the stored refresh token for a new TokenModel, with
             // no password involved.
             val grantTypes = GrantType.REFRESH_TOKEN.value
-            val param = OAuthParam(imei = imei, grant_type = grantTypes, token = refreshToken)
+            val param = OAuthParam(imei = imei, grant_type = grantTypes, refresh_token = refreshToken)
             val response = loginUseCase(param)
             useLongRefreshTokenState.emit(response)
         }

@@ -20,12 +20,12 @@ data class StepModel (
             // Reads fields in the same order writeToParcel writes them. Each nullable child is
             // preceded by an int flag, and 0 means null.
             return StepModel(
-                if (parcel.readInt() == 0 )  null else LatLngModel.createFromParcel(parcel),
-                if (parcel.readInt() == 0 )  null else LatLngModel.createFromParcel(parcel),
-                if (parcel.readInt() == 0 )  null else GenericModel.createFromParcel(parcel),
-                if (parcel.readInt() == 0 )  null else GenericModel.createFromParcel(parcel),
+                if (parcel.readInt() == 0 )  null else LatLngModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0 )  null else LatLngModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0 )  null else GenericModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0 )  null else GenericModel.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0 )  null else PolyLineModel.createFromParcel(parcel),
+                if (parcel.readInt() == 0 )  null else PolyLineModel.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!
             )

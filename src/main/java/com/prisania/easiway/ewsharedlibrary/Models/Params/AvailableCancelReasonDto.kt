@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class AvailableCancelReasonDto(
@@ -22,7 +23,7 @@ data class AvailableCancelReasonDto(
             val reasonCount = parcel.readInt()
             var reasons = ArrayList<CancelReasonPair>(reasonCount)
             repeat(reasonCount) {
-                reasons.add(CancelReasonPair.createFromParcel(parcel))
+                reasons.add(parcelableCreator<CancelReasonPair>().createFromParcel(parcel))
             }
             return AvailableCancelReasonDto(rideId, reasons)
         }

@@ -29,8 +29,7 @@ class RateParam constructor(
         if (tags == null) out.writeInt(0) else {
             out.writeInt(1)
             out.writeInt(tags.size)
-            tags.forEach
-            { out.writeInt(it) }
+            tags.forEach { out.writeInt(it) }
 
         }
         out.writeInt(if (skip) 1 else 0)

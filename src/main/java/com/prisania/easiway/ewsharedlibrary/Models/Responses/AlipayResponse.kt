@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.prisania.easiway.ewsharedlibrary.Models.QRImageModel
+import kotlinx.parcelize.parcelableCreator
 
 data class AlipayResponse(
     @c_2("ok")
@@ -39,7 +40,7 @@ data class AlipayResponse(
                 // as the writes.
                 override fun createFromParcel(parcel: Parcel) = AlipayResponse(
                    parcel.readInt() != 0,
-                   if (parcel.readInt() == 0) null else QRImageModel.CREATOR.createFromParcel(parcel),
+                   if (parcel.readInt() == 0) null else parcelableCreator<QRImageModel>().createFromParcel(parcel),
                 )
 
                 override fun newArray(size: Int): Array<AlipayResponse?> = arrayOfNulls(size)

@@ -12,9 +12,9 @@ class DialogErrorResponseModel(val title: String? = null): ErrorResponseModel() 
     /**
      * Recomputed from the inherited `code` on every access, so it is never stored or parcelled.
      */
-    val type: RideAcceptStatus
+    val type: RideAcceptStatus?
         get() {
-            return RideAcceptStatus.fromCode(code)
+            return code?.let(RideAcceptStatus::fromCode)
         }
 
     override fun describeContents(): Int = 0

@@ -22,7 +22,7 @@ class DocumentApplicationErrorResponseModel(
      */
     val actionType: PopUpActionType
         get() {
-            return when(ChangeApplicationType.fromName(approvalRequiredApplication?.keys?.firstOrNull())?.isChangeRequestApplication()) {
+            return when(ChangeApplicationType.fromName(approvalRequiredApplication?.keys?.firstOrNull())?.isChangeRequestApplication) {
                 true -> PopUpActionType.UpdateDriverDocument
                 else -> PopUpActionType.DriverApplication
             }

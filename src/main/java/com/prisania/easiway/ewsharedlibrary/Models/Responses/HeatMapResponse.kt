@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.prisania.easiway.ewsharedlibrary.Models.HeatMapLocationModel
+import kotlinx.parcelize.parcelableCreator
 
 data class HeatMapResponse(
     @SerializedKey("heatMaps")
@@ -17,7 +18,7 @@ data class HeatMapResponse(
             override fun createFromParcel(parcel: Parcel): HeatMapResponse? {
                 val dataObject = HeatMapResponse(
                     (0 until parcel.readInt()).mapNotNull {
-                        HeatMapLocationModel.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<HeatMapLocationModel>().createFromParcel(parcel)
                     }
                 )
                 return dataObject

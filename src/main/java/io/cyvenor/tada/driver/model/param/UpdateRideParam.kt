@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.response.LatLngPoint
+import kotlinx.parcelize.parcelableCreator
 
 data class UpdateRideParam(
     @field:SerializedKey("id") val id: String,
@@ -36,7 +37,7 @@ data class UpdateRideParam(
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else arrayListOf<AdditionalFare>().apply {
             repeat(parcel.readInt()) {
-                add(AdditionalFare.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AdditionalFare>().createFromParcel(parcel))
             }
         },
         parcel.readString()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import io.cyvenor.tada.driver.model.BalanceItem
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A page of balance items plus a point value. The constructor and writeToParcel must handle fields
@@ -46,7 +47,7 @@ data class BalanceItemResponse(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else PageSort.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PageSort>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0
     )

@@ -14,6 +14,6 @@ enum class CheckResult(val text: String) {
         private val map = values().associateBy { it.text }
 
         // Unknown values fall back to FAIL
-        fun fromText(text: String): CheckResult = map[text.toUpperCase(Locale.ROOT)] ?: FAIL
+        fun fromText(text: String): CheckResult = map[text.uppercase(Locale.ROOT)] ?: FAIL
     }
 }

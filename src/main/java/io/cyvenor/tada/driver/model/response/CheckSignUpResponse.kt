@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import io.cyvenor.tada.driver.model.ExistingIdentifier
+import kotlinx.parcelize.parcelableCreator
 
 data class CheckSignUpResponse(
     @field:c_2("available")
@@ -24,7 +25,7 @@ data class CheckSignUpResponse(
       if (parcel.readInt() == 0) null else {
         val n = parcel.readInt()
         MutableList(n) {
-          ExistingIdentifier.CREATOR.createFromParcel(parcel)
+          parcelableCreator<ExistingIdentifier>().createFromParcel(parcel)
         }
       }
   )

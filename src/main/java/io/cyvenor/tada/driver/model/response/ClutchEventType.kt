@@ -12,6 +12,6 @@ enum class ClutchEventType(val alias : String) {
          * The input is lowercased with the default locale before lookup, so "TADA-MVP" finds MVP.
          * An unknown alias returns null.
          */
-        fun fromValue(alias: String) = map[alias.toLowerCase(Locale.getDefault())]
+        fun fromValue(alias: String) = map[alias.lowercase(Locale.getDefault())]
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class CpfTierInfo(
     @field:c_2("currentTier") val currentTier: Int,
@@ -37,7 +38,7 @@ data class CpfTierInfo(
                 val size = source.readInt()
                 val list = ArrayList<TierInfo>(size)
                 for(i in 0 until size) {
-                    list.add(TierInfo.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<TierInfo>().createFromParcel(source))
                 }
                 return CpfTierInfo(currentTier, lastTier, list)
             }

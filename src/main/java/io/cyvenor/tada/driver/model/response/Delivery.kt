@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.PriceType
 import com.google.gson.annotations.SerializedName as c_2
 import java.io.File
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model of one delivery. Every constructor value is written and read by position, so
@@ -321,15 +322,15 @@ data class Delivery(
             if (parcel.readInt() == 0) null else parcel.readInt(), // rideToIndex: Int?
             if (parcel.readInt() == 0) null else parcel.readInt(), // rideReturnIndex: Int?
             parcel.readString(), // rideFromId: String?
-            if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel), // rideFromInfo: RideModel?
+            if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel), // rideFromInfo: RideModel?
             parcel.readString(), // rideFromDriverId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // rideFromDriverInfo: User?
             parcel.readString(), // rideToId: String?
-            if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel), // rideToInfo: RideModel?
+            if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel), // rideToInfo: RideModel?
             parcel.readString(), // rideToDriverId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // rideToDriverInfo: User?
             parcel.readString(), // rideReturnId: String?
-            if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel), // rideReturnInfo: RideModel?
+            if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel), // rideReturnInfo: RideModel?
             parcel.readString(), // rideReturnDriverId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // rideReturnDriverInfo: User?
             parcel.createStringArrayList()!!, // ridesFrom: List<String>
@@ -345,11 +346,11 @@ data class Delivery(
             parcel.readString(), // userToInternalId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // userToInfo: User?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // userToSecondaryInfo: User?
-            Location.CREATOR.createFromParcel(parcel), // locationFrom: Location
+            parcelableCreator<Location>().createFromParcel(parcel), // locationFrom: Location
             parcel.readString(), // locationFromName: String?
             parcel.readString(), // locationFromDetail: String?
             parcel.readString(), // locationFromFullAddress: String?
-            if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel), // locationTo: Location?
+            if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(parcel), // locationTo: Location?
             parcel.readString(), // locationToName: String?
             parcel.readString(), // locationToDetail: String?
             parcel.readString(), // locationToFullAddress: String?
@@ -403,15 +404,15 @@ data class Delivery(
             
             parcel.readString(), // senderPaymentMethod: String?
             parcel.readString(), // lastRideId: String?
-            if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel), // lastRide: RideModel?
+            if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel), // lastRide: RideModel?
             parcel.readString(), // lastRideDriverId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // lastRideDriver: User?
             parcel.readString(), // currentRideId: String?
-            if (parcel.readInt() == 0) null else RideModel.CREATOR.createFromParcel(parcel), // currentRide: RideModel?
+            if (parcel.readInt() == 0) null else parcelableCreator<RideModel>().createFromParcel(parcel), // currentRide: RideModel?
             parcel.readString(), // currentRideDriverId: String?
             if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel), // currentRideDriver: User?
             if (parcel.readInt() == 0) null else DeliveryMold.CREATOR.createFromParcel(parcel), // castableMold: DeliveryMold?
-            if (parcel.readInt() == 0) null else Tagging.CREATOR.createFromParcel(parcel), // tagging: Tagging?
+            if (parcel.readInt() == 0) null else parcelableCreator<Tagging>().createFromParcel(parcel), // tagging: Tagging?
         )
         /**
          * Returns an array of the requested size with every slot null.

@@ -9,6 +9,7 @@ import io.cyvenor.tada.driver.model.DeliveryFlowPhase
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliveryStatus
 import io.cyvenor.tada.driver.model.RideStatus
+import kotlinx.parcelize.parcelableCreator
 
 data class DeliveryRideModel(
     @c_2("rideId") val rideId: String,
@@ -222,7 +223,7 @@ data class DeliveryRideModel(
             // each list by its size.
             override fun createFromParcel(source: Parcel) = DeliveryRideModel(
                 source.readString()!!,
-                RideModel.CREATOR.createFromParcel(source),
+                parcelableCreator<RideModel>().createFromParcel(source),
                 ArrayList<Delivery>().apply {
                     // The count written by writeToParcel decides how many Delivery entries are
                     // read. A count of 0 yields an empty list.

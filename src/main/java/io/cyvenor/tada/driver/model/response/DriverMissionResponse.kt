@@ -17,6 +17,7 @@ import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.ChartType
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Mission as the server sends it, made Parcelable. now is the only field without a JSON key
@@ -487,12 +488,12 @@ data class DriverMissionResponse(
                         // its own fields, so elements must be read one after another in this loop.
                         val size = parcel.readInt()
                         (0 until size).map {
-                            PolygonInfoDto.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<PolygonInfoDto>().createFromParcel(parcel)
                         }
                     },
                     totalEligibleAmount = if (parcel.readInt() == 0) null else parcel.readInt(),
                     totalEligibleAmountAsDouble = if (parcel.readInt() == 0) null else parcel.readDouble(),
-                    tiers = (0 until parcel.readInt()).map { MissionCriteria.CREATOR.createFromParcel(parcel) },
+                    tiers = (0 until parcel.readInt()).map { parcelableCreator<MissionCriteria>().createFromParcel(parcel) },
                     arCriteria = if (parcel.readInt() == 0) null else parcel.readDouble(),
                     currentAr = if (parcel.readInt() == 0) null else parcel.readDouble(),
                     rateCriteria = if (parcel.readInt() == 0) null else parcel.readDouble(),

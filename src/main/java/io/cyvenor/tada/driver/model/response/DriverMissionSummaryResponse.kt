@@ -11,6 +11,7 @@ import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.ChartType
 import org.joda.time.DateTime
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A mission summary from the server, plus the client-side now and pageType, which are not
@@ -258,7 +259,7 @@ data class DriverMissionSummaryResponse(
 					// reads exactly that many MissionCriteria entries in order.
 					val size = it.readInt()
 					List(size) {
-						MissionCriteria.CREATOR.createFromParcel(parcel)
+						parcelableCreator<MissionCriteria>().createFromParcel(parcel)
 					}
 				},
 				parcel.readInt(),

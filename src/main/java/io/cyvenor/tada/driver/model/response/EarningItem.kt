@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class EarningItem(
     @c_2("finishedCount")
@@ -61,7 +62,7 @@ data class EarningItem(
                         // order they were written.
                         ArrayList<RideModel>(size).apply {
                             for (i in 0 until size) {
-                                this.add(RideModel.CREATOR.createFromParcel(parcel))
+                                this.add(parcelableCreator<RideModel>().createFromParcel(parcel))
                             }
                         }
                     }

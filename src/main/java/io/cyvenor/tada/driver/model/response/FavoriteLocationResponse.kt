@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.location.SavedLocationResponse
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in order: a flag per optional field (0 for null, 1 for a value) followed by the
@@ -21,10 +22,10 @@ data class FavoriteLocationResponse(
         override fun createFromParcel(parcel: Parcel): FavoriteLocationResponse {
             val homeLocation: SavedLocationResponse? = parcel.run {
                      // Reads must mirror writeToParcel exactly: home, then office, then favorites.
-                     if(readInt() == 0) null else SavedLocationResponse.CREATOR.createFromParcel(this)
+                     if(readInt() == 0) null else parcelableCreator<SavedLocationResponse>().createFromParcel(this)
             }
             val _officeLocation: SavedLocationResponse? = parcel.run {
-                    if(readInt() == 0) null else SavedLocationResponse.CREATOR.createFromParcel(this)
+                    if(readInt() == 0) null else parcelableCreator<SavedLocationResponse>().createFromParcel(this)
             }
             val officeLocation = _officeLocation 
             val _favoriteLocations: MutableList<SavedLocationResponse>?
@@ -33,7 +34,7 @@ data class FavoriteLocationResponse(
                 val count: Int = parcel.readInt()
                 _favoriteLocations = ArrayList<SavedLocationResponse>(count)
                 for(i in 0 until count) {
-                    val _item: SavedLocationResponse = SavedLocationResponse.CREATOR.createFromParcel(parcel)
+                    val _item: SavedLocationResponse = parcelableCreator<SavedLocationResponse>().createFromParcel(parcel)
                     _favoriteLocations.`add`(_item)
                 }
             }

@@ -2,6 +2,7 @@ package io.cyvenor.tada.driver.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GetClaimableAmountResponse (
         val claimableAmount: Double,
@@ -24,7 +25,7 @@ data class GetClaimableAmountResponse (
             return GetClaimableAmountResponse(
                     parcel.readDouble(),
                     List(parcel.readInt()) {
-                        MvlPrice.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<MvlPrice>().createFromParcel(parcel)
                     }
             )
         }

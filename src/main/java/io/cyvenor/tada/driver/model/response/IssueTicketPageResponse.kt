@@ -4,6 +4,7 @@ import serialization.SerializedKey
 import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.IssueTicket
+import kotlinx.parcelize.parcelableCreator
 
 class IssueTicketPageResponse(
 	@SerializedKey("content")
@@ -99,7 +100,7 @@ class IssueTicketPageResponse(
 		override fun createFromParcel(parcel: Parcel): IssueTicketPageResponse {
 			// A count of 0 yields an empty list. Every read below must follow the write order
 			// exactly, or later fields pick up the wrong values.
-			val content = List(parcel.readInt()) { IssueTicket.CREATOR.createFromParcel(parcel) }
+			val content = List(parcel.readInt()) { parcelableCreator<IssueTicket>().createFromParcel(parcel) }
 			val empty: Boolean = parcel.readInt() != 0
 			val first: Boolean = parcel.readInt() != 0
 			val last: Boolean = parcel.readInt() != 0

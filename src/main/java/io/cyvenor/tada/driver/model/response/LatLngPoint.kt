@@ -4,6 +4,7 @@ import serialization.SerializedKey
 import android.os.Parcel
 import android.os.Parcelable
 import app.bank.display.LocaleProvider
+import kotlinx.parcelize.parcelableCreator
 
 data class LatLngPoint(
     @SerializedKey("latitude")
@@ -149,11 +150,11 @@ data class LatLngPoint(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else AdditionalLanguageInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AdditionalLanguageInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<AdditionalLanguageInfo>().also { list ->
                     val size = parcel.readInt()
                     repeat(size) {
-                        list.add(AdditionalLanguageInfo.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<AdditionalLanguageInfo>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),

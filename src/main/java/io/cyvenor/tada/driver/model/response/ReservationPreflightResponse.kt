@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.model.response
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ReservationPreflightResponse(
     @c_2("acceptable") val acceptable: Boolean,
@@ -32,7 +33,7 @@ data class ReservationPreflightResponse(
     companion object CREATOR : Parcelable.Creator<ReservationPreflightResponse> {
         override fun createFromParcel(parcel: Parcel) = ReservationPreflightResponse(
             acceptable = parcel.readInt() != 0,
-            possibleConflicts = MutableList(parcel.readInt()) { RideModel.CREATOR.createFromParcel(parcel) }
+            possibleConflicts = MutableList(parcel.readInt()) { parcelableCreator<RideModel>().createFromParcel(parcel) }
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ReservationPreflightResponse>(size)

@@ -96,7 +96,7 @@ data class RideModel(
         @SerializedKey("additionalFares") var additionalFares: ArrayList<AdditionalFare>? = ArrayList(),
         @SerializedKey("availableAdditionalFares") var availableAdditionalFares: List<AvailableAdditionalFare>? = null,
         @SerializedKey("reservationFee") val reservationFee: Double = 0.0,
-        @SerializedKey("currency") private val _currency: String? = null,
+        @SerializedKey("currency") val _currency: String? = null,
         @SerializedKey("netEarnings") val netEarnings: DriverTotalFare? = null,
         @SerializedKey("miscFees") val miscFees: DriverTotalFare? = null, //잡비
         @SerializedKey("reserves") val reserves: DriverTotalFare? = null, //예비금
@@ -227,7 +227,6 @@ data class RideModel(
     // also left out of equals, hashCode, toString and copy. copy() returns an instance with it
     // false, and two rides that differ only in this flag compare equal.
     var isNextOrder: Boolean = false
-
 
     /**************************************************************************************************
      * public properties
@@ -365,7 +364,6 @@ data class RideModel(
             return (isCash || isApplicationFee) && (riderSystemFee > 0.0 || isApplicationFee)
         }
 
-
     // Parses the call-available time and converts it to the device's default time zone.
     private fun getReservationRideCallAvailableTime(): DateTime {
         // The stored string is read as an ISO-8601 instant. Joda throws IllegalArgumentException
@@ -423,7 +421,6 @@ data class RideModel(
             // makes the ride count as within three days.
             DateTime.now()
         }.withDurationAdded(259200000L, 1).isAfterNow
-
 
     val isNaRide get() = destination.nameOrAddress() == null
 
@@ -658,7 +655,6 @@ data class RideModel(
         // Reached only when every field matched.
         return true
     }
-
 
     // The hash folds every field in declaration order as result = 31 * result + field. A null
     // field adds 0, and the Int statuses add their raw value. Int overflow wraps silently, which

@@ -8,6 +8,7 @@ import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare
 import io.cyvenor.tada.driver.model.ChangeDestinationLog
 import io.cyvenor.tada.driver.model.ProductModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds a ride as it is passed between Android components. Only the reading side is defined here,
@@ -51,14 +52,14 @@ class RideRecordModel : Parcelable {
             val taxi = parcel.readDouble()
             // Nested models are read inline through their own `CREATOR`, which consumes that
             // model's fields before the next `RideRecordModel` field is read.
-            val newPriceHint = if (parcel.readInt() == 0) null else RidePriceHint.CREATOR.createFromParcel(parcel)
+            val newPriceHint = if (parcel.readInt() == 0) null else parcelableCreator<RidePriceHint>().createFromParcel(parcel)
             // A list is a flag, then a size, then that many items. A flag of 1 with size 0 gives
             // an empty list, which stays distinct from null. A negative size makes the `ArrayList`
             // constructor throw `IllegalArgumentException`.
             val enabledAdditionalFares = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 ArrayList<AdditionalFare>(size).also { list ->
-                    repeat(size) { list.add(AdditionalFare.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<AdditionalFare>().createFromParcel(parcel)) }
                 }
             }
             val availableAdditionalFares = if (parcel.readInt() == 0) null else {
@@ -113,7 +114,7 @@ class RideRecordModel : Parcelable {
             // position.
             val isMoving = if (parcel.readInt() == 0) null else LatLngPoint.CREATOR.createFromParcel(parcel)
             val rideStartTimestamp = if (parcel.readInt() == 0) null else parcel.readLong()
-            val rideGpsLog = if (parcel.readInt() == 0) null else RideGpsLog.CREATOR.createFromParcel(parcel)
+            val rideGpsLog = if (parcel.readInt() == 0) null else parcelableCreator<RideGpsLog>().createFromParcel(parcel)
             val lastRidePos = parcel.readDouble()
             val lastRideLng = parcel.readDouble()
             val rideTime = parcel.readDouble()
@@ -142,7 +143,7 @@ class RideRecordModel : Parcelable {
             val depositKey = parcel.readString()
             val depositAmount = parcel.readString()
             val paymentKey = parcel.readString()
-            val driver = if (parcel.readInt() == 0) null else DriverInfo.CREATOR.createFromParcel(parcel)
+            val driver = if (parcel.readInt() == 0) null else parcelableCreator<DriverInfo>().createFromParcel(parcel)
             val driverLegacyId = parcel.readString()
             val user = if (parcel.readInt() == 0) null else UserModel.CREATOR.createFromParcel(parcel)
             val passenger = if (parcel.readInt() == 0) null else UserModel.CREATOR.createFromParcel(parcel)
@@ -189,7 +190,7 @@ class RideRecordModel : Parcelable {
             val rideOptions = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 ArrayList<RideOption>(size).also { list ->
-                    repeat(size) { list.add(RideOption.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { list.add(parcelableCreator<RideOption>().createFromParcel(parcel)) }
                 }
             }
             val rideWaitFee = parcel.readDouble()

@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.model.response
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Sender(
     @c_2("id")
@@ -49,9 +50,9 @@ data class Sender(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readInt(),
-        parcel.readInt().let { if (it == 0) null else Location.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<Location>().createFromParcel(parcel) },
         parcel.createStringArrayList(),
-        if (parcel.readInt() == 0) null else mutableListOf<Location>().apply { repeat(parcel.readInt()) { add(Location.CREATOR.createFromParcel(parcel)) } },
+        if (parcel.readInt() == 0) null else mutableListOf<Location>().apply { repeat(parcel.readInt()) { add(parcelableCreator<Location>().createFromParcel(parcel)) } },
         parcel.readString()
     )
 

@@ -14,7 +14,7 @@ enum class Strategy(val text: String) {
          * throwing.
          */
         fun fromText(value: String): Strategy {
-            val key = value.toUpperCase(Locale.ROOT)
+            val key = value.uppercase(Locale.ROOT)
             return map[key] ?: NORMAL
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TutorialModel(
     @c_2("id")
@@ -109,7 +110,7 @@ data class TutorialModel(
                             val size = readInt()
                             val list = ArrayList<AgreementsModel>(size)
                             repeat(size) {
-                                list.add(AgreementsModel.CREATOR.createFromParcel(this))
+                                list.add(parcelableCreator<AgreementsModel>().createFromParcel(this))
                             }
                             list
                         },

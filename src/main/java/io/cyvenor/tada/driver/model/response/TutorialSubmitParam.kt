@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.model.response
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TutorialSubmitParam(
     @c_2("solutions")
@@ -27,7 +28,7 @@ data class TutorialSubmitParam(
                     repeat(size) {
                         // Each item is read through SolutionsModel's CREATOR, so its layout must
                         // match the SolutionsModel.writeToParcel calls below.
-                        add(SolutionsModel.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SolutionsModel>().createFromParcel(parcel))
                     }
                 }
             }

@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.model.response
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Warehouse(
     @c_2("id")
@@ -41,7 +42,7 @@ data class Warehouse(
             // Reads must follow writeToParcel's order exactly. The !! throws if a non-null string
             // field comes back null.
             return Warehouse(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
-                    parcel.readInt() !=0,parcel.readInt() !=0, Location.CREATOR.createFromParcel(parcel), parcel.readString()!!
+                    parcel.readInt() !=0,parcel.readInt() !=0, parcelableCreator<Location>().createFromParcel(parcel), parcel.readString()!!
             )
         }
 

@@ -15,6 +15,6 @@ enum class OblavoDriverLicenseValidType(val stringRes: Int? = null) {
          * Uppercasing with Locale.ROOT keeps "valid" → VALID under any device locale; null or
          * unknown names return null.
          */
-        fun fromName(name: String?) = map[name?.toUpperCase(Locale.ROOT)]
+        fun fromName(name: String?) = map[name?.uppercase(Locale.ROOT)]
     }
 }

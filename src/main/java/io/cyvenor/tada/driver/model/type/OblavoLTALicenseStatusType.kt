@@ -11,6 +11,6 @@ enum class OblavoLTALicenseStatusType(val stringRes: Int) {
         /**
          * "active" maps to ACTIVE; any other status, or null, returns null.
          */
-        fun fromName(name: String?) = map[name?.toUpperCase(Locale.ROOT)]
+        fun fromName(name: String?) = map[name?.uppercase(Locale.ROOT)]
     }
 }

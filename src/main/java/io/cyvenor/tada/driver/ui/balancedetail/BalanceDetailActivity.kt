@@ -45,9 +45,9 @@ import app.ui.applyBold
 import app.ui.bold
 import app.ui.close
 import app.ui.fontSize
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.strike
 import app.ui.toString
 import app.ui.toTollFeeTitleRes

@@ -29,10 +29,10 @@ import com.bumptech.glide.request.target.Target
 import currency.CurrencyCode
 import databinding.DrawerMenuLayoutBinding
 import app.ui.color
-import ext.hide
+import app.ui.hide
 import app.ui.isValid
-import ext.setOnSafeClickListener
-import ext.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toCurrency
 import app.ui.toPrettyString
 import io.cyvenor.tada.driver.model.toTotalBalance

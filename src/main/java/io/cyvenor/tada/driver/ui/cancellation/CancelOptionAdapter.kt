@@ -10,8 +10,8 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import app.ui.binding.MessageHeaderBinding
 import app.ui.binding.RadioItemBinding2
 import app.ui.binding.ReasonItemBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.BaseViewHolder

@@ -18,7 +18,7 @@ import app.bank.display.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CancelOptionsBinding
 import app.ui.getLocalizedOrdinalNumbers
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toPrettyString
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.CancelWarningModel

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.binding.MessageHeaderBinding
 import app.ui.binding.RadioItemBinding2
 import app.ui.binding.ReasonItemBinding

@@ -30,7 +30,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Hashtable
 import app.extension.getLocaleConfiguration
-import messaging.ChatManager
+import chat.ChatManager
 import app.bank.display.PhoneNumberParser
 import app.ui.toMinutes
 import timber.log.Timber

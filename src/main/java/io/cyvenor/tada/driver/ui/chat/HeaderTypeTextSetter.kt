@@ -16,7 +16,7 @@ internal class HeaderTypeTextSetter(
 
     private fun applyHeaderText() {
         activity.binding.headerTypeText.setText(
-            activity.getContext().getString(R.string.label_ride_type_delivery)
+            activity.context.getString(R.string.label_ride_type_delivery)
         )
     }
 }

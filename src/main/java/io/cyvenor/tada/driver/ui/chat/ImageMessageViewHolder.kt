@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.message.FileMessage
-import app.ui.binding.ItemImageMessageBinding
+import app.ui.binding.ChatMessageBinding3 as ItemImageMessageBinding
 import app.ui.dp2px
 import app.ui.getChatImageViewCorner
 import app.ui.setOnSafeClickListener

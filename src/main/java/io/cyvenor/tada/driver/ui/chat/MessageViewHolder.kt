@@ -14,7 +14,7 @@ import io.cyvenor.tada.driver.R
 import app.message.FileMessage
 import app.util2.dp2px
 import util.getChatImageViewCorner
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class MessageViewHolder(private val binding: ChatMessageBinding2) :
     RecyclerView.ViewHolder(binding.root) {

@@ -8,7 +8,7 @@ import app.driver.api.Resource.ResourceSuccess
 import app.driver.api.ResourceStatus
 import app.compose.util.SingleEvent
 import app.ui.base.BaseActivity
-import ui.showIf
+import app.ui.showIf
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
 import android.view.View

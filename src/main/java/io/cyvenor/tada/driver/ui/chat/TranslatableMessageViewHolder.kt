@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.extension.getLocaleConfiguration
 import app.models.AppLocale
-import app.ui.binding.ItemTranslatableMessageBinding
+import app.ui.binding.ChatMessageBinding5 as ItemTranslatableMessageBinding
 import app.ui.getStringWithResKey
 import app.ui.hide
 import app.ui.setOnSafeClickListener

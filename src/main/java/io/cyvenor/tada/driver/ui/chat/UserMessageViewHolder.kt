@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.message.UserMessage
-import app.ui.binding.ItemUserMessageBinding
+import app.ui.binding.ChatMessageBinding4 as ItemUserMessageBinding
 import app.ui.setOnSafeClickListener
 import app.ui.toChatViewCorneredView
 import com.google.gson.Gson

@@ -22,7 +22,7 @@ import util.YoutubeIdParser
 import app.ui.bold
 import app.ui.bullet
 import app.ui.fontSize
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class MvlIncentiveReformActivity: BaseClutchActivity(), dagger.android.HasAndroidInjector {
 

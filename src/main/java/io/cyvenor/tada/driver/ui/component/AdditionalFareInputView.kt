@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.KeyInFareBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.ui.toInputType
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare

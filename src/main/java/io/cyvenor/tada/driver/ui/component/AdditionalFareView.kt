@@ -10,8 +10,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TollFeeBinding
 import app.ui.applyBold
-import extensions.hide
-import extensions.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare

@@ -12,8 +12,8 @@ import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.FareOptionsBinding
 import app.ui.getAdditionalOptionText
 import app.ui.getTypeTextString
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.ui.toCurrency
 import app.ui.toTollFeeTitleRes
 import io.cyvenor.tada.driver.R

@@ -9,8 +9,8 @@ import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.compose.util.PriceFormatter
 import app.models.Currency
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.ui.binding.AddOnOptionBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FareInputBinding
 import app.ui.applyBold
 import app.ui.hideKeyboard
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare
 import io.cyvenor.tada.driver.model.AvailableAdditionalFare

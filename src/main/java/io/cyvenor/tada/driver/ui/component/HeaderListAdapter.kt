@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import io.cyvenor.tada.driver.R
 
 abstract class HeaderListAdapter<T, VH : BaseViewHolder>(

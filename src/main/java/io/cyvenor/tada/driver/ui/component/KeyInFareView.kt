@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.FareOptionsBinding
 import app.util2.dp2px
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import io.cyvenor.tada.driver.model.ui.EditTextMetadata
 import io.cyvenor.tada.driver.model.ui.TextViewMetadata
 import app.models.Currency

@@ -15,8 +15,8 @@ import com.jakewharton.rxbinding2.widget.textChanges
 
 import databinding.MvlKeyInEditTextBinding
 
-import extension.hide
-import extension.show
+import app.ui.hide
+import app.ui.show
 
 import io.cyvenor.tada.driver.R
 

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.MenuItemBinding
 import app.util2.dp2px
 import app.ui.getDrawableM
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.di.Styleable
 
 class MenuButton : RelativeLayout {

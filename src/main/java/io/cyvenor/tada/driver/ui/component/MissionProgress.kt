@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.TierItemBinding
 import app.ui.binding.TripTierProgressBinding
 import app.util2.dp2px
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.ui.toArrayList
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.response.DriverMissionInfo

@@ -12,9 +12,9 @@ import app.models.FontLocale
 import app.ui.binding.CurrencyInputBinding
 import app.ui.getColorM
 import app.ui.getDecimalFormatSymbolsFromLocale
-import extensions.hide
+import app.ui.hide
 import app.ui.locale
-import extensions.show
+import app.ui.show
 import app.ui.toCurrency
 import app.ui.toInputType
 import theme.getFontResourceRes
@@ -42,14 +42,14 @@ import io.cyvenor.tada.driver.model.ui.TextViewMetadata
 import java.text.DecimalFormat
 import logging.Logger
 
-class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
+open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
     /**
      * The binding inflates and attaches to this layout on first access.
      */
     private val binding by lazy { CurrencyInputBinding.inflate(LayoutInflater.from(context), this, true) }
 
-    private var label = ""
+    private var labelAttr = ""
     private var currencyText = ""
 
     private var editTextMetadata: EditTextMetadata? = null
@@ -109,6 +109,11 @@ class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeS
             updateCurrencyFormat(value)
             binding.currencyTV.setText(value)
         }
+
+    @JvmName("applyCurrencyLabel")
+    fun setCurrencyLabel(label: String) {
+        currencyLabel = label
+    }
 
     private var enabled = true
 
@@ -363,15 +368,16 @@ class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var inputType: Int? = null
     private var imeOptions: Int? = null
 
-    fun getLabel() = binding.labelText.text.toString()
-    fun setLabel(text: String) {
-        binding.labelText.setText(text)
-    }
+    var label: String
+        get() = binding.labelText.text.toString()
+        set(text) {
+            binding.labelText.setText(text)
+        }
 
     private var labelHidden = false
 
     private fun refreshViews() {
-        binding.labelText.setText(label)
+        binding.labelText.setText(labelAttr)
         binding.currencyTV.setText(currencyText)
         labelTextColor?.let {
             binding.labelText.setTextColor(it)
@@ -418,7 +424,7 @@ class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeS
             // array's order.
             context.obtainStyledAttributes(it, Styleable.MvlKeyInText, defStyleAttr, 0).apply {
 
-                label = getString(7) ?: ""
+                labelAttr = getString(7) ?: ""
                 currencyText = getString(3) ?: ""
                 labelTextColor = getColor(
                     8,

@@ -15,11 +15,11 @@ import androidx.core.widget.TextViewCompat
 import com.hbb20.CountryCodePicker
 import app.ui.binding.PhoneInputBinding
 import app.ui.getBrandType
-import extensions.hide
+import app.ui.hide
 import app.ui.isCoop
 import app.ui.logException
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.cyvenor.tada.driver.R

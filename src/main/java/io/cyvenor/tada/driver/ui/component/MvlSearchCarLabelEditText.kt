@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.di.Styleable
 import app.ui.requestFocusAndShowSoftKeyboard
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LoadingBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 
 class ProgressBarHeader @JvmOverloads constructor(
     context: Context,

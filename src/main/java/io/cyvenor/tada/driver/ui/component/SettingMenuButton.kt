@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.Styleable
 import app.ui.binding.ReceivingToggleItemBinding
-import ui.showIf
+import app.ui.showIf
 
 /**
  * The setting menu button component.

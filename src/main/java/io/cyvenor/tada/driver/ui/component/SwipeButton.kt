@@ -29,10 +29,10 @@ import org.joda.time.DateTimeZone
 import org.joda.time.Seconds
 import app.util2.dp2px
 import app.ui.getBrandType
-import ui.hide
+import app.ui.hide
 import app.ui.isCoop
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 

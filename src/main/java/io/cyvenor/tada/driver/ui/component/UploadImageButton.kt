@@ -9,9 +9,9 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import app.bank.display.FilePartFactory
 import app.ui.binding.ImageUploadItemBinding
-import ui.hide
+import app.ui.hide
 import app.ui.isValid
-import ui.show
+import app.ui.show
 import app.util2.isNotNullNorBlank
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -17,7 +17,7 @@ import app.models.RideType2
 import app.models.VehicleType
 import app.messageview.BookingMode
 import app.messageview.RideSelection
-import utils.brandType
+import app.ui.brandType
 import app.util2.dp2px
 
 class CustomCarTypeBadgeIcon @JvmOverloads constructor(

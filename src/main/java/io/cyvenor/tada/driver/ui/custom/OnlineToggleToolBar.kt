@@ -29,7 +29,7 @@ import app.messageview.toTextColorRes
 import resources.R
 import app.ui.getColorM
 import app.ui.getDrawableM
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class OnlineToggleToolBar @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CallButtonBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 internal class CallButtonAdapter : RecyclerView.Adapter<CallButtonAdapter.ViewHolder>() {
 

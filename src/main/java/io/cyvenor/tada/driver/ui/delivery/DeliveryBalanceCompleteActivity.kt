@@ -14,8 +14,8 @@ import io.cyvenor.tada.driver.model.response.RideModel
 import javax.inject.Inject
 import app.models.Currency
 import app.bank.display.ProgressFormatter
-import ui.hide
-import ui.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class DeliveryBalanceCompleteActivity : DeliveryBalanceCompleteHiltActivity() {

@@ -38,7 +38,7 @@ import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.models.Currency
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toPrettyString
 import app.compose.util.PriceFormatter
 

@@ -34,13 +34,13 @@ import common.ImageAttachmentItem
 import common.LocalImageAttachmentItem
 import common.RemoteImageAttachmentItem
 import app.models.Currency
-import databinding.ActivityDeliveryConfirmFormBinding
+import app.ui.binding.DropOffBinding as ActivityDeliveryConfirmFormBinding
 import app.ui.applyBold
-import extensions.hide
+import app.ui.hide
 import app.ui.logException
-import extensions.setOnSafeClickListener
-import extensions.show
-import extensions.showIf
+import app.ui.setOnSafeClickListener
+import app.ui.show
+import app.ui.showIf
 import app.ui.toCurrency
 import app.ui.toSecondIncludeString
 import app.compose.util.PriceFormatter
@@ -505,12 +505,12 @@ class DeliveryConfirmFormActivity : BaseDeliveryActivity(), AdjustPriceDialog.On
             if (!ChatActivity.hasChatUrlFetched(rideChatInfoModel.id)) {
                 mainViewModel.fetchChatUrl(rideChatInfoModel.id)
             } else {
-                openChatRoom(rideChatInfoModel) {
+                openChat(rideChatInfoModel) {
                     callCustomer()
                 }
             }
         } else {
-            openChatRoom(rideChatInfoModel) {
+            openChat(rideChatInfoModel) {
                 callCustomer()
             }
         }
@@ -1303,7 +1303,7 @@ class DeliveryConfirmFormActivity : BaseDeliveryActivity(), AdjustPriceDialog.On
             onData = {
                 val chatRideModel = it?.rideModelFromDeliveryRide
                 if (chatRideModel != null) {
-                    openChatRoom(RideChatModel.fromRide(chatRideModel)) {
+                    openChat(RideChatModel.fromRide(chatRideModel)) {
                         callCustomer()
                     }
                 }

@@ -16,7 +16,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import app.ui.binding.DepositDialogBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toSecondIncludeString
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import io.cyvenor.tada.driver.R

@@ -705,7 +705,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
     if (deliveryActivity != null) {
       deliveryActivity.getCurrentLocation(
           deliveryActivity,
-          onFailed = {
+          onFailure = {
             moveCameraTo(
                 map,
                 toLatLng(drivingViewModel.region, drivingViewModel.city),

@@ -18,9 +18,9 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.Delivery
 import app.models.Currency
 import app.ui.applyBold
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toCurrency
 import app.compose.util.PriceFormatter
 import javax.inject.Inject

@@ -33,10 +33,10 @@ import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog
 import app.models.Currency
 import app.models.OrderStatus
 import app.compose.util.PriceFormatter
-import ui.hide
+import app.ui.hide
 import app.ui.isValid
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.base.BaseActivity
 import app.ui.binding.QrPaymentBinding
 import javax.inject.Inject

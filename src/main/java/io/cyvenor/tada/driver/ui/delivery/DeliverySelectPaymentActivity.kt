@@ -22,8 +22,8 @@ import io.cyvenor.tada.driver.R
 import app.ui.base.BaseActivity
 import app.ui.binding.PaymentSummaryBinding
 import app.ui.boldCurrency
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 import app.ui.toSecondIncludeString
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import io.cyvenor.tada.driver.model.param.DeliveryPayParam

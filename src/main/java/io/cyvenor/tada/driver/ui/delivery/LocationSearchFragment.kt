@@ -20,9 +20,9 @@ import io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivity
 import io.cyvenor.tada.driver.ui.setting.SettingItemAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.drawable
-import utils.hide
+import app.ui.hide
 import app.ui.logException
-import utils.show
+import app.ui.show
 import java.util.concurrent.TimeUnit
 
 class LocationSearchFragment : LocationSearchFragmentBase() {

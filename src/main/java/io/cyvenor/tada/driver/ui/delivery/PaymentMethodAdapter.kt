@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PaymentMethodBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toPaymentMethod
 import app.ui.toPaymentMethodDrawable
 import com.bumptech.glide.Glide

@@ -10,7 +10,7 @@ import app.bank.display.SpacingItemDecoration
 import app.ui.binding.BottomSheetListBinding
 import binding.InfoFieldBinding
 import app.util2.dp2px
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 /**
  * Dialog to display detailed breakdown of amount information

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.binding.BiometricDialogBinding
 import app.ui.logException
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

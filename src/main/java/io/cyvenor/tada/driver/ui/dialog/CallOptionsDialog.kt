@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import app.ui.binding.CallDialogBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 /**
  * Dialog offering a call action, a second action labelled by param.otherText, and a cancel button.

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.ui.binding.ClaimActionBinding
 import app.ui.bold
 import app.ui.close
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 

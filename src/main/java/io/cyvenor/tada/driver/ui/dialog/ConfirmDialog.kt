@@ -6,9 +6,9 @@ import android.view.View
 import android.view.WindowManager
 import app.ui.binding.DialogBinding
 import app.ui.close
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 
 /**

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import databinding.ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding3 as ConfirmDialogBinding
 import app.ui.close
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 
 /**

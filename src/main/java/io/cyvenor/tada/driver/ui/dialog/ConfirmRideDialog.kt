@@ -10,8 +10,8 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideType
 import app.ui.close
 import app.util2.dp2px
-import util.setOnSafeClickListener
-import util.showIf
+import app.ui.setOnSafeClickListener
+import app.ui.showIf
 
 class ConfirmRideDialog(
     private val mContext: Context,

@@ -31,10 +31,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import ui.hide
+import app.ui.hide
 import app.ui.isValid
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 /**
  * Only the first non-null source among localFilePath, s3fileKey, imageUrl and imageRes is shown.

@@ -24,7 +24,7 @@ import theme.FontResolver
 import app.ui.getLanguage; import io.cyvenor.tada.driver.model.getLanguage
 import app.ui.isTada
 import app.ui.logException
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class LanguageSelectDialog : BottomSheetDialogFragment() {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.ui.binding.SocialLinkBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 
 /**

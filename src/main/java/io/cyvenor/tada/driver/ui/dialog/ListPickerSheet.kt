@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.EmojiItemBinding
 import app.ui.binding.TitleListDialogBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

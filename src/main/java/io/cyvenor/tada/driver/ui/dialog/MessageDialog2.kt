@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import app.ui.binding.DialogBinding3
 import io.cyvenor.tada.driver.R
 import app.ui.close
-import util.hide
-import util.setOnSafeClickListener
-import util.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 /**
  * Both listeners are required. In OK-only mode the OK button calls positiveListener.

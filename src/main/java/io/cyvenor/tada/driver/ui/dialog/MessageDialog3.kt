@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import binding.DialogBinding3
+import app.ui.binding.MessageDialogBinding2 as DialogBinding3
 import app.ui.close
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 
 /**

@@ -9,9 +9,9 @@ import app.ui.binding.AlertDialogBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import app.ui.close
-import util.hide
-import util.setOnSafeClickListener
-import util.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 class MvlAlertDialog(
     context: Context,

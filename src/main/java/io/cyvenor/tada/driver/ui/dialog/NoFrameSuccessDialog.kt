@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.TitleContentBinding3
 import app.ui.close
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.BottomSheetListBinding2
 import app.ui.binding.ImageTextItemBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import io.cyvenor.tada.driver.R
 
 /**

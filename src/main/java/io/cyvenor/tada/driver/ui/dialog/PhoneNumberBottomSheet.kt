@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.CloseableListBinding
 import app.ui.logException
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 /**
  * Bottom sheet listing phone numbers passed through arguments; the chosen number goes to the

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountInfoDialogBinding
-import databinding.TitleContentBinding
+import app.ui.binding.TitleContentBinding2 as TitleContentBinding
 import app.bank.display.SpacingItemDecoration
 import app.util2.dp2px
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.wallet.WalletAttribute
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.SignaturePadBinding
-import ui.setOnSafeClickListener
-import ui.showIf
+import app.ui.setOnSafeClickListener
+import app.ui.showIf
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

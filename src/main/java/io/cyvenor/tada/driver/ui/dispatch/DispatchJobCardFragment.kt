@@ -15,7 +15,7 @@ import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import app.ui.binding.DispatchJobBinding
 import app.ui.getMobileServiceId
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.response.DispatchType

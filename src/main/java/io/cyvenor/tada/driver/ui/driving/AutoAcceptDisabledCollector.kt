@@ -1,5 +1,13 @@
 package io.cyvenor.tada.driver.ui.driving
 
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.ui.dialog.MessageDialog
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.bullet
+import app.util2.dp2px
+
 /**
  * `autoAcceptDisabledUiModel` collector.
  *
@@ -8,5 +16,25 @@ package io.cyvenor.tada.driver.ui.driving
 suspend fun DrivingActivity.collectAutoAcceptDisabled() {
     // Suspends until the flow completes or the calling coroutine is cancelled. Each call makes a
     // new collector bound to this activity.
-    drivingViewModel.autoAcceptDisabledUiModel.collect(AutoAcceptDisabledUiCollector(context = this))
+    drivingViewModel.autoAcceptDisabledUiModel.collect(AutoAcceptDisabledCollector(this))
+}
+
+class AutoAcceptDisabledCollector(private val activity: DrivingActivity) : FlowCollector<AutoAcceptDisabledUiModel?> {
+    override suspend fun emit(value: AutoAcceptDisabledUiModel?) {
+        // A null model means there is nothing to show.
+        value ?: return
+        MessageDialog(
+            context = activity.context,
+            title = value.title,
+            message = value.messageList.joinTo(SpannableStringBuilder(), "\n") {
+                // Each message line becomes a bullet, indented 5 dp converted to pixels.
+                SpannableString(it).bullet(it, dp2px(5, activity.context))
+            },
+            positiveButtonText = value.support,
+            negativeButtonText = activity.getString(R.string.later),
+            cancelable = true
+        ).show()
+        // Reported only after the dialog is shown, never for null emissions.
+        activity.drivingViewModel.autoAcceptDisabledDialogConsumed()
+    }
 }

@@ -8,3 +8,8 @@ suspend fun DrivingActivity.collectOnlineState() {
     // Plain collect: each update is fully handled before the next is taken.
     drivingViewModel.updateOnlineState.collect(UpdateOnlineStateCollector(context = this))
 }
+
+suspend fun OnlineStateCollector(activity: DrivingActivity) {
+    // Returns only if the flow completes; cancel the calling coroutine to stop collecting.
+    activity.drivingViewModel.onlineStateFlow.collect(OnlineToggleCollector(activity))
+}

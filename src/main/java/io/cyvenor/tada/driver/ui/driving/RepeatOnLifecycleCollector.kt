@@ -12,6 +12,6 @@ suspend fun LifecycleOwner.repeatOnLifecycleCollector(
     // suspends until destroyed.
     lifecycle.repeatOnLifecycle(state) {
         // A fresh OnlineStateCollector is built on every restart.
-        OnlineStateCollector(activity).emit()
+        OnlineStateCollector(activity)
     }
 }

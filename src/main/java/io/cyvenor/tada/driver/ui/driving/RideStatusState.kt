@@ -12,6 +12,192 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
 import usecase.NearbyRidesUseCase
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sendbird.android.channel.BaseChannel
+import app.channel.GroupChannel
+import com.sendbird.android.handler.GroupChannelHandler
+import app.message.BaseMessage
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.param.UpdateRideParam
+import io.cyvenor.tada.driver.model.response.RideModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import ride.usecase.DeprecatedUpdateRideUseCase
+import ride.usecase.GetRideParameters
+import ride.usecase.GetRideUseCase
+import ride.usecase.IsB2bRideUseCase
+
+internal class RideStatusState(
+    private val isB2bRideUseCase: IsB2bRideUseCase,
+    private val deprecatedUpdateRideUseCase: DeprecatedUpdateRideUseCase,
+    private val getRideUseCase: GetRideUseCase,
+) : ViewModel() {
+    val changeRideStatus = MutableLiveData<Resource<*>>()
+    val b2bDialogState = MutableStateFlow<DrivingState>(DrivingState.Hidden)
+    /**
+     * Without replay or buffer, a command emitted while nothing collects is dropped and not
+     * delivered later.
+     */
+    private val _commandChannel = MutableSharedFlow<VisibilityState>()
+    val commandChannel: SharedFlow<VisibilityState> = _commandChannel
+
+    /**
+     * Without replay, navigation events emitted before a collector subscribes are lost.
+     */
+    val mapActionEvents = MutableSharedFlow<DrivingNavigationEvent>()
+
+    fun checkB2bRideStart(ride: RideModel?) {
+        viewModelScope.launch {
+            // A null ride leaves the dialog state and the swipe button unchanged.
+            ride ?: return@launch
+
+            val result = isB2bRideUseCase(IsB2bRideUseCase.Param(ride.id))
+
+            // The B2B path needs all three: a successful lookup, a true result and an ASSIGNED
+            // ride. A failed lookup falls through to showing the swipe button.
+            if (!(result is Resource.Success<*> && result.dataModel as Boolean && ride.rideStatusEnum == RideStatus.ASSIGNED)) {
+                setSwipeButtonVisibility(true)
+                b2bDialogState.emit(DrivingState.Hidden)
+            } else {
+                // Rides in this region skip the B2B dialog and move straight to PICKUP.
+                if (ride.region == RegionConfiguration.CAMBODIA.code) {
+                    changeRideStatus(ride, RideStatus.PICKUP)
+                } else {
+                    b2bDialogState.emit(DrivingState.Visible(isSliding = true, isB2b = true, ride))
+                }
+                // The swipe button is hidden both when the status is changed directly and when the
+                // dialog is shown.
+                setSwipeButtonVisibility(false)
+            }
+        }
+    }
+
+    fun setSwipeButtonVisibility(visible: Boolean) {
+        viewModelScope.launch {
+            val visibilityState = if (visible) VisibilityState.VisibleState else VisibilityState.InvisibleState
+            _commandChannel.emit(visibilityState)
+        }
+    }
+
+    internal fun changeRideStatus(ride: RideModel, status: RideStatus) {
+        // Launched in viewModelScope, so the update is cancelled if this ViewModel is cleared
+        // first.
+        viewModelScope.launch { ChangeRideStatusCoroutine(ride, status, this@RideStatusState).run() }
+    }
+
+    internal class ChangeRideStatusCoroutine(
+        private val ride: RideModel,
+        private val status: RideStatus,
+        private val rideStatusState: RideStatusState,
+    ) {
+        suspend fun run() {
+            val updateRideParam = UpdateRideParam(
+                rideId = ride.id,
+                rideStatus = status.value,
+                wayPointList = ride.wayPointList
+            )
+
+            val response =
+                rideStatusState.deprecatedUpdateRideUseCase(DeprecatedUpdateRideUseCase.Param(updateRideParam, ride.rideType))
+
+            // The response is posted whether it succeeded or failed. postValue allows any thread,
+            // and observers see only the latest of several quick posts.
+            rideStatusState.changeRideStatus.postValue(response)
+        }
+    }
+
+    internal fun onOnGoingRideIsNull(ongoingRideId: String?) {
+        viewModelScope.launch { OnGoingRideIsNullCoroutine(ongoingRideId, this@RideStatusState).run() }
+    }
+
+    internal class OnGoingRideIsNullCoroutine(
+        private val ongoingRideId: String?,
+        private val rideStatusState: RideStatusState,
+    ) {
+        suspend fun run() {
+            val driverMapActionEvent = if (ongoingRideId == null) {
+                // Receiving is marked active only while no B2B ride is active.
+                DrivingNavigationEvent.NavigateToReceiving(isActive = !rideStatusState.isB2bRideActive())
+            } else { // intercept any unrated rides and move driver to rating
+                val rideIsNotRated = rideStatusState.getRideUseCase(GetRideParameters(ongoingRideId))
+                // A failed lookup or missing data counts as not finished, so the driver goes to
+                // receiving rather than review.
+                val rideData = (rideIsNotRated as? Resource.Success<*>)?.dataModel as RideModel?
+
+                if (rideData?.rideStatusEnum == RideStatus.FINISHED)
+                    DrivingNavigationEvent.NavigateToReview(rideData)
+                else
+                    DrivingNavigationEvent.NavigateToReceiving(isActive = !rideStatusState.isB2bRideActive())
+            }
+            rideStatusState.mapActionEvents.emit(driverMapActionEvent)
+        }
+    }
+
+    // Passes on only the ride status events of the wrapped flow.
+    class RideStatusFilterFlow(private val wrapped: Flow<Event>) : Flow<Event.ObserveRideStatus> {
+        override suspend fun collect(collector: FlowCollector<Event.ObserveRideStatus>) {
+            wrapped.collect { value ->
+                if (value is Event.ObserveRideStatus) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    // Passes on only the warning log events of the wrapped flow.
+    class WarningLogFilterFlow(private val wrapped: Flow<Event>) : Flow<Event.ObserveWarningLog> {
+        override suspend fun collect(collector: FlowCollector<Event.ObserveWarningLog>) {
+            wrapped.collect { value ->
+                if (value is Event.ObserveWarningLog) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    // Passes on only the COD status events of the wrapped flow.
+    class CodStatusFilterFlow(private val wrapped: Flow<Event>) : Flow<Event.ObserveCodStatus> {
+        override suspend fun collect(collector: FlowCollector<Event.ObserveCodStatus>) {
+            wrapped.collect { value ->
+                if (value is Event.ObserveCodStatus) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only received messages reach the callback; deletions, updates, read and typing changes are
+     * ignored.
+     */
+    class ChannelMessageListener(
+        private val onMessageReceived: (channel: BaseChannel, message: BaseMessage) -> Unit
+    ) : GroupChannelHandler() {
+        override fun onMessageDeleted(channel: BaseChannel, messageId: Long) {
+
+        }
+
+        override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            onMessageReceived.invoke(channel, message)
+        }
+
+        override fun onMessageUpdated(channel: BaseChannel, message: BaseMessage) {
+
+        }
+
+        override fun onReadStatusUpdated(channel: GroupChannel) {
+
+        }
+
+        override fun onTypingStatusUpdated(channel: GroupChannel) {
+
+        }
+    }
+}
 
 // Maps each rental model of the source flow to its ride status.
 class RideStatusMappedFlow(private val source: Flow<FirebaseRentalModel>) :
@@ -54,7 +240,7 @@ class RequestObserver(
     }
 }
 
-class LongRidePushCollector(private val viewModel: DrivingViewModel) :
+class LongRidePushVmCollector(private val viewModel: DrivingViewModel) :
     FlowCollector<LongRidePushModel?> {
 
     override suspend fun emit(value: LongRidePushModel?) {

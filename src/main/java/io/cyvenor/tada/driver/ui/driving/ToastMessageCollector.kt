@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 import app.messageview.CustomToast
 
-class ToastMessageCollector<T>(private val activity: DrivingActivity) : FlowCollector<String?> {
+class ToastCollector(private val activity: DrivingActivity) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Null is skipped without reporting consumption.
         value ?: return
@@ -14,4 +14,11 @@ class ToastMessageCollector<T>(private val activity: DrivingActivity) : FlowColl
         activity.drivingViewModel.toastMessageConsumed()
     }
 
+}
+
+class ToastMessageCollector(private val activity: DrivingActivity) {
+	suspend fun collect() {
+		// Suspends until the flow completes or the calling coroutine is cancelled.
+		activity.drivingViewModel.toastMessage.collect(ToastCollector(activity))
+	}
 }

@@ -33,7 +33,7 @@ import io.cyvenor.tada.driver.model.response.DriverFareDisplayKey
 import io.cyvenor.tada.driver.model.response.DriverTotalFareDisplayItem
 import io.cyvenor.tada.driver.model.response.getHkRideFareTextRes
 import app.theme.ColorPalette
-import typography.tadaTextStyle
+import theme.tadaTextStyle
 import theme.regular
 import theme.bold
 import app.models.Currency

@@ -63,10 +63,10 @@ import colors.White
 import app.bank.display.PreferenceStore
 import app.bank.display.showToast
 import app.models.Currency
-import extensions.hide
-import extensions.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 import app.ui.shouldDisplayVoucherLabel
-import extensions.show
+import app.ui.show
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.AdditionalFare

@@ -36,10 +36,10 @@ import app.models.OrderStatus
 import io.cyvenor.tada.driver.R
 import app.ui.base.BaseActivity
 import app.ui.binding.ReceiptQrBinding
-import extensions.hide
+import app.ui.hide
 import app.ui.isValid
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.driving.DrivingActivity
 import io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpActivity

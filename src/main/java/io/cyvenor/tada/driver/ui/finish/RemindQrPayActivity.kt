@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.binding.QrRemindDialogBinding
 import io.cyvenor.tada.driver.R
 import app.models.AppLocale
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 @Suppress("DuplicatedCode")
 class RemindQrPayActivity : RemindQrPayActivityBase() {

@@ -14,7 +14,7 @@ import app.bank.display.PreferenceStore
 import app.bank.display.getDateTimeLocalizeFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentDailyHistoryBinding
+import app.ui.binding.HistoryDailyBinding as FragmentDailyHistoryBinding
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

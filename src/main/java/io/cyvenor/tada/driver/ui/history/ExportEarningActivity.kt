@@ -39,7 +39,7 @@ import app.messageview.CustomWarningToast
 import app.scaffold.DateVisibility
 import app.theme.ColorPalette
 import app.ui.isValidEmail
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.binding.ExportReportBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.MonthlyEarningParam
 import io.cyvenor.tada.driver.R

@@ -1,398 +1,756 @@
 package io.cyvenor.tada.driver.ui.history
 
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
 import androidx.activity.viewModels
-import androidx.fragment.app.Fragment
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import app.driver.api.Resource
-import app.driver.api.ResourceStatus
+import app.bank.display.PreferenceStore
+import app.bank.display.showToast
+import app.compose.util.LocalizedStringFormatter
+import app.compose.util.PriceFormatter
+import app.extension.toLocalizedString
+import app.messageview.ReceiptModel
+import app.models.CarBrand
+import app.models.Currency
+import app.models.Region
+import app.ui.applyBold
+import app.ui.binding.ReceiptDialogBinding
+import app.ui.binding.RideDetailBinding
+import app.ui.bold
+import app.ui.close
+import app.ui.fromCode
+import app.ui.getBrandType
+import app.ui.getCarTypeString
+import app.ui.getLocale
+import app.ui.getRideDistanceStringWithDistanceLabel
+import app.ui.getRideTypeIconLabelText
+import app.ui.getString
+import app.ui.hide
+import app.ui.isStreetHailing
+import app.ui.navigateToSupport
+import app.ui.setOnSafeClickListener
+import app.ui.setResourceTextColor
+import app.ui.show
+import app.ui.toString
+import app.ui.toTollFeeTitleRes
+import app.util2.isNotNullNorEmpty
+import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
+import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.ActivityHistoryDetailBinding
+import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.IssueTicket
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.RideStatus
+import io.cyvenor.tada.driver.model.TicketStatus
+import io.cyvenor.tada.driver.model.response.RideHistoryType
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
-import app.ui.base.BaseActivity
+import io.cyvenor.tada.driver.ui.dialog.MessageDialog
+import io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailActivity
+import io.cyvenor.tada.driver.ui.review.ReviewActivity
+import io.cyvenor.tada.driver.ui.review.ReviewSource
+import java.text.DecimalFormat
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.Logger
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
-/**
- * Shows one past ride, loaded by the "id" extra, together with its issue ticket and proxy-phone
- * actions.
- */
-class HistoryDetailActivity : TadaBaseAcitvity<ActivityHistoryDetailBinding>(), ToolBarInterface {
-
-    override val layoutId: Int
-        get() = R.layout.activity_history_detail
-
+@AndroidEntryPoint
+class HistoryDetailActivity : HiltHistoryDetailActivity() {
     private val viewModel: HistoryDetailViewModel by viewModels()
-    var ride: RideModel? = null
-    private var rawTicket: IssueTicket? = null
+    
+    @Inject
+    lateinit var priceFormatter: PriceFormatter
 
-    private val rideId by lazy { intent?.getIntExtra("id", -1) }
+    @Inject
+    lateinit var dateTimeLocalizeFormatter: LocalizedStringFormatter
 
-    override fun initView() {
-        with(binding) {
-            addBus(vm = viewModel)
-        }
+    @Inject
+    lateinit var preference: PreferenceStore
+    
+    /**
+     * Thread safety is skipped, so this must be touched only on the main thread. It is first
+     * inflated by setContentView in onCreate.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        RideDetailBinding.inflate(layoutInflater)
+    }
 
-        setToolbar(
-            toolBarViewModel = ToolBarViewModel(this),
-            rightButtonImage = R.drawable.menu_btn, rightButtonVisibility = View.INVISIBLE
-        )
+    private val historyInfoView by lazy {
+        binding.historyInfoView
+    }
 
-        // A missing intent or a missing id extra (-1) closes the screen instead of loading.
-        rideId?.let { rideId ->
-            if (rideId != -1) {
-                viewModel.rideDetail(rideId)
-            } else finish()
-        } ?: finish()
+    private val issueTicketView by lazy {
+        binding.vgIssueTicket
     }
 
     /**
-     * Fills the detail panel from a loaded ride, then requests that ride's issue ticket.
+     * Reading popupWindow inflates popupBinding first. The popup covers the whole window.
      */
-    private fun bindRide(ride: RideModel) {
-        this.ride = ride
-        with(binding) {
+    private val popupWindow by lazy {
+        PopupWindow(
+            popupBinding.root,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
 
-            clDetail.visibility = View.VISIBLE
+    private val popupBinding by lazy {
+        ReceiptDialogBinding.inflate(
+            this.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        )
+    }
 
-            rideModel = ride
-            tvRideId.text = ride.id.toString()
-            tvStartTime.text = ride.startedAt.getBoardingString()
-            tvEndTime.text = ride.endedAt.getBoardingString()
-            // The start address comes from the first route that is a vehicle halt. At least one
-            // such route must exist, since get(0) on an empty result throws. The fallback text
-            // applies only when the address or its first line is null.
-            val startAddress = ride.rideRoutes.filter { RideRouteType.isVehicleHalt(it.type) }
-                .get(0).departure.address?.address1 ?: "출발 경로"
-            // last() requires a non-empty route list.
-            val endAddress = ride.rideRoutes.last().arrival.address?.address1 ?: "도착 주소"
-            tvStartAddress.text = startAddress
-            tvEndAddress.text = endAddress
+    /**
+     * The key must match the one written in createIntent. A missing extra makes this null, and
+     * onCreate then finishes.
+     */
+    private val ride by lazy {
+        intent.getParcelableExtra<RideModel>("$TAG/EXTRA_RIDE_DETAIL")
+    }
+    
+    companion object {
+        const val TAG = "_HistoryDetail"
 
-            when (ride.rideType) {
-
-                RideType.DELIVERY -> {
-                    tvRideInformTitle.setText(R.string.delivery_contents)
-                    // Deliveries show the first route's order number, or empty text when any link
-                    // in the chain is null.
-                    tvRideInform.text =
-                        ride.rideRoutes?.firstOrNull()?.deliveryInfo?.orderNumber ?: ""
-                }
-                else -> {
-                    tvRideInformTitle.setText(R.string.boarding_information)
-                    // The rider count is the number of routes, so three routes render as "3인 승차".
-                    tvRideInform.text = "${ride.rideRoutes.size}인 승차"
-                }
-            }
-
-            // A null fare shows as a dash.
-            tvPayment.text = ride.totalFare?.toString() ?: "-"
-            // Deliveries never get a report button. The ticket observer applies this rule again
-            // once the ticket arrives.
-            binding.btReport.visibility =
-                if (ride.rideType == RideType.DELIVERY) View.GONE else View.VISIBLE
-
-            // The ticket is requested only after ride is assigned above, so IssueTicketObserver
-            // can read the ride type through activity.ride.
-            viewModel.getIssueTicket(ride.id)
-
+        fun createIntent(context: Context, rideModel: RideModel): Intent {
+            val intent = Intent(context, HistoryDetailActivity::class.java)
+            Logger.i("HistoryDetailActivity: intent ride: $rideModel")
+            intent.putExtra("$TAG/EXTRA_RIDE_DETAIL", rideModel)
+            return intent
         }
     }
 
     /**
-     * The ticket is kept, and its panel is shown only when one exists.
+     * A positive reward takes precedence over any fee. When neither is positive, only the generic
+     * guide title is shown. This default currency differs from the SGD default in bindRide.
      */
-    private fun showIssueTicket(ticket: IssueTicket?) {
-        rawTicket = ticket
-        binding.vgIssueTicket.root.visibility = if (ticket == null) View.GONE else View.VISIBLE
-    }
-
-    override fun observeViewModel() {
-        // withProgress is left false for all three observers, so they never toggle the progress
-        // indicator or the listed views. Only their data handling runs.
-        viewModel.rideDetail.watchStatus(
-            this@HistoryDetailActivity,
-            binding.btReport,
-            binding.cvContact,
-            binding.cvCallCrm
-        )
-
-        viewModel.issueTicket.watchStatus(
-            this@HistoryDetailActivity,
-            binding.btReport,
-            binding.cvContact,
-            binding.cvCallCrm
-        )
-
-        viewModel.progressValue.watchStatus(this@HistoryDetailActivity)
-
-        watchProxyPhoneResponse(this, Lifecycle.State.RESUMED, this@HistoryDetailActivity)
-        watchProxyPhoneErrorPopup(this, Lifecycle.State.RESUMED, this@HistoryDetailActivity)
-        watchProxyPhoneLoadingIndicator(this, Lifecycle.State.RESUMED, this@HistoryDetailActivity)
-    }
-
-    /**
-     * JvmName keeps the three watchStatus extensions apart. They differ only in the LiveData type
-     * argument, which erasure drops, so without distinct names they clash on the JVM.
-     */
-    @JvmName("watchRideStatus")
-    fun LiveData<Resource<RideModel>>.watchStatus(
-        owner: LifecycleOwner,
-        vararg views: View,
-        withProgress: Boolean = false
-    ) {
-        observe(
-            owner,
-            StatusObserver(
-                withProgress = withProgress,
-                owner = owner,
-                views = views,
-                activity = this@HistoryDetailActivity
+    private fun buildCancellationDescription(ride: RideModel): SpannableString {
+        val currency = ride.currency ?: Currency.KHR
+        val reward = ride.driverCancellationReward.toDouble()
+        return if (reward > 0) {
+            val content = getString(
+                R.string.trans_config_driver_cancel_reward_guide,
+                priceFormatter.applyPriceFormat(reward, currency)
             )
-        )
-    }
-
-    class StatusObserver(
-        private val withProgress: Boolean, private val owner: LifecycleOwner,
-        private val views: Array<out View>, private val activity: HistoryDetailActivity
-    ) : Observer<Resource<RideModel>?> {
-
-        /**
-         * Null emissions are ignored.
-         */
-        override fun onChanged(value: Resource<RideModel>?) {
-            value?.also { resource ->
-                if (withProgress) {
-                    // Progress is driven through a BaseActivity, either the owner itself or a
-                    // fragment's host. Any other owner skips the toggling but still handles the
-                    // data below.
-                    val baseActivity = when (owner) {
-                        is BaseActivity -> owner
-                        is Fragment -> owner.activity as? BaseActivity
-                        else -> null
-                    }
-                    baseActivity?.also {
-                        when (resource.status) {
-                            ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
-                                baseActivity?.hideProgress()
-                                views.forEach {
-                                    it.isEnabled = true
-                                }
-                            }
-                            ResourceStatus.LOADING -> {
-                                baseActivity?.showProgress()
-                                views.forEach {
-                                    it.isEnabled = false
-                                }
-                            }
-                        }
-                    }
-                }
-                if (resource is Resource.ResourceSuccess) {
-                    activity.bindRide(resource.dataModel)
-                }
+            SpannableString(getString(R.string.support_chat_cancel_reward_message_text, content))
+                .bold(content)
+        } else {
+            val fee = ride.driverCancellationFee.toDouble()
+            if (fee > 0) {
+                val content = getString(
+                    R.string.driver_cancel_with_fine_message_helper,
+                    priceFormatter.applyPriceFormat(fee, currency)
+                )
+                SpannableString(getString(R.string.support_chat_cancel_cancellation_fee_message_text, content))
+                    .bold(content)
+            } else {
+                SpannableString(getString(R.string.rider_details_cancellation_fee_guide_title))
             }
         }
     }
 
-    @JvmName("watchIssueTicketStatus")
-    fun LiveData<Resource<IssueTicket>>.watchStatus(
-        owner: LifecycleOwner,
-        vararg views: View,
-        withProgress: Boolean = false
-    ) {
-        observe(
-            owner,
-            IssueTicketObserver(
-                withProgress = withProgress,
-                owner = owner,
-                views = views,
-                activity = this@HistoryDetailActivity
+    private fun formatCancelTime(ride: RideModel): String {
+        return when (ride.rideType) {
+            RideType.RESERVED_RIDE -> {
+                val dropOffTime = DateTime
+                    .parse(ride.dropOffTime)
+                    .withZone(DateTimeZone.getDefault()) ?: return ""
+                // diffTime is how far the reserved start lies after the drop-off time, in
+                // milliseconds. It is negative when the drop-off came after the start, and that
+                // case falls into the first branch.
+                val diffTime = ride.reservationRideStartTime.minus(dropOffTime.millis).millis
+                // 30 minutes
+                if (diffTime < 1800000L) {
+                    getString(R.string.rider_details_reservation_cancelled_3min)
+                } else {
+                    getString(R.string.rider_details_reservation_cancelled_over3min)
+                }
+            }
+            RideType.BASE_RIDE -> {
+                val statusList = listOf(
+                    RideStatus.DRIVER_CANCELED,
+                    RideStatus.USER_CANCELED,
+                    RideStatus.ACCIDENT_CANCELED
+                )
+                // Both timestamps must be non-blank because DateTime.parse throws on a missing
+                // value. Any other status or a missing time yields an empty string.
+                if (statusList.contains(ride.rideStatusEnum)
+                    && !ride.pickUpArrivedTime.isNullOrBlank()
+                    && !ride.dropOffTime.isNullOrBlank()) {
+
+                    val decimalFormat = DecimalFormat("00")
+                    val pickUpTime = DateTime.parse(ride.pickUpArrivedTime)
+                        .withZone(DateTimeZone.getDefault()).millis
+
+                    val dropOffTime = DateTime.parse(ride.dropOffTime)
+                        .withZone(DateTimeZone.getDefault()).millis
+
+                    // Hours are not wrapped at 24. For example, 3725 s gives "01:02:05", and 90000
+                    // s gives "25:00:00".
+                    val diffInSec = (dropOffTime - pickUpTime) / 1000
+                    val second = decimalFormat.format(diffInSec % 60)
+                    val minute = decimalFormat.format((diffInSec / 60) % 60)
+                    val hour = decimalFormat.format((diffInSec / 60) / 60)
+
+                    "$hour:$minute:$second"
+                } else {
+                    ""
+                }
+            }
+            else -> ""
+        }
+    }
+
+    private fun updateActionButtonVisibility(ride: RideModel) {
+        // A null driverRated counts as not rated. Without a rider uuid, the review screen has no
+        // one to review.
+        binding.btReview.isVisible = !ride.isStreetHailing &&
+                ride.rideType != RideType.DELIVERY &&
+                !ride.isCancelled &&
+                ride.isIn3Days &&
+                ride.driverRated != true &&
+                ride.riderUuid.isNotNullNorEmpty()
+
+        // Same gates as the review button, except that rating status and rider uuid are not
+        // checked.
+        binding.callButton.isVisible = !ride.isStreetHailing &&
+                ride.rideType != RideType.DELIVERY &&
+                !ride.isCancelled &&
+                ride.isIn3Days
+    }
+
+    private fun updateDescriptionText(ride: RideModel) {
+        // Branch order matters: street-hailing and delivery rides hide the text even when
+        // cancelled.
+        when {
+            ride.isStreetHailing || ride.rideType == RideType.DELIVERY -> binding.descText.hide()
+            ride.isCancelled -> {
+                binding.descText.text = buildCancellationDescription(ride)
+                binding.descText.show()
+            }
+            ride.isIn3Days -> {
+                binding.descText.text = getString(R.string.driver_app_get_tada_about_safety_live)
+                binding.descText.show()
+            }
+            else -> binding.descText.hide()
+        }
+    }
+
+    private fun resetTotalFareConstraints() {
+        ConstraintSet().apply {
+            clone(historyInfoView.root)
+            clear(R.id.total_fair_price_style_text, ConstraintSet.START)
+            clear(R.id.total_fair_price_style_text, ConstraintSet.END)
+            applyTo(historyInfoView.root)
+        }
+    }
+
+    private fun setupClickListeners() {
+        // When the ride is missing, onCreate has already called finish, so no listeners are set.
+        val currentRide = ride ?: return
+        
+        showActionBar()
+        
+        binding.callButton.setOnSafeClickListener { onCallClicked(currentRide) }
+        binding.btReview.setOnSafeClickListener { onReviewClicked(currentRide) }
+        binding.btReport.setOnSafeClickListener { onReportClicked() }
+    }
+
+    private fun onCallClicked(ride: RideModel) {
+        val region = RegionConfiguration.fromCode(ride.region)
+        if (region?.useHistoryCompanyPhone == true) {
+            val regionModel = viewModel.getRegionModel()
+            val phoneNumber = when (preference.getDriverType()) {
+                DriverType.Taxi -> regionModel?.meta?.taxi_cs_phone
+                else -> regionModel?.meta?.ph_cs_phone
+            }
+
+            // split always yields at least one element for a non-null number, so the localized
+            // company phone in the region's locale is used only when the number is null. For
+            // example, "111/222" dials "111".
+            callPhone(
+                phoneNumber?.split("/")?.firstOrNull()
+                    ?: getString(region.code.getLocale(), R.string.meta_company_phone)
             )
+        } else {
+            viewModel.getRiderPhone(ride)
+        }
+    }
+
+    private fun onReviewClicked(ride: RideModel) {
+        ReviewActivity.createIntent(
+            this,
+            ReviewSource.HISTORY,
+            ride.id,
+            ride.riderUuid
+        )?.run { startActivity(this) }
+    }
+
+    private fun onReportClicked() {
+        when (getBrandType()) {
+            CarBrand.Tada -> {
+                viewModel.sendToHelpCenter()
+            }
+            CarBrand.Coop -> {
+                navigateToSupport().let(::startActivity)
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult", "SetTextI18n")
+    fun bindRide(ride: RideModel) {
+        val region = Region.fromCode(ride.regionModel?.code)
+        val isColorado = region == Region.COLORADO
+
+        // The info card starts hidden on every bind and is shown again only at the early return
+        // for zero-earning cancellations, after a receipt detail entry is found, or in the final
+        // else branch. For Singapore, Vietnam and Colorado, setReceiptModel is called instead and
+        // the card stays hidden here unless it was already shown.
+        historyInfoView.root.hide()
+
+        val currency = ride.currency ?: Currency.SGD
+        
+        historyInfoView.riderSystemFeeTitle.text = context.getString(R.string.rider_details_fees_system_fee_title)
+        // Cleared on every bind so the total fare style text has no start or end constraint after
+        // a rebind.
+        resetTotalFareConstraints()
+        
+        historyInfoView.totalFareDetailButton.setOnSafeClickListener {
+            // The receipt is rebuilt from the ride captured by this bind each time the button is
+            // tapped.
+            popupBinding.totalFareReceiptView.setReceipt(ReceiptModel(ride, priceFormatter))
+            showPopup(popupBinding)
+        }
+        
+        // Only the short id is displayed, but the copy button copies the full ride id.
+        historyInfoView.rentalNumberText.text = "#${ride.shortId}"
+        
+        historyInfoView.rentalNumberCopyButton.setOnSafeClickListener {
+            // The system clipboard replaces any existing primary clip.
+            val clipboard = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("rideId", ride.id)
+            clipboard.setPrimaryClip(clip)
+            context.showToast(context.getString(R.string.rider_details_rental_id_copied))
+        }
+        
+        historyInfoView.carTypeText.text = getCarTypeString(ride, this)
+        
+        // This is equivalent to showing distance everywhere except Cambodia, where it is shown
+        // only for isNaRide rides.
+        historyInfoView.distanceText.isVisible =
+            ride.regionModel != RegionConfiguration.CAMBODIA ||
+                    (ride.regionModel == RegionConfiguration.CAMBODIA && ride.isNaRide)
+        
+        historyInfoView.distanceText.text = ride.getRideDistanceStringWithDistanceLabel(preference.isMetricSystem)
+        
+        historyInfoView.earnedMoneyText.text = priceFormatter.applyPriceFormat(
+            ride.driverEarning,
+            currency
+        ) { applyBold() }
+        
+        val balanceAmount = ride.balanceAmount.toDouble()
+        // Zero hides the row. Negative balances are still shown.
+        if (balanceAmount != 0.0) {
+            arrayOf(historyInfoView.creditBalanceTitle, historyInfoView.creditBalanceText).show()
+            historyInfoView.creditBalanceText.text = priceFormatter.applyPriceFormat(
+                balanceAmount,
+                currency
+            ) { applyBold() }
+        } else {
+            arrayOf(historyInfoView.creditBalanceTitle, historyInfoView.creditBalanceText).hide()
+        }
+        
+        historyInfoView.tollFeeTitle.text = context.getString(ride.regionModel.toTollFeeTitleRes(true))
+        
+        val tollFee = ride.tollFee.toDouble()
+        if (tollFee != 0.0) {
+            arrayOf(historyInfoView.tollFeeTitle, historyInfoView.tollFeeText).show()
+            historyInfoView.tollFeeText.text = priceFormatter.applyCurrencyFormat(tollFee, currency)
+        } else {
+            arrayOf(historyInfoView.tollFeeTitle, historyInfoView.tollFeeText).hide()
+        }
+        
+        val gantryFee = ride.gantryFee.toDouble()
+        if (gantryFee != 0.0) {
+            historyInfoView.gantryFeeText.text = priceFormatter.applyCurrencyFormat(gantryFee, currency)
+            arrayOf(historyInfoView.gantryFeeTitle, historyInfoView.gantryFeeText).show()
+        } else {
+            arrayOf(historyInfoView.gantryFeeTitle, historyInfoView.gantryFeeText).hide()
+        }
+        
+        val isThailand = ride.regionModel == RegionConfiguration.THAILAND
+        
+        val riderSystemFee = ride.riderSystemFee.toDouble()
+        // The rider system fee is a deduction only on cash rides, so for other payments the row
+        // stays hidden even when the amount is non-zero.
+        if (riderSystemFee != 0.0 && ride.payment == PaymentMethods.CASH) {
+            historyInfoView.riderSystemFeeTitle.text = getString(R.string.rider_details_fees_system_fee_title)
+            arrayOf(historyInfoView.riderSystemFeeTitle, historyInfoView.riderSystemFeeText).show()
+            // Fees are stored as positive amounts and negated for display. For example, a fee of
+            // 2.0 is formatted as -2.0.
+            historyInfoView.riderSystemFeeText.text = priceFormatter.applyCurrencyFormat(-riderSystemFee, currency)
+        } else {
+            arrayOf(historyInfoView.riderSystemFeeTitle, historyInfoView.riderSystemFeeText).hide()
+        }
+        
+        val riderCancellationFee = ride.riderCancellationFee.toDouble()
+        // Same cash-only rule as the rider system fee above.
+        if (riderCancellationFee != 0.0 && ride.payment == PaymentMethods.CASH) {
+            arrayOf(historyInfoView.riderCancellationFeeTitle, historyInfoView.riderCancellationFeeText).show()
+            historyInfoView.riderCancellationFeeText.text = priceFormatter.applyCurrencyFormat(-riderCancellationFee, currency)
+        } else {
+            arrayOf(historyInfoView.riderCancellationFeeTitle, historyInfoView.riderCancellationFeeText).hide()
+        }
+        
+        val driverPenaltyFee = ride.driverPenaltyFee.toDouble()
+        if (driverPenaltyFee != 0.0) {
+            arrayOf(historyInfoView.driverPenaltyFeeTitle, historyInfoView.driverPenaltyFeeText).show()
+            historyInfoView.driverPenaltyFeeText.text = priceFormatter.applyCurrencyFormat(-driverPenaltyFee, currency)
+        } else {
+            arrayOf(historyInfoView.driverPenaltyFeeTitle, historyInfoView.driverPenaltyFeeText).hide()
+        }
+        
+        val driverSystemFee = ride.driverSystemFee.toDouble()
+        if (driverSystemFee != 0.0) {
+            arrayOf(historyInfoView.driverSystemFeeTitle, historyInfoView.driverSystemFeeText).show()
+            // The tax note is appended to the title only when a positive tax amount exists.
+            val taxStatement = if (ride.driverSystemFeeTax > 0.0) {
+                " (${getString(R.string.rider_details_fees_system_fee_tax_title)})"
+            } else {
+                ""
+            }
+            // Thailand labels this deduction as a system fee, and other regions label it as a
+            // commission fee.
+            val systemFeeString = getString(if (isThailand) R.string.driver_earning_system_fee else R.string.driver_earning_commission_fee) + taxStatement
+            historyInfoView.driverSystemFeeTitle.text = systemFeeString
+            historyInfoView.driverSystemFeeText.text = priceFormatter.applyCurrencyFormat(-driverSystemFee, currency)
+        } else {
+            arrayOf(historyInfoView.driverSystemFeeTitle, historyInfoView.driverSystemFeeText).hide()
+        }
+        
+        historyInfoView.run {
+            // The reimbursement rows are hidden first on every bind. Only the cash-with-discount
+            // branch of the app order case shows them again.
+            arrayOf(reimbursementAlert, reimbursementTitle, reimbursementPriceText).hide()
+        }
+
+        updateActionButtonVisibility(ride)
+        updateDescriptionText(ride)
+
+        binding.rideTypeIconLabel.text = ride.getRideTypeIconLabelText(context)
+
+        // Driver, accident and user cancellations show both views with the elapsed time. Finished
+        // and company-cancelled rides show only the status label.
+        val views = arrayOf(binding.rideFinishStatusText, binding.assignToCancelTime)
+        when (ride.rideStatus) {
+            RideStatus.FINISHED.value -> {
+                binding.rideFinishStatusText.setBackgroundResource(R.drawable.bg_finished_driverdetails)
+                binding.rideFinishStatusText.text = getString(R.string.rider_details_receipt_finished)
+                binding.rideFinishStatusText.visibility = View.VISIBLE
+                binding.assignToCancelTime.visibility = View.GONE
+            }
+            RideStatus.DRIVER_CANCELED.value -> {
+                binding.rideFinishStatusText.setBackgroundResource(R.drawable.bg_canceled_driverdetails)
+                binding.rideFinishStatusText.text = getString(R.string.ride_status_driver_canceled)
+                binding.assignToCancelTime.text = formatCancelTime(ride)
+                views.show()
+            }
+            RideStatus.ACCIDENT_CANCELED.value -> {
+                binding.rideFinishStatusText.setBackgroundResource(R.drawable.bg_canceled_driverdetails)
+                binding.rideFinishStatusText.text = getString(R.string.ride_status_accident_canceled)
+                binding.assignToCancelTime.text = formatCancelTime(ride)
+                views.show()
+            }
+            RideStatus.USER_CANCELED.value -> {
+                binding.rideFinishStatusText.setBackgroundResource(R.drawable.bg_canceled_driverdetails)
+                binding.rideFinishStatusText.text = getString(R.string.ride_status_user_canceled)
+                binding.assignToCancelTime.text = formatCancelTime(ride)
+                views.show()
+            }
+            RideStatus.COMPANY_CANCELED.value -> {
+                binding.rideFinishStatusText.setBackgroundResource(R.drawable.bg_canceled_driverdetails)
+                binding.rideFinishStatusText.text = getString(R.string.rider_details_company_canceled)
+                binding.rideFinishStatusText.visibility = View.VISIBLE
+                binding.assignToCancelTime.visibility = View.GONE
+            }
+            else -> {
+                views.hide()
+            }
+        }
+        
+        // A null startDate sets the text to null, clearing any earlier date.
+        historyInfoView.dateText.text = ride.startDate?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "MM-dd-yyyy") }
+        
+        historyInfoView.timeText.text = ride.startToEndTime()
+
+        // History types not listed here leave the fare and receipt views as they were.
+        when(ride.rideHistoryType) {
+            RideHistoryType.KhStreetHailingHistory -> {
+                historyInfoView.totalFareText.text = priceFormatter.applyCurrencyFormat(ride.orderPriceByRegion, currency)
+
+                historyInfoView.receiptDetailLayout.show()
+                historyInfoView.paymentMethodTitle.text = getString(R.string.history_detail_payment_method_title, ride.payment.toString(this))
+                historyInfoView.paymentPriceText.text = priceFormatter.applyCurrencyFormat(ride.orderPriceByRegion, currency)
+            }
+            RideHistoryType.SgQrPayHistory -> {
+                arrayOf(historyInfoView.carTypeText,
+                    historyInfoView.totalFareTitle,
+                    historyInfoView.totalFareDetailButton,
+                    historyInfoView.totalFareText,
+                    historyInfoView.view5,
+                    historyInfoView.receiptDetailLayout).hide()
+            }
+            RideHistoryType.DeliveryHistory -> {
+                arrayOf(historyInfoView.totalFareTitle,
+                    historyInfoView.totalFareDetailButton,
+                    historyInfoView.totalFareText,
+                    historyInfoView.view5,
+                    historyInfoView.receiptDetailLayout).hide()
+            }
+            RideHistoryType.AppOrderHistory,
+            RideHistoryType.CancellationRewardHistory -> {
+                // Cash rides show netPrice as the fare and payment amount. Other payment methods
+                // show orderPriceByRegion.
+                val paymentPrice = if (ride.payment == PaymentMethods.CASH) ride.netPrice else ride.orderPriceByRegion
+                historyInfoView.totalFareText.text = priceFormatter.applyCurrencyFormat(paymentPrice, currency)
+
+                historyInfoView.receiptDetailLayout.show()
+                historyInfoView.paymentMethodTitle.text = getString(R.string.history_detail_payment_method_title, ride.payment.toString(this))
+                historyInfoView.paymentPriceText.text = priceFormatter.applyCurrencyFormat(paymentPrice, currency)
+
+                val discount = ride.discount ?: 0.0
+                if (ride.payment == PaymentMethods.CASH && discount > 0.0) {
+                    historyInfoView.run {
+                        arrayOf(reimbursementAlert, reimbursementTitle, reimbursementPriceText).show()
+                    }
+                    historyInfoView.reimbursementPriceText.text = discount.let { priceFormatter.applyCurrencyFormat(it, currency) }
+                }
+            }
+        }
+
+        // For a cancelled ride outside Colorado with no earning, only the card header is left. The
+        // return skips the receipt detail check and the region-based receipt call below.
+        if (ride.isCancelled && !isColorado) {
+            if(ride.driverEarning == 0.0) {
+                historyInfoView.root.show()
+                historyInfoView.receiptInfoGroup.hide()
+                return
+            }
+
+            historyInfoView.run {
+                arrayOf(totalFareTitle,
+                    totalFareText,
+                    totalFareDetailButton,
+                    view5,
+                    paymentMethodTitle,
+                    paymentPriceText,
+                    riderSystemFeeTitle,
+                    riderSystemFeeText,
+                    driverSystemFeeTitle,
+                    driverSystemFeeText).hide()
+            }
+
+            // The cancellation fee and reward rows are mutually exclusive. A non-zero fee wins and
+            // is shown negated. The reward is shown only when the fee is zero and the reward is
+            // non-zero, so both zero shows neither.
+            if(ride.driverCancellationFee == 0.0) {
+                ride.driverCancellationReward.takeIf { reward -> reward != 0.0 }?.let {
+                    historyInfoView.run {
+                        arrayOf(driverCancellationRewardTitle,
+                            driverCancellationRewardAmount).show()
+                    }
+                    historyInfoView.driverCancellationRewardAmount.text =
+                        ride.driverCancellationReward.let { priceFormatter.applyCurrencyFormat(it, currency) }
+                }
+            } else {
+                historyInfoView.run {
+                    arrayOf(driverCancellationFeeTitle,
+                        driverCancellationFeeAmount).show()
+                }
+                historyInfoView.driverCancellationFeeAmount.text =
+                    ride.driverCancellationFee.let { priceFormatter.applyCurrencyFormat(-it, currency) }
+            }
+        }
+
+        // Runs after the cancellation branch, so it overrides the visibility set there.
+        if (viewModel.getReceiptDetailList().value.first != null) {
+            // 정산내역서가 없을 경우에만 크레딧 결제 금액이 보이도록
+            historyInfoView.run {
+                arrayOf(
+                    receiptInfoGroup,
+                    creditBalanceTitle,
+                    creditBalanceText,
+                ).hide()
+                root.show()
+            }
+        }
+
+        if (region == Region.SINGAPORE || region == Region.VIETNAM || isColorado) {
+            viewModel.setReceiptModel(ride)
+        } else {
+            historyInfoView.root.show()
+        }
+    }
+
+    private fun showPopupAtBottom() {
+        popupWindow.showAtLocation(binding.parentLayout, Gravity.BOTTOM, 0, 0 )
+        popupWindow.isTouchable = true
+    }
+    
+    @SuppressLint("CheckResult")
+    private fun showPopup(popupBinding: ReceiptDialogBinding) {
+        try {
+            // Called from a click on the UI thread, the block runs inline, so the catch also
+            // covers exceptions thrown while showing.
+            runOnUiThread { showPopupAtBottom() }
+        } catch (e: Exception) {
+            Logger.e(e)
+        }
+        // Registered on each open, replacing the previous close listener.
+        popupBinding.closeButton.setOnSafeClickListener {
+            popupWindow.close()
+        }
+    }
+    
+    @SuppressLint("CheckResult", "StringFormatInvalid")
+    fun showIssueTicket(item: IssueTicket?) {
+        // A null ticket hides the whole section, so a ticket from an earlier fetch does not
+        // linger.
+        if (item == null) {
+            issueTicketView.root.isVisible = false
+            return
+        }
+
+        issueTicketView.root.isVisible = true
+
+        val (textColor, backgroundColor) = TicketStatus.statusColorPair(item.status)
+        issueTicketView.tvStatus.apply {
+            text = TicketStatus.statusText(item.status, context)
+            setResourceTextColor(textColor)
+            // Tinting the existing background keeps its shape while changing the colour per
+            // status.
+            background.setTint(ContextCompat.getColor(context, backgroundColor))
+        }
+
+        issueTicketView.tvReportDate.text = context.getString(
+            R.string.issue_ticket_report_received_date,
+            item.createdAt?.toLocalizedString(dateTimeLocalizeFormatter, "yyyy.MM.dd") ?: ""
         )
+
+        // Only the first issue type is shown. An empty list or a null message gives an empty
+        // string.
+        issueTicketView.tvReportDetail.text = item.issueTypes.firstOrNull()?.message
+            ?.let { context.getString(it) } ?: ""
+
+        issueTicketView.root.setOnSafeClickListener {
+            startActivity(IssueTicketDetailActivity.createIntent(this, item.ticketId))
+        }
+
     }
 
-    class IssueTicketObserver(
-        private val withProgress: Boolean, private val owner: LifecycleOwner,
-        private val views: Array<out View>, private val activity: HistoryDetailActivity
-    ) : Observer<Resource<IssueTicket>?> {
+    private fun showAlertDialog(alert: AlertUiModel) {
+        MessageDialog(
+            context = this,
+            title = alert.title,
+            description = alert.content,
+            confirm = getString(R.string.label_confirm),
+            dismiss = {
+                /* Do nothing */
+            },
+            isDismissible = true
+        ).show()
+    }
 
-        override fun onChanged(value: Resource<IssueTicket>?) {
-            value?.also { resource ->
-                if (withProgress) {
-                    val baseActivity = when (owner) {
-                        is BaseActivity -> owner
-                        is Fragment -> owner.activity as? BaseActivity
-                        else -> null
-                    }
-                    baseActivity?.also {
-                        when (resource.status) {
-                            ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
-                                baseActivity?.hideProgress()
-                                views.forEach {
-                                    it.isEnabled = true
-                                }
-                            }
-                            ResourceStatus.LOADING -> {
-                                baseActivity?.showProgress()
-                                views.forEach {
-                                    it.isEnabled = false
-                                }
-                            }
-                        }
-                    }
-                }
-                when (resource) {
-                    is Resource.ResourceSuccess -> {
-                        val data = resource.dataModel
-                        // The report button shows only for a non-delivery ride whose ticket is
-                        // absent or resolved. A null ticket makes the elvis yield true, so the
-                        // negation is false and the button stays visible. An unresolved ticket
-                        // hides it.
-                        activity.binding.btReport.visibility =
-                            if (activity.ride?.rideType == RideType.DELIVERY || !(data?.status?.resolved
-                                    ?: true)
-                            ) View.GONE else View.VISIBLE
-                        activity.showIssueTicket(data)
-                    }
-                    else -> {
-                        // Loading and error both hide the report button and the ticket panel until
-                        // a success arrives.
-                        activity.binding.btReport.visibility = View.GONE
-                        activity.binding.vgIssueTicket.root.visibility = View.GONE
-                    }
-                }
-            }
+    private fun observeViewModel() {
+        viewModel.getLoadingCounter().observe(this@HistoryDetailActivity, ProgressValueObserver(
+            suspectNetworkError = false,
+            context = this@HistoryDetailActivity,
+            views = arrayOf(),
+        ))
+
+        viewModel.getFetchRideResponse().observe(this, StatusObserver<RideModel>(
+            suspectNetworkError = true,
+            context = this,
+            views = arrayOf(),
+            onSuccess = ::bindRide,
+        ))
+
+        viewModel.getIssueTicket().observe(this@HistoryDetailActivity, IssueTicketObserver(
+            suspectNetworkError = true,
+            context = this@HistoryDetailActivity,
+            views = arrayOf(),
+            onSuccess = ::showIssueTicket,
+        ))
+
+        val state = Lifecycle.State.STARTED
+
+        lifecycleScope.launch {
+            ProxyPhoneResponseWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+        }
+
+        lifecycleScope.launch {
+            ProxyPhoneErrorWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+        }
+
+        lifecycleScope.launch {
+            ProxyPhoneLoadingWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+        }
+
+        viewModel.getAlert().observe(this) { showAlertDialog(it) }
+        
+        lifecycleScope.launch {
+            HelpCenterUrlLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+        }
+
+        lifecycleScope.launch {
+            LocationUiStateLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+        }
+
+        lifecycleScope.launch {
+            ReceiptDetailListLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
         }
     }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
 
-    @JvmName("watchProgressStatus")
-    fun LiveData<Int>.watchStatus(
-        owner: LifecycleOwner,
-        vararg views: View,
-        withProgress: Boolean = false
-    ) {
-        observe(
-            owner,
-            ProgressValueObserver(
-                withProgress = withProgress,
-                owner = owner,
-                views = views,
-                activity = this@HistoryDetailActivity
-            )
-        )
-    }
-
-    class ProgressValueObserver(
-        private val withProgress: Boolean, private val owner: LifecycleOwner,
-        private val views: Array<out View>, private val activity: HistoryDetailActivity
-    ) : Observer<Int?> {
-        override fun onChanged(value: Int?) {
-            if (value == null) return
-
-            // Only a resource toggles the progress and the views
-            val resource: Any = value
-            if (withProgress && resource is Resource<*>) {
-                val baseActivity = when (owner) {
-                    is BaseActivity -> owner
-                    is Fragment -> owner.activity as? BaseActivity
-                    else -> null
-                }
-                baseActivity?.also {
-                    when (resource.status) {
-                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
-                            baseActivity?.hideProgress()
-                            views.forEach {
-                                it.isEnabled = true
-                            }
-                        }
-                        ResourceStatus.LOADING -> {
-                            baseActivity?.showProgress()
-                            views.forEach {
-                                it.isEnabled = false
-                            }
-                        }
-                    }
-                }
-            }
-            // Every non-null value is forwarded to showProgress.
-            activity.showProgress(value)
+        val currentRide = ride
+        // Returning here skips observer setup, so no view model data is ever bound.
+        if (currentRide == null) {
+            Logger.e("ride is null")
+            finish()
+            return
         }
+
+        setupClickListeners()
+        observeViewModel()
     }
 
-    private fun watchProxyPhoneResponse(
-        owner: LifecycleOwner,
-        state: Lifecycle.State,
-        activity: HistoryDetailActivity
-    ) {
-        // Collection runs only while the activity is resumed. repeatOnLifecycle cancels the
-        // collector on pause and restarts it on the next resume.
-        owner.lifecycleScope.launchWhenResumed {
-            owner.lifecycle.repeatOnLifecycle(state) {
-                viewModel.proxyPhoneResponse.collect {
-                    CallPhoneHandler(activity)(it)
-                }
-            }
-        }
+    override fun onResume() {
+        super.onResume()
+
+        // The ride is fetched again on every resume, so returning from review or ticket screens
+        // rebinds the same views. This is why each row in bindRide sets both its shown and hidden
+        // state rather than relying on layout defaults.
+        val ride = ride ?: return
+
+        viewModel.fetchRide(ride.id)
+        viewModel.fetchIssueTicket(ride.id)
     }
-
-    private fun watchProxyPhoneErrorPopup(
-        owner: LifecycleOwner,
-        state: Lifecycle.State,
-        activity: HistoryDetailActivity
-    ) {
-        owner.lifecycleScope.launchWhenResumed {
-            owner.lifecycle.repeatOnLifecycle(state) {
-                viewModel.proxyPhoneErrorPopup.collect {
-                    rideDetailCollector(activity)(it)
-                }
-            }
-        }
-    }
-
-    private fun watchProxyPhoneLoadingIndicator(
-        owner: LifecycleOwner,
-        state: Lifecycle.State,
-        activity: HistoryDetailActivity
-    ) {
-        owner.lifecycleScope.launchWhenResumed {
-            owner.lifecycle.repeatOnLifecycle(state) {
-                viewModel.showProxyPhoneLoadingIndicator.collect {
-                    visibilityCollector(activity, it)
-                }
-            }
-        }
-    }
-
-}
-
-
-/**
- * The alert fires when the emitted value is false. True emissions do nothing.
- */
-private fun TadaBaseAcitvity<*>.rideDetailCollector(
-    activity: HistoryDetailActivity
-) = { isWaitingPhone: Boolean ->
-    if (!isWaitingPhone) activity.run {
-        showContentAlert(R.string.alert_text_multi_ride_waiting_phone)
-    }
-}
-
-private fun CallPhoneHandler(
-    activity: HistoryDetailActivity
-) = { isDone: Boolean ->
-// 결과 처리 TODO
-}
-
-private fun visibilityCollector(
-    activity: HistoryDetailActivity, isVisible: Boolean
-) = activity.run {
-    // True shows the loading indicator and false hides it.
-    if (isVisible) showLoading()
-    else hideLoading()
 }

@@ -19,13 +19,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.getPrettyEndDateOfWeek
 import app.ui.getPrettyStartDateOfWeek
 import app.ui.getStartDateOfWeek
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import app.ui.viewBinding
 import app.compose.util.PriceFormatter
 import app.extension.getAppLocale
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentWeeklyHistoryBinding
+import app.ui.binding.WeeklyGraphBinding as FragmentWeeklyHistoryBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject

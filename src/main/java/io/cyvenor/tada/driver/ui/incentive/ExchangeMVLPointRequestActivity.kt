@@ -21,7 +21,7 @@ import base.BaseProgressActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.ExchangeBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.MvlPointInfo
 import io.cyvenor.tada.driver.ui.dialog.AttentionDialog

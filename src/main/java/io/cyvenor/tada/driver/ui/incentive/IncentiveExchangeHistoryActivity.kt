@@ -18,7 +18,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.driver.api.ResourceStatus
 import databinding.ActivityExchangeHistoryBinding
-import extensions.hide
+import app.ui.hide
 import javax.inject.Inject
 
 class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector {

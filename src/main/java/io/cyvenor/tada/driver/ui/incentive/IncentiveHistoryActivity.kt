@@ -28,9 +28,9 @@ import deploy.DeployPhase
 import app.ui.bold
 import app.ui.close
 import app.ui.fontSize
-import extension.hide
-import extension.removeShadow
-import extension.show
+import app.ui.hide
+import app.ui.removeShadow
+import app.ui.show
 import app.ui.toPrettyNumberString
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.type.MvlPointFilter

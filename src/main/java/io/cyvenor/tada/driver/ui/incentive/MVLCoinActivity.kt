@@ -16,7 +16,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import databinding.ActivityMvlCoinBinding
 import app.ui.fareText
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.model.MvlPointInfo
 import javax.inject.Inject
 import app.bank.display.showSnackBar

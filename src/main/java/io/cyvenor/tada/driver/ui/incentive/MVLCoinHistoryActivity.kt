@@ -15,7 +15,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.MvlExchangeLogModel
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import dagger.android.DispatchingAndroidInjector
 import databinding.MvlCoinHistoryBinding
-import extensions.hide
+import app.ui.hide
 import dagger.android.HasAndroidInjector as AndroidInjectorOwner
 import app.ui.base.BaseActivity
 import javax.inject.Inject

@@ -29,7 +29,7 @@ import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog
 import io.cyvenor.tada.driver.ui.dialog.SendMvlCoinConfirmDialog
 import app.ui.close
-import ip.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import dagger.android.HasAndroidInjector
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus

@@ -22,9 +22,9 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import kotlinx.coroutines.launch
-import util.applyOnce
+import app.ui.applyOnce
 import app.util2.dp2px
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class IssueReportActivity : IssueReportBaseActivity() {
 

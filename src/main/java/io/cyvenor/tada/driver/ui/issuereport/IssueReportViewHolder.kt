@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RadioItemBinding
 import ride.support.SupportReason
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class IssueReportViewHolder(
     val binding: RadioItemBinding,

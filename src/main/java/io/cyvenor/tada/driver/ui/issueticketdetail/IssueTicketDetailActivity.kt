@@ -16,8 +16,8 @@ import io.cyvenor.tada.driver.model.TicketStatus
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import javax.inject.Inject
-import ui.setOnSafeClickListener
-import ui.setResourceTextColor
+import app.ui.setOnSafeClickListener
+import app.ui.setResourceTextColor
 import app.compose.util.LocalizedStringFormatter
 
 @AndroidEntryPoint

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleTextBinding
 import io.cyvenor.tada.driver.R
 import org.joda.time.DateTime
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class IssueTicketFilterAdapter(
     context: Context,

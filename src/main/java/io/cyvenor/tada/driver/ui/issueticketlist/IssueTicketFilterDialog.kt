@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.R
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.compose.util.LocalizedStringFormatter
 
 class IssueTicketFilterDialog constructor(

@@ -123,7 +123,7 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
                     }
                 }
                 // Every non-null ride emission opens the history detail screen.
-                startActivity(HistoryDetailActivity.createIntent(getContext(), rideModel))
+                startActivity(HistoryDetailActivity.createIntent(context, rideModel))
             }
         }
     }
@@ -148,7 +148,7 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
     private fun setupRecyclerView() {
         binding.rvIssueTicket.addItemDecoration(
             DividerItemDecoration(
-                getContext(),
+                context,
                 DividerItemDecoration.VERTICAL,
             ),
         )
@@ -193,7 +193,7 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
     override fun onViewReportClicked(item: IssueTicket) {
         startActivity(
             IssueTicketDetailActivity.createIntent(
-                getContext(),
+                context,
                 reportId = item.ticketId,
             ),
         )

@@ -15,7 +15,7 @@ import app.ui.binding.LoanInfoBinding
 import app.bank.display.SpacingItemDecoration
 import app.ui.bullet
 import app.util2.dp2px
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.launch
 

@@ -17,5 +17,9 @@ class FunctionObserver(private val function: (t: Any?) -> Unit): Observer<Any?>,
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
+    /**
+     * Hashes the delegate so it stays consistent with equals, so equal wrappers land in the same
+     * hash bucket.
+     */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

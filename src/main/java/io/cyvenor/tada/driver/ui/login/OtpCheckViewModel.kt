@@ -181,9 +181,9 @@ class OtpCheckViewModel @Inject constructor(
             when (val result = loginUseCase.invoke(
                 OAuthParam(
                     imei = imei,
-                    grantType = GrantType.OTP.value,
+                    grant_type = GrantType.OTP.value,
                     phone = phoneNumberData?.phone,
-                    smsKey = otpCode,
+                    code = otpCode,
                 )
             )) {
                 is Resource.ResourceSuccess -> {

@@ -10,11 +10,11 @@ import app.driver.api.ResourceStatus
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import databinding.PaymentMethodBinding
 import app.ui.getColorM
-import extensions.hide
+import app.ui.hide
 import app.ui.isStreetHailing
 import extensions.observe
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toPaymentMethodDrawable
 import app.ui.toTollFeeTitleRes
 import app.compose.util.PriceFormatter

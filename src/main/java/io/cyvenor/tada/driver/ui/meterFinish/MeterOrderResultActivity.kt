@@ -17,11 +17,11 @@ import app.driver.api.ResourceStatus
 import app.models.Currency
 import app.ui.base.BaseActivity
 import app.ui.binding.FareSummaryBinding
-import ui.hide
+import app.ui.hide
 import app.ui.isBikeVN
 import app.ui.isStreetHailing
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toPaymentMethodDrawable
 import com.prisania.easiway.ewsharedlibrary.Models.AdditionalFare
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods

@@ -17,11 +17,11 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import app.di.BuildConfig
 import app.ui.binding.QrPaymentBinding2
-import extensions.hide
+import app.ui.hide
 import app.ui.isStreetHailing
 import app.ui.isValid
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.BalanceResponse
 import io.cyvenor.tada.driver.model.response.RideModel

@@ -8,7 +8,7 @@ import app.ui.toDrawable
 import app.ui.toString
 import app.ui.viewBinding
 import com.google.gson.Gson
-import databinding.FragmentMeterReceiptBinding
+import app.ui.binding.PaymentMethodBinding as FragmentMeterReceiptBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerAdapter

@@ -16,7 +16,7 @@ import app.ui.viewBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.jakewharton.rxbinding2.view.clicks
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentMeterDriverReceiptBinding
+import app.ui.binding.ReceiptDialogBinding2 as FragmentMeterDriverReceiptBinding
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.toDisplayString

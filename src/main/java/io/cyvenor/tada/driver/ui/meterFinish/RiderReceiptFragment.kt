@@ -14,7 +14,7 @@ import app.ui.toShortDuration
 import app.ui.toTollFeeTitleRes
 import app.ui.viewBinding
 import com.jakewharton.rxbinding2.view.clicks
-import databinding.FragmentMeterRiderReceiptBinding
+import app.ui.binding.ReceiptDialogBinding3 as FragmentMeterRiderReceiptBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel

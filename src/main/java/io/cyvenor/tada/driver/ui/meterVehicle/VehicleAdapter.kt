@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SectionHeaderBinding
 import app.ui.binding.VehicleButtonBinding
-import extension.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class VehicleAdapter(
     private val carTypes : List<CarTypeItem> = emptyList()

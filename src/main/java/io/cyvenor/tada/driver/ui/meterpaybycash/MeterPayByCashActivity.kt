@@ -8,7 +8,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import app.ui.binding.TripReceiptBinding
 import app.ui.logException
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toShortDuration
 import app.ui.toTollFeeTitleRes
 import app.bank.display.FilePartFactory

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.OnboardingPagerBinding
-import extension.setOnSafeClickListener
+import app.ui.binding.OnboardingPagerBinding2 as OnboardingPagerBinding
+import app.ui.setOnSafeClickListener
 import app.ui.toArrayList
 import kotlin.math.abs
 

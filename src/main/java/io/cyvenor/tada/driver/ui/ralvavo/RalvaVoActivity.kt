@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import theme.TadaDriverTheme
 import app.ui.isTada
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.messageview.TabItemView
 
 class RalvaVoActivity : RalvaVoActivityBase(), ItemClickListener {

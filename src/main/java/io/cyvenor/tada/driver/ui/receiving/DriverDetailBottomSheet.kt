@@ -15,7 +15,7 @@ import androidx.core.widget.ImageViewCompat
 import app.ui.binding.TripSummaryBinding
 import app.bank.display.TextHelper
 import app.util2.dp2px
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toRateString
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.CoroutineScope

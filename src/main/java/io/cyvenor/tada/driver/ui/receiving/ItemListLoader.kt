@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import hn.RollingLayoutBinding
+import app.ui.binding.MissionRollingBinding as RollingLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 
 class ItemListLoader(

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import android.view.View
-import io.cyvenor.tada.driver.databinding.FragmentReceivingDetailBinding
+import app.ui.binding.DriverHomeBinding as FragmentReceivingDetailBinding
 
 internal object ReceivingDetailBindingFactory : (View) -> FragmentReceivingDetailBinding {
 

@@ -70,9 +70,9 @@ import data.HotZoneData
 import app.location.FusedLocationClientFactory as LocationClientFactory
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentReceivingDetailBinding
-import io.cyvenor.tada.driver.databinding.LayoutRollingBinding
-import io.cyvenor.tada.driver.databinding.LayoutTimeTagBinding
+import app.ui.binding.DriverHomeBinding as FragmentReceivingDetailBinding
+import app.ui.binding.MissionRollingBinding as LayoutRollingBinding
+import app.ui.binding.TimeTagBinding as LayoutTimeTagBinding
 import io.cyvenor.tada.driver.model.DriverApprovedStatus
 import io.cyvenor.tada.driver.model.type.DriverPenaltyType
 import io.cyvenor.tada.driver.model.HotZoneModel
@@ -107,13 +107,13 @@ import app.ui.displayHeight
 import app.ui.displayWidth
 import app.util2.dp2px
 import app.ui.getColorWithAlpha
-import util.getVisibleHeight
-import util.hide
+import app.ui.getVisibleHeight
+import app.ui.hide
 import app.ui.isTada
 import app.ui.logException
 import app.ui.navigateToSupport
-import util.setOnSafeClickListener
-import util.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toLatLng
 import app.ui.viewBinding
 

@@ -40,7 +40,7 @@ import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentOrderCardBinding
+import app.ui.binding.RideRequestCardBinding as FragmentOrderCardBinding
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideOptionType
 import io.cyvenor.tada.driver.model.response.RidePingModel

@@ -21,13 +21,13 @@ import com.google.zxing.BarcodeFormat
 import com.jakewharton.rxbinding2.view.clicks
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import webview.Optional
-import databinding.ReferralShareBinding
+import app.ui.binding.ReferralShareBinding2 as ReferralShareBinding
 import app.ui.getBranchAppLink
-import extension.hide
+import app.ui.hide
 import app.ui.isValid
 import app.ui.logException
-import extension.setOnSafeClickListener
-import extension.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toRegion
 import app.bank.display.FilePartFactory
 import io.cyvenor.tada.driver.R

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FriendItemBinding
 import io.cyvenor.tada.driver.R
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class ReferralInviteeViewHolder (
     val binding: FriendItemBinding,

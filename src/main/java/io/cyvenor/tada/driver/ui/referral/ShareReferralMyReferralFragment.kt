@@ -13,7 +13,7 @@ import app.bank.display.showToast
 import app.ui.base.BaseActivity
 import app.ui.viewBinding
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.FragmentShareReferralMyReferralBinding
+import app.ui.binding.ReferralBinding as FragmentShareReferralMyReferralBinding
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged

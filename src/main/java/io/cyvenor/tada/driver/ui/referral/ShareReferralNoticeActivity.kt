@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.Bundler as PagerBundle
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PagerItem
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItems
 import app.referral.RuleTextType
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class ShareReferralNoticeActivity : ShareReferralNoticeActivityBase() {

@@ -16,7 +16,7 @@ import app.designsystem.component.MvlImageData
 import app.ui.BrandExtensions
 import app.ui.DateUtils
 import app.ui.logException
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -338,7 +338,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
      */
     private fun prepareCameraCapture(): Pair<File, Uri>? {
         val requiredPermissions = PermissionRequirements.PERMISSIONS_CAMERA
-        if (permissionDelegate2.hasPermissions(requiredPermissions)) {
+        if (permissionHelper.hasPermissions(requiredPermissions)) {
             val photoFile = FilePartFactory.createTempJpgFile()
             // The authority comes from R.string.file_provider_authorities and must match the
             // provider declared in the manifest, or getUriForFile throws.
@@ -349,7 +349,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
             )
             return Pair(photoFile, photoUri)
         }
-        permissionDelegate2.requestPermission(
+        permissionHelper.requestPermission(
             permissions = requiredPermissions,
             onPermissionDenied = { onCameraPermissionDenied(it) },
         )

@@ -35,9 +35,9 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import kotlinx.parcelize.Parcelize
 import app.ui.createTempFile
 import app.ui.flip
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 @Suppress("MagicNumber")
 class CropImageActivity : CropImageActivityBase() {

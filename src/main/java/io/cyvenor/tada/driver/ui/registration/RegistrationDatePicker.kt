@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.logException
-import common.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.designsystem.component.MvlDatePickerBottomSheet
 import app.ui.binding.ExpiryDateBinding
 import app.bank.display.CalendarType

@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.DocumentUploadBinding
-import extensions.setOnSafeClickListener
-import extensions.setViewId
+import app.ui.setOnSafeClickListener
+import app.ui.setViewId
 import app.registration.content.BankContentRenderer
 import app.registration.content.DefaultDocumentGuideProcessor
 import app.registration.content.DocumentGuideProcessor

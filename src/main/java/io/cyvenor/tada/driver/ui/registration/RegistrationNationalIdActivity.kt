@@ -18,8 +18,8 @@ import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationInfo
 import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationStatusHelper
-import ip.hide
-import ip.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

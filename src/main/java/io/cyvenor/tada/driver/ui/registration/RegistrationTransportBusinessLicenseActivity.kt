@@ -18,8 +18,8 @@ import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationInfo
 import io.cyvenor.tada.driver.ui.registrationApplication.isContactVisible
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
-import ip.hide
-import ip.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vo.ContactDetails

@@ -706,9 +706,9 @@ class RegistrationViewModel(
             // string is sent. Only a success emits on updateRequestDocumentResponse.
             val resource = uploadDriverDocumentUseCase.invoke(
                 UploadDriverDocumentUseCase3.Param(
-                    sendChangeCarRequest = sendChangeCarRequest,
+                    isChangeCarModel = sendChangeCarRequest,
                     applicationUuid = applicationUuid ?: "",
-                    params = params,
+                    uploadDriverDocumentParam = params,
                     fileParts = fileParts
                 )
             )

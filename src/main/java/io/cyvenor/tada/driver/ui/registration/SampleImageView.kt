@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.designsystem.component.LoadingDialog
 import app.ui.binding.SampleImageItemBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class SampleImageView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import app.bank.display.FilePartFactory
 import app.designsystem.component.LoadingDialog
 import app.ui.close
 import app.ui.isValid
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class SampleImageView2 : ConstraintLayout {
 

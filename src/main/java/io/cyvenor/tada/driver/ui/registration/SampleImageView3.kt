@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.SampleTextBinding
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class SampleImageView3 @JvmOverloads constructor(
     context: Context,

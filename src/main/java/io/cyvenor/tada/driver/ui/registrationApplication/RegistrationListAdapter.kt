@@ -36,7 +36,7 @@ import app.ui.binding.SettingsStatusBinding
 import app.ui.color
 import app.util2.dp2px
 import app.ui.getName
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.toColor
 import app.ui.toIcon
 import app.ui.toText

@@ -31,7 +31,7 @@ import app.models.AppLocale
 import app.telemetry.DriverEventLogger
 import theme.getFontResourceRes
 import app.ui.getMobileServiceId
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class DeleteReasonActivity : DeleteReasonActivityBase() {
     private val viewModel: AccountWithdrawalViewModel by viewModels()

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
-import databinding.DeletionFinishBinding
-import extensions.setOnSafeClickListener
+import app.ui.binding.ConfirmDialogBinding3 as DeletionFinishBinding
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.model.ui.UnAvailableAccountModel

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.ui.binding.ConfirmDialogBinding2
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class FinishedBiometricSettingActivity : FinishedBiometricSettingActivityBase() {
     companion object {

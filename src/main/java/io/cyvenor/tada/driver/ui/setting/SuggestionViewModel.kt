@@ -74,7 +74,7 @@ class SuggestionViewModel(
         if(inputText.isBlank()) return
 
         launchOnLoading(viewModelScope) {
-            val result = reportSubmitOpinionUseCase(ReportSubmitOpinionUseCase.OpinionParam(inputText, Build.MODEL))
+            val result = reportSubmitOpinionUseCase(ReportSubmitOpinionUseCase.Param(inputText, Build.MODEL))
             sendSuggestResult.emit(result)
         }
     }

@@ -18,9 +18,9 @@ import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import ip.LocalizedStrings
 import ip.YoutubeIdParser
-import ip.hide
-import ip.setOnSafeClickListener
-import ip.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch

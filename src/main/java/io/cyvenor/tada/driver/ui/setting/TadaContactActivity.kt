@@ -17,7 +17,7 @@ import app.driver.api.Resource
 import app.messageview.CustomWarningToast
 import app.ui.binding.SuggestionBinding
 import app.ui.hideKeyboard
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog

@@ -73,7 +73,7 @@ class TadaContactViewModel(
     fun sendSuggestIfEditing() {
         if (isEditing()) {
             safeLaunch(viewModelScope) {
-                val params = ReportSubmitOpinionUseCase.Params(suggestMessage)
+                val params = ReportSubmitOpinionUseCase.Param(suggestMessage, null)
 
                 val response = reportSubmitOpinionUseCase(params)
 

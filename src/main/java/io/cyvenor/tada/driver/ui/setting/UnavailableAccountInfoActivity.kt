@@ -11,14 +11,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding3 as ConfirmDialogBinding
 import app.bank.display.ResultState
 import app.bank.display.showSnackBar
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
 import kotlinx.coroutines.launch
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
 

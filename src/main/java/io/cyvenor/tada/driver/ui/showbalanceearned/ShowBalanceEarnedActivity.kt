@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PaymentSuccessBinding
 import app.ui.applyBold
 import app.util2.dp2px
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.BalanceResponse

@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import webview.BrowserWebViewClient
 import webview.DialogChromeClient
 import webview.FileChooserDelegate

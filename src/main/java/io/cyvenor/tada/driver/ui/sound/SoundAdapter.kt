@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.SoundItemBinding
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 
 class SoundAdapter(
     private val notificationSounds: List<SoundItem>

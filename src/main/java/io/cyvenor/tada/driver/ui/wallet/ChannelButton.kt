@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ChannelItemBinding
 import app.di.Styleable
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 class ChannelButton @JvmOverloads constructor(
     context: Context,

@@ -5,6 +5,11 @@ import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import app.wallet.PinOtpRequester
 import app.recaptcha.RecaptchaVerifier
 
+/**
+ * The phone string is carried as given, without formatting or validation.
+ */
+data class RequestOtp(val phone: String) : WalletEvent
+
 private suspend fun WalletViewModel.requestOtp(
     recipientPhoneNumber: String,
     recaptchaVerifier: RecaptchaVerifier,

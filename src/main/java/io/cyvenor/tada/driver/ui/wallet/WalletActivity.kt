@@ -118,11 +118,11 @@ import app.ui.close
 import app.util2.dp2px
 import app.ui.getBrandType
 import app.ui.getMobileServiceId
-import util.hide
+import app.ui.hide
 import app.ui.logException
-import util.setOnSafeClickListener
-import util.show
-import util.textChanges
+import app.ui.setOnSafeClickListener
+import app.ui.show
+import app.ui.textChanges
 
 @Deprecated(message = "ShbActivity - true일때만 유효한 Activity. BalanceActivity로 통합됨.")
 class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.RegisterConfirmListener {
@@ -750,7 +750,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                         // Chinese. If that fails with IndexOutOfBoundsException, it is logged, and
                         // the year itself is still bolded below.
                         try {
-                            when (AppLocale.fromLocale(locale)) {
+                            when (AppLocale.fromLocale(getLocale())) {
                                 AppLocale.EN -> spannableTitle.bold("Year")
                                 AppLocale.ZH_CN -> spannableTitle.bold("年")
                                 else -> {

@@ -12,9 +12,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.TransactionCompleteBinding
 import app.ui.bold
 import app.ui.fontSize
-import extension.hide
-import extension.setOnSafeClickListener
-import extension.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toCurrency
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter

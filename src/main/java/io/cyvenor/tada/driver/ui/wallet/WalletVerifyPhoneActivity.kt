@@ -8,9 +8,9 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VerifyPhoneBinding
-import extension.hide
-import extension.setOnSafeClickListener
-import extension.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity
 import javax.inject.Inject

@@ -11,8 +11,8 @@ import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import app.bank.display.showToast
 import io.cyvenor.tada.driver.R
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Observes the PIN-change request. The flow matches PIN setting, except for the completion title.

@@ -18,7 +18,7 @@ import io.cyvenor.tada.driver.model.param.WalletTransferParam
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.wallet.WalletActivity
 import ui.balance.PinStatus
-import ui.show
+import app.ui.show
 
 /**
  * Observes PIN verification. On success, pinStatus decides the next step: a withdrawal transfer, a

@@ -44,9 +44,9 @@ import app.ui.bullet
 import app.util2.dp2px
 import app.ui.getCountryIsoCode
 import app.ui.getMobileServiceId
-import extensions.hide
+import app.ui.hide
 import app.ui.replaceRangeChar
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.param.RequestPinRegisterParam

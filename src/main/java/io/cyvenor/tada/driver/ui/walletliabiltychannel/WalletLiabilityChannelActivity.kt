@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.binding.ChannelSelectBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import util.TextStyleUtils
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import webview.WebChromeClientImpl
 import webview.WebPageListener
 import webview.WebViewCallbacks

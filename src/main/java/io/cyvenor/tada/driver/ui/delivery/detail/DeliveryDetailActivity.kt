@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import app.bank.display.PreferenceStore
 import app.bank.display.SpacingItemDecoration
 import app.ui.binding.JobDetailBinding
-import extension.hide
-import extension.setOnSafeClickListener
-import extension.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase

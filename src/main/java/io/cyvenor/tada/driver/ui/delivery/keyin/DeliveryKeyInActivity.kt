@@ -34,11 +34,11 @@ import app.bank.display.PreferenceStore
 import app.delivery2.DeliveryDestination
 import app.delivery2.UpdateKind
 import app.ui.getDeliveryCurrencyByRegion
-import util.hide
+import app.ui.hide
 import app.ui.logException
 import app.ui.newDeliveryKeyInDetailPopUpWindowBuilder
-import util.setOnSafeClickListener
-import util.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
     DeliveryKeyInAdapter.OnKeyInItemClickListener {

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.delivery2.DeliveryDestination
 import app.models.Currency
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toPrettyString
 import app.ui.binding.CodInfoBinding
 import io.cyvenor.tada.driver.R

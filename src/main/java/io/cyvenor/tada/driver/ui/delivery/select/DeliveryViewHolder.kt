@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ParcelDetailBinding
+import app.ui.binding.ParcelDetailBinding2 as ParcelDetailBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliveryStatus
@@ -23,9 +23,9 @@ import io.cyvenor.tada.driver.model.DeliveryStatus.RETURN_STARTED
 import io.cyvenor.tada.driver.model.DeliveryStatus.WAITING_AT_WAREHOUSE
 import io.cyvenor.tada.driver.model.DeliveryStatusType
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 class DeliveryViewHolder(
     val binding: ParcelDetailBinding,

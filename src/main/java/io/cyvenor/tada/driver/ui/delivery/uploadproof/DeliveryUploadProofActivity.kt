@@ -22,7 +22,7 @@ import app.bank.display.FilePartFactory
 import app.bank.display.showToast
 import app.ui.binding.ParcelPictureBinding
 import app.ui.logException
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import attachment.ImageAttachmentItem
 import attachment.ImageAttachmentAdapter
 import attachment.LocalFileImageAttachmentItem
@@ -195,10 +195,10 @@ class DeliveryUploadProofActivity : DeliveryUploadProofBaseActivity() {
     }
 
     private fun startCameraCapture() {
-        if (permissionManager.hasPermissions(Manifest.permission.CAMERA)) {
+        if (permissionHelper.hasPermissions(Manifest.permission.CAMERA)) {
             cameraLauncher.launch(createCaptureIntent())
         } else {
-            permissionManager.requestPermission(
+            permissionHelper.requestPermission(
                 arrayOf(Manifest.permission.CAMERA),
                 this::onCameraPermissionResult
             )

@@ -16,11 +16,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LocationItemBinding
 import app.ui.binding.OrderDetailBinding
-import extensions.clicksOnce
+import app.ui.clicksOnce
 import app.ui.getCarTypeString
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toPaymentMethod
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
@@ -98,16 +98,16 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
      * opens the chat through the fetchChatUrlResponse observer. In every other case the default
      * chat opens right away.
      */
-    private fun openChat(chatInfoModel: RideChatModel) {
+    internal fun openChat(chatInfoModel: RideChatModel) {
         val model = ride ?: return
         if (chatInfoModel.chatUrl.isNullOrBlank()) {
             if (!ChatActivity.hasChatUrlFetched(chatInfoModel.id)) {
                 viewModel.fetchChatUrl(chatInfoModel.id)
             } else {
-                openDefaultChat(chatInfoModel) { viewModel.getRiderPhone(model) }
+                openChat(chatInfoModel) { viewModel.getRiderPhone(model) }
             }
         } else {
-            openDefaultChat(chatInfoModel) { viewModel.getRiderPhone(model) }
+            openChat(chatInfoModel) { viewModel.getRiderPhone(model) }
         }
     }
 
@@ -165,7 +165,7 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
         }
 
         viewModel.fetchChatUrlResponse.observe(this@DrivingDetailActivity) {
-            openDefaultChat(it) { viewModel.getRiderPhone(ride) }
+            openChat(it) { viewModel.getRiderPhone(ride) }
         }
 
         lifecycleScope.launch {

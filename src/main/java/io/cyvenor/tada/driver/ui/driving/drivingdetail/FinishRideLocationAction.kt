@@ -12,8 +12,8 @@ internal class FinishRideLocationAction(
     override fun invoke() {
         activity.getCurrentLocation(
             activity = activity,
-            errorAction = ShowLocationErrorAction(activity),
-            locationAction = FinishRideLocationCallback(activity, event),
+            onFailure = ShowLocationErrorAction(activity),
+            onSuccess = FinishRideLocationCallback(activity, event),
         )
     }
 }

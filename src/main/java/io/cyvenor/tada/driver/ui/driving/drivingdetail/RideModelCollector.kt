@@ -17,7 +17,7 @@ class RideModelCollector(
                 context,
                 CallOptionsDialog.Param(
                     CallRiderAction(activity, value),
-                    OpenChatAction(activity, value),
+                    OpenChatFromRideAction(activity, value),
                     getString(R.string.call_desc)
                 )
             ).show()

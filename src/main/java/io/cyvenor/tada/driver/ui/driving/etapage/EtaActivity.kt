@@ -14,7 +14,7 @@ import app.ui.base.BaseActivity
 import app.models.Currency
 import app.ui.binding.EtaBinding
 import app.util2.dp2px
-import extensions.hide
+import app.ui.hide
 import app.ui.logException
 import app.ui.toPointString
 import app.compose.util.PriceFormatter

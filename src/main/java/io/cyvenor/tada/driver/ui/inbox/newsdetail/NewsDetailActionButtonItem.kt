@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette
 import theme.bold
-import io.cyvenor.tada.driver.theme.tadaTextStyle
+import theme.tadaTextStyle
 
 @Composable
 fun NewsDetailActionButtonItem(

@@ -19,7 +19,7 @@ import io.cyvenor.tada.driver.model.InboxDetailModel
 import io.cyvenor.tada.driver.model.response.InboxCompleteResponse
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog3
 import kotlinx.coroutines.launch
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 /**
  * Shows the inbox item's tutorial images as pages. The button on the last page reports completion,

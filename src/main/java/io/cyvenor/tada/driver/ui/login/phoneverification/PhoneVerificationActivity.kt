@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import binding.PhoneInputBinding
+import app.ui.binding.PhoneInputBinding2 as PhoneInputBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.recaptcha.Recaptcha
 import app.bank.display.showToast
@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.recaptcha.RecaptchaVerifier
 import app.ui.getMobileServiceId
-import ui.removeShadow
-import ui.setOnSafeClickListener
+import app.ui.removeShadow
+import app.ui.setOnSafeClickListener
 
 @Suppress("DEPRECATION")
 class PhoneVerificationActivity : PhoneVerificationBaseActivity() {

@@ -291,7 +291,7 @@ class PhoneVerificationViewModel(
     }
 
     fun saveCountryCode(countryCode: String?) {
-        driverRepository.setCountryCode(countryCode)
+        driverRepository.countryCode = countryCode
     }
 
     /**

@@ -29,7 +29,7 @@ import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import app.models.AppLocale
 import app.models.Currency
 import app.ui.getLocalizedOrdinalNumbers
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.compose.util.PriceFormatter
 
 class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
@@ -162,7 +162,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
                 (data.canceledCount
                     .takeIf { it > 1 }
                     ?.let { count ->
-                        getLocalizedOrdinalNumbers(count + 1, AppLocale.fromLocale(locale).locale)
+                        getLocalizedOrdinalNumbers(count + 1, AppLocale.fromLocale(getLocale()).locale)
                             ?.let { getString(R.string.msg_api_cancel_multi_stat, it) + " " }
                     }
                     ?: "") +

@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.messageview.CustomToast
 import theme.TadaDriverTheme
-import ui.hide
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import app.ui.toRateString
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter

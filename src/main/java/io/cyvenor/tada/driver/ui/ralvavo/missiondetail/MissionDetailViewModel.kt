@@ -329,9 +329,9 @@ class MissionDetailViewModel constructor(
             val driverMissionResponse = missionDetail.value?.driverMissionResponse ?: return@launchOnLoading
             val result =
                 updateFeaturedMissionUseCase(
-                    UpdateFeaturedMissionUseCase.UpdateFeaturedMissionParams(
+                    UpdateFeaturedMissionUseCase.Param(
                         id = driverMissionResponse.id,
-                        marked = !driverMissionResponse.marked
+                        isMarked = !driverMissionResponse.marked
                     )
                 )
             if (result is Success) {

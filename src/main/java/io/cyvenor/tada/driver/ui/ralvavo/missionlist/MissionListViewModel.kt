@@ -90,9 +90,9 @@ class MissionListViewModel(
     fun updateBookMark(model: DriverMissionSummaryResponse, marked: Boolean) {
         launchInScope(viewModelScope) {
             val resource = updateFeaturedMissionUseCase(
-                UpdateFeaturedMissionUseCase.Params(
+                UpdateFeaturedMissionUseCase.Param(
                     id = model.id,
-                    marked = marked
+                    isMarked = marked
                 )
             )
             if (resource is Resource.Success) {

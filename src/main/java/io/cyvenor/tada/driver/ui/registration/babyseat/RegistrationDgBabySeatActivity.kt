@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import repository.DriverRepository
-import util.hide
-import util.setOnSafeClickListener
+import app.ui.hide
+import app.ui.setOnSafeClickListener
 
 class RegistrationDgBabySeatActivity : BaseRegistrationActivity() {
     private val viewModel: RegistrationDgBabySeatViewModel by viewModels()

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
 import kotlinx.coroutines.flow.FlowCollector
-import views.applyOnce
+import app.ui.applyOnce
 
 internal class BankAccountNumberCollector(private val activity: RegistrationDgBankingActivity) :
     FlowCollector<String?> {

@@ -12,6 +12,8 @@ internal class ForwardingFlow(
     override suspend fun collect(
         collector: FlowCollector<Boolean>,
     ) {
+        // Each collection passes upstream values through SaveButtonEnabledMapper before they reach
+        // the collector.
         flow.collect(SaveButtonEnabledMapper(collector))
     }
 }

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
+import app.ui.binding.CarFormBinding as RegistrationDgCarModelMainBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle

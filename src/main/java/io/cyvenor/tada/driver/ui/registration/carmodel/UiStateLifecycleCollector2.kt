@@ -9,7 +9,7 @@ class UiStateLifecycleCollector2(private val owner: LifecycleOwner, private val 
 		// Suspends until destroyed. Collection is cancelled below the state and restarted on
 		// return.
 		owner.lifecycle.repeatOnLifecycle(state) {
-			UiStateCollector(activity).collectUiState()
+			CarColourListUiCollector(activity).collectUiState()
 		}
 	}
 }

@@ -12,7 +12,7 @@ class UiStateLifecycleCollector3(
     suspend fun run() {
         // Leaving state cancels collection, and re-entering it starts a new UiStateCollector.
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateCollector(activity).run()
+            SearchResultUiCollector(activity).run()
         }
     }
 }

@@ -37,7 +37,7 @@ import app.extension.getAppLocale
 import app.models.CarBrand
 import app.mvi.ActionHandler
 import app.theme.ColorPalette
-import brand.brandType
+import app.ui.brandType
 import app.ui.isTada
 import theme.getBold
 import theme.tadaColor

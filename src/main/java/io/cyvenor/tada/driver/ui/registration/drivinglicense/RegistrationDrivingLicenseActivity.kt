@@ -50,7 +50,7 @@ internal class RegistrationDrivingLicenseActivity : BaseRegistrationActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             TadaDriverTheme {
-                RegistrationDrivingLicenseScreen(permissionDelegate = permissionDelegate, viewModel = viewModel)
+                RegistrationDrivingLicenseScreen(permissionDelegate = permissionHelper, viewModel = viewModel)
             }
         }
     }

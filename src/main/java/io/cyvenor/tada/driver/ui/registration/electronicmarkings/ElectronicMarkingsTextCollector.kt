@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.electronicmarkings
 
-import ui.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 class ElectronicMarkingsTextCollector(

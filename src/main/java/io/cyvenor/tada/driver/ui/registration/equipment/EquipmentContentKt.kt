@@ -40,7 +40,7 @@ import app.theme.ColorPalette
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
-import ui.brandType
+import app.ui.brandType
 
 @Composable
 fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHandler) {

@@ -4,6 +4,306 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.bank.display.RegexInputFilter
+import app.registration.content.DocumentGuideProcessor
+import app.ui.binding.RegistrationFormBinding
+import app.ui.setOnSafeClickListener
+import app.ui.toFileUrlInfo
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.DocumentField
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.ui.component.MvlLabelEditText
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
+    private val viewModel: DriverDocumentViewModel by viewModels {
+        defaultViewModelProviderFactory
+    }
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+
+    override val regionCode: String
+        get() = viewModel.regionCode.value
+
+    /**
+     * No synchronization; the binding is only used from the main thread, where lifecycleScope
+     * collectors also run.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        RegistrationFormBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding is inflated lazily here; every later step touches its views, so this has to
+        // come first.
+        setContentView(binding.root)
+
+        // Must run before getDocument below, which reads the lateinit documentGuideProcessor. It
+        // also reads regionCode from the view model.
+        initDocumentGuideProcessor()
+        showActionBar()
+        observeViewModel()
+        setupLabels()
+        setupListeners()
+        viewModel.getDocument(documentGuideProcessor = documentGuideProcessor)
+    }
+
+    // Restricts input to the allowed characters and upper-cases it
+    private fun applyUpperCaseFilters(list: List<MvlLabelEditText>) {
+        list.forEach {
+            it.setInputFilter(
+                arrayOf<InputFilter>(
+                    RegexInputFilter(
+                        RegexInputFilter.correctAlphabetAndNumberAndSpecialCharacter,
+                        ::toUpperCaseText
+                    )
+                )
+            )
+        }
+    }
+
+    private fun toUpperCaseText(text: String): String {
+        // Locale.ROOT gives the same upper-casing on every device, free of locale-specific case
+        // rules.
+        return text.uppercase(Locale.ROOT)
+    }
+
+    private fun setupLabels() {
+        binding.selectNricFrontPictureBtn.setLabel(
+            getString(R.string.hkid_number) + " (" + getString(R.string.front_photo) + ")"
+        )
+        binding.firstNameEnglishEdit.setLabel(
+            getString(R.string.English_first_name) + " (" + getString(
+                R.string.optional
+            ) + ")"
+        )
+        binding.lastNameEnglishEdit.setLabel(
+            getString(R.string.English_last_name) + " (" + getString(
+                R.string.optional
+            ) + ")"
+        )
+        binding.nameChinesEdit.setLabel(
+            getString(R.string.enter_your_name_in, getString(R.string.chinese))
+        )
+        applyUpperCaseFilters(
+            listOf(
+                binding.firstNameEnglishEdit,
+                binding.lastNameEnglishEdit,
+                binding.hkidNumberEdit
+            )
+        )
+        setUploadButtons(arrayListOf(binding.selectNricFrontPictureBtn))
+        // Shows "save" when changing the car model or when there are no steps. Otherwise it shows
+        // "continue".
+        binding.saveBtn.setText(
+            getString(
+                if (isChangeCarModel || !hasSteps) R.string.S_08_save else R.string.S18_Continue
+            )
+        )
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun observeViewModel() {
+        viewModel.loadingCounter.observe(this) {
+            showProgress(it)
+        }
+        lifecycleScope.launch {
+            // Collected from CREATED rather than STARTED, so the form is filled even while the
+            // screen is stopped.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.document.collectLatest { document ->
+                    document?.let { showDocument(it) }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState
+                    .mapLatest { it.isSaveEnabled }
+                    .distinctUntilChanged()
+                    .collect { binding.saveBtn.isEnabled = it }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState
+                    .mapLatest { it.isEditable }
+                    .distinctUntilChanged()
+                    .collect { editable ->
+                        binding.firstNameEnglishEdit.setEditable(editable)
+                        binding.lastNameEnglishEdit.setEditable(editable)
+                        binding.nameChinesEdit.setEditable(editable)
+                    }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.firstNameEnglish.collect {
+                    // Comparing before setText stops an echo: setText fires textChanges, which
+                    // pushes the same value back into the view model. It also keeps the cursor
+                    // from jumping while the user types.
+                    if (binding.firstNameEnglishEdit.editText.text.toString() != it) {
+                        binding.firstNameEnglishEdit.editText.setText(it)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.lastNameEnglish.collect {
+                    // Same guard as the first name: only overwrite the field when the view model's
+                    // value differs from what is shown.
+                    if (binding.lastNameEnglishEdit.editText.text.toString() != it) {
+                        binding.lastNameEnglishEdit.editText.setText(it)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.nameChines.collect {
+                    // Same guard, for the Chinese name field.
+                    if (binding.nameChinesEdit.editText.text.toString() != it) {
+                        binding.nameChinesEdit.editText.setText(it)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // With distinctUntilChanged, the same message arriving twice in a row shows only
+                // one toast. A null in between resets this, so the message can show again.
+                viewModel.uiState
+                    .mapLatest { it.errorMessage }
+                    .distinctUntilChanged()
+                    .collect { message ->
+                        message?.let {
+                            Toast.makeText(this@RegistrationDgHKIDActivity, it, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Finishes only when the flag turns true. Unrelated uiState updates do not
+                // re-trigger finish because of distinctUntilChanged.
+                viewModel.uiState
+                    .mapLatest { it.isUploadCompleted }
+                    .distinctUntilChanged()
+                    .collect {
+                        if (it) {
+                            setResult(RESULT_OK)
+                            finish()
+                        }
+                    }
+            }
+        }
+    }
+
+    private fun initDocumentGuideProcessor() {
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
+            RegionConfiguration.fromCode(regionCode),
+            context
+        )
+    }
+
+    private fun setupListeners() {
+        binding.selectNricFrontPictureBtn.setDocumentUploadButtonEvent()
+        // skipInitialValue drops the value emitted on subscription, so the field's starting text
+        // is not pushed into the view model before the document loads.
+        binding.firstNameEnglishEdit.textChanges().skipInitialValue().subscribe {
+            viewModel.setFistNameEnglish(it.toString())
+        }
+        binding.lastNameEnglishEdit.textChanges().subscribe {
+            viewModel.setLastNameEnglish(it.toString())
+        }
+        binding.nameChinesEdit.textChanges().subscribe {
+            viewModel.setNameChines(it.toString())
+        }
+
+        // Resolved once, outside the collector, rather than on every failure.
+        val uploadFailedMessage = getString(R.string.upload_failed)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.uploadFailed.collect {
+                    Toast.makeText(this@RegistrationDgHKIDActivity, uploadFailedMessage, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        binding.selectNricFrontPictureBtn.loadFileCallback {
+            viewModel.setFrontImage(binding.selectNricFrontPictureBtn.toFileUrlInfo())
+        }
+
+        binding.saveBtn.setOnSafeClickListener {
+            viewModel.uploadDocument()
+        }
+    }
+
+    private fun showDocument(document: DriverDocumentModel) {
+        val field = DocumentField.NRIC
+        // The title resource depends on whether NRIC is in the document's optional fields.
+        binding.nricTitleTV.setText(
+            field.value.mapToStringRes(
+                document.optional_fields.contains(
+                    field.value
+                )
+            )
+        )
+        document.nric_front?.let { binding.selectNricFrontPictureBtn.setFileUrl(it) }
+        val contentEditable = isContentEditable(document.getDocumentStatusType(field.value))
+        // When the NRIC content cannot be edited, the screen switches to approved mode and the
+        // upload button is locked.
+        setDocumentApprovedMode(!contentEditable)
+        binding.selectNricFrontPictureBtn.setEditable(contentEditable)
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        document.showRemarksView(fieldName, binding.remarksView)
+    }
+
+    companion object {
+        fun createIntent(
+            activity: BaseRegistrationActivity,
+            fieldList: ArrayList<String>,
+            driverType: DriverType? = null,
+            taxiCompany: String? = null,
+            hasSteps: Boolean = true,
+            isChangeCarModel: Boolean = false,
+        ): Intent {
+            return Intent(
+                activity, RegistrationDgHKIDActivity::class.java
+            ).apply {
+                putExtra("_Register/FIELD_LIST", fieldList)
+                putExtra(
+                    "_Register/DRIVER_TYPE", driverType?.enum ?: 0
+                )
+                putExtra("_Register/TAXI_COMPANY", taxiCompany)
+                putExtra("_Register/HAS_STEPS", hasSteps)
+                putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
+                // STEP is only set in a stepped flow. It is one past the caller's step, so a
+                // caller on step 2 opens this screen as step 3.
+                if (hasSteps) putExtra(
+                    "_Register/STEP", activity.step + 1
+                )
+            }
+        }
+    }
+}
 
 /**
  * Collects uploadDocument only while the lifecycle is at least state. repeatOnLifecycle cancels

@@ -30,7 +30,7 @@ class RegistrationProofOfInspectionActivity : ProofOfInspectionRegistrationBase(
         setContent {
             TadaDriverTheme {
                 RegistrationProofOfInspectionScreen(
-                    permissionDelegate = permissionDelegate,
+                    permissionDelegate = permissionHelper,
                     viewModel = viewModel
                 )
             }

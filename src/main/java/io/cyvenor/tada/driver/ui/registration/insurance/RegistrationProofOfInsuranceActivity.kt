@@ -27,7 +27,7 @@ class RegistrationProofOfInsuranceActivity : BaseProofOfInsuranceActivity() {
             TadaDriverTheme {
                 RegistrationProofOfInsuranceScreen(
                     viewModel = viewModel,
-                    permissionDelegate = permissionDelegate,
+                    permissionDelegate = permissionHelper,
                 )
             }
         }

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.licenseselect
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import databinding.RegistrationFormBinding
+import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
 
 /**
  * activity 내부에서 사용하는 view binding을 한 곳에서 생성하기 위한 provider다.

@@ -11,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.RegistrationFormBinding3
 import app.registration.content.DocumentGuideProcessor
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
-import extensions.toFileUrlInfo
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
+import app.ui.toFileUrlInfo
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType

@@ -22,7 +22,7 @@ class RegistrationNationalIdActivity : BaseNationalIdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            RegistrationNationalIdScreen(permissionDelegate, viewModel)
+            RegistrationNationalIdScreen(permissionHelper, viewModel)
         }
     }
 

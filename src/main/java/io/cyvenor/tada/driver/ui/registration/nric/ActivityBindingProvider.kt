@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.nric
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import databinding.RegistrationFormBinding
+import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
 
 class ActivityBindingProvider(private val activity: AppCompatActivity) : () -> ViewBinding {
 

@@ -14,7 +14,7 @@ class NricFrontUrlLifecycleLauncher(
      */
     suspend fun launch() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            NricFrontUrlCollector(activity).collect()
+            NricFrontUrlUiCollector(activity).collect()
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import extensions.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

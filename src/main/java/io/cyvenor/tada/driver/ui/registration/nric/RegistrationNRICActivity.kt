@@ -1,206 +1,344 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.view.isVisible
-import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.bumptech.glide.Glide
 import app.ui.binding.NricFormBinding
+import app.ui.applyOnce
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.toFileUrlInfo
 import io.cyvenor.tada.driver.R
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.bank.display.BulletListBuilder
+import app.bank.display.setDocumentUpdateText
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-class RegistrationNRICActivity : BaseBindingActivity<NricFormBinding>() {
+class RegistrationNRICActivity : BaseNricActivity() {
 
-    private val viewModel: RegistrationNRICViewModel by viewModels()
+    companion object {
+        fun createIntent(
+            activity: BaseRegistrationActivity, fieldList: ArrayList<String?>, driverType: DriverType?,
+            taxiCompany: String?, hasSteps: Boolean, isChangeCarModel: Boolean = false
+        ): Intent {
+            val intent = Intent(activity, RegistrationNRICActivity::class.java)
+            intent.putExtra("_Register/FIELD_LIST", fieldList)
+            // A null driver type is sent as 0.
+            intent.putExtra("_Register/DRIVER_TYPE", driverType?.`enum` ?: 0)
+            intent.putExtra("_Register/TAXI_COMPANY", taxiCompany)
+            intent.putExtra("_Register/HAS_STEPS", hasSteps)
+            intent.putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
+            // STEP is only sent in step mode, and the next screen gets the current step plus one.
+            if (hasSteps) {
+                intent.putExtra("_Register/STEP", activity.step + 1)
+            }
+            return intent
+        }
+    }
 
-    override val binding: NricFormBinding by lazy {
+    private val viewModel: RegistrationNricViewModel by viewModels()
+
+    /**
+     * NONE is enough because the binding is only touched from onCreate and UI callbacks on the
+     * main thread.
+     */
+    private val binding: NricFormBinding by lazy(LazyThreadSafetyMode.NONE) {
         NricFormBinding.inflate(layoutInflater)
     }
 
-    override fun initSetup(): Any {
-        return binding.run {
-            // This fires for user edits and for programmatic setText calls alike.
-            txtNo.doOnTextChanged { text, _, _, _ ->
-                viewModel.onNricNoChanged(text.toString())
+    /**
+     * Reads the view model's current value each time it is asked, not a copy taken at creation.
+     */
+    override val regionCode: String
+        get() = viewModel.regionCode.value
+
+    fun addBulletItems(strIds: List<Int>, isBullet: Boolean) {
+        BulletListBuilder.addBulletSpanItemsWithResIds(this, binding.uploadDescLayout, strIds, isBullet)
+    }
+
+    private fun setupViews() {
+        showActionBar()
+        setDocumentUploadButtonEvent(binding.selectNricFrontPictureBtn)
+        setDocumentUploadButtonEvent(binding.selectNricBackPictureBtn)
+        binding.selectNricFrontPictureBtn.loadFileCallback {
+            viewModel.setFrontImageUploaded(binding.selectNricFrontPictureBtn.toFileUrlInfo())
+        }
+        binding.selectNricBackPictureBtn.loadFileCallback {
+            viewModel.setBackImageUploaded(binding.selectNricBackPictureBtn.toFileUrlInfo())
+        }
+        // skipInitialValue keeps the field's starting text (usually empty) from being pushed into
+        // the view model before nricText has filled it in.
+        binding.nricEdit.textChanges()
+            .skipInitialValue()
+            .subscribe { sequence ->
+                viewModel.setNric(sequence.toString())
+            }
+        // Same reason as the NRIC field: only edits made after setup reach setAddress.
+        binding.residentialAddressEdit.textChanges()
+            .skipInitialValue()
+            .subscribe { sequence ->
+                viewModel.setAddress(sequence.toString())
+            }
+        binding.laterBtn.setOnSafeClickListener {
+            next()
+        }
+        binding.saveBtn.setOnSafeClickListener {
+            // Saving only starts the upload. Moving on happens when uploadCompleted emits.
+            viewModel.uploadDocument()
+        }
+    }
+
+    private fun setupButtons() {
+        val buttonList = arrayListOf(binding.selectNricFrontPictureBtn, binding.selectNricBackPictureBtn)
+        setUploadButtons(buttonList)
+        // Hourly rental wraps each side's name in the upload label format. Other types show the
+        // bare side name.
+        if (driverType == DriverType.HourlyRental) {
+            binding.selectNricFrontPictureBtn.setLabel(
+                getString(R.string.label_upload_back_nric, getString(R.string.front_nric)))
+            binding.selectNricBackPictureBtn.setLabel(
+                getString(R.string.label_upload_back_nric, getString(R.string.back_nric)))
+        } else {
+            binding.selectNricFrontPictureBtn.setLabel(getString(R.string.front_nric))
+            binding.selectNricBackPictureBtn.setLabel(getString(R.string.back_nric))
+        }
+        // Skipping is only offered inside the step flow.
+        binding.laterBtn.visibility = if (hasSteps) View.VISIBLE else View.GONE
+        // Any save outside the step flow, or while changing the car model, reads as "apply"
+        // instead of "save and continue".
+        if (isChangeCarModel || !hasSteps) {
+            binding.saveBtn.text = getString(R.string.apply)
+        } else {
+            binding.saveBtn.text = getString(R.string.save_and_continue)
+        }
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        showRemarksView(document, fieldName, binding.remarksView)
+    }
+
+    private fun observeViewModel() {
+        viewModel.loadingCounter.observe(this) { count ->
+            showProgress(count!!)
+        }
+        lifecycleScope.launch {
+            // Collected while CREATED rather than STARTED, so approval still switches the screen
+            // into approved mode while the activity is stopped.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.documentApproved.collect { isApproved ->
+                    if (isApproved) {
+                        setDocumentApprovedMode()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.descContactText.collect { text ->
+                    if (text != null) {
+                        binding.descContactTV.text = text
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.nricLabel.collect { label ->
+                    binding.nricEdit.setLabel(label)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.residentialVisibility.collect { isVisible ->
+                    binding.residentialAddressEdit.visibility = if (isVisible) View.VISIBLE else View.GONE
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.addressText.collect {
+                    binding.residentialAddressEdit.applyOnce(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.nricTitle }.collect { title ->
+                    binding.nricTitleTV.text = title
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.nricText.collect {
+                    binding.nricEdit.applyOnce(it)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.saveButtonEnabled.collect { isEnabled ->
+                    binding.saveBtn.isEnabled = isEnabled
+                }
+            }
+        }
+        lifecycleScope.launch {
+            // Also kept alive while stopped. Update and Hidden both hide save, later and the
+            // upload guide, which overrides setupButtons and leaves the form read-only.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.descriptionType.collect { type ->
+                    binding.descContactTV.visibility = if (type.descContactVisibility) View.VISIBLE else View.GONE
+                    when (type) {
+                        NricDescriptionType.Upload -> {
+                            // Fill the upload guide with the NRIC description items
+                            registrationUI.registrationDesc.getNRICDesc().forEach { desc ->
+                                addBulletItems(desc.descriptionResIds, desc.withBullet)
+                            }
+                            binding.uploadDescLayout.visibility = View.VISIBLE
+                        }
+                        NricDescriptionType.Update -> {
+                            // The contact text gets a callback that opens this single field again
+                            // through mapToStartActivity.
+                            setDocumentUpdateText(this@RegistrationNRICActivity, binding.descContactTV) {
+                                mapToStartActivity(arrayListOf(fieldName), driverType, taxiCompany, false, true)
+                            }
+                            arrayOf<View>(binding.saveBtn, binding.laterBtn, binding.uploadDescLayout).hide()
+                            hideSoftKeyboard()
+                        }
+                        NricDescriptionType.Hidden -> {
+                            arrayOf<View>(binding.saveBtn, binding.laterBtn, binding.uploadDescLayout).hide()
+                            hideSoftKeyboard()
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            // Runs next() even if the upload finishes while the activity is stopped, so a
+            // completed save always advances.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.uploadCompleted.collect {
+                    next()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.frontImageUrl.collect { url ->
+                    binding.selectNricFrontPictureBtn.setImageUrl(url)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.backImageUrl.collect { url ->
+                    binding.selectNricBackPictureBtn.setImageUrl(url)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.nricError.collect { error ->
+                    binding.nricEdit.setError(error)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.addressError.collect { error ->
+                    binding.residentialAddressEdit.setError(error)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.nricEditable.collect { isEditable ->
+                    binding.nricEdit.isEnabled = isEditable
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.addressEditable.collect { isEditable ->
+                    binding.residentialAddressEdit.isEnabled = isEditable
+                }
             }
         }
     }
 
-    private val imagePath
-        get() = viewModel.imagePath
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // Buttons and listeners are set up before the collectors start, so the first emissions
+        // win. For example, Update or Hidden hides laterBtn even when setupButtons made it
+        // visible.
+        setupButtons()
+        setupViews()
+        observeViewModel()
+    }
+
 
     /**
-     * Each read builds a fresh mapped flow from uiState. Nothing is cached between collectors.
+     * repeatOnLifecycle suspends until the lifecycle is destroyed, so each watch function needs
+     * its own launched coroutine. Collection restarts whenever dispatchState is reached and is
+     * cancelled when the lifecycle drops below it.
      */
-    private val nricNoFlow: Flow<String>
-        get() = viewModel.uiState.map { it.nricNo }
-
-    private val screenStateFlow: Flow<Boolean>
-        get() = viewModel.uiState.map { it.residentialAddressEditDisabled }
-
-    private val uploadingFlow: Flow<Boolean>
-        get() = viewModel.uiState.map { it.uploading }
-
-    override fun observeCommands() {
-        lifecycleScope.launchWhenStarted {
-            // Collection stops when the activity drops below STARTED and restarts on return.
-            // collectLatest cancels an unfinished block when a newer event arrives.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestCameraFlowStart().collectLatest {
-                    val targetIntent = Intent(
-                        this@RegistrationNRICActivity,
-                        NRICCameraActivity::class.java
-                    )
-                    startActivity(targetIntent)
-                }
+    private suspend fun LifecycleOwner.watchNricText(dispatchState: Lifecycle.State) {
+        lifecycle.repeatOnLifecycle(dispatchState) {
+            // Only a changed NRIC value reaches setText, so unrelated uiState updates don't
+            // overwrite what the user has typed.
+            getViewModel().uiState.map { it.ocrNRICult?.nric?.nric }.distinctUntilChanged().collect {
+                binding.edNRIC.setText(it)
             }
         }
+    }
 
-        lifecycleScope.launchWhenStarted {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestViewLargeImage().collectLatest {
-                    // imagePath is read when the event arrives, so the current view model value is
-                    // passed on.
-                    val intent = IntentManager.IntentBuilder()
-                        .with<String>("largeImageUrl", NricLargeImageUrlProvider(imagePath))
-                        .build(LargeImageViewActivity::class)
-                    startActivity(intent)
-                }
+    private suspend fun LifecycleOwner.watchUploadDocument(dispatchState: Lifecycle.State) {
+        lifecycle.repeatOnLifecycle(dispatchState) {
+            getViewModel().uploadDocument.collect {
+                sendEventNextStep(it)
             }
         }
+    }
 
-        lifecycleScope.launchWhenStarted {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestNavigateToSignIn().collectLatest {
-                    startActivity(Intent(this@RegistrationNRICActivity, RegistrationSignInActivity::class.java))
-                }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestNavigateToResidentialAddress().collectLatest {
-                    ActivityStartHelper.startActivity(this@RegistrationNRICActivity, RegistrationResidentialAddressActivity::class)
+    private suspend fun LifecycleOwner.watchResidentialOff(dispatchState: Lifecycle.State) {
+        lifecycle.repeatOnLifecycle(dispatchState) {
+            getViewModel().uiState.map {
+                it.screenState == ScreenState.ResidentialStatus.OFF
+            }.collect {
+                binding.edNRIC.apply {
+                    text?.clear()
+                    error = context.getString(R.string.form_value_required)
                 }
             }
         }
     }
 
-    override fun observeViewModel() {
-        lifecycleScope.launchWhenStarted {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Setting the text fires the watcher from initSetup, which sends the number back
-                // to the view model. Skipping repeated values stops the same text from being set
-                // again, which would move the cursor to the start.
-                nricNoFlow.distinctUntilChanged().collect { binding.txtNo.setText(it) }
+    private suspend fun LifecycleOwner.watchSaveButtonEnabled(dispatchState: Lifecycle.State) {
+        lifecycle.repeatOnLifecycle(dispatchState) {
+            getViewModel().isSaveButtonEnabled().collect {
+                binding.btnSave.isEnabled = it
             }
         }
+    }
 
-        lifecycleScope.launchWhenStarted {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // There is no distinctUntilChanged here, so labels and click listeners are
-                // reapplied on every uiState emission. Each branch reassigns the btnNext listener,
-                // so the latest state decides its action.
-                screenStateFlow.collect { editDisabled ->
-                    binding.run {
-                        if (editDisabled) {
-                            btnNext.text = getString(R.string.btn_register_signIn)
-                            // Loading a null model clears whatever image Glide last put into
-                            // imageNric.
-                            Glide.with(this@RegistrationNRICActivity).load(null as String?).into(imageNric)
-                            // Clearing the field also fires the watcher, so the view model
-                            // receives an empty number.
-                            txtNo.setText(null)
-                            txtNo.isEnabled = false
-                            ivCross.visibility = View.INVISIBLE
-                            btnAddPicture.visibility = View.INVISIBLE
-                            btnNext.setOnClickListener {
-                                viewModel.onSignInButtonClicked()
-                            }
-                        } else {
-                            btnNext.text = getString(R.string.btn_next)
-                            txtNo.isEnabled = true
-                            ivCross.setOnClickListener {
-                                viewModel.onNricNoChanged("")
-                            }
-                            btnAdd.setOnClickListener {
-                                viewModel.onAddNricImageClicked()
-                            }
-                            imageNric.setOnClickListener {
-                                viewModel.onNricImageClicked()
-                            }
-                            btnAddPicture.setOnClickListener {
-                                viewModel.onAddNricImageClicked()
-                            }
-                            btnNext.setOnClickListener {
-                                viewModel.onNextButtonClicked()
-                            }
-                        }
-                    }
+    private suspend fun LifecycleOwner.watchNricEditLock(dispatchState: Lifecycle.State) {
+        lifecycle.repeatOnLifecycle(dispatchState) {
+            getViewModel().uiState.map { it.enableEditNRIC }.collect {
+                binding.edNRIC.apply {
+                    isEnabled = it
                 }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.document.collectLatest { document ->
-                    val remarks = document.remarks
-                    // A null or blank remark shows no alert.
-                    if (remarks.isNullOrBlank().not()) {
-                        AlertUtility.showAlert(
-                            this@RegistrationNRICActivity,
-                            "Document rejected",
-                            remarks
-                        )
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                uploadingFlow.collect { uploading ->
-                    binding.run {
-                        if (uploading) {
-                            progressView.isVisible = true
-                            progressView.playAnimation()
-                        } else {
-                            progressView.isVisible = false
-                            progressView.pauseAnimation()
-                        }
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState
-                    .map { it.imageUrl }
-                    .distinctUntilChanged()
-                    .collectLatest {
-                        val nricUrl = StringUtils.toCompleteImageName(it)
-                        Glide.with(this@RegistrationNRICActivity).load(nricUrl).into(binding.imageNric)
-
-                        binding.run {
-                            // ivCross, btnAdd and imageNric show only when there is an image URL.
-                            // btnAddPicture shows only when there is none, so exactly one add
-                            // control is visible.
-                            ivCross.isVisible = nricUrl.isNullOrBlank().not()
-
-                            btnAdd.isVisible = nricUrl.isNullOrBlank().not()
-                            imageNric.isVisible = nricUrl.isNullOrBlank().not()
-
-                            btnAddPicture.isVisible = nricUrl.isNullOrBlank()
-                        }
-                    }
             }
         }
     }

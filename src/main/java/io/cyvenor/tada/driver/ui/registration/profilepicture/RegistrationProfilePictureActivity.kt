@@ -10,9 +10,9 @@ import app.ui.binding.DocumentUploadBinding
 import app.bank.display.BulletListBuilder
 import app.bank.display.TextHelper
 import app.bank.display.showSnackBar
-import extensions.hide
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.hide
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.reactivex.disposables.CompositeDisposable as b_2
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField

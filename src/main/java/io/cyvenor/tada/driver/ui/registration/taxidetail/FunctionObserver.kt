@@ -5,6 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /**
  *  람다를 [Observer] 로 감싸며, 같은 함수를 감싼 옵저버끼리는 동등한 것으로 간주합니다.
+ * As a FunctionAdapter, this equals any other Observer adapter holding the same function, so a
+ * fresh wrapper can remove a registered one.
  */
 internal class FunctionObserver(private val function : (Any?) -> Unit ) : Observer<Any?>, FunctionAdapter {
     override val functionDelegate: Function<*>

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import driver.table.taxiTable
 import app.ui.getDocumentRegistrationName
-import ui.toFileUrlInfo
+import app.ui.toFileUrlInfo
 
 /**
  * Registration screen for a taxi's company, plate, engine type, car maker and model, and MDT

@@ -1,162 +1,301 @@
 package io.cyvenor.tada.driver.ui.registration.tdip
 
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.RegistrationDetailsBinding
+import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.databinding.ActivityRegistrationTdipBinding
-import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.type.DocumentActionType
+import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import app.ui.setOnSafeClickListener
+import app.ui.toFileUrlInfo
 
-@AndroidEntryPoint
-class RegistrationTdipActivity : BasicActivity(R.layout.activity_registration_tdip) {
+class RegistrationTdipActivity : TdipActivityBase() {
+
     private val viewModel: RegistrationTdipViewModel by viewModels()
-    private val binding by viewBinding<ActivityRegistrationTdipBinding>()
+    /**
+     * NONE skips locking. The binding is only touched from main-thread callbacks, and it is first
+     * created at setContentView.
+     */
+    private val binding: RegistrationDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
+        RegistrationDetailsBinding.inflate(layoutInflater)
+    }
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
-    // Collects the mapped ui state while the owner's lifecycle is at least [state].
-    class ObserveUiStateLauncher(
-        private val lifecycleOwner: LifecycleOwner,
-        private val state: Lifecycle.State,
-        private val activity: RegistrationTdipActivity
-    ) {
-        suspend fun launch() {
-            // repeatOnLifecycle suspends until the lifecycle is destroyed, so launch() does not
-            // return before then. Whenever the lifecycle drops below [state], the block is
-            // cancelled. It restarts with a fresh observer when the lifecycle reaches [state]
-            // again.
-            lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                UiStateObserver(activity).observe()
+    override val regionCode: String get() = viewModel.regionCode.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Must run before observeViewModel and getDocumentInfo, which pass or use the lateinit
+        // documentGuideProcessor. Its region comes from viewModel.regionCode at this moment.
+        initDocumentGuideProcessor()
+        showActionBar()
+        initDatePickers()
+        bindListeners()
+        observeViewModel()
+
+        // Runs on every onCreate, so the document is fetched again after the activity is
+        // recreated.
+        viewModel.getDocumentInfo(isChangeCarModel, documentGuideProcessor)
+    }
+
+    private fun initDatePickers() {
+        binding.uploadTypeTV.setText(mapToStringRes(fieldName, false))
+        binding.dateOfissueDatePicker.initDatePickerComposeView(
+            viewModel.uiState.value.dateOfIssue, binding.issueDateComposeView
+        )
+        binding.dateOfExpiryDatePicker.initDatePickerComposeView(
+            viewModel.uiState.value.dateOfExpiry,
+            binding.expiryDateComposeView
+        )
+    }
+
+    private fun initDocumentGuideProcessor() {
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
+            RegionConfiguration.fromCode(regionCode),
+            context
+        )
+    }
+
+    private fun bindListeners() {
+        binding.tdipPlateNumberEditText.textChanges().subscribe {
+            viewModel.updateTdipPlateNumber(it.toString())
+        }
+        binding.saveBtn.setOnSafeClickListener {
+            val params = UploadTdipDocumentParam(
+                uploadButtons = uploadButtons
+            )
+            viewModel.uploadDocument(params)
+        }
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        showRemarksView(document, fieldName, binding.remarksView)
+    }
+
+    /**
+     * selectedButtonIndex must point into uploadButtons, or this throws IndexOutOfBoundsException.
+     */
+    override fun clickSelectedUploadButton() {
+        uploadButtons[selectedButtonIndex].performClick()
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun observeViewModel() {
+        viewModel.loadingCounter.observe(this, ::updateLoading)
+        lifecycleScope.launch {
+            // CREATED collectors keep running while the activity is stopped. The STARTED ones
+            // below pause until it is visible again.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.document.collect { document ->
+                    document?.let(::setDocumentRemarksView)
+                }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.isSaveEnabled }.collect { enabled ->
+                    binding.saveBtn.isEnabled = enabled
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Success hands RESULT_OK back to the launching screen and closes this one.
+                viewModel.uploadSuccessEvent.collect {
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.errorMessage.collect { message ->
+                    Toast.makeText(this@RegistrationTdipActivity, message, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.isPlateNumberEditable }.collect { editable ->
+                    binding.tdipPlateNumberEditText.isEnabled = editable
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.guideUiState.collect { renderGuide(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.contactUiState.collect { renderContact(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // Each emission of a non-null state goes to renderTdipFront, and each call appends
+                // one more button to uploadButtons and uploadBtnsLayout.
+                viewModel.uiState.mapLatest { it.imageUploadButtonUiState }.collect { state ->
+                    state?.let(::renderTdipFront)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The picker is rebuilt on every emitted expiry date. initDatePickers only covers
+                // the value present at creation.
+                viewModel.uiState.map { it.dateOfExpiry }.collect { dateOfExpiry ->
+                    binding.dateOfExpiryDatePicker.initDatePickerComposeView(
+                        dateOfExpiry,
+                        binding.expiryDateComposeView
+                    )
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A null document or plate number shows as empty text. setText also fires the
+                // textChanges subscription from bindListeners, so the loaded value is passed back
+                // through updateTdipPlateNumber.
+                viewModel.document.map { it?.taxiDriverIdentityPlateNumber }.collect { plateNumber ->
+                    binding.tdipPlateNumberEditText.setText(plateNumber ?: "")
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.dateOfIssue }.collect { dateOfIssue ->
+                    binding.dateOfissueDatePicker.initDatePickerComposeView(
+                        dateOfIssue,
+                        binding.issueDateComposeView
+                    )
+                }
+            }
+        }
+    }
 
-        class UiStateObserver(
-            private val activity: RegistrationTdipActivity
-        ) {
-            suspend fun observe() {
-                activity.viewModel.uiState.let {
-                    // mapLatest cancels a mapping that is still running when a newer ui state
-                    // arrives. Only the newest state's result reaches the collector.
-                    it.mapLatest(DescriptionUiStateMapper())
-                }.let {
-                    // Equal consecutive mapped values are dropped, so the views are rebound only
-                    // when the mapped result actually changes.
-                    it.distinctUntilChanged()
-                }.collect(
-                    collector = UiStateCollector(activity)
+    private fun updateLoading(counter: Int) {
+        showProgress(counter)
+    }
+
+    /**
+     * A null state, or one that is not a GuideItem, draws nothing. The sample image is added only
+     * when the guide has one.
+     */
+    private fun renderGuide(uiState: RegistrationTdipUiState?) {
+        (uiState as? RegistrationTdipUiState.GuideItem)?.guide?.let { guide ->
+            documentGuideProcessor.addDescriptionLayout(
+                guide.statusType,
+                guide.descriptionList,
+                binding.descLayout
+            )
+
+            guide.sampleImage?.let { sampleImage ->
+                documentGuideProcessor.addSampleImageLayout(
+                    status = guide.statusType,
+                    imageDesc = R.string.document_tdip,
+                    sampleImage = sampleImage,
+                    sampleImageLayout = binding.sampleImageLayout,
+                    callback = ::showPreviewImage
                 )
             }
         }
     }
 
-    class ObserveUiStateBindingLauncher(
-        private val lifecycleOwner: LifecycleOwner,
-        private val state: Lifecycle.State,
-        private val activity: RegistrationTdipActivity
+    /**
+     * Only ContactItem states add the contact text. It goes into the same descLayout as the guide
+     * descriptions.
+     */
+    private fun renderContact(uiState: RegistrationTdipUiState?) {
+        (uiState as? RegistrationTdipUiState.ContactItem)?.contact?.let { contact ->
+            documentGuideProcessor.addContactDescriptionLayout(contact, binding.descLayout)
+        }
+    }
+
+    private fun renderTdipFront(uiState: ImageUploadButtonUiState) {
+        val tdipFrontLabel = getString(R.string.registration_upload, getString(R.string.document_tdip))
+        addUploadButton(
+            label = tdipFrontLabel,
+            imageUrl = uiState.tdipFrontUrl,
+            statusType = uiState.statusType,
+            imageUploadType = TdipFrontType.TdipFront
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    private fun addUploadButton(
+        label: String,
+        imageUrl: String?,
+        statusType: DocumentStatus2,
+        imageUploadType: TdipFrontType,
     ) {
-        suspend fun launch() {
-            // This follows the same restart rule as ObserveUiStateLauncher. Here the ui state
-            // feeds the image upload button mapping.
-            lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                UiStateBindingObserver(activity).observe()
-            }
-        }
+        val imageBtn = UploadImageButton(this)
+        uploadButtons.add(imageBtn)
+        // The upload type is captured here, so a file picked on this button is stored under that
+        // type.
+        imageBtn.loadFileCallback { onImageSelected(imageBtn, imageUploadType) }
+        setDocumentUploadButtonEvent(imageBtn)
 
-        class UiStateBindingObserver(
-            private val activity: RegistrationTdipActivity
-        ) {
-            suspend fun observe() {
-                activity.viewModel.uiState.let {
-                    it.mapLatest(ImageUploadButtonStateMapper())
-                }.let {
-                    it.distinctUntilChanged()
-                }.collect(
-                    collector = DocumentCollector(activity)
-                )
-            }
-        }
+        imageBtn.label = label
+        imageBtn.fileUrl = imageUrl
+        // Whether the user can replace the image depends on the document's review status.
+        imageBtn.editable = isContentEditable(statusType)
+        binding.uploadBtnsLayout.addView(imageBtn)
     }
 
-    class ObserveDocumentLauncher(
-        private val lifecycleOwner: LifecycleOwner,
-        private val state: Lifecycle.State,
-        private val activity: RegistrationTdipActivity
-    ) {
-        suspend fun launch() {
-            // Document emissions are collected only while the lifecycle is at least [state].
-            // Changes made while below it are seen as the current value on restart.
-            lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                DocumentObserver(activity).observe()
-            }
-        }
-
-        class DocumentObserver(
-            private val activity: RegistrationTdipActivity
-        ) {
-            suspend fun observe() {
-                activity.viewModel.document.let {
-                    DocumentPlateNumberFlow(it)
-                }.let {
-                    it.distinctUntilChanged()
-                }.collect(
-                    collector = PlateNumberCollector(activity)
-                )
-            }
-        }
+    @SuppressLint("CheckResult")
+    private fun onImageSelected(button: UploadImageButton, imageUploadType: TdipFrontType) {
+        viewModel.setFileUrlInfo(button.toFileUrlInfo(), imageUploadType)
     }
 
-    class ObserveDateStateLauncher(
-        private val lifecycleOwner: LifecycleOwner,
-        private val state: Lifecycle.State,
-        private val activity: RegistrationTdipActivity
-    ) {
-        suspend fun launch() {
-            lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                DateStateObserver(activity).observe()
+    private fun showPreviewImage(imageUrl: String) {
+        showPreviewSampleImage(imageUrl)
+    }
+
+    companion object {
+
+        fun createIntent(
+            activity: RegistrationFlowNavigator,
+            fieldList: ArrayList<String>,
+            driverType: DriverType? = null,
+            taxiCompany: String? = null,
+            hasSteps: Boolean = false,
+            isChangeCarModel: Boolean = false,
+            documentActionType: DocumentActionType,
+        ): Intent {
+            val intent = Intent(activity, RegistrationTdipActivity::class.java)
+            intent.putExtra("_Register/FIELD_LIST", fieldList)
+            // A null driverType is sent as 0.
+            intent.putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
+            intent.putExtra("_Register/TAXI_COMPANY", taxiCompany)
+            intent.putExtra("_Register/HAS_STEPS", hasSteps)
+            intent.putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
+            intent.putExtra("EXTRA_DOCUMENT_ACTION_TYPE", documentActionType)
+            // The step extra is written only when hasSteps. It is the navigator's step plus one,
+            // so step 2 opens this screen as step 3.
+            if (hasSteps) {
+                intent.putExtra("_Register/STEP", (activity.getStep() + 1))
             }
-        }
-
-        class DateStateObserver(
-            private val activity: RegistrationTdipActivity
-        ) {
-            suspend fun observe() {
-                activity.viewModel.uiState.let {
-                    DateOfIssueFlow(it)
-                }.let {
-                    it.distinctUntilChanged()
-                }.collect(
-                    collector = DateOfIssueCollector(activity)
-                )
-            }
-        }
-    }
-
-    private class DateOfIssueCollector(
-        private val activity: RegistrationTdipActivity
-    ) : FlowCollector<DatePickerUiState> {
-        override suspend fun emit(value: DatePickerUiState) {
-            // repeatOnLifecycle runs its block on Dispatchers.Main.immediate, so this binding
-            // update happens on the main thread, as view updates require.
-            activity.binding.dateOfissueDatePicker.updateUiState(value)
-        }
-    }
-
-    private class DateOfExpiryCollector(
-        private val activity: RegistrationTdipActivity
-    ) : FlowCollector<DatePickerUiState> {
-        override suspend fun emit(value: DatePickerUiState) {
-            activity.binding.dateOfExpiryDatePicker.updateUiState(value)
-        }
-    }
-
-    private class SaveButtonTextCollector(
-        private val activity: RegistrationTdipActivity
-    ) : FlowCollector<String> {
-        override suspend fun emit(value: String) {
-            activity.binding.saveBtn.setText(value)
+            return intent
         }
     }
 }

@@ -8,7 +8,7 @@ import app.document.ContactDescriptionCard
 import app.document.ImageUploadCard
 import app.models.CarBrand
 import palette.white
-import brand.brandType
+import app.ui.brandType
 import theme.bold
 import theme.tadaColor
 import theme.tadaTextStyle

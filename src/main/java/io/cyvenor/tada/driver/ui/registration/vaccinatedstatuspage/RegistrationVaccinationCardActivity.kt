@@ -22,7 +22,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.isContactVisible
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewextensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {

@@ -14,7 +14,7 @@ class LifecycleRepeatLauncher(
      */
     suspend fun launch() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateCollector(activity).collect()
+            CarModelTextUiCollector(activity).collect()
         }
     }
 }

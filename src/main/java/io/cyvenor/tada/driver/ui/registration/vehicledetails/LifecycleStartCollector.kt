@@ -13,7 +13,7 @@ class LifecycleStartCollector(
         // Collection is cancelled when the lifecycle drops below state and restarted when it
         // reaches it again.
         activity.lifecycle.repeatOnLifecycle(state) {
-            UiStateCollector(this, callback).collect()
+            SaveButtonEnabledUiCollector(this, callback).collect()
         }
     }
 }

@@ -10,7 +10,7 @@ class LifecycleUiStateObserver(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) {
     suspend fun observe() {
-        val collector = UiStateCollector(activity)
+        val collector = SaveButtonTextUiCollector(activity)
         // Collection runs only while the lifecycle is at least at state, is cancelled when it
         // drops below and restarts on return; this call suspends until the owner is destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {

@@ -14,7 +14,7 @@ internal class UiStateLifecycleWatcher2(
         // Collection runs only while the lifecycle is at least at state, is cancelled below it,
         // and restarts on return, so this call suspends until the lifecycle is destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateCollector(activity)(this)
+            CarColourListUiCollector(activity)(this)
         }
     }
 }

@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicleownership
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
+// Observer backed by a function; equality and hash follow the wrapped function
 internal class FunctionObserverAdapter(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {

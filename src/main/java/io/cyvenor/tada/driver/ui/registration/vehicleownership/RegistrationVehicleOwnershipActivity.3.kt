@@ -1,326 +1,112 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
-import app.ui.adapters.ModelArrayAdapter
-import android.annotation.SuppressLint
-import android.content.Intent
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckedTextView
-import android.widget.LinearLayout
-import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.RegistrationStatusBinding
-import app.util2.dp2px
-import extensions.setOnSafeClickListener
-import extensions.setViewId
-import app.registration.content.DocumentGuideProcessor
-import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.model.DriverDocumentModel
-import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.RegionConfiguration
-import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.DocumentButtonType
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.ImageUrlListEditablePair
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.UploadVehicleOwnershipDocumentParam
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-class RegistrationVehicleOwnershipActivity :
-  VehicleOwnershipBaseActivity() {
-
-  /**
-   * Read on each access from the view model, so it gives the current region rather than a value
-   * captured when the activity was built.
-   */
-  override val regionCode: String get() = viewModel.regionCode.value
-
-  private val viewModel: RegistrationVehicleOwnershipViewModel by viewModels()
-  /**
-   * Inflated on first access, after layoutInflater is available. The binding is only touched from
-   * the main thread, so no locking is used.
-   */
-  internal val binding: RegistrationStatusBinding by lazy(LazyThreadSafetyMode.NONE) {
-    RegistrationStatusBinding.inflate(layoutInflater)
-  }
-  private val documentGuideProcessor: DocumentGuideProcessor by lazy {
-    DocumentGuideProcessor.getDocumentGuideProcessor(
-      RegionConfiguration.fromCode(regionCode),
-      context
-    )
-  }
-  /**
-   * Maps each button's generated view id to its document type. Must stay in step with
-   * uploadButtons: every add or remove touches both.
-   */
-  private var buttonTypeById = HashMap<Int, DocumentButtonType>()
-
-  /**
-   * Keeps at most one empty slot per document type. A new slot is appended only when every
-   * existing button of that type already holds a file.
-   */
-  private fun addUploadButton(uploadButtonType: DocumentButtonType) {
-    val list = viewModel.getUploadButtonList(uploadButtonType, buttonTypeById, uploadButtons)
-    // Only add a new empty slot once every existing button holds a file
-    if (list.all { it.hasFile }.not()) {
-      return
-    }
-
-    val uploadImageButton = UploadImageButton(this).apply {
-      // The id must be assigned before it is used as the map key on the next lines.
-      setViewId()
-      uploadButtons.add(this)
-      buttonTypeById[id] = uploadButtonType
-      loadFileCallback { onUploadFileLoaded(uploadButtonType, this) }
-      this@RegistrationVehicleOwnershipActivity.setDocumentUploadButtonEvent(this)
-    }
-
-    if (uploadButtonType == DocumentButtonType.VehicleLogCard) {
-      binding.vehicleLogCardImageButton.addView(uploadImageButton)
-    } else {
-      binding.subImageButton.addView(uploadImageButton)
-    }
-  }
-
-  /**
-   * The order matters. hasFile is refreshed first because the removal check reads it, and only
-   * then is a fresh empty slot offered.
-   */
-  private fun onUploadFileLoaded(type: DocumentButtonType, btn: UploadImageButton) {
-    viewModel.setButtonHasFile(type, buttonTypeById, uploadButtons)
-    removeUploadButtonIfEmpty(btn, type)
-    addUploadButton(type)
-  }
-
-  @SuppressLint("CheckResult") private fun setupListeners() {
-    showActionBar()
-    binding.apply {
-      statusRadioGroup.setOnCheckedChangeListener { _, id ->
-        onStatusRadioChecked(id)
-      }
-      statusSpinner.itemSelections.subscribe { onSpinnerItemSelected(it) }
-      saveButton.setOnSafeClickListener { onSaveClicked(it) }
-    }
-  }
-
-  private fun onStatusRadioChecked(id: Int) {
-    when (id) {
-      binding.ownedRadioBtn.id -> viewModel.selectType(VehicleOwnershipType.MINE)
-      binding.rentedRadioBtn.id -> viewModel.selectType(VehicleOwnershipType.RENTAL)
-    }
-  }
-
-  private fun onSpinnerItemSelected(index: Int?) {
-    viewModel.run {
-      // Throws if the selection index is null. A text with no matching type, such as the hint
-      // entry, leaves the selection unchanged.
-      selectType(VehicleOwnershipType.fromSpinnerText(spinnerList[index!!]) ?: return)
-    }
-  }
-
-  private fun setupOriginalRegistrationDate() {
-    setupStatusSpinner()
-    binding.originalRegistrationDateBtn.initDatePickerComposeView(
-      viewModel.originalRegistrationDateState.value,
-      binding.composeView
-    )
-  }
-
-  private fun onSaveClicked(it: View) {
-    viewModel.uploadDocument(
-      UploadVehicleOwnershipDocumentParam(
-        uploadButtons,
-        buttonTypeById,
-        isChangeCarModel,
-        fieldName
-      )
-    )
-  }
-
-  private fun onLoadingCountChanged(count: Int?) {
-    showProgress(count!!)
-  }
-
-  private fun removeUploadButtonIfEmpty(
-    btn: UploadImageButton,
-    uploadButtonType: DocumentButtonType
-  ) {
-    // A button is kept if it holds a file, or if it is the last one of its type, so each type
-    // always keeps one button.
-    if (btn.hasFile || viewModel.getUploadButtonList(uploadButtonType, buttonTypeById, uploadButtons).size == 1) {
-      return
-    }
-
-    val id = btn.id
-    // The container is chosen from the map, so the lookup has to happen before the entry is
-    // removed below.
-    if (buttonTypeById[id] == DocumentButtonType.VehicleLogCard) {
-      binding.vehicleLogCardImageButton.removeView(btn)
-    } else {
-      binding.subImageButton.removeView(btn)
-    }
-    uploadButtons.remove(btn)
-    buttonTypeById.remove(id)
-  }
-
-  /**
-   * Adds one button per stored URL. Clearing one of these never appends a slot. When the set is
-   * editable, one trailing empty slot is added after them.
-   */
-  fun addExistingUploadButtons(
-    uploadButtonType: DocumentButtonType,
-    info: ImageUrlListEditablePair
-  ) {
-    for (url in info.imageUrlList) {
-      UploadImageButton(this).apply {
-        setViewId()
-        uploadButtons.add(this)
-        buttonTypeById[id] = uploadButtonType
-        loadFileCallback { onExistingUploadCleared(uploadButtonType, this) }
-        this@RegistrationVehicleOwnershipActivity.setDocumentUploadButtonEvent(this)
-        this.fileUrl = url
-        this.isEditable = info.isEditable
-        if (uploadButtonType == DocumentButtonType.VehicleLogCard) {
-          binding.vehicleLogCardImageButton.addView(this)
-        } else {
-          binding.subImageButton.addView(this)
+class RegistrationVehicleOwnershipActivity : VehicleOwnershipBaseActivity(){
+    override val viewModel: VehicleOwnershipBaseViewModel by lazy {
+        getViewModelByFactory {
+            getInjector().getRegisterVehicleOwnershipViewModelFactory()
         }
-      }
     }
 
-    if (info.isEditable) {
-      addUploadButton(uploadButtonType)
-    }
-  }
+    override suspend fun setLifecycleWatcher() {
+        setLifecycleWatch0(this)
+        setLifecycleWatch1(this)
+        setLifecycleWatch2(this)
+        setLifecycleWatch3(this)
+        setLifecycleWatch4(this)
+        setLifecycleWatch5(this)
+        setLifecycleWatch6(this)
+        setLifecycleWatch7(this)
+        setLifecycleWatch8(this)
+        setLifecycleWatch9(this)
 
-  private fun onExistingUploadCleared(type: DocumentButtonType, btn: UploadImageButton) {
-    viewModel.setButtonHasFile(type, buttonTypeById, uploadButtons)
-    removeUploadButtonIfEmpty(btn, type)
-  }
+        //* 최초 등록 vs 재등록 에 따라 화면 구성이 달라진다   *//
+        lifecycleScope.launchWhenCreated {
+            lifecycleScope.launch { viewModel.loadSavedTemporaryData() }
+                .join()
 
-  private fun setupStatusSpinner() {
-    binding.statusSpinner.setTitle(R.string.driverRegistrationType1Label)
-    val spinnerList = viewModel.spinnerList.map { getString(it) }
-    val adapter = object : ModelArrayAdapter<String>(
-      this, R.layout.support_simple_spinner_dropdown_item, android.R.id.text1, spinnerList
-    ) {
-      override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val drop = super.getDropDownView(position, convertView, parent)
-        val textView = drop.findViewById<CheckedTextView>(android.R.id.text1)
-        textView.textSize = 16f
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        textView.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
-          topMargin = dp2px(5, context)
+            lifecycleScope.launch {
+                // A null temporarySavedDate means no temporary save exists, so the
+                // first-registration document set is loaded; any saved date selects the
+                // re-registration set.
+                if (viewModel.vehicleOwnershipContentsState.value.temporarySavedDate == null) {
+                    viewModel.documentStorageManager.loadDocuments(FirstRegistrationDocument)
+                        .collect { result ->
+                            updateImageStatus(result)
+                        }
+                } else {
+                    viewModel.documentStorageManager.loadDocuments(ReRegistrationDocument)
+                        .collect { result ->
+                            updateImageStatus(result)
+                        }
+                }
+            }
         }
-        // The first entry acts as a hint and is shown greyed out
-        if (position == 0) textView.setTextColor(ContextCompat.getColor(context, R.color.grey))
-        else textView.setTextColor(ContextCompat.getColor(context, R.color.textDark))
-        textView.text = getItem(position)
-        return drop
-      }
-
-      // The hint entry at position 0 can never be picked.
-      override fun isEnabled(position: Int): Boolean {
-        return position != 0
-      }
-
-      override fun getItemText(position: Int): String {
-        return getItem(position) ?: ""
-      }
     }
-    binding.statusSpinner.adapter = adapter
-  }
 
-  override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    setContentView(binding.root)
-    // This also installs the spinner adapter, which has to exist before setupListeners subscribes
-    // to its selections.
-    setupOriginalRegistrationDate()
-    setupListeners()
-    observeViewModel()
-    viewModel.getDocumentGuide()
-    viewModel.getDocument(isChangeCarModel, documentGuideProcessor)
-  }
-
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    super.onActivityResult(requestCode, resultCode, data)
-    if (resultCode != RESULT_OK) {
-      return
-    }
-    when (requestCode) {
-      200, 201 -> {
-        // currentIndex picks the button that launched the picker. If the index is out of range or
-        // its id is unmapped, no slot is added.
-        val viewType = buttonTypeById[uploadButtons.getOrNull(currentIndex)?.id] ?: return
-        addUploadButton(viewType)
-      }
-      401 -> {
-        // Passes success back to the caller and closes only when the result carries EXTRA_GET_DOC
-        // set to true.
-        if (data?.getBooleanExtra("EXTRA_GET_DOC", false) == true) {
-          setResult(RESULT_OK)
-          finish()
+    suspend fun setLifecycleWatch10(owner: LifecycleOwner, state: Lifecycle.State) {
+        // repeatOnLifecycle starts the block each time the owner reaches state and cancels it when
+        // the lifecycle drops below it, so collection restarts after every return to that state.
+        owner.lifecycle.repeatOnLifecycle(state) {
+            ImageButtonUrlCollector(this@RegistrationVehicleOwnershipActivity)
         }
-      }
     }
-  }
 
-  private fun observeViewModel() {
-    viewModel.loadingCounter.observe(this) {
-      onLoadingCountChanged(it)
+    private suspend fun ImageButtonUrlCollector(activity: RegistrationVehicleOwnershipActivity) {
+        activity.viewModel.setSubImageButtonUrl
+            .distinctUntilChanged()
+            .collectLatest {
+                SubBinder(this@RegistrationVehicleOwnershipActivity, it)
+            }
     }
-    lifecycleScope.launch {
-      // Collection stops below STARTED and restarts on return. collectLatest drops a visibility
-      // update if a newer one arrives.
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.vehicleLogCardViewVisibility.collectLatest { visible ->
-          binding.vehicleLogCardImageTitle.visibility = if (visible) View.VISIBLE else View.GONE
-          binding.vehicleLogCardImageButton.visibility = if (visible) View.VISIBLE else View.GONE
+
+    suspend fun setLifecycleWatch11(owner: LifecycleOwner, state: Lifecycle.State) {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            SubImageButtonUrlCollector(this@RegistrationVehicleOwnershipActivity)
         }
-      }
     }
-    lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.subGroupVisibility.collectLatest { visible ->
-          binding.subEnabledGroup.visibility = if (visible) View.VISIBLE else View.GONE
+
+    private suspend fun SubImageButtonUrlCollector(activity: RegistrationVehicleOwnershipActivity) {
+        activity.viewModel.setSubImageButtonUrl
+            .collectLatest {
+                SubBinder(this@RegistrationVehicleOwnershipActivity, it)
+            }
+    }
+
+    suspend fun setLifecycleWatch12(owner: LifecycleOwner, state: Lifecycle.State) {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            SaveButtonEnabledCollector(this@RegistrationVehicleOwnershipActivity)
         }
-      }
     }
-  }
 
-  override fun setDocumentRemarksView(document: DriverDocumentModel) {
-    showRemarksView(document, fieldName, binding.remarksView)
-  }
-
-  companion object {
-    fun createIntent(
-      activity: RegistrationFlowNavigator,
-      fieldList: ArrayList<String>,
-      driverType: DriverType?,
-      taxiCompany: String?,
-      hasSteps: Boolean,
-      isChangeCarModel: Boolean,
-    ): Intent {
-      return Intent(
-        activity,
-        RegistrationVehicleOwnershipActivity::class.java
-      ).apply {
-        putExtra("_Register/FIELD_LIST", fieldList)
-        // A null driver type is stored as 0.
-        putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
-        putExtra("_Register/TAXI_COMPANY", taxiCompany)
-        putExtra("_Register/HAS_STEPS", hasSteps)
-        putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
-        // The step extra is written only for stepped flows, one past the caller's step.
-        if (hasSteps) putExtra("_Register/STEP", activity.step + 1)
-      }
+    private suspend fun SaveButtonEnabledCollector(activity: RegistrationVehicleOwnershipActivity) {
+        activity.viewModel.isSaveButtonEnabled()
+            .collectLatest {
+                SaveButtonEnabledUpdater(this@RegistrationVehicleOwnershipActivity, it)
+            }
     }
-  }
+
+    suspend fun setLifecycleWatch13(owner: LifecycleOwner, state: Lifecycle.State) {
+        owner.lifecycle.repeatOnLifecycle(state) {
+            viewModel.visibleVehicleOwnershipContents
+                .collectLatest {
+                    DocumentGuideBinder(this@RegistrationVehicleOwnershipActivity, it)
+                }
+        }
+    }
+
+    // 최초등록일에 해당하는 state 만을 구독한다
+    suspend fun OriginalRegistrationDateWebInputCollector(activity: RegistrationVehicleOwnershipActivity) {
+        // Uses collect rather than collectLatest, so every date state is handled in order and none
+        // is cancelled by a newer one.
+        activity.viewModel.originalRegistrationDateState
+            .collect(RegistrationDateStateCollector(activity))
+    }
 }

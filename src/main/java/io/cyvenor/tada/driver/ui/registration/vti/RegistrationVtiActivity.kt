@@ -23,7 +23,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 
 class RegistrationVtiActivity : RegistrationVtiActivityBase() {
 
@@ -117,7 +117,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
         // creation.
         val regionConfiguration = RegionConfiguration.fromCode(getRegionCode())
         documentGuideProcessor =
-            DocumentGuideProcessor.getDocumentGuideProcessor(regionConfiguration, getContext())
+            DocumentGuideProcessor.getDocumentGuideProcessor(regionConfiguration, context)
         viewModel.documentProcessor = documentGuideProcessor
     }
 

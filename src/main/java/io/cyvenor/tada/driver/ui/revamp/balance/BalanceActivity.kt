@@ -46,7 +46,7 @@ import app.recaptcha.RecaptchaVerifier
 import colors.gray100
 import colors.white
 import app.ui.isCoop
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.binding.WalletHistoryBinding
 import app.compose.util.LocalizedStringFormatter
 import app.util2.dp2px

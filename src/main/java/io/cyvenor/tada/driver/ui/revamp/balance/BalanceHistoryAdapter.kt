@@ -18,7 +18,7 @@ import io.cyvenor.tada.driver.model.TransactionType
 import models.CurrencyModel
 import app.ui.bold
 import app.ui.getStatusStringId
-import ui.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.strike
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.models.CarBrand
 import app.ui.binding.ChangeCarModelBinding
 import app.ui.BrandExtensions
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ChangeApplicationType
 import io.cyvenor.tada.driver.model.DriverDocumentModel

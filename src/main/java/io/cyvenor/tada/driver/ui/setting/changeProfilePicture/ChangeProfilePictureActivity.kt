@@ -10,7 +10,7 @@ import app.models.CarBrand
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChangeProfilePictureBinding
 import app.ui.getBrandType
-import extension.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel

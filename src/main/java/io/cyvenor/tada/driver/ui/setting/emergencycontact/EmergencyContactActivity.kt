@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.EmergencyContactBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 

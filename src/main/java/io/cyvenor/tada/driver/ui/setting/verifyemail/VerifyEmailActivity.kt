@@ -10,10 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.EmailEntryBinding
 import app.ui.close
-import extensions.hide
+import app.ui.hide
 import app.ui.isValidEmail
-import extensions.setOnSafeClickListener
-import extensions.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog3
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.signup.additional
 
 import android.view.View
-import ui.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

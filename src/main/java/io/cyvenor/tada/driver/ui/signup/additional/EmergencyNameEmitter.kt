@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.signup.additional
 
-import ui.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -12,9 +12,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DriverSignUpParam
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.EmergencyContactBinding
-import extension.applyOnce
+import app.ui.applyOnce
 import app.ui.isTada
-import extension.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.dialog.PermissionDialog
@@ -310,7 +310,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
     }
 
     private fun checkPermissionsAndProceed() {
-        if (permissionsDelegate.hasPermissions(PermissionRequirements.PERMISSIONS_ALL))
+        if (permissionHelper.hasPermissions(PermissionRequirements.PERMISSIONS_ALL))
             navigateAfterSignUp()
         else
             showPermissionDialog()
@@ -329,7 +329,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
     private fun showPermissionDialog() {
         PermissionDialog(this, getString(R.string.permission_message)) {
-            permissionsDelegate.requestPermission(
+            permissionHelper.requestPermission(
                 PermissionRequirements.PERMISSIONS_ALL
             ) { deniedPermissions ->
 
@@ -357,7 +357,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
         if (requestCode == 123) {
             // Only PERMISSIONS_REQUESTED is checked here, not PERMISSIONS_ALL. If it is still
             // missing, the required-permission dialog offers the permission dialog again.
-            if (permissionsDelegate.hasPermissions(PermissionRequirements.PERMISSIONS_REQUESTED)) {
+            if (permissionHelper.hasPermissions(PermissionRequirements.PERMISSIONS_REQUESTED)) {
                 navigateAfterSignUp()
             } else {
                 showPermissionRequiredDialog()

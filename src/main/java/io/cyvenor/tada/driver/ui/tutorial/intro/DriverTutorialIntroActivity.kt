@@ -27,10 +27,10 @@ import io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionActivit
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import ui.hide
+import app.ui.hide
 import app.ui.parsingYoutubeId
-import ui.setOnSafeClickListener
-import ui.show
+import app.ui.setOnSafeClickListener
+import app.ui.show
 
 class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.TutorialResultBinding
-import extensions.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 
 class DriverTutorialResultActivity : DriverTutorialResultComponentActivity() {

@@ -32,7 +32,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import views.hide
+import app.ui.hide
 
 class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     private val viewModel: RegistrationCarDetailViewModel by viewModels()

@@ -1,8 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
 import app.registration.content.ContactDescription
+import kotlinx.coroutines.flow.collectLatest
 
-class ContactDescriptionCollector(
+class ShowContactDescriptionAction(
     private val activity: RegistrationIdCardActivity
 ) {
 
@@ -12,5 +13,13 @@ class ContactDescriptionCollector(
      */
     suspend operator fun invoke(contactDescription: ContactDescription) {
         activity.documentGuideProcessor.addContactDescriptionLayout(contactDescription, activity.binding.descLayout)
+    }
+}
+
+class ContactDescriptionCollector(private val activity: RegistrationIdCardActivity) {
+    suspend fun collect() {
+        // A new value cancels the action still running for the previous one.
+        activity.viewModel.showContactDescription
+            .collectLatest(ShowContactDescriptionAction(activity))
     }
 }

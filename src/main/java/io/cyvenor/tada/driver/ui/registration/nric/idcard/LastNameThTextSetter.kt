@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
 import kotlinx.coroutines.flow.FlowCollector
-import ui.applyOnce
+import app.ui.applyOnce
 
 class LastNameThTextSetter(
     private val activity: RegistrationIdCardActivity

@@ -6,10 +6,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.RegistrationFormBinding
+import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
 import app.registration.content.DocumentGuideProcessor
-import extension.setOnSafeClickListener
-import extension.toFileUrlInfo
+import app.ui.setOnSafeClickListener
+import app.ui.toFileUrlInfo
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType

@@ -7,7 +7,7 @@ internal class ThirdUiStateCollector(
         // Document field state is pushed into the activity through a collector built for this
         // call.
         DocumentFieldFlow(activity.viewModel.uiState).collect(
-            DocumentFieldCollector(activity)
+            DocumentFieldLabelSetter(activity)
         )
     }
 }

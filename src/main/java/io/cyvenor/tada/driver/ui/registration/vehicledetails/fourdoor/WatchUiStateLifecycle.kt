@@ -14,5 +14,5 @@ class WatchUiStateLifecycle(
      * it again.
      */
     suspend operator fun invoke() =
-        owner.lifecycle.repeatOnLifecycle(state) { UiStateCollector(activity)() }
+        owner.lifecycle.repeatOnLifecycle(state) { LicenseExpiryUiCollector(activity)() }
 }

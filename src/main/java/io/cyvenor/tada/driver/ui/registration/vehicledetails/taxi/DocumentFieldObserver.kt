@@ -37,11 +37,11 @@ class DocumentFieldObserver(
                 val spTaxiType = activity.o3().taxiTypeSpinner
                 activity.o3().taxiTypeLayout.visibility = View.VISIBLE
                 activity.Y3(spTaxiType, taxiTypeTable(configuration))
-                spTaxiType.backgroundTintList = ContextCompat.getColorStateList(activity.getContext(), R.color.white)
+                spTaxiType.backgroundTintList = ContextCompat.getColorStateList(activity.context, R.color.white)
 
                 val spTaxiCompany = activity.o3().taxiCompanySpinner
                 activity.o3().taxiCompanyLayout.visibility = View.VISIBLE
-                spTaxiCompany.backgroundTintList = ContextCompat.getColorStateList(activity.getContext(), R.color.white)
+                spTaxiCompany.backgroundTintList = ContextCompat.getColorStateList(activity.context, R.color.white)
                 activity.W3(spTaxiCompany, taxiTable(configuration))
                 // Preselects index 1, the second entry, rather than the first.
                 spTaxiCompany.setSelection(1)

@@ -39,8 +39,8 @@ import app.ui.dialog.TopUpBlockedDialog
 import app.balance2.TopUpBlockedDialogState
 import app.bank.display.showToast
 import app.ui.close
-import extensions.setOnSafeClickListener
-import extensions.textChanges
+import app.ui.setOnSafeClickListener
+import app.ui.textChanges
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.WalletTopUpChannel
 import io.cyvenor.tada.driver.ui.revamp.balance.channel.ChannelScreenState.MaintenancePopUpState

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import app.mvi.ActionHandler
-import theme.gray200
+import app.theme.gray200
 import app.models.Currency
 import app.models.Region
 import app.receipt.BalanceMissionDetail

@@ -49,7 +49,7 @@ import palette.Gray600
 import palette.Gray800
 import theme.bold
 import theme.regular
-import typography.tadaTextStyle
+import theme.tadaTextStyle
 
 private val sampleLocations = listOf(
     LocationItemModel(placeId = "", name = "aaa", address = "aaa", latlng = LatLng(0.0, 0.0), selected = true),

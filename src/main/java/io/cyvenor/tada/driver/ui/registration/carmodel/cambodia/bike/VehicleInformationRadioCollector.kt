@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.flow.FlowCollector
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * 【機能】カンボジアバイク登録画面 車両情報ラジオ→UI変換collector

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
-import ui.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarMakerTextCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<String> {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
-import extensions.applyOnce
+import app.ui.applyOnce
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarModelEditTextCollector(

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
 import kotlinx.coroutines.flow.FlowCollector
-import ui.applyOnce
+import app.ui.applyOnce
 
 /**
  * Touches a view, so the flow must be collected on the main thread.

@@ -10,7 +10,7 @@ class UiStateCollectionJob(
         // No deduplication here: every state reaches the title collector.
         TitleTextFlow(
             activity.viewModel.uiState
-        ).collect(TitleTextCollector(activity))
+        ).collect(TitleTextSetter(activity))
     }
 
 }

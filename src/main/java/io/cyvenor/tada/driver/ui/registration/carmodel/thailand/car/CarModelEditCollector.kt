@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
-import ui.applyOnce
+import app.ui.applyOnce
 
 internal class CarModelEditCollector(private val activity: RegistrationTHCarModelActivity) : FlowCollector<String> {
 

@@ -14,7 +14,7 @@ class EngineMakeEditDisabledLifecycleCollector(
     // Collection is cancelled when the lifecycle drops below state and restarts with a fresh
     // collector; this call suspends until the owner is destroyed.
     owner.lifecycle.repeatOnLifecycle(state) {
-      UiStateCollector(activity).collect()
+      VehicleIdNumberUiCollector(activity).collect()
     }
   }
 }

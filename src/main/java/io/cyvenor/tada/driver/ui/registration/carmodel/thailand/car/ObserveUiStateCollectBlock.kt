@@ -8,6 +8,6 @@ class ObserveUiStateCollectBlock(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the UI state flow completes or this coroutine is cancelled.
         SaveButtonVisibilityFlow(activity.viewModel.uiState)
-            .collect(SaveButtonVisibilityCollector(activity))
+            .collect(SaveButtonVisibilitySetter(activity))
     }
 }

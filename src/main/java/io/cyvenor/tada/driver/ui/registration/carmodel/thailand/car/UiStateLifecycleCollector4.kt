@@ -13,7 +13,7 @@ internal class UiStateLifecycleCollector4(
         // Cancelled when the lifecycle drops below state and restarted on re-entry; returns only
         // once destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateCollector(activity).invoke()
+            CarKindErrorUiCollector(activity).invoke()
         }
     }
 }

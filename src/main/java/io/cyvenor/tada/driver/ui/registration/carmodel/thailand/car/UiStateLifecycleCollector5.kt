@@ -12,7 +12,7 @@ class UiStateLifecycleCollector5(
     suspend fun collect() {
         owner.lifecycle.repeatOnLifecycle(state) {
             // Builds a new collector on each restart and sets scope before collect runs.
-            UiStateCollector(activity).also { it.scope = this@repeatOnLifecycle }.collect()
+            PlateColourUiCollector(activity).also { it.scope = this@repeatOnLifecycle }.collect()
         }
     }
 }

@@ -1,8 +1,0 @@
-package app.balance2
-
-/**
- * Implements WalletSideEffect directly, so DialogEffect handlers never receive it.
- */
-data class ShowIrasDisclaimerDialog(
-    val irasDisclaimerDialogState: IrasDisclaimerDialogState,
-) : WalletSideEffect

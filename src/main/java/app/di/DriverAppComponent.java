@@ -1,0 +1,770 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.api.DriverApi;
+import app.bank.display.ForgeryCheckDelegate;
+import app.bank.display.PreferenceStore;
+import app.compose.util.LocaleConfigurationProvider;
+import app.compose.util.LocalizedStringFormatter;
+import app.compose.util.PriceFormatter;
+import app.di2.AnalyticsModule;
+import app.di2.AppEventLoggerFactory;
+import app.di2.AppLifecycleTrackerFactory;
+import app.di2.ApplicationLocaleProviderFactory;
+import app.di2.ApplicationScopeFactory;
+import app.di2.AcceptLanguageInterceptorFactory;
+import app.di2.AuthenticatorFactory;
+import app.di2.BasicErrorHandlingHttpClientFactory;
+import app.di2.BasicErrorHandlingInterceptorFactory;
+import app.di2.BasicHttpClientFactory;
+import app.di2.BasicInterceptorFactory;
+import app.di2.BearerErrorHandlingHttpClientFactory;
+import app.di2.BearerErrorHandlingInterceptorFactory;
+import app.di2.BearerFileDownloadHttpClientFactory;
+import app.di2.BearerFileDownloadInterceptorFactory;
+import app.di2.BearerHttpClientFactory;
+import app.di2.BearerInterceptorFactory;
+import app.di2.BearerLongWaitHttpClientFactory;
+import app.di2.CheckForgeryUseCaseFactory;
+import app.di2.CheckIdentifierUseCaseFactory;
+import app.di2.CheckLanguageUpdateUseCaseFactory;
+import app.di2.CheckMaintenanceUseCaseFactory;
+import app.di2.CommonBasicApiFactory;
+import app.di2.CompleteSplashInitDataStateUseCaseFactory;
+import app.di2.DateTimeLocalizeFormatterFactory;
+import app.di2.DefaultDispatcherFactory;
+import app.di2.DriverApiFactory;
+import app.di2.DriverDataSourceFactory;
+import app.di2.EventLoggerFactory;
+import app.di2.FetchAppVersionUseCaseFactory;
+import app.di2.FirebaseAnalyticsFactory;
+import app.di2.FirebaseDataSourceFactory;
+import app.di2.GetDriverUseCaseFactory;
+import app.di2.GetNearbyRidesUseCaseFactory;
+import app.di2.GetNonceUseCaseFactory;
+import app.di2.GetSplashInitDataStateUseCaseFactory;
+import app.di2.GoogleSignInClientFactory;
+import app.di2.GsonConverterFactoryProvider;
+import app.di2.GsonFactory;
+import app.di2.InitSplashAuthUseCaseFactory;
+import app.di2.InitSplashDataUseCaseFactory;
+import app.di2.IoDispatcherFactory;
+import app.di2.LanguageRepositoryFactory;
+import app.di2.LocationProviderFactory;
+import app.di2.LoggingInterceptorFactory;
+import app.di2.LoginUseCaseFactory;
+import app.di2.MaintenanceDomainMapperFactory;
+import app.di2.NetworkLoggingInterceptorFactory;
+import app.di2.NullOnEmptyConverterFactoryFactory;
+import app.di2.PriceFormatterFactory;
+import app.di2.PriceRepositoryFactory;
+import app.di2.RegisterMobileUseCaseFactory;
+import app.di2.RequestOtpUseCaseFactory;
+import app.di2.ResourceProviderFactory;
+import app.di2.SetOptionalUpdatePopupIgnoreTimeUseCaseFactory;
+import app.di2.SharedPreferencesFactory;
+import app.di2.TadaBasicApiFactory;
+import app.di2.TadaDatabaseFactory;
+import app.di2.TadaDeliveryApiFactory;
+import app.di2.TadaErrorHandlingApiFactory;
+import app.di2.TadaErrorHandlingBasicApiFactory;
+import app.di2.TadaFileDownloadApiFactory;
+import app.di2.TadaLongWaitApiFactory;
+import app.di2.TadaSharePreferenceFactory;
+import app.di2.UpdateInsiderPushHistoryUseCaseFactory;
+import app.di3.ChatManagerModule;
+import app.driver.api.DeliveryApi;
+import app.driver.api.DriverApi2;
+import app.driver.api.RideApi;
+import app.driver.repository.DriverDataStoreDataSource;
+import app.driver.repository.DriverLocalDataSource;
+import app.driver.repository.DriverRemoteDataSource;
+import app.driver.repository.DriverRepositoryImpl;
+import app.driver.repository.InboxRepositoryImpl;
+import app.driver.repository.LoginRepository;
+import app.driver.repository.OrderRepository;
+import app.driver.repository.PlayIntegrityApiImpl;
+import app.driver.repository.RegionalDatabaseProvider;
+import app.driver.repository.RideLocalDataSource;
+import app.driver.repository.UserDataRepositoryImpl;
+import app.telemetry.DriverEventLogger;
+import app.usecase.RegisterMobileUseCase;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.gson.Gson;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import io.cyvenor.tada.driver.MvlDriverApplication;
+import io.cyvenor.tada.driver.TadaDriverComponent;
+import io.cyvenor.tada.driver.data.TadaDatabase;
+import io.cyvenor.tada.driver.ui.SplashActivity;
+import io.cyvenor.tada.driver.ui.SplashActivityComponent;
+import io.cyvenor.tada.driver.ui.SplashActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.SplashViewModel;
+import io.cyvenor.tada.driver.ui.login.LoginActivity;
+import io.cyvenor.tada.driver.ui.login.LoginActivityComponent;
+import io.cyvenor.tada.driver.ui.login.LoginActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.login.OAuthLoginFragment;
+import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent;
+import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentMembersInjector;
+import io.cyvenor.tada.driver.ui.login.OAuthLoginViewModel;
+import io.cyvenor.tada.driver.util.datastore.TadaDataStore;
+import io.cyvenor.tada.driver.worker.LocationUpdatesServiceHealthCheckWorker;
+import io.cyvenor.tada.driver.worker.UpdateInsiderPushHistoryWorker;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Authenticator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import pellatix.ActivityComponentBuilder;
+import pellatix.ActivityRetainedComponentBuilder;
+import pellatix.FragmentComponentBuilder;
+import pellatix.ServiceComponentBuilder;
+import pellatix.ViewComponentBuilder;
+import pellatix.ViewModelComponentBuilder;
+import pellatix.ViewWithFragmentComponentBuilder;
+
+import retrofit2.Converter;
+
+import ride.api.PriceFormatService;
+
+import worker.MapWorkerFactory;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+/**
+ * The concrete component graph of the app, written by hand in the shape Dagger generates for Hilt:
+ * the singleton component extends {@link TadaDriverComponent}, the nested classes are the
+ * activity-retained, activity, fragment, service, view-model, view and view-with-fragment
+ * components and their builders. Bindings come from the factories in app.di2 (singletons through
+ * {@link DoubleCheck}); classes without a factory are constructed here with the arguments their
+ * modules pass.
+ *
+ * <p>The skeletons {@code di.DriverActivityComponent}, {@link FragmentComponentImpl} and
+ * {@link ServiceComponentImpl} name every screen and service, most of which are not in the build
+ * yet. So the activity, fragment and service components here implement the Hilt entry points and
+ * the injector interfaces of the screens that are built, one per screen, and grow as screens join;
+ * each extends its skeleton once that skeleton compiles. The view-model map likewise serves the
+ * view models of the screens that are built.
+ */
+public final class DriverAppComponent extends TadaDriverComponent {
+
+    private final Application application;
+
+    private Provider<Context> contextProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<PreferenceStore> preferenceStoreProvider;
+    private Provider<CoroutineDispatcher> ioDispatcherProvider;
+    private Provider<CoroutineDispatcher> defaultDispatcherProvider;
+    private Provider<CoroutineScope> applicationScopeProvider;
+    private Provider<com.facebook.appevents.AppEventsLogger> appEventsLoggerProvider;
+    private Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<DriverEventLogger> driverEventLoggerProvider;
+    private Provider<app.bank.display.AppResources> appResourcesProvider;
+    private Provider<location3.LocationClient> locationClientProvider;
+    private Provider<TadaDatabase> tadaDatabaseProvider;
+    private Provider<RideLocalDataSource> rideLocalDataSourceProvider;
+    private Provider<RegionalDatabaseProvider> regionalDatabaseProvider;
+
+    private Provider<Interceptor> acceptLanguageInterceptorProvider;
+    private Provider<Interceptor> loggingInterceptorProvider;
+    private Provider<Interceptor> networkLoggingInterceptorProvider;
+    private Provider<Interceptor> basicInterceptorProvider;
+    private Provider<Interceptor> basicErrorHandlingInterceptorProvider;
+    private Provider<Interceptor> bearerInterceptorProvider;
+    private Provider<Interceptor> bearerErrorHandlingInterceptorProvider;
+    private Provider<Interceptor> bearerFileDownloadInterceptorProvider;
+    private Provider<Converter.Factory> converterFactoryProvider;
+    private Provider<Converter.Factory> nullOnEmptyConverterFactoryProvider;
+    private Provider<OkHttpClient> basicHttpClientProvider;
+    private Provider<OkHttpClient> basicErrorHandlingHttpClientProvider;
+    private Provider<DriverApi2> tadaBasicApiProvider;
+    private Provider<DriverApi2> globalErrorHandlingBasicApiProvider;
+    private Provider<Authenticator> authenticatorProvider;
+    private Provider<OkHttpClient> bearerHttpClientProvider;
+    private Provider<OkHttpClient> bearerErrorHandlingHttpClientProvider;
+    private Provider<OkHttpClient> bearerFileDownloadHttpClientProvider;
+    private Provider<OkHttpClient> bearerLongWaitHttpClientProvider;
+    private Provider<app.driver.api.DriverApi> tadaApiProvider;
+    private Provider<app.driver.api.DriverApi> globalErrorHandlingApiProvider;
+    private Provider<app.driver.api.DriverApi> tadaFileDownloadApiProvider;
+    private Provider<DeliveryApi> tadaDeliveryApiProvider;
+    private Provider<RideApi> tadaLongWaitApiProvider;
+    private Provider<PriceFormatService> priceFormatServiceProvider;
+
+    private Provider<TadaDataStore> tadaDataStoreProvider;
+    private Provider<DriverLocalDataSource> driverLocalDataSourceProvider;
+    private Provider<DriverDataStoreDataSource> driverDataStoreDataSourceProvider;
+    private Provider<DriverRemoteDataSource> driverRemoteDataSourceProvider;
+    private Provider<DriverRepositoryImpl> driverRepositoryImplProvider;
+    private Provider<OrderRepository> orderRepositoryProvider;
+    private Provider<InboxRepositoryImpl> inboxRepositoryImplProvider;
+    private Provider<LoginRepository> loginRepositoryProvider;
+    private Provider<PlayIntegrityApiImpl> playIntegrityApiImplProvider;
+    private Provider<DriverApi> userDataRepositoryProvider;
+    private Provider<AppLifecycleTracker> appLifecycleTrackerProvider;
+    private Provider<ForgeryCheckDelegate> forgeryCheckDelegateProvider;
+    private Provider<price.PriceDataSource> priceDataSourceProvider;
+    private Provider<PriceFormatter> priceFormatterProvider;
+    private Provider<LocaleConfigurationProvider> applicationLocaleProvider;
+    private Provider<LocalizedStringFormatter> dateTimeLocalizeFormatterProvider;
+    private Provider<app.mapper.ReceivingPresentationMapper> receivingPresentationMapperProvider;
+    private Provider<language.LanguageUpdateChecker> languageUpdateCheckerProvider;
+    private Provider<GoogleSignInClient> googleSignInClientProvider;
+    private Provider<MapWorkerFactory> mapWorkerFactoryProvider;
+
+    private DriverAppComponent(Application application) {
+        this.application = application;
+        initialize();
+    }
+
+    /**
+     * Builds the singleton component of the given application.
+     */
+    public static DriverAppComponent create(Application application) {
+        return new DriverAppComponent(application);
+    }
+
+    private static <T> Provider<T> singleton(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    private void initialize() {
+        contextProvider = () -> application;
+        applicationProvider = () -> application;
+        gsonProvider = singleton(GsonFactory.create());
+        sharedPreferencesProvider = singleton(SharedPreferencesFactory.create(contextProvider));
+        preferenceStoreProvider = singleton(TadaSharePreferenceFactory.create(sharedPreferencesProvider, gsonProvider));
+        ioDispatcherProvider = singleton(IoDispatcherFactory.create());
+        defaultDispatcherProvider = singleton(DefaultDispatcherFactory.create());
+        applicationScopeProvider = singleton(ApplicationScopeFactory.create(defaultDispatcherProvider));
+        appEventsLoggerProvider = singleton(AppEventLoggerFactory.create(contextProvider));
+        firebaseAnalyticsProvider = singleton(FirebaseAnalyticsFactory.create(contextProvider));
+        driverEventLoggerProvider = singleton(EventLoggerFactory.create(contextProvider, appEventsLoggerProvider, firebaseAnalyticsProvider, preferenceStoreProvider));
+        appResourcesProvider = singleton(ResourceProviderFactory.create(contextProvider));
+        locationClientProvider = singleton(LocationProviderFactory.create(contextProvider));
+        tadaDatabaseProvider = singleton(TadaDatabaseFactory.create(applicationProvider));
+        rideLocalDataSourceProvider = singleton(() -> new RideLocalDataSource(tadaDatabaseProvider.get()));
+        regionalDatabaseProvider = singleton(FirebaseDataSourceFactory.create());
+
+        // HTTP: each client is built from its own interceptor, then the response-time logger, the
+        // response bus and the Accept-Language header, in the order of the module's parameters.
+        acceptLanguageInterceptorProvider = AcceptLanguageInterceptorFactory.create(appResourcesProvider);
+        loggingInterceptorProvider = LoggingInterceptorFactory.create(driverEventLoggerProvider, preferenceStoreProvider);
+        networkLoggingInterceptorProvider = NetworkLoggingInterceptorFactory.create();
+        basicInterceptorProvider = BasicInterceptorFactory.create();
+        basicErrorHandlingInterceptorProvider = BasicErrorHandlingInterceptorFactory.create();
+        bearerInterceptorProvider = BearerInterceptorFactory.create(applicationProvider, preferenceStoreProvider);
+        bearerErrorHandlingInterceptorProvider = BearerErrorHandlingInterceptorFactory.create(applicationProvider, preferenceStoreProvider);
+        bearerFileDownloadInterceptorProvider = BearerFileDownloadInterceptorFactory.create(applicationProvider, preferenceStoreProvider);
+        converterFactoryProvider = GsonConverterFactoryProvider.create(gsonProvider);
+        nullOnEmptyConverterFactoryProvider = NullOnEmptyConverterFactoryFactory.create();
+        basicHttpClientProvider = singleton(BasicHttpClientFactory.create(basicInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider));
+        basicErrorHandlingHttpClientProvider = singleton(BasicErrorHandlingHttpClientFactory.create(basicErrorHandlingInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider));
+        tadaBasicApiProvider = singleton(TadaBasicApiFactory.create(basicHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        globalErrorHandlingBasicApiProvider = singleton(TadaErrorHandlingBasicApiFactory.create(basicErrorHandlingHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        authenticatorProvider = singleton(AuthenticatorFactory.create(applicationProvider, preferenceStoreProvider, globalErrorHandlingBasicApiProvider));
+        bearerHttpClientProvider = singleton(BearerHttpClientFactory.create(bearerInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider, authenticatorProvider));
+        bearerErrorHandlingHttpClientProvider = singleton(BearerErrorHandlingHttpClientFactory.create(bearerErrorHandlingInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider, authenticatorProvider));
+        bearerFileDownloadHttpClientProvider = singleton(BearerFileDownloadHttpClientFactory.create(bearerFileDownloadInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider, authenticatorProvider));
+        bearerLongWaitHttpClientProvider = singleton(BearerLongWaitHttpClientFactory.create(bearerInterceptorProvider, loggingInterceptorProvider, networkLoggingInterceptorProvider, acceptLanguageInterceptorProvider, authenticatorProvider));
+        tadaApiProvider = singleton(DriverApiFactory.create(bearerHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        globalErrorHandlingApiProvider = singleton(TadaErrorHandlingApiFactory.create(bearerErrorHandlingHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        tadaFileDownloadApiProvider = singleton(TadaFileDownloadApiFactory.create(bearerFileDownloadHttpClientProvider, nullOnEmptyConverterFactoryProvider));
+        tadaDeliveryApiProvider = singleton(TadaDeliveryApiFactory.create(bearerErrorHandlingHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        tadaLongWaitApiProvider = singleton(TadaLongWaitApiFactory.create(bearerLongWaitHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+        priceFormatServiceProvider = singleton(CommonBasicApiFactory.create(basicHttpClientProvider, converterFactoryProvider, nullOnEmptyConverterFactoryProvider));
+
+        tadaDataStoreProvider = singleton(() -> new TadaDataStore(contextProvider.get(), gsonProvider.get()));
+        driverLocalDataSourceProvider = singleton(() -> new DriverLocalDataSource(preferenceStoreProvider.get()));
+        driverDataStoreDataSourceProvider = singleton(() -> new DriverDataStoreDataSource(tadaDataStoreProvider.get()));
+        driverRemoteDataSourceProvider = singleton(DriverDataSourceFactory.create(driverLocalDataSourceProvider, driverDataStoreDataSourceProvider, globalErrorHandlingApiProvider, tadaApiProvider, globalErrorHandlingBasicApiProvider, tadaBasicApiProvider, preferenceStoreProvider, driverEventLoggerProvider, locationClientProvider, regionalDatabaseProvider));
+        // The module builds the one DriverRepositoryImpl as the DriverRemoteDataSource; the code
+        // that injects the class itself gets that same instance.
+        driverRepositoryImplProvider = () -> (DriverRepositoryImpl) driverRemoteDataSourceProvider.get();
+        orderRepositoryProvider = singleton(() -> new OrderRepository(rideLocalDataSourceProvider.get(), tadaApiProvider.get(), globalErrorHandlingApiProvider.get(), globalErrorHandlingBasicApiProvider.get(), tadaLongWaitApiProvider.get(), preferenceStoreProvider.get(), regionalDatabaseProvider.get()));
+        inboxRepositoryImplProvider = singleton(() -> new InboxRepositoryImpl(globalErrorHandlingApiProvider.get(), preferenceStoreProvider.get()));
+        loginRepositoryProvider = singleton(() -> new LoginRepository(globalErrorHandlingApiProvider.get(), globalErrorHandlingBasicApiProvider.get(), tadaBasicApiProvider.get()));
+        playIntegrityApiImplProvider = singleton(() -> new PlayIntegrityApiImpl(globalErrorHandlingBasicApiProvider.get(), globalErrorHandlingApiProvider.get(), preferenceStoreProvider.get()));
+        userDataRepositoryProvider = singleton(() -> new UserDataRepositoryImpl(tadaApiProvider.get(), tadaFileDownloadApiProvider.get(), preferenceStoreProvider.get()));
+        appLifecycleTrackerProvider = singleton(AppLifecycleTrackerFactory.create(contextProvider, preferenceStoreProvider, orderRepositoryProvider, driverRepositoryImplProvider));
+        forgeryCheckDelegateProvider = singleton(() -> new ForgeryCheckDelegate(contextProvider.get(), applicationScopeProvider.get(), GetNonceUseCaseFactory.create(ioDispatcherProvider, playIntegrityApiImplProvider).get(), CheckForgeryUseCaseFactory.create(ioDispatcherProvider, playIntegrityApiImplProvider).get(), preferenceStoreProvider.get()));
+        priceDataSourceProvider = singleton(PriceRepositoryFactory.create(priceFormatServiceProvider));
+        priceFormatterProvider = singleton(PriceFormatterFactory.create(priceDataSourceProvider, applicationScopeProvider));
+        applicationLocaleProvider = singleton(ApplicationLocaleProviderFactory.create(contextProvider));
+        dateTimeLocalizeFormatterProvider = singleton(DateTimeLocalizeFormatterFactory.create(applicationLocaleProvider, preferenceStoreProvider));
+        receivingPresentationMapperProvider = singleton(MaintenanceDomainMapperFactory.create());
+        languageUpdateCheckerProvider = singleton(LanguageRepositoryFactory.create(preferenceStoreProvider));
+        googleSignInClientProvider = GoogleSignInClientFactory.create(contextProvider);
+        mapWorkerFactoryProvider = singleton(() -> new MapWorkerFactory(workerCreators()));
+    }
+
+    /**
+     * The workers that need more than a context and their parameters, keyed by class name.
+     */
+    private Map<String, Function2<Context, WorkerParameters, ListenableWorker>> workerCreators() {
+        Map<String, Function2<Context, WorkerParameters, ListenableWorker>> creators = new HashMap<>();
+        creators.put(LocationUpdatesServiceHealthCheckWorker.class.getName(),
+                (context, params) -> new LocationUpdatesServiceHealthCheckWorker(context, params, preferenceStoreProvider.get()));
+        creators.put(UpdateInsiderPushHistoryWorker.class.getName(),
+                (context, params) -> new UpdateInsiderPushHistoryWorker(context, params,
+                        UpdateInsiderPushHistoryUseCaseFactory.create(ioDispatcherProvider, inboxRepositoryImplProvider).get(),
+                        preferenceStoreProvider.get()));
+        return creators;
+    }
+
+    @Override
+    public void injectMvlDriverApplication(MvlDriverApplication application) {
+        application.preference = preferenceStoreProvider.get();
+        application.workerFactory = mapWorkerFactoryProvider.get();
+        application.forgeryDelegate = forgeryCheckDelegateProvider.get();
+        application.appLifecycleTracker = appLifecycleTrackerProvider.get();
+        application.eventLogger = driverEventLoggerProvider.get();
+        application.orderRepository = orderRepositoryProvider.get();
+        application.driverRepository = driverRepositoryImplProvider.get();
+        application.chatManager = new ChatManagerModule().providesChatManager(preferenceStoreProvider.get());
+        application.registerMobileUseCase = RegisterMobileUseCaseFactory.create(ioDispatcherProvider, userDataRepositoryProvider).get();
+        application.globalErrorHandlingApi = globalErrorHandlingApiProvider.get();
+        application.globalErrorHandlingBasicApi = globalErrorHandlingBasicApiProvider.get();
+        application.priceFormatter = priceFormatterProvider.get();
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(this);
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
+    }
+
+    /**
+     * No binding disables the fragment getContext fix, so the set is empty.
+     */
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public LocaleConfigurationProvider getApplicationLocaleProvider() {
+        return applicationLocaleProvider.get();
+    }
+
+    @Override
+    public LocalizedStringFormatter getDateTimeLocalizeFormatter() {
+        return dateTimeLocalizeFormatterProvider.get();
+    }
+
+    private static final class ActivityRetainedCBuilder implements ActivityComponentImpl.ActivityComponentBuilderImpl {
+        private final DriverAppComponent singletonC;
+
+        private SavedStateHandleHolder savedStateHandleHolder;
+
+        ActivityRetainedCBuilder(DriverAppComponent singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            this.savedStateHandleHolder = holder;
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
+        }
+    }
+
+    private static final class ActivityRetainedCImpl extends ActivityComponentImpl {
+        private final DriverAppComponent singletonC;
+
+        private final SavedStateHandleHolder savedStateHandleHolder;
+
+        private final Provider<ActivityRetainedLifecycle> lifecycleProvider =
+                DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+
+        ActivityRetainedCImpl(DriverAppComponent singletonC, SavedStateHandleHolder savedStateHandleHolder) {
+            this.singletonC = singletonC;
+            this.savedStateHandleHolder = savedStateHandleHolder;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycleProvider.get();
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonC, this);
+        }
+    }
+
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+        private final DriverAppComponent singletonC;
+
+        private final ActivityRetainedCImpl retainedC;
+
+        private Activity activity;
+
+        ActivityCBuilder(DriverAppComponent singletonC, ActivityRetainedCImpl retainedC) {
+            this.singletonC = singletonC;
+            this.retainedC = retainedC;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityCImpl(singletonC, retainedC, activity);
+        }
+    }
+
+    /**
+     * The activity component: Hilt's entry points plus the injector interface of each activity in
+     * the build.
+     */
+    private static final class ActivityCImpl implements ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            GeneratedComponent,
+            SplashActivityComponent,
+            LoginActivityComponent {
+        private final DriverAppComponent singletonC;
+
+        private final ActivityRetainedCImpl retainedC;
+
+        private final Activity activity;
+
+        ActivityCImpl(DriverAppComponent singletonC, ActivityRetainedCImpl retainedC, Activity activity) {
+            this.singletonC = singletonC;
+            this.retainedC = retainedC;
+            this.activity = activity;
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+            SplashActivityMembersInjector.injectPreference(splashActivity, singletonC.preferenceStoreProvider.get());
+            SplashActivityMembersInjector.injectEventLogger(splashActivity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectLoginActivity(LoginActivity loginActivity) {
+            LoginActivityMembersInjector.injectPreference(loginActivity, singletonC.preferenceStoreProvider.get());
+            LoginActivityMembersInjector.injectEventLogger(loginActivity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
+        }
+
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            for (Class<?> key : ViewModelCImpl.VIEW_MODELS) {
+                keys.put(key, Boolean.TRUE);
+            }
+            return keys;
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(singletonC, retainedC);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, retainedC, this);
+        }
+
+        @Override
+        public ViewComponentBuilder viewComponentBuilder() {
+            return new ViewCBuilder();
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final DriverAppComponent singletonC;
+
+        private final ActivityRetainedCImpl retainedC;
+
+        private final ActivityCImpl activityC;
+
+        private Fragment fragment;
+
+        FragmentCBuilder(DriverAppComponent singletonC, ActivityRetainedCImpl retainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.retainedC = retainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentCImpl(singletonC, retainedC, activityC, fragment);
+        }
+    }
+
+    /**
+     * The fragment component: Hilt's entry points plus the injector interface of each fragment in
+     * the build.
+     */
+    private static final class FragmentCImpl implements FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+            GeneratedComponent,
+            OAuthLoginFragmentComponent {
+        private final DriverAppComponent singletonC;
+
+        private final ActivityRetainedCImpl retainedC;
+
+        private final ActivityCImpl activityC;
+
+        private final Fragment fragment;
+
+        FragmentCImpl(DriverAppComponent singletonC, ActivityRetainedCImpl retainedC, ActivityCImpl activityC, Fragment fragment) {
+            this.singletonC = singletonC;
+            this.retainedC = retainedC;
+            this.activityC = activityC;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectOAuthLoginFragment(OAuthLoginFragment oAuthLoginFragment) {
+            OAuthLoginFragmentMembersInjector.injectPreference(oAuthLoginFragment, singletonC.preferenceStoreProvider.get());
+            OAuthLoginFragmentMembersInjector.injectEventLogger(oAuthLoginFragment, singletonC.driverEventLoggerProvider.get());
+            OAuthLoginFragmentMembersInjector.injectGoogleSignInClient(oAuthLoginFragment, singletonC.googleSignInClientProvider.get());
+        }
+
+        @Override
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+            return new ViewWithFragmentCBuilder();
+        }
+    }
+
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+        private final DriverAppComponent singletonC;
+
+        private Service service;
+
+        ServiceCBuilder(DriverAppComponent singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceCImpl(singletonC, service);
+        }
+    }
+
+    /**
+     * The service component: the injector interface of each service in the build.
+     */
+    private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+        private final DriverAppComponent singletonC;
+
+        private final Service service;
+
+        ServiceCImpl(DriverAppComponent singletonC, Service service) {
+            this.singletonC = singletonC;
+            this.service = service;
+        }
+    }
+
+    private static final class ViewModelCBuilder implements ViewModelComponentImpl.ViewModelComponentBuilderImpl {
+        private final DriverAppComponent singletonC;
+
+        private final ActivityRetainedCImpl retainedC;
+
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelLifecycle viewModelLifecycle;
+
+        ViewModelCBuilder(DriverAppComponent singletonC, ActivityRetainedCImpl retainedC) {
+            this.singletonC = singletonC;
+            this.retainedC = retainedC;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = savedStateHandle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = viewModelLifecycle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelCImpl(singletonC, savedStateHandle);
+        }
+    }
+
+    /**
+     * The view-model component. Its map builds each view model the screens in the build create,
+     * with the use cases of UseCaseModule (view-model scoped: a new one for each view model).
+     */
+    private static final class ViewModelCImpl extends ViewModelComponentImpl {
+        /**
+         * The view models this component serves; the activity component's keys are these classes.
+         */
+        static final Class<?>[] VIEW_MODELS = {
+                SplashViewModel.class,
+                OAuthLoginViewModel.class,
+        };
+
+        private final DriverAppComponent singletonC;
+
+        private final SavedStateHandle savedStateHandle;
+
+        ViewModelCImpl(DriverAppComponent singletonC, SavedStateHandle savedStateHandle) {
+            this.singletonC = singletonC;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        private SplashViewModel splashViewModel() {
+            DriverAppComponent s = singletonC;
+            return new SplashViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    SetOptionalUpdatePopupIgnoreTimeUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    InitSplashDataUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider,
+                            FetchAppVersionUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider),
+                            GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider),
+                            GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider),
+                            CheckMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider)).get(),
+                    InitSplashAuthUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider, s.preferenceStoreProvider).get(),
+                    LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    CheckLanguageUpdateUseCaseFactory.create(s.ioDispatcherProvider, s.languageUpdateCheckerProvider).get(),
+                    GetSplashInitDataStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider).get(),
+                    CompleteSplashInitDataStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider).get(),
+                    s.receivingPresentationMapperProvider.get());
+        }
+
+        private OAuthLoginViewModel oAuthLoginViewModel() {
+            DriverAppComponent s = singletonC;
+            return new OAuthLoginViewModel(
+                    s.driverEventLoggerProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    CheckIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider).get(),
+                    RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.locationClientProvider.get());
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(SplashViewModel.class, this::splashViewModel);
+            map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
+            return map;
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+
+    private static final class ViewCBuilder implements ViewComponentImpl.ViewComponentBuilderImpl {
+        @Override
+        public ViewComponentBuilder view(View view) {
+            return this;
+        }
+
+        @Override
+        public ViewComponent build() {
+            return new ViewCImpl();
+        }
+    }
+
+    private static final class ViewCImpl extends ViewComponentImpl {
+    }
+
+    private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentImpl.ViewWithFragmentComponentBuilderImpl {
+        @Override
+        public ViewWithFragmentComponentBuilder view(View view) {
+            return this;
+        }
+
+        @Override
+        public ViewWithFragmentComponent build() {
+            return new ViewWithFragmentCImpl();
+        }
+    }
+
+    private static final class ViewWithFragmentCImpl extends ViewWithFragmentComponentImpl {
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The view binding of a fragment, made by [viewBindingFactory] from its view on first read and
+ * dropped when that view is destroyed, so each new view gets a new binding.
+ */
+class HeaderItem<T : ViewBinding>(
+    private val fragment: Fragment,
+    private val viewBindingFactory: (View) -> T,
+) : ReadOnlyProperty<Fragment, T> {
+    private var binding: T? = null
+
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        binding?.let { return it }
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding = null
+            }
+        })
+        return viewBindingFactory(fragment.requireView()).also { binding = it }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sendbird.android.params
+
+import com.sendbird.android.message.UploadableFileInfo
+
+/**
+ * A message of several files, each uploaded or given by URL.
+ */
+class MultipleFilesMessageCreateParams(var uploadableFileInfoList: List<UploadableFileInfo>) : BaseMessageCreateParams() {
+    override fun toString(): String = "MultipleFilesMessageCreateParams(files=${uploadableFileInfoList.size})"
+}

@@ -1,0 +1,11 @@
+package io.cyvenor.tada.driver.model.param
+
+import serialization.SerializedKey
+
+/**
+ * The JSON "body" part of a driver-document upload or change request. The change-request use
+ * case sets submitWithSave before it is sent, to submit the application together with the save.
+ */
+data class UploadDriverDocumentParam(
+    @SerializedKey("submitWithSave") var submitWithSave: Boolean = false
+)

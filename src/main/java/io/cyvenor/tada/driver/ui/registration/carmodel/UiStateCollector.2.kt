@@ -1,8 +1,0 @@
-package io.cyvenor.tada.driver.ui.registration.carmodel
-
-class UiStateCollector(private val activity: RegistrationDgCarModelActivity) {
-	suspend fun collectUiState() {
-		// Returns only when the flow completes or this coroutine is cancelled.
-		CarColorListFlow(activity.viewModel.uiState).collect(CarColourListEmitter(activity))
-	}
-}
