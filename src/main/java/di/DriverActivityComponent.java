@@ -167,11 +167,11 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.Registration
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.RegistrationKHTukTukDetailsActivity;
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TukTukDetailActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.ThBikeModelActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.RegistrationTHCarModelActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.RegistrationTHCarModelActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.ThCarModelActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.carmodel.usa.RegistrationUSACarModelActivity;
-import io.cyvenor.tada.driver.ui.registration.carmodel.usa.RegistrationUSACarModelActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.carmodel.usa.UsaCarModelActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamActivity;
 import io.cyvenor.tada.driver.ui.registration.dashcam.DashCamActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvActivity;
@@ -207,15 +207,15 @@ import io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationPdvlOrTd
 import io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.RegistrationPoliceClearanceCertificateActivity;
 import io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.RegistrationPoliceClearanceCertificateActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureActivity;
-import io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.profilepicture.DgProfilePictureActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationProfilePictureActivity;
-import io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationProfilePictureActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.profilepicture.ProfilePictureActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity;
-import io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.setting.SettingActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity;
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.taxidetail.DgTaxiDetailActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationTaxiDetailActivity;
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationTaxiDetailActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseActivity;
 import io.cyvenor.tada.driver.ui.registration.tbl.TransportBusinessLicenseComponent;
 import io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipActivity;
@@ -256,17 +256,17 @@ import io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapActivityInject
 import io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivity;
 import io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.ChangeNameActivity;
-import io.cyvenor.tada.driver.ui.setting.ChangeNameActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.ChangeNameActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.ContactActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivity;
-import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivity;
-import io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.SettingActivity;
 import io.cyvenor.tada.driver.ui.setting.TadaContactActivity;
 import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivity;
-import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivityInjector;
-import io.cyvenor.tada.driver.ui.setting.SettingActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivitySubcomponent;
+import io.cyvenor.tada.driver.ui.setting.SettingActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthActivity;
 import io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity;
@@ -282,13 +282,13 @@ import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateInjec
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsActivity;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsInjector;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivity;
-import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivity;
-import io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivity;
-import io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity;
-import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivity;
 import io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivityComponent;
 import io.cyvenor.tada.driver.ui.setting.support.SupportActivity;
@@ -439,9 +439,9 @@ public abstract class DriverActivityComponent
                 KhBikeDetailActivityInjector,
                 KhCarDetailActivityInjector,
                 TukTukDetailActivityInjector,
-                RegistrationTHBikeModelActivityInjector,
-                RegistrationTHCarModelActivityInjector,
-                RegistrationUSACarModelActivityInjector,
+                ThBikeModelActivityInjector,
+                ThCarModelActivityInjector,
+                UsaCarModelActivityInjector,
                 DashCamActivityInjector,
                 DmvActivityInjector,
                 DrivingLicenseActivityInjector,
@@ -459,11 +459,11 @@ public abstract class DriverActivityComponent
                 RegistrationDgPdvlOrTdvlActivityInjector,
                 RegistrationPdvlOrTdvlActivityInjector,
                 RegistrationPoliceClearanceCertificateActivityInjector,
-                RegistrationDgProfilePictureActivityInjector,
-                RegistrationProfilePictureActivityInjector,
-                RegistrationSettingActivityInjector,
-                RegistrationDgTaxiDetailActivityInjector,
-                RegistrationTaxiDetailActivityInjector,
+                DgProfilePictureActivityComponent,
+                ProfilePictureActivityComponent,
+                SettingActivityComponent,
+                DgTaxiDetailActivityComponent,
+                TaxiDetailActivityComponent,
                 TransportBusinessLicenseComponent,
                 TdipComponent,
                 TdvlComponent,
@@ -484,12 +484,12 @@ public abstract class DriverActivityComponent
                 SchemeActivityInjector,
                 LocationMapActivityInjector,
                 LocationSearchActivityInjector,
-                ChangeNameActivityInjector,
-                DeleteReasonActivityInjector,
-                FinishedBiometricSettingActivityInjector,
-                SettingActivityInjector,
+                ChangeNameActivitySubcomponent,
+                DeleteReasonActivitySubcomponent,
+                FinishedBiometricSettingActivitySubcomponent,
+                SettingActivitySubcomponent,
                 ContactActivityInjector,
-                UnavailableAccountInfoActivityInjector,
+                UnavailableAccountInfoActivitySubcomponent,
                 AddBirthActivityInjector,
                 ChangeCarModelActivityInjector,
                 ChangeProfilePictureActivityInjector,
@@ -497,10 +497,10 @@ public abstract class DriverActivityComponent
                 EmergencyContactInjector,
                 HourlyRentalCarUpdateInjector,
                 PersonalDocumentsInjector,
-                BusinessCooperationAgreementActivityInjector,
-                PlatformRegistrationCertificateActivityInjector,
-                WithholdingTaxCertificateActivityInjector,
-                PersonalInfoActivityInjector,
+                BusinessCooperationAgreementActivityComponent,
+                PlatformRegistrationCertificateActivityComponent,
+                WithholdingTaxCertificateActivityComponent,
+                PersonalInfoActivityComponent,
                 SelectGenderActivityComponent,
                 SupportActivityComponent,
                 TermsActivityComponent,

@@ -54,17 +54,6 @@ value class Kilometer(val value: String): Distance {
 
     override fun toString(): String = toString(2)
 
-    /**
-     * Compares raw strings, not numbers, so "1.0" and "1.00" are unequal; hashCode matches this.
-     */
-    override fun equals(other: Any?): Boolean {
-        return when (other) {
-            is Kilometer -> this.value == other.value
-            else -> false
-        }
-    }
-
-    override fun hashCode(): Int = value.hashCode()
 
     override fun toBigDecimal(): BigDecimal = BigDecimal(value)
 }

@@ -53,17 +53,6 @@ value class Meter(val value: String) : Distance {
 
     override fun toString(): String = toString(2)
 
-    /**
-     * String equality, so "1000" and "1000.0" count as different distances.
-     */
-    override fun equals(other: Any?): Boolean {
-        return when (other) {
-            is Meter -> this.value == other.value
-            else -> false
-        }
-    }
-
-    override fun hashCode(): Int = value.hashCode()
 
     override fun toBigDecimal(): BigDecimal = BigDecimal(value)
 }

@@ -60,17 +60,6 @@ value class Mile(val value: String) : Distance {
      */
     override fun toString(): String = toString(2)
 
-    /**
-     * Matches hashCode, which also uses the raw string.
-     */
-    override fun equals(other: Any?): Boolean {
-        return when (other) {
-            is Mile -> this.value == other.value
-            else -> false
-        }
-    }
-
-    override fun hashCode(): Int = value.hashCode()
 
     override fun toBigDecimal(): BigDecimal = BigDecimal(value)
 }

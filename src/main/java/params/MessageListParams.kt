@@ -7,7 +7,7 @@ import app.message.AdminMessage
 import app.message.BaseMessage
 import app.message.UserMessage
 import app.message.payload.MessagePayloadFilter
-import chat.init.ChatClient
+import chat.init.SendbirdChat as ChatClient
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams

@@ -21,9 +21,9 @@ import app.message.changelog.ChannelSyncResult
 import app.session2.TokenProvider
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
-import com.sendbird.android.internal.stats.d_2
-import com.sendbird.android.internal.stats.e_2
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.EventType as d_2
+import com.sendbird.android.internal.stats.MeasuredOn as e_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import logging.LogLevel

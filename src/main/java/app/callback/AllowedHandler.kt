@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Result callback whose allowed flag is nullable, reported alongside any raised exception.
  */
-interface AllowedHandler {
+fun interface AllowedHandler {
     /**
      * Callback to receive the result of the operation.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Authentication result callback; user and e are both nullable, so check each.
  */
-interface AuthenticatedHandler {
+fun interface AuthenticatedHandler {
     /**
      * Callback to receive the result of authenticating.
      *

@@ -5,6 +5,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * autoAccept is a non-null Boolean, so it arrives even alongside e.
  */
-interface AutoAcceptResultHandler {
+fun interface AutoAcceptResultHandler {
     fun onResult(autoAccept: Boolean, e: SendbirdException?)
 }

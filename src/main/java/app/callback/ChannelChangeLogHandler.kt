@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Updated channels arrive as FeedChannel objects; deleted channels arrive as URL strings only.
  */
-interface ChannelChangeLogHandler {
+fun interface ChannelChangeLogHandler {
     fun onResult(
         updatedChannels: List<FeedChannel>,
         deletedChannelUrls: List<String>,

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to create group channels.
  */
-interface ChannelCreateHandler {
+fun interface ChannelCreateHandler {
     /**
      * Callback to receive the group channel is newly created or not.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch updated and deleted channels.
  */
-interface ChannelListHandler {
+fun interface ChannelListHandler {
     /**
      * Callback to receive the updated and deleted channels.
      *

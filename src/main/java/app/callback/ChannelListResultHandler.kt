@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Channels are typed FeedChannel. The list is non-null even when e is set.
  */
-interface ChannelListResultHandler {
+fun interface ChannelListResultHandler {
     fun onResult(channels: List<FeedChannel>, e: SendbirdException?)
 }

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch/create/update a channel.
  */
-interface ChannelResultHandler {
+fun interface ChannelResultHandler {
     /**
      * Callback to receive the channel.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch channels.
  */
-interface ChannelsResultHandler {
+fun interface ChannelsResultHandler {
     /**
      * Callback to receive the channels.
      *

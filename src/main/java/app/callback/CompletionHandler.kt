@@ -5,6 +5,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Carries only e, so its nullability is the sole signal of outcome.
  */
-interface CompletionHandler {
+fun interface CompletionHandler {
     fun onResult(e: SendbirdException?)
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface to query with a unread item key. */
-interface CountByKeyHandler {
+fun interface CountByKeyHandler {
     /**
      * Callback to receive the result of querying with an unread item key.
      *

@@ -5,6 +5,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * count is a non-null Int, so it arrives even alongside e.
  */
-interface CountResultHandler {
+fun interface CountResultHandler {
     fun onResult(count: Int, e: SendbirdException?)
 }

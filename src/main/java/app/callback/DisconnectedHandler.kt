@@ -3,6 +3,6 @@ package app.callback
 /**
  * Takes no arguments, so neither the user nor a cause reaches implementations.
  */
-interface DisconnectedHandler {
+fun interface DisconnectedHandler {
     fun onDisconnected()
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Start and end are split into hour and minute Ints. timezone is non-null.
  */
-interface DoNotDisturbResultHandler {
+fun interface DoNotDisturbResultHandler {
     fun onResult(
         isDoNotDisturbOn: Boolean,
         startHour: Int,

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * emojiCategory is non-null, so it arrives even when e is set.
  */
-interface EmojiCategoryResultHandler {
+fun interface EmojiCategoryResultHandler {
     fun onResult(emojiCategory: EmojiCategory, e: SendbirdException?)
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface that deals with the result of EmojiContainer instances. */
-interface EmojiContainerHandler {
+fun interface EmojiContainerHandler {
     /**
      * Callback to receive the result of getting an EmojiContainer instance.
      *

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * emoji is non-null, so an Emoji arrives even when e is set.
  */
-interface EmojiResultHandler {
+fun interface EmojiResultHandler {
     fun onResult(emoji: Emoji, e: SendbirdException?)
 }

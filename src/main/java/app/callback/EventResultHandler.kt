@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface for the result of a message templates request. */
-interface EventResultHandler {
+fun interface EventResultHandler {
     /**
      * Callback to receive the result of the message templates request.
      *

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * feedback is non-null, so a Feedback arrives even when e is set.
  */
-interface FeedbackResultHandler {
+fun interface FeedbackResultHandler {
     fun onResult(feedback: Feedback, e: SendbirdException?)
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to retrieve metaCounters.
  */
-interface GarteRiaHandler {
+fun interface GarteRiaHandler {
     /**
      * Callback to receive the metaCounters.
      *

@@ -16,7 +16,7 @@ interface InitListener {
      *
      * @param e The [SendbirdException] object that occurred during the operation.
      */
-    fun onInitFailed(e: SendbirdException?)
+    fun onInitFailed(e: SendbirdException)
 
     /**
      * Called when the database migration begins.

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch a list of channel members.
  */
-interface MemberListHandler {
+fun interface MemberListHandler {
     /**
      * Callback to receive the list of members.
      *

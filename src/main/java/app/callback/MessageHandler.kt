@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to send/update/resend messages.
  */
-interface MessageHandler {
+fun interface MessageHandler {
     /**
      * Completion handler to receive the processed message.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch updated and deleted messages.
  */
-interface MessageListHandler {
+fun interface MessageListHandler {
     /**
      * Callback to receive the updated and deleted messages.
      *

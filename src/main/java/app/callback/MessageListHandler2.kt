@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Yields full BaseMessage objects, unlike MessageListResultHandler's MessageSummary list.
  */
-interface MessageListHandler2 {
+fun interface MessageListHandler2 {
     fun onResult(messages: List<BaseMessage>, e: SendbirdException?)
 }

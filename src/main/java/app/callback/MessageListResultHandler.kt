@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Yields MessageSummary items. The list is non-null, so one arrives even alongside e.
  */
-interface MessageListResultHandler {
+fun interface MessageListResultHandler {
     fun onResult(messages: List<MessageSummary>, e: SendbirdException?)
 }

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch/send/update user messages.
  */
-interface MessageResultHandler {
+fun interface MessageResultHandler {
     /**
      * Callback to receive the user message.
      *

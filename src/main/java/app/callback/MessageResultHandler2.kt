@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * message is non-null, so implementations always receive a BaseMessage, even with e.
  */
-interface MessageResultHandler2 {
+fun interface MessageResultHandler2 {
     fun onResult(message: BaseMessage, e: SendbirdException?)
 }

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Base for the progress, completion and file handlers, which redeclare this onResult.
  */
-interface MessageSendHandler {
+fun interface MessageSendHandler {
     fun onResult(message: FileMessage, e: SendbirdException?)
 }

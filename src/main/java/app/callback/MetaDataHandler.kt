@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to retrieve metadata.
  */
-interface MetaDataHandler {
+fun interface MetaDataHandler {
     /**
      * Callback to receive the metadata.
      *

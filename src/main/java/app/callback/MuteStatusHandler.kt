@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
  * The time fields are non-nullable Longs, so some value always arrives, even when isMuted is false
  * or e is set.
  */
-interface MuteStatusHandler {
+fun interface MuteStatusHandler {
     /**
      * Callback to receive the mute status result.
      *

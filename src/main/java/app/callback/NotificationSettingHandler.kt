@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface to query global notification channel settings. */
-interface NotificationSettingHandler {
+fun interface NotificationSettingHandler {
 
     /**
      * Callback to retrieve the global notification channel settings.

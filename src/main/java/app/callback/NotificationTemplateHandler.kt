@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface for getting a notification template instance. */
-interface NotificationTemplateHandler {
+fun interface NotificationTemplateHandler {
     /**
      * Callback to receive the result of getting an instance of a notification template.
      *

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface for getting a list instance of notification templates. */
-interface NotificationTemplateListHandler {
+fun interface NotificationTemplateListHandler {
     /**
      * Callback to receive the result of getting a list instance of notification templates.
      *

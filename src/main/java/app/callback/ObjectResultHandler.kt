@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to receive a [MemberResult].
  */
-interface ObjectResultHandler {
+fun interface ObjectResultHandler {
     /**
      * Callback to receive the result.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch/create open channels.
  */
-interface OpenChannelHandler {
+fun interface OpenChannelHandler {
     /**
      * Callback to receive the open channel.
      *

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch a list of open channels.
  */
-interface OpenChannelListHandler {
+fun interface OpenChannelListHandler {
     /**
      * Callback to receive the open channels.
      *

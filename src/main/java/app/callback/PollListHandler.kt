@@ -6,7 +6,7 @@ import poll.Poll
 /**
  * Callback interface to fetch updated and deleted polls.
  */
-interface PollListHandler {
+fun interface PollListHandler {
     /**
      * Callback to receive the updated and deleted polls.
      *

@@ -6,6 +6,6 @@ import poll.Poll
 /**
  * polls is non-null, so a list arrives even when e is set.
  */
-interface PollListResultHandler {
+fun interface PollListResultHandler {
     fun onResult(polls: List<Poll>, e: SendbirdException?)
 }

@@ -6,6 +6,6 @@ import poll.PollOption
 /**
  * pollOption is non-null, so a PollOption arrives even when e is set.
  */
-interface PollOptionResultHandler {
+fun interface PollOptionResultHandler {
     fun onResult(pollOption: PollOption, e: SendbirdException?)
 }

@@ -6,6 +6,6 @@ import poll.Poll
 /**
  * poll is non-null, so a Poll arrives even when e is set.
  */
-interface PollResultHandler {
+fun interface PollResultHandler {
     fun onResult(poll: Poll, e: SendbirdException?)
 }

@@ -6,6 +6,6 @@ import poll.PollVoteEvent
 /**
  * pollVoteEvent is non-null, so a PollVoteEvent arrives even when e is set.
  */
-interface PollVoteEventResultHandler {
+fun interface PollVoteEventResultHandler {
     fun onResult(pollVoteEvent: PollVoteEvent, e: SendbirdException?)
 }

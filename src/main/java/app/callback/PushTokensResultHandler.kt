@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * pushTokens is typed MutableList. Among the results only token is nullable.
  */
-interface PushTokensResultHandler {
+fun interface PushTokensResultHandler {
     fun onResult(
         pushTokens: MutableList<String>,
         type: PushTokenType,

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface that receives the push trigger option of the current user in a group channel.
  */
-interface PushTriggerOptionHandler {
+fun interface PushTriggerOptionHandler {
     /**
      * Callback to receive the result of the operation.
      *

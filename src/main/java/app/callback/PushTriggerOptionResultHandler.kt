@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * The option type is the one nested in SendbirdChat, not one declared here.
  */
-interface PushTriggerOptionResultHandler {
+fun interface PushTriggerOptionResultHandler {
     fun onResult(pushTriggerOption: SendbirdChat.PushTriggerOption, e: SendbirdException?)
 }

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * reactionEvent is non-null, so a payload arrives even when e is set.
  */
-interface ReactionEventResultHandler {
+fun interface ReactionEventResultHandler {
     fun onResult(reactionEvent: ReactionEventPayload, e: SendbirdException?)
 }

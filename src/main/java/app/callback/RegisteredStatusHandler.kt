@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * status is a non-null PushRegistrationStatus, and e is nullable alongside it.
  */
-interface RegisteredStatusHandler {
+fun interface RegisteredStatusHandler {
     fun onRegistered(status: PushRegistrationStatus, e: SendbirdException?)
 }

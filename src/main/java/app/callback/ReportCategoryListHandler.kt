@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * The list is non-null, so it arrives even when e is set.
  */
-interface ReportCategoryListHandler {
+fun interface ReportCategoryListHandler {
     fun onResult(reportCategoryInfoList: List<ReportCategoryInfo>, e: SendbirdException?)
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Snooze bounds are Long timestamps, unlike do-not-disturb's hour and minute fields.
  */
-interface SnoozeStatusResultHandler {
+fun interface SnoozeStatusResultHandler {
     fun onResult(
         isSnoozeOn: Boolean,
         startTs: Long,

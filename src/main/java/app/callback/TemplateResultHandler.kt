@@ -5,7 +5,7 @@ import com.sendbird.android.exception.SendbirdException
 
 /**
  * Callback interface to get information about a message template. */
-interface TemplateResultHandler {
+fun interface TemplateResultHandler {
     /**
      * Callback to receive the result of requesting information about a message template object.
      *

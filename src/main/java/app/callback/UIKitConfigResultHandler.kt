@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * uikitConfiguration is non-null, so it arrives even when e is set.
  */
-interface UIKitConfigResultHandler {
+fun interface UIKitConfigResultHandler {
     fun onResult(uikitConfiguration: UIKitConfiguration, e: SendbirdException?)
 }

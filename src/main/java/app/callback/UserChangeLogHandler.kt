@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Updated users arrive as User2 objects; deleted users arrive as ID strings only.
  */
-interface UserChangeLogHandler {
+fun interface UserChangeLogHandler {
     fun onResult(
         updatedUsers: List<User2>,
         deletedUserIds: List<String>,

@@ -4,8 +4,8 @@ import app.user.User as User2
 import com.sendbird.android.exception.SendbirdException
 
 /**
- * user is non-null, so a User2 arrives even when e is set.
+ * Gets the connected user, or null with the error when the connect failed.
  */
-interface UserConnectedHandler {
-    fun onConnected(user: User2, e: SendbirdException?)
+fun interface UserConnectedHandler {
+    fun onConnected(user: User2?, e: SendbirdException?)
 }

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch a list of users.
  */
-interface UserListHandler {
+fun interface UserListHandler {
     /**
      * Callback to receive the list of users.
      *

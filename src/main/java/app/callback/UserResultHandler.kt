@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Callback interface to fetch a user.
  */
-interface UserResultHandler {
+fun interface UserResultHandler {
     /**
      * Callback to receive the user.
      *

@@ -25,13 +25,13 @@ import app.callback.ChannelEventAdapter
 import app.callback.CompletionHandler
 import app.callback.ConnectionStatusHandler
 import app.callback.DisconnectedHandler
-import app.callback.NotificationCollectionHandler
+import app.callback.OpenChannelEventHandler as NotificationCollectionHandler
 import app.callback.SessionHandler
 import app.callback.UserConnectedHandler
 import app.channel.FeedChannel
 import app.channel.OpenChannel
 import app.channel.collection.GroupChannelCollection
-import app.channel.collection.MessageCollection
+import app.channel.collection.GroupChannelMessageCollection as MessageCollection
 import app.channel.collection.NotificationCollection
 import app.connection.ConnectionManagerData
 import app.connection.ConnectionStateManager
@@ -59,7 +59,7 @@ import app.json.submitIfEnabled
 import app.lifecycle.Broadcaster
 import app.lifecycle.ForegroundDetector
 import app.lifecycle.NetworkListener
-import app.lifecycle.NetworkReceiver
+import app.lifecycle.ConnectionStateMonitor as NetworkReceiver
 import app.lifecycle.StateListener
 import params.GroupChannelCollectionCreateParams
 import params.MessageCollectionCreateParams
@@ -70,7 +70,7 @@ import app.request3.RequestSender
 import app.session.SessionManager
 import app.session.SessionManagerImpl
 import app.session.SessionRefreshResult
-import app.session.listener.DatabaseOpenHandler
+import app.session2.DatabaseCallback as DatabaseOpenHandler
 import app.session2.SessionListener
 import app.socket.SocketSettingsNone as EnterBackgroundCommand
 import app.socket.WebSocketFlagOne as EnterForegroundCommand
@@ -81,10 +81,10 @@ import apiclient.ApiClient
 import apiclient.SocketEventHandler
 import chat.init.ConnectionStatus
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.n_2
-import com.sendbird.android.internal.stats.o_2
-import com.sendbird.android.internal.stats.p_2
-import com.sendbird.android.internal.stats.r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.StatConfig as o_2
+import com.sendbird.android.internal.stats.StatConfigType as p_2
+import com.sendbird.android.internal.stats.StatType as r_2
 import com.sendbird.android.internal.stats.toBaseStat
 import com.sendbird.android.exception.SendbirdException
 import app.login.LoginInfo

@@ -17,6 +17,6 @@ internal fun List<CanceledMessage>.filterMapToSentMessages(): List<BaseMessage> 
 
 private val successTransitions =
     setOf(
-        CanceledMessage.TransitionType.PENDING_TO_SUCCEEDED,
-        CanceledMessage.TransitionType.FAILED_TO_SUCCEEDED
+        CanceledMessage.Type.PENDING_TO_SUCCEEDED,
+        CanceledMessage.Type.FAILED_TO_SUCCEEDED
     )

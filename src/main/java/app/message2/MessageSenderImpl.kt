@@ -1118,7 +1118,7 @@ internal class MessageSenderImpl(
                     channelManager.channelCacheManager.upsertMessages(channel, listOf(message))
                     channelManager.broadcastInternal {
                         onLocalMessageUpserted(
-                            CanceledMessage(null, message, CanceledMessage.ChangeReason.TRANSLATED))
+                            CanceledMessage(null, message, CanceledMessage.Type.TRANSLATED))
                     }
                     handler?.onResult(message, null)
                 }

@@ -16,9 +16,9 @@ import app.message.changelog.MessageSyncResult
 import app.message.changelog.SyncEvent
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
-import com.sendbird.android.internal.stats.d_2
-import com.sendbird.android.internal.stats.e_2
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.EventType as d_2
+import com.sendbird.android.internal.stats.MeasuredOn as e_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import logging.LogTag
 import logging.Logger
 import java.util.concurrent.BlockingQueue

@@ -16,7 +16,7 @@ import app.connection.DisconnectReason
 import app.event.EventListener
 import app.json.ThreadUtils
 import app.session2.SessionListener
-import app.session2.SessionTokenProvider
+import app.session2.SessionHandler as SessionTokenProvider
 import cache.ProductType
 import logging.Logger
 import java.util.concurrent.Future

@@ -7,9 +7,9 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.f_2
 import com.sendbird.android.internal.stats.h_2
-import com.sendbird.android.internal.stats.n_2
-import com.sendbird.android.internal.stats.o_2
-import com.sendbird.android.internal.stats.r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.StatConfig as o_2
+import com.sendbird.android.internal.stats.StatType as r_2
 import logging.Logger
 
 /**

@@ -7,10 +7,10 @@ import app.json.scheduleIfEnabled
 import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
-import com.sendbird.android.internal.stats.n_2.d_2
-import com.sendbird.android.internal.stats.o_2
-import com.sendbird.android.internal.stats.p_2
-import com.sendbird.android.internal.stats.r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager.State as d_2
+import com.sendbird.android.internal.stats.StatConfig as o_2
+import com.sendbird.android.internal.stats.StatConfigType as p_2
+import com.sendbird.android.internal.stats.StatType as r_2
 import logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -9,6 +9,7 @@ import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import app.extension.toLocalizedString
 import app.extension.toWrapKiloMeter
+import distance.Kilometer
 import app.models.CarBrand
 import app.models.Currency
 import app.models2.LocationInfoModel
@@ -86,10 +87,10 @@ fun LatLngPoint.toLocationInfoModel() = LocationInfoModel(null, latitude = latit
  * With no target, the whole text is bolded.
  */
 fun CharSequence.applyBold(target: String? = null): CharSequence =
-    bold(SpannableString(this), target ?: toString())
+    SpannableString(this).bold(target ?: toString())
 
 fun CharSequence.fontSize(target: String? = null, fontSize: Int, resourceProvider: AppResources): CharSequence =
-    fontSize(SpannableString(this), resourceProvider, fontSize, target ?: toString())
+    SpannableString(this).fontSize(resourceProvider, fontSize, target ?: toString())
 
 fun getDeliveryCurrencyByRegion(region: RegionConfiguration) =
     when (region) {
@@ -143,7 +144,7 @@ fun DateTime.isSameDay(compareDate: DateTime): Boolean =
 fun Number?.toDistance(useMetricSystem: Boolean = true): String {
     this ?: return ""
 
-    val value = toWrapKiloMeter(toFloat())
+    val value = Kilometer(toFloat().toWrapKiloMeter())
 
     return when (BrandExtensions.getBrandType()) {
         CarBrand.Tada -> {
@@ -174,7 +175,7 @@ fun Number.toDistanceString(): String {
 fun Number?.toDistanceWithAmountBold(useMetricSystem: Boolean = true): SpannableStringBuilder {
 
     // A null distance is shown as 0 here, while toDistance returns "".
-    val value = toWrapKiloMeter(this?.toFloat() ?: 0.0f)
+    val value = Kilometer((this?.toFloat() ?: 0.0f).toWrapKiloMeter())
 
     val brandType = BrandExtensions.getBrandType()
 

@@ -1,6 +1,6 @@
 package app.bank.display
 
-interface PermissionCallback {
+fun interface PermissionCallback {
 	/**
 	 * Carries the permissions that were not granted; an empty set means none were denied.
 	 */

@@ -28,7 +28,7 @@ import app.push.PushTokenRequest
 import app.push.PushTokenType
 import app.push.PushUnregisterRequest
 import app.push.PushUpdateRequest
-import app.push.RegisteredStatus
+import app.push.PushRegistrationStatus as RegisteredStatus
 import app.push.request.DoNotDisturbRequest
 import app.push.request.PushSoundRequest
 import app.push.request.PushTemplateNameRequest

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.SQLException
 import android.util.Log
 import cache.CacheSchema
-import channel.BaseChannel
+import app.channel.BaseChannel
 import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.TargetType
@@ -21,7 +21,7 @@ import logging.LogTag
 import logging.Logger
 import app.message.AbstractMessage
 import app.message.AdminMessage
-import message.BaseMessage
+import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.MessageKind
 import app.message.UserMessage

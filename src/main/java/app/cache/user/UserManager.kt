@@ -25,7 +25,7 @@ import app.lifecycle.Broadcaster
 import app.lifecycle.SubscriptionBroadcaster
 import app.query.UserListQuery
 import chat.init.AppInfo
-import chat.init.ChatClient
+import chat.init.SendbirdChat as ChatClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.connection.ConnectionConfig

@@ -28,7 +28,7 @@ import cache.CacheState
 import cache.toBaseCollectionLifecycle
 import chat.init.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import logging.Logger
 
 /**

@@ -47,9 +47,9 @@ import chat.init.PaginationOrder
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.d_2
-import com.sendbird.android.internal.stats.e_2
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.EventType as d_2
+import com.sendbird.android.internal.stats.MeasuredOn as e_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference

@@ -10,7 +10,7 @@ import app.channel.query.ChannelOrder
 import app.channel.query.GroupChannelListQuery
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import app.event.EventDispatcher as EventDispatcherListener
 import logging.Logger
 import prefs.LocalCachePrefs

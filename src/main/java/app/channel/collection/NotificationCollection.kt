@@ -19,7 +19,7 @@ import app.socket.WebSocketFlagOne
 import app.socket.WebSocketFlagThree
 import app.socket.WebSocketFlagTwo
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.stats.n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
 import logging.Logger
 import params.MessageListParams2
 import poll.PollVoteEvent

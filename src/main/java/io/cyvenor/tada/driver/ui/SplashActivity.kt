@@ -157,7 +157,7 @@ class SplashActivity : HiltSplashActivity() {
                 }
                 val token = cryptoHelper.processData(
                     result.cryptoObject,
-                    encryptedData = encryptedToken
+                    cryptoLongRefreshToken = encryptedToken
                 )
                 if (token != null) {
                     viewModel.useLongRefreshToken(
@@ -349,7 +349,7 @@ class SplashActivity : HiltSplashActivity() {
         )
 
         if (BuildConfig.DEPLOY_PHASE != BuildType.Release) {
-            showToast(applicationContext, "https://backend.example", 0)
+            applicationContext.showToast("https://backend.example", 0)
         }
 
         viewModel.restartToChangeLanguage?.let { language ->
@@ -416,8 +416,7 @@ class SplashActivity : HiltSplashActivity() {
                     // isNotNullNorEmpty already excluded null here, so the fallback tag is not
                     // used on this path.
                     val locale = AppLocale.fromLanguageTag(it ?: appLocaleLanguageTag)
-                    binding.restartToast.text = getString(
-                        this@SplashActivity,
+                    binding.restartToast.text = this@SplashActivity.getString(
                         locale.locale,
                         R.string.language_changed_successfully
                     )
@@ -444,7 +443,7 @@ class SplashActivity : HiltSplashActivity() {
                             // message and opens plain login.
                             if (code == "invalid_long_refresh_token") {
                                 AuthInfoManager.clearAuthInfo(preference)
-                                showToast(this@SplashActivity, result.errorModel!!.message)
+                                this@SplashActivity.showToast(result.errorModel!!.message)
                                 launchNextScreen(LoginActivity.createIntent(this@SplashActivity))
                             } else if (code == "user_is_banned") {
                                 launchNextScreen(
@@ -456,7 +455,7 @@ class SplashActivity : HiltSplashActivity() {
                                     )
                                 )
                             } else {
-                                showToast(this@SplashActivity, result.errorModel?.message)
+                                this@SplashActivity.showToast(result.errorModel?.message)
                                 launchNextScreen(LoginActivity.createIntent(this@SplashActivity))
                             }
                         }
@@ -474,7 +473,7 @@ class SplashActivity : HiltSplashActivity() {
                             checkPermissionsAndProceed()
                         }
                         is Resource.ResourceError -> {
-                            showToast(this@SplashActivity, result.errorModel?.message)
+                            this@SplashActivity.showToast(result.errorModel?.message)
                             launchNextScreen(LoginActivity.createIntent(this@SplashActivity))
                         }
                         Resource.ResourceLoading -> Unit

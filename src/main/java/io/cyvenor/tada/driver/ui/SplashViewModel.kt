@@ -114,7 +114,7 @@ class SplashViewModel(
     }
 
     fun biometricFetchMe() {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             val response = getDriverUseCase(DriverFetchUseCase.Param(shouldFetch = true))
             biometricFetchMeState.emit(response)
         }
@@ -131,6 +131,7 @@ class SplashViewModel(
                     // another collector. If the use case does not return success, the state stays
                     // at its initial Ready.
                     result.dataModel.collectLatest {
+                        if (it == null) return@collectLatest
                         splashInitDataState.emit(it.toSplashInitUi(maintenanceDomainToPresentationMapper))
                     }
                 }
@@ -213,7 +214,7 @@ class SplashViewModel(
      * This reads the preference again on every access, so the value is never cached here.
      */
     val restartToChangeLanguage: String?
-        get() = preference.getRestartToChangeLanguage()
+        get() = preference.restartToChangeLanguage
 
     fun setOptionalUpdatePopupIgnoreTime() {
         viewModelScope.launch {
@@ -222,7 +223,7 @@ class SplashViewModel(
     }
 
     fun useLongRefreshToken(refreshToken: String, imei: String) {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             // A refresh-token grant exchanges the stored refresh token for a new TokenModel, with
             // no password involved.
             val grantTypes = GrantType.REFRESH_TOKEN.value

@@ -42,7 +42,7 @@ import chat.init.SendbirdChat
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.GroupChannelHandler
+import app.callback.GroupChannelEventAdapter as GroupChannelHandler
 import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.UserMessage

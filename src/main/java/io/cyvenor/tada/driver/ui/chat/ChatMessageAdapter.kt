@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import chat.init.SendbirdChat
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import app.channel.TargetType as MessageTypeFilter
 import com.sendbird.android.exception.SendbirdException
 import app.message.AdminMessage

@@ -10,7 +10,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.ChatDialogCreateInfo
 import com.prisania.easiway.ewsharedlibrary.Models.Params.ChatParam
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
 import com.google.firebase.messaging.RemoteMessage
-import com.sendbird.android.channel.GroupChannel
+import app.channel.GroupChannel
 import app.message.BaseMessage
 import app.db.dao.RideEventFlowRegistry
 import io.reactivex.Observable as B_2

@@ -72,7 +72,7 @@ class LoginActivity : LoginActivityBase() {
         BiometricPrompt(this, ContextCompat.getMainExecutor(this), object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 val token = preference.cryptoLongRefreshToken?.let {
-                    cryptoHelper.processData(result.cryptoObject, encryptedData = it)
+                    cryptoHelper.processData(result.cryptoObject, cryptoLongRefreshToken = it)
                 }
                 if (token == null) {
                     AuthInfoManager.clearAuthInfo(preference)

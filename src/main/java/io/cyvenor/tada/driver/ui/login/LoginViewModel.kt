@@ -175,7 +175,7 @@ class LoginViewModel(
     }
 
     fun setRestartToChangeLanguage(language: String) {
-        tadaPreference.setRestartToChangeLanguage(language)
+        tadaPreference.restartToChangeLanguage = language
     }
 
     fun showBannedBottomSheet(region: String?, city: String?) {

@@ -1,0 +1,10 @@
+package apiclient
+
+import app.json.Response
+
+/**
+ * Receives the result of a request or a sent command.
+ */
+fun interface ResultCallback<T> {
+    fun onResult(result: Response<T>)
+}
