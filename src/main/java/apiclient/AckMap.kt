@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 import logging.Logger
 
 @Suppress("KDocMissingDocumentation")
-class AckMap(private val context: SendbirdContext) {
+internal class AckMap(private val context: SendbirdContext) {
     /**
      * One entry per request awaiting an ack. Its timer is armed during construction, so the
      * timeout counts from add().

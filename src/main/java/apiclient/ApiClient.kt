@@ -3,7 +3,7 @@ package apiclient
 import app.network.ApiRequest
 import com.google.gson.JsonObject as n_2
 
-interface ApiClient {
+internal interface ApiClient {
     /**
      * Mutable so the host can change. HttpApiClient restores a saved host from preferences on
      * init.

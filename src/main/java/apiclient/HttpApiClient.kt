@@ -89,7 +89,7 @@ internal class HttpApiClient(
         PerformanceTracker.add("ac1")
         // A host saved under KEY_CURRENT_API_HOST overrides the baseUrl passed to the constructor.
         AppLifecyclePrefs.getString("KEY_CURRENT_API_HOST")?.let {
-            baseUrl = it
+            this.baseUrl = it
         }
         PerformanceTracker.add("ac2")
     }
@@ -118,7 +118,7 @@ internal class HttpApiClient(
         // Waits 100 ms before looking up the call. This wait is why the method can throw
         // InterruptedException.
         OneShotTimer.await(100L)
-        val call = activeRequests.remove(requestId)
+        val call = activeRequests.remove(requestId ?: return false)
         Logger.dt(LogTag.API, "API cancel requestId=$requestId")
         return call?.let {
             it.cancel()
@@ -174,12 +174,12 @@ internal class HttpApiClient(
                 val hasRequestId = request is CancellableRequest
 
                 if (hasRequestId) {
-                    activeRequests[request.requestId] = call
+                    activeRequests[(request as CancellableRequest).requestId] = call
                 }
 
                 call.post(request.url, request.requestBody).also {
                     if (hasRequestId) {
-                        activeRequests.remove(request.requestId)
+                        activeRequests.remove((request as CancellableRequest).requestId)
                     }
                 }
             }

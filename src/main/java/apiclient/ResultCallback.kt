@@ -5,6 +5,6 @@ import app.json.Response
 /**
  * Receives the result of a request or a sent command.
  */
-fun interface ResultCallback<T> {
+internal fun interface ResultCallback<T> {
     fun onResult(result: Response<T>)
 }

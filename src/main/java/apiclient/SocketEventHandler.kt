@@ -19,7 +19,7 @@ import logging.LogTag
 import logging.Logger
 
 @Suppress("KDocMissingDocumentation")
-class SocketEventHandler(
+internal class SocketEventHandler(
     private val context: SendbirdContext,
     private val apiClient: ApiClient,
     private val wsClient: WebSocketClient,
@@ -83,7 +83,7 @@ class SocketEventHandler(
         evictAllConnections()
     }
 
-    override fun onError(webSocketId: String, unexpectedly: Boolean, dnsLookUpResult: DnsFallbackState, e: SendbirdException) {
+    override fun onError(webSocketId: String, unexpectedly: Boolean, dnsLookUpResult: DnsFallbackState?, e: SendbirdException) {
         ackMap.socketDisconnected()
         @Suppress("DEPRECATION")
         evictAllConnections()
@@ -114,7 +114,7 @@ class SocketEventHandler(
         }
     }
 
-    override fun onOpened(webSocketId: String, dnsLookUpResult: DnsFallbackState) {
+    override fun onOpened(webSocketId: String, dnsLookUpResult: DnsFallbackState?) {
     }
 
     @Throws(SendbirdException::class)

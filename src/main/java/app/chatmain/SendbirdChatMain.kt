@@ -352,7 +352,7 @@ internal class SendbirdChatMain(
         connectExecutor.submitIfEnabled {
             Logger.dev("++ current user=${context.currentUser}")
             AppLifecyclePrefs.remove("KEY_CURRENT_API_HOST")
-            apiClient.setBaseUrl(apiHost ?: ThreadUtils.getApiHostUrl(context.appId))
+            apiClient.baseUrl = apiHost ?: ThreadUtils.getApiHostUrl(context.appId)
 
             // An existing current user is handled here, and the task returns before the cache
             // check below.
@@ -506,7 +506,7 @@ internal class SendbirdChatMain(
         wsHost: String? = null, connectId: String, handler: UserConnectedHandler?
     ) = connectExecutor.submitIfEnabled {
         AppLifecyclePrefs.remove("KEY_CURRENT_API_HOST")
-        apiClient.setBaseUrl(apiHost ?: ThreadUtils.getApiHostUrl(context.appId))
+        apiClient.baseUrl = apiHost ?: ThreadUtils.getApiHostUrl(context.appId)
 
         // Local snapshot so the null and user checks below see one stable value, even if the field
         // is replaced mid-task.

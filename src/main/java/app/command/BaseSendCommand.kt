@@ -23,7 +23,7 @@ internal abstract class BaseSendCommand(
     abstract val body: JsonObject
 
     // Commands that need no ack (except EROR) are sent with an empty request id.
-    val requestId: String = requestId ?: if (commandType.isAckRequired() || commandType == CommandType.EROR) {
+    val requestId: String = requestId ?: if (commandType.isAckRequired || commandType == CommandType.EROR) {
         ThreadUtils.generateRequestId()
     } else {
         ""

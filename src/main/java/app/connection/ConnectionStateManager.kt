@@ -56,7 +56,7 @@ internal class ConnectionStateManager constructor(
     override val currentUserManager: UserManager,
     override val wsStatCollector: WebSocketStatCollector,
     private val sessionInterface: SessionBase,
-    private val broadcaster: Broadcaster<ConnectionStatusHandler> = Broadcaster(runHandlerOnCurrentThread = true)
+    private val broadcaster: Broadcaster<ConnectionStatusHandler> = Broadcaster(false)
 ): ConnectionManager, EventListener {
     /**
      * Set by tryConnect and tryReconnect. Socket callbacks carrying any other id are dropped, so

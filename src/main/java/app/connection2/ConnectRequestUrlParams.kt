@@ -29,7 +29,7 @@ data class ConnectRequestUrlParams(
      */
     internal constructor(context: SendbirdContext, userId: String?) : this(
         osVersion = urlEncodeUtf8(context.osVersion) ?: "",
-        sdkVersion = urlEncodeUtf8(context.getSdkVersion()) ?: "",
+        sdkVersion = urlEncodeUtf8(context.sdkVersion) ?: "",
         appId = urlEncodeUtf8(context.appId) ?: "",
         appVersion = context.appVersion?.let { urlEncodeUtf8(it) }?.takeIf { !it.isBlank() },
         extensionUserAgent = urlEncodeUtf8(context.extensionUserAgent),

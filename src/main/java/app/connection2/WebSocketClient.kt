@@ -5,7 +5,7 @@ import app.json.Either
 import app.lifecycle.SubscriptionBroadcaster
 import com.sendbird.android.exception.SendbirdException
 
-interface WebSocketClient : SubscriptionBroadcaster {
+internal interface WebSocketClient : SubscriptionBroadcaster<WebSocketEventListener> {
     enum class ConnectionState {
         IDLE, CLOSED, CONNECTING, CONNECTED
     }
@@ -14,12 +14,6 @@ interface WebSocketClient : SubscriptionBroadcaster {
     fun send(command: BaseSendCommand)
     fun disconnect()
     @Throws(SendbirdException::class)
-    fun connect(tokenOrKey: Either<Pair<String, String>, String>, wsHostUrl: String): String?
+    fun connect(tokenOrKey: Either<Pair<String?, String?>, String>, wsHostUrl: String): String?
     fun startPinger()
-
-    override fun subscribe(key: String, subscriber: Any?, once: Boolean)
-    override fun subscribe(subscriber: Any?)
-    override fun unsubscribe(key: String): Any?
-    override fun unsubscribe(subscriber: Any?): Any?
-    override fun clearAllSubscription(clearPending: Boolean): MutableList<Any>?
 }

@@ -3,9 +3,9 @@ package app.connection2
 import app.request3.DnsFallbackState
 import com.sendbird.android.exception.SendbirdException
 
-interface WebSocketEventListener {
-    fun onOpened(webSocketId: String?, dnsLookUpResult: DnsFallbackState?)
-    fun onMessage(webSocketId: String?, payload: String?)
+internal interface WebSocketEventListener {
+    fun onOpened(webSocketId: String, dnsLookUpResult: DnsFallbackState?)
+    fun onMessage(webSocketId: String, payload: String)
     /**
      * Unlike onError, onClosed always gets a non-null socket id, and neither callback reports a
      * DNS fallback state.
@@ -17,7 +17,7 @@ interface WebSocketEventListener {
     )
 
     fun onError(
-        webSocketId: String?,
+        webSocketId: String,
         unexpectedly: Boolean,
         dnsLookUpResult: DnsFallbackState?,
         e: SendbirdException,

@@ -14,8 +14,8 @@ abstract class MessageSerializer<T> {
         deserializeToJson(byteArray, masked)?.let { fromJson(it) }
 
     internal fun deserializeToJson(byteArray: ByteArray?, masked: Boolean = true): JsonObject? =
-        byteArray?.let { decodePayload(it, masked) }
+        byteArray?.let { it.decodePayload(masked) }
 
     fun serialize(instance: T): ByteArray =
-        encodePayload(toJson(instance))
+        toJson(instance).encodePayload()
 }

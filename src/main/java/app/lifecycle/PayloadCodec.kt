@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import logging.Logger
+import kotlin.experimental.xor
 
 /**
  * Reverses encodePayload when masked is true: each byte is XORed with the low 8 bits of its index

@@ -9,9 +9,9 @@ interface SubscriptionBroadcaster<T> {
         isInternal: Boolean = false,
     )
 
-    fun unsubscribe(listener: T): T
+    fun unsubscribe(listener: T): T?
 
-    fun unsubscribe(key: String): T
+    fun unsubscribe(key: String): T?
 
     /**
      * Removes subscriptions and returns them as key, listener and flag triples.

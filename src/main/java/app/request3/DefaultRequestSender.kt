@@ -14,7 +14,7 @@ import app.session.SessionRefreshed
 import app.session.SessionRevoked
 import apiclient.ResultCallback
 import apiclient.SocketEventHandler
-import app.apiclient.SyncMode
+import apiclient.HttpClientType as SyncMode
 import app.message2.AutoResender
 import com.google.gson.JsonObject as n_2
 import com.sendbird.android.exception.SendbirdConnectionClosedException
@@ -41,7 +41,7 @@ import app.command.internal.ReconnectedCommand
 import app.command.internal.RetryCommand
 import app.command.internal.LogiEventConnectingCommand as SessionOpenedCommand
 
-class DefaultRequestSender(
+internal class DefaultRequestSender(
     private val context: SendbirdContext,
     private val commandRouter: SocketEventHandler,
     private val sessionInterface: SessionBase,
@@ -194,9 +194,9 @@ class DefaultRequestSender(
     override fun cancelRequest(requestId: String) = commandRouter.cancelRequest(requestId)
 
     private fun sendFallback(cause: SendbirdException, reqCommand: BaseSendCommand, responseHandler: ResultCallback<CommandBase>?) {
-        Logger.dev("sendFallback. command: [${reqCommand.commandType}], fallback: ${reqCommand.getFallbackApiHandler()}, cause: $cause")
+        Logger.dev("sendFallback. command: [${reqCommand.commandType}], fallback: ${reqCommand.fallbackApiHandler}, cause: $cause")
 
-        val fallbackApiHandler = reqCommand.getFallbackApiHandler()
+        val fallbackApiHandler = reqCommand.fallbackApiHandler
         if (fallbackApiHandler == null || !AutoResender.AUTO_RESENDABLE_ERROR_CODES.contains(cause.code)) {
             responseHandler?.onResult(Response.Failure(cause))
             return

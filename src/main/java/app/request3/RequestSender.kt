@@ -10,7 +10,7 @@ import com.google.gson.JsonObject as n_2
 import app.event.EventListener
 import java.util.concurrent.Future
 
-interface RequestSender : EventListener {
+internal interface RequestSender : EventListener {
     fun isApiRequestedRequestId(requestId: String): Boolean
     override fun onEvent(command: Command, completionHandler: () -> Unit)
     fun send(request: ApiRequest, requestId: String? = null): Future<Response<n_2>>

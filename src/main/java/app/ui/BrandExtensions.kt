@@ -119,7 +119,7 @@ fun RidePingModel.getRideDistanceStringWithDistanceLabel(useMetricSystem: Boolea
 
     return when {
         (getBrandType() == CarBrand.Coop) && !useMetricSystem -> Meter(distanceUnit).toMile()
-            .toString(decimal = 1)
+            .toString(1)
         else -> Meter(distanceUnit).toKiloMeter().toBigDecimal().toDistanceString()
     }
 }
@@ -133,8 +133,8 @@ fun FirebaseRentalModel.getDistanceString(useMetricSystem: Boolean = true): Stri
 
     return when {
         (getBrandType() == CarBrand.Coop) && !useMetricSystem -> Kilometer(distanceUnit).toMile()
-            .toString(decimal = 1)
-        else -> Kilometer(distanceUnit).toString(decimal = 2)
+            .toString(1)
+        else -> Kilometer(distanceUnit).toString(2)
     }
 }
 
@@ -147,7 +147,7 @@ fun RideModel.getRideDistanceStringWithDistanceLabel(useMetricSystem: Boolean = 
 
     return when {
         (getBrandType() == CarBrand.Coop) && !useMetricSystem -> "${
-            Kilometer(distanceUnit).toMile().toString(decimal = 1)
+            Kilometer(distanceUnit).toMile().toString(1)
         }mi"
         else -> this.rideDistanceKmString
     }

@@ -257,7 +257,7 @@ class PreferenceStore2(
     }
 
     override fun checkRecommendBiometricPopupTimer(): Boolean {
-        return getCheckRecommendBiometric()?.run {
+        return this.checkRecommendBiometric?.run {
             // 15 * 24 * 60 * 60 * 1000 = 1,296,000,000 ms, or 15 days. It is computed in Int and
             // still fits below Int.MAX_VALUE, but 25 days or more would overflow before the
             // comparison with the Long difference. The result is false when no timestamp is
@@ -274,76 +274,76 @@ class PreferenceStore2(
      * while a null check-recommend timestamp stays removed.
      */
     override fun clear() {
-        val cryptoLongRefreshToken = getCryptoLongRefreshToken()
-        val initializationVector = getInitializationVector()
-        val checkAutoBiometricLogin = getCheckAutoBiometricLogin()
-        val checkRecommendBiometric = getCheckRecommendBiometric()
-        val linkBiometricToUUID = getLinkBiometricToUUID()
-        val allowFakeGpsLocation = getAllowFakeGpsLocation()
-        val hasDismissedSocialLinkPopup = getHasDismissedSocialLinkPopup()
+        val cryptoLongRefreshToken = this.cryptoLongRefreshToken
+        val initializationVector = this.initializationVector
+        val checkAutoBiometricLogin = this.checkAutoBiometricLogin
+        val checkRecommendBiometric = this.checkRecommendBiometric
+        val linkBiometricToUUID = this.linkBiometricToUUID
+        val allowFakeGpsLocation = this.allowFakeGpsLocation
+        val hasDismissedSocialLinkPopup = this.hasDismissedSocialLinkPopup
 
         // apply updates the in-memory map in call order, so the restoring writes below are visible
         // as soon as clear returns, even before the disk write finishes.
         prefs.edit().clear().apply()
 
-        setCryptoLongRefreshToken(cryptoLongRefreshToken)
-        setInitializationVector(initializationVector)
-        setCheckAutoBiometricLogin(checkAutoBiometricLogin)
-        setCheckRecommendBiometric(checkRecommendBiometric)
-        setLinkBiometricToUUID(linkBiometricToUUID)
-        setAllowFakeGpsLocation(allowFakeGpsLocation)
-        setHasDismissedSocialLinkPopup(hasDismissedSocialLinkPopup)
+        putCryptoLongRefreshToken(cryptoLongRefreshToken)
+        putInitializationVector(initializationVector)
+        putCheckAutoBiometricLogin(checkAutoBiometricLogin)
+        putCheckRecommendBiometric(checkRecommendBiometric)
+        putLinkBiometricToUUID(linkBiometricToUUID)
+        putAllowFakeGpsLocation(allowFakeGpsLocation)
+        putHasDismissedSocialLinkPopup(hasDismissedSocialLinkPopup)
     }
 
     /**
      * -1f, also used for the cancel ratio and the rate, means no ratio has been stored yet.
      */
-    override fun getAcceptanceRatio(): Float = getFloatPref(PrefKey.ACCEPTANCE_RATIO, -1f)
+    override var acceptanceRatio: Float set(value) = putAcceptanceRatio(value); get() = getFloatPref(PrefKey.ACCEPTANCE_RATIO, -1f)
 
-    override fun getAccessToken(): String? = getStringPref(PrefKey.accessToken)
+    override var accessToken: String? set(value) = putAccessToken(value); get() = getStringPref(PrefKey.accessToken)
 
-    override fun getAllowFakeGpsLocation(): Boolean {
+    override var allowFakeGpsLocation: Boolean set(value) = putAllowFakeGpsLocation(value); get() {
         // Fake GPS counts as allowed until it is explicitly set to false.
         return getBoolean(PrefKey.ALLOW_FAKE_GPS_LOCATION, true)
     }
 
-    override fun getBirth(): String? = getStringPref(PrefKey.Birth)
+    override val birth: String? get() = getStringPref(PrefKey.Birth)
 
     override fun getBoolean(prefKey: PrefKey, defaultValue: Boolean): Boolean = prefs
         .getBoolean(prefKey.name, defaultValue)
 
-    override fun getCachedChatUserId(): String = getString(PrefKey.ChatUser, "")
+    override var cachedChatUserId: String? set(value) = putCachedChatUserId(value); get() = getString(PrefKey.ChatUser, "")
 
-    override fun getCachedUpcomingReservationRideId(): String = getString(PrefKey.CACHED_UPCOMING_RESERVATION_RIDE_ID, "")
+    override var cachedUpcomingReservationRideId: String? set(value) = putCachedUpcomingReservationRideId(value); get() = getString(PrefKey.CACHED_UPCOMING_RESERVATION_RIDE_ID, "")
 
-    override fun getCancelRatio(): Float = getFloatPref(PrefKey.CANCEL_RATIO, -1f)
+    override var cancelRatio: Float set(value) = putCancelRatio(value); get() = getFloatPref(PrefKey.CANCEL_RATIO, -1f)
 
-    override fun getCarInfo(): String = getString(PrefKey.CAR_INFO, "")
+    override val carInfo: String? get() = getString(PrefKey.CAR_INFO, "")
 
-    override fun getCarModel(): String? = getStringPref(PrefKey.CAR_MODEL)
+    override var carModel: String? set(value) = putCarModel(value); get() = getStringPref(PrefKey.CAR_MODEL)
 
-    override fun getCarPlate(): String? = getStringPref(PrefKey.CAR_PLATE)
+    override var carPlate: String? set(value) = putCarPlate(value); get() = getStringPref(PrefKey.CAR_PLATE)
 
-    override fun getCarType(): VehicleType? {
+    override val carType: CarTypes.CarType get() {
         // Null when nothing is stored; a stored value is passed to VehicleType.fromValue as it is.
         return getIntOrNull(PrefKey.CAR_TYPE)?.let {
             VehicleType.fromValue(it)
         }
     }
 
-    override fun getCashOutLimitTooltipVisibility(): Boolean {
+    override var cashOutLimitTooltipVisibility: Boolean set(value) = putCashOutLimitTooltipVisibility(value); get() {
         return getBoolean(PrefKey.CASH_OUT_LIMIT_TOOLTIP_VISIBILITY, true)
     }
 
-    override fun getCheckAutoBiometricLogin(): Boolean {
+    override var checkAutoBiometricLogin: Boolean set(value) = putCheckAutoBiometricLogin(value); get() {
         return getBoolean(PrefKey.checkAutoBiometricLogin, false)
     }
 
-    override fun getCheckRecommendBiometric(): Long? = getLongOrNull(PrefKey.checkRecommendBiometric)
+    override var checkRecommendBiometric: Long? set(value) = putCheckRecommendBiometric(value); get() = getLongOrNull(PrefKey.checkRecommendBiometric)
 
-    override fun getCity(): String = getString(PrefKey.CITY, "")
+    override val city: String? get() = getString(PrefKey.CITY, "")
 
-    override fun getCompletedRidesInfo(): CompletedRidesInfo? {
+    override var completedRidesInfo: CompletedRidesInfo? set(value) = putCompletedRidesInfo(value); get() {
         // Unparsable JSON is logged and read as null, as in the other Gson-backed getters here.
         return getStringPref(PrefKey.COMPLETED_RIDE_INFO)?.runCatching {
             gson.fromJson(this, CompletedRidesInfo::class.java)
@@ -352,9 +352,9 @@ class PreferenceStore2(
         }?.getOrNull()
     }
 
-    override fun getCryptoLongRefreshToken(): String? = getStringPref(PrefKey.cryptoLongRefreshToken)
+    override var cryptoLongRefreshToken: String? set(value) = putCryptoLongRefreshToken(value); get() = getStringPref(PrefKey.cryptoLongRefreshToken)
 
-    override fun getCurrentOngoingRide(): RideModel? {
+    override var currentOngoingRide: RideModel? set(value) = putCurrentOngoingRide(value); get() {
         return getStringPref(PrefKey.CURRENT_ONGOING_RIDE)?.let {
             try {
                 gson.fromJson(it, RideModel::class.java)
@@ -365,115 +365,115 @@ class PreferenceStore2(
         }
     }
 
-    override fun getDriverRideStatus(): DriverRideStatus? {
+    override var driverRideStatus: DriverRideStatus? set(value) = putDriverRideStatus(value); get() {
         return DriverRideStatus.fromCode(getStringN(PrefKey.DRIVER_RIDE_STATUS))
     }
 
-    override fun getDriverTodayInfoExpanded(): Boolean {
+    override var driverTodayInfoExpanded: Boolean set(value) = putDriverTodayInfoExpanded(value); get() {
         return getBoolean(PrefKey.DRIVER_TODAY_INFO_EXPANDED, true)
     }
 
-    override fun getDriverType(): DriverType? {
+    override val driverType: DriverType get() {
         // An absent key passes null to DriverType.fromEnum.
         return DriverType.fromEnum(getIntOrNull(PrefKey.DRIVER_TYPE))
     }
 
 
-    override fun getEmail(): String? = getStringPref(PrefKey.email)
+    override val email: String? get() = getStringPref(PrefKey.email)
 
-    override fun getEmailVerified(): Boolean = getBoolean(PrefKey.emailVerified, false)
+    override val emailVerified: Boolean get() = getBoolean(PrefKey.emailVerified, false)
 
-    override fun getEmergencyName(): String? {
+    override val emergencyName: String? get() {
         return getStringPref(PrefKey.EMERGENCY_NAME)
     }
 
-    override fun getEmergencyPhone(): String? {
+    override val emergencyPhone: String? get() {
         return getStringPref(PrefKey.EMERGENCY_PHONE)
     }
 
-    override fun getEmergencyRelationship(): String? {
+    override val emergencyRelationship: String? get() {
         return getStringPref(PrefKey.EMERGENCY_RELATIONSHIP)
     }
 
 
-    override fun getFailedLocations(): BulkGpsParam? {
+    override var failedLocations: BulkGpsParam? set(value) = putFailedLocations(value); get() {
         return getStringPref(PrefKey.FAILED_LOCATIONS)?.runCatching { gson.fromJson(this, BulkGpsParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
     }
 
-    override fun getFavoriteNavigation(): NavigationType? {
+    override var favoriteNavigation: NavigationType? set(value) = putFavoriteNavigation(value); get() {
         // The value is stored as the enum name by setFavoriteNavigation. Uppercasing with
         // Locale.ENGLISH avoids locale-specific case rules such as Turkish dotted and dotless i. A
         // name that matches no constant makes valueOf throw IllegalArgumentException.
         return getStringPref(PrefKey.FAVORITE_NAVIGATION)?.uppercase(Locale.ENGLISH)?.let { NavigationType.valueOf(it) }
     }
 
-    override fun getFirstName(): String? = getStringPref(PrefKey.firstName)
+    override val firstName: String? get() = getStringPref(PrefKey.firstName)
 
-    override fun getForgeryCheckUuid(): String? {
+    override var forgeryCheckUuid: String? set(value) = putForgeryCheckUuid(value); get() {
         return getStringPref(PrefKey.ForgeryUuid)
     }
 
-    override fun getGender(): String? = getStringPref(PrefKey.Gender)
+    override val gender: String? get() = getStringPref(PrefKey.Gender)
 
-    override fun getGoogleIdentifier(): IdentifierModel? {
+    override var googleIdentifier: IdentifierModel? set(value) = putGoogleIdentifier(value); get() {
         return getStringPref(PrefKey.GOOGLE_IDENTIFIER)?.runCatching { gson.fromJson(this, IdentifierModel::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
     }
 
-    override fun getHasDismissedSocialLinkPopup(): Boolean {
+    override var hasDismissedSocialLinkPopup: Boolean set(value) = putHasDismissedSocialLinkPopup(value); get() {
         return getBoolean(PrefKey.HasDismissedSocialLinkPopup, false)
     }
 
-    override fun getHasFloatingWidgetRemovedByUser(): Boolean {
+    override var hasFloatingWidgetRemovedByUser: Boolean set(value) = putHasFloatingWidgetRemovedByUser(value); get() {
         return getBoolean(PrefKey.FloatingWidgetRemovedByUser, false)
     }
 
-    override fun getHasUnreadPersonalDocument(): Boolean {
+    override var hasUnreadPersonalDocument: Boolean set(value) = putHasUnreadPersonalDocument(value); get() {
         return getBoolean(PrefKey.HAS_UNREAD_PERSONAL_DOCUMENT, false)
     }
 
-    override fun getHealthDeclarationRequiredAt(): String? {
+    override var healthDeclarationRequiredAt: String? set(value) = putHealthDeclarationRequiredAt(value); get() {
         return getStringPref(PrefKey.HEALTH_DECLARATION_REQUIRED_AT)
     }
 
     /**
      * Backed by the DRIVING_PROGRAM key.
      */
-    override fun getHiringProgram(): Boolean = getBoolean(PrefKey.DRIVING_PROGRAM, false)
+    override var hiringProgram: Boolean set(value) = putHiringProgram(value); get() = getBoolean(PrefKey.DRIVING_PROGRAM, false)
 
-    override fun getInitializationVector(): String? = getStringPref(PrefKey.initializationVector)
+    override var initializationVector: String? set(value) = putInitializationVector(value); get() = getStringPref(PrefKey.initializationVector)
 
     override fun getInt(prefKey: PrefKey, defaultValue: Int): Int = prefs
         .getInt(prefKey.name, defaultValue)
 
-    override fun getLastEtaWarningLogId(): String? {
+    override var lastEtaWarningLogId: String? set(value) = putLastEtaWarningLogId(value); get() {
         return getStringPref(PrefKey.LAST_ETA_WARNING_LOG_ID)
     }
 
     /**
      * An unsaved widget position defaults to x 0 and y 100.
      */
-    override fun getLastFloatingWidgetX(): Int = getInt(PrefKey.floatingX, 0)
+    override var lastFloatingWidgetX: Int set(value) = putLastFloatingWidgetX(value); get() = getInt(PrefKey.floatingX, 0)
 
-    override fun getLastFloatingWidgetY(): Int = getInt(PrefKey.floatingY, 100)
+    override var lastFloatingWidgetY: Int set(value) = putLastFloatingWidgetY(value); get() = getInt(PrefKey.floatingY, 100)
 
-    override fun getLastMissionCheck(): Long? {
+    override var lastMissionCheck: Long? set(value) = putLastMissionCheck(value); get() {
         // Returns 0 rather than null when nothing is stored, despite the nullable return type.
         return getLong(PrefKey.LAST_ONGOING_MISSION_CHECK, 0)
     }
 
-    override fun getLastName(): String? = getStringPref(PrefKey.lastName)
+    override val lastName: String? get() = getStringPref(PrefKey.lastName)
 
-    override fun getLastRideInReceivingDialogOrNull(): RideModel? {
+    override val lastRideInReceivingDialogOrNull: RideModel? get() {
         // A missing key yields null because Gson returns null for a null string. Unlike the other
         // JSON readers here, a parse exception is not caught and reaches the caller.
         return gson.fromJson(getStringPref(PrefKey.RIDE_IS_DISPLAYING), RideModel::class.java)
     }
 
-    override fun getLastTargetWarehouseId(): String? {
+    override var lastTargetWarehouseId: String? set(value) = putLastTargetWarehouseId(value); get() {
         return getStringPref(PrefKey.LAST_TARGET_WAREHOUSE_ID)
     }
 
-    override fun getLatestAdvCheckTime(): DateTime? {
+    override var latestAdvCheckTime: DateTime? set(value) = putLatestAdvCheckTime(value); get() {
         // This reads LATEST_RESERVATION_POPUP_DATE, the same key setLatestAdvCheckTime writes, so
         // both sides must change together. The value is epoch milliseconds.
         return getLongOrNull(PrefKey.LATEST_RESERVATION_POPUP_DATE)?.let {
@@ -485,18 +485,18 @@ class PreferenceStore2(
         }
     }
 
-    override fun getLatestBalanceCheckTime(): Long? {
+    override var latestBalanceCheckTime: Long? set(value) = putLatestBalanceCheckTime(value); get() {
         // Returns 0L rather than null when nothing is stored, despite the nullable return type.
         return getLong(PrefKey.LATEST_BALANCE_CHECK_TIME, 0L)
     }
 
-    override fun getLatestLocation(): GpsParam? {
+    override var latestLocation: GpsParam? set(value) = putLatestLocation(value); get() {
         // runCatching is inline, so the inner return leaves the function with the parsed value. A
         // parse exception is still caught, logged and turned into null.
         return getStringPref(PrefKey.LATEST_LOCATION)?.runCatching { return gson.fromJson(this, GpsParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
     }
 
-    override fun getLatestOnlineToggleTooltipCheckTime(): DateTime? {
+    override var latestOnlineToggleTooltipCheckTime: DateTime set(value) = putLatestOnlineToggleTooltipCheckTime(value); get() {
         return getLongOrNull(PrefKey.ONLINE_TOOLTIP_CHECK_TIME)?.let {
             try {
                 DateTime(it)
@@ -506,12 +506,12 @@ class PreferenceStore2(
         }
     }
 
-    override fun getLatestRegisterMobileParam(): RegisterMobileParam? {
+    override var latestRegisterMobileParam: RegisterMobileParam? set(value) = putLatestRegisterMobileParam(value); get() {
         // Uses the same inner return as getLatestLocation, with the same null-on-failure result.
         return getStringPref(PrefKey.LatestRegisterMobileParam)?.runCatching { return gson.fromJson(this, RegisterMobileParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
     }
 
-    override fun getLatestUpdateInsiderPushTime(): Date? {
+    override var latestUpdateInsiderPushTime: Date? set(value) = putLatestUpdateInsiderPushTime(value); get() {
         return getLongOrNull(PrefKey.LATEST_INSIDER_PUSH_SYNCED_DATE)?.let {
             try {
                 Date(it)
@@ -524,9 +524,9 @@ class PreferenceStore2(
     /**
      * Backed by the LICENSE_TYPE key; null when absent.
      */
-    override fun getLicenseNumber() = getIntOrNull(PrefKey.LICENSE_TYPE)
+    override var licenseNumber: Int? set(value) = putLicenseNumber(value); get() = getIntOrNull(PrefKey.LICENSE_TYPE)
 
-    override fun getLinkBiometricToUUID(): String? {
+    override var linkBiometricToUUID: String? set(value) = putLinkBiometricToUUID(value); get() {
         return getStringPref(PrefKey.linkBiometricToUUID)
     }
 
@@ -546,7 +546,7 @@ class PreferenceStore2(
         prefs.getLong(prefKey.name + keySuffix, -1L)
     } else null
 
-    override fun getNextAdvCheckTime(): DateTime? {
+    override var nextAdvCheckTime: DateTime? set(value) = putNextAdvCheckTime(value); get() {
         return getLongOrNull(PrefKey.NEXT_ADV_CHECK_TIME)?.let {
             try {
                 DateTime(it)
@@ -556,22 +556,22 @@ class PreferenceStore2(
         }
     }
 
-    override fun getNotificationSound(): NotificationSound? {
+    override var notificationSound: NotificationSound set(value) = putNotificationSound(value); get() {
         // While NotificationSoundUpdated is false, the first call replaces any stored sound with
         // NotificationSound.Default and sets the flag. After that, calls return the stored value.
         // clear does not keep the flag, so the reset happens again after the next clear.
-        if (!getNotificationSoundUpdated()) {
-            setNotificationSoundUpdated(true)
+        if (!this.notificationSoundUpdated) {
+            putNotificationSoundUpdated(true)
             setInt(PrefKey.NotificationSound, NotificationSound.Default.sound)
         }
         return NotificationSound.fromInt(getIntOrNull(PrefKey.NotificationSound))
     }
 
-    override fun getNotificationSoundUpdated(): Boolean {
+    override var notificationSoundUpdated: Boolean set(value) = putNotificationSoundUpdated(value); get() {
         return getBoolean(PrefKey.NotificationSoundUpdated, false)
     }
 
-    override fun getOptionalUpdatePopupIgnoreTime(): Date? {
+    override var optionalUpdatePopupIgnoreTime: Date set(value) = putOptionalUpdatePopupIgnoreTime(value); get() {
         return getLongOrNull(PrefKey.OPTIONAL_UPDATE_POPUP_IGNORE_TIME)?.let {
             try {
                 Date(it)
@@ -581,27 +581,27 @@ class PreferenceStore2(
         }
     }
 
-    override fun getPhone(): String = getString(PrefKey.phone, "")
+    override val phone: String? get() = getString(PrefKey.phone, "")
 
-    override fun getProfilePicture(): String? = getStringPref(PrefKey.profilePicture)
+    override var profilePicture: String? set(value) = putProfilePicture(value); get() = getStringPref(PrefKey.profilePicture)
 
-    override fun getPushToken(): String? = getStringN(PrefKey.pushToken, null)
+    override var pushToken: String? set(value) = putPushToken(value); get() = getStringN(PrefKey.pushToken, null)
 
-    override fun getRate(): Float = getFloatPref(PrefKey.RATE, -1f)
+    override var rate: Float set(value) = putRate(value); get() = getFloatPref(PrefKey.RATE, -1f)
 
-    override fun getReadSystemDispatchRideId(): String? {
+    override var readSystemDispatchRideId: String? set(value) = putReadSystemDispatchRideId(value); get() {
         return getStringPref(PrefKey.READ_SYSTEM_DISPATCH_RIDE_ID)
     }
 
-    override fun getRecordPingReceived(): Boolean = getBoolean(PrefKey.RECORD_PING_RECEIVED, false)
+    override var recordPingReceived: Boolean set(value) = putRecordPingReceived(value); get() = getBoolean(PrefKey.RECORD_PING_RECEIVED, false)
 
-    override fun getReferralCode(): String = getString(PrefKey.referralCode, "")
+    override var referralCode: String? set(value) = putReferralCode(value); get() = getString(PrefKey.referralCode, "")
 
-    override fun getReferralCodeBlock(): Boolean {
+    override val referralCodeBlock: Boolean get() {
         return getBoolean(PrefKey.ReferralCodeBlock, false)
     }
 
-    override fun getReferralRegistrantTimes(): List<PreferenceReferralRegistrantTime> {
+    override var referralRegistrantTimes: List<PreferenceReferralRegistrantTime> set(value) = putReferralRegistrantTimes(value); get() {
         return getStringPref(PrefKey.ReferralRegistrantTime)?.runCatching {
             gson.fromJson(this, PreferenceReferralRegistrantTimeList::class.java)
         }?.onFailure {
@@ -610,23 +610,23 @@ class PreferenceStore2(
         }?.getOrNull()?.list ?: emptyList()
     }
 
-    override fun getRefreshToken(): String? = getStringPref(PrefKey.refreshToken)
+    override var refreshToken: String? set(value) = putRefreshToken(value); get() = getStringPref(PrefKey.refreshToken)
 
-    override fun getRegion(): String? = getStringPref(PrefKey.REGION)
+    override val region: String? get() = getStringPref(PrefKey.REGION)
 
-    override fun getRejectDrawOverPermission() = getBoolean(PrefKey.REJECT_DRAW_OVER_PERMISSION, false)
+    override var rejectDrawOverPermission: Boolean set(value) = putRejectDrawOverPermission(value); get() = getBoolean(PrefKey.REJECT_DRAW_OVER_PERMISSION, false)
 
-    override fun getRestartToChangeLanguage(): String? {
+    override var restartToChangeLanguage: String? set(value) = putRestartToChangeLanguage(value); get() {
         return getStringPref(PrefKey.RESTART_TO_CHANGE_LANGUAGE)
     }
 
-    override fun getRideFinishedRide(): Boolean = getBoolean(PrefKey.RIDE_FINISHED_RIDE, false)
+    override var rideFinishedRide: Boolean set(value) = putRideFinishedRide(value); get() = getBoolean(PrefKey.RIDE_FINISHED_RIDE, false)
 
-    override fun getRotateImageTooltipVisibility(): Boolean {
+    override var rotateImageTooltipVisibility: Boolean set(value) = putRotateImageTooltipVisibility(value); get() {
         return getBoolean(PrefKey.ROTATE_IMAGE_TOOLTIP_VISIBILITY, true)
     }
 
-    override fun getSendbirdLastMessage(): SendbirdLastMessage? {
+    override var sendbirdLastMessage: SendbirdLastMessage? set(value) = putSendbirdLastMessage(value); get() {
         return getStringPref(PrefKey.SENDBIRD_LAST_MESSAGE_MODEL)?.runCatching {
             gson.fromJson(this, SendbirdLastMessage::class.java)
         }?.onFailure {
@@ -641,14 +641,14 @@ class PreferenceStore2(
     override fun getString(prefKey: PrefKey, defaultValue: String): String = prefs.getString(prefKey.name, defaultValue) ?: defaultValue
     override fun getStringN(prefKey: PrefKey, defaultValue: String?): String? = prefs.getString(prefKey.name, defaultValue)
 
-    override fun getTaxiCompany(): String = getString(PrefKey.TAXI_COMPANY, "")
+    override val taxiCompany: String? get() = getString(PrefKey.TAXI_COMPANY, "")
 
-    override fun getTextSizeType(): TextSizeType {
+    override var textSizeType: TextSizeType set(value) = putTextSizeType(value); get() {
         // An absent key falls back to "REGULAR". setTextSizeType writes the enum name.
         return TextSizeType.fromValue(getString(PrefKey.TEXT_SIZE_TYPE, "REGULAR").uppercase(Locale.ENGLISH))
     }
 
-    override fun getUnreadMissionIds(): PreferenceMissionIds? {
+    override var unreadMissionIds: PreferenceMissionIds? set(value) = putUnreadMissionIds(value); get() {
         return getStringPref(PrefKey.UNREAD_MISSION_IDS)?.runCatching {
             // Uses the same inner return as getLatestLocation, with the same null-on-failure
             // result.
@@ -658,27 +658,27 @@ class PreferenceStore2(
         }?.getOrNull()
     }
 
-    override fun getUpdateRequired(): Boolean {
+    override var updateRequired: Boolean set(value) = putUpdateRequired(value); get() {
         return getBoolean(PrefKey.UPDATE_REQUIRED, false)
     }
 
-    override fun getUserName(): String? = getStringPref(PrefKey.userName)
+    override val userName: String? get() = getStringPref(PrefKey.userName)
 
-    override fun getUuid(): String = getString(PrefKey.uuid, "")
+    override val uuid: String? get() = getString(PrefKey.uuid, "")
 
-    override fun getWalletPinExists(): Boolean {
+    override var walletPinExists: Boolean set(value) = putWalletPinExists(value); get() {
         return getBoolean(PrefKey.WALLET_PIN_EXISTS, false)
     }
 
-    override fun isLastTargetWarehouseCached(): Boolean {
+    override var isLastTargetWarehouseCached: Boolean set(value) = putLastTargetWarehouseCached(value); get() {
         return getBoolean(PrefKey.IS_LAST_TARGET_WAREHOUSE_CACHED, false)
     }
 
-    override fun isMetricSystem(): Boolean {
+    override var isMetricSystem: Boolean set(value) = putMetricSystem(value); get() {
         return getBoolean(PrefKey.IsMetricSystem, false)
     }
 
-    override fun isStreetHailing(): Boolean {
+    override val isStreetHailing: Boolean get() {
         return getBoolean(PrefKey.STREET_HAILING_AVAILABLE, false)
     }
 
@@ -709,7 +709,7 @@ class PreferenceStore2(
         setString(PrefKey.CAR_INFO, driver.defaultCar?.carInfo)
         driver.type?.let { setInt(PrefKey.DRIVER_TYPE, it.toInt()) }
         setInt(PrefKey.CAR_TYPE, driver.defaultCar?.type?.value)
-        setHiringProgram(driver.hired)
+        putHiringProgram(driver.hired)
         setBoolean(PrefKey.emailVerified, driver.emailVerified)
         setBoolean(PrefKey.STREET_HAILING_AVAILABLE, driver.streetHailingAvailable)
         setInt(PrefKey.LICENSE_TYPE, driver.licenseType)
@@ -737,15 +737,15 @@ class PreferenceStore2(
         }
     }
 
-    override fun setAcceptanceRatio(value: Float) {
+    private fun putAcceptanceRatio(value: Float) {
         setFloatPref(PrefKey.ACCEPTANCE_RATIO, value)
     }
 
-    override fun setAccessToken(value: String?) {
+    private fun putAccessToken(value: String?) {
         setString(PrefKey.accessToken, value)
     }
 
-    override fun setAllowFakeGpsLocation(value: Boolean) {
+    private fun putAllowFakeGpsLocation(value: Boolean) {
         setBoolean(PrefKey.ALLOW_FAKE_GPS_LOCATION, value)
     }
 
@@ -757,63 +757,63 @@ class PreferenceStore2(
         editor.apply()
     }
 
-    override fun setCachedChatUserId(value: String) {
+    private fun putCachedChatUserId(value: String) {
         setString(PrefKey.ChatUser, value)
     }
 
-    override fun setCachedUpcomingReservationRideId(value: String) {
+    private fun putCachedUpcomingReservationRideId(value: String) {
         setString(PrefKey.CACHED_UPCOMING_RESERVATION_RIDE_ID, value)
     }
 
-    override fun setCancelRatio(value: Float) {
+    private fun putCancelRatio(value: Float) {
         setFloatPref(PrefKey.CANCEL_RATIO, value)
     }
 
-    override fun setCarModel(value: String?) {
+    private fun putCarModel(value: String?) {
         setString(PrefKey.CAR_MODEL, value)
     }
 
-    override fun setCarPlate(value: String?) {
+    private fun putCarPlate(value: String?) {
         setString(PrefKey.CAR_PLATE, value)
     }
 
-    override fun setCashOutLimitTooltipVisibility(value: Boolean) {
+    private fun putCashOutLimitTooltipVisibility(value: Boolean) {
         setBoolean(PrefKey.CASH_OUT_LIMIT_TOOLTIP_VISIBILITY, value)
     }
 
-    override fun setCheckAutoBiometricLogin(value: Boolean) {
+    private fun putCheckAutoBiometricLogin(value: Boolean) {
         setBoolean(PrefKey.checkAutoBiometricLogin, value)
     }
 
-    override fun setCheckRecommendBiometric(value: Long?) {
+    private fun putCheckRecommendBiometric(value: Long?) {
         setLong(PrefKey.checkRecommendBiometric, value)
     }
 
-    override fun setCompletedRidesInfo(value: CompletedRidesInfo?) {
+    private fun putCompletedRidesInfo(value: CompletedRidesInfo?) {
         setParcelablePref(PrefKey.COMPLETED_RIDE_INFO, value)
     }
 
-    override fun setCryptoLongRefreshToken(value: String?) {
+    private fun putCryptoLongRefreshToken(value: String?) {
         setString(PrefKey.cryptoLongRefreshToken, value)
     }
 
-    override fun setCurrentOngoingRide(value: RideModel?) {
+    private fun putCurrentOngoingRide(value: RideModel?) {
         setParcelablePref(PrefKey.CURRENT_ONGOING_RIDE, value)
     }
 
-    override fun setDriverRideStatus(value: DriverRideStatus) {
+    private fun putDriverRideStatus(value: DriverRideStatus) {
         setString(PrefKey.DRIVER_RIDE_STATUS, value.code)
     }
 
-    override fun setDriverTodayInfoExpanded(value: Boolean) {
+    private fun putDriverTodayInfoExpanded(value: Boolean) {
         setBoolean(PrefKey.DRIVER_TODAY_INFO_EXPANDED, value)
     }
 
-    override fun setFailedLocations(value: BulkGpsParam?) {
+    private fun putFailedLocations(value: BulkGpsParam?) {
         setParcelablePref(PrefKey.FAILED_LOCATIONS, value)
     }
 
-    override fun setFavoriteNavigation(value: NavigationType?) {
+    private fun putFavoriteNavigation(value: NavigationType?) {
         // Null clears the stored navigation; otherwise the enum name is stored for
         // getFavoriteNavigation.
         value ?: run {
@@ -822,35 +822,35 @@ class PreferenceStore2(
         setString(PrefKey.FAVORITE_NAVIGATION, value?.name)
     }
 
-    override fun setForgeryCheckUuid(value: String?) {
+    private fun putForgeryCheckUuid(value: String?) {
         setString(PrefKey.ForgeryUuid, value)
     }
 
-    override fun setGoogleIdentifier(value: IdentifierModel?) {
+    private fun putGoogleIdentifier(value: IdentifierModel?) {
         setParcelablePref(PrefKey.GOOGLE_IDENTIFIER, value)
     }
 
-    override fun setHasDismissedSocialLinkPopup(value: Boolean) {
+    private fun putHasDismissedSocialLinkPopup(value: Boolean) {
         setBoolean(PrefKey.HasDismissedSocialLinkPopup, value)
     }
 
-    override fun setHasFloatingWidgetRemovedByUser(value: Boolean) {
+    private fun putHasFloatingWidgetRemovedByUser(value: Boolean) {
         setBoolean(PrefKey.FloatingWidgetRemovedByUser, value)
     }
 
-    override fun setHasUnreadPersonalDocument(value: Boolean) {
+    private fun putHasUnreadPersonalDocument(value: Boolean) {
         setBoolean(PrefKey.HAS_UNREAD_PERSONAL_DOCUMENT, value)
     }
 
-    override fun setHealthDeclarationRequiredAt(value: String?) {
+    private fun putHealthDeclarationRequiredAt(value: String?) {
         setString(PrefKey.HEALTH_DECLARATION_REQUIRED_AT, value)
     }
 
-    override fun setHiringProgram(value: Boolean) {
+    private fun putHiringProgram(value: Boolean) {
         setBoolean(PrefKey.DRIVING_PROGRAM, value)
     }
 
-    override fun setInitializationVector(value: String?) {
+    private fun putInitializationVector(value: String?) {
         setString(PrefKey.initializationVector, value)
     }
 
@@ -869,61 +869,61 @@ class PreferenceStore2(
         editor.apply()
     }
 
-    override fun setLastEtaWarningLogId(value: String?) {
+    private fun putLastEtaWarningLogId(value: String?) {
         setString(PrefKey.LAST_ETA_WARNING_LOG_ID, value)
     }
 
-    override fun setLastFloatingWidgetX(value: Int) {
+    private fun putLastFloatingWidgetX(value: Int) {
         setInt(PrefKey.floatingX, value)
     }
 
-    override fun setLastFloatingWidgetY(value: Int) {
+    private fun putLastFloatingWidgetY(value: Int) {
         setInt(PrefKey.floatingY, value)
     }
 
-    override fun setLastMissionCheck(value: Long?) {
+    private fun putLastMissionCheck(value: Long?) {
         setLong(PrefKey.LAST_ONGOING_MISSION_CHECK, value)
     }
 
-    override fun setLastTargetWarehouseCached(value: Boolean) {
+    private fun putLastTargetWarehouseCached(value: Boolean) {
         setBoolean(PrefKey.IS_LAST_TARGET_WAREHOUSE_CACHED, value)
     }
 
-    override fun setLastTargetWarehouseId(value: String?) {
+    private fun putLastTargetWarehouseId(value: String?) {
         setString(PrefKey.LAST_TARGET_WAREHOUSE_ID, value)
     }
 
-    override fun setLatestAdvCheckTime(value: DateTime?) {
+    private fun putLatestAdvCheckTime(value: DateTime?) {
         // The DateTime is stored as epoch milliseconds under LATEST_RESERVATION_POPUP_DATE, which
         // getLatestAdvCheckTime reads.
         setLong(PrefKey.LATEST_RESERVATION_POPUP_DATE, value?.millis)
     }
 
-    override fun setLatestBalanceCheckTime(value: Long?) {
+    private fun putLatestBalanceCheckTime(value: Long?) {
         setLong(PrefKey.LATEST_BALANCE_CHECK_TIME, value)
     }
 
-    override fun setLatestLocation(value: GpsParam?) {
+    private fun putLatestLocation(value: GpsParam?) {
         setParcelablePref(PrefKey.LATEST_LOCATION, value)
     }
 
-    override fun setLatestOnlineToggleTooltipCheckTime(value: DateTime?) {
+    private fun putLatestOnlineToggleTooltipCheckTime(value: DateTime?) {
         setLong(PrefKey.ONLINE_TOOLTIP_CHECK_TIME, value?.millis)
     }
 
-    override fun setLatestRegisterMobileParam(value: RegisterMobileParam?) {
+    private fun putLatestRegisterMobileParam(value: RegisterMobileParam?) {
         setParcelablePref(PrefKey.LatestRegisterMobileParam, value)
     }
 
-    override fun setLatestUpdateInsiderPushTime(value: Date?) {
+    private fun putLatestUpdateInsiderPushTime(value: Date?) {
         setLong(PrefKey.LATEST_INSIDER_PUSH_SYNCED_DATE, value?.time)
     }
 
-    override fun setLicenseNumber(value: Int?) {
+    private fun putLicenseNumber(value: Int?) {
         setInt(PrefKey.LICENSE_TYPE, value)
     }
 
-    override fun setLinkBiometricToUUID(value: String?) {
+    private fun putLinkBiometricToUUID(value: String?) {
         setString(PrefKey.linkBiometricToUUID, value)
     }
 
@@ -944,79 +944,79 @@ class PreferenceStore2(
         editor.apply()
     }
 
-    override fun setMetricSystem(value: Boolean) {
+    private fun putMetricSystem(value: Boolean) {
         setBoolean(PrefKey.IsMetricSystem, value)
     }
 
-    override fun setNextAdvCheckTime(value: DateTime?) {
+    private fun putNextAdvCheckTime(value: DateTime?) {
         setLong(PrefKey.NEXT_ADV_CHECK_TIME, value?.millis)
     }
 
-    override fun setNotificationSound(value: NotificationSound) {
+    private fun putNotificationSound(value: NotificationSound) {
         setInt(PrefKey.NotificationSound, value.sound)
     }
 
-    override fun setNotificationSoundUpdated(value: Boolean) {
+    private fun putNotificationSoundUpdated(value: Boolean) {
         setBoolean(PrefKey.NotificationSoundUpdated, value)
     }
 
-    override fun setOptionalUpdatePopupIgnoreTime(value: Date?) {
+    private fun putOptionalUpdatePopupIgnoreTime(value: Date?) {
         // Stored as epoch milliseconds; null removes the key.
         val number = value?.time
         setLong(PrefKey.OPTIONAL_UPDATE_POPUP_IGNORE_TIME, number)
     }
 
-    override fun setProfilePicture(value: String?) {
+    private fun putProfilePicture(value: String?) {
         setString(PrefKey.profilePicture, value)
     }
 
-    override fun setPushToken(value: String?) {
+    private fun putPushToken(value: String?) {
         setString(PrefKey.pushToken, value)
     }
 
-    override fun setRate(value: Float) {
+    private fun putRate(value: Float) {
         setFloatPref(PrefKey.RATE, value)
     }
 
-    override fun setReadSystemDispatchRideId(value: String?) {
+    private fun putReadSystemDispatchRideId(value: String?) {
         setString(PrefKey.READ_SYSTEM_DISPATCH_RIDE_ID, value)
     }
 
-    override fun setRecordPingReceived(value: Boolean) {
+    private fun putRecordPingReceived(value: Boolean) {
         setBoolean(PrefKey.RECORD_PING_RECEIVED, value)
     }
 
-    override fun setReferralCode(value: String) {
+    private fun putReferralCode(value: String) {
         setString(PrefKey.referralCode, value)
     }
 
-    override fun setReferralRegistrantTimes(value: List<PreferenceReferralRegistrantTime>) {
+    private fun putReferralRegistrantTimes(value: List<PreferenceReferralRegistrantTime>) {
         // setParcelablePref takes a Parcelable, so the list is wrapped; getReferralRegistrantTimes
         // unwraps it.
         setParcelablePref(PrefKey.ReferralRegistrantTime, PreferenceReferralRegistrantTimeList(value))
     }
 
-    override fun setRefreshToken(value: String?) {
+    private fun putRefreshToken(value: String?) {
         setString(PrefKey.refreshToken, value)
     }
 
-    override fun setRejectDrawOverPermission(value: Boolean) {
+    private fun putRejectDrawOverPermission(value: Boolean) {
         setBoolean(PrefKey.REJECT_DRAW_OVER_PERMISSION, value)
     }
 
-    override fun setRestartToChangeLanguage(value: String?) {
+    private fun putRestartToChangeLanguage(value: String?) {
         setString(PrefKey.RESTART_TO_CHANGE_LANGUAGE, value)
     }
 
-    override fun setRideFinishedRide(value: Boolean) {
+    private fun putRideFinishedRide(value: Boolean) {
         setBoolean(PrefKey.RIDE_FINISHED_RIDE, value)
     }
 
-    override fun setRotateImageTooltipVisibility(value: Boolean) {
+    private fun putRotateImageTooltipVisibility(value: Boolean) {
         setBoolean(PrefKey.ROTATE_IMAGE_TOOLTIP_VISIBILITY, value)
     }
 
-    override fun setSendbirdLastMessage(value: SendbirdLastMessage?) {
+    private fun putSendbirdLastMessage(value: SendbirdLastMessage?) {
         setParcelablePref(PrefKey.SENDBIRD_LAST_MESSAGE_MODEL, value)
     }
 
@@ -1030,7 +1030,7 @@ class PreferenceStore2(
         editor.apply()
     }
 
-    override fun setTextSizeType(value: TextSizeType) {
+    private fun putTextSizeType(value: TextSizeType) {
         setString(PrefKey.TEXT_SIZE_TYPE, value.name)
     }
 
@@ -1044,15 +1044,15 @@ class PreferenceStore2(
         }
     }
 
-    override fun setUnreadMissionIds(value: PreferenceMissionIds?) {
+    private fun putUnreadMissionIds(value: PreferenceMissionIds?) {
         setParcelablePref(PrefKey.UNREAD_MISSION_IDS, value)
     }
 
-    override fun setUpdateRequired(value: Boolean) {
+    private fun putUpdateRequired(value: Boolean) {
         setBoolean(PrefKey.UPDATE_REQUIRED, value)
     }
 
-    override fun setWalletPinExists(value: Boolean) {
+    private fun putWalletPinExists(value: Boolean) {
         setBoolean(PrefKey.WALLET_PIN_EXISTS, value)
     }
 }

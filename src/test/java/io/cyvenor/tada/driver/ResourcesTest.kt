@@ -37,7 +37,7 @@ class ResourcesTest {
         val inflater = LayoutInflater.from(activity)
         val classes = File("target/classes")
         val bindings = classes.walk()
-            .filter { it.name.endsWith("Binding.class") }
+            .filter { it.name.matches(Regex(".*Binding\\d*\\.class")) }
             .map { it.relativeTo(classes).path.removeSuffix(".class").replace(File.separatorChar, '.') }
             .map { Class.forName(it) }
             .filter { ViewBinding::class.java.isAssignableFrom(it) && !it.isInterface }

@@ -132,7 +132,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
         setContentView(binding.root)
 
         binding.incentiveList.adapter = adapter
-        binding.incentiveList.layoutManager = StickyHeadersLinearLayoutManager(this)
+        binding.incentiveList.layoutManager = StickyHeadersLinearLayoutManager<IncentiveLogAdapter>(this)
 
         // setup begin and end date
         now = DateTime.now().withTime(23, 59, 59, 999).withZone(DateTimeZone.UTC)
