@@ -22,7 +22,7 @@ class SetMyDestinationDispatchUseCase(
         try {
             return driverDataSource.setMyDestinationDispatch(
                 SetMyDestinationDispatchParam(
-                    dispatch = parameters.dispatch,
+                    myDestinationDispatch = parameters.dispatch,
                     myDestinationPoint = parameters.myDestinationPoint
                 )
             ).let {
@@ -34,7 +34,7 @@ class SetMyDestinationDispatchUseCase(
         } catch (e: HttpException) {
             // Prefers the code parsed from the HTTP error body and falls back to
             // getErrorResponse(e) when there is no body or it yields null.
-            val response = e.response()?.errorBody()?.toErrorResponse() ?: getErrorResponse(e)
+            val response = e.response()?.errorBody()?.toErrorResponse() ?: e.getErrorResponse()
             when (response.error) {
                 ERROR_CODE_NEED_TO_HEALTH_DECLARE -> return DispatchResult.NeedToHealthDeclare
                 ERROR_CODE_TUTORIAL_NOT_COMPLETE -> return DispatchResult.TutorialNotComplete
@@ -47,7 +47,7 @@ class SetMyDestinationDispatchUseCase(
         } catch (e: IllegalStateException) {
             // Reached only by an IllegalStateException from the data source call. A fake-GPS code
             // becomes a result, and anything else is rethrown unchanged.
-            val response = getErrorResponse(e)
+            val response = e.getErrorResponse()
             if (response.error == driverDataSource.ERROR_FAKE_GPS_DETECTED) {
                 return DispatchResult.FakeGpsDetected
             } else {

@@ -25,10 +25,10 @@ class SendbirdContext(
 ) {
     val applicationContext: Context = initParams.context.applicationContext ?: initParams.context
 
-    lateinit var requestQueue: RequestSender
+    internal lateinit var requestQueue: RequestSender
         private set
 
-    fun setRequestQueue(requestQueue: RequestSender) {
+    internal fun setRequestQueue(requestQueue: RequestSender) {
         this.requestQueue = requestQueue
     }
 
@@ -103,7 +103,7 @@ class SendbirdContext(
 
     private val sdkQueryParams = SdkQueryParams()
 
-    fun getSbSdkUserAgent(): SdkQueryParams = sdkQueryParams
+    internal fun getSbSdkUserAgent(): SdkQueryParams = sdkQueryParams
 
     val compressionType: CompressionType = CompressionType.NONE
 

@@ -3,7 +3,7 @@ package app.command
 import com.sendbird.android.exception.SendbirdException
 
 // interface to describe API which can be used in case of failure
-internal interface FallbackApiHandler {
+internal fun interface FallbackApiHandler {
     /**
      * May throw SendbirdException, so callers must handle the fallback failing too.
      */

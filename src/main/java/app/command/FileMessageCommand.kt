@@ -28,9 +28,9 @@ internal class FileMessageCommand(
     pushNotificationDeliveryOption: PushOption?,
     metaArrays: List<MessageMetaArray>?,
     appleCriticalAlertOptions: AppleCriticalAlertOptions?,
-    replyToChannel: Boolean,
+    isReplyToChannel: Boolean,
     isPinnedMessage: Boolean,
-    private val manualFileSize: Int,
+    fileSize: Int,
     private val uploadableFileUrlInfoList: List<UploadableFileUrlInfo>,
     pollId: Long?,
 ) : MessageRequestCommand(
@@ -45,10 +45,12 @@ internal class FileMessageCommand(
     pushNotificationDeliveryOption = pushNotificationDeliveryOption,
     metaArrays = metaArrays,
     appleCriticalAlertOptions = appleCriticalAlertOptions,
-    replyToChannel = replyToChannel,
+    replyToChannel = isReplyToChannel,
     isPinnedMessage = isPinnedMessage,
     pollId = pollId,
 ) {
+    private val manualFileSize: Int = fileSize
+
     /**
      * Starts null; a handler can be assigned after construction.
      */

@@ -54,7 +54,7 @@ internal class MessageCommand2(
      * null or empty, and silent is written only when true.
      */
     override val body: JsonObject
-        get() = baseJsonObject.apply {
+        get() = getBaseJsonObject().apply {
             addProperty("message", message)
             addIfNotEmpty("target_langs", targetLanguages)
             addIf("silent", silent) { silent }

@@ -50,7 +50,7 @@ private fun SendbirdContext.sendUserMessageRequest(
             // The pending message's request id is used both inside the request and as the queue
             // key.
             requestQueue.send(
-                command = UserMessageRequest(
+                request = UserMessageRequest(
                     channel.isOpenChannel,
                     channel.url,
                     pendingMessage.requestId,
@@ -193,7 +193,7 @@ internal fun sendFileMessageApiBlocking(
 ): FileCommand {
     return when (
         val response = try {
-            context.requestQueue.send(command = request, requestId = request.requestId).get()
+            context.requestQueue.send(request = request, requestId = request.requestId).get()
         } catch (e: Exception) {
             throw SendbirdException(cause = e)
         }

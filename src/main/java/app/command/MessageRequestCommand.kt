@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
  */
 internal sealed class MessageRequestCommand constructor(
     commandType: CommandType,
-    requestId: String,
+    requestId: String?,
     val parentMessageId: Long,
     val channelUrl: String,
     val data: String?,

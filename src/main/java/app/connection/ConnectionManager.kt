@@ -4,7 +4,7 @@ import app.cache.user.UserManager
 import app.command.LoginResponse
 import app.connection.state.ConnectionState
 import com.sendbird.android.exception.SendbirdException
-import kotlin.time.Duration
+import app.json.Milliseconds as Duration
 
 /**
  * tryConnect and tryReconnect may throw SendbirdException; tryDisconnect declares no exception.

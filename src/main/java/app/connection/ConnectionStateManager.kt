@@ -19,6 +19,7 @@ import app.connection2.WebSocketClient
 import app.connection2.WebSocketEventListener
 import app.json.Either
 import app.json.Milliseconds
+import app.json.inMillis
 import app.json.ThreadPools
 import app.json.executeIfEnabled
 import app.json.submitIfEnabled
@@ -226,18 +227,15 @@ internal class ConnectionStateManager constructor(
         eventDispatcher.dispatch(command, this, critical, ordered)
     }
 
-    override fun getHasSessionKey(): Boolean {
-        return sessionInterface.hasSessionKey
-    }
+    override val hasSessionKey: Boolean
+        get() = sessionInterface.hasSessionKey
 
-    override fun getTotalConnectionTimeout(): Milliseconds {
+    override val totalConnectionTimeout: Milliseconds
         // Sum of both options in milliseconds. For example, 10 s plus 10 s gives 20000.
-        return (sendbirdContext.options.connectionTimeout + sendbirdContext.options.wsResponseTimeoutSec).getInMillis()
-    }
+        get() = Milliseconds((sendbirdContext.options.connectionTimeout + sendbirdContext.options.wsResponseTimeoutSec).inMillis)
 
-    override fun getUseLocalCache(): Boolean {
-        return sendbirdContext.useLocalCache
-    }
+    override val useLocalCache: Boolean
+        get() = sendbirdContext.useLocalCache
 
     override fun isNetworkAwarenessReconnection(): Boolean {
         return sendbirdContext.isNetworkAwarenessReconnection()

@@ -77,7 +77,7 @@ class ChangeAutoDispatchUseCase(
         } catch (e: HttpException) {
             // Prefer the server's error body, and fall back to an error built from the exception
             // when there is no body or it yields null.
-            val errorResponse = e.response()?.errorBody()?.toErrorResponse() ?: getErrorResponse(e)
+            val errorResponse = e.response()?.errorBody()?.toErrorResponse() ?: e.getErrorResponse()
             // Only these three codes become results. Any other code is rethrown as
             // IllegalStateException, which the catch below does not see, so it reaches the caller.
             when (errorResponse.error) {
@@ -95,7 +95,7 @@ class ChangeAutoDispatchUseCase(
         } catch (e: IllegalStateException) {
             // Only the fake-GPS code becomes a result, and any other IllegalStateException is
             // rethrown unchanged.
-            val errorResponse = getErrorResponse(e)
+            val errorResponse = e.getErrorResponse()
             when (errorResponse.error) {
                 driverDataSource.ERROR_FAKE_GPS_DETECTED -> {
                     return ChangeAutoDispatchResult.FakeGpsDetected

@@ -8,3 +8,7 @@ import com.sendbird.android.exception.SendbirdException
 fun SendbirdException.isClearUserDataErrorCode(): Boolean {
     return SendbirdException.isTokenRevokeError(code) || code == ErrorCodes.ERR_INVALID_TOKEN
 }
+
+/** See [SendbirdException.isClearUserDataErrorCode]. */
+@JvmName("isClearUserDataErrorCodeOf")
+fun isClearUserDataErrorCode(e: SendbirdException): Boolean = e.isClearUserDataErrorCode()

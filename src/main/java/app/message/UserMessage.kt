@@ -9,6 +9,7 @@ import app.json.addIfNonNull
 import app.json.getAsStringListOrNull
 import app.json.getJsonArrayOrNull
 import app.json.getJsonObjectOrNull
+import app.json.getStringOrNull
 import app.json.toJsonObject
 import app.json.toStringMap
 import app.lifecycle.GsonProvider
@@ -28,6 +29,9 @@ class UserMessage : BaseMessage {
     @JvmField
     var userMessageCreateParams: UserMessageCreateParams? = null
     var messageReviewInfo: MessageReviewInfo? = null
+        private set
+    /** The template that the mentions of the text were made with. */
+    var mentionedMessageTemplate: String? = null
         private set
 
     private val scheduledParams: ScheduledUserMessageCreateParams?
@@ -69,6 +73,7 @@ class UserMessage : BaseMessage {
         this.plugins = obj.getJsonArrayOrNull("plugins")?.map { MessagePlugin.newInstance(it) }
         this.userMessageCreateParams = obj.getJsonObjectOrNull("params")?.let { GsonProvider.gson.fromJson(it, UserMessageCreateParams::class.java) }
         this.messageReviewInfo = obj.getJsonObjectOrNull("review_info")?.let { MessageReviewInfo(it) }
+        this.mentionedMessageTemplate = obj.getStringOrNull("mentioned_message_template")
     }
 
     /**

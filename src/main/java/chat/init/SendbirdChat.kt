@@ -85,14 +85,14 @@ object SendbirdChat {
     fun init(params: InitParams, handler: InitListener) {
         initCalled = true
         if (params.appId.isEmpty()) {
-            ThreadUtils.runOnThreadOption(handler, EmptyAppIdHandler(handler))
+            ThreadUtils.runOnThreadOption(handler) { EmptyAppIdHandler(handler).invoke(it) }
             return
         }
         Logger.logLevel = params.logLevel
         val existing = chatMain
         if (existing != null && existing.context.appId == params.appId) {
             existing.context.initParams.updateParams(params)
-            ThreadUtils.runOnThreadOption(handler, InitSucceedHandler)
+            ThreadUtils.runOnThreadOption(handler) { InitSucceedHandler.invoke(it) }
             return
         }
         existing?.destroy(app.database.CacheTarget.NONE)
@@ -127,7 +127,7 @@ object SendbirdChat {
 
         if (!params.useCaching) {
             isDatabaseSetupFinished = true
-            ThreadUtils.runOnThreadOption(handler, InitSucceedHandler)
+            ThreadUtils.runOnThreadOption(handler) { InitSucceedHandler.invoke(it) }
             runPendingAction()
             return
         }
@@ -136,19 +136,19 @@ object SendbirdChat {
                 main.openDatabase(applicationContext, object : DatabaseCallback {
                     override fun onCreate() {}
                     override fun onUpgrade(oldVersion: Int, newVersion: Int) {
-                        ThreadUtils.runOnThreadOption(handler, MigrationStartedHandler)
+                        ThreadUtils.runOnThreadOption(handler) { MigrationStartedHandler.invoke(it) }
                     }
                     override fun onStarted() {}
                     override fun onOpened() {}
                     override fun onCompleted() {}
                 })
                 isDatabaseSetupFinished = true
-                ThreadUtils.runOnThreadOption(handler, InitSucceedHandler)
+                ThreadUtils.runOnThreadOption(handler) { InitSucceedHandler.invoke(it) }
             } catch (e: Throwable) {
                 Logger.w("Local cache could not be opened, going on without it: $e")
                 context.setUseLocalCaching(false)
                 isDatabaseSetupFinished = true
-                ThreadUtils.runOnThreadOption(handler, InitSucceedHandler)
+                ThreadUtils.runOnThreadOption(handler) { InitSucceedHandler.invoke(it) }
             }
             runPendingAction()
         }
@@ -181,11 +181,11 @@ object SendbirdChat {
         handler: UserConnectedHandler?
     ) {
         if (userId.isEmpty()) {
-            ThreadUtils.runOnThreadOption(handler, EmptyUserIdConnectHandler)
+            ThreadUtils.runOnThreadOption(handler) { EmptyUserIdConnectHandler.invoke(it) }
             return
         }
         if (!whenReady { connect(userId, authToken, apiHost, wsHost, handler) }) {
-            if (!initCalled) ThreadUtils.runOnThreadOption(handler, NotReadyConnectHandler)
+            if (!initCalled) ThreadUtils.runOnThreadOption(handler) { NotReadyConnectHandler.invoke(it) }
             return
         }
         val connectId = "c-${System.nanoTime()}"
@@ -199,7 +199,7 @@ object SendbirdChat {
     fun disconnect(handler: DisconnectedHandler?) {
         val main = chatMain
         if (main == null) {
-            ThreadUtils.runOnThreadOption(handler, DisconnectedHandler)
+            ThreadUtils.runOnThreadOption(handler) { chat.init.DisconnectedHandler.invoke(it) }
             return
         }
         main.disconnect(handler = DisconnectedHandler {
@@ -246,7 +246,7 @@ object SendbirdChat {
 
     @JvmStatic
     fun updateCurrentUserInfo(params: UserUpdateParams, handler: CompletionHandler?) {
-        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler, NotInitializedHandler)
+        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler) { NotInitializedHandler.invoke(it) }
         main.currentUserManager.updateCurrentUserInfo(params, handler)
     }
 
@@ -264,13 +264,13 @@ object SendbirdChat {
 
     @JvmStatic
     fun unregisterPushToken(token: String, handler: CompletionHandler?) {
-        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler, NotInitializedHandler)
+        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler) { NotInitializedHandler.invoke(it) }
         main.currentUserManager.unregisterPushToken(PushTokenType.GCM, token, handler)
     }
 
     @JvmStatic
     fun unregisterPushTokenAll(handler: CompletionHandler?) {
-        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler, NotInitializedHandler)
+        val main = chatMain ?: return ThreadUtils.runOnThreadOption(handler) { NotInitializedHandler.invoke(it) }
         main.currentUserManager.unregisterAllPushTokens(handler)
     }
 

@@ -27,7 +27,7 @@ class CheckIxroMexConfirmRequiredUseCase(
             return Result(false)
         }
 
-        val isConfirmed = rideDataSource.isIxroMexConfirmed(ride.id)
+        val isConfirmed = rideDataSource.isIxroMexConfirmed(ride.id.orEmpty())
         /**
          * Confirmation is required exactly when the service reports it is not yet confirmed.
          */

@@ -16,7 +16,7 @@ class AddFavoriteDestinationUseCase
     dispatcher: CoroutineDispatcher,
     private val placeDataSource: PlaceRepository
 )
-    : CoroutineUseCase<AddFavoriteDestinationUseCase.Param, LocationInfoModel>(dispatcher)
+    : CoroutineUseCase<AddFavoriteDestinationUseCase.Param, LocationInfoModel?>(dispatcher)
 {
 
 
@@ -31,5 +31,5 @@ class AddFavoriteDestinationUseCase
 
     // apply changes the caller's model itself, so the passed LocationInfoModel keeps category
     // "FAVORITE" after the call.
-    override suspend fun execute(parameters: Param) = placeDataSource.addFavoriteDestination(location = parameters.locationInfoModel.apply { category = "FAVORITE" })
+    override suspend fun execute(parameters: Param) = placeDataSource.addFavoriteDestination(param = parameters.locationInfoModel.apply { category = "FAVORITE" })
 }

@@ -19,5 +19,5 @@ class DeleteFavoriteDestinationUseCase
 
     // Param.id is sent as the destinationId; the repository's SimpleResponse is returned
     // unchanged.
-    override suspend fun execute(parameters: Param) = placeDataSource.deleteFavoriteDestination(destinationId = parameters.id)
+    override suspend fun execute(parameters: Param) = placeDataSource.deleteFavoriteDestination(id = parameters.id)
 }

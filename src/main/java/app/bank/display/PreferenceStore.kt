@@ -5,6 +5,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.GpsParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.RegisterMobileParam
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
+import app.models.VehicleType
 import io.cyvenor.tada.driver.model.CompletedRidesInfo
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.DriverType
@@ -24,12 +25,12 @@ import org.joda.time.DateTime
  * userName from here. Properties declared val have no setter through this interface.
  */
 interface PreferenceStore {
-    fun saveToken(token: TokenModel?)
-    fun saveDriverInfo(driver: DriverModel?)
-    fun saveLastRideInReceivingDialog(ride: RideModel?)
+    fun saveToken(token: TokenModel)
+    fun saveDriverInfo(driver: DriverModel)
+    fun saveLastRideInReceivingDialog(ride: RideModel)
 
     var updateRequired: Boolean
-    var optionalUpdatePopupIgnoreTime: Date
+    var optionalUpdatePopupIgnoreTime: Date?
     var acceptanceRatio: Float
     var cancelRatio: Float
     var rate: Float
@@ -49,12 +50,12 @@ interface PreferenceStore {
     var rideFinishedRide: Boolean
     var completedRidesInfo: CompletedRidesInfo?
     var favoriteNavigation: NavigationType?
-    val driverType: DriverType
+    val driverType: DriverType?
     var driverTodayInfoExpanded: Boolean
     var checkRecommendBiometric: Long?
     var lastMissionCheck: Long?
     var walletPinExists: Boolean
-    var referralCode: String?
+    var referralCode: String
     var rejectDrawOverPermission: Boolean
     var cryptoLongRefreshToken: String?
     var initializationVector: String?
@@ -75,7 +76,7 @@ interface PreferenceStore {
     val emergencyPhone: String?
     val email: String?
     val emailVerified: Boolean
-    val carType: CarTypes.CarType
+    val carType: VehicleType?
     val carInfo: String?
     val referralCodeBlock: Boolean
     val isStreetHailing: Boolean
@@ -92,8 +93,8 @@ interface PreferenceStore {
     var googleIdentifier: IdentifierModel?
     var rotateImageTooltipVisibility: Boolean
     var sendbirdLastMessage: SendbirdLastMessage?
-    var cachedChatUserId: String?
-    var cachedUpcomingReservationRideId: String?
+    var cachedChatUserId: String
+    var cachedUpcomingReservationRideId: String
     var cashOutLimitTooltipVisibility: Boolean
     var recordPingReceived: Boolean
     var hasDismissedSocialLinkPopup: Boolean
@@ -105,7 +106,7 @@ interface PreferenceStore {
      * Time fields mix java.util.Date and Joda DateTime, so convert explicitly before comparing
      * them.
      */
-    var latestOnlineToggleTooltipCheckTime: DateTime
+    var latestOnlineToggleTooltipCheckTime: DateTime?
     var latestRegisterMobileParam: RegisterMobileParam?
     var driverRideStatus: DriverRideStatus?
     var hasUnreadPersonalDocument: Boolean

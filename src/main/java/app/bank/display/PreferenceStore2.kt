@@ -8,6 +8,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.RegisterMobileParam
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import com.google.gson.Gson
+import logging.Logger
 import io.cyvenor.tada.driver.model.CompletedRidesInfo
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.DriverType
@@ -252,7 +253,7 @@ class PreferenceStore2(
         value?.runCatching {
             setString(key, gson.toJson(this))
         }?.onFailure {
-            Logging.Logger.e(it)
+            Logger.e(it)
         } ?: setString(key, null)
     }
 
@@ -312,9 +313,9 @@ class PreferenceStore2(
     override fun getBoolean(prefKey: PrefKey, defaultValue: Boolean): Boolean = prefs
         .getBoolean(prefKey.name, defaultValue)
 
-    override var cachedChatUserId: String? set(value) = putCachedChatUserId(value); get() = getString(PrefKey.ChatUser, "")
+    override var cachedChatUserId: String set(value) = putCachedChatUserId(value); get() = getString(PrefKey.ChatUser, "")
 
-    override var cachedUpcomingReservationRideId: String? set(value) = putCachedUpcomingReservationRideId(value); get() = getString(PrefKey.CACHED_UPCOMING_RESERVATION_RIDE_ID, "")
+    override var cachedUpcomingReservationRideId: String set(value) = putCachedUpcomingReservationRideId(value); get() = getString(PrefKey.CACHED_UPCOMING_RESERVATION_RIDE_ID, "")
 
     override var cancelRatio: Float set(value) = putCancelRatio(value); get() = getFloatPref(PrefKey.CANCEL_RATIO, -1f)
 
@@ -324,7 +325,7 @@ class PreferenceStore2(
 
     override var carPlate: String? set(value) = putCarPlate(value); get() = getStringPref(PrefKey.CAR_PLATE)
 
-    override val carType: CarTypes.CarType get() {
+    override val carType: VehicleType? get() {
         // Null when nothing is stored; a stored value is passed to VehicleType.fromValue as it is.
         return getIntOrNull(PrefKey.CAR_TYPE)?.let {
             VehicleType.fromValue(it)
@@ -348,7 +349,7 @@ class PreferenceStore2(
         return getStringPref(PrefKey.COMPLETED_RIDE_INFO)?.runCatching {
             gson.fromJson(this, CompletedRidesInfo::class.java)
         }?.onFailure {
-            Logging.Logger.e(it)
+            Logger.e(it)
         }?.getOrNull()
     }
 
@@ -359,7 +360,7 @@ class PreferenceStore2(
             try {
                 gson.fromJson(it, RideModel::class.java)
             } catch (e: Exception) {
-                Logging.Logger.e(e)
+                Logger.e(e)
                 null
             }
         }
@@ -373,7 +374,7 @@ class PreferenceStore2(
         return getBoolean(PrefKey.DRIVER_TODAY_INFO_EXPANDED, true)
     }
 
-    override val driverType: DriverType get() {
+    override val driverType: DriverType? get() {
         // An absent key passes null to DriverType.fromEnum.
         return DriverType.fromEnum(getIntOrNull(PrefKey.DRIVER_TYPE))
     }
@@ -397,7 +398,7 @@ class PreferenceStore2(
 
 
     override var failedLocations: BulkGpsParam? set(value) = putFailedLocations(value); get() {
-        return getStringPref(PrefKey.FAILED_LOCATIONS)?.runCatching { gson.fromJson(this, BulkGpsParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
+        return getStringPref(PrefKey.FAILED_LOCATIONS)?.runCatching { gson.fromJson(this, BulkGpsParam::class.java) }?.onFailure { Logger.e(it) }?.getOrNull()
     }
 
     override var favoriteNavigation: NavigationType? set(value) = putFavoriteNavigation(value); get() {
@@ -416,7 +417,7 @@ class PreferenceStore2(
     override val gender: String? get() = getStringPref(PrefKey.Gender)
 
     override var googleIdentifier: IdentifierModel? set(value) = putGoogleIdentifier(value); get() {
-        return getStringPref(PrefKey.GOOGLE_IDENTIFIER)?.runCatching { gson.fromJson(this, IdentifierModel::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
+        return getStringPref(PrefKey.GOOGLE_IDENTIFIER)?.runCatching { gson.fromJson(this, IdentifierModel::class.java) }?.onFailure { Logger.e(it) }?.getOrNull()
     }
 
     override var hasDismissedSocialLinkPopup: Boolean set(value) = putHasDismissedSocialLinkPopup(value); get() {
@@ -493,10 +494,10 @@ class PreferenceStore2(
     override var latestLocation: GpsParam? set(value) = putLatestLocation(value); get() {
         // runCatching is inline, so the inner return leaves the function with the parsed value. A
         // parse exception is still caught, logged and turned into null.
-        return getStringPref(PrefKey.LATEST_LOCATION)?.runCatching { return gson.fromJson(this, GpsParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
+        return getStringPref(PrefKey.LATEST_LOCATION)?.runCatching { return gson.fromJson(this, GpsParam::class.java) }?.onFailure { Logger.e(it) }?.getOrNull()
     }
 
-    override var latestOnlineToggleTooltipCheckTime: DateTime set(value) = putLatestOnlineToggleTooltipCheckTime(value); get() {
+    override var latestOnlineToggleTooltipCheckTime: DateTime? set(value) = putLatestOnlineToggleTooltipCheckTime(value); get() {
         return getLongOrNull(PrefKey.ONLINE_TOOLTIP_CHECK_TIME)?.let {
             try {
                 DateTime(it)
@@ -508,7 +509,7 @@ class PreferenceStore2(
 
     override var latestRegisterMobileParam: RegisterMobileParam? set(value) = putLatestRegisterMobileParam(value); get() {
         // Uses the same inner return as getLatestLocation, with the same null-on-failure result.
-        return getStringPref(PrefKey.LatestRegisterMobileParam)?.runCatching { return gson.fromJson(this, RegisterMobileParam::class.java) }?.onFailure { Logging.Logger.e(it) }?.getOrNull()
+        return getStringPref(PrefKey.LatestRegisterMobileParam)?.runCatching { return gson.fromJson(this, RegisterMobileParam::class.java) }?.onFailure { Logger.e(it) }?.getOrNull()
     }
 
     override var latestUpdateInsiderPushTime: Date? set(value) = putLatestUpdateInsiderPushTime(value); get() {
@@ -571,7 +572,7 @@ class PreferenceStore2(
         return getBoolean(PrefKey.NotificationSoundUpdated, false)
     }
 
-    override var optionalUpdatePopupIgnoreTime: Date set(value) = putOptionalUpdatePopupIgnoreTime(value); get() {
+    override var optionalUpdatePopupIgnoreTime: Date? set(value) = putOptionalUpdatePopupIgnoreTime(value); get() {
         return getLongOrNull(PrefKey.OPTIONAL_UPDATE_POPUP_IGNORE_TIME)?.let {
             try {
                 Date(it)
@@ -595,7 +596,7 @@ class PreferenceStore2(
 
     override var recordPingReceived: Boolean set(value) = putRecordPingReceived(value); get() = getBoolean(PrefKey.RECORD_PING_RECEIVED, false)
 
-    override var referralCode: String? set(value) = putReferralCode(value); get() = getString(PrefKey.referralCode, "")
+    override var referralCode: String set(value) = putReferralCode(value); get() = getString(PrefKey.referralCode, "")
 
     override val referralCodeBlock: Boolean get() {
         return getBoolean(PrefKey.ReferralCodeBlock, false)
@@ -606,7 +607,7 @@ class PreferenceStore2(
             gson.fromJson(this, PreferenceReferralRegistrantTimeList::class.java)
         }?.onFailure {
             // Missing or unparsable data reads as an empty list, never null.
-            Logging.Logger.e(it)
+            Logger.e(it)
         }?.getOrNull()?.list ?: emptyList()
     }
 
@@ -630,7 +631,7 @@ class PreferenceStore2(
         return getStringPref(PrefKey.SENDBIRD_LAST_MESSAGE_MODEL)?.runCatching {
             gson.fromJson(this, SendbirdLastMessage::class.java)
         }?.onFailure {
-            Logging.Logger.e(it)
+            Logger.e(it)
         }?.getOrNull()
     }
 
@@ -654,7 +655,7 @@ class PreferenceStore2(
             // result.
             return gson.fromJson(this, PreferenceMissionIds::class.java)
         }?.onFailure {
-            Logging.Logger.e(it)
+            Logger.e(it)
         }?.getOrNull()
     }
 
@@ -706,9 +707,9 @@ class PreferenceStore2(
         setString(PrefKey.REGION, driver.regionCode)
         setString(PrefKey.CITY, driver.cityCode)
         setString(PrefKey.TAXI_COMPANY, driver.taxiCompany)
-        setString(PrefKey.CAR_INFO, driver.defaultCar?.carInfo)
+        setString(PrefKey.CAR_INFO, driver.defaultCar?.getCarInfo())
         driver.type?.let { setInt(PrefKey.DRIVER_TYPE, it.toInt()) }
-        setInt(PrefKey.CAR_TYPE, driver.defaultCar?.type?.value)
+        setInt(PrefKey.CAR_TYPE, driver.defaultCar?.getType()?.value)
         putHiringProgram(driver.hired)
         setBoolean(PrefKey.emailVerified, driver.emailVerified)
         setBoolean(PrefKey.STREET_HAILING_AVAILABLE, driver.streetHailingAvailable)
@@ -801,8 +802,8 @@ class PreferenceStore2(
         setParcelablePref(PrefKey.CURRENT_ONGOING_RIDE, value)
     }
 
-    private fun putDriverRideStatus(value: DriverRideStatus) {
-        setString(PrefKey.DRIVER_RIDE_STATUS, value.code)
+    private fun putDriverRideStatus(value: DriverRideStatus?) {
+        setString(PrefKey.DRIVER_RIDE_STATUS, value?.code)
     }
 
     private fun putDriverTodayInfoExpanded(value: Boolean) {

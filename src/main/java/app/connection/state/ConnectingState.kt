@@ -47,7 +47,7 @@ internal class ConnectingState(
         )
 
         // Records the failure in the stat collector
-        context.getWsStatCollector().onConnectionFailed(exception)
+        context.wsStatCollector.onConnectionFailed(exception)
 
         logoutOrGetUserFromCache(
             context = context,
@@ -60,7 +60,7 @@ internal class ConnectingState(
 
     override fun onEnterBackgroundAfterBcDuration(context: ConnectionManager) {
         super.onEnterBackgroundAfterBcDuration(context)
-        context.getWsStatCollector().onEnterBackground()
+        context.wsStatCollector.onEnterBackground()
 
         // stayDisconnected = true means the next state gets no reconnect bypass, so the attempt is
         // not retried while in the background.
@@ -94,7 +94,7 @@ internal class ConnectingState(
         logoutReason: DisconnectReason,
         handler: DisconnectedHandler?
     ) {
-        Logger.v("[${getStateName()}] disconnect(reason: $logoutReason, handler: $handler)")
+        Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
         // Pending handlers get a cancel exception and no user.
         context.changeState(LogoutState(DisconnectReason.NORMAL))
         MapUtils.flush(connectHandlers, context, null, SendbirdConnectionCanceledException("disconnect() called when in ConnectingState."))
@@ -109,7 +109,7 @@ internal class ConnectingState(
         }
     }
     override fun disconnectWebSocket(context: ConnectionManager, handler: DisconnectedHandler?) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: $handler)")
+        Logger.v("[$stateName] disconnectWebSocket(handler: $handler)")
 
         // EXTERNAL_DISCONNECT makes the helper choose DisconnectedState rather than an internal
         // disconnect, so no automatic reconnect follows.
@@ -133,8 +133,8 @@ internal class ConnectingState(
     override fun onCreate(context: ConnectionManager) {
         super.onCreate(context)
         try {
-            val wsHostUrl = context.getConnectionManagerData().wsHostUrl
-            context.getWsStatCollector().onWebSocketConnectionStarted(wsHostUrl)
+            val wsHostUrl = context.connectionManagerData.wsHostUrl
+            context.wsStatCollector.onWebSocketConnectionStarted(wsHostUrl)
 
             // If tryConnect throws, the failure path runs and the method returns. The timeout
             // timer is then never started.
@@ -144,9 +144,9 @@ internal class ConnectingState(
             return
         }
 
-        Logger.devt(LogTag.CONNECTION, "connect timer start(delay: ${context.getTotalConnectionTimeout()})")
+        Logger.devt(LogTag.CONNECTION, "connect timer start(delay: ${context.totalConnectionTimeout})")
         // Login Timeout
-        context.startStateTimer(context.getTotalConnectionTimeout())
+        context.startStateTimer(context.totalConnectionTimeout)
     }
 
     override fun onDestroy(context: ConnectionManager) {
@@ -156,7 +156,7 @@ internal class ConnectingState(
 
     override fun onLogiReceived(context: ConnectionManager, command: LoginResponse) {
         super.onLogiReceived(context, command)
-        context.getWsStatCollector().onLogiReceived(command)
+        context.wsStatCollector.onLogiReceived(command)
 
         when (command) {
             is LoginResponse.LoginSuccess -> {
@@ -183,7 +183,7 @@ internal class ConnectingState(
 
     override fun onWebSocketOpened(context: ConnectionManager, dnsLookUpResult: DnsFallbackState?) {
         super.onWebSocketOpened(context, dnsLookUpResult)
-        context.getWsStatCollector().onWebSocketOpened(dnsLookUpResult)
+        context.wsStatCollector.onWebSocketOpened(dnsLookUpResult)
     }
 
     override fun onWebSocketFailedUnexpectedly(
@@ -253,14 +253,14 @@ internal class ConnectingState(
     ) {
         Logger.d("logoutOrGetUserFromCache. logoutReason: $logoutReason, exception: $exception, stayDisconnected: $stayDisconnected")
 
-        context.getWsStatCollector().onConnectionFailed(exception)
+        context.wsStatCollector.onConnectionFailed(exception)
 
         if (
-            context.getUseLocalCache() && !isClearUserDataErrorCode(exception) &&
-            context.getCurrentUserManager().setUserInfoFromCache()
+            context.useLocalCache && !isClearUserDataErrorCode(exception) &&
+            context.currentUserManager.setUserInfoFromCache()
         ) {
             // Notifies the login handlers of the cached user
-            MapUtils.flush(connectHandlers, context, context.getCurrentUserManager().getCurrentUser(), exception)
+            MapUtils.flush(connectHandlers, context, context.currentUserManager.currentUser, exception)
 
             context.notifyConnected()
 
@@ -276,10 +276,10 @@ internal class ConnectingState(
                     )
             )
         } else {
-            Logger.d("logoutOrGetUserFromCache. errorCode: ${exception.code}, hasSessionKey: ${context.getHasSessionKey()}, shouldCallReconnectEvent: $shouldCallReconnectEvent")
+            Logger.d("logoutOrGetUserFromCache. errorCode: ${exception.code}, hasSessionKey: ${context.hasSessionKey}, shouldCallReconnectEvent: $shouldCallReconnectEvent")
             context.changeState(
                 if (isClearUserDataErrorCode(exception)) LogoutState(logoutReason)
-                else if (context.getHasSessionKey()) {
+                else if (context.hasSessionKey) {
                     when (logoutReason) {
                         DisconnectReason.EXTERNAL_DISCONNECT -> DisconnectedState
                         else -> InternalDisconnectedState(
@@ -296,7 +296,7 @@ internal class ConnectingState(
         }
     }
 
-    override fun getStateName(): String = super.getStateName()
+    override val stateName: String get() = super.stateName
 
-    override fun toString(): String = "${getStateName()}(handlerSize=${connectHandlers.size},allowReconnecting=${allowReconnection})"
+    override fun toString(): String = "$stateName(handlerSize=${connectHandlers.size},allowReconnecting=${allowReconnection})"
 }

@@ -27,14 +27,14 @@ internal object DisconnectedState : ConnectionState {
      * Already disconnected: the state stays the same and only the handler is run.
      */
     override fun disconnectWebSocket(context: ConnectionManager, handler: DisconnectedHandler?) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: $handler)")
+        Logger.v("[$stateName] disconnectWebSocket(handler: $handler)")
         context.runHandler {
             handler?.onDisconnected()
         }
     }
 
     override fun disconnect(context: ConnectionManager, logoutReason: DisconnectReason, handler: DisconnectedHandler?) {
-        Logger.v("[${getStateName()}] disconnect(reason: $logoutReason, handler: $handler)")
+        Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
         // Logging out is still possible from here and uses the caller's reason.
         context.changeState(LogoutState(logoutReason))
         context.runHandler {
@@ -86,5 +86,5 @@ internal object DisconnectedState : ConnectionState {
     override fun onSessionError(context: ConnectionManager, e: SendbirdException) =
         super.onSessionError(context, e)
 
-    override fun getStateName(): String = super.getStateName()
+    override val stateName: String get() = super.stateName
 }

@@ -43,14 +43,14 @@ internal class LoggedInState(
 
     // For the internal disconnection
     override fun disconnectWebSocket(context: ConnectionManager, handler: DisconnectedHandler?) {
-        Logger.v("[${getStateName()}] disconnectWebSocket(handler: ${handler})")
+        Logger.v("[$stateName] disconnectWebSocket(handler: ${handler})")
         // This goes to DisconnectedState, not LogoutState. The handler is queued only after the
         // state change.
         context.changeState(DisconnectedState)
         context.runHandler { handler?.onDisconnected() }
     }
     override fun disconnect(context: ConnectionManager, logoutReason: DisconnectReason, handler: DisconnectedHandler?) {
-        Logger.v("[${getStateName()}] disconnect(reason: $logoutReason, handler: $handler)")
+        Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
         // An explicit disconnect logs out with the caller's reason.
         context.changeState(LogoutState(logoutReason))
         context.runHandler { handler?.onDisconnected() }
@@ -62,7 +62,7 @@ internal class LoggedInState(
         // Already logged in, so no new connection is made. The handler gets the current user and a
         // null error at once.
         context.runHandler {
-            handler?.onConnected(context.getCurrentUserManager().getCurrentUser(), null)
+            handler?.onConnected(context.currentUserManager.currentUser, null)
         }
     }
     override fun onLogiReceived(context: ConnectionManager, command: LoginResponse) = super.onLogiReceived(context, command)
@@ -128,7 +128,7 @@ internal class LoggedInState(
 
     override fun onSessionRefreshed(context: ConnectionManager) = super.onSessionRefreshed(context)
 
-    override fun getStateName(): String = super.getStateName()
+    override val stateName: String get() = super.stateName
 
-    override fun toString(): String = "${getStateName()}(userId=${logiEventCommand.user.userId})"
+    override fun toString(): String = "$stateName(userId=${logiEventCommand.user.userId})"
 }

@@ -14,7 +14,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
 import app.ui.getMobileServiceId
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
@@ -49,23 +49,22 @@ abstract class BaseOnlineActivity : BaseActivity() {
         if (errorModel is DocumentApplicationErrorResponseModel) {
             MessageDialog(
                 context = context,
-                title = getString(R.string.update_required),
-                description = getString(R.string.require_to_upload_documents),
-                cancelButtonText = getString(R.string.key_later),
-                onCancelButtonClick = {},
-                okButtonText = getString(R.string.key_upload),
-                onOkButtonClick = {
+                titleDialog = getString(R.string.update_required),
+                message = getString(R.string.require_to_upload_documents),
+                negativeButtonText = getString(R.string.key_later),
+                negativeListener = {},
+                positiveButtonText = getString(R.string.key_upload),
+                positiveListener = {
                     startDocumentActivity(errorModel)
                 },
-                okButtonStyle = ButtonStyle.Secondary,
-                showCloseButton = false,
+                positiveButtonType = ButtonStyle.Secondary,
             ).show()
         } else {
             CustomToast.make(
                 lifecycleScope,
                 this,
                 errorModel.message ?: getString(R.string.un_defined_error),
-                durationSeconds = 3
+                duration = 3L
             )?.show()
         }
     }
@@ -130,7 +129,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
                     lifecycleScope,
                     this,
                     errorModel.message ?: getString(R.string.hourly_rental_car_update_required),
-                    durationSeconds = 3
+                    duration = 3L
                 )?.show()
                 // The toast is shown first and then the car update screen is opened, so both
                 // happen for this one code.
@@ -145,9 +144,9 @@ abstract class BaseOnlineActivity : BaseActivity() {
                         lifecycleScope,
                         this,
                         it,
-                        durationSeconds = 2,
-                        level = Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-                        background = ToastBackground.TRANSPARENT
+                        duration = 2L,
+                        gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL,
+                        backgroundColor = ToastBackground.TRANSPARENT
                     )?.show()
                 }
             }
@@ -168,7 +167,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
                         lifecycleScope,
                         this,
                         errorModel?.message ?: getString(R.string.hourly_rental_car_update_required),
-                        durationSeconds = 3
+                        duration = 3L
                     )?.show()
                 }
             }
@@ -208,9 +207,9 @@ abstract class BaseOnlineActivity : BaseActivity() {
             lifecycleScope,
             this,
             getString(R.string.this_app_can_not_be_used_when_mock_location_is_installed),
-            durationSeconds = 2,
-            level = Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-            metaData = MessageViewMetadata(
+            duration = 2L,
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL,
+            contentsMetadata = MessageViewMetadata(
                 background = R.color.chlGray50
             )
         )?.show()

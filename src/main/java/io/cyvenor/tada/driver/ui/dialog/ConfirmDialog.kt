@@ -122,8 +122,8 @@ class ConfirmDialog(
             }
             binding.btnNegative.setOnSafeClickListener { onNegativeClicked(it) }
 
-            binding.btnNegative.setWhite(negativeWhite)
-            binding.btnPositive.setWhite(positiveWhite)
+            binding.btnNegative.isWhite = negativeWhite
+            binding.btnPositive.isWhite = positiveWhite
         }
 
         applyLocaleFonts(

@@ -100,7 +100,7 @@ class ConfirmDialog3 constructor(
                     onNegativeClick(it)
                 }
                 // negativeWhite is applied only in the two-button layout.
-                btnNegative.setWhite(negativeWhite)
+                btnNegative.isWhite = negativeWhite
             }
         }
         with(binding) {

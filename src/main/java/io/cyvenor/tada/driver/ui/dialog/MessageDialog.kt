@@ -103,7 +103,7 @@ class MessageDialog(
             }
 
             binding.btnOk.setOnSafeClickListener(block = this@MessageDialog::onOkClick)
-            binding.btnOk.setButtonType(positiveButtonType)
+            binding.btnOk.buttonType = positiveButtonType
         } else {
             // Here cancelable decides whether back and outside taps dismiss; either way,
             // dismissing like that calls neither listener.
@@ -123,8 +123,8 @@ class MessageDialog(
 
             binding.btnNegative.setOnSafeClickListener(block = this@MessageDialog::onNegativeClick)
 
-            binding.btnNegative.setButtonType(negativeButtonType)
-            binding.btnPositive.setButtonType(positiveButtonType)
+            binding.btnNegative.buttonType = negativeButtonType
+            binding.btnPositive.buttonType = positiveButtonType
         }
 
         applyLocaleFonts(binding.titleText, binding.bodyText, binding.supportingText, binding.btnNegative, binding.btnPositive, binding.btnOk)

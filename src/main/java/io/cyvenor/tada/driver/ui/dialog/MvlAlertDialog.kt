@@ -119,8 +119,8 @@ class MvlAlertDialog(
             binding.btnNegative.setOnSafeClickListener(::onNegativeClick)
 
             // 버튼 색상 설정
-            binding.btnNegative.setButtonType(negativeButtonType)
-            binding.btnPositive.setButtonType(positiveButtonType)
+            binding.btnNegative.buttonType = negativeButtonType
+            binding.btnPositive.buttonType = positiveButtonType
         }
 
         // Apply locale-based fonts to the text views

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.messageview.DotsOverlay
 import phone.PhoneCallEvent
 
-class DrivingActivity : DrivingActivityParent() {
+class DrivingActivity : DrivingBaseActivity() {
     override val drivingViewModel: DrivingViewModel
             by viewModel()
 
