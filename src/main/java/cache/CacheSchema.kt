@@ -3,6 +3,46 @@ package cache
 @Suppress("unused", "kotlin:S3776")
 object CacheSchema {
 
+    // --- Column Names --- //
+
+    const val COLUMN_CHANNEL_URL = "channel_url"
+    const val COLUMN_CREATED_AT = "created_at"
+    const val COLUMN_CHANNEL_TYPE = "channel_type"
+    const val COLUMN_HAS_LAST_MESSAGE = "has_last_message"
+    const val COLUMN_IS_FROZEN = "is_frozen"
+    const val COLUMN_IS_SUPER = "is_super"
+    const val COLUMN_IS_BROADCAST = "is_broadcast"
+    const val COLUMN_IS_EXCLUSIVE = "is_exclusive"
+    const val COLUMN_IS_PUBLIC = "is_public"
+    const val COLUMN_CUSTOM_TYPE = "custom_type"
+    const val COLUMN_MEMBER_COUNT = "member_count"
+    const val COLUMN_MEMBER_STATE = "member_state"
+    const val COLUMN_CHANNEL_NAME = "channel_name"
+    const val COLUMN_LAST_MESSAGE_TS = "last_message_ts"
+    const val COLUMN_SYNCED_RANGE_OLDEST = "synced_range_oldest"
+    const val COLUMN_SYNCED_RANGE_LATEST = "synced_range_latest"
+    const val COLUMN_SYNCED_RANGE_PREV_DONE = "synced_range_prev_done"
+    const val COLUMN_SERIALIZED_DATA = "serialized_data"
+    const val COLUMN_USER_UPDATED_AT = "user_updated_at"
+    const val COLUMN_SENDER_USER_ID = "sender_user_id"
+    const val COLUMN_PARENT_MESSAGE_ID = "parent_message_id"
+    const val COLUMN_IS_REPLY_TO_CHANNEL = "is_reply_to_channel"
+    const val COLUMN_POLL_ID = "poll_id"
+    const val COLUMN_MESSAGE_ID = "message_id"
+    const val COLUMN_REQUEST_ID = "request_id"
+    const val COLUMN_SENDING_STATUS = "sending_status"
+    const val COLUMN_UPDATED_AT = "updated_at"
+    const val COLUMN_MESSAGE_TYPE = "message_type"
+    const val COLUMN_NOTIFICATION_MESSAGE_STATUS = "notification_message_status"
+    const val COLUMN_USER_ID = "user_id"
+    const val COLUMN_USER_NICKNAME = "user_nickname"
+    const val COLUMN_USER_PLAIN_PROFILE_URL = "user_plain_profile_url"
+    const val COLUMN_USER_REQUIRE_AUTH = "user_require_auth"
+    const val COLUMN_USER_HASH = "user_hash"
+    const val COLUMN_USER_SERIALIZED_DATA = "user_serialized_data"
+    internal const val COLUMN_ROWID = "rowid"
+    internal const val COLUMN_AUTO_RESEND_REGISTERED = "auto_resend_registered"
+
     // --- Table Name --- //
 
     const val CHANNEL_TABLE = "sendbird_channel_table"
@@ -77,43 +117,24 @@ object CacheSchema {
         "ALTER TABLE $CHANNEL_TABLE ADD $COLUMN_IS_EXCLUSIVE INTEGER DEFAULT 0"
 
     // Channel builder
-    const val COLUMN_CHANNEL_URL = "channel_url"
 
-    const val COLUMN_CREATED_AT = "created_at"
 
-    const val COLUMN_CHANNEL_TYPE = "channel_type"
 
-    const val COLUMN_HAS_LAST_MESSAGE = "has_last_message"
 
-    const val COLUMN_IS_FROZEN = "is_frozen"
 
-    const val COLUMN_IS_SUPER = "is_super"
 
-    const val COLUMN_IS_BROADCAST = "is_broadcast"
 
-    const val COLUMN_IS_EXCLUSIVE = "is_exclusive"
 
-    const val COLUMN_IS_PUBLIC = "is_public"
 
-    const val COLUMN_CUSTOM_TYPE = "custom_type"
 
-    const val COLUMN_MEMBER_COUNT = "member_count"
 
-    const val COLUMN_MEMBER_STATE = "member_state"
 
-    const val COLUMN_CHANNEL_NAME = "channel_name"
 
-    const val COLUMN_LAST_MESSAGE_TS = "last_message_ts"
 
-    const val COLUMN_SYNCED_RANGE_OLDEST = "synced_range_oldest"
 
-    const val COLUMN_SYNCED_RANGE_LATEST = "synced_range_latest"
 
-    const val COLUMN_SYNCED_RANGE_PREV_DONE = "synced_range_prev_done"
 
-    const val COLUMN_SERIALIZED_DATA = "serialized_data"
 
-    const val COLUMN_USER_UPDATED_AT = "user_updated_at"
 
     /**
      * The primary key spans channel_url, message_id and request_id, so one channel can hold rows
@@ -169,14 +190,10 @@ object CacheSchema {
     internal const val RESET_MESSAGE_CHUNK_IN_CHANNEL_TABLE =
         "UPDATE $CHANNEL_TABLE SET $COLUMN_SYNCED_RANGE_OLDEST = NULL, $COLUMN_SYNCED_RANGE_LATEST = NULL, $COLUMN_SYNCED_RANGE_PREV_DONE = 0"
 
-    const val COLUMN_SENDER_USER_ID = "sender_user_id"
 
-    const val COLUMN_PARENT_MESSAGE_ID = "parent_message_id"
 
-    const val COLUMN_IS_REPLY_TO_CHANNEL = "is_reply_to_channel"
 
     // 0 is empty
-    const val COLUMN_POLL_ID = "poll_id"
 
     /**
      * SQLite stores BOOLEAN with numeric affinity, so FALSE is kept as 0.
@@ -196,35 +213,21 @@ object CacheSchema {
         arrayOf(COLUMN_USER_UPDATED_AT, COLUMN_SERIALIZED_DATA)
 
     // Message builder
-    const val COLUMN_MESSAGE_ID = "message_id"
 
-    const val COLUMN_REQUEST_ID = "request_id"
 
-    const val COLUMN_SENDING_STATUS = "sending_status"
 
-    const val COLUMN_UPDATED_AT = "updated_at"
 
-    const val COLUMN_MESSAGE_TYPE = "message_type"
 
-    const val COLUMN_NOTIFICATION_MESSAGE_STATUS = "notification_message_status"
 
     // User builder
-    const val COLUMN_USER_ID = "user_id"
 
-    const val COLUMN_USER_NICKNAME = "user_nickname"
 
-    const val COLUMN_USER_PLAIN_PROFILE_URL = "user_plain_profile_url"
 
-    const val COLUMN_USER_REQUIRE_AUTH = "user_require_auth"
 
-    const val COLUMN_USER_HASH = "user_hash"
 
-    const val COLUMN_USER_SERIALIZED_DATA = "user_serialized_data"
 
     /**
      * This is SQLite's implicit column. It exists without being declared in any CREATE statement.
      */
-    internal const val COLUMN_ROWID = "rowid"
 
-    internal const val COLUMN_AUTO_RESEND_REGISTERED = "auto_resend_registered"
 }

@@ -21,7 +21,7 @@ class CheckAdminRideConfirmUseCase(
      */
     override fun execute(parameters: CheckAdminRideConfirmParameter): Flow<Resource<DeliveryRideModel>> = flow {
         val model = repository.checkAdminRideConfirm(
-            deliveryRideId = parameters.deliveryRideId,
+            rideId = parameters.deliveryRideId,
             param = parameters.warehouseArrivalId?.let { WaitOrCheckAdminRideParam(it) }
         )
         emit(Resource.ResourceSuccess(model))

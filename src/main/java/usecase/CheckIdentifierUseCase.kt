@@ -1,7 +1,7 @@
 package usecase
 
 import app.driver.repository.LoginService
-import app.ui.ErrorResponseExtensions
+import app.ui.getErrorResponse
 import app.ui.toErrorResponse
 import io.cyvenor.tada.driver.model.ExistingIdentifier
 import io.cyvenor.tada.driver.model.IdentifierModel
@@ -44,7 +44,7 @@ class CheckIdentifierUseCase constructor(
         } catch (error: HttpException) {
             // When the response has no error body, the error details come from the exception
             // itself.
-            val errorBody =  error.response()?.errorBody()?.run { toErrorResponse(this) } ?: ErrorResponseExtensions.getErrorResponse(error)
+            val errorBody =  error.response()?.errorBody()?.run { toErrorResponse() } ?: error.getErrorResponse()
             // The error codes are compared as exact strings, and any unlisted code throws with the
             // server's message.
             return when (errorBody.error) {

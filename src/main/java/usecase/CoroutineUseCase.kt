@@ -26,11 +26,11 @@ abstract class CoroutineUseCase<in P, R>(
         // Prefer the error body the server returned; fall back to an error built from the
         // exception when there is none or it cannot be parsed.
         val errorRes = exception.response()?.errorBody()?.toErrorResponse()
-            ?: getErrorResponse(exception)
+            ?: exception.getErrorResponse()
         Resource.ResourceError(errorRes)
     } catch (exception: Exception) {
         Logger.e(exception)
-        Resource.ResourceError(getErrorResponse(exception))
+        Resource.ResourceError(exception.getErrorResponse())
     }
 
     @Throws(RuntimeException::class)

@@ -47,7 +47,7 @@ class CreateSafetyFaqUriUseCase(
             .apply {
                 // The region parameter is left out when the region is null or not a service
                 // region.
-                if (region?.isServiceRegion() == true) {
+                if (region?.isServiceRegion == true) {
                     appendQueryParameter("region", region?.code)
                 }
                 appendQueryParameter("language", parameters.locale.parameterLocale)

@@ -16,7 +16,7 @@ class GetAvailableCancelReasonUseCase(
     override suspend fun execute(parameters: GetAvailableCancelReasonParameter) =
         rideDataSource.getAvailableCancelReason(parameters.rideId).availableCancelReasonTypes.map { (id, text) ->
             CancelReasonItem(
-                id = id,
+                type = id,
                 text = text
             )
         }

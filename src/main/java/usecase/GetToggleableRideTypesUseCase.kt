@@ -21,7 +21,7 @@ class GetToggleableRideTypesUseCase(
      * rethrows, so no partial Result is built.
      */
     override suspend fun execute(parameters: Unit): Result = coroutineScope {
-        val rideTypeRequest = async { dispatchDataSource.getToggleableRideTypes() }
+        val rideTypeRequest = async { dispatchDataSource.getToggleableRideTypes()!! }
         val isDeliveryToggleVisible = async {
             // Drivers without a region are treated as Singapore
             val region = driverDataSource.getDriverAsSuspend(false).region?.region

@@ -13,13 +13,13 @@ class NearbyRidesUseCase(
     dispatcher: CoroutineDispatcher,
     private val rideDataSource: RideService,
     private val driverDataSource: DriverRemoteDataSource
-) : CoroutineUseCase<NearbyRidesUseCase.Param, NearbyRideRequestsResponse>(dispatcher) {
+) : CoroutineUseCase<NearbyRidesUseCase.NearbyRidesParam, NearbyRideRequestsResponse>(dispatcher) {
 
-    data class Param(val shouldFetch: Boolean, val rideId: String? = null)
+    data class NearbyRidesParam(val shouldFetch: Boolean, val rideId: String? = null)
 
     /**
      * Online state is read once, when execute runs, so later changes only apply on the next call.
      */
-    override suspend fun execute(parameters: Param) =
+    override suspend fun execute(parameters: NearbyRidesParam) =
         rideDataSource.fetchNearbyRides(parameters.shouldFetch, parameters.rideId, driverDataSource.onlineState.value)
 }

@@ -7,8 +7,8 @@ class NearbyRidesUseCase2(
     dispatcher: CoroutineDispatcher,
     private val rideDataSource: app.driver.repository.RideService,
     private val driverDataSource: app.driver.repository.DriverRemoteDataSource
-) : CoroutineUseCase<NearbyRidesUseCase2.Param, NearbyRideRequestsResponse>(dispatcher) {
-    override suspend fun execute(parameters: Param): NearbyRideRequestsResponse {
+) : CoroutineUseCase<NearbyRidesUseCase2.NearbyRidesParam, NearbyRideRequestsResponse>(dispatcher) {
+    override suspend fun execute(parameters: NearbyRidesParam): NearbyRideRequestsResponse {
         // The driver's online state is read once, at call time.
         val filteredResponse = rideDataSource.fetchFilteredNearbyRides(
             parameters.shouldFetch,
@@ -23,7 +23,7 @@ class NearbyRidesUseCase2(
         return filteredResponse
     }
 
-    data class Param(
+    data class NearbyRidesParam(
         val shouldFetch: Boolean,
         val rideId: String? = null
     )

@@ -3,10 +3,11 @@ package usecase
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PreFraudsCheckParam(
     @SerializedName("rideId") val rideId: String,
-    @SerializedName("dropOffPoint") val dropOffPoint: PriceFormatter) : Parcelable{
+    @SerializedName("dropOffPoint") val dropOffPoint: DropOffPoint) : Parcelable{
     override fun describeContents(): Int {
         return 0
     }
@@ -23,7 +24,7 @@ data class PreFraudsCheckParam(
         override fun createFromParcel(source: Parcel): PreFraudsCheckParam {
             // Reads back in write order. The !! holds because writeToParcel always writes a
             // non-null rideId.
-            return PreFraudsCheckParam(source.readString()!!, PriceFormatter.CREATOR.createFromParcel(source))
+            return PreFraudsCheckParam(source.readString()!!, parcelableCreator<DropOffPoint>().createFromParcel(source))
         }
 
         override fun newArray(size: Int): Array<PreFraudsCheckParam?> {

@@ -19,7 +19,7 @@ class WaitAdminRideCheckUseCase(
             emit(
                 Resource.ResourceSuccess(
                     repository.waitAdminRideCheckAsSuspend(
-                        deliveryRideId = parameters.deliveryRideId,
+                        rideId = parameters.deliveryRideId,
                         param = parameters.warehouseArrivalId?.let {
                             WaitOrCheckAdminRideParam(
                                 warehouseArrivalId = it

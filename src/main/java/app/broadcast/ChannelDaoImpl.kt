@@ -15,7 +15,11 @@ import app.channel.TargetType
 import app.channel.eitherGroupOrFeed
 import app.channel.query.ChannelOrder
 import app.channel.query.GroupChannelListQuery
-import app.database.CacheMapper
+import app.database.GroupChannelValuesWriter
+import app.database.MessageChunkResetter
+import app.database.MessageChunkUpdater
+import app.database.getColumnName
+import app.database.getOrderBy
 import app.database.RowKey
 import app.database.transaction
 import app.message.AbstractMessage
@@ -168,7 +172,7 @@ internal class ChannelDaoImpl(
             builder.appendWhere("channel_type = ")
             builder.appendWhereEscapeString(ChannelType.GROUP.value)
 
-            val column = CacheMapper.getColumnName(query.order)
+            val column = getColumnName(query.order)
             val operator = query.order.channelSortOrder.paginationOperator
             // A null base adds no cursor condition, so the first page starts from the beginning of
             // the ordering. Other orders never get a cursor condition.
@@ -244,7 +248,7 @@ internal class ChannelDaoImpl(
                 null,
                 groupBy,
                 having,
-                CacheMapper.getOrderBy(query.order),
+                getOrderBy(query.order),
                 count.toString()
             )?.use { cursor ->
                 Logger.devt(LogTag.DB, ">> BaseChannelDaoImpl::cursor count: ${cursor.count}")
@@ -327,9 +331,9 @@ internal class ChannelDaoImpl(
                         val next = cursor.getInt(
                             cursor.getColumnIndexOrThrow("synced_range_prev_done")
                         ) == 1
-                        channel.eitherGroupOrFeed(CacheMapper.MessageChunkUpdater(o, t, next))
+                        channel.eitherGroupOrFeed(MessageChunkUpdater(o, t, next))
                     } else {
-                        channel.eitherGroupOrFeed(CacheMapper.MessageChunkResetter)
+                        channel.eitherGroupOrFeed(MessageChunkResetter)
                     }
                     // A failed rowid read is logged and leaves _dbRowId as the deserialized
                     // channel had it.
@@ -364,7 +368,7 @@ internal class ChannelDaoImpl(
         val contentValues = ContentValues()
         when (BaseChannel::class) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
-                content.eitherGroupOrFeed(CacheMapper.GroupChannelValuesWriter(contentValues))
+                content.eitherGroupOrFeed(GroupChannelValuesWriter(contentValues))
                 // The blob is what cursorToEntity reads back. The other columns exist for
                 // filtering and ordering in loadChannels.
                 contentValues.put("serialized_data", content.serialize())

@@ -1,6 +1,6 @@
 package app.broadcast
 
-import channel.cache.BaseDao
+import channel.cache.SqliteDao as BaseDao
 import app.channel.ChannelFilter
 import com.sendbird.android.exception.SendbirdException
 import app.user.MemberState

@@ -26,5 +26,5 @@ interface ChannelSyncManager {
 
     fun getChannelSyncCount(order: ChannelOrder): Int
 
-    fun addSyncedChannels(order: ChannelOrder, addedChannelUrlList: List<String>, deletedChannelUrlList: List<String>)
+    fun addSyncedChannels(order: ChannelOrder, addedChannelUrlList: List<String>?, deletedChannelUrlList: List<String>?)
 }

@@ -13,7 +13,11 @@ import app.channel.TargetType
 import app.channel.eitherGroupOrFeed
 import app.channel.query.ChannelOrder
 import app.channel.query.GroupChannelListQuery
-import app.database.CacheMapper
+import app.database.GroupChannelValuesWriter
+import app.database.MessageChunkResetter
+import app.database.MessageChunkUpdater
+import app.database.getColumnName
+import app.database.getOrderBy
 import app.database.RowKey
 import app.database.cipherTransaction
 import app.message.AbstractMessage
@@ -27,7 +31,7 @@ import app.user.MutedUser
 import app.user.Sender as Sender2
 import app.user.User as User2
 import cache.CacheSchema
-import channel.cache.BaseDao
+import channel.cache.CipherDao as BaseDao
 import channel.cache.ChannelCache
 import com.sendbird.android.exception.SendbirdException
 import logging.LogTag
@@ -36,11 +40,11 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteQueryBuilder
 import kotlin.reflect.KClass
 
-class SqlcipherChannelDao(
+internal class SqlcipherChannelDao(
     writer: SQLiteDatabase, reader: SQLiteDatabase
 ) : BaseDao<BaseChannel>(writer, reader), ChannelCache {
 
-    private val tableName = "sendbird_channel_table"
+    override val tableName: String = "sendbird_channel_table"
 
     override fun clear() {
         delete(tableName, null, null)
@@ -129,10 +133,6 @@ class SqlcipherChannelDao(
         }
     }
 
-    override fun getTableName(): String {
-        return this.tableName
-    }
-
     override fun hasChannel(channelUrl: String): Boolean {
         Logger.devt(
             LogTag.DB,
@@ -171,7 +171,7 @@ class SqlcipherChannelDao(
             }
 
             val order = query.order
-            val orderingColumn = CacheMapper.getColumnName(order)
+            val orderingColumn = getColumnName(order)
             val operator = order.channelSortOrder.paginationOperator
 
             when (order) {
@@ -259,7 +259,7 @@ class SqlcipherChannelDao(
             val cursor = queryBuilder.query(
                 reader,
                 CacheSchema.CHANNEL_COLUMNS_SERIALIZE, null, null, null, null,
-                CacheMapper.getOrderBy(query.order), count.toString()
+                getOrderBy(query.order), count.toString()
             )
 
             cursor?.use {
@@ -362,11 +362,11 @@ class SqlcipherChannelDao(
                                 cursor.getColumnIndexOrThrow("synced_range_prev_done")
                             ) == 1
 
-                            eitherGroupOrFeed(this, CacheMapper.MessageChunkUpdater(
+                            eitherGroupOrFeed(this, MessageChunkUpdater(
                                 oldestSyncedRange, latestSyncedRange, oldestDone
                             ))
                         } else {
-                            eitherGroupOrFeed(this, CacheMapper.MessageChunkResetter)
+                            eitherGroupOrFeed(this, MessageChunkResetter)
                         }
                         var rowId: Long? = null
                         // A failed rowid read is logged and leaves _dbRowId as it was, so the
@@ -399,7 +399,7 @@ class SqlcipherChannelDao(
         val entityClass: KClass<*> = BaseChannel::class
         when (entityClass) {
             GroupChannel::class, FeedChannel::class, BaseChannel::class -> {
-                eitherGroupOrFeed(content, CacheMapper.GroupChannelValuesWriter(contentValues))
+                eitherGroupOrFeed(content, GroupChannelValuesWriter(contentValues))
                 // channel_type is stored alongside the blob so list queries can filter by type
                 // without deserializing.
                 contentValues.put("serialized_data", content.serialize())

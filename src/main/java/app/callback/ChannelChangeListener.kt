@@ -6,7 +6,7 @@ import app.channel.collection.GroupChannelContext
 /**
  * Listener interface to receive events about any changes occurring in a GroupChannelCollection.
  */
-interface ChannelChangeListener {
+internal interface ChannelChangeListener {
     /**
      * Called when new GroupChannel objects are added to the GroupChannelCollection.
      *

@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * uikitConfiguration is non-null, so it arrives even when e is set.
  */
-fun interface UIKitConfigResultHandler {
-    fun onResult(uikitConfiguration: UIKitConfiguration, e: SendbirdException?)
+internal fun interface UIKitConfigResultHandler {
+    fun onResult(uikitConfiguration: UIKitConfiguration?, e: SendbirdException?)
 }

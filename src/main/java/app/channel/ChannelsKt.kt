@@ -13,3 +13,6 @@ internal fun <T : Any> BaseChannel.eitherGroupOrFeed(block: (GroupChannel) -> T?
             .groupChannel.run(block)
         else -> null
     }
+
+// Call form of eitherGroupOrFeed, for callers that pass the channel first.
+internal fun <T : Any> eitherGroupOrFeed(channel: BaseChannel, block: (GroupChannel) -> T?) = channel.eitherGroupOrFeed(block)

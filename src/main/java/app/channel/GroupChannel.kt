@@ -14,6 +14,8 @@ import app.json.toJsonObjectOrNull
 import app.user.Member
 import app.user.MemberState
 import app.message2.MessageChunk
+import app.channel.query.ChannelOrder
+import chat.init.PaginationOrder
 import apiclient.ResultCallback
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
@@ -130,6 +132,61 @@ class GroupChannel internal constructor(
 
     /** Set when an event changed the channel since it was last saved. */
     internal var hasBeenUpdated: Boolean = false
+
+    /** The range of this channel's messages held in the local cache; null when none is. */
+    @Volatile
+    internal var messageChunk: MessageChunk? = null
+        private set
+
+    /** When a message collection of this channel was last opened; caches evict the oldest first. */
+    internal var messageCollectionLastAccessedAt: Long = 0L
+
+    /**
+     * Merges [chunk] into the cached range. The first chunk is taken as it is; a chunk that does
+     * not touch the current range is refused. Returns true when the range changed.
+     */
+    @Synchronized
+    internal fun updateMessageChunk(chunk: MessageChunk?): Boolean {
+        chunk ?: return false
+        val current = messageChunk
+        if (current == null) {
+            messageChunk = chunk.copy()
+            return true
+        }
+        val before = current.copy()
+        return current.merge(chunk) && current != before
+    }
+
+    /** Replaces the cached range with [chunk], or drops it. */
+    @Synchronized
+    internal fun resetMessageChunk(chunk: MessageChunk? = null) {
+        messageChunk = chunk?.copy()
+    }
+
+    /**
+     * Compares this channel with a list cursor under [order]: negative when this channel sorts
+     * before the cursor. Ties fall back to the creation time, then to the row id.
+     */
+    internal fun compareTo(
+        referenceDbRowId: Long?,
+        referenceCreatedAt: Long,
+        referenceLastMessageTs: BaseMessage?,
+        referenceChannelName: String,
+        order: ChannelOrder,
+        channelSortOrder: PaginationOrder
+    ): Int {
+        val byOrder = when (order) {
+            ChannelOrder.CHRONOLOGICAL -> createdAt.compareTo(referenceCreatedAt)
+            ChannelOrder.CHANNEL_NAME_ALPHABETICAL -> name.compareTo(referenceChannelName)
+            else -> (lastMessage?.createdAt ?: createdAt).compareTo(referenceLastMessageTs?.createdAt ?: referenceCreatedAt)
+        }
+        val result = when {
+            byOrder != 0 -> byOrder
+            createdAt != referenceCreatedAt -> createdAt.compareTo(referenceCreatedAt)
+            else -> _dbRowId.compareTo(referenceDbRowId ?: 0L)
+        }
+        return if (channelSortOrder == PaginationOrder.DESC) -result else result
+    }
 
     override val currentUserRole: Role get() = myRole
 
@@ -342,6 +399,11 @@ class GroupChannel internal constructor(
 
     companion object {
         private const val TYPING_EXPIRY_MS = 10_000L
+
+        /** Compares two channels for a list sorted by [order] in [channelSortOrder]. */
+        @JvmStatic
+        internal fun compareTo(a: GroupChannel, b: GroupChannel, order: ChannelOrder, channelSortOrder: PaginationOrder): Int =
+            a.compareTo(b._dbRowId, b.createdAt, b.lastMessage, b.name, order, channelSortOrder)
         private const val TYPING_THROTTLE_MS = 1_000L
 
         /** Fetches the channel of [channelUrl]; [handler] gets it or the error. */

@@ -22,7 +22,7 @@ class ReadStatus @JvmOverloads internal constructor(
         if (other == null || other.javaClass != ReadStatus::class.java) {
             return false
         }
-        val obj = other as ReadStatus?
+        val obj = other as ReadStatus
         return channelUrl == obj?.channelUrl && timestamp == obj.timestamp && reader == obj.reader
     }
 

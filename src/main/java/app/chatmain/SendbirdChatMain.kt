@@ -128,7 +128,7 @@ internal class SendbirdChatMain(
     }
 
     internal val userManager: UserManager by lazy {
-        UserManager(context, channelManager)
+        UserManager(context.applicationContext, context, eventDispatcher)
     }
 
     internal val reportCategoryInfoRepository: ReportCategoryInfoRepository by lazy {
@@ -139,7 +139,7 @@ internal class SendbirdChatMain(
         SocketEventHandler(
             context = context,
             apiClient = apiClient,
-            webSocketClient = webSocketClient,
+            wsClient = webSocketClient,
             eventDispatcher = eventDispatcher,
             commandFactory = commandFactory,
         )
@@ -190,7 +190,7 @@ internal class SendbirdChatMain(
 
     init {
         PerformanceTracker.add("scm0")
-        (sessionManager as SessionManagerImpl).setInternalSessionHandler(this)
+        (sessionManager as SessionManagerImpl).internalSessionHandler = this
         PerformanceTracker.add("scm1")
         applicationStateHandler.subscribe(this)
         PerformanceTracker.add("scm2")
@@ -283,7 +283,7 @@ internal class SendbirdChatMain(
     override val hasSessionKey: Boolean
         get() = sessionManager.hasSessionKey
 
-    override val sessionKey: String
+    override val sessionKey: String?
         get() = sessionManager.sessionKey
 
     override val useWebSocket: Boolean
@@ -347,7 +347,7 @@ internal class SendbirdChatMain(
         handler: AuthenticatedHandler? = null
     ) {
         Logger.d(">> authenticate() userId=$userId")
-        val services = sessionManager.session?.services
+        val services = sessionManager.session?.getServices()
         Logger.dev("++ session services=$services")
         connectExecutor.submitIfEnabled {
             Logger.dev("++ current user=${context.currentUser}")
@@ -410,7 +410,7 @@ internal class SendbirdChatMain(
         val getSession = authToken.isNullOrEmpty() || context.useSessionExpiration
         val appId = context.appId
         val useLocalCaching = context.useLocalCache
-        val additionalData = ConnectRequestUrlParams.additionalData
+        val additionalData = ConnectRequestUrlParams.getAdditionalData()
 
         // This blocks the calling thread, and a failure response is rethrown as its exception.
         return when (val response = requestQueue.sendOnCurrentThread(
@@ -750,7 +750,7 @@ internal class SendbirdChatMain(
         }
     }
 
-    override fun refreshSession(errorCode: Int): Future<SessionRefreshResult> = sessionManager.refreshSession(errorCode)
+    override fun refreshSession(errorCode: Int): Future<SessionRefreshResult>? = sessionManager.refreshSession(errorCode)
 
     fun removeAllChannelHandlers() {
         channelManager.removeAllChannelHandlers()

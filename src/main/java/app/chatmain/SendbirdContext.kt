@@ -35,8 +35,11 @@ class SendbirdContext(
     var useLocalCache: Boolean = initParams.useCaching
         private set
 
-    fun setUseLocalCaching(useLocalCache: Boolean) {
+    /** Turns the local cache on or off; true when that changed it. */
+    fun setUseLocalCaching(useLocalCache: Boolean): Boolean {
+        if (this.useLocalCache == useLocalCache) return false
         this.useLocalCache = useLocalCache
+        return true
     }
 
     @Volatile

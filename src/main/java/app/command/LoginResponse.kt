@@ -16,7 +16,7 @@ import app.protocol.CommandType
  * With a private constructor, only the two nested subclasses can extend this. Instances come from
  * parse.
  */
-abstract class LoginResponse private constructor(context: SendbirdContext, payload: String) :
+sealed class LoginResponse private constructor(context: SendbirdContext, payload: String) :
     CommandBase(CommandType.LOGI, payload) {
 
     internal class LoginSuccess(context: SendbirdContext, payload: String) :

@@ -444,7 +444,7 @@ internal class ConnectionStateManager constructor(
     private fun scheduleNetworkConnected() {
         eventExecutor.executeIfEnabled {
             // isActive is read when the task runs, not when the event arrived.
-            currentSocketState.get().onNetworkConnected(this@ConnectionStateManager, sendbirdContext.isActive())
+            currentSocketState.get().onNetworkConnected(this@ConnectionStateManager, sendbirdContext.isActive)
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Each socket gets a UUID id, and every event is tagged with it. Events are posted to a
  * single-thread executor, so listeners receive them in the order the callbacks ran.
  */
-class WebSocketClientImpl(
+internal class WebSocketClientImpl(
     private val context: SendbirdContext,
     private val broadcaster: Broadcaster<WebSocketEventListener> = Broadcaster(false),
     private val dns: SendbirdDns = SendbirdDns(context.useDnsFallback)

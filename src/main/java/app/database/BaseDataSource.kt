@@ -15,7 +15,7 @@ import logging.Logger
  * Each data source has its own single-thread executor, so jobs submitted with fallback run one at
  * a time, in order.
  */
-internal abstract class BaseDataSource<Dao : Clearable> private constructor(
+internal abstract class BaseDataSource<Dao : Clearable>(
     internal open val context: SendbirdContext, internal open val db: CacheDatabase
 ) {
     private val executor: ExecutorService = ThreadPools.newSingleThreadExecutor("bds-db")
@@ -130,7 +130,7 @@ internal abstract class BaseDataSource<Dao : Clearable> private constructor(
         return executeJob(job, default)
     }
 
-    protected interface Job<in Dao, out R> {
+    protected fun interface Job<in Dao, out R> {
         fun call(dao: Dao): R
     }
 

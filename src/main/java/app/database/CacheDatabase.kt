@@ -6,11 +6,11 @@ import channel.cache.ChannelCache
 import channel.cache.MessageCache
 import channel.cache.UserDao
 
-interface CacheDatabase {
+internal interface CacheDatabase {
     val isOpened: Boolean
-    val channelDao: ChannelCache
-    val messageDao: MessageCache
-    val userDao: UserDao
+    val channelDao: ChannelCache?
+    val messageDao: MessageCache?
+    val userDao: UserDao?
 
     /**
      * Takes a Context and a DatabaseCallback and returns a CacheDatabase.

@@ -21,11 +21,12 @@ import app.message.BaseMessage
 import app.message.NotificationMessageStatus
 import app.message.ReactionEventPayload
 import app.message.SendingStatus
-import app.message.ThreadInfoEvent
+import app.message.ThreadInfoUpdateEvent as ThreadInfoEvent
 import app.message.changelog.BaseSync
 import app.message.changelog.ChannelSync
 import app.message.changelog.MessageSyncResult
 import app.message.changelog.SyncEvent
+import app.message2.MessageSyncManager
 import app.message2.MessageSyncManager2
 import app.request3.RequestSender
 import app.session2.DatabaseCallback
@@ -51,18 +52,18 @@ internal class CacheManager private constructor(
     private val database: CacheDatabase,
     statsCollectorManager: StatsCollectorManager,
     private val internalBroadcaster: (ChannelBroadcaster.() -> Unit) -> Unit,
-    internal val messageDataSource: MessageDataSource = MessageDataSource2(context = context, database = database),
+    internal val messageDataSource: MessageDataSource = MessageDataSource2(context = context, db = database),
     internal val channelDataSource: ChannelCache = ChannelDataSource(
         context = context,
-        database = database,
-        channelCreator = channelManager::createChannelInstance
+        db = database,
+        channelFactory = channelManager::createChannelInstance
     ),
     internal val userDataSource: UserCache = UserDataSource(context, database),
     internal val channelSyncManager: ChannelSyncManager = ChannelSyncManager2(
         context = context,
         channelManager = channelManager,
         channelDataSource = channelDataSource,
-        statsCollectorManager = statsCollectorManager
+        statCollectorManager = statsCollectorManager
     ),
     internal val messageSyncManager: MessageSyncManager = MessageSyncManager2(
         context = context,
@@ -395,7 +396,7 @@ internal class CacheManager private constructor(
         return channelDataSource.getCachedGroupChannels()
     }
 
-    override fun getChannelComparisonData(channelUrl: String): GroupChannelSortData {
+    override fun getChannelComparisonData(channelUrl: String): GroupChannelSortData? {
         return channelDataSource.getChannelComparisonData(channelUrl)
     }
 
@@ -415,7 +416,7 @@ internal class CacheManager private constructor(
         return messageDataSource.getMessageCount(channelUrl, sendingStatus)
     }
 
-    override fun getOldestSyncedSortComparisonData(order: ChannelOrder): GroupChannelSortData {
+    override fun getOldestSyncedSortComparisonData(order: ChannelOrder): GroupChannelSortData? {
         return channelSyncManager.getOldestSyncedSortComparisonData(order)
     }
 
@@ -509,7 +510,7 @@ internal class CacheManager private constructor(
     }
 
     fun open(context: Context, handler: DatabaseCallback) {
-        return database.open(context, handler)
+        database.open(context, handler)
     }
 
     override fun putChannelToMemoryCache(channel: BaseChannel): BaseChannel {

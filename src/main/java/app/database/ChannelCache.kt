@@ -12,7 +12,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Channel cache that can be backed by memory, the database, or both.
  */
-interface ChannelCache : SubscriptionBroadcaster {
+internal interface ChannelCache : SubscriptionBroadcaster<ChannelCacheListener> {
     /**
      * By default a miss may be filled from the database and the result kept in memory.
      */
@@ -20,7 +20,7 @@ interface ChannelCache : SubscriptionBroadcaster {
         channelUrl: String,
         loadFromDb: Boolean = true,
         keepChannelInMemory: Boolean = true
-    ): BaseChannel
+    ): BaseChannel?
 
     fun getCachedChannels(): List<BaseChannel>
     fun getCachedGroupChannels(): List<GroupChannel>
@@ -45,7 +45,7 @@ interface ChannelCache : SubscriptionBroadcaster {
 
     fun loadChannelsWithoutMemCache(
         query: GroupChannelListQuery,
-        limit: Int = query.getLimit(),
+        limit: Int = query.limit,
         base: GroupChannel? = null
     ): List<GroupChannel>
 

@@ -12,7 +12,7 @@ import app.json.getBooleanOrDefault
 import app.json.getStringOrThrow
 import app.lifecycle.Broadcaster
 import app.lifecycle.SubscriptionBroadcaster
-import channel.cache.ChannelDao
+import channel.cache.ChannelCache as ChannelDao
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.ConcurrentHashMap
@@ -28,8 +28,8 @@ internal class ChannelDataSource(
 ) : BaseDataSource<ChannelDao>(context, db),
     ChannelCache, SubscriptionBroadcaster<ChannelCacheListener> by broadcaster {
 
-    override val dao: ChannelDao
-        get() = db.getChannelDao()
+    override val dao: ChannelDao?
+        get() = db.channelDao
 
     // Stores cached channels in memory.
     internal val channelCache: MutableMap<String, BaseChannel> = ConcurrentHashMap()
@@ -192,10 +192,10 @@ internal class ChannelDataSource(
         // Key of the row to continue after, in the query's order.
         val rowKey: RowKey? = if (base != null) {
             when (query.order) {
-                ChannelOrder.CHANNEL_NAME_ALPHABETICAL -> RowKey.StringRowKey(base._dbRowId, base.name)
-                ChannelOrder.CHRONOLOGICAL -> RowKey.LongRowKey(base._dbRowId, base.createdAt)
-                ChannelOrder.LATEST_LAST_MESSAGE -> RowKey.LongRowKey(base._dbRowId, base.lastMessage?.createdAt ?: base.createdAt)
-                ChannelOrder.METADATA_VALUE_ALPHABETICAL -> RowKey.LongRowKey(base._dbRowId, base.lastMessage?.createdAt ?: base.createdAt)
+                ChannelOrder.CHANNEL_NAME_ALPHABETICAL -> RowKey.ChannelName(base._dbRowId, base.name)
+                ChannelOrder.CHRONOLOGICAL -> RowKey.Timestamp(base._dbRowId, base.createdAt)
+                ChannelOrder.LATEST_LAST_MESSAGE -> RowKey.Timestamp(base._dbRowId, base.lastMessage?.createdAt ?: base.createdAt)
+                ChannelOrder.METADATA_VALUE_ALPHABETICAL -> RowKey.Timestamp(base._dbRowId, base.lastMessage?.createdAt ?: base.createdAt)
             }
         } else {
             null

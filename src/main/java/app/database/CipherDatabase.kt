@@ -18,7 +18,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 /**
  * All three DAOs share one writable and one readable database from the same helper.
  */
-class CipherDatabase(
+internal class CipherDatabase(
     private val password: String,
     private val licenseCode: String?
 ) : CacheDatabase {
@@ -68,7 +68,7 @@ class CipherDatabase(
 
         // The native library must be loaded before SQLCipher opens the file.
         System.loadLibrary("sqlcipher")
-        val cursorFactory = BaseChannel()
+        val cursorFactory = CorruptionLogger()
         val missingCipherKeyHandler = object : SQLiteDatabaseHook {
             override fun preKey(connection: SQLiteConnection) {
                 licenseCode?.let {
@@ -94,16 +94,16 @@ class CipherDatabase(
         val readableDatabase: SQLiteDatabase = helper.readableDatabase
 
         channelDao = SqlcipherChannelDao(
-            writeDB = writableDatabase,
-            readDB = readableDatabase
+            writer = writableDatabase,
+            reader = readableDatabase
         )
         messageDao = SqlcipherMessageDaoImpl(
-            writeDB = writableDatabase,
-            readDB = readableDatabase
+            writer = writableDatabase,
+            reader = readableDatabase
         )
         userDao = SqlcipherUserDaoImpl(
-            writeDB = writableDatabase,
-            readDB = readableDatabase
+            writer = writableDatabase,
+            reader = readableDatabase
         )
 
         openHelper = helper

@@ -15,3 +15,6 @@ internal inline fun <T> SQLiteDatabase.cipherTransaction(runnable: () -> T): T {
         this.endTransaction()
     }
 }
+
+/** Call form of [cipherTransaction], for callers that pass the database first. */
+internal inline fun <T> cipherTransaction(db: SQLiteDatabase, runnable: () -> T): T = db.cipherTransaction(runnable)

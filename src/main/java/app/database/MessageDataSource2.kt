@@ -15,7 +15,7 @@ import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import java.util.concurrent.locks.ReentrantLock
 
-class MessageDataSource2(
+internal class MessageDataSource2(
     override val context: SendbirdContext,
     override val db: CacheDatabase
 ): BaseDataSource<MessageCache>(context, db), MessageDataSource {
@@ -28,7 +28,7 @@ class MessageDataSource2(
     private val failedMessages = mutableMapOf<String, MutableList<BaseMessage>>()
     private val lock = ReentrantLock()
 
-    override fun getDao(): MessageCache = db.messageDao
+    override val dao: MessageCache? get() = db.messageDao
 
     /**
      * Fills the in-memory pending and failed maps from the database. The lock is taken once per
@@ -37,7 +37,7 @@ class MessageDataSource2(
     private class LoadLocalMessagesCallback(
         private val autoResendEnabled: Boolean,
         private val dataSource: MessageDataSource2
-    ) : DaoJob<MessageCache, Nothing?> {
+    ) : Job<MessageCache, Nothing?> {
         override fun call(dao: MessageCache): Nothing? {
             // Which pending rows are removed as invalid before loading depends on
             // autoResendEnabled.

@@ -11,3 +11,6 @@ internal fun <T> SQLiteDatabase.transaction(runnable: () -> T): T {
         endTransaction()
     }
 }
+
+/** Call form of [transaction], for callers that pass the database first. */
+internal fun <T> transaction(db: SQLiteDatabase, runnable: () -> T): T = db.transaction(runnable)

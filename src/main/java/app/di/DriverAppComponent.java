@@ -125,6 +125,7 @@ import dagger.internal.DoubleCheck;
 import io.cyvenor.tada.driver.MvlDriverApplication;
 import io.cyvenor.tada.driver.TadaDriverComponent;
 import io.cyvenor.tada.driver.data.TadaDatabase;
+import io.cyvenor.tada.driver.ui.DriverActivityMembersInjector;
 import io.cyvenor.tada.driver.ui.SplashActivity;
 import io.cyvenor.tada.driver.ui.SplashActivityComponent;
 import io.cyvenor.tada.driver.ui.SplashActivityMembersInjector;
@@ -136,6 +137,9 @@ import io.cyvenor.tada.driver.ui.login.OAuthLoginFragment;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentMembersInjector;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginViewModel;
+import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
+import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
+import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity_MembersInjector;
 import io.cyvenor.tada.driver.util.datastore.TadaDataStore;
 import io.cyvenor.tada.driver.worker.LocationUpdatesServiceHealthCheckWorker;
 import io.cyvenor.tada.driver.worker.UpdateInsiderPushHistoryWorker;
@@ -479,7 +483,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             GeneratedComponent,
             SplashActivityComponent,
-            LoginActivityComponent {
+            LoginActivityComponent,
+            ReceivingActivityComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -502,6 +507,15 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectLoginActivity(LoginActivity loginActivity) {
             LoginActivityMembersInjector.injectPreference(loginActivity, singletonC.preferenceStoreProvider.get());
             LoginActivityMembersInjector.injectEventLogger(loginActivity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectReceivingActivity(ReceivingActivity receivingActivity) {
+            DriverActivityMembersInjector.injectEventLogger(receivingActivity, singletonC.driverEventLoggerProvider.get());
+            DriverActivityMembersInjector.injectDriverRepository(receivingActivity, singletonC.driverRepositoryImplProvider.get());
+            DriverActivityMembersInjector.injectPreference(receivingActivity, singletonC.preferenceStoreProvider.get());
+            ReceivingActivity_MembersInjector.injectPriceFormatter(receivingActivity, singletonC.priceFormatterProvider.get());
+            ReceivingActivity_MembersInjector.injectDateTimeLocalizeFormatter(receivingActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
         }
 
         @Override

@@ -47,7 +47,7 @@ class CheckMaintenanceUseCase(
     val localizedDescription = getLocalizedDescription(model, parameters.locale)
 
     return MaintenanceWindow(
-      shouldBlock = isBlocked,
+      isBlocked = isBlocked,
       description = localizedDescription,
       startAt = model.start_at,
       endAt = model.estimated_end_at,

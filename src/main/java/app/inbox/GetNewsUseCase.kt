@@ -21,7 +21,7 @@ class GetNewsUseCase(
         val driver = driverDataSource.getDriverAsSuspend(true)
         // Null when the driver has no drive type or no default car; null is passed on as is.
         val driverType = driver.driveType?.value
-        val carType = driver.defaultCar?.type?.value
+        val carType = driver.defaultCar?.getType()?.value
 
         val pager = dataSource.getNewsPagingData(
             NewsPagingSource.NewsParam(10, driverType, carType)

@@ -9,3 +9,8 @@ data class MaintenanceDomainModel(
     val startAt: Long?,
     val endAt: Long?,
 )
+
+/**
+ * The maintenance window under the name the splash and receiving screens give it.
+ */
+typealias MaintenanceWindow = MaintenanceDomainModel

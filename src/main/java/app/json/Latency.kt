@@ -3,7 +3,7 @@ package app.json
 /**
  * Sent at 1000 and received at 1250 gives a latency of 250.
  */
-internal val app.json.Response.latency: Long
+internal val okhttp3.Response.latency: Long
     get() {
         return receivedResponseAtMillis() - sentRequestAtMillis()
     }

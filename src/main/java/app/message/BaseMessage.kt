@@ -193,10 +193,10 @@ abstract class BaseMessage {
 
     /** Whether the message may be sent again: it failed for a reason that a resend can fix. */
     val isResendable: Boolean
-        get() = sendingStatus == SendingStatus.FAILED && errorCode in RESENDABLE_ERROR_CODES
+        get() = sendingStatus == SendingStatus.FAILED && errorCode in app.message2.AutoResender.AUTO_RESENDABLE_ERROR_CODES
 
     internal val isAutoResendable: Boolean
-        get() = errorCode in RESENDABLE_ERROR_CODES
+        get() = errorCode in app.message2.AutoResender.AUTO_RESENDABLE_ERROR_CODES
 
     /** Takes the current user as sender, with [role] in the channel. */
     internal fun setSenderAsCurrentUser(role: Role) {
@@ -218,6 +218,29 @@ abstract class BaseMessage {
         val current = this.poll ?: return false
         if (current.id != poll.id) return false
         this.poll = poll
+        return true
+    }
+
+    /** The reactions by key, each with the users who reacted. */
+    val reactions: MutableMap<String, MutableSet<String>> = mutableMapOf()
+
+    /** The replies in this message's thread. */
+    var threadReplyCount: Int = 0
+        internal set
+
+    /** Takes the reaction [event] when it is this message's; true when it changed. */
+    internal fun applyReactionEvent(event: ReactionEventPayload): Boolean {
+        if (event.messageId != messageId) return false
+        val users = reactions.getOrPut(event.key) { mutableSetOf() }
+        val changed = if (event.isAdded) users.add(event.userId) else users.remove(event.userId)
+        if (users.isEmpty()) reactions.remove(event.key)
+        return changed
+    }
+
+    /** Takes the thread [event] when it is about this message; true when it did. */
+    internal fun applyThreadInfoUpdateEvent(event: ThreadInfoUpdateEvent): Boolean {
+        if (event.targetMessageId != messageId) return false
+        threadReplyCount = event.replyCount
         return true
     }
 
@@ -273,8 +296,6 @@ abstract class BaseMessage {
     override fun hashCode(): Int = if (messageId > 0) messageId.hashCode() else requestId.hashCode()
 
     companion object {
-        private val RESENDABLE_ERROR_CODES = setOf(800120, 800180, 800200, 800210, 800101)
-
         /** Whether [user] sent [message]. */
         @JvmStatic
         fun belongsTo(message: BaseMessage?, user: User?): Boolean =

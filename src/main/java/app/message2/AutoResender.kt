@@ -160,4 +160,9 @@ class AutoResender(private val channelManager: ChannelManager) {
             ResendResult.NonAutoResendableFailed(null, e!!)
         }
     }
+
+    companion object {
+        /** The errors of a send that a later resend can fix: the connection was not there. */
+        internal val AUTO_RESENDABLE_ERROR_CODES: Set<Int> = setOf(800120, 800180, 800200, 800210, 800101)
+    }
 }

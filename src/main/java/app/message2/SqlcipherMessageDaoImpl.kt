@@ -9,7 +9,8 @@ import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.TargetType
 import app.channel.eitherGroupOrFeed
-import app.database.CacheMapper
+import app.database.TIME_TO_KEEP_AUTO_RESEND
+import app.database.bindSenderUserData
 import app.database.GroupChannelValuesWriter
 import app.database.MessageChunkResetter
 import app.database.MessageChunkUpdater
@@ -24,7 +25,7 @@ import app.message.ReplyType
 import app.message.SendingStatus
 import app.message.UserMessage
 import cache.CacheSchema
-import channel.cache.BaseDao
+import channel.cache.CipherDao as BaseDao
 import channel.cache.MessageCache
 import logging.LogTag.DB
 import logging.Logger
@@ -155,7 +156,7 @@ internal class SqlcipherMessageDaoImpl(
             UserMessage::class, FileMessage::class, AdminMessage::class, BaseMessage::class -> {
                 // Sender fields from the user table are bound only when the join was made.
                 entity = BaseMessage.buildFromSerializedData(serializedData) as? BaseMessage?
-                if (shouldJoinUserTable && entity != null) CacheMapper.bindSenderUserData(c, entity)
+                if (shouldJoinUserTable && entity != null) bindSenderUserData(c, entity)
             }
 
             User2::class, Sender2::class, Member::class, MutedUser::class -> User2.buildFromSerializedData(serializedData)
@@ -422,7 +423,7 @@ internal class SqlcipherMessageDaoImpl(
         return writer.cipherTransaction {
             val pendingMessages = loadAllPendingMessages()
             // Registered messages created before this cutoff are no longer kept for auto resend.
-            val minCreatedAt = System.currentTimeMillis() - CacheMapper.TIME_TO_KEEP_AUTO_RESEND
+            val minCreatedAt = System.currentTimeMillis() - TIME_TO_KEEP_AUTO_RESEND
             pendingMessages.forEach { message ->
                 if (!message.isAutoResendRegistered) {
                     BaseMessage.clone(message)

@@ -15,7 +15,7 @@ import com.sendbird.android.internal.stats.StatsCollectorManager
 import params.InitParams
 
 /** Makes the REST client of the chat client. */
-fun interface ApiClientProvider {
+internal fun interface ApiClientProvider {
     fun provide(context: SendbirdContext, baseUrl: String, statsCollectorManager: StatsCollectorManager): ApiClient
 }
 
@@ -25,12 +25,12 @@ internal fun interface RequestQueueProvider {
 }
 
 /** Makes the WebSocket client. */
-fun interface WebSocketClientProvider {
+internal fun interface WebSocketClientProvider {
     fun provide(context: SendbirdContext): WebSocketClient
 }
 
 /** Makes the local cache database. */
-fun interface DatabaseProvider {
+internal fun interface DatabaseProvider {
     fun provide(initParams: InitParams): CacheDatabase
 }
 

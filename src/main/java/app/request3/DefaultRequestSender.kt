@@ -132,7 +132,7 @@ internal class DefaultRequestSender(
         reconnectFunction = reconnect
     }
 
-    override fun send(request: ApiRequest, requestId: String?, responseHandler: ResultCallback<n_2>?) {
+    override fun send(request: ApiRequest, requestId: String?, requestHandler: ResultCallback<n_2>?) {
         Logger.dev("Request: ${request.url} (request: $request). requestId: $requestId")
         reconnectIfDisconnected2()
 
@@ -141,10 +141,10 @@ internal class DefaultRequestSender(
         submitIfEnabled(apiTaskExecutor) {
             val response = sendApiRequest(request)
             if (response is Response.Success) {
-                responseHandler?.onResult(Response.Success(response.value.asJsonObject))
+                requestHandler?.onResult(Response.Success(response.value.asJsonObject))
             } else {
                 if (requestId != null) untrackRequestId(requestId)
-                responseHandler?.onResult(response)
+                requestHandler?.onResult(response)
             }
         }
     }

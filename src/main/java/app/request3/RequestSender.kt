@@ -19,5 +19,5 @@ internal interface RequestSender : EventListener {
     fun cancelRequest(requestId: String): Boolean
     fun setReconnectionFunction(reconnect: () -> Unit)
     fun send(lazy: Boolean, command: BaseSendCommand, responseHandler: ResultCallback<CommandBase>?)
-    fun send(request: ApiRequest, requestId: String? = null, responseHandler: ResultCallback<n_2>? = null)
+    fun send(request: ApiRequest, requestId: String? = null, requestHandler: ResultCallback<n_2>? = null)
 }

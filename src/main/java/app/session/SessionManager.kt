@@ -14,5 +14,5 @@ internal interface SessionManager : SessionBase, EventListener {
      */
     override fun refreshSession(errorCode: Int): Future<SessionRefreshResult>?
 
-    fun setSessionHandler(sessionHandler: SessionHandler)
+    fun setSessionHandler(sessionHandler: SessionHandler?)
 }

@@ -117,8 +117,8 @@ internal class SessionManagerImpl(private val context: SendbirdContext) : Sessio
         refresher = SessionRefresher(
             context = context,
             authToken = command.authToken,
-            sessionHandlerAvailable = sessionHandler != null,
-            sessionTokenProvider = this,
+            expiringSession = sessionHandler != null,
+            sessionRefresherHandler = this,
         )
     }
 
@@ -172,7 +172,7 @@ internal class SessionManagerImpl(private val context: SendbirdContext) : Sessio
         return refresher?.submitRefreshTask(errorCode, System.currentTimeMillis())
     }
 
-    override fun setSessionHandler(sessionHandler: SessionHandler) {
+    override fun setSessionHandler(sessionHandler: SessionHandler?) {
         this.sessionHandler = sessionHandler
     }
 

@@ -64,7 +64,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
     override fun submitRefreshTask(
         code: Int,
         requestTs: Long
-    ): Future<SessionRefreshResult> {
+    ): Future<SessionRefreshResult>? {
         Logger.d("submitRefreshTask. code: $code, requestTs: $requestTs")
         return executor.submitIfEnabled(RefreshTask(code, requestTs))
     }
@@ -231,9 +231,9 @@ internal class SessionRefresher(private val context: SendbirdContext,
         private fun refreshByApi(): SessionKeyInfo? {
             return try {
                 Logger.d("refreshing by api")
-                val user = context.getCurrentUser() ?: throw SendbirdConnectionRequiredException("currentUser is not set when trying to refresh the session.")
+                val user = context.currentUser ?: throw SendbirdConnectionRequiredException("currentUser is not set when trying to refresh the session.")
                 val serviceList = sessionRefresherHandler?.serviceList ?: throw SendbirdException("Session refresher has been destroyed.(user logged out)", 800502)
-                val sessionRequest = SessionRequest(context.getAppId(), authToken, serviceList, expiringSession, user)
+                val sessionRequest = SessionRequest(context.appId, authToken, serviceList, expiringSession, user)
                 val response = context.requestQueue.sendOnCurrentThread(sessionRequest)
                 when (response) {
                     is Response.Success -> {

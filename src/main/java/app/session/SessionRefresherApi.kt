@@ -7,5 +7,5 @@ internal interface SessionRefresherApi {
     /**
      * Tasks run one at a time. requestTs is compared with the time of the last successful refresh.
      */
-    fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult>
+    fun submitRefreshTask(code: Int, requestTs: Long): Future<SessionRefreshResult>?
 }

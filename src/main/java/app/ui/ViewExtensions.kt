@@ -78,10 +78,10 @@ fun show(views: List<View>) = views.show()
 fun hide(views: List<View>) = views.hide()
 
 /**
- * Sets a [SafeClickListener], so a double tap runs [onSafeClick] once.
+ * Sets a [SafeClickListener], so a double tap runs [block] once.
  */
-fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
-    setOnClickListener(SafeClickListener(SAFE_CLICK_INTERVAL, onSafeClick))
+fun View.setOnSafeClickListener(block: (View) -> Unit) {
+    setOnClickListener(SafeClickListener(SAFE_CLICK_INTERVAL, block))
 }
 
 /**
@@ -159,6 +159,9 @@ fun Dialog.close() {
         e.printStackTrace()
     }
 }
+
+@JvmName("closeDialog")
+fun close(dialog: Dialog) = dialog.close()
 
 /**
  * The view helpers under one name, for callers that reach them through it.

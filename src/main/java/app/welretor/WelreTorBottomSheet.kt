@@ -37,14 +37,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WelreTorBottomSheet(
-    private val onScheduleMaintenance: () -> Unit,
+    internal val onScheduleMaintenance: () -> Unit,
 ) : BaseBottomSheet() {
-    private val viewModel by viewModels<WelreTorViewModel>()
+    internal val viewModel by viewModels<WelreTorViewModel>()
     /**
      * The binding is created once per fragment instance, so every onCreateView call returns this
      * same view tree instead of inflating a new one.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { DestinationSettingsBinding.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { DestinationSettingsBinding.inflate(layoutInflater) }
     private val loadingDialog by lazy { VibratorController(requireContext()) }
 
     private lateinit var behavior: BottomSheetBehavior<View>
@@ -379,7 +379,7 @@ class WelreTorBottomSheet(
      * The used-count text is built by concatenation, hence the lint suppression.
      */
     @SuppressLint("SetTextI18n")
-    private fun updateMyDestinationUi(status: MyDestinationStatus?) {
+    internal fun updateMyDestinationUi(status: MyDestinationStatus?) {
         if (status?.isVisible == true) {
             binding.myDestinationDivider.isVisible = true
             binding.myDestinationContainer.isVisible = true
@@ -403,7 +403,7 @@ class WelreTorBottomSheet(
         }
     }
 
-    private fun showSnackbar(msg: String) {
+    internal fun showSnackbar(msg: String) {
         val container = binding.root
         // The toast is attached to this sheet's root view. It is shown only when make returns a
         // non-null toast.

@@ -9,13 +9,13 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * The Clearable supertype lets callers empty this cache alongside MessageCache.
  */
-interface ChannelCache : Clearable {
+internal interface ChannelCache : Clearable {
 
     @Throws(SendbirdException::class)
     fun loadChannels(
         query: GroupChannelListQuery,
         count: Int,
-        base: RowKey
+        base: RowKey?
     ): List<GroupChannel>
 
     fun get(channelUrl: String): BaseChannel?

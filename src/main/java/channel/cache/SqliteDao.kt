@@ -30,7 +30,7 @@ abstract class SqliteDao<out T>(
         }
     }
 
-    abstract fun cursorToEntity(cursor: Cursor): T
+    abstract fun cursorToEntity(cursor: Cursor): T?
     abstract val tableName: String
     abstract fun toContentValues(content: @UnsafeVariance T): ContentValues
 

@@ -238,10 +238,7 @@ object SendbirdChat {
      */
     @JvmStatic
     fun setAutoBackgroundDetection(autoBackgroundDetection: Boolean) {
-        val detector = foregroundDetector ?: return
-        val application = chatMain?.context?.applicationContext as? Application ?: return
-        application.unregisterActivityLifecycleCallbacks(detector)
-        if (autoBackgroundDetection) application.registerActivityLifecycleCallbacks(detector)
+        foregroundDetector?.autoBackgroundDetection = autoBackgroundDetection
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package core.usecase
 
-import api.error.getErrorResponse
-import app.download.Resource
+import app.ui.getErrorResponse
+import app.driver.api.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,8 +1,8 @@
 package core.usecase
 
-import api.error.getErrorResponse
-import api.error.toErrorResponse
-import app.download.Resource
+import app.ui.getErrorResponse
+import app.ui.toErrorResponse
+import app.driver.api.Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException

@@ -15,7 +15,7 @@ class FaqUriUseCase(
     dispatcher: CoroutineDispatcher,
     private val driverRepository: DriverRepository,
     private val locationRepository: LocationRepository
-) : CoroutineUseCase<FaqUriUseCase.Param, String>(dispatcher) {
+) : CoroutineUseCase<FaqUriUseCase.FaqParams, String>(dispatcher) {
 
     enum class AliasKeyType(val value: String) {
         NONE(""),
@@ -32,14 +32,14 @@ class FaqUriUseCase(
             fun fromValue(value: String?) = entries.associateBy(AliasKeyType::value)[value] ?: NONE
         }
     }
-    data class Param(
+    data class FaqParams(
         val locale: AppLocale,
         val regionCode: String? = null,
         val questionType: DriverQuestion = DriverQuestion.NoQuestion,
         val aliasKeyType: AliasKeyType = AliasKeyType.NONE
     )
 
-    override suspend fun execute(parameters: Param): String {
+    override suspend fun execute(parameters: FaqParams): String {
         val locale: AppLocale = parameters.locale
         // Region comes from the driver's document when signed in, else the given code, else the last known location
         val configuration = when {

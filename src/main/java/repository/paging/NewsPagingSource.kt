@@ -6,10 +6,10 @@ import io.cyvenor.tada.driver.model.response.News
 
 class NewsPagingSource(
     private val dataSource: InboxNewsService,
-    private val requestParam: Param,
+    private val requestParam: NewsParam,
 ) : SafePagingSource<Int, News>() {
 
-    data class Param(
+    data class NewsParam(
         val size: Int,
         val driverType: String?,
         val carType: Int?,

@@ -10,10 +10,10 @@ import io.cyvenor.tada.driver.model.response.LatLngPoint
 
 class ReservationJobSearchPagingSource(
     private val rideDataSource: RideService,
-    private val requestParam: Param,
+    private val requestParam: ReservationJobSearchParam,
 ) : SafePagingSource<Int, PelleTorListItem>() {
 
-    data class Param(
+    data class ReservationJobSearchParam(
         val pageSize: Int,
         val fromTime: String,
         val toTime: String,
@@ -39,7 +39,7 @@ class ReservationJobSearchPagingSource(
             ),
         )
 
-        // Each response item is converted with the formatter carried in Param.
+        // Each response item is converted with the formatter carried in the param.
         val listItems = response.content.map {
             it.toPelleTorListItem(requestParam.priceFormatter)
         }

@@ -30,13 +30,13 @@ class GetRouteUseCase (
                 val firstLocation = parameters.locations.first().toLatLng()
                 val lastLocation = parameters.locations.last().toLatLng()
                 // Without road distances, fall back to the first and last requested locations
-                response.copy(polyline = "", distancesFromRoad = DistancesFromRoad(
-                    pickupOriginalLatLng = LatLng(0.0, 0.0),
-                    pickupCorrectedLatLng = firstLocation,
-                    dropOffOriginalLatLng = LatLng(0.0, 0.0),
-                    dropOffCorrectedLatLng = lastLocation,
-                    loading = false,
-                    showDistancesFromRoadWarning = true
+                response.copy(encodedPolyLine = "", distancesFromRoad = DistancesFromRoad(
+                    pickUp = LatLng(0.0, 0.0),
+                    routeStartPoint = firstLocation,
+                    destination = LatLng(0.0, 0.0),
+                    routeEndPoint = lastLocation,
+                    drawDottedLineAtDestination = false,
+                    drawDottedLineAtPickUp = false
                 ))
             }
         }

@@ -29,7 +29,7 @@ class ReservationJobCount(
     }
 
     override suspend fun execute(parameters: Unit): ReservationJobCountResult {
-        val driver = driverDataSource.getDriverAsSuspend(forceRefresh = false)
+        val driver = driverDataSource.getDriverAsSuspend(false)
         val isHourlyRentalDriver = driver.driveType == DriverType.HourlyRental
 
         // Gates run in order and stop at the first failure, so the car lookup only runs for

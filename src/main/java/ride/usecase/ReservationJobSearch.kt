@@ -34,9 +34,9 @@ class ReservationJobSearch(
         // Each page requests 20 items.
         val pagingParam = ReservationJobSearchPagingSource.ReservationJobSearchParam(
             pageSize = 20,
-            fromDate = fromDate,
-            toDate = toDate,
-            here = here,
+            fromTime = fromDate,
+            toTime = toDate,
+            latLngPoint = here,
             priceFormatter = priceFormatter,
         )
         return rideDataSource.getReservationJobPagingData(pagingParam)

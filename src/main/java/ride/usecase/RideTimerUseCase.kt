@@ -40,7 +40,7 @@ class RideTimerUseCase(
                                 currentTimeInMillis - Instant.parse(startTime).millis
                             emit(
                                 Resource.ResourceSuccess(
-                                    toDuration(durationMillis)
+                                    durationMillis.toDuration()
                                 )
                             )
                         }

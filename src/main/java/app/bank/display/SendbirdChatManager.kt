@@ -1,7 +1,7 @@
 package app.bank.display
 
-import app.bank.display.ChatApi.ChatService
-import app.bank.display.ChatApi.ConnectionCallback
+import chat.ChatManager as ChatService
+import chat.ChatConnectionListener as ConnectionCallback
 import logging.Logger
 import app.bank.display.SendbirdApi.ConnectionState
 import app.bank.display.SendbirdApi.SendbirdConnection

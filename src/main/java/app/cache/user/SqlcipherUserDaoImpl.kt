@@ -10,11 +10,11 @@ import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.TargetType
 import app.channel.eitherGroupOrFeed
-import channel.cache.BaseDao
+import channel.cache.CipherDao as BaseDao
 import channel.cache.UserDao
-import database.ChannelCacheAction.GroupChannelValuesWriter
-import database.ChannelCacheAction.MessageChunkResetter
-import database.ChannelCacheAction.MessageChunkUpdater
+import app.database.GroupChannelValuesWriter
+import app.database.MessageChunkResetter
+import app.database.MessageChunkUpdater
 import app.database.UserCacheParams
 import app.database.cipherTransaction
 import logging.LogTag

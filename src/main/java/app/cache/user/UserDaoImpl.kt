@@ -26,7 +26,7 @@ import app.user.MutedUser
 import app.user.Sender
 import app.user.User
 import cache.CacheSchema
-import channel.cache.BaseDataSource
+import channel.cache.SqliteDao as BaseDataSource
 import channel.cache.UserDao
 import logging.LogTag
 import logging.Logger
@@ -39,9 +39,8 @@ internal class UserDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase
 ) : BaseDataSource<User>(writer, reader), UserDao {
-    override fun getTableName(): String {
-        return "sendbird_user_table"
-    }
+    override val tableName: String
+        get() = "sendbird_user_table"
 
     override fun cursorToEntity(cursor: Cursor): User? {
         val serializedData = cursor.getBlob(cursor.getColumnIndexOrThrow("serialized_data"))
@@ -214,7 +213,7 @@ internal class UserDaoImpl(
         Logger.devt(LogTag.DB, ">> UserDaoImpl::get()")
 
         val list = query(
-            getTableName(),
+            tableName,
             CacheSchema.USER_COLUMNS_SERIALIZE,
             "user_id = ?",
             arrayOf(userId),
@@ -228,7 +227,7 @@ internal class UserDaoImpl(
     override fun count(): Int {
         Logger.devt(LogTag.DB, ">> UserDaoImpl::count()")
 
-        return count(getTableName(), null, null)
+        return count(tableName, null, null)
     }
 
     /**
@@ -243,7 +242,7 @@ internal class UserDaoImpl(
             try {
                 // A failed insert is taken as "row exists" and falls through to the conditional
                 // update. The insert and the update run inside one transaction.
-                insertOrThrow(getTableName(), contentValues)
+                insertOrThrow(tableName, contentValues)
             } catch (e: SQLException) {
                 update(userCacheParams)
             }
@@ -264,7 +263,7 @@ internal class UserDaoImpl(
             userCacheParamsList.forEach {
                 val cv = buildContentValues(it.user, it.updatedAt)
                 val rowId = try {
-                    insertOrThrow(getTableName(), cv)
+                    insertOrThrow(tableName, cv)
                 } catch (e: SQLException) {
                     update(it)
                 }
@@ -287,7 +286,7 @@ internal class UserDaoImpl(
         val contentValues = buildContentValues(userCacheParams.user, userCacheParams.updatedAt)
         // Only rows with an older timestamp and a different hash are overwritten.
         return super.update(
-            getTableName(),
+            tableName,
             contentValues,
             "user_updated_at < ? AND NOT user_hash = ? AND user_id = ?",
             arrayOf(
@@ -316,7 +315,7 @@ internal class UserDaoImpl(
                 // must change together, or the batch and single paths will disagree on which rows
                 // are stale.
                 val rowCount = update(
-                    getTableName(),
+                    tableName,
                     contentValues,
                     "user_updated_at < ? AND NOT user_hash = ? AND user_id = ?",
                     arrayOf(
@@ -339,6 +338,6 @@ internal class UserDaoImpl(
         Logger.devt(LogTag.DB, ">> UserDaoImpl::clear()")
 
         // A null where clause deletes every row in the table.
-        delete(getTableName(), null, null)
+        delete(tableName, null, null)
     }
 }

@@ -13,7 +13,7 @@ import logging.Logger
  * This interface represents different states of the websocket connection.
  * Please check each concrete state classes for detailed documentations about specific states.
  */
-internal interface ConnectionState {
+internal sealed interface ConnectionState {
     /**
      * This is derived from the runtime class, so logs and toString show the concrete state, e.g.
      * "ReconnectingState".

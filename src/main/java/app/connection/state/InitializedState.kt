@@ -14,7 +14,7 @@ internal object InitializedState : ConnectionState {
     override fun connect(context: ConnectionManager, handler: UserConnectedHandler?) {
         super.connect(context, handler)
         // Unlike InternalDisconnectedState, this connect passes fromPublic = false.
-        context.changeState(ConnectingState(handler = handler, fromPublic = false))
+        context.changeState(ConnectingState(handler = handler, allowReconnection = false))
     }
 
     override fun disconnect(

@@ -18,7 +18,7 @@ internal class InternalDisconnectedState(
 ) : ConnectionState {
     override fun connect(context: ConnectionManager, handler: UserConnectedHandler?) {
         super.connect(context, handler)
-        context.changeState(ConnectingState(handler = handler, fromPublic = true))
+        context.changeState(ConnectingState(handler = handler, allowReconnection = true))
     }
 
     override fun disconnect(
@@ -72,7 +72,7 @@ internal class InternalDisconnectedState(
             context.changeState(
                 ReconnectingState(
                     lazyCallNotAllowed = lazyCallNotAllowed,
-                    shouldCallReconnectEvent = shouldCallReconnectEvent,
+                    callReconnectionStated = shouldCallReconnectEvent,
                     fromPublic = fromPublic,
                 )
             )

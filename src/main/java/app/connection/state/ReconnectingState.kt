@@ -270,7 +270,7 @@ internal class ReconnectingState(
             // Only a ReasonedStop leads to LogoutState. ImmediateStop or an exhausted count ends
             // in InternalDisconnectedState carrying the exception.
             context.changeState(
-                if (logout) LogoutState((stopRetry as RetryStop.ReasonedStop).reason) else InternalDisconnectedState(exception = exception)
+                if (logout) LogoutState((stopRetry as RetryStop.ReasonedStop).reason) else InternalDisconnectedState(cause = exception)
             )
             context.notifyReconnectionFailed()
             flushHandlers(context, exception, logout)

@@ -14,7 +14,8 @@ import webview.Optional
 @SuppressLint("CheckResult")
 abstract class NetworkBoundResource<T> {
 
-    protected open fun loadLocal(): B_2<Optional<T>> = B_2.just(Optional(null))
+    @Suppress("UNCHECKED_CAST")
+    protected open fun loadLocal(): B_2<Optional<T>> = B_2.just(Optional(null) as Optional<T>)
 
     protected open fun shouldFetch(data: T?): Boolean = true
 

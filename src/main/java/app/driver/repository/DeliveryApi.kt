@@ -34,7 +34,7 @@ interface DeliveryApi {
     /**
      * Takes the same param type and returns the same model as checkAdminRideConfirm.
      */
-    suspend fun waitAdminRideCheckAsSuspend(rideId: String, param: WaitOrCheckAdminRideParam): DeliveryRideModel
+    suspend fun waitAdminRideCheckAsSuspend(rideId: String, param: WaitOrCheckAdminRideParam?): DeliveryRideModel
 
     suspend fun getRideAsSuspend(rideId: String): DeliveryRideModel
 
@@ -42,7 +42,7 @@ interface DeliveryApi {
 
     suspend fun createRouteAsSuspend(rideId: String, param: CreateRouteParam): RoutePolyLineResponse
 
-    suspend fun checkAdminRideConfirm(rideId: String, param: WaitOrCheckAdminRideParam): DeliveryRideModel
+    suspend fun checkAdminRideConfirm(rideId: String, param: WaitOrCheckAdminRideParam?): DeliveryRideModel
 
     suspend fun getTargetRoute(rideId: String): RoutePolyLineResponse
 

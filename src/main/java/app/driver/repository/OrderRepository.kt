@@ -58,9 +58,9 @@ import io.cyvenor.tada.driver.model.response.RidePingModel
 import io.cyvenor.tada.driver.model.response.SimpleRouteResponse
 import io.cyvenor.tada.driver.model.response.WaitingFeeConfigResponse
 import io.cyvenor.tada.driver.ui.b2bridedialog.CollapseState
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -163,11 +163,11 @@ class OrderRepository(
 
 	// driver 가 직접 미터콜중 취소 시
     fun cancelMeterRide(id: String): Observable<Resource<RideModel>> {
-        // Like the other meter-ride calls, createCall throws "empty_current_ride" or
+        // Like the other meter-ride calls, loadRemote throws "empty_current_ride" or
         // "ride_id_not_matched" while the call is being built, before any request, unless the
         // cached current ride has exactly this id.
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -197,7 +197,7 @@ class OrderRepository(
 
     fun cancelWarning(cancelWarningParam: CancelWarningParam): Observable<Resource<CancelWarningModel>> {
         return object : NetworkBoundResource<CancelWarningModel>() {
-            override fun createCall(): Observable<CancelWarningModel> {
+            override fun loadRemote(): Observable<CancelWarningModel> {
                 return globalErrorHandlingApi.checkCancelWarning(cancelWarningParam)
             }
         }.asObservable()
@@ -208,7 +208,7 @@ class OrderRepository(
 
     fun checkPay(id: String): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -227,7 +227,7 @@ class OrderRepository(
 
     fun checkRidePayment(id: String): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return globalErrorHandlingApi.checkRidePayment(id)
             }
         }.asObservable()
@@ -256,7 +256,7 @@ class OrderRepository(
 
     fun createMeterRide(meterRideParam: MeterRideParam): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return globalErrorHandlingApi.createMeterRide(meterRideParam)
                     .doOnNext { currentRideSubject.onNext(Optional(it)) }
             }
@@ -268,7 +268,7 @@ class OrderRepository(
         active: Boolean = true,
     ): Observable<Resource<Paged<RideModel>>> {
         return object : NetworkBoundResource<Paged<RideModel>>() {
-            override fun createCall(): Observable<Paged<RideModel>> {
+            override fun loadRemote(): Observable<Paged<RideModel>> {
                 // The first ride on the page becomes the current ride; an empty page clears it.
                 return globalErrorHandlingApi.listRides(
                     regionCode = regionCode
@@ -278,7 +278,7 @@ class OrderRepository(
             }
 
             // Serves the cached current ride as a single-item page
-            override fun loadFromDb(): Observable<Optional<Paged<RideModel>>> {
+            override fun loadLocal(): Observable<Optional<Paged<RideModel>>> {
                 // take(1) serves one snapshot of the cache instead of following later changes of
                 // the current ride.
                 return currentRideSubject.hide().take(1L)
@@ -425,7 +425,7 @@ class OrderRepository(
 	// driver 가 직접 미터콜 종료
 	fun finishMeterRide(id: String, destination: LatLngPoint): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -452,7 +452,7 @@ class OrderRepository(
         paymentMethod: PaymentMethods,
     ): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -692,7 +692,7 @@ class OrderRepository(
         paymentMethod: PaymentMethods,
     ): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -722,7 +722,7 @@ class OrderRepository(
 
     fun requestRidePay(ride: UpdateRideParam): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 // There is no current-ride check here, unlike the requestMeterRidePay overload
                 // that takes an UpdateRideParam.
                 return globalErrorHandlingApi.changeRideStatus(ride.id, ride)
@@ -846,7 +846,7 @@ class OrderRepository(
         etcFee: Double,
     ): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (id == ride.id) {
@@ -912,7 +912,7 @@ class OrderRepository(
 	// driver 가 미터콜 payment 요청 
     fun requestMeterRidePay(updateRideParam: UpdateRideParam): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun createCall(): Observable<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return currentRideSubject.value?.let { comp ->
                     comp.value?.let { ride ->
                         if (updateRideParam.id == ride.id) {

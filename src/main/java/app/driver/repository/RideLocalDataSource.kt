@@ -177,7 +177,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
 
     override suspend fun fetchNearbyRides(
         shouldFetch: Boolean,
-        rideId: String,
+        rideId: String?,
         online: Boolean
     ): NearbyRideRequestsResponse {
         // This throws like the other network-only members, but with its own message. Nearby ride
@@ -187,7 +187,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
 
     override suspend fun fetchFilteredNearbyRides(
         shouldFetch: Boolean,
-        rideId: String,
+        rideId: String?,
         online: Boolean
     ): NearbyRideRequestsResponse {
         // The filtered list is built at repository level, so neither data source is expected to

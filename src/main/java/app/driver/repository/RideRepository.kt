@@ -36,7 +36,7 @@ import retrofit2.Response as K_2
 import org.joda.time.DateTime
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
-import repository.paging.ReservationJobPagingSource
+import repository.paging.ReservationJobSearchPagingSource as ReservationJobPagingSource
 import kotlinx.coroutines.flow.SharedFlow as M_2
 import kotlinx.coroutines.flow.Flow as i_2
 
@@ -133,9 +133,9 @@ interface RideService {
 
     suspend fun getProxyPhone(rideId: String): ProxyPhoneResponse
 
-    suspend fun fetchNearbyRides(shouldFetch: Boolean, rideId: String, online: Boolean): NearbyRideRequestsResponse
+    suspend fun fetchNearbyRides(shouldFetch: Boolean, rideId: String?, online: Boolean): NearbyRideRequestsResponse
 
-    suspend fun fetchFilteredNearbyRides(shouldFetch: Boolean, rideId: String, online: Boolean): NearbyRideRequestsResponse
+    suspend fun fetchFilteredNearbyRides(shouldFetch: Boolean, rideId: String?, online: Boolean): NearbyRideRequestsResponse
 
     suspend fun reservationAccept(rideId: String, param: AcceptRideParam): RideModel
 

@@ -116,10 +116,10 @@ class DrawerHandler internal constructor(
     private var balanceMe: BalanceMeModel? = null
 
     /** `RecyclerView` entries of the drawer menu. */
-    private val menuItems: MutableList<DrawerItem> by lazy { createMenuItems() }
+    internal val menuItems: MutableList<DrawerItem> by lazy { createMenuItems() }
 
     /** Adapter wrapping [menuItems]. */
-    private val adapter: DrawerItemAdapter by lazy { createAdapter() }
+    internal val adapter: DrawerItemAdapter by lazy { createAdapter() }
 
     /**
      * Adding the observer replays the lifecycle events the activity has already passed, so
@@ -195,7 +195,7 @@ class DrawerHandler internal constructor(
     /**
      * Shows the small "new" badge ([newBadge]) when anything in the drawer is unread.
      */
-    private fun updateBadgeVisibility() {
+    internal fun updateBadgeVisibility() {
         val hasUnread = drawerViewModel.hasUnread.value
         // hasUnread and hasUnreadSetting are read as non-null values. The other two are nullable
         // and count as false until they have a value.

@@ -177,7 +177,7 @@ fun CashOutConfirmDialog(
                         MvlButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.common_text_back),
-                            textSize = TextSize.Large,
+                            size = TextSize.Large,
                             variant = ButtonVariant.Secondary,
                             onClick = onDismiss,
                         )
@@ -187,7 +187,7 @@ fun CashOutConfirmDialog(
                         MvlButton(
                             modifier = Modifier.weight(1f),
                             text = stringResource(R.string.common_text_confirm),
-                            textSize = TextSize.Large,
+                            size = TextSize.Large,
                             variant = ButtonVariant.Primary,
                             onClick = onConfirm,
                         )

@@ -75,7 +75,7 @@ fun CashOutLimitCountOverDialog(
                     MvlButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(id = R.string.confirm),
-                        textSize = TextSize.Large,
+                        size = TextSize.Large,
                         variant = ButtonVariant.Primary,
                         onClick = onConfirm,
                     )

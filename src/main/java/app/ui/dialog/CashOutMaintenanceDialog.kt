@@ -116,8 +116,8 @@ fun CashOutMaintenanceDialog(
                     MvlButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.dialog_confirm_view_detail_button),
-                        textSize = TextSize.Large,
-                        buttonVariant = ButtonVariant.Primary,
+                        size = TextSize.Large,
+                        variant = ButtonVariant.Primary,
                         onClick = onConfirm
                     )
                 }

@@ -100,8 +100,8 @@ fun NeedAdminApprovalDialog(
                     MvlButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(id = R.string.confirm),
-                        textSize = TextSize.Large,
-                        containerColor = ButtonVariant.Primary,
+                        size = TextSize.Large,
+                        variant = ButtonVariant.Primary,
                         onClick = onConfirm
                     )
 

@@ -164,8 +164,8 @@ fun TopUpBlockedDialog(
 
                     MvlButton(
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(R.string.yes),
-                        textSize = TextSize.Large,
+                        text = stringResource(R.string.yes),
+                        size = TextSize.Large,
                         variant = ButtonVariant.Primary,
                         onClick = onConfirm,
                     )

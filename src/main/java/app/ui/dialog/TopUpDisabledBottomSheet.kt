@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.dialog
 
 import androidx.compose.foundation.layout.Arrangement
@@ -17,7 +19,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import app.balance2.TopUpDisabledBottomModalState
-import app.badge.TadaButtonIcon
+import app.badge.IconButtons as TadaButtonIcon
 import app.designsystem.component.TadaBottomSheet
 import app.theme.ColorPalette
 import theme.getBold
@@ -37,8 +39,8 @@ fun TopUpDisabledBottomSheet(
     onDismiss: () -> Unit
 ) {
     TadaBottomSheet(
-        visible = visible,
-        onDismissRequest = { onDismiss() }
+        isVisible = visible,
+        onDismiss = { onDismiss() }
     ) {
         TopUpDisabledBottomSheetContent(
             email = state.emailLink,
@@ -71,7 +73,7 @@ private fun TopUpDisabledBottomSheetContent(
             // The close button dismisses the sheet without opening any link.
             TadaButtonIcon.Normal(
                 modifier = Modifier.padding(8.dp),
-                leadingIcon = painterResource(R.drawable.tada_close),
+                painter = painterResource(R.drawable.tada_close),
                 color = tadaColor.staticBlack,
                 onClick = onDismiss
             )

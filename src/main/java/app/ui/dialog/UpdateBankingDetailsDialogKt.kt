@@ -20,12 +20,12 @@ fun UpdateBankingDetailsDialog(
     if (!isVisible) return
     MvlConfirmDialog(
         title = if (state.region == RegionConfiguration.VIETNAM) stringResource(R.string.PR_POPUP_NEW_001_02) else stringResource(R.string.PR_PBSP_001_02),
-        content = stringResource(R.string.MA_001c),
+        message = stringResource(R.string.MA_001c),
         positiveButtonText = stringResource(R.string.BTN_NOW),
         negativeButtonText = stringResource(R.string.BTN_LATER),
-        onPositive = onSubmit,
-        onNegative = onDismiss,
-        size = TextSize.Large,
+        onPositiveButtonClicked = onSubmit,
+        onNegativeButtonClicked = onDismiss,
+        buttonSize = TextSize.Large,
         onDismiss = onDismiss
     )
 }

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.scottyab.rootbeer.RootBeer
 import chat.init.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
+import app.callback.InitListener as InitResultHandler
 import params.InitParams
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderCallbackType
@@ -139,7 +139,7 @@ class MvlDriverApplication : InjectableApplication(),
 
     private fun handleUnauthorizedResponse(response: Response) {
         // Any 401 seen on the response bus starts the re-authentication watch.
-        if (response.code() == 401) startUnauthorizedWatch()
+        if (response.code == 401) startUnauthorizedWatch()
     }
 
     private fun observeOnline() {
@@ -307,8 +307,8 @@ class MvlDriverApplication : InjectableApplication(),
      * WorkManager reads this configuration, so workerFactory must already be injected when it is
      * first asked for.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 
@@ -379,7 +379,7 @@ class MvlDriverApplication : InjectableApplication(),
     private fun showResponseErrorToast(response: Response?) {
         var message = resources.getString(R.string.mca_server_error)
         if (response != null){
-            val body = response.body()
+            val body = response.body
             if (body == null) return
             val source: BufferedSource? = body.source()
             if (source == null) return
@@ -503,10 +503,10 @@ class MvlDriverApplication : InjectableApplication(),
             val errorModel = response.peekBody(Long.MAX_VALUE).toErrorResponse()
 
             // recording of safe_account_identifier is not required
-            if (response.code() != 401 || errorModel?.error != "safe_account_identifier") {
+            if (response.code != 401 || errorModel?.error != "safe_account_identifier") {
                 reAuthFailLogs.add(
                     ReAuthFailLog(
-                        response.request().toLog(),
+                        response.request.toLog(),
                         response.toLog()
                     )
                 )

@@ -12,7 +12,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import io.cyvenor.tada.driver.model.response.PenaltyReasonResponse
 
 import app.models.Currency
-import app.ui.CurrencyUtils
+import app.ui.fromRegion
 import kotlinx.parcelize.parcelableCreator
 
 data class DriverModel(
@@ -241,7 +241,7 @@ data class DriverModel(
     val name: String
         get() = listOf(firstName, lastName).filterNotNull().joinToString(" ")
 
-    val city: City
+    val city: City?
         get() = City.fromCode(cityCode)
 
     val regionCode: String?
@@ -251,9 +251,9 @@ data class DriverModel(
         get() = currencyEnum.name
 
     val currencyEnum: Currency
-        get() = CurrencyUtils.fromRegion(regionCode)
+        get() = fromRegion(regionCode)
 
-    val driveType: DriverType
+    val driveType: DriverType?
         get() = DriverType.fromEnum(type)
 
     // True for any non-null type, whatever its value.

@@ -16,3 +16,15 @@ fun LocaleModel.getLanguage(context: Context) : String {
         LocaleModel.TH -> context.getString(R.string.app_lang_th)
     }
 }
+
+/**
+ * The languages of the language picker of earlier versions.
+ */
+enum class LocaleModel {
+    EN,
+    VI,
+    ZH,
+    KO,
+    KM,
+    TH
+}

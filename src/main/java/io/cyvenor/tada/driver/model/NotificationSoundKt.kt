@@ -19,7 +19,7 @@ fun NotificationSound.getName(context: Context) = when (this) {
  * sound property keeps the shared resource, so fromInt lookups are unaffected.
  */
 fun NotificationSound.toUri(packageName: String, region: String? = null) =
-    (if (this == NotificationSound.Chime && region == RegionConfiguration.VIETNAM.code)
+    getSoundUri(if (this == NotificationSound.Chime && region == RegionConfiguration.VIETNAM.code)
     // 베트남 지역의 Chime 은 별도 음원 사용
         R.raw.notification_chime_vn else sound
-    ).getSoundUri(packageName)
+    , packageName)

@@ -36,7 +36,7 @@ data class RideChatModel(
                 id = rideChat.id,
                 chatUrl = rideChat.chatUrl,
                 riderInfo = UserModel(phone = rideChat.phone),
-                rideTypeId = rideChat.rideType.id
+                _rideType = rideChat.rideType.id
             )
         }
     }

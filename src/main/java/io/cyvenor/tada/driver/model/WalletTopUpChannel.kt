@@ -1,9 +1,12 @@
 package io.cyvenor.tada.driver.model
 
 import app.bank.model.PaymentMethod
-import bank.PaymentProvider
+import app.bank.model.PaymentMethod2 as PaymentProvider
 import app.bank.model.ThaiBank
 import app.bank.model.TransferBank
+import androidx.annotation.StringRes
+import app.models.Currency
+import io.cyvenor.tada.driver.R
 
 /**
  * The when has no else, so a new channel fails to compile until it is mapped here.
@@ -16,4 +19,16 @@ fun WalletTopUpChannel.toBankCode(): PaymentMethod {
         WalletTopUpChannel.CARDS -> PaymentProvider.CARDS
         WalletTopUpChannel.CITI -> ThaiBank.CITI
     }
+}
+
+/**
+ * The ways a driver can top up the wallet: the title shown above the account field and the
+ * currency the top-up is made in.
+ */
+enum class WalletTopUpChannel(@StringRes val resId: Int, val topUpCurrency: Currency) {
+    Wing(R.string.page_wallet_topup_type_wing, Currency.USD),
+    PiPay(R.string.pipay_post, Currency.USD),
+    ABAPAY(R.string.page_wallet_topup_type_aba, Currency.USD),
+    CARDS(R.string.creditcard, Currency.USD),
+    CITI(R.string.bankNameCITI, Currency.THB)
 }

@@ -30,8 +30,8 @@ class LocationViewModel(
     fun fetchAutocomplete(q: String, language: String) {
         viewModelScope.launch {
             val result = autoCompleteSearchResultsUseCase.invoke(
-                AutoCompleteSearchResultsUseCase.SearchResultsParams(
-                    inputText = q,
+                AutoCompleteSearchResultsUseCase.Param(
+                    q = q,
                     language = language,
                 )
             )
@@ -59,9 +59,9 @@ class LocationViewModel(
     private fun fetchGooglePlaceDetail(detail: PlaceApiDto, language: String) {
         viewModelScope.launch {
             val result = autoCompleteSearchDetailUseCase.invoke(
-                AutoCompleteSearchDetailUseCase.DetailParams(
-                    detailModel = detail,
-                    languageCode = language
+                AutoCompleteSearchDetailUseCase.Param(
+                    dto = detail,
+                    language = language
                 )
             )
             // On failure the detail value is left unchanged, so a view waiting for it gets no

@@ -340,7 +340,7 @@ class SplashActivity : HiltSplashActivity() {
         // setPadding takes left, top, right, bottom. The values come from the platform's status
         // and navigation bar dimensions.
         this.logoBox.setPadding(0, resources.getDimensionPixelSize(navId), 0, resources.getDimensionPixelSize(statusId))
-        insetComposeView.setContent { SplashComposables.Preview() }
+        insetComposeView.setContent(navigationBarSpacerContent)
 
         // Let the window extend outside the screen bounds
         window.setFlags(

@@ -20,7 +20,6 @@ import app.mapper.ReceivingPresentationMapper
 import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.api.Resource
-import result.UseCaseResult
 import app.driver.splash.CompleteSplashInitUseCase
 import app.driver.splash.GetSplashInitDataStateUseCase
 import app.driver.splash.InitSplashAuthUseCase
@@ -97,18 +96,18 @@ class SplashViewModel(
     private fun checkChangeLanguage() {
         viewModelScope.launch {
             when (val result = checkLanguageUpdateUseCase(Unit)) {
-                is UseCaseResult.Success -> {
+                is Resource.Success -> {
                     changedLanguageState.emit(result.dataModel.updatedLanguage)
                 }
 
-                is UseCaseResult.Failure -> {
+                is Resource.Error -> {
                     // Null means no language change to show. Since the flow already starts at
                     // null, a failure does not notify collectors again.
                     changedLanguageState.emit(null)
                 }
 
                 // Loading is not treated as a result, so changedLanguage keeps its current value.
-                UseCaseResult.Loading -> {}
+                Resource.ResourceLoading -> {}
             }
         }
     }

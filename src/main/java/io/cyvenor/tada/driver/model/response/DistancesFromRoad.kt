@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model.response
 
 import serialization.SerializedKey
-import maps.PolylineDecoder
+import com.google.maps.android.PolyUtil as PolylineDecoder
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng

@@ -45,6 +45,12 @@ enum class DriverFareDisplayKey(
     @SerializedName("fare.display_text.discount")
     Discount("Discount");
 
+    /** The discount line is the one a voucher makes. */
+    fun isVoucher(): Boolean = this == Discount
+
+    /** None of these keys is the driver application fee; that fee comes from the ride's own field. */
+    fun isDriverApplicationFee(): Boolean = false
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -130,7 +130,7 @@ class DriverMissionDelegate(info: DriverMissionInfo) : DriverMissionInfo by info
             context.getString(R.string.time_left_days, daysLeft)
         }
 
-        val leftText = getDuration(getAppLocale(context), dateTimeLocalizeFormatter)
+        val leftText = getDuration(context.getAppLocale(), dateTimeLocalizeFormatter)
 
         return SpannableStringBuilder().apply {
             append(leftText)
@@ -191,7 +191,7 @@ class DriverMissionDelegate(info: DriverMissionInfo) : DriverMissionInfo by info
                 validUntil.getFormattedDate(dateTimeLocalizeFormatter.localizePattern("dd MMM"), locale)
 
     override val currency: Currency
-        get() = toCurrency(_currency, Currency.SGD)
+        get() = _currency.toCurrency(Currency.SGD)
 
     override val missionType: MissionType
         get() = MissionType.fromValue(_missionType)

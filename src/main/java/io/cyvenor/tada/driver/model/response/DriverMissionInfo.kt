@@ -37,7 +37,7 @@ interface DriverMissionInfo {
     val rateCriteria: Double?
     val region: String
     val rewardAvailable: Boolean
-    val rewardDate: String
+    val rewardDate: String?
     val rewardSummary: String
     val rewardType: RewardType
     /**
@@ -68,7 +68,7 @@ interface DriverMissionInfo {
     val completedTier: Int?
     val numOfTiers: Int
     val achievedTier: Int
-    val tiers: List<MissionCriteria>
+    val tiers: List<MissionCriteria>?
 
     fun getDurationAndTimeLeftText(context: Context, dateTimeLocalizeFormatter: LocalizedStringFormatter): SpannableStringBuilder
     fun getStartsIn(context: Context, dateTimeLocalizeFormatter: LocalizedStringFormatter): String

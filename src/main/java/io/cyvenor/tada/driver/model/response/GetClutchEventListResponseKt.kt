@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model.response
 
 import io.cyvenor.tada.driver.R
-import resource.ResourceProvider
+import app.bank.display.AppResources as ResourceProvider
 
 /**
  * The duration is formatted first, and that text becomes the argument of the milestone template.

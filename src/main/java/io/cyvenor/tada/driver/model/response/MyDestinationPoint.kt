@@ -28,15 +28,15 @@ data class MyDestinationPoint(
     }
 
     /**
-     * Maps name to placeName and address to placeAddress; nulls pass through unchanged.
+     * The saved location id becomes the place id; nulls pass through unchanged.
      */
     fun toLocationInfoModel(): LocationInfoModel =
         LocationInfoModel(
             latitude = latitude,
             longitude = longitude,
-            placeName = name,
-            placeAddress = address,
-            savedLocationId =  savedLocationId
+            name = name,
+            address = address,
+            id =  savedLocationId
         )
 
     companion object CREATOR : Parcelable.Creator<MyDestinationPoint> {

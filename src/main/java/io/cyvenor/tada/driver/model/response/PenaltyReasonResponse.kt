@@ -21,6 +21,6 @@ data class PenaltyReasonResponse(
     @SerializedKey("displayOnMain") val displayOnMain: Boolean = false
 ) : Parcelable {
     // Maps the raw penalty type name to its enum value
-    val penaltyType: DriverPenaltyType
+    val penaltyType: DriverPenaltyType?
         get() = DriverPenaltyType.fromName(_penaltyType)
 }

@@ -19,7 +19,7 @@ data class PreFraudsCheckResponse(
      * Computed from fraud on every access and never written to the parcel, so only the raw fraud
      * code travels.
      */
-    val fraudType get() : FailureReason = FailureReason.fromValue(fraud)
+    val fraudType get() : FailureReason? = FailureReason.fromValue(fraud)
     override fun describeContents(): Int {
         return 0
     }

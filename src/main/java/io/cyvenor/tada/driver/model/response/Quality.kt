@@ -16,7 +16,7 @@ data class Quality(
     /**
      * Derived from id on each access and not parcelled. Only id, quantity and message are written.
      */
-    val reviewQuality: FeedbackTag get() = FeedbackTag.fromId(id)
+    val reviewQuality: FeedbackTag? get() = FeedbackTag.fromId(id)
 
     override fun describeContents(): Int {
         return 0

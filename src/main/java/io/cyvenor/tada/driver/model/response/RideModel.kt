@@ -15,7 +15,7 @@ import app.bank.display.parseWithZoneToString
 import app.models.Currency
 import app.ui.isStreetHailing
 import app.ui.logException
-import catalog.ProductType
+import app.models.RideType2 as ProductType
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethodGroup
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
@@ -59,7 +59,7 @@ import org.joda.time.DateTimeZone
  */
 @Parcelize
 data class RideModel(
-        @SerializedKey("id") val id: String? = null,
+        @SerializedKey("id") val id: String = "",
         @SerializedKey("shortId") val shortId: String? = null,
         @SerializedKey("estimatedPrice") var estimatedPrice: Double = 0.0, // 예상 가격
         @SerializedKey("estimatedNetPrice") var estimatedNetPrice: Double = 0.0, // 예상 순가격
@@ -462,17 +462,17 @@ data class RideModel(
             // QR pay history shows only the drop-off time. It is checked first, so it wins over
             // rideStatus.
             rideHistoryType == RideHistoryType.SgQrPayHistory -> {
-                parseWithZoneToString(dropOffTime, "HH:mm")
+                dropOffTime.parseWithZoneToString("HH:mm")
             }
             // A finished ride shows start and drop-off joined by the dash type's character, for
             // example 09:15 + ch + 09:42.
             rideStatus == RideStatus.FINISHED.value -> {
-                parseWithZoneToString(startTime, "HH:mm") + dashType.ch + parseWithZoneToString(dropOffTime, "HH:mm")
+                startTime.parseWithZoneToString("HH:mm") + dashType.ch + dropOffTime.parseWithZoneToString("HH:mm")
             }
             // For any of these cancelled states, show when pickup started, or the assign time if
             // pickup never started.
             rideStatus in arrayOf(RideStatus.USER_CANCELED.value, RideStatus.DRIVER_CANCELED.value, RideStatus.COMPANY_CANCELED.value, RideStatus.ACCIDENT_CANCELED.value) -> {
-                parseWithZoneToString(pickUpStartTime ?: assignTime, "HH:mm")
+                (pickUpStartTime ?: assignTime).parseWithZoneToString("HH:mm")
             }
             else -> ""
         }

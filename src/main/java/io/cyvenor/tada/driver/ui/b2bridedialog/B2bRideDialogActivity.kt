@@ -46,7 +46,7 @@ import app.bank.display.SoundPlayer
 import app.bank.display.applyScreenOn
 import app.bank.display.showToast
 import app.ui.binding.OrderCardContainerBinding
-import designsystem.blackOpacity50
+import app.theme.ColorPalette.blackOpacity50
 import app.ui.getMobileServiceId
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -177,7 +177,7 @@ class B2bRideDialogActivity : B2bRideDialogBaseActivity(), RideDecisionListener 
 
     private fun prepareRepeatSound() {
         val sound = viewModel.getSound(packageName) ?: return
-        if (viewModel.driverType.requireRepeatSound) {
+        if (viewModel.getDriverType().requireRepeatSound) {
             mediaPlayer.initMediaPlayer(sound)
         }
     }
@@ -269,7 +269,7 @@ class B2bRideDialogActivity : B2bRideDialogBaseActivity(), RideDecisionListener 
     }
 
     private fun handleCardBehavior() {
-        when (viewModel.b2bJobCardBehavior) {
+        when (viewModel.getB2bJobCardBehavior()) {
             CollapseState.Collapsed -> {
                 finishCollapsed()
             }
@@ -324,7 +324,7 @@ class B2bRideDialogActivity : B2bRideDialogBaseActivity(), RideDecisionListener 
                     DriverState.BACK_GROUND,
                     DriverState.OTHER -> {
                         val isEtaScreen =
-                            RegionConfiguration.fromCode(preference.getRegion())?.etaAvailable == true && ride != null && !ride.isNextOrder
+                            RegionConfiguration.fromCode(preference.region)?.etaAvailable == true && ride != null && !ride.isNextOrder
                         if (isEtaScreen) {
                             val intent = EtaActivity.createIntent(this@B2bRideDialogActivity, ride)
                             startActivity(intent)
@@ -354,11 +354,11 @@ class B2bRideDialogActivity : B2bRideDialogBaseActivity(), RideDecisionListener 
                         with(model) {
                             MessageDialog(
                                 context = context,
-                                title = titleText,
+                                titleDialog = titleText,
                                 message = descText,
-                                onlyOk = onlyOk,
-                                okButtonText = getString(positiveButtonTextRes),
-                                onOkButtonClick = {
+                                onlyOK = onlyOk,
+                                positiveButtonText = getString(positiveButtonTextRes),
+                                positiveListener = {
                                     viewModel.rejectRide(rideId)
                                 }
                             ).show()

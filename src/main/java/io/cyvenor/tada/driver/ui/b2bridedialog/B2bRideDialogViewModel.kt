@@ -6,7 +6,6 @@ import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
 import app.bank.display.PreferenceStore
-import app.models2.launchWithCatching
 import io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogBaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -82,7 +82,7 @@ class DrawerHandler(
     private val drawerMenuLayoutBinding: DrawerMenuLayoutBinding,
     private val newBadge: ImageView,
     private val preference: Preferences,
-    private val drawerViewModel: DrawerViewModel,
+    internal val drawerViewModel: DrawerViewModel,
     private val logger: Logger,
     private val priceFormatter: PriceFormatter
 ) {
@@ -95,7 +95,7 @@ class DrawerHandler(
      * Navigation queued by menu clicks and run from onDrawerClosed in buildDrawer. It is null
      * whenever no close is pending.
      */
-    private var pendingMenuAction: ((BaseProgressActivity) -> Unit)? = null
+    internal var pendingMenuAction: ((BaseProgressActivity) -> Unit)? = null
 
     private val disposables = CompositeDisposable()
 
@@ -176,7 +176,7 @@ class DrawerHandler(
         }
     }
 
-    private fun updateHeaderRatios() {
+    internal fun updateHeaderRatios() {
         val rate = preference.rate
         val rateViews = arrayOf<View>(drawerMenuLayoutBinding.header.rateTV, drawerMenuLayoutBinding.header.rateIcn)
         // A negative rate hides the rate text and its icon.
@@ -229,7 +229,7 @@ class DrawerHandler(
     private fun isDrawerOpen(): Boolean =
         drawerLayout.isDrawerOpen(GravityCompat.START)
 
-    private fun updateNewBadge() {
+    internal fun updateNewBadge() {
         val hasUnread = drawerViewModel.hasUnread.value as Boolean
         val hasUnreadMission = drawerViewModel.hasUnreadMission.value ?: false
         val unreadTicketExist = drawerViewModel.unreadTicketExist.value ?: false
@@ -241,7 +241,7 @@ class DrawerHandler(
         }
     }
 
-    private fun closeDrawer() {
+    internal fun closeDrawer() {
         drawerLayout.closeDrawers()
     }
     //drawer menu adapter
@@ -256,7 +256,7 @@ class DrawerHandler(
      * which items exist. A later region change does not add or drop items until a new handler is
      * built.
      */
-    private val menuItems: MutableList<DrawerMenuItem> by lazy {
+    internal val menuItems: MutableList<DrawerMenuItem> by lazy {
         listOf(
             DrawerMenuItem(
                 R.string.text_driver_missions, R.drawable.menu_trophy,
@@ -322,7 +322,7 @@ class DrawerHandler(
     }
 
     // (1) 미션 메뉴 인덱스
-    private fun findMissionMenuIndex(): Int {
+    internal fun findMissionMenuIndex(): Int {
         // Returns 0 when the missions item is absent, for example when the region hides it.
         val i = menuItems.indexOfFirst { it.name == R.string.text_driver_missions }
         return if (i >= 0) i else 0

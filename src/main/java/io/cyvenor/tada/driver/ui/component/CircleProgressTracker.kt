@@ -23,7 +23,7 @@ class CircleProgressTracker : ConstraintLayout {
    * NotApplicable swaps the determinate bar for the indeterminate one. Only Completed and Locked
    * carry an icon.
    */
-  fun setTierProgressType(tierProgressType: TierProgressType): Unit? {
+  internal fun setTierProgressType(tierProgressType: TierProgressType): Unit? {
     (tierProgressType is TierProgressType.NotApplicable).let {
       binding.infiniteProgressBar.visibility = if (it) View.VISIBLE else View.GONE
       binding.progressBar.visibility = if (it.not()) View.VISIBLE else View.GONE
@@ -43,7 +43,7 @@ class CircleProgressTracker : ConstraintLayout {
       is TierProgressType.FiniteOngoing -> tierProgressType.progress
       is TierProgressType.Completed -> tierProgressType.progress
       is TierProgressType.Locked -> tierProgressType.progress
-      is TierProgressType.ProgressOnly -> tierProgressType.progress
+      is TierProgressType.InfiniteOncoming -> tierProgressType.progress
       else -> null
     }?.let {
       binding.progressBar.progress = it

@@ -124,7 +124,7 @@ class MVLKeyInEditText @JvmOverloads constructor(
                 val khmerDigits = "០១២៣៤៥៦៧៨៩"
                 // For example, "១២" becomes "12".
                 if (text.any { it in khmerDigits }) {
-                    text = text.convertKHNumberToArabic()
+                    text = convertKHNumberToArabic(text)
                 }
 
                 binding.etKeyIn.setText(text)

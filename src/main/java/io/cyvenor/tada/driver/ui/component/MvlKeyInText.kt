@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.component
 
-import rxsubjects.ValueSubject
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -77,7 +77,7 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
         set(value) {
             value?.let {
                 it.text?.let { textStr ->
-                    setLabel(textStr)
+                    label = textStr
                 }
 
                 applyTextViewMetadata(binding.labelText, it)

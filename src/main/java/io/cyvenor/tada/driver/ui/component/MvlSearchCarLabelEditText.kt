@@ -95,7 +95,7 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
         // visible.
         focusState.value = CarSearchFocus(
             hasFocus = hasFocus && keyboardVisible,
-            string = binding.editText.text.toString()
+            query = binding.editText.text.toString()
         )
         updateBackground()
     }
@@ -268,7 +268,7 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
         binding.clearButton.setOnSafeClickListener {
             binding.editText.setText(null)
             mutableLiveSearchState.value = SearchState.Idle
-            focusState.value = CarSearchFocus(hasFocus = false, string = "", true)
+            focusState.value = CarSearchFocus(hasFocus = false, query = "", true)
         }
     }
 
@@ -302,7 +302,7 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
     }
 
     fun setFocus(focused: Boolean) {
-        val newFocusState = CarSearchFocus(hasFocus = focused, string = binding.editText.text.toString())
+        val newFocusState = CarSearchFocus(hasFocus = focused, query = binding.editText.text.toString())
         focusState.value = newFocusState
     }
 

@@ -109,7 +109,7 @@ class UploadImageButton @JvmOverloads constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { optImage ->
                         optImage.value?.let {
-                            if (isValid(context)) {
+                            if (context.isValid()) {
                                 Glide.with(context).load(it).listener(object : RequestListener<Drawable> {
                                     // Returning false lets Glide go on with its normal handling of
                                     // the target.
@@ -142,7 +142,7 @@ class UploadImageButton @JvmOverloads constructor(
             setEmptyState(true)
         } else {
             setEmptyState(false)
-            if (isValid(context)) {
+            if (context.isValid()) {
                 binding.progress.show()
                 Glide.with(context).load(filePath).listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

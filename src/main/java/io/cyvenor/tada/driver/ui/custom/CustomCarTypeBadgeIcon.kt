@@ -116,7 +116,7 @@ class CustomCarTypeBadgeIcon @JvmOverloads constructor(
         return when {
             hasSomethingToRender -> {
                 val dp = if(rideSelection.from == BookingMode.Advanced) 6 else 8
-                dp2px(dp, context)
+                dp.dp2px(context)
             }
             else -> 0
         }
@@ -126,8 +126,8 @@ class CustomCarTypeBadgeIcon @JvmOverloads constructor(
         val vehicleType = VehicleType.fromValueWithDefault(it.carType)
         val textSize = if(it.from == BookingMode.Advanced) 14f else 16f
         // In Advanced mode both this padding and the icon gap are 6dp; otherwise both are 8dp.
-        val horizontalPadding = dp2px(if(it.from == BookingMode.Advanced) 6 else 8, context)
-        val verticalPadding = dp2px(2, context)
+        val horizontalPadding = (if(it.from == BookingMode.Advanced) 6 else 8).dp2px(context)
+        val verticalPadding = 2.dp2px(context)
         val isHongKong = Region.fromCodeWithDefault(it.region) == Region.HONGKONG
 
         val hasPetOption = hasPetOption(it)

@@ -36,8 +36,8 @@ class MeterReceiptView @JvmOverloads constructor(
         // Rows stack in call order, so dividers and items must be added top to bottom.
         addView(
             RideFareView(context).apply {
-                setLabelMetadata(TextViewMetadata(label, labelSize, R.color.color_text))
-                setFareMetadata(TextViewMetadata(amount, amountSize, R.color.color_total_amount, true))
+                labelMetadata = TextViewMetadata(label, labelSize, R.color.color_text)
+                fareMetadata = TextViewMetadata(amount, amountSize, R.color.color_total_amount, true)
                 // Adds 2 dp under each row so stacked rows do not touch.
                 setPadding(0, 0, 0, 2.dp2px(context))
             }

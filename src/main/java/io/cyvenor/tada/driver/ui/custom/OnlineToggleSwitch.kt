@@ -14,7 +14,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 import app.di.Styleable
-import app.messageview.CheckedStateAttrs
+import app.messageview.checkedState
 import app.ui.binding.ToggleSwitchBinding
 import io.cyvenor.tada.driver.R
 
@@ -53,7 +53,7 @@ class OnlineToggleSwitch @JvmOverloads constructor(
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
         if (isChecked) {
             // This adds the checked state so background selectors can match on it.
-            View.mergeDrawableStates(drawableState, CheckedStateAttrs.CHECKED_STATE_SET)
+            View.mergeDrawableStates(drawableState, checkedState)
         }
         return drawableState
     }
@@ -79,8 +79,8 @@ class OnlineToggleSwitch @JvmOverloads constructor(
         set.setVisibility(binding.tvOn.id, if (check) View.VISIBLE else View.INVISIBLE)
         // A bias of 1 puts the thumb at the end when checked. A bias of 0 puts it at the start.
         set.setHorizontalBias(binding.ivThumb.id, if (check) 1f else 0f)
-        transition.duration = 200
-        transition.interpolator = AccelerateDecelerateInterpolator()
+        transition?.duration = 200
+        transition?.interpolator = AccelerateDecelerateInterpolator()
         // This must run before applyTo so the constraint change animates instead of jumping.
         TransitionManager.beginDelayedTransition(binding.root, transition)
         set.applyTo(binding.root)

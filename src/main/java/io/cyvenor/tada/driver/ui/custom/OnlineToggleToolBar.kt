@@ -179,7 +179,7 @@ class OnlineToggleToolBar @JvmOverloads constructor(
     }
 
     private fun updateAutoAcceptButton(uiModel: ToolbarUiModel) {
-        val display = uiModel.autoAcceptButtonState.isVisible
+        val display = uiModel.autoAcceptButtonState.isVisible()
         binding.autoAcceptButton.visibility = if (display) VISIBLE else GONE
 
         // Resources are only loaded while the button is shown.

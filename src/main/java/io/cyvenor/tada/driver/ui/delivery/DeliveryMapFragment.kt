@@ -25,7 +25,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.map.animateMarker
 import app.messageview.CountView
-import app.polyline.PolylineDecoder
+import com.google.maps.android.PolyUtil as PolylineDecoder
 import app.ui.base.BaseActivity
 import app.ui.displayHeight
 import app.ui.displayWidth

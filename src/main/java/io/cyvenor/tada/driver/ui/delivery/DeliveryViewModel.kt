@@ -62,7 +62,6 @@ import app.delivery2.DeliveryRideFactory
 import app.push2.SaveLastChatPushMessageUseCase
 import webview.Optional
 import logging.Logger
-import result.UseCaseResult
 import transfer.TransferRideState
 import transfer.WaitAdminRideCheckResult
 import usecase.GetDeliveryUseCase
@@ -929,7 +928,7 @@ class DeliveryViewModel(
                     rideId = rideId,
                         messageId = message.messageId
                     )
-                ).let { it is UseCaseResult.Success && it.dataModel == true }) return@launch
+                ).let { it is Resource.Success && it.dataModel == true }) return@launch
 
             saveLastChatPushMessageUseCase(
                 SaveLastChatPushMessageUseCase.Param(SendbirdLastMessage.toLastMessageModel(message))

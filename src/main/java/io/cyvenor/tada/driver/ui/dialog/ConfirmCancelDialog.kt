@@ -44,7 +44,7 @@ class ConfirmCancelDialog(private val mContext: Context, private val params: Dia
         window?.attributes = window?.attributes?.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
-            horizontalMargin = 16.dp2px(mContext)
+            horizontalMargin = 16.dp2px(mContext).toFloat()
         }
         setContentView(binding.root)
 

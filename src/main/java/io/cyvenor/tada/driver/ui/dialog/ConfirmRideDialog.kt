@@ -97,7 +97,7 @@ class ConfirmRideDialog(
         window?.attributes?.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
-            horizontalMargin = 16.dp2px(mContext)
+            horizontalMargin = 16.dp2px(mContext).toFloat()
         }
         // The attributes object is edited in place; assigning it back to the window is what makes
         // the new width, height and margin take effect.

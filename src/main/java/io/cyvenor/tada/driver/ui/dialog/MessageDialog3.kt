@@ -78,14 +78,14 @@ class MessageDialog3(
             arrayOf(binding.btnPositive, binding.btnNegative).hide()
             binding.btnOk.show()
             // Forces the OK path to be answered by the button, ignoring cancelable.
-            isCancelable = false
+            setCancelable(false)
 
             positiveButtonText?.let {
                 binding.btnOk.text = it
             }
             binding.btnOk.setOnSafeClickListener(::onOkClick)
         } else {
-            isCancelable = cancelable
+            setCancelable(cancelable)
             arrayOf(binding.btnPositive, binding.btnNegative).show()
             binding.btnOk.hide()
 

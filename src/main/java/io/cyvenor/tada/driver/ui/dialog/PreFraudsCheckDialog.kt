@@ -308,8 +308,8 @@ private fun PreFraudsCheckDialogContent(
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth(),
                             text = cancel,
-                            textSize = TextSize.Large,
-                            buttonVariant = ButtonVariant.Secondary,
+                            size = TextSize.Large,
+                            variant = ButtonVariant.Secondary,
                             onClick = onClickNegative
                         )
                         Spacer(modifier = Modifier.height(12.dp))
@@ -328,8 +328,8 @@ private fun PreFraudsCheckDialogContent(
                                     .padding(horizontal = 2.dp)
                                     .fillMaxWidth(),
                                 text = restore,
-                                textSize = TextSize.Large,
-                                buttonVariant = ButtonVariant.Primary,
+                                size = TextSize.Large,
+                                variant = ButtonVariant.Primary,
                                 enabled = confirmButtonEnabled,
                                 onClick = onClickPositive
                             )

@@ -73,7 +73,7 @@ class DispatchJobCardActivity :
     private fun registerFragmentListener() {
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is DispatchJobCardFragment) {
-                fragment.setDispatchJobCardListener(this)
+                fragment.dispatchJobCardListener = this
             }
         }
     }
@@ -183,13 +183,12 @@ class DispatchJobCardActivity :
         val okText = getString(R.string.txt_yes)
         showDialog(
             MessageDialog2(
-                context = this,
-                contentTitle = contentTitle,
-                contentMessage = contentMessage,
-                onDismiss = ::ignoreDriverCancel,
-                onOkButton = ::onRejectConfirmed,
-                okButtonText = okText,
-                onOkButtonEnabled = true
+                mContext = this,
+                titleDialog = contentTitle,
+                message = contentMessage,
+                negativeListener = ::ignoreDriverCancel,
+                positiveListener = ::onRejectConfirmed,
+                positiveButtonText = okText,
             )
         )
     }
@@ -214,11 +213,10 @@ class DispatchJobCardActivity :
         showDialog(
             ConfirmDialog2(
                 this,
-                contentTitle = contentTitle,
-                contentMessage = contentMsg,
-                onDismiss = ::ignoreRiderCancel,
-                onConfirm = ::onRiderCancelConfirmed,
-                cancelable = true
+                titleText = contentTitle,
+                messageText = contentMsg,
+                cancelListener = ::ignoreRiderCancel,
+                confirmListener = ::onRiderCancelConfirmed,
             )
         )
     }

@@ -88,7 +88,7 @@ class DispatchJobCardFragment : DispatchJobCardFragmentBase() {
         val ride = ride ?: return
 
         // mobileServiceId is null when the fragment is detached from its activity.
-        viewModel.acceptDispatchJob(ride, mobileServiceId = activity?.getMobileServiceId())
+        viewModel.acceptDispatchJob(ride, token = activity?.getMobileServiceId())
     }
 
     private fun observeViewModel() = viewModel.run {

@@ -48,8 +48,8 @@ class DispatchJobViewModel(
     private val _rideStatus = MutableLiveData<RideStatus>()
     val rideStatus: LiveData<RideStatus> = _rideStatus
 
-    val region: RegionConfiguration
-        get() = driverRepository.getRegion()
+    val region: RegionConfiguration?
+        get() = driverRepository.region
 
     private val _remainTime = MutableLiveData<Long>()
     val remainTime: LiveData<Long> = _remainTime
@@ -97,13 +97,13 @@ class DispatchJobViewModel(
     }
 
     fun acceptDispatchJob(ride: RideModel, token: String?) {
-        launchOnLoading(viewModelScope) {
-            when (val resource = dispatchJobConfirmUseCase(DispatchJobConfirmUseCase.Params(ride, AcceptRideParam(token, Build.MODEL)))) {
+        viewModelScope.launchOnLoading {
+            when (val resource = dispatchJobConfirmUseCase(DispatchJobConfirmUseCase.Param(ride, AcceptRideParam(token, Build.MODEL)))) {
                 is Resource.ResourceSuccess -> {
                     when (val data = resource.dataModel) {
-                        is DispatchJobConfirmUseCase.DataModel.AcceptedRide -> _acceptDispatchJobResponse.value = data.ride
+                        is DispatchJobConfirmUseCase.DispatchJobConfirmResult.DispatchJobConfirmed -> _acceptDispatchJobResponse.value = data.ride
                         // Cancels the ride as FAKE_LOCATION_DETECTED before signalling the UI.
-                        DispatchJobConfirmUseCase.DataModel.Ignored -> {
+                        DispatchJobConfirmUseCase.DispatchJobConfirmResult.FakeGpsDetected -> {
                             rejectDispatchJob(ride, true)
                             _fakeLocationDetectedSignal.emit(Unit)
                         }
@@ -121,9 +121,9 @@ class DispatchJobViewModel(
         orderRepository.clearNewRideReceivedList()
     }
 
-    fun observeRideStatus(id: String, uid: String?, target: RideEventFlowRegistry.RideCategory) {
+    fun observeRideStatus(id: String?, uid: String?, target: RideEventFlowRegistry.RideCategory) {
         launchWithCatching {
-            orderRepository.getFirebaseRide(id, uid, target).collect {
+            orderRepository.getFirebaseRide(id.orEmpty(), uid.orEmpty(), target).collect {
                 _rideStatus.value = it.getRideStatus()
             }
         }
@@ -138,9 +138,9 @@ class DispatchJobViewModel(
             DateTime.now().withZone(DateTimeZone.UTC)
         }
 
-        val maxTime = when (ride.getDispatchType()) {
-            DispatchType.AutoDispatch -> ride.getRideTypeData()?.adAutoCancelTimeLimitSeconds
-            DispatchType.MyDestination -> ride.getRideTypeData()?.mddAutoCancelTimeLimitSeconds
+        val maxTime = when (ride.dispatchType) {
+            DispatchType.AutoDispatch -> ride.rideTypeData?.adAutoCancelTimeLimitSeconds
+            DispatchType.MyDestination -> ride.rideTypeData?.mddAutoCancelTimeLimitSeconds
             DispatchType.None -> null
         }
 

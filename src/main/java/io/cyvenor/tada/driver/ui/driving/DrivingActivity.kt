@@ -41,6 +41,25 @@ import app.messageview.DotsOverlay
 import phone.PhoneCallEvent
 
 class DrivingActivity : DrivingBaseActivity() {
+    companion object {
+        const val EXTRA_IS_CASH = "EXTRA_IS_CASH"
+        const val EXTRA_DISPATCH_RIDE = "EXTRA_DISPATCH_RIDE"
+
+        /**
+         * shouldReadAD, isDispatchRide and needIgnoredTask are the callers' three names for one
+         * case: the ongoing ride is a dispatch ride the driver has not accepted yet.
+         */
+        fun createIntent(
+            context: Context,
+            isCash: Boolean = false,
+            shouldReadAD: Boolean = false,
+            isDispatchRide: Boolean = false,
+            needIgnoredTask: Boolean = false,
+        ): Intent = Intent(context, DrivingActivity::class.java)
+            .putExtra(EXTRA_IS_CASH, isCash)
+            .putExtra(EXTRA_DISPATCH_RIDE, shouldReadAD || isDispatchRide || needIgnoredTask)
+    }
+
     override val drivingViewModel: DrivingViewModel
             by viewModel()
 

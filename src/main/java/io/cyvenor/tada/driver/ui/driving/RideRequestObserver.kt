@@ -54,7 +54,7 @@ internal class RideRequestObserver<T>(
                     }
                 }
             }
-            (o as ConsumableEvent<RideModel>).contentIfNotHandled?.apply {
+            (o as ConsumableEvent<RideModel>).getContentIfNotHandled()?.apply {
                 // contentIfNotHandled yields the ride once, so a redelivered event shows no second
                 // dialog. Rides without a destination are skipped.
                 val destination = destination ?: return

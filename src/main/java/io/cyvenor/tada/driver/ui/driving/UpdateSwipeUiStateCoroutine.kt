@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
-import app.download.Resource
+import app.driver.api.Resource
 import app.ride2.RideStatus2
 import app.ride3.GetRideStartTimeUseCase
 import io.cyvenor.tada.driver.model.RideStatus

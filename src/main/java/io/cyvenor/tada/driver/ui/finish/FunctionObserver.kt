@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.finish
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter{
+internal class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter{
     override fun onChanged(t: T) {
         function(t)
     }
@@ -13,9 +13,9 @@ internal class FunctionObserver<in T>(val function: (T) -> Unit) : Observer<T>, 
         // existing observer.
         return other is Observer<*>
                 && other is FunctionAdapter
-                && functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 }

@@ -95,7 +95,7 @@ class PaymentViewModel(
     @Suppress("SameParameterValue")
     private suspend fun fetchRidesRetry(retry: Int, shouldFetch: Boolean) {
         val response = getNearbyRidesUseCase(
-            param = NearbyRidesUseCase2.NearbyRidesParam(location = true)
+            param = NearbyRidesUseCase2.NearbyRidesParam(true)
         )
 
         if (response.status == ResourceStatus.ERROR) {
@@ -162,8 +162,8 @@ class PaymentViewModel(
         viewModelScope.launch {
             val response = getBalanceForRideUseCase(
                 RideBalanceUseCase.RideBalanceParams(
-                    identifier = identifier,
-                    rideRegion = rideRegion,
+                    identifier,
+                    rideRegion,
                 )
             )
             mutableBalanceResponse.value = response

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
+import app.badge.TadaList
 import io.cyvenor.tada.driver.R
 import app.mvi.ActionHandler
 import theme.getBold
@@ -117,15 +118,15 @@ fun FavoriteNavigationContent(
                 }
             // Every row except the last gets a divider.
             val showDivider = index != items.lastIndex
-            components.List.Normal(
-                leadingContent = {
+            TadaList.Normal(
+                startContent = {
                     Image(
                         painter = painterResource(id = icon),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
                     )
                 },
-                trailingContent = {
+                endContent = {
                     if (selected) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_check),
@@ -134,7 +135,7 @@ fun FavoriteNavigationContent(
                         )
                     }
                 },
-                supportingContent = {
+                bottomContent = {
                     if (!item.installed) {
                         // An uninstalled app only gets this warning. Its row stays clickable and
                         // still sends OnItemSelected.
@@ -144,7 +145,7 @@ fun FavoriteNavigationContent(
                         )
                     }
                 },
-                headlineText = stringResource(text),
+                text = stringResource(text),
                 showDivider = showDivider,
                 onClick = { onAction(NavigationEvent.OnItemSelected(item)) },
             )

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.gps
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -16,6 +17,7 @@ import io.cyvenor.tada.driver.model.type.NavigationType
 /**
  * Caller owns visibility: this sheet never hides itself and asks for dismissal through onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavoriteNavigationBottomSheet(
     viewModel:FavoriteNavigationViewModel = hiltViewModel(),
@@ -33,7 +35,7 @@ fun FavoriteNavigationBottomSheet(
     // Re-runs OnInit whenever visibility changes, so installed apps are checked again each time
     // the sheet opens, e.g. after a Play Store trip.
     LaunchedEffect(visible) {
-        val installedApps = NavigationType.entries.filter { isPackageInstalled(context, it.pkg) }
+        val installedApps = NavigationType.entries.filter { context.isPackageInstalled(it.pkg) }
         action(NavigationEvent.OnInit(
             containerType = State.ContainerType.BottomSheetContainer,
             installedApps = installedApps
@@ -50,13 +52,13 @@ fun FavoriteNavigationBottomSheet(
     }
 
     TadaBottomSheet(
-        visible = visible,
+        isVisible = visible,
         onDismiss = onDismiss
     ) {
         FavoriteNavigationContent(
             containerType = uiState.value.containerType,
             items = uiState.value.items,
-            action = action
+            onAction = action
         )
     }
 
@@ -81,7 +83,7 @@ fun FavoriteNavigationScreen(
     rememberSaveable {
         action(NavigationEvent.OnInit(
             containerType = State.ContainerType.ScreenContainer,
-            installedApps = NavigationType.entries.filter { isPackageInstalled(context, it.pkg) }
+            installedApps = NavigationType.entries.filter { context.isPackageInstalled(it.pkg) }
         ))
     }
 
@@ -107,7 +109,7 @@ fun FavoriteNavigationScreen(
         FavoriteNavigationContent(
             containerType = uiState.value.containerType,
             items = uiState.value.items,
-            action = action
+            onAction = action
         )
     }
 

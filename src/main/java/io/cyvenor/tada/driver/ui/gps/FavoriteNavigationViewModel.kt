@@ -54,7 +54,7 @@ class FavoriteNavigationViewModel(
     /**
      * Must only be called with OnInit; the cast throws for any other event.
      */
-    private fun selectNavigationType(action: NavigationEvent, nav: NavigationType, viewModel:FavoriteNavigationViewModel, state:State) : State {
+    private fun selectNavigationType(action: NavigationEvent, nav: NavigationType?, viewModel:FavoriteNavigationViewModel, state:State) : State {
         action as NavigationEvent.OnInit
         // This order is the display order.
         val targetTypes = listOf(NavigationType.WAZE, NavigationType.GOOGLE, NavigationType.AMAP)

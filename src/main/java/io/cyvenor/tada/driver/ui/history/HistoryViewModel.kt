@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
 import app.download.DownloadState
-import app.download.Resource as DownloadResource
 import app.download.saveFile
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
@@ -99,7 +98,7 @@ class HistoryViewModel(
             )
 
             // Any non-success result emits nothing, so the UI gets neither a file nor an error.
-            if (result is DownloadResource.Success) {
+            if (result is Resource.Success) {
                 // The date is moved into the device time zone before reading month and year, so
                 // the file name follows the local calendar month rather than the zone of the
                 // parsed string.

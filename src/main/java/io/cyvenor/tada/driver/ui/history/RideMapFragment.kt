@@ -10,7 +10,7 @@ import app.ui.logException
 import app.ui.toLatLng
 import app.util2.getBitmapFromVectorDrawable
 import logging.Logger
-import polyline.PolylineDecoder
+import com.google.maps.android.PolyUtil as PolylineDecoder
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap

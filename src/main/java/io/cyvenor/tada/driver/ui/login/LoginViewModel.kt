@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import common.AppPreference
+import app.bank.display.PreferenceStore as AppPreference
 import app.bank.display.AppResources
 import login.usecase.GetAvailableCountryUseCase
-import event.ConsumableEvent
-import faq.GetFaqUriUseCase
+import app.compose.util.SingleEvent as ConsumableEvent
+import driver.referral.FaqUriUseCase as GetFaqUriUseCase
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.param.GrantType
 import io.cyvenor.tada.driver.model.param.OAuthParam
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import location.LocationRepository
 import app.models.AppLocale
-import repository.DriverRepository
+import app.driver.repository.DriverRemoteDataSource as DriverRepository
 import app.driver.repository.LoginRepository
 import app.driver.api.Resource
-import usecase.FetchMeUseCase
+import driver.usecase.DriverFetchUseCase as FetchMeUseCase
 import driver.usecase.LoginUseCase
-import util.AppFeature
+import app.ui.isTada
 import app.ui.getServiceCountries
 
 class LoginViewModel(
@@ -116,7 +116,7 @@ class LoginViewModel(
         viewModelScope.launchOnLoading {
             getDriverUseCase.invoke(
                 FetchMeUseCase.Param(
-                    dropCache = true
+                    shouldFetch = true
                 )
             )
             // Emitted once the fetch returns, whatever it returned; the result is not inspected.
@@ -159,7 +159,7 @@ class LoginViewModel(
             val params = GetFaqUriUseCase.FaqParams(
                 locale,
                 region,
-                faqType = GetFaqUriUseCase.FaqType.SUSPENSION_APPEAL
+                aliasKeyType = GetFaqUriUseCase.AliasKeyType.SUSPENSION_APPEAL
             )
             val result = getFaqUriUseCase(params)
             // Any result other than success emits nothing, so the sheet closes without navigation
@@ -213,9 +213,9 @@ class LoginViewModel(
     }
 
     fun loadAvailableCountryInfo() {
-        // Builds where AppFeature.isTada is false keep the list from getServiceCountries that init
+        // Builds where isTada() is false keep the list from getServiceCountries that init
         // set.
-        if (!AppFeature.isTada) return
+        if (!isTada()) return
 
         launchWithLoading {
             when (val result = getAvailableCountryUseCase(Unit)) {

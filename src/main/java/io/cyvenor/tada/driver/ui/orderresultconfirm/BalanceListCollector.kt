@@ -15,6 +15,6 @@ class BalanceListCollector(
      * cancelled.
      */
     suspend fun run() {
-        activity.viewModel.balanceListFlow.collect(BalanceItemEmitter(activity, currency))
+        activity.viewModel.getBalanceListFlow().collect(BalanceItemEmitter(activity, currency))
     }
 }

@@ -9,6 +9,6 @@ class ExpendBalanceStateCollector(
 
     suspend fun run() {
         // Suspends while the flow keeps emitting, until it completes or is cancelled.
-        activity.viewModel.expendBalanceLayoutUiState.collect(ExpandStateEmitter(activity))
+        activity.viewModel.getExpendBalanceLayoutUiState().collect(ExpandStateEmitter(activity))
     }
 }

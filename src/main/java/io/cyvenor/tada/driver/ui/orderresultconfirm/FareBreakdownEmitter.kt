@@ -67,7 +67,7 @@ class FareBreakdownEmitter(
         // conditions hides it.
         activity.binding.tvCouponDiscountDesc.visibility = when {
             activity.viewModel.shouldHideViewCreditCardRideCase -> View.GONE
-            !shouldDisplayVoucherLabel(activity.tadaPreference) -> View.GONE
+            !activity.tadaPreference.shouldDisplayVoucherLabel() -> View.GONE
             !rideModel.isRideAppliedVoucher -> View.GONE
             else -> View.VISIBLE
         }
@@ -75,6 +75,6 @@ class FareBreakdownEmitter(
         // Available balance is shown in bold
         activity.binding.balanceTextView.text = activity.priceFormatter.applyPriceFormat(
             activity.viewModel.calculatedBalance, currency
-        ) { applyBold() }
+        ) { it.applyBold() }
     }
 }

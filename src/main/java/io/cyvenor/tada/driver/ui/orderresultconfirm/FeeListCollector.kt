@@ -11,7 +11,7 @@ class FeeListCollector(
     suspend fun execute() {
         // Every fee list emitted goes to FareBreakdownEmitter with this ride and currency. This
         // call suspends while the flow stays active.
-        activity.viewModel.feeListFlow
+        activity.viewModel.getFeeListFlow()
             .collect(FareBreakdownEmitter(ride, activity, currency))
     }
 }

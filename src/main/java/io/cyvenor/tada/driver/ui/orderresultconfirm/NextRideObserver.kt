@@ -74,7 +74,7 @@ class NextRideObserver<T>(
                 // The review intent is always added after the driving or receiving intent.
                 intents += ReviewActivity.createIntent(
                     context = activity,
-                    actor = ReviewSource.RIDE,
+                    from = ReviewSource.RIDE,
                     rideId = ride.id,
                     riderUuid = ride.riderUuid
                 )

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import app.models.OrderStatus
 import app.models.Region
 import app.bank.display.PreferenceStore
@@ -117,7 +118,7 @@ class OrderResultConfirmViewModel(
      * single call. Only errors are retried. A Loading result is returned as is.
      */
     private suspend fun fetchRidesRetry(retry: Int): Resource<NearbyRideRequestsResponse> {
-        val fetchRideResponse = getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(isDriverIgnored = true))
+        val fetchRideResponse = getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(true))
         if (fetchRideResponse is Resource.ResourceError && retry > 1) {
             return fetchRidesRetry(retry - 1)
         }
@@ -129,7 +130,7 @@ class OrderResultConfirmViewModel(
      * result is Loading.
      */
     private suspend fun fetchRidesRetryData(retry: Int): NearbyRideRequestsResponse? {
-        val result = getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(isDriverIgnored = true))
+        val result = getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(true))
         return when (result) {
             is Resource.ResourceSuccess -> result.dataModel
             is Resource.ResourceError -> {
@@ -302,7 +303,7 @@ class OrderResultConfirmViewModel(
      * Counts as a hailing cash ride only when no rider uuid and no rider info are attached.
      */
     private fun isHailingCashRide(ride: RideModel): Boolean =
-        ride.rideType.isHailingType() && ride.riderUuid == null && ride.riderInfo == null
+        ride.rideType.isHailingType && ride.riderUuid == null && ride.riderInfo == null
 
 
     private suspend fun resetBalanceAlert(ride: RideModel) {
@@ -381,7 +382,7 @@ class OrderResultConfirmViewModel(
         // ride is set synchronously, so getters read the new ride at once. The lists are emitted
         // afterwards in the coroutine.
         this.ride = ride
-        launchInScope(viewModelScope) {
+        viewModelScope.launch {
             feeList.emit(createFeeItems())
             balanceList.emit(createBalanceItems())
         }
@@ -397,13 +398,13 @@ class OrderResultConfirmViewModel(
     }
 
     fun updateRide(ride: RideModel, unpaid: Boolean) {
-        launchInScope(viewModelScope) {
+        viewModelScope.launch {
             // Unpaid wins. Otherwise skip-processing methods are marked PAID directly, and the
             // rest PAYING.
             val status = if (unpaid) {
                 OrderStatus.ERROR_UNPAID
             } else {
-                if (ride.payment?.isSkipProcessingType() == true) {
+                if (ride.payment?.isSkipProcessingType == true) {
                     OrderStatus.PAID
                 } else {
                     OrderStatus.PAYING
@@ -414,9 +415,9 @@ class OrderResultConfirmViewModel(
                     UpdateRideParam(
                         ride.id,
                         RideStatus.FINISHED.value,
-                        paymentStatus = status.value,
+                        payStatus = status.value,
                         paymentMethod = getPaymentMethodLabel(ride),
-                        price = ride.ridePrice,
+                        ridePrice = ride.ridePrice,
                         additionalFares = ride.additionalFares
                     ),
                     RideType.BASE_RIDE
@@ -444,8 +445,8 @@ class OrderResultConfirmViewModel(
                     // attempts. If all fail, nothing is emitted. A failed balance call still
                     // emits, with a null balanceResponse.
                     if ((!response.shouldDisplayBalanceView())) {
-                        launchInScope(viewModelScope) {
-                            val rides = fetchRidesRetryData(3) ?: return@launchInScope
+                        viewModelScope.launch {
+                            val rides = fetchRidesRetryData(3) ?: return@launch
                             // Uses the ride passed to updateRide, not the server response.
                             val balanceRideResponse = getBalanceForRideData(ride)
                             fetchAndBalanceFlow.emit(
@@ -468,7 +469,7 @@ class OrderResultConfirmViewModel(
      * revealPaymentLayout is passed on as the unpaid flag for updateRide.
      */
     fun onFinishButtonClicked(shouldShowConfirmSheet: Boolean, revealPaymentLayout: Boolean) {
-        launchInScope(viewModelScope) {
+        viewModelScope.launch {
             // Local copy, so a later reassignment of ride by updateRide doesn't change the ride
             // used in this call.
             val ride = ride
@@ -477,7 +478,7 @@ class OrderResultConfirmViewModel(
             // updated here.
             if (!shouldShowConfirmSheet || !ride.shouldDisplayBalanceView()) {
                 updateRide(ride, revealPaymentLayout)
-                return@launchInScope
+                return@launch
             } else {
                 resetBalanceAlert(ride)
                 _balanceResponse.value = getBalanceForRide(ride)

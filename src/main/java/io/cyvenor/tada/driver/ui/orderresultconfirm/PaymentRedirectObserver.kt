@@ -48,7 +48,7 @@ class PaymentRedirectObserver<T>(
         // T must be a ConsumableEvent of RideModel or this cast throws. Only content that has not
         // yet been handled navigates, so a redelivered event does not start the screen again.
         t.let { it as ConsumableEvent<RideModel> }
-            .contentIfNotHandled
+            .getContentIfNotHandled()
             ?.let {
                 PaymentWaitActivity
                     .createIntent(activity, it)

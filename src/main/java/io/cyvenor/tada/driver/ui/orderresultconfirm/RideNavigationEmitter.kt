@@ -8,7 +8,6 @@ import io.cyvenor.tada.driver.ui.review.ReviewActivity
 import io.cyvenor.tada.driver.ui.review.ReviewSource
 import io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity
 import kotlinx.coroutines.flow.FlowCollector
-import base.pushActivities
 
 /**
  * Collects [OrderResultConfirmViewModel.FetchRideData] and navigates: [DrivingActivity]/[ReceivingActivity],

@@ -92,7 +92,7 @@ class ReceivingActViewModel(
     private val updateAutoAcceptTooltipCheckedTimeUseCase: UpdateAutoAcceptTooltipCheckedTimeUseCase,
     private val resourceProvider: AppResources,
     private val updateRideUseCase: UpdateRideUseCase,
-    private val getProxyPhoneUseCase: GetProxyPhoneUseCase,
+    internal val getProxyPhoneUseCase: GetProxyPhoneUseCase,
     private val preference: PreferenceStore,
     private val getDriverStatusUseCase: GetDriverStatusUseCase,
     private val setMyDestinationDispatchUseCase: SetMyDestinationDispatchUseCase,
@@ -116,13 +116,13 @@ class ReceivingActViewModel(
     private val showAnotherActiveRideDialogFlow = MutableSharedFlow<AnotherActiveRideUiEvent>()
     val showAnotherActiveRideDialog = showAnotherActiveRideDialogFlow.asSharedFlow()
 
-    private val proxyPhoneLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val proxyPhoneLoadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val showProxyPhoneLoadingIndicator = proxyPhoneLoadingFlow.asStateFlow()
 
-    private val proxyPhoneResponseFlow = MutableSharedFlow<GetProxyPhoneUseCase.Result>()
+    internal val proxyPhoneResponseFlow = MutableSharedFlow<GetProxyPhoneUseCase.Result>()
     val proxyPhoneResponse = proxyPhoneResponseFlow.asSharedFlow()
 
-    private val proxyPhoneErrorPopupFlow = MutableSharedFlow<RideModel>()
+    internal val proxyPhoneErrorPopupFlow = MutableSharedFlow<RideModel>()
     val proxyPhoneErrorPopup = proxyPhoneErrorPopupFlow.asSharedFlow()
 
     private val showUnavailableCallToastFlow = MutableSharedFlow<Unit>()
@@ -164,7 +164,7 @@ class ReceivingActViewModel(
     private val autoAcceptTooltipVisibleFlowMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val autoAcceptTooltipVisibleFlow: StateFlow<Boolean> = autoAcceptTooltipVisibleFlowMutable.asStateFlow()
 
-    private val myDestinationBadgeUiStateFlow: MutableStateFlow<MyDestinationBadgeUiState> =
+    internal val myDestinationBadgeUiStateFlow: MutableStateFlow<MyDestinationBadgeUiState> =
         MutableStateFlow(MyDestinationBadgeUiState())
     val myDestinationBadgeUiState: StateFlow<MyDestinationBadgeUiState> = myDestinationBadgeUiStateFlow.asStateFlow()
 
@@ -545,7 +545,7 @@ class ReceivingActViewModel(
             ?: false
     }
 
-    private fun getAdvBookingCountJob(): Job {
+    internal fun getAdvBookingCountJob(): Job {
         // Main is required because 508 sets LiveData.value, which must run on the main thread, and
         // the re-poll reaches here from a Default-dispatcher child.
         return viewModelScope.launch(Dispatchers.Main) {

@@ -120,8 +120,8 @@ class ReceivingActivity : HiltReceivingActivity(),
 
     private var isHandled: Boolean = false
     private var biometricDialogHolder: ChatDialog? = null
-    private lateinit var drawerHandler: DrawerHandler
-    private var tryAutoOnline: Boolean = false
+    internal lateinit var drawerHandler: DrawerHandler
+    internal var tryAutoOnline: Boolean = false
     private var confirmDialog: ConfirmRideDialog? = null
     private var reservationDialog: MessageDialog? = null
 
@@ -130,17 +130,17 @@ class ReceivingActivity : HiltReceivingActivity(),
 
     private lateinit var navigationManager: NavigationLauncher
 
-    private val driverViewModel: ReceivingViewModel by viewModels()
-    private val rideViewModel: ReceivingActViewModel by viewModels()
-    private val sharedViewModel: SplashViewModel by viewModels()
+    internal val driverViewModel: ReceivingViewModel by viewModels()
+    internal val rideViewModel: ReceivingActViewModel by viewModels()
+    internal val sharedViewModel: SplashViewModel by viewModels()
     private val progressViewModel: DrawerViewModel by viewModels()
 
     /** viewBinding appBar, drawerLayout, drawerMenu **/
-    private val binding: MainDrawerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: MainDrawerBinding by lazy(LazyThreadSafetyMode.NONE) {
         MainDrawerBinding.inflate(layoutInflater)
     }
 
-    private val vibrationHelper by lazy { VibratorController(context) }
+    internal val vibrationHelper by lazy { VibratorController(context) }
 
     private val deepLinkPath: String? by lazy { intent.getStringExtra(EXTRA_DEEP_LINK_PATH) }
     private val deepLinkId: String? by lazy { intent.getStringExtra(EXTRA_DEEP_LINK_ID) }
@@ -148,7 +148,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Looked up once and cached. If the fragment is not attached on first access, this stays null
      * for the life of the activity.
      */
-    private val detailFragment: ReceivingDetailFragment? by lazy {
+    internal val detailFragment: ReceivingDetailFragment? by lazy {
         supportFragmentManager.findFragmentById(R.id.ride_detail_act) as? ReceivingDetailFragment
     }
 
@@ -156,15 +156,15 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Registered as a property initializer, so registration happens before the activity is
      * started, as the result API requires.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    internal val activityResultLauncher = registerForActivityResult(
         DailyHealthDeclarationContract()) {
             handleDailyHealthResult(it)
     }
 
     private val biometricPrompt by lazy { createBiometricPrompt() }
-    private val biometricHelper by lazy { BiometricCryptoHelper() }
+    internal val biometricHelper by lazy { BiometricCryptoHelper() }
 
-    private val longRefreshViewModel: LoginViewModel by viewModels()
+    internal val longRefreshViewModel: LoginViewModel by viewModels()
 
     companion object {
         private const val EXTRA_TRY_AUTO_ONLINE = "EXTRA_TRY_AUTO_ONLINE"
@@ -348,7 +348,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     }
 
     @SuppressLint("UseCompatTextViewDrawableApis")
-    private fun updateOnlineColors(isOnline: Boolean) {
+    internal fun updateOnlineColors(isOnline: Boolean) {
         val backGroundDrawbale = if (isOnline) {
             R.drawable.bg_online_layout
         } else {
@@ -379,7 +379,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * A null model hides the reservation content. The start button and the countdown are shown one
      * at a time, depending on whether the timer is Idle or running.
      */
-    private fun updateBannerContent(uiModel: UpcomingReservationUiModel?) {
+    internal fun updateBannerContent(uiModel: UpcomingReservationUiModel?) {
         val bannerContent = binding.bannerContent
         if (uiModel == null) {
             bannerContent.pelleTorContent.isVisible = false
@@ -419,7 +419,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Status bar, navigation bar and root background share one color, so the edges match the
      * online state.
      */
-    private fun updateStatusBarColor(isOnline: Boolean) {
+    internal fun updateStatusBarColor(isOnline: Boolean) {
         val colorId = selectStatusBarColor(isOnline)
         window.statusBarColor = colorId
         window.navigationBarColor = colorId
@@ -431,7 +431,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateRentalBanner(isOnline: Boolean) {
+    internal fun updateRentalBanner(isOnline: Boolean) {
         val backGroundDrawbale = if (isOnline) {
             R.drawable.bg_online_layout
         } else {
@@ -451,7 +451,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Closes any open confirm dialog first, so at most one is shown. Passing null just closes the
      * current one.
      */
-    private fun showConfirmDialog(dialog: ConfirmRideDialog?) {
+    internal fun showConfirmDialog(dialog: ConfirmRideDialog?) {
         confirmDialog?.dismiss()
         confirmDialog = dialog
         dialog?.show()
@@ -460,7 +460,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     /**
      * Same single-dialog rule as showConfirmDialog, for reservation messages.
      */
-    private fun showReservationDialog(dialog: MessageDialog?) {
+    internal fun showReservationDialog(dialog: MessageDialog?) {
         reservationDialog?.dismiss()
         reservationDialog = dialog
         dialog?.show()
@@ -683,7 +683,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         longRefreshViewModel.getLongRefreshTokenResponse.observe(this) { }
     }
 
-    private fun handleLoginEvent(event: DrivingState) {
+    internal fun handleLoginEvent(event: DrivingState) {
         when (event) {
             is DrivingState.Maintenance -> {
                 sharedViewModel.showMaintenance(event.model)
@@ -774,7 +774,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Events are ignored until the splash init state is Idle. An ignored event is not cleared, so
      * it stays pending and handleLoginEvent passes the current value back in here.
      */
-    private fun handleUiEvent(uiEvent: ReceivingEvent) {
+    internal fun handleUiEvent(uiEvent: ReceivingEvent) {
         if (sharedViewModel.splashInitDataState.value !is UiState.Idle) {
             return
         }
@@ -915,7 +915,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * While a dispatch is pending or the hiring program is on, the next ride is chosen over the
      * ongoing one. Otherwise the first listed ride is used. A null response gives null.
      */
-    private fun selectRidePing(nearbyRideRes: NearbyRideRequestsResponse?): RidePingModel? {
+    internal fun selectRidePing(nearbyRideRes: NearbyRideRequestsResponse?): RidePingModel? {
         if (nearbyRideRes?.isDispatchPending() == true || preference.hiringProgram) {
             nearbyRideRes?.next?.toRidePingModel()?.let { return it }
             return nearbyRideRes?.ongoing?.toRidePingModel()

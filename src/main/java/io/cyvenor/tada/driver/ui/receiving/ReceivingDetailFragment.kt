@@ -124,10 +124,10 @@ import app.ui.viewBinding
  */
 @AndroidEntryPoint
 class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), OnMapReadyCallback {
-    private val binding by viewBinding(FragmentReceivingDetailBinding::bind)
+    internal val binding by viewBinding(FragmentReceivingDetailBinding::bind)
 
     private val viewModel: ReceivingViewModel by activityViewModels()
-    private val driverViewModel: ReceivingDetailViewModel by viewModels()
+    internal val driverViewModel: ReceivingDetailViewModel by viewModels()
 
     private var fetchRidesJob: Job? = null
 
@@ -138,7 +138,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
     private var meterRideListener: OnMeterRideInteractionListener? = null
     private var mapView: MapView? = null
-    private var googleMap: GoogleMap? = null
+    internal var googleMap: GoogleMap? = null
     private lateinit var parentActivity: BaseActivity
     private lateinit var cityMapHelper: DriverSettingHelper
 
@@ -149,7 +149,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     lateinit var priceFormatter: PriceFormatter
 
     private var heatmapTileProvider: HeatmapTileProvider? = null
-    private lateinit var heatmapGradient: Gradient
+    internal lateinit var heatmapGradient: Gradient
     private var heatmapEnabled = false
 
     private var currentRollingItem: RollingItem? = null
@@ -168,7 +168,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     /**
      * Assigning removes the previous overlay from the map, so setting null clears the heatmap.
      */
-    private var heatmapOverlay: TileOverlay? = null
+    internal var heatmapOverlay: TileOverlay? = null
         set(value) {
             field?.remove()
             field = value
@@ -178,7 +178,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      * Assigning unposts the previous runnable from handler before replacing it; setting null only
      * cancels.
      */
-    private var pendingCallback: Runnable? = null
+    internal var pendingCallback: Runnable? = null
         set(value) {
             field?.let { handler.removeCallbacks(it) }
             field = value
@@ -190,7 +190,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
     private val disposables = CompositeDisposable()
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private var markers: java.util.ArrayList<Marker> = ArrayList()
     private var hotZonePolygons: java.util.ArrayList<Polygon> = ArrayList()
@@ -216,7 +216,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      * Cleared when the user drags the map and set again by the my-location button; while true,
      * each new fix recentres the camera.
      */
-    private var followMyLocation = true
+    internal var followMyLocation = true
     private val visibleRect = Rect()
 
     fun checkScheduledMaintenance() {
@@ -430,7 +430,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         pendingCallback = null
     }
 
-    private fun hideLocationHot() {
+    internal fun hideLocationHot() {
         binding.includeLocationHot.run {
             hide()
         }
@@ -606,7 +606,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         }
     }
 
-    private fun updateDriverStatus(status: DriverApprovedStatus) {
+    internal fun updateDriverStatus(status: DriverApprovedStatus) {
         // Only PassedHourlyRental passes text to the host; every other status clears it with null.
         val validApprovedText = (status as? DriverApprovedStatus.PassedHourlyRental)?.text
 
@@ -718,7 +718,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     /**
      * Keeps map controls and the centre clear of the overlays around the map.
      */
-    private fun updateMapPadding(shouldCameraMove: Boolean) {
+    internal fun updateMapPadding(shouldCameraMove: Boolean) {
         googleMap?.run {
             val padding = binding.run {
                 val left = mapButtonBarrier.left
@@ -772,7 +772,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      * 100ms. An empty list does nothing. Under collectLatest a new list cancels this at the next
      * delay.
      */
-    private suspend fun startAchievedMissionAnimation(
+    internal suspend fun startAchievedMissionAnimation(
         binding: LayoutRollingBinding,
         content: List<AchievedMission>,
     ) {
@@ -791,7 +791,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      * conflate drops fixes that arrive while the marker is being updated; an error is logged and
      * ends the flow until the next STARTED restart.
      */
-    private suspend fun collectLocationUpdates() {
+    internal suspend fun collectLocationUpdates() {
         fusedLocationClient.locationFlow()
             .conflate()
             .distinctUntilChanged()
@@ -805,7 +805,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      * The index is advanced before use, so with 3 items the order is 1, 2, 0, 1. One item is shown
      * once and the loop ends. An empty list makes the modulo throw ArithmeticException.
      */
-    private suspend fun startRollingItemAnimation(
+    internal suspend fun startRollingItemAnimation(
         binding: LayoutRollingBinding,
         content: List<RollingItem>,
     ) {
@@ -1347,7 +1347,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         }
     }
 
-    private fun updateHeatmapButton(state: HeatMapButtonState) {
+    internal fun updateHeatmapButton(state: HeatMapButtonState) {
         val (drawableResId, tintResId) = when (state) {
             HeatMapButtonState.OffWithOnline -> {
                 Pair(R.drawable.ic_map_heatmap_btn_off_online, R.drawable.bg_fab_on)
@@ -1488,7 +1488,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     /**
      * Draws only while online with a non-empty list; otherwise clears markers and all polygons.
      */
-    private fun drawHotZones(zones: java.util.ArrayList<HotZoneModel>) {
+    internal fun drawHotZones(zones: java.util.ArrayList<HotZoneModel>) {
         val online = viewModel.online
         if (zones.isNotEmpty() && online) {
             // Drops any zone that shares a latitude, then any that shares a longitude, with an

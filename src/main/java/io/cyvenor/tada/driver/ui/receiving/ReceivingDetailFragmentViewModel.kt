@@ -202,10 +202,9 @@ class ReceivingDetailFragmentViewModel(
                 return@launch
             }
 
-            // This result is an app.download.Resource, not the imported Resource, so the Success
-            // check must name that type. Errors hide the button.
+            // Errors hide the button.
             val isEnabled = when (val result = getDriverAvailableConfigUseCase(Unit)) {
-                is app.download.Resource.Success -> result.dataModel?.streetHailingAvailable == true
+                is Resource.Success -> result.dataModel?.streetHailingAvailable == true
                 else -> false
             }
 

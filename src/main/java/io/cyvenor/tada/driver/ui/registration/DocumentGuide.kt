@@ -6,11 +6,11 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 /**
  * Applies to every driver type in this region, like the Vietnam and Colorado rules.
  */
-fun RegionConfiguration.isThDocumentGuideApplied(): Boolean {
+fun RegionConfiguration?.isThDocumentGuideApplied(): Boolean {
     return this == RegionConfiguration.THAILAND
 }
 
-fun RegionConfiguration.isSgDocumentGuideApplied(driverType: DriverType): Boolean {
+fun RegionConfiguration?.isSgDocumentGuideApplied(driverType: DriverType?): Boolean {
     // Any driver type not listed falls through to else and gets no guide, including types added
     // later.
     return this == RegionConfiguration.SINGAPORE && when (driverType) {
@@ -22,7 +22,7 @@ fun RegionConfiguration.isSgDocumentGuideApplied(driverType: DriverType): Boolea
     }
 }
 
-fun RegionConfiguration.isKhDocumentGuideApplied(driverType: DriverType): Boolean {
+fun RegionConfiguration?.isKhDocumentGuideApplied(driverType: DriverType?): Boolean {
     return this == RegionConfiguration.CAMBODIA && when (driverType) {
         DriverType.Private -> true
         DriverType.TukTuk -> true
@@ -31,7 +31,7 @@ fun RegionConfiguration.isKhDocumentGuideApplied(driverType: DriverType): Boolea
     }
 }
 
-fun RegionConfiguration.isHKDocumentGuideApplied(driverType: DriverType): Boolean {
+fun RegionConfiguration?.isHKDocumentGuideApplied(driverType: DriverType?): Boolean {
     return this == RegionConfiguration.HONGKONG && when (driverType) {
         DriverType.Taxi -> true
         DriverType.Private -> true
@@ -39,18 +39,18 @@ fun RegionConfiguration.isHKDocumentGuideApplied(driverType: DriverType): Boolea
     }
 }
 
-fun RegionConfiguration.isVNDocumentGuideApplied(): Boolean {
+fun RegionConfiguration?.isVNDocumentGuideApplied(): Boolean {
     return this == RegionConfiguration.VIETNAM
 }
 
-fun RegionConfiguration.isCODocumentGuideApplied(): Boolean {
+fun RegionConfiguration?.isCODocumentGuideApplied(): Boolean {
     return this == RegionConfiguration.COLORADO
 }
 
 /**
  * Each rule compares against a different region, so at most one can match for a given value.
  */
-fun RegionConfiguration.isDocumentGuideApplied(driverType: DriverType): Boolean {
+fun RegionConfiguration?.isDocumentGuideApplied(driverType: DriverType?): Boolean {
     return isSgDocumentGuideApplied(driverType)
             || isKhDocumentGuideApplied(driverType)
             || isThDocumentGuideApplied()
@@ -62,5 +62,6 @@ fun RegionConfiguration.isDocumentGuideApplied(driverType: DriverType): Boolean 
 /**
  * A missing region or driver type has no document guide.
  */
+@JvmName("isDocumentGuideAppliedTo")
 fun isDocumentGuideApplied(region: RegionConfiguration?, driverType: DriverType?): Boolean =
     region != null && driverType != null && region.isDocumentGuideApplied(driverType)

@@ -7,6 +7,6 @@ class NextStepAction(
      * The payload is ignored; every emission navigates, so a repeated emission navigates again.
      */
     suspend operator fun invoke(value: Unit) {
-        RegistrationFlowNavigator.next(activity)
+        activity.next()
     }
 }

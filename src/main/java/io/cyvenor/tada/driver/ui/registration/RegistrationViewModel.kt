@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.document.usecase.GetSearchedVehicleListUseCase
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
-import app.download.Resource as DownloadResource
 import app.models.EngineType
 import app.models2.BaseViewModel
 import app.rental.upload.RentalSearchCriteria
@@ -432,7 +431,7 @@ class RegistrationViewModel(
 
             // A failed load and an empty list both end in NoResult, which still offers the
             // can't-find-model action.
-            if (resource is DownloadResource.Success && resource.dataModel.isNotEmpty()) {
+            if (resource is Resource.Success && resource.dataModel.isNotEmpty()) {
                 val param = SearchViewState.Param(
                     query = query,
                     carInfoList = resource.dataModel.map { carInfo ->

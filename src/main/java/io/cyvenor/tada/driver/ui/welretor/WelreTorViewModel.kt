@@ -29,7 +29,6 @@ import driver.usecase2.SetPetServiceToggleTooltipStatusUseCase
 import driver.usecase2.TogglePetServiceAvailableUseCase
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.api.Resource
-import result.UseCaseResult
 import tutorial.CheckDriverTutorialUseCase
 import app.welretor.MyDestinationUiState
 import app.welretor.ToggleableRideTypeUiModel
@@ -42,7 +41,7 @@ class WelreTorViewModel(
     private val driverRepository: DriverRepositoryImpl,
     private val setRideTypesUseCase: SetRideTypesUseCase,
     private val changeAutoDispatchUseCase: ChangeAutoDispatchUseCase,
-    private val resourceProvider: AppResources,
+    internal val resourceProvider: AppResources,
     private val getFaqUriUseCase: FaqUriUseCase,
     private val getServicePreferenceStateUseCase: ServicePreferenceStateUseCase,
     private val setMyDestinationDispatchUseCase: SetMyDestinationDispatchUseCase,
@@ -309,7 +308,7 @@ class WelreTorViewModel(
             // Does nothing until checkToggleableRideType has loaded the pet state.
             val currentValue = _petServiceUiState.value ?: return@launchOnLoading
             val result = setPetServiceActiveUseCase(!currentValue.checked)
-            if (result !is UseCaseResult.Success) return@launchOnLoading
+            if (result !is Resource.Success) return@launchOnLoading
             val petServiceAvailable = result.dataModel.petServiceAvailable
             // Uses the availability the server reports, which may differ from the requested value.
             _petServiceUiState.update { it?.copy(checked = petServiceAvailable) }
@@ -437,7 +436,7 @@ class WelreTorViewModel(
     fun getPetServiceTooltipVisibility() {
         viewModelScope.launch {
             val result = getPetServiceToggleTooltipStatusUseCase(Unit)
-            if (result is UseCaseResult.Success) {
+            if (result is Resource.Success) {
                 // A missing stored value means the tooltip stays hidden.
                 _petServiceTooltipVisibility.emit(result.dataModel ?: false)
             }
@@ -447,7 +446,7 @@ class WelreTorViewModel(
     fun hidePetServiceTooltip() {
         viewModelScope.launch {
             // The tooltip is hidden in the UI only after the hidden flag is stored.
-            if (setPetServiceToggleTooltipStatusUseCase(false) is UseCaseResult.Success) {
+            if (setPetServiceToggleTooltipStatusUseCase(false) is Resource.Success) {
                 _petServiceTooltipVisibility.emit(false)
             }
         }
@@ -465,14 +464,14 @@ class WelreTorViewModel(
     private suspend fun checkNeedDailyHealthDeclaration(orElseThrow: () -> Exception) {
         val result = getDailyHealthDeclarationStateUseCase(Unit)
         // A failed lookup does not block the toggle. Only a confirmed need throws.
-        if (result !is UseCaseResult.Success) return
+        if (result !is Resource.Success) return
         if (result.dataModel.needDailyHealthDeclaration)
             // The caller supplies the exception, so the right handler reruns the right action
             // after the declaration.
             throw orElseThrow()
     }
 
-    private fun openDailyHealthDeclaration(event: () -> Unit) {
+    internal fun openDailyHealthDeclaration(event: () -> Unit) {
         launchWithCatching {
             // The retry action itself is emitted. With no replay, it is dropped if nothing is
             // collecting at that moment.
@@ -517,7 +516,7 @@ class WelreTorViewModel(
         }
     }
 
-    private suspend fun checkDriverTutorial() {
+    internal suspend fun checkDriverTutorial() {
         val result = checkDriverTutorialUseCase(Unit)
         if (result !is Resource.Success) return
         // Nothing is emitted when there is no pending tutorial item.

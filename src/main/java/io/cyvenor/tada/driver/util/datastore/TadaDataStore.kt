@@ -11,7 +11,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.models2.LocationInfoModel
-import models.getPlaceId
+import app.models2.placeId
 import repository.DataStoreRepository
 import app.ride.RideStartTime
 import kotlinx.coroutines.flow.Flow
@@ -57,9 +57,7 @@ class TadaDataStore(
             recentLocationList.add(0, locationInfoModel)
 
             // keep at most the ten newest entries, without duplicates
-            val updatedJson = toJsonString(
-                recentLocationList.take(10).distinct().toMutableList()
-            )
+            val updatedJson = recentLocationList.take(10).distinct().toMutableList().toJsonString()
 
             pref[RECENT_LOCATION_LIST] = updatedJson
         }
@@ -94,8 +92,8 @@ class TadaDataStore(
             }
             // Only the first entry with a matching place id is removed. When nothing matches, the
             // list is written back unchanged, and an absent key is stored as an empty JSON array.
-            recentLocationList.remove(recentLocationList.firstOrNull { it.getPlaceId() == id })
-            val updatedJson = toJsonString(recentLocationList)
+            recentLocationList.remove(recentLocationList.firstOrNull { it.placeId == id })
+            val updatedJson = recentLocationList.toJsonString()
             pref[RECENT_LOCATION_LIST] = updatedJson
         }
         return getRecentLocationList()

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.map.animateMarker
 import app.messageview.CountView
-import app.polyline.PolylineDecoder
+import com.google.maps.android.PolyUtil as PolylineDecoder
 import app.ui.displayHeight
 import app.ui.displayWidth
 import app.ui.dp2px

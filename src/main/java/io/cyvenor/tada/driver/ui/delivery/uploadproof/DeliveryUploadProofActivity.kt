@@ -120,9 +120,9 @@ class DeliveryUploadProofActivity : DeliveryUploadProofBaseActivity() {
     private fun setupButtons() {
         showActionBar()
 
-        binding.helpButton.setOnSafeClickListener(action = this::onHelpClicked)
+        binding.helpButton.setOnSafeClickListener(block = this::onHelpClicked)
 
-        binding.confirmButton.setOnSafeClickListener(action = this::onConfirmClicked)
+        binding.confirmButton.setOnSafeClickListener(block = this::onConfirmClicked)
     }
 
     private fun onConfirmClicked(v: View) {

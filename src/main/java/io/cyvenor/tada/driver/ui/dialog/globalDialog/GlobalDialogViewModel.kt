@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.dialog.globalDialog
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import cp.ResourceProvider
+import app.bank.display.AppResources as ResourceProvider
 import app.models2.BaseViewModel
 import hm.CheckClutchConnectedUseCase
 import hm.GetClutchConnectUriUseCase

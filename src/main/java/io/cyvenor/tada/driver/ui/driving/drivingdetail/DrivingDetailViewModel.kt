@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.driving.drivingdetail
 
 import app.bank.display.PreferenceStore
 import app.compose.util.LocalizedStringFormatter
-import app.download.Resource
+import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
 import app.models2.BaseViewModel
@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import chat.ValidLastChatPushMessageDuplicateUseCase
 import com.prisania.easiway.ewsharedlibrary.Models.ChatDialogCreateInfo
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
-import common.UseCaseResult
 import io.cyvenor.tada.driver.model.ChatDialogModel
 import io.cyvenor.tada.driver.model.FinishRideType
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -114,7 +113,7 @@ class DrivingDetailViewModel(
                 )
                 // A message is saved and shown at most once. A failed check counts as not a
                 // duplicate, so the message still goes through.
-                if ((duplicateResult as? UseCaseResult.Success)?.dataModel == true) return@collect
+                if ((duplicateResult as? Resource.Success)?.dataModel == true) return@collect
 
                 saveLastChatPushMessageUseCase(
                     SaveLastChatPushMessageUseCase.Param(

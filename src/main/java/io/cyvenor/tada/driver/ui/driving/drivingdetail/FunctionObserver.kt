@@ -10,8 +10,7 @@ internal class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> =
-        function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so a fresh wrapper matches one already
@@ -19,7 +18,7 @@ internal class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else
             false
     }
@@ -28,7 +27,7 @@ internal class FunctionObserver(
      * Kept consistent with equals by hashing the same delegate.
      */
     override fun hashCode(): Int =
-        functionDelegate.hashCode()
+        getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function(value)

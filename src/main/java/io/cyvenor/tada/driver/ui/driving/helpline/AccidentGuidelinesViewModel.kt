@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving.helpline
 
-import app.download.Resource
+import app.driver.api.Resource
 import app.driver.api.Resource.ResourceSuccess
 import app.mvi.BaseMviViewModel
 import app.models.AppLocale

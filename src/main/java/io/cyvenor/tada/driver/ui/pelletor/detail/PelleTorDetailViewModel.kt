@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
-import app.chat.ChatManager
+import chat.ChatManager
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import app.compose.util.SingleEvent
@@ -24,7 +24,6 @@ import app.push.ValidLastChatPushMessageDuplicateUseCase
 import app.push2.SaveLastChatPushMessageUseCase
 import app.receipt.DetailType
 import app.receipt.getReceiptDetailList
-import app.result.UseCaseResult
 import app.telemetry.DriverEventLogger
 import app.ui.getCarTypeString
 import app.ui.toCurrency
@@ -436,7 +435,7 @@ class PelleTorDetailViewModel(
         launchWithLoading {
             val result = getDailyHealthDeclarationStateUseCase(Unit)
             // If the declaration state cannot be read, the ride start goes ahead anyway.
-            if (result !is UseCaseResult.Success) {
+            if (result !is Resource.Success) {
                 callBack.invoke()
                 return@launchWithLoading
             }

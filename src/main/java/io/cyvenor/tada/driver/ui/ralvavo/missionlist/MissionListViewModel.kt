@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import cp.ResourceProvider
+import app.bank.display.AppResources as ResourceProvider
 import app.models2.BaseViewModel
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse

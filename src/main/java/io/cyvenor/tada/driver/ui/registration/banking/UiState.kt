@@ -8,7 +8,7 @@ import app.models.Region
  * bankNameSpinnerList entry. The defaults give an empty form, for which isSaveButtonEnabled is
  * false.
  */
-data class UiState(
+data class BankingUiState(
     val regions: Region? = null,
 
     val titleText: String = "",

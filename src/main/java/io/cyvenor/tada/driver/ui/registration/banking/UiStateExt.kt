@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.banking
 import app.models.Region
 import kotlin.math.max
 
-val UiState.bankNameSpinnerSelectionPosition: Int
+val BankingUiState.bankNameSpinnerSelectionPosition: Int
     get() {
         val position = bankNameSpinnerList.indexOfFirst { it.code == bankName }
         // Falls back to the first entry when no code matches bankName, because indexOfFirst gives
@@ -11,7 +11,7 @@ val UiState.bankNameSpinnerSelectionPosition: Int
         return max(position, 0)
     }
 
-fun UiState.isSaveButtonEnabled(): Boolean {
+fun BankingUiState.isSaveButtonEnabled(): Boolean {
     // Colorado needs a routing number instead of a bank name and document. Each number check needs
     // at least five characters.
     return if (regions == Region.COLORADO) {

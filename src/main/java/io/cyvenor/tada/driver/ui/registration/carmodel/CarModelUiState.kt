@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.model.registration.CarPlateData
  * spinner hidden with color selection disabled. isEditable and hasFile default to null, which
  * stays distinct from false or an empty list.
  */
-data class UiState(
+data class CarModelUiState(
     val titleText: String = "",
     val isEditable: Boolean? = null,
     val ivrdOptionVisibility: Boolean = true,

@@ -207,17 +207,17 @@ class RegistrationDgCarModelActivity : KycBaseActivity<CarModelUiState, Registra
         ))
     }
 
-    private class EngineTypeStateMapper : suspend (CarModelUiState) -> UiState.EngineTypeState? {
-        override suspend fun invoke(state: CarModelUiState): UiState.EngineTypeState? {
+    private class EngineTypeStateMapper : suspend (CarModelUiState) -> CarModelUiState.EngineTypeState? {
+        override suspend fun invoke(state: CarModelUiState): CarModelUiState.EngineTypeState? {
             return state.engineTypeState
         }
     }
 
     private class EngineTypeStateEmitter(
         private val activity: RegistrationDgCarModelActivity
-    ) : FlowCollector<UiState.EngineTypeState?> {
+    ) : FlowCollector<CarModelUiState.EngineTypeState?> {
 
-        override suspend fun emit(value: UiState.EngineTypeState?) {
+        override suspend fun emit(value: CarModelUiState.EngineTypeState?) {
             activity.setDefaultEngineType(
                 getDefaultEngineTypeTitle = value?.currentEngineType,
                 emitList = value?.engineTypeList

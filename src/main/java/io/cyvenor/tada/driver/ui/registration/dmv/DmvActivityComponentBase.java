@@ -13,13 +13,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator;
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
 
 /**
  * Activity base that builds its component lazily, injects once on context availability, and wraps
  * the view-model factory.
  */
-public abstract class DmvActivityComponentBase extends RegistrationFlowNavigator implements GeneratedComponentManagerHolder {
+public abstract class DmvActivityComponentBase extends BaseRegistrationActivity implements GeneratedComponentManagerHolder {
 
   private SavedStateHandleHolder savedStateHandleHolder;
 

@@ -13,13 +13,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator;
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
 
 /**
  * Activity base that creates its component on first use, injects once when the context becomes
  * available, and wraps the view-model factory.
  */
-public abstract class ElectronicMarkingsActivityComponentBase extends RegistrationFlowNavigator implements GeneratedComponentManagerHolder {
+public abstract class ElectronicMarkingsActivityComponentBase extends BaseRegistrationActivity implements GeneratedComponentManagerHolder {
 
   private SavedStateHandleHolder savedStateHandleHolder;
 

@@ -22,7 +22,7 @@ import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registration.CropImageActivity
 import io.cyvenor.tada.driver.ui.registration.CustomCameraActivity
 import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationViewModel
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureActivity
@@ -36,7 +36,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
 
     companion object {
         fun createIntent(
-            activity: RegistrationFlowNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             hasSteps: Boolean,
             isChangeProfilePicture: Boolean

@@ -29,7 +29,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.TaxiCompany
 import io.cyvenor.tada.driver.model.registration.CarPlateData
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
@@ -560,7 +560,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
 
     companion object {
         fun createIntent(
-            activity: RegistrationFlowNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,

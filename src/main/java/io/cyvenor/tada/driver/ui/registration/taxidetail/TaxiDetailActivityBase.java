@@ -12,9 +12,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator;
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
 
-public abstract class TaxiDetailActivityBase extends RegistrationFlowNavigator
+public abstract class TaxiDetailActivityBase extends BaseRegistrationActivity
     implements GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManagerInstance;

@@ -16,7 +16,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -274,7 +274,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
     companion object {
 
         fun createIntent(
-            activity: RegistrationFlowNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,

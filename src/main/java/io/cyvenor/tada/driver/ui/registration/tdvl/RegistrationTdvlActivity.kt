@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import theme.TadaDriverTheme
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class RegistrationTdvlActivity : TdvlActivityBase() {
          * activity serves both as the Intent context and as the source of the current step number.
          */
         fun createIntent(
-            activity: RegistrationFlowNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,

@@ -8,7 +8,7 @@ import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
  * The defaults describe an empty, disabled screen with no region, no spinner entries and no
  * selected status.
  */
-data class UiState(
+data class RegistrationVaccinatedStatusUiState(
   val region: RegionConfiguration? = null,
   val titleText: String = "",
 

@@ -13,13 +13,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator;
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity;
 
 /**
  * Injects the subclass through its component once a context exists, and ties a saved-state holder
  * to this activity's lifetime.
  */
-public abstract class VaccinatedStatusActivityBase extends RegistrationFlowNavigator
+public abstract class VaccinatedStatusActivityBase extends BaseRegistrationActivity
     implements GeneratedComponentManagerHolder {
 
   private SavedStateHandleHolder savedStateHandleHolder;

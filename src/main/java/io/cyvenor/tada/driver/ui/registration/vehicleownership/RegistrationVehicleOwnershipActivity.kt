@@ -23,7 +23,7 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.RegistrationFlowNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.vehicleownership.DocumentButtonType
 import io.cyvenor.tada.driver.ui.registration.vehicleownership.ImageUrlListEditablePair
 import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel
@@ -304,7 +304,7 @@ class RegistrationVehicleOwnershipActivity :
 
   companion object {
     fun createIntent(
-      activity: RegistrationFlowNavigator,
+      activity: BaseRegistrationActivity,
       fieldList: ArrayList<String>,
       driverType: DriverType?,
       taxiCompany: String?,

@@ -9,7 +9,7 @@ import app.mvi.BaseMviViewModel
 import org.joda.time.DateTime
 import app.models.Region
 import repository.DriverRepository
-import app.download.Resource
+import app.driver.api.Resource
 import app.driver.features.ApprovalStatus
 import driver.usecase2.GetRegistrationCertificateUseCase
 

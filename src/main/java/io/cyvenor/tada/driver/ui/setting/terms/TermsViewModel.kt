@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.terms
 
 import androidx.lifecycle.viewModelScope
-import app.download.Resource
+import app.driver.api.Resource
 import app.geo.RegionCode
 import app.models2.BaseViewModel
 import app.policy.usecase.GetPolicyListUseCase

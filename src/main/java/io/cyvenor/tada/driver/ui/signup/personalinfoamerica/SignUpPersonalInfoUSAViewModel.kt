@@ -9,7 +9,6 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.LoginRepository
 import app.geo.RegionCode
-import app.download.Resource as DownloadResource
 import app.language.LanguageBottomSheetUiModel
 import app.language.LanguageInfo
 import app.language.LanguageSelectUiModel
@@ -844,7 +843,7 @@ class SignUpPersonalInfoUSAViewModel(
                     country = RegionCode.Value(data = signUpFlowModel?.country?.code.orEmpty())
                 )
             )
-            if (result is DownloadResource.Success) {
+            if (result is Resource.Success) {
                 policyUriFlow.emit(result.dataModel.uri)
             }
         }

@@ -6,7 +6,7 @@ import app.util2.isNotNullNorBlank
  * True only with an uploaded front image, every field non-blank, an expiry date, and an ID number
  * exactly idCardNumberLength long.
  */
-fun UiState.isSaveButtonEnabled(): Boolean =
+fun IdCardUiState.isSaveButtonEnabled(): Boolean =
     idCardFrontImage != null &&
         idCardFrontImage.hasFile &&
         isNotNullNorBlank(firstNameENEdit) &&

@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
 /**
  * Defaults describe an empty form: no image, every field editable, save button hidden.
  */
-data class UiState(
+data class IdCardUiState(
     val titleText: String = "",
     val sampleImageVisibility: Boolean = false,
     val idCardFrontImage: FileUrlInfo? = null,

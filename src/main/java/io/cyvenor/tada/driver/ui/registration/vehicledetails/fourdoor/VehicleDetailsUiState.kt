@@ -14,7 +14,7 @@ import io.cyvenor.tada.driver.ui.registration.TitleType
  * by year only and limited to earlier dates, Hong Kong region. selectedCarSeatsPosition starts at
  * 0 while carSeatsCapacitySpinnerList is empty, so check the list before indexing it.
  */
-data class UiState(
+data class VehicleDetailsUiState(
     val titleText: String = "",
     val isEditable: Boolean? = null,
     val carMaker: String = "",

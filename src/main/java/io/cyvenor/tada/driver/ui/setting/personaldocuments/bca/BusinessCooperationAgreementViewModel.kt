@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.personaldocuments.bca
 
 import app.download.DownloadState
-import app.download.Resource
+import app.driver.api.Resource
 import app.download.saveFile
 import io.cyvenor.tada.domain.driver.usecase.DownloadBusinessCooperationAgreementUseCase
 import io.cyvenor.tada.domain.driver.usecase.GetBusinessCooperationAgreementUseCase

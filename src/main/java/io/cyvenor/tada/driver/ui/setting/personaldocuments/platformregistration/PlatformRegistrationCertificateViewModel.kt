@@ -4,7 +4,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.bank.display.PreferenceStore
 import app.download.DownloadState
-import app.download.Resource
+import app.driver.api.Resource
 import app.download.saveFile
 import app.driver.features.ApprovalStatus
 import app.driver.repository.OrderRepository

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax
 
 import app.compose.util.LocalizedStringFormatter
 import app.download.DownloadState
-import app.download.Resource
+import app.driver.api.Resource
 import app.download.saveFile
 import app.driver.repository.DriverRepositoryImpl
 import app.extension.toLocalizedString

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.maps.model.LatLng
 import app.ui.binding.LocationPickerBinding
+import app.ui.drawable
 import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.flow.collectLatest
@@ -45,10 +46,11 @@ class LocationMapActivity : LocationMapActivityBase(), LocationMapFragment.Camer
 
         binding.myLocationButton.setOnSafeClickListener {
             getCurrentLocation(
-                errorBlock = {
+                activity = this,
+                onFailure = {
 
                 },
-                successBlock = { latitude, longitude, accuracy, speed, timestamp ->
+                onSuccess = { latitude, longitude, accuracy, speed, timestamp ->
                     mapFragment.moveToLocation(LatLng(latitude, longitude))
                 }
             )
@@ -169,7 +171,7 @@ class LocationMapActivity : LocationMapActivityBase(), LocationMapFragment.Camer
         /**
          * This writes the extra that mapFragment reads to set the map's starting location.
          */
-        fun createIntent(context: Context, latLng: LatLng): Intent {
+        fun createIntent(context: Context, latLng: LatLng?): Intent {
             return Intent(context, LocationMapActivity::class.java).apply {
                 putExtra("EXTRA_SELECTED_LOCATION_LATLNG", latLng)
             }

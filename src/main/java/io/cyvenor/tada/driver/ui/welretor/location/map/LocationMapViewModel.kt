@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.welretor.location.map
 import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.models2.BaseViewModel
-import app.models2.getPlaceId
+import app.models2.placeId
 import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.response.MyDestinationPoint
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,18 +45,18 @@ class LocationMapViewModel(
     fun getLocationInfo(latLng: LatLng, language: String) {
         viewModelScope.launch {
                 val result = getReverseGeocodeUseCase(
-                    GetReverseGeocodeUseCase.ReverseGeocodeParams(latLng.latitude, latLng.longitude, language)
+                    GetReverseGeocodeUseCase.Param(latLng.latitude, latLng.longitude, language)
                 )
 
                 // Any non-success result keeps the previously resolved point.
                 if (result !is Resource.ResourceSuccess<*>) return@launch
 
-                val location = (result.dataModel as GetReverseGeocodeUseCase.ReverseGeocodeResult).location
+                val location = (result.dataModel as GetReverseGeocodeUseCase.Result).location
 
                 mutableUiState.update {
                     it.copy(
                         myDestinationPoint = MyDestinationPoint(
-                            savedLocationId = location.getPlaceId(),
+                            savedLocationId = location.placeId,
                             latitude = location.latitude,
                             longitude = location.longitude,
                             address = location.address,

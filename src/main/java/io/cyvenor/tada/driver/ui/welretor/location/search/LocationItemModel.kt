@@ -24,10 +24,9 @@ data class LocationItemModel(
      */
     fun toLocationInfoModel(): LocationInfoModel {
         return LocationInfoModel(
-            null,
             name = name,
-            reference = placeId,
-            vicinity = address,
+            _placeId = placeId,
+            address = address,
             latitude = latlng.latitude,
             longitude = latlng.longitude,
             id = id
@@ -40,20 +39,20 @@ data class LocationItemModel(
     fun toPlaceApiDto(): PlaceApiDto {
         return PlaceApiDto(
             placeId = placeId,
-            placeTypeId = placeType.id,
-            distance = null,
+            _placeType = placeType.id,
+            placeName = null,
+            distanceMeter = null,
             address = address,
             name = name,
-            location = LocationPoint(
+            locationPoint = LocationPoint(
                 latitude = latlng.latitude,
                 longitude = latlng.longitude
             ),
-            iconUrl = null,
-            types = emptyList(),
-            phoneNumber = null,
-            website = null,
-            rating = null,
-            openingHours = null,
+            postalCode = null,
+            subPlace = emptyList(),
+            allowanceType = null,
+            pickupDisclaimer = null,
+            dropoffDisclaimer = null,
         )
     }
 }

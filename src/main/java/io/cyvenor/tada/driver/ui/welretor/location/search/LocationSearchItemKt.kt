@@ -33,7 +33,7 @@ fun LocationSearchItem(
     locationItemModel: LocationItemModel,
     isLastItem: Boolean,
     onClick: (LocationItemModel) -> Unit,
-    onBookmarkClick: (String, String) -> Unit
+    onBookmarkClick: (String?, String) -> Unit
 ) {
     val isCurrentLocation = type is LocationItemType.CurrentLocation
     // Exhaustive over the sealed type, so a new subtype fails to compile here until it gets an

@@ -64,20 +64,20 @@ fun LocationSearchRoute(
     }
 
     LocationSearchScreen(
-        topBarTitleText = stringResource(R.string.message_set_destination),
-        onBackClicked = viewModel::onBackClicked,
-        onBackTextButtonClicked = { viewModel.navigateToLocationMap(null, source) },
-        txtSearchPlaceholder = stringResource(R.string.placeholder_search_location),
-        txtSearchText = uiState.searchText,
-        onSubmitSearchText = { viewModel.searchByKeyword(it, source) },
-        searchResultItemList = uiState.searchResultList,
-        favoriteLocationItemList = uiState.favoriteList,
-        recentLocationItemList = uiState.recentList,
-        onLocationItemListItemClicked = { type, item ->
+        title = stringResource(R.string.message_set_destination),
+        onBackButtonClicked = viewModel::onBackClicked,
+        onMapButtonClicked = { viewModel.navigateToLocationMap(null, source) },
+        placeHolderText = stringResource(R.string.placeholder_search_location),
+        text = uiState.searchText,
+        onTextChanged = { viewModel.searchByKeyword(it, source) },
+        searchResultList = uiState.searchResultList,
+        favoriteList = uiState.favoriteList,
+        recentList = uiState.recentList,
+        onItemClicked = { type, item ->
             viewModel.onItemClicked(type, item, source)
         },
-        onBookMarkDeleteClicked = viewModel::onBookmarkButtonClicked,
-        onSaveMyLocationClicked = viewModel::onSetMyLocationButtonClicked,
+        onBookmarkButtonClicked = viewModel::onBookmarkButtonClicked,
+        onSetLocationButtonClicked = viewModel::onSetMyLocationButtonClicked,
     )
 }
 

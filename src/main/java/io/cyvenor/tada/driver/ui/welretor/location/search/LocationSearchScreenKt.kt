@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -41,12 +42,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.designsystem.component.MvlButton
-import buttons.MvlButtonSize
+import app.designsystem.component.TextSize as MvlButtonSize
 import com.google.android.gms.maps.model.LatLng
 import app.compose.util.toSp
 import io.cyvenor.tada.driver.R
-import palette.Gray600
-import palette.Gray800
+import app.theme.ColorPalette.gray800 as Gray800
+import app.theme.gray600 as Gray600
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
@@ -65,7 +66,7 @@ private val sampleLocations = listOf(
     ),
 )
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun LocationSearchScreen(
     title: String,

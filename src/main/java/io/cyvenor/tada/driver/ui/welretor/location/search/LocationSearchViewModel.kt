@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.models2.BaseViewModel
 import app.models2.LocationInfoModel
 import app.models2.PlaceApiDto
-import models.getPlaceId
+import app.models2.placeId
 import favorite.destination.AddFavoriteDestinationUseCase
 import favorite.destination.DeleteFavoriteDestinationUseCase
 import favorite.destination.FetchFavoriteDestinationsUseCase
@@ -41,8 +41,8 @@ class LocationSearchViewModel(
     private val setMyDestinationDispatchUseCase: SetMyDestinationDispatchUseCase,
 ) : BaseViewModel() {
 
-    private val mutableUiState = MutableStateFlow(SearchUiState())
-    val uiState: StateFlow<SearchUiState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /**
      * With no replay or buffer, emit suspends until every active collector takes the event, and an
@@ -73,7 +73,7 @@ class LocationSearchViewModel(
         val deletingId = id ?: return
 
         viewModelScope.launchOnLoading {
-            if (deleteRecentListUseCase(DeleteRecentLocation.Params(deletingId)) is Resource.Success) {
+            if (deleteRecentListUseCase(DeleteRecentLocation.Param(deletingId)) is Resource.Success) {
                 fetchList()
             }
         }
@@ -102,14 +102,14 @@ class LocationSearchViewModel(
                             response.locationInfos?.firstOrNull()?.let { locationInfo ->
                                 LocationItemModel(
                                     id = response.id,
-                                    placeId = locationInfo.getPlaceId() ?: "",
+                                    placeId = locationInfo.placeId ?: "",
                                     name = locationInfo.name ?: locationInfo.address.orEmpty(),
                                     address = locationInfo.address.orEmpty(),
                                     latlng = LatLng(
                                         locationInfo.latitude,
                                         locationInfo.longitude
                                     ),
-                                    selected = locationInfo.getPlaceId() == selectedItem?.placeId,
+                                    selected = locationInfo.placeId == selectedItem?.placeId,
                                 )
                             }
                         },
@@ -131,7 +131,7 @@ class LocationSearchViewModel(
         viewModelScope.launchOnLoading {
             // The item is looked up in the current favoriteList, which still holds it because no
             // refresh has run yet. addRecentItem then reloads both lists.
-            if (deleteFavoriteDestinationUseCase(DeleteFavoriteDestinationUseCase.DeleteFavoriteParams(destinationId)) is Resource.Success) {
+            if (deleteFavoriteDestinationUseCase(DeleteFavoriteDestinationUseCase.Param(destinationId)) is Resource.Success) {
                 uiState.value.favoriteList.find { it.placeId == placeId }?.toLocationInfoModel()
                     ?.run {
                         addRecentItem(this)
@@ -142,11 +142,11 @@ class LocationSearchViewModel(
 
     private fun moveItemRecentToFavorite(locationInfoModel: LocationInfoModel) {
         viewModelScope.launchOnLoading {
-            addFavoriteDestinationUseCase(AddFavoriteDestinationUseCase.AddFavoriteParams(locationInfoModel)).run {
+            addFavoriteDestinationUseCase(AddFavoriteDestinationUseCase.Param(locationInfoModel)).run {
                 if (this is Resource.Success) {
-                    // Removing the recent entry reloads the lists. If getPlaceId() returns null,
+                    // Removing the recent entry reloads the lists. If placeId returns null,
                     // deleteRecentItem returns early and no reload happens.
-                    deleteRecentItem(locationInfoModel.getPlaceId())
+                    deleteRecentItem(locationInfoModel.placeId)
                 }
             }
 
@@ -176,14 +176,14 @@ class LocationSearchViewModel(
      */
     private fun LocationInfoModel.toItemModel() = LocationItemModel(
         id = id,
-        placeId = getPlaceId() ?: "",
+        placeId = placeId ?: "",
         name = name ?: address.orEmpty(),
         address = address.orEmpty(),
         latlng = LatLng(
             latitude,
             longitude
         ),
-        selected = getPlaceId() == selectedItem?.placeId,
+        selected = placeId == selectedItem?.placeId,
     )
 
     private fun updateMyDestinationLocation(
@@ -196,13 +196,13 @@ class LocationSearchViewModel(
         // A missing latitude or longitude is sent as 0.0.
         launchWithLoading {
             MyDestinationPoint(
-                lat = latitude ?: 0.0,
-                lng = longitude ?: 0.0,
+                latitude = latitude ?: 0.0,
+                longitude = longitude ?: 0.0,
                 name = name,
                 address = address,
-                destinationId = id
+                savedLocationId = id
             ).let { point ->
-                setMyDestinationDispatchUseCase(SetMyDestinationDispatchUseCase.Param(point = point)).run {
+                setMyDestinationDispatchUseCase(SetMyDestinationDispatchUseCase.Param(myDestinationPoint = point)).run {
                     // Only a MyDestinationDispatchUpdate result navigates back. Every other
                     // result, and a failed call, leaves the screen open and emits no event.
                     if (this is Resource.Success) {
@@ -240,7 +240,7 @@ class LocationSearchViewModel(
      */
     fun addRecentItem(locationInfoModel: LocationInfoModel, refreshList: Boolean = true) {
         viewModelScope.launchOnLoading {
-            addRecentListUseCase(AddRecentLocation.Params(locationInfoModel)).run {
+            addRecentListUseCase(AddRecentLocation.Param(locationInfoModel)).run {
                 if (this is Resource.Success && refreshList) {
                     fetchList()
                 }
@@ -257,7 +257,7 @@ class LocationSearchViewModel(
                 return@launchOnLoading
             }
             autoCompleteSearchDetailUseCase(
-                AutoCompleteSearchDetailUseCase.DetailParams(
+                AutoCompleteSearchDetailUseCase.Param(
                     locationItemModel.toPlaceApiDto(),
                     language
                 )
@@ -360,7 +360,7 @@ class LocationSearchViewModel(
                 )
             }
             autoCompleteSearchResultsUseCase(
-                AutoCompleteSearchResultsUseCase.SearchResultsParams(
+                AutoCompleteSearchResultsUseCase.Param(
                     keyword,
                     language
                 )

@@ -11,6 +11,6 @@ sealed interface SearchAction {
      * Not a data class, so two instances with equal LatLng compare unequal.
      */
     class SelectLocation(
-        val latLng: LatLng
+        val latLng: LatLng?
     ) : SearchAction
 }

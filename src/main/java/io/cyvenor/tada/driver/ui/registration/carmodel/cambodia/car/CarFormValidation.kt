@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
 import app.util2.isNotNullNorBlank
 
-fun UiState.isSaveButtonEnabled(): Boolean {
+fun CarUiState.isSaveButtonEnabled(): Boolean {
     // Zero passes the seat and year checks; null or negative values keep saving disabled.
     return carMaker.isNotNullNorBlank &&
             carModel.isNotNullNorBlank &&

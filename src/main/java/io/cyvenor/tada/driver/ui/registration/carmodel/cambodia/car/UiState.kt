@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.ui.registration.TitleType
  * Defaults leave hasFile false and the engine picker Hidden, so a freshly built state never
  * enables saving.
  */
-data class UiState(
+data class CarUiState(
     val isEditable: Boolean? = null,
     val carColor: String = "",
     val numberOfSeats: Int? = null,

@@ -14,7 +14,7 @@ import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
  * characters off. Equality is structural, so two states holding lists with equal content compare
  * equal.
  */
-data class UiState(
+data class CarUiState(
     val titleText: String = "",                                                         // 題目
 
     val sampleLayoutVisibility: Boolean = false,                                        //範例顯示層

@@ -6,19 +6,19 @@ import io.cyvenor.tada.driver.model.response.BalanceResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.CoroutineUseCase
 
-class GetBalanceForRideUseCase(
+class RideBalanceUseCase(
     dispatcher: CoroutineDispatcher,
     private val balanceDataSource: BalanceService,
     private val driverDataSource: DriverDataSource
-) : CoroutineUseCase<GetBalanceForRideUseCase.Param, BalanceResponse>(dispatcher) {
+) : CoroutineUseCase<RideBalanceUseCase.RideBalanceParams, BalanceResponse>(dispatcher) {
 
-    data class Param(val rideId: String, val rideRegion: String?)
+    data class RideBalanceParams(val rideId: String, val region: String?)
 
     /**
      * The ride's own region takes precedence over the driver's stored region.
      */
-    override suspend fun execute(parameters: Param): BalanceResponse {
-        val rideRegion = parameters.rideRegion ?:
+    override suspend fun execute(parameters: RideBalanceParams): BalanceResponse {
+        val rideRegion = parameters.region ?:
             driverDataSource.getRegionAsSuspend()?.code
         /**
          * If neither region is known, an empty string is sent as the region.

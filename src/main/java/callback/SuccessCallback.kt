@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Receives the result of an asynchronous call that succeeded.
+ */
+fun interface SuccessCallback<T> {
+    fun onSuccess(result: T)
+}
