@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.core.mobile.exception.LocationFailureException
 /**
  * Location provider abstraction; updates arrive through callbacks on the supplied Looper.
  */
-internal interface LocationClient {
+interface LocationClient {
     /**
      * Declared to throw LocationFailureException when no last location exists.
      */

@@ -5,7 +5,7 @@ import android.location.Location
 /**
  * Receives either a location result or an error from update requests.
  */
-internal interface LocationUpdateCallback {
+interface LocationUpdateCallback {
     fun onLocationErrorResult(throwable: Throwable)
     fun onLocationResult(result: Location)
 }

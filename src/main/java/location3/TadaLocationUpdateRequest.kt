@@ -3,7 +3,7 @@ package location3
 /**
  * Update request settings; defaults are priority 100, interval 1000, fastest 500.
  */
-internal data class TadaLocationUpdateRequest(
+data class TadaLocationUpdateRequest(
     val priority: Int,
     val interval: Long,
     val fastestInterval: Long

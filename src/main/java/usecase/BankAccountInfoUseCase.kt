@@ -33,10 +33,10 @@ class BankAccountInfoUseCase(
         // 02. 이름
         val accountName = bankInfo?.bankAccountName
 
-        attributeList.add(WalletAttribute.AccountNameAttribute to accountName)
+        attributeList.add(WalletAttribute.AccountName to accountName)
 
         // 03. 은행
-        attributeList.add(WalletAttribute.BankAttribute to parameters.bankName)
+        attributeList.add(WalletAttribute.Bank to parameters.bankName)
         // 04. 계좌번호
         attributeList.add(
             WalletAttribute.BankRegionAttribute(

@@ -11,6 +11,6 @@ class SetRideTypesUseCase(
      * Sends the update and returns only the ride type list from the response.
      */
     override suspend fun execute(parameters: RideTypesUpdateParam): List<RideType> {
-        return dispatchDataSource.setRideTypes(parameters)!!.rideTypes
+        return dispatchDataSource.setRideTypes(parameters)!!.getRideTypes()
     }
 }

@@ -24,10 +24,10 @@ class VerifyBankAccountInfoUseCase(
         // Entries keep the order name, bank, account number.
         return mutableListOf<Pair<WalletAttribute, String?>>()
             .apply {
-                add(WalletAttribute.AccountNameAttribute to bankAccountInfo.bankAccountName)
-                add(WalletAttribute.BankAttribute to getBankDisplayName(
-                    appResources = resourceProvider,
-                    bankCode = parameters.bankName,
+                add(WalletAttribute.AccountName to bankAccountInfo.bankAccountName)
+                add(WalletAttribute.Bank to getBankDisplayName(
+                    resourceProvider = resourceProvider,
+                    code = parameters.bankName,
                     region = region
                 ))
                 // The account number is keyed by a region-specific attribute.

@@ -209,6 +209,8 @@ internal class SqlcipherChannelDao(
                             // returns an empty page rather than an unfiltered one.
                             return@cipherTransaction emptyList()
                         }
+                        // Without a key the page starts at the first row.
+                        null -> {}
                     }
                 }
 
@@ -244,6 +246,7 @@ internal class SqlcipherChannelDao(
 
                             queryBuilder.appendWhere(")")
                         }
+                        null -> {}
                     }
                 }
 
@@ -252,7 +255,7 @@ internal class SqlcipherChannelDao(
 
             // Filters are appended to the same WHERE clause, so they combine with the group-type
             // and cursor conditions.
-            ChannelListFilters.applyFilters(query, queryBuilder)
+            query.applyFilters(queryBuilder)
 
             // The requested count becomes the LIMIT, and the ORDER BY comes from the same order
             // that chose the cursor column and operator, so pages stay consistent.

@@ -63,6 +63,12 @@ abstract class BaseChannel internal constructor(
     @Suppress("PropertyName")
     internal var _dbRowId: Long = 0L
 
+    /** Set when this copy came from a payload that may be older than the server's (e.g. the cache). */
+    internal var isDirty: Boolean = false
+
+    /** When a message collection of this channel was last opened; caches evict the oldest first. */
+    internal var messageCollectionLastAccessedAt: Long = 0L
+
     abstract val channelType: ChannelType
 
     /** The current user's role in this channel. */

@@ -300,7 +300,7 @@ class FeedChannel(context: SendbirdContext, channelManager: ChannelManager, mess
                 // see the new counts.
                 gc.channelManager.upsertChannel(this)
 
-                gc.channelManager.broadcast { onChannelChanged(this@FeedChannel) }
+                gc.channelManager.broadcast { it.onChannelChanged(this@FeedChannel) }
             }
 
             ThreadUtils.runOnThreadOption(completionHandler) { it.onResult(null) }
@@ -331,7 +331,7 @@ class FeedChannel(context: SendbirdContext, channelManager: ChannelManager, mess
                 gc.unreadMessageCount = it
                 gc.channelManager.upsertChannel(this)
 
-                gc.channelManager.broadcast { onChannelChanged(this@FeedChannel) }
+                gc.channelManager.broadcast { it.onChannelChanged(this@FeedChannel) }
             }
 
             Logger.dev("unreadMessageCount: ${gc.unreadMessageCount}")

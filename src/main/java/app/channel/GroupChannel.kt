@@ -138,9 +138,6 @@ class GroupChannel internal constructor(
     internal var messageChunk: MessageChunk? = null
         private set
 
-    /** When a message collection of this channel was last opened; caches evict the oldest first. */
-    internal var messageCollectionLastAccessedAt: Long = 0L
-
     /**
      * Merges [chunk] into the cached range. The first chunk is taken as it is; a chunk that does
      * not touch the current range is refused. Returns true when the range changed.
@@ -375,7 +372,7 @@ class GroupChannel internal constructor(
                         unreadMessageCount = 0
                         unreadMentionCount = 0
                         channelManager.upsertChannel(this)
-                        channelManager.broadcast { onChannelChanged(this@GroupChannel) }
+                        channelManager.broadcast { it.onChannelChanged(this@GroupChannel) }
                     }
                     handler.runOnThreadOption(ErrorResultNotifier(null))
                 }
@@ -646,7 +643,7 @@ class GroupChannel internal constructor(
         }
     }
 
-    class CreateGroupChannelWithFlagCallback(private val channelManager: ChannelManager, private val handler: ChannelCreateHandler?) : ResultCallback<JsonObject> {
+    internal class CreateGroupChannelWithFlagCallback(private val channelManager: ChannelManager, private val handler: ChannelCreateHandler?) : ResultCallback<JsonObject> {
         override fun onResult(response: Response<JsonObject>) {
             // Only Failure and Success are handled, so any other Response leaves the handler
             // uncalled.
@@ -665,7 +662,7 @@ class GroupChannel internal constructor(
         }
     }
 
-    class CreateGroupChannelCallback(private val channelManager: ChannelManager, private val handler: ChannelResultHandler?) : ResultCallback<JsonObject> {
+    internal class CreateGroupChannelCallback(private val channelManager: ChannelManager, private val handler: ChannelResultHandler?) : ResultCallback<JsonObject> {
         override fun onResult(response: Response<JsonObject>) {
             if (response is Response.Failure) {
                 val e = response.e

@@ -13,7 +13,7 @@ import app.message.AbstractMessage
 import app.message.AdminMessage
 import app.message.BaseMessage
 import app.message.FileMessage
-import app.message.MultipleFilesMessage
+import app.message.MessageKind as MultipleFilesMessage
 import app.message.UserMessage
 import app.message2.MessageChunk
 import chat.init.PaginationOrder

@@ -211,7 +211,7 @@ internal class ChannelDataSource(
 
         // After logout nothing enters the memory cache, and the given instance is returned
         // unchanged.
-        if (context.isLoggedOut()) {
+        if (context.isLoggedOut) {
             return channel
         }
 

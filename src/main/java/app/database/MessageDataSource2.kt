@@ -104,7 +104,7 @@ internal class MessageDataSource2(
         return deleteFailedMessages(channel, failedMessages)
     }
 
-    private fun MessageCache.deleteLocalMessageInDao(message: BaseMessage): List<String> {
+    private fun MessageCache.deleteLocalMessageInDao(message: BaseMessage): List<Boolean> {
         return deleteLocalMessages(message.channelUrl, listOf(message))
     }
 
@@ -353,7 +353,7 @@ internal class MessageDataSource2(
         Logger.dev(">> MessageDataSource::clearDb()")
 
         // This is the only job here that passes callAfterLogout = true.
-        return runForcedJob(true, callAfterLogout = true) { dao ->
+        return runForcedJob(true, true) { dao ->
             dao.clearAllMessagesInDao()
         }
     }

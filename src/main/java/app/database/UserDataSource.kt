@@ -21,7 +21,7 @@ internal class UserDataSource(
      */
     private val userCache: MutableMap<String, UserCacheParams> = ConcurrentHashMap()
 
-    override val dao: UserDao
+    override val dao: UserDao?
         get() = db.userDao
 
     override fun clearDb(): Boolean {

@@ -88,6 +88,14 @@ abstract class BaseMessage {
     var errorCode: Int = 0
         internal set
 
+    /** Same value as [errorCode], under the name the send and cache code uses. */
+    @Suppress("PropertyName")
+    internal var _errorCode: Int
+        get() = errorCode
+        set(value) {
+            errorCode = value
+        }
+
     /** A silent message changes neither the unread count nor the last message. */
     var isSilent: Boolean = false
         internal set
@@ -108,6 +116,13 @@ abstract class BaseMessage {
 
     /** Set while the message waits to be sent again once the connection is back. */
     internal var isAutoResendRegistered: Boolean = false
+
+    /** Same flag as [isAutoResendRegistered], under the name the cache code uses. */
+    internal var autoResendRegistered: Boolean
+        get() = isAutoResendRegistered
+        set(value) {
+            isAutoResendRegistered = value
+        }
 
     /** The params the pending message was made with; null once the server has it. */
     internal open val messageCreateParams: BaseMessageCreateParams? get() = null
@@ -294,6 +309,9 @@ abstract class BaseMessage {
     }
 
     override fun hashCode(): Int = if (messageId > 0) messageId.hashCode() else requestId.hashCode()
+
+    /** A copy of this message made through its JSON; null when no message can be built from it. */
+    internal fun copy(): BaseMessage? = clone(this)
 
     companion object {
         /** Whether [user] sent [message]. */

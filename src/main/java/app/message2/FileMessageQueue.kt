@@ -268,7 +268,7 @@ class FileMessageQueue(val context: SendbirdContext, val channelManager: Channel
 
                 if (shouldReplace) {
                     channelManager.broadcast {
-                        onChannelChanged(channel)
+                        it.onChannelChanged(channel)
                     }
                 }
             }

@@ -2248,7 +2248,7 @@ internal class MessageSenderImpl(
 
                         // The internal ack is broadcast for every group or feed update, before any
                         // public onChannelChanged.
-                        channelManager.broadcastInternal { it.onMessageUpdateAckReceived(channel, message) }
+                        channelManager.broadcastInternal { onMessageUpdateAckReceived(channel, message) }
                         // A pinned message change alone is enough to report the channel as
                         // changed.
                         if (isChanged == true || isPinnedMessageChanged) {

@@ -467,7 +467,7 @@ internal class SqlcipherMessageDaoImpl(
                 "sendbird_message_table"
             }
         return query(
-            table = tableNameJoinInfo,
+            tableName = tableNameJoinInfo,
             columns = if (shouldJoinUserTable) CacheSchema.MESSAGE_JOIN_USER_COLUMNS_SERIALIZE else CacheSchema.MESSAGE_COLUMNS_SERIALIZE,
             selection = "channel_url = ? AND message_id = ?",
             selectionArgs = whereArgs,
@@ -631,7 +631,7 @@ internal class SqlcipherMessageDaoImpl(
             toContentValues(message),
             "channel_url = ? AND updated_at <= ? AND message_id = ?",
             arrayOf(channelUrl, "${message.updatedAt}", "${message.messageId}"),
-        )
+        ).toLong()
 
     override fun updateAllNotificationStatusBefore(
         channelUrl: String,

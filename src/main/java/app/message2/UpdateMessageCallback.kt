@@ -98,8 +98,8 @@ internal class UpdateMessageCallback<T>(
 
                             // The internal ack goes out for every group or feed update, whether or
                             // not anything changed.
-                            channelManager.broadcastInternal { dispatcher ->
-                                dispatcher.onMessageUpdateAckReceived(channel, message)
+                            channelManager.broadcastInternal {
+                                onMessageUpdateAckReceived(channel, message)
                             }
 
                             // 4. UI notification

@@ -80,6 +80,9 @@ open class User(internal val context: SendbirdContext?, obj: JsonObject) {
     /** The user as bytes for the local cache. */
     open fun serialize(): ByteArray = serializer.serialize(this)
 
+    /** A copy of this user made through its serialized form; this user itself when that fails. */
+    internal fun clone(): User = buildFromSerializedData(serialize()) ?: this
+
     override fun equals(other: Any?): Boolean = other is User && other.javaClass == javaClass && other.userId == userId
 
     override fun hashCode(): Int = userId.hashCode()

@@ -119,9 +119,9 @@ abstract class CipherDao<out T>(
         selection: String?,
         selectionArgs: Array<String>?,
         groupBy: String?,
-        having: String?,
-        orderBy: String?,
-        limit: String?
+        having: String? = null,
+        orderBy: String? = null,
+        limit: String? = null
     ): Cursor {
         return reader.query(
             tableName,

@@ -1,7 +1,7 @@
 package channel.request
 
 import app.json.urlEncodeUtf8
-import api.ParamsRequest
+import app.network.ApiRequest2 as ParamsRequest
 import endpoint.ApiEndpoint
 
 internal open class ChannelMetadataKeysRequest(

@@ -9,7 +9,7 @@ private const val FIRST_PAGE_INDEX = 0
 
 class ReferralCodeInfoPagingSource(
     private val dataSource: DriverDataSource,
-    private val requestParam: Param
+    private val requestParam: ReferralRequestParams
 ): SafePagingSource<Int, ReferralRegistrants>() {
     /**
      * Returning null makes every refresh restart from page 0 instead of the current position.
@@ -37,7 +37,7 @@ class ReferralCodeInfoPagingSource(
         )
     }
 
-    data class Param(
+    data class ReferralRequestParams(
         val pageSize: Int,
         val sort: String
     )

@@ -19,7 +19,7 @@ class ReferralRegistrantsUseCase(
     ): Flow2<PagingData<ReferralRegistrants>> {
         // Pages of 20, newest registrations first. The paging source starts at page index 0.
         return driverDataSource.getReferralCodeInfoPagingData(
-            ReferralCodeInfoPagingSource.Param(
+            ReferralCodeInfoPagingSource.ReferralRequestParams(
                 pageSize = 20,
                 sort = "registeredAt,desc"
             )

@@ -33,8 +33,8 @@ class ReservationJobSearchPagingSource(
             ReservationJobSearchParameters(
                 fromTime = requestParam.fromTime,
                 toTime = requestParam.toTime,
-                latLngPoint = requestParam.latLngPoint,
-                pageSize = requestParam.pageSize,
+                pickUpPoint = requestParam.latLngPoint,
+                size = requestParam.pageSize,
                 page = page,
             ),
         )

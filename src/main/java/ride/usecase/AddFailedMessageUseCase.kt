@@ -5,10 +5,10 @@ import app.ride.FailedMessage
 import app.ride.MessageType
 import app.ride.RideWithFailedMessage
 import io.cyvenor.tada.driver.ui.chat.ChatMessage
-import io.cyvenor.tada.driver.ui.chat.ChatMessage.FileChatMessage
-import io.cyvenor.tada.driver.ui.chat.ChatMessage.FileChatMessageAlt
-import io.cyvenor.tada.driver.ui.chat.ChatMessage.TextChatMessage
-import io.cyvenor.tada.driver.ui.chat.ChatMessage.TextChatMessageAlt
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.FailedFileMessage as FileChatMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.LoadingFileMessage as FileChatMessageAlt
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.FailedUserMessage as TextChatMessage
+import io.cyvenor.tada.driver.ui.chat.ChatMessage.LoadingUserMessage as TextChatMessageAlt
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.CoroutineUseCase
 
@@ -27,22 +27,22 @@ class AddFailedMessageUseCase(
         val failedMessage = when (message) {
             is TextChatMessage -> FailedMessage(
                 type = MessageType.TEXT.value,
-                timestamp = message.createdAt,
+                createdAt = message.createdAt,
                 message = message.message
             )
             is TextChatMessageAlt -> FailedMessage(
                 type = MessageType.TEXT.value,
-                timestamp = message.createdAt,
+                createdAt = message.createdAt,
                 message = message.message
             )
             is FileChatMessage -> FailedMessage(
                 type = MessageType.FILE.value,
-                timestamp = message.createdAt,
+                createdAt = message.createdAt,
                 message = message.url
             )
             is FileChatMessageAlt -> FailedMessage(
                 type = MessageType.FILE.value,
-                timestamp = message.createdAt,
+                createdAt = message.createdAt,
                 message = message.url
             )
             else -> throw IllegalArgumentException("chat message type is SuccessBaseMessage")
@@ -50,8 +50,8 @@ class AddFailedMessageUseCase(
         // The ride entry and its failed message both take the chat message's createdAt as their
         // timestamp.
         val rideWithFailedMessage = RideWithFailedMessage(
-            id = parameters.rideId,
-            timestamp = parameters.chatMessage.createdAt,
+            rideId = parameters.rideId,
+            createdAt = parameters.chatMessage.createdAt,
             failedMessage = failedMessage
         )
         rideDataSource.addFailedMessage(rideWithFailedMessage)

@@ -27,16 +27,16 @@ class GetFailedMessageListUseCase(
                         // a branch here.
                         when (messageType) {
                             MessageType.TEXT -> {
-                                ChatMessage.TextChatMessage(
+                                ChatMessage.FailedUserMessage(
                                         message = message,
-                                        time = createdAt
+                                        createdAt = createdAt
                                 )
                             }
                             MessageType.FILE-> {
                                 // For file messages, the message field holds the file URI.
-                                ChatMessage.FileChatMessage(
-                                        uri = message,
-                                        time = createdAt
+                                ChatMessage.FailedFileMessage(
+                                        url = message,
+                                        createdAt = createdAt
                                 )
                             }
                         }

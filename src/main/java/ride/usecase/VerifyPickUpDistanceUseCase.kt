@@ -114,7 +114,7 @@ class VerifyPickUpDistanceUseCase(
                 parameters.region,
                 RideCategory.OnGoing
             )
-                .map { ride -> ride.riderLocation?.let { location -> location.latitude to location.longitude } }
+                .map { ride -> ride?.getRiderLocation()?.let { location -> location.latitude to location.longitude } }
                 .firstOrNull()
         } ?: (null to null)
         // A zero latitude or longitude is treated as a missing rider location, the same as a null

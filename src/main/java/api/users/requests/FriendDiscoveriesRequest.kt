@@ -19,7 +19,7 @@ class FriendDiscoveriesRequest(
      * All keys go under one list-valued parameter, friend_discovery_keys. An empty list is still
      * put in the map.
      */
-    override fun getParamsWithListValue() = mutableMapOf<String, Collection<String>>().apply {
+    override val paramsWithListValue: Map<String, Collection<String>> get() = mutableMapOf<String, Collection<String>>().apply {
         put("friend_discovery_keys", discoveryKeys)
     }
 

@@ -19,7 +19,7 @@ class UserFriendsRequest(
      * The IDs go as one list-valued parameter, user_ids, rather than in the JSON body that
      * UserFriendsSessionRequest uses.
      */
-    override fun getParamsWithListValue() = mutableMapOf<String, Collection<String>>().apply {
+    override val paramsWithListValue: Map<String, Collection<String>> get() = mutableMapOf<String, Collection<String>>().apply {
         put("user_ids", userIds)
     }
 

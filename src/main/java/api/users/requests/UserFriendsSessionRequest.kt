@@ -22,7 +22,7 @@ class UserFriendsSessionRequest(
         UrlUtils.urlEncodeUtf8(currentUser?.userId),
     )
 
-    override fun getRequestBody() = JsonObject().apply {
+    override val requestBody: okhttp3.RequestBody get() = JsonObject().apply {
         add("user_ids", userIds.toJsonArray())
     }.toRequestBody()
 

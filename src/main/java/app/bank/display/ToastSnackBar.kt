@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.ui.isForeground
-import util.StringEscapes
+import org.apache.commons.text.StringEscapeUtils as StringEscapes
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -53,7 +53,7 @@ fun Context.showSnackBar(@StringRes strId: Int, length: Int = -1, type: ResultSt
  */
 fun Context.showToast(@StringRes strId: Int, length: Int = Toast.LENGTH_SHORT) {
 	// Unlike the String overload, resource text is not XML-unescaped here.
-	if (!isForeground) return
+	if (!isForeground()) return
 	Toast.makeText(this, strId, length).apply {
 		show()
 		// Stored after show() so that the next toast cancels this one.
@@ -95,7 +95,7 @@ fun Context.showSnackBar(
 fun Context.showToast(text: String?, length: Int = Toast.LENGTH_SHORT) {
 	if (text == null) return
 
-	if (!isForeground) return
+	if (!isForeground()) return
 
 	val newText = StringEscapes.unescapeXml(text)
 	Toast.makeText(this, newText, length).apply {
@@ -103,3 +103,9 @@ fun Context.showToast(text: String?, length: Int = Toast.LENGTH_SHORT) {
 		ToastHolder.saveToastReference(this)
 	}
 }
+
+@JvmName("showToastFor")
+fun showToast(context: Context, @StringRes strId: Int, length: Int = Toast.LENGTH_SHORT) = context.showToast(strId, length)
+
+@JvmName("showTextToastFor")
+fun showToast(context: Context, text: String?, length: Int = Toast.LENGTH_SHORT) = context.showToast(text, length)

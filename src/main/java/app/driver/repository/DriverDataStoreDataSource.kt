@@ -166,7 +166,7 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun downloadRegistrationCertificate(email: String): ResponseBody {
+    override suspend fun downloadRegistrationCertificate(email: String?): ResponseBody {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -254,7 +254,7 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun getDocumentGuide(documentTemplateNameKey: String, taxiCompany: String): GetDocumentGuideResponse {
+    override suspend fun getDocumentGuide(documentTemplateNameKey: String, taxiCompany: String?): GetDocumentGuideResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -403,8 +403,7 @@ class DriverDataStoreDataSource(
         set(value) {
             throw UnsupportedOperationException("This override only support remote data source.")
         }
-    override val isSignedIn: Boolean
-        get() = throw UnsupportedOperationException("This override only support remote data source.")
+    override fun isSignedIn(): Boolean = throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun login(tokenParams: OAuthParam): TokenModel {
         throw UnsupportedOperationException("This override only support remote data source.")
@@ -412,13 +411,13 @@ class DriverDataStoreDataSource(
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String
+        nric: String?
     ): SimpleResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -456,8 +455,8 @@ class DriverDataStoreDataSource(
 
     override suspend fun saveChangeRequests(
         applicationUuid: String,
-        bodyParts: List<MultipartBody.Part>,
-        fileParts: List<MultipartBody.Part>
+        bodyParts: List<MultipartBody.Part>?,
+        fileParts: List<MultipartBody.Part>?
     ): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -474,7 +473,7 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun sendEmailRegistrationCertificate(email: String) {
+    override suspend fun sendEmailRegistrationCertificate(email: String?) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -516,8 +515,8 @@ class DriverDataStoreDataSource(
 
     override suspend fun submitChangeRequests(
         applicationUuid: String,
-        bodyParts: List<MultipartBody.Part>,
-        fileParts: List<MultipartBody.Part>
+        bodyParts: List<MultipartBody.Part>?,
+        fileParts: List<MultipartBody.Part>?
     ): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -598,8 +597,8 @@ class DriverDataStoreDataSource(
     }
 
     override suspend fun uploadDocumentAsSuspend(
-        body: List<MultipartBody.Part>,
-        files: List<MultipartBody.Part>
+        body: List<MultipartBody.Part>?,
+        files: List<MultipartBody.Part>?
     ): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -609,8 +608,8 @@ class DriverDataStoreDataSource(
     }
 
     override suspend fun uploadProfilePictureDocument(
-        profilePictureImageBody: MultipartBody.Part,
-        profilePictureImageFile: MultipartBody.Part
+        profilePictureImageBody: MultipartBody.Part?,
+        profilePictureImageFile: MultipartBody.Part?
     ): ProfilePictureDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }

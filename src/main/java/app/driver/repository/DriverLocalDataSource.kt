@@ -88,13 +88,13 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String,
+        nric: String?,
     ): SimpleResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -311,8 +311,8 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
     }
 
     override suspend fun uploadDocumentAsSuspend(
-        body: MutableList<MultipartBody.Part>,
-        files: MutableList<MultipartBody.Part>
+        body: List<MultipartBody.Part>?,
+        files: List<MultipartBody.Part>?
     ): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -396,8 +396,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val isSignedIn: Boolean
-        get() = throw UnsupportedOperationException("This override only support remote data source.")
+    override fun isSignedIn(): Boolean = throw UnsupportedOperationException("This override only support remote data source.")
 
     // Stored rides info only counts when it was recorded today.
     val todayRidesInfo: CompletedRidesInfo?
@@ -416,8 +415,8 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
     }
 
     override suspend fun uploadProfilePictureDocument(
-        profilePictureImageBody: MultipartBody.Part,
-        profilePictureImageFile: MultipartBody.Part
+        profilePictureImageBody: MultipartBody.Part?,
+        profilePictureImageFile: MultipartBody.Part?
     ): ProfilePictureDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -428,7 +427,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
 
     override suspend fun getDocumentGuide(
         documentTemplateNameKey: String,
-        taxiCompany: String,
+        taxiCompany: String?,
     ): GetDocumentGuideResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -569,11 +568,11 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun saveChangeRequests(applicationUuid: String, bodyParts: List<MultipartBody.Part>, fileParts: List<MultipartBody.Part>): DriverDocumentModel {
+    override suspend fun saveChangeRequests(applicationUuid: String, bodyParts: List<MultipartBody.Part>?, fileParts: List<MultipartBody.Part>?): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun submitChangeRequests(applicationUuid: String, bodyParts: List<MultipartBody.Part>, fileParts: List<MultipartBody.Part>): DriverDocumentModel {
+    override suspend fun submitChangeRequests(applicationUuid: String, bodyParts: List<MultipartBody.Part>?, fileParts: List<MultipartBody.Part>?): DriverDocumentModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -612,11 +611,11 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun downloadRegistrationCertificate(email: String): ResponseBody {
+    override suspend fun downloadRegistrationCertificate(email: String?): ResponseBody {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun sendEmailRegistrationCertificate(email: String) {
+    override suspend fun sendEmailRegistrationCertificate(email: String?) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

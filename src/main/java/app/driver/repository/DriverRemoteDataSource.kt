@@ -20,7 +20,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.driver.CarModel
 import app.checkbooking.HourlyRentalMeResponse
 import app.driver.features.PetServiceStatusResponse
 import app.driver.splash.SplashInitState
-import app.map.GeoLatLng
+import app.map.TadaLatLng
 import app.models2.LocationInfoModel
 import app.response.BusinessCooperationAgreementResponse
 import app.response.RegistrationCertificateResponse
@@ -86,8 +86,8 @@ interface DriverRemoteDataSource {
      * nor files.
      */
     suspend fun uploadDocumentAsSuspend(
-            body: List<MultipartBody.Part>? = null,
-            files: List<MultipartBody.Part>? = null
+            nameParts: List<MultipartBody.Part>? = null,
+            fileParts: List<MultipartBody.Part>? = null
     ): DriverDocumentModel
 
     suspend fun getDriverEarnings(
@@ -124,7 +124,7 @@ interface DriverRemoteDataSource {
     @Suppress("RedundantCompanionReference")
     suspend fun downloadWithholdingTaxCertificate(certificateId: String, targetDocumentYear: Int): ResponseBody?
 
-    suspend fun downloadRegistrationCertificate(email: String): ResponseBody
+    suspend fun downloadRegistrationCertificate(email: String?): ResponseBody
 
     /**
      * Returns Unit, so success is shown only by the call finishing without an exception.
@@ -139,7 +139,7 @@ interface DriverRemoteDataSource {
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     suspend fun sendEmailWithholdingTaxCertificate(email: String, certificateId: String, targetDocumentYear: Int)
 
-    suspend fun sendEmailRegistrationCertificate(email: String)
+    suspend fun sendEmailRegistrationCertificate(email: String?)
 
     suspend fun uploadDocumentSettingAsSuspend(
         param: DocumentSettingParam
@@ -163,7 +163,7 @@ interface DriverRemoteDataSource {
         fileParts: List<MultipartBody.Part>? = null
     ): DriverDocumentModel?
 
-    suspend fun updateEquipments(carModel: CarModel?): CarModel
+    suspend fun updateEquipments(carModel: CarModel): CarModel
 
     suspend fun getAvailableCarPlateProvinces(): List<AvailableCarPlateProvinceResponse>
 
@@ -207,7 +207,7 @@ interface DriverRemoteDataSource {
 
     suspend fun requestWithdrawal(id: String, withdrawalRequestParam: WithdrawalRequestParam): RequestWithdrawalResponse
 
-    suspend fun getRegionByLocation(latLng: GeoLatLng): RegionModel
+    suspend fun getRegionByLocation(latLng: TadaLatLng): RegionModel
 
     val needDailyHealthDeclaration: Boolean
 
@@ -248,7 +248,7 @@ interface DriverRemoteDataSource {
                                regionId: Int,
                                nric: String?) : SimpleResponse
 
-    suspend fun getLastChatPushMessage(): SendbirdLastMessage
+    suspend fun getLastChatPushMessage(): SendbirdLastMessage?
 
     suspend fun saveLastChatPushMessage(message: SendbirdLastMessage)
 
@@ -382,8 +382,8 @@ interface DriverRemoteDataSource {
      */
     fun prepareFilePart(
         partName: String,
-        currentFile: File
-    ): MultipartBody.Part
+        currentFile: File?
+    ): MultipartBody.Part?
 
     suspend fun resetReferralRegistrantTimes(id: String)
 

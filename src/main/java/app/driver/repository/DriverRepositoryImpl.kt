@@ -22,7 +22,7 @@ import app.driver.splash.SplashInitState
 import location3.LocationClient
 import logging.Logger
 import app.map.TadaLatLng
-import app.models.Region
+import io.cyvenor.tada.driver.model.Region
 import app.models2.LocationInfoModel
 import app.response.BusinessCooperationAgreementResponse
 import app.response.RegistrationCertificateResponse
@@ -233,7 +233,7 @@ class DriverRepositoryImpl(
      */
     override suspend fun login(tokenParams: OAuthParam): TokenModel {
         return basicApi.login(tokenParams).also {
-            preference.tokenInformation = it
+            preference.setTokenInformation(it)
             clearCacheData()
         }
     }
@@ -258,7 +258,7 @@ class DriverRepositoryImpl(
      */
     override suspend fun changeOnline(online: Boolean): OnlineResponse {
         val latestLocation = getLastLocation().toGpsParam()
-        preference.setLatestLocation(latestLocation)
+        preference.latestLocation = latestLocation
         if (online) {
             checkIfLocationIsSpoofed()
         }
@@ -420,8 +420,8 @@ class DriverRepositoryImpl(
      * Only the cached document is replaced here. currentRegion is not touched.
      */
     override suspend fun uploadDocumentAsSuspend(
-        body: List<MultipartBody.Part>,
-        files: List<MultipartBody.Part>
+        body: List<MultipartBody.Part>?,
+        files: List<MultipartBody.Part>?
     ): DriverDocumentModel =
         globalErrorHandlingApi.uploadDocuments(body, files).also {
             cachedDocument = it
@@ -510,7 +510,7 @@ class DriverRepositoryImpl(
             throw DriverRepository.Exception.DriverInfoInvalidData()
         }
         return globalErrorHandlingApi.getBusinessCooperationAgreementList(
-            driverUuid = driverUuid,
+            driverId = driverUuid,
             region = region
         ).also {
             // The unread flag is cleared only after the list request succeeds.
@@ -533,9 +533,9 @@ class DriverRepositoryImpl(
         }
         return globalErrorHandlingApi.downloadBusinessCooperationAgreement(
             BusinessCooperationAgreementParam(
-                certificateId = certificateId,
-                driverUuid = driverUuid,
-                pdfEmailAddress = null,
+                id = certificateId,
+                driverId = driverUuid,
+                email = null,
                 region = region,
                 targetSignedYear = targetSignedYear
             )
@@ -557,9 +557,9 @@ class DriverRepositoryImpl(
         }
         globalErrorHandlingApi.sendEmailBusinessCooperationAgreement(
             BusinessCooperationAgreementParam(
-                certificateId = certificateId,
-                driverUuid = driverUuid,
-                pdfEmailAddress = email,
+                id = certificateId,
+                driverId = driverUuid,
+                email = email,
                 region = region,
                 targetSignedYear = targetSignedYear
             )
@@ -575,7 +575,7 @@ class DriverRepositoryImpl(
             throw DriverRepository.Exception.DriverInfoInvalidData()
         }
         return globalErrorHandlingApi.getWithholdingTaxCertificateList(
-            driverUuid = driverUuid,
+            driverId = driverUuid,
             region = region
         ).also {
             preference.hasUnreadPersonalDocument = false
@@ -596,8 +596,8 @@ class DriverRepositoryImpl(
         return globalErrorHandlingApi.downloadWithholdingTaxCertificate(
             RequestWithholdingTaxCertificateParam(
                 certificateId = certificateId,
-                driverUuid = driverUuid,
-                pdfEmailAddress = null,
+                driverId = driverUuid,
+                email = null,
                 region = region,
                 targetDocumentYear = targetDocumentYear,
             )
@@ -620,8 +620,8 @@ class DriverRepositoryImpl(
         globalErrorHandlingApi.sendEmailWithholdingTaxCertificate(
             RequestWithholdingTaxCertificateParam(
                 certificateId = certificateId,
-                driverUuid = driverUuid,
-                pdfEmailAddress = email,
+                driverId = driverUuid,
+                email = email,
                 region = region,
                 targetDocumentYear = targetDocumentYear,
             )
@@ -670,7 +670,7 @@ class DriverRepositoryImpl(
 
     override suspend fun getDocumentGuide(
         documentTemplateNameKey: String,
-        taxiCompany: String
+        taxiCompany: String?
     ): GetDocumentGuideResponse = globalErrorHandlingApi.getDocumentGuide(documentTemplateNameKey, taxiCompany)
 
     /**
@@ -680,8 +680,8 @@ class DriverRepositoryImpl(
      */
     override suspend fun submitChangeRequests(
         applicationUuid: String,
-        bodyParts: List<MultipartBody.Part>,
-        fileParts: List<MultipartBody.Part>
+        bodyParts: List<MultipartBody.Part>?,
+        fileParts: List<MultipartBody.Part>?
 
     ): DriverDocumentModel {
         val newChangeRequest = globalErrorHandlingApi.submitChangeRequests(
@@ -704,8 +704,8 @@ class DriverRepositoryImpl(
      */
     override suspend fun saveChangeRequests(
         applicationUuid: String,
-        bodyParts: List<MultipartBody.Part>,
-        fileParts: List<MultipartBody.Part>
+        bodyParts: List<MultipartBody.Part>?,
+        fileParts: List<MultipartBody.Part>?
 
     ): DriverDocumentModel {
         val newChangeRequest = globalErrorHandlingApi.saveChangeRequests(
@@ -731,7 +731,7 @@ class DriverRepositoryImpl(
     }
 
     override suspend fun uploadProfilePictureDocument(
-        profilePictureImageBody: MultipartBody.Part, profilePictureImageFile: MultipartBody.Part
+        profilePictureImageBody: MultipartBody.Part?, profilePictureImageFile: MultipartBody.Part?
     ): ProfilePictureDocumentModel =
         globalErrorHandlingApi.uploadProfilePicture(profilePictureImageBody, profilePictureImageFile)
 
@@ -901,13 +901,13 @@ class DriverRepositoryImpl(
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String,
+        lastName: String?,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String
+        nric: String?
     ): SimpleResponse = basicApi.preCheckSignup(
         PreCheckSignupParam(
             firstName,

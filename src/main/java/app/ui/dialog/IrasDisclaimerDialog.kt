@@ -17,12 +17,12 @@ fun IrasDisclaimerDialog(
 
     MvlHtmlDialog(
         title = stringResource(R.string.disclaimer_title),
-        description = state.desc,
-        confirmLabel = stringResource(R.string.agree_button),
-        cancelLabel = stringResource(R.string.not_agree_button),
+        descriptionHtml = state.desc,
+        positiveButtonText = stringResource(R.string.agree_button),
+        negativeButtonText = stringResource(R.string.not_agree_button),
         language = state.language,
-        onConfirm = onAgree,
-        onCancel = onCancel
+        onDialogConfirmed = onAgree,
+        onDialogCanceled = onCancel
     )
 }
 

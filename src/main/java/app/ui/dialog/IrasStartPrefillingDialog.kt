@@ -20,12 +20,12 @@ fun IrasStartPrefillingDialog(
 
     // The description is passed in as HTML markup and rendered with the state's language.
     MvlHtmlDialog(
-        html = state.desc,
-        cancelText = stringResource(R.string.cancel),
-        confirmText = stringResource(R.string.agree),
+        descriptionHtml = state.desc,
+        negativeButtonText = stringResource(R.string.cancel),
+        positiveButtonText = stringResource(R.string.agree),
         language = state.language,
-        onConfirm = onAgree,
-        onCancel = onCancel
+        onDialogConfirmed = onAgree,
+        onDialogCanceled = onCancel
     )
 }
 

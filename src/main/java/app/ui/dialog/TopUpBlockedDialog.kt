@@ -51,16 +51,16 @@ fun TopUpBlockedDialog(
         when (state.blockType) {
             // This when has no else branch, so a new BlockType will not compile until it gets a
             // title and a subtitle.
-            TopUpBlockedDialogState.BlockType.MaintenanceBlock -> stringResource(R.string.topup_title_maintenance)
-            TopUpBlockedDialogState.BlockType.UnavailableBlock -> stringResource(R.string.topup_title_unavailable)
+            TopUpBlockedDialogState.BlockType.Maintenance -> stringResource(R.string.topup_title_maintenance)
+            TopUpBlockedDialogState.BlockType.Unavailable -> stringResource(R.string.topup_title_unavailable)
         }
 
     val subtitle =
         when (state.blockType) {
-            TopUpBlockedDialogState.BlockType.MaintenanceBlock -> stringResource(R.string.gangguan_pemeliharaan_sistem)
+            TopUpBlockedDialogState.BlockType.Maintenance -> stringResource(R.string.gangguan_pemeliharaan_sistem)
             // Only maintenance blocks show a subtitle; takeIf also drops a blank string so no
             // empty, padded Text is drawn.
-            TopUpBlockedDialogState.BlockType.UnavailableBlock -> null
+            TopUpBlockedDialogState.BlockType.Unavailable -> null
         }
             ?.takeIf { it.isNotNullNorBlank() }
 
@@ -132,7 +132,7 @@ fun TopUpBlockedDialog(
                     Text(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 0.dp),
                         text = title,
-                        style = tadaTextStyle().title1.getBold(),
+                        style = tadaTextStyle.title1.getBold(),
                     )
 
                     // Message
@@ -140,7 +140,7 @@ fun TopUpBlockedDialog(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 0.dp),
                         text = annotatedMessage,
                         style =
-                            tadaTextStyle().label1.getRegular()
+                            tadaTextStyle.label1.getRegular()
                                 .copy(
                                     fontSize = 18.dp.toSp(),
                                     lineHeight = 28.dp.toSp(),
@@ -153,7 +153,7 @@ fun TopUpBlockedDialog(
                         Text(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 0.dp),
                             text = it,
-                            style = tadaTextStyle().paragraph3.getRegular(),
+                            style = tadaTextStyle.paragraph3.getRegular(),
                             color = ColorPalette.gray600,
                         )
                     }

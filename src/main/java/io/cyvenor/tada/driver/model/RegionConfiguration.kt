@@ -259,6 +259,21 @@ enum class RegionConfiguration(
      * keeps the last entry on a key clash, so code, countryCode and regionId must each stay unique
      * across entries.
      */
+    /**
+     * The time zone the region keeps its rides in.
+     */
+    val timeZoneId: String
+        get() = when (this) {
+            SINGAPORE -> "Asia/Singapore"
+            CAMBODIA -> "Asia/Phnom_Penh"
+            VIETNAM -> "Asia/Ho_Chi_Minh"
+            ETHIOPIA -> "Africa/Addis_Ababa"
+            INDONESIA -> "Asia/Jakarta"
+            THAILAND -> "Asia/Bangkok"
+            HONGKONG -> "Asia/Hong_Kong"
+            COLORADO -> "America/Denver"
+        }
+
     companion object {
         private val map = values().associateBy(RegionConfiguration::code)
         private val countryCodeMap = values().associateBy(RegionConfiguration::countryCode)

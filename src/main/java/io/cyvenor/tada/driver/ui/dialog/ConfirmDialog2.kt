@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ConfirmDialogBinding3 as ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding5 as ConfirmDialogBinding
 import app.ui.close
 import app.ui.hide
 import app.ui.setOnSafeClickListener

@@ -102,7 +102,7 @@ class MessageDialog2(
 
             negativeButtonText?.let { binding.btnNegative.text = negativeButtonText }
             // Always assigned, so the default false also resets the layout's value.
-            binding.btnNegative.white = negativeWhite
+            binding.btnNegative.isWhite = negativeWhite
             binding.btnNegative.setOnSafeClickListener(::onNegativeClick)
         }
 

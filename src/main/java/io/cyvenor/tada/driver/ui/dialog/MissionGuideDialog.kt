@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package io.cyvenor.tada.driver.ui.dialog
 
 import androidx.compose.foundation.layout.Arrangement
@@ -14,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.ButtonSize
+import app.badge.BadgeStyle2
 import app.badge.TadaSolidButton
 import app.designsystem.component.TadaBottomSheet
 import io.cyvenor.tada.driver.R
@@ -33,9 +35,9 @@ fun MissionGuideDialog(
     // of closing share one handler.
     TadaBottomSheet(
         isVisible = isVisible,
-        fullScreen = true,
-        isDraggable = false,
-        onDismissed = onDismissed
+        isFullScreen = true,
+        sheetDraggable = false,
+        onDismiss = onDismissed
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -87,7 +89,7 @@ fun MissionGuideDialog(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = stringResource(id = R.string.btn_ok),
-                size = ButtonSize.Large,
+                style = BadgeStyle2.DotStyle,
                 onClick = onDismissed
             )
 

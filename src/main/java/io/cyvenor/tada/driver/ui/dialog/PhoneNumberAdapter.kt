@@ -12,7 +12,7 @@ import java.util.ArrayList
 /**
  * A null listener makes a tap only dismiss the sheet.
  */
-class PhoneNumberAdapter(private val phoneNumberList: ArrayList<String>, private val dialog: BottomSheetDialogFragment, private val listener: PhoneSelectListener?) : RecyclerView.Adapter<PhoneNumberViewHolder>() {
+internal class PhoneNumberAdapter(private val phoneNumberList: ArrayList<String>, private val dialog: BottomSheetDialogFragment, private val listener: PhoneSelectListener?) : RecyclerView.Adapter<PhoneNumberViewHolder>() {
 
     /**
      * The sheet is dismissed before the number is reported, so the listener runs while the sheet

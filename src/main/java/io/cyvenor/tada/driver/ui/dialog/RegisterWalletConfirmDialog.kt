@@ -119,7 +119,7 @@ class RegisterWalletConfirmDialog(
             // The first AccountNameAttribute entry gives the name. If there is none, the listener
             // receives null.
             val accountName = args.accountInfoList.firstOrNull {
-                it.first == WalletAttribute.AccountNameAttribute
+                it.first == WalletAttribute.AccountName
             }?.second
             listener.onRegisterConfirmed(accountName)
         }

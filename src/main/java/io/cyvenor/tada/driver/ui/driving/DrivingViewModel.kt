@@ -158,13 +158,13 @@ private class AutoAcceptStateCollector(private val viewModel: DrivingViewModel) 
 // observed for COD status, rider location, warning log and ride status.
 
 private fun Flow<FirebaseRentalModel>.mapCodStatus(): Flow<CodStatus> =
-    map { it.codStatusCode }
+    map { it.getCodStatusCode() }
 
 private fun Flow<FirebaseRentalModel>.mapRiderLocation(): Flow<ShareRiderLocationDataModel?> =
-    map { it.riderShareLocation }
+    map { it.getRiderShareLocation() }
 
 private fun Flow<FirebaseRentalModel>.mapWarningLogId(): Flow<String> =
     map { it.warningLogId }
 
 private fun Flow<FirebaseRentalModel>.mapRideStatus(): Flow<RideStatus> =
-    map { it.rideStatus }
+    map { it.getRideStatus() }

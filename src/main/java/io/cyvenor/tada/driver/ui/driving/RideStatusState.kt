@@ -215,7 +215,7 @@ class RideStatusMappedFlow(private val source: Flow<FirebaseRentalModel>) :
     class RideStatusMapCollector(private val collector: FlowCollector<RideStatus>) :
         FlowCollector<FirebaseRentalModel> {
         override suspend fun emit(value: FirebaseRentalModel) {
-            collector.emit(value.rideStatus)
+            collector.emit(value.getRideStatus())
         }
     }
 }

@@ -81,14 +81,14 @@ private fun BannedBottomSheetContent(onClickSupportUrl: () -> Unit, onClickFaqUr
         TadaSolidButton.Primary(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.button_receiving_faq),
-            badgeStyle = BadgeStyle2.DotStyle,
+            style = BadgeStyle2.DotStyle,
             onClick = onClickFaqUrl,
         )
         Spacer(modifier = Modifier.height(16.dp))
         TadaOutlinedButton.Assistive(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.button_receiving_contact_us),
-            badgeStyle = BadgeStyle2.DotStyle,
+            style = BadgeStyle2.DotStyle,
             onClick = onClickSupportUrl,
         )
 

@@ -8,5 +8,5 @@ data class OrderCardLocationItem(
     val address: String?,
     val displayDistance: String,
     val displayDuration: String,
-    val locationType: ChangeProfilePictureEvent
+    val locationType: RoutePoint
 )

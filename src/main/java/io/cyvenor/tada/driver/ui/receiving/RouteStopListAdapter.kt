@@ -70,7 +70,7 @@ class RouteStopListAdapter(
                     address = pickUp.address,
                     displayDistance = distanceText,
                     displayDuration = durationText,
-                    locationType = ChangeProfilePictureEvent.PICKUP
+                    locationType = RoutePoint.PICKUP
                 )
             )
         }
@@ -94,7 +94,7 @@ class RouteStopListAdapter(
                     address = item.address,
                     displayDistance = distanceText,
                     displayDuration = durationText,
-                    locationType = ChangeProfilePictureEvent.WAYPOINT
+                    locationType = RoutePoint.WAYPOINT
                 )
             )
         }
@@ -116,7 +116,7 @@ class RouteStopListAdapter(
                     address = destination.address,
                     displayDistance = distanceText,
                     displayDuration = durationText,
-                    locationType = ChangeProfilePictureEvent.DESTINATION
+                    locationType = RoutePoint.DESTINATION
                 )
             )
         }
@@ -132,7 +132,7 @@ class RouteStopListAdapter(
                 address = context.getString(R.string.noDestinations),
                 displayDistance = "",
                 displayDuration = "",
-                locationType = ChangeProfilePictureEvent.DESTINATION
+                locationType = RoutePoint.DESTINATION
             )
         )
     }

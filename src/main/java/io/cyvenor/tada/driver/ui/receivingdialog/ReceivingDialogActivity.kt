@@ -41,10 +41,10 @@ import app.bank.display.showToast
 class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListener {
 
     companion object {
+        const val TAG = "_ReceivingDialog"
         private const val KEY_FROM_WHERE = "$TAG/KEY_FROM_WHERE"
         private const val KEY_RIDE_ID = "$TAG/KEY_RIDE_ID"
         private const val TAG_ORDER_CARD = "TAG_ORDER_CARD"
-        const val TAG = "_ReceivingDialog"
         fun createIntent(context: Context, from: DriverState, rideId: String? = null): Intent {
             val intent = Intent(context, ReceivingDialogActivity::class.java).apply {
                 putExtra(KEY_FROM_WHERE, from)
@@ -136,7 +136,7 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
         val deliveryRideModel = orderCardModel.deliveryRideModel
         val idList = orderCardModel.idList
 
-        val jobType = toRideModel(rideModel)
+        val jobType = rideModel.toRideModel()
         val regionConfig =
             RegionConfiguration.fromCode(preference.region) ?: RegionConfiguration.SINGAPORE
         val currentVisibleFragment =
@@ -197,7 +197,7 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
         val sound = viewModel.getSound(packageName)
         if (sound != null) {
             val soundToPlay =
-                sound.takeIf { viewModel.driverType.requireRepeatSound }
+                sound.takeIf { viewModel.getDriverType().requireRepeatSound }
             if (soundToPlay != null) mediaPlayerController.initMediaPlayer(soundToPlay)
         }
     }
@@ -217,14 +217,13 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
                         if (acceptedDeliveryRide?.deliveryPhase == DeliveryPhase.PICKUP) null else getString(
                             R.string.deliveries_message_1
                         ),
-                        onDismiss = {
-                            // Do nothing
-                        },
-                        onNegativeButtonClick = {
+                        negativeListener = {
                             leaveToDelivery()
                         },
                         positiveButtonText = getString(R.string.delivery_view_delivery),
-                        cancelable = true
+                        positiveListener = {
+                            // Do nothing
+                        },
                     ).show()
                 } else {
                     val isEtaAvailable = isEtaAvailable(acceptedRide)
@@ -317,7 +316,7 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
         viewModel.onRidePingListIsEmpty.observe(this) {
             // The event is consumed once, so a configuration change does not finish the activity
             // again.
-            it.contentIfNotHandled ?: return@observe
+            it.getContentIfNotHandled() ?: return@observe
             viewModel.clearNewRideReceivedList()
             finish()
             // Launched from the background, the task is also sent back so the previous app returns
@@ -327,7 +326,7 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
 
         viewModel.acceptRideResponse.observe(this, ::acceptRideResponse)
         viewModel.alertMessage.observe(this) {
-            val message = it.contentIfNotHandled ?: return@observe
+            val message = it.getContentIfNotHandled() ?: return@observe
             showToast(message)
         }
 
@@ -345,11 +344,11 @@ class ReceivingDialogActivity : ReceivingDialogActivityBase(), RideDecisionListe
                         context,
                         it.titleText,
                         it.descText,
-                        onPositiveButtonClick = {
+                        positiveListener = {
                             viewModel.rejectRide(it.rideId)
                         },
                         positiveButtonText = getString(it.positiveButtonTextRes),
-                        onlyOk = it.onlyOk
+                        onlyOK = it.onlyOk
                     ).show()
                 }
             }

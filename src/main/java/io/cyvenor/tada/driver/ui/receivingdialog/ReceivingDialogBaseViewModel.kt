@@ -158,7 +158,7 @@ open class ReceivingDialogBaseViewModel(
     }
 
     private fun onReceivedAcceptRideError(response: ResourceError, rideId: String) {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             val errorResponse = response.errorModel
             // Payment failures get no dialog from this handler.
             if (errorResponse?.code == "payment_failed") return@launchOnLoading
@@ -212,7 +212,7 @@ open class ReceivingDialogBaseViewModel(
         orderCard?.let {
             // Only rideIds is replaced; the rest of the card stays as rendered. Without a card,
             // the empty event is sent instead.
-            nextJobCardState.value = it.copy(rideIds = rideIds)
+            nextJobCardState.value = it.copy(idList = rideIds)
         } ?: run {
             onRidePingListIsEmptyMutable.value = SingleEvent(Unit)
         }
@@ -281,17 +281,17 @@ open class ReceivingDialogBaseViewModel(
     }
 
     fun acceptRide(id: String, imei: String) {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             when (
                 val result = acceptRideUseCase(
                     AcceptRideUseCaseParam(
                         rideId = id,
-                        acceptRideParam = AcceptRideParam(imei, modelName = Build.MODEL)
+                        param = AcceptRideParam(imei, deviceName = Build.MODEL)
                     )
                 )
             ) {
                 is ResourceSuccess -> when (val data = result.dataModel) {
-                    is AcceptRideUseCase.AcceptRideResult.AcceptRideSuccess -> {
+                    is AcceptRideUseCase.AcceptRideResult.AcceptRide -> {
                         // A successful accept starts over with no rejected ids, both here and in
                         // the repository.
                         clearNewRideReceivedList()
@@ -350,14 +350,14 @@ open class ReceivingDialogBaseViewModel(
 
     fun getB2bJobCardBehavior(): CollapseState = orderRepository.b2bJobCardBehavior.value
 
-    fun getCity(): City = driverRepository.getCity()
+    fun getCity(): City = driverRepository.city
 
     /**
      * Falls back to Private when no driver type is stored.
      */
     fun getDriverType() = preference.driverType ?: DriverType.Private
 
-    fun getRegion(): RegionConfiguration = driverRepository.getRegion()
+    fun getRegion(): RegionConfiguration? = driverRepository.region
 
-    val onlineState: Boolean get() = driverRepository.getOnlineState().value
+    val onlineState: Boolean get() = driverRepository.onlineState.value
 }

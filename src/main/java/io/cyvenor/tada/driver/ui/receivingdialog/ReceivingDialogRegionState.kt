@@ -16,10 +16,10 @@ class ReceivingDialogRegionState(
      * Read once at construction, so later preference changes are not seen here. region, by
      * contrast, is fetched on every access.
      */
-    val isMetricSystem: Boolean = preference.isMetricSystem()
+    val isMetricSystem: Boolean = preference.isMetricSystem
 
-    val region: RegionConfiguration
-        get() = driverRepository.getRegion()
+    val region: RegionConfiguration?
+        get() = driverRepository.region
 
     /**
      * True only on the Tada brand, when the stored region allows zero commission, and while
