@@ -1,6 +1,6 @@
 package app.balance2
 
-enum class SgBank : BaseDataSource {
+enum class SgBank : BankCodeProvider {
 
     /**
      * Ordinals follow this order, so reordering changes ordinal and compareTo results. valueOf

@@ -165,6 +165,12 @@ class ChannelManager internal constructor(
 
     internal fun upsertChannel(channel: BaseChannel): BaseChannel = channelCacheManager.upsertChannel(channel)
 
+    /** Sends the update [command] for a message of [channel]; [handler] gets the server's reply. */
+    internal fun updateMessage(channel: BaseChannel, command: MessageUpdateCommand, handler: (Response<CommandBase>) -> Unit) {
+        Logger.dev("updateMessage(channel: ${channel.url}, command: $command)")
+        requestQueue.send(true, command) { result -> handler(result) }
+    }
+
     internal fun upsertChannels(channels: List<BaseChannel>): List<BaseChannel> = channelCacheManager.upsertChannels(channels)
 
     /**

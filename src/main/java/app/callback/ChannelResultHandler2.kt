@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * Yields a FeedChannel specifically, not a BaseChannel, even when e is set.
  */
 fun interface ChannelResultHandler2 {
-    fun onResult(channel: FeedChannel, e: SendbirdException?)
+    fun onResult(channel: FeedChannel?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * emojiCategory is non-null, so it arrives even when e is set.
  */
 fun interface EmojiCategoryResultHandler {
-    fun onResult(emojiCategory: EmojiCategory, e: SendbirdException?)
+    fun onResult(emojiCategory: EmojiCategory?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * emoji is non-null, so an Emoji arrives even when e is set.
  */
 fun interface EmojiResultHandler {
-    fun onResult(emoji: Emoji, e: SendbirdException?)
+    fun onResult(emoji: Emoji?, e: SendbirdException?)
 }

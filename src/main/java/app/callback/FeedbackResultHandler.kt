@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * feedback is non-null, so a Feedback arrives even when e is set.
  */
 fun interface FeedbackResultHandler {
-    fun onResult(feedback: Feedback, e: SendbirdException?)
+    fun onResult(feedback: Feedback?, e: SendbirdException?)
 }

@@ -14,5 +14,5 @@ interface FileMessageHandler : MessageSendHandler {
         totalBytesSent: Int,
         totalBytesToSend: Int
     )
-    override fun onResult(message: FileMessage, e: SendbirdException?)
+    override fun onResult(message: FileMessage?, e: SendbirdException?)
 }

@@ -8,5 +8,5 @@ import com.sendbird.android.exception.SendbirdException
  */
 interface MessageCompletionHandler: MessageSendHandler {
     fun onResult(e: SendbirdException?)
-    override fun onResult(message: FileMessage, e: SendbirdException?)
+    override fun onResult(message: FileMessage?, e: SendbirdException?)
 }

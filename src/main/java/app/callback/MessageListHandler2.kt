@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * Yields full BaseMessage objects, unlike MessageListResultHandler's MessageSummary list.
  */
 fun interface MessageListHandler2 {
-    fun onResult(messages: List<BaseMessage>, e: SendbirdException?)
+    fun onResult(messages: List<BaseMessage>?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * message is non-null, so implementations always receive a BaseMessage, even with e.
  */
 fun interface MessageResultHandler2 {
-    fun onResult(message: BaseMessage, e: SendbirdException?)
+    fun onResult(message: BaseMessage?, e: SendbirdException?)
 }

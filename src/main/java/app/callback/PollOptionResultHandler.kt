@@ -7,5 +7,5 @@ import poll.PollOption
  * pollOption is non-null, so a PollOption arrives even when e is set.
  */
 fun interface PollOptionResultHandler {
-    fun onResult(pollOption: PollOption, e: SendbirdException?)
+    fun onResult(pollOption: PollOption?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import poll.Poll
  * poll is non-null, so a Poll arrives even when e is set.
  */
 fun interface PollResultHandler {
-    fun onResult(poll: Poll, e: SendbirdException?)
+    fun onResult(poll: Poll?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import poll.PollVoteEvent
  * pollVoteEvent is non-null, so a PollVoteEvent arrives even when e is set.
  */
 fun interface PollVoteEventResultHandler {
-    fun onResult(pollVoteEvent: PollVoteEvent, e: SendbirdException?)
+    fun onResult(pollVoteEvent: PollVoteEvent?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ import com.sendbird.android.exception.SendbirdException
  * reactionEvent is non-null, so a payload arrives even when e is set.
  */
 fun interface ReactionEventResultHandler {
-    fun onResult(reactionEvent: ReactionEventPayload, e: SendbirdException?)
+    fun onResult(reactionEvent: ReactionEventPayload?, e: SendbirdException?)
 }

@@ -7,5 +7,5 @@ interface ThreadResultHandler {
     /**
      * parentMessage is non-null and separate from threadMessages, even when e is set.
      */
-    fun onResult(parentMessage: BaseMessage, threadMessages: List<BaseMessage>, e: SendbirdException?)
+    fun onResult(parentMessage: BaseMessage?, threadMessages: List<BaseMessage>?, e: SendbirdException?)
 }

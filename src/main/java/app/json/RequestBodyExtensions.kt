@@ -1,7 +1,7 @@
 package app.json
 
-import app.request.BankingDetailsState
-import app.request.Disclaimer
+import upload.ProgressRequestBody as BankingDetailsState
+import upload.UploadProgressListener as Disclaimer
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.ThumbnailSize
 import logging.Logger
@@ -35,7 +35,7 @@ fun File.checkMimeType(mimeType: String?): String {
     return mime!!
 }
 
-fun File.toRequestBody(
+internal fun File.toRequestBody(
     form: Map<String, String>,
     fieldFilename: String,
     thumbnailSizes: List<ThumbnailSize>? = emptyList(),

@@ -7,29 +7,29 @@ import com.google.gson.JsonObject
 import app.user.Sender as Sender2
 
 /**
- * All constructors are private, so only subclasses declared inside this class body can call them.
- * They mirror BaseMessage's three forms: from JSON, new pending, and copied from another message.
+ * A message that carries files: [FileMessage] and [MessageKind]. The constructors mirror
+ * BaseMessage's three forms: from JSON, new pending, and copied from another message.
  */
-internal sealed class AbstractMessage : BaseMessage {
-    private constructor(context: SendbirdContext, channelManager: ChannelManager, obj: JsonObject) : super(context, channelManager, obj)
+sealed class AbstractMessage : BaseMessage {
+    protected constructor(context: SendbirdContext, channelManager: ChannelManager, obj: JsonObject) : super(context, channelManager, obj)
 
-    private constructor(
+    protected constructor(
         context: SendbirdContext,
         channelManager: ChannelManager,
         channel: BaseChannel,
         requestId: String,
         createdAt: Long,
-        sender: Sender2,
+        sender: Sender2?,
         sendingStatus: SendingStatus,
     ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus)
 
-    private constructor(
+    protected constructor(
         context: SendbirdContext,
         channelManager: ChannelManager,
         channel: BaseChannel,
         requestId: String,
         createdAt: Long,
-        sender: Sender2,
+        sender: Sender2?,
         sendingStatus: SendingStatus,
         originalMessage: BaseMessage,
     ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus, originalMessage)

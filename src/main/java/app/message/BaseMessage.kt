@@ -77,6 +77,18 @@ abstract class BaseMessage {
     var allMetaArrays: List<MessageMetaArray> = emptyList()
         internal set
     val metaArrays: List<MessageMetaArray> get() = allMetaArrays
+
+    /** Sets the values of the meta array [key], adding the array when the message has none. */
+    @Synchronized
+    internal fun setMetaArray(key: String, values: List<String>) {
+        allMetaArrays = allMetaArrays.filter { it.key != key } + MessageMetaArray(key, values)
+    }
+
+    /** Removes the meta array [key]. */
+    @Synchronized
+    internal fun removeMetaArrayByKey(key: String) {
+        allMetaArrays = allMetaArrays.filter { it.key != key }
+    }
     var parentMessageId: Long = 0L
         internal set
     var appleCriticalAlertOptions: AppleCriticalAlertOptions? = null
@@ -310,9 +322,6 @@ abstract class BaseMessage {
 
     override fun hashCode(): Int = if (messageId > 0) messageId.hashCode() else requestId.hashCode()
 
-    /** A copy of this message made through its JSON; null when no message can be built from it. */
-    internal fun copy(): BaseMessage? = clone(this)
-
     companion object {
         /** Whether [user] sent [message]. */
         @JvmStatic
@@ -340,3 +349,7 @@ abstract class BaseMessage {
         }
     }
 }
+
+/** A copy of this message, of the same type, made through its JSON; null when it cannot be built. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T : BaseMessage> T.copy(): T? = BaseMessage.clone(this) as? T

@@ -19,7 +19,7 @@ import scheduled.ScheduledInfo
  * A message of one file: its URL, name, type, size and thumbnails. While it is pending it keeps the
  * params it is sent with.
  */
-class FileMessage : BaseMessage {
+class FileMessage : AbstractMessage {
     private var fileInfo: UploadedFileInfo
 
     /** The params the pending message was made with. */
@@ -103,7 +103,7 @@ class FileMessage : BaseMessage {
     }
 
     /** A copy made through this message's JSON. */
-    internal fun copy(): FileMessage = FileMessage(context, channelManager, toJson()).also {
+    override fun copy(): FileMessage = FileMessage(context, channelManager, toJson()).also {
         it.sendingStatus = sendingStatus
         it.fileMessageCreateParams = fileMessageCreateParams
         it.uploadableFileUrlInfo = uploadableFileUrlInfo

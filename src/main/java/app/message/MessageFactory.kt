@@ -68,6 +68,26 @@ class MessageFactory {
             targetChannel: BaseChannel
         ) = MessageKind(context, channelManager, targetChannel, this)
 
+        // Call forms of the four builders above, for callers that pass the params or the message
+        // first.
+        internal fun createPendingMessage(params: UserMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): UserMessage =
+            params.createPendingMessage(context, channelManager, channel)
+
+        internal fun createPendingMessage(params: FileMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): FileMessage =
+            params.createPendingMessage(context, channelManager, channel)
+
+        internal fun createPendingMessage(params: MultipleFilesMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): MessageKind =
+            params.createPendingMessage(context, channelManager, channel)
+
+        internal fun createCopiedPendingMessage(message: UserMessage, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): UserMessage =
+            message.createCopiedPendingMessage(context, channelManager, targetChannel)
+
+        internal fun createCopiedPendingMessage(message: FileMessage, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): FileMessage =
+            message.createCopiedPendingMessage(context, channelManager, targetChannel)
+
+        internal fun createCopiedPendingMessage(message: MessageKind, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): MessageKind =
+            message.createCopiedPendingMessage(context, channelManager, targetChannel)
+
         private fun createMessageOfType(
             context: SendbirdContext,
             channelManager: ChannelManager,

@@ -14,7 +14,7 @@ import com.sendbird.android.params.MultipleFilesMessageCreateParams
 /**
  * A message of several files, each with its URL, name, type and size.
  */
-class MessageKind : BaseMessage {
+class MessageKind : AbstractMessage {
     var files: List<UploadedFileInfo> = emptyList()
         private set
 
@@ -66,6 +66,13 @@ class MessageKind : BaseMessage {
         Sender.toSender(context.currentUser, targetChannel.currentUserRole), SendingStatus.PENDING, originalMessage
     ) {
         files = originalMessage.files.map { UploadedFileInfo(context, it.toJson()) }
+    }
+
+    /** A copy made through this message's JSON. */
+    override fun copy(): MessageKind = MessageKind(context, channelManager, toJson()).also {
+        it.sendingStatus = sendingStatus
+        it.multipleFilesMessageCreateParams = multipleFilesMessageCreateParams
+        it._extras.putAll(_extras)
     }
 
     override fun toJson(): JsonObject = super.toJson().apply {

@@ -14,7 +14,7 @@ import com.sendbird.android.params.FileMessageCreateParams
  * Handles the upload result for one queued file message, then always resumes ordered sending for
  * the channel.
  */
-private class FileUploadResultHandler(
+internal class FileUploadResultHandler(
     private val fileMessage: FileMessage,
     private val fileMessageSender: FileMessageSender,
     private val queueItem: FileMessageQueue.QueueItem<FileMessage>,

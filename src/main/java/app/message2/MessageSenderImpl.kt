@@ -1,5 +1,6 @@
 package app.message2
 
+import app.message.copy
 import app.broadcast.ChannelManager
 import app.callback.CompletionHandler
 import app.callback.FileMessageHandler
@@ -88,7 +89,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.broadcast.isLatestMessageOf
 import app.broadcast.isUpdateOfLastMessage
 import app.broadcast.updateLastPinnedMessage
-import app.callback.MultipleFilesMessageHandler
+import app.callback.MessageHandler as MultipleFilesMessageHandler
 import app.channel.FeedChannel
 import app.channel.OpenChannel
 import app.channel.eitherGroupOrFeed
@@ -317,7 +318,7 @@ internal class MessageSenderImpl(
                 channel,
                 params,
                 null,
-                FileMessagesResultHandler(progressHandler, handler, errors, completedCount, paramsList)
+                MultiFileSendCallback(progressHandler, handler, errors, completedCount, paramsList)
             )?.let {
                 messages.add(it)
             }
@@ -361,7 +362,7 @@ internal class MessageSenderImpl(
         channelManager.requestQueue.send(
             true,
             command,
-            UserMessageSendResultHandler(command, channelManager, channel, this, channel, handler, pendingMessage)
+            SendMessageResultHandler<CommandBase>(command, channelManager, channel, this, channel, handler, pendingMessage)
         )
         return pendingMessage
     }
@@ -413,7 +414,7 @@ internal class MessageSenderImpl(
         // changes to params cannot affect.
         val copiedFileInfoList = params.uploadableFileInfoList.toMutableList()
         val fileCount = copiedFileInfoList.size
-        executor.executeIfEnabled(MultiFileUploadTask(
+        executor.executeIfEnabled(MultipleFilesUploadTask(
             fileCount,
             copiedFileInfoList,
             message,
@@ -569,7 +570,7 @@ internal class MessageSenderImpl(
         channelManager.requestQueue.send(
             true,
             command,
-            SendResultHandler(command, channelManager, toChannel, this, toChannel, handler, message)
+            SendResultHandler<CommandBase>(command, channelManager, toChannel, this, toChannel, handler, message)
         )
         return message
     }
@@ -962,7 +963,7 @@ internal class MessageSenderImpl(
                 thumbnailSizes = scheduledFileMessageUpdateParams.thumbnailSizes,
                 channelUrl = channel.url,
                 progressHandler = null,
-                callback = ScheduledFileUpdateUploadHandler(
+                callback = FileUrlUploadResultHandler(
                     channel,
                     scheduledMessageId,
                     scheduledFileMessageUpdateParams,
@@ -1031,7 +1032,7 @@ internal class MessageSenderImpl(
         channelManager.requestQueue.send(
             true,
             command,
-            FileMessageUpdateResultHandler(command, channelManager, channel, handler)
+            UpdateMessageResultHandler<CommandBase>(command, channelManager, channel, handler)
         )
     }
 
@@ -1054,7 +1055,7 @@ internal class MessageSenderImpl(
         channelManager.requestQueue.send(
             true,
             command,
-            UserMessageUpdateResultHandler(command, channelManager, channel, handler)
+            UpdateMessageCallback<CommandBase>(command, channelManager, channel, handler)
         )
     }
 
@@ -2089,7 +2090,7 @@ internal class MessageSenderImpl(
         private val channel: BaseChannel,
         private val sender: MessageSenderImpl,
         private val sendChannel: BaseChannel,
-        private val handler: MessageResultHandler,
+        private val handler: MessageResultHandler?,
         private val userMessage: UserMessage
     ) : ResultCallback<T> {
 

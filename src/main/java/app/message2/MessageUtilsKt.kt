@@ -1,5 +1,6 @@
 package app.message2
 
+import app.message.copy
 import app.broadcast.ChannelManager
 import app.channel.BaseChannel
 import app.chatmain.SendbirdContext

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * errors and completedCount are shared across one batch of sends. The summary result fires once
  * the count reaches paramsList.size.
  */
-class MultiFileSendCallback(
+internal class MultiFileSendCallback(
     private val fileHandler: FileMessageHandler?,
     private val completionHandler: MessageCompletionHandler?,
     private val errors: MutableList<SendbirdException>,

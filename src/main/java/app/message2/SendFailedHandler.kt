@@ -7,7 +7,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Forwards a send failure and its exception, unchanged, to MessageSenderImpl.onSendMessageFailed.
  */
-private class SendFailedHandler(private val messageSender: MessageSenderImpl) :
+internal class SendFailedHandler(private val messageSender: MessageSenderImpl) :
     (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit {
     override fun invoke(
         channel: BaseChannel,

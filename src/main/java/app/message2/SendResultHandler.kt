@@ -26,7 +26,7 @@ import com.sendbird.android.exception.SendbirdMalformedDataException
  * @param messageSender           The [MessageSenderImpl] holds file sending queue
  * @param resultHandler           The [MessageResultHandler] to notify.
  */
-class SendResultHandler<T>(
+internal class SendResultHandler<T>(
     private val command: MessageRequestCommand,
     private val channelManager: ChannelManager,
     private val channel: BaseChannel,
@@ -34,8 +34,8 @@ class SendResultHandler<T>(
     private val targetChannel: BaseChannel,
     private val resultHandler: MessageResultHandler?,
     private val userMessage: UserMessage
-) : ResultCallback<Response> {
-    override fun onResult(result: Response) {
+) : ResultCallback<T> {
+    override fun onResult(result: Response<T>) {
         if (result is Response.Success) {
             val payloadCommand = result.value
             // A success whose value is not a PayloadCommand cannot become a message. It is

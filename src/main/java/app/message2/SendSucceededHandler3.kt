@@ -7,7 +7,7 @@ import app.message.BaseMessage
  * Forwards a send success, with its resend flag and result handler, unchanged to
  * MessageSenderImpl.
  */
-private class SendSucceededHandler3(private val messageSender: MessageSenderImpl) :
+internal class SendSucceededHandler3(private val messageSender: MessageSenderImpl) :
     (BaseChannel, BaseMessage, Boolean, Any?) -> Unit {
     override fun invoke(
         channel: BaseChannel,

@@ -27,8 +27,8 @@ internal class UpdateMessageCallback<T>(
         private val channelManager: ChannelManager,
         private val channel: BaseChannel,
         private val handler: MessageResultHandler?
-) : ResultCallback {
-    override fun onResult(result: Response) {
+) : ResultCallback<T> {
+    override fun onResult(result: Response<T>) {
         when (result) {
             is Response.Success<*> -> {
                 // A success whose value is not an UpdateMessageCommand goes to the handler as a

@@ -13,7 +13,7 @@ import com.sendbird.android.params.ScheduledFileMessageCreateParams
  * Continuation for a scheduled file message. After a successful upload, it sends a request
  * carrying the uploaded file's URL, auth flag, size and thumbnails.
  */
-private class UploadUrlResultHandler(
+internal class UploadUrlResultHandler(
     private val channel: GroupChannel,
     private val fileMessage: FileMessage,
     private val params: ScheduledFileMessageCreateParams,

@@ -69,6 +69,11 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    /** The same as [launchOnLoading] on [scope]. */
+    @JvmName("launchOnLoadingIn")
+    fun launchOnLoading(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launchOnLoading(block)
+
     protected open fun launchWithCatching(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,

@@ -26,7 +26,7 @@ class PolicyLocationRepository(
     }
 
     override suspend fun getCityByDocument(): City2 {
-        val city = driverDataSource.getCity()
+        val city = driverDataSource.city
         // A driver without a city passes a null code to the mapper rather than failing here.
         return cityDataToDomainMapper.toDomain(city?.code)
     }
@@ -35,7 +35,7 @@ class PolicyLocationRepository(
         lat: Double,
         lng: Double
     ): City2 {
-        val latest = driverDataSource.getCachedDriverModel()
+        val latest = driverDataSource.cachedDriverModel
         val latestRegion = latest?.region
         val latestCity = latest?.cityCode
 
@@ -78,7 +78,7 @@ class PolicyLocationRepository(
             )
         ).let {
             regionDataToDomainMapper.toDomain(
-                regionV2Model = it
+                input = it
             )
         }
     }

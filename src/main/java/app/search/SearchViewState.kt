@@ -1,6 +1,6 @@
 package app.search
 
-import app.details.BankingDetailsState
+import androidx.compose.ui.text.AnnotatedString as BankingDetailsState
 
 sealed interface SearchViewState {
     val onCantFindClick: (() -> Unit)?

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import analytics.Click
+import analytics.PageView
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DriverSignUpParam
 import io.cyvenor.tada.driver.model.DeliveryPriority
 import io.cyvenor.tada.driver.model.DriverModel
@@ -86,4 +88,8 @@ interface DriverEventLogger {
     fun logUsedVoucher(ride: RideModel? = null)
 
     fun updateUserProperty(key: String, value: String)
+
+    fun sendEvent(event: PageView)
+
+    fun sendEvent(event: Click)
 }

@@ -1,5 +1,7 @@
 package app.telemetry
 
+import analytics.Click
+import analytics.PageView
 import android.content.Context
 import android.os.Bundle
 import app.bank.display.PreferenceStore
@@ -121,6 +123,14 @@ class MultiSdkEventLogger(
     // -----------------------------------------------------------------------
     // Public API
     // -----------------------------------------------------------------------
+
+    override fun sendEvent(event: PageView) {
+        logEventAcrossSdks(event.name, null, null, null)
+    }
+
+    override fun sendEvent(event: Click) {
+        logEventAcrossSdks(event.name, null, null, null)
+    }
 
     override fun logAppOpened() {
         // The Facebook event is named fb_mobile_activate_app, while the other SDKs use app_opened.

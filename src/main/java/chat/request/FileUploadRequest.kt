@@ -7,7 +7,7 @@ import app.json.toRequestBody
 import apiclient.HttpClientType
 import api.ApiFileRequest
 import endpoint.ApiEndpoint
-import endpoint.ProgressHandler
+import upload.UploadProgressListener as ProgressHandler
 import java.io.File
 
 /**
@@ -35,10 +35,10 @@ internal class FileUploadRequest(
          */
         @Throws(SendbirdException::class)
         get() = file.toRequestBody(
-            param = mutableMapOf<String, String>().apply {
+            form = mutableMapOf<String, String>().apply {
                 put("channel_url", channelUrl)
             },
-            fileKey = "file",
+            fieldFilename = "file",
             thumbnailSizes = thumbnailSizes,
             requestId = requestId,
             progressHandler = progressHandler

@@ -1,7 +1,7 @@
 package data.mapper
 
 import app.booking.SearchCarModelMakerDataModel
-import booking.SearchCarModelMakerDomain
+import booking.SearchCarModelMakerDomainModel as SearchCarModelMakerDomain
 
 /**
  * 转换: [app.booking.SearchCarModelMakerDataModel] → [booking.SearchCarModelMakerDomain]

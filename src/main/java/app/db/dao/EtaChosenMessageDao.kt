@@ -13,7 +13,7 @@ interface EtaChosenMessageDao {
      * Saves the whole array in one call; rows clashing on key replace stored ones.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun addOrUpdateEtaChosenMessage(items: Array<EtaChosenMessage>)
+    suspend fun addOrUpdateEtaChosenMessage(vararg items: EtaChosenMessage)
 
     @Query("DELETE FROM EtaChosenMessage WHERE rideId = :rideId")
     suspend fun removeEtaChosenMessageById(rideId: String)

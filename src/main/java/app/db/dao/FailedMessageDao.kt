@@ -12,7 +12,7 @@ interface FailedMessageDao {
      * IGNORE keeps the stored copy and silently drops duplicates on key, unlike the REPLACE DAOs.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun addFailedMessage(messages: Array<RideWithFailedMessage>)
+    suspend fun addFailedMessage(vararg messages: RideWithFailedMessage)
 
     /**
      * rideId and createdAt together pick one message; createdAt must match exactly.

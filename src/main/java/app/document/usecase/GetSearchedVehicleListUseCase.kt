@@ -1,10 +1,10 @@
 package app.document.usecase
 
 import app.rental.upload.RentalSearchCriteria
-import booking.SearchCarModelMakerDomain
+import booking.SearchCarModelMakerDomainModel as SearchCarModelMakerDomain
 import carrental.CarRentalApi
 import core.usecase.UseCase
-import data.mapper.VehicleMapper
+import data.mapper.toDomain
 import kotlinx.coroutines.CoroutineDispatcher
 
 class GetSearchedVehicleListUseCase(
@@ -23,7 +23,7 @@ class GetSearchedVehicleListUseCase(
                 emptyList()
             }
             is Param.Load ->
-                documentRepository.searchCarModelMaker(param.param, param.shouldFetch).map { VehicleMapper.toDomain(it) }
+                documentRepository.searchCarModelMaker(param.param, param.shouldFetch).map { it.toDomain() }
         }
     }
 

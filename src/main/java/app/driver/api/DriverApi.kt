@@ -300,10 +300,10 @@ interface DriverApi {
     suspend fun reviewRide(@Path("id") id: String, @Body rateParam: RateParam): SimpleResponse
 
     @GET("/ridesvc/v1/driver/dynamicHotzones")
-    fun getDynamicHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String): B_2<DynamicHotZoneModel>
+    fun getDynamicHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): B_2<DynamicHotZoneModel>
 
     @GET("/ridesvc/v1/driver/surgeHotzones")
-    fun getSurgeHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String): B_2<Array<HotZoneModel>>
+    fun getSurgeHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): B_2<Array<HotZoneModel>>
 
     /**
      * The path segment {id} is bound from the argument named type.
@@ -901,7 +901,7 @@ interface DriverApi {
 
     @GET("/membersvc/api/v1/drivers/me/documents/guide")
     suspend fun getDocumentGuide(@Query("documentTemplateNameKey") documentTemplateNameKey: String,
-                                 @Query("taxiCompany") taxiCompany: String) : GetDocumentGuideResponse
+                                 @Query("taxiCompany") taxiCompany: String?) : GetDocumentGuideResponse
 
     @POST("/membersvc/api/v1/drivers/me/set-my-destination-dispatch")
     suspend fun setMyDestinationDispatch(@Body param: SetMyDestinationDispatchParam) : OnlineResponse

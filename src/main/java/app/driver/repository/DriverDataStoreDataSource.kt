@@ -210,7 +210,7 @@ class DriverDataStoreDataSource(
      * The value stored by updateAutoAcceptTooltipCheckedTime and removed by
      * clearAutoAcceptTooltipInfo.
      */
-    override suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long> =
+    override suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long?> =
         dataStore.getAutoAcceptTooltipCheckTime()
 
     /**
@@ -316,13 +316,13 @@ class DriverDataStoreDataSource(
      * Each tooltip flag is a separate key exposed as a Flow. This one is written by
      * setPetPreferenceTooltipVisibility.
      */
-    override suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean> =
+    override suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean?> =
         dataStore.getPetPreferenceTooltipVisibility()
 
     /**
      * Written by setPetToggleTooltipVisibility.
      */
-    override suspend fun getPetToggleTooltipVisibility(): Flow<Boolean> =
+    override suspend fun getPetToggleTooltipVisibility(): Flow<Boolean?> =
         dataStore.getPetToggleTooltipVisibility()
 
     /**
@@ -411,13 +411,13 @@ class DriverDataStoreDataSource(
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String?,
+        lastName: String,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String?
+        nric: String
     ): SimpleResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }

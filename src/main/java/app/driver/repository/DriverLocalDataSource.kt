@@ -88,13 +88,13 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String?,
+        lastName: String,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String?,
+        nric: String,
     ): SimpleResponse {
         throw UnsupportedOperationException("This override only support remote data source.")
     }

@@ -214,7 +214,7 @@ interface DriverRemoteDataSource {
     val healthDeclarationRequiredDateTime: DateTime?
 
     suspend fun updateAutoAcceptTooltipCheckedTime(time: Long)
-    suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long>
+    suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long?>
     suspend fun updateAdToggleTooltipEnable(enable: Boolean)
     suspend fun getAutoAcceptTooltipEnableFlow(): Flow<Boolean>
 
@@ -241,18 +241,18 @@ interface DriverRemoteDataSource {
     suspend fun submitDocument(): SimpleResponse?
 
     suspend fun preCheckSignup(firstName: String,
-                               lastName: String?,
+                               lastName: String,
                                gender: String, phone:
                                String, email: String,
                                birth: String,
                                regionId: Int,
-                               nric: String?) : SimpleResponse
+                               nric: String) : SimpleResponse
 
     suspend fun getLastChatPushMessage(): SendbirdLastMessage?
 
     suspend fun saveLastChatPushMessage(message: SendbirdLastMessage)
 
-    suspend fun getPetToggleTooltipVisibility() : Flow<Boolean>
+    suspend fun getPetToggleTooltipVisibility() : Flow<Boolean?>
     suspend fun setPetToggleTooltipVisibility(value: Boolean)
 
     var isClearTutorial: Boolean
@@ -261,7 +261,7 @@ interface DriverRemoteDataSource {
 
     suspend fun unlinkGoogle()
 
-    suspend fun getLatestOnlineTooltipCheckedTime(): Long
+    suspend fun getLatestOnlineTooltipCheckedTime(): Long?
     suspend fun updateOnlineTooltipCheckedTime(time: Long)
     /**
      * A StateFlow, so collectors receive the latest online value immediately.
@@ -283,7 +283,7 @@ interface DriverRemoteDataSource {
 
     suspend fun updateOptionalUpdatePopupIgnoreTime()
 
-    val driverRideStatus: DriverRideStatus
+    val driverRideStatus: DriverRideStatus?
     /**
      * Setter for the value read by getDriverRideStatus. Both are non-suspending.
      */

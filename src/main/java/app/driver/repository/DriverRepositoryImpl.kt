@@ -760,7 +760,7 @@ class DriverRepositoryImpl(
                 // Driver and status are fetched in parallel inside coroutineScope. If one call
                 // fails, the other is cancelled and the failure propagates.
                 val driverModelAsync =
-                    async { globalErrorHandlingApi.getDriver(isDocumentChecked) }
+                    async { globalErrorHandlingApi.fetchMe("162.250714.1", isDocumentChecked) }
                 val driverStatusAsync =
                     async { globalErrorHandlingApi.getDriverStatus() }
                 val driverModel = driverModelAsync.await()
@@ -771,13 +771,13 @@ class DriverRepositoryImpl(
                 // The error body's code is parsed first, then the exception itself. Only codes
                 // that map to an UnavailableAccountType are published. The HttpException is always
                 // rethrown afterwards.
-                val errorResponse = e.response()?.errorBody()?.toErrorResponse() ?: getErrorResponse(e)
+                val errorResponse = e.response()?.errorBody()?.toErrorResponse() ?: e.getErrorResponse()
                 // emit on this MutableSharedFlow without replay waits for current collectors. With
                 // no collector, the event is dropped.
                 UnavailableAccountType.fromValue(errorResponse.error)?.also { type ->
                     unavailableAccountMutable.emit(
                         value = UnavailableAccountModel(
-                            type = type, country = cachedDriver?.region?.country
+                            unavailableAccountType = type, region = cachedDriver?.region?.country
                         )
                     )
                 }
@@ -842,7 +842,7 @@ class DriverRepositoryImpl(
         autoAcceptMutable.tryEmit(ad)
     }
 
-    override val driverRideStatus: DriverRideStatus
+    override val driverRideStatus: DriverRideStatus?
         get() = preference.driverRideStatus
 
     override fun updateDriverRideStatus(status: DriverRideStatus) {
@@ -901,13 +901,13 @@ class DriverRepositoryImpl(
 
     override suspend fun preCheckSignup(
         firstName: String,
-        lastName: String?,
+        lastName: String,
         gender: String,
         phone: String,
         email: String,
         birth: String,
         regionId: Int,
-        nric: String?
+        nric: String
     ): SimpleResponse = basicApi.preCheckSignup(
         PreCheckSignupParam(
             firstName,
@@ -937,7 +937,7 @@ class DriverRepositoryImpl(
                 // message is passed.
                 errorListener(
                     (e.response()?.errorBody()?.toErrorResponse()
-                        ?: getErrorResponse(e)).message ?: e.message
+                        ?: e.getErrorResponse()).message ?: e.message
                 )
             } catch (e: Exception) {
                 logException(e)
@@ -983,14 +983,14 @@ class DriverRepositoryImpl(
         driverDataStoreDataSource.setPreferenceTooltipInvisible()
     }
 
-    override suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean> =
+    override suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean?> =
         driverDataStoreDataSource.getPetPreferenceTooltipVisibility()
 
     override suspend fun setPetPreferenceTooltipVisibility(value: Boolean) {
         driverDataStoreDataSource.setPetPreferenceTooltipVisibility(value)
     }
 
-    override suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long> =
+    override suspend fun getAutoAcceptTooltipCheckedTimeFlow(): Flow<Long?> =
         driverDataStoreDataSource.getAutoAcceptTooltipCheckedTimeFlow()
 
     override suspend fun updateAutoAcceptTooltipCheckedTime(time: Long) {
@@ -1004,7 +1004,7 @@ class DriverRepositoryImpl(
         driverDataStoreDataSource.updateAdToggleTooltipEnable(enable)
     }
 
-    override suspend fun getPetToggleTooltipVisibility(): Flow<Boolean> =
+    override suspend fun getPetToggleTooltipVisibility(): Flow<Boolean?> =
         driverDataStoreDataSource.getPetToggleTooltipVisibility()
 
     override suspend fun setPetToggleTooltipVisibility(value: Boolean) {
@@ -1055,7 +1055,7 @@ class DriverRepositoryImpl(
     override suspend fun deregisterDevice(param: DeregisterParam) =
         globalErrorHandlingApi.deregisterDeviceRequest(param)
 
-    override suspend fun getRegionAsSuspend(): RegionConfiguration = getDocument(false).region
+    override suspend fun getRegionAsSuspend(): RegionConfiguration? = getDocument(false).region
 
     override val healthDeclarationRequiredDateTime: DateTime?
         get() = preference.healthDeclarationRequiredAt?.let { DateTime(it) }
@@ -1075,9 +1075,9 @@ class DriverRepositoryImpl(
     override suspend fun getRegionByLocation(latLng: TadaLatLng): RegionModel {
         val responseValue =
             if (hasAccessToken().not()) {
-                basicApi.getRegion(lat = latLng.latitude, lng = latLng.longitude)
+                basicApi.getRegion(latitude = latLng.latitude, longitude = latLng.longitude)
             } else {
-                api.getRegion(lat = latLng.latitude, lng = latLng.longitude)
+                api.getRegion(latitude = latLng.latitude, longitude = latLng.longitude)
             }
 
         // This string of the coordinates is the key of the single-entry region cache.
@@ -1130,7 +1130,7 @@ class DriverRepositoryImpl(
         if (heatMaps.isNotEmpty()) {
             cache = HeatMapCacheModel(
                 getEpochTimeInSeconds(),
-                heatMaps.map { HeatMapModel(it.latitude, it.longitude, it.intensity) }
+                heatMaps.map { HeatMapModel(it.latitude, it.longitude, it.getIntensity()) }
             )
         }
         // The cache is written back even when it is unchanged.
@@ -1138,7 +1138,7 @@ class DriverRepositoryImpl(
         return cache.heatMapList
     }
 
-    override suspend fun getFilteredRegistrantList(list: List<ReferralRegistrants>?) =
+    override suspend fun getFilteredRegistrantList(list: List<ReferralRegistrants>) =
         driverLocalDataSource.getFilteredRegistrantList(list)
 
     override suspend fun resetReferralRegistrantTimes(id: String) {
@@ -1278,7 +1278,7 @@ class DriverRepositoryImpl(
     val driverNric: String?
         get() = cachedDriver?.nric
 
-    val city: City
+    val city: City?
         get() {
             return (cachedDocument?.city_code ?: preference.city).let { City.fromCode(it) }
         }
@@ -1287,7 +1287,7 @@ class DriverRepositoryImpl(
      * When a driver is cached, its phone is used even if that phone is null. Preferences are read
      * only with no cached driver.
      */
-    val driverPhoneNumber: Optional<String>
+    val driverPhoneNumber: Optional<String?>
         get() {
             return cachedDriver?.let {
                 Optional(it.phone)
@@ -1317,11 +1317,9 @@ class DriverRepositoryImpl(
         preference.saveDriverInfo(driverModel)
         preference.recordPingReceived = driverStatus.recordPingReceived
 
-        preference.setGoogleIdentifier(
-            identifier = driverModel.identifiers.find {
+        preference.googleIdentifier = driverModel.identifiers.find {
                 it.type == IdentifierType.GOOGLE.value
             }
-        )
     }
 
     /**
@@ -1344,7 +1342,7 @@ class DriverRepositoryImpl(
         }
 
     private fun getCachedTodayRidesInfo(): CompletedRidesInfo? =
-        driverLocalDataSource.getTodayRidesInfo()
+        driverLocalDataSource.todayRidesInfo
 
     private fun updateAnalyticsUserProperties(driverModel: DriverModel) {
         eventLogger.insiderLogin(
@@ -1362,7 +1360,7 @@ class DriverRepositoryImpl(
         }
 
         eventLogger.updateUserProperty(
-            key = "car_type", value = driverModel.defaultCar?.type?.value.toString()
+            key = "car_type", value = driverModel.defaultCar?.getType()?.value.toString()
         )
 
         eventLogger.updateUserProperty(
@@ -1384,7 +1382,7 @@ class DriverRepositoryImpl(
             latitude = latitude,
             longitude = longitude,
             heading = bearing,
-            locatedAt = time,
+            t = time,
             accuracy = accuracy
         )
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import logging.Logger
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import org.joda.time.LocalDate
 import org.json.JSONArray
 import repository.paging.NewsPagingSource

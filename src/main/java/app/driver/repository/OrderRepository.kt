@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.bank.display.PreferenceStore
 import app.db.dao.RideEventFlowRegistry
-import app.driver.api.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.driver.api.DriverApi
 import app.driver.api.DriverApi2
 import app.driver.api.NetworkBoundResource
@@ -299,7 +299,7 @@ class OrderRepository(
     override suspend fun confirmIxroMex(rideId: String): RideModel =
         globalErrorHandlingApi.confirmChangeDestination(rideId)
 
-    override suspend fun deleteFailedMessageListItem(rideId: String?, createdAt: Long) {
+    override suspend fun deleteFailedMessageListItem(rideId: String, createdAt: Long) {
         rideLocalDataSource.deleteFailedMessageListItem(rideId, createdAt)
     }
 
@@ -483,7 +483,7 @@ class OrderRepository(
         }.asObservable()
     }
 
-    override suspend fun getFailedMessageList(rideId: String?): List<RideWithFailedMessage> {
+    override suspend fun getFailedMessageList(rideId: String): List<RideWithFailedMessage> {
         return rideLocalDataSource.getFailedMessageList(rideId)
     }
 
@@ -537,11 +537,11 @@ class OrderRepository(
         }
     }
 
-    override suspend fun getLatestAdvCheckTime(): DateTime {
+    override suspend fun getLatestAdvCheckTime(): DateTime? {
         return preference.latestAdvCheckTime
     }
 
-    override suspend fun getNextAdvCheckTime(): DateTime {
+    override suspend fun getNextAdvCheckTime(): DateTime? {
         return preference.nextAdvCheckTime
     }
 
@@ -593,7 +593,7 @@ class OrderRepository(
 
     val pushMessage: Observable<Optional<RemoteMessage>> get() = pushMessageSubject
 
-    override suspend fun getUpcomingRideCheckTime(rideId: String): DateTime {
+    override suspend fun getUpcomingRideCheckTime(rideId: String): DateTime? {
         return rideLocalDataSource.getUpcomingRideCheckTime(rideId)
     }
 

@@ -9,5 +9,5 @@ interface RegionalDatabaseProvider {
     /**
      * fetches the FirebaseDatabase of the region
      */
-    suspend fun getRegionalDBInstance(region: String): FirebaseDatabase
+    suspend fun getRegionalDBInstance(region: String?): FirebaseDatabase
 }

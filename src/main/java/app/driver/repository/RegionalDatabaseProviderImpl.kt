@@ -6,7 +6,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 
 class RegionalDatabaseProviderImpl: RegionalDatabaseProvider {
 
-    private fun getRegionSegment(region: RegionConfiguration): String {
+    private fun getRegionSegment(region: RegionConfiguration?): String {
         return when(region) {
             // Only Singapore gets its own segment; every other region shares the "others"
             // database.
@@ -15,7 +15,7 @@ class RegionalDatabaseProviderImpl: RegionalDatabaseProvider {
         }
     }
 
-    private fun buildDatabaseUrl(regionCode: String): String {
+    private fun buildDatabaseUrl(regionCode: String?): String {
         // The flavor name is a constant, so every call resolves to the same environment suffix.
         val env = ServerFlavor.fromFlavorName("tadaDistServer")
         val suffix = getEnvironmentSuffix(env)
@@ -41,7 +41,7 @@ class RegionalDatabaseProviderImpl: RegionalDatabaseProvider {
         }
     }
 
-    override suspend fun getRegionalDBInstance(region: String): FirebaseDatabase {
+    override suspend fun getRegionalDBInstance(region: String?): FirebaseDatabase {
         val url = buildDatabaseUrl(region)
         return FirebaseDatabase.getInstance(url)
     }

@@ -231,7 +231,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         throw UnsupportedOperationException("This override only support Repository level.")
     }
 
-    override suspend fun fetchRideAsSuspend(rideId: String): RideModel? {
+    override suspend fun fetchRideAsSuspend(rideId: String): RideModel {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

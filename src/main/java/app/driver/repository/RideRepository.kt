@@ -10,7 +10,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.AvailableCancelReasonD
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import com.google.firebase.messaging.RemoteMessage as T_2
-import firebase.FirebaseRideSource
+import app.db.dao.RideEventFlowRegistry
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.CancelWarningModel
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
@@ -129,7 +129,7 @@ interface RideService {
     /**
      * bodyParts may be null but fileParts may not; pass an empty list when there are no files.
      */
-    suspend fun saveRideChatMessage(id: String, bodyParts: List<y_2.Part>?, fileParts: List<y_2.Part>)
+    suspend fun saveRideChatMessage(id: String, bodyParts: List<y_2.Part>, fileParts: List<y_2.Part>)
 
     suspend fun getProxyPhone(rideId: String): ProxyPhoneResponse
 
@@ -167,24 +167,24 @@ interface RideService {
 
     suspend fun fetchRideAsSuspend(rideId: String): RideModel
 
-    suspend fun getFirebaseRide(id: String, region: String, target: FirebaseRideSource.RideCategory): M_2<FirebaseRentalModel?>
+    suspend fun getFirebaseRide(id: String, region: String, target: RideEventFlowRegistry.RideCategory): M_2<FirebaseRentalModel?>
 
     /**
      * Every Joda DateTime here may be null, both when saved and when read back.
      */
-    suspend fun saveLatestAdvCheckTime(time: DateTime?)
+    suspend fun saveLatestAdvCheckTime(time: DateTime)
 
     suspend fun getLatestAdvCheckTime(): DateTime?
 
-    suspend fun saveNextAdvCheckTime(time: DateTime?)
+    suspend fun saveNextAdvCheckTime(time: DateTime)
 
     suspend fun getNextAdvCheckTime(): DateTime?
 
-    suspend fun getUpcomingRideCheckTime(rideId: String?): DateTime?
+    suspend fun getUpcomingRideCheckTime(rideId: String): DateTime?
 
-    suspend fun saveUpcomingRideCheckTime(rideId: String?, rideStatTime: DateTime?, checkTime: DateTime?)
+    suspend fun saveUpcomingRideCheckTime(rideId: String, rideStatTime: DateTime, checkTime: DateTime)
 
-    suspend fun clearUpcomingRideCheckTime(time: DateTime?)
+    suspend fun clearUpcomingRideCheckTime(time: DateTime)
 
     suspend fun getReservationJobSearch(param: ReservationJobSearchParameters): PageRideResponse
 
@@ -198,13 +198,13 @@ interface RideService {
      * These last members are not suspend functions, so they can run outside a coroutine; each save
      * accepts a null message.
      */
-    fun handlePendingPushMessage(): List<k_2<T_2>>
+    fun handlePendingPushMessage(): List<k_2<T_2>?>
 
-    fun savePendingPushMessage(message: T_2?)
+    fun savePendingPushMessage(message: T_2)
 
-    fun handleRemindedPushMessage(): List<k_2<T_2>>
+    fun handleRemindedPushMessage(): List<k_2<T_2>?>
 
-    fun saveRemindedPushMessage(message: T_2?)
+    fun saveRemindedPushMessage(message: T_2)
 
-    fun updateLongRidePush(notification: LongRidePushModel?)
+    fun updateLongRidePush(notification: LongRidePushModel)
 }

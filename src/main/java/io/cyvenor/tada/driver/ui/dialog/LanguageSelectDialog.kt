@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding2.view.clicks
 import app.models.AppLocale
 import theme.FontResolver
-import app.ui.getLanguage; import io.cyvenor.tada.driver.model.getLanguage
+import app.ui.getLanguage
 import app.ui.isTada
 import app.ui.logException
 import app.ui.setOnSafeClickListener

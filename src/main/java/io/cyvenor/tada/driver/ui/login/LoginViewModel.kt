@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import app.bank.display.PreferenceStore as AppPreference
 import app.bank.display.AppResources
 import login.usecase.GetAvailableCountryUseCase
@@ -91,6 +92,28 @@ class LoginViewModel(
 
     private val navigateToFaqFlow = MutableSharedFlow<String>()
     val navigateToFaqEvent: SharedFlow<String> = navigateToFaqFlow.asSharedFlow()
+
+    /**
+     * A sign-out the server refused, with its code and detail; the form offers a restart.
+     */
+    data class SignOutException(val errorCode: String?, val errorInfo: String?)
+
+    private val signOutExceptionFlow = MutableSharedFlow<SignOutException>()
+    val signOutException: SharedFlow<SignOutException> = signOutExceptionFlow.asSharedFlow()
+
+    /**
+     * Where the form goes next. CheckMvlSpecificExp shows an account error the server gave for the
+     * phone number.
+     */
+    sealed class NavigationState {
+        data class CheckMvlSpecificExp(
+            val mvlSpecificException: ErrorResponseModel,
+            val phoneNumberState: PhoneNumberState,
+        ) : NavigationState()
+    }
+
+    private val navigationStateFlow = MutableSharedFlow<NavigationState>()
+    val navigationState: SharedFlow<NavigationState> = navigationStateFlow.asSharedFlow()
 
     private fun handleDeleteLongRefreshTokenResult(result: Resource<Unit>) {
         deleteLongRefreshTokenState.value = result

@@ -31,6 +31,7 @@ import app.bank.display.PermissionRequirements
 import app.bank.display.PreferenceStore
 import app.bank.display.dialogOpenSettingApp
 import app.ui.getLabelVersion
+import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivity
 import app.ui.getMobileServiceId
 import app.ui.hasPermissions
 import app.ui.removeShadow
@@ -52,16 +53,16 @@ import logging.Logger
 import app.recaptcha.RecaptchaVerifier
 
 class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login) {
-  private val binding by viewBinding(FragmentOauthLoginBinding::bind)
+  internal val binding by viewBinding(FragmentOauthLoginBinding::bind)
   /**
    * Shared with the hosting activity.
    */
-  private val viewModel: LoginViewModel by activityViewModels()
+  internal val viewModel: LoginViewModel by activityViewModels()
   /**
    * Shared with the parent fragment. requireParentFragment throws if this fragment is not nested.
    */
-  private val oauthViewModel: OAuthLoginViewModel by viewModels({ requireParentFragment() })
-  private val recaptchaHelper by lazy { RecaptchaVerifier() }
+  internal val oauthViewModel: OAuthLoginViewModel by viewModels({ requireParentFragment() })
+  internal val recaptchaHelper by lazy { RecaptchaVerifier() }
   private var signedInAccount: GoogleSignInAccount? = null
 
   private val permissionLauncher =
@@ -95,7 +96,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
   /**
    * Empty string when the fragment is not attached to a context.
    */
-  private val mobileServiceId: String
+  internal val mobileServiceId: String
     get() = context?.getMobileServiceId().orEmpty()
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -242,7 +243,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
 
   private fun onPhoneTextChanged(phoneNumber: CharSequence) {
     // The emitted text is not used. Validation reads the edit text directly.
-    oauthViewModel.checkPhoneValid(binding.mvlPhoneEditText.getText())
+    oauthViewModel.checkPhoneValid(binding.mvlPhoneEditText.text)
   }
 
   /**
@@ -258,7 +259,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
 
   private fun onContinueClicked(view: View) {
     val phoneNumberData =
-      IdentifierInput.PhoneNumberInput(binding.mvlPhoneEditText.getPhoneNumberData())
+      IdentifierInput.PhoneNumberInput(binding.mvlPhoneEditText.phoneNumberData)
     (activity as? BaseActivity)?.hideSoftKeyboard()
     oauthViewModel.checkIdentifier(
       identifierType = IdentifierType.PHONE,
@@ -278,7 +279,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
   }
 
   private fun setupViews() {
-    binding.labelVersion.text = binding.labelVersion.context.getLabelVersion()
+    binding.labelVersion.text = getLabelVersion(binding.labelVersion.context)
     binding.btnGoogle.removeShadow()
     binding.continueButton.removeShadow()
     // A missing argument hides the title.
@@ -332,8 +333,8 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     watchOnLifecycle(Lifecycle.State.STARTED) {
       oauthViewModel.isVisibleBannedBottomSheet().collectLatest { isVisible ->
         if (isVisible) {
-          // A new sheet is shown each time true is emitted.
-          BannedBottomSheet().show(childFragmentManager, BannedBottomSheet.TAG)
+          // The activity shows the sheet each time true is emitted.
+          bannedSheetVisibilityHandler(BannedBottomSheetState(isVisible = true, region = null, city = null))
         }
       }
     }
@@ -360,8 +361,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
             val errorHandler = ErrorHandler(this)
             errorHandler.checkMvlSpecificError(
               specificExp = it.mvlSpecificException,
-              phoneNumber =
-              it.phoneNumberState.createPhoneNumberData().toPhoneNumberString(),
+              phoneNumber = it.phoneNumberState.phoneNumberData.phone,
             )
           }
         }
@@ -446,8 +446,8 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     // This collector reacts only to UnavailableAccountInfo. The other navigation subtypes are
     // handled in the block below.
     watchOnLifecycle(Lifecycle.State.STARTED) {
-      oauthViewModel.getNavigateEvent().collectLatest {
-        if (it is OAuthLoginViewModel.NavigateEvent.UnavailableAccountInfo) {
+      oauthViewModel.getNavigateEvent().collectLatest { event ->
+        if (event is OAuthLoginViewModel.NavigateEvent.UnavailableAccountInfo) {
           context?.run {
             // The modal has an empty message and is not cancelable, so it closes only through the
             // call action.
@@ -456,7 +456,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
               .setMainAction(getString(R.string.AccountUnavailableNote_call)) {
                 hideModal()
 
-                startActivity(CallCenterActivity.createIntent(this))
+                startActivity(UnavailableAccountInfoActivity.createIntent(this@run, event.model, true))
               }
               .setCancelable(false)
               .create()
@@ -511,7 +511,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
                 // collectLatest cancels a still-running handler when a newer message arrives, so
                 // only the latest one runs to completion.
                 oauthViewModel.toastMessage
-                    .collectLatest(ShowToastMessage(binding))
+                    .collectLatest { ShowToastMessage(this@OAuthLoginFragment)(it) }
             }
         }
     }
@@ -523,7 +523,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
                 oauthViewModel.isUnAvailableAccount()
-                    .collectLatest(ShowUnavailableAccountInfo(viewLifecycleOwner))
+                    .collectLatest { ShowUnavailableAccountInfo(this@OAuthLoginFragment)(it) }
             }
         }
     }
@@ -534,14 +534,8 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     ) {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                // The handler is built inside the repeat block, so the nav controller and
-                // preference are fetched afresh on every re-entry.
-                oauthViewModel.getNavigateEvent().collectLatest(
-                    LoginEffectHandler(
-                        findNavController(),
-                        getMyPreference()
-                    )
-                )
+                // Collection restarts on every re-entry of state.
+                oauthViewModel.getNavigateEvent().collectLatest { loginEffectHandler(it) }
             }
         }
     }
@@ -549,7 +543,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     private fun CoroutineScope.stateWatcher(viewLifecycleOwner: LifecycleOwner, state: Lifecycle.State) {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                BannedBottomSheetCollector(requireContext(), this@OAuthLoginFragment)
+                viewModel.bannedBottomSheetState.collectLatest { bannedSheetVisibilityHandler(it) }
 
             }
         }
@@ -561,7 +555,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     ) {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                viewModel.availableCountryInfo.collectLatest(ApplyCountryOptions(requireContext(), binding))
+                viewModel.availableCountryInfo.collectLatest { ApplyCountryOptions(this@OAuthLoginFragment)(it) }
 
             }
         }
@@ -582,5 +576,5 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
 
 suspend fun OAuthLoginFragment.errorRecaptchaCollector() {
     // collectLatest cancels an unfinished handler call when a newer event arrives.
-    oauthViewModel.errorRecaptchaEvent.collectLatest { showIssueReportDialog() }
+    oauthViewModel.errorRecaptchaEvent.collectLatest { ShowIssueReportDialog(this)(it) }
 }

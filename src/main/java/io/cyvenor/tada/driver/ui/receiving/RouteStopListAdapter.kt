@@ -12,8 +12,7 @@ import app.extension.toWrapMeter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RidePingModel
 import io.cyvenor.tada.driver.model.response.nameOrAddress
-import measure.toKiloMeter
-import measure.toMile
+import distance.Meter
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -141,7 +140,7 @@ class RouteStopListAdapter(
         // Returns empty for brands other than coop or a null distance. An empty text hides the
         // distance row in bindData.
         return if (BrandExtensions.isCoop() && distanceMeter != null) {
-            val wrapMeter = distanceMeter.toWrapMeter()
+            val wrapMeter = Meter(distanceMeter.toWrapMeter())
             if (isMetricSystem) {
                 val kilometers = wrapMeter.toKiloMeter()
                 "${kilometers.toString(1)} km"

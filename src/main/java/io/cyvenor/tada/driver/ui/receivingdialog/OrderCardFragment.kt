@@ -8,6 +8,11 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.widget.TextViewCompat
+import android.widget.TextView
+import app.models.AppLocale
+import theme.FontResolver
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -18,7 +23,7 @@ import app.bank.display.PreferenceStore
 import app.compose.util.PriceFormatter
 import app.messageview.AdditionalIconLabelView
 import app.messageview.BookingMode
-import app.messageview.CarTypeBadgeUiModel
+import app.messageview.RideSelection
 import app.models.CarBrand
 import app.models.Currency
 import app.telemetry.DriverEventLogger
@@ -49,7 +54,7 @@ import io.cyvenor.tada.driver.model.type.RideOrderCard
 import io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel
 import io.cyvenor.tada.driver.ui.b2bridedialog.ContentVisibilityListener
 import app.ui.base.BaseActivity
-import io.cyvenor.tada.driver.ui.receiving.LocationListAdapter
+import io.cyvenor.tada.driver.ui.receiving.RouteStopListAdapter as LocationListAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -108,20 +113,19 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     binding.iconPayment.isVisible = !isSimpleOrderInfo()
     binding.layoutPriceAndDistance.isVisible = !isSimpleOrderInfo()
 
-    binding.iconPayment.setPaymentType(ridePing.payment)
+    binding.iconPayment.paymentType = ridePing.payment
 
     binding.carTypeBadgeIcon.show()
-    binding.carTypeBadgeIcon.setCarTypeBadgeUiModel(
-      CarTypeBadgeUiModel(
-        bookingMode = BookingMode.OrderCard,
+    binding.carTypeBadgeIcon.carTypeBadgeUiModel =
+      RideSelection(
+        from = BookingMode.OrderCard,
         productType = ridePing.productType,
         carType = ridePing.carType,
-        regionCode = ridePing.region,
-        rideOptionList = ridePing.options,
-        familyProductRide = ridePing.familyProductRide,
-        wheelchairSpaceProduct = ridePing.wheelchairSpaceProduct
+        region = ridePing.region,
+        options = ridePing.options,
+        isFamilyRide = ridePing.familyProductRide,
+        isWheelchairRide = ridePing.wheelchairSpaceProduct
       )
-    )
 
     // Show avoid toll label
     binding.avoidTollLabel.isVisible = ridePing.avoidToll == true
@@ -137,7 +141,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
       binding.multiStopTripText.hide()
     }
 
-    binding.detailLocationLayout.adapter = LocationListAdapter(baseActivity, rideViewModel.isMetricSystem()).also {
+    binding.detailLocationLayout.adapter = LocationListAdapter(baseActivity, rideViewModel.isMetricSystem).also {
       it.submitLocationList(ridePing)
     }
     binding.petBackgroundView.isVisible = ridePing.options?.any {
@@ -163,7 +167,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
 
     // Update distance info
     val carBrand = brandType
-    val isMetricSystem = tadaPreference.isMetricSystem()
+    val isMetricSystem = tadaPreference.isMetricSystem
     // The whole trip-distance group is hidden when the estimated distance is zero or negative.
     binding.tripDistanceViewGroup.isVisible = ridePing.estimatedDistanceMeter > 0
     binding.distanceAmount.text = ridePing.getRideDistanceStringWithDistanceLabel(isMetricSystem)
@@ -261,7 +265,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     val targetLocation = LatLng(latitude, longitude)
     SphericalUtil.computeDistanceBetween(
       LatLng(targetLocation.latitude, targetLocation.longitude),
-      LatLng(ridePing.pickUp.latitude, ridePing.pickUp.longitude)
+      LatLng(ridePing.pickUp!!.latitude, ridePing.pickUp!!.longitude)
     ).also { distance: Double ->
       if (view == null) return
       updateDistanceLabel(distance)
@@ -322,7 +326,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     with(binding.iconFarFrom) {
       setTextColor(ContextCompat.getColor(context, colorResId))
       background = ContextCompat.getDrawable(context, drawableResId)
-      text = distanceInKilometer.toDistance(tadaPreference.isMetricSystem())
+      text = distanceInKilometer.toDistance(tadaPreference.isMetricSystem)
     }
   }
 
@@ -425,6 +429,14 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
 
   private fun onSkipClicked(it: View) {
     skipRide()
+  }
+
+  /**
+   * Gives each view the text appearance of the application's current locale.
+   */
+  private fun applyFontStyle(vararg textViews: TextView) {
+    val locale = AppLocale.fromLocale(AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    textViews.forEach { TextViewCompat.setTextAppearance(it, FontResolver.getFontStyleRes(locale)) }
   }
 
   fun initViews() {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import resources.ResourceProvider
+import app.bank.display.AppResources as ResourceProvider
 import usecase.SupportEmailUseCase
 import webview.Optional
 
@@ -93,7 +93,7 @@ class RegistrationViewModel(
     /**
      * A missing region yields an Optional holding null, never a null Optional.
      */
-    val regionCode: Optional<String> get() = Optional(driverRepository.region?.code)
+    val regionCode: Optional<String?> get() = Optional(driverRepository.region?.code)
 
     val saveButtonEnabled: StateFlow<Boolean>
         get() = saveButtonEnabledFlow
@@ -113,7 +113,7 @@ class RegistrationViewModel(
     val selectedSomethingCar: Boolean
         get() = uiStateFlow.value.carSearchState.selectedSomething
 
-    val uiState: StateFlow<RegistrationUiState2>
+    val uiState: StateFlow<RegistrationUiState>
         get() = uiStateFlow.asStateFlow()
 
     val updateRequestDocumentResponse: SharedFlow<Unit> get() = updateRequestDocumentFlow.asSharedFlow()
@@ -134,9 +134,9 @@ class RegistrationViewModel(
         get() = sgDriverTypeFlow
 
     var editable: Boolean
-        get() = uiState.value.isEditable()
+        get() = uiState.value.isEditable
         set(value) {
-            uiStateFlow.update { it.copy(editable = value) }
+            uiStateFlow.update { it.copy(isEditable = value) }
         }
 
     /**
@@ -144,7 +144,7 @@ class RegistrationViewModel(
      * startCachingDriverInfo writes to this flow; viewModelScope starts on
      * Dispatchers.Main.immediate, so that write can happen before the constructor returns.
      */
-    private val uiStateFlow = MutableStateFlow(RegistrationUiState2())
+    private val uiStateFlow = MutableStateFlow(RegistrationUiState())
 
     init {
         startCachingDriverInfo()
@@ -185,7 +185,7 @@ class RegistrationViewModel(
             R.string.spinner_engine_type_select_caption to null
         )
         spinnerList.addAll(
-            EngineType.values().map { getDisplayName(it, region) to it.value }
+            EngineType.values().map { it.getDisplayName(region) to it.value }
         )
         return spinnerList.toList()
     }
@@ -219,9 +219,9 @@ class RegistrationViewModel(
             val editable = document.isEditable(documentField?.value ?: "")
             val initialEngineType = document.engineType?.value
             Visible(
-                caption = spinnerCaption,
-                spinnerList = spinnerList,
-                editable = editable,
+                titleRes = spinnerCaption,
+                spinnerList = spinnerList.map { (res, type) -> res to (type ?: "") },
+                enabled = editable,
                 engineType = initialEngineType
             )
         } else {
@@ -345,7 +345,7 @@ class RegistrationViewModel(
      */
     fun getDocumentAsSuspend(forceReload: Boolean = false) {
         viewModelScope.launch {
-            val resource = getDocumentUseCase.invoke(GetDriverDocumentUseCase.Parameters(forceReload))
+            val resource = getDocumentUseCase.invoke(GetDriverDocumentUseCase.Param(forceReload))
             if (resource is Resource.ResourceSuccess) {
                 val data = resource.dataModel
                 applicationUuid = data.applicationId
@@ -359,9 +359,9 @@ class RegistrationViewModel(
     fun getDriverDocument(forceReload: Boolean = false, shouldEmitNotFoundError: Boolean) {
         launchOnLoading(viewModelScope) {
             val resource = getDriverDocumentUseCase.invoke(
-                GetDriverDocumentUseCase2.Params(
-                    forceReload = forceReload,
-                    shouldEmitNotFoundError = shouldEmitNotFoundError
+                GetDriverDocumentUseCase2.Param(
+                    shouldFetch = forceReload,
+                    isChangeCarModel = shouldEmitNotFoundError
                 )
             )
             if (resource is Resource.ResourceSuccess) {
@@ -419,13 +419,13 @@ class RegistrationViewModel(
             // cached at startup.
             val resource = getSearchedVehicleListUseCase.invoke(
                 GetSearchedVehicleListUseCase.Param.Load(
-                    criteria = RentalSearchCriteria(
-                        regionCode = cachedDriverInfo.region,
-                        cityCode = cachedDriverInfo.city,
+                    param = RentalSearchCriteria(
+                        region = cachedDriverInfo.region,
+                        city = cachedDriverInfo.city,
                         driverType = cachedDriverInfo.type,
-                        maker = query
+                        search = query
                     ),
-                    isOtherSelected = isOtherSelected
+                    shouldFetch = isOtherSelected
                 )
             )
 
@@ -433,16 +433,16 @@ class RegistrationViewModel(
             // can't-find-model action.
             if (resource is Resource.Success && resource.dataModel.isNotEmpty()) {
                 val param = SearchViewState.Param(
-                    query = query,
-                    carInfoList = resource.dataModel.map { carInfo ->
+                    searchQuery = query,
+                    searchResults = resource.dataModel.map { carInfo ->
                         val str = carInfo.maker + " " + carInfo.model
                         SearchViewState.CarInfoItem(
                             id = carInfo.id,
                             content = highlightMatches(query, str),
-                            maker = carInfo.maker,
-                            model = carInfo.model,
+                            carMaker = carInfo.maker,
+                            carModel = carInfo.model,
                             engineType = carInfo.engineType,
-                            numberOfSeats = carInfo.seatCapacity
+                            seatCapacity = carInfo.seatCapacity
                         )
                     }
                 )
@@ -451,8 +451,8 @@ class RegistrationViewModel(
                     value.copy(carSearchState = value.carSearchState.copy(
                         resultViewState = SearchViewState.Typing(
                             param = param,
-                            cantFindCarModelListener = ::setOnCantFindCarModelResult,
-                            onCarInfoItemSelected = ::onCarItemSelected
+                            onCantFindClick = ::setOnCantFindCarModelResult,
+                            onItemSelected = ::onCarItemSelected
                         )
                     ))
                 }
@@ -461,7 +461,7 @@ class RegistrationViewModel(
                     value.copy(carSearchState = value.carSearchState.copy(
                         resultViewState = SearchViewState.NoResult(
                             ::setOnCantFindCarModelResult,
-                            SearchViewState.Param(query = query, carInfoList = emptyList())
+                            SearchViewState.Param(searchQuery = query, searchResults = emptyList())
                         )
                     ))
                 }
@@ -532,7 +532,7 @@ class RegistrationViewModel(
 
         // Picking the placeholder at index 0 yields null and leaves the engine type unchanged. An
         // index outside spinnerList throws.
-        val selectedType = currentUiState.spinnerList[selectIndex].second
+        val selectedType = currentUiState.spinnerList[selectIndex].second.ifEmpty { null }
             ?: return
 
         uiStateFlow.update {
@@ -575,10 +575,10 @@ class RegistrationViewModel(
             val item = SearchViewState.CarInfoItem(
                 id = carModelId,
                 content = buildAnnotatedString { append(str) },
-                maker = maker,
-                model = model,
+                carMaker = maker,
+                carModel = model,
                 engineType = document.engineType?.value ?: "",
-                numberOfSeats = document.numberOfSeats ?: 0
+                seatCapacity = document.numberOfSeats ?: 0
             )
 
             onCarItemSelected(item)
@@ -605,9 +605,9 @@ class RegistrationViewModel(
         uiStateFlow.update {
             it.copy(
                 engineTypeUiState = Visible(
-                    caption = R.string.spinner_engine_type_caption,
-                    spinnerList = spinnerList,
-                    editable = enable,
+                    titleRes = R.string.spinner_engine_type_caption,
+                    spinnerList = spinnerList.map { (res, type) -> res to (type ?: "") },
+                    enabled = enable,
                     engineType = null
                 )
             )
@@ -654,7 +654,7 @@ class RegistrationViewModel(
 
     fun updateEquipments(carModel: CarModel) {
         launchWithLoading {
-            val result = updateEquipmentUseCase.invoke(UpdateCarEquipmentUseCase.Params(carModel = carModel))
+            val result = updateEquipmentUseCase.invoke(UpdateCarEquipmentUseCase.Param(carModel = carModel))
             if (result is Resource.ResourceSuccess) {
                 equipmentsFlow.emit(result.dataModel)
             }

@@ -43,15 +43,15 @@ fun ReviewScreen(state: ReviewUiState, actions: ReviewActions, onBackPressed: ()
                 when {
                     // This is checked before the skip case, so when both apply only the back
                     // button appears.
-                    isBackButtonVisible(state) -> {
+                    state.isBackButtonVisible -> {
                         TopBar(
                             modifier = Modifier,
-                            startIcon = NavIcon.SecondaryNavIcon(),
-                            onStartIconClick = onBackPressed
+                            navIcon = NavIcon.SecondaryNavIcon(),
+                            onButtonClicked = onBackPressed
                         )
                     }
 
-                    isSkipButtonVisible(state) -> {
+                    state.isSkipButtonVisible -> {
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.End,

@@ -30,6 +30,7 @@ import app.designsystem.component.MvlTag
 import app.designsystem.component.TextSize
 import io.cyvenor.tada.driver.R
 import app.models.FeedbackTag
+import app.theme.ColorPalette
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
@@ -51,7 +52,7 @@ fun ReviewScreenContent(modifier: Modifier = Modifier, state: ReviewUiState, act
         ) {
             Text(
                 text = stringResource(R.string.title_how_was_driving),
-                color = palette.black,
+                color = ColorPalette.black,
                 style = tadaTextStyle.title2.bold
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -64,12 +65,12 @@ fun ReviewScreenContent(modifier: Modifier = Modifier, state: ReviewUiState, act
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .height(1.dp),
-                color = palette.gray200
+                color = ColorPalette.gray200
             )
             Spacer(modifier = Modifier.height(24.dp))
 
             // 내용
-            val tagTitleType = getTagTitleType(state)
+            val tagTitleType = state.tagTitleType
             // The fade runs only when the polarity from getTagTitleType changes; other state
             // changes recompose the current branch in place.
             Crossfade(targetState = tagTitleType, label = "tagContents") { titleType ->
@@ -92,7 +93,7 @@ fun ReviewScreenContent(modifier: Modifier = Modifier, state: ReviewUiState, act
             text = stringResource(R.string.text_complete),
             size = TextSize.Large,
             variant = ButtonVariant.Primary,
-            enabled = getReviewButtonEnabled(state),
+            enabled = state.reviewButtonEnabled,
             onClick = actions.onReviewButtonClicked
         )
     }
@@ -234,10 +235,10 @@ fun TagFlowRow(
                     )
                     .width(itemWidth)
                     .padding(bottom = spacing),
-                tagId = reviewQuality.iconRes,
+                icon = reviewQuality.iconRes,
                 text = field.description,
-                isSelected = field.isSelected,
-                onTagItemClicked = {
+                selected = field.isSelected,
+                onClicked = {
                     onTagItemClicked.invoke(reviewQuality)
                 }
             )
@@ -251,30 +252,29 @@ fun CommentTextField(
     state: ReviewUiState,
     onCommentTextChanged: (String) -> Unit
 ) {
+    val helpText = stringResource(
+        R.string.validation_review_comment_length,
+        state.commentUiState.comment.length,
+        state.commentUiState.maxLength,
+        state.commentUiState.minLength,
+    )
     MvlCountableTextField(
         modifier = modifier,
-        showCaption = true,
-        label = null,
-        prefixText = stringResource(
-            R.string.label_comment_title,
-            state.commentUiState.minLength,
-        ),
-        text = state.commentUiState.comment,
-        placeHolder = stringResource(
+        leadingIcon = {
+            Text(text = stringResource(R.string.label_comment_title, state.commentUiState.minLength))
+        },
+        placeholder = stringResource(
             R.string.placeholder_comment,
             state.commentUiState.minLength,
         ),
-        length = state.commentUiState.maxLength,
-        singleLine = true,
-        onTextChanged = onCommentTextChanged,
-        showHelpText = !getCommentValid(state),
-        helpText = stringResource(
-            R.string.validation_review_comment_length,
-            state.commentUiState.comment.length,
-            state.commentUiState.maxLength,
-            state.commentUiState.minLength,
-        ),
-        showSuccessText = getCommentValid(state),
+        text = state.commentUiState.comment,
+        maxLength = state.commentUiState.maxLength,
+        showCount = true,
+        errorText = helpText,
+        isError = !state.commentValid,
+        countText = helpText,
+        showErrorText = state.commentValid,
+        onTextChange = onCommentTextChanged,
         readOnly = false
     )
 }
@@ -284,7 +284,7 @@ fun TagContentsTitleText(modifier: Modifier, title: String) {
     Text(
         modifier = modifier.padding(horizontal = 24.dp),
         text = title,
-        color = palette.black,
+        color = ColorPalette.black,
         style = tadaTextStyle.label3.bold.copy(lineHeight = 16.dp.toSp())
     )
 }
@@ -294,7 +294,7 @@ fun CommentTitleText(modifier: Modifier, title: String) {
     Text(
         modifier = modifier,
         text = title,
-        color = palette.black,
+        color = ColorPalette.black,
         style = tadaTextStyle.label3.bold.copy(lineHeight = 16.dp.toSp())
     )
 }

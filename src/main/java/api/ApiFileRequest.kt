@@ -1,0 +1,10 @@
+package api
+
+import app.network.CancellableRequest
+import app.network.ChannelMetadataApi
+
+/**
+ * A file upload: a POST with a multipart body, which can be canceled by its request id while it
+ * runs.
+ */
+internal interface ApiFileRequest : ChannelMetadataApi, CancellableRequest
