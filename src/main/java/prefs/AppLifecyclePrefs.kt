@@ -24,9 +24,7 @@ internal object AppLifecyclePrefs : KeyValueStore {
             if (preferences != null) {
                 true
             } else {
-                submitOnce(
-                    ThreadPools, "alcp_init"
-                ) { openPreferences(context) }
+                ThreadPools.submitOnce("alcp_init") { openPreferences(context) }
                 true
             }
         }

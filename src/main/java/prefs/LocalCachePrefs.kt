@@ -22,9 +22,7 @@ internal object LocalCachePrefs : KeyValueStore {
             if (preferences != null) {
                 true
             } else {
-                submitOnce(
-                    ThreadPools, "lcp_init"
-                ) { openPreferences(context) }
+                ThreadPools.submitOnce("lcp_init") { openPreferences(context) }
                 true
             }
         }

@@ -24,9 +24,7 @@ internal object UserLifecyclePrefs : KeyValueStore {
             if (preferences != null) {
                 true
             } else {
-                submitOnce(
-                    ThreadPools, "ulcp_init"
-                ) { openPreferences(context) }
+                ThreadPools.submitOnce("ulcp_init") { openPreferences(context) }
                 true
             }
         }

@@ -31,7 +31,7 @@ fun MyBalanceContent(
     irasState: IrasState,
     actions: ActionHandler,
 ) {
-    MvlLoadingBox(isLoading = isLoading) {
+    MvlLoadingBox(showLoading = isLoading) {
         // The stacked sections can exceed the screen height, so the column scrolls instead of
         // clipping.
         Column(
@@ -43,20 +43,20 @@ fun MyBalanceContent(
         ) {
             BankingDetailsContent(
                 state = bankingDetailsState,
-                onClickBankSideButton = { actions(PaymentEvent.OnClickBankSideButton) }
+                onClick = { actions(PaymentEvent.OnClickBankSideButton) }
             )
 
             // A null balance state omits the whole block without a placeholder, so the IRAS
             // section follows the banking details directly.
             if (balanceInformationState != null) {
                 BalanceInformationContent(
-                    state = balanceInformationState,
-                    onClickTopUpButton = { actions(PaymentEvent.OnClickTopUpButton) },
-                    onClickTotalReservesToolTip = { actions(PaymentEvent.OnClickTotalReservesToolTip) },
-                    onClickUnderReviewToolTip = { actions(PaymentEvent.OnClickUnderReviewToolTip) },
-                    onClickAvailableForWithdrawalInHoursToolTip = { actions(PaymentEvent.OnClickAvailableForWithdrawalInHoursToolTip) },
-                    onClickCashOutButton = { actions(PaymentEvent.OnClickCashOutButton) },
-                    onDismissCashOutToolTip = { actions(PaymentEvent.OnDismissCashOutToolTip) },
+                    balanceInformationState = balanceInformationState,
+                    onTopUpClick = { actions(PaymentEvent.OnClickTopUpButton) },
+                    onTotalReservesTooltipClick = { actions(PaymentEvent.OnClickTotalReservesToolTip) },
+                    onUnderReviewTooltipClick = { actions(PaymentEvent.OnClickUnderReviewToolTip) },
+                    onWithdrawalTooltipClick = { actions(PaymentEvent.OnClickAvailableForWithdrawalInHoursToolTip) },
+                    onCashOutClick = { actions(PaymentEvent.OnClickCashOutButton) },
+                    onCashOutLimitTooltipClick = { actions(PaymentEvent.OnDismissCashOutToolTip) },
                 )
             }
 
@@ -68,9 +68,9 @@ fun MyBalanceContent(
                     color = ColorPalette.gray300,
                 )
                 IrasContent(
-                    state = irasState,
-                    onClickIrasTooltip = { actions(PaymentEvent.OnClickIrasTooltip) },
-                    onClickIrasStartPrefilling = { actions(PaymentEvent.OnClickIrasStartPrefilling) },
+                    irasState = irasState,
+                    onTooltipButtonClick = { actions(PaymentEvent.OnClickIrasTooltip) },
+                    onStartPrefillingClick = { actions(PaymentEvent.OnClickIrasStartPrefilling) },
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.balance2
 
+import app.mvi.UiAction as CarModelViewModel2
 import androidx.compose.runtime.Composable
 
 data class ShowTopUpBlockedDialog(

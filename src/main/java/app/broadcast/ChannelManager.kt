@@ -182,7 +182,7 @@ class ChannelManager internal constructor(
         if (channelUrl.isEmpty()) throw SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
         if (allowCache && channelCacheManager.hasCachedChannel(channelUrl)) {
             val cached = channelCacheManager.getChannelFromCache(channelUrl)
-            if (cached.channelType == type || type == ChannelType.FEED) return cached
+            if (cached != null && (cached.channelType == type || type == ChannelType.FEED)) return cached
         }
         val request = when (type) {
             ChannelType.OPEN -> GetOpenChannelRequest(channelUrl, isInternal)
@@ -288,7 +288,7 @@ class ChannelManager internal constructor(
         collections.forEach { it.dispose() }
         collections.clear()
         internalHandlers.clearAllSubscription(true)
-        channelCacheManager.dispose()
+        channelCacheManager.stopSyncManagers()
         channelWorkerExecutor.shutdown()
     }
 

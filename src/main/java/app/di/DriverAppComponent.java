@@ -49,7 +49,11 @@ import app.di2.EventLoggerFactory;
 import app.di2.FetchAppVersionUseCaseFactory;
 import app.di2.FirebaseAnalyticsFactory;
 import app.di2.FirebaseDataSourceFactory;
+import app.di2.ChatMessageToDomainMapperFactory;
+import app.di2.DriverRepositoryFactory;
+import app.di2.GetAvailableCountryInfoUseCaseFactory;
 import app.di2.GetDriverUseCaseFactory;
+import app.di2.GetFaqUriUseCaseFactory;
 import app.di2.GetNearbyRidesUseCaseFactory;
 import app.di2.GetNonceUseCaseFactory;
 import app.di2.GetSplashInitDataStateUseCaseFactory;
@@ -61,14 +65,18 @@ import app.di2.InitSplashDataUseCaseFactory;
 import app.di2.IoDispatcherFactory;
 import app.di2.LanguageRepositoryFactory;
 import app.di2.LocationProviderFactory;
+import app.di2.LocationDataMapperFactory;
 import app.di2.LoggingInterceptorFactory;
 import app.di2.LoginUseCaseFactory;
 import app.di2.MaintenanceDomainMapperFactory;
 import app.di2.NetworkLoggingInterceptorFactory;
 import app.di2.NullOnEmptyConverterFactoryFactory;
+import app.di2.PolicyLocationRepositoryFactory;
 import app.di2.PriceFormatterFactory;
 import app.di2.PriceRepositoryFactory;
+import app.di2.RegionDataToDomainMapperFactory;
 import app.di2.RegisterMobileUseCaseFactory;
+import app.di2.RepositoryModule;
 import app.di2.RequestOtpUseCaseFactory;
 import app.di2.ResourceProviderFactory;
 import app.di2.SetOptionalUpdatePopupIgnoreTimeUseCaseFactory;
@@ -122,6 +130,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
+import io.cyvenor.tada.domain.driver.repository.DriverRepository;
 import io.cyvenor.tada.driver.MvlDriverApplication;
 import io.cyvenor.tada.driver.TadaDriverComponent;
 import io.cyvenor.tada.driver.data.TadaDatabase;
@@ -133,6 +142,7 @@ import io.cyvenor.tada.driver.ui.SplashViewModel;
 import io.cyvenor.tada.driver.ui.login.LoginActivity;
 import io.cyvenor.tada.driver.ui.login.LoginActivityComponent;
 import io.cyvenor.tada.driver.ui.login.LoginActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.login.LoginViewModel;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragment;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentMembersInjector;
@@ -145,6 +155,8 @@ import io.cyvenor.tada.driver.worker.LocationUpdatesServiceHealthCheckWorker;
 import io.cyvenor.tada.driver.worker.UpdateInsiderPushHistoryWorker;
 
 import java.util.Collections;
+
+import location.LocationRepository;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -258,6 +270,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
     private Provider<language.LanguageUpdateChecker> languageUpdateCheckerProvider;
     private Provider<GoogleSignInClient> googleSignInClientProvider;
     private Provider<MapWorkerFactory> mapWorkerFactoryProvider;
+    private Provider<LocationRepository> locationRepositoryProvider;
+    private Provider<DriverRepository> driverRepositoryProvider;
 
     private DriverAppComponent(Application application) {
         this.application = application;
@@ -343,6 +357,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
         languageUpdateCheckerProvider = singleton(LanguageRepositoryFactory.create(preferenceStoreProvider));
         googleSignInClientProvider = GoogleSignInClientFactory.create(contextProvider);
         mapWorkerFactoryProvider = singleton(() -> new MapWorkerFactory(workerCreators()));
+        locationRepositoryProvider = singleton(PolicyLocationRepositoryFactory.create(driverRepositoryImplProvider, locationClientProvider,
+                LocationDataMapperFactory.create(), RegionDataToDomainMapperFactory.create(), singleton(RepositoryModule.INSTANCE::provideCityDataToDomainMapper)));
+        driverRepositoryProvider = singleton(DriverRepositoryFactory.create(globalErrorHandlingApiProvider, driverRepositoryImplProvider, ChatMessageToDomainMapperFactory.create()));
     }
 
     /**
@@ -694,6 +711,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
          */
         static final Class<?>[] VIEW_MODELS = {
                 SplashViewModel.class,
+                LoginViewModel.class,
                 OAuthLoginViewModel.class,
         };
 
@@ -726,6 +744,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.receivingPresentationMapperProvider.get());
         }
 
+        private LoginViewModel loginViewModel() {
+            DriverAppComponent s = singletonC;
+            return new LoginViewModel(
+                    s.driverRemoteDataSourceProvider.get(),
+                    s.loginRepositoryProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    GetAvailableCountryInfoUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider, s.locationRepositoryProvider).get(),
+                    s.locationRepositoryProvider.get(),
+                    s.appResourcesProvider.get(),
+                    GetFaqUriUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider, s.locationRepositoryProvider).get());
+        }
+
         private OAuthLoginViewModel oAuthLoginViewModel() {
             DriverAppComponent s = singletonC;
             return new OAuthLoginViewModel(
@@ -742,6 +774,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(SplashViewModel.class, this::splashViewModel);
+            map.put(LoginViewModel.class, this::loginViewModel);
             map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
             return map;
         }

@@ -21,6 +21,9 @@ fun ExecutorService.executeIfEnabled(runnable: Runnable) {
     }
 }
 
+/** Call form of [executeIfEnabled], for callers that pass the executor first. */
+fun executeIfEnabled(executor: ExecutorService, runnable: Runnable) = executor.executeIfEnabled(runnable)
+
 fun ExecutorService.isEnabled(): Boolean {
     if (isShutdown || isTerminated) {
         Logger.dev("isEnabled $this: shutdown=${isShutdown}, terminated=${isTerminated}")
@@ -132,7 +135,7 @@ fun <T> ExecutorService.submitIfEnabled(task: Callable<T>): Future<T>? {
 /**
  * shutdown right after the single submit lets the pool's one thread exit once call completes.
  */
-fun <T> ThreadPools.submitOnce(threadNamePrefix: String, call: Callable<T>): Future<T> {
+internal fun <T> ThreadPools.submitOnce(threadNamePrefix: String, call: Callable<T>): Future<T> {
     val pool = newSingleThreadExecutor(threadNamePrefix)
     val task = pool.submit(call)
     pool.shutdown()

@@ -15,4 +15,4 @@ internal fun getAsStringList(obj: JsonObject, key: String, defaultValue: List<St
 internal fun getJsonObjectOrNull(obj: JsonObject, key: String): JsonObject? = obj.getJsonObjectOrNull(key)
 internal fun getJsonObjectOrDefault(obj: JsonObject, key: String, defaultValue: JsonObject): JsonObject = obj.getJsonObjectOrDefault(key, defaultValue)
 internal fun getJsonArrayOrNull(obj: JsonObject, key: String): JsonArray? = obj.getJsonArrayOrNull(key)
-internal fun toJsonArray(values: Collection<Any>): JsonArray = values.toJsonArray()
+internal fun toJsonArray(values: Collection<*>): JsonArray = values.toJsonArray()

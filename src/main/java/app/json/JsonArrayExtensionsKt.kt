@@ -39,7 +39,7 @@ fun JsonArray.toIntList(destination: MutableList<Int>): MutableList<Int> {
 /**
  * Values of any other type are dropped without error.
  */
-fun Collection<Any>.toJsonArray(): JsonArray = JsonArray().also { array ->
+fun Collection<*>.toJsonArray(): JsonArray = JsonArray().also { array ->
   forEach { value ->
     when(value) {
       is Char -> array.add(value)

@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import logging.Logger
 import http.HttpRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -32,10 +34,7 @@ fun JsonElement.toJson(): String {
 fun JsonElement.toRequestBody(): HttpRequestBody {
     Logger.dev("Request body: $this")
     // Serializes directly instead of calling toJson, so only the request-body line is logged.
-    return HttpRequestBody.create(
-        GsonProvider.gson.toJson(this),
-        MIME_JSON
-    )
+    return GsonProvider.gson.toJson(this).toRequestBody("application/json; charset=utf-8".toMediaType())
 }
 
 /**

@@ -5,5 +5,5 @@ package app.json
  */
 internal val okhttp3.Response.latency: Long
     get() {
-        return receivedResponseAtMillis() - sentRequestAtMillis()
+        return receivedResponseAtMillis - sentRequestAtMillis
     }

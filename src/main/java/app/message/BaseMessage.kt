@@ -84,6 +84,12 @@ abstract class BaseMessage {
         allMetaArrays = allMetaArrays.filter { it.key != key } + MessageMetaArray(key, values)
     }
 
+    /** Adds an empty meta array [key] unless the message has one. */
+    @Synchronized
+    internal fun addMetaArray(key: String) {
+        if (allMetaArrays.none { it.key == key }) allMetaArrays = allMetaArrays + MessageMetaArray(key)
+    }
+
     /** Removes the meta array [key]. */
     @Synchronized
     internal fun removeMetaArrayByKey(key: String) {

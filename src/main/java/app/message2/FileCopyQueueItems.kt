@@ -1,6 +1,7 @@
 package app.message2
 
-import app.command.MessageFactory
+import app.command.createFILE
+import app.command.createFILEForMFM
 import app.message.FileMessage
 import app.message.MessageKind
 
@@ -13,7 +14,7 @@ internal fun FileMessageTask<FileMessage>.createCopyQueueItem(
 ): FileMessageQueue.QueueItem<FileMessage> = FileMessageQueue.QueueItem(
     this,
     false,
-    MessageFactory.createFILE(channel, pendingMessage, originalMessage),
+    createFILE(channel, pendingMessage, originalMessage),
     this::onFileMessageSent
 )
 
@@ -25,6 +26,6 @@ internal fun FileMessageTask<MessageKind>.createCopyQueueItem(
 ): FileMessageQueue.QueueItem<MessageKind> = FileMessageQueue.QueueItem(
     this,
     false,
-    MessageFactory.createFILEForMFM(channel, pendingMessage, originalMessage),
+    createFILEForMFM(channel, pendingMessage, originalMessage),
     this::onFileMessageSent
 )

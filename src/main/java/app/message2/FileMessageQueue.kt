@@ -9,7 +9,7 @@ import app.chatmain.SendbirdContext
 import app.command.CommandBase
 import app.command.FallbackApiHandler
 import app.command.FileMessageCommand
-import app.command.MessageFactory
+import app.command.sendFileMessageApiBlocking
 import app.command.MessageRequestCommand
 import app.command.PayloadCommand
 import app.json.Either
@@ -105,7 +105,7 @@ class FileMessageQueue(val context: SendbirdContext, val channelManager: Channel
     }
 
     private fun sendFallbackApi(command: FileMessageCommand, isOpenChannel: Boolean): CommandBase {
-        return MessageFactory.sendFileMessageApiBlocking(
+        return sendFileMessageApiBlocking(
             context,
             command.toSendFileMessageRequest(isOpenChannel, context.currentUser)
         )

@@ -2,7 +2,7 @@ package app.message2
 
 import app.callback.MessageSendHandler
 import app.channel.BaseChannel
-import app.command.MessageFactory
+import app.command.createFILE
 import app.json.Either
 import app.message.BaseMessage
 import app.message.FileMessage
@@ -10,7 +10,7 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.UploadableFileInfo
 import com.sendbird.android.params.FileMessageCreateParams
 
-class FileMessageSender(
+internal class FileMessageSender(
     channel: BaseChannel,
     pendingMessage: FileMessage,
     val uploadableFileInfo: UploadableFileInfo,
@@ -33,7 +33,7 @@ class FileMessageSender(
         return FileMessageQueue.QueueItem(
             sendFileMessageData = this,
             useFallbackApi = params.useFallbackApi,
-            command = MessageFactory.createFILE(this, params),
+            command = createFILE(this, params),
             handler = this::onFileMessageSent
         )
     }

@@ -18,7 +18,7 @@ import logging.Logger
 internal open class FileMessageTask<T : AbstractMessage>(
     val channel: BaseChannel,
     val pendingMessage: T,
-    val handler: Either<MessageSendHandler, MessageHandler>,
+    val handler: Either<MessageSendHandler?, MessageHandler?>,
     private val onSendMessageSucceeded: (BaseChannel, BaseMessage, Boolean, Any?) -> Unit,
     private val onSendMessageFailed: (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit
 ) {

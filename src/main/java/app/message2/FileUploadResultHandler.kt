@@ -1,5 +1,6 @@
 package app.message2
 
+import app.command.createFILE
 import app.callback.MessageSendHandler
 import app.channel.BaseChannel
 import app.command.MessageFactory as CommandFactory
@@ -31,7 +32,7 @@ internal class FileUploadResultHandler(
                 // This is set before the FILE command is created from the same fileMessageSender.
                 fileMessageSender.uploadableFileInfo.uploadableFileUrlInfo = info
                 queueItem.command =
-                    CommandFactory.createFILE(fileMessageSender, params)
+                    createFILE(fileMessageSender, params)
             }
 
             is Either.Right -> {
@@ -43,7 +44,7 @@ internal class FileUploadResultHandler(
                 // The item is removed from the channel's queue before the failure is reported, so
                 // the ordered send below no longer holds it.
                 messageSender.sendQueue.remove(channel, queueItem)
-                messageSender.onSendMessageFailed(
+                messageSender.notifySendFailed(
                     channel,
                     fileMessage,
                     err,

@@ -606,7 +606,7 @@ internal class MessageSenderImpl(
             SendSucceededHandler(this),
             SendFailedHandler(this)
         )
-        val copyTask = createCopyQueueItem(task, fileMessage)
+        val copyTask = task.createCopyQueueItem(fileMessage)
         sendQueue.enqueue(toChannel, copyTask)
         return message
     }
@@ -650,7 +650,7 @@ internal class MessageSenderImpl(
             SendSucceededHandler2(this),
             SendFailedHandler2(this)
         )
-        val copyTask = createCopyQueueItem(task, originalMessage)
+        val copyTask = task.createCopyQueueItem(originalMessage)
         sendQueue.enqueue(toChannel, copyTask)
         return message
     }
@@ -1443,8 +1443,8 @@ internal class MessageSenderImpl(
             0L,
             idOrTimestamp,
             params,
-            checkContinuousMessages = checkContinuousMessages,
-            checkHasNext = checkHasNext
+            checkingContinuousMessages = checkContinuousMessages,
+            checkingHasNext = checkHasNext
         )
         val future = context.requestQueue.send(request).get()
         return when (future) {
@@ -1699,6 +1699,8 @@ internal class MessageSenderImpl(
                 params.fileSize = fileSize
                 MessageFactory.createPendingMessage(params, context, channelManager, channel)
             }
+            // Without a file or URL the message still goes pending; sending it reports the error.
+            null -> MessageFactory.createPendingMessage(params, context, channelManager, channel)
         }
         return fileMessage
     }
@@ -2029,7 +2031,7 @@ internal class MessageSenderImpl(
             // held as Either.Right.
             if (uploadableFileInfo.uploadableFileUrlInfo == null && isFile(file)) {
                 Logger.dev("sendMultipleFilesMessage: [${message.requestId}][$index] try upload file")
-                val result: Either<UploadableFileUrlInfo, SendbirdException> = sender.uploadFile(
+                val result: Either<UploadableFileUrlInfo, SendbirdException> = sender.uploadFileBlocking(
                     message.requestId,
                     (file as Either.Right).value,
                     uploadableFileInfo.fileName,
@@ -2240,7 +2242,7 @@ internal class MessageSenderImpl(
                                         isUpdateOfLastMessage(
                                             message,
                                             groupChannel))) {
-                                    groupChannel.setLastMessage(message)
+                                    groupChannel.lastMessage = message
                                     channelManager.upsertChannel(channel)
                                     return@eitherGroupOrFeed true
                             }

@@ -8,7 +8,7 @@ import app.message.MessageKind
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.params.MultipleFilesMessageCreateParams
 
-class MultipleFilesMessageSender(
+internal class MultipleFilesMessageSender(
     channel: BaseChannel,
     pendingMessage: MessageKind,
     handler: MessageHandler?,

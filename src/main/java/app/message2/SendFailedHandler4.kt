@@ -15,6 +15,6 @@ internal class SendFailedHandler4(private val messageSender: MessageSenderImpl) 
         e: SendbirdException,
         resultHandler: Any?
     ) {
-        messageSender.onSendMessageFailed(channel, bm, e, resultHandler)
+        messageSender.notifySendFailed(channel, bm, e, resultHandler)
     }
 }

@@ -44,7 +44,7 @@ internal class SendResultHandler<T>(
                 val e =
                     SendbirdMalformedDataException("Failed to parse response in sendMessage(). sendCommand=${command.payload}, received=$payloadCommand")
                 Logger.w(e.message)
-                messageSender.onSendMessageFailed(
+                messageSender.notifySendFailed(
                     targetChannel,
                     userMessage,
                     Response.Failure(e).e,
@@ -109,7 +109,7 @@ internal class SendResultHandler<T>(
                 val isFromFallbackApi = payloadCommand.fromFallbackApi
                 // The message built from the server response is passed on, not the local
                 // userMessage. shouldResend is always false here.
-                messageSender.onSendMessageSucceeded(
+                messageSender.notifySendSucceeded(
                     targetChannel,
                     res.value,
                     false,
@@ -120,7 +120,7 @@ internal class SendResultHandler<T>(
                 val isFromFallbackApi = payloadCommand.fromFallbackApi
                 // No server message could be built, so the pending local userMessage is the one
                 // reported as failed.
-                messageSender.onSendMessageFailed(
+                messageSender.notifySendFailed(
                     targetChannel,
                     userMessage,
                     Response.Failure(e).e,
@@ -134,7 +134,7 @@ internal class SendResultHandler<T>(
             val fromFallbackApi = result.fromFallbackApi
             // Failure
             when (result) {
-                is Response.Success -> messageSender.onSendMessageSucceeded(
+                is Response.Success -> messageSender.notifySendSucceeded(
                     targetChannel,
                     result.value as BaseMessage,
                     false,
@@ -142,7 +142,7 @@ internal class SendResultHandler<T>(
                 )
 
                 is Response.Failure -> {
-                    messageSender.onSendMessageFailed(
+                    messageSender.notifySendFailed(
                         targetChannel,
                         userMessage,
                         e,

@@ -15,7 +15,7 @@ internal class SendSucceededHandler(private val messageSender: MessageSenderImpl
         shouldResend: Boolean,
         resultHandler: Any?
     ) {
-        messageSender.onSendMessageSucceeded(
+        messageSender.notifySendSucceeded(
             channel,
             bm,
             shouldResend,

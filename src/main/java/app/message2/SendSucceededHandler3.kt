@@ -15,7 +15,7 @@ internal class SendSucceededHandler3(private val messageSender: MessageSenderImp
         shouldResend: Boolean,
         resultHandler: Any?
     ) {
-        messageSender.onSendMessageSucceeded(
+        messageSender.notifySendSucceeded(
             channel,
             bm,
             shouldResend,

@@ -15,7 +15,7 @@ internal class SendSucceededHandler4(private val messageSender: MessageSenderImp
         shouldResend: Boolean,
         resultHandler: Any?
     ) {
-        messageSender.onSendMessageSucceeded(
+        messageSender.notifySendSucceeded(
             channel,
             bm,
             shouldResend,

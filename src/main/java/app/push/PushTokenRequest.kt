@@ -25,8 +25,8 @@ internal class PushTokenRequest(
     /**
      * This getter builds a new map on every read, so changes made by callers are not kept.
      */
-    override val params: MutableMap<String, String?>
-        get() = mutableMapOf<String, String?>().apply {
+    override val params: MutableMap<String, String>
+        get() = mutableMapOf<String, String>().apply {
             putIfNonNull("token", token)
         }
 }

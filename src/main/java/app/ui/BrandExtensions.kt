@@ -139,6 +139,12 @@ fun FirebaseRentalModel.getDistanceString(useMetricSystem: Boolean = true): Stri
 }
 
 /**
+ * The ride's matched (or else driven) distance in kilometres, two decimals cut, with "km".
+ */
+val RideModel.rideDistanceKmString: String
+    get() = "${Kilometer(matchedOrRideDistanceKm.toWrapKiloMeter()).toString(2)}km"
+
+/**
  * Only the mile branch appends "mi". Otherwise the model's own distance string is returned
  * unchanged.
  */

@@ -23,7 +23,7 @@ fun RideModel.isBikeVN(): Boolean {
  * not.
  */
 fun RideModel.isStreetHailing(): Boolean {
-    return rideType.isMeterRide() && riderUuid == null
+    return rideType.isMeterRide && riderUuid == null
 }
 
 /**
@@ -38,16 +38,16 @@ fun RideModel.toPelleTorListItem(priceFormatter: PriceFormatter): PelleTorListIt
     // orderFareQuote carries the formatted text, while orderPriceByRegion keeps the raw number.
     // isSIMCard is true only for the Singapore region.
     return PelleTorListItem(
-        reservationId = id,
+        rideId = id,
         reservationRideStartTime = reservationRideStartTime,
-        orderPriceByRegion = orderPriceByRegion,
-        orderPriceByRegionCurrency = _currency,
+        price = orderPriceByRegion,
+        _currency = _currency,
         pickUpPoint = pickUp,
         targetPointList = targetPointList,
-        destination = destination,
-        orderFareQuote = orderFare.toString(),
-        isSIMCard = regionModel == RegionConfiguration.SINGAPORE,
-        rideSelection = RideSelection(
+        destinationPoint = destination,
+        rideFareText = orderFare.toString(),
+        showNetFareLabel = regionModel == RegionConfiguration.SINGAPORE,
+        carTypeBadgeUiModel = RideSelection(
             BookingMode.Advanced, this.productType, carType, region, options, familyProductRide, wheelchairSpaceProductRide
         )
     )

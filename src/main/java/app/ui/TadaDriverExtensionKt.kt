@@ -745,7 +745,7 @@ fun RideModel.getArrivedAtText(resourceProvider: AppResources): String {
         R.string.rider_requested_arrival_time,
         (pickUpArrivedTime ?: "").toDateTime()
             .withZone(DateTimeZone.getDefault())
-            .toString(getLocalizedDateTimePattern(resourceProvider.appLocale, "HH:mm"))
+            .toString(resourceProvider.appLocale.getLocalizedDateTimePattern("HH:mm"))
     )
 }
 
@@ -841,8 +841,8 @@ fun RideModel.getRideTypeIconLabelText(context: Context): String {
  */
 fun RideModel.getRideTypeIconLabelText(resourceProvider: AppResources): String {
     return when {
-        isStreetHailing(this) && this.rideType == RideType.APP_METER_RIDE -> resourceProvider.getString(R.string.common_meter_ride)
-        isStreetHailing(this) && this.rideType == RideType.CAR_METER_RIDE -> resourceProvider.getString(R.string.common_car_meter_ride)
+        isStreetHailing() && this.rideType == RideType.APP_METER_RIDE -> resourceProvider.getString(R.string.common_meter_ride)
+        isStreetHailing() && this.rideType == RideType.CAR_METER_RIDE -> resourceProvider.getString(R.string.common_car_meter_ride)
         this.rideType == RideType.DELIVERY -> resourceProvider.getString(R.string.common_delivery)
         this.rideType == RideType.RESERVED_RIDE -> resourceProvider.getString(R.string.common_reserv)
         else -> resourceProvider.getString(R.string.common_app_ride)

@@ -27,35 +27,35 @@ import io.cyvenor.tada.driver.ui.wallet.WalletEvent
  * Cash-out state and actions for the wallet screen. A null layout, button or bank profile means
  * that section is absent.
  */
-internal interface CashOutViewModel {
+interface CashOutViewModel {
 
-    val walletContactInfo: WalletContactInfo
+    fun getWalletContactInfo(): WalletContactInfo?
 
-    val totalAmountState: BalanceInformationState.TotalAmountState
+    fun getTotalAmountState(): BalanceInformationState.TotalAmountState
 
-    val liabilityLayout: LiabilityLayout?
+    fun getLiabilityLayout(): LiabilityLayout?
 
-    val totalReservesState: BalanceInformationState.TotalReservesState
+    fun getTotalReservesState(): BalanceInformationState.TotalReservesState?
 
-    val availableWithdrawalState: AvailableWithdrawalBottomModalState
+    fun getAvailableWithdrawalState(): AvailableWithdrawalBottomModalState?
 
-    val withdrawalNowState: BalanceInformationState.WithdrawalNowState
+    fun getWithdrawalNowState(): BalanceInformationState.WithdrawalNowState
 
-    val withdrawalInHoursState: BalanceInformationState.WithdrawalInHoursState
+    fun getWithdrawalInHoursState(): BalanceInformationState.WithdrawalInHoursState?
 
-    val underReviewState: BalanceInformationState.UnderReviewState
+    fun getUnderReviewState(): BalanceInformationState.UnderReviewState?
 
-    val cashOutLayout: CashOutLayout
+    fun getCashOutLayout(): CashOutLayout
 
-    val pinInfoLayout: PinInfoLayout?
+    fun getPinInfoLayout(): PinInfoLayout?
 
-    val blockedWalletLayout: BlockedWalletLayout?
+    fun getBlockedWalletLayout(): BlockedWalletLayout?
 
-    val loanLayout: LoanLayout?
+    fun getLoanLayout(): LoanLayout?
 
-    val bankProfileType: BankCodeProvider?
+    fun getBankProfileType(): BankCodeProvider?
 
-    val sideMenuButton: SideMenuButton?
+    fun getSideMenuButton(): SideMenuButton?
 
     suspend fun onCashOutButtonClicked(): WalletEvent
 
@@ -80,7 +80,7 @@ internal interface CashOutViewModel {
     /**
      * Maps the tapped side-menu button state and its document to the next wallet event.
      */
-    fun onSideMenuClicked(buttonState: SideMenuButton.ButtonState, document: DriverDocumentModel): WalletEvent
+    fun onSideMenuClicked(buttonState: SideMenuButton.ButtonState, document: DriverDocumentModel?): WalletEvent
 
     /**
      * This is a member extension, so it can only be called inside a CashOutViewModel scope, for

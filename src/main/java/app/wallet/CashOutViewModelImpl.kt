@@ -72,18 +72,17 @@ internal class CashOutViewModelImpl(
         return WalletEvent.ShowCashOutConfirmDialog(dialogState)
     }
 
-    override val bankProfileType: BankCodeProvider?
-        get() {
-            val balanceMe = walletInfo.balanceMe
-            val bankInfo = balanceMe.bankInfo
-            val paymentMethod = StripePaymentMethod.fromCode(bankInfo?.bankName)
-            // This when covers only STRIPE and null, so any new StripePaymentMethod value will
-            // need a branch here.
-            val paymentProcessor = when (paymentMethod) {
-                StripePaymentMethod.STRIPE -> PaymentProcessor.STRIPE
-                null -> return null
-            }
-
-            return paymentProcessor
+    override fun getBankProfileType(): BankCodeProvider? {
+        val balanceMe = walletInfo.balanceMe
+        val bankInfo = balanceMe.bankInfo
+        val paymentMethod = StripePaymentMethod.fromCode(bankInfo?.bankName)
+        // This when covers only STRIPE and null, so any new StripePaymentMethod value will
+        // need a branch here.
+        val paymentProcessor = when (paymentMethod) {
+            StripePaymentMethod.STRIPE -> PaymentProcessor.STRIPE
+            null -> return null
         }
+
+        return paymentProcessor
+    }
 }

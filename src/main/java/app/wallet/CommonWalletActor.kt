@@ -54,14 +54,14 @@ import io.cyvenor.tada.driver.ui.wallet.WalletEvent
  * refreshed here. When the server gives no value, currency falls back to SGD and region to
  * Singapore.
  */
-class CommonWalletActor(
+open class CommonWalletActor(
     private val walletInfo: GetWalletInfoUseCase.ResultModel,
     private val requestTransferUseCase: WalletTransferUseCase,
     private val checkCashOutMaintenanceUseCase: CheckCashOutMaintenanceUseCase,
     private val resourceProvider: AppResources,
     private val preference: PreferenceStore,
     private val priceFormatter: PriceFormatter,
-) : GetDriverStatusUseCase {
+) : CashOutViewModel {
 
     /**
      * Built once from the same snapshot, so the cash-out items reflect the wallet data as it was

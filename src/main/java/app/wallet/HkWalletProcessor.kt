@@ -57,7 +57,7 @@ class HkWalletProcessor(
     private val resourceProvider: AppResources,
     private val preference: PreferenceStore,
     private val priceFormatter: PriceFormatter,
-) : GetDriverStatusUseCase {
+) : CashOutViewModel {
 
     private val defaultProcessor = CommonWalletActor(
         walletInfo = walletInfo,

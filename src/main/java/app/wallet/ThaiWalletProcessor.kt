@@ -58,7 +58,7 @@ class ThaiWalletProcessor(
     private val resourceProvider: AppResources,
     private val preference: PreferenceStore,
     private val priceFormatter: PriceFormatter
-) : GetDriverStatusUseCase {
+) : CashOutViewModel {
 
     /**
      * Shares the same walletInfo and use cases as this class, so the delegated states read the
@@ -151,105 +151,98 @@ class ThaiWalletProcessor(
      * constant will not compile until it is mapped here. The result is null when bankInfo is
      * missing or fromCode gives null.
      */
-    override val bankProfileType: BankCodeProvider?
-        get() = ThaiBank.fromCode(walletInfo.balanceMe.bankInfo?.bankName)?.let {
-            when (it) {
-                ThaiBank.BBL -> ThBank.BBL
-                ThaiBank.KTB -> ThBank.KTB
-                ThaiBank.BAY -> ThBank.BAY
-                ThaiBank.KBANK -> ThBank.KBANK
-                ThaiBank.BAAC -> ThBank.BAAC
-                ThaiBank.BNPP -> ThBank.BNPP
-                ThaiBank.BOC -> ThBank.BOC
-                ThaiBank.CIMBT -> ThBank.CIMBT
-                ThaiBank.DBBK -> ThBank.DBBK
-                ThaiBank.GHB -> ThBank.GHB
-                ThaiBank.GSB -> ThBank.GSB
-                ThaiBank.HSBC -> ThBank.HSBC
-                ThaiBank.ICBCT -> ThBank.ICBCT
-                ThaiBank.ISBT -> ThBank.ISBT
-                ThaiBank.JPMCB -> ThBank.JPMCB
-                ThaiBank.KK -> ThBank.KK
-                ThaiBank.LHBANK -> ThBank.LHBANK
-                ThaiBank.MEGA -> ThBank.MEGA
-                ThaiBank.MIZUHO -> ThBank.MIZUHO
-                ThaiBank.SCB -> ThBank.SCB
-                ThaiBank.SCBT -> ThBank.SCBT
-                ThaiBank.SMBC -> ThBank.SMBC
-                ThaiBank.SMTB -> ThBank.SMTB
-                ThaiBank.TCRB -> ThBank.TCRB
-                ThaiBank.TISCO -> ThBank.TISCO
-                ThaiBank.TTB -> ThBank.TTB
-                ThaiBank.UOBT -> ThBank.UOBT
-                ThaiBank.RBS -> ThBank.RBS
-                ThaiBank.ANZ -> ThBank.ANZ
-                ThaiBank.BOFA -> ThBank.BOFA
-                ThaiBank.CITI -> ThBank.CITI
-            }
+    override fun getBankProfileType(): BankCodeProvider? = ThaiBank.fromCode(walletInfo.balanceMe.bankInfo?.bankName)?.let {
+        when (it) {
+            ThaiBank.BBL -> ThBank.BBL
+            ThaiBank.KTB -> ThBank.KTB
+            ThaiBank.BAY -> ThBank.BAY
+            ThaiBank.KBANK -> ThBank.KBANK
+            ThaiBank.BAAC -> ThBank.BAAC
+            ThaiBank.BNPP -> ThBank.BNPP
+            ThaiBank.BOC -> ThBank.BOC
+            ThaiBank.CIMBT -> ThBank.CIMBT
+            ThaiBank.DBBK -> ThBank.DBBK
+            ThaiBank.GHB -> ThBank.GHB
+            ThaiBank.GSB -> ThBank.GSB
+            ThaiBank.HSBC -> ThBank.HSBC
+            ThaiBank.ICBCT -> ThBank.ICBCT
+            ThaiBank.ISBT -> ThBank.ISBT
+            ThaiBank.JPMCB -> ThBank.JPMCB
+            ThaiBank.KK -> ThBank.KK
+            ThaiBank.LHBANK -> ThBank.LHBANK
+            ThaiBank.MEGA -> ThBank.MEGA
+            ThaiBank.MIZUHO -> ThBank.MIZUHO
+            ThaiBank.SCB -> ThBank.SCB
+            ThaiBank.SCBT -> ThBank.SCBT
+            ThaiBank.SMBC -> ThBank.SMBC
+            ThaiBank.SMTB -> ThBank.SMTB
+            ThaiBank.TCRB -> ThBank.TCRB
+            ThaiBank.TISCO -> ThBank.TISCO
+            ThaiBank.TTB -> ThBank.TTB
+            ThaiBank.UOBT -> ThBank.UOBT
+            ThaiBank.RBS -> ThBank.RBS
+            ThaiBank.ANZ -> ThBank.ANZ
+            ThaiBank.BOFA -> ThBank.BOFA
+            ThaiBank.CITI -> ThBank.CITI
         }
+    }
 
-    override val blockedWalletLayout: BlockedWalletLayout?
-        get() = with(walletInfo) {
-            innerProcessor.blockedWalletLayout
+    override fun getBlockedWalletLayout(): BlockedWalletLayout? = with(walletInfo) {
+        innerProcessor.getBlockedWalletLayout()
+    }
+
+    override fun getCashOutLayout(): CashOutLayout = with(walletInfo) {
+        // The currency falls back to THB when localCurrency cannot be turned into a Currency.
+        val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
+        val totalAmount = balanceMe.toTotalBalance()
+        val totalAmountText = SpannableString(priceFormatter.applyPriceFormat(totalAmount, currency, formatModifier = { applyBold() }))
+        // Only a strictly negative total is coloured red; zero keeps the default colour.
+        if (totalAmount < 0) {
+            totalAmountText.color(resourceProvider, io.cyvenor.tada.core.R.color.red, totalAmountText.toString())
         }
+        // Counter text shown as "done/limit". For example, 2 cash-outs today with a limit of 5
+        // gives "2/5", and missing values print as 0.
+        val cashOutString: String = StringBuilder().apply {
+            append(balanceMe.todayCashoutCount ?: 0)
+            append("/")
+            append(balanceMe.dailyCashoutLimitCount ?: 0)
+        }.toString()
+        val cashoutAvailableAmount = balanceMe.localCashoutAvailableAmount
+        val minAmount = balanceMe.cashOutPolicy.minAmount ?: 0.0
+        // A missing minimum counts as 0, so any non-negative available amount passes. For
+        // example, 300 available with a 500 minimum fails and the disabled text is built.
+        val isCashoutAvailableAmountMoreThanMinAmount = cashoutAvailableAmount >= minAmount
+        val cashOutDisabledText = if (!isCashoutAvailableAmountMoreThanMinAmount) balanceMe.toCashOutDisabledText(true, currency, resourceProvider, priceFormatter) else null
 
-    override val cashOutLayout: CashOutLayout
-        get() = with(walletInfo) {
-            // The currency falls back to THB when localCurrency cannot be turned into a Currency.
-            val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
-            val totalAmount = balanceMe.toTotalBalance()
-            val totalAmountText = SpannableString(priceFormatter.applyPriceFormat(totalAmount, currency, formatModifier = { applyBold() }))
-            // Only a strictly negative total is coloured red; zero keeps the default colour.
-            if (totalAmount < 0) {
-                totalAmountText.color(resourceProvider, io.cyvenor.tada.core.R.color.red, totalAmountText.toString())
-            }
-            // Counter text shown as "done/limit". For example, 2 cash-outs today with a limit of 5
-            // gives "2/5", and missing values print as 0.
-            val cashOutString: String = StringBuilder().apply {
-                append(balanceMe.todayCashoutCount ?: 0)
-                append("/")
-                append(balanceMe.dailyCashoutLimitCount ?: 0)
-            }.toString()
-            val cashoutAvailableAmount = balanceMe.localCashoutAvailableAmount
-            val minAmount = balanceMe.cashOutPolicy.minAmount ?: 0.0
-            // A missing minimum counts as 0, so any non-negative available amount passes. For
-            // example, 300 available with a 500 minimum fails and the disabled text is built.
-            val isCashoutAvailableAmountMoreThanMinAmount = cashoutAvailableAmount >= minAmount
-            val cashOutDisabledText = if (!isCashoutAvailableAmountMoreThanMinAmount) balanceMe.toCashOutDisabledText(true, currency, resourceProvider, priceFormatter) else null
+        CashOutLayout(
+            totalAmount = totalAmountText,
+            selectedPayMethod = null,
+            payMethods = listFactory.createList(regionModel),
+            isAvailableWithdrawal = true,
+            isCashOutAvailable = isCashoutAvailableAmountMoreThanMinAmount,
+            isCashOutAvailableForButton = (balanceMe.dailyCashoutLimitCount ?: 0) > (balanceMe.todayCashoutCount ?: 0),
+            cashOutDisabledText = cashOutDisabledText,
+            cashOutString = cashOutString,
+            remainingCashout = balanceMe.dailyCashoutLimitCount ?: 0,
+            showCashoutTooltip = preference.cashOutLimitTooltipVisibility
+        )
+    }
 
-            CashOutLayout(
-                totalAmount = totalAmountText,
-                selectedPayMethod = null,
-                payMethods = listFactory.createList(regionModel),
-                isAvailableWithdrawal = true,
-                isCashOutAvailable = isCashoutAvailableAmountMoreThanMinAmount,
-                isCashOutAvailableForButton = (balanceMe.dailyCashoutLimitCount ?: 0) > (balanceMe.todayCashoutCount ?: 0),
-                cashOutDisabledText = cashOutDisabledText,
-                cashOutString = cashOutString,
-                remainingCashout = balanceMe.dailyCashoutLimitCount ?: 0,
-                showCashoutTooltip = preference.cashOutLimitTooltipVisibility
-            )
-        }
+    override fun getLiabilityLayout(): LiabilityLayout? = with(walletInfo) {
+        innerProcessor.getLiabilityLayout()
+    }
 
-    override val liabilityLayout: LiabilityLayout?
-        get() = with(walletInfo) {
-            innerProcessor.liabilityLayout
-        }
+    override fun getLoanLayout(): LoanLayout? = with(walletInfo) {
+        innerProcessor.getLoanLayout()
+    }
 
-    override val loanLayout: LoanLayout?
-        get() = with(walletInfo) {
-            innerProcessor.loanLayout
-        }
+    override fun getPinInfoLayout(): PinInfoLayout? = with(walletInfo) {
+        innerProcessor.getPinInfoLayout()
+    }
 
-    override val pinInfoLayout: PinInfoLayout?
-        get() = with(walletInfo) {
-            innerProcessor.pinInfoLayout
-        }
-
-    override val sideMenuButton: SideMenuButton
-        get() = with(walletInfo) {
-            innerProcessor.sideMenuButton
-        }
+    override fun getSideMenuButton(): SideMenuButton = with(walletInfo) {
+        innerProcessor.getSideMenuButton()
+    }
 
     /**
      * TH driver doesn't need to have irasState.
@@ -259,28 +252,25 @@ class ThaiWalletProcessor(
         return IrasState(false, IrasOptInState.None, RegionConfiguration.THAILAND)
     }
 
-    override val totalAmountState: BalanceInformationState.TotalAmountState
-        get() = with(walletInfo) {
-            val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
-            val totalAmount = balanceMe.toTotalBalance()
-            BalanceInformationState.TotalAmountState(
-                isAmountPositive = totalAmount >= 0,
-                totalAmount = priceFormatter.applyCurrencyFormat(totalAmount, currency),
-                currency = currency,
-                formatModifier = null,
-                showPricingInfoButton = true
-            )
-        }
+    override fun getTotalAmountState(): BalanceInformationState.TotalAmountState = with(walletInfo) {
+        val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
+        val totalAmount = balanceMe.toTotalBalance()
+        BalanceInformationState.TotalAmountState(
+            isAmountPositive = totalAmount >= 0,
+            totalAmount = priceFormatter.applyCurrencyFormat(totalAmount, currency),
+            currency = currency,
+            formatModifier = null,
+            showPricingInfoButton = true
+        )
+    }
 
-    override val totalReservesState: BalanceInformationState.TotalReservesState?
-        get() = with(walletInfo) {
-            innerProcessor.totalReservesState
-        }
+    override fun getTotalReservesState(): BalanceInformationState.TotalReservesState? = with(walletInfo) {
+        innerProcessor.getTotalReservesState()
+    }
 
-    override val underReviewState: BalanceInformationState.UnderReviewState?
-        get() = with(walletInfo) {
-            innerProcessor.underReviewState
-        }
+    override fun getUnderReviewState(): BalanceInformationState.UnderReviewState? = with(walletInfo) {
+        innerProcessor.getUnderReviewState()
+    }
 
     override suspend fun confirmCashOut(
         amount: Double,
@@ -393,89 +383,85 @@ class ThaiWalletProcessor(
         return innerProcessor.verifyCashOutAvailable()
     }
 
-    override val walletContactInfo: WalletContactInfo?
-        get() = with(walletInfo) {
-            innerProcessor.walletContactInfo
-        }
+    override fun getWalletContactInfo(): WalletContactInfo? = with(walletInfo) {
+        innerProcessor.getWalletContactInfo()
+    }
 
-    override val withdrawalNowState: BalanceInformationState.WithdrawalNowState?
-        get() = with(walletInfo) {
-            val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
-            val formattedWithdrawalAmount = priceFormatter.applyCurrencyFormat(balanceMe.localCashoutAvailableAmount, currency)
-            // Same rule as the cash-out layout: a missing minimum counts as 0 and reaching the
-            // minimum exactly is enough.
-            val isCashoutAvailableAmountMoreThanMinAmount = balanceMe.localCashoutAvailableAmount >= (balanceMe.cashOutPolicy.minAmount ?: 0.0)
-            // Built on every read, but shown only when the amount is below the minimum.
-            val cashOutDisabledText = balanceMe.toCashOutDisabledText(
-                isTopUpVisible = true,
-                currency = currency,
-                resourceProvider = resourceProvider,
-                priceFormatter = priceFormatter
-            )
-            // Same "done/limit" text as the cash-out layout, for example "2/5".
-            val cashOutString: String = StringBuilder().apply {
-                append(balanceMe.todayCashoutCount ?: 0)
-                append("/")
-                append(balanceMe.dailyCashoutLimitCount ?: 0)
-            }.toString()
+    override fun getWithdrawalNowState(): BalanceInformationState.WithdrawalNowState? = with(walletInfo) {
+        val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
+        val formattedWithdrawalAmount = priceFormatter.applyCurrencyFormat(balanceMe.localCashoutAvailableAmount, currency)
+        // Same rule as the cash-out layout: a missing minimum counts as 0 and reaching the
+        // minimum exactly is enough.
+        val isCashoutAvailableAmountMoreThanMinAmount = balanceMe.localCashoutAvailableAmount >= (balanceMe.cashOutPolicy.minAmount ?: 0.0)
+        // Built on every read, but shown only when the amount is below the minimum.
+        val cashOutDisabledText = balanceMe.toCashOutDisabledText(
+            isTopUpVisible = true,
+            currency = currency,
+            resourceProvider = resourceProvider,
+            priceFormatter = priceFormatter
+        )
+        // Same "done/limit" text as the cash-out layout, for example "2/5".
+        val cashOutString: String = StringBuilder().apply {
+            append(balanceMe.todayCashoutCount ?: 0)
+            append("/")
+            append(balanceMe.dailyCashoutLimitCount ?: 0)
+        }.toString()
 
-            BalanceInformationState.WithdrawalNowState(
-                isAmountPositive = balanceMe.localCashoutAvailableAmount >= 0,
-                withdrawalAmount = formattedWithdrawalAmount,
-                currency = currency,
-                formatModifier = null,
-                cashOutState = BalanceInformationState.WithdrawalNowState.CashOutState(
-                    buttonState = when {
-                        isCashoutAvailableAmountMoreThanMinAmount -> {
-                            BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DefaultWithCount(
-                                cashOutString = cashOutString
-                            )
-                        }
-
-                        else -> {
-                            BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DisabledWithCount(
-                                cashOutString = cashOutString,
-                                cashOutDisabledText = cashOutDisabledText.orEmpty()
-                            )
-                        }
+        BalanceInformationState.WithdrawalNowState(
+            isAmountPositive = balanceMe.localCashoutAvailableAmount >= 0,
+            withdrawalAmount = formattedWithdrawalAmount,
+            currency = currency,
+            formatModifier = null,
+            cashOutState = BalanceInformationState.WithdrawalNowState.CashOutState(
+                buttonState = when {
+                    isCashoutAvailableAmountMoreThanMinAmount -> {
+                        BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DefaultWithCount(
+                            cashOutString = cashOutString
+                        )
                     }
-                ),
-                cashOutTooltipState = BalanceInformationState.WithdrawalNowState.CashOutTooltipState(
-                    preference.cashOutLimitTooltipVisibility,
-                    balanceMe.dailyCashoutLimitCount ?: 0
-                )
-            )
-        }
 
-    override val withdrawalInHoursState: BalanceInformationState.WithdrawalInHoursState?
-        get() = with(walletInfo) {
-            val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
-            // A missing restrict hour counts as 0.
-            val restrictHour = balanceMe.cashOutPolicy.restrictHour ?: 0
-            val withdrawalInHourText = resourceProvider.getString(
-                if (restrictHour > 1) {
-                    R.string.withdrawal_in_hours
-                } else {
-                    R.string.withdrawal_in_hour
-                },
-                restrictHour
+                    else -> {
+                        BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DisabledWithCount(
+                            cashOutString = cashOutString,
+                            cashOutDisabledText = cashOutDisabledText.orEmpty()
+                        )
+                    }
+                }
+            ),
+            cashOutTooltipState = BalanceInformationState.WithdrawalNowState.CashOutTooltipState(
+                preference.cashOutLimitTooltipVisibility,
+                balanceMe.dailyCashoutLimitCount ?: 0
             )
-            val withdrawalAmount = priceFormatter.applyCurrencyFormat(
-                amount = balanceMe.localUnAvailBalance.coerceAtLeast(0.0),
-                currency = currency
-            )
-            BalanceInformationState.WithdrawalInHoursState(
-                withdrawalInHoursText = withdrawalInHourText,
-                withdrawalAmount = withdrawalAmount,
-                currency = currency
-            )
-        }
+        )
+    }
 
-    override val availableWithdrawalState: AvailableWithdrawalBottomModalState?
-        get() = with(walletInfo) {
-            AvailableWithdrawalBottomModalState(
-                balanceMe.cashOutPolicy.restrictHour ?: 0,
-                regionModel?.region ?: RegionConfiguration.THAILAND
-            )
-        }
+    override fun getWithdrawalInHoursState(): BalanceInformationState.WithdrawalInHoursState? = with(walletInfo) {
+        val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
+        // A missing restrict hour counts as 0.
+        val restrictHour = balanceMe.cashOutPolicy.restrictHour ?: 0
+        val withdrawalInHourText = resourceProvider.getString(
+            if (restrictHour > 1) {
+                R.string.withdrawal_in_hours
+            } else {
+                R.string.withdrawal_in_hour
+            },
+            restrictHour
+        )
+        val withdrawalAmount = priceFormatter.applyCurrencyFormat(
+            amount = balanceMe.localUnAvailBalance.coerceAtLeast(0.0),
+            currency = currency
+        )
+        BalanceInformationState.WithdrawalInHoursState(
+            withdrawalInHoursText = withdrawalInHourText,
+            withdrawalAmount = withdrawalAmount,
+            currency = currency
+        )
+    }
+
+    override fun getAvailableWithdrawalState(): AvailableWithdrawalBottomModalState? = with(walletInfo) {
+        AvailableWithdrawalBottomModalState(
+            balanceMe.cashOutPolicy.restrictHour ?: 0,
+            regionModel?.region ?: RegionConfiguration.THAILAND
+        )
+    }
 }

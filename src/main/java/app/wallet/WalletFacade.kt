@@ -42,90 +42,88 @@ internal class WalletFacade(
     preference,
     priceFormatter,
 ) {
-    override val bankProfileType: BankCodeProvider?
-        get() {
-            // Returns null when fromCode finds no VietnamBank for the stored bank name. A null
-            // bank info passes a null name to fromCode.
-            val vnBank = VietnamBank.fromCode(walletInfo.balanceMe.bankInfo?.bankName) ?: return null
-            // The when has no else branch, so adding a VietnamBank constant stops compilation
-            // until it is mapped here.
-            return when(vnBank) {
-                VietnamBank.VIETCOMBANK -> BankName.VIETCOMBANK
-                VietnamBank.TECHCOMBANK -> BankName.TECHCOMBANK
-                VietnamBank.BIDV -> BankName.BIDV
-                VietnamBank.VIETINBANK -> BankName.VIETINBANK
-                VietnamBank.SACOMBANK -> BankName.SACOMBANK
-                VietnamBank.ABBANK -> BankName.ABBANK
-                VietnamBank.ACB -> BankName.ACB
-                VietnamBank.AGRIBANK -> BankName.AGRIBANK
-                VietnamBank.BAC_A_BANK -> BankName.BAC_A_BANK
-                VietnamBank.BAN_VIET_BANK -> BankName.BAN_VIET_BANK
-                VietnamBank.TIMO -> BankName.TIMO
-                VietnamBank.CAKE -> BankName.CAKE
-                VietnamBank.CIMB -> BankName.CIMB
-                VietnamBank.CITIBANK_VIETNAM -> BankName.CITIBANK_VIETNAM
-                VietnamBank.DONGA_BANK -> BankName.DONGA_BANK
-                VietnamBank.EXIMBANK -> BankName.EXIMBANK
-                VietnamBank.GP_BANK -> BankName.GP_BANK
-                VietnamBank.HDBANK -> BankName.HDBANK
-                VietnamBank.HSBC_VIETNAM -> BankName.HSBC_VIETNAM
-                VietnamBank.KIENLONGBANK -> BankName.KIENLONGBANK
-                VietnamBank.LPBANK -> BankName.LPBANK
-                VietnamBank.MARITIME -> BankName.MARITIME
-                VietnamBank.MB_BANK -> BankName.MB_BANK
-                VietnamBank.NAM_A_BANK -> BankName.NAM_A_BANK
-                VietnamBank.OCEAN_BANK -> BankName.OCEAN_BANK
-                VietnamBank.OCB -> BankName.OCB
-                VietnamBank.PGBANK -> BankName.PGBANK
-                VietnamBank.PVCOMBANK -> BankName.PVCOMBANK
-                VietnamBank.SAIGONBANK -> BankName.SAIGONBANK
-                VietnamBank.SCB -> BankName.SCB
-                VietnamBank.STANDARD_CHARTERED -> BankName.STANDARD_CHARTERED
-                VietnamBank.SEABANK -> BankName.SEABANK
-                VietnamBank.SAIGON_HANOI_SHB -> BankName.SAIGON_HANOI_SHB
-                VietnamBank.SHINHAN_BANK -> BankName.SHINHAN_BANK
-                VietnamBank.UBANK -> BankName.UBANK
-                VietnamBank.UMEE -> BankName.UMEE
-                VietnamBank.VIB -> BankName.VIB
-                VietnamBank.VIETBANK -> BankName.VIETBANK
-                VietnamBank.VP_BANK -> BankName.VP_BANK
-                VietnamBank.TP_BANK -> BankName.TP_BANK
-            }
+    override fun getBankProfileType(): BankCodeProvider? {
+        // Returns null when fromCode finds no VietnamBank for the stored bank name. A null
+        // bank info passes a null name to fromCode.
+        val vnBank = VietnamBank.fromCode(walletInfo.balanceMe.bankInfo?.bankName) ?: return null
+        // The when has no else branch, so adding a VietnamBank constant stops compilation
+        // until it is mapped here.
+        return when(vnBank) {
+            VietnamBank.VIETCOMBANK -> BankName.VIETCOMBANK
+            VietnamBank.TECHCOMBANK -> BankName.TECHCOMBANK
+            VietnamBank.BIDV -> BankName.BIDV
+            VietnamBank.VIETINBANK -> BankName.VIETINBANK
+            VietnamBank.SACOMBANK -> BankName.SACOMBANK
+            VietnamBank.ABBANK -> BankName.ABBANK
+            VietnamBank.ACB -> BankName.ACB
+            VietnamBank.AGRIBANK -> BankName.AGRIBANK
+            VietnamBank.BAC_A_BANK -> BankName.BAC_A_BANK
+            VietnamBank.BAN_VIET_BANK -> BankName.BAN_VIET_BANK
+            VietnamBank.TIMO -> BankName.TIMO
+            VietnamBank.CAKE -> BankName.CAKE
+            VietnamBank.CIMB -> BankName.CIMB
+            VietnamBank.CITIBANK_VIETNAM -> BankName.CITIBANK_VIETNAM
+            VietnamBank.DONGA_BANK -> BankName.DONGA_BANK
+            VietnamBank.EXIMBANK -> BankName.EXIMBANK
+            VietnamBank.GP_BANK -> BankName.GP_BANK
+            VietnamBank.HDBANK -> BankName.HDBANK
+            VietnamBank.HSBC_VIETNAM -> BankName.HSBC_VIETNAM
+            VietnamBank.KIENLONGBANK -> BankName.KIENLONGBANK
+            VietnamBank.LPBANK -> BankName.LPBANK
+            VietnamBank.MARITIME -> BankName.MARITIME
+            VietnamBank.MB_BANK -> BankName.MB_BANK
+            VietnamBank.NAM_A_BANK -> BankName.NAM_A_BANK
+            VietnamBank.OCEAN_BANK -> BankName.OCEAN_BANK
+            VietnamBank.OCB -> BankName.OCB
+            VietnamBank.PGBANK -> BankName.PGBANK
+            VietnamBank.PVCOMBANK -> BankName.PVCOMBANK
+            VietnamBank.SAIGONBANK -> BankName.SAIGONBANK
+            VietnamBank.SCB -> BankName.SCB
+            VietnamBank.STANDARD_CHARTERED -> BankName.STANDARD_CHARTERED
+            VietnamBank.SEABANK -> BankName.SEABANK
+            VietnamBank.SAIGON_HANOI_SHB -> BankName.SAIGON_HANOI_SHB
+            VietnamBank.SHINHAN_BANK -> BankName.SHINHAN_BANK
+            VietnamBank.UBANK -> BankName.UBANK
+            VietnamBank.UMEE -> BankName.UMEE
+            VietnamBank.VIB -> BankName.VIB
+            VietnamBank.VIETBANK -> BankName.VIETBANK
+            VietnamBank.VP_BANK -> BankName.VP_BANK
+            VietnamBank.TP_BANK -> BankName.TP_BANK
         }
+    }
 
-    override val cashOutLayout: CashOutLayout
-        get() {
-            val balance = walletInfo.balanceMe
-            val currency = balance.localCurrency.toCurrency(Currency.VND)
-            val amount = balance.toTotalBalance()
-            val amountText = SpannableString(
-                priceFormatter.applyPriceFormat(
-                    amount,
-                    currency = currency,
-                    transform = { it.boldAmount() }
-                )
+    override fun getCashOutLayout(): CashOutLayout {
+        val balance = walletInfo.balanceMe
+        val currency = balance.localCurrency.toCurrency(Currency.VND)
+        val amount = balance.toTotalBalance()
+        val amountText = SpannableString(
+            priceFormatter.applyPriceFormat(
+                amount,
+                currency = currency,
+                transform = { it.boldAmount() }
             )
-            // a negative total is painted in the error colour
-            if (amount < 0.0) {
-                amountText.color(resourceProvider, R.color.tada_on_error, amountText.toString())
-            }
-            // Top-up stays hidden in this layout. The same flag is passed to
-            // toCashOutDisabledText, whereas withdrawalNowState passes true.
-            val isTopUpVisible = false
-            return CashOutLayout(
-                amountText,
-                null,
-                cashOutListSource.createList(walletInfo.regionModel),
-                isTopUpVisible,
-                balance.localCashoutAvailableAmount >= (balance.cashOutPolicy.minAmount ?: 0.0),
-                cashOutDisabledText = balance.toCashOutDisabledText(
-                    isTopUpVisible,
-                    currency,
-                    resourceProvider,
-                    priceFormatter,
-                )
-            )
+        )
+        // a negative total is painted in the error colour
+        if (amount < 0.0) {
+            amountText.color(resourceProvider, R.color.tada_on_error, amountText.toString())
         }
+        // Top-up stays hidden in this layout. The same flag is passed to
+        // toCashOutDisabledText, whereas withdrawalNowState passes true.
+        val isTopUpVisible = false
+        return CashOutLayout(
+            amountText,
+            null,
+            cashOutListSource.createList(walletInfo.regionModel),
+            isTopUpVisible,
+            balance.localCashoutAvailableAmount >= (balance.cashOutPolicy.minAmount ?: 0.0),
+            cashOutDisabledText = balance.toCashOutDisabledText(
+                isTopUpVisible,
+                currency,
+                resourceProvider,
+                priceFormatter,
+            )
+        )
+    }
 
     private fun CharSequence.boldAmount(): CharSequence = applyBold()
     /**
@@ -133,50 +131,48 @@ internal class WalletFacade(
      */
     private val cashOutListSource: WalletItemFactory = EmptyCashOutListProvider
 
-    override val totalAmountState: BalanceInformationState.TotalAmountState
-        get() {
-            val balance = walletInfo.balanceMe
-            val currency = balance.localCurrency.toCurrency(Currency.VND)
-            val amount = balance.toTotalBalance()
-            val amountText = priceFormatter.applyCurrencyFormat(amount, currency)
-            return BalanceInformationState.TotalAmountState(
-                isPositive = amount >= 0.0,
-                amountText = amountText,
-                currency = currency,
-                helpText = null,
-                isTadaBalance = true
-            )
-        }
+    override fun getTotalAmountState(): BalanceInformationState.TotalAmountState {
+        val balance = walletInfo.balanceMe
+        val currency = balance.localCurrency.toCurrency(Currency.VND)
+        val amount = balance.toTotalBalance()
+        val amountText = priceFormatter.applyCurrencyFormat(amount, currency)
+        return BalanceInformationState.TotalAmountState(
+            isPositive = amount >= 0.0,
+            amountText = amountText,
+            currency = currency,
+            helpText = null,
+            isTadaBalance = true
+        )
+    }
 
-    override val withdrawalNowState: BalanceInformationState.WithdrawalNowState
-        get() {
-            val balance = walletInfo.balanceMe
-            val currency = balance.localCurrency.toCurrency(Currency.VND)
-            val amountText = priceFormatter.applyCurrencyFormat(balance.localCashoutAvailableAmount, currency)
-            val isOverMinAmount =
-                balance.localCashoutAvailableAmount >= (balance.cashOutPolicy.minAmount ?: 0.0)
-            val disabledText = balance.toCashOutDisabledText(
-                true,
-                currency,
-                resourceProvider,
-                priceFormatter,
-            )
-            return BalanceInformationState.WithdrawalNowState(
-                balance.localCashoutAvailableAmount >= 0.0,
-                amountText,
-                currency,
-                null,
-                BalanceInformationState.WithdrawalNowState.WithdrawalButton(
-                    if (isOverMinAmount) {
-                        BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Enabled
-                    } else {
-                        // Falls back to an empty message when no disabled text is produced.
-                        BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Disabled(disabledText ?: "")
-                    }
-                ),
-                null,
-            )
-        }
+    override fun getWithdrawalNowState(): BalanceInformationState.WithdrawalNowState {
+        val balance = walletInfo.balanceMe
+        val currency = balance.localCurrency.toCurrency(Currency.VND)
+        val amountText = priceFormatter.applyCurrencyFormat(balance.localCashoutAvailableAmount, currency)
+        val isOverMinAmount =
+            balance.localCashoutAvailableAmount >= (balance.cashOutPolicy.minAmount ?: 0.0)
+        val disabledText = balance.toCashOutDisabledText(
+            true,
+            currency,
+            resourceProvider,
+            priceFormatter,
+        )
+        return BalanceInformationState.WithdrawalNowState(
+            balance.localCashoutAvailableAmount >= 0.0,
+            amountText,
+            currency,
+            null,
+            BalanceInformationState.WithdrawalNowState.WithdrawalButton(
+                if (isOverMinAmount) {
+                    BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Enabled
+                } else {
+                    // Falls back to an empty message when no disabled text is produced.
+                    BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Disabled(disabledText ?: "")
+                }
+            ),
+            null,
+        )
+    }
 
     /**
      * Always yields a balance top-up with fixed account details. The stored phone loses its

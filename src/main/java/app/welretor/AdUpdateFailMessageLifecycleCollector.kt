@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class AdUpdateFailMessageLifecycleCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     /**
      * Call only while the fragment has a view, since reading viewLifecycleOwner throws otherwise.
@@ -22,7 +22,7 @@ class AdUpdateFailMessageLifecycleCollector(
     }
 
     class AdUpdateFailMessageCollector(
-        private val bottomSheet: WelreTorDialogFragment
+        private val bottomSheet: WelreTorBottomSheet
     ) {
         suspend fun collect() {
             // A newer message cancels the handler call still running for the previous one, so a

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class AutoAcceptFaqUriLifecycleCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     suspend fun collect() {
         // Tying collection to the view lifecycle rather than the fragment's stops it when the view
@@ -21,7 +21,7 @@ class AutoAcceptFaqUriLifecycleCollector(
     }
 
     class AutoAcceptFaqUriCollector(
-        private val bottomSheet: WelreTorDialogFragment
+        private val bottomSheet: WelreTorBottomSheet
     ) {
         suspend fun collect() {
             // Each new URI cancels the handler call still running for the previous URI.

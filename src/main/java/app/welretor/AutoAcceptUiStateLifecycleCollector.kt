@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class AutoAcceptUiStateLifecycleCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     suspend fun collect() {
         // Passing Lifecycle.State.INITIALIZED throws, and DESTROYED returns at once without
@@ -21,7 +21,7 @@ class AutoAcceptUiStateLifecycleCollector(
     }
 
     class AutoAcceptUiStateCollector(
-        private val bottomSheet: WelreTorDialogFragment
+        private val bottomSheet: WelreTorBottomSheet
     ) {
         suspend fun collect() {
             // Only the latest UI state is fully handled, because an earlier state's handler call

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * completes.
  */
 class DeliveryToggleStatusCollector(
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     suspend fun collect() {
         bottomSheet.viewModel.deliveryToggleStatus

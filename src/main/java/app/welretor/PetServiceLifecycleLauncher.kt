@@ -9,7 +9,7 @@ class PetServiceLifecycleLauncher(
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val fragment: WelreTorBottomSheet
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         val repeatOnLifecycle: suspend CoroutineScope.() -> Unit = PetServiceCollector(fragment)

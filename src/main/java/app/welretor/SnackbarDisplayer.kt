@@ -12,9 +12,9 @@ internal suspend fun WelreTorBottomSheet.SnackbarDisplayer() {
         lifecycleScope,
         binding.root,
         getString(R.string.service_preference_message_pet_hide_success),
-        2,
+        2L,
         Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-        messageViewMetadata = MessageViewMetadata(
+        contentsMetadata = MessageViewMetadata(
             background = R.drawable.r_4dp_text_primary
         )
     )?.show()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class VibrateEventLifecycleCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     /**
      * Suspends until the view lifecycle is destroyed; collection is cancelled whenever the view
@@ -23,7 +23,7 @@ class VibrateEventLifecycleCollector(
     }
 
     class VibrateEventCollector(
-        private val bottomSheet: WelreTorDialogFragment
+        private val bottomSheet: WelreTorBottomSheet
     ) {
         suspend fun collect() {
             // collectLatest cancels a handler call still running when a newer vibrate event

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class ViewLifecycleFlowCollector(
     private val fragment: Fragment,
     private val state: Lifecycle.State,
-    private val bottomSheet: WelreTorDialogFragment
+    private val bottomSheet: WelreTorBottomSheet
 ) {
     suspend fun collect() {
         // viewLifecycleOwner throws if read before the view is created or after it is destroyed.

@@ -11,6 +11,6 @@ internal suspend fun WelreTorBottomSheet.ViewLifecycleRepeater(
     // Restarts collection each time the view reaches state and cancels it when the view drops
     // below that state.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        DeliveryToggleStatusCollector()
+        DeliveryToggleStatusCollector(this@ViewLifecycleRepeater).collect()
     }
 }

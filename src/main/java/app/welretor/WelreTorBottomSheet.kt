@@ -45,7 +45,7 @@ class WelreTorBottomSheet(
      * same view tree instead of inflating a new one.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) { DestinationSettingsBinding.inflate(layoutInflater) }
-    private val loadingDialog by lazy { VibratorController(requireContext()) }
+    internal val loadingDialog by lazy { VibratorController(requireContext()) }
 
     private lateinit var behavior: BottomSheetBehavior<View>
 
@@ -63,7 +63,7 @@ class WelreTorBottomSheet(
     /**
      * Only a confirmed declaration continues the flow. Every other result is dropped.
      */
-    private val deliveryLauncher = registerForActivityResult(DailyHealthDeclarationContract()) {
+    internal val deliveryLauncher = registerForActivityResult(DailyHealthDeclarationContract()) {
         if (it is DailyHealthDeclarationContract.ContractResult.ConfirmDeclaration) {
             it.onNext()
         }
@@ -184,195 +184,22 @@ class WelreTorBottomSheet(
         viewModel.loadingCounter.observe(this) {
             (activity as? BaseActivity)?.showProgress(it)
         }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.debugModeLiveData.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                binding.closeButton.isVisible = it
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.vibrateEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                // true starts the vibration, and false cancels it.
-                if (it) loadingDialog.vibrate() else loadingDialog.cancel()
-            }
-        }
-
-        // The card is visible only while a fail message exists. The 20dp top margins are applied
-        // after the next layout pass, so the gap above the touch area and switch follows the card
-        // and drops to 0 when it is hidden.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.autoAcceptViewModelState
-                .map { it.updateFailMessage }
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect { failMessage ->
-                    failMessage?.let { binding.alertMessage.text = getString(it) }
-                    binding.apply {
-                        alertCardContainer.isVisible = failMessage != null
-                        alertCardContainer.doOnNextLayout {
-                            val topOffset = 20.dpOf()
-                            learnMoreTouchArea.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                                topMargin = if (failMessage != null) topOffset else 0
-                            }
-                            adSwitchView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                                topMargin = if (failMessage != null) topOffset else 0
-                            }
-                        }
-                    }
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.autoAcceptFaqUriViewModelState
-                .map { it.faqUri }
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    // The URI is marked as navigated right after it is handled, so the same link
-                    // is not opened again when the collector restarts on the next STARTED.
-                    it?.let {
-                        faqHandler(it)
-                        viewModel.faqUriHasNavigated()
-                    }
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.autoAcceptUiStateViewModelState
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    it.autoAcceptStatus.apply {
-                        binding.adDivider.isVisible = shouldShowDivider
-                        // The whole auto-accept row is hidden along with its divider, because both
-                        // follow shouldShowDivider.
-                        binding.adContainer.isVisible = shouldShowDivider
-                        binding.adSwitchView.apply {
-                            toggle(isToggled)
-                            isEnabled = shouldEnableSwitch
-                        }
-                        // A null resource clears the description, replacing the default text set
-                        // in initViews.
-                        binding.adDescriptionTextView.text = descriptionRes?.let { getString(it) }
-                    }
-                    it.deliveryRideStatus.apply {
-                        binding.deliveryDivider.isVisible = shouldShowDivider
-                        binding.deliveryContainer.isVisible = shouldShowDivider
-                        binding.deliverySwitchView.apply {
-                            toggle(isToggled)
-                            isEnabled = shouldEnableSwitch
-                        }
-                    }
-                    // This card is also shown and hidden by the fail-message collector above, and
-                    // there is no else branch here, so whichever collector emits last decides what
-                    // the card shows.
-                    if (it.showDebugError) {
-                        binding.alertCardContainer.isVisible = true
-                        binding.alertMessage.text = it.debugErrorMsg
-                        binding.alertCardContainer.doOnNextLayout {
-                            binding.alertTitle.updateLayoutParams<LinearLayout.LayoutParams> {
-                                bottomMargin = 0
-                            }
-                        }
-                    }
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showDriverStatusSuccessMessageEvent
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    if (it) {
-                        // The result is posted before the synchronous dismissal, so the parent
-                        // receives it under this key together with this class's simple name as the
-                        // sender.
-                        parentFragmentManager.setFragmentResult("serviceSettingRequestKey", bundleOf("fromWho" to WelreTorBottomSheet::class.java.simpleName))
-                        dismissNow()
-                    }
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showToast
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    showSnackbar(it)
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.myDestinationUiState
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    updateMyDestinationUi(it.status)
-                }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.petServiceUiState
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    val status = it.status
-                    if (status?.isVisible == true) {
-                        binding.petDivider.isVisible = true
-                        binding.petContainer.isVisible = true
-                        binding.petSwitchView.isEnabled = status.shouldEnableSwitch
-                        // Unlike the other switches, this one is toggled only when its state
-                        // differs from the status.
-                        if (binding.petSwitchView.isToggled != status.isChecked) {
-                            binding.petSwitchView.toggle(status.isChecked)
-                        }
-                        binding.petDescriptionTextView.text = status.description?.let { getString(it) }
-                        binding.petConditionContainer.isVisible = status.shouldShowCondition
-                        binding.petExpectationDate.isVisible = status.shouldShowExpectationDate
-                        binding.petExpectationDate.text = status.expectationDate
-                    } else {
-                        binding.petDivider.isVisible = false
-                        binding.petContainer.isVisible = false
-                    }
-                }
-        }
-
-        // This and the next two collectors use the fragment's own lifecycle from CREATED, so they
-        // keep running while the sheet is stopped. Only emissions count here, and the flag itself
-        // is read from the state's current value.
-        lifecycleScope.launch {
-            viewModel.isPetServiceTooltipVisible
-                .treatUnit()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
-                .collect {
-                    binding.petServiceTooltip.isVisible = viewModel.isPetServiceTooltipVisible.value
-                }
-        }
-
-        lifecycleScope.launch {
-            viewModel.showMyDestinationUnavailableEvent.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
-                .collect {
-                    val msg = getString(R.string.myDestination_subscribedOrScheduledDriverMessage)
-                    showSnackbar(msg)
-                }
-        }
-
-        lifecycleScope.launch {
-            viewModel.showDailyHealthDeclaration.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
-                .collect {
-                    deliveryLauncher.launch(DailyHealthDeclarationContract.Params)
-                }
-        }
-
-        lifecycleScope.launch {
-            viewModel.tooltipCloseEvent
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    binding.petServiceTooltip.isVisible = false
-                }
-        }
-
-        // Every switch change returns the "serviceSettingChanged" flag to the caller.
-        lifecycleScope.launch {
-            viewModel.switchChanged
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect {
-                    returnResult("serviceSettingChanged" to true)
-                }
-        }
+        val state = Lifecycle.State.STARTED
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch { AutoAcceptUiStateLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
+        owner.lifecycleScope.launch { AdUpdateFailMessageLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
+        owner.lifecycleScope.launch { AutoAcceptFaqUriLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
+        owner.lifecycleScope.launch { VibrateEventLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
+        owner.lifecycleScope.launch { ViewLifecycleFlowCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
+        owner.lifecycleScope.launch { ViewLifecycleRepeater(this@WelreTorBottomSheet, state) }
+        owner.lifecycleScope.launch { ViewLifecycleTypeCountWatcher(this@WelreTorBottomSheet, state) }
+        owner.lifecycleScope.launch { MyDestinationLifecycleLauncher(owner, state, this@WelreTorBottomSheet)(this) }
+        owner.lifecycleScope.launch { PetServiceLifecycleLauncher(owner, state, this@WelreTorBottomSheet)(this) }
+        viewModelWatch3(owner, state)
+        lifecycleWatch4(owner, state)
+        lifecycleWatch5(owner, state)
+        viewLifecycleWatch1(this, state)
+        viewLifecycleWatch2(this, state)
     }
 
     /**

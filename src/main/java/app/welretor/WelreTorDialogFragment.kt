@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * The returned Job runs until the owner is destroyed.
  */
-fun WelreTorDialogFragment.viewModelWatch3(owner: LifecycleOwner, state: Lifecycle.State) =
+fun WelreTorBottomSheet.viewModelWatch3(owner: LifecycleOwner, state: Lifecycle.State) =
     owner.lifecycleScope.launch {
         // The block is cancelled whenever the lifecycle drops below state and started afresh when
         // it reaches state again, so collection starts over each time.
@@ -20,31 +20,31 @@ fun WelreTorDialogFragment.viewModelWatch3(owner: LifecycleOwner, state: Lifecyc
         }
     }
 
-fun WelreTorDialogFragment.lifecycleWatch4(owner: LifecycleOwner, state: Lifecycle.State) =
+fun WelreTorBottomSheet.lifecycleWatch4(owner: LifecycleOwner, state: Lifecycle.State) =
     owner.lifecycleScope.launch {
         owner.lifecycle.repeatOnLifecycle(state) {
             tutorialInfoCollector()
         }
     }
 
-suspend fun WelreTorDialogFragment.tutorialInfoCollector() {
+suspend fun WelreTorBottomSheet.tutorialInfoCollector() {
     // collectLatest cancels a handler still running when a newer value arrives, so only the latest
     // value's handling completes.
-    viewModel.tutorialInfo.collectLatest(TutorialLauncher(this@tutorialInfoCollector))
+    viewModel.tutorialInfo.collectLatest { TutorialLauncher(it) }
 }
 
-fun WelreTorDialogFragment.lifecycleWatch5(owner: LifecycleOwner, state: Lifecycle.State) =
+fun WelreTorBottomSheet.lifecycleWatch5(owner: LifecycleOwner, state: Lifecycle.State) =
     owner.lifecycleScope.launch {
         owner.lifecycle.repeatOnLifecycle(state) {
             fakeLocationCollector()
         }
     }
 
-suspend fun WelreTorDialogFragment.fakeLocationCollector() {
-    viewModel.fakeLocationDetected.collectLatest(SnackbarDisplayer(this@fakeLocationCollector))
+suspend fun WelreTorBottomSheet.fakeLocationCollector() {
+    viewModel.fakeLocationDetected.collectLatest { SnackbarDisplayer() }
 }
 
-fun WelreTorDialogFragment.viewLifecycleWatch1(
+fun WelreTorBottomSheet.viewLifecycleWatch1(
     fragment: Fragment,
     state: Lifecycle.State,
 ) =
@@ -54,11 +54,11 @@ fun WelreTorDialogFragment.viewLifecycleWatch1(
         }
     }
 
-suspend fun WelreTorDialogFragment.toastMessageCollector() {
-    viewModel.toastMessage.collectLatest(MessageSnackbarShower(this@toastMessageCollector))
+suspend fun WelreTorBottomSheet.toastMessageCollector() {
+    viewModel.toastMessage.collectLatest { MessageSnackbarShower(it) }
 }
 
-fun WelreTorDialogFragment.viewLifecycleWatch2(
+fun WelreTorBottomSheet.viewLifecycleWatch2(
     fragment: Fragment,
     state: Lifecycle.State,
 ) =
@@ -68,11 +68,11 @@ fun WelreTorDialogFragment.viewLifecycleWatch2(
         }
     }
 
-suspend fun WelreTorDialogFragment.scheduledMaintenanceCollector() {
-    viewModel.handleScheduledMaintenance.collectLatest(DismissHandler(this@scheduledMaintenanceCollector))
+suspend fun WelreTorBottomSheet.scheduledMaintenanceCollector() {
+    viewModel.handleScheduledMaintenance.collectLatest { DismissHandler() }
 }
 
-suspend fun WelreTorDialogFragment.dailyHealthDeclarationCollector() {
+suspend fun WelreTorBottomSheet.dailyHealthDeclarationCollector() {
     viewModel.showDailyHealthDeclaration.collectLatest(
         DailyHealthDeclarationHandler(
             this@dailyHealthDeclarationCollector

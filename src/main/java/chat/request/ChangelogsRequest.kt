@@ -18,7 +18,7 @@ class ChangelogsRequest(
         isOpenChannel: Boolean, channelUrl: String,
 
 
-        private val tokenOrTimestamp: Either<String, Long>,
+        private val tokenOrTimestamp: Either<String?, Long>,
 
 
         val messagePayloadFilter: MessagePayloadFilter,

@@ -24,7 +24,7 @@ internal class ScheduledFileMessageUpdateRequest(
     val requireAuth: Boolean,
     val fileSize: Int,
     val thumbnails: i_2?,
-    val params: ScheduledFileMessageUpdateParams
+    val messageParams: ScheduledFileMessageUpdateParams
 ) : ApiBodyRequest {
     /**
      * Channel URL is URL-encoded so reserved characters in it cannot break the path. The scheduled
@@ -36,30 +36,30 @@ internal class ScheduledFileMessageUpdateRequest(
         get() = JsonObject().apply {
             // Every field is optional here. Only values that are set are written, and the body is
             // rebuilt on each read of requestBody.
-            addIfNonNull("scheduled_at", params.scheduledAt)
+            addIfNonNull("scheduled_at", messageParams.scheduledAt)
             // A null or empty file URL leaves "url" out.
             addIfNotEmpty("url", fileUrl)
-            addIfNonNull("file_name", params.fileName)
+            addIfNonNull("file_name", messageParams.fileName)
             // A size of 0 or below is omitted, so 0 sends no "file_size".
             addIf("file_size", fileSize) { fileSize > 0 }
-            addIfNonNull("file_type", params.mimeType)
+            addIfNonNull("file_type", messageParams.mimeType)
             addIfNonNull("thumbnails", thumbnails)
             // Only true is ever sent. When requireAuth is false, the key is left out.
             addIf("require_auth", true) { requireAuth }
-            addIfNonNull("custom_type", params.customType)
-            addIfNonNull("data", params.data)
-            addIfNonNull("mention_type", params.mentionType.value)
+            addIfNonNull("custom_type", messageParams.customType)
+            addIfNonNull("data", messageParams.data)
+            addIfNonNull("mention_type", messageParams.mentionType?.value)
             // Mentioned user ids are sent only for the USERS mention type. For any other type they
             // are dropped even when set.
-            when (params.mentionType) {
-                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", params.mentionedUserIds)
+            when (messageParams.mentionType) {
+                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", messageParams.mentionedUserIds)
                 else -> {
                     // no-op
                 }
             }
-            addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
-            addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions?.toJson())
+            addIfNonNull("sorted_metaarray", messageParams.metaArrays?.map { it.toJson() })
+            addIfNonNull("apple_critical_alert_options", messageParams.appleCriticalAlertOptions?.toJson())
             // "push_option" appears only for SUPPRESS. Other delivery options send no key.
-            addIf("push_option", PushOption.SUPPRESS.value) { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            addIf("push_option", PushOption.SUPPRESS.value) { messageParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
         }.toRequestBody()
 }

@@ -13,10 +13,7 @@ class ScheduledMessageRetrievalRequest(//region data
 ) : ApiRequest2 {
 
 
-    private var isCurrentUserRequired = false
-    override fun isCurrentUserRequired(): Boolean {
-        return isCurrentUserRequired
-    }
+    override val isCurrentUserRequired: Boolean = false
 
 
     override val url: String

@@ -17,7 +17,7 @@ import com.sendbird.android.params.ScheduledUserMessageCreateParams
 internal class ScheduledUserMessageCreateRequest(
     val channelUrl: String,
     val requestId: String,
-    val params: ScheduledUserMessageCreateParams
+    val messageParams: ScheduledUserMessageCreateParams
 ) : ChannelMetadataApi {
     /**
      * The channel URL is UTF-8 encoded before it is placed into the endpoint path.
@@ -29,25 +29,25 @@ internal class ScheduledUserMessageCreateRequest(
             val json = JsonObject()
             json.addProperty("message_type", TargetType.USER.value)
             json.addIfNotEmpty("req_id", requestId)
-            json.addProperty("scheduled_at", params.scheduledAt)
-            json.addProperty("message", params.message)
-            json.addIfNonNull("data", params.data)
-            json.addIfNonNull("custom_type", params.customType)
-            json.addIfNonNull("mention_type", params.mentionType.value)
+            json.addProperty("scheduled_at", messageParams.scheduledAt)
+            json.addProperty("message", messageParams.message)
+            json.addIfNonNull("data", messageParams.data)
+            json.addIfNonNull("custom_type", messageParams.customType)
+            json.addIfNonNull("mention_type", messageParams.mentionType.value)
             // Mentioned user ids are sent only when the mention type is USERS; other mention types
             // send just the type.
-            when (params.mentionType) {
+            when (messageParams.mentionType) {
                 SyncTarget.USERS -> {
-                    json.addIfNotEmpty("mentioned_user_ids", params.mentionedUserIds)
+                    json.addIfNotEmpty("mentioned_user_ids", messageParams.mentionedUserIds)
                 }
                 else -> {}
             }
             // push_option is written only when the params ask for SUPPRESS; any other delivery
             // option leaves it out.
-            json.addIf("push_option", PushOption.SUPPRESS.value) { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
-            json.addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
-            json.addIfNonNull("target_langs", params.translationTargetLanguages)
-            json.addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions?.toJson())
+            json.addIf("push_option", PushOption.SUPPRESS.value) { messageParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            json.addIfNonNull("sorted_metaarray", messageParams.metaArrays?.map { it.toJson() })
+            json.addIfNonNull("target_langs", messageParams.translationTargetLanguages)
+            json.addIfNonNull("apple_critical_alert_options", messageParams.appleCriticalAlertOptions?.toJson())
             return json.toRequestBody()
         }
 

@@ -18,7 +18,7 @@ import endpoint.ApiEndpoint
 internal class ScheduledUserMessageUpdateRequest(
     val channelUrl: String,
     val scheduledMessageId: Long,
-    val params: ScheduledUserMessageUpdateParams
+    val messageParams: ScheduledUserMessageUpdateParams
 ) : ApiBodyRequest {
 
     /**
@@ -31,23 +31,23 @@ internal class ScheduledUserMessageUpdateRequest(
         get() = JsonObject().apply {
             // Each field is sent only when non-null, and the object is rebuilt on every read of
             // requestBody.
-            addIfNonNull("scheduled_at", params.scheduledAt)
-            addIfNonNull("message", params.message)
-            addIfNonNull("data", params.data)
-            addIfNonNull("custom_type", params.customType)
-            addIfNonNull("mention_type", params.mentionType.value)
+            addIfNonNull("scheduled_at", messageParams.scheduledAt)
+            addIfNonNull("message", messageParams.message)
+            addIfNonNull("data", messageParams.data)
+            addIfNonNull("custom_type", messageParams.customType)
+            addIfNonNull("mention_type", messageParams.mentionType?.value)
             // Mentioned user ids go out only with the USERS mention type.
-            when (params.mentionType) {
-                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", params.mentionedUserIds)
+            when (messageParams.mentionType) {
+                SyncTarget.USERS -> addIfNonNull("mentioned_user_ids", messageParams.mentionedUserIds)
                 else -> {
                     // no-op
                 }
             }
-            addIfNonNull("sorted_metaarray", params.metaArrays?.map { it.toJson() })
-            addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions)
+            addIfNonNull("sorted_metaarray", messageParams.metaArrays?.map { it.toJson() })
+            addIfNonNull("apple_critical_alert_options", messageParams.appleCriticalAlertOptions)
             // The key is present only when delivery is SUPPRESS.
-            addIf("push_option", "suppress") { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            addIf("push_option", "suppress") { messageParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
             // A null language list omits "target_langs".
-            addIfNonNull("target_langs", params.translationTargetLanguages)
+            addIfNonNull("target_langs", messageParams.translationTargetLanguages)
         }.toRequestBody()
 }

@@ -479,7 +479,7 @@ interface DriverApi {
     suspend fun getProxyPhone(@Path("id") id: String): ProxyPhoneResponse
 
     @GET("/ridesvc/v1/rides/near_by")
-    suspend fun getNearbyRides(@Query("rideId") rideId: String, @Query("online") online: Boolean): NearbyRideRequestsResponse
+    suspend fun getNearbyRides(@Query("rideId") rideId: String?, @Query("online") online: Boolean): NearbyRideRequestsResponse
 
     @GET("/ridesvc/v1/rides/earnings")
     suspend fun getEarnings(@Query("region") region: String,  @Query("startDate") startDate: String, @Query("endDate") endDate: String, @Query("withHistory") withHistory: Boolean): GetEarningsResponse

@@ -14,8 +14,7 @@ import webview.Optional
 @SuppressLint("CheckResult")
 abstract class NetworkBoundResource<T> {
 
-    @Suppress("UNCHECKED_CAST")
-    protected open fun loadLocal(): B_2<Optional<T>> = B_2.just(Optional(null) as Optional<T>)
+    protected open fun loadLocal(): B_2<Optional<T?>> = B_2.just(Optional(null))
 
     protected open fun shouldFetch(data: T?): Boolean = true
 
@@ -34,7 +33,7 @@ abstract class NetworkBoundResource<T> {
         }
     }
 
-    private fun dispatchCachedOrRemote(optional: Optional<T>, emitter: D_2<Resource<T>>) {
+    private fun dispatchCachedOrRemote(optional: Optional<T?>, emitter: D_2<Resource<T>>) {
         val data = optional.value
 
         // Remote is loaded when shouldFetch asks for it, or when local data is null or an empty

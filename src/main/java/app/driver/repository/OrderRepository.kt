@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.bank.display.PreferenceStore
 import app.db.dao.RideEventFlowRegistry
+import app.ui.shouldDisplayVoucherLabel
 import retrofit2.Response as ApiResponse
 import app.driver.api.DriverApi
 import app.driver.api.DriverApi2
@@ -96,7 +97,7 @@ class OrderRepository(
     private suspend fun onFetchNearbyRides(nearBy: NearbyRideRequestsResponse) {
         // Preferences are written before the flows emit, so a collector reacting to the emission
         // already reads the new values. tryEmit on a MutableStateFlow always succeeds.
-        preference.isRideFinishedRide = nearBy.hasFinishedRide
+        preference.rideFinishedRide = nearBy.hasFinishedRide
 
         preference.currentOngoingRide = nearBy.ongoing
 
@@ -278,7 +279,7 @@ class OrderRepository(
             }
 
             // Serves the cached current ride as a single-item page
-            override fun loadLocal(): Observable<Optional<Paged<RideModel>>> {
+            override fun loadLocal(): Observable<Optional<Paged<RideModel>?>> {
                 // take(1) serves one snapshot of the cache instead of following later changes of
                 // the current ride.
                 return currentRideSubject.hide().take(1L)
@@ -467,7 +468,7 @@ class OrderRepository(
                             val param = UpdateRideParam(
                                 id = id,
                                 rideStatus = RideStatus.FINISHED.value,
-                                orderStatus = orderStatus,
+                                payStatus = orderStatus,
                                 distance = distance,
                                 paymentMethod = paymentMethod.value.uppercase(Locale.getDefault())
                             )
@@ -591,7 +592,7 @@ class OrderRepository(
         return globalErrorHandlingApi.getRoute(params)
     }
 
-    val pushMessage: Observable<Optional<RemoteMessage>> get() = pushMessageSubject
+    val pushMessage: Observable<Optional<RemoteMessage?>> get() = pushMessageSubject
 
     override suspend fun getUpcomingRideCheckTime(rideId: String): DateTime? {
         return rideLocalDataSource.getUpcomingRideCheckTime(rideId)
@@ -705,7 +706,7 @@ class OrderRepository(
                             val param = UpdateRideParam(
                                 id = id,
                                 rideStatus = ride.rideStatus,
-                                orderStatus = orderStatus,
+                                payStatus = orderStatus,
                                 paymentMethod = paymentMethod.value.uppercase(Locale.getDefault())
                             )
 
@@ -928,14 +929,14 @@ class OrderRepository(
     }
 
 	// current ride updated
-    private val currentRideSubject: BehaviorSubject<Optional<RideModel>> =
+    private val currentRideSubject: BehaviorSubject<Optional<RideModel?>> =
         BehaviorSubject.createDefault(Optional(null))
 
     private val mutableOnGoingRide = MutableStateFlow<RideModel?>(null)
     val onGoingRide: StateFlow<RideModel?> = mutableOnGoingRide.asStateFlow()
-    private val pushMessageSubject = PublishSubject.create<Optional<RemoteMessage>>()
+    private val pushMessageSubject = PublishSubject.create<Optional<RemoteMessage?>>()
 
-    private val mutableNewRideRequestReceived =
+    internal val mutableNewRideRequestReceived =
         MutableStateFlow<NewRidePingRepoModel>(NewRidePingRepoModel.Empty)
     val newRideRequestReceived: StateFlow<NewRidePingRepoModel> = mutableNewRideRequestReceived.asStateFlow()
 
@@ -971,7 +972,7 @@ class OrderRepository(
      * Evaluated once when the repository is built; later preference changes do not update it.
      */
     val shouldDisplayVoucherLabel: Boolean =
-        app.ui.shouldDisplayVoucherLabel(preference)
+        preference.shouldDisplayVoucherLabel()
 
     companion object {
         private val lock = Any()
@@ -979,7 +980,7 @@ class OrderRepository(
         // These are companion members, so the scope and mutexes are shared by every instance. Work
         // launched on the scope is never cancelled with any one repository.
         private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        private val newRideReceivedMutex = Mutex() // for new ride received mutex
+        internal val newRideReceivedMutex = Mutex() // for new ride received mutex
         
         private val firebaseMeterRideMutex = Mutex() // for firebase meter ride listeners
     }

@@ -7,31 +7,31 @@ import app.user.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
-import params.GroupChannelCreateParams
+import createParams.GroupChannelCreateParams
 import http.HttpRequestBody
 
 /**
- * Creates a group channel of the current user and the users that [params] names.
+ * Creates a group channel of the current user and the users that [createParams] names.
  */
 internal class CreateGroupChannelRequest(
-    private val params: GroupChannelCreateParams,
+    private val createParams: GroupChannelCreateParams,
     override val currentUser: User?
 ) : ChannelMetadataApi {
     override val url: String = ApiEndpoint.GROUPCHANNELS.publicUrl()
 
     override val requestBody: HttpRequestBody
         get() = JsonObject().apply {
-            val userIds = (params.userIds + listOfNotNull(currentUser?.userId)).distinct()
+            val userIds = (createParams.userIds + listOfNotNull(currentUser?.userId)).distinct()
             add("user_ids", JsonArray().also { a -> userIds.forEach { a.add(it) } })
-            addIfNonNull("channel_url", params.channelUrl)
-            addIfNonNull("name", params.name)
-            addIfNonNull("cover_url", params.coverUrl)
-            addIfNonNull("data", params.data)
-            addIfNonNull("custom_type", params.customType)
-            addProperty("is_distinct", params.isDistinct)
-            addProperty("is_public", params.isPublic)
-            addProperty("is_super", params.isSuper)
-            addProperty("is_ephemeral", params.isEphemeral)
-            addProperty("strict", params.isStrict)
+            addIfNonNull("channel_url", createParams.channelUrl)
+            addIfNonNull("name", createParams.name)
+            addIfNonNull("cover_url", createParams.coverUrl)
+            addIfNonNull("data", createParams.data)
+            addIfNonNull("custom_type", createParams.customType)
+            addProperty("is_distinct", createParams.isDistinct)
+            addProperty("is_public", createParams.isPublic)
+            addProperty("is_super", createParams.isSuper)
+            addProperty("is_ephemeral", createParams.isEphemeral)
+            addProperty("strict", createParams.isStrict)
         }.toRequestBody()
 }

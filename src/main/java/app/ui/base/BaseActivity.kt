@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.biometric.BiometricManager
@@ -193,6 +194,22 @@ abstract class BaseActivity : AppCompatActivity() {
     fun pushActivities(intents: Array<Intent>, finish: Boolean = false) {
         startActivities(intents)
         if (finish) finish()
+    }
+
+    /**
+     * Asks the driver to update the app. Update opens the store page and runs [actionOnClick];
+     * Later runs [actionOnLaterClick]. A forced update can't be dismissed otherwise.
+     */
+    fun goToUpdate(shouldForcedUpgrade: Boolean, actionOnClick: () -> Unit, actionOnLaterClick: () -> Unit) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.update_required)
+            .setCancelable(!shouldForcedUpgrade)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                actionOnClick()
+            }
+            .setNegativeButton(R.string.later) { _, _ -> actionOnLaterClick() }
+            .show()
     }
 
     fun callPhone(phone: String?) {

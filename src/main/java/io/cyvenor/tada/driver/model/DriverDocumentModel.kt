@@ -123,7 +123,7 @@ data class DriverDocumentModel(
     @SerializedKey("remarks") val remarks: Map<String, String> = HashMap(),
     @SerializedKey("engineType") private val _engineType: String?,
     @SerializedKey("oblavoSignup") val oblavoSignup: Boolean = false,
-    @SerializedKey("oblavoFields") val oblavoFields: OblavoFields = OblavoFields(),
+    @SerializedKey("oblavoFields") val oblavoFields: OblavoFields = OblavoFields(drivingLicense = false, nric = false),
     @SerializedKey("drivingLicenseClass") val drivingLicenseClass: String?,
     @SerializedKey("drivingLicenseValidity") val drivingLicenseValidity: String?,
     @SerializedKey("vlId") val vlId: String?,
@@ -200,7 +200,7 @@ data class DriverDocumentModel(
 
     // Mapped from the raw driver_type on every read and never cached, so it always follows the
     // stored value.
-    val driverType: DriverType
+    val driverType: DriverType?
         get() = DriverType.fromEnum(driver_type)
 
     // Recomputed from the raw string on each access.
@@ -223,7 +223,7 @@ data class DriverDocumentModel(
     val status: DocumentStatus
         get() = DocumentStatus.fromValue(_status)
 
-    val vaccinatedStatus: VaccinationStatus
+    val vaccinatedStatus: VaccinationStatus?
         get() = VaccinationStatus.fromName(_vaccinatedStatus)
 
     fun getOptionalStatusType(
@@ -231,10 +231,10 @@ data class DriverDocumentModel(
     ): DocumentStatusType {
         // Whatever getDocumentStatus cannot resolve comes back null and is shown as Idle, so this
         // method never returns null.
-        return DocumentStatusType.getDocumentStatus(
-                statusType = this.optionalFieldDisplayStatuses,
-                documentFieldValue = documentFieldValue,
-        ) ?: DocumentStatusType.Idle
+        return DocumentStatus2.getDocumentStatus(
+                this.optionalFieldDisplayStatuses,
+                documentFieldValue,
+        ) ?: DocumentStatus2.Idle
     }
 
     fun getRemarksReason(

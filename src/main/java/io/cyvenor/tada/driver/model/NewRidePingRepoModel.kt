@@ -7,7 +7,7 @@ import io.cyvenor.tada.driver.ui.b2bridedialog.CollapseState
  * Pending new-ride ping state. remove never changes the receiver; it returns a new state, and any
  * state whose last id is removed becomes Empty.
  */
-internal sealed interface NewRidePingRepoModel {
+sealed interface NewRidePingRepoModel {
 
     fun remove(id: String): NewRidePingRepoModel
 

@@ -43,7 +43,7 @@ class BalanceDetailViewModel(
      * Null means no list has been built yet, which is different from an empty receipt list.
      */
     private val mutableReceiptDetailList = MutableStateFlow<List<ReceiptDetailItem>?>(null)
-    private val receiptDetailList = mutableReceiptDetailList.asStateFlow()
+    internal val receiptDetailList = mutableReceiptDetailList.asStateFlow()
     fun getReceiptDetailList(): StateFlow<List<ReceiptDetailItem>?> = receiptDetailList
     fun getDetailBalanceItemResponse(): LiveData<Resource<BalanceDetailUseCase.BalanceDetailResult>> =
         _detailBalanceItemResponse

@@ -50,10 +50,10 @@ class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOpt
         return when(viewType) {
             // free-text reason row
             2 -> {
-                ReasonInputViewHolder(context, ReasonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                ReasonInputViewHolder(getContext2(), ReasonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             else -> {
-                CancelOptionViewHolder(context, RadioItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+                CancelOptionViewHolder(getContext2(), RadioItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }
     }
@@ -78,7 +78,7 @@ class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOpt
         return when (viewType) {
             // header row
             0 -> {
-                HeaderListAdapter.HeaderViewHolder(context,
+                HeaderListAdapter.HeaderViewHolder(getContext2(),
                     MessageHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -109,19 +109,19 @@ class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOpt
      * failure the error is stored on the model and its row is rebound to show it.
      */
     fun isReasonValid(type: String) : Boolean {
-        val targetItem = items.firstOrNull { it.type == type } ?: return false
+        val targetItem = getItems().firstOrNull { it.type == type } ?: return false
 
         val position = indexOfItem(targetItem)
         if (position == -1) return false
 
         if (targetItem.type == othersReasonType) {
             if (isContentBlank(targetItem)) {
-                targetItem.errorText = getString(R.string.reason_input_required_error)
+                targetItem.errorText = getContext2().getString(R.string.reason_input_required_error)
                 notifyItemChanged(position)
             }
 
             else if (isReasonTooShort(targetItem)) {
-                targetItem.errorText = context.getString(R.string.reason_input_length_required_error,
+                targetItem.errorText = getContext2().getString(R.string.reason_input_length_required_error,
                     region?.cancelReasonMinLength.toString())
                 // Keeps the rejected text so the rebind can put it back into the input field.
                 targetItem.errorReasonContent = targetItem.reasonContent
@@ -171,14 +171,14 @@ class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOpt
             if (isSelected) {
                 binding.etReason.show()
             } else {
-                (context as? BaseActivity)?.hideSoftKeyboard()
+                (getContext() as? BaseActivity)?.hideSoftKeyboard()
                 binding.etReason.hide()
             }
 
             // Restores the rejected text once and then clears it, so later binds don't overwrite
             // newer typing.
             if (data.errorReasonContent.isNullOrBlank().not()) {
-                binding.etReason.setText(data.errorReasonContent)
+                binding.etReason.text = data.errorReasonContent
                 data.errorReasonContent = ""
             }
 

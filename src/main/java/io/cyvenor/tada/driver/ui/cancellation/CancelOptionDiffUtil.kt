@@ -8,8 +8,8 @@ import io.cyvenor.tada.driver.ui.component.ListDiffCallback
  */
 class CancelOptionDiffUtil(oldData: List<CancelOptionModel>, newData:List<CancelOptionModel>) : ListDiffCallback<CancelOptionModel>(oldData, newData) {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldData = oldData[oldItemPosition]
-        val newData = newData[newItemPosition]
+        val oldData = getOldData()[oldItemPosition]
+        val newData = getNewData()[newItemPosition]
 
         return oldData.mainText == newData.mainText
     }

@@ -27,7 +27,7 @@ import io.cyvenor.tada.driver.model.param.CancelWarningParam
 import io.cyvenor.tada.driver.model.param.RideCancelParam
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
-import io.cyvenor.tada.driver.ui.component.ButtonType
+import io.cyvenor.tada.driver.ui.component.ButtonStyle as ButtonType
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.driving.DrivingActivity
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
@@ -131,7 +131,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
     }
 
     private fun setupListeners() {
-        adapter.setItemSelectListener { onReasonSelected(it) }
+        adapter.itemSelectListener = CancelReasonSelectionListener { onReasonSelected(it) }
         binding.btnCancel.setOnSafeClickListener { onBackClicked(it) }
         binding.completeButton.setOnSafeClickListener { onCompleteClicked(it) }
     }
@@ -172,17 +172,17 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
 
         MessageDialog(
             context = this,
-            title = getString(R.string.frequently_canceling_msg),
+            titleDialog = getString(R.string.frequently_canceling_msg),
             message = message,
-            cancelButtonText = getString(R.string.go_back),
-            confirmButtonText = getString(R.string.cancel_task),
-            onConfirmButtonClick = { cancelOrder() },
-            confirmButtonType = ButtonType.Secondary
+            negativeButtonText = getString(R.string.go_back),
+            positiveButtonText = getString(R.string.cancel_task),
+            positiveListener = { cancelOrder() },
+            positiveButtonType = ButtonType.Secondary
         ).show()
     }
 
     private fun buildReservedWarningMessage(data: CancelWarningModel): String? {
-        val periodString = "${data.period.first} ${getString(data.period.second)}"
+        val periodString = "${data.getPeriod().first} ${getString(data.getPeriod().second)}"
         return when {
             // Branch order matters: fee plus block is checked before fee-only and block-only.
             data.amount > 0 && data.penaltyHours > 0 -> getString(
@@ -203,7 +203,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
                 val scheduledMessage = data.canceledCount.toInt()
                     .takeIf { it > 1 }
                     ?.let {
-                        getLocalizedOrdinalNumbers(it + 1, AppLocale.fromLocale(getLocale()).locale)
+                        (it + 1).getLocalizedOrdinalNumbers(AppLocale.fromLocale(getLocale()).locale)
                             ?.let { ordinal -> "${getString(R.string.scheduled, ordinal)} " }
                     } ?: ""
                 scheduledMessage + getString(R.string.doing_this_will_block_new, periodString)
@@ -243,7 +243,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
             )
 
             data.penaltyHours > 0 -> {
-                val (cnt, type) = data.period
+                val (cnt, type) = data.getPeriod()
                 getString(
                     R.string.block_receiving_orders_alert_frequently,
                     data.canceledCount.toString(),
@@ -292,7 +292,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
         // The non-null assertion relies on the null and blank check at the top of this method. The
         // free text is sent only for OTHERS.
         viewModel.cancelRide(
-            rideId = rideId!!,
+            rideId!!,
             rideType,
             RideCancelParam(
                 reasonId,
@@ -302,7 +302,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
     }
 
     private fun observeViewModel() {
-        observeOnce(viewModel.alertMessage, ::showAlertAndFinish)
+        viewModel.alertMessage.observeOnce(::showAlertAndFinish)
         viewModel.loadingCounter.observe(this, ::showLoading)
         viewModel.cancelReasonList.observe(this, ::updateCancelReasons)
         viewModel.nearbyRideResObserver.observe(this) {
@@ -375,7 +375,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
                         // are fetched only through its confirm button.
                         MessageDialog(
                             context = this,
-                            title = getString(R.string.you_will_receive_cancellation_compensation),
+                            titleDialog = getString(R.string.you_will_receive_cancellation_compensation),
                             message = getString(
                                 R.string.you_will_receive_cancellation_compensation_desc,
                                 priceFormatter.applyPriceFormat(
@@ -383,13 +383,14 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
                                     model.currency ?: Currency.SGD
                                 )
                             ),
-                            confirmButtonText = getString(R.string.got_it),
-                            onConfirmButtonClick = {
+                            positiveButtonText = getString(R.string.got_it),
+                            positiveListener = {
                                 // Fetch rides
                                 viewModel.fetchRides()
                                 ridesFetched =true
                             },
-                            preventDismissEverywhere = true
+                            onlyOK = true,
+                            cancelable = false
                         ).show()
                     }
 

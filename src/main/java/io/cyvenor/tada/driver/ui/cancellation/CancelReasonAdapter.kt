@@ -52,7 +52,7 @@ class CancelReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val changedPositions = mutableListOf<Int>().apply {
             // indexOf gives -1 for a null or removed previous selection. The filter drops it, so
             // only real rows are redrawn.
-            add(items.indexOf(selectedItem)) // old item pos
+            add(selectedItem?.let { items.indexOf(it) } ?: -1) // old item pos
             add(items.indexOf(item)) // new selected position
         }.filter {
             it > -1
@@ -79,7 +79,7 @@ class CancelReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * 2131558787 is others
      */
     override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
-        is CancelReasonItem -> if (item.isItOthers) 2131558787 else 2131558786
+        is CancelReasonItem -> if (item.isItOthers()) 2131558787 else 2131558786
         is HeaderItem -> 2131558816
         else -> throw IllegalStateException("Unknown type: ${item::class.java.simpleName}")
     }

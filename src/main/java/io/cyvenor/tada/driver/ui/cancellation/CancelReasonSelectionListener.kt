@@ -5,6 +5,6 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonItem
 /**
  * Called when the user picks a cancel reason from the list.
  */
-interface CancelReasonSelectionListener {
+fun interface CancelReasonSelectionListener {
     fun onItemSelected(item: CancelReasonItem)
 }

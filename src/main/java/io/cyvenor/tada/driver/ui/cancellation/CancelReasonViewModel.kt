@@ -49,8 +49,8 @@ class CancelReasonViewModel(
     private val _cancelWarningResponse = MutableLiveData<Resource<CancelWarningModel>>()
     val cancelWarningResponse: LiveData<Resource<CancelWarningModel>> get() = _cancelWarningResponse
 
-    private val nearbyRideRes: MutableLiveData<Optional<NearbyRideRequestsResponse>> = MutableLiveData()
-    val nearbyRideResObserver: LiveData<Optional<NearbyRideRequestsResponse>> get() = nearbyRideRes
+    private val nearbyRideRes: MutableLiveData<Optional<NearbyRideRequestsResponse?>> = MutableLiveData()
+    val nearbyRideResObserver: LiveData<Optional<NearbyRideRequestsResponse?>> get() = nearbyRideRes
 
     private val _cancelReasonList: MutableLiveData<List<CancelReasonItem>> = MutableLiveData()
     val cancelReasonList: LiveData<List<CancelReasonItem>> get() = _cancelReasonList
@@ -93,10 +93,10 @@ class CancelReasonViewModel(
 
     private fun reservationCancel(rideId: String, cancelParam: RideCancelParam) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val res = reservationCancelUseCase.invoke(ReservationCancelParameters(rideId,
                 cancelParam))
-            endLoading2()
+            endLoading()
             _cancelRideResponse.value = res
         }
     }
@@ -126,12 +126,12 @@ class CancelReasonViewModel(
         orderRepository.cancelWarning(cancelWarningParam).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 _cancelWarningResponse.postValue(it)
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     fun getAvailableCancelReason(rideId: String) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val result = getAvailableCancelReasonUseCase.invoke(
                 GetAvailableCancelReasonParameter(rideId)
             )
@@ -149,7 +149,7 @@ class CancelReasonViewModel(
                 // An error with no message shows no alert.
                 result.errorModel?.message?.let { showAlert(it) }
             }
-            endLoading2()
+            endLoading()
         }
     }
 

@@ -226,3 +226,12 @@ class UploadImageButton @JvmOverloads constructor(
                 else View.VISIBLE
     }
 }
+
+/** The remote URL as a property; setting it loads the image like [UploadImageButton.setFileUrl]. */
+var UploadImageButton.fileUrl: String?
+    get() = getFileUrl()
+    set(value) = setFileUrl(value)
+
+val UploadImageButton.deleteButton: ImageButton get() = getDeleteButton()
+
+val UploadImageButton.uploadImageButton: RelativeLayout get() = getUploadImageButton()

@@ -31,7 +31,7 @@ import ride.usecase.GetRideParameters
 import ride.usecase.GetRideUseCase
 import ride.usecase.IsB2bRideUseCase
 
-internal class RideStatusState(
+class RideStatusState(
     private val isB2bRideUseCase: IsB2bRideUseCase,
     private val deprecatedUpdateRideUseCase: DeprecatedUpdateRideUseCase,
     private val getRideUseCase: GetRideUseCase,
@@ -88,6 +88,46 @@ internal class RideStatusState(
         // first.
         viewModelScope.launch { ChangeRideStatusCoroutine(ride, status, this@RideStatusState).run() }
     }
+
+    private fun observeEvent(): Flow<Any> {
+
+        // Raw actions are re-emitted alongside the results, so collectors get both. Each event
+        // type has its own flatMapLatest, so a new request cancels only the previous observation
+        // of that same type.
+        return merge(
+            observeActions,
+            observeActions.filterIsInstance<ObserveEvent.ObserveRideStatus>().flatMapLatest {
+                c -> this.observeCurrentRideStatus(c.id, c.region)
+            },
+            observeActions.filterIsInstance<ObserveEvent.ObserveWarningLog>().flatMapLatest {
+                c -> this.observeCurrentRideFirebaseWarningLog(c.id, c.region)
+            },
+            observeActions.filterIsInstance<ObserveEvent.ObserveRiderShareLocation>().flatMapLatest {
+                    c -> this.observeCurrentRideFirebaseRiderShareLocation(c.id, c.region)
+            },
+            observeActions.filterIsInstance<ObserveEvent.ObserveNextRideStatus>().flatMapLatest {
+                    c -> this.observeNextRideStatus(c.id, c.region)
+            },
+            observeActions.filterIsInstance<ObserveEvent.ObserveCodStatus>().flatMapLatest {
+                    c -> this.observeCurrentRideCodStatus(c.id, c.region)
+            }
+
+        )
+    }
+
+
+
+    /**
+     * Emits true only for a CountdownStatus; null details or a null status give false.
+     */
+    private fun Flow<RideStatusDetails?>.mapToStatus(): Flow<Boolean> =
+        map { it?.status?.takeIf { it is SwipeButton.SwipeStatus.CountdownStatus }?.let { true } ?: false }
+
+    /**
+     * Only Share maps to true; every other state gives false.
+     */
+    fun Flow<RideShareState>.mapToBoolean(): Flow<Boolean> =
+        map { it is RideShareState.Share }
 
     internal class ChangeRideStatusCoroutine(
         private val ride: RideModel,

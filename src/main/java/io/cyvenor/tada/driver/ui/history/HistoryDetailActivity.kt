@@ -72,7 +72,7 @@ import org.joda.time.DateTimeZone
 
 @AndroidEntryPoint
 class HistoryDetailActivity : HiltHistoryDetailActivity() {
-    private val viewModel: HistoryDetailViewModel by viewModels()
+    internal val viewModel: HistoryDetailViewModel by viewModels()
     
     @Inject
     lateinit var priceFormatter: PriceFormatter
@@ -87,11 +87,11 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
      * Thread safety is skipped, so this must be touched only on the main thread. It is first
      * inflated by setContentView in onCreate.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         RideDetailBinding.inflate(layoutInflater)
     }
 
-    private val historyInfoView by lazy {
+    internal val historyInfoView by lazy {
         binding.historyInfoView
     }
 

@@ -3,6 +3,6 @@ package io.cyvenor.tada.driver.ui.login
 /**
  * The Unit payload only signals a refresh; permissions are rechecked every time.
  */
-private suspend fun ActivityRefreshHandler(activity: LoginActivity, it: Unit) {
+internal suspend fun ActivityRefreshHandler(activity: LoginActivity, it: Unit) {
     activity.checkAllPermissions()
 }

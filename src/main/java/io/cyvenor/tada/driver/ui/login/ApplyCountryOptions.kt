@@ -5,7 +5,7 @@ class ApplyCountryOptions(private val fragment: OAuthLoginFragment) {
         val countries = model.availableCountryNameList
         val default = model.defaultCountryName
         
-        val phoneTextView = fragment.getBinding().mvlPhoneEditText
+        val phoneTextView = fragment.binding.mvlPhoneEditText
         phoneTextView.setCustomMasterCountries(countries, default)
         
         // A null or empty stored selection keeps the default set above; a non-empty one overrides

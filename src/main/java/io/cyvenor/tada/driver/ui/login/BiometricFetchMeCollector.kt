@@ -13,10 +13,6 @@ internal class BiometricFetchMeCollector(
     suspend fun collect() {
         // With collectLatest, a newer response cancels ActivityRefreshHandler's unfinished work on
         // the previous one.
-        activity.loginViewModel.biometricFetchMeResponse.collectLatest(
-            ActivityRefreshHandler(
-                activity
-            )
-        )
+        activity.loginViewModel.biometricFetchMeResponse.collectLatest { ActivityRefreshHandler(activity, it) }
     }
 }

@@ -4,7 +4,7 @@ import io.cyvenor.tada.driver.ui.receiving.MaintenanceDialog
 import io.cyvenor.tada.driver.ui.receiving.MaintenanceUiModel
 import theme.TadaDriverTheme
 
-private suspend fun ContentSetupCollector(activity: LoginActivity, state: MaintenanceUiModel?) {
+internal suspend fun ContentSetupCollector(activity: LoginActivity, state: MaintenanceUiModel?) {
     activity.binding.maintenanceView.setContent {
         // Null still replaces the content with nothing, removing an earlier dialog. Confirming
         // records it, then closes the task's activities.
@@ -13,7 +13,7 @@ private suspend fun ContentSetupCollector(activity: LoginActivity, state: Mainte
         TadaDriverTheme {
             MaintenanceDialog(
                 uiModel = state,
-                onConfirmClick = {
+                onConfirmed = {
                     activity.mainViewModel.onMaintenanceConfirmed()
                     activity.finishAffinity()
                 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.login
 /**
  * Resumes handling with the DrivingState captured when this action was built.
  */
-private class ContinueAfterPopupAction(
+internal class ContinueAfterPopupAction(
     private val activity: LoginActivity,
     private val drivingState: DrivingState
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.login
 /**
  * Finishes this activity and those below it in its task.
  */
-private class FinishAffinityAction(private val activity: LoginActivity) : () -> Unit {
+internal class FinishAffinityAction(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         activity.finishAffinity()
     }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.login
 
-private class IgnoreUpdatePopupAction(
+internal class IgnoreUpdatePopupAction(
     private val activity: LoginActivity,
     private val drivingState: DrivingState
 ) : () -> Unit {

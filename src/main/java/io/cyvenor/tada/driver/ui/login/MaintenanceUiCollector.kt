@@ -13,10 +13,6 @@ internal class MaintenanceUiCollector(
     suspend fun collect() {
         // With collectLatest, a newer maintenance model cancels unfinished ContentSetupCollector
         // work on the previous one.
-        activity.mainViewModel.maintenanceUiModel.collectLatest(
-            ContentSetupCollector(
-                activity = activity
-            )
-        )
+        activity.mainViewModel.maintenanceUiModel.collectLatest { ContentSetupCollector(activity, it) }
     }
 }

@@ -8,6 +8,6 @@ class NavigateToSupportCollector(private val activity: LoginActivity) {
      * Not declared operator, so callers must call invoke by name.
      */
     suspend fun invoke(parameter: NavigateSupportParameter) {
-        activity.startActivity(navigateToSupport(activity, parameter.region, parameter.city))
+        activity.startActivity(activity.navigateToSupport(parameter.region, parameter.city))
     }
 }

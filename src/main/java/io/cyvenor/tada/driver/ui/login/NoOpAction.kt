@@ -3,6 +3,6 @@ package io.cyvenor.tada.driver.ui.login
 /**
  * One shared instance; invoking it never has any effect.
  */
-private val NoOpAction = object : () -> Unit {
+internal val NoOpAction = object : () -> Unit {
     override fun invoke() {}
 }

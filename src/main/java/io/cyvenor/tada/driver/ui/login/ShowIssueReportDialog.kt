@@ -18,9 +18,9 @@ class ShowIssueReportDialog(private val fragment: OAuthLoginFragment) {
             context,
             title,
             negativeButtonText = negativeText,
-            negativeAction = IssueReportAction(fragment, context, data),
+            negativeListener = IssueReportAction(fragment, context, data),
             positiveButtonText = positiveText,
-            positiveButtonStyle = ButtonStyle.Secondary
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 }

@@ -13,10 +13,6 @@ internal class SplashInitCollector(
     suspend fun collect() {
         // With collectLatest, a newer splash state cancels unfinished UiStateCollector work on the
         // previous one.
-        activity.mainViewModel.splashInitDataState.collectLatest(
-            UiStateCollector(
-                activity = activity
-            )
-        )
+        activity.mainViewModel.getSplashInitDataState().collectLatest { UiStateCollector(activity)(it) }
     }
 }

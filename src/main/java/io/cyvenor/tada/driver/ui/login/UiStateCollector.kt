@@ -25,11 +25,11 @@ class UiStateCollector(private val activity: LoginActivity) {
                 when (uiState.updatePopupType) {
                     // A required update gives no way forward: clicking does nothing and the later
                     // button runs FinishAffinityAction.
-                    RequirementState.Required -> activity.goToUpdate(isRequired = true, actionOnClick = NoOpAction,
+                    RequirementState.Required -> activity.goToUpdate(shouldForcedUpgrade = true, actionOnClick = NoOpAction,
                             actionOnLaterClick = FinishAffinityAction(
                                     activity))
 
-                    RequirementState.Optional -> activity.goToUpdate(isRequired = false,
+                    RequirementState.Optional -> activity.goToUpdate(shouldForcedUpgrade = false,
                             actionOnClick = ContinueAfterPopupAction(activity,
                                     nextEvent),
                             actionOnLaterClick = IgnoreUpdatePopupAction(activity,

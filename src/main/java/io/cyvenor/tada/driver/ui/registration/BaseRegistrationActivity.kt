@@ -24,6 +24,9 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.component.deleteButton
+import io.cyvenor.tada.driver.ui.component.fileUrl
+import io.cyvenor.tada.driver.ui.component.uploadImageButton
 import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 import io.cyvenor.tada.driver.ui.dialog.OptionSheetFragment
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity

@@ -266,7 +266,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     }
 
     companion object {
-        fun createIntent(activity: RegistrationNavigator, fieldList: ArrayList<String>,
+        fun createIntent(activity: BaseRegistrationActivity, fieldList: ArrayList<String>,
                          driverType: DriverType? = null, taxiCompany: String? = null, hasSteps: Boolean = true,
                          isChangeCarModel: Boolean = false): Intent {
             val intent = Intent(activity, RegistrationNationalIdActivity::class.java)

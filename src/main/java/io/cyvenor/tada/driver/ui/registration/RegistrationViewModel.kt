@@ -32,6 +32,7 @@ import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.model.type.getDisplayName
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.component.fileUrl
 import io.cyvenor.tada.driver.ui.registration.SpinnerViewState.Hidden
 import io.cyvenor.tada.driver.ui.registration.SpinnerViewState.Visible
 import io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleFileUrlsState
@@ -482,15 +483,15 @@ class RegistrationViewModel(
         // the taxi set.
         val vehicleFileUrlsState: VehicleFileUrlsState = when (document.driverType) {
             DriverType.Private -> VehicleFileUrlsState.FourDoorVehicleFileUrls(
-                vehicleFrontFileUrl = document.car_photo,
-                frontVehicleLicenseUrl = document.vehicleLicense,
-                rearVehicleLicenseUrl = document.vehicle_register,
-                documentStatusType = documentStatusType,
+                carPhotoFileUrl = document.car_photo,
+                vehicleLicenseFileUrl = document.vehicleLicense,
+                vehicleRegisterFileUrl = document.vehicle_register,
+                statusType = documentStatusType,
             )
             else -> VehicleFileUrlsState.TaxiFileUrls(
-                vehicleFrontFileUrl = document.taxi_front,
-                vehicleLicenseFileUrl = document.vehicleLicenseFront,
-                documentStatusType = documentStatusType
+                taxiPictureFrontFileUrl = document.taxi_front,
+                vehicleLicenseSampleFileUrl = document.vehicleLicenseFront,
+                statusType = documentStatusType
             )
         }
         // The decal flag is set when either a decal or an IVRD document exists.

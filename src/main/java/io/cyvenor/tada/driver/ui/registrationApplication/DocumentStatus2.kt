@@ -77,3 +77,9 @@ sealed interface DocumentStatus2 {
         }
     }
 }
+
+/** The name the status lists and the document model use for [DocumentStatus2]. */
+typealias DocumentStatus = DocumentStatus2
+
+/** The name the document screens use for [DocumentStatus2]. */
+typealias DocumentStatusType = DocumentStatus2

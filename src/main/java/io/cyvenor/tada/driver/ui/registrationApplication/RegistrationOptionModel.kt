@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
  */
 data class RegistrationOptionModel(
     override val text: String,
-    override var documentStatusType: DocumentStatus = DocumentStatus.NoStatus,
+    override var documentStatusType: DocumentStatus = DocumentStatus2.NoStatus,
     override var viewType: RegistrationSection = RegistrationSection.RequiredMenu,
     override var isInitialBindingDone: Boolean = false,
     var fieldName: String = "",

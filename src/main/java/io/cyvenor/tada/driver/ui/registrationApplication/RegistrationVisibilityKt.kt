@@ -54,13 +54,21 @@ fun applyLocaleTextAppearance(vararg textViews: TextView) {
  */
 fun DocumentStatus.isContentEditable(): Boolean {
     return this !in listOf(
-        DocumentStatus.Approved, DocumentStatus.InReview
+        DocumentStatus2.Approved, DocumentStatus2.InReview
     )
 }
 
+/** [isContentEditable] read as a property. */
+val DocumentStatus.isContentEditable: Boolean
+    @JvmName("contentEditable") get() = isContentEditable()
+
+/** [isContentEditable] called with the status as its argument. */
+@JvmName("isContentEditableStatus")
+fun isContentEditable(status: DocumentStatus): Boolean = status.isContentEditable()
+
 fun DocumentStatus.isContactVisible(): Boolean {
     return this in listOf(
-        DocumentStatus.Approved, DocumentStatus.InReview
+        DocumentStatus2.Approved, DocumentStatus2.InReview
     )
 }
 
@@ -70,10 +78,10 @@ fun DocumentStatus.isContactVisible(): Boolean {
  */
 fun DocumentStatus.isBankContentEditable(regionCode: String? = null): Boolean {
     if (regionCode == RegionConfiguration.CAMBODIA.code) return true
-    return this !in listOf(DocumentStatus.Approved)
+    return this !in listOf(DocumentStatus2.Approved)
 }
 
 fun DocumentStatus.isBankContactVisible(regionCode: String? = null): Boolean {
     if (regionCode == RegionConfiguration.CAMBODIA.code) return false
-    return this in listOf(DocumentStatus.Approved)
+    return this in listOf(DocumentStatus2.Approved)
 }

@@ -133,11 +133,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
-    private val viewModel: WalletViewModel by viewModels()
+    internal val viewModel: WalletViewModel by viewModels()
     /**
      * NONE is used because the binding is created and read only on the main thread.
      */
-    private val binding: WalletLoanScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: WalletLoanScreenBinding by lazy(LazyThreadSafetyMode.NONE) {
         WalletLoanScreenBinding.inflate(layoutInflater)
     }
 
@@ -148,7 +148,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     private var lastRequestedPage = -1
 
     private var topUpChannel: WalletTopUpChannel = WalletTopUpChannel.PiPay
-    private val topUpBinding: TopupAmountBinding by lazy { inflateTopUpLayout() }
+    internal val topUpBinding: TopupAmountBinding by lazy { inflateTopUpLayout() }
     private val topUpPopup: PopupWindow by lazy { createTopUpPopup() }
 
     private val recaptchaHelper: RecaptchaVerifier by lazy {
@@ -598,7 +598,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     /**
      * The start-prefilling button shows outside blackout only for the Idle and OptIn states.
      */
-    private fun isIrasButtonVisible(irasState: IrasState): Boolean {
+    internal fun isIrasButtonVisible(irasState: IrasState): Boolean {
         return !irasState.isBlackOutPeriod && (
             irasState.irasOptInState is IrasOptInState.Idle ||
                 irasState.irasOptInState is IrasOptInState.OptIn
@@ -608,11 +608,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     /**
      * The prefilling link shows only in Idle outside blackout.
      */
-    private fun isIrasOptedIn(irasState: IrasState): Boolean {
+    internal fun isIrasOptedIn(irasState: IrasState): Boolean {
         return irasState.irasOptInState is IrasOptInState.Idle && !irasState.isBlackOutPeriod
     }
 
-    private fun getIrasIconResId(irasState: IrasState): Int {
+    internal fun getIrasIconResId(irasState: IrasState): Int {
         return when {
             irasState.isBlackOutPeriod -> R.drawable.ic_iras_grey_64
             else -> {
@@ -629,7 +629,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
      * The padding is in pixels. It uses 12/12/8/12 dp exactly when an icon is drawn (blackout,
      * OptIn, YearSelected) and zero for Idle and None.
      */
-    private fun getIrasPadding(irasState: IrasState, context: Context): Padding {
+    internal fun getIrasPadding(irasState: IrasState, context: Context): Padding {
         return when {
             irasState.isBlackOutPeriod -> {
                 Padding(
@@ -685,7 +685,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     /**
      * The text size is in sp. It is 16 whenever an icon is shown, 14 otherwise.
      */
-    private fun getIrasTextSize(irasState: IrasState): Float {
+    internal fun getIrasTextSize(irasState: IrasState): Float {
         return when {
             irasState.isBlackOutPeriod -> 16f
             else -> {
@@ -702,7 +702,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     /**
      * Grey500 marks blackout and YearSelected; every other state uses Grey800.
      */
-    private fun getIrasColor(irasState: IrasState, context: Context): Int {
+    internal fun getIrasColor(irasState: IrasState, context: Context): Int {
         return when {
             irasState.isBlackOutPeriod -> ContextCompat.getColor(context, Colors.Grey500)
             else -> {
@@ -714,7 +714,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
     }
 
-    private fun getBlackOutLabel(irasState: IrasState, context: Context): String {
+    internal fun getBlackOutLabel(irasState: IrasState, context: Context): String {
         // Blackout shows the "from" wording, all other times the "to" wording, both inside
         // text_blackout_period.
         return if (irasState.isBlackOutPeriod) {
@@ -727,7 +727,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     /**
      * A null result, for the None state, leaves the title empty.
      */
-    private fun getIrasStatusText(irasState: IrasState): CharSequence? {
+    internal fun getIrasStatusText(irasState: IrasState): CharSequence? {
         return when {
             irasState.isBlackOutPeriod -> {
                 when (irasState.irasOptInState) {
@@ -1316,7 +1316,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
     }
 
-    private fun renderBlockedView(uiModel: BlockedWalletLayout?) {
+    internal fun renderBlockedView(uiModel: BlockedWalletLayout?) {
         // A null model hides the blocked-wallet view.
         binding.blockedView.isVisible = uiModel?.isVisible ?: false
     }
@@ -1406,7 +1406,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         Recaptcha.getClient(this).close(handle)
     }
 
-    private fun copyToClipboard(copiedText: String) {
+    internal fun copyToClipboard(copiedText: String) {
         val clipboardManager = context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("Text", copiedText)
         clipboardManager.setPrimaryClip(clipData)
@@ -1416,7 +1416,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
      * If no app handles the deeplink, the Play Store link is opened instead, when one is given.
      * Failures on that second attempt are logged, not thrown.
      */
-    private fun openDeeplink(uri: String?, playStoreUri: String?) {
+    internal fun openDeeplink(uri: String?, playStoreUri: String?) {
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
             startActivity(intent)

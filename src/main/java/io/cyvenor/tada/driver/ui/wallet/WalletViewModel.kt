@@ -87,7 +87,7 @@ class WalletViewModel(
     private val getDocumentUseCase: GetDriverDocumentUseCase,
     private val checkTopUpMaintenanceUseCase: CheckTopUpMaintenanceUseCase,
     private val preference: PreferenceStore,
-    private val eventLogger: DriverEventLogger,
+    internal val eventLogger: DriverEventLogger,
     private val fusedLocationProviderClient: LocationClient,
     private val priceFormatter: PriceFormatter,
 ) : BaseViewModel() {
@@ -234,7 +234,7 @@ class WalletViewModel(
     val filterState: StateFlow<DateFilterState> = _filterState.asStateFlow()
     // End region for Filter Balance History Table
 
-    private lateinit var walletProcessor: CashOutViewModel
+    internal lateinit var walletProcessor: CashOutViewModel
     private var pendingCashOutAmount: Double = 0.0
     private var pendingCashOutOption: DeliveryType? = null
 

@@ -94,17 +94,17 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
 
     private val balanceMe by lazy { intent.getParcelableExtra<BalanceMeModel>("$TAG/EXTRA_BALANCE_ME") }
     private val publicKey by lazy { intent.getStringExtra("$TAG/EXTRA_PUBLIC_KEY") }
-    private val token by lazy { intent.getStringExtra("$TAG/EXTRA_TOKEN") }
+    internal val token by lazy { intent.getStringExtra("$TAG/EXTRA_TOKEN") }
     /**
      * An absent or null amount reads as 0.0, which onCreate rejects for TRANSFER.
      */
-    private val amount by lazy { intent.getDoubleExtra(EXTRA_AMOUNT, 0.0) }
-    private val localCurrency by lazy { balanceMe?.localCurrency }
+    internal val amount by lazy { intent.getDoubleExtra(EXTRA_AMOUNT, 0.0) }
+    internal val localCurrency by lazy { balanceMe?.localCurrency }
 
-    private val nFilter by lazy { NFilter(this) }
+    internal val nFilter by lazy { NFilter(this) }
     private var pinDigitViews = listOf<TextView>()
 
-    private val viewModel: WalletConfirmPinViewModel by viewModels()
+    internal val viewModel: WalletConfirmPinViewModel by viewModels()
 
     @Suppress("MemberVisibilityCanBePrivate")
     lateinit var preference: PreferenceStore
@@ -121,7 +121,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
             field = value
         }
     private var confirmPinData: String? = null
-    private var pinData: String? = null
+    internal var pinData: String? = null
 
     private fun bindPinViews() {
         pinDigitViews = listOf(
@@ -141,14 +141,14 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
     /**
      * NONE is used because the binding is only touched on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { PinViewBinding.inflate(layoutInflater) }
-    private val registerCompleteView by lazy { binding.incPinRegisterComplete }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { PinViewBinding.inflate(layoutInflater) }
+    internal val registerCompleteView by lazy { binding.incPinRegisterComplete }
 
     /**
      * The launcher is registered as a field because registerForActivityResult must be called
      * before the activity is started.
      */
-    private val pinResultLauncher =
+    internal val pinResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
             viewModel.pinStatus = PinStatus.CHANGE
@@ -208,7 +208,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
      * This returns to the first-entry state. Both encrypted entries are dropped so an earlier pass
      * cannot be submitted with a new one.
      */
-    private fun resetPinFlow() {
+    internal fun resetPinFlow() {
         pinExisted = false
         binding.tvWConfirmPinAlert.text = getString(R.string.wallet_pin_setting_introduce)
         binding.resetPinView.isVisible = viewModel.pinStatus?.resetPinAvailable == true

@@ -20,7 +20,7 @@ import app.balance2.ShowTadaBalanceBottomModal
 import app.balance2.ShowTopUpBlockedDialog
 import app.balance2.ShowTopUpDisabledBottomModal
 import app.balance2.UnderReviewBottomModal
-import app.balance2.UpdateBankingDetailsDialog
+import app.balance2.ShowUpdateBankingDetailsDialog as UpdateBankingDetailsDialog
 import app.cpf.netearning.ShowMonthlyDateFilterSheet
 import app.cpf.domain.CpfConfigDomainModel
 import app.compose.util.LocalizedStringFormatter

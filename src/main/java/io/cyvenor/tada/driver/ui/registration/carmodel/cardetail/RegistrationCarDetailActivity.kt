@@ -22,7 +22,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registration.DocumentPhotoResultHandler
-import io.cyvenor.tada.driver.ui.registration.RegistrationNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
 import io.cyvenor.tada.driver.ui.registration.UploadButtonLayout
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentUploadRequest
@@ -568,7 +568,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
 
     companion object {
         fun createIntent(
-            activity: RegistrationNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,

@@ -24,7 +24,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHelper
-import io.cyvenor.tada.driver.ui.registration.RegistrationNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
 import io.cyvenor.tada.driver.ui.registration.UploadButtonLayout
 import io.cyvenor.tada.driver.ui.registration.carmodel.CarDocumentUploadRequest
@@ -491,7 +491,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
         }
 
         fun createIntent(
-            activity: RegistrationNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 
@@ -11,5 +12,5 @@ data class DocumentGuide(
     val vehiclePictureSampleImage: String? = null,
     val vehicleIdentificationCardSampleImage: String? = null,
     val rentalAgreementSampleImage: String? = null,
-    val statusType: DocumentStatusType = DocumentStatusType.NoStatus
+    val statusType: DocumentStatusType = DocumentStatus2.NoStatus
 )

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import app.document.ImageSource
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 
@@ -9,6 +10,6 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 data class ImageUploadButtonUiState(
     val hasFile: Boolean = false,
     val imageType: ImageSource? = null,
-    val statusType: DocumentStatusType = DocumentStatusType.NoStatus,
+    val statusType: DocumentStatusType = DocumentStatus2.NoStatus,
     val guide: DocumentGuide? = null
 )

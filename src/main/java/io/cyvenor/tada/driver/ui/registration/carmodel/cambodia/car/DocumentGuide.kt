@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 
@@ -10,5 +11,5 @@ data class DocumentGuide(
     val descriptionList: List<DocumentDescription>? = null,
     val carPhoto: String? = null,
     val sampleImage: String? = null,
-    val statusType: DocumentStatusType = DocumentStatusType.NoStatus,
+    val statusType: DocumentStatusType = DocumentStatus2.NoStatus,
 )

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 
 /**
@@ -7,5 +8,5 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
  */
 data class ImageUploadButtonUiState(
     val carPhotoFileUrl: String? = null,
-    val statusType: DocumentStatusType = DocumentStatusType.NoStatus,
+    val statusType: DocumentStatusType = DocumentStatus2.NoStatus,
 )

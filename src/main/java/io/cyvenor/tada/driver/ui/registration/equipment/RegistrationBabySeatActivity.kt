@@ -1,4 +1,4 @@
-package io.cyvenor.tada.driver.ui.registration.babyseat
+package io.cyvenor.tada.driver.ui.registration.equipment
 
 import android.content.Intent
 import android.os.Bundle
@@ -12,17 +12,17 @@ import guide.ContactDetails
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.Region
-import io.cyvenor.tada.driver.ui.registration.RegistrationNavigator
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import repository.DriverRepository
+import app.driver.repository.DriverRepositoryImpl as DriverRepository
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 
-class RegistrationDgBabySeatActivity : BaseRegistrationActivity() {
+class RegistrationBabySeatActivity : BabySeatRegistrationBase() {
     private val viewModel: RegistrationDgBabySeatViewModel by viewModels()
 
     override val regionCode: String
@@ -49,14 +49,14 @@ class RegistrationDgBabySeatActivity : BaseRegistrationActivity() {
 
     companion object {
         fun createIntent(
-            activity: RegistrationNavigator,
+            activity: BaseRegistrationActivity,
             fieldList: ArrayList<String>,
             driverType: DriverType? = null,
             taxiCompany: String? = null,
             hasSteps: Boolean = true,
             isChangeCarModel: Boolean = false
         ): Intent {
-            return Intent(activity, RegistrationDgBabySeatActivity::class.java).apply {
+            return Intent(activity, RegistrationBabySeatActivity::class.java).apply {
                 putExtra("_Register/FIELD_LIST", fieldList)
                 // A null driverType is sent as 0.
                 putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * The content lambda may be null, so consumers must handle an event with nothing to show.
  */
-data class ShowUnderReviewBottomModal(val bottomSheetContent: (@Composable () -> Unit)?) : PaymentEvent
+data class UnderReviewBottomModal(val bottomSheetContent: (@Composable () -> Unit)?) : PaymentEvent

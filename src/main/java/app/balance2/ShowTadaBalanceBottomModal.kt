@@ -1,8 +1,9 @@
 package app.balance2
 
+import app.mvi.UiAction as CarModelViewModel2
 import androidx.compose.runtime.Composable
 
-data class ShowBalanceBottomModal(
+data class ShowTadaBalanceBottomModal(
     val bottomSheetContent: (@Composable () -> Unit)?,
 ) : CarModelViewModel2 {
     /**
