@@ -99,6 +99,7 @@ enum class ApiEndpoint(private val path: String) {
     USERS_USERID_FRIENDS_CHANGELOGS("users/%s/friends/changelogs"),
     USERS_USERID_FRIENDS_USERID("users/%s/friends/%s"),
     USERS_USERID_MARKASREADALL("users/%s/mark_as_read_all"),
+    USERS_USERID_MYGROUPCHANNELS("users/%s/my_group_channels"),
     USERS_USERID_MYGROUPCHANNELS_CHANGELOGS("users/%s/my_group_channels/changelogs"),
     USERS_USERID_PUSH("users/%s/push"),
     USERS_USERID_PUSHPREFERENCE("users/%s/push_preference"),

@@ -3,6 +3,6 @@ package language
 /**
  * Returns the result of a language update check as a string.
  */
-internal interface LanguageUpdateChecker {
-    fun checkLanguageUpdate(): String
+interface LanguageUpdateChecker {
+    fun checkLanguageUpdate(): String?
 }

@@ -11,7 +11,7 @@ class DeleteLongRefreshTokenUseCase(
      * The IMEI is sent as the device id when deleting the long refresh token.
      */
     override suspend fun execute(parameters: Param) =
-        loginRepository.deleteLongRefreshTokenAsSuspend(imei = parameters.imei)
+        loginRepository.deleteLongRefreshTokenAsSuspend(parameters.imei)
 
     data class Param(
         val imei: String

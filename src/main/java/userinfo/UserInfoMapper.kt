@@ -1,7 +1,7 @@
 package userinfo
 
 import app.driver.DriverDataModel
-import user.UserPersonalInfo
+import user.UserPersonalInfoDomainModel as UserPersonalInfo
 
 /**
  * Only the phone number is carried over; every other driver field is dropped.

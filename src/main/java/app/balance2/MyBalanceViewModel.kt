@@ -112,14 +112,14 @@ class MyBalanceViewModel2(
                         paymentMethod = walletProcessor.getBankProfileType(),
                         bankName = getBankDisplayName(
                             resourceProvider = resourceProvider,
-                            bankName = bankInfo?.bankName.orEmpty(),
+                            code = bankInfo?.bankName.orEmpty(),
                             // This is just a safe default provider
-                            region = RegionConfiguration.fromCode(region = preference.region) ?: RegionConfiguration.SINGAPORE
+                            region = RegionConfiguration.fromCode(code = preference.region) ?: RegionConfiguration.SINGAPORE
                         ),
                         bankAccountNumber = bankInfo?.bankAccountNumber.orEmpty(),
                     ),
                     // Only show the button status if the bank account is registered
-                    buttonStatus = if(bankInfo?.isBankRegistered == true) bankingDetailStatus else null
+                    buttonStatus = if(bankInfo?.isBankRegistered() == true) bankingDetailStatus else null
                 )
             )
         }
@@ -448,7 +448,7 @@ class MyBalanceViewModel2(
             // NoneState leaves state untouched. Maintenance and Unavailable both go through
             // blockCashOut, which drives the top-up blocked dialog.
             when (val uiState = walletProcessor.getTopUpActionType()) {
-                TopUpState.NoneState -> Unit
+                TopUpState.None -> Unit
                 is TopUpState.TadaBalance -> showTadaBottomModal(uiState.uiState)
                 TopUpState.NavigateToSelectChannelScreen -> dismissEffect()
                 is TopUpState.DisabledFeature -> showEmailLinkSent(uiState.emailLink)

@@ -1,5 +1,6 @@
 package app.broadcast
 
+import app.database.CacheMode
 import app.callback.ChannelEventAdapter
 import app.callback.GroupChannelEventAdapter
 import app.channel.BaseChannel
@@ -162,6 +163,22 @@ class ChannelManager internal constructor(
     @Throws(SendbirdException::class)
     internal fun upsertChannelsFromJson(type: ChannelType, objects: List<JsonObject>): List<BaseChannel> =
         channelCacheManager.createOrUpdateChannels(type, objects)
+
+    /**
+     * Makes or updates the group channels of [objects] and keeps them as [mode] says; returns the
+     * urls of the channels kept. An object that is not a valid channel is skipped.
+     */
+    internal fun upsertChannelsFromJson(objects: List<JsonObject>, mode: CacheMode): List<String> {
+        val channels = objects.mapNotNull {
+            try {
+                channelCacheManager.createOrUpdateChannel(ChannelType.GROUP, it, false)
+            } catch (e: SendbirdException) {
+                Logger.dev(e)
+                null
+            }
+        }
+        return channelCacheManager.upsertChannels(channels, mode).map { it.url }
+    }
 
     internal fun upsertChannel(channel: BaseChannel): BaseChannel = channelCacheManager.upsertChannel(channel)
 

@@ -17,7 +17,7 @@ import kotlin.math.min
 import logging.Logger
 import params.ChannelListParams
 
-class ChannelRepository(
+internal class ChannelRepository(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
     query: GroupChannelListQuery,
@@ -25,9 +25,9 @@ class ChannelRepository(
 ) {
 
     /**
-     * Every cache load and API fetch below uses this query with isManualRefresh set to true.
+     * Every cache load and API fetch below uses a copy of this query that starts from the first page.
      */
-    internal val query: GroupChannelListQuery = query.copy(isManualRefresh = true)
+    internal val query: GroupChannelListQuery = query.copy(reset = true)
     /**
      * One thread, so change-log tasks from requestChangeLogs run one at a time in submission
      * order.
@@ -92,7 +92,7 @@ class ChannelRepository(
                         query.order.channelSortOrder
                     )
                 }
-                networkConnected = context.isNetworkConnected()
+                networkConnected = context.isNetworkConnected
                 shouldLoadNext = !isSyncCompleted && channels.size < query.limit && networkConnected
                 loopCount++
                 Logger.dev("++ loop count=$loopCount, hasMore=$hasMore, " +
@@ -179,7 +179,7 @@ class ChannelRepository(
         isSyncCompleted: Boolean
     ): Pair<Boolean, List<GroupChannel>> {
         Logger.d(">> ChannelRepository::loadFromCache() oldest: (${oldestChannel?.url}, ${oldestChannel?.name}), syncCompleted: $isSyncCompleted")
-        val loadedFromCache = channelManager.channelCacheManager.loadChannelsWithoutMemCache(query, oldest = oldestChannel)
+        val loadedFromCache = channelManager.channelCacheManager.loadChannelsWithoutMemCache(query, base = oldestChannel)
         val duplicateRemoved = loadedFromCache.filter { !loadedUrls.contains(it.url) }
         Logger.d(">> ChannelRepository::loadFromCache() loadedCount: ${loadedFromCache.size}, duplicateRemoved: ${duplicateRemoved.size}, limit: ${query.limit}")
         val filteredChannel = if (!isSyncCompleted) {
@@ -202,7 +202,7 @@ class ChannelRepository(
                         channel,
                         oldestSyncedSortComparisonData,
                         true,
-                        isManualRefresh = loadedUrls.isEmpty(),
+                        listEmpty = loadedUrls.isEmpty(),
                         { channel -> query.belongsTo(channel) },
                         { loadedUrls.contains(it.url) }
                     )
@@ -256,7 +256,7 @@ class ChannelRepository(
         if (disabled) return
 
         if (!channelManager.channelCacheManager.isChannelSyncCompleted()) {
-            channelManager.channelCacheManager.createChannelSync(query).paidCall = true
+            channelManager.channelCacheManager.createChannelSync(query).isPaidCall = true
         }
         channelManager.channelCacheManager.startChannelSync(runChangeLogSync)
     }

@@ -26,3 +26,12 @@ fun ChannelOrder.lastSyncedToken() = when (this) {
     ChannelOrder.CHANNEL_NAME_ALPHABETICAL -> "KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_ALPHABETICAL_V2"
     else -> "KEY_LAST_CHANNEL_SYNCED_TOKEN_FROM_CHRONOLOGICAL_V2"
 }
+
+/** Call form of [lastSyncedToken], for callers that pass the order. */
+fun lastSyncedToken(order: ChannelOrder) = order.lastSyncedToken()
+
+/** Call form of [syncedChannelUrlsKey], for callers that pass the order. */
+internal fun syncedChannelUrlsKey(order: ChannelOrder) = order.syncedChannelUrlsKey()
+
+/** The stored key of the change-log token of [order]. */
+internal fun changelogTokenKey(order: ChannelOrder) = order.changelogSyncTokenKey()

@@ -8,7 +8,7 @@ import app.message.changelog.ChannelSync
  * Sync state tracked per ChannelOrder; ChannelRepository reads the synced URLs and oldest synced
  * sort point to decide which cached channels to show.
  */
-interface ChannelSyncManager {
+internal interface ChannelSyncManager {
 
     fun createChannelSync(query: GroupChannelListQuery): ChannelSync
 

@@ -105,14 +105,14 @@ internal class ChannelSyncManager2(
         val oldestData = getOldestSyncedSortComparisonData(order)
         val updateActions = updatedChannels.groupBy {
             UpdateActionCalculator.calculateUpdateAction(
-                PageRequest(
+                ChannelPageRequest(
                     order = order,
                     channel = it,
-                    oldestSortComparisonData = oldestData,
-                    isExpandSync = !isChannelSyncCompleted(),
-                    isResetSync = getLastSyncedToken(order).isNullOrEmpty(),
-                    channelAcceptsFilter = { true },
-                    channelInPageFilter = { syncedChannelUrls[order]?.contains(it.url) ?: false }
+                    baseValue = oldestData,
+                    hasMore = !isChannelSyncCompleted(),
+                    listEmpty = getLastSyncedToken(order).isNullOrEmpty(),
+                    channelBelongsTo = { true },
+                    containsChannel = { syncedChannelUrls[order]?.contains(it.url) ?: false }
                 )
             )
         }
@@ -149,7 +149,7 @@ internal class ChannelSyncManager2(
                     0,
                     e_2.CHANNEL_CHANGE_LOG_SYNC,
                     if (isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS,
-                    changeLogsResult.updatedChannelUrls.size,
+                    changeLogsResult.updatedChannelUrls.size.toLong(),
                     changeLogsResult.deletedChannelUrls.size.toString(),
                     context.useLocalCache,
                     it
@@ -213,13 +213,13 @@ internal class ChannelSyncManager2(
     private fun createChangeLogsSync(order: ChannelOrder): ChannelChangeLogsSync {
         return ChannelChangeLogsSync(
             context = context,
-            groupChannelManager = channelManager,
-            channelListParams = ChannelListParams().apply {
+            channelManager = channelManager,
+            params = ChannelListParams().apply {
                 this.includeEmpty = true
                 this.includeFrozen = true
                 this.includeChatNotification = LocalCachePrefs.getBoolean("KEY_CHANGELOG_INCLUDE_CHAT_NOTIFICATIONS") ?: false
             },
-            tokenProvider = object : TokenProvider {
+            tokenDataSource = object : TokenProvider {
                 override val defaultTimestamp: Long?
                     get() = context.changelogBaseTs
                 override val token: String?
@@ -233,9 +233,9 @@ internal class ChannelSyncManager2(
                     saveSyncToken(order, "")
                 }
             },
-            isInternal = false
+            keepChannelsInMemory = false
         ).apply {
-            paidCall = false
+            isPaidCall = false
         }
     }
 
@@ -325,7 +325,7 @@ internal class ChannelSyncManager2(
     }
 
     private fun saveLastSyncedToken(order: ChannelOrder, token: String?) {
-        LocalCachePrefs.putString(lastSyncedToken(order), token)
+        LocalCachePrefs.putString(lastSyncedToken(order), token ?: "")
     }
 
     private fun compareChannelsByOrder(order: ChannelOrder, o1: GroupChannel, o2: GroupChannel): Int {
@@ -479,10 +479,10 @@ internal class ChannelSyncManager2(
             context = context,
             channelManager = channelManager,
             query = buildChannelListQuery(query),
-            logTag = "csm_${query.order}",
-            isInternal = false
+            syncTag = "csm_${query.order}",
+            keepChannelsInMemory = false
         ).apply {
-            paidCall = false
+            isPaidCall = false
         }.also {
             (query.order).let { order ->
                 if (channelSyncs[order]?.isRunning != true) {

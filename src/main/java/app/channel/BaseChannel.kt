@@ -63,6 +63,9 @@ abstract class BaseChannel internal constructor(
     @Suppress("PropertyName")
     internal var _dbRowId: Long = 0L
 
+    /** The channel metadata (key to value) last received with the channel. */
+    internal val cachedMetaData: MutableMap<String, String> = mutableMapOf()
+
     /** Set when this copy came from a payload that may be older than the server's (e.g. the cache). */
     internal var isDirty: Boolean = false
 
@@ -99,6 +102,13 @@ abstract class BaseChannel internal constructor(
         obj.getJsonObjectOrNull("last_pinned_message")?.let {
             lastPinnedMessage = MessageFactory.createMessage(context, channelManager, it, url, channelType)
         }
+        obj.getJsonObjectOrNull("metadata")?.let { metadata ->
+            synchronized(cachedMetaData) {
+                metadata.entrySet().forEach { (key, value) ->
+                    if (value.isJsonPrimitive) cachedMetaData[key] = value.asString
+                }
+            }
+        }
     }
 
     /** Writes this channel's values into [obj]. */
@@ -110,6 +120,9 @@ abstract class BaseChannel internal constructor(
         addProperty("data", data)
         addProperty("custom_type", customType)
         addProperty("freeze", isFrozen)
+        synchronized(cachedMetaData) {
+            if (cachedMetaData.isNotEmpty()) add("metadata", JsonObject().also { m -> cachedMetaData.forEach { (k, v) -> m.addProperty(k, v) } })
+        }
         addProperty("is_ephemeral", isEphemeral)
         addProperty("channel_type", channelType.value)
         lastPinnedMessage?.let { add("last_pinned_message", it.toJson()) }

@@ -91,6 +91,9 @@ class SendbirdContext(
     /** Whether messages that failed for a lost connection are sent again once it is back. */
     var autoResendEnabled: Boolean = false
 
+    /** Whether group channel lists also show channels the current user has left. */
+    var includeLeftChannel: Boolean = false
+
     val appVersion: String? get() = initParams.trimmedAppVersion
 
     val sdkVersion: String get() = SDK_VERSION

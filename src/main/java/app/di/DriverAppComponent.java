@@ -39,6 +39,7 @@ import app.di2.CheckForgeryUseCaseFactory;
 import app.di2.CheckIdentifierUseCaseFactory;
 import app.di2.CheckLanguageUpdateUseCaseFactory;
 import app.di2.CheckMaintenanceUseCaseFactory;
+import app.di2.CheckSignupUseCaseFactory;
 import app.di2.CommonBasicApiFactory;
 import app.di2.CompleteSplashInitDataStateUseCaseFactory;
 import app.di2.DateTimeLocalizeFormatterFactory;
@@ -57,6 +58,7 @@ import app.di2.GetFaqUriUseCaseFactory;
 import app.di2.GetNearbyRidesUseCaseFactory;
 import app.di2.GetNonceUseCaseFactory;
 import app.di2.GetSplashInitDataStateUseCaseFactory;
+import app.di2.GetUserPersonalInfoUseCaseFactory;
 import app.di2.GoogleSignInClientFactory;
 import app.di2.GsonConverterFactoryProvider;
 import app.di2.GsonFactory;
@@ -71,6 +73,7 @@ import app.di2.LoginUseCaseFactory;
 import app.di2.MaintenanceDomainMapperFactory;
 import app.di2.NetworkLoggingInterceptorFactory;
 import app.di2.NullOnEmptyConverterFactoryFactory;
+import app.di2.PhoneNumberUtilProviderFactory;
 import app.di2.PolicyLocationRepositoryFactory;
 import app.di2.PriceFormatterFactory;
 import app.di2.PriceRepositoryFactory;
@@ -89,6 +92,7 @@ import app.di2.TadaErrorHandlingBasicApiFactory;
 import app.di2.TadaFileDownloadApiFactory;
 import app.di2.TadaLongWaitApiFactory;
 import app.di2.TadaSharePreferenceFactory;
+import app.di2.UpdateAccountIdentifierUseCaseFactory;
 import app.di2.UpdateInsiderPushHistoryUseCaseFactory;
 import app.di3.ChatManagerModule;
 import app.driver.api.DeliveryApi;
@@ -106,6 +110,7 @@ import app.driver.repository.RegionalDatabaseProvider;
 import app.driver.repository.RideLocalDataSource;
 import app.driver.repository.UserDataRepositoryImpl;
 import app.telemetry.DriverEventLogger;
+import app.telemetry.MultiSdkEventLogger;
 import app.usecase.RegisterMobileUseCase;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -142,11 +147,22 @@ import io.cyvenor.tada.driver.ui.SplashViewModel;
 import io.cyvenor.tada.driver.ui.login.LoginActivity;
 import io.cyvenor.tada.driver.ui.login.LoginActivityComponent;
 import io.cyvenor.tada.driver.ui.login.LoginActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.login.LoginLinkedAccountActivity;
+import io.cyvenor.tada.driver.ui.login.LoginLinkedAccountActivityComponent;
+import io.cyvenor.tada.driver.ui.login.LoginLinkedAccountActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.login.LoginLinkedAccountViewModel;
 import io.cyvenor.tada.driver.ui.login.LoginViewModel;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragment;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentComponent;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginFragmentMembersInjector;
 import io.cyvenor.tada.driver.ui.login.OAuthLoginViewModel;
+import io.cyvenor.tada.driver.ui.login.OtpCheckActivity;
+import io.cyvenor.tada.driver.ui.login.OtpCheckActivityComponent;
+import io.cyvenor.tada.driver.ui.login.OtpCheckActivityMembersInjector;
+import io.cyvenor.tada.driver.ui.login.OtpCheckViewModel;
+import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity;
+import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivityInjector;
+import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationViewModel;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity_MembersInjector;
@@ -501,6 +517,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             GeneratedComponent,
             SplashActivityComponent,
             LoginActivityComponent,
+            OtpCheckActivityComponent,
+            PhoneVerificationActivityInjector,
+            LoginLinkedAccountActivityComponent,
             ReceivingActivityComponent {
         private final DriverAppComponent singletonC;
 
@@ -524,6 +543,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectLoginActivity(LoginActivity loginActivity) {
             LoginActivityMembersInjector.injectPreference(loginActivity, singletonC.preferenceStoreProvider.get());
             LoginActivityMembersInjector.injectEventLogger(loginActivity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectOtpCheckActivity(OtpCheckActivity otpCheckActivity) {
+            OtpCheckActivityMembersInjector.injectGoogleSignInClient(otpCheckActivity, singletonC.googleSignInClientProvider.get());
+        }
+
+        @Override
+        public void injectPhoneVerificationActivity(PhoneVerificationActivity phoneVerificationActivity) {
+        }
+
+        @Override
+        public void injectLoginLinkedAccountActivity(LoginLinkedAccountActivity loginLinkedAccountActivity) {
+            LoginLinkedAccountActivityMembersInjector.injectGoogleSignInClient(loginLinkedAccountActivity, singletonC.googleSignInClientProvider.get());
         }
 
         @Override
@@ -713,6 +746,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 SplashViewModel.class,
                 LoginViewModel.class,
                 OAuthLoginViewModel.class,
+                OtpCheckViewModel.class,
+                PhoneVerificationViewModel.class,
+                LoginLinkedAccountViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -770,12 +806,54 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.locationClientProvider.get());
         }
 
+        private OtpCheckViewModel otpCheckViewModel() {
+            DriverAppComponent s = singletonC;
+            return new OtpCheckViewModel(
+                    savedStateHandle,
+                    s.driverRepositoryImplProvider.get(),
+                    s.loginRepositoryProvider.get(),
+                    s.driverEventLoggerProvider.get(),
+                    RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    s.locationClientProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    s.appResourcesProvider.get(),
+                    LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    UpdateAccountIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private PhoneVerificationViewModel phoneVerificationViewModel() {
+            DriverAppComponent s = singletonC;
+            return new PhoneVerificationViewModel(
+                    savedStateHandle,
+                    GetAvailableCountryInfoUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider, s.locationRepositoryProvider).get(),
+                    GetUserPersonalInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    s.appResourcesProvider.get(),
+                    PhoneNumberUtilProviderFactory.create(s.contextProvider).get(),
+                    s.driverRepositoryImplProvider.get(),
+                    (MultiSdkEventLogger) s.driverEventLoggerProvider.get(),
+                    RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    CheckSignupUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider).get(),
+                    s.locationClientProvider.get());
+        }
+
+        private LoginLinkedAccountViewModel loginLinkedAccountViewModel() {
+            DriverAppComponent s = singletonC;
+            return new LoginLinkedAccountViewModel(
+                    s.driverEventLoggerProvider.get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    CheckIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider).get(),
+                    LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(SplashViewModel.class, this::splashViewModel);
             map.put(LoginViewModel.class, this::loginViewModel);
             map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
+            map.put(OtpCheckViewModel.class, this::otpCheckViewModel);
+            map.put(PhoneVerificationViewModel.class, this::phoneVerificationViewModel);
+            map.put(LoginLinkedAccountViewModel.class, this::loginLinkedAccountViewModel);
             return map;
         }
 

@@ -17,7 +17,7 @@ class GetNewsDetailUseCase(
         // The region is requested only after the news detail returns; if either call throws, the
         // exception propagates and no Result is built.
         val response = inboxDataSource.getNewsDetail(parameters.newsId)
-        val region = driverDataSource.getRegion()
+        val region = driverDataSource.region
         return Result(response, region)
     }
 

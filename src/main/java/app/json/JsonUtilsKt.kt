@@ -51,6 +51,9 @@ internal fun JsonObject.addIfNonNull(
   }
 }
 
+/** Call form of [addIfNonNull], for callers that pass the object first. */
+internal fun addIfNonNull(obj: JsonObject, key: String, element: Any?) = obj.addIfNonNull(key, element)
+
 /**
  * Add the specified collection as 0 or 1 elements.
  * The property is added if the [collection] is not null and is not empty.

@@ -209,8 +209,9 @@ class CashOutTransferSheet(
         // balance in bold, with the currency falling back to SGD.
         if (region == RegionConfiguration.CAMBODIA) {
             binding.run {
-                accountIdTitleText.text = context.getBankDisplayName(
-                    bankCode = balanceMeModel.bankInfo?.bankName ?: "",
+                accountIdTitleText.text = getBankDisplayName(
+                    context,
+                    code = balanceMeModel.bankInfo?.bankName ?: "",
                     region = RegionConfiguration.CAMBODIA
                 )
                 accountIdTitleText.setTypeface(accountIdTitleText.typeface, Typeface.BOLD)

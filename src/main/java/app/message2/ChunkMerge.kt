@@ -12,3 +12,6 @@ fun MessageChunk?.mergedOrNew(newChunk: MessageChunk?): MessageChunk? {
         originalChunk
     }
 }
+
+/** Call form of [mergedOrNew]: [original] merged with [newChunk]. */
+fun mergedOrNew(original: MessageChunk?, newChunk: MessageChunk?): MessageChunk? = original.mergedOrNew(newChunk)

@@ -24,7 +24,7 @@ class DriverMissionHistoryPagingSource constructor(
         // region falls back to Singapore's code.
         val param = MissionHistoryPagingSource.MissionHistoryParam(
             5,
-            preference.getRegion() ?: RegionConfiguration.SINGAPORE.code,
+            preference.region ?: RegionConfiguration.SINGAPORE.code,
             "createdAt,desc",
         )
 

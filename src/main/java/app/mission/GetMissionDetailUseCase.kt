@@ -30,7 +30,7 @@ class GetMissionDetailUseCase(
         }
         // Without any progress yet, show the stored acceptance ratio as a percentage
         val ar =
-            if (detail.achievedAmount == 0L && detail.nextTierProgress == 0.0) preference.getAcceptanceRatio() * 100
+            if (detail.achievedAmount == 0L && detail.nextTierProgress == 0.0) preference.acceptanceRatio * 100
             else detail.currentAr
 
         /**

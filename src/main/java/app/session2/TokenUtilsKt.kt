@@ -9,3 +9,6 @@ fun TokenProvider.getTokenOrTs(): Either<String, Long>? {
     return token?.takeIf { it.isNotEmpty() }?.let { Either.Left(it) }
         ?: defaultTimestamp?.let { Either.Right(it) }
 }
+
+/** Call form of [getTokenOrTs], for callers that pass the provider. */
+fun getTokenOrTs(provider: TokenProvider): Either<String, Long>? = provider.getTokenOrTs()

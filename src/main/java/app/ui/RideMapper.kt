@@ -1,8 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.ui
 
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.response.LatLngPoint
 import io.cyvenor.tada.driver.model.response.RideModel
+import io.cyvenor.tada.driver.model.response.RideOption
 import io.cyvenor.tada.driver.model.response.RidePingModel
 
 import app.models.Currency
@@ -32,7 +36,7 @@ fun RideModel.isStreetHailing(): Boolean {
  */
 fun RideModel.toPelleTorListItem(priceFormatter: PriceFormatter): PelleTorListItem {
 
-    val orderFare = toCurrency(_currency, Currency.SGD).let {
+    val orderFare = _currency.toCurrency(Currency.SGD).let {
         priceFormatter.applyPriceFormat(estimatedDriverEarning ?: orderPriceByRegion, it)
     }
     // orderFareQuote carries the formatted text, while orderPriceByRegion keeps the raw number.
@@ -43,7 +47,7 @@ fun RideModel.toPelleTorListItem(priceFormatter: PriceFormatter): PelleTorListIt
         price = orderPriceByRegion,
         _currency = _currency,
         pickUpPoint = pickUp,
-        targetPointList = targetPointList,
+        targetPointList = targetPointList as List<LatLngPoint>?,
         destinationPoint = destination,
         rideFareText = orderFare.toString(),
         showNetFareLabel = regionModel == RegionConfiguration.SINGAPORE,
@@ -108,7 +112,7 @@ fun RidePingModel.toRideModel(): RideModel {
         null,
         null,
         targetPointList,
-        wayPointList,
+        wayPointList as ArrayList<LatLngPoint?>?,
         null,
         null,
         destination,
@@ -143,7 +147,7 @@ fun RidePingModel.toRideModel(): RideModel {
         null, null, null, null,
         riderNote, null, false,
         null, null, null, null,
-        null, false, options, rideOptionFee, null, null, null, null, null
+        null, false, options as MutableList<RideOption>?, rideOptionFee, null, null, null, null, null
         , false, null, 0.0, 0.0, false, false, null, null, null, null, null
     )
 }
@@ -169,16 +173,16 @@ fun RideModel.toRidePingModel(): RidePingModel {
         payStatus = this.payStatus,
         rideStatus = this.rideStatus,
         pickUp = this.pickUp,
-        targetPointList = this.targetPointList,
-        wayPointList = this.wayPointList,
+        targetPointList = this.targetPointList as List<LatLngPoint>?,
+        wayPointList = this.wayPointList as ArrayList<LatLngPoint>?,
         destination = this.destination,
         paymentMethod = this.paymentMethod,
         createTime = this.createTime,
         riderInfo = this.riderInfo,
-        productTypeInt = this.product?.fareType?.value,
+        _fareType = this.product?.fareType?.value,
         carType = this.carType,
-        productType = this.productType.value,
-        rideTypeId = this.rideType.id,
+        _productType = this.productType.value,
+        _rideType = this.rideType.id,
         region = this.region,
         sd = this.sd,
         ad = this.ad,

@@ -3,7 +3,7 @@ package app.usecase
 import core.usecase.UseCase
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import user.UserPersonalInfo
+import user.UserPersonalInfoDomainModel as UserPersonalInfo
 import userinfo.toUserPersonalInfoDomain
 
 class GetUserPersonalInfoUseCase(
@@ -21,6 +21,7 @@ class GetUserPersonalInfoUseCase(
          * data is fetched or reused.
          */
         val driver = driverRepository.getDriver(parameters.shouldFetch)
+            ?: throw DriverRepository.Exception.DriverInfoInvalidData()
         return driver.toUserPersonalInfoDomain()
     }
 }

@@ -32,7 +32,7 @@ class BalanceItemsBuilder(
         // and negative values. For example, -5.0 becomes 0.0.
         val localAvailAmount = balanceMeModel.localCashoutAvailableAmount.coerceAtLeast(0.0)
         val formattedAvailAmount =
-            SpannableString(priceFormatter.applyPriceFormat(localAvailAmount, localCurrency) { applyBoldPrice(this) })
+            SpannableString(priceFormatter.applyPriceFormat(localAvailAmount, localCurrency) { applyBoldPrice(it) })
         val cashOutIsPositive = localAvailAmount > 0.0
         // Nothing to cash out: show a highlighted bold notice instead of the amount
         val userStringAmount =
@@ -54,7 +54,7 @@ class BalanceItemsBuilder(
 
         val pendingAmount =
             SpannableString(priceFormatter.applyPriceFormat(balanceMeModel.localUnAvailBalance, localCurrency) {
-                applyBoldAmount(this)
+                applyBoldAmount(it)
             })
         // The pending local balance is not clamped, so a negative value is shown as negative and
         // given the highlight colour.
@@ -79,13 +79,13 @@ class BalanceItemsBuilder(
 
         items.add(
             CashOutItem(
-                title = resourceProvider.getString(R.string.cash_out_available),
-                amount = userStringAmount,
-                dollarAmount = dollarStringAmount,
+                header = resourceProvider.getString(R.string.cash_out_available),
+                balance = userStringAmount,
+                globalBalance = dollarStringAmount,
                 icon = CashOutItem.Icon(
-                    drawableId = R.drawable.ic_list_question,
-                    event = WalletEvent.ShowAvailableWithdrawalDialog(
-                        contentToDisplay = listOf(
+                    imgRes = R.drawable.ic_list_question,
+                    uiEvent = WalletEvent.ShowAvailableWithdrawalDialog(
+                        contents = listOf(
                             resourceProvider.getString(R.string.repayment_exist) to balanceMeModel.localAvailableBalance,
                             resourceProvider.getString(R.string.balance_repayment_exist) to balanceMeModel.localCashOutLimits.takeIf { it > 0.0 }
                         ).filter { it.second != null }.filterIsInstance<Pair<String, Double>>().map {
@@ -95,12 +95,12 @@ class BalanceItemsBuilder(
                             Pair(
                                 it.first,
                                 priceFormatter.applyCurrencyFormat(
-                                    amount = it.second,
+                                    price = it.second,
                                     currency = localCurrency
                                 )
                             )
                         },
-                        buttonActionInfo = availableBtnClickEvent
+                        totalAmountText = availableBtnClickEvent
                     )
                 )
             )
@@ -109,15 +109,15 @@ class BalanceItemsBuilder(
         // string concatenation renders a null reference that way.
         items.add(
             CashOutItem(
-                title = resourceProvider.getString(R.string.balance_pending),
-                amount = pendingAmount,
-                dollarAmount = pendingDollarAmount,
+                header = resourceProvider.getString(R.string.balance_pending),
+                balance = pendingAmount,
+                globalBalance = pendingDollarAmount,
                 icon = CashOutItem.Icon(
-                    drawableId = R.drawable.ic_info_blue,
-                    event = WalletEvent.ShowBottomConfirmDialog(
+                    imgRes = R.drawable.ic_info_blue,
+                    uiEvent = WalletEvent.ShowBottomConfirmDialog(
                         title = resourceProvider.getString(R.string.balance_pending),
-                        desc = resourceProvider.getString(R.string.transfer_pend_des),
-                        options = listOf(
+                        content = resourceProvider.getString(R.string.transfer_pend_des),
+                        subContent = listOf(
                             resourceProvider.getString(R.string.business_email) + ": " + region?.walletCsEmail,
                             resourceProvider.getString(R.string.support_phone_name) + ": " + region?.walletCsPhone
                         )

@@ -25,12 +25,12 @@ class CashOutItemsBuilder(
         val items = arrayListOf<CashOutItem>()
         val balanceMeModel = walletInfo.balanceMe
         val localCurrency = balanceMeModel.localCurrency.toCurrency(Currency.SGD)
-        val userAmount: CharSequence =
+        val userAmount =
             SpannableString(priceFormatter.applyPriceFormat(
-                amount = balanceMeModel.localCashoutAvailableAmount.coerceAtLeast(0.0),
+                price = balanceMeModel.localCashoutAvailableAmount.coerceAtLeast(0.0),
                 currency = localCurrency
             ) {
-                applyBoldPrice(this)
+                applyBoldPrice(it)
             })
         val cashOutPolicy =
             balanceMeModel.cashOutPolicy
@@ -48,25 +48,25 @@ class CashOutItemsBuilder(
             (balanceMeModel.localNetTotalBalance - balanceMeModel.localCashoutAvailableAmount).coerceAtLeast(
                 0.0
             )
-        val unAvailAmount: CharSequence =
-            SpannableString(priceFormatter.applyPriceFormat(amount = unAvailable, currency = localCurrency) {
-                applyBoldAmount(this)
+        val unAvailAmount =
+            SpannableString(priceFormatter.applyPriceFormat(price = unAvailable, currency = localCurrency) {
+                applyBoldAmount(it)
             })
 
         items.add(
             CashOutItem(
-                title = resourceProvider.getString(R.string.cash_out_available),
-                amount = userAmount
+                header = resourceProvider.getString(R.string.cash_out_available),
+                balance = userAmount
             )
         )
         items.add(
             CashOutItem(
-                title = resourceProvider.getString(R.string.users_rental_amount_future,
+                header = resourceProvider.getString(R.string.users_rental_amount_future,
                     cutoff),
-                amount = unAvailAmount,
+                balance = unAvailAmount,
                 icon = CashOutItem.Icon(
                     R.drawable.ic_info_blue,
-                    event = WalletEvent.ShowBottomConfirmDialog(
+                    uiEvent = WalletEvent.ShowBottomConfirmDialog(
                         resourceProvider.getString(R.string.available_next, cutoff),
                         resourceProvider.getString(R.string.tacm_orientation_desc),
                         listOf()

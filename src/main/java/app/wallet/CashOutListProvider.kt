@@ -61,13 +61,13 @@ internal class CashOutListProvider(
         )
         return listOf(
             CashOutItem(
-                text = resourceProvider.getString(R.string.driver_balance_now_tab_title),
-                description = formattedNowAmount,
+                header = resourceProvider.getString(R.string.driver_balance_now_tab_title),
+                balance = formattedNowAmount,
             ),
             CashOutItem(
-                text = restrictMsg,
-                description = formattedTotal,
-                iconData = CashOutItem.Icon(
+                header = restrictMsg,
+                balance = formattedTotal,
+                icon = CashOutItem.Icon(
                     R.drawable.ic_icons16_info,
                     WalletEvent.ShowBottomConfirmDialog(
                         modalDescription,

@@ -91,7 +91,7 @@ interface CashOutViewModel {
         currency: Currency,
         resourceProvider: AppResources,
         priceFormatter: PriceFormatter
-    ): String
+    ): String?
 
     /**
      * The result is nullable, so callers must handle getting no upload parameter back.

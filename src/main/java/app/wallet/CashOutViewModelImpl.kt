@@ -53,13 +53,13 @@ internal class CashOutViewModelImpl(
 
         // Only attributes with a non-blank value are shown in the dialog
         val attributes = buildList {
-            add(WalletAttribute.AccountNameAttribute to bankInfo.bankAccountName)
+            add(WalletAttribute.AccountName to bankInfo.bankAccountName)
             // Stripe accounts show the routing number. Every other code, including one fromCode
             // can't match, shows the bank code.
             if (bankProfileType == StripePaymentMethod.STRIPE) {
-                add(WalletAttribute.RoutingNumberAttribute to routingNumber)
+                add(WalletAttribute.RoutingNumber to routingNumber)
             } else {
-                add(WalletAttribute.BankAttribute to bankCode)
+                add(WalletAttribute.Bank to bankCode)
             }
             add(WalletAttribute.BankRegionAttribute(region) to bankInfo.bankAccountNumber)
         }

@@ -80,7 +80,7 @@ open class CommonWalletActor(
         val status = PinInfoLayout.BankInfoStatus.fromValue(bankInfo?.bankInfoDocumentStatus)
         // The edit button appears only for a registered bank that is not in review. A null
         // bankInfo or an IN_REVIEW status yields no button.
-        return if (bankInfo?.isBankRegistered == true && status != PinInfoLayout.BankInfoStatus.IN_REVIEW) {
+        return if (bankInfo?.isBankRegistered() == true && status != PinInfoLayout.BankInfoStatus.IN_REVIEW) {
             SideMenuButton(
                 resourceProvider.getString(R.string.btn_edit),
                 SideMenuButton.ButtonState.EditBank
@@ -94,16 +94,17 @@ open class CommonWalletActor(
         val status = PinInfoLayout.BankInfoStatus.fromValue(bankInfo?.bankInfoDocumentStatus)
 
         return PinInfoLayout(
-            bankName = resourceProvider.getBankDisplayName(
+            title = getBankDisplayName(
+                resourceProvider,
                 bankInfo?.bankName.orEmpty(),
-                regionConfiguration = RegionConfiguration.fromCode(
+                region = RegionConfiguration.fromCode(
                     preference.region.orEmpty()
                 ) ?: RegionConfiguration.SINGAPORE
             ),
-            bankAccountNumber = bankInfo?.bankAccountNumber,
-            bankInfoButtonState = buttonState,
-            documentStatus = status,
-            isBankRegistered = bankInfo?.isBankRegistered == true
+            content = bankInfo?.bankAccountNumber,
+            buttonState = buttonState,
+            bankInfoStatus = status,
+            isBankRegistered = bankInfo?.isBankRegistered() == true
         )
     }
 
@@ -118,7 +119,7 @@ open class CommonWalletActor(
                 priceFormatter.applyPriceFormat(
                     totalAmount,
                     currency,
-                    transformToSpan = {
+                    transform = {
                         applyBoldFormat(it)
                     }
                 )
@@ -149,10 +150,10 @@ open class CommonWalletActor(
         // and the layout agree.
         val isCashOutAvailable = balanceInfo.localCashoutAvailableAmount >= (balanceInfo.cashOutPolicy.minAmount ?: 0.0)
         return BalanceInformationState.WithdrawalNowState(
-            isPositive = balanceInfo.localCashoutAvailableAmount >= 0,
+            isAmountPositive = balanceInfo.localCashoutAvailableAmount >= 0,
             amount = localWithdrawalNowAmount,
-            currency = currency,
-            exchangeRate = null,
+            localCurrency = currency,
+            globalAmountString = null,
             cashOutState = BalanceInformationState.WithdrawalNowState.CashOutState(
                 if (isCashOutAvailable)
                     BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.Default
@@ -162,7 +163,7 @@ open class CommonWalletActor(
                             ?: ""
                     )
             ),
-                topUpNavigationType = null
+                cashOutTooltipState = null
         )
 
     }
@@ -173,10 +174,10 @@ open class CommonWalletActor(
         val totalAmount = balanceInfo.toTotalBalance()
         val totalAmountText = priceFormatter.applyCurrencyFormat(totalAmount, currency)
         return BalanceInformationState.TotalAmountState(
-            isPositive = totalAmount>=0,
-            amount = totalAmountText,
-            currency = currency,
-            exchangeRate = null,
+            isAmountPositive = totalAmount>=0,
+            totalAmount = totalAmountText,
+            localCurrency = currency,
+            globalAmountString = null,
             false
         )
     }
@@ -200,7 +201,7 @@ open class CommonWalletActor(
 
     override suspend fun getTopUpNavigationType() = TadaBalanceState.Empty
 
-    override suspend fun getTopUpActionType(): TopUpState = TopUpState.NoneState
+    override suspend fun getTopUpActionType(): TopUpState = TopUpState.None
 
     override fun getLoanLayout(): LoanLayout? {
         return null
@@ -211,9 +212,9 @@ open class CommonWalletActor(
      */
     override suspend fun getIrasState(): IrasState {
         return IrasState(
-            isEnabled = false,
-            optInState = IrasOptInState.None,
-            middleMessage = null
+            isBlackOutPeriod = false,
+            irasOptInState = IrasOptInState.None,
+            region = null
         )
     }
 
@@ -258,7 +259,7 @@ open class CommonWalletActor(
 
             // The bank is checked in stages: it must be registered, then verified, and then the
             // server flag must allow cash-out before maintenance and limits are considered.
-            bankInfo?.isBankRegistered == true -> {
+            bankInfo?.isBankRegistered() == true -> {
                 if (bankInfo.bankVerified) {
                     val availableStateFromServer = balance.cashOutAvailable
                     val cashOutUnavailableMessage = balance.cashOutUnavailableReason
@@ -274,31 +275,31 @@ open class CommonWalletActor(
                             WalletEvent.ShowCashOutMaintenancePopUp(message = message ?: "")
                         } else {
                             WalletEvent.ShowCashOutAmountDialog(
-                                balanceInfo = walletInfo.balanceMe,
+                                balanceMeModel = walletInfo.balanceMe,
                                 region = walletInfo.regionModel?.region
                             )
                         }
                     } else {
                         // The server refused cash-out, so its own reason is shown as the message.
                         WalletEvent.ShowConfirmDialog(
-                            title = resourceProvider.getString(R.string.title_contact_admin),
+                            titleDialog = resourceProvider.getString(R.string.title_contact_admin),
                             message = cashOutUnavailableMessage,
-                            cancelTextId = null,
-                            cancel = null,
-                            okTextId = resourceProvider.getString(R.string.btn_ok),
-                            onOkEvent = WalletEvent.NavigateReset
+                            subMessageList = null,
+                            negativeButtonText = null,
+                            positiveButtonText = resourceProvider.getString(R.string.btn_ok),
+                            onPositiveButtonClicked = WalletEvent.NavigateReset
                         )
                     }
                 } else {
                     // The bank is registered but not yet verified, so only a generic contact-admin
                     // message is shown.
                     WalletEvent.ShowConfirmDialog(
-                        title = resourceProvider.getString(R.string.title_contact_admin),
+                        titleDialog = resourceProvider.getString(R.string.title_contact_admin),
                         message = resourceProvider.getString(R.string.balance_cash_out_need_contact_to_admin_182),
-                        cancelTextId = null,
-                        cancel = null,
-                        okTextId = resourceProvider.getString(R.string.btn_ok),
-                        onOkEvent = WalletEvent.NavigateReset
+                        subMessageList = null,
+                        negativeButtonText = null,
+                        positiveButtonText = resourceProvider.getString(R.string.btn_ok),
+                        onPositiveButtonClicked = WalletEvent.NavigateReset
                     )
                 }
             }
@@ -307,14 +308,14 @@ open class CommonWalletActor(
                 // Vietnam uses its own dialog title; every other region shares one.
                 val title = if (region == RegionConfiguration.VIETNAM)R.string.msg_confirm_bank_info_vn3 else R.string.balance_cashout_bank_info_header
                 WalletEvent.ShowConfirmDialog(
-                    title = resourceProvider.getString(title),
+                    titleDialog = resourceProvider.getString(title),
                     message = resourceProvider.getString(R.string.dialog_need_and_validate_bank_information),
-                    cancel = resourceProvider.getString(2131886362),
-                    okTextId = resourceProvider.getString(R.string.btn_edit_now),
-                    onOkEvent = WalletEvent.NavigateToBankingDocument(
+                    negativeButtonText = resourceProvider.getString(2131886362),
+                    positiveButtonText = resourceProvider.getString(R.string.btn_edit_now),
+                    onPositiveButtonClicked = WalletEvent.NavigateToBankingDocument(
                         region = region,
                         driverType = driverType,
-                        action = DocumentActionType.Register
+                        documentActionType = DocumentActionType.Register
                     )
                 )
             }
@@ -334,23 +335,23 @@ open class CommonWalletActor(
 
         val bankAccountList =
             listOf<Pair<WalletAttribute, String?>>(
-                WalletAttribute.AccountNameAttribute to bankInfo.bankAccountName,
-                WalletAttribute.BankAttribute to bankInfo.bankName,
+                WalletAttribute.AccountName to bankInfo.bankAccountName,
+                WalletAttribute.Bank to bankInfo.bankName,
                 WalletAttribute.BankRegionAttribute(
                     region
                 ) to bankInfo.bankAccountNumber
             ).filterNot { (_, value) ->
                 value.isNullOrBlank()
-            }
+            }.filterIsInstance<Pair<WalletAttribute, String>>()
         val formattedAmount =
             priceFormatter.applyPriceFormat(amount, balance.localCurrency.toCurrency(Currency.SGD))
                 .toString()
         // This actor never supplies guide text, so the confirm dialog always gets an empty list.
         val guideTextList = emptyList<String>()
         return WalletEvent.ShowCashOutConfirmDialog(
-            state = CashOutConfirmDialogState(
-                amount = amount,
-                formattedAmount = formattedAmount,
+            cashOutConfirmDialogState = CashOutConfirmDialogState(
+                originalAmount = amount,
+                amountString = formattedAmount,
                 accountInfoList = bankAccountList,
                 guideTextList = guideTextList,
                 region = region,
@@ -376,13 +377,13 @@ open class CommonWalletActor(
         val currency = walletInfo.balanceMe.localCurrency
         return when (val result =
             requestTransferUseCase.invoke(
-                WalletTransferUseCase.WalletTransferInput(
-                    user = TransactionUserModel.DRIVER.str,
+                WalletTransferUseCase.Param(
+                    userModel = TransactionUserModel.DRIVER.str,
                     amount = amount,
                     currency = currency,
-                        revShareAmount = null,
-                    applicableDate = null,
-                    payMethod = payMethod
+                    pin = null,
+                    token = null,
+                    payoutMethod = payMethod
 
                 )
             )) {
@@ -410,7 +411,7 @@ open class CommonWalletActor(
         // This path has no liability branch, unlike onCashOutButtonClicked. A driver with a
         // liability goes straight to the bank checks.
         return when {
-            bankInfo?.isBankRegistered == true -> {
+            bankInfo?.isBankRegistered() == true -> {
                 if (bankInfo.bankVerified) {
                     val availableStateFromServer = balance.cashOutAvailable
                     val cashOutUnavailableMessageFromServer = balance.cashOutUnavailableReason
@@ -424,13 +425,13 @@ open class CommonWalletActor(
                             )
                         } else if (message.isNotNullNorEmpty()) {
                             WalletSideEffect.DialogEffect.ShowCashOutMaintenanceDialog(
-                                CashOutMaintenanceDialogState(message = message ?: "")
+                                CashOutMaintenanceDialogState(errorMessage = message ?: "")
                             )
                         } else {
                             WalletSideEffect.DialogEffect.ShowCashOutAmountDialog(
                                 CastOutAmountDialogState(
                                     priceFormatter = priceFormatter,
-                                    balanceInfo = walletInfo.balanceMe,
+                                    balanceMe = walletInfo.balanceMe,
                                     region = walletInfo.regionModel?.region
                                 )
                             )
@@ -458,7 +459,7 @@ open class CommonWalletActor(
                     UpdateBankingDetailDialogState(
                         region = region,
                         driverType = driverType,
-                        documentType = DocumentActionType.Register
+                        documentActionType = DocumentActionType.Register
                     )
                 )
         }
@@ -468,7 +469,7 @@ open class CommonWalletActor(
 
     override fun onLiabilityBreakDownClicked() =
         WalletEvent.NavigateToLiabilityBreakDownPopup(
-            balanceBreakDownModel = walletInfo.balanceMe.localLiabilityBreakdown,
+            liabilityList = walletInfo.balanceMe.localLiabilityBreakdown,
             currency = walletInfo.balanceMe.localCurrency
         )
 
@@ -489,7 +490,7 @@ open class CommonWalletActor(
         return WalletEvent.NavigateToBankingDocument(
             region = region,
             driverType = driverType,
-            action = if(region == RegionConfiguration.THAILAND && document != null && document.status == DocumentStatus.PASSED){
+            documentActionType = if(region == RegionConfiguration.THAILAND && document != null && document.status == DocumentStatus.PASSED){
                 DocumentActionType.Update(
                     changeApplicationType = document.changeApplicationType
                         ?: ChangeApplicationType.DRIVER_BANK_INFO_CHANGE,

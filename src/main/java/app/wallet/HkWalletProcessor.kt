@@ -85,20 +85,20 @@ class HkWalletProcessor(
         // Null or blank values are dropped, so the dialog lists only the fields that are present,
         // in this order. The list is empty if all three are blank.
         val pairs = buildList<Pair<WalletAttribute, String?>> {
-            add(WalletAttribute.AccountNameAttribute to bankProfile.bankAccountName)
-            add(WalletAttribute.BankAttribute to bankProfile.bankName)
+            add(WalletAttribute.AccountName to bankProfile.bankAccountName)
+            add(WalletAttribute.Bank to bankProfile.bankName)
             add(WalletAttribute.BankRegionAttribute(region) to bankProfile.bankAccountNumber)
         }.filter { !it.second.isNullOrBlank() }.filterIsInstance<Pair<WalletAttribute, String>>()
         val amountText = priceFormatter.applyPriceFormat(
-            amount = amount,
-            currentCurrency = balanceInfo.localCurrency.toCurrency(Currency.HKD)
+            price = amount,
+            currency = balanceInfo.localCurrency.toCurrency(Currency.HKD)
         ).toString()
         return WalletEvent.ShowCashOutConfirmDialog(
             CashOutConfirmDialogState(
-                amount = amount,
-                amountText = amountText,
-                bankInfoList = pairs,
-                errorMessages = emptyList(),
+                originalAmount = amount,
+                amountString = amountText,
+                accountInfoList = pairs,
+                guideTextList = emptyList(),
                 region = region,
                 payMethod = payMethod
             )
@@ -110,7 +110,7 @@ class HkWalletProcessor(
      */
     override fun getAvailableWithdrawalState(): AvailableWithdrawalBottomModalState {
         return AvailableWithdrawalBottomModalState(
-            requestHours = walletInfo.balanceMe.cashOutPolicy.restrictHour ?: 0,
+            restrictHour = walletInfo.balanceMe.cashOutPolicy.restrictHour ?: 0,
             region = walletInfo.regionModel?.region ?: RegionConfiguration.HONGKONG
         )
     }
@@ -144,7 +144,7 @@ class HkWalletProcessor(
         }
     }
 
-    override fun getBlockedWalletLayout(): BlockedWalletLayout {
+    override fun getBlockedWalletLayout(): BlockedWalletLayout? {
         return defaultProcessor.getBlockedWalletLayout()
     }
 
@@ -157,9 +157,9 @@ class HkWalletProcessor(
         // formatting.
         val totalAmountText = SpannableString(
             priceFormatter.applyPriceFormat(
-                amount = totalBalance,
-                currentCurrency = currency,
-                customFormatter = ::applyBoldPriceFormat
+                price = totalBalance,
+                currency = currency,
+                transform = ::applyBoldPriceFormat
             )
         )
 
@@ -189,17 +189,17 @@ class HkWalletProcessor(
     override suspend fun getIrasState(): IrasState {
         // No IRAS in HK
         return IrasState(
-            visible = false,
+            isBlackOutPeriod = false,
             irasOptInState = IrasOptInState.None,
             region = RegionConfiguration.HONGKONG
         )
     }
 
-    override fun getLiabilityLayout(): LiabilityLayout {
+    override fun getLiabilityLayout(): LiabilityLayout? {
         return defaultProcessor.getLiabilityLayout()
     }
 
-    override fun getLoanLayout(): LoanLayout {
+    override fun getLoanLayout(): LoanLayout? {
         return defaultProcessor.getLoanLayout()
     }
 
@@ -209,14 +209,14 @@ class HkWalletProcessor(
 
         // An unknown or missing bank code shows an empty name rather than the raw code.
         return PinInfoLayout(
-            bankName = HongKongBank
+            title = HongKongBank
                 .fromCode(bankProfile?.bankName)
                 ?.toBankCodeDisplayName(resourceProvider)
                 .orEmpty(),
-            accountNumber = bankProfile?.bankAccountNumber,
-            sideMenuButton = sideButton,
+            content = bankProfile?.bankAccountNumber,
+            buttonState = sideButton,
             bankInfoStatus = PinInfoLayout.BankInfoStatus.fromValue(bankProfile?.bankInfoDocumentStatus),
-            isVerified = bankProfile?.isBankRegistered == true
+            isBankRegistered = bankProfile?.isBankRegistered() == true
         )
     }
 
@@ -225,7 +225,7 @@ class HkWalletProcessor(
         val status = PinInfoLayout.BankInfoStatus.fromValue(bankProfile?.bankInfoDocumentStatus)
         // The edit button appears only for a registered bank whose document is not IN_REVIEW.
         // Every other combination, including no bank info, shows no button.
-        if (walletInfo.balanceMe.bankInfo?.isBankRegistered == true && status != PinInfoLayout.BankInfoStatus.IN_REVIEW) {
+        if (walletInfo.balanceMe.bankInfo?.isBankRegistered() == true && status != PinInfoLayout.BankInfoStatus.IN_REVIEW) {
             return SideMenuButton(
                 text = resourceProvider.getString(R.string.balance_2_edit_bank_info),
                 state = SideMenuButton.ButtonState.EditBank
@@ -249,19 +249,19 @@ class HkWalletProcessor(
         // Zero counts as positive.
         val positive = totalBalance >= 0.0
         return BalanceInformationState.TotalAmountState(
-            isPositive = positive,
-            amountText = priceFormatter.applyCurrencyFormat(totalBalance, currency),
-            currency = currency,
-            exchangeRateInfo = null,
-            hasExchangeRateInfo = false
+            isAmountPositive = positive,
+            totalAmount = priceFormatter.applyCurrencyFormat(totalBalance, currency),
+            localCurrency = currency,
+            globalAmountString = null,
+            topUpButtonVisible = false
         )
     }
 
-    override fun getTotalReservesState(): BalanceInformationState.TotalReservesState {
+    override fun getTotalReservesState(): BalanceInformationState.TotalReservesState? {
         return defaultProcessor.getTotalReservesState()
     }
 
-    override fun getUnderReviewState(): BalanceInformationState.UnderReviewState {
+    override fun getUnderReviewState(): BalanceInformationState.UnderReviewState? {
         return defaultProcessor.getUnderReviewState()
     }
 
@@ -283,8 +283,8 @@ class HkWalletProcessor(
                 restrictHour
             )
         return BalanceInformationState.WithdrawalInHoursState(
-            content = hourText,
-            pendingAmount = priceFormatter.applyCurrencyFormat(balanceInfo.localUnAvailBalance.coerceAtLeast(0.0), currency),
+            time = hourText,
+            amount = priceFormatter.applyCurrencyFormat(balanceInfo.localUnAvailBalance.coerceAtLeast(0.0), currency),
             currency = currency
         )
     }
@@ -299,7 +299,7 @@ class HkWalletProcessor(
             BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.Default
         } else {
             BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.Disabled(
-                message = balanceInfo.toCashOutDisabledText(
+                cashOutDisabledText = balanceInfo.toCashOutDisabledText(
                     isTopUpVisible = false,
                     currency = currency,
                     resourceProvider = resourceProvider,
@@ -309,17 +309,17 @@ class HkWalletProcessor(
         }
 
         return BalanceInformationState.WithdrawalNowState(
-            isPositive = balanceInfo.localCashoutAvailableAmount >= 0,
-            amountText = priceFormatter.applyCurrencyFormat(
-                amount = balanceInfo.localCashoutAvailableAmount,
+            isAmountPositive = balanceInfo.localCashoutAvailableAmount >= 0,
+            amount = priceFormatter.applyCurrencyFormat(
+                price = balanceInfo.localCashoutAvailableAmount,
                 currency = currency
             ),
-            currency = currency,
-            cashOutMethod = null,
+            localCurrency = currency,
+            globalAmountString = null,
             cashOutState = BalanceInformationState.WithdrawalNowState.CashOutState(
-                type = buttonState
+                buttonType = buttonState
             ),
-            exchangeRateInfo = null
+            cashOutTooltipState = null
         )
     }
 
@@ -342,20 +342,20 @@ class HkWalletProcessor(
             balanceMe.localLiability != 0.0 -> {
                 // Return event to show the liability cash out popup
                 WalletEvent.NavigateToLiabilityCashOutPopup(
-                    breakDown = balanceMe.localLiabilityBreakdown,
+                    liabilityList = balanceMe.localLiabilityBreakdown,
                     currency = balanceMe.localCurrency
                 )
             }
 
             // Check if the user has registered their bank info
-            balanceMe.bankInfo == null || !balanceMe.bankInfo.isBankRegistered -> {
+            balanceMe.bankInfo == null || !balanceMe.bankInfo.isBankRegistered() -> {
                 // Show a dialog leading to the bank registration page to add banking details
                 WalletEvent.ShowConfirmDialog(
-                    title = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_title),
+                    titleDialog = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_title),
                     message = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_message),
-                    cancelText = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_cancel),
-                    confirmText = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_confirm),
-                    event = WalletEvent.NavigateToBankingDocument(
+                    negativeButtonText = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_cancel),
+                    positiveButtonText = resourceProvider.getString(R.string.balance_2_confirm_dialog_no_bank_info_confirm),
+                    onPositiveButtonClicked = WalletEvent.NavigateToBankingDocument(
                         region,
                         driverType,
                         DocumentActionType.Register
@@ -367,12 +367,12 @@ class HkWalletProcessor(
             !balanceMe.bankInfo.bankVerified -> {
                 // Show a confirmation dialog indicating that bank info is not verified
                 WalletEvent.ShowConfirmDialog(
-                    title = resourceProvider.getString(R.string.balance_2_confirm_dialog_cash_out_unavailable_title),
+                    titleDialog = resourceProvider.getString(R.string.balance_2_confirm_dialog_cash_out_unavailable_title),
                     message = resourceProvider.getString(R.string.balance_2_confirm_dialog_need_verification_content),
                     null,
-                    cancelText = null,
-                    confirmText = resourceProvider.getString(R.string.ok),
-                    event = WalletEvent.NavigateReset
+                    negativeButtonText = null,
+                    positiveButtonText = resourceProvider.getString(R.string.ok),
+                    onPositiveButtonClicked = WalletEvent.NavigateReset
                 )
             }
 
@@ -380,12 +380,12 @@ class HkWalletProcessor(
             !balanceMe.cashOutAvailable -> {
                 // Show a dialog informing the user that cash out is not available
                 WalletEvent.ShowConfirmDialog(
-                    title = resourceProvider.getString(R.string.balance_2_confirm_dialog_cash_out_unavailable_title),
+                    titleDialog = resourceProvider.getString(R.string.balance_2_confirm_dialog_cash_out_unavailable_title),
                     message = balanceMe.cashOutUnavailableReason,
                     null,
-                    cancelText = null,
-                    confirmText = resourceProvider.getString(R.string.ok),
-                    event = WalletEvent.NavigateReset
+                    negativeButtonText = null,
+                    positiveButtonText = resourceProvider.getString(R.string.ok),
+                    onPositiveButtonClicked = WalletEvent.NavigateReset
                 )
             }
 

@@ -84,22 +84,22 @@ class ThaiWalletProcessor(
         // The maintenance check must come before the top-up request. Any error from it ends the
         // call with a maintenance state, and a missing message becomes an empty string.
         val maintenanceResult =
-            checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.CheckTopUpMaintenanceParams(ThaiBank.CITI))
+            checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.Param(ThaiBank.CITI))
         if (maintenanceResult is ResourceError) {
-            return TadaBalanceState.MaintenanceState(message = maintenanceResult.errorModel?.message.orEmpty())
+            return TadaBalanceState.Maintenance(message = maintenanceResult.errorModel?.message.orEmpty())
         }
         val topUpModel =
             getTopUpWalletUseCase(TopUpWalletUseCase.Param(RegionConfiguration.THAILAND))
         return when (topUpModel) {
             is ResourceError -> if (topUpModel.errorModel?.code == "top_up_unavailable") {
-                TadaBalanceState.UnavailableState(topUpModel.errorModel.message.orEmpty())
+                TadaBalanceState.Unavailable(topUpModel.errorModel.message.orEmpty())
             } else {
-                TadaBalanceState.ErrorState(topUpModel.errorModel?.message.orEmpty())
+                TadaBalanceState.Error(topUpModel.errorModel?.message.orEmpty())
             }
 
             is ResourceLoading -> TadaBalanceState.Empty
             is ResourceSuccess -> with(topUpModel.dataModel) {
-                TadaBalanceState.Success(
+                TadaBalanceState.TadaBalance(
                     TopUpTadaBalanceUiState(
                         accountName = accountName,
                         accountNumber = accountNumber,
@@ -117,7 +117,7 @@ class ThaiWalletProcessor(
         // Same order and mapping as getTopUpNavigationType, but it produces TopUpState values
         // instead of TadaBalanceState.
         val maintenanceResult =
-            checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.CheckTopUpMaintenanceParams(ThaiBank.CITI))
+            checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.Param(ThaiBank.CITI))
         if (maintenanceResult is ResourceError) {
             return TopUpState.Maintenance(maintenanceResult.errorModel?.message.orEmpty())
         }
@@ -130,7 +130,7 @@ class ThaiWalletProcessor(
                 TopUpState.UndefinedError(topUpModel.errorModel?.message.orEmpty())
             }
 
-            is ResourceLoading -> TopUpState.NoneState
+            is ResourceLoading -> TopUpState.None
             is ResourceSuccess -> with(topUpModel.dataModel) {
                 TopUpState.TadaBalance(
                     TopUpTadaBalanceUiState(
@@ -195,7 +195,7 @@ class ThaiWalletProcessor(
         // The currency falls back to THB when localCurrency cannot be turned into a Currency.
         val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
         val totalAmount = balanceMe.toTotalBalance()
-        val totalAmountText = SpannableString(priceFormatter.applyPriceFormat(totalAmount, currency, formatModifier = { applyBold() }))
+        val totalAmountText = SpannableString(priceFormatter.applyPriceFormat(totalAmount, currency, transform = { it.applyBold() }))
         // Only a strictly negative total is coloured red; zero keeps the default colour.
         if (totalAmount < 0) {
             totalAmountText.color(resourceProvider, io.cyvenor.tada.core.R.color.red, totalAmountText.toString())
@@ -215,16 +215,16 @@ class ThaiWalletProcessor(
         val cashOutDisabledText = if (!isCashoutAvailableAmountMoreThanMinAmount) balanceMe.toCashOutDisabledText(true, currency, resourceProvider, priceFormatter) else null
 
         CashOutLayout(
-            totalAmount = totalAmountText,
-            selectedPayMethod = null,
-            payMethods = listFactory.createList(regionModel),
-            isAvailableWithdrawal = true,
-            isCashOutAvailable = isCashoutAvailableAmountMoreThanMinAmount,
-            isCashOutAvailableForButton = (balanceMe.dailyCashoutLimitCount ?: 0) > (balanceMe.todayCashoutCount ?: 0),
+            totalAmountText = totalAmountText,
+            globalTotalAmountText = null,
+            cashOutItemList = listFactory.createList(regionModel),
+            topUpIconVisible = true,
+            isOverMinAmount = isCashoutAvailableAmountMoreThanMinAmount,
+            isUnderLimitCount = (balanceMe.dailyCashoutLimitCount ?: 0) > (balanceMe.todayCashoutCount ?: 0),
             cashOutDisabledText = cashOutDisabledText,
-            cashOutString = cashOutString,
-            remainingCashout = balanceMe.dailyCashoutLimitCount ?: 0,
-            showCashoutTooltip = preference.cashOutLimitTooltipVisibility
+            cashOutCountText = cashOutString,
+            cashOutTooltipCount = balanceMe.dailyCashoutLimitCount ?: 0,
+            cashOutTooltipVisible = preference.cashOutLimitTooltipVisibility
         )
     }
 
@@ -240,7 +240,7 @@ class ThaiWalletProcessor(
         innerProcessor.getPinInfoLayout()
     }
 
-    override fun getSideMenuButton(): SideMenuButton = with(walletInfo) {
+    override fun getSideMenuButton(): SideMenuButton? = with(walletInfo) {
         innerProcessor.getSideMenuButton()
     }
 
@@ -258,9 +258,9 @@ class ThaiWalletProcessor(
         BalanceInformationState.TotalAmountState(
             isAmountPositive = totalAmount >= 0,
             totalAmount = priceFormatter.applyCurrencyFormat(totalAmount, currency),
-            currency = currency,
-            formatModifier = null,
-            showPricingInfoButton = true
+            localCurrency = currency,
+            globalAmountString = null,
+            topUpButtonVisible = true
         )
     }
 
@@ -316,27 +316,27 @@ class ThaiWalletProcessor(
         // runtime, so filterIsInstance checks only for Pair and narrows the static type.
         val information =
             listOf(
-                WalletAttribute.AccountNameAttribute to bankModulePart.bankAccountName,
-                WalletAttribute.BankAttribute to bankModulePart.bankName,
+                WalletAttribute.AccountName to bankModulePart.bankAccountName,
+                WalletAttribute.Bank to bankModulePart.bankName,
                 WalletAttribute.BankRegionAttribute(
                     walletInfo.regionModel?.region ?: RegionConfiguration.THAILAND
                 ) to bankModulePart.bankAccountNumber,
-                WalletAttribute.TransactionFeeAttribute to formattedMinWalletFee
+                WalletAttribute.TransactionFee to formattedMinWalletFee
             ).filter { !it.second.isNullOrBlank() }
                 .filterIsInstance<Pair<WalletAttribute, String>>()
 
         val cashOutConfirmDialogState = CashOutConfirmDialogState(
-            cashOutBalance = amount,
-            calculatedAmount = priceFormatter.applyPriceFormat(amount, currency).toString(),
-            bankStateList = information,
-            warningMessages = listOf(walletDisclaimerText),
+            originalAmount = amount,
+            amountString = priceFormatter.applyPriceFormat(amount, currency).toString(),
+            accountInfoList = information,
+            guideTextList = listOf(walletDisclaimerText),
             region = region,
             payMethod = payMethod
         )
         return WalletEvent.ShowCashOutConfirmDialog(cashOutConfirmDialogState)
     }
 
-    override suspend fun onCashOutButtonClicked(): WalletEvent? = with(walletInfo) {
+    override suspend fun onCashOutButtonClicked(): WalletEvent = with(walletInfo) {
         innerProcessor.onCashOutButtonClicked()
     }
 
@@ -367,7 +367,7 @@ class ThaiWalletProcessor(
         currency: Currency,
         resourceProvider: AppResources,
         priceFormatter: PriceFormatter
-    ): String = with(walletInfo) {
+    ): String? = with(walletInfo) {
         // Running inside innerProcessor.run makes innerProcessor the receiver of the call. A bare
         // toCashOutDisabledText call here would resolve to this override and recurse without end.
         innerProcessor.run {
@@ -387,7 +387,7 @@ class ThaiWalletProcessor(
         innerProcessor.getWalletContactInfo()
     }
 
-    override fun getWithdrawalNowState(): BalanceInformationState.WithdrawalNowState? = with(walletInfo) {
+    override fun getWithdrawalNowState(): BalanceInformationState.WithdrawalNowState = with(walletInfo) {
         val currency = balanceMe.localCurrency.toCurrency(Currency.THB)
         val formattedWithdrawalAmount = priceFormatter.applyCurrencyFormat(balanceMe.localCashoutAvailableAmount, currency)
         // Same rule as the cash-out layout: a missing minimum counts as 0 and reaching the
@@ -409,20 +409,20 @@ class ThaiWalletProcessor(
 
         BalanceInformationState.WithdrawalNowState(
             isAmountPositive = balanceMe.localCashoutAvailableAmount >= 0,
-            withdrawalAmount = formattedWithdrawalAmount,
-            currency = currency,
-            formatModifier = null,
+            amount = formattedWithdrawalAmount,
+            localCurrency = currency,
+            globalAmountString = null,
             cashOutState = BalanceInformationState.WithdrawalNowState.CashOutState(
-                buttonState = when {
+                buttonType = when {
                     isCashoutAvailableAmountMoreThanMinAmount -> {
                         BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DefaultWithCount(
-                            cashOutString = cashOutString
+                            limitCountText = cashOutString
                         )
                     }
 
                     else -> {
                         BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.DisabledWithCount(
-                            cashOutString = cashOutString,
+                            limitCountText = cashOutString,
                             cashOutDisabledText = cashOutDisabledText.orEmpty()
                         )
                     }
@@ -448,12 +448,12 @@ class ThaiWalletProcessor(
             restrictHour
         )
         val withdrawalAmount = priceFormatter.applyCurrencyFormat(
-            amount = balanceMe.localUnAvailBalance.coerceAtLeast(0.0),
+            price = balanceMe.localUnAvailBalance.coerceAtLeast(0.0),
             currency = currency
         )
         BalanceInformationState.WithdrawalInHoursState(
-            withdrawalInHoursText = withdrawalInHourText,
-            withdrawalAmount = withdrawalAmount,
+            time = withdrawalInHourText,
+            amount = withdrawalAmount,
             currency = currency
         )
     }

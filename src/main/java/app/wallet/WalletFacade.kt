@@ -137,11 +137,11 @@ internal class WalletFacade(
         val amount = balance.toTotalBalance()
         val amountText = priceFormatter.applyCurrencyFormat(amount, currency)
         return BalanceInformationState.TotalAmountState(
-            isPositive = amount >= 0.0,
-            amountText = amountText,
-            currency = currency,
-            helpText = null,
-            isTadaBalance = true
+            isAmountPositive = amount >= 0.0,
+            totalAmount = amountText,
+            localCurrency = currency,
+            globalAmountString = null,
+            topUpButtonVisible = true
         )
     }
 
@@ -162,12 +162,12 @@ internal class WalletFacade(
             amountText,
             currency,
             null,
-            BalanceInformationState.WithdrawalNowState.WithdrawalButton(
+            BalanceInformationState.WithdrawalNowState.CashOutState(
                 if (isOverMinAmount) {
-                    BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Enabled
+                    BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.Default
                 } else {
                     // Falls back to an empty message when no disabled text is produced.
-                    BalanceInformationState.WithdrawalNowState.WithdrawalButton.Type.Disabled(disabledText ?: "")
+                    BalanceInformationState.WithdrawalNowState.CashOutState.ButtonType.Disabled(disabledText ?: "")
                 }
             ),
             null,
@@ -185,9 +185,9 @@ internal class WalletFacade(
             accountNumber = "123456789",
             bankName = "VP Bank",
             region = RegionConfiguration.VIETNAM,
-            phoneNumber = preference.getPhone()?.removePrefix("+") ?: ""
+            phoneNumber = preference.phone?.removePrefix("+") ?: ""
         )
-        return TopUpState.TadaBalance(state = topUpInfo)
+        return TopUpState.TadaBalance(uiState = topUpInfo)
     }
 
     /**
@@ -195,8 +195,8 @@ internal class WalletFacade(
      */
     override suspend fun getIrasState(): IrasState {
         return IrasState(
-            isVisible = false,
-            optInState = IrasOptInState.None,
+            isBlackOutPeriod = false,
+            irasOptInState = IrasOptInState.None,
             region = RegionConfiguration.VIETNAM
         )
     }

@@ -65,7 +65,7 @@ class WalletStateFacade(
      * states built here.
      */
     private val processor =
-            WalletProcessor(
+            CommonWalletActor(
                     walletInfo = walletInfo,
                     requestTransferUseCase = requestTransferUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
@@ -108,14 +108,14 @@ class WalletStateFacade(
         }
     }
 
-    override fun getBlockedWalletLayout(): BlockedWalletLayout =
+    override fun getBlockedWalletLayout(): BlockedWalletLayout? =
             processor.getBlockedWalletLayout()
 
     override fun getCashOutLayout(): CashOutLayout =
             processor.getCashOutLayout()
 
     override suspend fun getIrasState(): IrasState {
-        val driverResource = getDriverUseCase(param = DriverFetchUseCase.Param(false))
+        val driverResource = getDriverUseCase(parameters = DriverFetchUseCase.Param(false))
 
         // Any result other than Success yields the default IrasState, the same as a driver without
         // tax prefill enabled.
@@ -143,16 +143,16 @@ class WalletStateFacade(
         }
     }
 
-    override fun getLiabilityLayout(): LiabilityLayout =
+    override fun getLiabilityLayout(): LiabilityLayout? =
             processor.getLiabilityLayout()
 
-    override fun getLoanLayout(): LoanLayout =
+    override fun getLoanLayout(): LoanLayout? =
             processor.getLoanLayout()
 
     override fun getPinInfoLayout(): PinInfoLayout =
             processor.getPinInfoLayout()
 
-    override fun getSideMenuButton(): SideMenuButton =
+    override fun getSideMenuButton(): SideMenuButton? =
             processor.getSideMenuButton()
 
     override suspend fun getTopUpActionType(): TopUpState =
@@ -168,16 +168,16 @@ class WalletStateFacade(
         // counts as positive.
         val localTotalBalance = balanceMeModel.toTotalBalance()
         val amount = priceFormatter.applyCurrencyFormat(
-                amount = localTotalBalance,
+                price = localTotalBalance,
                 localCurrency
         )
 
         return TotalAmountState(
                 isAmountPositive = localTotalBalance >= 0.0,
-                amount = amount,
-                currency = localCurrency,
-                footer = null,
-                trackButtonVisible = false
+                totalAmount = amount,
+                localCurrency = localCurrency,
+                globalAmountString = null,
+                topUpButtonVisible = false
         )
     }
 
@@ -187,14 +187,14 @@ class WalletStateFacade(
         // Negative reserves are displayed as zero.
         val totalReserveAmount = balanceMeModel.localTotalReservesBalance.coerceAtLeast(0.0)
         val amount = priceFormatter.applyCurrencyFormat(
-                amount = totalReserveAmount,
+                price = totalReserveAmount,
                 localCurrency
         )
 
-        return TotalReservesState(amount = amount, currency = localCurrency)
+        return TotalReservesState(totalReservesAmount = amount, currency = localCurrency)
     }
 
-    override fun getUnderReviewState(): UnderReviewState =
+    override fun getUnderReviewState(): UnderReviewState? =
             processor.getUnderReviewState()
 
     override fun getWalletContactInfo(): WalletContactInfo =
@@ -214,11 +214,11 @@ class WalletStateFacade(
         // Clamped to zero here, whereas BalanceItemsBuilder keeps a negative pending balance and
         // colours it.
         val pendingAmount = balanceMeModel.localUnAvailBalance.coerceAtLeast(0.0)
-        val amount = priceFormatter.applyCurrencyFormat(amount = pendingAmount, localCurrency)
+        val amount = priceFormatter.applyCurrencyFormat(price = pendingAmount, localCurrency)
 
         return WithdrawalInHoursState(
-                cutoffHoursText = cutoffHoursText,
-                pendingAmount = amount,
+                time = cutoffHoursText,
+                amount = amount,
                 currency = localCurrency
         )
     }
@@ -229,7 +229,7 @@ class WalletStateFacade(
         // Shown without clamping, so a negative available amount is formatted as negative.
         val availableAmount =
                 priceFormatter.applyCurrencyFormat(
-                        amount = balanceMeModel.localCashoutAvailableAmount,
+                        price = balanceMeModel.localCashoutAvailableAmount,
                         currency = localCurrency
                 )
         // Cash-out is enabled when the available amount reaches the policy minimum. With no
@@ -249,9 +249,9 @@ class WalletStateFacade(
 
         return WithdrawalNowState(
                 isAmountPositive = balanceMeModel.localCashoutAvailableAmount >= 0.0,
-                availableAmount = availableAmount,
-                currency = localCurrency,
-                header = null,
+                amount = availableAmount,
+                localCurrency = localCurrency,
+                globalAmountString = null,
                 cashOutState =
                 CashOutState(
                         buttonType =
@@ -260,10 +260,10 @@ class WalletStateFacade(
                         } else {
                             // A null reason becomes an empty string, so Disabled always carries
                             // non-null text.
-                            ButtonType.Disabled(reason = reason.orEmpty())
+                            ButtonType.Disabled(cashOutDisabledText = reason.orEmpty())
                         }
                 ),
-                footer = null
+                cashOutTooltipState = null
         )
     }
 

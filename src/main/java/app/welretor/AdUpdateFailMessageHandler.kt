@@ -14,8 +14,8 @@ class AdUpdateFailMessageHandler(private val fragment: WelreTorBottomSheet) : su
     override suspend operator fun invoke(failMessage: String?) {
         fragment.binding.apply {
             failMessage?.let { alertMessage.text = it }
-            alertCardContainer.isVisible = failMessage != null
-            alertCardContainer.doOnNextLayout {
+            adFailedAlert.isVisible = failMessage != null
+            adFailedAlert.doOnNextLayout {
                 val topOffset = if (failMessage != null) 20.dp2px(root.context) else 0
                 learnMoreTouchArea.updateLayoutParams<ConstraintLayout.LayoutParams> { topMargin = topOffset }
                 adSwitchView.updateLayoutParams<ConstraintLayout.LayoutParams> { topMargin = topOffset }

@@ -203,12 +203,12 @@ class GetBalanceDetailUseCase(
     private suspend fun isCpfEnabled(): Boolean {
         return try {
             if(
-                preference.getRegion() ==
+                preference.region ==
                 RegionConfiguration.SINGAPORE.code
             ) {
                 // The null fallback only matters if the second read differs from the first,
                 // because this branch runs only when the region equals the SINGAPORE code.
-                val region = preference.getRegion()
+                val region = preference.region
                     ?: RegionConfiguration.SINGAPORE.code
                 balanceDataSource.getCpfConfig(region)
                     .isEnableNow

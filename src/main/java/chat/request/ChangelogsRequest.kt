@@ -30,7 +30,7 @@ class ChangelogsRequest(
         override val okHttpType: HttpClientType = HttpClientType.DEFAULT
 ) : ApiRequest2 {
 
-    private var isCurrentUserRequired = false
+    override val isCurrentUserRequired: Boolean = false
 
     override val url =
             if (isOpenChannel)
@@ -49,10 +49,6 @@ class ChangelogsRequest(
      * Logging is switched off only for the BACK_SYNC client.
      */
     override val logEnabled: Boolean = okHttpType != HttpClientType.BACK_SYNC
-
-    override fun isCurrentUserRequired(): Boolean {
-        return isCurrentUserRequired
-    }
 
     //region params
     override val params: Map<String, String>

@@ -36,7 +36,7 @@ class MessageListRequest2 @JvmOverloads constructor(//region data
 
 ) : ApiRequest2 {
 
-    private var isCurrentUserRequired = false
+    override val isCurrentUserRequired: Boolean = false
 
     override val autoRefreshSession: Boolean = refreshExpiredSession
 
@@ -56,10 +56,6 @@ class MessageListRequest2 @JvmOverloads constructor(//region data
      * Logging is switched off only for the BACK_SYNC client.
      */
     override val logEnabled: Boolean = okHttpType != HttpClientType.BACK_SYNC
-
-    override fun isCurrentUserRequired(): Boolean {
-        return isCurrentUserRequired
-    }
 
     //region params
     override val params: Map<String, String>

@@ -15,10 +15,7 @@ class MessageRetrievalRequest(//region data
         private val messageRetrievalParams: MessageRetrievalParams//endregion
 ) : ApiRequest2 {
 
-    private var isCurrentUserRequired = false
-    override fun isCurrentUserRequired(): Boolean {
-        return isCurrentUserRequired
-    }
+    override val isCurrentUserRequired: Boolean = false
 
     //region params
     override val params: Map<String, String>

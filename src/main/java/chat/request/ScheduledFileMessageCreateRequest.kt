@@ -25,7 +25,7 @@ internal class ScheduledFileMessageCreateRequest(
     val requireAuth: Boolean,
     val fileSize: Int,
     val thumbnails: i_2?,
-    val messageParams: ScheduledFileMessageCreateParams
+    val fileMessageCreateParams: ScheduledFileMessageCreateParams
 ) : ChannelMetadataApi {
     /**
      * Posts to the channel's scheduled message collection, so there is no message id in the path.
@@ -40,30 +40,30 @@ internal class ScheduledFileMessageCreateRequest(
             // Message type, schedule time and file URL are always sent, unlike the update request
             // where each is optional.
             addProperty("message_type", TargetType.FILE.value)
-            addProperty("scheduled_at", messageParams.scheduledAt)
+            addProperty("scheduled_at", fileMessageCreateParams.scheduledAt)
             addProperty("url", fileUrl)
-            addIfNonNull("file_name", messageParams.fileName)
+            addIfNonNull("file_name", fileMessageCreateParams.fileName)
             // A size of 0 or below is omitted.
             addIf("file_size", fileSize) { fileSize > 0 }
-            addIfNonNull("file_type", messageParams.mimeType)
+            addIfNonNull("file_type", fileMessageCreateParams.mimeType)
             addIfNonNull("thumbnails", thumbnails)
             // Only true is sent. When requireAuth is false, the key is absent.
             addIf("require_auth", true) { requireAuth }
-            addIfNonNull("custom_type", messageParams.customType)
-            addIfNonNull("data", messageParams.data)
-            addIfNonNull("mention_type", messageParams.mentionType.value)
-            when (messageParams.mentionType) {
+            addIfNonNull("custom_type", fileMessageCreateParams.customType)
+            addIfNonNull("data", fileMessageCreateParams.data)
+            addIfNonNull("mention_type", fileMessageCreateParams.mentionType.value)
+            when (fileMessageCreateParams.mentionType) {
                 // Here an empty id list is also omitted, not only null, and only for the USERS
                 // mention type.
-                SyncTarget.USERS -> addIfNotEmpty("mentioned_user_ids", messageParams.mentionedUserIds)
+                SyncTarget.USERS -> addIfNotEmpty("mentioned_user_ids", fileMessageCreateParams.mentionedUserIds)
                 else -> {
                     // no-op
                 }
             }
-            addIfNonNull("sorted_metaarray", messageParams.metaArrays?.map { it.toJson() })
-            addIfNonNull("apple_critical_alert_options", messageParams.appleCriticalAlertOptions?.toJson())
+            addIfNonNull("sorted_metaarray", fileMessageCreateParams.metaArrays?.map { it.toJson() })
+            addIfNonNull("apple_critical_alert_options", fileMessageCreateParams.appleCriticalAlertOptions?.toJson())
             // "push_option" is written only when delivery is SUPPRESS.
-            addIf("push_option", PushOption.SUPPRESS.value) { messageParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            addIf("push_option", PushOption.SUPPRESS.value) { fileMessageCreateParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
         }.toRequestBody()
 
 }

@@ -11,10 +11,7 @@ class TotalScheduledMessageCountRequest(
         private val totalScheduledMessageCountParams: TotalScheduledMessageCountParams
 ) : ApiRequest2 {
 
-    private var isCurrentUserRequired = false
-    override fun isCurrentUserRequired(): Boolean {
-        return isCurrentUserRequired
-    }
+    override val isCurrentUserRequired: Boolean = false
 
 
     override val params: Map<String, String>

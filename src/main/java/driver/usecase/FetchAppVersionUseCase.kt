@@ -24,7 +24,7 @@ class FetchAppVersionUseCase(
             brand = BrandExtensions.brandType.nameToUppercase(),
             appType = BrandExtensions.appType.nameToLowercase(),
             osType = "android",
-            country = (driverDataSource.getRegion() ?: RegionConfiguration.SINGAPORE).code
+            country = (driverDataSource.region ?: RegionConfiguration.SINGAPORE).code
         )
 
         with(versionResponse) {

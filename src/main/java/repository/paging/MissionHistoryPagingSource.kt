@@ -7,9 +7,9 @@ import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 
 class MissionHistoryPagingSource(
     private val dataSource: MissionApi,
-    private val requestParam: Param,
+    private val requestParam: MissionHistoryParam,
 ) : SafePagingSource<Int, DriverMissionSummaryResponse>() {
-    data class Param(
+    data class MissionHistoryParam(
         val pageSize: Int,
         val region: String,
         val sort: String,

@@ -60,12 +60,12 @@ class DateTimeLocalizer(
     }
 
     override fun getLocalizedString(dateTime: DateTime, pattern: String): String {
-        val localeConfiguration = applicationLocaleProvider.localeConfiguration
+        val localeConfiguration = applicationLocaleProvider.getLocaleConfiguration()
         val region = currentRegion()
         val locale = resolveLocale(region.whichCountry, localeConfiguration)
 
         return dateTime.applyChronology(region.whichCountry)
-            .toString(getLocalizedDateTimePattern(locale, pattern), locale)
+            .toString(locale.getLocalizedDateTimePattern(pattern), locale)
     }
 
     /**
@@ -73,12 +73,12 @@ class DateTimeLocalizer(
      * appears.
      */
     override fun localizePattern(datePattern: String): String {
-        val localeConfiguration = applicationLocaleProvider.localeConfiguration
+        val localeConfiguration = applicationLocaleProvider.getLocaleConfiguration()
         val region = currentRegion()
 
         val locale = resolveLocale(region.whichCountry, localeConfiguration)
 
-        return getLocalizedDateTimePattern(locale, datePattern)
+        return locale.getLocalizedDateTimePattern(datePattern)
     }
 
     override fun getLocalizedString(
@@ -87,7 +87,7 @@ class DateTimeLocalizer(
         separator: String,
         timePattern: String
     ): String {
-        val localeConfiguration = applicationLocaleProvider.localeConfiguration
+        val localeConfiguration = applicationLocaleProvider.getLocaleConfiguration()
         val region = currentRegion()
         val locale = resolveLocale(region.whichCountry, localeConfiguration)
         // Date and time share this adjusted instant and locale, so both halves agree on the
@@ -95,9 +95,9 @@ class DateTimeLocalizer(
         val datetime: DateTime = dateTime.applyChronology(region.whichCountry)
 
         val dateString = datetime
-            .toString(getLocalizedDateTimePattern(locale, datePattern), locale)
+            .toString(locale.getLocalizedDateTimePattern(datePattern), locale)
         val timeString = datetime
-            .toString(getLocalizedDateTimePattern(locale, timePattern), locale)
+            .toString(locale.getLocalizedDateTimePattern(timePattern), locale)
         return dateString + separator + timeString
     }
 
@@ -106,23 +106,23 @@ class DateTimeLocalizer(
      * country.
      */
     override fun getLocalizedString(dateTime: DateTime, datePattern: String, country: Country): String {
-        val locale = resolveLocale(country, applicationLocaleProvider.localeConfiguration)
+        val locale = resolveLocale(country, applicationLocaleProvider.getLocaleConfiguration())
         val region = currentRegion()
 
         return dateTime.applyChronology(region.whichCountry)
-            .toString(getLocalizedDateTimePattern(locale, datePattern), locale)
+            .toString(locale.getLocalizedDateTimePattern(datePattern), locale)
     }
 
     /**
      * The given region replaces the stored preference for both locale and calendar.
      */
     override fun getLocalizedString(dateTime: DateTime, datePattern: String, region: Region): String {
-        val localeConfiguration = applicationLocaleProvider.localeConfiguration
+        val localeConfiguration = applicationLocaleProvider.getLocaleConfiguration()
         val country = region.whichCountry
 
         val locale = resolveLocale(country, localeConfiguration)
 
         return dateTime.applyChronology(region.whichCountry)
-            .toString(getLocalizedDateTimePattern(locale, datePattern), locale)
+            .toString(locale.getLocalizedDateTimePattern(datePattern), locale)
     }
 }

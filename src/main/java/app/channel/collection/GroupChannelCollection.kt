@@ -387,11 +387,11 @@ internal class GroupChannelCollection(
                 ChannelPageRequest(
                     order = query.order,
                     channel = channel,
-                    lastChannelCursor = lastChannelCursor,
-                    hasNext = getHasMore(),
-                    hasNextChannels = channelSet.isEmpty(),
-                    isApplicable = { query.belongsTo(it) },
-                    isLoaded = { synchronized(channelSet) { channelSet.contains(it) } },
+                    baseValue = lastChannelCursor,
+                    hasMore = getHasMore(),
+                    listEmpty = channelSet.isEmpty(),
+                    channelBelongsTo = { query.belongsTo(it) },
+                    containsChannel = { synchronized(channelSet) { channelSet.contains(it) } },
                 )
             )
             loadedChannels.getOrPut(modificationType) { mutableListOf() }.add(channel)

@@ -66,3 +66,8 @@ internal fun ChannelPageRequest.calculateUpdateAction(): ModificationType {
         }
     }
 }
+
+/** Call form of [calculateUpdateAction], for callers that pass the page request. */
+internal object UpdateActionCalculator {
+    fun calculateUpdateAction(request: ChannelPageRequest): ModificationType = request.calculateUpdateAction()
+}

@@ -1,7 +1,6 @@
 package app.channel.query
 
 import kotlin.concurrent.thread
-import request.GroupChannelListRequest
 import app.broadcast.ChannelManager
 import app.callback.ChannelsResultHandler
 import app.channel.ChannelFilter
@@ -674,7 +673,7 @@ class GroupChannelListQuery(
          * Reverses serialize(); paging resumes from the stored token and has_next.
          */
         @JvmStatic
-        fun buildFromSerializedData(data: ByteArray): GroupChannelListQuery =
+        fun buildFromSerializedData(data: ByteArray): GroupChannelListQuery? =
             SERIALIZER.deserialize(data)
     }
 }

@@ -1,11 +1,10 @@
 package app.compose.util
 
-import app.compose.util.CalendarConfiguration
+import app.models.AppLocale
 
 /**
- * This has a single abstract method, so a lambda returning a CalendarConfiguration can implement
- * it.
+ * This has a single abstract method, so a lambda returning an AppLocale can implement it.
  */
 fun interface LocaleConfigurationProvider {
-    fun getLocaleConfiguration(): CalendarConfiguration
+    fun getLocaleConfiguration(): AppLocale
 }

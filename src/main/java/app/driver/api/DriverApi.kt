@@ -315,13 +315,13 @@ interface DriverApi {
      * Null type, page or limit is omitted from the URL. start and end are always sent.
      */
     @GET("/balancesvc/v3/balance")
-    fun fetchBalanceHistories(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String, @Query("end") end: String, @Query("page")page: Int?, @Query("limit") limit: Int?): B_2<BalanceItemResponse>
+    fun fetchBalanceHistories(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String?, @Query("end") end: String?, @Query("page")page: Int?, @Query("limit") limit: Int?): B_2<BalanceItemResponse>
 
     /**
      * Same query rules as fetchBalanceHistories. Nullable parameters drop out when null.
      */
     @GET("/balancesvc/v3/balance")
-    suspend fun fetchBalanceHistoryPage(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String, @Query("end") end: String, @Query("page")page: Int?, @Query("limit") limit: Int?): BalanceItemResponse
+    suspend fun fetchBalanceHistoryPage(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String?, @Query("end") end: String?, @Query("page")page: Int?, @Query("limit") limit: Int?): BalanceItemResponse
 
     @GET("/balancesvc/v4/balance/me")
     suspend fun fetchBalanceMe(@Query("userModel") userModelStr: String, @Query("region") region: String): BalanceMeModel
@@ -438,7 +438,7 @@ interface DriverApi {
     suspend fun getIssueTickets(
         @Query("since") since: Long?,
         @Query("until") until: Long?,
-        @Query("statuses") statuses: List<String>,
+        @Query("statuses") statuses: List<String>?,
         @Query("rideId") rideId: String?
     ): IssueTicketPageResponse
 
@@ -533,7 +533,7 @@ interface DriverApi {
     suspend fun getReverseGeo(@Query("latitude") latitude: Double,
                               @Query("longitude") longitude: Double,
                               @Query("region") country: String,
-                              @Query("city") city: String,
+                              @Query("city") city: String?,
                               @Query("language") language: String): PlaceApiDto
 
     /**
@@ -543,8 +543,8 @@ interface DriverApi {
     suspend fun googleDetail(@Path("placeId") placeId: String,
                              @Query("sessionToken")  sessionToken: String,
                              @Query("language") language: String,
-                             @Query("region") region: String,
-                             @Query("city") city: String,
+                             @Query("region") region: String?,
+                             @Query("city") city: String?,
     ): PlaceApiDto
 
     /**
@@ -585,7 +585,7 @@ interface DriverApi {
     @GET("/inboxsvc/api/v2/news")
     suspend fun getNews(
         @Query("region") region: String,
-        @Query("city") city: String,
+        @Query("city") city: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("driverType") driverType: String,
@@ -614,7 +614,7 @@ interface DriverApi {
         @Query("requireCount") requireCount: Boolean,
         @Query("fetchCompletableItem") fetchCompletableItem: Boolean,
         @Query("checkNewsItem") checkNewsItem: Boolean,
-        @Query("city") city: String,
+        @Query("city") city: String?,
         @Query("carType") carType: Int?,
     ): InboxInfoResponse
 
@@ -706,7 +706,7 @@ interface DriverApi {
     @GET("/drivertutorial/v3/tutorials/me")
     suspend fun getTutorialMe(
         @Query("region") region: String,
-        @Query("driverType") driverType: String
+        @Query("driverType") driverType: String?
     ): TutorialMeResponse
 
     @GET("/drivertutorial/v2/tutorials/{id}")
@@ -819,8 +819,8 @@ interface DriverApi {
         @Query("amount") amount: String,
         @Query("currency") currency: String,
         @Query("firstName") firstName: String,
-        @Query("lastName") lastName: String,
-        @Query("phone") phone: String,
+        @Query("lastName") lastName: String?,
+        @Query("phone") phone: String?,
         @Query("email") email: String
     ): GetAbaPayTopUpDeeplinkResponse
 

@@ -40,7 +40,7 @@ class BalanceRepositoryImpl(
      * may be null.
      */
     override val region: String?
-        get() = pref.getRegion()
+        get() = pref.region
 
     fun fetchBalanceHistories(
         userModelStr: String,
@@ -95,7 +95,7 @@ class BalanceRepositoryImpl(
 
     override suspend fun getBalanceCheckTimeForCashRide(): Long {
         // A missing stored time reads as 0, which is earlier than any real check time.
-        return pref.getLatestBalanceCheckTime() ?: 0
+        return pref.latestBalanceCheckTime ?: 0
     }
 
     override suspend fun getBalanceHistory(
@@ -149,7 +149,7 @@ class BalanceRepositoryImpl(
     }
 
     override suspend fun setBalanceCheckTimeForCashRide(milliSec: Long?) {
-        pref.setLatestBalanceCheckTime(milliSec)
+        pref.latestBalanceCheckTime = milliSec
     }
 
     override suspend fun verifyBankInfo(param: BankAccountInfoParam): BankAccountInfoApiDto {

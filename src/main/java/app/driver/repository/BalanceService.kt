@@ -53,5 +53,5 @@ interface BalanceService {
     /**
      * Not suspending, so it can be read outside a coroutine.
      */
-    fun getRegion(): String
+    val region: String?
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow as i_2
 
 interface InboxNewsService {
 
-    suspend fun getBanner(driverInfo: DriverModel, tag: BannerTag): BannerResponse
+    suspend fun getBanner(driverInfo: DriverModel?, tag: BannerTag): BannerResponse
 
     /**
      * carType is nullable, so it may be left out; the three flags are all required.
@@ -62,7 +62,7 @@ interface InboxNewsService {
      */
     suspend fun awaitInsiderPushHistory(limit: Int, endDate: Date, startDate: Date): List<n_2>
 
-    suspend fun updateInsiderPush(datas: List<n_2>): K_2<Void?>
+    suspend fun updateInsiderPush(datas: List<n_2>): K_2<Void>
 
     fun setLatestUpdatedDate(current: Date)
 

@@ -26,12 +26,7 @@ class LoginRepository(private val globalErrorHandlingApi: DriverApi,private val 
         return globalErrorHandlingBasicApi.checkSignup(param)
     }
 
-    /**
-     * This compiles with a Nothing return type only because the API call also returns Nothing. So
-     * this method always ends by throwing, unlike deleteLongRefreshToken, which emits a Unit
-     * resource.
-     */
-    override suspend fun deleteLongRefreshTokenAsSuspend(imei: String): Nothing {
+    override suspend fun deleteLongRefreshTokenAsSuspend(imei: String) {
         val param = OAuthParam(imei)
         globalErrorHandlingApi.deleteLongRefreshTokenAsSuspend(param)
     }

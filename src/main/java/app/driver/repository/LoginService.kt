@@ -13,9 +13,5 @@ interface LoginService {
     suspend fun checkIdentifier(param: IdentifierModel) : CheckAccountIdentifierExistsResponse
     suspend fun requestOtp(param: RequestOtpParam): RequestOtpResponse
     suspend fun fetchAvailableCountryCodesAsSuspend() : List<RegionCodeResponse>
-    /**
-     * A Nothing return type means this call never completes normally. Callers only ever see it end
-     * by throwing, so code after it is unreachable.
-     */
-    suspend fun deleteLongRefreshTokenAsSuspend(imei: String): Nothing
+    suspend fun deleteLongRefreshTokenAsSuspend(imei: String)
 }

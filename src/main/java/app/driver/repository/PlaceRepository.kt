@@ -27,7 +27,7 @@ interface PlaceRepository {
      */
     suspend fun searchDetail(placeId: String, language: String): PlaceApiDto
 
-    suspend fun getCityCode(): String
+    suspend fun getCityCode(): String?
 
     suspend fun getCountryCode(): String
 

@@ -54,7 +54,7 @@ class PlaceRepositoryImpl(
 
         val requestBody = SavedLocationRequestBody(
             category = category,
-            categoryType = "LOCATION",
+            type = "LOCATION",
             locationInfos = listOf(param),
             region = region,
             alias = alias

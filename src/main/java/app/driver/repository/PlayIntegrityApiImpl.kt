@@ -29,7 +29,7 @@ class PlayIntegrityApiImpl(
     /**
      * Re-read on every call, so a login or logout between calls changes which client is used.
      */
-    private val isDriverLoggedIn get() = preference.getAccessToken() != null
+    private val isDriverLoggedIn get() = preference.accessToken != null
 
     /**
      * With a stored access token the request goes through DriverApi, otherwise through DriverApi2.

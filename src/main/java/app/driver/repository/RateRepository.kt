@@ -33,20 +33,20 @@ class RateRepository(
      * logged and stored, so null fields leave earlier stored values unchanged.
      */
     override suspend fun getMyRateInfo(takeNum: Int?): RateResponse {
-        val uuid = preference.getUuid()
+        val uuid = preference.uuid
         return globalErrorHandlingApi.getMyRateInfoAsSuspend(uuid, takeNum).also {
             if(it.cancelRatio != null) {
                 // Ratios are fractions: 0.876 times 100 rounds to 88 and is sent as "88%".
                 eventLogger.updateUserProperty("driver_cr", it.cancelRatio.times(100).roundToInt().toString() + "%")
-                preference.setCancelRatio(it.cancelRatio)
+                preference.cancelRatio = it.cancelRatio
             }
             if (it.acceptanceRatio != null) {
                 eventLogger.updateUserProperty("driver_ar", it.acceptanceRatio.times(100).roundToInt().toString() + "%")
-                preference.setAcceptanceRatio(it.acceptanceRatio)
+                preference.acceptanceRatio = it.acceptanceRatio
             }
 
             if (it.rate != null) {
-                preference.setRate(it.rate)
+                preference.rate = it.rate
             }
         }
     }

@@ -64,7 +64,7 @@ class ReferralDataRepository(
             locale = locale,
             inviterType = inviterType.name,
             inviteeType = inviteeType.name,
-            driverRideType = driverRideType
+            driverType = driverRideType
         )
 
         // The cache is updated only after mapping succeeds.

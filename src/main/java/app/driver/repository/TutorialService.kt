@@ -9,10 +9,10 @@ import io.cyvenor.tada.driver.model.response.TutorialSubmitResponse
 
 interface TutorialService {
     /**
-     * driverType is a String here, while getDriverType returns a DriverType, so callers convert
-     * before passing it.
+     * driverType is a String here, while the driverType property is a DriverType, so callers
+     * convert before passing it.
      */
-    suspend fun getTutorialMe(region: String, driverType: String): TutorialMeResponse
+    suspend fun getTutorialMe(region: String, driverType: String?): TutorialMeResponse
 
     /**
      * Tutorial ids are Int here, unlike the String ids elsewhere.
@@ -23,7 +23,7 @@ interface TutorialService {
 
     suspend fun skipTutorial(id: Int): TutorialSkipResponse
 
-    fun getRegion(): String
+    val region: String?
 
-    fun getDriverType(): DriverType
+    val driverType: DriverType?
 }

@@ -106,6 +106,11 @@ internal sealed class BaseSync<T>(val context: SendbirdContext, val channelManag
     internal val isRunning: Boolean
         get() = lifeCycle === LifeCycle.RUNNING
 
+    /** Moves to [lifeCycle]; once DONE or DISPOSED nothing changes. */
+    protected fun updateLifeCycle(lifeCycle: LifeCycle) {
+        this.lifeCycle = lifeCycle
+    }
+
     /**
      * Has no effect once DONE or DISPOSED, because the setter refuses to leave those states.
      */
@@ -125,7 +130,7 @@ internal sealed class BaseSync<T>(val context: SendbirdContext, val channelManag
 
     abstract fun run(runLoopHandler: ResultListener<T>?)
 
-    interface ResultListener<T> {
+    fun interface ResultListener<T> {
         fun onNext(result: T)
     }
 }

@@ -36,7 +36,7 @@ internal class ChannelChangeLogsSync(
             SendbirdChat.getCurrentUser(),
             HttpClientType.BACK_SYNC
         )
-        apiRequest.paidCall = isPaidCall
+        apiRequest.isPaidCall = isPaidCall
         val j = requestOrThrow(apiRequest)
         return when(j){
             is Response.Success -> ChannelChangeLogs.newInstance(channelManager, j.value, keepChannelsInMemory)
@@ -50,9 +50,9 @@ internal class ChannelChangeLogsSync(
         Logger.dev(">> ChannelChangeLogsSync::checkValid()")
         val token = tokenDataSource.token
         if (token.isNullOrEmpty()) {
-            val defaultTimestamp = tokenDataSource.getDefaultTimestamp() ?: -1L
+            val defaultTimestamp = tokenDataSource.defaultTimestamp ?: -1L
             if (defaultTimestamp <= 0L) {
-                Logger.dev("token is null or empty (" + tokenDataSource.token + ") and defaultTimestamp is less than 0 (" + tokenDataSource.getDefaultTimestamp() + ").")
+                Logger.dev("token is null or empty (" + tokenDataSource.token + ") and defaultTimestamp is less than 0 (" + tokenDataSource.defaultTimestamp + ").")
                 throw SendbirdException("Invalid token and ts", 400111)
             }
         }

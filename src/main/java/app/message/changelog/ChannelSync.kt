@@ -118,7 +118,8 @@ internal class ChannelSync(
         query.hasNext = true
     }
 
-    override fun getTag(): String {
+    override val tag: String
+        get() {
         return ChannelSync::class.simpleName ?: ""
     }
 

@@ -6,7 +6,7 @@ import app.message2.MessageChunk
 /**
  * Carries the message chunks that were already fetched for the channel.
  */
-class ChunksFetchedTrigger(
+internal class ChunksFetchedTrigger(
     channel: BaseChannel,
     trigger: SyncTrigger,
     val fetchedChunks: List<MessageChunk>

@@ -17,15 +17,15 @@ import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import logging.Logger
 import params.MessageChangeLogsParams
 
-class MessageChangeLogsSync(
+internal class MessageChangeLogsSync(
     context: SendbirdContext,
     channelManager: ChannelManager,
     private val channel: BaseChannel,
     private val params: MessageChangeLogsParams,
     private val tokenDataSource: TokenProvider,
-) : BaseSync<MessageChangeLogsResult>(context, channelManager, null) {
+) : BaseSync<MessageChangeLogsResult>(context, channelManager) {
 
-    override fun getTag() = MessageChangeLogsSync::class.simpleName ?: ""
+    override val tag: String get() = MessageChangeLogsSync::class.simpleName ?: ""
 
     private var retryCount: Int = 0
 
@@ -56,7 +56,7 @@ class MessageChangeLogsSync(
                 // the channel supports message caching.
                 channelManager.channelCacheManager.upsertMessagesAndNotify(
                     channel = channel,
-                    receivedMessages = result.updatedMessages
+                    messages = result.updatedMessages
                 )
 
                 if (channel.isMessageCacheSupported) {
@@ -76,8 +76,8 @@ class MessageChangeLogsSync(
      * Requires either a non-empty token or a positive default timestamp. A null timestamp counts
      * as -1 and fails.
      */
-    override fun checkValid2() {
-        super.checkValid2()
+    override fun checkValid() {
+        super.checkValid()
 
         Logger.dev(">> MessageChangeLogsSync::checkValid()")
 

@@ -85,7 +85,8 @@ internal class MessageChunkCreateSync(
         return tmp
     }
 
-    override fun getTag(): String {
+    override val tag: String
+        get() {
         return MessageChunkCreateSync::class.simpleName ?: ""
     }
 

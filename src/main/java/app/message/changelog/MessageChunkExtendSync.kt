@@ -34,7 +34,8 @@ internal class MessageChunkExtendSync(
         return tmp
     }
 
-    override fun getTag(): String {
+    override val tag: String
+        get() {
         return MessageChunkExtendSync::class.simpleName ?: ""
     }
 

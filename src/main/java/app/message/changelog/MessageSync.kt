@@ -70,12 +70,12 @@ internal abstract class MessageSync(
         do {
             try {
                 val messageListRequest = MessageListRequest2(
-                    openChannel = channel.isOpenChannel,
-                    url = customChannelUrl ?: channel.url,
+                    isOpenChannel = channel.isOpenChannel,
+                    channelUrl = customChannelUrl ?: channel.url,
                     parentMessageId = 0L,
                     idOrTimestamp = Right(ts),
                     messageListParams = params,
-                    autoRefreshSession = false,
+                    refreshExpiredSession = false,
                     okHttpType = HttpClientType.BACK_SYNC
                 )
 
@@ -124,11 +124,18 @@ internal abstract class MessageSync(
         return messages
     }
 
+    /**
+     * Loads one page from [ts] towards [direction] and returns the chunk it covers; with
+     * [updateChannelChunk] the page is merged into the channel's chunk first and that is returned.
+     */
+    protected fun fetchChunkInDirection(direction: SyncDirection, ts: Long, updateChannelChunk: Boolean): MessageChunk? =
+        syncOnce(SyncData(ts, direction, Left(1)), updateChannelChunk).newMessageChunk
+
     private fun syncOnce(data: SyncData, updateChannelChunk: Boolean): MessageSyncResult {
         Logger.devt(LogTag.MESSAGE_SYNC, "syncOnce: $data, updateChannelChunk: $updateChannelChunk")
         val messageListParams = MessageListParams2.createMessageListParamsWithoutFilter(
-            syncDirection = data.direction,
-            fetchLimit = fetchLimit
+            direction = data.direction,
+            limit = fetchLimit
         )
         val messages = loadMessages(channel, data.ts, messageListParams) // request
             .also {
@@ -145,8 +152,8 @@ internal abstract class MessageSync(
         val hasNext = messageListParams.countGreaterThanTsMessages(messages, data.ts) >= messageListParams.nextResultSize
 
         val newChunk = MessageChunk.from(
-            all = messages,
-            isLatest = data.direction == SyncDirection.PREV && !hasPrev
+            messages,
+            prevSyncDone = data.direction == SyncDirection.PREV && !hasPrev
         )
 
         // With updateChannelChunk set, the result is the channel's whole merged chunk, not only
@@ -271,7 +278,7 @@ internal abstract class MessageSync(
         return wholeMessageChunk
     }
 
-    override fun getTag(): String = this::class.simpleName ?: ""
+    override val tag: String get() = this::class.simpleName ?: ""
 
     protected fun setObserver(observer: ResultListener<MessageSyncResult>?) {
         this.observer = observer

@@ -38,7 +38,7 @@ internal class PollChangeLogsSync(
         return when (
             val response = requestOrThrow(
                 PollChangelogsRequest(
-                    currentUserRequired = channel.isOpenChannel,
+                    channel.isOpenChannel,
                     channel.url,
                     tokenOrTimestamp
                 )
@@ -48,7 +48,7 @@ internal class PollChangeLogsSync(
                 // Cached messages are updated with the new poll data before the result is
                 // returned.
                 PollChangeLogsResult(context, channelManager.pollManager, response.value).also {
-                    channelManager.getChannelCacheManager().updateMessagesWithPolls(
+                    channelManager.channelCacheManager.updateMessagesWithPolls(
                         channelUrl = channel.url,
                         polls = it.updatedPolls
                     )

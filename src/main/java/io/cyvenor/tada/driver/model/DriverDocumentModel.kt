@@ -211,6 +211,10 @@ data class DriverDocumentModel(
     val engineType
         get() = EngineType.fromValue(_engineType)
 
+    // Null when city_code matches no City.
+    val city: City?
+        get() = City.fromCode(city_code)
+
     // Nullable, unlike regions below, which maps the same region_code to app.models.Region.
     val region: RegionConfiguration?
         get() = RegionConfiguration.fromCode(region_code)

@@ -15,7 +15,8 @@ data class UpdateRideParam(
     @field:SerializedKey("destination") var destination: LatLngPoint? = null,
     @field:SerializedKey("ridePrice") var ridePrice: Double? = null,
     @field:SerializedKey("additionalFares") var additionalFares: ArrayList<AdditionalFare>? = null,
-    @field:SerializedKey("paymentMethod") var paymentMethod: String? = null
+    @field:SerializedKey("paymentMethod") var paymentMethod: String? = null,
+    @field:SerializedKey("distance") var distance: Double? = null
 ): Parcelable {
 
     /**
@@ -40,7 +41,8 @@ data class UpdateRideParam(
                 add(parcelableCreator<AdditionalFare>().createFromParcel(parcel))
             }
         },
-        parcel.readString()
+        parcel.readString(),
+        if (parcel.readInt() == 0) null else parcel.readDouble()
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -83,6 +85,12 @@ data class UpdateRideParam(
             }
         }
         dest.writeString(paymentMethod)
+        if (distance == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeDouble(distance!!)
+        }
     }
 
     override fun describeContents(): Int {

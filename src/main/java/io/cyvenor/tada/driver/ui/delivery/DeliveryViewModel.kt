@@ -123,7 +123,7 @@ class DeliveryViewModel(
     /**
      * Falls back to CAMBODIA when the stored region code matches no RegionConfiguration.
      */
-    val region = RegionConfiguration.fromCode(preference.getRegion()) ?: RegionConfiguration.CAMBODIA
+    val region = RegionConfiguration.fromCode(preference.region) ?: RegionConfiguration.CAMBODIA
 
     private val _assignRideResponse = MutableLiveData<Resource<DeliveryRideModel>>()
     val assignRideResponse: LiveData<Resource<DeliveryRideModel>>

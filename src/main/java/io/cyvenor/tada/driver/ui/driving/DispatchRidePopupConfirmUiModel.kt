@@ -4,7 +4,7 @@ import app.db.dao.RideEventFlowRegistry
 import io.cyvenor.tada.driver.model.response.RideModel
 
 /**
- * Unlike DrivingState.B2b, the ride here is never null.
+ * Unlike DrivingState.Visible, the ride here is never null.
  */
 data class DispatchRidePopupConfirmUiModel(
     val ride: RideModel,

@@ -4,9 +4,9 @@ import io.cyvenor.tada.driver.model.response.RideModel
 
 sealed class DrivingState {
     /**
-     * Every field has a default, so B2b() means hidden with no ride.
+     * Every field has a default, so Visible() means hidden with no ride.
      */
-    data class B2b(
+    data class Visible(
         val isVisible: Boolean = false,
         val isFareAndDistanceVisible: Boolean = false,
         val ride: RideModel? = null,

@@ -14,7 +14,7 @@ suspend fun DrivingMapFragment.handleRideUpdate(ride: RideModel?) {
 
     // In-use Cambodian street-hail or Na rides draw a live route from the location client instead
     // of a single route request.
-    if (RegionConfiguration.fromCode(ride.region) == RegionConfiguration.CAMBODIA && (ride.isStreetHailing || ride.isNaRide) && ride.rideStatus == RideStatus.INUSE.value) {
+    if (RegionConfiguration.fromCode(ride.region) == RegionConfiguration.CAMBODIA && (ride.isStreetHailing() || ride.isNaRide) && ride.rideStatus == RideStatus.INUSE.value) {
         viewModel.drawLiveRoute(fusedLocationClient)
     } else {
         val targetLocation = ride.targetLocation ?: return

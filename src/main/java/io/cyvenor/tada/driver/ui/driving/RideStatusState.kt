@@ -67,7 +67,7 @@ class RideStatusState(
                 if (ride.region == RegionConfiguration.CAMBODIA.code) {
                     changeRideStatus(ride, RideStatus.PICKUP)
                 } else {
-                    b2bDialogState.emit(DrivingState.Visible(isSliding = true, isB2b = true, ride))
+                    b2bDialogState.emit(DrivingState.Visible(isVisible = true, isFareAndDistanceVisible = true, ride))
                 }
                 // The swipe button is hidden both when the status is changed directly and when the
                 // dialog is shown.
@@ -121,7 +121,7 @@ class RideStatusState(
      * Emits true only for a CountdownStatus; null details or a null status give false.
      */
     private fun Flow<RideStatusDetails?>.mapToStatus(): Flow<Boolean> =
-        map { it?.status?.takeIf { it is SwipeButton.SwipeStatus.CountdownStatus }?.let { true } ?: false }
+        map { it?.status?.takeIf { it is SwipeButton.SwipeStatus.DropOff }?.let { true } ?: false }
 
     /**
      * Only Share maps to true; every other state gives false.

@@ -38,15 +38,15 @@ fun DrivingActivity.showB2bConfirmDialog(activity: DrivingActivity, uiState: Dri
             // onAccept is remembered per activity and uiState, so a new state yields a callback
             // capturing that state's ride.
             B2bConfirmDialog(
-                visible = visible,
-                pickUpLine1 = pickUpLine1,
-                pickUpLine2 = pickUpLine2,
-                estimatedLabel = estimatedLabel,
-                fareVisible = fareVisible,
-                fareText = fareText,
-                distanceText = distanceText,
-                regionModel = regionModel,
-                onAccept = remember(activity, uiState) {
+                isVisible = visible,
+                address = pickUpLine1,
+                addressDetail = pickUpLine2,
+                currency = estimatedLabel,
+                showFare = fareVisible,
+                fare = fareText,
+                totalDistance = distanceText,
+                configuration = regionModel,
+                onConfirm = remember(activity, uiState) {
                     {
                         // The pickup status is applied before the dialog is hidden and the B2B
                         // ride cleared.

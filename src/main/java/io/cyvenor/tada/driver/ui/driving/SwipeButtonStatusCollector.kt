@@ -12,7 +12,7 @@ internal class SwipeButtonStatusCollector(private val activity: DrivingActivity)
         activity.binding.swipeBtn.setStatus(
             status = statusDetails.status,
             ride = statusDetails.ride,
-            completed = {
+            handler = {
                 activity.proceedRideStatus(statusDetails.ride)
             }
         )

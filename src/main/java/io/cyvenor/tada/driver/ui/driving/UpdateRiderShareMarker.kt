@@ -42,7 +42,7 @@ suspend fun DrivingMapFragment.updateRiderShareMarker(it: RideShareState) {
         // An existing marker gets the new icon and slides to the new position.
         destinationMarker?.apply {
             setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
-            animateMarker(this, latLng)
+            animateMarker(latLng)
         }
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun updateSwipeUiState(viewModel: RideStatusState, rideModel: R
     // The branches rely on RideStatus ordering, so each status takes the first range it sorts
     // below.
     val status = when {
-        rideModel.rideStatusEnum < RideStatus.PICKUP -> SwipeButton.SwipeStatus.Notice
+        rideModel.rideStatusEnum < RideStatus.PICKUP -> SwipeButton.SwipeStatus.Idle
 
         rideModel.rideStatusEnum < RideStatus.PICKUP_ARRIVED -> {
             // The last message is cleared only for statuses from PICKUP up to, but not including,

@@ -31,7 +31,7 @@ suspend fun Fragment.watchLocationOnLifecycle(maxState: Lifecycle.State, driving
                     drivingMapFragment.updateLocationMarker(location)
                 } else {
                     drivingMapFragment.locationMarker?.also { marker ->
-                        animateMarker(marker, location)
+                        marker.animateMarker(location)
                         // With autoCamera on, ride markers are redrawn on every fix.
                         if (drivingMapFragment.autoCamera) {
                             drivingMapFragment.drawRideMarkers()

@@ -304,10 +304,10 @@ class ExportEarningActivity : HiltExportEarningActivity() {
         } else {
             viewModel.exportEarning(
                 MonthlyEarningParam(
-                    driverId = tadaPreference.getUserName().toString(),
+                    driverId = tadaPreference.userName.toString(),
                     forDate = (viewModel.selectedDate.value).toLongFormatDate(),
                     email = binding.emailAddressEditText.text.toString().trim(),
-                    countryCode = tadaPreference.getRegion()
+                    countryCode = tadaPreference.region
                         ?: RegionConfiguration.SINGAPORE.code
                 )
             )
@@ -317,10 +317,10 @@ class ExportEarningActivity : HiltExportEarningActivity() {
     private fun onShareClicked(v: View) {
         viewModel.downloadEarning(
             context = context,
-            driverId = tadaPreference.getUserName().toString(),
+            driverId = tadaPreference.userName.toString(),
             forDate = (viewModel.selectedDate.value).toLongFormatDate(),
             email = binding.emailAddressEditText.text.toString().trim(),
-            countryCode = tadaPreference.getRegion() ?: RegionConfiguration.SINGAPORE.code
+            countryCode = tadaPreference.region ?: RegionConfiguration.SINGAPORE.code
         )
     }
 

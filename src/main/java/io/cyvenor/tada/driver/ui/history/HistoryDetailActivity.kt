@@ -275,7 +275,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         val region = RegionConfiguration.fromCode(ride.region)
         if (region?.useHistoryCompanyPhone == true) {
             val regionModel = viewModel.getRegionModel()
-            val phoneNumber = when (preference.getDriverType()) {
+            val phoneNumber = when (preference.driverType) {
                 DriverType.Taxi -> regionModel?.meta?.taxi_cs_phone
                 else -> regionModel?.meta?.ph_cs_phone
             }

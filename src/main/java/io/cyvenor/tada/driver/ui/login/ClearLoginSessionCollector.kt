@@ -9,7 +9,7 @@ internal class ClearLoginSessionCollector constructor(
     suspend internal operator fun invoke() {
         // A newer event cancels the handler still working on the previous one.
         activity.viewModel.clearLoginSessionEvent.collectLatest(
-            ClearLoginSessionHandler(activity)
+            GoogleSignOutCollector(activity)
         )
     }
 }

@@ -8,8 +8,6 @@ internal class ErrorRecaptchaCollector constructor(private val activity: OtpChec
      * Not lifecycle-bound itself; collection lasts as long as the calling coroutine.
      */
     suspend operator fun invoke() {
-        activity.viewModel.errorRecaptchaEvent.collectLatest(
-            ShowReportDialog(activity)
-        )
+        activity.viewModel.errorRecaptchaEvent.collectLatest { ShowReportDialog(activity)(it) }
     }
 }

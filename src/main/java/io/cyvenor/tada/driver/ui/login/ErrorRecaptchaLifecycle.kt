@@ -16,6 +16,6 @@ class ErrorRecaptchaLifecycle(
      * Suspends until owner is destroyed, so launch it in its own coroutine.
      */
     suspend fun observe() = owner.lifecycle.repeatOnLifecycle(state) {
-        ErrorRecaptchaCollector(activity).collect(this)
+        ErrorRecaptchaCollector(activity)()
     }
 }

@@ -12,6 +12,6 @@ private suspend fun FaqNavigationLifecycleCollector(
 ) {
     // Collection stops when the lifecycle drops below state and restarts when it returns to it.
     lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        activity.loginViewModel.navigateToFaqEvent.collectLatest(OpenUrlCollector(activity))
+        activity.loginViewModel.navigateToFaqEvent.collectLatest { OpenUrlCollector(activity)(it) }
     }
 }

@@ -7,7 +7,7 @@ internal class GoToMainCollector constructor(
         // Plain collect: a newer value waits until the running handler finishes, rather than
         // cancelling it.
         activity.viewModel.goToMain.collect(
-           GoToMainHandler(activity)
+           ReceivingCollector(activity)
         )
     }
 }

@@ -13,9 +13,8 @@ class IssueReportCollector(
     override suspend fun emit(value: Unit) {
         // phone is null when no phone number data is set, and the screen still opens.
         activity.startActivity(
-            navigateToIssueReport(
-                context = activity,
-                config = RegionConfiguration.fromCode(activity.viewModel.countryCode),
+            activity.navigateToIssueReport(
+                region = RegionConfiguration.fromCode(activity.viewModel.countryCode),
                 phone = activity.viewModel.phoneNumberData?.phone
             )
         )

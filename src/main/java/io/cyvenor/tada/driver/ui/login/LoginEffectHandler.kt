@@ -12,12 +12,12 @@ internal fun OAuthLoginFragment.loginEffectHandler(effect: NavigateEvent) {
                 startActivity(
                     RegistrationSettingActivity.createIntent(
                         context = context,
-                        mode = RegistrationSettingActivity.Mode.SignUpFlow(
+                        purpose = RegistrationSettingActivity.Mode.DriverSignUp(
                             signUpFlowModel = SignUpFlowModel(
-                                phoneNumberData = effect.phone,
+                                phone = effect.phone,
                                 loginType = effect.loginType,
-                                accountId = effect.phone,
-                                googleSignInAccount = effect.googleSignInAccount
+                                identifier = effect.phone,
+                                googleToken = effect.googleSignInAccount
                             )
                         )
                     )
@@ -29,7 +29,7 @@ internal fun OAuthLoginFragment.loginEffectHandler(effect: NavigateEvent) {
             // event.
             oauthViewModel.requestOtp(
                 phoneNumberState = PhoneNumberState.PhoneNumberEdit(
-                    rawPhoneNumberData = binding.mvlPhoneEditText.getPhoneNumberData()
+                    binding.mvlPhoneEditText.phoneNumberData
                 ),
                 recaptchaHelper = recaptchaHelper,
                 mobileServiceId = mobileServiceId

@@ -16,9 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import usecase.CheckIdentifierUseCase
-import usecase.CheckIdentifierUseCase.CheckIdentifierParameters
 import usecase.CheckIdentifierUseCase.CheckIdentifierResult.AlreadyDeletedAccount
-import usecase.CheckIdentifierUseCase.CheckIdentifierResult.AlreadyExistWithdrawalRequest
+import usecase.CheckIdentifierUseCase.CheckIdentifierResult.AlreadyExistWithDrawalRequest
 import usecase.CheckIdentifierUseCase.CheckIdentifierResult.CheckIdentifier
 import usecase.CheckIdentifierUseCase.CheckIdentifierResult.MismatchedAccounts
 import usecase.CheckIdentifierUseCase.CheckIdentifierResult.ResignedAccount
@@ -66,7 +65,7 @@ class LoginLinkedAccountViewModel(
     fun checkIdentifier(type: IdentifierType, identifier: String, phone: String?) {
         launchWithLoading {
             when (val response = checkIdentifierUseCase(
-                CheckIdentifierParameters(
+                CheckIdentifierUseCase.Param(
                     type = type,
                     identifier = identifier,
                     phone = phone,
@@ -83,7 +82,7 @@ class LoginLinkedAccountViewModel(
                         is AlreadyDeletedAccount -> {
                             emitUnavailableAccount(type = UnavailableAccountType.AlreadyDeletedAccount)
                         }
-                        is AlreadyExistWithdrawalRequest -> {
+                        is AlreadyExistWithDrawalRequest -> {
                             emitUnavailableAccount(type = UnavailableAccountType.AlreadyExistWithDrawalRequest)
                         }
                         is ResignedAccount -> {
@@ -156,7 +155,7 @@ class LoginLinkedAccountViewModel(
 
     private fun emitUnavailableAccount(type: UnavailableAccountType) {
         launchWithCatching {
-            unAvailableAccountSource.emit(UnavailableAccountModel(type = type))
+            unAvailableAccountSource.emit(UnavailableAccountModel(type, null))
         }
     }
 

@@ -319,7 +319,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     context?.let {
       startActivity(
         if (receivingFlow) {
-          ReceivingActivity.createIntent(it, enablePermissionCheck = true)
+          ReceivingActivity.createIntent(it)
         } else {
           RegistrationSettingActivity.createIntent(it, RegistrationSettingActivity.Mode.Default)
         }

@@ -61,6 +61,11 @@ class OAuthLoginViewModel(
         data object OtpNavigateEvent : NavigateEvent
 
         data class UnavailableAccountInfo(val model: UnavailableAccountModel) : NavigateEvent
+
+        /**
+         * The phone belongs to an account signed up with another social [account].
+         */
+        data class BlockNavigateEvent(val account: String, val phone: String?) : NavigateEvent
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.bank.display.TextHelper
+import app.bank.display.convertKHNumberToArabic
 import app.models.AppLocale
 import app.recaptcha.RecaptchaVerifier
 import app.ui.ViewExtensions
@@ -37,9 +37,9 @@ class OtpCheckActivity : OtpCheckActivityBase() {
     /**
      * Not synchronized, since the binding is only touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { PinVerifyBinding.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { PinVerifyBinding.inflate(layoutInflater) }
     private var otpCode = ""
-    private val viewModel: OtpCheckViewModel by viewModels()
+    internal val viewModel: OtpCheckViewModel by viewModels()
     private val recaptchaHelper by lazy { createRecaptchaHelper() }
     private var disposable: c_2? = null
 
@@ -155,7 +155,7 @@ class OtpCheckActivity : OtpCheckActivityBase() {
                 otpCode = ""
                 // Khmer digits typed into the pin view are sent as Arabic digits.
                 for (i in 0 until binding.pinView.length()) {
-                    otpCode += TextHelper.convertKHNumberToArabic(binding.pinView.text?.get(i).toString())
+                    otpCode += convertKHNumberToArabic(binding.pinView.text?.get(i).toString())
                 }
                 viewModel.validateOtp(phone, otpCode, getString(R.string.locale_path), getMobileServiceId())
             }
@@ -180,36 +180,36 @@ class OtpCheckActivity : OtpCheckActivityBase() {
             // Collection stops below STARTED and restarts on the next start, so no UI is touched
             // while the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorToastMessage.collect(errorToastCollector(this@OtpCheckActivity))
+                viewModel.errorToastMessage.collect(CustomWarningToastCollector(this@OtpCheckActivity))
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.launchIssueReport.collect(issueReportCollector(this@OtpCheckActivity))
+                viewModel.launchIssueReport.collect(IssueReportCollector(this@OtpCheckActivity))
             }
         }
         // Each collector gets its own coroutine because collecting suspends until cancelled, so
         // collectors run one after another in a single coroutine would never reach the later ones.
         lifecycleScope.launch {
-            validateOtpLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            ValidateOtpLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity)()
         }
         lifecycleScope.launch {
-            goToMainLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            GoToMainLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity)()
         }
         lifecycleScope.launch {
-            clearLoginSessionLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            ClearLoginSessionLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity)()
         }
         lifecycleScope.launch {
-            otpThrottleLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            OtpThrottleLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity)()
         }
         lifecycleScope.launch {
-            googleSignInLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            SocialLinkLifecycle(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity).observe()
         }
         lifecycleScope.launch {
-            registrationLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            ErrorRecaptchaLifecycle(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity).observe()
         }
         lifecycleScope.launch {
-            navigationLifecycleCollector(this@OtpCheckActivity, Lifecycle.State.STARTED)
+            UnavailableAccountLifecycle(this@OtpCheckActivity, Lifecycle.State.STARTED, this@OtpCheckActivity).observe()
         }
     }
 

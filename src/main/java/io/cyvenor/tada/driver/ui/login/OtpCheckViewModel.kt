@@ -6,7 +6,7 @@ import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
 import app.bank.display.RegionResolver
 import app.driver.api.Resource
-import repository.DriverRepository
+import app.driver.repository.DriverRepositoryImpl as DriverRepository
 import app.driver.repository.LoginRepository
 import app.models2.BaseViewModel
 import app.recaptcha.RecaptchaVerifier
@@ -122,7 +122,7 @@ class OtpCheckViewModel @Inject constructor(
 
     val otpThrottleUiModel: StateFlow<OtpThrottleUiModel> get() = otpThrottleUiFlow.asStateFlow()
 
-    val countryCode get() = driverRepository.getCountryCode()
+    val countryCode get() = driverRepository.countryCode
 
     init {
         restoreState()
@@ -163,15 +163,15 @@ class OtpCheckViewModel @Inject constructor(
         // disabled. The initial state uses null for this reason.
         return if (timeLeft != null && timeLeft > 0L) {
             OtpThrottleUiModel(
-                isRequestEnabled = false,
                 retryEnabled = true,
-                timeLeftSeconds = timeLeft.toString(),
+                countShow = true,
+                countText = timeLeft.toString(),
             )
         } else {
             OtpThrottleUiModel(
-                isRequestEnabled = true,
                 retryEnabled = false,
-                timeLeftSeconds = null,
+                countShow = false,
+                countText = null,
             )
         }
     }
@@ -239,8 +239,8 @@ class OtpCheckViewModel @Inject constructor(
         viewModelScope.launch {
             unavailableAccountFlow.emit(
                 UnavailableAccountModel(
-                    type = type,
-                    countryCode = RegionResolver.getRegionFromPhoneNumber(phoneNumber).code,
+                    unavailableAccountType = type,
+                    region = RegionResolver.getRegionFromPhoneNumber(phoneNumber).code,
                 )
             )
         }
@@ -248,12 +248,12 @@ class OtpCheckViewModel @Inject constructor(
 
     private suspend fun updateAccountIdentifier(appId: String) {
         val result = updateAccountIdentifierUseCase(
-            UpdateAccountIdentifierUseCase.UpdateAccountIdentifierParam(
-                changeIdentifierParam = ChangeIdentifierParam(
-                    idp = IdentifierType.GOOGLE.value,
-                    id = googleSignInAccount?.id.orEmpty(),
+            UpdateAccountIdentifierUseCase.Param(
+                apiParam = ChangeIdentifierParam(
+                    type = IdentifierType.GOOGLE.value,
+                    identifier = googleSignInAccount?.id.orEmpty(),
                     appId = appId,
-                    idToken = googleSignInAccount?.idToken,
+                    idtoken = googleSignInAccount?.idToken,
                 )
             )
         )
@@ -306,7 +306,7 @@ class OtpCheckViewModel @Inject constructor(
                                 phoneValidateParam.phoneNumberData.phone
                             )
                         }
-                        is RequestOtpResult.AlreadyExistWithdrawalRequest -> {
+                        is RequestOtpResult.AlreadyExistWithDrawalRequest -> {
                             unavailableAccountEvent(
                                 UnavailableAccountType.AlreadyExistWithDrawalRequest,
                                 phoneValidateParam.phoneNumberData.phone
@@ -358,7 +358,7 @@ class OtpCheckViewModel @Inject constructor(
     }
 
     fun validateOtp(phone: String, code: String, appId: String, imei: String) {
-        loginRepository.validateOtp(param = ValidateOtpParam(phone = phone, authCode = code))
+        loginRepository.validateOtp(param = ValidateOtpParam(phone = phone, code = code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

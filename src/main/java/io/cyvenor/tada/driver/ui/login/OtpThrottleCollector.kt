@@ -7,8 +7,6 @@ internal class OtpThrottleCollector constructor(
 ) {
     suspend internal operator fun invoke() {
         // A newer throttle model cancels handling of the previous one mid-way.
-        activity.viewModel.otpThrottleUiModel.collectLatest(
-            ReportStateUpdate(activity)
-        )
+        activity.viewModel.otpThrottleUiModel.collectLatest { ReportStateUpdate(activity)(it) }
     }
 }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun OAuthLoginFragment.phoneValidStateCollector() {
     // Each emitted phone validity value is passed straight to toggleContinueButton.
-    oauthViewModel.phoneValidState.collectLatest { toggleContinueButton(it) }
+    oauthViewModel.phoneValidState.collectLatest { ToggleContinueButton(this)(it) }
 }

@@ -7,14 +7,11 @@ class ReceivingCollector(
     private val activity: OtpCheckActivity
 ) : FlowCollector<Unit> {
     /**
-     * Each emission opens the receiving screen with receiving allowed.
+     * Each emission opens the receiving screen.
      */
     override suspend fun emit(value: Unit) {
         activity.startActivity(
-            ReceivingActivity.createIntent(
-                context = activity.context,
-                allowReceiving = true
-            )
+            ReceivingActivity.createIntent(activity.context)
         )
     }
 }

@@ -15,7 +15,8 @@ class ShowReportDialog(private val activity: OtpCheckActivity) {
         // screen, with the region resolved from the phone's country name code and the phone number
         // passed along.
         MessageDialog(
-            activity = activity,
+            context = activity,
+            titleDialog = null,
             message = activity.getString(R.string.otp_exceed_request),
             positiveButtonText = activity.getString(R.string.common_complain),
             positiveListener = {

@@ -13,6 +13,6 @@ private suspend fun SupportPageLifecycleCollector(
     // Suspends until destroyed; collectLatest cancels an unfinished handler when a newer event
     // arrives.
     lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        activity.loginViewModel.navigateToSupportPageEvent.collectLatest(NavigateToSupportCollector(activity))
+        activity.loginViewModel.navigateToSupportPageEvent.collectLatest { NavigateToSupportCollector(activity).invoke(it) }
     }
 }

@@ -4,8 +4,8 @@ class ToggleContinueButton(private val fragment: OAuthLoginFragment) {
     suspend operator fun invoke(enable: Boolean) {
         // Disabling also flags the phone field invalid; enabling does not clear that error here.
         if (!enable) {
-            fragment.getBinding().mvlPhoneEditText.showPhoneInvalidError()
+            fragment.binding.mvlPhoneEditText.showPhoneInvalidError()
         }
-        fragment.getBinding().continueButton.isEnabled = enable
+        fragment.binding.continueButton.isEnabled = enable
     }
 }

@@ -9,7 +9,5 @@ class UnavailableAccountCollector(
     /**
      * collectLatest cancels navigation that is still running when a newer value arrives.
      */
-    suspend fun collect(scope: CoroutineScope) = activity.viewModel.isUnAvailableAccount.collectLatest(
-        UnavailableAccountNavigator(activity)
-    )
+    suspend fun collect(scope: CoroutineScope) = activity.viewModel.isUnAvailableAccount.collectLatest { UnavailableAccountNavigator(activity)(it) }
 }

@@ -7,7 +7,7 @@ internal class ValidateOtpResultCollector constructor(private val activity: OtpC
     suspend internal operator fun invoke() {
         // A newer result cancels the handler still working on the previous one.
         activity.viewModel.validateOtpResultEvent.collectLatest(
-            ValidateOtpResultHandler(activity)
+            SocialLinkResultCollector(activity)
         )
     }
 }

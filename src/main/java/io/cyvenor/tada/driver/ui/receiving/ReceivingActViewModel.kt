@@ -13,12 +13,12 @@ import app.bank.display.PreferenceStore
 import location2.SetMyDestinationDispatchUseCase
 import location2.SetMyDestinationDispatchUseCase.Param as SetMyDestinationParam
 import app.dispatch.ChangeAutoDispatchUseCase
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchParams
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ChangeAutoAcceptResult
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDetectedResult
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclareResult
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenanceResult
-import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotCompleteResult
+import app.dispatch.ChangeAutoDispatchUseCase.Param as ChangeAutoDispatchParams
+import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ChangeAutoAccept as ChangeAutoAcceptResult
+import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDetected as FakeGpsDetectedResult
+import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclare as NeedToHealthDeclareResult
+import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenance as ScheduledMaintenanceResult
+import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotComplete as TutorialNotCompleteResult
 import event.ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location3.LocationClient
 import app.inbox.CheckMaintenanceUseCase
-import app.inbox.CheckMaintenanceUseCase.CheckMaintenanceParam
+import app.inbox.CheckMaintenanceUseCase.Param as CheckMaintenanceParam
 import app.mapper.ReceivingPresentationMapper
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -58,9 +58,9 @@ import ride.usecase.UpdateRideUseCase.Param as UpdateRideParamUseCaseParam
 import app.telemetry.DriverEventLogger
 import tutorial.CheckDriverTutorialUseCase
 import driver.usecase.CheckDriverIsApprovedUseCase
-import driver.usecase.CheckDriverIsApprovedUseCase.CheckDriverIsApprovedParam
+import driver.usecase.CheckDriverIsApprovedUseCase.Param as CheckDriverIsApprovedParam
 import driver.usecase.CheckDriverRegionValidUseCase
-import driver.usecase.CheckDriverRegionValidUseCase.CheckDriverRegionValidParam
+import driver.usecase.CheckDriverRegionValidUseCase.Param as CheckDriverRegionValidParam
 import driver.usecase.CheckEmergencyContactRequiredUseCase
 import driver.usecase.CheckPingPenaltyUseCase
 import driver.usecase.GetAdToggleTooltipVisibleUseCase
@@ -72,7 +72,7 @@ import driver.usecase.GetOnlineToggleTooltipVisibleUseCase.Param as OnlineToggle
 import driver.usecase.MyDestinationStatus
 import driver.usecase.MyDestinationStatusFlowUseCase
 import driver.usecase.UpdateAutoAcceptTooltipCheckedTimeUseCase
-import driver.usecase.UpdateAutoAcceptTooltipCheckedTimeUseCase.UpdateAutoAcceptTooltipParam
+import driver.usecase.UpdateAutoAcceptTooltipCheckedTimeUseCase.Param as UpdateAutoAcceptTooltipParam
 
 class ReceivingActViewModel(
     private val logger: DriverEventLogger,

@@ -849,7 +849,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Saving the current time restarts the recommendation timer.
      */
     override fun laterClicked() {
-        preference.setCheckRecommendBiometric(Date().time)
+        preference.checkRecommendBiometric = Date().time
     }
 
     /**
@@ -857,7 +857,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * no key can be made.
      */
     override fun settingBiometricClicked() {
-        preference.setCheckRecommendBiometric(Date().time)
+        preference.checkRecommendBiometric = Date().time
         if (biometricHelper.getOrCreateSecretKey() == null) {
             showToast(R.string.long_refresh_biometric_sending_key_error)
         } else {
@@ -1073,7 +1073,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     }
 
     private fun saveTokenAndRegister(token: String) {
-        preference.setPushToken(token)
+        preference.pushToken = token
         (application as MvlDriverApplication).registerDeviceToken()
     }
 

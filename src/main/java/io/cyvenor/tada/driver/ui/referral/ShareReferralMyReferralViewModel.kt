@@ -43,7 +43,7 @@ class ShareReferralMyReferralViewModel(
     /**
      * An unknown or unmapped stored region falls back to CAMBODIA.
      */
-    val region = RegionConfiguration.fromCode(preference.getRegion()) ?: RegionConfiguration.CAMBODIA
+    val region = RegionConfiguration.fromCode(preference.region) ?: RegionConfiguration.CAMBODIA
 
     private val mutableUiState = MutableStateFlow(DateOfExpiry())
     val uiState = mutableUiState.asStateFlow()

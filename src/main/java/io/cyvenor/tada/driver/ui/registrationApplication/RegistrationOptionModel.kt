@@ -19,5 +19,5 @@ data class RegistrationOptionModel(
     var city: String? = null,
     var gone: Boolean = false,
     var showArrow: Boolean = true,
-    val listener: ((String, DriverType, String) -> Unit)? = null,
+    val listener: ((String, DriverType?, String?) -> Unit)? = null,
 ) : DocumentItem

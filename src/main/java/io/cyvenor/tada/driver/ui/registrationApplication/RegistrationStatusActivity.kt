@@ -16,7 +16,6 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog3
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
-import io.cyvenor.tada.driver.ui.registration.mapToStartActivity
 import app.bank.display.showToast
 import app.ui.clicksOnce
 import app.ui.navigateToSupport
@@ -40,9 +39,10 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
 
     internal val adapter = RegistrationListAdapter()
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String?
+        get() = viewModel.getRegionCode().value
 
-    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+    override fun setDocumentRemarksView(document: DriverDocumentModel?) {
     }
 
     private fun goDetail(fieldName: String, driverType: DriverType?, taxiCompany: String?) {
@@ -68,7 +68,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
                     uiEvent.title,
                     null,
                     uiEvent.cancel,
-                    null,
+                    {},
                     uiEvent.submit,
                     uiEvent.positiveListener,
                     null,
@@ -82,9 +82,9 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
                     uiEvent.title,
                     uiEvent.desc,
                     null,
+                    {},
                     null,
-                    null,
-                    null,
+                    {},
                     uiEvent.confirm,
                     true
                 ).show()
@@ -135,14 +135,14 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
         viewModel.alertMessage.observe(this) {
             // Each message is shown once; a message already handled is not shown again when
             // observed again.
-            val content = it.contentIfNotHandled ?: return@observe
+            val content = it.getContentIfNotHandled() ?: return@observe
             showToast(content)
         }
         lifecycleScope.launch {
             // Collection stops while the activity is below STARTED and restarts when it returns,
             // so no UI is touched while stopped.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState
+                viewModel.getUiState()
                     .map { it.submitButtonVisibility }
                     .collect { visible ->
                         binding.submitButton.visibility = if (visible) View.VISIBLE else View.GONE
@@ -151,7 +151,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState
+                viewModel.getUiState()
                     .map { it.submitButtonEnabled }
                     .collect { enabled ->
                         binding.submitButton.isEnabled = enabled
@@ -162,7 +162,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // distinctUntilChanged keeps an unchanged list and flag from re-submitting or
                 // scrolling again.
-                viewModel.uiState
+                viewModel.getUiState()
                     .map { it.documentListWithScrollPosition }
                     .distinctUntilChanged()
                     .collect { (documentList, shouldScroll) ->
@@ -175,7 +175,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiEvent.collect {
+                viewModel.getUiEvent().collect {
                     handleUiEvent(it)
                 }
             }
@@ -192,7 +192,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
         setupSubmitButton()
         observeViewModel()
         // Clicking a document opens its detail screen for that single field.
-        viewModel.setDocumentItemClickListener(::goDetail)
+        viewModel.documentItemClickListener = ::goDetail
     }
 
     /**

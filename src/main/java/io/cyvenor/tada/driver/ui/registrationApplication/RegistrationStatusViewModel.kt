@@ -120,8 +120,8 @@ class RegistrationStatusViewModel constructor(
         listOption.add(
             RegistrationOptionModel(
                 resourceProvider.getString(R.string.documents_status_title),
-                documentSection = RegistrationSection.Header,
-                shouldApproved = document.status == DocumentStatus.PASSED,
+                viewType = RegistrationSection.Header,
+                gone = document.status == DocumentStatus.PASSED,
             )
         )
         getStatusMessage(document).let { status ->
@@ -129,19 +129,19 @@ class RegistrationStatusViewModel constructor(
                 RegistrationOptionModel(
                     status,
                     driverType = driverType,
-                    driverCity = city,
-                    driverCompanyName = taxiCompany,
+                    city = city,
+                    taxiCompany = taxiCompany,
                     region = document.region,
-                    shouldApproved = document.status == DocumentStatus.PASSED || document.remark != null,
-                    documentSection = RegistrationSection.Status
+                    gone = document.status == DocumentStatus.PASSED || document.remark != null,
+                    viewType = RegistrationSection.Status
                 )
             )
         }
         document.remark?.let { remark ->
             listOption.add(
                 RegistrationOptionModel(
-                    documentSection = RegistrationSection.Remark,
-                    title = remark,
+                    viewType = RegistrationSection.Remark,
+                    text = remark,
                 )
             )
         }
@@ -179,12 +179,12 @@ class RegistrationStatusViewModel constructor(
             listOption.add(
                 RegistrationOptionModel(
                     driverType = driverType,
-                    title = title,
-                    documentSection = RegistrationSection.RequiredMenu,
-                    documentStatus = requiredStatus,
-                    driverCompanyName = document.taxi_company,
-                    documentField = it,
-                    onItemClickListener = ::forwardItemClick
+                    text = title,
+                    viewType = RegistrationSection.RequiredMenu,
+                    documentStatusType = requiredStatus,
+                    taxiCompany = document.taxi_company,
+                    fieldName = it,
+                    listener = ::forwardItemClick
                 )
             )
         }
@@ -202,17 +202,17 @@ class RegistrationStatusViewModel constructor(
             listOption.add(
                 RegistrationOptionModel(
                     driverType = driverType,
-                    title = title,
-                    documentSection = RegistrationSection.RequiredMenu,
-                    documentStatus = requiredStatus,
-                    driverCompanyName = document.taxi_company,
-                    documentField = it,
-                    onItemClickListener = ::forwardRequiredFieldClick
+                    text = title,
+                    viewType = RegistrationSection.RequiredMenu,
+                    documentStatusType = requiredStatus,
+                    taxiCompany = document.taxi_company,
+                    fieldName = it,
+                    listener = ::forwardRequiredFieldClick
                 )
             )
         }
 
-        val showBankInfoStatus = document.isBankInfoShowStatusField
+        val showBankInfoStatus = document.isBankInfoShowStatusField()
         optionalList.forEach {
             val listItem =
                 if (document.isBankInfoField(it) && showBankInfoStatus) {
@@ -221,23 +221,23 @@ class RegistrationStatusViewModel constructor(
                         DateUtils.mapToStringRes(it, showOptionalLabel = true, driverType, document.region, resourceProvider)
                     RegistrationOptionModel(
                         driverType = driverType,
-                        title = title,
-                        documentSection = RegistrationSection.RequiredMenu,
-                        documentStatus = bankStatus,
-                        driverCompanyName = document.taxi_company,
-                        documentField = it,
-                        onItemClickListener = ::forwardBankInfoClick
+                        text = title,
+                        viewType = RegistrationSection.RequiredMenu,
+                        documentStatusType = bankStatus,
+                        taxiCompany = document.taxi_company,
+                        fieldName = it,
+                        listener = ::forwardBankInfoClick
                     )
                 } else {
                     val title =
                         DateUtils.mapToStringRes(it, showOptionalLabel = true, driverType, document.region, resourceProvider)
                     RegistrationOptionModel(
                         driverType = driverType,
-                        title = title,
-                        documentSection = RegistrationSection.OptionalMenu,
-                        driverCompanyName = document.taxi_company,
-                        documentField = it,
-                        onItemClickListener = ::forwardOptionalFieldClick
+                        text = title,
+                        viewType = RegistrationSection.OptionalMenu,
+                        taxiCompany = document.taxi_company,
+                        fieldName = it,
+                        listener = ::forwardOptionalFieldClick
                     )
                 }
             listOption.add(listItem)
@@ -248,19 +248,19 @@ class RegistrationStatusViewModel constructor(
         // ticks.
         val consentItems = listOf(
             ConsentItem(
-                consentMessage = resourceProvider.getString(R.string.first_consent),
-                onCheckedChangeListener = ::setFirstConsent,
-                isConsentCheckBoxChecked = getUiState().value.checkedFirstConsentCheckBox
+                text = resourceProvider.getString(R.string.first_consent),
+                listener = ::setFirstConsent,
+                checked = getUiState().value.checkedFirstConsentCheckBox
             ),
             ConsentItem(
-                consentMessage = resourceProvider.getString(R.string.second_consent),
-                onCheckedChangeListener = ::setSecondConsent,
-                isConsentCheckBoxChecked = getUiState().value.checkedSecondConsentCheckBox
+                text = resourceProvider.getString(R.string.second_consent),
+                listener = ::setSecondConsent,
+                checked = getUiState().value.checkedSecondConsentCheckBox
             ),
             ConsentItem(
-                consentMessage = resourceProvider.getString(R.string.third_consent),
-                onCheckedChangeListener = ::setThirdConsent,
-                isConsentCheckBoxChecked = getUiState().value.checkedThirdConsentCheckBox
+                text = resourceProvider.getString(R.string.third_consent),
+                listener = ::setThirdConsent,
+                checked = getUiState().value.checkedThirdConsentCheckBox
             )
         ).takeIf { document.region == RegionConfiguration.THAILAND && canSubmitDocument(document) }
         // The indices rely on the add order above: header at 0 and status at 1 always, and the
@@ -304,7 +304,7 @@ class RegistrationStatusViewModel constructor(
         uiStateFlow.update { it.copy(checkedThirdConsentCheckBox = isChecked) }
     }
 
-    private fun submitDocument(driverType: DriverType) = launchOnLoading(viewModelScope) {
+    private fun submitDocument(driverType: DriverType?) = launchOnLoading(viewModelScope) {
         val result = submitDocumentUseCase(SubmitDocumentUseCase.Param(driverType))
         when (result) {
             is ResourceSuccess -> {
@@ -348,7 +348,7 @@ class RegistrationStatusViewModel constructor(
     /**
      * The region code may be null, so it is wrapped rather than returned bare.
      */
-    fun getRegionCode() = Optional(driverRepository.getRegion()?.code)
+    fun getRegionCode() = Optional(driverRepository.region?.code)
 
     fun getUiEvent() = uiEventFlow.asSharedFlow()
 
@@ -357,7 +357,7 @@ class RegistrationStatusViewModel constructor(
     fun getDriverDocument(fetchServerData: Boolean = false) {
         viewModelScope.launch {
             val result = getDocumentUseCase(
-                GetDriverDocumentUseCase.Parameters(fetchServerData = fetchServerData)
+                GetDriverDocumentUseCase.Param(shouldFetch = fetchServerData)
             )
 
             // When the fetch does not succeed, the current UI state is kept unchanged.
@@ -374,10 +374,10 @@ class RegistrationStatusViewModel constructor(
                 if(result.dataModel.completed) {
                     uiEventFlow.emit(
                         RegistrationDialog.ShowSubmitDialog(
-                            message = resourceProvider.getString(R.string.submit_message),
-                            noText = resourceProvider.getString(R.string.submit_no),
-                            yesText = resourceProvider.getString(R.string.submit_yes),
-                            onYesListener = { submitDocument(result.dataModel.document.driverType) }
+                            title = resourceProvider.getString(R.string.submit_message),
+                            cancel = resourceProvider.getString(R.string.submit_no),
+                            submit = resourceProvider.getString(R.string.submit_yes),
+                            positiveListener = { submitDocument(result.dataModel.document.driverType) }
                         )
                     )
                 } else {
@@ -387,8 +387,8 @@ class RegistrationStatusViewModel constructor(
                     uiEventFlow.emit(
                         RegistrationDialog.ShowNotCompletedDialog(
                             title = resourceProvider.getString(R.string.documents_not_completed),
-                            message = resourceProvider.getString(R.string.documents_not_completed_message),
-                            yesText = resourceProvider.getString(R.string.okay)
+                            desc = resourceProvider.getString(R.string.documents_not_completed_message),
+                            confirm = resourceProvider.getString(R.string.okay)
                         )
                     )
                     uiStateFlow.update { it.copy(

@@ -9,4 +9,9 @@ data class UiState(
     val checkedFirstConsentCheckBox: Boolean = false,
     val checkedSecondConsentCheckBox: Boolean = false,
     val checkedThirdConsentCheckBox: Boolean = false,
-)
+) {
+    /** Where the consents are shown, submitting waits until all three are ticked. */
+    val submitButtonEnabled: Boolean
+        get() = !consentLayoutVisibility ||
+            (checkedFirstConsentCheckBox && checkedSecondConsentCheckBox && checkedThirdConsentCheckBox)
+}

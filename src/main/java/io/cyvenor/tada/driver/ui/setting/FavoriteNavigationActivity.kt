@@ -36,7 +36,7 @@ class FavoriteNavigationActivity : BaseToolbarActivity() {
         )
 
         // A stored value other than GOOGLE or WAZE leaves neither option marked.
-        when (preference.getFavoriteNavigation()) {
+        when (preference.favoriteNavigation) {
             NavigationType.GOOGLE -> {
                 binding.fvNavigationGoogle.setSelect(true)
             }
@@ -55,13 +55,13 @@ class FavoriteNavigationActivity : BaseToolbarActivity() {
         binding.fvNavigationGoogle.clicks().subscribe {
             binding.fvNavigationGoogle.setSelect(true)
             binding.fvNavigationWaze.setSelect(false)
-            preference.setFavoriteNavigation(NavigationType.GOOGLE)
+            preference.favoriteNavigation = NavigationType.GOOGLE
         }
 
         binding.fvNavigationWaze.clicks().subscribe {
             binding.fvNavigationGoogle.setSelect(false)
             binding.fvNavigationWaze.setSelect(true)
-            preference.setFavoriteNavigation(NavigationType.WAZE)
+            preference.favoriteNavigation = NavigationType.WAZE
         }
     }
 }

@@ -156,7 +156,7 @@ class SettingViewModel(
     }
 
     fun setRestartToChangeLanguage(language: String) {
-        preference.setRestartToChangeLanguage(language)
+        preference.restartToChangeLanguage = language
     }
 
     fun updateMetricSystem(isMetricSystem: Boolean) {

@@ -155,21 +155,21 @@ class ShowBalanceEarnedActivity : Hilt_ShowBalanceEarnedActivity() {
         // The previous balance is derived from the new total and this trip's change, e.g. 150 - 30
         // = 120.
         binding.oldBalanceText.text = priceFormatter.applyPriceFormat(
-            amount = balanceResponse.newBalance - balanceResponse.lastChangedBalance,
+            price = balanceResponse.newBalance - balanceResponse.lastChangedBalance,
             currency = currency,
-            formatter = ::formatOldBalance
+            transform = ::formatOldBalance
         )
 
         binding.tripEarningText.text = priceFormatter.applyPriceFormat(
-            amount = balanceResponse.lastChangedBalance,
+            price = balanceResponse.lastChangedBalance,
             currency = currency,
-            formatter = ::formatTripEarning
+            transform = ::formatTripEarning
         ).fontSize(fontSize = 24, target = currency.code)
 
         binding.newBalanceText.text = priceFormatter.applyPriceFormat(
-            amount = balanceResponse.newBalance,
+            price = balanceResponse.newBalance,
             currency = currency,
-            formatter = ::formatNewBalance
+            transform = ::formatNewBalance
         ).fontSize(fontSize = 24, target = currency.code)
     }
 

@@ -48,7 +48,7 @@ sealed interface WalletEvent {
      */
     data class ShowAvailableWithdrawalDialog(
         val contents: List<Pair<String, String>>,
-        val totalAmountText: Pair<CharSequence, CharSequence>,
+        val totalAmountText: Pair<CharSequence, CharSequence?>,
     ) : WalletEvent
 
     /**

@@ -753,16 +753,16 @@ class WalletViewModel(
             when (topUpState) {
                 TadaBalanceState.Empty -> Unit
                 TadaBalanceState.Loading -> _uiEvent.value = Event(DispatchResult.OpenTopUp)
-                is TadaBalanceState.Success -> _topUpTadaBalanceUiState.value = topUpState.uiState
-                is TadaBalanceState.MaintenanceState -> DispatchResult.TopUpMaintenanceDialog(
+                is TadaBalanceState.TadaBalance -> _topUpTadaBalanceUiState.value = topUpState.uiState
+                is TadaBalanceState.Maintenance -> DispatchResult.TopUpMaintenanceDialog(
                     isOpen = true,
                     message = topUpState.message
                 ).let { _uiEvent.value = Event(it) }
-                is TadaBalanceState.UnavailableState -> DispatchResult.TopUpUnavailableDialog(
+                is TadaBalanceState.Unavailable -> DispatchResult.TopUpUnavailableDialog(
                     isOpen = true,
                     message = topUpState.message
                 ).let { _uiEvent.value = Event(it) }
-                is TadaBalanceState.ErrorState -> {
+                is TadaBalanceState.Error -> {
                     _uiEvent.value = Event(DispatchResult.ErrorMessage(topUpState.message))
                 }
             }

@@ -55,7 +55,7 @@ class WelreTorViewModel(
     /**
      * Read through on every access, so it always reflects the repository's current region.
      */
-    val region: RegionConfiguration get() = driverRepository.region
+    val region: RegionConfiguration? get() = driverRepository.region
 
     private val _adUpdateFailMessage: MutableStateFlow<String?> = MutableStateFlow(null)
     val adUpdateFailMessage: StateFlow<String?> = _adUpdateFailMessage.asStateFlow()
@@ -129,7 +129,7 @@ class WelreTorViewModel(
         // Each failure in this flow arrives as a typed exception and is routed to the handler for
         // its own feature. Any other throwable is only logged, so no UI state changes for it.
         launchWithLoading(
-            coroutineExceptionHandler = { _, throwable ->
+            errorHandler = { _, throwable ->
                 if (throwable is Exception.AutoDispatchException) {
                     showAutoDispatchError(throwable)
                 } else if (throwable is Exception.MyDestinationDispatchException) {
@@ -174,7 +174,7 @@ class WelreTorViewModel(
         // Same routing as the auto-accept click. Health-declaration failures here retry
         // actionToMyDestinationClick rather than the auto-accept action.
         launchWithLoading(
-            coroutineExceptionHandler = { _, throwable ->
+            errorHandler = { _, throwable ->
                 if (throwable is Exception.AutoDispatchException) {
                     showAutoDispatchError(throwable)
                 } else if (throwable is Exception.MyDestinationDispatchException) {
@@ -252,7 +252,7 @@ class WelreTorViewModel(
      * 读取服务偏好状态，并更新各个开关的 UI 状态
      */
     fun checkToggleableRideType() {
-        launchOnLoading(coroutineScope = viewModelScope) {
+        launchOnLoading(viewModelScope) {
             when (val result = getServicePreferenceStateUseCase(Unit)) {
                 is Resource.Success -> {
                     val stateList = result.dataModel.stateList
@@ -261,7 +261,7 @@ class WelreTorViewModel(
                     _typeCount.value = stateList.size
                     stateList.forEach { state ->
                         when (state) {
-                            is ServicePreferenceStateUseCase.ServicePreferenceState.AutoAcceptState -> {
+                            is ServicePreferenceStateUseCase.ServicePreferenceState.AutoAccept -> {
                                 _autoAcceptUiState.emit(
                                     ToggleableRideTypeUiModel(
                                         enabled = state.enable,
@@ -269,7 +269,7 @@ class WelreTorViewModel(
                                     )
                                 )
                             }
-                            is ServicePreferenceStateUseCase.ServicePreferenceState.DeliveryState -> {
+                            is ServicePreferenceStateUseCase.ServicePreferenceState.Delivery -> {
                                 _deliveryToggleStatus.emit(
                                     ToggleableRideTypeUiModel(
                                         enabled = state.enable,
@@ -278,7 +278,7 @@ class WelreTorViewModel(
                                 )
                             }
 
-                            is ServicePreferenceStateUseCase.ServicePreferenceState.PetServiceState -> {
+                            is ServicePreferenceStateUseCase.ServicePreferenceState.PetService -> {
                                 _petServiceUiState.emit(
                                     ToggleableRideTypeUiModel(
                                         enabled = state.enable,
@@ -286,7 +286,7 @@ class WelreTorViewModel(
                                     )
                                 )
                             }
-                            is ServicePreferenceStateUseCase.ServicePreferenceState.MyDestinationState -> {
+                            is ServicePreferenceStateUseCase.ServicePreferenceState.MyDestination -> {
                                 _myDestinationUiState.emit(
                                     MyDestinationUiState(
                                         showToast = false,
@@ -304,12 +304,12 @@ class WelreTorViewModel(
 
 
     private fun updatePetServiceUiState() {
-        launchOnLoading(coroutineScope = viewModelScope) {
+        launchOnLoading(viewModelScope) {
             // Does nothing until checkToggleableRideType has loaded the pet state.
             val currentValue = _petServiceUiState.value ?: return@launchOnLoading
             val result = setPetServiceActiveUseCase(!currentValue.checked)
             if (result !is Resource.Success) return@launchOnLoading
-            val petServiceAvailable = result.dataModel.petServiceAvailable
+            val petServiceAvailable = result.dataModel?.petServiceAvailable ?: return@launchOnLoading
             // Uses the availability the server reports, which may differ from the requested value.
             _petServiceUiState.update { it?.copy(checked = petServiceAvailable) }
             if (petServiceAvailable) {
@@ -329,25 +329,25 @@ class WelreTorViewModel(
         checked: Boolean,
     ): ToggleableRideTypeUiModel {
         return when (val result =
-            changeAutoDispatchUseCase(ChangeAutoDispatchUseCase.ChangeAutoDispatchParams(checked))) {
+            changeAutoDispatchUseCase(ChangeAutoDispatchUseCase.Param(checked))) {
             is Resource.Success -> {
                 when (val dataModel = result.dataModel) {
-                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ChangeAutoAcceptResult -> {
+                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ChangeAutoAccept -> {
                         ToggleableRideTypeUiModel(
                             enabled = true,
                             checked = dataModel.onlineResponse.autoDispatch
                         )
                     }
-                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclareResult -> {
+                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclare -> {
                         throw Exception.AutoDispatchException.HealthDeclarationRequiredException()
                     }
-                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotCompleteResult -> {
+                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotComplete -> {
                         throw Exception.AutoDispatchException.IncompleteTutorialException()
                     }
-                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDetectedResult -> {
+                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDetected -> {
                         throw Exception.AutoDispatchException.SpoofedGPSException()
                     }
-                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenanceResult -> {
+                    is ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenance -> {
                         throw Exception.AutoDispatchException.MaintenanceException()
                     }
                 }
@@ -365,7 +365,7 @@ class WelreTorViewModel(
     }
 
     fun updateDeliveryRideStatus() {
-        launchOnLoading(coroutineScope = viewModelScope) {
+        launchOnLoading(viewModelScope) {
             // The chain stops when the delivery state has not loaded. Otherwise it requests the
             // inverse of the current value.
             _deliveryToggleStatus.value?.let { currentValue ->
@@ -375,8 +375,8 @@ class WelreTorViewModel(
                     RideTypesUpdateParam(
                         updateAvailableRideTypes = listOf(
                             RideTypeAvailable(
-                                rideType = RideType.DELIVERY.id.toString(),
-                                available = newValue.checked
+                                type = RideType.DELIVERY.id.toString(),
+                                enable = newValue.checked
                             )
                         )
                     )
@@ -408,7 +408,7 @@ class WelreTorViewModel(
      * 根据司机状态刷新目的地接单的 UI 状态
      */
     fun updateDriverState(showToast: Boolean) {
-        launchOnLoading(coroutineScope = viewModelScope) {
+        launchOnLoading(viewModelScope) {
             val driverStatus = getDriverStatusUseCase(Unit)
             if (driverStatus !is Resource.Success) return@launchOnLoading
             val result = driverStatus.dataModel

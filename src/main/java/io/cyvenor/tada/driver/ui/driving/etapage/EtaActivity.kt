@@ -82,7 +82,7 @@ class EtaActivity : EtaBaseActivity() {
         observeViewModel()
 
         // Falls back to the Singapore code when no region is configured.
-        val region = viewModel.getRegion()?.code ?: RegionConfiguration.SINGAPORE.code
+        val region = viewModel.region?.code ?: RegionConfiguration.SINGAPORE.code
         viewModel.getEtaMessages(region)
         viewModel.observePushMessage()
         viewModel.checkB2bRideStart(ride)
@@ -98,7 +98,7 @@ class EtaActivity : EtaBaseActivity() {
 
     private fun updateRegionTexts() {
         // Regions other than these two keep the layout's default texts and margins.
-        when (viewModel.getRegion()) {
+        when (viewModel.region) {
             RegionConfiguration.CAMBODIA -> {
                 binding.khEtaHeaderText.text = getString(R.string.eta_contents_title_kh)
                 binding.etaTitleText.text = getString(R.string.eta_title_kh)
@@ -192,15 +192,15 @@ class EtaActivity : EtaBaseActivity() {
                             TadaDriverTheme {
                                 B2bConfirmDialog(
                                     isVisible = state.isVisible,
-                                    riderName = ride.pickUp.safeGetName(),
-                                    pickupAddress = ride.pickUp.safeGetAddress(),
-                                    currencySymbol = currency.symbol,
-                                    isFareAndDistanceVisible = state.isFareAndDistanceVisible,
-                                    totalFare = priceFormatter.applyCurrencyFormat(
+                                    address = ride.pickUp.safeGetName(),
+                                    addressDetail = ride.pickUp.safeGetAddress(),
+                                    currency = currency.symbol,
+                                    showFare = state.isFareAndDistanceVisible,
+                                    fare = priceFormatter.applyCurrencyFormat(
                                         ride.orderPriceByRegion, currency
                                     ),
                                     totalDistance = ride.estimatedDistanceKm.toPointString(),
-                                    regionModel = ride.regionModel
+                                    configuration = ride.regionModel
                                 ) {
                                     // Runs when the dialog is dismissed. It hides the dialog for
                                     // this ride, then clears the stored B2B ride.

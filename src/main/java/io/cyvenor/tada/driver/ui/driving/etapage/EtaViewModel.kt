@@ -45,8 +45,8 @@ class EtaViewModel(
     /**
      * The region is read from the repository on every access, not cached.
      */
-    val region: RegionConfiguration
-        get() = driverRepository.getRegion()
+    val region: RegionConfiguration?
+        get() = driverRepository.region
 
     private val etaMessagesResponseMutable = MutableLiveData<Resource<List<EtaMessagesResponse>>>()
     val etaMessagesResponse: LiveData<Resource<List<EtaMessagesResponse>>>
@@ -127,9 +127,9 @@ class EtaViewModel(
             if (isB2bRide && ride.rideStatusEnum == RideStatus.PICKUP) {
                 b2bDialogMutable.emit(
                     DrivingState.Visible(
-                        showBanner = true,
-                        showFeeMessageVisible = false,
-                        currentRide = ride
+                        isVisible = true,
+                        isFareAndDistanceVisible = false,
+                        ride = ride
                     )
                 )
             } else {
@@ -144,9 +144,9 @@ class EtaViewModel(
             // kept. The fee message shows for every region except Cambodia.
             b2bDialogMutable.emit(
                 DrivingState.Visible(
-                    showBanner = false,
-                    showFeeMessageVisible = ride.region != RegionConfiguration.CAMBODIA.code,
-                    currentRide = ride
+                    isVisible = false,
+                    isFareAndDistanceVisible = ride.region != RegionConfiguration.CAMBODIA.code,
+                    ride = ride
                 )
             )
         }

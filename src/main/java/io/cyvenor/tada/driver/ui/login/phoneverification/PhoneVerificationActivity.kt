@@ -96,9 +96,9 @@ class PhoneVerificationActivity : PhoneVerificationBaseActivity() {
 
     private fun onContinueClicked(view: View) {
         viewModel.validatePhoneAndRequestOtp(
-            binding.mvlPhoneEditText.getPhoneNumberData(),
+            binding.mvlPhoneEditText.phoneNumberData,
             recaptchaHelper,
-            getMobileServiceId(this),
+            getMobileServiceId(),
             getString(R.string.recaptcha_site_key_android),
         )
     }
@@ -140,7 +140,7 @@ class PhoneVerificationActivity : PhoneVerificationBaseActivity() {
                         binding.mvlPhoneEditText.setCountryForNameCode(it)
                     }
                     it.userPhoneUiModel.phone.takeIf { it.isNotEmpty() }?.let {
-                        binding.mvlPhoneEditText.setText(it)
+                        binding.mvlPhoneEditText.text = it
                     }
                 }
             }
@@ -195,7 +195,7 @@ class PhoneVerificationActivity : PhoneVerificationBaseActivity() {
         }
         lifecycleScope.launch {
             this@PhoneVerificationActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                isUnavailableAccount.collectLatest {
+                isUnavailableAccount().collectLatest {
                     startActivity(
                         UnavailableAccountInfoActivity.createIntent(
                             this@PhoneVerificationActivity.context,

@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.update
 import location3.LocationClient
 import login.usecase.CheckSignUpUseCase
 import login.usecase.GetAvailableCountryUseCase
-import models.PlatformRegistrationAction
+import app.models.Country as PlatformRegistrationAction
+import io.cyvenor.tada.driver.ui.login.phoneverification.UiState as PhoneVerificationUiState
 import app.driver.api.Resource
 import dc.RequestOtpUseCase
 import app.bank.display.AppResources
@@ -133,10 +134,10 @@ class PhoneVerificationViewModel(
         // Without a Google account, login is sent as an empty string and token as null.
         val request = CheckSignUpParam(
             phone = phoneNumberData.phone,
-            type = IdentifierType.GOOGLE.value,
-            login = googleSignInAccount?.id ?: "",
-            device = appId,
-            token = googleSignInAccount?.idToken
+            provider = IdentifierType.GOOGLE.value,
+            identifier = googleSignInAccount?.id ?: "",
+            appId = appId,
+            idtoken = googleSignInAccount?.idToken
         )
 
         launchWithLoading {
@@ -197,8 +198,8 @@ class PhoneVerificationViewModel(
 
     private fun fetchAvailableCountryCodes() {
         launchWithLoading(
-            startLoading = ::startLoading,
-            endLoading = ::endLoading,
+            onStartProgress = ::startLoading,
+            onEndProgress = ::endLoading,
         ) {
             when (val result = getAvailableCountryUseCase.invoke(Unit)) {
                 Resource.ResourceLoading -> {
@@ -230,16 +231,16 @@ class PhoneVerificationViewModel(
         // message.
         launchWithCatching {
             when (val result = getUserPersonalInfoUseCase(
-                GetUserPersonalInfoUseCase.GetUserPersonalInfoParam(
-                    isSourceCache = false
+                GetUserPersonalInfoUseCase.Param(
+                    shouldFetch = true
                 )
             )) {
-                is domain.Resource.Success -> {
+                is Resource.Success -> {
                     result.dataModel?.let {
                         // This falls back to an empty string, matching the initial blank state,
                         // when the phone yields no country code.
                         val countryCode =
-                            getCountryCodeOrNull(it.phone) ?: ""
+                            it.phone.getCountryCodeOrNull() ?: ""
 
                         _uiState.update { currentUiState ->
                             currentUiState.copy(
@@ -377,7 +378,7 @@ class PhoneVerificationViewModel(
                             )
                         }
 
-                        is RequestOtpUseCase.RequestOtpResult.AlreadyExistWithdrawalRequest -> {
+                        is RequestOtpUseCase.RequestOtpResult.AlreadyExistWithDrawalRequest -> {
                             unavailableAccountEvent(
                                 UnavailableAccountType.AlreadyExistWithDrawalRequest,
                                 phoneNumberData.phone
@@ -397,17 +398,17 @@ class PhoneVerificationViewModel(
                                     ?: RegionResolver.getDefaultOtpThrottleSeconds(phoneNumberData)
                             _otpResultFlow.emit(
                                 OtpResultUiModel(
-                                    countryNameCode = phoneNumberData,
-                                    latestThrottleSeconds = latestThrottleSeconds
+                                    phoneNumberData = phoneNumberData,
+                                    otpThrottleSeconds = latestThrottleSeconds
                                 )
                             )
                         }
                         is RequestOtpUseCase.RequestOtpResult.OtpThrottle -> {
                             _otpResultFlow.emit(
                                 OtpResultUiModel(
-                                    countryNameCode = phoneNumberData,
-                                    latestThrottleSeconds = otpUiResult.otpThrottleSeconds,
-                                    message = otpUiResult.errorMessage
+                                    phoneNumberData = phoneNumberData,
+                                    otpThrottleSeconds = otpUiResult.otpThrottleSeconds,
+                                    errorMessage = otpUiResult.errorMessage
                                 )
                             )
                         }

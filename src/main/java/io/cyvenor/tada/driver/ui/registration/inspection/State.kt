@@ -29,5 +29,5 @@ data class State(
     /**
      * Parsed again from expiryDate on every read, not cached.
      */
-    val expiryDateTime: DateTime get() = DateUtils.getDateTime(expiryDate)
+    val expiryDateTime: DateTime? get() = DateUtils.getDateTime(expiryDate)
 }

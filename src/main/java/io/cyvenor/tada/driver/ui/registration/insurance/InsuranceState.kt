@@ -33,6 +33,6 @@ data class InsuranceState(
     /**
      * Parsed again on every read.
      */
-    val expiryDateTime: DateTime
+    val expiryDateTime: DateTime?
         get() = DateUtils.getDateTime(expiryDate)
 }

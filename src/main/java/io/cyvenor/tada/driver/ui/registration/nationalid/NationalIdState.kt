@@ -32,7 +32,7 @@ data class NationalIdState(
                 nationalIdNumber.isNotEmpty() &&
                 expiryDate.isNotEmpty()
 
-    fun getExpiryDateTime(): DateTime {
+    fun getExpiryDateTime(): DateTime? {
         return DateUtils.getDateTime(expiryDate)
     }
 

@@ -34,7 +34,7 @@ data class PoliceClearanceState(
     /**
      * Parsed again from reportDate on every read.
      */
-    val expiryDateTime: DateTime
+    val expiryDateTime: DateTime?
         get() = DateUtils.getDateTime(reportDate)
 
     /**

@@ -29,7 +29,6 @@ import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.LoginRepository
 import app.driver.api.Resource
-import result.SingPassResponse
 import signup.usecase.OblaVoAvailabilityUseCase
 import driver.table.taxiTable
 import usecase.UploadDocumentSettingUseCase
@@ -49,7 +48,7 @@ class RegistrationSettingViewModel(
      */
     private val purpose: RegistrationSettingActivity.Mode? = savedStateHandle[EXTRA_FOR_PURPOSE]
     private val signUpFlowModel: SignUpFlowModel? =
-        (purpose as? RegistrationSettingActivity.Mode.SignUp)?.signUpFlowModel
+        (purpose as? RegistrationSettingActivity.Mode.DriverSignUp)?.signUpFlowModel
 
     private val availableRegionState = MutableStateFlow<Resource<AvailableRegionResponse>>(
         Resource.Loading
@@ -155,24 +154,24 @@ class RegistrationSettingViewModel(
         // Without a sign-up model nothing is copied and no submit event is emitted.
         signUpFlowModel?.copy(
             driverType = selectedDriverType,
-            region = selectedCountry,
+            country = selectedCountry,
             regionId = availableRegion?.id,
             cityCode = selectedCityCode,
             cityId = availableRegion?.cities?.firstOrNull { city ->
                 city.code == selectedCityCode
             }?.id,
             taxiCompany = selectedTaxiCompany?.value,
-            taxiCategory = selectedTaxiCategory
+            taxiType = selectedTaxiCategory
         )?.also {
             viewModelScope.launch {
                 // The OblaVo card is only offered in Singapore, and only when the service reports it available.
                 val cardStatus = if (selectedCountry == RegionConfiguration.SINGAPORE) {
                     checkOblaVoAvailableUseCase(
-                        OblaVoAvailabilityUseCase.OblaVoAvailabilityParam(
+                        OblaVoAvailabilityUseCase.Param(
                             Region.fromCode(selectedCountry.code)
                         )
                     ).let { response ->
-                        (response as? SingPassResponse.Success<OblaVoAvailableDomainModel>)?.dataModel
+                        (response as? Resource.Success<OblaVoAvailableDomainModel>)?.dataModel
                             ?.run {
                                 if (available) {
                                     CardStatus.Initial
@@ -241,7 +240,7 @@ class RegistrationSettingViewModel(
         // An invalid form is ignored without any event.
         if (isFormValid().not()) return
         when (purpose) {
-            is RegistrationSettingActivity.Mode.SignUp -> submitSignUp()
+            is RegistrationSettingActivity.Mode.DriverSignUp -> submitSignUp()
             RegistrationSettingActivity.Mode.Default -> uploadDocument()
             null -> Unit
         }

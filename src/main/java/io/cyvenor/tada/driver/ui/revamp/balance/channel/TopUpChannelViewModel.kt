@@ -158,7 +158,7 @@ class TopUpChannelViewModel(
 
     private fun checkTopUpMaintenance(channel: WalletTopUpChannel) {
         launchWithLoading {
-            when (val result = checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.CheckTopUpMaintenanceParams(channel.toBankCode()))) {
+            when (val result = checkTopUpMaintenanceUseCase(CheckTopUpMaintenanceUseCase.Param(channel.toBankCode()))) {
                 // An interim loading result changes nothing, because launchWithLoading already
                 // drives the spinner.
                 Resource.ResourceLoading -> {}
