@@ -91,7 +91,9 @@ enum class ApiEndpoint(private val path: String) {
 
     USERS_USERID_ALLOW_FRIEND_DISCOVERY("users/%s/allow_friend_discovery"),
     USERS_USERID_AUTHENTICATION("users/%s/authentication"),
+    USERS_USERID("users/%s"),
     USERS_USERID_BLOCK("users/%s/block"),
+    USERS_USERID_BLOCK_TARGETID("users/%s/block/%s"),
     USERS_USERID_CHANNELINVITATIONPREFERENCE("users/%s/channel_invitation_preference"),
     USERS_USERID_FRIENDDISCOVERIES("users/%s/friend_discoveries"),
     USERS_USERID_FRIENDDISCOVERIES_DISCOVERYKEY("users/%s/friend_discoveries/%s"),

@@ -59,12 +59,10 @@ internal class DeviceTokenStore(context: Context) {
         preferences.edit().clear().apply()
     }
 
-    internal fun getDeviceTokenLastDeletedAt(): Long {
-        // 0 means no deletion time was recorded.
-        return preferences.getLong(DEVICE_TOKEN_LAST_DELETED_AT, 0)
-    }
-
-    internal fun setDeviceTokenLastDeletedAt(value: Long) {
-        preferences.edit().putLong(DEVICE_TOKEN_LAST_DELETED_AT, value).apply()
-    }
+    /** When the server last dropped this device's tokens; 0 means no deletion time was recorded. */
+    internal var deviceTokenLastDeletedAt: Long
+        get() = preferences.getLong(DEVICE_TOKEN_LAST_DELETED_AT, 0)
+        set(value) {
+            preferences.edit().putLong(DEVICE_TOKEN_LAST_DELETED_AT, value).apply()
+        }
 }

@@ -140,7 +140,7 @@ fun MyBalanceScreen(
                     ShowCashOutMaintenanceDialog(
                         dialogContent = {
                             CashOutConfirmDialog(
-                                visible = state.cashOutConfirmdialogVisible,
+                                isVisible = state.cashOutConfirmdialogVisible,
                                 state = effect.cashOutConfirmDialogState,
                                 onDismiss = { actions(PaymentEvent.OnDismissCashOutConfirmDialog) },
                                 onConfirm = { actions(PaymentEvent.OnConfirmCashOutConfirmDialog(effect.cashOutConfirmDialogState.originalAmount, effect.cashOutConfirmDialogState.payMethod)) },
@@ -155,7 +155,7 @@ fun MyBalanceScreen(
                     ShowCashOutLimitCountOverDialog(
                         dialogContent = {
                             CashOutLimitCountOverDialog(
-                                visible = state.cashOutLimitCountOverDialogVisible,
+                                show = state.cashOutLimitCountOverDialogVisible,
                                 state = effect.cashOutLimitCountOverDialogState,
                                 onConfirm = { actions(PaymentEvent.OnConfirmCashOutLimitCountOverDialog) },
                             )
@@ -169,7 +169,7 @@ fun MyBalanceScreen(
                     ShowCashOutMaintenanceDialog(
                         dialogContent = {
                             CashOutMaintenanceDialog(
-                                visible = state.cashOutMaintenanceDialogVisible,
+                                showDialog = state.cashOutMaintenanceDialogVisible,
                                 state = effect.cashOutMaintenanceDialogState,
                                 onConfirm = { actions(PaymentEvent.OnConfirmCashOutMaintenanceDialog) },
                             )
@@ -234,7 +234,7 @@ fun MyBalanceScreen(
                     UnderReviewBottomModal(
                         bottomSheetContent = {
                             UnderReviewBottomSheet(
-                                visible = state.underReviewBottomModalVisible,
+                                isVisible = state.underReviewBottomModalVisible,
                                 onDismiss = { actions(PaymentEvent.OnDismissUnderReviewBottomModal) },
                             )
                         },
@@ -251,23 +251,23 @@ fun MyBalanceScreen(
                     ShowIrasTooltipDialog(
                         dialogContent = {
                             IrasTooltipDialog(
-                                visible = state.irasTooltipDialogVisible,
-                                isIrasSubmitted = effect.irasTooltipDialogState.irasOptInState is IrasOptInState.OptIn,
-                                desc = effect.irasTooltipDialogState.desc,
-                                buttonTitleText = when (effect.irasTooltipDialogState.irasOptInState) {
+                                isVisible = state.irasTooltipDialogVisible,
+                                showCloseButton = effect.irasTooltipDialogState.irasOptInState is IrasOptInState.OptIn,
+                                textHtml = effect.irasTooltipDialogState.desc,
+                                buttonText = when (effect.irasTooltipDialogState.irasOptInState) {
                                     is IrasOptInState.Idle -> stringResource(R.string.tooltip_opt_switch)
                                     is IrasOptInState.OptIn -> stringResource(R.string.button_cancel)
                                     else -> ""
                                 },
                                 language = effect.irasTooltipDialogState.language,
-                                onClickDialog = {
+                                onClick = {
                                     when (effect.irasTooltipDialogState.irasOptInState) {
                                         is IrasOptInState.Idle -> { actions(PaymentEvent.OnCloseIrasTooltipDialog) }
                                         is IrasOptInState.OptIn -> { actions(PaymentEvent.OnClickWishToOptOutButton) }
                                         else -> {}
                                     }
                                 },
-                                onCancel = { actions(PaymentEvent.OnCloseIrasTooltipDialog) },
+                                onCloseButtonClicked = { actions(PaymentEvent.OnCloseIrasTooltipDialog) },
                             )
                         }
                     )
@@ -279,9 +279,9 @@ fun MyBalanceScreen(
                     ShowIrasDisclaimerDialog(
                         dialogContent = {
                             IrasDisclaimerDialog(
-                                visible = state.irasDisclaimerDialogVisible,
+                                showDialog = state.irasDisclaimerDialogVisible,
                                 state = effect.irasDisclaimerDialogState,
-                                onClickDialog = { actions(PaymentEvent.OnAgreeIrasDisclaimerDialog) },
+                                onAgree = { actions(PaymentEvent.OnAgreeIrasDisclaimerDialog) },
                                 onCancel = { actions(PaymentEvent.OnCancelIrasDisclaimerDialog) },
                             )
                         }
@@ -296,7 +296,7 @@ fun MyBalanceScreen(
                             IrasStartPrefillingDialog(
                                 visible = state.irasStartPrefillingDialogVisible,
                                 state = effect.irasStartPrefillingDialogState,
-                                onClickDialog = { actions(PaymentEvent.OnAgreeIrasPrefilling) },
+                                onAgree = { actions(PaymentEvent.OnAgreeIrasPrefilling) },
                                 onCancel = { actions(PaymentEvent.OnCancelIrasPrefilling) },
                             )
                         }
@@ -309,10 +309,10 @@ fun MyBalanceScreen(
                     ShowUpdateBankingDetailsDialog(
                         dialogContent = {
                             UpdateBankingDetailsDialog(
-                                visible = state.updateBankingDetailsDialogVisible,
+                                isVisible = state.updateBankingDetailsDialogVisible,
                                 state = effect.updateBankingDetailDialogState,
                                 onDismiss = { actions(PaymentEvent.OnDismissUpdateBankingDetailsDialog) },
-                                onConfirm = { actions(PaymentEvent.OnSubmitUpdateBankingDetailsDialog(effect.updateBankingDetailDialogState))},
+                                onSubmit = { actions(PaymentEvent.OnSubmitUpdateBankingDetailsDialog(effect.updateBankingDetailDialogState))},
                             )
                         }
                     )
@@ -330,10 +330,10 @@ fun MyBalanceScreen(
                     ShowTadaBalanceBottomModal(
                         bottomSheetContent = {
                             TopUpTadaBalanceScreen(
-                                state = state.tadaBalanceBottomModalState,
-                                copyBankAccountNumber = { actions(PaymentEvent.OnClickCopyButton(it)) },
-                                dismiss = { actions(PaymentEvent.OnDismissTadaBalanceBottomModal) },
-                                dismissToast = { actions(PaymentEvent.OnDismissTadaBalanceToast) },
+                                uiState = state.tadaBalanceBottomModalState,
+                                onCopyButtonClicked = { actions(PaymentEvent.OnClickCopyButton(it)) },
+                                onCloseButtonClicked = { actions(PaymentEvent.OnDismissTadaBalanceBottomModal) },
+                                onToastMessageConsumed = { actions(PaymentEvent.OnDismissTadaBalanceToast) },
                             )
                         }
                     )
@@ -347,7 +347,7 @@ fun MyBalanceScreen(
                             TopUpBlockedDialog(
                                 visible = state.topUpBlockedDialogVisible,
                                 state = effect.topUpBlockedDialogState,
-                                onDismiss = { actions(PaymentEvent.OnDismissTopUpBlockedDialog) },
+                                onConfirm = { actions(PaymentEvent.OnDismissTopUpBlockedDialog) },
                             )
                         }
                     )
@@ -361,7 +361,7 @@ fun MyBalanceScreen(
                             TopUpDisabledBottomSheet(
                                 visible = state.topUpDisabledBottomModalVisible,
                                 state = effect.topUpDisabledBottomModalState,
-                                onSendEmailToSupportButtonClick = { email ->
+                                onClickLink = { email ->
                                     try {
                                         // The email is placed into the mailto URI as it is,
                                         // without encoding. If no app handles ACTION_SENDTO,

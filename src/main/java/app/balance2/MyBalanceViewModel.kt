@@ -9,10 +9,9 @@ import app.bank.display.PhoneNumberParser
 import app.bank.display.PreferenceStore
 import app.bank.display.getBankDisplayName
 import app.compose.util.PriceFormatter
-import app.coroutine.launchWithLoading
 import app.driver.api.Resource
 import app.mvi.BaseMviViewModel
-import app.payment.CashOutType
+import app.models.DeliveryType as CashOutType
 import app.wallet.CashOutViewModel
 import app.wallet.CashOutViewModelImpl
 import app.wallet.CommonWalletActor
@@ -57,7 +56,7 @@ import usecase.VerifyBankAccountInfoUseCase
  * Drives the balance screen in an MVI loop. Region-specific cash-out, top-up and IRAS behaviour is
  * delegated to a processor built from the latest wallet info.
  */
-class MyBalanceViewModel2(
+class MyBalanceViewModel(
     private val getWalletInfoUseCase: GetWalletInfoUseCase,
     private val requestTransferUseCase:WalletTransferUseCase,
     private val resourceProvider: AppResources,
@@ -93,7 +92,7 @@ class MyBalanceViewModel2(
 
     // region : helper
     private fun setShouldTopUp(shouldTopUp: Boolean) {
-        this@MyBalanceViewModel2.shouldTopUp = shouldTopUp
+        this@MyBalanceViewModel.shouldTopUp = shouldTopUp
     }
 
     /**
@@ -105,18 +104,18 @@ class MyBalanceViewModel2(
         // Computed even for null bankInfo, but only used when isBankRegistered is true.
         val bankingDetailStatus = ButtonStatus.fromValue(bankInfo?.bankInfoDocumentStatus)
         updateState {
-            it.copy(
-                bankingDetailsState = it.bankingDetailsState.copy(
+            copy(
+                bankingDetailsState = bankingDetailsState.copy(
                     visible = bankInfo != null,
                     bankInformation = BankInformation(
-                        paymentMethod = walletProcessor.getBankProfileType(),
+                        bankProfileImage = walletProcessor.getBankProfileType(),
                         bankName = getBankDisplayName(
                             resourceProvider = resourceProvider,
                             code = bankInfo?.bankName.orEmpty(),
                             // This is just a safe default provider
                             region = RegionConfiguration.fromCode(code = preference.region) ?: RegionConfiguration.SINGAPORE
                         ),
-                        bankAccountNumber = bankInfo?.bankAccountNumber.orEmpty(),
+                        accountNumber = bankInfo?.bankAccountNumber.orEmpty(),
                     ),
                     // Only show the button status if the bank account is registered
                     buttonStatus = if(bankInfo?.isBankRegistered() == true) bankingDetailStatus else null
@@ -131,7 +130,7 @@ class MyBalanceViewModel2(
         // unassigned or stale.
         return when (resultModel.regionModel?.region) {
             RegionConfiguration.SINGAPORE -> WalletStateFacade(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 getDriverUseCase = getDriverUseCase,
@@ -141,7 +140,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.INDONESIA, null -> CommonWalletActor(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 resourceProvider = resourceProvider,
@@ -150,7 +149,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.THAILAND -> ThaiWalletProcessor(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 getTopUpWalletUseCase = getTopUpWalletUseCase,
                 checkTopUpMaintenanceUseCase = checkTopUpMaintenanceUseCase,
@@ -161,7 +160,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.CAMBODIA -> VerifiedWalletProcessor(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestOptUseCase = requestOtpUseCase,
                 getWalletSecretUseCase = getWalletSecretUseCase,
                 verifyBankAccountInfoUseCase = verifyBankAccountInfoUseCase,
@@ -175,7 +174,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.ETHIOPIA -> CommonWalletActor(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 resourceProvider = resourceProvider,
@@ -183,7 +182,7 @@ class MyBalanceViewModel2(
                 priceFormatter = priceFormatter
             )
             RegionConfiguration.VIETNAM -> WalletFacade(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 resourceProvider = resourceProvider,
@@ -192,7 +191,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.HONGKONG -> HkWalletProcessor(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 getDriverUseCase = getDriverUseCase,
@@ -202,7 +201,7 @@ class MyBalanceViewModel2(
             )
 
             RegionConfiguration.COLORADO -> CashOutViewModelImpl(
-                wallet = resultModel,
+                walletInfo = resultModel,
                 requestTransferUseCase = requestTransferUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 resourceProvider = resourceProvider,
@@ -232,11 +231,11 @@ class MyBalanceViewModel2(
      * update.
      */
     private fun clearIrasOptOut() {
-        updateState { state ->
-            state.copy(
-                irasState = state.irasState.copy(
+        updateState {
+            copy(
+                irasState = irasState.copy(
                     irasOptInState = IrasOptInState.YearSelected(
-                        yearSelected = DateTime.now().year().asString
+                        year = DateTime.now().year().asString
                     )
                 ),
                 irasDisclaimerDialogVisible = false,
@@ -249,25 +248,25 @@ class MyBalanceViewModel2(
      * modal is dismissed.
      */
     private fun clearBankingDetailsState() {
-        updateState {state ->
-            state.copy(
+        updateState {
+            copy(
                 topUpDisabledBottomModalVisible = false
             )
         }
     }
 
     private fun hideCashOutConfirmDialog() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 cashOutConfirmdialogVisible = false
             )
         }
     }
 
     private fun clearTadaBottomModal() {
-        updateState { state ->
-            state.copy(
-                tadaBalanceBottomModalState = state.tadaBalanceBottomModalState.copy(
+        updateState {
+            copy(
+                tadaBalanceBottomModalState = tadaBalanceBottomModalState.copy(
                     toastMessage = null
                 )
             )
@@ -275,8 +274,8 @@ class MyBalanceViewModel2(
     }
 
     private fun setCashOutLimitTooltipShown() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 availableWithdrawalBottomModalVisible = true
             )
         }
@@ -287,8 +286,8 @@ class MyBalanceViewModel2(
      * dismissed.
      */
     private fun clearFlagsOnly() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 topUpBlockedDialogVisible = false
             )
         }
@@ -298,9 +297,9 @@ class MyBalanceViewModel2(
      * Single-screen layouts use the Small margin; all others use Medium.
      */
     private fun applySingleScreenState(isSingleScreen: Boolean) {
-        updateState { state ->
-            state.copy(
-                bankingDetailsState = state.bankingDetailsState.copy(
+        updateState {
+            copy(
+                bankingDetailsState = bankingDetailsState.copy(
                     marginType = if (isSingleScreen) {
                         BankingDetailsState.MarginType.Small
                     } else {
@@ -316,8 +315,8 @@ class MyBalanceViewModel2(
      * data is fetched here.
      */
     private fun refreshBalance() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 underReviewBottomModalVisible = true
             )
         }
@@ -326,9 +325,9 @@ class MyBalanceViewModel2(
     }
 
     private fun clearBottomModalButton() {
-        updateState { state ->
-            state.copy(
-                tadaBalanceBottomModalState = state.tadaBalanceBottomModalState.copy(
+        updateState {
+            copy(
+                tadaBalanceBottomModalState = tadaBalanceBottomModalState.copy(
                     isVisible = false
                 )
             )
@@ -336,9 +335,9 @@ class MyBalanceViewModel2(
     }
 
     private fun applyCopiedText(resources: AppResources) {
-        updateState { state ->
-            state.copy(
-                tadaBalanceBottomModalState = state.tadaBalanceBottomModalState.copy(
+        updateState {
+            copy(
+                tadaBalanceBottomModalState = tadaBalanceBottomModalState.copy(
                     toastMessage = resources.getString(R.string.wallet_bottom_modal_copied)
                 )
             )
@@ -346,16 +345,16 @@ class MyBalanceViewModel2(
     }
 
     private fun applyEmailLinkSent() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 topUpDisabledBottomModalVisible = true
             )
         }
     }
 
     private fun applyCashOutBlocked() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 topUpBlockedDialogVisible = true
             )
         }
@@ -366,13 +365,13 @@ class MyBalanceViewModel2(
      * tooltip closed by closeCashOutLimitTooltip, are overwritten on each successful fetch.
      */
     private fun applyTotalsState() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 balanceInformationState = BalanceInformationState(
                     totalAmountState = walletProcessor.getTotalAmountState(),
                     totalReservesState = walletProcessor.getTotalReservesState(),
                     underReviewState = walletProcessor.getUnderReviewState(),
-                    withdrawalAvailableInState = walletProcessor.getWithdrawalInHoursState(),
+                    withdrawalInHoursState = walletProcessor.getWithdrawalInHoursState(),
                     withdrawalNowState = walletProcessor.getWithdrawalNowState(),
                 )
             )
@@ -384,11 +383,11 @@ class MyBalanceViewModel2(
         // The safe calls below make the update a no-op while balanceInformationState is still
         // null, and a null tooltip stays null.
         preference.cashOutLimitTooltipVisibility = false
-        updateState { state ->
-            state.copy(
-                balanceInformationState = state.balanceInformationState?.copy(
-                    withdrawalNowState = state.balanceInformationState.withdrawalNowState.copy(
-                        cashOutTooltipState = state.balanceInformationState.withdrawalNowState.cashOutTooltipState?.copy(
+        updateState {
+            copy(
+                balanceInformationState = balanceInformationState?.copy(
+                    withdrawalNowState = balanceInformationState.withdrawalNowState.copy(
+                        cashOutTooltipState = balanceInformationState.withdrawalNowState.cashOutTooltipState?.copy(
                             visible = false
                         )
                     )
@@ -402,8 +401,8 @@ class MyBalanceViewModel2(
      * when the effect is consumed.
      */
     private fun showTadaBottomModal(state: TopUpTadaBalanceUiState) {
-        updateState { uiState ->
-            uiState.copy(tadaBalanceBottomModalState = state)
+        updateState {
+            copy(tadaBalanceBottomModalState = state)
         }
 
         sendEffect { WalletSideEffect.ShowTadaBalanceBottomModalNavigation }
@@ -526,7 +525,7 @@ class MyBalanceViewModel2(
         }
     }
 
-    private fun onCashOutConfirmed(confirmAmount: Double, confirmPaymentMethod: CashOutType) {
+    private fun onCashOutConfirmed(confirmAmount: Double, confirmPaymentMethod: CashOutType?) {
         // The confirm dialog is hidden before the async call, so it closes immediately even if the
         // processor call is slow or the resulting event is ignored.
         hideCashOutConfirmDialog()
@@ -539,20 +538,20 @@ class MyBalanceViewModel2(
     private fun loadIrasInfo() {
         launchWithLoading {
             val irasState: IrasState = walletProcessor.getIrasState()
-            updateState { state ->
-                state.copy(
+            updateState {
+                copy(
                     irasState = irasState
                 )
             }
         }
     }
 
-    private fun confirmCashOut(cashOutAmount: Double, cashOutType: CashOutType) {
+    private fun confirmCashOut(cashOutAmount: Double, cashOutType: CashOutType?) {
         launchWithLoading {
             val event = walletProcessor.confirmCashOut(cashOutAmount, cashOutType)
             // The confirm dialog flag is raised after the processor returns, whatever event comes
             // back. handleWalletEvent then decides which effect, if any, follows.
-            updateState { state -> state.copy(cashOutConfirmdialogVisible = true) }
+            updateState { copy(cashOutConfirmdialogVisible = true) }
 
             handleWalletEvent(event)
         }
@@ -568,8 +567,8 @@ class MyBalanceViewModel2(
     }
 
     private fun dismissUnderReviewToolTip() {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 underReviewBottomModalVisible = false
             )
         }
@@ -647,8 +646,8 @@ class MyBalanceViewModel2(
      * submitted dialog state. The document is not fetched again.
      */
     private fun submitUpdateBankingDetailsDialog(dialogState: UpdateBankingDetailsDialogState) {
-        updateState { state ->
-            state.copy(
+        updateState {
+            copy(
                 updateBankingDetailsDialogVisible = false
             )
         }
@@ -672,7 +671,7 @@ class MyBalanceViewModel2(
             // On failure, nothing is shown and no error message is sent.
             if (getIrasDescriptionResult is Resource.ResourceSuccess) {
                 updateState {
-                    it.copy(
+                    copy(
                         irasTooltipDialogVisible = true
                     )
                 }
@@ -689,9 +688,9 @@ class MyBalanceViewModel2(
                     val decodedContent = decodeContent(content)
                     ShowIrasTooltipDialog2(
                         irasTooltipDialogState = IrasTooltipDialogState(
-                            description = decodedContent,
+                            desc = decodedContent,
                             irasOptInState = state.value.irasState.irasOptInState,
-                            lang = state.value.irasState.region?.locale?.language
+                            language = state.value.irasState.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language
                         )
                     )
@@ -712,7 +711,7 @@ class MyBalanceViewModel2(
                 // The tooltip is hidden and the disclaimer shown in one update, so the two dialogs
                 // are never flagged visible together.
                 updateState {
-                    it.copy(
+                    copy(
                         irasTooltipDialogVisible = false,
                         irasDisclaimerDialogVisible = true
                     )
@@ -723,8 +722,8 @@ class MyBalanceViewModel2(
                     val decodedContent = decodeContent(content)
                     ShowIrasDisclaimerDialog2(
                         irasDisclaimerDialogState = IrasDisclaimerDialogState(
-                            content = decodedContent,
-                            lang = state.value.irasState.region?.locale?.language
+                            desc = decodedContent,
+                            language = state.value.irasState.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language,
                         )
                     )
@@ -756,7 +755,7 @@ class MyBalanceViewModel2(
             )
             if (getIrasDescriptionResult is Resource.ResourceSuccess) {
                 updateState {
-                    it.copy(
+                    copy(
                         irasStartPrefillingDialogVisible = true
                     )
                 }
@@ -785,9 +784,9 @@ class MyBalanceViewModel2(
             // As with opt-out, state changes only when the call succeeds and optInSuccess is true.
             // The prefilling dialog then closes and the state becomes OptIn.
             if ((optInIrasUseCaseResult is Resource.ResourceSuccess) && optInIrasUseCaseResult.dataModel.optInSuccess) {
-                updateState { state ->
-                    state.copy(
-                        irasState = state.irasState.copy(
+                updateState {
+                    copy(
+                        irasState = irasState.copy(
                             irasOptInState = IrasOptInState.OptIn
                         ),
                         irasStartPrefillingDialogVisible = false
@@ -811,29 +810,29 @@ class MyBalanceViewModel2(
                     // Do nothing
                 }
                 is WalletSideEffect.DialogEffect.ShowCashOutLimitCountOverDialog -> {
-                    updateState { state ->
-                        state.copy(
+                    updateState {
+                        copy(
                             cashOutLimitCountOverDialogVisible = true
                         )
                     }
                 }
                 is WalletSideEffect.DialogEffect.ShowCashOutMaintenanceDialog -> {
-                    updateState { state ->
-                        state.copy(
+                    updateState {
+                        copy(
                             cashOutMaintenanceDialogVisible = true
                         )
                     }
                 }
                 is WalletSideEffect.DialogEffect.ShowNeedAdminApprovalDialog -> {
-                    updateState { state ->
-                        state.copy(
+                    updateState {
+                        copy(
                             needAdminApprovalDialogVisible = true
                         )
                     }
                 }
                 is WalletSideEffect.DialogEffect.ShowUpdateBankingDetailsDialog -> {
-                    updateState { state ->
-                        state.copy(
+                    updateState {
+                        copy(
                             updateBankingDetailsDialogVisible = true
                         )
                     }
@@ -863,7 +862,7 @@ class MyBalanceViewModel2(
             }
 
             PaymentEvent.OnDismissAvailableWithdrawalBottomModal -> {
-                updateState { state -> state.copy(availableWithdrawalBottomModalVisible = false) }
+                updateState { copy(availableWithdrawalBottomModalVisible = false) }
             }
 
             PaymentEvent.OnDismissTadaBalanceBottomModal -> {
@@ -890,8 +889,8 @@ class MyBalanceViewModel2(
 
             is PaymentEvent.OnSingleScreen -> applySingleScreenState(action.isSingleScreen)
 
-            PaymentEvent.OnDismissUpdateBankingDetailsDialog -> updateState { state ->
-                state.copy(updateBankingDetailsDialogVisible = false)
+            PaymentEvent.OnDismissUpdateBankingDetailsDialog -> updateState {
+                copy(updateBankingDetailsDialogVisible = false)
             }
             is PaymentEvent.OnSubmitUpdateBankingDetailsDialog -> submitUpdateBankingDetailsDialog(
                 dialogState = action.dialogState
@@ -901,14 +900,14 @@ class MyBalanceViewModel2(
             PaymentEvent.OnClickBankSideButton -> navigateBankRegister()
 
             PaymentEvent.OnDismissCashOutConfirmDialog -> hideCashOutConfirmDialog()
-            PaymentEvent.OnDismissCashOutMaintenanceDialog -> updateState { state ->
-                state.copy(cashOutMaintenanceDialogVisible = false)
+            PaymentEvent.OnDismissCashOutMaintenanceDialog -> updateState {
+                copy(cashOutMaintenanceDialogVisible = false)
             }
-            PaymentEvent.OnDismissNeedAdminApprovalDialog -> updateState { state ->
-                state.copy(needAdminApprovalDialogVisible = false)
+            PaymentEvent.OnDismissNeedAdminApprovalDialog -> updateState {
+                copy(needAdminApprovalDialogVisible = false)
             }
-            PaymentEvent.OnDismissCashOutLimitCountOverDialog -> updateState { state ->
-                state.copy(cashOutLimitCountOverDialogVisible = false)
+            PaymentEvent.OnDismissCashOutLimitCountOverDialog -> updateState {
+                copy(cashOutLimitCountOverDialogVisible = false)
             }
             is PaymentEvent.OnClickCopyButton -> copyToClipboard(text = action.copyText)
             PaymentEvent.OnClickIrasTooltip -> showIrasTooltipDialog()
@@ -932,14 +931,14 @@ class MyBalanceViewModel2(
 
             PaymentEvent.OnClickUnderReviewToolTip -> refreshBalance()
             PaymentEvent.OnClickAvailableForWithdrawalInHoursToolTip -> showCashOutLimitTooltip()
-            PaymentEvent.OnCloseIrasTooltipDialog -> updateState { state ->
-                state.copy(irasTooltipDialogVisible = false)
+            PaymentEvent.OnCloseIrasTooltipDialog -> updateState {
+                copy(irasTooltipDialogVisible = false)
             }
-            PaymentEvent.OnCancelIrasDisclaimerDialog -> updateState { state ->
-                state.copy(irasDisclaimerDialogVisible = false)
+            PaymentEvent.OnCancelIrasDisclaimerDialog -> updateState {
+                copy(irasDisclaimerDialogVisible = false)
             }
-            PaymentEvent.OnCancelIrasPrefilling -> updateState { state ->
-                state.copy(irasStartPrefillingDialogVisible = false)
+            PaymentEvent.OnCancelIrasPrefilling -> updateState {
+                copy(irasStartPrefillingDialogVisible = false)
             }
 
             else -> Unit

@@ -12,7 +12,7 @@ fun interface DoNotDisturbResultHandler {
         startMin: Int,
         endHour: Int,
         endMin: Int,
-        timezone: String,
+        timezone: String?,
         e: SendbirdException?
     )
 }

@@ -8,8 +8,8 @@ import com.sendbird.android.exception.SendbirdException
  */
 fun interface PushTokensResultHandler {
     fun onResult(
-        pushTokens: MutableList<String>,
-        type: PushTokenType,
+        pushTokens: List<String>?,
+        type: PushTokenType?,
         hasMore: Boolean,
         token: String?,
         e: SendbirdException?

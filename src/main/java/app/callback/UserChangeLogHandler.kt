@@ -8,8 +8,8 @@ import com.sendbird.android.exception.SendbirdException
  */
 fun interface UserChangeLogHandler {
     fun onResult(
-        updatedUsers: List<User2>,
-        deletedUserIds: List<String>,
+        updatedUsers: List<User2>?,
+        deletedUserIds: List<String>?,
         hasMore: Boolean,
         token: String?,
         e: SendbirdException?

@@ -1,5 +1,9 @@
 package app.channel
 
+import java.util.concurrent.CountDownLatch
+import com.sendbird.android.exception.SendbirdNotSupportedException
+import com.sendbird.android.exception.SendbirdException
+import app.message.MessageKind
 import app.broadcast.ChannelManager
 import app.callback.CompletionHandler
 import app.callback.MessageListHandler2
@@ -142,6 +146,31 @@ abstract class BaseChannel internal constructor(
         if (current.messageId != message.messageId || current.updatedAt > message.updatedAt) return false
         lastPinnedMessage = message
         return true
+    }
+
+    /**
+     * Sends [message] again and waits for the result: the sent (or failed) message and the error,
+     * if any. A message kind that cannot be resent here gives no message and an error.
+     */
+    internal fun resendBaseMessageBlocking(message: BaseMessage): Pair<BaseMessage?, SendbirdException?> {
+        val latch = CountDownLatch(1)
+        var result: Pair<BaseMessage?, SendbirdException?> = null to null
+        val done = { m: BaseMessage?, e: SendbirdException? ->
+            result = m to e
+            latch.countDown()
+        }
+        when (message) {
+            is UserMessage -> messageManager.resendUserMessage(this, message) { m, e -> done(m, e) }
+            is FileMessage -> messageManager.resendFileMessage(this, message, null) { m, e -> done(m, e) }
+            is MessageKind -> {
+                val group = this as? GroupChannel
+                    ?: return null to SendbirdNotSupportedException("Multiple files messages are sent in group channels only.")
+                messageManager.resendMultipleFilesMessage(group, message, null) { m, e -> done(m, e) }
+            }
+            else -> return null to SendbirdNotSupportedException("${message.javaClass.simpleName} cannot be resent.")
+        }
+        latch.await()
+        return result
     }
 
     /** Sends a text message; the pending message comes back at once and [handler] hears the result. */

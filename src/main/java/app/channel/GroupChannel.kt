@@ -154,6 +154,10 @@ class GroupChannel internal constructor(
         return current.merge(chunk) && current != before
     }
 
+    /** Merges each of [chunks] into the cached range; true when the range changed. */
+    internal fun updateMessageChunk(chunks: List<MessageChunk>): Boolean =
+        chunks.fold(false) { changed, chunk -> updateMessageChunk(chunk) || changed }
+
     /** Replaces the cached range with [chunk], or drops it. */
     @Synchronized
     internal fun resetMessageChunk(chunk: MessageChunk? = null) {

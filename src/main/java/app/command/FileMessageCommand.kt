@@ -75,7 +75,7 @@ internal class FileMessageCommand(
             this.addIfNotEmpty("files", files)
         }
 
-    internal fun toSendFileMessageRequest(isOpenChannel: Boolean, currentUser: User2): FileMessageRequest {
+    internal fun toSendFileMessageRequest(isOpenChannel: Boolean, currentUser: User2?): FileMessageRequest {
         // first() throws NoSuchElementException on an empty list. Example for the size below:
         // fileSize -1 with manualFileSize 2048 sends 2048; fileSize 512 sends 512.
         val uploadableFileUrlInfo = uploadableFileUrlInfoList.first()

@@ -30,6 +30,11 @@ internal object DeliveryTracker {
         toRetry.forEach { (url, id) -> send(url, id) }
     }
 
+    /** Forgets the reports still waiting to be sent again (on logout). */
+    fun clearAckedCache() {
+        pending.clear()
+    }
+
     private fun send(channelUrl: String, messageId: Long) {
         val main = SendbirdChat.sendbirdChatMainOrNull ?: return
         main.context.requestQueue.send(MarkMessageAsDeliveredRequest(channelUrl, messageId, null), null) { result ->

@@ -74,9 +74,9 @@ fun IrasBlackPeriodWithOptInStatePreview() {
     // OptIn has no year, so this shows the general title with the "after" description.
     IrasBlackPeriodLayout(
         IrasState(
-            day = true,
+            isBlackOutPeriod = true,
             irasOptInState = IrasOptInState.OptIn,
-            regionConfiguration = RegionConfiguration.SINGAPORE,
+            region = RegionConfiguration.SINGAPORE,
         )
     )
 }
@@ -87,9 +87,9 @@ fun IrasBlackPeriodWithOptOutStatePreview() {
     // A parsable YearSelected shows the year-specific title with the "before" description.
     IrasBlackPeriodLayout(
         IrasState(
-            day = true,
+            isBlackOutPeriod = true,
             irasOptInState = IrasOptInState.YearSelected("2024"),
-            regionConfiguration = RegionConfiguration.SINGAPORE,
+            region = RegionConfiguration.SINGAPORE,
         )
     )
 }

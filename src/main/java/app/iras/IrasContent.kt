@@ -22,7 +22,7 @@ fun IrasBalackPeriodPreview() {
             IrasState(
                 isBlackOutPeriod = true,
                 irasOptInState = IrasOptInState.OptIn,
-                regionConfiguration = RegionConfiguration.SINGAPORE
+                region = RegionConfiguration.SINGAPORE
             ),
             {},
             {}
@@ -31,7 +31,7 @@ fun IrasBalackPeriodPreview() {
             IrasState(
                 isBlackOutPeriod = true,
                 irasOptInState = IrasOptInState.YearSelected("2024"),
-                regionConfiguration = RegionConfiguration.SINGAPORE
+                region = RegionConfiguration.SINGAPORE
             ),
             {},
             {}

@@ -63,7 +63,7 @@ internal fun IrasIdleLayout(
             Spacer(modifier = Modifier.width(3.dp))
             TooltipButton(
                 modifier = Modifier,
-                iconColor = ColorPalette.gray400,
+                color = ColorPalette.gray400,
                 onClick = { onTooltipButtonClick() },
             )
         }
@@ -133,7 +133,7 @@ fun IrasIdleLayoutPreview() {
     val irasState = IrasState(
         isBlackOutPeriod = false,
         irasOptInState = IrasOptInState.Idle,
-        regionConfiguration = RegionConfiguration.SINGAPORE,
+        region = RegionConfiguration.SINGAPORE,
     )
     IrasIdleLayout(
         irasState = irasState,

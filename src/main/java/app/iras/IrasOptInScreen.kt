@@ -65,7 +65,7 @@ fun IrasOptInLayout(
             TooltipButton(
                 modifier = Modifier,
                 color = ColorPalette.gray400,
-                onTooltipButtonClick = onTooltipButtonClick
+                onClick = onTooltipButtonClick
             )
         }
 

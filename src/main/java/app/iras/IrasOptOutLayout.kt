@@ -59,7 +59,7 @@ fun IrasOptOutLayout(year: String) {
         ) {
             // The year is passed as a number when it parses, otherwise as the raw text
             HtmlText(
-                text = stringResource(id = R.string.iras_off_desc, year.toIntOrNull() ?: year),
+                htmlText = stringResource(id = R.string.iras_off_desc, year.toIntOrNull() ?: year),
                 color = ColorPalette.black,
                 style = tadaTextStyle.paragraph3.regular,
             )

@@ -51,6 +51,12 @@ internal fun JsonObject.addIfNonNull(
   }
 }
 
+/** Call form of [addIfNotEmpty], for callers that pass the object first. */
+internal fun addIfNotEmpty(obj: JsonObject, key: String, collection: Collection<*>?) = obj.addIfNotEmpty(key, collection)
+
+/** Call form of [addIf], for callers that pass the object first. */
+internal fun addIf(obj: JsonObject, key: String, element: Any?, predicate: () -> Boolean) = obj.addIf(key, element, predicate)
+
 /** Call form of [addIfNonNull], for callers that pass the object first. */
 internal fun addIfNonNull(obj: JsonObject, key: String, element: Any?) = obj.addIfNonNull(key, element)
 

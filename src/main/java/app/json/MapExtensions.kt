@@ -29,3 +29,6 @@ internal fun <T> StringBuilder.appendIfNotNull(value: T?, block: (T) -> String):
 
 /** A new request id; see [ThreadUtils.generateRequestId]. */
 internal fun generateRequestId(): String = ThreadUtils.generateRequestId()
+
+/** Call form of [putIf], for callers that pass the map first. */
+internal fun <V> putIf(map: MutableMap<String, V>, key: String, value: V, predicate: () -> Boolean) = map.putIf(key, value, predicate)

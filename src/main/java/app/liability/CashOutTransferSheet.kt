@@ -148,7 +148,7 @@ class CashOutTransferSheet(
                 val currency = Currency.fromName(balanceMeModel.localCurrency)
                 edtAmountTransfer.setText(
                     priceFormatter.convertPriceToStringWithScale(
-                        amount = amount,
+                        price = amount,
                         currency = currency
                     )
                 )
@@ -310,8 +310,8 @@ class CashOutTransferSheet(
                 priceFormatter.applyPriceFormat(
                     amount = this,
                     currency = Currency.fromName(
-                        currencyName = balance.dailyCashoutLimitCurrency,
-                        fbType = Currency.SGD
+                        name = balance.dailyCashoutLimitCurrency,
+                        defaultValue = Currency.SGD
                     )
                 )
             }
@@ -397,8 +397,8 @@ class CashOutTransferSheet(
                 }
                 RegionConfiguration.CAMBODIA -> {
                     val feeCurrency = Currency.fromName(
-                        currencyName = policy.currency,
-                        fbType = Currency.KHR
+                        name = policy.currency,
+                        defaultValue = Currency.KHR
                     )
                     context.getString(
                         R.string.transfer_fee,
@@ -426,8 +426,8 @@ class CashOutTransferSheet(
     private fun Context.buildFeeMessage(feeAmount: Double): SpannableStringBuilder {
         val policy = balanceMeModel.cashOutPolicy.cashOutFeePolicy
         val currencyName = Currency.fromName(
-            currencyName = policy.currency,
-            fbType = Currency.THB
+            name = policy.currency,
+            defaultValue = Currency.THB
         )
 
         // A missing threshold is shown as a formatted zero.
@@ -439,8 +439,8 @@ class CashOutTransferSheet(
         val dailyLimitCount = balanceMeModel.dailyCashoutLimitCount ?: DEFAULT_DAILY_LIMIT_COUNT
         val perLimit = balanceMeModel.cashOutPolicy.amountPerCashoutMaximumLimit
         val feeCurrency = Currency.fromName(
-            currencyName = perLimit?.currency,
-            fbType = Currency.THB
+            name = perLimit?.currency,
+            defaultValue = Currency.THB
         )
 
         val feeStr = priceFormatter.applyPriceFormat(amount = feeAmount, currency = currencyName)

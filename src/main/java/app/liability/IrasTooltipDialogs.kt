@@ -43,7 +43,7 @@ fun IrasTooltipDialog(
 ) {
     TadaBottomSheet(
         isVisible = isVisible,
-        cornerRadius = 40.dp,
+        sheetCornerRadius = 40.dp,
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

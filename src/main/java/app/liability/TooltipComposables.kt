@@ -10,13 +10,13 @@ internal object TooltipComposables {
      */
     val tooltipLambda: @Composable () -> Unit = {
         IrasTooltipDialog(
-            showTooltip = true,
-            isOptOut = false,
-            deliveryAddress = "",
-            optOutText = "I wish to Opt out",
-            languageCode = "en",
-            onOptOutAction = {},
-            onDismissRequest = {}
+            isVisible = true,
+            showCloseButton = false,
+            textHtml = "",
+            buttonText = "I wish to Opt out",
+            language = "en",
+            onClick = {},
+            onCloseButtonClicked = {}
         )
     }
 }

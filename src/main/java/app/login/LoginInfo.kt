@@ -1,5 +1,6 @@
 package app.login
 
+import app.json.getLongOrNull
 import app.chatmain.SendbirdContext
 import app.connection.ConnectionConfig
 import app.json.getAsStringListOrNull
@@ -24,6 +25,9 @@ class LoginInfo(context: SendbirdContext, val json: JsonObject) {
         ?.mapNotNull { ProductType.from(it) } ?: listOf(ProductType.Chat)
     val connectionConfig: ConnectionConfig = ConnectionConfig(json)
     val appInfo: AppInfo = AppInfo(json)
+
+    /** When the server last dropped this user's device tokens; 0 when it never did. */
+    val deviceTokenLastDeletedAt: Long = json.getLongOrNull("device_token_last_deleted_at") ?: 0L
 
     override fun toString(): String = "LoginInfo(user=$user, services=$services)"
 }

@@ -150,7 +150,7 @@ class AutoResender(private val channelManager: ChannelManager) {
         return if (m != null) {
             if (e == null) {
                 ResendResult.Succeeded(m)
-            } else if (m.isAutoResendable()) {
+            } else if (m.isAutoResendable) {
                 ResendResult.AutoResendableFailed(m, e)
             } else {
                 ResendResult.NonAutoResendableFailed(m, e)

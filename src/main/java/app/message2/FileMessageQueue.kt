@@ -16,7 +16,7 @@ import app.json.Either
 import app.json.Response
 import app.message.AbstractMessage
 import app.message.BaseMessage
-import app.message.MessageCreator
+import app.message.MessageFactory as MessageCreator
 import app.message.SendingStatus
 import apiclient.ResultCallback
 import com.sendbird.android.exception.SendbirdException
@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentMap
  * Keeps one FIFO queue of file message sends per channel and allows at most one send in flight per
  * channel; the next item starts only after the previous send's result has been handled.
  */
-class FileMessageQueue(val context: SendbirdContext, val channelManager: ChannelManager) {
+internal class FileMessageQueue(val context: SendbirdContext, val channelManager: ChannelManager) {
     /**
      * A null command means the item is not ready; while it sits at the head it holds back every
      * item queued behind it in the same channel.
@@ -165,9 +165,9 @@ class FileMessageQueue(val context: SendbirdContext, val channelManager: Channel
         private val channelManager: ChannelManager,
         private val channel: BaseChannel,
         private val onFinished: (Either<AbstractMessage, SendbirdException>, apiResult: Boolean) -> Unit,
-    ) : ResultCallback<Response<*>> {
+    ) : ResultCallback<CommandBase> {
 
-        override fun onResult(result: Response<*>) {
+        override fun onResult(result: Response<CommandBase>) {
             when (result) {
                 is Response.Success -> {
                     // A success that is not a payload is reported as a malformed-data failure,
@@ -176,7 +176,7 @@ class FileMessageQueue(val context: SendbirdContext, val channelManager: Channel
                         val e =
                             SendbirdMalformedDataException("Failed to parse response in sendMessage(). sendCommand=${command.payload}, received=${result.value}")
                         Logger.w(e.message)
-                        Response.Failure<BaseMessage>(e).also {
+                        Response.Failure(e).also {
                             Logger.dev("send command result: $it, fromFallbackApi: false")
                             onFinished(Either.Right(it.e), false)
                         }
@@ -194,7 +194,7 @@ class FileMessageQueue(val context: SendbirdContext, val channelManager: Channel
                                 onFinished(Either.Left(it.value), fromFallbackApi)
                             }
                     } catch (e: SendbirdException) {
-                        Response.Failure<BaseMessage>(e).also {
+                        Response.Failure(e).also {
                             val fromFallbackApi = (result.value as CommandBase).fromFallbackApi
                             Logger.dev("send command result: $it, fromFallbackApi: $fromFallbackApi")
                             onFinished(Either.Right(it.e), fromFallbackApi)

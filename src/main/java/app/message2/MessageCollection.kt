@@ -180,8 +180,8 @@ class MessageCollection(
     }
 
     @Synchronized
-    fun takeWhile(predicate: (BaseMessage) -> Boolean): List<BaseMessage> =
-        when (order) {
+    fun takeWhile(predicate: (BaseMessage) -> Boolean): List<BaseMessage> {
+        return when (order) {
             PaginationOrder.DESC -> sortedMessages.takeWhile(predicate)
             PaginationOrder.ASC -> {
                 val list = sortedMessages.toList() // copy
@@ -204,6 +204,7 @@ class MessageCollection(
                 result
             }
         }
+    }
 
     /**
      * Walks from the oldest message and stops at the first one not before ts. With createdAt 10,

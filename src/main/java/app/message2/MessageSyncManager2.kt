@@ -36,9 +36,9 @@ internal class MessageSyncManager2(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
     private val statsCollectorManager: n_2,
-    private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncListener> = Broadcaster(false)
+    private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManager2.MessageSyncListener> = Broadcaster(false)
 ) : MessageSyncManager,
-    SubscriptionBroadcaster<MessageSyncListener> by messageSyncLifeCycleBroadcaster {
+    SubscriptionBroadcaster<MessageSyncManager2.MessageSyncListener> by messageSyncLifeCycleBroadcaster {
     private var workerPool: ExecutorService? = null
     private val maxWorkerCount = AtomicInteger(0)
 

@@ -262,9 +262,11 @@ internal class MessageSyncRunner(
                     object : TokenProvider {
                         // Read on every call so each request uses the latest token stored by
                         // onChangeLogsResult.
-                        override fun getToken(): String = changeLogsToken.get()
+                        override val token: String
+                            get() = changeLogsToken.get()
 
-                        override fun getDefaultTimestamp(): Long? {
+                        override val defaultTimestamp: Long?
+                            get() {
                             val chunk = channel.eitherGroupOrFeed { groupChannel -> groupChannel.messageChunk }
                             Logger.dt(LogTag.MESSAGE_SYNC, "chunk: $chunk")
                             if (chunk != null) {
@@ -275,7 +277,7 @@ internal class MessageSyncRunner(
                             // Without a chunk, fall back to the context's changelog base timestamp.
                             Logger.dt(LogTag.MESSAGE_SYNC, "changelogBaseTs=${context.changelogBaseTs}")
                             return context.changelogBaseTs
-                        }
+                            }
 
                         override fun invalidateToken() {
                             changeLogsToken.set("")

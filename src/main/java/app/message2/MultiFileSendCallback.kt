@@ -21,7 +21,7 @@ internal class MultiFileSendCallback(
     override fun onResult(e: SendbirdException?) {
     }
 
-    override fun onProgress(reqId: String?, bytesSent: Int, totalBytesSent: Int, totalBytesToSend: Int) {
+    override fun onProgress(reqId: String, bytesSent: Int, totalBytesSent: Int, totalBytesToSend: Int) {
         fileHandler?.onProgress(reqId, bytesSent, totalBytesSent, totalBytesToSend)
     }
 

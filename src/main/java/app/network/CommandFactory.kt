@@ -1,5 +1,6 @@
 package app.network
 
+import app.command.UserUpdateCommand
 import app.chatmain.SendbirdContext
 import app.command.ChannelEvent
 import app.command.CommandBase
@@ -54,6 +55,7 @@ internal class CommandFactory(private val context: SendbirdContext) {
                 CommandType.ENTR -> EnterCommand(payload)
                 CommandType.EXIT -> ExitCommand(payload)
                 CommandType.EXPR -> SessionExpiryCommand(payload)
+                CommandType.UNRD -> UserUpdateCommand(payload)
                 CommandType.EROR -> ErrorEvent(payload)
                 else -> null
             }

@@ -10,8 +10,8 @@ import params.PollCreateParams
 import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
 
-class CreatePollRequest(
-    private val params: PollCreateParams
+internal class CreatePollRequest(
+    private val pollParams: PollCreateParams
 ) : ChannelMetadataApi {
     /**
      * This is never reassigned here, so isCurrentUserRequired always reports false.
@@ -25,16 +25,16 @@ class CreatePollRequest(
     override val requestBody: HttpRequestBody
         get() {
             val jsonObject = JsonObject()
-            jsonObject.addProperty("title", params.title)
+            jsonObject.addProperty("title", pollParams.title)
             // The options key is left out entirely when the list is empty.
-            addIfNotEmpty(jsonObject, "options", params.optionTexts)
-            val data = params.data
+            addIfNotEmpty(jsonObject, "options", pollParams.optionTexts)
+            val data = pollParams.data
             addIfNonNull(jsonObject, "data", data?.toJson())
-            addIfNonNull(jsonObject, "allow_user_suggestion", params.allowUserSuggestion)
-            addIfNonNull(jsonObject, "allow_multiple_votes", params.allowMultipleVotes)
+            addIfNonNull(jsonObject, "allow_user_suggestion", pollParams.allowUserSuggestion)
+            addIfNonNull(jsonObject, "allow_multiple_votes", pollParams.allowMultipleVotes)
             // close_at is sent only when it is zero or greater, so -1 or any negative value leaves
             // the field out.
-            addIf(jsonObject, "close_at", params.closeAt) { params.closeAt > -1L }
+            addIf(jsonObject, "close_at", pollParams.closeAt) { pollParams.closeAt > -1L }
             return jsonObject.toRequestBody()
         }
 

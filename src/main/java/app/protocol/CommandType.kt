@@ -32,6 +32,7 @@ enum class CommandType(val isAckRequired: Boolean) {
     PING(false),
     PONG(false),
     EXPR(false),
+    UNRD(false),
     NONE(false);
 
     companion object {

@@ -1,5 +1,6 @@
 package app.user
 
+import app.json.getJsonArrayOrNull
 import app.chatmain.SendbirdContext
 import app.json.getBooleanOrDefault
 import app.json.getJsonObjectOrNull
@@ -55,6 +56,20 @@ open class User(internal val context: SendbirdContext?, obj: JsonObject) {
     /** A hash of what the cache stores for this user, to tell when it changed. */
     @Suppress("PropertyName")
     val _dbHash: Int get() = toJson().toString().hashCode()
+
+    /** The languages the user reads, for message translation. */
+    var preferredLanguages: List<String> = emptyList()
+        internal set
+
+    /** Takes the preferred languages of [obj] when it has them. */
+    internal fun parsePreferredLanguages(obj: JsonObject) {
+        obj.getJsonArrayOrNull("preferred_languages")?.let { array ->
+            preferredLanguages = array.mapNotNull { runCatching { it.asString }.getOrNull() }
+        }
+    }
+
+    /** Takes the values of [obj] when it is about the same user. */
+    internal fun updateProperties(obj: JsonObject): Boolean = updateProperties(User(context, obj))
 
     /** Takes the newer nickname, profile and state of [user] when it is the same user. */
     open fun updateProperties(user: User): Boolean {

@@ -63,9 +63,9 @@ interface CashOutViewModel {
      * In CashOutViewModelImpl this only returns a confirm-dialog event. No transfer is requested
      * at this step.
      */
-    suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType): WalletEvent
+    suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType?): WalletEvent
 
-    suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType): WalletEvent
+    suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType?): WalletEvent
 
     fun onLiabilityBreakDownClicked(): WalletEvent
 

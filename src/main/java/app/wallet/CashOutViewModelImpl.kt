@@ -37,7 +37,7 @@ internal class CashOutViewModelImpl(
     priceFormatter = priceFormatter
 ) {
 
-    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType): WalletEvent {
+    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType?): WalletEvent {
         val balanceMe = walletInfo.balanceMe
         // Without bank info there is nothing to confirm, so the flow resets instead of showing the
         // dialog.

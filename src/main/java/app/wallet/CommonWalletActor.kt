@@ -324,7 +324,7 @@ open class CommonWalletActor(
 
     override suspend fun confirmCashOut(
         amount: Double,
-        payMethod: DeliveryType
+        payMethod: DeliveryType?
     ) : WalletEvent {
         val balance = walletInfo.balanceMe
         // Without bank info there is nothing to confirm against, so the flow resets instead of
@@ -370,7 +370,7 @@ open class CommonWalletActor(
 
     override suspend fun onCashOutConfirmed(
         amount: Double,
-        payMethod: DeliveryType
+        payMethod: DeliveryType?
     ) : WalletEvent {
         // The transfer is sent in the wallet's local currency, with no revenue share or applicable
         // date.

@@ -74,7 +74,7 @@ class HkWalletProcessor(
         return priceText.applyBold()
     }
 
-    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType): WalletEvent {
+    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType?): WalletEvent {
         val balanceInfo = walletInfo.balanceMe
         // Without bank info there is nothing to confirm against, so the flow resets instead.
         val bankProfile = balanceInfo.bankInfo ?: return WalletEvent.NavigateReset
@@ -410,7 +410,7 @@ class HkWalletProcessor(
         }
     }
 
-    override suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType): WalletEvent {
+    override suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType?): WalletEvent {
         return defaultProcessor.onCashOutConfirmed(amount, payMethod)
     }
 

@@ -274,7 +274,7 @@ class ThaiWalletProcessor(
 
     override suspend fun confirmCashOut(
         amount: Double,
-        payMethod: DeliveryType
+        payMethod: DeliveryType?
     ): WalletEvent {
         // Without bank info no dialog is shown; the flow resets instead.
         val bankModulePart = walletInfo.balanceMe.bankInfo ?: return WalletEvent.NavigateReset
@@ -342,7 +342,7 @@ class ThaiWalletProcessor(
 
     override suspend fun onCashOutConfirmed(
         amount: Double,
-        payMethod: DeliveryType
+        payMethod: DeliveryType?
     ) = with(walletInfo) {
         innerProcessor.onCashOutConfirmed(amount, payMethod)
     }

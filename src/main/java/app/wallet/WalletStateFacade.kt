@@ -74,7 +74,7 @@ class WalletStateFacade(
                     priceFormatter = priceFormatter
             )
 
-    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType): WalletEvent =
+    override suspend fun confirmCashOut(amount: Double, payMethod: DeliveryType?): WalletEvent =
             processor.confirmCashOut(amount, payMethod)
 
     override fun getAvailableWithdrawalState(): AvailableWithdrawalBottomModalState {
@@ -270,7 +270,7 @@ class WalletStateFacade(
     override suspend fun onCashOutButtonClicked(): WalletEvent =
             processor.onCashOutButtonClicked()
 
-    override suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType): WalletEvent =
+    override suspend fun onCashOutConfirmed(amount: Double, payMethod: DeliveryType?): WalletEvent =
             processor.onCashOutConfirmed(amount, payMethod)
 
     override fun onLiabilityBreakDownClicked(): WalletEvent =

@@ -67,7 +67,7 @@ fun BalanceInformationContent(
         WithdrawalNowContent(
             withdrawalNowState = balanceInformationState.withdrawalNowState,
             onCashOutClick = onCashOutClick,
-            onCashOutLimitTooltipClick = onCashOutLimitTooltipClick,
+            onToolTipClick = onCashOutLimitTooltipClick,
         )
     }
 }

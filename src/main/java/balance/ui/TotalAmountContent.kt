@@ -86,9 +86,9 @@ fun TotalAmountContent(
         DashedDivider(
             Modifier.fillMaxWidth(),
             color = ColorPalette.gray300,
-            strokeWidth = 1.dp,
+            height = 1.dp,
             dashLength = 4.dp,
-            gapLength = 3.dp
+            gap = 3.dp
         )
     }
 }

@@ -68,7 +68,7 @@ fun WithdrawalInHoursContent(
 
             TooltipButton(
                 modifier = Modifier,
-                backgroundColor = ColorPalette.gray400,
+                color = ColorPalette.gray400,
                 onClick = { onTooltipButtonClick() },
             )
         }

@@ -163,8 +163,8 @@ private fun availableForNowInfo(
         BalanceElementDivider(
             modifier = Modifier.fillMaxHeight(),
             color = Color(0xFFFFB001),
-            leadingRadius = 2.dp,
-            trailingRadius = 4.dp,
+            cornerRadius = 2.dp,
+            width = 4.dp,
         )
         Spacer(Modifier.width(13.dp))
         Column(

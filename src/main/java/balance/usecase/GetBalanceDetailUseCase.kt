@@ -262,8 +262,8 @@ class GetBalanceDetailUseCase(
 
         resultList.add(PrioritizedText.InfoText(balanceItem.displayDescription))
         resultList.add(PrioritizedText.FullIdText(
-            id = balanceItem.simpleId,
-            idempotencyKey = balanceItem.idempotencyKey
+            text = balanceItem.simpleId,
+            fullId = balanceItem.idempotencyKey
         ))
 
         // The transaction type picks the detail layout. Types not listed add no detail lines.

@@ -19,7 +19,7 @@ import app.json.getAsJsonObjectList
 import app.json.getAsStringList
 import app.json.getBooleanOrDefault
 import app.json.getStringOrNull
-import app.query.UserListQuery
+import app.query.UserListQuery2 as UserListQuery
 import app.user.User
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import logging.Logger

@@ -32,15 +32,15 @@ import app.push.PushRegistrationStatus as RegisteredStatus
 import app.push.request.DoNotDisturbRequest
 import app.push.request.PushSoundRequest
 import app.push.request.PushTemplateNameRequest
-import app.push.request.PushTriggerOptionRequest
-import app.push.request.SnoozePeriodRequest
+import app.push.request.PushTriggerRequest
+import app.push.request.SnoozeRequest as SnoozePeriodRequest
 import app.push.request.UserPushPreferenceRequest
 import app.push.request.UserPushPreferenceRequestAlt
 import app.push.request.UserPushPreferenceRequestSecond
 import app.push.request.UserPushPreferenceRequestThird
 import app.push.request.UserPushTemplateRequest
 import app.user.User as User2
-import app.channel.PushTriggerOption
+import chat.init.SendbirdChat.PushTriggerOption
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.internal.user.PushData
@@ -140,7 +140,7 @@ internal class PushManager(
                                             type: PushTokenType,
                                             unique: Boolean,
                                             handler: RegisteredStatusHandler?,
-                                            response: Response) {
+                                            response: Response<JsonObject>) {
         if (response is Response.Success) {
             pushDeviceInfo = newPushDeviceInfo
             val preferences = UserLifecyclePrefs
@@ -242,7 +242,7 @@ internal class PushManager(
     }
 
     fun setPushTriggerOption(currentUser: User2?, pushTriggerOption: PushTriggerOption, handler: CompletionHandler?) {
-        context.requestQueue.send(PushTriggerOptionRequest(pushTriggerOption, currentUser)) { response -> notifyPushTriggerOptionResult(handler, response) }
+        context.requestQueue.send(PushTriggerRequest(pushTriggerOption, currentUser)) { response -> notifyPushTriggerOptionResult(handler, response) }
     }
 
     fun getPushTriggerOption(currentUser: User2?, handler: PushTriggerOptionResultHandler?) {
@@ -262,7 +262,7 @@ internal class PushManager(
         type: PushTokenType,
         token: String,
         handler: CompletionHandler?,
-        response: Response
+        response: Response<JsonObject>
     ) {
         if (response is Response.Success) {
             if (isDeviceTokenCacheInUse(context)) {
@@ -284,7 +284,7 @@ internal class PushManager(
         context.requestQueue.send(PushGetRequest(currentUser)) { response -> onUnregisterAllPushTokensResponse(handler, response) }
     }
 
-    private fun onUnregisterAllPushTokensResponse(handler: CompletionHandler?, response: Response) {
+    private fun onUnregisterAllPushTokensResponse(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             if (isDeviceTokenCacheInUse(context)) {
                 // The server no longer holds tokens for this user, so the whole local cache is
@@ -320,7 +320,7 @@ internal class PushManager(
         }
     }
 
-    private fun onUpdateDevicePushInfoResponse(updatedPushDeviceInfo: PushDeviceInfo, response: Response) {
+    private fun onUpdateDevicePushInfoResponse(updatedPushDeviceInfo: PushDeviceInfo, response: Response<JsonObject>) {
         when (response) {
             is Response.Success -> {
                 Logger.dev("updating device push info succeeded ${response.value}")
@@ -347,7 +347,7 @@ internal class PushManager(
         deviceTokenCachePrefs.clearAll()
     }
 
-    private fun notifySnoozePeriodResult(handler: CompletionHandler?, response: Response) {
+    private fun notifySnoozePeriodResult(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             handler?.onResult(null)
         } else if (response is Response.Failure) {
@@ -355,7 +355,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyDoNotDisturbResult(handler: CompletionHandler?, response: Response) {
+    private fun notifyDoNotDisturbResult(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             handler?.onResult(null)
         } else if (response is Response.Failure) {
@@ -363,7 +363,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushSoundResult(handler: CompletionHandler?, response: Response) {
+    private fun notifyPushSoundResult(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             handler?.onResult(null)
         } else if (response is Response.Failure) {
@@ -371,7 +371,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushTemplateResult(handler: CompletionHandler?, response: Response) {
+    private fun notifyPushTemplateResult(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             handler?.onResult(null)
         } else if (response is Response.Failure) {
@@ -379,7 +379,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushTriggerOptionResult(handler: CompletionHandler?, response: Response) {
+    private fun notifyPushTriggerOptionResult(handler: CompletionHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             handler?.onResult(null)
         } else if (response is Response.Failure) {
@@ -387,7 +387,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushTokensFetched(handler: PushTokensResultHandler?, response: Response) {
+    private fun notifyPushTokensFetched(handler: PushTokensResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val json = response.value as JsonObject
             val type = PushTokenType.from(json.getStringOrNull("type"))
@@ -398,7 +398,7 @@ internal class PushManager(
             if (isDeviceTokenCacheInUse(context)) {
                 // Fetched tokens are added to the cache for their type. Tokens already cached are
                 // not removed here.
-                deviceTokenCachePrefs.appendDeviceTokens(type, tokens)
+                type?.let { deviceTokenCachePrefs.appendDeviceTokens(it, tokens) }
             }
             // The token from the response is passed back, "" when absent, along with has_more so
             // the caller can fetch the next page.
@@ -408,7 +408,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushSoundFetched(handler: SoundResultHandler?, response: Response) {
+    private fun notifyPushSoundFetched(handler: SoundResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val pushSound = (response.value as JsonObject).getStringOrDefault("push_sound", "")
             handler?.onResult(pushSound, null)
@@ -417,7 +417,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushTemplateFetched(handler: TemplateNameResultHandler?, response: Response) {
+    private fun notifyPushTemplateFetched(handler: TemplateNameResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val templateName = (response.value as JsonObject).getStringOrDefault("name", "")
             handler?.onResult(templateName, null)
@@ -426,7 +426,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyPushTriggerOptionFetched(handler: PushTriggerOptionResultHandler?, response: Response) {
+    private fun notifyPushTriggerOptionFetched(handler: PushTriggerOptionResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val value = response.value as JsonObject
             // A missing option is passed to PushTriggerOption.from as "".
@@ -437,7 +437,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifyDoNotDisturbFetched(handler: DoNotDisturbResultHandler?, response: Response) {
+    private fun notifyDoNotDisturbFetched(handler: DoNotDisturbResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val json = response.value as JsonObject
             // Missing fields become false, 0 or null, the same values sent on failure.
@@ -454,7 +454,7 @@ internal class PushManager(
         }
     }
 
-    private fun notifySnoozePeriodFetched(handler: SnoozeStatusResultHandler?, response: Response) {
+    private fun notifySnoozePeriodFetched(handler: SnoozeStatusResultHandler?, response: Response<JsonObject>) {
         if (response is Response.Success) {
             val json = response.value as JsonObject
             // The snooze times are read as strings and parsed. A missing or non-numeric value

@@ -13,7 +13,7 @@ import app.callback.SnoozeStatusResultHandler
 import app.callback.SoundResultHandler
 import app.callback.TemplateNameResultHandler
 import app.callback.UserChangeLogHandler
-import app.callback.UserHandler
+import app.callback.UnreadCountAndFriendsHandler as UserHandler
 import app.callback.UserListHandler
 import app.callback.UserResultHandler
 import app.chatmain.SendbirdContext as ChatContext
@@ -39,8 +39,8 @@ import params.FriendListQueryParams
 import params.UserUpdateParams
 import prefs.LocalCachePrefs
 import prefs.UserLifecyclePrefs
-import profilerequest.UpdateProfileImageRequest
-import profilerequest.UpdateProfileRequest
+import app.request.UpdateProfileImageRequest
+import app.request.UpdateProfileRequest
 import app.push.PushTokenType
 import app.command.internal.ConnectionCommand
 import app.command.internal.LoginCommand
@@ -48,7 +48,7 @@ import app.command.internal.LogoutCommand
 import app.command.internal.SessionCommand
 import session.UserInfoChangedEvent
 import app.request.BlockUserRequest
-import userrequest.UnblockUserRequest
+import app.request.UnblockUserRequest
 
 internal class UserManager(val applicationContext: Context, val context: ChatContext, val eventDispatcher: EventDispatcher,
     val broadcaster: Broadcaster<UserHandler> = Broadcaster(true),
@@ -63,7 +63,7 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 
 	private val friendApi by lazy { FriendManager(context = context) }
 
-	private val pushApi by lazy { PushManager(appContext = applicationContext, sessionContext = context) }
+	private val pushApi by lazy { PushManager(applicationContext = applicationContext, context = context) }
 
 	/**
 	 * Every branch ends at the completionHandler call below except the early return for
@@ -81,7 +81,7 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 				// An empty discovery list is dropped, so listeners only hear about discoveries
 				// when at least one arrived.
 				command.userEvent.friendDiscoveries.takeIf { it.isNotEmpty() }?.let { result ->
-					broadcaster.broadcast { it.onFriendsDiscovered(result) }
+					broadcaster.broadcast { onFriendsDiscovered(result) }
 				}
 			}
 			command is UserUpdateCommand -> {
@@ -90,8 +90,8 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 				// the group-channel total and the per-custom-type map.
 				if (unreadMessageCount.update(command.json)) {
 					broadcaster.broadcast {
-						it.onTotalUnreadMessageCountChanged(unreadMessageCount)
-						it.onTotalUnreadMessageCountChanged(unreadMessageCount.groupChannelCount, unreadMessageCount.customTypeUnreadCountMap)
+						onTotalUnreadMessageCountChanged(unreadMessageCount)
+						onTotalUnreadMessageCountChanged(unreadMessageCount.groupChannelCount, unreadMessageCount.customTypeUnreadCountMap)
 					}
 				}
 			}
@@ -116,6 +116,7 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 				unreadMessageCount.init()
 				pushApi.onLogout()
 			}
+			else -> {}
 		}
 	}
 
@@ -219,32 +220,32 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 	}
 
 	fun getDoNotDisturb(handler: DoNotDisturbResultHandler?) {
-		pushApi.getDoNotDisturb(user = currentUser, handler = handler)
+		pushApi.getDoNotDisturb(currentUser = currentUser, handler = handler)
 	}
 
 	fun getSnoozePeriod(handler: SnoozeStatusResultHandler?) {
-		pushApi.getSnoozePeriod(user = currentUser, handler = handler)
+		pushApi.getSnoozePeriod(currentUser = currentUser, handler = handler)
 	}
 
 	fun setDoNotDisturb(doNotDisturbOn: Boolean, startHour: Int, startMin: Int, endHour: Int, endMin: Int, timezone: String, handler: CompletionHandler?) {
-		pushApi.setDoNotDisturb(user = currentUser, doNotDisturbOn = doNotDisturbOn, startHour = startHour, startMin = startMin, endHour = endHour, endMin = endMin, timezone = timezone, handler = handler)
+		pushApi.setDoNotDisturb(currentUser = currentUser, doNotDisturbOn = doNotDisturbOn, startHour = startHour, startMin = startMin, endHour = endHour, endMin = endMin, timezone = timezone, handler = handler)
 	}
 
 	fun setSnoozePeriod(snoozeOn: Boolean, startTs: Long, endTs: Long, handler: CompletionHandler?) {
-		pushApi.setSnoozePeriod(user = currentUser, snoozeOn = snoozeOn, startTs = startTs, endTs = endTs, handler = handler)
+		pushApi.setSnoozePeriod(currentUser = currentUser, snoozeOn = snoozeOn, startTs = startTs, endTs = endTs, handler = handler)
 	}
 
 	fun getPushTriggerOption(handler: PushTriggerOptionResultHandler?) {
-		pushApi.getPushTriggerOption(user = currentUser, handler = handler)
+		pushApi.getPushTriggerOption(currentUser = currentUser, handler = handler)
 	}
 
 	fun setPushTriggerOption(pushTriggerOption: ChatClient.PushTriggerOption, handler: CompletionHandler?) {
-		pushApi.setPushTriggerOption(user = currentUser, pushTriggerOption = pushTriggerOption, handler = handler)
+		pushApi.setPushTriggerOption(currentUser = currentUser, pushTriggerOption = pushTriggerOption, handler = handler)
 	}
 
 	fun registerPushToken(type: PushTokenType, token: String, unique: Boolean, alwaysPushOn: Boolean, isInternal: Boolean, handler: RegisteredStatusHandler?) {
 		pushApi.registerPushToken(
-			user = currentUser,
+			currentUser = currentUser,
 			type = type,
 			token = token,
 			unique = unique,
@@ -255,39 +256,39 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 	}
 
 	fun getMyPushTokensByToken(token: String?, type: PushTokenType, handler: PushTokensResultHandler?) {
-		pushApi.getMyPushTokensByToken(user = currentUser, token = token, type = type, handler = handler)
+		pushApi.getMyPushTokensByToken(currentUser = currentUser, token = token, type = type, handler = handler)
 	}
 
 	fun getPushTemplate(handler: TemplateNameResultHandler?) {
-		pushApi.getPushTemplate(user = currentUser, handler = handler)
+		pushApi.getPushTemplate(currentUser = currentUser, handler = handler)
 	}
 
 	fun setPushTemplate(templateName: String, handler: CompletionHandler?) {
-		pushApi.setPushTemplate(user = currentUser, templateName = templateName, handler = handler)
+		pushApi.setPushTemplate(currentUser = currentUser, templateName = templateName, handler = handler)
 	}
 
 	fun getPushSound(handler: SoundResultHandler?) {
-		pushApi.getPushSound(user = currentUser, handler = handler)
+		pushApi.getPushSound(currentUser = currentUser, handler = handler)
 	}
 
 	fun setPushSound(sound: String, handler: CompletionHandler?) {
-		pushApi.setPushSound(user = currentUser, sound = sound, handler = handler)
+		pushApi.setPushSound(currentUser = currentUser, sound = sound, handler = handler)
 	}
 
 	fun getPendingPushToken(): String? {
-		return pushApi.getPendingPushToken()
+		return pushApi.pendingPushToken
 	}
 
 	fun unregisterAllPushTokens(handler: CompletionHandler?) {
-		pushApi.unregisterAllPushTokens(user = currentUser, handler = handler)
+		pushApi.unregisterAllPushTokens(currentUser = currentUser, handler = handler)
 	}
 
 	fun unregisterPushToken(type: PushTokenType, token: String, handler: CompletionHandler?) {
-		pushApi.unregisterPushToken(user = currentUser, type = type, token = token, handler = handler)
+		pushApi.unregisterPushToken(currentUser = currentUser, type = type, token = token, handler = handler)
 	}
 
 	fun blockUser(userIdToBlock: String, handler: UserResultHandler?) {
-        context.requestQueue.send(BlockUserRequest(userId = userIdToBlock, requester = currentUser)) { response ->
+        context.requestQueue.send(BlockUserRequest(userIdToBlock, currentUser)) { response ->
             onUserBlocked(handler, response)
         }
     }
@@ -299,42 +300,42 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 	}
 
 	fun getAllowFriendDiscovery(handler: AllowedHandler?) {
-		friendApi.getAllowFriendDiscovery(user = currentUser, handler = handler)
+		friendApi.getAllowFriendDiscovery(currentUser = currentUser, handler = handler)
 	}
 
 	fun allowFriendDiscovery(allow: Boolean, handler: CompletionHandler?) {
-		friendApi.allowFriendDiscovery(user = currentUser, allow = allow, handler = handler)
+		friendApi.allowFriendDiscovery(currentUser = currentUser, allow = allow, handler = handler)
 	}
 
 	fun getFriendChangeLogsByToken(token: String?, handler: UserChangeLogHandler?) {
-		friendApi.getFriendChangeLogsByToken(user = currentUser, token = token, handler = handler)
+		friendApi.getFriendChangeLogsByToken(currentUser = currentUser, token = token, handler = handler)
 	}
 
 	fun uploadFriendDiscoveries(discoveryMap: Map<String, String>, handler: CompletionHandler?) {
-		friendApi.uploadFriendDiscoveries(user = currentUser, discoveryMap = discoveryMap, handler = handler)
+		friendApi.uploadFriendDiscoveries(currentUser = currentUser, discoveryMap = discoveryMap, handler = handler)
 	}
 
 	fun deleteFriendDiscovery(discoveryKey: String, handler: CompletionHandler?) {
-		friendApi.deleteFriendDiscovery(user = currentUser, discoveryKey = discoveryKey, handler = handler)
+		friendApi.deleteFriendDiscovery(currentUser = currentUser, discoveryKey = discoveryKey, handler = handler)
 	}
 
 	fun deleteFriendDiscoveries(discoveryKeys: List<String>, handler: CompletionHandler?) {
-		friendApi.deleteFriendDiscoveries(user = currentUser, discoveryKeys = discoveryKeys, handler = handler)
+		friendApi.deleteFriendDiscoveries(currentUser = currentUser, discoveryKeys = discoveryKeys, handler = handler)
 	}
 
 	fun addFriends(userIds: List<String>, handler: UserListHandler?) {
-		friendApi.addFriends(user = currentUser, userIds = userIds, handler = handler)
+		friendApi.addFriends(currentUser = currentUser, userIds = userIds, handler = handler)
 	}
 
 	fun deleteFriends(userIds: List<String>, handler: CompletionHandler?) {
-		friendApi.deleteFriends(user = currentUser, userIds = userIds, handler = handler)
+		friendApi.deleteFriends(currentUser = currentUser, userIds = userIds, handler = handler)
 	}
 
 	fun deleteFriend(userId: String, handler: CompletionHandler?) {
-		friendApi.deleteFriend(user = currentUser, userId = userId, handler = handler)
+		friendApi.deleteFriend(currentUser = currentUser, userId = userId, handler = handler)
 	}
 
-	fun createFriendListQuery(params: FriendListQueryParams): UserListQuery {
+	fun createFriendListQuery(params: FriendListQueryParams): app.query.UserListQuery2 {
            return friendApi.createFriendListQuery(params = params)
        }
 
@@ -388,7 +389,7 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 		currentUser?.also { user ->
 			user.updateProperties(userJson)
 			user.parsePreferredLanguages(userJson)
-			eventDispatcher.dispatch(event = UserInfoChangedEvent(user = user, json = userJson), isSynchronous = true)
+			eventDispatcher.dispatch(event = UserInfoChangedEvent(user = user, json = userJson), critical = true)
         }
     }
 

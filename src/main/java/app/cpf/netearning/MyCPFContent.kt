@@ -49,16 +49,16 @@ fun MyCPFContent(
             MonthControllerContent(
                 locale = locale,
                 datePickerState = datePickerState,
-                onClickFilter = {
+                onFilterClick = {
                     actions(MonthlyEarningsAction.OnClickFilterButton)
                 },
-                onClickPreviousMonthDate = {
+                onPreviousMonthClick = {
                     actions(MonthlyEarningsAction.OnClickPreviousMonthArrowButton)
                 },
-                onClickNextMonthDate = {
+                onNextMonthClick = {
                     actions(MonthlyEarningsAction.OnClickNextMonthArrowButton)
                 },
-                onClickCpfHelp = {
+                onToolTipClick = {
                     actions(MonthlyEarningsAction.OnClickCpfHelpButton)
                 },
                 dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
@@ -71,21 +71,21 @@ fun MyCPFContent(
             )
 
             OptInStatusContent(
-                optInStatusItemState = optInStatusItemState
+                itemState = optInStatusItemState
             )
 
             // The contribution section is left out entirely while its state is null.
             cpfContributionState?.let {
                 CPFContributionContent(
-                    cpfContributionContentState = it,
+                    cpfContributionState = it,
                     screenDateType = screenDateType,
-                    onClickReservesTooltip = {
+                    onReservesFaqClick = {
                         actions(MonthlyEarningsAction.OnClickReservesTooltipButton)
                     },
-                    onClickMonthlyEarning = {
+                    onMonthlyEarningClick = {
                         actions(MonthlyEarningsAction.OnClickMonthlyEarnings)
                     },
-                    onClickRefunded = {
+                    onRefundedClick = {
                         actions(MonthlyEarningsAction.OnClickRefunded(it.cpfPayoutTransactionId))
                     },
                     dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
@@ -96,7 +96,7 @@ fun MyCPFContent(
             netEarningContentState?.let {
                 NetEarningContent(
                     netEarningContentState = it,
-                    onClickNetEarningTooltip = {
+                    onNetEarningsTooltipClick = {
                         actions(MonthlyEarningsAction.OnClickNetEarningsTooltipButton)
                     },
                 )

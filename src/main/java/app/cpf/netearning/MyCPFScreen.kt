@@ -36,7 +36,7 @@ fun MyCPFScreen(
     // Keyed on time, so the minimum date is sent again only when time changes, not on every
     // recomposition.
     LaunchedEffect(key1 = time) {
-        actions(OnSetCpfMonthlyInfoMinDate(min = time))
+        actions(OnSetCpfMonthlyInfoMinDate(minDate = time))
     }
 
     effectFlow.collectAsEffectWithLifecycle {
@@ -101,7 +101,7 @@ fun MyCPFScreen(
     val monthlyEarningsState = state.value
 
     MyCPFContent(
-        loading = monthlyEarningsState.loading,
+        isLoading = monthlyEarningsState.loading,
         locale = locale,
         datePickerState = monthlyEarningsState.datePickerState,
         screenDateType = monthlyEarningsState.screenDateType,

@@ -55,7 +55,7 @@ class MyCPFViewModel(
     private fun showFirstOptionScreen() {
         navigate {
             ToCpfFaqScreen(
-                faqCategoryType = FaqType.FaqCategory.CpfGuideline
+                cpfFaqType = FaqType.FaqCategory.CpfGuideline
             )
         }
     }
@@ -63,7 +63,7 @@ class MyCPFViewModel(
     private fun showSecondOptionScreen() {
         navigate {
             ToCpfFaqScreen(
-                faqCategoryType = FaqType.FaqCategory.CpfReserves
+                cpfFaqType = FaqType.FaqCategory.CpfReserves
             )
         }
     }
@@ -76,7 +76,7 @@ class MyCPFViewModel(
                 (cpfConfig as? Resource.ResourceSuccess<CpfConfigDomainModel>)?.dataModel
             navigate {
                 ToExportEarningsActivity(
-                    searchDate = state.value.datePickerState.searchDate,
+                    applyDate = state.value.datePickerState.searchDate,
                     lastFinalizedMonth = cpfConfigInfo?.lastFinalizedMonth
                 )
             }
@@ -86,7 +86,7 @@ class MyCPFViewModel(
     private fun showThirdOptionScreen() {
         navigate {
             ToCpfFaqScreen(
-                faqCategoryType = FaqType.FaqCategory.NetEarnings
+                cpfFaqType = FaqType.FaqCategory.NetEarnings
             )
         }
     }
@@ -101,7 +101,7 @@ class MyCPFViewModel(
             // The modal opens on the month currently shown, bounded by the stored minDate.
             MonthlyEarningsNavigation.ShowMonthlyDateFilterBottomModal(
                 monthlyDateFilterBottomModalState = MonthlyDateFilterBottomModalState(
-                    selectableDate = state.value.datePickerState.searchDate,
+                    initialDate = state.value.datePickerState.searchDate,
                     minDate = state.value.datePickerState.minDate,
                     calendarType = driverRepository.region.calendarType(),
                 )
@@ -122,7 +122,7 @@ class MyCPFViewModel(
         updateState {
             copy(
                 cpfContributionState = CpfContributionState(
-                    totalCpfContribution = priceFormatter.applyCurrencyFormat(
+                    totalCpfContributionAmount = priceFormatter.applyCurrencyFormat(
                         price = totalCpfContribution.amount,
                         currency = currencyModel
                     ),
@@ -146,7 +146,7 @@ class MyCPFViewModel(
                     ),
                     currency = currencyModel,
                     cpfPayoutTransactionId = cpfPayoutTransactionId,
-                    currentSearchDate = state.value.datePickerState.searchDate
+                    searchDate = state.value.datePickerState.searchDate
                 )
             )
         }
@@ -173,19 +173,19 @@ class MyCPFViewModel(
         updateState {
             copy(
                 netEarningContentState = NetEarningContentState(
-                    totalNetEarning = priceFormatter.applyCurrencyFormat(
+                    totalNetEarningAppliedFedr = priceFormatter.applyCurrencyFormat(
                         price = totalNetEarningAppliedFedr,
                         currency = currencyModel
                     ),
                     currency = currencyModel,
-                    tierInfoState = TierInfoListState(
+                    tierInfo = TierInfoListState(
                         currentTier = tierInfo.currentTier,
                         lastTier = tierInfo.lastTier,
                         tierInfoList = tierInfo.tiers.map { tier ->
                             TierInfoState(
                                 tier = tier.tier,
-                                minTier = tier.lowerBoundNetEarning.toInt().toString(),
-                                maxTier = tier.upperBoundNetEarning?.toInt()?.toString(),
+                                lowerBoundNetEarning = tier.lowerBoundNetEarning.toInt().toString(),
+                                upperBoundNetEarning = tier.upperBoundNetEarning?.toInt()?.toString(),
                                 isLastTier = tier.isLastTier,
                             )
                         },

@@ -7,7 +7,7 @@ import app.user.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
-import createParams.GroupChannelCreateParams
+import params.GroupChannelCreateParams
 import http.HttpRequestBody
 
 /**

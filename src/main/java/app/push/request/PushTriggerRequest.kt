@@ -2,14 +2,14 @@ package app.push.request
 
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.channel.PushTriggerOption
+import chat.init.SendbirdChat.PushTriggerOption
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody
 import app.network.ApiBodyRequest
 import app.user.User
 
-class PushTriggerRequest(val pushTriggerOption: PushTriggerOption,
+internal class PushTriggerRequest(val pushTriggerOption: PushTriggerOption,
                          override val currentUser: User?) : ApiBodyRequest {
 
     /**

@@ -40,7 +40,7 @@ fun CPFContributionContent(
 
       // Pending and finalized share one layout and differ only by isFinalized.
       CpfMonthStatus.PreviousMonthPending -> PreviousMonthContributionContent(
-        isFinalized = false,
+        isEnabled = false,
         cpfContributionState = cpfContributionState,
         onReservesFaqClick = onReservesFaqClick,
         onMonthlyEarningClick = onMonthlyEarningClick,
@@ -49,7 +49,7 @@ fun CPFContributionContent(
       )
 
       CpfMonthStatus.PreviousMonthFinalized -> PreviousMonthContributionContent(
-        isFinalized = true,
+        isEnabled = true,
         cpfContributionState = cpfContributionState,
         onReservesFaqClick = onReservesFaqClick,
         onMonthlyEarningClick = onMonthlyEarningClick,

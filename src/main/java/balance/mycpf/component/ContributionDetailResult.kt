@@ -117,7 +117,7 @@ fun ContributionDetailResult(
                 content = {
                     Column(Modifier.fillMaxWidth()) {
                         BalanceCalculationItem(
-                            label = stringResource(id = R.string.net_earnings),
+                            footnote = stringResource(id = R.string.net_earnings),
                             formula = totalCpfContribution.formula,
                             calculation = totalCpfContribution.calculation
                         )
@@ -156,12 +156,12 @@ fun ContributionDetailResult(
             // visible without a tap.
             ExpandableContributionSection(
                 title = stringResource(id = R.string.tada_total_cpf_contribution),
-                value = tadaTotalCpfContribution.amount,
-                valueColor = ColorPalette.primaryDarker,
+                amount = tadaTotalCpfContribution.amount,
+                color = ColorPalette.primaryDarker,
                 currency = tadaTotalCpfContribution.currency,
-                defaultExpanded = notOptedIn,
+                highlighted = notOptedIn,
                 false,
-                content = {
+                expandableContent = {
                     Column(Modifier.fillMaxWidth()) {
                         // Passing a null label leaves this row without a label.
                         BalanceCalculationItem(

@@ -98,8 +98,8 @@ fun CurrentMonthContributionContent(
             // end. The title embeds searchDate as an abbreviated month name and a four-digit year.
             AmountDetailItem(
                 modifier = Modifier.weight(1f),
-                indicatorColor = ColorPalette.primary,
-                title = stringResource(
+                dividerColor = ColorPalette.primary,
+                amountTitle = stringResource(
                     app.balance.R.string.s_balance_mycpf_cpf_grow_monthly_contribution,
                     dateTimeLocalizeFormatter.getLocalizedString(
                         cpfContributionState.searchDate,
@@ -141,7 +141,7 @@ fun CurrentMonthContributionContent(
 
                 // Passes no title, unlike the refund breakdown below.
                 BalanceCalculationItem(
-                    title = null,
+                    footnote = null,
                     formula = cpfContributionState.totalReserves.formula,
                     calculation = cpfContributionState.totalReserves.calculation
                 )
@@ -152,8 +152,8 @@ fun CurrentMonthContributionContent(
                 // width.
                 AmountDetailItem(
                     modifier = Modifier,
-                    indicatorColor = Color(0xFF15936C),
-                    title = stringResource(
+                    dividerColor = Color(0xFF15936C),
+                    amountTitle = stringResource(
                         app.balance.R.string.s_balance_mycpf_cpf_grow_less_refund_reserves
                     ),
                     amount = cpfContributionState.refundOfReserves.amount,
@@ -163,7 +163,7 @@ fun CurrentMonthContributionContent(
                 Spacer(Modifier.height(20.dp))
 
                 BalanceCalculationItem(
-                    title = stringResource(
+                    footnote = stringResource(
                         app.balance.R.string.S_affordability_budget_configuration_single_budget_editing_budget_row_radio_fix_allocation
                     ),
                     formula = cpfContributionState.refundOfReserves.formula,

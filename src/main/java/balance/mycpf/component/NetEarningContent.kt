@@ -72,9 +72,9 @@ fun NetEarningContent(
             ContributionDetailResult(
                 modifier = Modifier.padding(horizontal = 13.5.dp),
                 tierInfo = netEarningContentState.tierInfo,
-                totalCpf = netEarningContentState.totalCpfContribution,
-                driverCpf = netEarningContentState.driverTotalCpfContribution,
-                tadaCpf = netEarningContentState.tadaTotalCpfContribution,
+                totalCpfContribution = netEarningContentState.totalCpfContribution,
+                driverTotalCpfContribution = netEarningContentState.driverTotalCpfContribution,
+                tadaTotalCpfContribution = netEarningContentState.tadaTotalCpfContribution,
                 optInStatus = netEarningContentState.optInStatus,
             )
         }

@@ -86,9 +86,9 @@ fun PreviousMonthContributionContent(
             // short form, for the same searchDate.
             AmountDetailItem(
                 modifier = Modifier.weight(1f),
-                color = Color(0xFF15936C),
-                title = dateTimeLocalizeFormatter.getLocalizedString(cpfContributionState.searchDate, "MMMM yyyy"),
-                amountString = cpfContributionState.totalCpfContributionAmount,
+                dividerColor = Color(0xFF15936C),
+                amountTitle = dateTimeLocalizeFormatter.getLocalizedString(cpfContributionState.searchDate, "MMMM yyyy"),
+                amount = cpfContributionState.totalCpfContributionAmount,
                 currency = cpfContributionState.currency,
             )
 
@@ -151,10 +151,10 @@ fun PreviousMonthContributionContent(
             // is the same refundOfReserves value either way.
             AmountDetailItem(
                 modifier = Modifier.weight(1f),
-                color = ColorPalette.primary,
-                title = if (isEnabled) stringResource(R.string.monthly_cpf_earning_to_be_refunded)
+                dividerColor = ColorPalette.primary,
+                amountTitle = if (isEnabled) stringResource(R.string.monthly_cpf_earning_to_be_refunded)
                 else stringResource(R.string.refunded_amount),
-                amountString = cpfContributionState.refundOfReserves.amount,
+                amount = cpfContributionState.refundOfReserves.amount,
                 currency = cpfContributionState.refundOfReserves.currency,
             )
 
@@ -186,12 +186,12 @@ fun PreviousMonthContributionContent(
 
                 AmountDetailItem(
                     modifier = Modifier.fillMaxWidth(),
-                    color = ColorPalette.primary,
-                    title = stringResource(
+                    dividerColor = ColorPalette.primary,
+                    amountTitle = stringResource(
                         R.string.reserves_try_reserved_cpf,
                         dateTimeLocalizeFormatter.getLocalizedString(cpfContributionState.searchDate, "MMM yyyy")
                     ),
-                    amountString = cpfContributionState.totalReserves.amount,
+                    amount = cpfContributionState.totalReserves.amount,
                     currency = cpfContributionState.totalReserves.currency
                 )
 

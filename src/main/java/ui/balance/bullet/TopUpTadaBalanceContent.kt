@@ -118,8 +118,8 @@ fun TopUpTadaBalanceContent(
             TransferDetailCard(
                 accountName = uiState.accountName,
                 accountNumber = uiState.accountNumber,
-                bankName = uiState.bankName,
-                region = uiState.region,
+                bank = uiState.bankName,
+                configuration = uiState.region,
                 phoneNumber = uiState.phoneNumber,
                 onCopyButtonClicked = onCopyButtonClicked,
             )
@@ -163,7 +163,7 @@ fun TopUpTadaBalanceContent(
             }
 
             BulletItems(
-                data = bulletItemDataList,
+                descList = bulletItemDataList,
             )
 
             // Placed inside the scrolling column, so this spacing scrolls with the bullets.

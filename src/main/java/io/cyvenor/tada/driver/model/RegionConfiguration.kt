@@ -45,7 +45,8 @@ enum class RegionConfiguration(
     val hasUpdateDriverDocumentPage: Boolean = false,
     val otpThrottleSeconds: Long = 60L,
     val needDailyHealthDeclarationChecking: Boolean = false,
-    val isServiceRegion: Boolean
+    val isServiceRegion: Boolean,
+    val supportProxyCallRegion: Boolean = false,
 ) {
     /**
      * Declaration order gives ordinals 0 to 7, which do not match regionId (Singapore 1, Cambodia

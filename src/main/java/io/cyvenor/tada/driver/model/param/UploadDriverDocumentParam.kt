@@ -7,5 +7,7 @@ import serialization.SerializedKey
  * case sets submitWithSave before it is sent, to submit the application together with the save.
  */
 data class UploadDriverDocumentParam(
-    @SerializedKey("submitWithSave") var submitWithSave: Boolean = false
+    @SerializedKey("submitWithSave") var submitWithSave: Boolean = false,
+    @SerializedKey("vaccinatedStatus") val vaccinatedStatus: String? = null,
+    @SerializedKey("lastVaccinatedDate") val lastVaccinatedDate: String? = null,
 )

@@ -11,6 +11,6 @@ internal suspend fun drawLiveRoute(locationClient: LocationClient, viewModel: Ri
 
     locationFlow
         .conflate()
-        .catch { e -> Logger.e(e, "Unable to get location") }
+        .catch { e -> Logger.e("Unable to get location", e) }
         .collect(RouteCollector(viewModel))
 }

@@ -77,8 +77,8 @@ class DrivingMapFragment : DrivingBaseMapFragment(), OnMapReadyCallback {
         viewLifecycleOwner.lifecycleScope.launch { ObserveViewModelLifecycle(viewLifecycleOwner, state, this@DrivingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { ObserveRouteViewLifecycle(this@DrivingMapFragment, state, this@DrivingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { ObserveLiveRouteViewLifecycle(this@DrivingMapFragment, state, this@DrivingMapFragment)() }
-        viewLifecycleOwner.lifecycleScope.launch { watchLocationOnLifecycle(state, this@DrivingMapFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { watchViewModelOnLifecycle(state, this@DrivingMapFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { this@DrivingMapFragment.watchLocationOnLifecycle(state, this@DrivingMapFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { this@DrivingMapFragment.watchViewModelOnLifecycle(state, this@DrivingMapFragment) }
         viewLifecycleOwner.lifecycleScope.launch { RiderShareLocationCollector(this@DrivingMapFragment)(this) }
         viewModel.slideLayoutInfo.observe(viewLifecycleOwner, ResourceStateObserver(false, viewLifecycleOwner, emptyArray(), this))
         viewModel.nextRide.observe(viewLifecycleOwner, RideResourceObserver(false, viewLifecycleOwner, emptyArray(), this))
@@ -187,9 +187,9 @@ class DrivingMapFragment : DrivingBaseMapFragment(), OnMapReadyCallback {
         val ctx = context ?: return
         routePolylines.forEach { it.remove() }
         routePolylines.clear()
-        drawPolyline(googleMap, PolyUtil.decode(roadPolyLine), R.color.arranged_remain_route, 5.dp2px(ctx), -1.0f)?.let(routePolylines::add)
+        drawPolyline(googleMap, PolyUtil.decode(roadPolyLine), R.color.arranged_remain_route, 5.dp2px(ctx).toFloat(), -1.0f)?.let(routePolylines::add)
         listOfNotNull(pickUpPolyLine, destinationPolyLine).forEach { encoded ->
-            drawPolyline(googleMap, PolyUtil.decode(encoded), R.color.raised_arranged_remain_route, 2.dp2px(ctx), -1.0f)?.let(routePolylines::add)
+            drawPolyline(googleMap, PolyUtil.decode(encoded), R.color.raised_arranged_remain_route, 2.dp2px(ctx).toFloat(), -1.0f)?.let(routePolylines::add)
         }
     }
 

@@ -31,7 +31,7 @@ typealias DrivingViewModel = RideStatusState
  * If the result has [GetProxyPhoneUseCase.Result.showWarningDialog] == true or is an error,
  * the request is retried up to two times before giving up.
  */
-private class RiderPhoneLoader(
+internal class RiderPhoneLoader(
     private val viewModel: DrivingViewModel,
     private val ride: RideModel,
     private val isProxyCallRegion: Boolean,
@@ -39,7 +39,7 @@ private class RiderPhoneLoader(
     suspend fun load() {
         // The indicator chosen here must match the one cleared after the last attempt. Both
         // branches test the same isProxyCallRegion.
-        if (isProxyCallRegion) viewModel.isRefreshingChannel.emit(true) else viewModel.startLoading2()
+        if (isProxyCallRegion) viewModel.isRefreshingChannel.emit(true) else viewModel.startLoading()
         requestProxy(viewModel, ride, isProxyCallRegion, retryCount = 0)
     }
 
@@ -49,7 +49,7 @@ private class RiderPhoneLoader(
         isProxyCallRegion: Boolean,
         retryCount: Int,
     ) {
-        val result = viewModel.driverStateUseCase.invoke(GetProxyPhoneUseCase.Params(ride))
+        val result = viewModel.driverStateUseCase.invoke(GetProxyPhoneUseCase.Param(ride))
 
         // A success that asks for the warning dialog is retried like an error. Once retries run
         // out, it is still emitted as a success.
@@ -64,7 +64,7 @@ private class RiderPhoneLoader(
             return
         }
 
-        if (isProxyCallRegion) viewModel.isRefreshingChannel.emit(false) else viewModel.endLoading2()
+        if (isProxyCallRegion) viewModel.isRefreshingChannel.emit(false) else viewModel.endLoading()
 
         if (result is Resource.ResourceSuccess) {
             viewModel.rideChannel.emit(result.dataModel)
@@ -79,7 +79,7 @@ private class RiderPhoneLoader(
 /**
  * Shows the pre-frauds warning by putting the fraud type, formatted price and location into the UI state.
  */
-private class FraudWarningUpdater(
+internal class FraudWarningUpdater(
     private val response: PreFraudsCheckResponse,
     private val viewModel: DrivingViewModel,
     private val point: LatLngPoint,
@@ -94,7 +94,7 @@ private class FraudWarningUpdater(
 
         viewModel.mainUiState.update {
             it.copy(
-                visible = true,
+                isVisible = true,
                 rideFraud = fraud,
                 price = price,
                 currentLocation = point,
@@ -106,7 +106,7 @@ private class FraudWarningUpdater(
 /**
  * Updates the auto-accept ride state when the server responds with a new online state.
  */
-private class AutoAcceptStateCollector(private val viewModel: DrivingViewModel) {
+internal class AutoAcceptStateCollector(private val viewModel: DrivingViewModel) {
     suspend fun collect(result: Resource<OnlineState>) {
         // Loading and error results are ignored, so the last emitted state stays in place.
         if (result !is Resource.ResourceSuccess) return
@@ -118,14 +118,14 @@ private class AutoAcceptStateCollector(private val viewModel: DrivingViewModel) 
 // These functions map the raw Firebase rental model flow to the single values
 // observed for COD status, rider location, warning log and ride status.
 
-private fun Flow<FirebaseRentalModel>.mapCodStatus(): Flow<CodStatus> =
+internal fun Flow<FirebaseRentalModel>.mapCodStatus(): Flow<CodStatus?> =
     map { it.getCodStatusCode() }
 
-private fun Flow<FirebaseRentalModel>.mapRiderLocation(): Flow<ShareRiderLocationDataModel?> =
+internal fun Flow<FirebaseRentalModel>.mapRiderLocation(): Flow<ShareRiderLocationDataModel?> =
     map { it.getRiderShareLocation() }
 
-private fun Flow<FirebaseRentalModel>.mapWarningLogId(): Flow<String> =
+internal fun Flow<FirebaseRentalModel>.mapWarningLogId(): Flow<String> =
     map { it.warningLogId }
 
-private fun Flow<FirebaseRentalModel>.mapRideStatus(): Flow<RideStatus> =
+internal fun Flow<FirebaseRentalModel>.mapRideStatus(): Flow<RideStatus> =
     map { it.getRideStatus() }

@@ -16,7 +16,7 @@ internal suspend fun updateSwipeUiState(viewModel: RideStatusState, rideModel: R
         rideModel.rideStatusEnum < RideStatus.PICKUP_ARRIVED -> {
             // The last message is cleared only for statuses from PICKUP up to, but not including,
             // PICKUP_ARRIVED.
-            viewModel.locationRepository.setSendbirdLastMessage(null)
+            viewModel.preference.sendbirdLastMessage = null
             SwipeButton.SwipeStatus.Reset
         }
 
@@ -26,8 +26,8 @@ internal suspend fun updateSwipeUiState(viewModel: RideStatusState, rideModel: R
             val result = viewModel.getRideStartTimeUseCase(
                 GetRideStartTimeUseCase.Param(
                     rideId = rideModel.id,
-                    pickUpTime = rideModel.headingToWayPoint,
-                    status = RideStatus2.fromValue(rideModel.rideStatusEnum.value),
+                    headingToWayPoint = rideModel.headingToWayPoint,
+                    rideStatusDomainType = RideStatus2.fromValue(rideModel.rideStatusEnum.value),
                 ),
             )
             // Falls back to 0 when the start time could not be loaded.

@@ -16,7 +16,7 @@ suspend fun Fragment.watchLocationOnLifecycle(maxState: Lifecycle.State, driving
         // conflate hands a slow collector only the newest fix.
         drivingMapFragment.fusedLocationClient.locationFlow().conflate()
             .catch {
-                Logger.e(it, "Unable to get location")
+                Logger.e("Unable to get location", it)
             }.collect { location ->
                 drivingMapFragment.viewModel.updateDriverLocation(
                     drivingMapFragment.lastLocation?.toLatLng(), location.toLatLng()

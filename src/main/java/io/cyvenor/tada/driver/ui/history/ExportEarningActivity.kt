@@ -128,17 +128,17 @@ class ExportEarningActivity : HiltExportEarningActivity() {
 
         MvlDatePickerBottomSheet(
             isVisible = isDatePickerOpen,
-            type = DateVisibility.YearMonth,
-            isDateBounded = true,
+            dateVisibility = DateVisibility.YearMonth,
+            isConfirmEnabled = true,
             calendarType = calendarType,
-            displayedDate = currentSelectedDate,
-            rangeFromDate = rangeFrom, // Hardcoded range start
+            selectedDate = currentSelectedDate,
+            minDate = rangeFrom, // Hardcoded range start
             rangeToDate = lastFinalizedMonth,
             titleText = stringResource(R.string.export_earning_date_label),
             cancelText = stringResource(R.string.cancel),
-            applyText = stringResource(R.string.apply),
-            onDismissed = { viewModel.setDatePickerVisible(false) },
-            onConfirmed = { year, month, _ -> // Selected date is YYYY-MM-01
+            confirmText = stringResource(R.string.apply),
+            onDismiss = { viewModel.setDatePickerVisible(false) },
+            onItemSelected = { year, month, _ -> // Selected date is YYYY-MM-01
                 val monthStart = DateTime().withDate(year, month, 1)
                 viewModel.setSelectedDate(monthStart)
             }
@@ -304,10 +304,10 @@ class ExportEarningActivity : HiltExportEarningActivity() {
         } else {
             viewModel.exportEarning(
                 MonthlyEarningParam(
-                    driverId = tadaPreference.userName.toString(),
-                    forDate = (viewModel.selectedDate.value).toLongFormatDate(),
+                    driverName = tadaPreference.userName.toString(),
+                    date = (viewModel.selectedDate.value).toLongFormatDate(),
                     email = binding.emailAddressEditText.text.toString().trim(),
-                    countryCode = tadaPreference.region
+                    region = tadaPreference.region
                         ?: RegionConfiguration.SINGAPORE.code
                 )
             )
@@ -317,10 +317,10 @@ class ExportEarningActivity : HiltExportEarningActivity() {
     private fun onShareClicked(v: View) {
         viewModel.downloadEarning(
             context = context,
-            driverId = tadaPreference.userName.toString(),
-            forDate = (viewModel.selectedDate.value).toLongFormatDate(),
+            driverName = tadaPreference.userName.toString(),
+            date = (viewModel.selectedDate.value).toLongFormatDate(),
             email = binding.emailAddressEditText.text.toString().trim(),
-            countryCode = tadaPreference.region ?: RegionConfiguration.SINGAPORE.code
+            region = tadaPreference.region ?: RegionConfiguration.SINGAPORE.code
         )
     }
 

@@ -109,8 +109,8 @@ class HistoryViewModel(
                 val month = "%02d".format(dateTime.monthOfYear)
 
                 result.dataModel.saveFile(
-                    dir = context.cacheDir,
-                    name = "tada_monthly_earning_${month}_$year.pdf"
+                    cacheDir = context.cacheDir,
+                    fileName = "tada_monthly_earning_${month}_$year.pdf"
                 )
                     .collectLatest {
                         // Progress states are ignored; only the final state reaches the UI, either
@@ -170,8 +170,8 @@ class HistoryViewModel(
                                 dateTime = DateTime
                                     .parse(it.date)
                                     .withZone(DateTimeZone.getDefault()),
-                                rideCount = it.finishedCount.plus(it.canceledCount),
-                                totalEarning = it.totalEarning,
+                                ridesCount = it.finishedCount.plus(it.canceledCount),
+                                amount = it.totalEarning,
                                 currency = currency
                             )
                         }

@@ -13,7 +13,7 @@ internal class UiStateCollector(
             when (uiState) {
                 is UiState.Content -> {
                     TadaDriverTheme {
-                        TripAddressItem(model = uiState.uiModel)
+                        TripAddressItem(uiModel = uiState.uiModel)
                     }
                 }
 

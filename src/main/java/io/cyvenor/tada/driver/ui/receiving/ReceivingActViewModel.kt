@@ -235,8 +235,8 @@ class ReceivingActViewModel(
             // popup state unchanged.
             if (result is Resource.ResourceSuccess && !result.dataModel) {
                 nonSupportedRegionPopUpFlow.value = NonSupportedRegionUiModel(
-                    titleText = resourceProvider.getString(R.string.blocker_title_out_of_service),
-                    descriptionText = resourceProvider.getString(R.string.blocker_content_find_new_region),
+                    title = resourceProvider.getString(R.string.blocker_title_out_of_service),
+                    desc = resourceProvider.getString(R.string.blocker_content_find_new_region),
                 )
             }
         }
@@ -263,7 +263,7 @@ class ReceivingActViewModel(
     }
 
     fun checkEmergencyContactRequired() {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             val result = checkEmergencyContactRequiredUseCase(Unit)
 
             if (result is Resource.ResourceSuccess) {
@@ -354,7 +354,7 @@ class ReceivingActViewModel(
     fun getRiderPhone(ride: RideModel) {
         viewModelScope.launch {
             proxyPhoneLoadingFlow.value = true
-            val result = getProxyPhoneUseCase(ride)
+            val result = getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride))
             // The indicator is cleared before either outcome is emitted, whether the request
             // succeeded or not.
             proxyPhoneLoadingFlow.value = false
@@ -411,14 +411,14 @@ class ReceivingActViewModel(
 
     fun startReservationRide(ride: RideModel) {
         val param = UpdateRideParam(
-            id = ride.id,
-            status = RideStatus.ASSIGNED.value
+            id = ride.id.orEmpty(),
+            rideStatus = RideStatus.ASSIGNED.value
         )
 
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             val result = updateRideUseCase(
                 UpdateRideParamUseCaseParam(
-                    param = param,
+                    rideParam = param,
                     rideType = ride.rideType
                 )
             )
@@ -435,8 +435,8 @@ class ReceivingActViewModel(
                 when (result.errorModel?.code) {
                     RIDER_HAS_ANOTHER_ACTIVE_RIDE_CODE -> showAnotherActiveRideDialogFlow.emit(
                         AnotherActiveRideUiEvent(
-                            rideErrorMessage = errorMessage,
-                            previousAcceptedRide = ride
+                            message = errorMessage,
+                            ride = ride
                         )
                     )
 
@@ -457,7 +457,7 @@ class ReceivingActViewModel(
         launchWithLoading {
             val result = setMyDestinationDispatchUseCase(
                 SetMyDestinationParam(
-                    originalIntent = false
+                    dispatch = false
                 )
             )
 
@@ -493,7 +493,7 @@ class ReceivingActViewModel(
             val autoAcceptValue = driverRepository.autoAccept.value
 
             logger.logAutoAcceptClickEvent(!autoAcceptValue)
-            val result = changeAutoDispatchUseCase(ChangeAutoDispatchParams(driverOnline = !autoAcceptValue, imei))
+            val result = changeAutoDispatchUseCase(ChangeAutoDispatchParams(isAutoDispatch = !autoAcceptValue, imei))
 
             if (result is Resource.ResourceSuccess) {
                 when (val dataModel = result.dataModel) {
@@ -516,17 +516,17 @@ class ReceivingActViewModel(
     // Used for both NeedToHealthDeclare results and request errors. The failure event is emitted
     // only after the approval lookup returns.
     private fun showErrorAsDriverApprovedState(error: ErrorResponseModel?) {
-        launchOnLoading(viewModelScope) {
+        viewModelScope.launchOnLoading {
             val isDriverApprovedResult = checkDriverIsApprovedUseCase(
-                CheckDriverIsApprovedParam(checkForceUpdateNeeds = false)
+                CheckDriverIsApprovedParam(shouldFetch = false)
             )
 
             // A failed approval lookup is reported as not approved.
             val approvedState = isDriverApprovedResult is Resource.ResourceSuccess && isDriverApprovedResult.dataModel
             onChangeAutoDispatchFailedFlow.emit(
                 ErrorMessage(
-                    isApprovedDriver = approvedState,
-                    errorResponse = error
+                    isApproved = approvedState,
+                    error = error
                 )
             )
         }
@@ -560,13 +560,13 @@ class ReceivingActViewModel(
                     // drops the pending re-poll. Each Notify response schedules the next poll
                     // after retryDelay.
                     launch(Dispatchers.Default) {
-                        delay(dataModel.retryDelay)
+                        delay(dataModel.retryMilliSeconds)
                         getAdvBookingCount()
                     }
                 }
                 is ReservationJobCount.ReservationJobCountResult.Retry -> {
                     launch(Dispatchers.Default) {
-                        delay(dataModel.remainDelay)
+                        delay(dataModel.remainMilliSeconds)
                         getAdvBookingCount()
                     }
                 }
@@ -595,7 +595,9 @@ class ReceivingActViewModel(
     private fun observeMyDestinationDispatchStatus() {
         viewModelScope.launch {
             myDestinationStatusFlowUseCase(Unit).collectLatest { status ->
-                myDestinationBadgeUiStateFlow.update { it.copy(state = status) }
+                if (status !is Resource.ResourceSuccess) return@collectLatest
+                val isActive = status.dataModel.myDestinationDispatch
+                myDestinationBadgeUiStateFlow.update { it.copy(state = (it.state ?: MyDestinationStatus()).copy(isActive = isActive)) }
             }
         }
     }

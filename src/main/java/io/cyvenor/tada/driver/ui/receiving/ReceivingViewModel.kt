@@ -21,11 +21,68 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.messageview.OnlineState
+import android.text.format.DateUtils
+import androidx.lifecycle.LiveData
+import app.bank.display.PreferenceStore
+import app.compose.util.PriceFormatter
+import app.driver.repository.DriverRepositoryImpl
+import app.driver.repository.OrderRepository
+import balance.usecase.CheckLackOfBalanceForCashRideUseCase
+import balance.usecase.CheckLackOfBalanceForCashRideUseCase.ShowDialog as CashRideBalance
+import com.prisania.easiway.ewsharedlibrary.Models.Params.PickUpPointParam
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
+import driver.usecase.GetAutoAcceptUiStateUseCase
+import driver.usecase.GetDriverInitialInfoUseCase
+import driver.usecase2.ImposeAutoClickerPenaltyUseCase
+import event.ConsumableEvent
+import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
+import io.cyvenor.tada.driver.model.Notification
+import io.cyvenor.tada.driver.model.ReservationPushDialogType
+import io.cyvenor.tada.driver.model.RideStatus
+import io.cyvenor.tada.driver.model.param.MeterRideParam
+import io.cyvenor.tada.driver.model.type.DriverRideStatus
+import io.cyvenor.tada.driver.model.type.LiabilityPopupType
+import io.cyvenor.tada.driver.ui.dialog.LackOfBalanceDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx2.asFlow
+import org.joda.time.DateTime
+import ride.usecase.DeleteReservationRideLatestStatusParam
+import ride.usecase.DeleteReservationRideLatestStatusUseCase
+import ride.usecase.GetAndSetReservationRideLatestStatusUseCase
+import ride.usecase.ReservationConfirmUseCase
+import usecase.NearbyRidesUseCase2
+import usecase.UpdateOnlineStateUseCase
 
 /**
  * 접수 화면에 대한 ViewModel
  */
-class ReceivingViewModel : ViewModel() {
+class ReceivingViewModel @Inject constructor(
+    private val driverRepository: DriverRepositoryImpl,
+    private val orderRepository: OrderRepository,
+    private val preference: PreferenceStore,
+    private val priceFormatter: PriceFormatter,
+    private val getNearbyRidesUseCase: NearbyRidesUseCase2,
+    private val getDriverInitialInfoUseCase: GetDriverInitialInfoUseCase,
+    private val updateOnlineStateUseCase: UpdateOnlineStateUseCase,
+    private val getAutoAcceptUiStateUseCase: GetAutoAcceptUiStateUseCase,
+    private val checkLackOfBalanceForCashRideUseCase: CheckLackOfBalanceForCashRideUseCase,
+    private val getAndSetReservationRideLatestStatusUseCase: GetAndSetReservationRideLatestStatusUseCase,
+    private val deleteReservationRideLatestStatusUseCase: DeleteReservationRideLatestStatusUseCase,
+    private val reservationConfirmUseCase: ReservationConfirmUseCase,
+    private val imposeAutoClickerPenaltyUseCase: ImposeAutoClickerPenaltyUseCase,
+) : ViewModel() {
 
     private val navigateToNewsDetailSource = MutableSharedFlow<String>()
 
@@ -138,4 +195,255 @@ class ReceivingViewModel : ViewModel() {
         }
     }
 
+
+    private val disposables = CompositeDisposable()
+
+    val onlineStateFlow: StateFlow<Boolean> = driverRepository.onlineState
+
+    val online: Boolean get() = onlineStateFlow.value
+
+    val needDailyHealthDeclaration: Boolean get() = driverRepository.needDailyHealthDeclaration
+
+    val checkEnabledBiometricSetting: Boolean get() = driverRepository.checkEnabledBiometricSetting(false)
+
+    val nearbyRideResObserver: StateFlow<NearbyRideRequestsResponse?> = orderRepository.nearbyRideRes
+
+    val autoAcceptUiStateFlow: StateFlow<OnlineState> =
+        autoAcceptUiState.filterNotNull().stateIn(viewModelScope, SharingStarted.Eagerly, OnlineState.NotDisplayed)
+
+    val pushMessage: SharedFlow<RemoteMessage> = pushMessageSource.asSharedFlow()
+
+    val navigateToNewsDetail: SharedFlow<String> = navigateToNewsDetailSource.asSharedFlow()
+
+    val showLinkExpiredMessage: SharedFlow<Unit> = linkExpiredSource.asSharedFlow()
+
+    val firebaseAutoDispatch: LiveData<String> get() = autoDispatchLiveData
+
+    val firebaseForcedDispatch: LiveData<String> get() = forcedDispatchLiveData
+
+    val firebaseDriverStatus: LiveData<String> get() = driverStatusLiveData
+
+    val firebaseLastPing: LiveData<Int> get() = lastPingLiveData
+
+    private val uiEventState = MutableStateFlow<ReceivingEvent>(ReceivingEvent.None)
+    val uiEvent: StateFlow<ReceivingEvent> = uiEventState.asStateFlow()
+
+    private val restoredAccountPopupState = MutableStateFlow(false)
+    val restoredAccountPopupVisible: StateFlow<Boolean> = restoredAccountPopupState.asStateFlow()
+
+    private val showDailyHealthDeclarationSource = MutableSharedFlow<() -> Unit>()
+    val showDailyHealthDeclaration: SharedFlow<() -> Unit> = showDailyHealthDeclarationSource.asSharedFlow()
+
+    private val startDailyHealthDeclarationWorkerSource = MutableSharedFlow<DateTime?>()
+    val startDailyHealthDeclarationWorker: SharedFlow<DateTime?> = startDailyHealthDeclarationWorkerSource.asSharedFlow()
+
+    private val upcomingReservationRideState = MutableStateFlow<UpcomingReservationRideUiModel?>(null)
+    val upcomingReservationRide: StateFlow<UpcomingReservationRideUiModel?> = upcomingReservationRideState.asStateFlow()
+
+    private val deliveryInfoLiveData = MutableLiveData<DeliveryInfo>()
+    val deliveryInfoResponse: LiveData<DeliveryInfo> get() = deliveryInfoLiveData
+
+    private val updateOnlineForMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<OnlineResponse>>>()
+    val updateOnlineForMeterRideResponse: LiveData<ConsumableEvent<Resource<OnlineResponse>>>
+        get() = updateOnlineForMeterRideLiveData
+
+    private val creatingMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
+    val creatingMeterRide: LiveData<Resource<RideModel>> get() = creatingMeterRideLiveData
+
+    val fetchMeterRide: LiveData<Resource<RideModel>> = MutableLiveData()
+
+    val sendBirdChatDialog: LiveData<ConsumableEvent<RemoteMessage>> = MutableLiveData()
+
+    val getRideForShowDetail: LiveData<ConsumableEvent<Resource<RideModel>>> = MutableLiveData()
+
+    private val reservationRidePushLiveData = MutableLiveData<ConsumableEvent<Pair<RideModel, ReservationPushDialogType>>>()
+    val reservationRidePush: LiveData<ConsumableEvent<Pair<RideModel, ReservationPushDialogType>>>
+        get() = reservationRidePushLiveData
+
+    private val reservationRiderCanceledLiveData = MutableLiveData<ConsumableEvent<RideModel>>()
+    val showReservationRiderCanceledPopup: LiveData<ConsumableEvent<RideModel>>
+        get() = reservationRiderCanceledLiveData
+
+    private var upcomingReservationJob: kotlinx.coroutines.Job? = null
+
+    init {
+        observeAutoAcceptState(getAutoAcceptUiStateUseCase(Unit))
+        nearbyRideResObserver.onEach { updateUpcomingReservation(it?.upcomingReservation) }.launchIn(viewModelScope)
+    }
+
+    fun updateDriverRideStatus(status: DriverRideStatus) = driverRepository.updateDriverRideStatus(status)
+
+    /**
+     * Ride pushes reach [pushMessage]; reservation pushes also load their ride for
+     * [reservationRidePush].
+     */
+    fun observePushMessage() {
+        val messages = orderRepository.pushMessage.asFlow().mapNotNull { it.value }
+        observePushMessage(messages)
+        messages.onEach { message ->
+            val type = ReservationPushDialogType.entries.firstOrNull { it.name == message.data["type"] } ?: return@onEach
+            val rideId = message.data["ri"] ?: return@onEach
+            val ride = runCatching { orderRepository.fetchRideAsSuspend(rideId) }.getOrNull() ?: return@onEach
+            reservationRidePushLiveData.value = ConsumableEvent(ride to type)
+        }.launchIn(viewModelScope)
+    }
+
+    fun observeFirebaseDispatch() {
+        val uuid = driverRepository.cachedDriverModel?.uuid ?: return
+        observeFirebaseDriverModel(driverRepository.getFirebaseDriver(uuid, preference.region))
+    }
+
+    /**
+     * Cambodian drivers short of balance are asked once a day to pay before taking cash rides.
+     */
+    fun checkBalanceForCashRide() {
+        viewModelScope.launch {
+            val result = checkLackOfBalanceForCashRideUseCase(Unit)
+            val dialog = (result as? Resource.Success)?.dataModel as? CashRideBalance ?: return@launch
+            checkBalanceForCashRide(dialog)
+            val type = if (dialog.type == LiabilityPopupType.DANGER) {
+                LackOfBalanceDialog.ButtonType.OnlyPayNow
+            } else {
+                LackOfBalanceDialog.ButtonType.LaterOrPayNow
+            }
+            val param = LackOfBalanceDialog.Param(
+                type = type,
+                liabilityAmount = priceFormatter.applyCurrencyFormat(dialog.liability, dialog.currency),
+                onPayNow = {
+                    uiEventState.value =
+                        if (dialog.shbActive) ReceivingEvent.NavigateToWalletActivity else ReceivingEvent.NavigateToBalanceActivity
+                }
+            )
+            uiEventState.value = ReceivingEvent.ShowConfirmUnderBalanceDialog(param)
+        }
+    }
+
+    fun clearUiEvent() {
+        uiEventState.value = ReceivingEvent.None
+    }
+
+    /**
+     * Loads the driver, document and delivery settings; a driver that was restored from a rejected
+     * sign-up gets the restored-account popup.
+     */
+    fun driverInitialInfoCheck(tryAutoLogin: Boolean) {
+        viewModelScope.launch {
+            val result = getDriverInitialInfoUseCase(GetDriverInitialInfoUseCase.Param(tryAutoLogin))
+            if (result !is Resource.Success) return@launch
+            val info = result.dataModel
+            deliveryInfoLiveData.value = DeliveryInfo(info.deliveryVariable, info.deliveryKeyInVariable)
+            val driver = info.driverModel
+            if (driver.recovered && driver.applicationStatusForOnline == ApplicationStatusForOnline.SIGN_UP_REJECTED) {
+                restoredAccountPopupState.value = true
+            }
+            observeDriverModel(flowOf(driver))
+        }
+    }
+
+    fun consumeRestoredAccountPopup() {
+        restoredAccountPopupState.value = false
+    }
+
+    fun fetchRides(isPush: Boolean = false, rideNo: String? = null) {
+        viewModelScope.launch {
+            getNearbyRidesUseCase(NearbyRidesUseCase2.NearbyRidesParam(shouldFetch = true, rideId = if (isPush) rideNo else null))
+        }
+    }
+
+    fun checkNeedDailyHealthDeclaration(onDeclared: () -> Unit) {
+        if (needDailyHealthDeclaration) openDailyHealthDeclaration(onDeclared) else onDeclared()
+    }
+
+    fun openDailyHealthDeclaration(onDeclared: () -> Unit) {
+        viewModelScope.launch { showDailyHealthDeclarationSource.emit(onDeclared) }
+    }
+
+    fun checkNeedDailyHealthDeclarationAndStartWorker() {
+        if (!needDailyHealthDeclaration) return
+        viewModelScope.launch {
+            startDailyHealthDeclarationWorkerSource.emit(driverRepository.healthDeclarationRequiredDateTime)
+        }
+    }
+
+    fun updateOnlineStateForMeterRide(imei: String) {
+        viewModelScope.launch {
+            val result = updateOnlineStateUseCase(UpdateOnlineStateUseCase.Param(true, imei))
+            updateOnlineForMeterRideLiveData.value = ConsumableEvent(result)
+        }
+    }
+
+    /**
+     * Starts an app-meter ride of the chosen car type at the driver's current position.
+     */
+    fun createMeterRide(carType: Int) {
+        viewModelScope.launch {
+            val location = runCatching { driverRepository.getCurrentLocation() }.getOrNull() ?: return@launch
+            val param = MeterRideParam(
+                carType = carType,
+                pickUpPoint = PickUpPointParam(location.lat, location.lng),
+                region = preference.region,
+                appMeter = true,
+            )
+            orderRepository.createMeterRide(param)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { creatingMeterRideLiveData.value = it }
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * Stores the ride's latest reservation status; a ride the rider cancelled shows the
+     * cancellation reward popup.
+     */
+    fun getAndSetLatestRideStatus(ride: RideModel) {
+        viewModelScope.launch {
+            val latest = runCatching { orderRepository.fetchRideAsSuspend(ride.id.orEmpty()) }.getOrNull() ?: ride
+            getAndSetReservationRideLatestStatusUseCase(GetAndSetReservationRideLatestStatusUseCase.Param(latest))
+            if (latest.rideStatusEnum == RideStatus.USER_CANCELED) {
+                reservationRiderCanceledLiveData.value = ConsumableEvent(latest)
+            }
+        }
+    }
+
+    fun confirmReservationRide(ride: RideModel) {
+        viewModelScope.launch {
+            if (reservationConfirmUseCase(ride.id.orEmpty()) is Resource.Success) fetchRides()
+        }
+    }
+
+    fun deleteReservationRideLatestStatus(ride: RideModel) {
+        viewModelScope.launch {
+            deleteReservationRideLatestStatusUseCase(DeleteReservationRideLatestStatusParam(ride.id.orEmpty()))
+        }
+    }
+
+    fun autoClickerDetected() {
+        viewModelScope.launch { imposeAutoClickerPenaltyUseCase(Unit) }
+    }
+
+    /**
+     * The banner counts down to the start of the nearest reservation; within five minutes of it
+     * the start button replaces the count.
+     */
+    private fun updateUpcomingReservation(ride: RideModel?) {
+        upcomingReservationJob?.cancel()
+        if (ride == null) {
+            upcomingReservationRideState.value = null
+            return
+        }
+        val remainingSeconds = (ride.reservationRideStartTime.millis - DateTime.now().millis) / 1000
+        upcomingReservationRideState.value = UpcomingReservationRideUiModel(ride, timerState(remainingSeconds), null)
+        upcomingReservationJob = executeUpcomingReservationTimer(ride, remainingSeconds)
+            .onEach { upcomingReservationRideState.value = UpcomingReservationRideUiModel(ride, timerState(it), null) }
+            .launchIn(viewModelScope)
+    }
+
+
+    private fun timerState(remainingSeconds: Long): TimerState =
+        if (remainingSeconds < 300L) TimerState.Idle else TimerState.Timer(DateUtils.formatElapsedTime(remainingSeconds))
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
 }

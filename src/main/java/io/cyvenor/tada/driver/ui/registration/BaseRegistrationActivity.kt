@@ -132,7 +132,12 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
     val step by lazy { getStepFromIntent() }
 
     var uploadButtons: ArrayList<UploadImageButton> = ArrayList()
-        protected set
+        @JvmName("assignUploadButtons") protected set
+
+    /** Registers the screen's upload buttons; [currentIndex] indexes this list. */
+    protected fun setUploadButtons(buttons: ArrayList<UploadImageButton>) {
+        uploadButtons = buttons
+    }
 
     /**
      * When this list is not empty, every picker, camera and profile result goes to
@@ -241,8 +246,8 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
                 this,
                 uploadButton.file?.path,
                 uploadButton.fileUrl,
-                enableRotate = !isDocumentApprovatedMode,
-                onRotate = { rotatedFile -> applyRotatedFile(uploadButton, rotatedFile) },
+                isRotatable = !isDocumentApprovatedMode,
+                rotateResult = { rotatedFile -> applyRotatedFile(uploadButton, rotatedFile) },
             )
                 .show(supportFragmentManager, null)
         }
@@ -266,8 +271,8 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
                 this,
                 imageData.file?.path,
                 imageData.imageUrl,
-                enableRotate = !isDocumentApprovatedMode,
-                onRotate = { rotatedFile -> applyRotatedImageData(imageData, rotatedFile) },
+                isRotatable = !isDocumentApprovatedMode,
+                rotateResult = { rotatedFile -> applyRotatedImageData(imageData, rotatedFile) },
             )
                 .show(supportFragmentManager, null)
         }
@@ -354,7 +359,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
         }
         permissionHelper.requestPermission(
             permissions = requiredPermissions,
-            onPermissionDenied = { onCameraPermissionDenied(it) },
+            callback = { onCameraPermissionDenied(it) },
         )
         return null
     }
@@ -874,9 +879,9 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
     fun showPreviewSampleImage(s3fileKey: String) {
         ImagePreviewDialog(
             this,
-            fileUrl = s3fileKey,
+            s3fileKey = s3fileKey,
             titleText = getString(R.string.image_expected_sample),
-            enableRotate = false,
+            isRotatable = false,
         ).show(
             supportFragmentManager,
             null,
@@ -900,7 +905,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
                     }
                     MvlBannerAlertCard(
                         title = headerText,
-                        description = remarks,
+                        body = remarks,
                     )
                 }
             }

@@ -29,7 +29,7 @@ enum class DeepLinkHost (  val hostString: String ){
 
     ONLINE("online"){
         override fun getSealedIntent(context: Context, uri: Uri?) =
-            DefaultIntent(ReceivingActivity.createIntent(context, isPermitOver = true, isOnlineDeeplink = true))
+            DefaultIntent(ReceivingActivity.createIntent(context, tryAutoOnline = true))
     },
 
     INBOX("inbox") {

@@ -52,9 +52,9 @@ internal object DeepLinkIntents {
                 else {
                     val intent = ReviewActivity.createIntent(
                             context,
-                            source = ReviewSource.DEEPLINK,
-                            jobId = id,
-                            deeplinkMessage = "DEEPLINK"
+                            from = ReviewSource.DEEPLINK,
+                            rideId = id,
+                            riderUuid = "DEEPLINK"
                     ) ?: return DefaultIntent(SplashActivity.createIntent(context))
 
                     DefaultIntent(intent)
@@ -91,15 +91,15 @@ internal object DeepLinkIntents {
     internal fun resolveTopUpDeepLink(context: Context, uri: Uri?): SchemeIntent {
         val path = uri?.path?.replace("/","")
 
-        // Only the result path opens the check with isLink = false. Any other path, or none, uses
-        // isLink = true.
+        // Only the result path opens the check without the redirect. Any other path, or none,
+        // redirects.
         return if(ResultPath.fromPath(path) == ResultPath.RESULT) {
             DefaultIntent(
-                CheckTopUpDeeplinkActivity.createIntent(context , isLink = false)
+                CheckTopUpDeeplinkActivity.createIntent(context, checkTopUpRedirectAndGo = false)
             )
         } else {
             DefaultIntent(
-                CheckTopUpDeeplinkActivity.createIntent(context , isLink = true)
+                CheckTopUpDeeplinkActivity.createIntent(context, checkTopUpRedirectAndGo = true)
             )
         }
 

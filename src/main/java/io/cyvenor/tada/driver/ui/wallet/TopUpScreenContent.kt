@@ -16,8 +16,8 @@ fun TopUpScreenContent(
     // instead of allocating new ones.
     TopUpTadaBalanceScreen(
         uiState = state,
-        onTadaNumberCopyClick = remember(activity) { CopyTextAction(activity) },
-        onCloseButtonClick = remember(activity) { TopUpCloseAction(activity) },
+        onCopyButtonClicked = remember(activity) { CopyTextAction(activity) },
+        onCloseButtonClicked = remember(activity) { TopUpCloseAction(activity) },
         onToastMessageConsumed = remember(activity) { ToastConsumedAction(activity) }
     )
 }

@@ -191,7 +191,7 @@ class WalletViewModel(
      */
     private val _filterState = MutableStateFlow(
         DateFilterState(
-            visible = false,
+            isVisible = false,
             calendarType = RegionConfiguration.fromCode(preference.region).calendarType(),
             dateTypeList = listOf(
                 DateFilterState.DateTypeData(
@@ -246,10 +246,10 @@ class WalletViewModel(
         when (data.regionModel?.region) {
             RegionConfiguration.SINGAPORE ->
                 WalletStateFacade(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
-                    checkMaintenanceUseCase = checkCashOutMaintenanceUseCase,
-                    fetchDriverUseCase = getDriverUseCase,
+                    checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
+                    getDriverUseCase = getDriverUseCase,
                     resourceProvider = resourceProvider,
                     preference = preference,
                     priceFormatter = priceFormatter
@@ -270,7 +270,7 @@ class WalletViewModel(
                 )
             RegionConfiguration.VIETNAM ->
                 WalletFacade(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                     resourceProvider = resourceProvider,
@@ -279,9 +279,9 @@ class WalletViewModel(
                 )
             RegionConfiguration.THAILAND ->
                 ThaiWalletProcessor(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
-                    topUpWalletUseCase = getTopUpWalletUseCase,
+                    getTopUpWalletUseCase = getTopUpWalletUseCase,
                     checkTopUpMaintenanceUseCase = checkTopUpMaintenanceUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                     resourceProvider = resourceProvider,
@@ -300,7 +300,7 @@ class WalletViewModel(
                 )
             RegionConfiguration.COLORADO -> {
                 CommonWalletActor(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                     resourceProvider = resourceProvider,
@@ -310,7 +310,7 @@ class WalletViewModel(
             }
             else ->
                 CommonWalletActor(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                     resourceProvider = resourceProvider,

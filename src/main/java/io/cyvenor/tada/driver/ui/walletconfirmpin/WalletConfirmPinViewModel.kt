@@ -145,10 +145,10 @@ internal class WalletConfirmPinViewModel(
             startLoading2()
 
             val param = RequestPayLiabilityParam(
-                requestUUID = requestLiabilityUUID.orEmpty(),
+                requestId = requestLiabilityUUID.orEmpty(),
                 userModel = userModelStr,
-                iniPinCode = pin,
-                iniRecaptchaToken = token,
+                pin = pin,
+                token = token,
                 region = region,
             )
 

@@ -28,7 +28,7 @@ class RegistrationNRICActivity : BaseNricActivity() {
 
     companion object {
         fun createIntent(
-            activity: BaseRegistrationActivity, fieldList: ArrayList<String?>, driverType: DriverType?,
+            activity: BaseRegistrationActivity, fieldList: ArrayList<String>, driverType: DriverType?,
             taxiCompany: String?, hasSteps: Boolean, isChangeCarModel: Boolean = false
         ): Intent {
             val intent = Intent(activity, RegistrationNRICActivity::class.java)

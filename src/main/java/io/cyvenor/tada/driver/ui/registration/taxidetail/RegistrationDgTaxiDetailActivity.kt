@@ -576,7 +576,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                 putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
                 // STEP is set only when there are steps, one past the caller's current step.
                 if (hasSteps) {
-                    putExtra("_Register/STEP", activity.getStep() + 1)
+                    putExtra("_Register/STEP", activity.step + 1)
                 }
             }
         }

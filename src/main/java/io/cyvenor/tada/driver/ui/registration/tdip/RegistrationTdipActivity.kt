@@ -293,7 +293,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
             // The step extra is written only when hasSteps. It is the navigator's step plus one,
             // so step 2 opens this screen as step 3.
             if (hasSteps) {
-                intent.putExtra("_Register/STEP", (activity.getStep() + 1))
+                intent.putExtra("_Register/STEP", (activity.step + 1))
             }
             return intent
         }

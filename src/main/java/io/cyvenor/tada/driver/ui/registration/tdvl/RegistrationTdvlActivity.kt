@@ -55,7 +55,7 @@ class RegistrationTdvlActivity : TdvlActivityBase() {
             // STEP is written only when hasSteps is true; it is the caller's step plus one, so
             // step 2 opens this screen as step 3.
             if (hasSteps) {
-                putExtra("_Register/STEP", activity.getStep() + 1)
+                putExtra("_Register/STEP", activity.step + 1)
             }
         }
     }

@@ -57,7 +57,7 @@ class RegistrationVaccinatedStatusViewModel(
   private val mutableSaveButtonEnabled = MutableLiveData<Boolean>()
   val saveButtonEnabled: LiveData<Boolean> get() = mutableSaveButtonEnabled
 
-  val regionCode: Optional<String>
+  val regionCode: Optional<String?>
     get () = Optional(driverRepository.region?.code)
 
   private val mutableSpinnerList = MutableStateFlow<List<Pair<Int, VaccinationStatus?>>>(listOf())
@@ -76,7 +76,7 @@ class RegistrationVaccinatedStatusViewModel(
         false
       }
       VaccinationStatus.VACCINATED -> {
-        hasImageFile && isNotNullNorEmpty(vaccinatedDate)
+        hasImageFile && vaccinatedDate.isNotNullNorEmpty()
       }
       VaccinationStatus.EXEMPTED -> {
         hasImageFile
@@ -100,7 +100,7 @@ class RegistrationVaccinatedStatusViewModel(
     // The region comes from the document first, then the repository, and finally SINGAPORE.
     val documentRegion = region ?: driverRepository.region ?: RegionConfiguration.SINGAPORE
     for (status in VaccinationStatus.getSpinnerList(region = documentRegion)) {
-      list.add(VaccinationStatus.text(status, documentRegion) to status)
+      list.add(with(VaccinationStatus) { status.text(documentRegion) } to status)
     }
     mutableSpinnerList.value = list
   }
@@ -108,7 +108,7 @@ class RegistrationVaccinatedStatusViewModel(
   fun getDocument(shouldFetch: Boolean = false) {
     viewModelScope.launch {
       val response = getDriverDocumentUseCase(
-        GetDriverDocumentUseCase2.Params(shouldFetch, isChangeCarModel = false)
+        GetDriverDocumentUseCase2.Param(shouldFetch, isChangeCarModel = false)
       )
       // Every response is published, not only successes, and updateSaveButtonState later reads the
       // stored document.

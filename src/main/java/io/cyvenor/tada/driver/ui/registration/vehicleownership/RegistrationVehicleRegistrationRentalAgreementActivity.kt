@@ -284,7 +284,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
             putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
             // The step extra is written only for stepped flows and is one past the caller's step.
             if (hasSteps) {
-                putExtra("_Register/STEP", activity.getStep() + 1)
+                putExtra("_Register/STEP", activity.step + 1)
             }
         }
     }

@@ -55,7 +55,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
                 putExtra("_Register/HAS_STEPS", hasSteps)
                 putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)
                 // The step extra is set only with hasSteps, one past the caller's current step.
-                if (hasSteps) putExtra("_Register/STEP", activity.getStep() + 1)
+                if (hasSteps) putExtra("_Register/STEP", activity.step + 1)
             }
         }
     }

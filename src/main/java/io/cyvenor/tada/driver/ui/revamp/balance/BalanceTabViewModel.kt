@@ -148,7 +148,7 @@ class BalanceTabViewModel(
             false,
             slidePanelUiState = SlidePanelUiState.initial,
             dateFilterUiState = DateFilterState(
-                loading = false,
+                isVisible = false,
                 calendarType = CalendarType.ISO,
                 dateTypeList = availableDateTypeList,
                 defaultDateTypeId = defaultDateTypeId,

@@ -280,12 +280,12 @@ fun TopUpMaintenanceEvent(
 ) {
     val message = state.maintenanceMessage ?: return
     TopUpBlockedDialog(
-        isVisible = true,
-        blockState = TopUpBlockedDialogState(
-            type = TopUpBlockedDialogState.BlockType.MaintenanceBlock,
-            blockedReason = message
+        visible = true,
+        state = TopUpBlockedDialogState(
+            blockType = TopUpBlockedDialogState.BlockType.MaintenanceBlock,
+            message = message
         ),
-        onDismiss = onDismiss
+        onConfirm = onDismiss
     )
 }
 

@@ -31,7 +31,7 @@ class TopUpChannelViewModel(
      */
     override fun initializeState(): ChannelScreenState {
         return ChannelScreenState(
-            isLoading = true,
+            loading = true,
             topUpModalState = TopUpModalState(isVisible = false, selectedChannel = null, topUpAmountState = PinNavigation.Start),
             maintenancePopUpState = MaintenancePopUpState(maintenanceMessage = null)
         )
@@ -70,11 +70,11 @@ class TopUpChannelViewModel(
             when (val resourceResult = getAbaPayTopUpDeeplinkUseCase(
                 GetAbaPayTopUpDeeplinkParam(
                     amountStr,
-                    currencyCode = currencyStr,
-                    customerTadaFirstName = preference.firstName.orEmpty(),
-                    customerTadaLastName = preference.lastName,
-                    customerTadaPhone = preference.phone.orEmpty(),
-                    customerTadaEmail = preference.email
+                    currency = currencyStr,
+                    firstName = preference.firstName.orEmpty(),
+                    lastName = preference.lastName,
+                    phone = preference.phone.orEmpty(),
+                    email = preference.email
                 )
             )) {
                 is Resource.ResourceSuccess -> {

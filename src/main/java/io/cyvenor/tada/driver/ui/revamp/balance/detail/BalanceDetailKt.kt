@@ -47,11 +47,11 @@ import price.TopBar
 val testSgBalanceModel = BalanceDetailState(
   false,
   "SGD",
-  amountModel = BalanceDetailState.AmountModel(
+  amount = BalanceDetailState.AmountModel(
     "100.00",
     true
   ),
-  prioritizedTexts = listOf(
+  contentList = listOf(
     PrioritizedText.ZeroFareText("10.00"),
     PrioritizedText.FareText("20.00"),
     PrioritizedText.StatusText(TransactionStatus.PENDING, TransactionType.RIDE),
@@ -67,7 +67,7 @@ val testSgBalanceModel = BalanceDetailState(
     PrioritizedText.TopPriorityText("test Account Name"),
     PrioritizedText.CriticalText("description description description description description description")
   ),
-  isHoliday = true,
+  isAppOrder = true,
   receiptDetailList = listOf(
     ReceiptDetailItem(
       detailSection = listOf(
@@ -158,11 +158,11 @@ val testSgBalanceModel = BalanceDetailState(
 val testOtherBalanceModel = BalanceDetailState(
   false,
   "VND",
-  amountModel = BalanceDetailState.AmountModel(
+  amount = BalanceDetailState.AmountModel(
     "100000",
     true
   ),
-  prioritizedTexts = listOf(
+  contentList = listOf(
     PrioritizedText.StatusText(TransactionStatus.PENDING, TransactionType.RIDE),
     PrioritizedText.LowText("Banned"),
     PrioritizedText.InfoText("Cancellation Penalty"),
@@ -176,7 +176,7 @@ val testOtherBalanceModel = BalanceDetailState(
     PrioritizedText.TopPriorityText("test Account Name"),
     PrioritizedText.CriticalText("description description description description description description")
   ),
-  isHoliday = true,
+  isAppOrder = true,
   receiptDetailList = listOf(
     ReceiptDetailItem(
       detailSection = listOf(

@@ -58,7 +58,7 @@ fun BalanceDetailScreen(
     }
 
     BalanceDetailContent(
-        detailState = detailState,
-        actions = actions,
+        model = detailState,
+        onAction = actions,
     )
 }

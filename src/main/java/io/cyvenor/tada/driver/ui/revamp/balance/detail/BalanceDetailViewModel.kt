@@ -42,7 +42,7 @@ class BalanceDetailViewModel(
      */
     override fun initializeState(): BalanceDetailState {
         return BalanceDetailState(
-            isLoading = true,
+            loading = true,
             currency = Currency.SGD.code,
             amount = null,
             isAppOrder = true,
@@ -74,8 +74,8 @@ class BalanceDetailViewModel(
                             copy(
                                 missionDetailModel = BalanceDetailState.MissionDetailModel(
                                     title = this@run.title,
-                                    duration = this@run.getBalanceDuration(locale, dateTimeLocalizeFormatter),
-                                    summary = this@run.summary
+                                    date = this@run.getBalanceDuration(locale, dateTimeLocalizeFormatter),
+                                    description = this@run.summary
                                 )
                             )
                         }
@@ -97,16 +97,16 @@ class BalanceDetailViewModel(
                         currency = this@run.currency?.code ?: Currency.SGD.code,
                         rideDetailModel = BalanceDetailState.RideDetailModel(
                             rideId = this@run.shortId,
-                            dateTime = "${startDate?.let {
+                            date = "${startDate?.let {
                                 dateTimeLocalizeFormatter.getLocalizedString(it, DATE_FORMAT)
                             } ?: ""}, ${startToEndTime(DashType.DASH)}",
-                            rideDetail = listOfNotNull(
+                            locationList = listOfNotNull(
                                 this@run.pickUp.nameOrAddress(),
                                 this@run.wayPoint.nameOrAddress(),
                                 this@run.destination.nameOrAddress()
                             ),
                             region = this@run.regionModel,
-                            isTip = isTip
+                            isTipTransaction = isTip
                         ),
                         receiptDetailList = getReceiptDetailList(this@run)
                     )
@@ -123,7 +123,7 @@ class BalanceDetailViewModel(
                         true -> "-${balanceItemModel.getAmountText()}"
                         false -> balanceItemModel.getAmountText()
                     },
-                    isFailed = isFailed
+                    strike = isFailed
                 )
             )
         }

@@ -87,7 +87,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
             if (hasSteps) {
                 // STEP is only set when steps are shown; it is one past the calling activity's
                 // step.
-                putExtra("_Register/STEP", activity.getStep() + 1)
+                putExtra("_Register/STEP", activity.step + 1)
             }
         }
     }
