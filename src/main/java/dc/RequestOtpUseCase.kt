@@ -52,7 +52,7 @@ class RequestOtpUseCase(
         // Region lookup is best-effort: any failure leaves the region code empty.
         val region = try {
             driverDataSource.getRegionByLocation(
-                coordinate =  parameters.fusedLocationProviderClient.awaitLastLocation()
+                latLng = parameters.fusedLocationProviderClient.awaitLastLocation()
                     .run {
                         TadaLatLng(
                             latitude = latitude,
@@ -69,20 +69,20 @@ class RequestOtpUseCase(
         val requestOtpParam = when (val recaptchaToken = parameters.recaptchaToken) {
             is RecaptchaToken.GmsRecaptchaToken ->
                 RequestOtpParam(
-                    phoneNo = parameters.phoneNumberData.phone,
-                    gmsRecaptchaToken = recaptchaToken.token,
-                    hmsRecaptchaToken = null,
+                    phone = parameters.phoneNumberData.phone,
+                    recaptchaToken = recaptchaToken.token,
+                    hmsVerifyToken = null,
                     deviceUuid = parameters.deviceUuid,
-                    regionCode = region?.region?.code
+                    region = region?.region?.code
                 )
 
             is RecaptchaToken.HmsRecaptchaToken ->
                 RequestOtpParam(
-                    phoneNo = parameters.phoneNumberData.phone,
-                    gmsRecaptchaToken = null,
-                    hmsRecaptchaToken = recaptchaToken.token,
+                    phone = parameters.phoneNumberData.phone,
+                    recaptchaToken = null,
+                    hmsVerifyToken = recaptchaToken.token,
                     deviceUuid = parameters.deviceUuid,
-                    regionCode = region?.region?.code
+                    region = region?.region?.code
                 )
         }
         // Only HttpException is translated into a result. Other failures from requestOtp propagate

@@ -9,5 +9,5 @@ import app.channel.query.GroupChannelListQuery
  */
 class GroupChannelCollectionCreateParams(val query: GroupChannelListQuery) {
     var includeChangesOnInitialLoad: Boolean = true
-    var handler: ChannelChangeListener? = null
+    internal var handler: ChannelChangeListener? = null
 }

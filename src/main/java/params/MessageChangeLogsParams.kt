@@ -36,7 +36,7 @@ data class MessageChangeLogsParams @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun from(query: MessageListQuery): MessageChangeLogsParams =
+        internal fun from(query: MessageListQuery): MessageChangeLogsParams =
             MessageChangeLogsParams(
                 messagePayloadFilter = query.messagePayloadFilter.copy(),
                 replyType = query.replyType

@@ -16,7 +16,7 @@ import logging.Logger
  * @param inclusive Whether the reference point is included in the result.
  * @param reverse Whether the order of messages is reversed.
  */
-class ThreadMessageListParams : BaseDataSource {
+class ThreadMessageListParams : MessageListParams {
 
     constructor() : super()
 

@@ -3,7 +3,9 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
@@ -42,6 +44,10 @@ public class SignInTest {
     @Test
     public void phoneAndOtpSignInReachesHome() {
         Application application = RuntimeEnvironment.getApplication();
+        // A driver who has allowed location, notifications and the camera, as the home screen needs.
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.CAMERA);
         AppRunner runner = new AppRunner();
         runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
 

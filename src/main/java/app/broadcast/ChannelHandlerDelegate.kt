@@ -9,7 +9,7 @@ import poll.PollVoteEvent
 
 // Forwards internal channel events to the wrapped handler, if one is set.
 internal abstract class ChannelHandlerDelegate(
-    private val internalChannelHandler: ChannelBroadcaster?
+    private val internalChannelHandler: ChannelBroadcaster? = null
 ) : FeedChannelHandler(), ChannelBroadcaster {
     /**
      * Each override passes the event on unchanged. When internalChannelHandler is null, the event

@@ -9,7 +9,7 @@ import poll.PollVoteEvent
 
 // Forwards internal channel events to the wrapped handler, if one is set.
 internal abstract class ChannelHandlerForwarder(
-    private val internalChannelHandler: ChannelBroadcaster?
+    private val internalChannelHandler: ChannelBroadcaster? = null
 ) : GroupChannelEventAdapter(), ChannelBroadcaster {
     /**
      * Forwards the same way as ChannelHandlerDelegate but extends GroupChannelEventAdapter. A null

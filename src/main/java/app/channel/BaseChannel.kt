@@ -89,6 +89,10 @@ abstract class BaseChannel internal constructor(
     internal open val isMessageCacheSupported: Boolean
         get() = context.useLocalCache && !isOpenChannel && !isEphemeral
 
+    /** Whether messages read from the local cache take their sender from the user table. */
+    internal val shouldSenderJoinUserTable: Boolean
+        get() = isMessageCacheSupported
+
     /** Whether this channel goes to the local cache. */
     internal open val isChannelCacheSupported: Boolean
         get() = !isOpenChannel

@@ -12,13 +12,13 @@ import usecase.CoroutineUseCase
 class CheckForgeryUseCase(
     dispatcher: CoroutineDispatcher,
     private val dataSource: PlayIntegrityApi
-) : CoroutineUseCase<CheckForgeryUseCase.Params, CheckForgeryResponse?>(dispatcher) {
+) : CoroutineUseCase<CheckForgeryUseCase.Params, CheckForgeryResponse>(dispatcher) {
 
     /**
      * Exhaustive over the sealed Params, so a new subtype will not compile until it gets a branch
      * here. The Google token is sent as the nonce.
      */
-    override suspend fun execute(parameters: Params): CheckForgeryResponse? = when (parameters) {
+    override suspend fun execute(parameters: Params): CheckForgeryResponse = when (parameters) {
         is Google -> dataSource.checkForgery(
             CheckPlayIntegrityNonceBody(
                 imei = parameters.imei,

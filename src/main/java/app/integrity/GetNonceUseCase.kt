@@ -11,9 +11,9 @@ import usecase.CoroutineUseCase
 class GetNonceUseCase(
     dispatcher: CoroutineDispatcher,
     private val dataSource: PlayIntegrityApi
-) : CoroutineUseCase<GetNonceUseCase.Param, GetNonceResponse?>(dispatcher) {
+) : CoroutineUseCase<GetNonceUseCase.Param, GetNonceResponse>(dispatcher) {
 
-    override suspend fun execute(parameters: Param): GetNonceResponse? =
+    override suspend fun execute(parameters: Param): GetNonceResponse =
         with(parameters) {
             // There is no else branch, so every Vendor value needs a case here.
             when (platform) {

@@ -220,7 +220,7 @@ class CashOutTransferSheet(
         } else {
             val balance = balanceMeModel.localCashoutAvailableAmount
             val formattedAmount = priceFormatter.applyPriceFormat(
-                amount = balance,
+                price = balance,
                 currency = toCurrency(
                     currencyName = balanceMeModel.localCurrency,
                     fbType = Currency.SGD
@@ -280,7 +280,7 @@ class CashOutTransferSheet(
             // This runs only when onceLimit was non-null, so maxAmountPerCashout is set here.
             val formattedMax = maxAmountPerCashout?.run {
                 priceFormatter.applyPriceFormat(
-                    amount = amount ?: 0.0,
+                    price = amount ?: 0.0,
                     currency = toCurrency(
                         currencyName = currency,
                         fbType = Currency.SGD
@@ -308,7 +308,7 @@ class CashOutTransferSheet(
         val dailyRemain =
             dailyLimit?.run {
                 priceFormatter.applyPriceFormat(
-                    amount = this,
+                    price = this,
                     currency = Currency.fromName(
                         name = balance.dailyCashoutLimitCurrency,
                         defaultValue = Currency.SGD
@@ -334,7 +334,7 @@ class CashOutTransferSheet(
         // here.
         val minAmount = balanceMeModel.cashOutPolicy.minAmount?.run {
             priceFormatter.applyPriceFormat(
-                amount = this,
+                price = this,
                 currency = toCurrency(
                     currencyName = balanceMeModel.localCurrency,
                     fbType = Currency.SGD
@@ -390,7 +390,7 @@ class CashOutTransferSheet(
                     context.getString(
                         R.string.display_fee,
                         priceFormatter.applyPriceFormat(
-                            amount = feeAmount,
+                            price = feeAmount,
                             currency = currencyName
                         )
                     )
@@ -402,7 +402,7 @@ class CashOutTransferSheet(
                     )
                     context.getString(
                         R.string.transfer_fee,
-                        priceFormatter.applyPriceFormat(amount = feeAmount, currency = feeCurrency)
+                        priceFormatter.applyPriceFormat(price = feeAmount, currency = feeCurrency)
                     )
                 }
                 // The when yields the message, so together with the other branches it must cover
@@ -412,7 +412,7 @@ class CashOutTransferSheet(
                     context.getString(
                         R.string.display_fee,
                         priceFormatter.applyPriceFormat(
-                            amount = feeAmount,
+                            price = feeAmount,
                             currency = currencyName
                         )
                     )
@@ -432,7 +432,7 @@ class CashOutTransferSheet(
 
         // A missing threshold is shown as a formatted zero.
         val thresholdAmount = (policy.nonWaiveUntilThreshHold ?: 0.0).run {
-            priceFormatter.applyPriceFormat(amount = this, currency = currencyName)
+            priceFormatter.applyPriceFormat(price = this, currency = currencyName)
         }
 
         // A missing count defaults to 0, which selects the single-cashout wording below.
@@ -443,9 +443,9 @@ class CashOutTransferSheet(
             defaultValue = Currency.THB
         )
 
-        val feeStr = priceFormatter.applyPriceFormat(amount = feeAmount, currency = currencyName)
+        val feeStr = priceFormatter.applyPriceFormat(price = feeAmount, currency = currencyName)
         val limitStr = priceFormatter.applyPriceFormat(
-            amount = perLimit?.amount ?: 0.0,
+            price = perLimit?.amount ?: 0.0,
             currency = feeCurrency
         )
 

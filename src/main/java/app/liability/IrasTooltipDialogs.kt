@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.liability
 
 import androidx.compose.foundation.Image
@@ -101,7 +103,7 @@ fun IrasTooltipDialog(
             Spacer(Modifier.height(24.dp))
             MvlButton(
                 text = buttonText,
-                textSize = TextSize.Large,
+                size = TextSize.Large,
                 variant = ButtonVariant.Primary,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 onClick = {

@@ -118,10 +118,10 @@ internal class LiabilityBreakdownFragment(
                 totalFareText.text = SpannableStringBuilder("-")
                     .append(
                         priceFormatter.applyPriceFormat(
-                            amount = breakDownList.map { liability -> abs(liability.amount) }
+                            price = breakDownList.map { liability -> abs(liability.amount) }
                                 .sum(),
                             currency = currency,
-                            amountOverrideBuilder = { it.applyBold() }
+                            transform = { it.applyBold() }
                         )
                     )
             }

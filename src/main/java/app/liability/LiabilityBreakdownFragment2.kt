@@ -88,7 +88,7 @@ class LiabilityBreakdownFragment2(
     // The total is shown negative, built from the absolute amounts
     binding.totalFareText.text = SpannableStringBuilder("-").append(
         priceFormatter.applyPriceFormat(price = breakDowns.sumOf { abs(it.amount) },
-            currency = currency, applySpansOnAmount = { inputText ->
+            currency = currency, transform = { inputText ->
           applyBoldPrice(inputText)
         })
     )

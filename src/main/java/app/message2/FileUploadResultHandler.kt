@@ -3,7 +3,6 @@ package app.message2
 import app.command.createFILE
 import app.callback.MessageSendHandler
 import app.channel.BaseChannel
-import app.command.MessageFactory as CommandFactory
 import app.json.Either
 import logging.Logger
 import app.message.FileMessage

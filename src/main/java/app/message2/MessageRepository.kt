@@ -106,10 +106,10 @@ internal class MessageRepository(
                 if (cacheHit) {
                     Logger.d(">> MessageRepository::loadMessages() cache hit!")
                     return MessageLoadResult(
-                        messageSource = MessageSource.Cache(true),
+                        source = MessageSource.Cache(true),
                         messagesResult = cacheResult,
-                        isContinuous = true,
-                        cacheSyncStarted = false
+                        isCacheHit = true,
+                        isChunkExtended = false
                     )
                 }
             }
@@ -127,10 +127,10 @@ internal class MessageRepository(
             // error, load from local cache
             val cacheResult = loadMessagesFromCache2(start, channel, loadParams, ensureHugeGap)
             val result = MessageLoadResult(
-                messageSource = MessageSource.Cache(false),
+                source = MessageSource.Cache(false),
                 messagesResult = cacheResult,
-                isContinuous = false,
-                cacheSyncStarted = false
+                isCacheHit = false,
+                isChunkExtended = false
             )
 
             Logger.d("++ loadMessagesFromCache result: ${result.messagesResult}")
@@ -174,10 +174,10 @@ internal class MessageRepository(
         }
 
         val dbMessages = channelManager.channelCacheManager.loadMessages(
-            globalTs = start,
+            ts = start,
             channel = channel,
             params = requestParams,
-            shouldUpdateJoinedUserTable = channel.shouldSenderJoinUserTable
+            shouldJoinUserTable = channel.shouldSenderJoinUserTable
         )
         Logger.d(">> MessageRepository::loadMessagesFromCache(). list: ${dbMessages.size}")
 
@@ -186,10 +186,10 @@ internal class MessageRepository(
 
         if (hasNext && checkHasNext) {
             val dbOneMoreMessages = channelManager.channelCacheManager.loadMessages(
-                globalTs = start,
+                ts = start,
                 channel = channel,
                 params = oneMoreParams,
-                shouldUpdateJoinedUserTable = channel.shouldSenderJoinUserTable
+                shouldJoinUserTable = channel.shouldSenderJoinUserTable
             )
 
             Logger.d("messages count: ${dbMessages.size}, oneMore messages count: ${dbOneMoreMessages.size}")
@@ -224,10 +224,10 @@ internal class MessageRepository(
 
         val messagesResult = messageManager.getMessagesBlocking(
             channel = channel,
-            ts = Either.Right(start),
-            loadParams = params,
-            cacheSuccess = messageChunk == null || messageChunk.contains(start) || (params.nextResultSize > 0 && params.previousResultSize > 0),
-            ensureHugeGap = ensureHugeGap
+            idOrTimestamp = Either.Right(start),
+            params = params,
+            checkContinuousMessages = messageChunk == null || messageChunk.contains(start) || (params.nextResultSize > 0 && params.previousResultSize > 0),
+            checkHasNext = ensureHugeGap
         )
         Logger.dev("loadParam: ${params.limitString()}. result: $messagesResult")
 
@@ -265,11 +265,11 @@ internal class MessageRepository(
         applyMessageResultPolicy(loadParams, messages)
 
         return MessageLoadResult(
-            messageSource = MessageSource.Remote,
+            source = MessageSource.Remote,
             messagesResult = messagesResult,
-            upsertMessagesResults = upsertMessagesResults,
-            isContinuous = false,
-            cacheSyncStarted = messageCacheSyncStarted
+            upsertResults = upsertMessagesResults,
+            isCacheHit = false,
+            isChunkExtended = messageCacheSyncStarted
         )
     }
 
@@ -285,8 +285,8 @@ internal class MessageRepository(
         channelManager.channelCacheManager.messageSyncManager.run(
             ChunksFetchedTrigger(
                 channel = channel,
-                syncTrigger = SyncTrigger.FETCH,
-                chunkList = chunkList
+                trigger = SyncTrigger.FETCH,
+                fetchedChunks = chunkList
             )
         )
 
@@ -469,9 +469,9 @@ internal class MessageRepository(
         val param = if (context.useLocalCache) params.cloneIncludingAllPayload() else params
         val useLocalCache = context.useLocalCache
         val request = MessageListRequest(
-            listParams = param,
-            loadParams = hugeGapParams,
-            needContinuousInfo = useLocalCache,
+            messageListParams = param,
+            hugeGapParams = hugeGapParams,
+            checkingContinuousMessages = useLocalCache,
             currentUser = context.currentUser
         )
         // Blocks the calling thread until the request queue answers.

@@ -101,7 +101,7 @@ internal class SendResultHandler<T>(
                     // onChannelChanged is not broadcast.
                     if (lastMessageUpdated ?: false) {
                         channelManager.broadcast {
-                            onChannelChanged(channel)
+                            it.onChannelChanged(channel)
                         }
                     }
                 }

@@ -142,7 +142,7 @@ internal class UpdateMessageCallback<T>(
                 }
             }
             is Response.Failure -> {
-                when (val response: Response = result) {
+                when (val response: Response<T> = result) {
                     is Response.Success<*> -> {
                         handler?.onResult(response.value as UserMessage, null)
                     }

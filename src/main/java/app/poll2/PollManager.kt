@@ -39,7 +39,7 @@ import poll.PollVoteEvent
  * Routes poll operations to the server and hands each result to an optional handler. Get, update
  * and vote results are also written into the channel cache before the handler runs.
  */
-class PollManager(
+internal class PollManager(
     val context: SendbirdContext,
     val requestQueue: RequestSender,
     val channelManager: ChannelManager,
@@ -86,7 +86,7 @@ class PollManager(
         }
     }
 
-    private fun handleCreatePollResponse(handler: PollResultHandler?, response: Response<*, *>) {
+    private fun handleCreatePollResponse(handler: PollResultHandler?, response: Response<JsonObject>) {
         when(response) {
             is Response.Success<*> -> {
                 // The success value is cast to JsonObject, so any other payload type fails here
@@ -99,7 +99,7 @@ class PollManager(
                 handler?.onResult(poll, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(null, response.e)
             }
         }
@@ -121,14 +121,14 @@ class PollManager(
         }
     }
 
-    private fun handleDeletePollResponse(handler: CompletionHandler?, response: Response<*, *>) {
+    private fun handleDeletePollResponse(handler: CompletionHandler?, response: Response<JsonObject>) {
         when(response) {
             is Response.Success<*> -> {
                 // A successful delete carries no payload, so the handler gets only a null error.
                 handler?.onResult(null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(response.e)
             }
         }
@@ -153,14 +153,14 @@ class PollManager(
 
     private fun handleDeletePollOptionResponse(
         handler: CompletionHandler?,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when(response) {
             is Response.Success<*> -> {
                 handler?.onResult(null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(response.e)
             }
         }
@@ -199,7 +199,7 @@ class PollManager(
     private fun handleGetPollResponse(
         params: PollRetrievalParams,
         handler: PollResultHandler?,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when(response) {
             is Response.Success<*> -> {
@@ -212,7 +212,7 @@ class PollManager(
                 handler?.onResult(poll, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(null, response.e)
             }
         }
@@ -254,7 +254,7 @@ class PollManager(
     private fun handlePollChangeLogsResponse(
         channelUrl: String,
         handler: PollListHandler?,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when(response) {
             is Response.Success<*> -> {
@@ -267,7 +267,7 @@ class PollManager(
                 handler?.onResult(result.updatedPolls, result.deletedPollIds, result.hasMore, result.token, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 // On failure every result slot is empty and hasMore is false, so callers should
                 // check the error first.
                 handler?.onResult(null, null, false, null, response.e)
@@ -299,7 +299,7 @@ class PollManager(
 
     private fun handleGetPollOptionResponse(
         handler: PollOptionResultHandler,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when(response) {
             is Response.Success<*> -> {
@@ -318,7 +318,7 @@ class PollManager(
                 handler.onResult(pollOption, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler.onResult(null, response.e)
             }
         }
@@ -350,7 +350,7 @@ class PollManager(
     private fun handleUpdatePollResponse(
         channelUrl: String,
         handler: PollResultHandler?,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when(response) {
             is Response.Success<*> -> {
@@ -362,7 +362,7 @@ class PollManager(
                 handler?.onResult(poll, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(null, response.e)
             }
         }
@@ -397,7 +397,7 @@ class PollManager(
 
     private fun handleUpdatePollOptionResponse(
         handler: PollResultHandler?,
-        response: Response<*, *>
+        response: Response<JsonObject>
     ) {
         when (response) {
             is Response.Success<*> -> {
@@ -408,7 +408,7 @@ class PollManager(
                 handler?.onResult(poll, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler?.onResult(null, response.e)
             }
         }
@@ -440,7 +440,7 @@ class PollManager(
     private fun handleVotePollResponse(
         channel: BaseChannel,
         handler: PollVoteEventResultHandler,
-        response: Response<*, *>
+        response: Response<CommandBase>
     ) {
         when (response) {
             is Response.Success<*> -> {
@@ -462,7 +462,7 @@ class PollManager(
                 handler.onResult(voteEvent, null)
             }
 
-            is Response.Failure<*, *> -> {
+            is Response.Failure -> {
                 handler.onResult(null, response.e)
             }
         }

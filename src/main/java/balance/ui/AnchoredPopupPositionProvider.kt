@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupPositionProvider
 
-private class AnchoredPopupPositionProvider(
+internal class AnchoredPopupPositionProvider(
     private val density: Density,
 ) : PopupPositionProvider {
 

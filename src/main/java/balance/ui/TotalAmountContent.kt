@@ -41,7 +41,7 @@ fun TotalAmountContent(
     // Amount and currency share one color so they read as a single value. Whenever
     // isAmountPositive() is false, both turn red.
     val textColor =
-        if (totalAmountState.isAmountPositive()) {
+        if (totalAmountState.isAmountPositive) {
             ColorPalette.black
         } else {
             ColorPalette.solidRed
@@ -67,11 +67,11 @@ fun TotalAmountContent(
                 FareText(
                     amount = totalAmountState.totalAmount,
                     amountColor = textColor,
-                    boldStyle = tadaTextStyle.title1.getBold(),
-                    currencyText = totalAmountState.localCurrency,
+                    amountTextStyle = tadaTextStyle.title1.getBold(),
+                    currency = totalAmountState.localCurrency,
                     currencyColor = textColor,
-                    currencyStyle = tadaTextStyle.label2.getRegular(),
-                    globalAmountText = totalAmountState.globalAmountString
+                    currencyTextStyle = tadaTextStyle.label2.getRegular(),
+                    note = totalAmountState.globalAmountString
                 )
             }
             // With the button hidden, SpaceBetween still keeps the amount column at the start

@@ -43,7 +43,7 @@ fun UnderReviewContent(
       modifier = Modifier.fillMaxHeight(),
       color = dividerColor,
       width = 2.dp,
-      radius = 4.dp
+      cornerRadius = 4.dp
     )
 
     // Horizontal gap between the divider and the text block.
@@ -77,10 +77,10 @@ fun UnderReviewContent(
       // display.
       FareText(
         amount = underReviewState.underReviewAmount,
-        style = tadaTextStyle.label1.getBold(),
+        amountTextStyle = tadaTextStyle.label1.getBold(),
         currency = underReviewState.localCurrency,
-        currencyStyle = tadaTextStyle.paragraph4.getRegular(),
-        globalAmount = underReviewState.globalAmountString
+        currencyTextStyle = tadaTextStyle.paragraph4.getRegular(),
+        note = underReviewState.globalAmountString
       )
     }
   }

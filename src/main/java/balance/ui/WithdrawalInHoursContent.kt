@@ -56,12 +56,12 @@ fun WithdrawalInHoursContent(
             // The time value is inserted into the string resource's format argument, so the
             // resource must accept it.
             HtmlText(
-                text = stringResource(
+                htmlText = stringResource(
                     R.string.processing_under_review_cash_out,
                     withdrawalInHoursState.time
                 ),
                 color = ColorPalette.gray600,
-                textStyle = tadaTextStyle.paragraph3.regular
+                style = tadaTextStyle.paragraph3.regular
             )
 
             Spacer(Modifier.width(4.dp))

@@ -134,7 +134,7 @@ private fun alertDisabledCashOut(
         )
         Spacer(Modifier.width(5.dp))
         HtmlText(
-            text = text,
+            htmlText = text,
             color = ColorPalette.solidRed,
             style = tadaTextStyle.label3.bold.copy(
                 color = ColorPalette.solidRed,
@@ -153,7 +153,7 @@ private fun availableForNowInfo(
     amount: String,
     currency: Currency,
     color: Color,
-    globalAmount: String,
+    globalAmount: String?,
 ) {
     Row(
         modifier = modifier.height(IntrinsicSize.Max),
@@ -173,18 +173,18 @@ private fun availableForNowInfo(
         ) {
             HtmlText(
                 modifier = Modifier.fillMaxWidth(),
-                text = label,
+                htmlText = label,
                 color = ColorPalette.gray600,
                 style = tadaTextStyle.paragraph3.regular,
             )
             FareText(
-                value = amount,
+                amount = amount,
                 currency = currency,
-                valueColor = color,
-                valueStyle = tadaTextStyle.label1.bold,
+                amountColor = color,
+                amountTextStyle = tadaTextStyle.label1.bold,
                 currencyColor = color,
-                currencyStyle = tadaTextStyle.paragraph4.regular,
-                valueSupportText = globalAmount,
+                currencyTextStyle = tadaTextStyle.paragraph4.regular,
+                note = globalAmount,
             )
         }
     }
@@ -198,7 +198,7 @@ private fun cashOutButton(
     val context = LocalContext.current
     val buttonType = buttonState.buttonType
 
-    val isEnabledState = buttonType.isEnabled()
+    val isEnabledState = buttonType.isEnabled
 
     // The drawable is chosen by the enabled state, so the background and the text color below
     // always switch together.

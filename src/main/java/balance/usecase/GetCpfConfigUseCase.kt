@@ -23,6 +23,6 @@ class GetCpfConfigUseCase(
         // use cases.
         val region = driver.region?.region ?: RegionConfiguration.SINGAPORE
         val response = balanceDataSource.getCpfConfig(region.code)
-        return CpfMapper.toDomain(response)
+        return with(CpfMapper) { response.toDomain() }
     }
 }

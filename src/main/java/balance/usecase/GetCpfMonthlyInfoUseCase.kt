@@ -23,7 +23,7 @@ class GetCpfMonthlyInfoUseCase(
         val region = driver.region?.region ?: RegionConfiguration.SINGAPORE
         // Year and month go to the service exactly as given; nothing here checks their range.
         val response = balanceDataSource.getCpfMonthlyInfo(region.code, parameters.year, parameters.month)
-        return CpfMapper.toDomain(response)
+        return with(CpfMapper) { response.toDomain() }
     }
 
     data class Param(

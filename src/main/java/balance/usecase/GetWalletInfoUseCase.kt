@@ -22,7 +22,7 @@ class GetWalletInfoUseCase(
     private val checkPinRegisterUseCase: CheckPinRegisterUseCase
 ): CoroutineUseCase<GetWalletInfoUseCase.Param, GetWalletInfoUseCase.ResultModel>(dispatcher) {
 
-    data class Param(val userModelStr: String = TransactionUserModel.DRIVER.getStr()) {
+    data class Param(val userModelStr: String = TransactionUserModel.DRIVER.str) {
     }
 
     data class ResultModel(

@@ -60,7 +60,7 @@ internal class FileMessageRequest(
     /**
      * A new JSON object is built from the fields on every read.
      */
-    override val requestBody: HttpRequestBody?
+    override val requestBody: HttpRequestBody
         get() = JsonObject().apply {
             addProperty("message_type", TargetType.FILE.value)
 
@@ -71,8 +71,8 @@ internal class FileMessageRequest(
             // Only positive ids are sent; zero means the message has no parent.
             addIf(
                 key = "parent_message_id",
-                holder = parentMessageId,
-                condition = { parentMessageId > 0L }
+                element = parentMessageId,
+                predicate = { parentMessageId > 0L }
             )
 
             addProperty("url", fileUrl)
@@ -82,8 +82,8 @@ internal class FileMessageRequest(
             // A size of zero or less is left out instead of being sent.
             addIf(
                 key = "file_size",
-                holder = fileSize,
-                condition = { fileSize > 0 }
+                element = fileSize,
+                predicate = { fileSize > 0 }
             )
 
             addIfNonNull("file_type", fileType)
@@ -97,8 +97,8 @@ internal class FileMessageRequest(
             // Only true is ever sent; false is expressed by leaving the key out.
             addIf(
                 key = "require_auth",
-                holder = true,
-                condition = { requireAuth }
+                element = true,
+                predicate = { requireAuth }
             )
 
             addIfNonNull("mention_type", mentionType?.value)
@@ -112,8 +112,8 @@ internal class FileMessageRequest(
             // Only the suppress option is sent; any other option adds nothing.
             addIf(
                 key = "push_option",
-                holder = "suppress",
-                condition = { pushNotificationDeliveryOption == PushOption.SUPPRESS }
+                element = "suppress",
+                predicate = { pushNotificationDeliveryOption == PushOption.SUPPRESS }
             )
 
             addIfNonNull("sorted_metaarray", metaArrays?.map { it.toJson() })
@@ -122,14 +122,14 @@ internal class FileMessageRequest(
 
             addIf(
                 key = "reply_to_channel",
-                holder = true,
-                condition = { replyToChannel }
+                element = true,
+                predicate = { replyToChannel }
             )
 
             addIf(
                 key = "pin_message",
-                holder = true,
-                condition = { isPinnedMessage }
+                element = true,
+                predicate = { isPinnedMessage }
             )
 
             // An empty list is left out, so "files" appears only when there is at least one entry.

@@ -7,7 +7,7 @@ import app.json.put
 import app.json.putIf
 import app.user.User
 import params.GapCheckParams
-import params.MessageListParams
+import params.MessageListParams2 as MessageListParams
 
 internal class MessageListRequest(
     private val messageListParams: MessageListParams,

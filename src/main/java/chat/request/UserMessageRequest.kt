@@ -19,7 +19,7 @@ internal class UserMessageRequest(
     val isOpenChannel: Boolean,
     val channelUrl: String,
     val requestId: String,
-    val params: UserMessageCreateParams,
+    val messageParams: UserMessageCreateParams,
     override val currentUser: User2?
 ) : ChannelMetadataApi {
 
@@ -49,24 +49,24 @@ internal class UserMessageRequest(
         // Only positive ids are sent; zero means the message has no parent.
         addIf(
             key = "parent_message_id",
-            holder = params.parentMessageId,
-            condition = { params.parentMessageId > 0L }
+            element = messageParams.parentMessageId,
+            predicate = { messageParams.parentMessageId > 0L }
         )
 
-        addProperty("message", params.message)
+        addProperty("message", messageParams.message)
 
-        addIfNonNull("data", params.data)
+        addIfNonNull("data", messageParams.data)
 
-        addIfNonNull("custom_type", params.customType)
+        addIfNonNull("custom_type", messageParams.customType)
 
-        addIfNonNull("mention_type", params.mentionType.value)
+        addIfNonNull("mention_type", messageParams.mentionType.value)
 
-        addIfNonNull("mentioned_message_template", params.mentionedMessageTemplate)
+        addIfNonNull("mentioned_message_template", messageParams.mentionedMessageTemplate)
 
         // User ids are sent only for the USERS mention type. A null or empty list is left out.
-        when (params.mentionType) {
+        when (messageParams.mentionType) {
             SyncTarget.USERS -> {
-                addIfNotEmpty("mentioned_user_ids", params.mentionedUserIds)
+                addIfNotEmpty("mentioned_user_ids", messageParams.mentionedUserIds)
             }
 
             else -> Unit
@@ -75,28 +75,28 @@ internal class UserMessageRequest(
         // Only the suppress option is sent; other options add nothing.
         addIf(
             key = "push_option",
-            holder = "suppress",
-            condition = { params.pushNotificationDeliveryOption == PushOption.SUPPRESS }
+            element = "suppress",
+            predicate = { messageParams.pushNotificationDeliveryOption == PushOption.SUPPRESS }
         )
 
-        addIfNonNull("sorted_metaarray", params.metaArrays?.map { meta -> meta.toJson() })
+        addIfNonNull("sorted_metaarray", messageParams.metaArrays?.map { meta -> meta.toJson() })
 
-        addIfNonNull("target_langs", params.translationTargetLanguages)
+        addIfNonNull("target_langs", messageParams.translationTargetLanguages)
 
-        addIfNonNull("apple_critical_alert_options", params.appleCriticalAlertOptions)
+        addIfNonNull("apple_critical_alert_options", messageParams.appleCriticalAlertOptions)
 
         addIf(
             key = "reply_to_channel",
-            holder = true,
-            condition = { params.replyToChannel }
+            element = true,
+            predicate = { messageParams.replyToChannel }
         )
 
-        addIfNonNull("poll_id", params.pollId)
+        addIfNonNull("poll_id", messageParams.pollId)
 
         addIf(
             key = "pin_message",
-            holder = true,
-            condition = { params.isPinnedMessage }
+            element = true,
+            predicate = { messageParams.isPinnedMessage }
         )
     }
 }

@@ -68,9 +68,9 @@ fun DateFilterBottomSheet(
     // The filter sheet follows filterState.visible and only reports dismissal. Hiding it is up to
     // whoever owns filterState.
     TadaBottomSheet(
-        state = filterState.visible,
-        showHandle = true,
-        onDismissRequest = onDismissClicked,
+        isVisible = filterState.visible,
+        sheetDraggable = true,
+        onDismiss = onDismissClicked,
     ) {
         DateFilterContent(
             filterState = filterState,
@@ -94,9 +94,9 @@ fun DateFilterBottomSheet(
     // local state is visible. Dismissing it resets to RangeNone, so the next tap decides which end
     // is edited.
     MvlDatePickerBottomSheet(
-        state = state.visible,
+        isVisible = state.visible,
         calendarType = filterState.calendarType,
-        detectedStartDate = when (state.type) {
+        selectedDate = when (state.type) {
             // The picker opens on the date currently stored for the end being edited. With
             // RangeNone it falls back to today. When editing the end, the stored start date is
             // also passed as detectedEndDate.
@@ -104,14 +104,14 @@ fun DateFilterBottomSheet(
             RangeSelection.RangeEnd -> filterState.customEndDate
             else -> DateTime.now()
         },
-        detectedEndDate = if (state.type == RangeSelection.RangeEnd) filterState.customStartDate else null,
-        todayDate = DateTime.now(),
-        approveText = stringResource(2131888650),
-        refreshText = stringResource(2131886362),
+        minDate = if (state.type == RangeSelection.RangeEnd) filterState.customStartDate else null,
+        maxDate = DateTime.now(),
+        confirmText = stringResource(2131888650),
+        cancelText = stringResource(2131886362),
         titleText = stringResource(2131886347),
-        dateSwitch = true,
+        isConfirmEnabled = true,
         onDismiss = { state = DatePickerStatus(false, RangeSelection.RangeNone) },
-        onDateSelected = { year, month, day ->
+        onItemSelected = { year, month, day ->
             val selectedDate = DateTime().withDate(year, month, day)
             when (state.type) {
                 // The result goes out only through the callbacks. This composable never writes

@@ -43,7 +43,7 @@ class FaqUriUseCase(
         val locale: AppLocale = parameters.locale
         // Region comes from the driver's document when signed in, else the given code, else the last known location
         val configuration = when {
-            driverRepository.isSigned -> {
+            driverRepository.isSigned() -> {
                 RegionConfiguration.fromCode(locationRepository.getRegionByDocument().code)
             }
             !parameters.regionCode.isNullOrEmpty() ->

@@ -17,8 +17,8 @@ class ReferralCodeInfoUseCase(
     ): ReferralCodeInfoResponse {
         // Loads only the first page of 20, with the same sort order as the paged registrant list.
         return driverDataSource.getReferralCodeInfo(
-            page = 0,
-            size = 20,
+            pageNumber = 0,
+            pageSize = 20,
             sort = "registeredAt,desc"
         )
     }

@@ -18,7 +18,7 @@ class CheckDocumentCompletedUseCase(
     )
 
     override suspend fun execute(parameters: Unit): Result {
-        val result = getDocumentUseCase(GetDriverDocumentUseCase.Parameters(true))
+        val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(true))
         when (result) {
             is Resource.ResourceSuccess -> {
                 val dataModel = result.dataModel

@@ -13,7 +13,7 @@ class CheckEmergencyContactRequiredUseCase(
     private val driverDataSource: DriverRemoteDataSource
 ) : CoroutineUseCase<Unit, Boolean>(dispatcher) {
     override suspend fun execute(parameters: Unit): Boolean {
-        val driver = driverDataSource.getDriverAsSuspend(onlyLocal = true)
+        val driver = driverDataSource.getDriverAsSuspend(shouldFetch = false)
         val excluded = driver.region?.region?.signUpAdditionalInfoRequired ?: false
 
         val emergencyContactIsRegistered = driver.emergencyContactPhone.isNotNullNorBlank()

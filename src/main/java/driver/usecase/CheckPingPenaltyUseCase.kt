@@ -14,6 +14,6 @@ class CheckPingPenaltyUseCase(
         // A driver with no uuid aborts with IllegalStateException, so the penalty check is never
         // sent without an id.
         val uuid = driver.uuid ?: throw IllegalStateException("failed to get driver uuid")
-        return driverDataSource.checkPingPenalty(driverUuid = uuid)
+        return driverDataSource.checkPingPenalty(driverId = uuid)
     }
 }

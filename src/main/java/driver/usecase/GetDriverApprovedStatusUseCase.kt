@@ -41,7 +41,7 @@ class GetDriverApprovedStatusUseCase(
          */
         val csMail = model.region?.meta?.ph_cs_email ?: resourceProvider.getString(R.string.label_tada_driver_contact_email)
         val isHourlyRental = model.driveType == DriverType.HourlyRental
-        val currentPenalty = model.penaltyList?.firstOrNull { isAccountOnHoldPenalty(it.penaltyType) }
+        val currentPenalty = model.penaltyList?.firstOrNull { it.penaltyType.isAccountOnHoldPenalty() }
         /**
          * This runs before the priority checks, but only the final branch reads it. Without a
          * region country, the Singapore code is used.
@@ -55,7 +55,7 @@ class GetDriverApprovedStatusUseCase(
          * Only penalties flagged displayOnMain count here; a null title or content becomes an
          * empty string.
          */
-        val currentPenaltyForUpdate = model.penaltyList?.firstOrNull { it.displayOnMain && isDriverStatusUpdatePenalty(it.penaltyType) }
+        val currentPenaltyForUpdate = model.penaltyList?.firstOrNull { it.displayOnMain && it.penaltyType.isDriverStatusUpdatePenalty() }
         /**
          * Order sets priority: ban, then on-hold penalty, then status-update penalty, then hourly
          * rental, then application state, then maintenance. The first match wins, so a banned

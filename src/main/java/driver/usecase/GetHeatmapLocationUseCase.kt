@@ -29,10 +29,10 @@ class GetHeatmapLocationUseCase constructor(
          */
         val location = driverDataSource.getCurrentLocation()
         val list = driverDataSource.fetchHeatmapLocation(
-            lat = location.lat,
-            lng = location.lng,
+            latitude = location.lat,
+            longitude = location.lng,
             cityCode = cityCode,
-            regionCode = regionCode,
+            region = regionCode,
             driverType = driverType
         )
 

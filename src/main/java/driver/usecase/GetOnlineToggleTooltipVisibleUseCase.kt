@@ -29,6 +29,6 @@ class GetOnlineToggleTooltipVisibleUseCase constructor(
             return false
         }
 
-        return if (latestCheckTime == null) true else !isSameDay(currentTime, latestCheckTime)
+        return if (latestCheckTime == null) true else !currentTime.isSameDay(latestCheckTime)
     }
 }

@@ -53,7 +53,7 @@ class HeatMapUsableUseCase(
 
         // A null penalty list counts as no penalty.
         val penalty = driver.penaltyList?.firstOrNull {
-            isAccountOnHoldPenalty(it.penaltyType)
+            it.penaltyType.isAccountOnHoldPenalty()
         }
         val serverApproved =  (!driver.banned && penalty == null).let {
             when {

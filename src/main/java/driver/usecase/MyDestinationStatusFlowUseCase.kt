@@ -21,7 +21,7 @@ class MyDestinationStatusFlowUseCase(
          * Every emitted state becomes a success; this mapping never emits a loading or error
          * Resource, so upstream failures are not converted here.
          */
-        return driverDataSource.getMyDestinationDispatchState().map { Resource.ResourceSuccess(Result(it)) }
+        return driverDataSource.myDestinationDispatchState.map { Resource.ResourceSuccess(Result(it)) }
     }
 
 }

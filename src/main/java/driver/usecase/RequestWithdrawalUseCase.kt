@@ -18,5 +18,5 @@ class RequestWithdrawalUseCase constructor(
      * The driver uuid comes from the preference store at call time, not from Param.
      */
     override suspend fun execute(parameters: Param): RequestWithdrawalResponse =
-        driverRepository.requestWithdrawal(preference.uuid, parameters.withdrawalRequestParam)
+        driverRepository.requestWithdrawal(preference.uuid ?: "", parameters.withdrawalRequestParam)
 }

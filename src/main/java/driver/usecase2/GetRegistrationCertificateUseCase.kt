@@ -12,6 +12,6 @@ class GetRegistrationCertificateUseCase(
 ) : UseCase<Unit, RegistrationCertificate?>(dispatcher) {
 
     override suspend fun execute(parameters: Unit): RegistrationCertificate? {
-        return driverRepository.getRegistrationCertificate().toDomain()
+        return driverRepository.getRegistrationCertificate()?.toDomain()
     }
 }

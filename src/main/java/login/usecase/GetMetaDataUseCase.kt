@@ -16,7 +16,7 @@ class GetMetaDataUseCase(
      * GetAvailableCountryUseCase catches it.
      */
     override suspend fun execute(parameters: Param): RegionModel.Meta {
-        return driverRepository.getRegionByLocation(TadaLatLng(parameters.latitude, parameters.longitude)).meta
+        return driverRepository.getRegionByLocation(TadaLatLng(parameters.latitude, parameters.longitude)).meta!!
     }
 
     data class Param(

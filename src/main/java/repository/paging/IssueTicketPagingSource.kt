@@ -3,6 +3,7 @@ package repository.paging
 import androidx.paging.PagingState
 import app.driver.repository.IssueTicketRepository
 import io.cyvenor.tada.driver.model.IssueTicket
+import io.cyvenor.tada.driver.model.TicketStatus
 
 /**
  * Pages through the driver's support tickets, newest first. The key is the "until" time of a
@@ -17,7 +18,7 @@ class IssueTicketPagingSource(
         val pageSize: Int,
         val since: Long?,
         val until: Long?,
-        val statuses: List<String>?,
+        val statuses: List<TicketStatus>?,
         val rideId: String?,
     )
 
@@ -27,7 +28,7 @@ class IssueTicketPagingSource(
         val response = repository.getIssueTicketPage(
             since = param.since,
             until = params.key ?: param.until,
-            statuses = param.statuses,
+            statuses = param.statuses?.map { it.code },
             rideId = param.rideId,
         )
         val oldest = response.content.mapNotNull { it.createdAt?.millis }.minOrNull()

@@ -30,7 +30,7 @@ class MissionHistoryPagingSource(
             sort = requestParam.sort,
         )
         // Marks each item as history before it reaches the list.
-        response.content.forEach { it.setPageType(MissionTab.HISTORY) }
+        response.content.forEach { it.pageType = MissionTab.HISTORY }
         return LoadResult.Page(
             data = response.content,
             prevKey = if (page == 0) null else page - 1,

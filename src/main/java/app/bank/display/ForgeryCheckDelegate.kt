@@ -70,10 +70,10 @@ class ForgeryCheckDelegate(
                     onCheckPassed()
                     return
                 }
-                CheckForgeryUseCase.GoogleParams(resolveForgeryCheckUuid(context), jws)
+                CheckForgeryUseCase.Google(resolveForgeryCheckUuid(context), jws)
             }
             Vendor.HMS -> {
-                CheckForgeryUseCase.HuaweiParams(jws, nonce, msg)
+                CheckForgeryUseCase.Huawei(jws, nonce, msg)
             }
         }
 
@@ -163,7 +163,7 @@ class ForgeryCheckDelegate(
     }
 
     private suspend fun reqNonce(nid: String) {
-        when (val nonceResource = getNonceUseCase(GetNonceUseCase.NonceParams(nid, platformType))) {
+        when (val nonceResource = getNonceUseCase(GetNonceUseCase.Param(nid, platformType))) {
             is Resource.ResourceSuccess -> {
                 val response = nonceResource.dataModel
                 when (response.strategy) {

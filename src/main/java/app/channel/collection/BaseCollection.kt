@@ -260,7 +260,7 @@ internal sealed class BaseCollection(
 
                 // One event can carry several group channels, so members changes are delivered as
                 // a list.
-                override fun onChannelMemberCountChanged(groupChannels: MutableList<GroupChannel>) {
+                override fun onChannelMemberCountChanged(groupChannels: List<GroupChannel>) {
                     onChannelMembersChanged(
                         SyncEventType.EVENT_CHANNEL_MEMBER_COUNT_CHANGED,
                         ChannelEvent.ChannelMemberCountChanged,
@@ -334,7 +334,7 @@ internal sealed class BaseCollection(
                     }
                 }
 
-                override fun onMetaCountersCreated(channel: BaseChannel, garteRiaMap: MutableMap<String, Int>) {
+                override fun onMetaCountersCreated(channel: BaseChannel, garteRiaMap: Map<String, Int>) {
                     if (channel is OpenChannel) return
 
                     onChannelEvent(
@@ -344,7 +344,7 @@ internal sealed class BaseCollection(
                     )
                 }
 
-                override fun onMetaCountersDeleted(channel: BaseChannel, keys: MutableList<String>) {
+                override fun onMetaCountersDeleted(channel: BaseChannel, keys: List<String>) {
                     if (channel is OpenChannel) return
 
                     onChannelEvent(
@@ -354,7 +354,7 @@ internal sealed class BaseCollection(
                     )
                 }
 
-                override fun onMetaCountersUpdated(channel: BaseChannel, garteRiaMap: MutableMap<String, Int>) {
+                override fun onMetaCountersUpdated(channel: BaseChannel, garteRiaMap: Map<String, Int>) {
                     if (channel is OpenChannel) return
 
                     onChannelEvent(
@@ -374,7 +374,7 @@ internal sealed class BaseCollection(
                     )
                 }
 
-                override fun onMetaDataDeleted(channel: BaseChannel, keys: MutableList<String>) {
+                override fun onMetaDataDeleted(channel: BaseChannel, keys: List<String>) {
                     if (channel is OpenChannel) return
 
                     onChannelEvent(
@@ -483,7 +483,7 @@ internal sealed class BaseCollection(
                     )
                 }
 
-                override fun onUserReceivedInvitation(channel: GroupChannel, inviter: User?, invitees: MutableList<User>) {
+                override fun onUserReceivedInvitation(channel: GroupChannel, inviter: User?, invitees: List<User>) {
                     onChannelEvent(
                         SyncEventType.EVENT_USER_RECEIVED_INVITATION,
                         ChannelEvent.UserReceivedInvitation(inviter, invitees),

@@ -12,9 +12,9 @@ class ChannelDeletedDispatcher(
     private val collectionEventSource: SyncEventType,
     private val channelEvent: ChannelEvent,
     private val channelUrl: String
-) : (ChannelCollectionHandler) -> Unit {
+) : (ChannelCollectionHandler<*, *, *>) -> Unit {
 
-    override operator fun invoke(handler: ChannelCollectionHandler) {
+    override operator fun invoke(handler: ChannelCollectionHandler<*, *, *>) {
         // Handlers of any other type receive nothing.
         when (handler) {
             is GroupChannelEventHandler -> {

@@ -11,42 +11,44 @@ import app.user.User
 sealed class ChannelEvent {
     /** Default detail when no specific event is attached. */
     object None: ChannelEvent()
+    // EmptyEventA marks a channel refreshed by a change-log pass, EmptyEventB one refreshed on
+    // request; the other objects name the channel event that caused the change.
     /**
      * Data classes compare by payload, so equal fields mean equal events; the objects are
      * singletons.
      */
-    data class OnMentionReceived(val message: BaseMessage): ChannelEvent()
-    object Notice: ChannelEvent()
-    data class OnUserMuted(val restrictedUser: MutedUser) : ChannelEvent()
-    object Signal: ChannelEvent()
-    data class OnUserUnmuted(val user: User) : ChannelEvent()
-    data class OnUserBanned(val restrictedUser: MutedUser) : ChannelEvent()
-    object Alert: ChannelEvent()
-    data class OnUserUnbanned(val user: User) : ChannelEvent()
-    object Trigger: ChannelEvent()
+    data class MentionReceived(val message: BaseMessage): ChannelEvent()
+    object ChannelChanged: ChannelEvent()
+    data class UserMuted(val restrictedUser: MutedUser) : ChannelEvent()
+    object ChannelDeleted: ChannelEvent()
+    data class UserUnmuted(val user: User) : ChannelEvent()
+    data class UserBanned(val restrictedUser: MutedUser) : ChannelEvent()
+    object ChannelFrozen: ChannelEvent()
+    data class UserUnbanned(val user: User) : ChannelEvent()
+    object ChannelHidden: ChannelEvent()
     /**
      * Keys and values are nullable, so readers must handle null entries.
      */
-    data class OnMetaDataCreated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
-    object Flag: ChannelEvent()
-    data class OnMetaDataUpdated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
-    object Marker: ChannelEvent()
-    data class OnMetaDataDeleted(val keys: List<String?>) : ChannelEvent()
-    object Beacon: ChannelEvent()
-    data class OnMetaCountersCreated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
-    object Pulse: ChannelEvent()
-    data class OnMetaCountersUpdated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
-    object Tick: ChannelEvent()
-    data class OnMetaCountersDeleted(val keys: List<String?>) : ChannelEvent()
-    object Cue: ChannelEvent()
+    data class MetaDataCreated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
+    object ChannelMemberCountChanged: ChannelEvent()
+    data class MetaDataUpdated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
+    object ChannelUnfrozen: ChannelEvent()
+    data class MetaDataDeleted(val keys: List<String?>) : ChannelEvent()
+    object DeliveryStatusUpdated: ChannelEvent()
+    data class MetaCountersCreated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
+    object OperatorUpdated: ChannelEvent()
+    data class MetaCountersUpdated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
+    object PinnedMessageUpdated: ChannelEvent()
+    data class MetaCountersDeleted(val keys: List<String?>) : ChannelEvent()
+    object ReadStatusUpdated: ChannelEvent()
     /**
      * Inviter may be null, and one event can carry several invitees.
      */
-    data class OnUserReceivedInvitation(val inviter: User?,val invitees:List<User>) : ChannelEvent()
-    object Hint: ChannelEvent()
-    data class OnUserDeclinedInvitation(val inviter: User?, val invitee: User) : ChannelEvent()
-    object Nudge: ChannelEvent()
-    data class OnUserJoined(val user: User) : ChannelEvent()
-    object Prompt: ChannelEvent()
-    data class OnUserLeft(val user: User) : ChannelEvent()
+    data class UserReceivedInvitation(val inviter: User?,val invitees:List<User>) : ChannelEvent()
+    object TypingStatusUpdated: ChannelEvent()
+    data class UserDeclinedInvitation(val inviter: User?, val invitee: User) : ChannelEvent()
+    object EmptyEventA: ChannelEvent()
+    data class UserJoined(val user: User) : ChannelEvent()
+    object EmptyEventB: ChannelEvent()
+    data class UserLeft(val user: User) : ChannelEvent()
 }

@@ -14,9 +14,9 @@ class ChannelUpdatedDispatcher(
     private val channel: BaseChannel,
     private val collectionEventSource: SyncEventType,
     private val channelEvent: ChannelEvent
-) : (ChannelCollectionHandler) -> Unit {
+) : (ChannelCollectionHandler<*, *, *>) -> Unit {
 
-    override operator fun invoke(handler: ChannelCollectionHandler) {
+    override operator fun invoke(handler: ChannelCollectionHandler<*, *, *>) {
         when (handler) {
             is GroupChannelEventHandler -> {
                 // A non-group channel sent to a group handler is dropped without a call. Feed

@@ -1,11 +1,11 @@
 package app.channel.collection
 
 /**
- * eventDetail defaults to EmptyEventC for triggers that carry no event.
+ * eventDetail defaults to None for triggers that carry no event.
  */
-internal class GroupChannelContext(
+class GroupChannelContext(
     collectionEventSource: SyncEventType,
-    eventDetail: ChannelEvent = ChannelEvent.EmptyEventC
+    eventDetail: ChannelEvent = ChannelEvent.None
 ) : BaseChannelContext(collectionEventSource, eventDetail) {
 
     override fun toString(): String = "GroupChannelContext() ${super.toString()}"

@@ -2,7 +2,7 @@ package app.channel.collection
 
 import app.message.SendingStatus
 
-internal class MessageContext(
+class MessageContext(
     collectionEventSource: SyncEventType,
     val messagesSendingStatus: SendingStatus
 ) : BaseMessageContext(collectionEventSource) {

@@ -12,9 +12,9 @@ class MessagesDeletedDispatcher(
     private val channel: BaseChannel,
     private val collectionEventSource: SyncEventType,
     private val messages: List<BaseMessage>
-) : (ChannelCollectionHandler) -> Unit {
+) : (ChannelCollectionHandler<*, *, *>) -> Unit {
 
-    override operator fun invoke(handler: ChannelCollectionHandler) {
+    override operator fun invoke(handler: ChannelCollectionHandler<*, *, *>) {
         when (handler) {
             is GroupChannelEventHandler -> {
                 if (channel is GroupChannel) {

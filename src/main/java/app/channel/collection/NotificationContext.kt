@@ -1,6 +1,6 @@
 package app.channel.collection
 
-internal class NotificationContext(
+class NotificationContext(
     collectionEventSource: SyncEventType
 ) : BaseMessageContext(collectionEventSource) {
     /**

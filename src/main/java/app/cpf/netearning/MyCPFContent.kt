@@ -86,7 +86,7 @@ fun MyCPFContent(
                         actions(MonthlyEarningsAction.OnClickMonthlyEarnings)
                     },
                     onRefundedClick = {
-                        actions(MonthlyEarningsAction.OnClickRefunded(it.cpfPayoutTransactionId))
+                        actions(MonthlyEarningsAction.OnClickRefuned(it.cpfPayoutTransactionId))
                     },
                     dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
                 )

@@ -339,7 +339,7 @@ class MyCPFViewModel(
         MonthlyEarningsAction.OnClickCpfHelpButton -> showFirstOptionScreen()
         MonthlyEarningsAction.OnClickReservesTooltipButton -> showSecondOptionScreen()
         MonthlyEarningsAction.OnClickMonthlyEarnings -> navigateExportEarningScreen()
-        is MonthlyEarningsAction.OnClickRefunded -> showTransactionDetail(transactionId = action.transactionId)
+        is MonthlyEarningsAction.OnClickRefuned -> showTransactionDetail(transactionId = action.transactionId)
         MonthlyEarningsAction.OnClickNetEarningsTooltipButton -> showThirdOptionScreen()
         is ShowMonthlyDateFilterSheet -> {
         }

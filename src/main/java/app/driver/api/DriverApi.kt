@@ -1039,3 +1039,8 @@ interface DriverApi {
     @POST("/membersvc/api/v1/drivers/me/health-declare")
     suspend fun confirmDailyHealthDeclarationRequest() : SimpleResponse
 }
+
+/**
+ * The driver API as the repositories name the client that handles server errors globally.
+ */
+typealias DriverGlobalHandlingApiClient = DriverApi

@@ -373,7 +373,7 @@ class DriverDataStoreDataSource(
     override fun getSplashInitDataState(): StateFlow<SplashInitState> =
         throw UnsupportedOperationException("This override only support remote data source.")
 
-    override suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo? {
+    override suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

@@ -372,7 +372,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo? {
+    override suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

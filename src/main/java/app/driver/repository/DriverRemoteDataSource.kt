@@ -77,7 +77,7 @@ interface DriverRemoteDataSource {
     /**
      * The result is nullable, so callers must handle null even when shouldFetch is true.
      */
-    suspend fun getDocument(shouldFetch: Boolean): DriverDocumentModel?
+    suspend fun getDocument(shouldFetch: Boolean): DriverDocumentModel
 
     suspend fun getWalletSecretAsSuspend(): WalletSecretResponse
 
@@ -101,7 +101,7 @@ interface DriverRemoteDataSource {
      * Unlike getDriverAsSuspend and getDocument, shouldFetch defaults to false here. The list
      * itself may also be null.
      */
-    suspend fun getChangeRequests(shouldFetch: Boolean = false): List<DriverDocumentModel>?
+    suspend fun getChangeRequests(shouldFetch: Boolean = false): List<DriverDocumentModel>
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     suspend fun getBusinessCooperationAgreementList(): List<BusinessCooperationAgreementResponse>
@@ -155,13 +155,13 @@ interface DriverRemoteDataSource {
         applicationUuid: String,
         bodyParts: List<MultipartBody.Part>? = null,
         fileParts: List<MultipartBody.Part>? = null
-    ): DriverDocumentModel?
+    ): DriverDocumentModel
 
     suspend fun submitChangeRequests(
         applicationUuid: String,
         bodyParts: List<MultipartBody.Part>? = null,
         fileParts: List<MultipartBody.Part>? = null
-    ): DriverDocumentModel?
+    ): DriverDocumentModel
 
     suspend fun updateEquipments(carModel: CarModel): CarModel
 
@@ -221,7 +221,7 @@ interface DriverRemoteDataSource {
     /**
      * Nullable, so callers must handle a region with no rides info.
      */
-    suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo?
+    suspend fun getTodayRidesInfo(regionCode: String): CompletedRidesInfo
     suspend fun addTodayRidesInfo(totalEarned: Double, totalTripCount: Int)
     suspend fun updateTodayRidesInfo(regionCode: String)
     suspend fun deleteTodayRidesInfo()
@@ -238,7 +238,7 @@ interface DriverRemoteDataSource {
     val hasUnreadPersonalDocument: Boolean
 
     suspend fun submitProfilePictureDocument(): ProfilePictureDocumentModel
-    suspend fun submitDocument(): SimpleResponse?
+    suspend fun submitDocument(): SimpleResponse
 
     suspend fun preCheckSignup(firstName: String,
                                lastName: String,

@@ -47,7 +47,7 @@ class InitSplashDataUseCase(
                                 launch {
                                     cancellableContinuation.resume(
                                         checkMaintenanceUseCase(
-                                            CheckMaintenanceUseCase.CheckMaintenanceParam(
+                                            CheckMaintenanceUseCase.Param(
                                                 imei = param.imei, locale = param.locale
                                             )
                                         )
@@ -142,7 +142,7 @@ class InitSplashDataUseCase(
             }
             driverDataSource.updateSplashInitDataState(
                 SplashInitState.UpdateRequired(
-                    state = versionUpdate,
+                    updatePopupType = versionUpdate,
                     nextEvent = moveToNext
                 )
             )

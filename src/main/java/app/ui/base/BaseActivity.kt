@@ -142,6 +142,15 @@ abstract class BaseActivity : AppCompatActivity() {
         supportActionBar?.setHomeAsUpIndicator(resId)
     }
 
+    /** Lets a screen handle a back press first; true means it was consumed. */
+    open fun onBeforeBackPressed(): Boolean = false
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (onBeforeBackPressed()) return
+        super.onBackPressed()
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return true

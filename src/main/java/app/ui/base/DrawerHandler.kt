@@ -50,7 +50,7 @@ import app.ui.toCurrency
 import app.ui.toRateString
 import app.ui.binding.DriverProfileBinding
 import app.ui.binding.WalletDrawerBinding
-import app.util.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import logging.Logger
 import app.util.OptionalValue
 import balance.usecase.GetBalanceInfoUseCase
@@ -357,7 +357,7 @@ class DrawerHandler internal constructor(
     private fun openFaq(activity: BaseActivity, uriEvent: ConsumableEvent<String>) {
         // contentIfNotHandled is null once the event was consumed, so a re-delivered value does
         // not open the FAQ twice.
-        val content = uriEvent.contentIfNotHandled ?: return
+        val content = uriEvent.getContentIfNotHandled() ?: return
         val faqIntent = CustomWebViewActivity.createIntent(activity, content, true)
         activity.startActivity(faqIntent)
     }

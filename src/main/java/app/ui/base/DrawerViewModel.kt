@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.drawer.InviteeType
 import app.drawer.ReferralBoxItem
-import app.event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import app.models.AppLocale
 import app.models.PartyRole
 import app.models.Region

@@ -46,7 +46,7 @@ fun AmountDetailItem(
             modifier = Modifier.fillMaxHeight(),
             color = dividerColor,
             width = 3.dp,
-            height = 4.dp,
+            cornerRadius = 4.dp,
         )
 
         Spacer(modifier = Modifier.width(12.dp))
@@ -69,9 +69,9 @@ fun AmountDetailItem(
 
             FareText(
                 amount = amount,
-                amountStyle = tadaTextStyle.label1.bold,
+                amountTextStyle = tadaTextStyle.label1.bold,
                 currency = currency,
-                currencyStyle = tadaTextStyle.paragraph4.regular,
+                currencyTextStyle = tadaTextStyle.paragraph4.regular,
             )
         }
     }

@@ -35,7 +35,7 @@ fun ContributionDetailResult(
     totalCpfContribution: CpfAmountDetailState,
     driverTotalCpfContribution: CpfAmountDetailState,
     tadaTotalCpfContribution: CpfAmountDetailState,
-    optInStatus: OptInStatus
+    optInStatus: OptInStatus?
 ) {
     // This single flag switches the driver label, the TADA formula and calculation, and the TADA
     // section's initial expansion.
@@ -112,9 +112,9 @@ fun ContributionDetailResult(
             )
             ExpandableContributionSection(
                 title = stringResource(id = R.string.total_cpf_contribution),
-                value = totalCpfContribution.amount,
-                valueColor = ColorPalette.black,
-                content = {
+                amount = totalCpfContribution.amount,
+                color = ColorPalette.black,
+                expandableContent = {
                     Column(Modifier.fillMaxWidth()) {
                         BalanceCalculationItem(
                             footnote = stringResource(id = R.string.net_earnings),
@@ -132,13 +132,13 @@ fun ContributionDetailResult(
 
             ExpandableContributionSection(
                 title = stringResource(id = R.string.driver_total_cpf_contribution),
-                value = driverTotalCpfContribution.amount,
-                valueColor = Color(0xFF136148),
-                content = {
+                amount = driverTotalCpfContribution.amount,
+                color = Color(0xFF136148),
+                expandableContent = {
                     Column(Modifier.fillMaxWidth()) {
                         BalanceCalculationItem(
                             formula = driverTotalCpfContribution.formula,
-                            label = oaFormula,
+                            footnote = oaFormula,
                             calculation = driverTotalCpfContribution.calculation
                         )
                     }
@@ -166,7 +166,7 @@ fun ContributionDetailResult(
                         // Passing a null label leaves this row without a label.
                         BalanceCalculationItem(
                             formula = tadaFormula,
-                            label = null,
+                            footnote = null,
                             calculation = tadaCalculation
                         )
                     }

@@ -104,14 +104,14 @@ fun ExpandableContributionSection(
             } else {
                 FareText(
                     amount = amount,
-                    amountStyle = getTadaTextStyle().label2.bold.copy(
+                    amountTextStyle = getTadaTextStyle().label2.bold.copy(
                         fontSize = 16.dp.toSp(),
                         fontWeight = FontWeight.Bold,
                         lineHeight = 24.dp.toSp()
                     ),
                     amountColor = color,
                     currency = currency,
-                    currencyStyle = getTadaTextStyle().label2.bold.copy(
+                    currencyTextStyle = getTadaTextStyle().label2.bold.copy(
                         fontSize = 16.dp.toSp(),
                         fontWeight = FontWeight.Bold,
                         lineHeight = 24.dp.toSp()

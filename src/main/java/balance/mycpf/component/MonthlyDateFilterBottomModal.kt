@@ -63,8 +63,8 @@ fun MonthlyDateFilterBottomModal(
     var selectedDate by remember { mutableStateOf(state.initialDate) }
 
     TadaBottomSheet(
-        isShowing = isVisible,
-        onDismissRequest = onDismiss,
+        isVisible = isVisible,
+        onDismiss = onDismiss,
     ) {
         // Reset only restores the local pick to state.initialDate; it neither applies nor closes.
         renderBottomSheetContent(
@@ -83,19 +83,19 @@ fun MonthlyDateFilterBottomModal(
     // Sits beside the bottom sheet, not inside it, so it is driven by showCalendar alone and not
     // by isVisible.
     MvlDatePickerBottomSheet(
-        isShowing = showCalendar,
+        isVisible = showCalendar,
         dateVisibility = DateVisibility.YearMonth,
-        showTodayButton = true,
+        isConfirmEnabled = true,
         calendarType = state.calendarType,
         selectedDate = selectedDate,
-        minimumDate = state.minDate,
-        title = stringResource(R.string.mycpf_netearning_filter_cell_calendar_title),
-        dateFormat = stringResource(R.string.general_buttontitle_date),
-        todayButtonText = stringResource(R.string.statement_txn_filterdate_mth_label_today),
-        onDismissRequest = {
+        minDate = state.minDate,
+        titleText = stringResource(R.string.mycpf_netearning_filter_cell_calendar_title),
+        cancelText = stringResource(R.string.general_buttontitle_date),
+        confirmText = stringResource(R.string.statement_txn_filterdate_mth_label_today),
+        onDismiss = {
             showCalendar = false
         },
-        onDateSelected = { year, month, _ ->
+        onItemSelected = { year, month, _ ->
             // Day is ignored; the filter keeps the first day of the selected month.
             selectedDate = DateTime().withDate(year, month, 1)
         },

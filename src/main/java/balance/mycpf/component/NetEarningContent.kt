@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.R
 import app.balance.FareText
 import app.compose.util.toSp
@@ -156,14 +157,14 @@ fun NetEarningCard(
 
             FareText(
                 modifier = Modifier.fillMaxWidth(),
-                fare = netEarningContentState.totalNetEarningAppliedFedr,
-                textStyle = getBold(tadaTextStyle.title1).copy(
+                amount = netEarningContentState.totalNetEarningAppliedFedr,
+                amountTextStyle = getBold(tadaTextStyle.title1).copy(
                     fontSize = 24.dp.toSp(),
                     fontWeight = FontWeight.Bold,
                     lineHeight = 32.dp.toSp()
                 ),
-                textColor = ColorPalette.white,
-                currencyCode = netEarningContentState.currency,
+                amountColor = ColorPalette.white,
+                currency = netEarningContentState.currency,
                 currencyTextStyle = getMedium(tadaTextStyle.label3).copy(
                     fontSize = 14.dp.toSp(),
                     fontWeight = FontWeight.W500,

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.balance.TooltipButton
 import app.compose.util.LocalizedStringFormatter
 import app.cpf.netearning.CpfContributionState
-import app.extension.appLocale
+import app.extension.getAppLocale
 import app.theme.ColorPalette
 import theme.bold
 import theme.regular
@@ -56,7 +56,7 @@ fun PreviousMonthContributionContent(
 ) {
     // Held with remember, so the card starts collapsed again whenever it leaves the composition.
     var isExpanded by remember { mutableStateOf(false) }
-    val locale = appLocale
+    val locale = getAppLocale()
     // Turns the right-pointing arrow to point left while expanded, over 300 ms each way.
     val rotationAngle by animateFloatAsState(
         label = "rotationAngle", targetValue = if (isExpanded) 180f else 0f,
@@ -121,7 +121,7 @@ fun PreviousMonthContributionContent(
                 TooltipButton(
                     onClick = onReservesFaqClick,
                     modifier = Modifier,
-                    tint = ColorPalette.gray400,
+                    color = ColorPalette.gray400,
                 )
             }
 

@@ -39,7 +39,7 @@ class HelpCenterUrlUseCase constructor(
             phone = preference.phone ?: "",
             email = preference.email ?: "",
             name = preference.userName ?: "",
-            issuerUUID = preference.uuid,
+            issuerUUID = preference.uuid ?: "",
             osVersion = parameters.osVersion,
             deviceName = parameters.deviceName,
             userAgent = getUserAgent() ?: "",

@@ -23,11 +23,11 @@ class ReportSubmitOpinionUseCase(
             // Null email and uuid are sent as empty strings; phone and name pass through
             // unchanged.
             ReportSubmitOpinionDto(
-                phoneNumber = phone,
+                phone = phone,
                 email = email ?: "",
                 name = name,
                 description = parameters.description,
-                uuid = uuid ?: "",
+                issuerUUID = uuid ?: "",
                 deviceName = parameters.deviceName
             )
         })

@@ -10,22 +10,22 @@ import usecase.CoroutineUseCase
  * Sends a signup report without looking up a driver, so the phone number must come from the
  * caller; a null deviceName is passed through as is.
  */
-internal class ReportSubmitSignupUseCase(
+class ReportSubmitSignupUseCase(
     dispatcher: CoroutineDispatcher,
     private val customerServiceDataSource: IssueTicketRepository,
 ) : CoroutineUseCase<ReportSubmitSignupUseCase.Param, SimpleResponse>(dispatcher) {
 
     override suspend fun execute(parameters: Param): SimpleResponse {
         return customerServiceDataSource.reportSubmitSignUp(
-            body = ReportSubmitSignupDto(
-                phoneNumber = parameters.phone,
+            dto = ReportSubmitSignupDto(
+                phone = parameters.phone,
                 description = parameters.description,
                 deviceName = parameters.deviceName
             )
         )
     }
 
-    internal data class Param(
+    data class Param(
         val phone: String,
         val description: String,
         val deviceName: String?,

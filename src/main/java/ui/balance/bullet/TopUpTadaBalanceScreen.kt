@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ui.balance.bullet
 
 import androidx.compose.runtime.Composable
@@ -16,9 +18,9 @@ fun TopUpTadaBalanceScreen(
     // through onCloseButtonClicked.
     TadaBottomSheet(
         isVisible = uiState.isVisible,
-        showCloseButton = true,
-        dismissOnClickOutside = false,
-        onDismissRequest = onCloseButtonClicked,
+        sheetCancelable = true,
+        dismissOnTouchOutside = false,
+        onDismiss = onCloseButtonClicked,
     ) {
         TopUpTadaBalanceContent(
             uiState = uiState,
@@ -30,6 +32,6 @@ fun TopUpTadaBalanceScreen(
     // Composed as a sibling of the sheet, not inside its content lambda.
     MvlToastMessage(
         message = uiState.toastMessage,
-        onToastMessageConsumed = onToastMessageConsumed,
+        onDismiss = onToastMessageConsumed,
     )
 }

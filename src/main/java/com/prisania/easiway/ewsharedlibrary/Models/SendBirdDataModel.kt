@@ -3,7 +3,7 @@ package com.prisania.easiway.ewsharedlibrary.Models
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
-import app.channel.R0_2
+import app.channel.GroupChannel as R0_2
 import com.prisania.easiway.ewsharedlibrary.R
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -11,8 +11,8 @@ import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 import app.compose.util.LocalizedStringFormatter
 import app.message.UserMessage as c0_2
-import app.message.o_2
-import app.message.w_2
+import app.message.BaseMessage as o_2
+import app.message.FileMessage as w_2
 import org.joda.time.DateTime
 import app.bank.display.AppResources
 

@@ -14,7 +14,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
 import app.ui.getMobileServiceId
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import javax.inject.Inject
 import app.telemetry.DriverEventLogger
 import usecase.UpdateOnlineStateUseCase

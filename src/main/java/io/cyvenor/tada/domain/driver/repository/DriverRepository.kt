@@ -73,7 +73,7 @@ interface DriverRepository {
 
     suspend fun downloadRegistrationCertificate(email: String): ResponseBody
 
-    suspend fun submitRegistrationCertificate(): RegistrationCertificateDataModel?
+    suspend fun submitRegistrationCertificate(): RegistrationCertificateDataModel
 
     /**
      * 근무 지역 조회

@@ -21,5 +21,5 @@ class DriverMissionHistoryPageResponse(
     /**
      * There is another page unless the response marks this one as last.
      */
-    fun getHasNext(): Boolean = !last
+    val hasNext: Boolean get() = !last
 }

@@ -43,7 +43,7 @@ data class ReferralCodeInfoResponse(
     /**
      * True while the current page is not marked last.
      */
-    fun getHasNext(): Boolean = !last
+    val hasNext: Boolean get() = !last
 
     class Creator : Parcelable.Creator<ReferralCodeInfoResponse> {
         override fun createFromParcel(parcel: Parcel): ReferralCodeInfoResponse {

@@ -318,9 +318,9 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
                 list.map { fee ->
                     fee.first to fee.second?.toDouble()?.let {
                         priceFormatter.applyPriceFormat(
-                            value = it,
+                            price = it,
                             currency = currency,
-                            boldTextHandle = { applyBold() }
+                            transform = { it.applyBold() }
                         )
                     }
                 }.filter { (_, value) ->
@@ -349,9 +349,9 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
 
         receiptInfoBinding.apply {
             totalFareText.text = priceFormatter.applyPriceFormat(
-                value = netPrice,
+                price = netPrice,
                 currency = currency,
-                boldTextHandle = { applyBold() }
+                transform = { it.applyBold() }
             )
             totalFareDetailButton.setOnSafeClickListener {
                 // The popup receipt is rebuilt from this ride on every click, so it always matches
@@ -418,9 +418,9 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
             list.map { fee ->
                 fee.first to fee.second?.toDouble()?.let {
                     priceFormatter.applyPriceFormat(
-                        value = it,
+                        price = it,
                         currency = currency,
-                        boldTextHandle = { applyBold() }
+                        transform = { it.applyBold() }
                     )
                 }
             }
@@ -441,18 +441,18 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
                 }
 
             earnedMoneyText.text = priceFormatter.applyPriceFormat(
-                value = ride.driverEarning,
+                price = ride.driverEarning,
                 currency = currency,
-                boldTextHandle = { applyBold() }
+                transform = { it.applyBold() }
             )
             // The credit balance row appears only for a non-zero balance amount and is hidden
             // otherwise.
             ride.balanceAmount.takeIf { it.toDouble() != .0 }?.toDouble()?.let { creditAmountString ->
                 show(creditBalanceTitle, creditBalanceText)
                 creditBalanceText.text = priceFormatter.applyPriceFormat(
-                    value = creditAmountString,
+                    price = creditAmountString,
                     currency = currency,
-                    boldTextHandle = { applyBold() }
+                    transform = { it.applyBold() }
                 )
             } ?: run {
                 hide(creditBalanceTitle, creditBalanceText)

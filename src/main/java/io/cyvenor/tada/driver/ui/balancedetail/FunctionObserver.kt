@@ -18,14 +18,13 @@ import kotlin.jvm.internal.FunctionAdapter
 	  override fun equals(other: Any?): Boolean {
 	    return other is Observer<*> &&
 	        other is FunctionAdapter &&
-	        functionDelegate == other.functionDelegate
+	        getFunctionDelegate() == other.getFunctionDelegate()
 	  }
 
 	  /**
 	   * Hashes the same delegate that equals compares, so equal observers hash alike.
 	   */
-	  override fun hashCode(): Int = functionDelegate.hashCode()
+	  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-	  override val functionDelegate: Function<*>
-	    get() = function
+	  override fun getFunctionDelegate(): Function<*> = function
 	}

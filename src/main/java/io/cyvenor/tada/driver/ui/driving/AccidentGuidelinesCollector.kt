@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels an unfinished launch when a newer value arrives.
  */
 suspend fun AccidentGuidelinesCollector(activity: DrivingActivity) = activity.drivingViewModel.navigateToAccidentGuidelines.collectLatest {
-    AccidentGuidelinesLauncher(activity, it)
+    accidentGuidelinesLauncher(activity)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun DrivingActivity.collectB2bDialogState() {
     // Handling of an older dialog state is cancelled when a newer one arrives.
-    drivingViewModel.b2bDialogState.collectLatest(B2bDialogStateCollector(context = this))
+    drivingViewModel.b2bDialogState.collectLatest { showB2bConfirmDialog(this, it) }
 }

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels handling of an older ride once a newer one arrives.
  */
 suspend fun DrivingActivity.currentRideCollector() =
-    this.drivingViewModel.currentRide.collectLatest (RideUpdateHandler(activity = this))
+    this.drivingViewModel.currentRide.collectLatest { RideUpdateHandler(this, it) }

@@ -8,6 +8,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import io.cyvenor.tada.driver.model.response.RideModel
 import app.ui.base.BaseActivity
+import io.cyvenor.tada.driver.model.response.PreFraudsCheckResponse
 
 /**
  * After progress handling, requests the current location and passes the resource and current ride
@@ -60,8 +61,8 @@ internal class CurrentRideLocationObserver<T>(
             (activity.drivingViewModel.currentRide.value as RideModel?)?.let { ride ->
                 activity.getCurrentLocation(
                     activity,
-                    NoOpLocationCallback,
-                    LocationReceivedCallback(resource, activity, ride)
+                    EmptyAction,
+                    PreFraudsCheckHandler(resource as Resource<PreFraudsCheckResponse>, activity, ride)
                 )
             }
         }

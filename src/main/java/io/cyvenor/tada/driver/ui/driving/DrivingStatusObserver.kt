@@ -57,8 +57,7 @@ internal class DrivingStatusObserver<T>(
             // Runs for every non-null value, whatever its type or status.
             activity.startActivity(
                 ReceivingActivity.createIntent(
-                    activity,
-                    fromDeclined = true
+                    activity
                 )
             )
         }

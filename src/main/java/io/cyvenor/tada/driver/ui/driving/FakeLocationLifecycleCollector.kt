@@ -14,5 +14,5 @@ internal suspend fun FakeLocationLifecycleCollector(
     state: Lifecycle.State,
     activity: DrivingActivity,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-    activity.drivingViewModel.fakeLocationDetected.collectLatest(FakeLocationHandler(activity))
+    activity.drivingViewModel.fakeLocationDetected.collectLatest { activity.handleFakeLocationDetected() }
 }

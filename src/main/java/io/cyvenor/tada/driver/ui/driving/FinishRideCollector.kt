@@ -4,7 +4,6 @@ import io.cyvenor.tada.driver.model.FinishRideType
 import io.cyvenor.tada.driver.ui.finish.OrderResultActivity
 import io.cyvenor.tada.driver.ui.finish.PaymentWaitActivity
 import io.cyvenor.tada.driver.ui.finish.RemindQrPayActivity
-import navigation.pushActivities
 
 internal class FinishRideCollector(
     private val activity: DrivingActivity

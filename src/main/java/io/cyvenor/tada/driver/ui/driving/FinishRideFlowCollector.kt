@@ -8,6 +8,6 @@ suspend fun FinishRideFlowCollector(
 ) {
 	// One handler is created per call and handles every emitted value.
 	activity.drivingViewModel.finishRideByLongRidePush.collect(
-		FinishRideByLongRidePushCollector(activity)
+		DriverLocationCollector(activity)
 	)
 }

@@ -14,5 +14,5 @@ internal suspend fun GuideMessageLifecycleCollector(
     state: Lifecycle.State,
     activity: DrivingActivity,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-    activity.drivingViewModel.guideMessage.collectLatest(GuideLabelCollector(activity))
+    activity.drivingViewModel.guideMessage.collectLatest(GuideLabelCollector(activity)::collect)
 }

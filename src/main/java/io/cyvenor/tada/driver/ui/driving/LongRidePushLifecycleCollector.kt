@@ -14,5 +14,5 @@ internal suspend fun LongRidePushLifecycleCollector(
     state: Lifecycle.State,
     activity: DrivingActivity,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-    activity.drivingViewModel.longRidePushUiState.collectLatest(LongRidePushCollector(activity))
+    activity.drivingViewModel.longRidePushUiState.collectLatest { LongRidePushCollector(activity)(it) }
 }

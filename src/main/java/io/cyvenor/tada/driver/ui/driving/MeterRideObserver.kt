@@ -43,7 +43,7 @@ class MeterRideObserver<T>( val trackProgress:Boolean, private val owner: Lifecy
             // The value must be a FirebaseRentalModel, or this cast throws.
             val updatedRide = t as FirebaseRentalModel
                 // Nothing is bound while there is no current ride.
-                activity.drivingViewModel.getCurrentRide().value?.also { currentRide ->
+                activity.drivingViewModel.currentRide.value?.also { currentRide ->
                     activity.bindMeterRideInfo(updatedRide, currentRide)
                 }
         }

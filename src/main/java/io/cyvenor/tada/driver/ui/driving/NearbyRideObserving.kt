@@ -9,10 +9,9 @@ suspend fun observeNearbyRides(owner: LifecycleOwner, state: Lifecycle.State, ac
     // Collection starts when the lifecycle reaches state and is cancelled when it drops below,
     // with a new handler each time.
     owner.lifecycle.repeatOnLifecycle(state){
-        val collector = NearbyRideRequestsHandler(activity)
         activity.run {
             // collectLatest cancels a running handler call when a newer value arrives.
-            rideViewModel.nearbyRideResObserver.collectLatest(collector)
+            rideViewModel.nearbyRideResObserver.collectLatest { NearbyRideRequestsHandler(activity, it) }
         }
     }
 }

@@ -76,8 +76,8 @@ internal class NotificationObserver<T>(
                         activity,
                         remoteMessage.data["t"],
                         remoteMessage.data["m"],
-                        NoOpCallbackFirst,
-                        NoOpCallbackSecond,
+                        DrivingActivity.NoOpCallbackFirst,
+                        DrivingActivity.NoOpCallbackSecond,
                         true
                     )
                     dialog.show()

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun DrivingActivity.collectOngoingNullEvents() {
     // A slow handler never delays newer events. It is cancelled instead.
-    drivingViewModel.ongoingNullUiEvent.collectLatest(RideStateCollector(context = this))
+    drivingViewModel.ongoingNullUiEvent.collectLatest { RideStateCollector(this)(it) }
 }

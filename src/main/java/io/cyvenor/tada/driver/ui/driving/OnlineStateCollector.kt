@@ -6,7 +6,7 @@ package io.cyvenor.tada.driver.ui.driving
  */
 suspend fun DrivingActivity.collectOnlineState() {
     // Plain collect: each update is fully handled before the next is taken.
-    drivingViewModel.updateOnlineState.collect(UpdateOnlineStateCollector(context = this))
+    drivingViewModel.updateOnlineState.collect(UpdateOnlineStateCollector(this))
 }
 
 suspend fun OnlineStateCollector(activity: DrivingActivity) {

@@ -32,7 +32,7 @@ class PolylineEmitter(
                     googleMap,
                     value,
                     color = R.color.raised_arranged_remain_route,
-                    width = 4.dp2px(context),
+                    width = 4.dp2px(context).toFloat(),
                     zIndex = -1.0f
                 )
             raisedPolyline?.also { polyline ->
@@ -45,7 +45,7 @@ class PolylineEmitter(
                     googleMap,
                     value,
                     color = R.color.arranged_remain_route,
-                    width = 5.dp2px(context),
+                    width = 5.dp2px(context).toFloat(),
                     zIndex = -1.1f
                 )
             arrangedPolyline?.also { polyline ->

@@ -18,10 +18,10 @@ class PreFraudsDialogContent(private val activity: DrivingActivity) : @Composabl
         // The negative button and the cancellable dismiss share one handler. The waiting-shield
         // dismiss has its own.
         PreFraudsCheckDialog(
-            state = preFraudsCheckUiState,
-            onPositiveButtonClick = activity.drivingViewModel::onPositivePreFraudsCheckDialog,
-            onNegativeButtonClick = activity.drivingViewModel::onDismissPreFraudsCheckDialog,
-            onCancellableDismiss = activity.drivingViewModel::onDismissPreFraudsCheckDialog,
+            uiState = preFraudsCheckUiState,
+            onClickPositive = activity.drivingViewModel::onPositivePreFraudsCheckDialog,
+            onClickNegative = activity.drivingViewModel::onDismissPreFraudsCheckDialog,
+            onDialogDismiss = activity.drivingViewModel::onDismissPreFraudsCheckDialog,
             onWaitingShieldDismiss = activity.drivingViewModel::onWaitingShieldDismiss,
         )
     }

@@ -11,6 +11,6 @@ suspend fun proxyPhoneErrorObserver(
 ) {
     // Error popups are collected only while the lifecycle is at least state.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.drivingViewModel.proxyPhoneErrorPopup.collect(RideDialogCollector(activity))
+        activity.drivingViewModel.proxyPhoneErrorPopup.collect(DrivingActivity.RideDialogCollector(activity))
     }
 }

@@ -11,6 +11,6 @@ suspend fun proxyPhoneLoadingObserver(
 ) {
     owner.lifecycle.repeatOnLifecycle(state) {
         // The loading indicator is updated only while the lifecycle is at least state.
-        activity.drivingViewModel.showProxyPhoneLoadingIndicator.collect(VisibilityCollector(activity))
+        activity.drivingViewModel.showProxyPhoneLoadingIndicator.collect(DrivingActivity.VisibilityCollector(activity))
     }
 }

@@ -12,6 +12,6 @@ suspend fun proxyPhoneResponseObserver(
     // A new PhoneCallRequestCollector is built on each restart, so nothing in it carries over a
     // stop.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.drivingViewModel.proxyPhoneResponse.collect(PhoneCallRequestCollector(activity))
+        activity.drivingViewModel.proxyPhoneResponse.collect(DrivingActivity.PhoneCallRequestCollector(activity))
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.models.Currency
-import app.ui.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import app.ui.toDistanceWithAmountBold
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration

@@ -6,7 +6,6 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.review.ReviewActivity
 import io.cyvenor.tada.driver.ui.review.ReviewSource
-import navigation.pushActivities
 
 /**
  * Turns each driving navigation event into screen changes on the given activity.

@@ -12,6 +12,6 @@ suspend fun sendBirdStateObserver(
     // Suspends until the owner is destroyed; collection starts each time the lifecycle reaches
     // state and is cancelled when it drops below.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.drivingViewModel.sendBirdMessageSdkV4State.collect(SendbirdMessageCollector(activity))
+        activity.drivingViewModel.sendBirdMessageSdkV4State.collect(DrivingActivity.SendbirdMessageCollector(activity))
     }
 }

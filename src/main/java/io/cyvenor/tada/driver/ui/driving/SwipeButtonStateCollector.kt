@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * A newer state cancels any update still running for an older one.
  */
 suspend fun SwipeButtonStateCollector(activity: DrivingActivity) = activity.drivingViewModel.swipeButtonState.collectLatest {
-    SwipeButtonVisibilityUpdater(activity, it)
+    swipeButtonVisibilityUpdater(activity, it)
 }

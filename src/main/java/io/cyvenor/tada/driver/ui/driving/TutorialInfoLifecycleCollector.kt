@@ -14,5 +14,5 @@ internal suspend fun TutorialInfoLifecycleCollector(
     state: Lifecycle.State,
     activity: DrivingActivity,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-    activity.drivingViewModel.tutorialInfo.collectLatest(TutorialInfoHandler(activity))
+    activity.drivingViewModel.tutorialInfo.collectLatest { model -> model?.let { activity.handleTutorialModel(it) } }
 }

@@ -264,15 +264,15 @@ class ExportEarningActivity : HiltExportEarningActivity() {
         val positiveButtonText = getString(R.string.export_success_title)
 
         MessageDialog2(
-            context = this@ExportEarningActivity,
-            header = title,
-            body = message,
+            mContext = this@ExportEarningActivity,
+            titleDialog = title,
+            message = message,
             positiveButtonText = positiveButtonText,
-            onPositiveClick = {
+            positiveListener = {
                 finish()
             },
-            onDismiss = {},
-            showPositiveButton = true
+            negativeListener = {},
+            onlyOK = true
         ).show()
     }
 

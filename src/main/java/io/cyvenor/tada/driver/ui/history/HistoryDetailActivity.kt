@@ -666,13 +666,13 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
     private fun showAlertDialog(alert: AlertUiModel) {
         MessageDialog(
             context = this,
-            title = alert.title,
-            description = alert.content,
-            confirm = getString(R.string.label_confirm),
-            dismiss = {
+            titleDialog = alert.title,
+            message = alert.content,
+            positiveButtonText = getString(R.string.label_confirm),
+            positiveListener = {
                 /* Do nothing */
             },
-            isDismissible = true
+            cancelable = true
         ).show()
     }
 

@@ -142,10 +142,10 @@ class IssueReportViewModel(
         launchOnLoading(viewModelScope) {
             // The phone is trimmed and passed through convertKHNumberToArabic. "Others" sends the
             // typed text; every other reason sends its localized label.
-            val param = ReportSubmitSignupUseCase.SignupParam(
-                phoneNumber = TextHelper.convertKHNumberToArabic(inputPhoneNumber.value.trim()),
+            val param = ReportSubmitSignupUseCase.Param(
+                phone = TextHelper.convertKHNumberToArabic(inputPhoneNumber.value.trim()),
                 description = if (reason == OTHERS) reasonText.value else resourceProvider.getString(reason.message),
-                deviceModel = Build.MODEL
+                deviceName = Build.MODEL
             )
             val result = reportSubmitSignUpUseCase(param)
             // The dialog appears only when the call succeeds and the response reports ok; any

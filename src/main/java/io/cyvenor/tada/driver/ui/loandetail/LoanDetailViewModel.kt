@@ -84,9 +84,9 @@ class LoanDetailViewModel(
             resourceProvider.getString(R.string.due_day_panel, "-")
         }
         val toBeRepaidAmount = priceFormatter.applyPriceFormat(
-                amount = this.redemptionAmount,
+                price = this.redemptionAmount,
                 currency = currency,
-                baseStyle =  { previous ->
+                transform =  { previous ->
                     previous.applyBold()
                     previous.fontSize(size = 40, resourceProvider = resourceProvider)
                 }
@@ -95,8 +95,8 @@ class LoanDetailViewModel(
         val totalLoanedAmount = this.totalLoanAmount
         val showIncludingOverdue = this.ovdueYn
         val redemptionDate = dueDate?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "yyyy.MM.dd") } ?: ""
-        val totalRepaidFormatted = priceFormatter.applyPriceFormat(amount = totalPaidAmount, currency = currency)
-        val totalLoanedFormatted = priceFormatter.applyPriceFormat(amount = totalLoanedAmount, currency = currency)
+        val totalRepaidFormatted = priceFormatter.applyPriceFormat(price = totalPaidAmount, currency = currency)
+        val totalLoanedFormatted = priceFormatter.applyPriceFormat(price = totalLoanedAmount, currency = currency)
         // Percentage of the loan repaid. For example, 250 repaid of 1000 loaned gives 25.
         val paidRatePercentInt = totalPaidAmount * 100 / totalLoanedAmount
 
@@ -123,7 +123,7 @@ class LoanDetailViewModel(
         val periodTo = loanInfoDto.expirationAt?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "yyyy.MM.dd") }
         // Shown as "from ~ to", with each date in yyyy.MM.dd.
         val period = "$periodFrom ~ $periodTo"
-        val limitText = priceFormatter.applyPriceFormat(amount = loanInfoDto.totalLoanAmount, currency = loanInfoDto.currency)
+        val limitText = priceFormatter.applyPriceFormat(price = loanInfoDto.totalLoanAmount, currency = loanInfoDto.currency)
 
         // Pairs are typed Any? so the product name can go in as is. They are cast back to String
         // and CharSequence below.

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.clicks
 import dagger.android.DispatchingAndroidInjector
 import dn.LoginExistPhoneBinding
+import app.ui.base.BaseActivity as LoginBaseActivity
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ import balance.usecase.ResetLackOfBalanceAlert
 import balance.usecase.RideBalanceUseCase
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.RegionConfiguration

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.orderresultconfirm
 
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -19,7 +19,7 @@ import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDe
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclare as NeedToHealthDeclareResult
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenance as ScheduledMaintenanceResult
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotComplete as TutorialNotCompleteResult
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.param.UpdateRideParam

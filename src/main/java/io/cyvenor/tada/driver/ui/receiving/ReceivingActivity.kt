@@ -29,7 +29,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import app.bank.display.NavigationLauncher
 import app.bank.display.VibratorController
 import app.bank.display.showToast
-import detector.AutoClickerUsingDetectedListener
+import autoclicker.AutoClickerUsingDetectedListener
 import app.ui.base.DrawerHandler
 import app.ui.base.DrawerViewModel
 import app.ui.getColorM
@@ -66,7 +66,6 @@ import io.cyvenor.tada.driver.ui.custom.OnlineToggleToolBar
 import io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationContract
 import io.cyvenor.tada.driver.ui.delivery.DeliveryActivity
 import io.cyvenor.tada.driver.ui.dialog.BiometricRecommendSheet
-import io.cyvenor.tada.driver.ui.dialog.ChatDialog
 import io.cyvenor.tada.driver.ui.dialog.ConfirmRideDialog
 import io.cyvenor.tada.driver.ui.dialog.LackOfBalanceDialog
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
@@ -116,10 +115,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReceivingActivity : HiltReceivingActivity(),
     OptionSheetFragment.OptionClickListener, ReceivingDetailFragment.OnMeterRideInteractionListener,
     RecommendBiometricListener, AutoClickerUsingDetectedListener,
-    ReceivingDetailFragment.OnContentUpdateListener {
+    ReceivingDetailFragment.ReceivingDetailListener {
 
     private var isHandled: Boolean = false
-    private var biometricDialogHolder: ChatDialog? = null
+    internal var biometricDialogHolder: ConfirmDialog2? = null
     internal lateinit var drawerHandler: DrawerHandler
     internal var tryAutoOnline: Boolean = false
     private var confirmDialog: ConfirmRideDialog? = null
@@ -132,6 +131,7 @@ class ReceivingActivity : HiltReceivingActivity(),
 
     internal val driverViewModel: ReceivingViewModel by viewModels()
     internal val rideViewModel: ReceivingActViewModel by viewModels()
+    internal val receivingViewModel: ReceivingActViewModel get() = rideViewModel
     internal val sharedViewModel: SplashViewModel by viewModels()
     private val progressViewModel: DrawerViewModel by viewModels()
 
@@ -205,7 +205,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         setupWindowInsets()
 
         // The map component is initialized here only when it is not already initialized.
-        if (!MapInitializer.InitResult.isInitialized()) {
+        if (!MapInitializer.InitResult.isInitialized) {
             AppInitializer.getInstance(context)
                 .initializeComponent(MapInitializer::class.java)
         }
@@ -243,14 +243,14 @@ class ReceivingActivity : HiltReceivingActivity(),
             BiometricRecommendSheet.newInstance().show(supportFragmentManager, null)
         }
 
-        binding.wrapper.setAutoClickerUsingDetectedListener(this)
+        binding.wrapper.autoClickerUsingDetectedListener = this
 
         rideViewModel.checkEmergencyContactRequired()
         driverViewModel.checkNeedDailyHealthDeclarationAndStartWorker()
     }
 
     private fun autoAcceptWithMobileService(toolBar: OnlineToggleToolBar) {
-        rideViewModel.onAutoAcceptClicked(toolBar.context?.getMobileServiceId())
+        rideViewModel.onAutoAcceptClicked(toolBar.context.getMobileServiceId())
     }
 
     private fun onDrawerButtonClicked(view: View) {
@@ -339,7 +339,7 @@ class ReceivingActivity : HiltReceivingActivity(),
                 super.onAuthenticationSucceeded(authenticationResult)
                 // The crypto object is stored before the token request, so it is set by the time
                 // that request runs.
-                longRefreshViewModel.setCryptoObject(authenticationResult.cryptoObject)
+                longRefreshViewModel.cryptoObject = authenticationResult.cryptoObject
                 longRefreshViewModel.getLongRefreshToken(this@ReceivingActivity.getMobileServiceId())
             }
         }
@@ -379,7 +379,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * A null model hides the reservation content. The start button and the countdown are shown one
      * at a time, depending on whether the timer is Idle or running.
      */
-    internal fun updateBannerContent(uiModel: UpcomingReservationUiModel?) {
+    internal fun updateBannerContent(uiModel: UpcomingReservationRideUiModel?) {
         val bannerContent = binding.bannerContent
         if (uiModel == null) {
             bannerContent.pelleTorContent.isVisible = false
@@ -603,7 +603,7 @@ class ReceivingActivity : HiltReceivingActivity(),
 
         // A success here means the driver is now online, so the meter ride starts right away.
         driverViewModel.updateOnlineForMeterRideResponse.observe(this) { responseEvent ->
-            (responseEvent.contentIfNotHandled as? Resource<*>)?.let { response ->
+            (responseEvent.getContentIfNotHandled() as? Resource<*>)?.let { response ->
                 when (response) {
                     is Resource.ResourceSuccess<*> -> {
                         startMeterRide()
@@ -621,7 +621,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         }
 
         rideViewModel.showUpcomingReservationRideStartDialog.observe(this) { startDialogModelEvent ->
-            (startDialogModelEvent.contentIfNotHandled as? RideModel)
+            (startDialogModelEvent.getContentIfNotHandled() as? RideModel)
                 ?.let { showStartRideDialog(it) }
         }
         rideViewModel.advBookingNotify.observe(this) { response ->
@@ -643,7 +643,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         // Both halves of the pair are cast directly, so a payload with other types throws here
         // instead of being skipped.
         driverViewModel.reservationRidePush.observe(this) { responseEvent ->
-            val push = responseEvent.contentIfNotHandled as? Pair<*, *> ?: return@observe
+            val push = responseEvent.getContentIfNotHandled() as? Pair<*, *> ?: return@observe
             val rideTarget = push.first as RideModel
             val type = push.second as ReservationPushDialogType
             when (type) {
@@ -672,7 +672,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         }
 
         driverViewModel.showReservationRiderCanceledPopup.observe(this) { resultEvent ->
-            val ride = resultEvent.contentIfNotHandled as? RideModel ?: return@observe
+            val ride = resultEvent.getContentIfNotHandled() as? RideModel ?: return@observe
             showCancellationReward(ride)
         }
 
@@ -720,7 +720,7 @@ class ReceivingActivity : HiltReceivingActivity(),
                                     startActivity(
                                         OrderResultActivity.createIntent(
                                             this,
-                                            paymentResultModel = nearbyRide.paying
+                                            rideModel = nearbyRide.paying
                                         )
                                     )
                                 }
@@ -740,7 +740,7 @@ class ReceivingActivity : HiltReceivingActivity(),
                                         startActivity(
                                             OrderResultActivity.createIntent(
                                                 this,
-                                                paymentResultModel = nearbyRide.paying
+                                                rideModel = nearbyRide.paying
                                             )
                                         )
                                     } else {
@@ -775,29 +775,29 @@ class ReceivingActivity : HiltReceivingActivity(),
      * it stays pending and handleLoginEvent passes the current value back in here.
      */
     internal fun handleUiEvent(uiEvent: ReceivingEvent) {
-        if (sharedViewModel.splashInitDataState.value !is UiState.Idle) {
+        if (sharedViewModel.getSplashInitDataState().value !is UiState.Idle) {
             return
         }
 
         when (uiEvent) {
-            ReceivingEvent.NavigateToWallet -> startActivity(
+            ReceivingEvent.NavigateToWalletActivity -> startActivity(
                 WalletActivity.createIntent(context)
             )
-            ReceivingEvent.NavigateToBalance -> startActivity(
+            ReceivingEvent.NavigateToBalanceActivity -> startActivity(
                 BalanceActivity.createIntent(context)
             )
             is ReceivingEvent.ShowConfirmUnderBalanceDialog -> {
                 LackOfBalanceDialog(context, uiEvent.param).show()
             }
-            ReceivingEvent.NavigateToRegistrationStatus -> {
+            ReceivingEvent.NavigateToRegistrationStatusActivity -> {
                 startActivity(RegistrationStatusActivity.createIntent(context))
             }
-            is ReceivingEvent.NoneEvent -> {
+            ReceivingEvent.None -> {
             }
         }
 
         // NoneEvent is not cleared, so clearing happens only after a real event has been handled.
-        if (uiEvent !is ReceivingEvent.NoneEvent) {
+        if (uiEvent !is ReceivingEvent.None) {
             driverViewModel.clearUiEvent()
         }
     }
@@ -1052,7 +1052,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         checkPingPenalty()
         fetchInitialRides()
         rideViewModel.getAdvBookingCount()
-        rideViewModel.checkMaintenance(getMobileServiceId(), locale)
+        rideViewModel.checkMaintenance(getMobileServiceId(), getLocale())
         rideViewModel.fetchDriverStatus()
         checkDriverTutorial()
 
@@ -1080,7 +1080,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     /**
      * Only a confirmed declaration continues the pending action; any other result drops it.
      */
-    private fun handleDailyHealthResult(result: DailyHealthDeclarationContract.ContractResult) {
+    private fun handleDailyHealthResult(result: DailyHealthDeclarationContract.ContractResult?) {
         if (result is DailyHealthDeclarationContract.ContractResult.ConfirmDeclaration) {
             result.onNext()
         }
@@ -1142,9 +1142,8 @@ class ReceivingActivity : HiltReceivingActivity(),
         val reservationModel = ReservationDialogModel(
             title,
             ReminderText,
-            actionText,
-            primaryAction = { driverViewModel.confirmReservationRide(ride) },
-            cancelable = true
+            positiveButtonText = actionText,
+            positiveListener = { driverViewModel.confirmReservationRide(ride) },
         )
         RideReservationDialog(context, ride, reservationModel).show()
     }
@@ -1158,12 +1157,11 @@ class ReceivingActivity : HiltReceivingActivity(),
         val startAction = { rideViewModel.startReservationRide(ride) }
         val reservationModel = ReservationDialogModel(
             title = title,
-            desc = rideDesc,
-            secondaryActionText = secondaryActionText,
-            secondaryAction = secondaryAction,
-            primaryActionText = actionText,
-            primaryAction = startAction,
-            checkList = true
+            message = rideDesc,
+            negativeButtonText = secondaryActionText,
+            negativeListener = secondaryAction,
+            positiveButtonText = actionText,
+            positiveListener = startAction,
         )
         RideReservationDialog(this, ride, reservationModel).show()
     }
@@ -1177,12 +1175,11 @@ class ReceivingActivity : HiltReceivingActivity(),
         val startAction = { rideViewModel.startReservationRide(ride) }
         val reservationModel = ReservationDialogModel(
             title = title,
-            desc = desc,
-            secondaryActionText = secondaryActionText,
-            secondaryAction = secondaryAction,
-            primaryActionText = actionText,
-            primaryAction = startAction,
-            checkList = true
+            message = desc,
+            negativeButtonText = secondaryActionText,
+            negativeListener = secondaryAction,
+            positiveButtonText = actionText,
+            positiveListener = startAction,
         )
         RideReservationDialog(context, ride, reservationModel).show()
     }
@@ -1200,10 +1197,10 @@ class ReceivingActivity : HiltReceivingActivity(),
         val primaryAction = { driverViewModel.deleteReservationRideLatestStatus(ride) }
         val alert = MessageDialog(
             context = context,
-            title = title,
-            description = reward,
-            actionText = positiveTextLarge,
-            primaryAction = primaryAction,
+            titleDialog = title,
+            message = reward,
+            positiveButtonText = positiveTextLarge,
+            positiveListener = primaryAction,
             cancelable = true,
         )
         alert.show()
@@ -1248,26 +1245,6 @@ class ReceivingActivity : HiltReceivingActivity(),
         super.onDestroy()
         DailyHealthDeclarationCheckWorker.cancelWorker(this)
     }
-}
-
-fun ReceivingActivity.popChatDialog(model: ChatDialogModel) {
-    // A missing rider rating is passed as "0".
-    val chatDialog = ChatWithRiderDialog.newInstance(
-        model.chatInfoModel.riderPhotoUrl,
-        model.chatInfoModel.riderName,
-        model.chatInfoModel.riderRating ?: "0",
-        model.chatInfoModel.pickupAddress,
-        model.chatInfoModel.requestTime,
-        {},
-        {
-            // Once the call is confirmed, fetch the rider's phone number for this ride
-            requestRiderCall(model.chatInfoModel) {
-                rideViewModel.getRiderPhone(RideChatModel.toRide(model.chatInfoModel))
-            }
-        }
-    )
-
-    chatDialog.show(supportFragmentManager, null)
 }
 
 class ReceivingActivity_PenaltyDialogHandler(

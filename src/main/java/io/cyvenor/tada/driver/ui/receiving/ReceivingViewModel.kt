@@ -34,7 +34,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
 import driver.usecase.GetAutoAcceptUiStateUseCase
 import driver.usecase.GetDriverInitialInfoUseCase
 import driver.usecase2.ImposeAutoClickerPenaltyUseCase
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.ReservationPushDialogType

@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.response.RideModel
-import util.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 
 /**
  * Starts the ride from a successful event; progress toggling works as in the loading observers.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FaqTabsBinding
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.ReferralCodeInfoResponse
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity

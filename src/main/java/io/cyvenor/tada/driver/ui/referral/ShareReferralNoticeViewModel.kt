@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import driver.referral.DriverQuestion
 import driver.referral.FaqUriUseCase
 import javax.inject.Inject

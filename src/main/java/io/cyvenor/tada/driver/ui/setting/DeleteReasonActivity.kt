@@ -200,7 +200,7 @@ class DeleteReasonActivity : DeleteReasonActivityBase() {
                 }
             }
 
-            (value as SingleEvent<*>).contentIfNotHandled?.let {
+            (value as SingleEvent<*>).getContentIfNotHandled()?.let {
                 // Runs only when contentIfNotHandled returns non-null content.
                 googleSignInClient.signOut()
                 logger.logLogoutEvent()

@@ -14,7 +14,7 @@ import biometric.AuthInfoManager
 import biometric.BiometricCryptoHelper
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import dagger.hilt.android.AndroidEntryPoint
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -15,7 +15,7 @@ import driver.usecase.GetDriverDocumentUseCase
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.type.DocumentStatus
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow

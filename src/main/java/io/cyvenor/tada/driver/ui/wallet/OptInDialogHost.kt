@@ -20,12 +20,12 @@ internal class OptInDialogHost(
             TadaDriverTheme {
                 val activity1: WalletActivity = activity
                 MvlHtmlDialog(
-                    desc = value,
-                    confirmText = activity1.getString(R.string.iras_reject_button),
-                    dismissText = activity1.getString(R.string.iras_agree_button),
+                    descriptionHtml = value,
+                    positiveButtonText = activity1.getString(R.string.iras_reject_button),
+                    negativeButtonText = activity1.getString(R.string.iras_agree_button),
                     language = result.language,
-                    onConfirm = { agreeOptIn(activity1) },
-                    onDismiss = { dismissFillingDialog(activity1) }
+                    onDialogConfirmed = { agreeOptIn(activity1) },
+                    onDialogCanceled = { dismissFillingDialog(activity1) }
                 )
             }
         }

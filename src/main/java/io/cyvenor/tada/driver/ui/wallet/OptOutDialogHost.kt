@@ -25,8 +25,8 @@ internal class OptOutDialogHost(
                     activity1.getString(R.string.iras_reject_button),
                     activity1.getString(R.string.iras_agree_button),
                     language = result.language,
-                    onConfirm = { agreeOptOut(activity1) },
-                    onDismiss = { dismissDisclaimer(activity1) }
+                    onDialogConfirmed = { agreeOptOut(activity1) },
+                    onDialogCanceled = { dismissDisclaimer(activity1) }
                 )
             }
         }

@@ -16,7 +16,7 @@ class ReportIssueDialogHandler(private val activity: WalletActivity) {
     suspend operator fun invoke(item: PhoneNumberData) {
         MessageDialog(
             activity,
-            title = activity.getString(R.string.ct_wallet_result_state_chat_with_tada),
+            titleDialog = activity.getString(R.string.ct_wallet_result_state_chat_with_tada),
             negativeButtonText = activity.getString(R.string.ct_common_cancel),
             positiveListener = ReportIssueAction(activity, item),
             positiveButtonText = activity.getString(R.string.ct_common_chat),

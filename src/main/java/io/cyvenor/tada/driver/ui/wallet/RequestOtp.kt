@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.wallet
 
-import events.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import app.wallet.PinOtpRequester
 import app.recaptcha.RecaptchaVerifier
@@ -15,7 +15,7 @@ private suspend fun WalletViewModel.requestOtp(
     recaptchaVerifier: RecaptchaVerifier,
     countryCode: String
 ) {
-    val ticketPhoneNumberData = PhoneNumberData(recipientPhoneNumber = recipientPhoneNumber)
+    val ticketPhoneNumberData = PhoneNumberData(phone = recipientPhoneNumber)
     // 1. Checking reCaptcha
     val recaptchaResult = recaptchaVerifier.checkRecaptcha(eventLogger)
     val recaptchaToken = recaptchaResult.token

@@ -851,11 +851,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                 }
                 MessageDialog(
                     context = context,
-                    title = getString(2131888637),
+                    titleDialog = getString(2131888637),
                     message = spannable,
-                    subMessage = getString(2131888524),
-                    okBtnText = getString(2131886512),
-                    onlyOkBtn = true
+                    supportText = getString(2131888524),
+                    positiveButtonText = getString(2131886512),
+                    onlyOK = true
                 ).show()
             }
 
@@ -870,10 +870,10 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                 }
                 MessageDialog(
                     context = context,
-                    title = getString(R.string.dialog_title_cash_out_limit_popup),
+                    titleDialog = getString(R.string.dialog_title_cash_out_limit_popup),
                     message = spannable,
-                    okBtnText = getString(2131886512),
-                    onlyOkBtn = true
+                    positiveButtonText = getString(2131886512),
+                    onlyOK = true
                 ).show()
             }
 
@@ -1035,14 +1035,14 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
 
         MessageDialog(
             context = context,
-            title = b.titleDialog,
+            titleDialog = b.titleDialog,
             message = b.message,
-            subMessage = msg,
-            okBtnText = b.positiveButtonText,
-            cancelBtnText = b.negativeButtonText,
-            onPositiveBtnClicked = { handleUiEvent(b.onPositiveButtonClicked) },
-            onlyOkBtn = b.negativeButtonText == null,
-            buttonStyle = ButtonStyle.Secondary
+            supportText = msg,
+            positiveButtonText = b.positiveButtonText,
+            negativeButtonText = b.negativeButtonText,
+            positiveListener = { handleUiEvent(b.onPositiveButtonClicked) },
+            onlyOK = b.negativeButtonText == null,
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 
@@ -1056,11 +1056,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
         MessageDialog(
             context = context,
-            title = getString(2131888810),
+            titleDialog = getString(2131888810),
             message = spannable,
-            subMessage = getString(2131888524),
-            okBtnText = getString(2131886512),
-            onlyOkBtn = true
+            supportText = getString(2131888524),
+            positiveButtonText = getString(2131886512),
+            onlyOK = true
         ).show()
     }
 
@@ -1074,11 +1074,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
         MessageDialog(
             context = context,
-            title = getString(2131888812),
+            titleDialog = getString(2131888812),
             message = spannable,
-            okBtnText = getString(R.string.global_confirm),
-            onlyOkBtn = true,
-            okBtnStyle = ButtonStyle.Secondary
+            positiveButtonText = getString(R.string.global_confirm),
+            onlyOK = true,
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 
@@ -1278,11 +1278,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                     val dialogMessage = getString(R.string.offline_topup_dialog_min_amount_description, minAmountString)
                     MessageDialog(
                         context = context,
-                        title = getString(R.string.dialog_title_cash_out_limit_popup),
+                        titleDialog = getString(R.string.dialog_title_cash_out_limit_popup),
                         message = dialogMessage,
-                        okBtnText = getString(R.string.global_confirm),
-                        onlyOkBtn = true,
-                        okBtnStyle = ButtonStyle.Secondary
+                        positiveButtonText = getString(R.string.global_confirm),
+                        onlyOK = true,
+                        positiveButtonType = ButtonStyle.Secondary
                     ).show()
                 }
             }

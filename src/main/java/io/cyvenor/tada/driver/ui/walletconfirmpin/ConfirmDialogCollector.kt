@@ -18,7 +18,8 @@ internal class ConfirmDialogCollector(
      */
     override suspend fun invoke(data: PhoneNumberData?) {
         MessageDialog(
-            activity = activity,
+            context = activity,
+            titleDialog = null,
             message = activity.getString(R.string.pin_confirm_message),
             positiveButtonText = activity.getString(R.string.report_designation),
             positiveListener = IssueReportAction(activity, data),

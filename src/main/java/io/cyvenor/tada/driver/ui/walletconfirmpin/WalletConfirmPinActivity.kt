@@ -304,11 +304,11 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
             MessageDialog2(
                 this,
                 getString(R.string.wallet_reset_pin_information, hiddenPhoneNumber),
-                cancelLabel = getString(R.string.action_cancel),
-                showCancel = true,
-                onCancel = { },
-                confirmLabel = getString(R.string.action_confirm),
-                onOk = { this.requestResetOtp(phoneNumber) }
+                negativeButtonText = getString(R.string.action_cancel),
+                negativeWhite = true,
+                negativeListener = { },
+                positiveButtonText = getString(R.string.action_confirm),
+                positiveListener = { this.requestResetOtp(phoneNumber) }
             ).show()
         }
 
@@ -395,7 +395,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
                 getString(R.string.error_dialog_title),
                 transferError.message,
                 contents,
-                negativeLabel = getString(R.string.action_ok),
+                negativeButtonText = getString(R.string.action_ok),
                 // on negative (ok) click
                 onNegative = {
                     navigateToWallet()

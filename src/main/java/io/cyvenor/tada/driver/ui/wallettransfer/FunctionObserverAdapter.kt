@@ -8,18 +8,18 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 private class FunctionObserverAdapter<T>(private val function: Function1<T?, Unit>) :
     Observer<T?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     /**
      * Equality and hash follow the wrapped function, so separate wrappers around one lambda count
      * as one observer.
      */
     override operator fun equals(other: Any?): Boolean {
-        return if (other !is Observer<*> || other !is FunctionAdapter) false else functionDelegate == other.functionDelegate
+        return if (other !is Observer<*> || other !is FunctionAdapter) false else getFunctionDelegate() == other.getFunctionDelegate()
     }
     
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
     
     override fun onChanged(t: T?) = function(t)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
 import app.driver.api.Resource
 import app.models2.BaseViewModel
-import event.ConsumableEvent
+import app.compose.util.SingleEvent as ConsumableEvent
 import driver.usecase.GetProfilePictureDocumentUseCase
 import driver.usecase.SubmitProfilePictureDocumentUseCase
 import io.cyvenor.tada.driver.R

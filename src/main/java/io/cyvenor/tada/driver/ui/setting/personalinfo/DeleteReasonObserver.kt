@@ -45,7 +45,7 @@ class DeleteReasonObserver<T>(
                     }
                 }
             }
-            (value as SingleEvent<*>).contentIfNotHandled?.let {
+            (value as SingleEvent<*>).getContentIfNotHandled()?.let {
                 // Runs only on the first read of this event's content, so a redelivered event
                 // opens no second screen.
                 activity.run {

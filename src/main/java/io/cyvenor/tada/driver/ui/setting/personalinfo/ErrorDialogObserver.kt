@@ -45,7 +45,7 @@ class ErrorDialogObserver<T>(
                     }
                 }
             }
-            (value as SingleEvent<ErrorContent>).contentIfNotHandled?.let { (first, second) ->
+            (value as SingleEvent<ErrorContent>).getContentIfNotHandled()?.let { (first, second) ->
                 activity.run {
                     // Runs only on the first read of the event. The pair's first value becomes the
                     // confirm action and its second value becomes the dialog text.

@@ -108,7 +108,7 @@ class WalletTopUpChannelActivity : WalletTopUpChannelBaseActivity() {
         // The message is passed as a SpannableString so the bold spans reach the dialog.
         MessageDialog(
             context = context,
-            title = getString(R.string.service_maintenance),
+            titleDialog = getString(R.string.service_maintenance),
             message = spannableString,
             positiveButtonText = getString(R.string.ok),
             negativeButtonText = getString(R.string.got_it),
