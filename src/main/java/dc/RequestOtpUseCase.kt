@@ -55,8 +55,8 @@ class RequestOtpUseCase(
                 latLng = parameters.fusedLocationProviderClient.awaitLastLocation()
                     .run {
                         TadaLatLng(
-                            latitude = latitude,
-                            longitude = longitude
+                            lat = latitude,
+                            lng = longitude
                         )
                     }
             )

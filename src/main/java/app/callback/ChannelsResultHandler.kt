@@ -13,5 +13,5 @@ fun interface ChannelsResultHandler {
      * @param channels The [GroupChannel] objects.
      * @param e Any [SendbirdException] that occurred during the request.
      */
-    fun onResult(channels: List<GroupChannel?>?, e: SendbirdException?)
+    fun onResult(channels: List<GroupChannel>?, e: SendbirdException?)
 }

@@ -1,5 +1,8 @@
 package app.channel
 
+import app.groupchannel.request.GetMyMutedInfoRequest
+import app.broadcast.MutedInfo
+import app.user.MuteState
 import app.callback.ChannelCreateHandler
 import app.callback.ChannelResultHandler
 import app.callback.CompletionHandler
@@ -132,6 +135,30 @@ class GroupChannel internal constructor(
 
     /** Set when an event changed the channel since it was last saved. */
     internal var hasBeenUpdated: Boolean = false
+
+    /** Whether the current user is muted in this channel. */
+    var myMutedState: MuteState = MuteState.UNMUTED
+        internal set
+
+    /** Records that [user] was muted or unmuted here. */
+    internal fun updateMutedState(user: User, muted: Boolean) {
+        getMember(user.userId)?.isMuted = muted
+        if (user.userId == context.currentUser?.userId) {
+            myMutedState = if (muted) MuteState.MUTED else MuteState.UNMUTED
+        }
+    }
+
+    /** Asks the server whether the current user is muted here; waits for the answer. */
+    @Throws(SendbirdException::class)
+    internal fun getMyMutedInfoBlocking(): MutedInfo {
+        val response = context.requestQueue.send(GetMyMutedInfoRequest(url, context.currentUser)).get()
+        return when (response) {
+            is Response.Success -> MutedInfo(response.value).also {
+                myMutedState = if (it.isMuted) MuteState.MUTED else MuteState.UNMUTED
+            }
+            is Response.Failure -> throw response.e
+        }
+    }
 
     /** The range of this channel's messages held in the local cache; null when none is. */
     @Volatile

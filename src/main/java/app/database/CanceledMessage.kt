@@ -6,7 +6,7 @@ import app.message.BaseMessage
  * What putting a message into the local cache did: the copy it replaced ([deletedMessage]), the
  * one now cached ([upsertedMessage]) and the change of status between them ([type]).
  */
-class CanceledMessage(
+data class CanceledMessage(
     val deletedMessage: BaseMessage?,
     val upsertedMessage: BaseMessage,
     val type: Type

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
-import app.bank.display.PreferenceKey
+import app.bank.display.PreferenceStore2.PrefKey
 import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
@@ -38,7 +38,7 @@ class AppLifecycleTracker(
     private var previousActivityName: String? = null
     private var lastStoppedLocalClassName: String? = null
 
-    private val currentActivityNameFlow = io.reactivex.subjects.BehaviorSubject.createDefault(Optional<String>(null))
+    private val currentActivityNameFlow = io.reactivex.subjects.BehaviorSubject.createDefault(Optional<String?>(null))
 
     val currentActivityNameValue: String? get() = currentActivityNameFlow.value?.value
 
@@ -169,11 +169,11 @@ class AppLifecycleTracker(
 
     fun isSignedIn(): Boolean {
         // Signed in means a non-blank access token is stored.
-        return preference.getString(PreferenceKey.StringKey.accessToken).isNotBlank()
+        return preference.getString(PrefKey.accessToken).isNotBlank()
     }
 
     val shouldLocationLogging: Boolean
         get() = isSignedIn() && (isOnline || hasOngoingRide)
 
-    fun getCurrentActivityName(): io.reactivex.Observable<Optional<String>> = currentActivityNameFlow
+    fun getCurrentActivityName(): io.reactivex.Observable<Optional<String?>> = currentActivityNameFlow
 }

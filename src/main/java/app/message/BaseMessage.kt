@@ -102,6 +102,17 @@ abstract class BaseMessage {
     var isReplyToChannel: Boolean = false
         internal set
 
+    /** The message this one replies to, once it is known. */
+    var parentMessage: BaseMessage? = null
+        internal set
+
+    /** Takes [parent] as the message replied to when its id matches; true when it did. */
+    internal fun applyParentMessage(parent: BaseMessage): Boolean {
+        if (parent.messageId != parentMessageId) return false
+        parentMessage = parent
+        return true
+    }
+
     /** The error of the last failed send, or 0. */
     var errorCode: Int = 0
         internal set

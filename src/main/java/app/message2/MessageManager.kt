@@ -67,7 +67,7 @@ internal interface MessageManager {
     fun removeMessageMetaArrayValues(channel: BaseChannel, message: BaseMessage, metaArrays: List<MessageMetaArray>, handler: MessageResultHandler2?)
     fun getMessageChangeLogs(channel: BaseChannel, tokenOrTimestamp: Either<String?, Long>, params: MessageChangeLogsParams, handler: MessageListHandler?)
     fun getMessages(channel: BaseChannel, idOrTimestamp: Either<Long, Long>, params: MessageListParams2, handler: MessageListHandler2?)
-    fun getMessagesBlocking(channel: BaseChannel, idOrTimestamp: Either<Long, Long>, params: MessageListParams2, checkContinuousMessages: Boolean, checkHasNext: Boolean): MessagesResult
+    fun getMessagesBlocking(channel: BaseChannel, idOrTimestamp: Either<Long, Long>, params: MessageListParams2, checkContinuousMessages: Boolean = false, checkHasNext: Boolean = false): MessagesResult
     fun pinMessage(channel: BaseChannel, messageId: Long, handler: CompletionHandler?)
     fun unpinMessage(channel: BaseChannel, messageId: Long, handler: CompletionHandler?)
     fun cancelScheduledMessage(channel: GroupChannel, scheduledMessageId: Long, handler: CompletionHandler?)

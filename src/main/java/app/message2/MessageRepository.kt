@@ -452,11 +452,11 @@ internal class MessageRepository(
         pollChangeLogsExecutor.shutdownNow()
     }
 
-    interface MessageChangeLogHandler {
+    fun interface MessageChangeLogHandler {
         fun onResult(result: Either<MessageChangeLogsResult, SendbirdException>)
     }
 
-    interface PollChangeLogHandler {
+    fun interface PollChangeLogHandler {
         fun onResult(result: Either<PollChangeLogsResult, SendbirdException>)
     }
 

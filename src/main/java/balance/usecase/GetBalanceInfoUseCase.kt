@@ -13,9 +13,9 @@ class GetBalanceInfoUseCase(
     dispatcher: CoroutineDispatcher,
     private val balanceDataSource: BalanceService,
     private val driverDataSource: DriverDataSource
-) : CoroutineUseCase<GetBalanceInfoUseCase.Param, GetBalanceInfoUseCase.ResultModel>(dispatcher) {
+) : CoroutineUseCase<GetBalanceInfoUseCase.GetBalanceInfoParam, GetBalanceInfoUseCase.GetBalanceInfoResult>(dispatcher) {
 
-    override suspend fun execute(param: Param): ResultModel = coroutineScope {
+    override suspend fun execute(param: GetBalanceInfoParam): GetBalanceInfoResult = coroutineScope {
         val driver = driverDataSource.getDriverAsSuspend(false)
         // A driver with no region, or a region object with no inner region, falls back to
         // Singapore's code for the balance request.
@@ -24,19 +24,19 @@ class GetBalanceInfoUseCase(
         // by await and ends the scope.
         val balanceApi = async {
             balanceDataSource.fetchBalanceMe(
-                param.userModelStr, region.code
+                param.transactionUserModel, region.code
             )
         }
         val balanceApiResult = balanceApi.await()
 
-        return@coroutineScope ResultModel(balanceApiResult)
+        return@coroutineScope GetBalanceInfoResult(balanceApiResult)
     }
 
-    data class Param(
-        val userModelStr: String
+    data class GetBalanceInfoParam(
+        val transactionUserModel: String
     )
 
-    data class ResultModel(
+    data class GetBalanceInfoResult(
         val balanceMe: BalanceMeModel
     )
 }

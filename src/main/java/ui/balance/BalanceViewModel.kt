@@ -42,7 +42,7 @@ class BalanceViewModel(
     val walletSecretResponse: LiveData<Resource<WalletSecretResponse>>
         get() = _walletSecretResponse
 
-    val regionCode: RegionConfiguration
+    val regionCode: RegionConfiguration?
         get() = driverRepository.region
 
     fun checkPinRegister() {

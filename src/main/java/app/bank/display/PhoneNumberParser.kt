@@ -5,6 +5,7 @@ import app.ui.logException
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.ui.chat.PhoneNumbersInMessage as PhoneNumberMatch
 
 class PhoneNumberParser(private val context: Context?) {
     private val phoneUtil = PhoneNumberUtil.createInstance(context)
@@ -12,7 +13,7 @@ class PhoneNumberParser(private val context: Context?) {
     fun findPhoneNumbers(
         text: String,
         recognizeLengthLimit: Int = 600,
-        defaultRegion: String? = RegionConfiguration.SINGAPORE.code
+        regionCode: String? = RegionConfiguration.SINGAPORE.code
     ): List<PhoneNumberMatch>? {
         // Text at or over the limit returns null without parsing; the same limit also caps the
         // matcher's tries.
@@ -23,16 +24,16 @@ class PhoneNumberParser(private val context: Context?) {
                 .createInstance(context)
                 .findNumbers(
                     text,
-                    defaultRegion,
+                    regionCode,
                     PhoneNumberUtil.Leniency.POSSIBLE,
                     recognizeLengthLimit.toLong()
                 )
                 .mapNotNull {
                     it?.let {
                         PhoneNumberMatch(
-                            start = it.start(),
-                            end = it.end(),
-                            rawString = it.rawString(),
+                            startPosition = it.start(),
+                            endPosition = it.end(),
+                            rawPhoneNumber = it.rawString(),
                             nationalNumber = it.number().nationalNumber,
                             countryCode = it.number().countryCode
                         )
@@ -60,7 +61,7 @@ class PhoneNumberParser(private val context: Context?) {
     fun isEnable(numberToParse: String?, region: String?): Boolean {
         if (numberToParse.isNullOrBlank() || region.isNullOrBlank()) return false
         try {
-            val number = phoneUtil.parse(numberToParse.trim().convertKHNumberToArabic(), region)
+            val number = phoneUtil.parse(convertKHNumberToArabic(numberToParse.trim()), region)
 
             // The checks use the region the number itself resolves to, not the region argument.
             when (RegionConfiguration.fromCode(phoneUtil.getRegionCodeForNumber(number))) {

@@ -103,6 +103,10 @@ internal sealed class BaseCollection(
         channelManager.removeCollection(this)
     }
 
+    /** Whether the collection is initialized and not disposed, so it delivers events. */
+    protected val isLive: Boolean
+        get() = internalCollectionLifecycle == CacheState.INITIALIZED
+
     protected val isDisposed: Boolean
         get() = internalCollectionLifecycle == CacheState.DISPOSED
 

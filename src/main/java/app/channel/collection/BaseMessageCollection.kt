@@ -24,7 +24,7 @@ import app.json.TimeoutScheduler
 import app.json.filterMapToSentMessages
 import app.json.submitIfEnabled
 import app.user.MemberState
-import app.member.MutedState
+import app.user.MuteState as MutedState
 import app.user.RestrictionInfo
 import app.message.BaseMessage
 import app.message.ReactionEventPayload
@@ -57,7 +57,7 @@ import logging.Logger
 import params.GapCheckParams
 import params.MessageListParams2
 
-sealed class BaseMessageCollection<T : BaseChannel>(
+internal sealed class BaseMessageCollection<T : BaseChannel>(
     context: SendbirdContext,
     channelManager: ChannelManager,
     statCollectorManager: n_2,
@@ -122,7 +122,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         override fun onReactionUpdated(channel: BaseChannel, reactionEvent: ReactionEventPayload) {
-            if (!isLive()) return
+            if (!isLive) return
             if (!isSameChannelUrl(channel.url)) return
             // Only messages already in memory take the reaction; others are ignored.
             val message = cachedMessages.get(reactionEvent.messageId)
@@ -132,7 +132,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         override fun onThreadInfoUpdated(channel: BaseChannel, threadInfoUpdateEvent: ThreadInfoUpdateEvent) {
-            if (!isLive()) return
+            if (!isLive) return
             if (!isSameChannelUrl(channel.url)) return
             val message = cachedMessages.get(threadInfoUpdateEvent.targetMessageId)
             if (message != null && message.applyThreadInfoUpdateEvent(threadInfoUpdateEvent)) {
@@ -265,18 +265,18 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         val isSuper = _channel.eitherGroupOrFeed { it.isSuper } ?: false
         channelManager.channelCacheManager.deleteChannel(_channel.url, isSuper)
 
-        if (isLive().not()) return
+        if (isLive.not()) return
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onChannelDeleted(source, eventDetail, channelUrl)
+            ChannelDeletedDispatcher(source, eventDetail, channelUrl).invoke(it)
         }
     }
 
     protected fun onChannelUpdatedNotify(source: SyncEventType, eventDetail: ChannelEvent) {
         Logger.dev("source: $source, detail: $eventDetail")
-        if (isLive().not()) return
+        if (isLive.not()) return
         val channel = _channel
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onChannelUpdated(channel, source, eventDetail)
+            ChannelUpdatedDispatcher(channel, source, eventDetail).invoke(it)
         }
     }
 
@@ -286,7 +286,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         // When not live, nothing is delivered before initialization starts. After that, only local
         // sources such as pending or failed messages are delivered, so they show during
         // initialization.
-        if (!isLive()) {
+        if (!isLive) {
             if (internalCollectionLifecycle.initializeStarted().not()) return
             else {
                 if (isCollectionEventSourceLocal(source)) {
@@ -300,7 +300,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         onMessageReceivedCustomTypeFiler(messages)
         val channel = _channel
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesUpdated(channel, source, messages)
+            MessagesUpdatedDispatcher(channel, source, messages).invoke(it)
         }
         if (notifyDataSetChanged) {
             notifyIfNotLocal(source)
@@ -316,7 +316,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     private fun notifyMessagesDeleted(source: SyncEventType, messages: List<BaseMessage>, notifyDataSetChanged: Boolean = true) {
         Logger.dev("source: $source, messages: ${messages.size}")
         if (messages.isEmpty()) return
-        if (!isLive()) {
+        if (!isLive) {
             if (internalCollectionLifecycle.initializeStarted().not()) return
             else {
                 if (isCollectionEventSourceLocal(source)) {
@@ -328,7 +328,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
         val channel = _channel
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesDeleted(channel, source, messages)
+            MessagesDeletedDispatcher(channel, source, messages).invoke(it)
         }
         if (notifyDataSetChanged) {
             notifyIfNotLocal(source)
@@ -338,7 +338,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     private fun notifyMessagesAdded(source: SyncEventType, messages: List<BaseMessage>, notifyDataSetChanged: Boolean = true) {
         Logger.dev("source: $source, messages: ${messages.size}")
         if (messages.isEmpty()) return
-        if (!isLive()) {
+        if (!isLive) {
             if (internalCollectionLifecycle.initializeStarted().not()) return
             else {
                 if (isCollectionEventSourceLocal(source)) {
@@ -351,7 +351,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         onMessageReceivedCustomTypeFiler(messages)
         val channel = _channel
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesAdded(channel, source, messages)
+            MessagesAddedDispatcher(channel, source, messages).invoke(it)
         }
         if (notifyDataSetChanged) {
             notifyIfNotLocal(source)
@@ -408,10 +408,10 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         if (context.useLocalCache && hasBeenInitialized) {
             Logger.d(
                 "Message count: ${cachedMessages.size()}, " +
-                        "Oldest message: ${cachedMessages.oldestMessage?.summarizedToString()}, " +
-                        "latest message: ${cachedMessages.latestMessage?.summarizedToString()}"
+                        "Oldest message: ${cachedMessages.getOldestMessage()?.summarizedToString()}, " +
+                        "latest message: ${cachedMessages.getLatestMessage()?.summarizedToString()}"
             )
-            val latestMessage = cachedMessages.latestMessage ?: return
+            val latestMessage = cachedMessages.getLatestMessage() ?: return
             val createdAt = latestMessage.createdAt
             val channel = try {
                 channelManager.getChannelBlocking(_channel.channelType, true, _channel.url, true)
@@ -525,7 +525,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      */
     internal fun fillNextGap(isPreFetch: Boolean, oldestTs: Long, targetTs: Long) {
         Logger.d(">> $className::fillNextGap(). isPrefetch: $isPreFetch, oldestTs=$oldestTs, targetTs=$targetTs, hasNext: $_hasNext")
-        if (nextGapWorker.isEnabled.not()) return
+        if (nextGapWorker.isEnabled().not()) return
         val prefetchOnce = isPreFetch && _hasNext
 
         nextGapWorker.submitIfEnabled {
@@ -538,10 +538,10 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     val result = repository.loadNext(baseLine, limit, _hasNext)
                     val body = result.messagesResult
 
-                    Logger.d(">> $className::fillNextGap(). fillNextGap source: ${result.source}, continuous: ${result.source.isContinuous}, size: ${result.messagesResult}")
+                    Logger.d(">> $className::fillNextGap(). fillNextGap source: ${result.source}, continuous: ${result.source.isContinuous()}, size: ${result.messagesResult}")
                     // A non-continuous page cannot prove there is no gap behind it, so filling
                     // stops and the synced range is not extended.
-                    if (result.source.isContinuous.not()) {
+                    if (result.source.isContinuous().not()) {
                         Logger.d(">> $className::fillNextGap() not continuous. stopping.")
                         return@submitIfEnabled
                     }
@@ -562,9 +562,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     }
                     // The next page starts at the latest timestamp just loaded, and latestSyncedTs
                     // only ever grows.
-                    baseLine = getLatestTs2(messages)
+                    baseLine = messages.getLatestTs()
                     latestSyncedTs.setIfBigger(baseLine)
-                    val shouldLoadMore = !prefetchOnce && shouldFillMore2(messages, limit, targetTs)
+                    val shouldLoadMore = !prefetchOnce && messages.shouldFillMore(limit, targetTs)
                     Logger.d("fillNextGap. prefetchOnce: $prefetchOnce baseTs: $baseLine, targetTs: $targetTs, shouldLoadMore: $shouldLoadMore")
 
                     filterPendingAndFailed(cachedMessages.insertAllIfNotExist(messages), upsertResults)
@@ -574,7 +574,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                             }
                         }
 
-                    filterMapToSentMessages(upsertResults).takeIf { it.isNotEmpty() }?.also {
+                    upsertResults.filterMapToSentMessages().takeIf { it.isNotEmpty() }?.also {
                         ThreadUtils.runOnThreadOption(this@BaseMessageCollection) { _ ->
                             notifyMessagesUpdated(SyncEventType.EVENT_MESSAGE_SENT, it)
                         }
@@ -593,9 +593,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      * isUnsafe is cleared only after a successful answer, so on an error a later call tries again.
      */
     private fun confirmHasPrevious() {
-        Logger.dev("confirmHasPrevious(). hasPrevious: $_hasPrevious, isUnsafe: $isUnsafe, cachedMessages.oldestMessage=${cachedMessages.oldestMessage?.summarizedToString()}")
+        Logger.dev("confirmHasPrevious(). hasPrevious: $_hasPrevious, isUnsafe: $isUnsafe, cachedMessages.getOldestMessage()=${cachedMessages.getOldestMessage()?.summarizedToString()}")
         if (_hasPrevious || isUnsafe.not()) return
-        val oldestMessage = cachedMessages.oldestMessage ?: return
+        val oldestMessage = cachedMessages.getOldestMessage() ?: return
         val channel = try {
             channelManager.getChannelBlocking(_channel.channelType, true, _channel.url, true)
         } catch (e: SendbirdException) {
@@ -631,7 +631,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     fun initialize(initPolicy: CollectionInitPolicy, handler: CacheResultHandler?) {
         Logger.d(">> $className::init(), startingPoint=$startingPoint")
 
-        if (isDisposed()) {
+        if (isDisposed) {
             handler?.notifyInitializeError(CollectionInvalidReason.COLLECTION_DISPOSED)
             return
         }
@@ -911,12 +911,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         } else {
             when (startingPoint) {
                 Long.MAX_VALUE -> {
-                    Logger.dev("setting syncedTs to latest message[${cachedMessages.latestMessage?.createdAt}]. (sp=Long.MAX_VALUE)")
-                    cachedMessages.latestMessage?.let { latestSyncedTs.set(it.createdAt); oldestSyncedTs.set(it.createdAt) }
+                    Logger.dev("setting syncedTs to latest message[${cachedMessages.getLatestMessage()?.createdAt}]. (sp=Long.MAX_VALUE)")
+                    cachedMessages.getLatestMessage()?.let { latestSyncedTs.set(it.createdAt); oldestSyncedTs.set(it.createdAt) }
                 }
                 0L -> {
-                    Logger.dev("setting syncedTs to oldest message[${cachedMessages.oldestMessage?.createdAt}]. (sp=0)")
-                    cachedMessages.oldestMessage?.let { latestSyncedTs.set(it.createdAt); oldestSyncedTs.set(it.createdAt) }
+                    Logger.dev("setting syncedTs to oldest message[${cachedMessages.getOldestMessage()?.createdAt}]. (sp=0)")
+                    cachedMessages.getOldestMessage()?.let { latestSyncedTs.set(it.createdAt); oldestSyncedTs.set(it.createdAt) }
                 }
             }
             if (_hasPrevious.not()) isUnsafe = true
@@ -924,7 +924,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     private fun loadNextFromCacheUntilEnd(): List<BaseMessage> {
-        val ts = cachedMessages.latestMessage?.createdAt ?: 0L
+        val ts = cachedMessages.getLatestMessage()?.createdAt ?: 0L
         val results = repository.loadNextFromCacheUntilEnd(ts)
         return cachedMessages.insertAllIfNotExist(results).also { Logger.d("-- list size = ${it.size}") }
     }
@@ -935,11 +935,11 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         val messagesResult = repositoryMessagesResult.messagesResult
         Logger.d("initialize::api result: ${messagesResult.messages}, policy: $initPolicy")
         val filteredList = filterPendingAndFailed(cachedMessages.insertAllIfNotExist(messagesResult.messages), repositoryMessagesResult.upsertResults)
-        return MessageListState(filteredList, filterMapToSentMessages(repositoryMessagesResult.upsertResults))
+        return MessageListState(filteredList, repositoryMessagesResult.upsertResults.filterMapToSentMessages())
     }
 
     private fun loadPreviousAndNextFromDb(): Either<MessageLoadResult, SendbirdException> = try {
-        if (isDisposed()) throw SendbirdException("Collection has been disposed.", 800600)
+        if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
         val repoResult = repository.loadPreviousAndNextWithoutCache(startingPoint, _hasNext)
         Either.Left(repoResult)
     } catch (e: Exception) {
@@ -948,7 +948,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     private fun loadPreviousAndNextFromCache(): Either<MessagesResult, SendbirdException> = try {
-        if (isDisposed()) throw SendbirdException("Collection has been disposed.", 800600)
+        if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
         val repoResult = repository.loadPreviousAndNextFromCache(startingPoint, true)
         Either.Left(repoResult)
     } catch (e: Exception) {
@@ -959,7 +959,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     private fun notifyChannelRefreshed() {
-        if (isLive().not()) return
+        if (isLive.not()) return
         ThreadUtils.runOnThreadOption(_baseChannelMessageCollectionHandler) {
             it.onHugeGapDetected()
         }
@@ -973,10 +973,10 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      */
     internal fun internalCheckHugeGapAndFillGap() {
         Logger.d("internalCheckHugeGapAndFillGap(). cachedMessages size=${cachedMessages.size()}, hasNext: $_hasNext, prefetchMessagesOnReconnect: $prefetchMessagesOnReconnect")
-        if (hugeGapWorker.isEnabled.not() || isLive().not()) return
+        if (hugeGapWorker.isEnabled().not() || isLive.not()) return
         hugeGapWorker.submitIfEnabled {
             try {
-                checkInitialized()
+                checkInitializeStarted()
             } catch (e: SendbirdException) {
                 return@submitIfEnabled
             }
@@ -987,9 +987,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             }
             val lastSyncedTsOldest = oldestSyncedTs.get()
             val lastSyncedTsLatest = latestSyncedTs.get()
-            val oldestMessageTs = cachedMessages.oldestMessage!!.createdAt
+            val oldestMessageTs = cachedMessages.getOldestMessage()!!.createdAt
             // With nothing newer, Long.MAX_VALUE is the target, so any next fill runs to the end.
-            val latestMessageTs = if (_hasNext) cachedMessages.latestMessage!!.createdAt else Long.MAX_VALUE
+            val latestMessageTs = if (_hasNext) cachedMessages.getLatestMessage()!!.createdAt else Long.MAX_VALUE
 
             if (_hasNext && lastSyncedTsOldest <= oldestMessageTs && lastSyncedTsLatest >= latestMessageTs) {
                 Logger.d("internalCheckHugeGapAndFillGap(). messages synced. prefetching")
@@ -1016,8 +1016,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 }
                 if (checkResult == null) return@submitIfEnabled
 
-                if (checkResult.prevMessages.isNotEmpty()) oldestSyncedTs.setIfSmaller(getOldestTs2(checkResult.prevMessages))
-                if (checkResult.nextMessages.isNotEmpty()) latestSyncedTs.setIfBigger(getLatestTs2(checkResult.nextMessages))
+                if (checkResult.prevMessages.isNotEmpty()) oldestSyncedTs.setIfSmaller(checkResult.prevMessages.getOldestTs())
+                if (checkResult.nextMessages.isNotEmpty()) latestSyncedTs.setIfBigger(checkResult.nextMessages.getLatestTs())
                 val messages = mutableListOf<BaseMessage>().also {
                     it.addAll(checkResult.nextMessages)
                     it.addAll(checkResult.prevMessages)
@@ -1031,7 +1031,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                                 notifyMessagesAdded(SyncEventType.MESSAGE_FILL, it)
                             }
                         }
-                    filterMapToSentMessages(checkResult.upsertResults).takeIf { it.isNotEmpty() }
+                    checkResult.upsertResults.filterMapToSentMessages().takeIf { it.isNotEmpty() }
                         ?.also {
                             ThreadUtils.runOnThreadOption(this@BaseMessageCollection) { _ ->
                                 notifyMessagesUpdated(SyncEventType.EVENT_MESSAGE_SENT, it)
@@ -1071,8 +1071,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 val messages = result.messagesResult.messages
                 results = messages
                 if (messages.isNotEmpty()) {
-                    val oTs = getOldestTs2(messages)
-                    val latestTs = getLatestTs2(messages)
+                    val oTs = messages.getOldestTs()
+                    val latestTs = messages.getLatestTs()
                     Logger.dev("fillPreviousAndNextBlocking(). oldestTS: $oTs, latestTs: $latestTs")
                     oldestSyncedTs.setIfSmaller(oTs)
                     latestSyncedTs.setIfBigger(latestTs)
@@ -1084,7 +1084,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     // result.
                     if (prefetchMessagesOnReconnect) {
                         if (_hasNext.not()) {
-                            cachedMessages.latestMessage?.let {
+                            cachedMessages.getLatestMessage()?.let {
                                 fillNextGap(true, it.createdAt, Long.MAX_VALUE)
                             }
                         }
@@ -1103,7 +1103,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                             notifyMessagesAdded(SyncEventType.MESSAGE_FILL, filteredList)
                         }
                     }
-                    filterMapToSentMessages(result.upsertResults).takeIf { it.isNotEmpty() }
+                    result.upsertResults.filterMapToSentMessages().takeIf { it.isNotEmpty() }
                         ?.also {
                             ThreadUtils.runOnThreadOption(this@BaseMessageCollection) { _ ->
                                 notifyMessagesUpdated(SyncEventType.EVENT_MESSAGE_SENT, it)
@@ -1130,7 +1130,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      */
     private fun fillPreviousGap(oldestTs: Long, latestTs: Long) {
         Logger.d(">> $className::fillPreviousGap(). oldestTs=$oldestTs, latestTs=$latestTs")
-        if (prevGapWorker.isEnabled.not()) return
+        if (prevGapWorker.isEnabled().not()) return
         if (oldestTs == latestTs) {
             Logger.d(">> $className::fillPreviousGap(). oldestTs is same as latestTs. stopping.")
             return
@@ -1145,8 +1145,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     val result = repository.loadPrevious(baseLine, 100)
                     val body = result.messagesResult
 
-                    Logger.d(">> $className::fillPreviousGap(). fillPreviousGap source: ${result.source}, continuous: ${result.source.isContinuous}, size: ${result.messagesResult}")
-                    if (result.source.isContinuous.not()) {
+                    Logger.d(">> $className::fillPreviousGap(). fillPreviousGap source: ${result.source}, continuous: ${result.source.isContinuous()}, size: ${result.messagesResult}")
+                    if (result.source.isContinuous().not()) {
                         Logger.d(">> $className::fillPreviousGap() not continuous. stopping.")
                         return@submitIfEnabled
                     }
@@ -1156,7 +1156,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
                     messages += body.messages
                     upsertResults += result.upsertResults
-                    val shouldLoadMore = shouldFillMore2(messages, 100, oldestTs)
+                    val shouldLoadMore = messages.shouldFillMore(100, oldestTs)
 
                     // hasPrevious is lowered only on the final page: a full page of 100 keeps it
                     // true, a shorter one ends it.
@@ -1165,7 +1165,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         Logger.d("hasPrevious: $_hasPrevious, prevSize: ${messages.size}, param size: ${params.previousResultSize}")
                     }
                     if (messages.isNotEmpty()) {
-                        baseLine = getOldestTs2(messages)
+                        baseLine = messages.getOldestTs()
                         oldestSyncedTs.setIfSmaller(baseLine)
                     }
                     filterPendingAndFailed(cachedMessages.insertAllIfNotExist(messages), upsertResults).takeIf { it.isNotEmpty() }?.also {
@@ -1173,7 +1173,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                             notifyMessagesAdded(SyncEventType.MESSAGE_FILL, it)
                         }
                     }
-                    filterMapToSentMessages(upsertResults).takeIf { it.isNotEmpty() }?.also {
+                    upsertResults.filterMapToSentMessages().takeIf { it.isNotEmpty() }?.also {
                         ThreadUtils.runOnThreadOption(this@BaseMessageCollection) { _ ->
                             notifyMessagesUpdated(SyncEventType.EVENT_MESSAGE_SENT, it)
                         }
@@ -1190,8 +1190,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      */
     private fun updateSyncedTimestamps() {
         Logger.d("cachedMessages empty: ${cachedMessages.isEmpty()}")
-        cachedMessages.oldestMessage?.run { oldestSyncedTs.set(createdAt) }
-        cachedMessages.latestMessage?.run { latestSyncedTs.set(createdAt) }
+        cachedMessages.getOldestMessage()?.run { oldestSyncedTs.set(createdAt) }
+        cachedMessages.getLatestMessage()?.run { latestSyncedTs.set(createdAt) }
     }
 
     /**
@@ -1199,8 +1199,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      * error. After initialization with nothing newer, an empty list is returned.
      */
     fun loadNext(handler: MessageListHandler2?) {
-        Logger.d(">> $className::loadNext(). hasNext: $_hasNext, isLive: ${isLive()}")
-        if (hasNext && isLive()) {
+        Logger.d(">> $className::loadNext(). hasNext: $_hasNext, isLive: ${isLive}")
+        if (hasNext && isLive) {
             worker.submitIfEnabled {
                 loadNextInternal(handler)
             }
@@ -1219,12 +1219,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     fun loadPrevious(handler: MessageListHandler2?) {
-        Logger.d(">> $className::loadPrevious(). hasPrevious: $_hasPrevious, unsafe: $isUnsafe, isLive: ${isLive()}")
+        Logger.d(">> $className::loadPrevious(). hasPrevious: $_hasPrevious, unsafe: $isUnsafe, isLive: ${isLive}")
 
-        // This reads as (!hasPrevious && !isUnsafe) || !isLive(). So an unsafe collection with
+        // This reads as (!hasPrevious && !isUnsafe) || !isLive. So an unsafe collection with
         // hasPrevious false still reaches the worker, where confirmHasPrevious can re-check with
         // the server.
-        if (hasPrevious.not() && isUnsafe.not() || isLive().not()) {
+        if (hasPrevious.not() && isUnsafe.not() || isLive.not()) {
             ThreadUtils.runOnThreadOption(handler) {
                 when (internalCollectionLifecycle) {
                     CacheState.CREATED,
@@ -1252,14 +1252,14 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         val resultList = AtomicReference<MessageListState>()
 
         try {
-            checkInitialized()
+            checkInitializeStarted()
 
             if (hasNext.not()) {
                 resultList.set(MessageListState())
                 return
             }
 
-            val latestMessage = cachedMessages.latestMessage
+            val latestMessage = cachedMessages.getLatestMessage()
             // The gap check is true when the latest cached message lies inside the synced range;
             // an empty cache compares Long.MIN_VALUE and counts as no gap. Only then does a
             // continuous load advance latestSyncedTs.
@@ -1267,13 +1267,13 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             val ts = latestMessage?.createdAt ?: latestSyncedTs.get()
             Logger.d(">> $className::loadNext(). latestMessage: ${latestMessage?.messageId}, hasNoGap: $hasNoGap, ts: $ts")
 
-            val nextState = repository.loadNext(ts, hasNext = _hasNext)
+            val nextState = repository.loadNext(ts, checkHasNext = _hasNext)
             appendLocalCacheStat(e_2.LOAD_NEXT, if (nextState.isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS)
             if (nextState.isCacheHit.not() && nextState.isChunkExtended) appendLocalCacheStat(e_2.LOAD_NEXT, d_2.CACHE_FETCH)
             val result = nextState.messagesResult
 
             val list = filterPendingAndFailed(cachedMessages.insertAllIfNotExist(result.messages), nextState.upsertResults)
-            resultList.set(MessageListState(list, filterMapToSentMessages(nextState.upsertResults)))
+            resultList.set(MessageListState(list, nextState.upsertResults.filterMapToSentMessages()))
             val source = nextState.source
 
             val messageCount = params.countExceptSameTsMessages(result.messages, ts)
@@ -1290,7 +1290,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             // When hasNext flips to false on this load, the rest of the cache up to its end is
             // appended, so the result reaches the newest stored message.
             if (prevHasNext && _hasNext.not()) {
-                val last = cachedMessages.latestMessage?.createdAt
+                val last = cachedMessages.getLatestMessage()?.createdAt
                 if (last != null) {
                     val countList = repository.loadNextFromCacheUntilEnd(last)
                     cachedMessages.insertAllIfNotExist(countList).also {
@@ -1303,13 +1303,13 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             }
 
             Logger.d("source=$source, hasNoGap=$hasNoGap")
-            if (source.isContinuous && hasNoGap) {
-                cachedMessages.latestMessage?.also {
+            if (source.isContinuous() && hasNoGap) {
+                cachedMessages.getLatestMessage()?.also {
                     latestSyncedTs.setIfBigger(it.createdAt)
                 }
             }
 
-            Logger.d("cached latest=${cachedMessages.latestMessage?.createdAt}, syncedLatest=${latestSyncedTs.get()}")
+            Logger.d("cached latest=${cachedMessages.getLatestMessage()?.createdAt}, syncedLatest=${latestSyncedTs.get()}")
         } catch (e: Exception) {
             error.set(SendbirdException(e))
         } finally {
@@ -1335,7 +1335,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         val resultList = AtomicReference<MessageListState>()
 
         try {
-            checkInitialized()
+            checkInitializeStarted()
 
             if (hasPrevious.not()) {
                 if (isUnsafe) confirmHasPrevious()
@@ -1345,7 +1345,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     return
                 }
             }
-            val oldestMessage = cachedMessages.oldestMessage
+            val oldestMessage = cachedMessages.getOldestMessage()
             // Mirror of loadNextInternal: an empty cache compares Long.MAX_VALUE and counts as no
             // gap.
             val hasNoGap = (oldestMessage?.createdAt ?: Long.MAX_VALUE) >= oldestSyncedTs.get()
@@ -1362,7 +1362,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             Logger.d(">> $className::loadPrevious(). source: $source, messages: ${result.messages.size}, messageCount: $messageCount, hasPrevious: $_hasPrevious")
 
             val list = filterPendingAndFailed(cachedMessages.insertAllIfNotExist(result.messages), previousState.upsertResults)
-            resultList.set(MessageListState(list, filterMapToSentMessages(previousState.upsertResults)))
+            resultList.set(MessageListState(list, previousState.upsertResults.filterMapToSentMessages()))
 
             appendLocalCacheStat(e_2.LOAD_PREV, if (previousState.isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS)
             if (previousState.isCacheHit.not() && previousState.isChunkExtended) appendLocalCacheStat(e_2.LOAD_PREV, d_2.CACHE_FETCH)
@@ -1370,11 +1370,11 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             // hasPrevious turned false on a page that did not come from a continuous source, so
             // the flag may be untrue. Marking the collection unsafe lets loadPrevious and
             // checkChanges confirm it with the server.
-            if (prevHasPrevious && _hasPrevious.not() && source.isContinuous.not()) isUnsafe = true
+            if (prevHasPrevious && _hasPrevious.not() && source.isContinuous().not()) isUnsafe = true
 
             Logger.d("source=$source, hasNoGap=$hasNoGap")
-            if (source.isContinuous && hasNoGap) {
-                cachedMessages.oldestMessage?.also {
+            if (source.isContinuous() && hasNoGap) {
+                cachedMessages.getOldestMessage()?.also {
                     oldestSyncedTs.setIfSmaller(it.createdAt)
                 }
             }
@@ -1401,7 +1401,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      * Only DISPOSED and CREATED throw; INITIALIZE_STARTED and later states pass.
      */
     @Throws(SendbirdException::class)
-    private fun checkInitialized() {
+    private fun checkInitializeStarted() {
         when (internalCollectionLifecycle) {
             CacheState.DISPOSED -> throw SendbirdException("Collection has been disposed.", 800600)
             CacheState.CREATED -> throw SendbirdException("Collection has not been initialized.", 800100)
@@ -1414,10 +1414,10 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      * the callback thread when anything changed.
      */
     private fun notifyCacheUpsertResults(results: MessageCacheUpsertResults) {
-        Logger.i(">> $className::notifyCacheUpsertResults(). live: ${isLive()}")
+        Logger.i(">> $className::notifyCacheUpsertResults(). live: ${isLive}")
 
         if (_baseChannelMessageCollectionHandler == null) return
-        if (isLive().not()) {
+        if (isLive.not()) {
             if (internalCollectionLifecycle.initializeStarted().not()) return
             else {
                 if (isCollectionEventSourceLocal(results.collectionEventSource)) {
@@ -1454,11 +1454,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     open fun requestChangeLogs() {
         Logger.d(">> $className::requestChangeLogs()")
 
-        if (isLive().not()) return
+        if (isLive.not()) return
 
         repository.requestMessageChangeLogs(object : TokenProvider {
-            override fun getDefaultTimestamp(): Long? {
-                val oldestMessage = cachedMessages.oldestMessage
+            override val defaultTimestamp: Long?
+                get() {
+                val oldestMessage = cachedMessages.getOldestMessage()
                 if (oldestMessage != null) {
                     Logger.dev("oldestMessage=${oldestMessage.messageId}, ts=${oldestMessage.createdAt}")
                     return oldestMessage.createdAt
@@ -1467,9 +1468,8 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 return context.changelogBaseTs
             }
 
-            override fun getToken(): String? {
-                return lastSyncedToken
-            }
+            override val token: String?
+                get() = lastSyncedToken
 
             override fun invalidateToken() {
                 lastSyncedToken = null
@@ -1498,7 +1498,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         Logger.d(">> $className::removeAllFailedMessages(). lifecycle: $internalCollectionLifecycle")
 
         try {
-            checkInitialized()
+            checkInitializeStarted()
         } catch (e: SendbirdException) {
             ThreadUtils.runOnThreadOption(handler) { it.onResult(e) }
             return
@@ -1506,7 +1506,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
         worker.submitIfEnabled {
             try {
-                checkInitialized()
+                checkInitializeStarted()
                 channelManager.channelCacheManager.deleteAllFailedMessages(_channel)
 
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null) }
@@ -1520,7 +1520,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         Logger.d(">> $className::removeFailedMessages(). size: ${failedMessages.size}. lifecycle: $internalCollectionLifecycle")
 
         try {
-            checkInitialized()
+            checkInitializeStarted()
         } catch (e: SendbirdException) {
             ThreadUtils.runOnThreadOption(handler) { it.onResult(null, e) }
             return
@@ -1528,7 +1528,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
         worker.submitIfEnabled {
             try {
-                checkInitialized()
+                checkInitializeStarted()
                 val deleted = channelManager.channelCacheManager.deleteFailedMessages(_channel, failedMessages)
                 Logger.dev(">> $className::removeFailedMessages(). deleted: ${deleted.size}")
 
@@ -1540,7 +1540,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     protected fun requestChangeLogsIfLive() {
-        if (isLive().not()) return
+        if (isLive.not()) return
         worker.submitIfEnabled { checkChanges() }
     }
 
@@ -1858,13 +1858,13 @@ sealed class BaseMessageCollection<T : BaseChannel>(
      */
     private fun shouldAddMessageToView(message: BaseMessage): Boolean {
         val ts = message.createdAt
-        val oldestTs = cachedMessages.oldestMessage?.createdAt ?: oldestSyncedTs.get()
-        val latestTs = cachedMessages.latestMessage?.createdAt ?: latestSyncedTs.get()
+        val oldestTs = cachedMessages.getOldestMessage()?.createdAt ?: oldestSyncedTs.get()
+        val latestTs = cachedMessages.getLatestMessage()?.createdAt ?: latestSyncedTs.get()
 
         val shouldAdd = ((oldestTs <= ts && ts <= latestTs) ||
                 (ts <= oldestTs && !_hasPrevious) ||
                 (ts >= latestTs && !_hasNext))
-        Logger.dev("shouldAddMessageToView(). message: ${message.summarizedToString()}, oldestMessage: ${cachedMessages.oldestMessage?.summarizedToString()}, oldest/latestTs: [$oldestTs/$latestTs], shouldAdd: $shouldAdd")
+        Logger.dev("shouldAddMessageToView(). message: ${message.summarizedToString()}, oldestMessage: ${cachedMessages.getOldestMessage()?.summarizedToString()}, oldest/latestTs: [$oldestTs/$latestTs], shouldAdd: $shouldAdd")
 
         return shouldAdd
     }

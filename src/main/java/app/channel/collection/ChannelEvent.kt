@@ -29,17 +29,17 @@ sealed class ChannelEvent {
     /**
      * Keys and values are nullable, so readers must handle null entries.
      */
-    data class MetaDataCreated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
+    data class MetaDataCreated(val metaDataMap: Map<String, String>) : ChannelEvent()
     object ChannelMemberCountChanged: ChannelEvent()
-    data class MetaDataUpdated(val metaDataMap: Map<String?, String?>) : ChannelEvent()
+    data class MetaDataUpdated(val metaDataMap: Map<String, String>) : ChannelEvent()
     object ChannelUnfrozen: ChannelEvent()
-    data class MetaDataDeleted(val keys: List<String?>) : ChannelEvent()
+    data class MetaDataDeleted(val keys: List<String>) : ChannelEvent()
     object DeliveryStatusUpdated: ChannelEvent()
-    data class MetaCountersCreated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
+    data class MetaCountersCreated(val garteRiaMap: Map<String, Int>) : ChannelEvent()
     object OperatorUpdated: ChannelEvent()
-    data class MetaCountersUpdated(val garteRiaMap: Map<String?, Int?>) : ChannelEvent()
+    data class MetaCountersUpdated(val garteRiaMap: Map<String, Int>) : ChannelEvent()
     object PinnedMessageUpdated: ChannelEvent()
-    data class MetaCountersDeleted(val keys: List<String?>) : ChannelEvent()
+    data class MetaCountersDeleted(val keys: List<String>) : ChannelEvent()
     object ReadStatusUpdated: ChannelEvent()
     /**
      * Inviter may be null, and one event can carry several invitees.

@@ -101,7 +101,7 @@ internal class GroupChannelCollection(
 
     fun setGroupChannelCollectionHandler(handler: ChannelChangeListener?) {
         // Null is always accepted, so cleanUp can detach the handler even after disposal.
-        if (handler != null && isDisposed()) {
+        if (handler != null && isDisposed) {
             Logger.w("GroupChannelCollectionHandler is not set because collection has been disposed")
             return
         }
@@ -109,11 +109,11 @@ internal class GroupChannelCollection(
     }
 
     fun getHasMore(): Boolean {
-        return if (isDisposed()) false else hasMore.get()
+        return if (isDisposed) false else hasMore.get()
     }
 
     fun getChannelList(): List<GroupChannel> {
-        return if (!isDisposed()) {
+        return if (!isDisposed) {
             // Copies under the lock and sorts the copy outside it. The comparator then never runs
             // while other threads are blocked.
             synchronized(channelSet) {
@@ -124,12 +124,12 @@ internal class GroupChannelCollection(
         }
     }
 
-    override fun g(
-        collectionEventSource: MessageCollectionLoadStart,
-        channelEvent: UpdateTimestamp,
+    override fun onChannelEvent(
+        collectionEventSource: SyncEventType,
+        channelEvent: ChannelEvent,
         channel: BaseChannel
     ) {
-        if (!channel.isGroupChannel()) return
+        if (!channel.isGroupChannel) return
         executor.submitIfEnabled {
             onChannelUpdatedTask(
                 channel as GroupChannel,
@@ -139,9 +139,9 @@ internal class GroupChannelCollection(
         }
     }
 
-    override fun h(
-        collectionEventSource: MessageCollectionLoadStart,
-        channelEvent: UpdateTimestamp,
+    override fun onChannelMembersChanged(
+        collectionEventSource: SyncEventType,
+        channelEvent: ChannelEvent,
         channels: List<BaseChannel>
     ) {
         // Non-group channels are dropped. A batch with nothing left schedules no work.
@@ -169,9 +169,9 @@ internal class GroupChannelCollection(
         Logger.i(">> GroupChannelCollection::onDisconnected().")
     }
 
-    override fun f(
-        collectionEventSource: MessageCollectionLoadStart,
-        channelEvent: UpdateTimestamp,
+    override fun onChannelDeleted2(
+        collectionEventSource: SyncEventType,
+        channelEvent: ChannelEvent,
         channelUrl: String,
         channelType: ChannelType
     ) {
@@ -181,12 +181,12 @@ internal class GroupChannelCollection(
         executor.submitIfEnabled { onChannelDeletedByUrlTask(channelUrl, collectionEventSource, channelEvent) }
     }
 
-    override fun e(
-        collectionEventSource: MessageCollectionLoadStart,
-        channelEvent: UpdateTimestamp,
+    override fun onSelfLeftChannel(
+        collectionEventSource: SyncEventType,
+        channelEvent: ChannelEvent,
         channel: BaseChannel
     ) {
-        if (!channel.isGroupChannel()) return
+        if (!channel.isGroupChannel) return
         executor.submitIfEnabled {
             onChannelDeletedTask(
                 channel as GroupChannel,
@@ -198,8 +198,8 @@ internal class GroupChannelCollection(
 
     private fun onChannelDeletedTask(
         channel: GroupChannel,
-        collectionEventSource: MessageCollectionLoadStart,
-        eventDetail: UpdateTimestamp
+        collectionEventSource: SyncEventType,
+        eventDetail: ChannelEvent
     ) {
         Logger.i(">> GroupChannelCollection::onChannelDeleted() source : $collectionEventSource, detail: $eventDetail")
 
@@ -208,8 +208,8 @@ internal class GroupChannelCollection(
         if (!channelManager.channelCacheManager.isChannelSyncCompleted()) {
             channelManager.channelCacheManager.addSyncedChannels(
                 order = query.order,
-                addedChannelUrls = null,
-                deletedChannelUrls = listOf(channel.url),
+                addedChannelUrlList = null,
+                deletedChannelUrlList = listOf(channel.url),
             )
         }
 
@@ -222,7 +222,7 @@ internal class GroupChannelCollection(
                 notifyChannelsDeleted(
                     context = GroupChannelContext(
                         collectionEventSource = collectionEventSource,
-                        collectionEventDetailSource = eventDetail,
+                        eventDetail = eventDetail,
                     ),
                     deletedChannelUrls = listOf(it.url)
                 )
@@ -234,8 +234,8 @@ internal class GroupChannelCollection(
 
     private fun onChannelDeletedByUrlTask(
         channelUrl: String,
-        collectionEventSource: MessageCollectionLoadStart,
-        eventDetail: UpdateTimestamp
+        collectionEventSource: SyncEventType,
+        eventDetail: ChannelEvent
     ) {
         // The URL is resolved to the loaded instance. A URL that is not loaded is ignored.
         val channel = synchronized(channelSet) {
@@ -244,7 +244,7 @@ internal class GroupChannelCollection(
         if (channel != null) {
             // Goes back through e(), so the removal is queued as a new task behind the current
             // one.
-            e(
+            onSelfLeftChannel(
                 collectionEventSource,
                 eventDetail,
                 channel
@@ -254,8 +254,8 @@ internal class GroupChannelCollection(
 
     private fun onChannelUpdatedTask(
         channel: GroupChannel,
-        collectionEventSource: MessageCollectionLoadStart,
-        eventDetail: UpdateTimestamp
+        collectionEventSource: SyncEventType,
+        eventDetail: ChannelEvent
     ) {
         Logger.i(">> GroupChannelCollection::onChannelUpdated() source : $collectionEventSource, channel: ${channel.url}")
         val cacheResults = upsertChannels(
@@ -268,8 +268,8 @@ internal class GroupChannelCollection(
     }
 
     private fun onChannelsUpdatedTask(
-        collectionEventSource: MessageCollectionLoadStart,
-        eventDetail: UpdateTimestamp,
+        collectionEventSource: SyncEventType,
+        eventDetail: ChannelEvent,
         groupChannels: List<GroupChannel>
     ) {
         Logger.i(">> GroupChannelCollection::onChannelsUpdated() source : $collectionEventSource, detail: $eventDetail")
@@ -294,8 +294,8 @@ internal class GroupChannelCollection(
                 token.set(changeLogs.token)
 
                 val cacheResult = upsertChannels(
-                    collectionEventSource = MessageCollectionLoadStart.CHANNEL_CHANGELOG,
-                    eventDetail = UpdateTimestamp.EmptyEvent,
+                    collectionEventSource = SyncEventType.CHANNEL_CHANGELOG,
+                    eventDetail = ChannelEvent.EmptyEventA,
                     channels = changeLogs.updatedChannels
                 ).apply {
                     // Deleted URLs are merged into the same result, so one notification pass
@@ -371,8 +371,8 @@ internal class GroupChannelCollection(
     }
 
     private fun upsertChannels(
-        collectionEventSource: MessageCollectionLoadStart,
-        eventDetail: UpdateTimestamp,
+        collectionEventSource: SyncEventType,
+        eventDetail: ChannelEvent,
         channels: List<GroupChannel>
     ): GroupChannelCacheUpsertResults {
         Logger.dev("source: $collectionEventSource, detail: $eventDetail, channels: ${channels.size}")
@@ -434,11 +434,11 @@ internal class GroupChannelCollection(
     }
 
     private fun notifyCacheResults(result: GroupChannelCacheUpsertResults) {
-        Logger.dev("notifyCacheApplyResults(result: $result) isLive=" + isInitialized() + ", handler=" + groupChannelCollectionHandlerValue)
+        Logger.dev("notifyCacheApplyResults(result: $result) isLive=" + isInitialized + ", handler=" + groupChannelCollectionHandlerValue)
         // The handler is captured once, so all three notifications go to the same listener. They
         // fire only after the first load has initialised the collection.
         val handler = groupChannelCollectionHandlerValue
-        if (isInitialized() && handler != null) {
+        if (isInitialized && handler != null) {
             if (result.addedChannels.isNotEmpty()) {
                 Logger.i("notify added[${result.context.collectionEventSource}]: ${result.addedChannels.size}")
                 handler.runOnThreadOption { it.onChannelsAdded(result.context, result.addedChannels) }
@@ -464,8 +464,8 @@ internal class GroupChannelCollection(
             groupChannelCollectionHandlerValue.runOnThreadOption {
                 it.onChannelsAdded(
                     context = GroupChannelContext(
-                        collectionEventSource = MessageCollectionLoadStart.CHANNEL_CHANGELOG,
-                        collectionEventDetailSource = UpdateTimestamp.EmptyEvent
+                        collectionEventSource = SyncEventType.CHANNEL_CHANGELOG,
+                        eventDetail = ChannelEvent.EmptyEventA
                     ),
                     channels = channelList
                 )
@@ -502,7 +502,7 @@ internal class GroupChannelCollection(
     }
 
     private fun notifyChannelsDeleted(context: GroupChannelContext, deletedChannelUrls: List<String>) {
-        if (!isInitialized()) return
+        if (!isInitialized) return
         groupChannelCollectionHandlerValue.runOnThreadOption {
             it.onChannelsDeleted(context, deletedChannelUrls)
         }
@@ -511,12 +511,12 @@ internal class GroupChannelCollection(
     fun loadMore(handler: ChannelsResultHandler) {
         // A disposed collection fails with code 800600. A collection with no more pages returns an
         // empty list without error.
-        Logger.d(">> GroupChannelCollection::loadMore($instanceId). hasMore: ${getHasMore()}, disposed: ${isDisposed()}, first: ${channelSet.firstOrNull()?.let { it.name to it.url }}, last: ${channelSet.lastOrNull()?.let { it.name to it.url }}")
+        Logger.d(">> GroupChannelCollection::loadMore($instanceId). hasMore: ${getHasMore()}, disposed: ${isDisposed}, first: ${channelSet.firstOrNull()?.let { it.name to it.url }}, last: ${channelSet.lastOrNull()?.let { it.name to it.url }}")
         when {
-            getHasMore() && !isDisposed() -> executor.submitIfEnabled { loadMoreTask(handler) }
+            getHasMore() && !isDisposed -> executor.submitIfEnabled { loadMoreTask(handler) }
             else -> handler.runOnThreadOption { handler ->
                 when {
-                    isDisposed() -> handler.onResult(null, SendbirdException("Collection has been disposed.", 800600))
+                    isDisposed -> handler.onResult(null, SendbirdException("Collection has been disposed.", 800600))
                     else -> handler.onResult(emptyList(), null)
                 }
             }
@@ -527,7 +527,7 @@ internal class GroupChannelCollection(
         var exception: SendbirdException? = null
         val result = mutableListOf<GroupChannel>()
         try {
-            if (isDisposed()) throw SendbirdException("Collection has been disposed.", 800600)
+            if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
 
             if (hasMore.get()) {
                 Logger.d(">> GroupChannelCollection::loadMore($instanceId) hasMore=" + hasMore.get())
@@ -536,7 +536,7 @@ internal class GroupChannelCollection(
                 // brings only channels already held, so the caller gets at least one new channel
                 // unless pages run out or the network drops.
                 do {
-                    channelLoader.load(baseChannel = getChannelList().lastOrNull()).also {
+                    channelLoader.load(oldestChannel = getChannelList().lastOrNull()).also {
                         hasMore.set(it.first)
 
                         val channels = synchronized(channelSet) {
@@ -621,7 +621,7 @@ internal class GroupChannelCollection(
 
     private fun checkChanges() {
         Logger.d("++ GroupChannelCollection::checkChanges(). needMore: ${needsMore.get()}")
-        if (!isInitialized()) return
+        if (!isInitialized) return
         // getAndSet ensures only one reload runs per flagged state. Changelogs are requested
         // either way.
         if (needsMore.getAndSet(false)) {
@@ -647,18 +647,15 @@ internal class GroupChannelCollection(
         requestingChangeLogs.set(true)
         channelLoader.requestChangeLogs(
             object : TokenProvider {
-                override fun getDefaultTimestamp(): Long {
-                    baseTimestamp.get().apply {
-                        Logger.dev(">> GroupChannelCollection::getDefaultTimestamp() ts=$this")
-                        return this
+                override val defaultTimestamp: Long
+                    get() = baseTimestamp.get().also {
+                        Logger.dev(">> GroupChannelCollection::getDefaultTimestamp() ts=$it")
                     }
-                }
 
-                override fun getToken(): String? {
-                    return token.get()
-                }
+                override val token: String?
+                    get() = this@GroupChannelCollection.token.get()
 
-                override fun invalidateToken() = token.set(null)
+                override fun invalidateToken() = this@GroupChannelCollection.token.set(null)
             }
         ) {
             handleChangeLogResult(ignoreEvent, changelogsResultCallback, it)

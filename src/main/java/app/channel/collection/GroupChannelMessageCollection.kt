@@ -32,7 +32,7 @@ import com.sendbird.android.internal.stats.StatsCollectorManager
  *
  * @see BaseMessageCollection
  */
-public class GroupChannelMessageCollection internal constructor(
+internal class GroupChannelMessageCollection(
     context: SendbirdContext,
     channelManager: ChannelManager,
     messageManager: MessageManager,
@@ -150,7 +150,7 @@ public class GroupChannelMessageCollection internal constructor(
         // Events for other channels, or arriving before initialization, are dropped here; the
         // cache change itself runs on the worker.
         if (!isSameChannelUrl(message.channelUrl)) return
-        if (!isInitialized()) return
+        if (!isInitialized) return
 
         submitIfEnabled(worker) { notifyFeedbackUpdated(message) }
     }
@@ -168,7 +168,7 @@ public class GroupChannelMessageCollection internal constructor(
         event: PollUpdateEvent,
     ) {
         if (!isSameChannelUrl(channel.url)) return
-        if (!isInitialized()) return
+        if (!isInitialized) return
 
         submitIfEnabled(worker) { applyPollUpdate(event, channel) }
     }
@@ -194,7 +194,7 @@ public class GroupChannelMessageCollection internal constructor(
         event: PollVoteEvent,
     ) {
         if (!isSameChannelUrl(channel.url)) return
-        if (!isInitialized()) return
+        if (!isInitialized) return
 
         submitIfEnabled(worker) { applyPollVote(event, channel) }
     }

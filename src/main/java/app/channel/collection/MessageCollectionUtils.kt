@@ -55,3 +55,6 @@ internal fun List<BaseMessage>.shouldFillMore(requestLimit: Int, endTs: Long): B
 private fun Collection<BaseMessage>.getTsRange(): LongRange {
     return getOldestTs()..getLatestTs()
 }
+
+/** Receiver form of [notifyInitializeError]. */
+internal fun CacheResultHandler.notifyInitializeError(initializeError: CollectionInvalidReason) = notifyInitializeError(this, initializeError)

@@ -74,7 +74,7 @@ internal class NotificationCollection constructor(
         set(value) {
             // Setting a handler after dispose is refused, but clearing it with null is always
             // allowed.
-            if (value != null && isDisposed()) {
+            if (value != null && isDisposed) {
                 Logger.w("MessageCollectionHandler is not set because collection has been disposed")
                 return
             }

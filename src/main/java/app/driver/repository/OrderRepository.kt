@@ -813,7 +813,7 @@ class OrderRepository(
     override suspend fun skipRideReview(id: String, rateParam: RateParam): SimpleResponse =
         globalErrorHandlingApi.reviewRide(id, rateParam)
 
-    override fun updateLongRidePush(notification: LongRidePushModel) {
+    override fun updateLongRidePush(notification: LongRidePushModel?) {
         mutableLongRidePush.value = notification
     }
 

@@ -263,7 +263,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override fun updateLongRidePush(notification: LongRidePushModel) {
+    override fun updateLongRidePush(notification: LongRidePushModel?) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 

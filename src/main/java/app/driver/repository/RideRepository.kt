@@ -206,5 +206,5 @@ interface RideService {
 
     fun saveRemindedPushMessage(message: T_2)
 
-    fun updateLongRidePush(notification: LongRidePushModel)
+    fun updateLongRidePush(notification: LongRidePushModel?)
 }

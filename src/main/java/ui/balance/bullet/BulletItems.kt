@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import theme.getRegular
+import theme.regular
 import theme.tadaTextStyle
 
 @Composable

@@ -11,7 +11,6 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatusType
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import app.models.EngineType
 import app.models.Region
-import app.ui.fromCode
 
 /**
  * Driver document data, each field mapped to its JSON key.
@@ -221,7 +220,7 @@ data class DriverDocumentModel(
 
     // Non-null Region from the same code as region; the two can disagree on unknown codes.
     val regions: Region
-        get() = Region.fromCode(region_code)
+        get() = Region.fromCodeWithDefault(region_code)
 
     // The raw Int from JSON is kept private; callers see only the mapped DocumentStatus.
     val status: DocumentStatus

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LocationItemBinding
+import app.ui.binding.LocationItemBinding2 as LocationItemBinding
 import io.cyvenor.tada.driver.R
 
 /**

@@ -38,7 +38,8 @@ import io.cyvenor.tada.driver.ui.receiving.RideViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.messageview.DotsOverlay
-import phone.PhoneCallEvent
+import ride.usecase.GetProxyPhoneUseCase
+import androidx.activity.viewModels
 
 class DrivingActivity : DrivingBaseActivity() {
     companion object {
@@ -60,13 +61,11 @@ class DrivingActivity : DrivingBaseActivity() {
             .putExtra(EXTRA_DISPATCH_RIDE, shouldReadAD || isDispatchRide || needIgnoredTask)
     }
 
-    override val drivingViewModel: DrivingViewModel
-            by viewModel()
+    val drivingViewModel: DrivingViewModel
+            by viewModels()
 
-    override val rideViewModel: RideViewModel
-            by sharedViewModel(from = { this })
-
-    override lateinit var context: Context
+    val rideViewModel: RideViewModel
+            by viewModels()
 
     /**
      * Only which extras are present decides the outcome. The result code is ignored, and a missing
@@ -194,11 +193,11 @@ class DrivingActivity : DrivingBaseActivity() {
         showToast(this, 2131887977)
     }
 
-    override fun actionCallDriver(dataModel: RideModel) {
+    fun actionCallDriver(dataModel: RideModel) {
         drivingViewModel.getRiderPhone(dataModel)
     }
 
-    override fun observeMessage(dataModel: RideModel?, ride: io.cyvenor.tada.driver.database.Ride?) {
+    fun observeMessage(dataModel: RideModel?, ride: io.cyvenor.tada.driver.database.Ride?) {
         drivingViewModel.observeMessage(dataModel, ride)
     }
 
@@ -497,8 +496,8 @@ class DrivingActivity : DrivingBaseActivity() {
         }
     }
 
-    class PhoneCallRequestCollector(private val activity: DrivingActivity) : FlowCollector<PhoneCallEvent.Request> {
-        override suspend fun emit(result: PhoneCallEvent.Request) {
+    class PhoneCallRequestCollector(private val activity: DrivingActivity) : FlowCollector<GetProxyPhoneUseCase.Result> {
+        override suspend fun emit(result: GetProxyPhoneUseCase.Result) {
             // Without a warning, the proxy identifier is dialed at once. With a warning, the same
             // call-or-chat dialog as RideDialogCollector is shown for the retry ride.
             if(!result.showWarningDialog) {

@@ -23,14 +23,14 @@ internal class FinishRideCollector(
             }
 
             is FinishRideType.QrPay -> {
-                val finishIntent = OrderResultActivity.createIntent(activity, finishedRide = type.finishedRide)
+                val finishIntent = OrderResultActivity.createIntent(activity, rideModel = type.finishedRide)
                 val receivingIntent = RemindQrPayActivity.createIntent(activity)
 
                 mutableListOf(finishIntent, receivingIntent)
             }
 
             is FinishRideType.Others -> mutableListOf(
-                OrderResultActivity.createIntent(activity, finishedRide = type.finishedRide)
+                OrderResultActivity.createIntent(activity, rideModel = type.finishedRide)
             )
         }
 

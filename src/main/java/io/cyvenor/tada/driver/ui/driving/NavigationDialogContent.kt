@@ -23,8 +23,8 @@ class NavigationDialogContent(private val activity: DrivingActivity) : @Composab
 
         /** 내비게이션 선택 다이얼로그 UI */
         FavoriteNavigationBottomSheet(
-            isVisible = isNavigationDialogVisible,
-            onNavigationClick = { onNavigationTypeSelected(activity, it) },
+            visible = isNavigationDialogVisible,
+            onItemSelected = { onNavigationTypeSelected(activity, it) },
             onDismiss = { dismissNavigationDialog(activity) },
         )
     }

@@ -9,10 +9,10 @@ fun LatLngPoint?.toAddressUiModel(type: OrderType): HistoryItemModel {
         HistoryItemModel.DropOffItem
     } else {
         // Missing name or address becomes an empty string.
-        HistoryItemModel.OtherItem(
+        HistoryItemModel.Others(
             type = type,
-            title = this?.name ?: "",
-            subtitle = this?.address ?: ""
+            name = this?.name ?: "",
+            address = this?.address ?: ""
         )
     }
 }

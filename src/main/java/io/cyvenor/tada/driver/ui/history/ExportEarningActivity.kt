@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.history
 
+import actionbar.toggleActionBarTheme
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -133,7 +134,7 @@ class ExportEarningActivity : HiltExportEarningActivity() {
             calendarType = calendarType,
             selectedDate = currentSelectedDate,
             minDate = rangeFrom, // Hardcoded range start
-            rangeToDate = lastFinalizedMonth,
+            maxDate = lastFinalizedMonth,
             titleText = stringResource(R.string.export_earning_date_label),
             cancelText = stringResource(R.string.cancel),
             confirmText = stringResource(R.string.apply),
@@ -282,7 +283,7 @@ class ExportEarningActivity : HiltExportEarningActivity() {
      * follows the app's calendar settings.
      */
     private fun formatMonthLabel(year: Int, monthIndex: Int): String {
-        val yearFormatter = getDateTimeLocalizeFormatter(this@ExportEarningActivity)
+        val yearFormatter = this@ExportEarningActivity.getDateTimeLocalizeFormatter()
         val yyyy = DateTime(
             year,
             1,

@@ -115,12 +115,12 @@ class HistoryDetailViewModel(
                         point.toAddressUiModel(OrderType.Pickup)
                     })
                 }
-                orders.add(HistoryItemModel.WareHouseItem(OrderType.DropOff))
+                orders.add(HistoryItemModel.WareHouse(OrderType.DropOff))
             }
             if (listOf(DeliveryPhase.DROPOFF, DeliveryPhase.RETURN).contains(delivery.deliveryPhase)) {
                 // In these phases the warehouse comes first as the pickup, and every stop is a
                 // drop-off.
-                orders.add(HistoryItemModel.WareHouseItem(OrderType.Pickup))
+                orders.add(HistoryItemModel.WareHouse(OrderType.Pickup))
                 ride.targetPointList?.let { points ->
                     orders.addAll(points.map { point ->
                         point.toAddressUiModel(OrderType.DropOff)

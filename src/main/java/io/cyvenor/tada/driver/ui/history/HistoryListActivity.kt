@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.history
 
+import actionbar.toggleActionBarTheme
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -47,6 +47,9 @@ class HistoryViewModel(
     private val dateTimeLocalizeFormatter: LocalizedStringFormatter,
 ) : BaseViewModel() {
 
+    val region: RegionConfiguration?
+        get() = driverRepository.region
+
     private val exportEarningMutable: MutableLiveData<Resource<SimpleResponse>> = MutableLiveData()
     val exportEarningResponse: LiveData<Resource<SimpleResponse>> get() = exportEarningMutable
 

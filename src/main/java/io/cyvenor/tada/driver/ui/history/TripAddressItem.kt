@@ -29,17 +29,17 @@ fun AddressItem(
             stringResource(id = R.string.your_parcel)
         }
 
-        is HistoryItemModel.WareHouseItem -> {
+        is HistoryItemModel.WareHouse -> {
             stringResource(id = R.string.pickup_warehouse)
         }
 
-        is HistoryItemModel.OtherItem -> {
+        is HistoryItemModel.Others -> {
             uiModel.name
         }
     }
 
     // Only other items carry an address to show
-    val thirdLine = if (uiModel is HistoryItemModel.OtherItem) {
+    val thirdLine = if (uiModel is HistoryItemModel.Others) {
         uiModel.address
     } else null
 

@@ -11,7 +11,7 @@ internal class UiStateCollector(
         // shown before.
         activity.binding.historyInfoView.addressView.setContent {
             when (uiState) {
-                is UiState.Content -> {
+                is UiState.Visible -> {
                     TadaDriverTheme {
                         TripAddressItem(uiModel = uiState.uiModel)
                     }

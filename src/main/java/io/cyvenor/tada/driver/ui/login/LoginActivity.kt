@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.createGraph
@@ -121,11 +122,20 @@ class LoginActivity : LoginActivityBase() {
     }
 
     /**
+     * The navigation host of the form. The form shares its view model with this host, so the host
+     * creates view models with the activity's factory, which gives them their dependencies.
+     */
+    class FormHostFragment : NavHostFragment() {
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = requireActivity().defaultViewModelProviderFactory
+    }
+
+    /**
      * The form sits in a navigation host, which is the parent fragment its view model is shared
      * with.
      */
     private fun showLoginForm() {
-        val host = NavHostFragment()
+        val host = FormHostFragment()
         supportFragmentManager.beginTransaction()
             .replace(binding.fragmentContainerView.id, host)
             .setPrimaryNavigationFragment(host)

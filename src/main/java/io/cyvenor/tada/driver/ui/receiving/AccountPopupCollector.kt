@@ -11,9 +11,9 @@ internal class AccountPopupCollector(
         if (!value) return
         MessageDialog(
             context = activity.context,
-            title = activity.getString(io.cyvenor.tada.driver.R.string.driver_server_error_popup_title),
+            titleDialog = activity.getString(io.cyvenor.tada.driver.R.string.driver_server_error_popup_title),
             message = activity.getString(io.cyvenor.tada.driver.R.string.driver_server_error_popup_body),
-            primaryText = activity.getString(io.cyvenor.tada.driver.R.string.common_confirm),
+            positiveButtonText = activity.getString(io.cyvenor.tada.driver.R.string.common_confirm),
             cancelable = true,
         ).show()
         // Runs after show(), so the flag is cleared only once the dialog has been shown.

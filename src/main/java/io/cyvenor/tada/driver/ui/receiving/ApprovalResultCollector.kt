@@ -40,7 +40,7 @@ internal class ApprovalResultCollector(private val activity: ReceivingActivity) 
 
         MessageDialog(
             context = activity,
-            title = activity.getString(R.string.error_occurred),
+            titleDialog = activity.getString(R.string.error_occurred),
             message = desc,
             negativeButtonText = activity.getString(R.string.ok),
             cancelable = true,

@@ -10,6 +10,6 @@ internal class AutoAcceptClickAction(private val activity: ReceivingActivity) : 
      * Forwards the auto-accept click with the mobile service id from the activity context.
      */
     override fun invoke() {
-        activity.rideViewModel.onAutoAcceptClicked(getMobileServiceId(activity.context))
+        activity.rideViewModel.onAutoAcceptClicked(activity.context.getMobileServiceId())
     }
 }

@@ -19,8 +19,8 @@ internal class AutoDispatchToastCollector(private val activity: ReceivingActivit
 
         // make may return null, in which case no toast is shown.
         CustomToast.make(
-            scope = activity.lifecycleScope,
-            context = activity,
+            lifecycleScope = activity.lifecycleScope,
+            activity = activity,
             text = activity.getString(stringId),
             duration = 3L,
         )?.show()

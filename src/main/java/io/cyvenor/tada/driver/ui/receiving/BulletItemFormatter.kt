@@ -9,5 +9,5 @@ internal class BulletItemFormatter(private val activity: ReceivingActivity) :
     /**
      * Each item gets a bullet span; 5 dp is converted to pixels for it.
      */
-    override fun invoke(item: String) = SpannableString(item).bullet(item, dp2px(5, activity.context))
+    override fun invoke(item: String) = SpannableString(item).bullet(item, 5.dp2px(activity.context))
 }

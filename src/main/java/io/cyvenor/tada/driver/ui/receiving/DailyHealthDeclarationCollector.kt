@@ -8,9 +8,7 @@ internal class DailyHealthDeclarationCollector(
     suspend fun collect() {
         // collectLatest cancels a still-running launch when a newer value arrives.
         activity.driverViewModel.showDailyHealthDeclaration.collectLatest {
-            ActionLaunchCollector(
-                activity = activity,
-            ).collect(it)
+            activity.ActionLaunchCollector(it)
         }
     }
 }

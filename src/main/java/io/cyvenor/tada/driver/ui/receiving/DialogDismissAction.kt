@@ -5,6 +5,6 @@ package io.cyvenor.tada.driver.ui.receiving
  */
 internal class DialogDismissAction(private val activity: ReceivingActivity) : () -> Unit {
     override fun invoke() {
-        activity.dialogState = null
+        activity.biometricDialogHolder = null
     }
 }

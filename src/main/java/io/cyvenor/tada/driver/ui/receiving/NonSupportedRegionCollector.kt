@@ -14,7 +14,7 @@ internal class NonSupportedRegionCollector(private val activity: ReceivingActivi
 
         MessageDialog(
             context = activity.context,
-            title = nonSupportedRegion.title,
+            titleDialog = nonSupportedRegion.title,
             message = nonSupportedRegion.desc,
             negativeButtonText = activity.getString(R.string.alert_ok),
             cancelable = true,

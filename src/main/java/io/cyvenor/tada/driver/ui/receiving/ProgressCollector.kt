@@ -20,7 +20,7 @@ internal class ProgressCollector(
             activity,
             activity.getString(R.string.pickup_departure_complete),
             gravity = Gravity.TOP,
-            background = ToastBackground.DARK
+            backgroundColor = ToastBackground.DARK
         )
         // make can return null; then nothing is shown.
         toast?.show()

@@ -417,8 +417,23 @@ class ReceivingViewModel @Inject constructor(
         }
     }
 
+    private val autoClickerWarningState = MutableStateFlow<AutoClickerWarningEvent?>(null)
+    val autoClickerWarningEvent: StateFlow<AutoClickerWarningEvent?> = autoClickerWarningState.asStateFlow()
+
+    /**
+     * Reports the auto-clicker; once the penalty is recorded the driver is warned, quoting the
+     * driver's email.
+     */
     fun autoClickerDetected() {
-        viewModelScope.launch { imposeAutoClickerPenaltyUseCase(Unit) }
+        viewModelScope.launch {
+            if (imposeAutoClickerPenaltyUseCase(Unit) is Resource.Success) {
+                autoClickerWarningState.value = AutoClickerWarningEvent(driverRepository.cachedDriverModel?.email.orEmpty())
+            }
+        }
+    }
+
+    fun onAutoClickerWarningConsumed() {
+        autoClickerWarningState.value = null
     }
 
     /**

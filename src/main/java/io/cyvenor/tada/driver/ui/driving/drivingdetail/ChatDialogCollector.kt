@@ -21,7 +21,7 @@ class ChatDialogCollector(
                         model.dateString,
                         model.messageString,
                         model.isLocalizedMessage,
-                        onOk = OpenChatInfoAction(activity, model)
+                        onConfirm = OpenChatInfoAction(activity, model)
                     )
                 )
             // Null-safe calls; show() runs only when the stored dialog reports it is not showing.

@@ -9,7 +9,7 @@ internal class CollectSendBirdChatDialog(
     suspend fun CoroutineScope.collect() {
         // collectLatest cancels an unfinished collector call when a newer dialog value arrives.
         activity.viewModel.sendBirdChatDialog.collectLatest(
-            ChatDialogCollector(activity),
+            ChatDialogCollector(activity)::collect,
         )
     }
 }

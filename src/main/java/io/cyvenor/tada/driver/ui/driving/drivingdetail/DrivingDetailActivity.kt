@@ -67,10 +67,10 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
             }
     }
 
-    private val viewModel by viewModels<DrivingDetailViewModel>()
+    internal val viewModel by viewModels<DrivingDetailViewModel>()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { OrderDetailBinding.inflate(layoutInflater) }
 
-    private var loadingDialog: ConfirmRideDialog? = null
+    internal var loadingDialog: ConfirmRideDialog? = null
     private var optionsMenu: Menu? = null
 
     /**

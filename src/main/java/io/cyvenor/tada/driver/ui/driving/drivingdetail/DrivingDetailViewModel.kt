@@ -10,7 +10,7 @@ import app.push2.SaveLastChatPushMessageUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import chat.ValidLastChatPushMessageDuplicateUseCase
+import app.push.usecase.ValidLastChatPushMessageDuplicateUseCase
 import com.prisania.easiway.ewsharedlibrary.Models.ChatDialogCreateInfo
 import com.prisania.easiway.ewsharedlibrary.Models.SendbirdLastMessage
 import io.cyvenor.tada.driver.model.ChatDialogModel
@@ -64,8 +64,8 @@ class DrivingDetailViewModel(
     private val _proxyPhoneErrorPopup = MutableSharedFlow<RideModel>()
     val proxyPhoneErrorPopup: SharedFlow<RideModel> = _proxyPhoneErrorPopup.asSharedFlow()
 
-    val region: RegionConfiguration
-        get() = driverRepository.getRegion()
+    val region: RegionConfiguration?
+        get() = driverRepository.region
 
     private val _fetchChatUrlResponse = MutableLiveData<RideChatModel>()
     val fetchChatUrlResponse: LiveData<RideChatModel>
@@ -96,8 +96,8 @@ class DrivingDetailViewModel(
                     // failed lookup leaves the previous state untouched.
                     if (result?.ongoing?.id != push.rideId) return@collect
                     _longRidePushUiState.value = DrivingDialogEvent.ShowDialog(
-                        title = push.title,
-                        desc = push.subText,
+                        titleText = push.title,
+                        subText = push.subText,
                         rideId = push.rideId,
                     )
                 }
@@ -147,10 +147,10 @@ class DrivingDetailViewModel(
 
                 val dialogParam = ConfirmRideDialog.Param(
                     rideType = rideType,
-                    sentTime = message.formattedSentTime(dateTimeLocalizeFormatter),
-                    sender = message.sender.name,
-                    message = message.sendbirdMessage,
-                    isHidingCancelButton = message.isLocalizedMessage(),
+                    dateString = message.formattedSentTime(dateTimeLocalizeFormatter),
+                    nameString = message.sender.name,
+                    messageString = message.sendbirdMessage,
+                    isLocalizedMessage = message.isLocalizedMessage(),
                 )
 
                 // The rideId from the message is sent along, so the dialog may refer to a ride
@@ -178,12 +178,12 @@ class DrivingDetailViewModel(
         // state, and the matching call below must close the same one.
         viewModelScope.launch {
             if (isProxyCallRegion) _showProxyPhoneLoadingIndicator.emit(true)
-            else startLoading2()
+            else startLoading()
 
             var retryCount = 0
             while (true) {
                 val result: Resource<GetProxyPhoneUseCase.Result> =
-                    getProxyPhoneUseCase(GetProxyPhoneUseCase.Params(ride))
+                    getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride))
 
                 val shouldRequestAgain: Boolean =
                     result is Resource.Success && result.dataModel.showWarningDialog == true ||
@@ -196,12 +196,13 @@ class DrivingDetailViewModel(
                 }
 
                 if (isProxyCallRegion) _showProxyPhoneLoadingIndicator.emit(false)
-                else endLoading2()
+                else endLoading()
                 // A Loading result never triggers a retry and emits nothing here, but the
                 // indicator above is still cleared.
                 when (result) {
                     is Resource.Success -> _proxyPhoneResponse.emit(result.dataModel)
                     is Resource.Error -> _proxyPhoneErrorPopup.emit(ride)
+                    is Resource.Loading -> Unit
                 }
                 break
             }
@@ -235,7 +236,7 @@ class DrivingDetailViewModel(
 
     fun finishRideByPush(rideId: String, driverLatLngPoint: LatLngPoint) {
         launchOnLoading(viewModelScope) {
-            when (val result = finishRideUseCase(FinishRideUseCase.FinishRideParam(rideId, driverLatLngPoint))) {
+            when (val result = finishRideUseCase(FinishRideUseCase.Param(rideId, driverLatLngPoint))) {
                 is Resource.Success -> {
                     // Only a successful finish emits, and observers get nothing on failure.
                     _finishRide.emit(result.dataModel.finishRideType)

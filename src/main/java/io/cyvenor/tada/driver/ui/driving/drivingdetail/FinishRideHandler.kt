@@ -20,11 +20,11 @@ class FinishRideHandler(private val activity: DrivingDetailActivity) {
 
             )
             is FinishRideType.QrPay -> mutableListOf(
-                OrderResultActivity.createIntent(activity, finishedRide = type.finishedRide),
+                OrderResultActivity.createIntent(activity, rideModel = type.finishedRide),
                 RemindQrPayActivity.createIntent(activity)
             )
             is FinishRideType.Others -> mutableListOf(
-                OrderResultActivity.createIntent(activity, finishedRide = type.finishedRide)
+                OrderResultActivity.createIntent(activity, rideModel = type.finishedRide)
             )
         }
         activity.pushActivities(*intents.toTypedArray())

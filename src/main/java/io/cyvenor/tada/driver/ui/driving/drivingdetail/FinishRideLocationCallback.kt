@@ -19,13 +19,12 @@ internal class FinishRideLocationCallback(
         // as ts.
         activity.viewModel.finishRideByPush(
             rideId = (event as DrivingDialogEvent.ShowDialog).rideId,
-            location =
+            driverLatLngPoint =
                 LatLngPoint(
                     latitude = latitude,
                     longitude = longitude,
-                    ts = time,
+                    tMilliSecond = time,
                     accuracy = accuracy,
-                    speed = speed,
                 ),
         )
     }

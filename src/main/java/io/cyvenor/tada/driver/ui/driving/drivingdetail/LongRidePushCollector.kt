@@ -7,6 +7,6 @@ class LongRidePushCollector(
 ) {
     suspend fun collect() {
         // A newer state cancels the handler still running for the previous one.
-        activity.viewModel.longRidePushUiState.collectLatest(RidePushStateHandler(activity))
+        activity.viewModel.longRidePushUiState.collectLatest(RidePushStateHandler(activity)::handle)
     }
 }

@@ -15,7 +15,7 @@ internal class RidePushStateHandler(
         if (event is DrivingDialogEvent.ShowDialog) {
             MessageDialog(
                 context = activity.context,
-                title = event.titleText,
+                titleDialog = event.titleText,
                 message = event.subText,
                 negativeButtonText =
                     activity.getString(

@@ -130,7 +130,7 @@ class RegistrationDgCarModelActivity : KycBaseActivity<CarModelUiState, Registra
         private val lifecycleOwner: LifecycleOwner,
         private val state: Lifecycle.State,
         private val activity: RegistrationDgCarModelActivity,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
 
@@ -229,7 +229,7 @@ class RegistrationDgCarModelActivity : KycBaseActivity<CarModelUiState, Registra
         private val lifecycleOwner: LifecycleOwner,
         private val state: Lifecycle.State,
         private val activity: RegistrationDgCarModelActivity,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
 

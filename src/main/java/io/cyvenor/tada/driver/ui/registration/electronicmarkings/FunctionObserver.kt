@@ -8,16 +8,16 @@ internal class FunctionObserver<T>(
     private val function: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function(value)
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Any adapter observer matches, whatever its class, when it wraps an equal function.
      */
     override fun equals(other: Any?): Boolean = other is Observer<*>
             && other is FunctionAdapter
-            && functionDelegate == other.functionDelegate
+            && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hash agrees with equals: both rest on the wrapped function alone.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

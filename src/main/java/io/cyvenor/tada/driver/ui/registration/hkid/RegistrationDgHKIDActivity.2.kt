@@ -72,14 +72,14 @@ class RegistrationDgHKIDActivity : BaseRegistrationFormActivity<RegistrationHkid
          * function matches this observer when removing it.
          */
         override fun equals(other: Any?): Boolean =
-                other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+                other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
 
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun onChanged(value: Any?) = function(value)
 
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
     }
 

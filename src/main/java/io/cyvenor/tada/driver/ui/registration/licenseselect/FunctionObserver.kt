@@ -16,16 +16,15 @@ class FunctionObserver(
      * function count as one observer.
      */
     override fun equals(any: Any?): Boolean {
-        return any is Observer<*> && any is FunctionAdapter && this.functionDelegate == (any as FunctionAdapter).functionDelegate
+        return any is Observer<*> && any is FunctionAdapter && this.getFunctionDelegate() == (any as FunctionAdapter).functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes only the function, keeping it consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * fresh wrapper can remove a registered one.
  */
 internal class FunctionObserver(private val function : (Any?) -> Unit ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -21,10 +20,10 @@ internal class FunctionObserver(private val function : (Any?) -> Unit ) : Observ
      * different wrapper instance.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
     /**
      * The hash follows the wrapped function, matching equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

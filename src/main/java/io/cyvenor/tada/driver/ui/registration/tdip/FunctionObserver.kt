@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class FunctionObserver<T>(
     private val function: (t: T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)
@@ -17,7 +16,7 @@ private class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
             // A second wrapper around the same function counts as the same observer.
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -25,5 +24,5 @@ private class FunctionObserver<T>(
     /**
      * Hashes the delegate to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class EnableButtonVisibleCollector(private val activity: RegistrationVehicleOwnershipActivity) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // isEnableButtonVisible feeds VehicleLogCardVisibilityCollector; collectLatest cancels

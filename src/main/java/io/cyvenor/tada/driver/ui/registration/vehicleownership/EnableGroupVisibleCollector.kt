@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class EnableGroupVisibleCollector(private val activity: RegistrationVehicleOwnershipActivity) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest: a newer value cancels the EnabledGroupVisibilityCollector call still

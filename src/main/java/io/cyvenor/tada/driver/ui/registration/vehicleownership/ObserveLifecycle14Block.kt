@@ -9,7 +9,7 @@ internal class ObserveLifecycle14Block(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationVehicleOwnershipActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle cancels the collector when the lifecycle falls below state and starts

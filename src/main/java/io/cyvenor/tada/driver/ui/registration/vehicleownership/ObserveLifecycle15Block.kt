@@ -9,7 +9,7 @@ internal class ObserveLifecycle15Block(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationVehicleOwnershipActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the lifecycle is destroyed; the upload collector runs only while at least

@@ -9,7 +9,7 @@ internal class ObserveLifecycle2Block(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationVehicleOwnershipActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // One VehicleStatusTypeCollector is built per call, and repeatOnLifecycle reuses that same

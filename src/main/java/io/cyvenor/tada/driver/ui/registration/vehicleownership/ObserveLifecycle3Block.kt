@@ -9,7 +9,7 @@ internal class ObserveLifecycle3Block(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationVehicleOwnershipActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Does not return while the lifecycle is alive, so launch it in its own coroutine.

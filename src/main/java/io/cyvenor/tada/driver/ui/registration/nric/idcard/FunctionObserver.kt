@@ -8,8 +8,7 @@ internal class FunctionObserver<T : Any>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any FunctionAdapter observer wrapping the same function, so a fresh wrapper equals
@@ -18,14 +17,14 @@ internal class FunctionObserver<T : Any>(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*>
                 && other is FunctionAdapter
-                && this.functionDelegate == other.functionDelegate
+                && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes only the function, to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(data: T) {

@@ -213,7 +213,7 @@ class RegistrationKHCarDetailActivity : BaseActivity<RegistrationKhCarDetailBind
         private val function: (T) -> Unit,
     ) : Observer<T>, FunctionAdapter {
 
-        override val functionDelegate = function
+        override val getFunctionDelegate() = function
 
         /**
          * Equal to any Observer that is also a FunctionAdapter wrapping the same function, so a
@@ -221,7 +221,7 @@ class RegistrationKHCarDetailActivity : BaseActivity<RegistrationKhCarDetailBind
          */
         override fun equals(other: Any?): Boolean {
             return if (other is Observer<*> && other is FunctionAdapter) {
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
             } else {
                 false
             }
@@ -231,7 +231,7 @@ class RegistrationKHCarDetailActivity : BaseActivity<RegistrationKhCarDetailBind
          * Hashes by the delegate to stay consistent with equals.
          */
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
 
         override fun onChanged(value: T) {

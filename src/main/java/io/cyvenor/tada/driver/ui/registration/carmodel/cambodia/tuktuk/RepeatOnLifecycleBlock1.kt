@@ -14,7 +14,7 @@ internal class RepeatOnLifecycleBlock1(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationKHTukTukDetailsActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Returns only once the owner's lifecycle is destroyed. state must not be INITIALIZED, or
      * repeatOnLifecycle throws.

@@ -8,13 +8,13 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equals any Observer adapter wrapping the same function, so a new wrapper can remove an
      * existing one; hashCode matches.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(
     private val function: Function1<Any?, *>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate get() = function
+    override val getFunctionDelegate() get() = function
     /**
      * Equality follows the wrapped function, so two wrappers of the same function count as one
      * observer.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function(value)
