@@ -91,6 +91,7 @@ enum class ApiEndpoint(private val path: String) {
 
     USERS_USERID_ALLOW_FRIEND_DISCOVERY("users/%s/allow_friend_discovery"),
     USERS_USERID_AUTHENTICATION("users/%s/authentication"),
+    USERS("users"),
     USERS_USERID("users/%s"),
     USERS_USERID_BLOCK("users/%s/block"),
     USERS_USERID_BLOCK_TARGETID("users/%s/block/%s"),

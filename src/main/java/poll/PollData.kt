@@ -22,8 +22,8 @@ data class PollData(val text: String) {
 
     companion object {
         private val serializer = object : MessageSerializer<PollData>() {
-            override fun fromJson(jsonObject: JsonObject): PollData? {
-                return PollData.create(jsonObject)
+            override fun fromJson(jsonObject: JsonObject): PollData {
+                return PollData.create(jsonObject) ?: throw IllegalArgumentException("Not poll data: $jsonObject")
             }
 
             override fun toJson(instance: PollData): JsonObject {

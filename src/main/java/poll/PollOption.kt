@@ -21,7 +21,7 @@ import params.PollOptionRetrievalParams
  * The vote count and the timestamp of the last applied vote event are mutable. Everything else is
  * fixed at construction.
  */
-data class PollOption(
+data class PollOption internal constructor(
     val pollId: Long,
     val id: Long,
     val text: String,

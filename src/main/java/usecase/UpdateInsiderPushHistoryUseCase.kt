@@ -10,11 +10,11 @@ import java.util.Date
 class UpdateInsiderPushHistoryUseCase (
     dispatcher: CoroutineDispatcher,
     private val inboxDataSource: InboxNewsService) :
-        CoroutineUseCase<NoParam, Response<Void?>>(dispatcher) {
+        CoroutineUseCase<NoParam, Response<Void>>(dispatcher) {
 
     // 마지막에 푸시업데이트 된 시간을 기준으로 히스토리를 가져온다.
     // 실패했을때는 저장된 시간을 업데이트 하진 않는다.
-    override suspend fun execute(parameters: NoParam): Response<Void?> {
+    override suspend fun execute(parameters: NoParam): Response<Void> {
         // now is captured before fetching, so pushes arriving during the upload fall after the
         // saved date and are sent next time.
         val now = Date()

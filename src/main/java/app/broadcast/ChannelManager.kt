@@ -195,7 +195,7 @@ class ChannelManager internal constructor(
      * from the server and cached. Blocks the calling thread.
      */
     @Throws(SendbirdException::class)
-    internal fun getChannelBlocking(type: ChannelType, isInternal: Boolean, channelUrl: String, allowCache: Boolean): BaseChannel {
+    internal fun getChannelBlocking(type: ChannelType, isInternal: Boolean, channelUrl: String, allowCache: Boolean, showLatestMessage: Boolean = true): BaseChannel {
         if (channelUrl.isEmpty()) throw SendbirdInvalidArgumentsException("channelUrl shouldn't be empty.")
         if (allowCache && channelCacheManager.hasCachedChannel(channelUrl)) {
             val cached = channelCacheManager.getChannelFromCache(channelUrl)
@@ -203,7 +203,7 @@ class ChannelManager internal constructor(
         }
         val request = when (type) {
             ChannelType.OPEN -> GetOpenChannelRequest(channelUrl, isInternal)
-            else -> GetGroupChannelRequest(channelUrl, isInternal, showLatestMessage = true)
+            else -> GetGroupChannelRequest(channelUrl, isInternal, showLatestMessage)
         }
         return when (val response = requestQueue.sendOnCurrentThread(request)) {
             is Response.Success -> createChannel(type, response.value.asJsonObject)

@@ -31,13 +31,15 @@ import java.util.concurrent.Callable
 import logging.Logger
 import params.MessageListParams2
 
-class FeedChannel(context: SendbirdContext, channelManager: ChannelManager, messageManager: MessageManager, obj: JsonObject) : BaseChannel(context, messageManager, channelManager, obj) {
+class FeedChannel internal constructor(context: SendbirdContext, channelManager: ChannelManager, messageManager: MessageManager, obj: JsonObject) : BaseChannel(context, messageManager, channelManager, obj) {
 
     /**
      * Built from the same JSON as the base class. url, name, createdAt and the dynamic values
      * below all read from it.
      */
     internal val groupChannel = GroupChannel(context, channelManager, messageManager, obj)
+
+    override val channelType: ChannelType get() = ChannelType.FEED
 
     override var url: String
         get() = groupChannel.url
@@ -155,26 +157,26 @@ class FeedChannel(context: SendbirdContext, channelManager: ChannelManager, mess
 
         val messageIds = messages3.map { it.messageId }
 
-        MarkMessagesAsReadRequest(channelUrl = url, user = SendbirdChat.currentUser, messageIds = messageIds).let { req ->
-            context.requestQueue.send(req, resultHandler = { response -> onMessagesMarkedAsRead(handler, messages3, response) })
+        MarkMessagesAsReadRequest(channelUrl = url, currentUser = SendbirdChat.currentUser, messageIds = messageIds).let { req ->
+            context.requestQueue.send(req, requestHandler = { response -> onMessagesMarkedAsRead(handler, messages3, response) })
         }
     }
 
     internal fun markAsRead(forceBroadcast: Boolean, handler: CompletionHandler?) {
         Logger.debug(">> FeedChannel::markAsRead()")
         // No message IDs are given, so this request covers the channel as a whole.
-        MarkMessagesAsReadRequest(channelUrl = url, user = SendbirdChat.currentUser).let { req ->
-            context.requestQueue.send(req, resultHandler = { response -> onMarkedAsRead(forceBroadcast, response, handler) })
+        MarkMessagesAsReadRequest(channelUrl = url, currentUser = SendbirdChat.currentUser).let { req ->
+            context.requestQueue.send(req, requestHandler = { response -> onMarkedAsRead(forceBroadcast, response, handler) })
         }
     }
 
-    fun createNotificationCollection(messageListParams: MessageListParams2, startingPoint: Long = Long.MAX_VALUE, messageCollectionHandler: OpenChannelEventHandler? = null): NotificationCollection {
+    internal fun createNotificationCollection(messageListParams: MessageListParams2, startingPoint: Long = Long.MAX_VALUE, messageCollectionHandler: OpenChannelEventHandler? = null): NotificationCollection {
         return SendbirdChat.sendbirdChatMain.createNotificationCollection(
-            feedChannel = this,
+            channel = this,
             messageListParams = messageListParams.copy(),
             startingPoint = startingPoint,
-            openChannelEventHandler = messageCollectionHandler,
-            cacheEnabled_i = true
+            notificationCollectionHandler = messageCollectionHandler,
+            prefetchMessagesOnReconnect = true
         )
     }
 

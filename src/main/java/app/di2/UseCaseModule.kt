@@ -679,7 +679,7 @@ object UseCaseModule {
         resourceProvider: AppResources,
     ): CheckDriverStatusUnapprovedUseCase = CheckDriverStatusUnapprovedUseCase(
         dispatcher = dispatcher,
-        driverRepository = driverRepository,
+        driverDataSource = driverRepository,
         getSupportEmailUseCase = getSupportEmailUseCase,
         resourceProvider = resourceProvider
     )
@@ -711,8 +711,8 @@ object UseCaseModule {
         logger: DriverEventLogger,
     ): ReviewRideUseCase = ReviewRideUseCase(
         dispatcher = dispatcher,
-        rideDataSource = rideDataSource,
-        logger = logger,
+        orderDataSource = rideDataSource,
+        driverEventLogger = logger,
     )
 
     @Provides
@@ -729,7 +729,7 @@ object UseCaseModule {
         driverRepository: DriverRepositoryImpl,
     ): HealthDeclarationUseCase = HealthDeclarationUseCase(
         dispatcher = dispatcher,
-        driverRepository = driverRepository,
+        driverDataSource = driverRepository,
     )
 
     @Provides
@@ -738,7 +738,7 @@ object UseCaseModule {
         driverRepository: DriverRepositoryImpl,
     ): ConfirmDailyHealthDeclarationUseCase = ConfirmDailyHealthDeclarationUseCase(
         dispatcher = dispatcher,
-        driverRepository = driverRepository,
+        driverDataSource = driverRepository,
     )
 
     @Provides
@@ -773,8 +773,8 @@ object UseCaseModule {
     ): GetBalanceInfoUseCase {
         return GetBalanceInfoUseCase(
             dispatcher = dispatcher,
-            balanceRepository = balanceRepository,
-            driverRepository = driverRepository
+            balanceDataSource = balanceRepository,
+            driverDataSource = driverRepository
         )
     }
 
@@ -1268,7 +1268,7 @@ object UseCaseModule {
     ): GetMissionDetailUseCase {
         return GetMissionDetailUseCase(
             dispatcher = dispatcher,
-            missionDataSource = missionDataSource,
+            missionRepository = missionDataSource,
             trueTimeDataSource = trueTimeDataSource,
             preference = preference,
         )
@@ -1311,8 +1311,8 @@ object UseCaseModule {
     ): GetDriverMissionHistoryDetailUseCase {
         return GetDriverMissionHistoryDetailUseCase(
             dispatcher = dispatcher,
-            getMissionDetailUseCase = getMissionDetailUseCase,
-            getBalanceDetailUseCase = getBalanceDetailUseCase,
+            missionDetailUseCase = getMissionDetailUseCase,
+            balanceDetailUseCase = getBalanceDetailUseCase,
             driverDataSource = driverDataSource
         )
     }
@@ -1897,7 +1897,7 @@ object UseCaseModule {
     ): SavePendingMissionNotificationUseCase {
         return SavePendingMissionNotificationUseCase(
             dispatcher = dispatcher,
-            missionDataSource = missionDataSource,
+            missionRepository = missionDataSource,
         )
     }
 
@@ -2323,7 +2323,7 @@ object UseCaseModule {
         locationRepository: LocationRepository,
     ) = GetDriverAvailableConfigUseCase(
         dispatcher = dispatcher,
-        repository = driverRepository,
+        driverRepository = driverRepository,
         locationRepository = locationRepository,
     )
 
@@ -2556,7 +2556,7 @@ object UseCaseModule {
     ): ReservationJobSearch {
         return ReservationJobSearch(
             dispatcher = dispatcher,
-            rideRepository = orderRepository,
+            rideDataSource = orderRepository,
             priceFormatter = priceFormatter
         )
     }
@@ -2613,7 +2613,7 @@ object UseCaseModule {
     ): ReservationConfirmUseCase {
         return ReservationConfirmUseCase(
             dispatcher = dispatcher,
-            rideRepository = orderRepository,
+            rideDataSource = orderRepository,
         )
     }
 
@@ -2624,7 +2624,7 @@ object UseCaseModule {
     ): ReservationCancelUseCase {
         return ReservationCancelUseCase(
             dispatcher = dispatcher,
-            rideRepository = orderRepository
+            rideDataSource = orderRepository
         )
     }
 
@@ -2635,7 +2635,7 @@ object UseCaseModule {
     ): ReservationPreflightUseCase {
         return ReservationPreflightUseCase(
             dispatcher = dispatcher,
-            rideRepository = orderRepository,
+            rideDataSource = orderRepository,
         )
     }
 
@@ -2647,8 +2647,8 @@ object UseCaseModule {
     ): ReservationAcceptUseCase {
         return ReservationAcceptUseCase(
             dispatcher = dispatcher,
-            rideRepository = orderRepository,
-            driverRepository = driverRepository
+            rideDataSource = orderRepository,
+            driverDataSource = driverRepository
         )
     }
 
@@ -2659,7 +2659,7 @@ object UseCaseModule {
     ): GetReverseGeocodeUseCase {
         return GetReverseGeocodeUseCase(
             dispatcher = dispatcher,
-            placeRepository = placeRepository
+            placeDataSource = placeRepository
         )
     }
 
@@ -2668,7 +2668,7 @@ object UseCaseModule {
         dispatcher: CoroutineDispatcher,
         inboxRepository: InboxRepositoryImpl,
     ): UpdateInsiderPushHistoryUseCase {
-        return UpdateInsiderPushHistoryUseCase(dispatcher = dispatcher, inboxRepository = inboxRepository)
+        return UpdateInsiderPushHistoryUseCase(dispatcher = dispatcher, inboxDataSource = inboxRepository)
     }
 
     @Provides
@@ -2692,7 +2692,7 @@ object UseCaseModule {
         deliveryDataSource: DeliveryRepository,
     ) = GetDeliveryParcelItemTypeUseCase(
         dispatcher = dispatcher,
-        deliveryRepository = deliveryDataSource,
+        dataSource = deliveryDataSource,
     )
 
     @Provides
@@ -2702,7 +2702,7 @@ object UseCaseModule {
     ): DriverFetchUseCase {
         return DriverFetchUseCase(
             dispatcher = dispatcher,
-            driverRepository = driverDataSource
+            driverDataSource = driverDataSource
         )
     }
 
@@ -2802,8 +2802,8 @@ object UseCaseModule {
     ): GetWalletInfoUseCase {
         return GetWalletInfoUseCase(
             dispatcher = dispatcher,
-            balanceRepository = balanceRepository,
-            driverRepository = driverRepository,
+            balanceDataSource = balanceRepository,
+            driverDataSource = driverRepository,
             checkPinRegisterUseCase = checkPinRegisterUseCase
         )
     }
@@ -2815,7 +2815,7 @@ object UseCaseModule {
     ): WalletSecretUseCase {
         return WalletSecretUseCase(
             dispatcher = dispatcher,
-            driverRepository = driverRepository
+            driverDataSource = driverRepository
         )
     }
 
@@ -2842,7 +2842,7 @@ object UseCaseModule {
             dispatcher = dispatcher,
             driverDataSource = driverDataSource,
             preference = preference,
-            eventLogger = logger,
+            logger = logger,
         )
     }
 
@@ -2867,7 +2867,7 @@ object UseCaseModule {
         return ReportSubmitOpinionUseCase(
             dispatcher = dispatcher,
             driverDataSource = driverDataSource,
-            issueTicketDataSource = customerServiceDataSource
+            customerServiceDataSource = customerServiceDataSource
         )
     }
 

@@ -16,19 +16,19 @@ class CheckForgeryUseCase(
 
     /**
      * Exhaustive over the sealed Params, so a new subtype will not compile until it gets a branch
-     * here. The Google token is sent as the nonce.
+     * here. The Google token is sent as the integrity token.
      */
     override suspend fun execute(parameters: Params): CheckForgeryResponse = when (parameters) {
         is Google -> dataSource.checkForgery(
             CheckPlayIntegrityNonceBody(
                 imei = parameters.imei,
                 packageName = "io.cyvenor.tada.driver",
-                nonce = parameters.token,
+                integrityToken = parameters.token,
             )
         )
         is Huawei -> dataSource.checkForgeryForHuawei(
             CheckForgeryParam(
-                platform = getPlatformType().value.uppercase(Locale.US),
+                provider = getPlatformType().value.uppercase(Locale.US),
                 jws = parameters.jws,
                 nonce = parameters.nonce,
                 error = parameters.error

@@ -153,7 +153,7 @@ class MessageCollection(
     }
 
     @Synchronized
-    fun get(messageId: Long): BaseMessage? {
+    operator fun get(messageId: Long): BaseMessage? {
         return sortedMessages.find { it.messageId == messageId }
     }
 

@@ -21,17 +21,15 @@ fun getDistanceByMeter(
         val distKm: Double = distMeter / 1000.0
         // Miles are used only for Colorado outside the metric system
         val distance: String = if (!isMetricsSystem && region == Region.COLORADO) {
-            val valueInMile: BigDecimal = Kilometer.toMile(
-                toWrapKiloMeter(distKm)
-            ).toBigDecimal().setScale(1, RoundingMode.HALF_UP)
+            val valueInMile: BigDecimal = Kilometer(distKm.toWrapKiloMeter()).toMile().toBigDecimal().setScale(1, RoundingMode.HALF_UP)
             // Rounded mile values at or below the 0.1 floor always print as "0.1", so a short trip
             // never shows as zero.
-            if (valueInMile <= toWrapMile(0.1).toBigDecimal()) {
+            if (valueInMile <= 0.1.toWrapMile().toBigDecimal()) {
                 "0.1"
             } else {
-                Kilometer.toMile(toWrapKiloMeter(distKm)).toString(
+                Kilometer(distKm.toWrapKiloMeter()).toMile().toString(
                     if (valueInMile.stripTrailingZeros().scale() != 0
-                            && valueInMile < toWrapMile(100.0).toBigDecimal()
+                            && valueInMile < 100.0.toWrapMile().toBigDecimal()
                     ) {
                         1
                     } else {
@@ -41,7 +39,7 @@ fun getDistanceByMeter(
             }
         } else {
             // HALF_UP with one decimal below 100 km, so 123456 m gives "123".
-            toWrapKiloMeter(distKm).toBigDecimal().setScale(
+            distKm.toWrapKiloMeter().toBigDecimal().setScale(
                 if (distKm < 100.0) 1 else 0, RoundingMode.HALF_UP
             ).toString()
         }

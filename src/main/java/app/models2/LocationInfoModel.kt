@@ -28,4 +28,5 @@ data class LocationInfoModel(
     @SerializedKey("dropoffDisclaimer") val dropoffDisclaimer: Disclaimer? = null,
     @SerializedKey("category") var category: String? = null,
     @SerializedKey("alias") val alias: String? = null,
+    @SerializedKey("subPlaceName") val subPlaceName: String? = null,
 ) : Parcelable

@@ -1,7 +1,7 @@
 package app.models2
 
 import android.os.Parcelable
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.models.Region
 import app.serialization.SerializedKey
 import com.google.android.gms.maps.model.LatLng

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import app.geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.models.Region
 import app.util2.isNotNullNorEmpty
 import com.google.android.gms.maps.model.LatLng
@@ -38,7 +38,7 @@ fun getNameAddressString(
     if (name.isNullOrBlank() && address.isNullOrBlank()) return ""
     // The check that name is not empty matters because every string starts with the empty string,
     // so without it this branch would always be taken.
-    return if (isNotNullNorEmpty(name) && address.orEmpty().startsWith(name.orEmpty())) {
+    return if (name.isNotNullNorEmpty() && address.orEmpty().startsWith(name.orEmpty())) {
         // The address already begins with the name, so it is shown on its own.
         SpannableString(address.orEmpty()).apply {
             val boldLength = name?.length ?: 0
@@ -87,7 +87,7 @@ fun getNameAndFullAddressString(
 ): CharSequence {
     if (name.isNullOrBlank() && fullAddress.isNullOrBlank()) return ""
     // Here the full address gets no bold span and is styled normal from start to end.
-    return if (isNotNullNorEmpty(name) && fullAddress.orEmpty().startsWith(name.orEmpty())) {
+    return if (name.isNotNullNorEmpty() && fullAddress.orEmpty().startsWith(name.orEmpty())) {
         // The full address already begins with the name, so it is shown on its own.
         SpannableString(fullAddress.orEmpty()).apply {
             setSpan(StyleSpan(Typeface.NORMAL), 0, fullAddress.orEmpty().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

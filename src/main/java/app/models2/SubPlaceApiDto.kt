@@ -46,13 +46,13 @@ data class SubPlaceApiDto(
     fun toLocationInfoModel(
         parent: PlaceApiDto
     ): LocationInfoModel = LocationInfoModel(
-            lat = locationPoint.latitude,
-            lng = locationPoint.longitude,
+            latitude = locationPoint.latitude,
+            longitude = locationPoint.longitude,
             name = nameWithMainPlace,
-            fullAddress = address ?: parent.address,
-            subPlaceId = id,
-            placeId = parent.placeId,
-            category = parent._placeType,
+            address = address ?: parent.address,
+            _subPlaceId = id,
+            _placeId = parent.placeId,
+            type = parent._placeType,
             language = language,
             subPlaceName = name,
             allowanceType = allowanceType,

@@ -258,7 +258,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
         timeoutScheduler = null
     }
 
-    protected fun onChannelDeletedNotify(source: SyncEventType, eventDetail: ChannelEvent, channelUrl: String) {
+    internal fun onChannelDeletedNotify(source: SyncEventType, eventDetail: ChannelEvent, channelUrl: String) {
         Logger.dev("source: $source, detail: $eventDetail")
         // The local cache entry is deleted before the live check, so even a collection that is not
         // live removes it.

@@ -2,12 +2,12 @@ package app.channel.collection
 
 import app.channel.GroupChannel
 
-class ChangelogRequester(
-    private val collection: BaseMessageCollection,
+internal class ChangelogRequester(
+    private val collection: BaseMessageCollection<*>,
     private val groupChannel: GroupChannel
-) : (BaseMessageCollection) -> Unit {
+) : (BaseMessageCollection<*>) -> Unit {
 
-    override operator fun invoke(target: BaseMessageCollection) {
+    override operator fun invoke(target: BaseMessageCollection<*>) {
         // Reports the channel as deleted by URL, tagged as a changelog event.
         collection.onChannelDeletedNotify(SyncEventType.CHANNEL_CHANGELOG, ChannelEvent.EmptyEventA, groupChannel.url)
     }

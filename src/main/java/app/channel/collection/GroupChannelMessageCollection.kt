@@ -215,7 +215,7 @@ internal class GroupChannelMessageCollection(
         Logger.dev("unregister")
         // Same per-instance id as registerEventHandler, so only this collection's subscription is
         // removed.
-        channelManager.unsubscribe(isInternalCall = true, messageCollectionGroupChannelHandlerId)
+        channelManager.unsubscribe(isInternal = true, identifier = messageCollectionGroupChannelHandlerId)
     }
 
     /**
@@ -231,10 +231,10 @@ internal class GroupChannelMessageCollection(
     @Throws(SendbirdException::class)
     override fun refreshChannelByApiBlocking(showLatestMessage: Boolean): GroupChannel =
         channelManager.getChannelBlocking(
-            channelType = ChannelType.GROUP,
-            requestFromAPI = true,
+            type = ChannelType.GROUP,
+            isInternal = true,
             channelUrl = channel.url,
-            cacheResult = false,
+            allowCache = false,
             showLatestMessage = showLatestMessage
         ) as GroupChannel
 
@@ -244,16 +244,16 @@ internal class GroupChannelMessageCollection(
         val tokenProvider = object : TokenProvider {
             // Fallback start point: the oldest poll updatedAt in the cache, e.g. polls at 100 and
             // 250 give 100; with no cached polls it returns null.
-            override fun getDefaultTimestamp(): Long? {
+            override val defaultTimestamp: Long?
+                get() {
                 val minPollUpdatedAtFromCache = cachedMessages.copyToList()
                     .mapNotNull { it.poll?.updatedAt }
                     .minOrNull()
                 return minPollUpdatedAtFromCache?.also { Logger.dev("minPollUpdatedAt=$it") }
             }
 
-            override fun getToken(): String? {
-                return lastSyncedPollToken
-            }
+            override val token: String?
+                get() = lastSyncedPollToken
 
             // Goes through the setter, so the stored preference is removed too.
             override fun invalidateToken() {

@@ -1,14 +1,14 @@
 package app.channel.collection
 
 import app.channel.GroupChannel
-import app.database.MessageEntity
+import app.message.BaseMessage
 
 /**
  * Null when the channel has no latest message recorded.
  */
-object LatestMessageGetter : (GroupChannel) -> MessageEntity? {
+object LatestMessageGetter : (GroupChannel) -> BaseMessage? {
 
-    override operator fun invoke(groupChannel: GroupChannel): MessageEntity? {
-        return groupChannel.latestMessage
+    override operator fun invoke(groupChannel: GroupChannel): BaseMessage? {
+        return groupChannel.lastMessage
     }
 }

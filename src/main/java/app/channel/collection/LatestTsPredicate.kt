@@ -10,7 +10,7 @@ class LatestTsPredicate(
     override operator fun invoke(groupChannel: GroupChannel): Boolean {
         // With no latest message the bound is Long.MAX_VALUE, so this holds only if latestTs
         // equals it.
-        val latestCreatedAt = groupChannel.latestMessage?.createdAt ?: Long.MAX_VALUE
+        val latestCreatedAt = groupChannel.lastMessage?.createdAt ?: Long.MAX_VALUE
         return messageChunk.latestTs >= latestCreatedAt
     }
 }

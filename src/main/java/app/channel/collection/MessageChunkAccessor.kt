@@ -6,9 +6,9 @@ import app.message2.MessageChunk
 /**
  * Returns the channel's message chunk, read fresh on each call.
  */
-object MessageChunkAccessor : (GroupChannel) -> MessageChunk {
+object MessageChunkAccessor : (GroupChannel) -> MessageChunk? {
 
-    override operator fun invoke(groupChannel: GroupChannel): MessageChunk {
+    override operator fun invoke(groupChannel: GroupChannel): MessageChunk? {
         return groupChannel.messageChunk
     }
 }

@@ -6,9 +6,9 @@ import app.message2.MessageChunk
 /**
  * Reads the channel's messageChunk property on every invocation.
  */
-object MessageChunkReader : (GroupChannel) -> MessageChunk {
+object MessageChunkReader : (GroupChannel) -> MessageChunk? {
 
-    override operator fun invoke(groupChannel: GroupChannel): MessageChunk {
+    override operator fun invoke(groupChannel: GroupChannel): MessageChunk? {
         return groupChannel.messageChunk
     }
 }

@@ -6,9 +6,9 @@ import app.message2.MessageChunk
 /**
  * Supplies the group channel's current messageChunk when invoked.
  */
-object MessageChunkSource : (GroupChannel) -> MessageChunk {
+object MessageChunkSource : (GroupChannel) -> MessageChunk? {
 
-    override operator fun invoke(groupChannel: GroupChannel): MessageChunk {
+    override operator fun invoke(groupChannel: GroupChannel): MessageChunk? {
         return groupChannel.messageChunk
     }
 }

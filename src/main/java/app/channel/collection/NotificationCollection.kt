@@ -86,17 +86,17 @@ internal class NotificationCollection constructor(
         // use.
         when (command) {
             is WebSocketFlagOne -> {
-                if (!command.isUsingWebSocket) {
+                if (!command.isUsingWebSocket()) {
                     this.refresh()
                 }
             }
             is WebSocketFlagTwo -> {
-                if (!command.isUsingWebSocket) {
+                if (!command.isUsingWebSocket()) {
                     this.refresh()
                 }
             }
             is WebSocketFlagThree -> {
-                if (!command.isUsingWebSocket) {
+                if (!command.isUsingWebSocket()) {
                     this.refresh()
                 }
             }
@@ -170,7 +170,7 @@ internal class NotificationCollection constructor(
         super.registerEventHandler()
 
         channelManager.subscribeInternal(notificationCollectionGroupChannelHandlerId,
-            object : ChannelHandlerDelegate(object : ChannelBroadcaster() {
+            object : ChannelHandlerDelegate(object : ChannelBroadcaster {
                 override fun onPollVoteAckReceived(channel: GroupChannel, event: PollVoteEvent) {}
 
                 override fun onMessageUpdateAckReceived(
@@ -180,7 +180,7 @@ internal class NotificationCollection constructor(
                 }
 
                 override fun onMessageOffsetTimestampChanged(channel: BaseChannel) {
-                    handleMessageOffsetTimestampChanged(channel)
+                    onMessageOffsetTimestampChanged2(channel)
                 }
 
                 override fun onLocalMessageUpserted(upsertResult: CanceledMessage) {

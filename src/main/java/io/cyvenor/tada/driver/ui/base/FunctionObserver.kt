@@ -9,7 +9,7 @@ internal class FunctionObserver(
     override fun onChanged(value: Any?) {
         function(value)
     }
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers wrapping the same function are treated as equal
     override fun equals(other: Any?): Boolean =

@@ -1,21 +1,12 @@
 package io.cyvenor.tada.driver.ui.finish
 
-import kotlin.jvm.internal.FunctionReference
 
 /**
- * Arity 3 and descriptor (DZI)V must match onChangeAvailableAdditionalFareEditView's parameters,
- * as reflection reads them.
+ * Callable reference to onChangeAvailableAdditionalFareEditView, taking fare, promotion use and
+ * distance.
  */
 internal class AvailableFareEditReference(private val activity: OrderResultActivity) :
-    (Double, Boolean, Int) -> Unit,
-    FunctionReference(
-        3,
-        activity,
-        OrderResultActivity::class.java,
-        "onChangeAvailableAdditionalFareEditView",
-        "onChangeAvailableAdditionalFareEditView(DZI)V",
-        0
-    ) {
+    (Double, Boolean, Int) -> Unit {
     override fun invoke(fare: Double, usePromotion: Boolean, distance: Int) {
         activity.onChangeAvailableAdditionalFareEditView(fare, usePromotion, distance)
     }

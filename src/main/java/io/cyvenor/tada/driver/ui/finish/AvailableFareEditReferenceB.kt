@@ -1,21 +1,11 @@
 package io.cyvenor.tada.driver.ui.finish
 
-import kotlin.jvm.internal.FunctionReference
 
 /**
- * Same target and descriptor as AvailableFareEditReference, so renaming the method requires
- * updating this name string too.
+ * Same target as AvailableFareEditReference.
  */
 internal class AvailableFareEditReferenceB(private val activity: OrderResultActivity) :
-    (Double, Boolean, Int) -> Unit,
-    FunctionReference(
-        3,
-        activity,
-        OrderResultActivity::class.java,
-        "onChangeAvailableAdditionalFareEditView",
-        "onChangeAvailableAdditionalFareEditView(DZI)V",
-        0
-    ) {
+    (Double, Boolean, Int) -> Unit {
     override fun invoke(fare: Double, usePromotion: Boolean, distance: Int) {
         activity.onChangeAvailableAdditionalFareEditView(fare, usePromotion, distance)
     }

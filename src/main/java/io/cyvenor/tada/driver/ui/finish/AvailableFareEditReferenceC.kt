@@ -1,17 +1,8 @@
 package io.cyvenor.tada.driver.ui.finish
 
-import kotlin.jvm.internal.FunctionReference
 
 internal class AvailableFareEditReferenceC(private val activity: OrderResultActivity) :
-    (Double, Boolean, Int) -> Unit,
-    FunctionReference(
-        3,
-        activity,
-        OrderResultActivity::class.java,
-        "onChangeAvailableAdditionalFareEditView",
-        "onChangeAvailableAdditionalFareEditView(DZI)V",
-        0
-    ) {
+    (Double, Boolean, Int) -> Unit {
     /**
      * Forwards all three arguments unchanged and in declared order to the bound activity.
      */

@@ -37,7 +37,7 @@ import theme.tadaTextStyle
 import theme.regular
 import theme.bold
 import app.models.Currency
-import app.receipt.ReceiptDetailList
+import app.receipt.getFormattedFare
 import app.compose.util.toSp
 
 /**
@@ -181,10 +181,7 @@ private fun FareView(
             // Weight keeps the currency code pinned to the right edge however long the formatted
             // fare is.
             Text(
-                text = ReceiptDetailList.getFormattedFare(
-                    item.fare,
-                    currency
-                ),
+                text = item.fare.getFormattedFare(currency),
                 modifier = Modifier.weight(1f),
                 style = tadaTextStyle.paragraph2.regular,
                 color = ColorPalette.gray400,

@@ -89,13 +89,13 @@ import theme.TadaDriverTheme
 
 class OrderResultActivity : OrderResultActivityBase() {
 
-    private val viewModel by viewModels<OrderResultActViewModel>()
+    internal val viewModel by viewModels<OrderResultActViewModel>()
     /**
      * The same instance is returned by the AndroidView factory and filled by initData, so views
      * added to layoutAdditionalFares after setContent appear on screen. It is only touched from
      * the main thread, hence no synchronization.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FareSummaryBinding2.inflate(layoutInflater) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { FareSummaryBinding2.inflate(layoutInflater) }
     private var snackbar: CustomWarningToast? = null
 
     /**
@@ -104,7 +104,7 @@ class OrderResultActivity : OrderResultActivityBase() {
      */
     private val limitedPriceInput by lazy { intent.getDoubleExtra("EXTRA_LIMITED_PRICE_INPUT", Double.MAX_VALUE) }
 
-    private var carMeterView: CarMeterHailingKeyInEditView? = null
+    internal var carMeterView: CarMeterHailingKeyInEditView? = null
     private var fixedFareView: AdditionalFareView? = null
 
     @Inject

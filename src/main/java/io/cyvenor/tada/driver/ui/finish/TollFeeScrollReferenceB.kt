@@ -1,21 +1,11 @@
 package io.cyvenor.tada.driver.ui.finish
 
-import kotlin.jvm.internal.FunctionReference
 
 /**
- * Same target as TollFeeScrollReference, so keep the name string matching if the method is
- * renamed.
+ * Same target as TollFeeScrollReference.
  */
 internal class TollFeeScrollReferenceB(private val activity: OrderResultActivity) :
-    () -> Unit,
-    FunctionReference(
-        0,
-        activity,
-        OrderResultActivity::class.java,
-        "scrollToTollFeeEditCheckbox",
-        "scrollToTollFeeEditCheckbox()V",
-        0
-    ) {
+    () -> Unit {
     override fun invoke() {
         activity.scrollToTollFeeEditCheckbox()
     }

@@ -1,5 +1,5 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 /** 자동수신 처리 */
-suspend fun ReceivingActivity.collectAutoAcceptState() =
-    rideViewModel.autoAcceptUiStateFlow.collect(AutoDispatchStateObserver(this))
+suspend fun ReceivingActivity.collectAutoAcceptState(): Nothing =
+    driverViewModel.autoAcceptUiStateFlow.collect(AutoDispatchStateCollector(this))

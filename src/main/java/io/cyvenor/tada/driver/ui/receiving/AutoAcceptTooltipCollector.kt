@@ -6,7 +6,7 @@ class AutoAcceptTooltipCollector(private val activity: ReceivingActivity) {
   suspend fun collect() {
     // collectLatest drops an in-progress handler call when a newer value is emitted.
     activity.rideViewModel.autoAcceptTooltipVisibleFlow.collectLatest {
-      AdToggleVisibility(activity).invoke(it)
+      adToggleVisibility(it, activity)
     }
   }
 }

@@ -7,7 +7,7 @@ class AutoAcceptWarningCollector(private val activity: ReceivingActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled.
         activity.receivingViewModel.showAutoAcceptWarningDialog.collectLatest {
-            AutoAcceptWarningDialog(activity).show()
+            AutoAcceptWarningDialog(activity)()
         }
     }
 }

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import androidx.lifecycle.lifecycleScope
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
-import common.MessageBar
+import app.messageview.CustomToast as MessageBar
 import io.cyvenor.tada.driver.R
 import kotlinx.coroutines.flow.FlowCollector
 

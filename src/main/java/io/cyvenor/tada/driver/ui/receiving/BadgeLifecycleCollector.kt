@@ -26,8 +26,8 @@ class BadgeLifecycleCollector(
             // A newer badge state cancels unfinished mapping and toast handling for the previous
             // one.
             activity.receivingViewModel.myDestinationBadgeUiState
-                .mapLatest(ShowToastMapper())
-                .collectLatest(DestinationOffToastHandler(activity))
+                .mapLatest { ShowToastMapper(it)() }
+                .collectLatest { DestinationOffToastHandler(activity)(it) }
         }
     }
 }

@@ -54,7 +54,7 @@ class ButtonStateObserver<T>(
 
             // At this point, you have a strong guarantee that T is notnull
             it as String
-            activity.rideViewModel.fetchRides()
+            activity.driverViewModel.fetchRides()
         }
     }
 }

@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import util.MobileServiceUtil
+import app.ui.getMobileServiceId
 
 class ChangeDispatchAction(private val activity: ReceivingActivity) : () -> Unit {
     override fun invoke() {
         // The service id is read on each click, not when the action is built.
-        val serviceId = MobileServiceUtil.getMobileServiceId(activity.context)
+        val serviceId = activity.context.getMobileServiceId()
         activity.receivingViewModel.changeDispatch(serviceId)
     }
 }

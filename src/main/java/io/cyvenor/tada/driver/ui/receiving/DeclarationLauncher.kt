@@ -6,8 +6,8 @@ import io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationCo
 internal class DeclarationLauncher(private val activity: ReceivingActivity) {
     suspend operator fun invoke(onDismiss: () -> Unit) {
         // The callback travels inside the contract input instead of being invoked here.
-        activity.dailyHealthDeclarationLauncher.launch(
-            DailyHealthDeclarationContract.DailyHealthDeclarationInput(onDismiss = onDismiss)
+        activity.activityResultLauncher.launch(
+            DailyHealthDeclarationContract.Params(onNext = onDismiss)
         )
     }
 }

@@ -8,7 +8,7 @@ class DestinationBadgeCollector(private val activity: ReceivingActivity) {
         // Same badge flow as MyBadgeUiStateCollector, mapped by ShowToastFilter into
         // ShowMessageHandler.
         activity.rideViewModel.myDestinationBadgeUiState
-            .mapLatest(ShowToastFilter())
-            .collectLatest(ShowMessageHandler(activity))
+            .mapLatest { ShowToastFilter()(it) }
+            .collectLatest { ShowMessageHandler(activity)(it) }
     }
 }

@@ -14,10 +14,11 @@ suspend fun ReceivingActViewModel.collectMyDestinationDispatch(
             // reset, and a null state stays null.
             myDestinationBadgeUiStateFlow.update { state ->
                 state.copy(
-                    hasChanged = false,
-                    state = state.state?.copy(dispatch = dispatch),
+                    showToast = false,
+                    state = state.state?.copy(isActive = dispatch),
                 )
             }
         }
+        else -> Unit
     }
 }

@@ -4,6 +4,6 @@ internal suspend fun emergencyContactCollector(activity: ReceivingActivity) {
     // Never completes on its own; each emission gets a new EmergencyContactPromptHandler and is
     // handled in order.
     activity.rideViewModel.emergencyContactDialogVisible.collect {
-        EmergencyContactPromptHandler(activity).handle(it)
+        ReceivingActivity_EmergencyContactPromptHandler(activity).emit(it)
     }
 }

@@ -12,5 +12,5 @@ internal suspend fun EmergencyContactDialogLauncher(
     state: Lifecycle.State,
     activity: ReceivingActivity,
 ) = owner.lifecycle.repeatOnLifecycle(state) {
-    UiEventCollector(activity)
+    activity.rideViewModel.emergencyContactDialogVisible.collect(EmergencyContactDialogShower(activity))
 }

@@ -12,7 +12,7 @@ class EmergencyContactLifecycle(
     suspend fun observe() {
         // Collection restarts each time owner reaches state and is cancelled when it falls below.
         owner.lifecycle.repeatOnLifecycle(state) {
-            EmergencyContactCollector(activity).collect(this)
+            emergencyContactCollector(activity)
         }
     }
 }

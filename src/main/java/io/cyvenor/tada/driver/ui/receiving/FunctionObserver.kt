@@ -9,8 +9,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function are equal, with matching hashCode, so lookups by observer

@@ -24,8 +24,8 @@ class HealthLifecycleCollector(
 
         suspend fun collect() {
             // A newer value cancels any scheduling still in progress for the previous one.
-            activity.rideViewModel.startDailyHealthDeclarationWorker
-                .collectLatest(HealthDeclarationScheduler(activity))
+            activity.driverViewModel.startDailyHealthDeclarationWorker
+                .collectLatest { activity.scheduleHealthDeclaration(it) }
         }
     }
 }

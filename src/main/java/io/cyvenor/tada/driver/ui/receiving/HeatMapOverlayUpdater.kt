@@ -16,12 +16,12 @@ suspend fun HeatMapOverlayUpdater(detailFragment: ReceivingDetailFragment, heatM
 
     // Reusing the provider and clearing the tile cache redraws the new data without stacking
     // another overlay.
-    if (detailFragment.heatmapProvider != null) {
-        detailFragment.heatmapProvider?.setWeightedData(weightedList)
+    if (detailFragment.heatmapTileProvider != null) {
+        detailFragment.heatmapTileProvider?.setWeightedData(weightedList)
         detailFragment.heatmapOverlay?.clearTileCache()
     } else {
         val provider = HeatmapTileProvider.Builder().weightedData(weightedList).gradient(detailFragment.heatmapGradient).radius(25).build()
-        detailFragment.heatmapProvider = provider
+        detailFragment.heatmapTileProvider = provider
         // With no map yet, the provider is still stored, so later calls only update data and add
         // no overlay.
         detailFragment.googleMap?.let { detailFragment.heatmapOverlay = it.addTileOverlay(TileOverlayOptions().tileProvider(provider)) }

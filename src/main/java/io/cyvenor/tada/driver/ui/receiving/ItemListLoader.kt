@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class ItemListLoader(
     private val fragment: ReceivingDetailFragment,
     private val binding: RollingLayoutBinding,
-    private val state: ReceivingUiState.ItemListState
+    private val state: ReceivingState.Rolling
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as the job stored in fragment.job, which the next emitted UI state cancels.

@@ -11,6 +11,6 @@ suspend fun lifecycleScopedCollector32(
 ) {
     // Suspends until owner is destroyed; collection restarts each time state is re-entered.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.destinationBadgeCollector()
+        DestinationBadgeCollector(activity).collect()
     }
 }

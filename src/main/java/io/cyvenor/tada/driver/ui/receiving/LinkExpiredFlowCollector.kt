@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun linkExpiredFlowCollector(activity: ReceivingActivity) {
     // Runs until the caller's scope is cancelled; newer values cancel a running action.
-    activity.driverViewModel.showLinkExpiredMessage.collectLatest(activity::showLoadingDialogAction)
+    activity.driverViewModel.showLinkExpiredMessage.collectLatest { showLoadingDialogAction(activity) }
 }

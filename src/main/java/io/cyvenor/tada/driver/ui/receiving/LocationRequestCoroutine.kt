@@ -7,10 +7,10 @@ fun ReceivingActivity.requestLocation() {
     if (tryAutoOnline) {
         getCurrentLocation(this, {}) { latitude: Double, longitude: Double, accuracy: Float, bearing: Float, time: Long ->
             preference.latestLocation =
-                GpsParam(latitude, longitude, accuracy, time, bearing = bearing)
+                GpsParam(latitude, longitude, heading = bearing, t = time, accuracy = accuracy)
 
             // Passes the fix just stored in preference.
-            rideViewModel.driverInitialInfoCheck(preference.latestLocation, true)
+            driverViewModel.driverInitialInfoCheck(true)
             // Cleared only when a location arrives, so earlier calls request location again.
             tryAutoOnline = false
         }

@@ -14,10 +14,10 @@ fun MaintenanceDialog(
     // title and button text are fixed resources.
     MvlConfirmDialog(
         title = stringResource(R.string.note),
-        content = uiModel.mainDesc ?: "",
-        subContent = uiModel.subDesc ?: "",
-        confirmText = stringResource(R.string.ok),
-        onConfirm = onConfirmed,
-        valueSize = TextSize.Large,
+        message = uiModel.mainDesc ?: "",
+        subtitle = uiModel.subDesc ?: "",
+        positiveButtonText = stringResource(R.string.ok),
+        onPositiveButtonClicked = onConfirmed,
+        buttonSize = TextSize.Large,
     )
 }

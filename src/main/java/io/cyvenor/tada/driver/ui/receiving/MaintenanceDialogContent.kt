@@ -10,5 +10,5 @@ fun MaintenanceDialogContent(
 ) {
     // Remembered per activity so recomposition keeps the same onConfirm instance.
     val onConfirm: () -> Unit = remember(activity) { MaintenanceConfirmAction(activity) }
-    MaintenanceDialog(state = state, onConfirm = onConfirm)
+    MaintenanceDialog(uiModel = state, onConfirmed = onConfirm)
 }

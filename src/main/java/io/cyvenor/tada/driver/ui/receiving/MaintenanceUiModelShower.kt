@@ -14,7 +14,7 @@ class MaintenanceUiModelShower(private val activity: ReceivingActivity) :
                 // Confirmation reaches the view model before finishAffinity closes the task.
                 MaintenanceDialog(
                     uiModel = uiModel,
-                    onConfirm = {
+                    onConfirmed = {
                         activity.receivingViewModel.onMaintenanceConfirmed()
                         activity.finishAffinity()
                     },

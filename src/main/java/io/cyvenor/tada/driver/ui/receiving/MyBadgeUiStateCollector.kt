@@ -8,7 +8,7 @@ class MyBadgeUiStateCollector(private val activity: ReceivingActivity) {
         // The Latest operators cancel an unfinished mapping or handler when a newer badge state
         // arrives.
         activity.rideViewModel.myDestinationBadgeUiState
-            .mapLatest(StateMapper())
-            .collectLatest(BannerDestinationCollector(activity))
+            .mapLatest { StateMapper(it) }
+            .collectLatest { BannerDestinationCollector(activity).emit(it) }
     }
 }

@@ -13,7 +13,7 @@ class NavigateToDrivingLauncher(
         // repeatOnLifecycle cancels collection below state and restarts it with a new collector
         // when state is reached again.
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            NavigateToDrivingCollector(activity)(this)
+            NavigateToDrivingCollector(activity)
         }
     }
 }

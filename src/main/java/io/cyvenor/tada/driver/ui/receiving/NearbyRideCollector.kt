@@ -7,7 +7,7 @@ class NearbyRideCollector(private val activity: ReceivingActivity) {
     /**
      * A new nearby-ride value cancels the handler still processing the previous one.
      */
-    suspend fun collect() = activity.rideViewModel.nearbyRideResObserver.collectLatest(
-        RideRequestHandler(activity)
-    )
+    suspend fun collect() = activity.driverViewModel.nearbyRideResObserver.collectLatest {
+        RideRequestHandler(activity).handle(it)
+    }
 }

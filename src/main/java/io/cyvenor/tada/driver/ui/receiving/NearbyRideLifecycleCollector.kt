@@ -12,6 +12,6 @@ suspend fun ReceivingActivity.collectNearbyRide(
     // Collection stops below minState and restarts on return; collectLatest drops unfinished
     // handling when a newer value arrives.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        driverViewModel.nearbyRideResObserver.collectLatest(NearbyRideResCollector(this@collectNearbyRide))
+        driverViewModel.nearbyRideResObserver.collectLatest { RideRequestHandler(this@collectNearbyRide).handle(it) }
     }
 }

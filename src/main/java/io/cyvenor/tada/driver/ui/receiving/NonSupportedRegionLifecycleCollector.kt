@@ -8,6 +8,6 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun ReceivingActivity.collectNonSupportedRegionLifecycle(owner: LifecycleOwner, state: Lifecycle.State) {
     // Collection runs while at least at state, is cancelled below it, and restarts on return.
     owner.lifecycle.repeatOnLifecycle(state) {
-        collectNonSupportedRegion()
+        rideViewModel.nonSupportedRegionPopUpUiState.collect(NonSupportedRegionCollector(this@collectNonSupportedRegionLifecycle))
     }
 }

@@ -17,7 +17,7 @@ class NumberedStatusObserver<T>(
     private val views: Array<View>,
     private val activity: ReceivingActivity
 ) : Observer<T> {
-    override fun onChanged(statusResource: T?) {
+    override fun onChanged(statusResource: T) {
         statusResource?.let {
             if (enabled && it is Resource<*>) {
                 val baseActivity = when (owner) {
@@ -47,7 +47,7 @@ class NumberedStatusObserver<T>(
 
             (it as Number).toInt()
             // Called for every non-null value, whether or not the progress step ran.
-            activity.rideViewModel.fetchRides()
+            activity.driverViewModel.fetchRides()
         }
     }
 }

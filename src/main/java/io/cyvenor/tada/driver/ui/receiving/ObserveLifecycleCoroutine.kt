@@ -13,8 +13,6 @@ internal suspend fun ObserveLifecycleCoroutine(
     // Cancelled when the owner drops below state and restarted on return, so every run builds a
     // fresh collector.
     owner.lifecycle.repeatOnLifecycle(state) {
-        AutoDispatchFailedFlowCollector(
-            activity = activity,
-        ).collect()
+        activity.rideViewModel.onChangeAutoDispatchFailed.collect(ApprovalResultCollector(activity))
     }
 }

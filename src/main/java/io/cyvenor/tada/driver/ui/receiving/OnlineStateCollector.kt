@@ -16,7 +16,7 @@ internal class OnlineStateCollector(
         activity.updateStatusBarColor(value)
         // Scheduled maintenance is checked only when going online, and only if a detail fragment
         // exists.
-        if (value) activity.getDetailFragmentOrNull()?.checkScheduledMaintenance()
+        if (value) activity.detailFragment?.checkScheduledMaintenance()
     }
 
 }

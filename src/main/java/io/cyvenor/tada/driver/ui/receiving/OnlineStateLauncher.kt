@@ -13,7 +13,7 @@ class OnlineStateLauncher(
         // Stops collecting below state and starts a new collector when the lifecycle reaches it
         // again.
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            OnlineStateCollector(activity)(this)
+            activity.driverViewModel.onlineStateFlow.collect(OnlineStateCollector(activity))
         }
     }
 }

@@ -6,7 +6,7 @@ class OnlineTooltipCollector(private val activity: ReceivingActivity) {
   suspend fun collect() {
     // collectLatest cancels an unfinished handler call when a newer visibility value arrives.
     activity.rideViewModel.onlineTooltipVisibleState.collectLatest {
-      OnlineToggleVisibility(activity).invoke(it)
+      onlineToggleVisibility(it, activity)
     }
   }
 }

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 internal suspend fun pingPenaltyCollector(activity: ReceivingActivity) {
-    // Never completes on its own; each emission gets a fresh PenaltyDialogHandler and is handled
+    // Never completes on its own; each emission gets a fresh ReceivingActivity_PenaltyDialogHandler and is handled
     // one at a time.
     activity.rideViewModel.checkPingPenalty.collect {
-        PenaltyDialogHandler(activity).handle(it)
+        ReceivingActivity_PenaltyDialogHandler(activity).handle(it)
     }
 }

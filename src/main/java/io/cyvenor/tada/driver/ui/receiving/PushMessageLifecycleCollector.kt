@@ -12,6 +12,6 @@ suspend fun ReceivingActivity.collectPushMessage(
     // Stops collecting below minState and resumes on return; a newer push message cancels handling
     // of the previous one.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        driverViewModel.pushMessage.collectLatest(PushMessageHandler(this@collectPushMessage))
+        driverViewModel.pushMessage.collectLatest { pushMessageHandler(it) }
     }
 }

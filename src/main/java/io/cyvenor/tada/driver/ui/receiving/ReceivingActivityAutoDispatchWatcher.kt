@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Collects auto dispatch failures with [AutoAcceptErrorHandler] while the lifecycle is at least in [state].
+ * Collects auto dispatch failures with [ApprovalResultCollector] while the lifecycle is at least in [state].
  */
 class ReceivingActivityAutoDispatchWatcher(
     private val owner: LifecycleOwner,
@@ -17,7 +17,7 @@ class ReceivingActivityAutoDispatchWatcher(
         // new error handler each time.
         owner.lifecycle.repeatOnLifecycle(state) {
             activity.receivingViewModel.onChangeAutoDispatchFailed.collect(
-                AutoAcceptErrorHandler(activity)
+                ApprovalResultCollector(activity)
             )
         }
     }

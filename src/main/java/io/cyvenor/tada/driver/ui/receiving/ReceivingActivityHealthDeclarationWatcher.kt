@@ -17,9 +17,9 @@ class ReceivingActivityHealthDeclarationWatcher(
         owner.lifecycle.repeatOnLifecycle(state) {
             // collectLatest cancels an unfinished launcher call when a newer value arrives;
             // collection restarts whenever the lifecycle re-enters state.
-            activity.rideViewModel.showDailyHealthDeclaration.collectLatest(
-                DeclarationLauncher(activity)
-            )
+            activity.driverViewModel.showDailyHealthDeclaration.collectLatest {
+                DeclarationLauncher(activity)(it)
+            }
         }
     }
 }

@@ -5,8 +5,8 @@ package io.cyvenor.tada.driver.ui.receiving
  */
 internal class ReceivingActivityStateCollector(
     private val activity: ReceivingActivity
-) : suspend (UiEvent) -> Unit {
-    override suspend operator fun invoke(item: UiEvent) {
+) : suspend (ReceivingEvent) -> Unit {
+    override suspend operator fun invoke(item: ReceivingEvent) {
         activity.handleUiEvent(item)
     }
 }

@@ -148,7 +148,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
-    private var heatmapTileProvider: HeatmapTileProvider? = null
+    internal var heatmapTileProvider: HeatmapTileProvider? = null
     internal lateinit var heatmapGradient: Gradient
     private var heatmapEnabled = false
 

@@ -48,7 +48,7 @@ class ReceivingStatusObserver<T>(
                 }
             }
         }
-        (rawValue as Event<Resource<*>>).contentIfNotHandled?.let { resource ->
+        (rawValue as Event<Resource<*>>).getContentIfNotHandled()?.let { resource ->
             if (resource is Resource.Success) {
                 // Only a successful resource with data navigates. The data must be a RideModel, or
                 // the cast throws.

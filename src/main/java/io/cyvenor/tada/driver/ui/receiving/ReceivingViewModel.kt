@@ -234,8 +234,8 @@ class ReceivingViewModel @Inject constructor(
     private val showDailyHealthDeclarationSource = MutableSharedFlow<() -> Unit>()
     val showDailyHealthDeclaration: SharedFlow<() -> Unit> = showDailyHealthDeclarationSource.asSharedFlow()
 
-    private val startDailyHealthDeclarationWorkerSource = MutableSharedFlow<DateTime?>()
-    val startDailyHealthDeclarationWorker: SharedFlow<DateTime?> = startDailyHealthDeclarationWorkerSource.asSharedFlow()
+    private val startDailyHealthDeclarationWorkerSource = MutableSharedFlow<DateTime>()
+    val startDailyHealthDeclarationWorker: SharedFlow<DateTime> = startDailyHealthDeclarationWorkerSource.asSharedFlow()
 
     private val upcomingReservationRideState = MutableStateFlow<UpcomingReservationRideUiModel?>(null)
     val upcomingReservationRide: StateFlow<UpcomingReservationRideUiModel?> = upcomingReservationRideState.asStateFlow()
@@ -360,9 +360,8 @@ class ReceivingViewModel @Inject constructor(
 
     fun checkNeedDailyHealthDeclarationAndStartWorker() {
         if (!needDailyHealthDeclaration) return
-        viewModelScope.launch {
-            startDailyHealthDeclarationWorkerSource.emit(driverRepository.healthDeclarationRequiredDateTime)
-        }
+        val requiredAt = driverRepository.healthDeclarationRequiredDateTime ?: return
+        viewModelScope.launch { startDailyHealthDeclarationWorkerSource.emit(requiredAt) }
     }
 
     fun updateOnlineStateForMeterRide(imei: String) {

@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import androidx.lifecycle.lifecycleScope
 
-import common.NoticeBar
-import common.NoticeStyle
+import app.messageview.CustomToast as NoticeBar
+import app.messageview.ToastBackground as NoticeStyle
 
 import io.cyvenor.tada.driver.R
 
@@ -18,7 +18,7 @@ class ReservationDisabledNotifier(private val activity: ReceivingActivity) : j_2
             activity,
             activity.getString(R.string.label_disabled_rider_reservation_call),
             gravity = 48,
-            style = NoticeStyle.DARK
+            backgroundColor = NoticeStyle.DARK
         )?.show()
     }
 }

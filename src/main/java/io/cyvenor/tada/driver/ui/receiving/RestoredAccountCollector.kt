@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class RestoredAccountCollector(private val activity: ReceivingActivity) {
     suspend fun collect(scope: CoroutineScope) {
         // Suspends while collecting; each value is passed to RestoredAccountPopupShower.
-        activity.rideViewModel.restoredAccountPopupVisible.collect(
+        activity.driverViewModel.restoredAccountPopupVisible.collect(
             RestoredAccountPopupShower(activity)
         )
     }

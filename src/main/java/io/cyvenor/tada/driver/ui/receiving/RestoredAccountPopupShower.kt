@@ -19,7 +19,7 @@ internal class RestoredAccountPopupShower(private val activity: ReceivingActivit
                 isOneButton = true
             ).show()
             // Consumed right after showing, so a false emission never consumes the popup.
-            rideViewModel.consumeRestoredAccountPopup()
+            driverViewModel.consumeRestoredAccountPopup()
         }
     }
 }

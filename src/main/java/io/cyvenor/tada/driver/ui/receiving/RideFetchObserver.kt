@@ -18,7 +18,7 @@ class RideFetchObserver<T>(
      * Null values are ignored. Progress and view enabling happen only when handleState is set, the
      * value is a Resource, and the owner is or hosts a BaseActivity.
      */
-    override fun onChanged(state: T?) {
+    override fun onChanged(state: T) {
         state?.let {
             if (handleState && state is Resource<*>) {
                 var baseActivity: BaseActivity? = null
@@ -49,7 +49,7 @@ class RideFetchObserver<T>(
             // The emitted value must be a String; its content is not used.
             state as String
             // Rides are refetched on every non-null emission.
-            activity.rideViewModel.fetchRides()
+            activity.driverViewModel.fetchRides()
         }
     }
 }

@@ -10,13 +10,13 @@ suspend fun ReceivingActViewModel.loadRiderPhone(ride: RideModel) {
     if (RegionConfiguration.fromCode(ride.region) == RegionConfiguration.SINGAPORE) {
         proxyPhoneLoadingFlow.emit(true)
     } else {
-        startLoading2()
+        startLoading()
     }
     requestProxy(ride)
 }
 
 private suspend fun ReceivingActViewModel.requestProxy(ride: RideModel, retryCount: Int = 0) {
-    val result = getProxyPhoneUseCase(GetProxyPhoneUseCase.Params(ride))
+    val result = getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride))
     // A warning or an error is retried up to two more times before it is reported.
     if (
         (result is Resource.ResourceSuccess && result.dataModel.showWarningDialog) ||
@@ -32,10 +32,11 @@ private suspend fun ReceivingActViewModel.requestProxy(ride: RideModel, retryCou
     if (RegionConfiguration.fromCode(ride.region) == RegionConfiguration.SINGAPORE) {
         proxyPhoneLoadingFlow.emit(false)
     } else {
-        endLoading2()
+        endLoading()
     }
     when (result) {
         is Resource.ResourceSuccess -> proxyPhoneResponseFlow.emit(result.dataModel)
         is Resource.ResourceError -> proxyPhoneErrorPopupFlow.emit(ride)
+        else -> Unit
     }
 }

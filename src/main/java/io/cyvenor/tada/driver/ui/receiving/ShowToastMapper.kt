@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-class ShowToastMapper(private val toastState: ToastState) {
+class ShowToastMapper(private val toastState: MyDestinationBadgeUiState) {
     /**
      * Reads showToast on every call, so callers see the current value.
      */

@@ -19,7 +19,7 @@ class StatusObserver2<T>(
     private val views: Array<View>,
     private val activity: ReceivingActivity
 ) : Observer<T> {
-    override fun onChanged(statusResource: T?) {
+    override fun onChanged(statusResource: T) {
         statusResource?.let {
             if (enabled && it is Resource<*>) {
                 // Progress UI is reachable only through a BaseActivity. A Fragment owner uses its
@@ -50,7 +50,7 @@ class StatusObserver2<T>(
             it as DriverStatus
             // Runs for every non-null value, even when enabled is false or no BaseActivity was
             // found.
-            activity.rideViewModel.fetchRides()
+            activity.driverViewModel.fetchRides()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import app.driver.api.ResourceSuccess
+import app.driver.api.Resource.ResourceSuccess
 import app.compose.util.SingleEvent as ConsumableEvent
 import app.messageview.CustomToast
 import app.ui.base.BaseActivity

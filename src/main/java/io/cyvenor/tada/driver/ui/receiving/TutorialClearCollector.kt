@@ -9,7 +9,7 @@ class TutorialClearCollector(private val activity: ReceivingActivity) {
         // Each clear event starts a location request, and a newer event cancels a request still
         // suspended.
         activity.receivingViewModel.tutorialClearEvent.collectLatest {
-            LocationRequestCoroutine(activity).invoke(Lifecycle.State.STARTED)
+            activity.requestLocation()
         }
     }
 }

@@ -10,5 +10,5 @@ class TutorialInfoCollector(
      * collectLatest cancels a still-running tutorial launch when newer tutorial info arrives.
      */
     suspend fun collect() =
-        activity.receivingViewModel.tutorialInfo.collectLatest(TutorialLauncher(activity))
+        activity.receivingViewModel.tutorialInfo.collectLatest { TutorialLauncher(activity)(it) }
 }

@@ -12,6 +12,6 @@ suspend fun ReceivingActivity.collectTutorial(
     // Collection restarts each time minState is reached; collectLatest abandons an older value
     // once a newer arrives.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        rideViewModel.tutorialInfo.collectLatest(TutorialWelcomeCollector(this@collectTutorial))
+        rideViewModel.tutorialInfo.collectLatest { TutorialWelcomeCollector(it) }
     }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
  * A newer ui event cancels handling of the previous one if it is still running.
  */
 suspend fun ReceivingActivity.UiEventCollector() {
-    rideViewModel.uiEvent.collectLatest(ReceivingActivityStateCollector(this))
+    driverViewModel.uiEvent.collectLatest(ReceivingActivityStateCollector(this))
 }

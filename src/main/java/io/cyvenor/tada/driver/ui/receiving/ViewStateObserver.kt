@@ -18,7 +18,7 @@ class ViewStateObserver<T>(
      * Null values are ignored. Progress and view enabling happen only when handleState is set, the
      * value is a Resource, and the owner is, or is a Fragment hosted in, a BaseActivity.
      */
-    override fun onChanged(state: T?) {
+    override fun onChanged(state: T) {
         state?.let {
             if (handleState && state is Resource<*>) {
                 var baseActivity: BaseActivity? = null

@@ -11,7 +11,7 @@ fun CoroutineScope.WatchOnLifecycleBlock14(owner: LifecycleOwner, state: Lifecyc
         owner.lifecycle.repeatOnLifecycle(state) {
             // A fresh RideDialogCollector is made on every restart, so nothing carries over
             // between lifecycle cycles.
-            activity.rideViewModel.proxyPhoneErrorPopup.collect(io.cyvenor.tada.driver.ui.receiving.RideDialogCollector())
+            activity.rideViewModel.proxyPhoneErrorPopup.collect(io.cyvenor.tada.driver.ui.receiving.RideDialogCollector(activity))
         }
     }
 }

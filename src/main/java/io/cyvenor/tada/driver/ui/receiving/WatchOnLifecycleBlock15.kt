@@ -11,7 +11,7 @@ fun CoroutineScope.WatchOnLifecycleBlock15(owner: LifecycleOwner, state: Lifecyc
         owner.lifecycle.repeatOnLifecycle(state) {
             // Collection stops below state; on return the flow is collected again with a new
             // OnlineStateCollector.
-            activity.driverViewModel.onlineStateFlow.collect(io.cyvenor.tada.driver.ui.receiving.OnlineStateCollector())
+            activity.driverViewModel.onlineStateFlow.collect(io.cyvenor.tada.driver.ui.receiving.OnlineStateCollector(activity))
         }
     }
 }

@@ -10,6 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun ReceivingActivity.WatchOnLifecycleCoroutine(owner: LifecycleOwner, state: Lifecycle.State) {
     owner.lifecycle.repeatOnLifecycle(state) {
-        TutorialClearCollector()
+        TutorialClearCollector(this@WatchOnLifecycleCoroutine)(this)
     }
 }

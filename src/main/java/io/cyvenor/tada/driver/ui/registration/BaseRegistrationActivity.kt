@@ -147,7 +147,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
 
     abstract val regionCode: String?
 
-    abstract fun setDocumentRemarksView(document: DriverDocumentModel?)
+    abstract fun setDocumentRemarksView(document: DriverDocumentModel)
 
     /**
      * registerForActivityResult must run while the activity is being constructed, before it is

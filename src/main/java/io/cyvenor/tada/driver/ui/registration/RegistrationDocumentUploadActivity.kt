@@ -171,8 +171,7 @@ class RegistrationDocumentUploadActivity : RegistrationDocumentUploadActivityBas
         return List(count) { keys.getOrElse(it) { keys.last() } }
     }
 
-    override fun setDocumentRemarksView(document: DriverDocumentModel?) {
-        document ?: return
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
         showRemarksView(document, fieldName, binding.remarksView)
     }
 

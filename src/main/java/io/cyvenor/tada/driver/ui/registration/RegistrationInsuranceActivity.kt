@@ -362,9 +362,8 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         }
     }
 
-    override fun getRegionCode(): String? {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String?
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

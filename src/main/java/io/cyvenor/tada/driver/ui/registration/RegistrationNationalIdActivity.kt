@@ -36,7 +36,8 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     private val binding: RegistrationNationalIdBinding by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationNationalIdBinding.inflate(layoutInflater)
     }
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     private lateinit var documentGuideProcessor: ContactDetails
     private var nationalIdNumber: String? = null

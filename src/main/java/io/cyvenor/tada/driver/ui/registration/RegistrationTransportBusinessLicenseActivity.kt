@@ -50,9 +50,8 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
 
     private lateinit var documentGuideProcessor: ContactDetails
 
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     private fun createUploadButton(label: String, fileUrl: String?): UploadImageButton {
         val button = UploadImageButton(this)

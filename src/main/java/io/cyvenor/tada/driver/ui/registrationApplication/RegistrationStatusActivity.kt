@@ -42,7 +42,7 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
     override val regionCode: String?
         get() = viewModel.getRegionCode().value
 
-    override fun setDocumentRemarksView(document: DriverDocumentModel?) {
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
     }
 
     private fun goDetail(fieldName: String, driverType: DriverType?, taxiCompany: String?) {

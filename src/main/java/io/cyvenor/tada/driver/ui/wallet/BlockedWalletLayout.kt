@@ -5,5 +5,5 @@ package io.cyvenor.tada.driver.ui.wallet
  */
 data class BlockedWalletLayout(
     val isVisible: Boolean,
-    val onClickedUiEvent: DispatchResult,
+    val onClickedUiEvent: WalletEvent,
 )

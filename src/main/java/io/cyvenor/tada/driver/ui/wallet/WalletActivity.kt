@@ -449,7 +449,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
 
         viewModel.uiEvent.observe(this) { event ->
-            val data = event.contentIfNotHandled ?: return@observe
+            val data = event.getContentIfNotHandled() ?: return@observe
             // contentIfNotHandled returns the event once, so a re-delivered LiveData value after
             // rotation does not replay navigation or dialogs.
             handleUiEvent(data)

@@ -132,8 +132,8 @@ class WalletViewModel(
     private val _loanLayout = MutableLiveData<LoanLayout>()
     val loanLayoutLayout: LiveData<LoanLayout> = _loanLayout
 
-    private val _uiEvent = MutableLiveData<Event<DispatchResult>>()
-    val uiEvent: LiveData<Event<DispatchResult>> = _uiEvent
+    private val _uiEvent = MutableLiveData<Event<WalletEvent>>()
+    val uiEvent: LiveData<Event<WalletEvent>> = _uiEvent
 
     private val _blockedWalletLayoutState: MutableStateFlow<BlockedWalletLayout?> =
         MutableStateFlow(null)
@@ -378,7 +378,7 @@ class WalletViewModel(
             val result = walletProcessor.confirmCashOut(amount, deliveryTypeOption)
             // Only this result also raises the confirm dialog flag. The result is published as a
             // UI event in every case.
-            if (result is DispatchResult.ShowCashOutConfirmDialog) {
+            if (result is WalletEvent.ShowCashOutConfirmDialog) {
                 _cashOutConfirmDialogVisibleState.value = true
             }
             _uiEvent.value = Event(result)
@@ -605,12 +605,12 @@ class WalletViewModel(
                     return@launchJob
                 }
                 _uiEvent.value = Event(
-                    DispatchResult.IrasTooltipDialog(
-                        isOpen = true,
+                    WalletEvent.ShowIrasTooltipDialog(
+                        isShowing = true,
                         title = resourceProvider.getString(R.string.what_is_iras),
-                        content = decodeContent(result.dataModel.content),
+                        desc = decodeContent(result.dataModel.content),
                         irasOptInState = _irasState.value.irasOptInState,
-                        region = _irasState.value.region?.locale?.language
+                        language = _irasState.value.region?.locale?.language
                             ?: RegionConfiguration.SINGAPORE.locale.language,
                     )
                 )
@@ -621,9 +621,9 @@ class WalletViewModel(
     fun onIrasTooltipCloseButtonClicked() {
         _uiEvent.value =
             Event(
-                DispatchResult.IrasTooltipDialog(
-                    isOpen = false,
-                    region = _irasState.value.region?.locale?.language
+                WalletEvent.ShowIrasTooltipDialog(
+                    isShowing = false,
+                    language = _irasState.value.region?.locale?.language
                         ?: RegionConfiguration.SINGAPORE.locale.language,
                 )
             )
@@ -640,10 +640,10 @@ class WalletViewModel(
                     return@launchJob
                 }
                 _uiEvent.value = Event(
-                    DispatchResult.IrasStartFillingDialog(
-                        isOpen = true,
-                        content = decodeContent(result.dataModel.content),
-                        region = _irasState.value.region?.locale?.language
+                    WalletEvent.ShowIrasStartPrefillingDialog(
+                        isShowing = true,
+                        desc = decodeContent(result.dataModel.content),
+                        language = _irasState.value.region?.locale?.language
                             ?: RegionConfiguration.SINGAPORE.locale.language
                     )
                 )
@@ -669,9 +669,9 @@ class WalletViewModel(
 
     fun dismissStartFillingDialog() {
         _uiEvent.value = Event(
-            DispatchResult.IrasStartFillingDialog(
-                isOpen = false,
-                region = _irasState.value.region?.locale?.language
+            WalletEvent.ShowIrasStartPrefillingDialog(
+                isShowing = false,
+                language = _irasState.value.region?.locale?.language
                     ?: RegionConfiguration.SINGAPORE.locale.language
             )
         )
@@ -689,11 +689,11 @@ class WalletViewModel(
                 }
                 _uiEvent.value =
                     Event(
-                        DispatchResult.IrasOptOutDisclaimerDialog(
-                            isOpen = true,
+                        WalletEvent.ShowIrasDisclaimerDialog(
+                            isShowing = true,
                             title = resourceProvider.getString(R.string.opt_out_iras),
-                            content = decodeContent(result.dataModel.content),
-                            region = _irasState.value.region?.locale?.language
+                            desc = decodeContent(result.dataModel.content),
+                            language = _irasState.value.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language,
                         )
                     )
@@ -722,19 +722,19 @@ class WalletViewModel(
 
     fun dismissDisclaimerDialog() {
         _uiEvent.value = Event(
-            DispatchResult.IrasOptOutDisclaimerDialog(
-                isOpen = false,
-                region = _irasState.value.region?.locale?.language
+            WalletEvent.ShowIrasDisclaimerDialog(
+                isShowing = false,
+                language = _irasState.value.region?.locale?.language
                     ?: RegionConfiguration.SINGAPORE.locale.language
             )
         )
     }
 
     fun showWhatIsWithdrawalLimits() {
-        val dispatchResult = DispatchResult.InfoDialog(
+        val dispatchResult = WalletEvent.ShowBottomConfirmDialog(
             title = resourceProvider.getString(R.string.what_is_withdrawal_limit),
-            message = resourceProvider.getString(R.string.how_to_increase_your_withdrawal_limit),
-            bulletList = listOf()
+            content = resourceProvider.getString(R.string.how_to_increase_your_withdrawal_limit),
+            subContent = listOf()
         )
         _uiEvent.value = Event(dispatchResult)
     }
@@ -752,18 +752,18 @@ class WalletViewModel(
             // top-up sheet state, and every other outcome becomes a one-shot UI event.
             when (topUpState) {
                 TadaBalanceState.Empty -> Unit
-                TadaBalanceState.Loading -> _uiEvent.value = Event(DispatchResult.OpenTopUp)
+                TadaBalanceState.Loading -> _uiEvent.value = Event(WalletEvent.NavigateBack)
                 is TadaBalanceState.TadaBalance -> _topUpTadaBalanceUiState.value = topUpState.uiState
-                is TadaBalanceState.Maintenance -> DispatchResult.TopUpMaintenanceDialog(
-                    isOpen = true,
-                    message = topUpState.message
+                is TadaBalanceState.Maintenance -> WalletEvent.ShowMaintenanceDialog(
+                    isShowing = true,
+                    desc = topUpState.message
                 ).let { _uiEvent.value = Event(it) }
-                is TadaBalanceState.Unavailable -> DispatchResult.TopUpUnavailableDialog(
-                    isOpen = true,
-                    message = topUpState.message
+                is TadaBalanceState.Unavailable -> WalletEvent.ShowTopupUnavailableDialog(
+                    isShowing = true,
+                    desc = topUpState.message
                 ).let { _uiEvent.value = Event(it) }
                 is TadaBalanceState.Error -> {
-                    _uiEvent.value = Event(DispatchResult.ErrorMessage(topUpState.message))
+                    _uiEvent.value = Event(WalletEvent.ShowErrorMessageToast(topUpState.message))
                 }
             }
         }

@@ -57,7 +57,8 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
         )
     }
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     /**
      * NONE is enough because the binding is only touched from main-thread lifecycle and UI

@@ -35,7 +35,8 @@ class RegistrationDmvActivity: DmvActivityComponentBase() {
      * The region code comes from the view model's current state, so it reflects whatever region
      * the view model holds when the base class asks.
      */
-    override fun getRegionCode() : String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

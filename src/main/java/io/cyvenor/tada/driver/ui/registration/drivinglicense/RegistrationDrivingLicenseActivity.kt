@@ -44,7 +44,8 @@ internal class RegistrationDrivingLicenseActivity : BaseRegistrationActivity() {
      */
     private val viewModel: RegistrationDrivingLicenseViewModel by viewModels()
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.ActivityRegistrationDgBabySeatBinding
-import guide.ContactDetails
+import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -40,11 +40,11 @@ class RegistrationBabySeatActivity : BabySeatRegistrationBase() {
         ActivityRegistrationDgBabySeatBinding.inflate(layoutInflater)
     }
 
-    private lateinit var documentGuideProcessor: ContactDetails
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     private fun initDocumentGuideProcessor() {
-        val region = Region.fromCode(regionCode)
-        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(region, context)
+        val region = RegionConfiguration.fromCode(regionCode)
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(region, context)
     }
 
     companion object {

@@ -41,9 +41,8 @@ class RegistrationDgEquipmentActivity : DgEquipmentRegistrationBase() {
     /**
      * Reads the view model's current region code each time this is called.
      */
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
     }

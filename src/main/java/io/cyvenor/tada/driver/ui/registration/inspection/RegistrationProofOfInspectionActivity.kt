@@ -20,9 +20,8 @@ class RegistrationProofOfInspectionActivity : ProofOfInspectionRegistrationBase(
 
     private val viewModel: RegistrationProofOfInspectionViewModel by viewModels()
 
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs first so Hilt has injected members before the screen composes.

@@ -28,9 +28,8 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
     }
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,8 @@ class RegistrationPdvlActivity : PdvlBaseActivity() {
     /**
      * This reads the view model's current regionCode each time it is called, not once at creation.
      */
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

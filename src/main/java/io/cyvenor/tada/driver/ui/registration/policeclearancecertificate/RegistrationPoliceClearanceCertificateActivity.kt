@@ -16,7 +16,8 @@ class RegistrationPoliceClearanceCertificateActivity : PoliceClearanceCertificat
     /**
      * Read from the view model on every call, so the base class always gets the current value.
      */
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

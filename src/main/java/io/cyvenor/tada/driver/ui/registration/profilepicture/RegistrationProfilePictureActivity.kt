@@ -73,7 +73,8 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
     private val viewModel: RegistrationViewModel by viewModels()
     private val disposables = b_2()
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     /**
      * initViews hides the save button first; the status handlers show it again once a document

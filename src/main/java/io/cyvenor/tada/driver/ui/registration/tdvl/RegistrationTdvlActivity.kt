@@ -15,7 +15,8 @@ class RegistrationTdvlActivity : TdvlActivityBase() {
     
     private val viewModel: ProfilePictureViewModel by viewModels()
     
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
     
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
     }

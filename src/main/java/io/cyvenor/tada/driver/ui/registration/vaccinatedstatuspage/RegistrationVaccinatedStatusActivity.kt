@@ -109,8 +109,7 @@ class RegistrationVaccinatedStatusActivity : VaccinatedStatusActivityBase() {
         viewModel.uploadDocument(params, fileParts)
     }
 
-    override fun setDocumentRemarksView(document: DriverDocumentModel?) {
-        document ?: return
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
         showRemarksView(document, viewModel.documentField.value, binding.remarksView)
     }
 

@@ -38,9 +38,8 @@ class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {
     private val viewModel: RegistrationVaccinationCardViewModel by viewModels()
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     companion object {
         fun createIntent(context: Context): Intent {

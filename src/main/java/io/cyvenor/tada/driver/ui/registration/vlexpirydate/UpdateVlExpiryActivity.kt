@@ -23,9 +23,8 @@ class UpdateVlExpiryActivity : UpdateVlExpiryActivityBase() {
             Intent(context, UpdateVlExpiryActivity::class.java).putExtra("EXTRA_VL_DOCUMENT", document)
     }
 
-    override fun getRegionCode(): String {
-        return viewModel.getRegionCode().value
-    }
+    override val regionCode: String
+        get() = viewModel.getRegionCode().value
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
 

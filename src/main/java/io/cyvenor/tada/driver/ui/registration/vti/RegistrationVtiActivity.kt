@@ -282,7 +282,8 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
         setDocumentApprovedMode(documentApproved = !isContentEditable)
     }
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun launchCameraCapture() {
         (uploadButtons[currentIndex] as UploadImageButton).performClick()

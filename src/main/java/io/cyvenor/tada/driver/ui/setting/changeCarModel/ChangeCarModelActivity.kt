@@ -36,9 +36,8 @@ class ChangeCarModelActivity : ChangeCarModelActivityBase() {
         }
     }
 
-    override fun getRegionCode(): String {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     /**
      * NONE is enough because the binding is read only from main-thread lifecycle callbacks and

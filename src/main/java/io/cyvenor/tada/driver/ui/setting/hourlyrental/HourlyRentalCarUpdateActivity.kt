@@ -40,7 +40,8 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
      */
     override fun setDocumentRemarksView(document: DriverDocumentModel) {}
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(

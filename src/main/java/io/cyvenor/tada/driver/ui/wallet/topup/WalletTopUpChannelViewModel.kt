@@ -22,7 +22,7 @@ class WalletTopUpChannelViewModel(
     fun checkTopUpMaintenance(channel: WalletTopUpChannel) {
         launchOnLoading(viewModelScope) {
             val result = checkTopUpMaintenanceUseCase(
-                params = CheckTopUpMaintenanceUseCase.Param(
+                parameters = CheckTopUpMaintenanceUseCase.Param(
                     bankCode = channel.toBankCode()
                 )
             )

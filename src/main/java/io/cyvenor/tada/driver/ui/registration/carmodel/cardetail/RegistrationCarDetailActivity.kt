@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.RegistrationCarDetailBinding
 import app.bank.display.setDocumentUpdateText
-import guide.ContactDetails
+import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
@@ -105,11 +105,10 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     /**
      * Null until the view model has a region code; Region.fromCode receives that null as is.
      */
-    override fun getRegionCode(): String? {
-        return viewModel.regionCode.value
-    }
+    override val regionCode: String?
+        get() = viewModel.regionCode.value
 
-    private lateinit var documentGuideProcessor: ContactDetails
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     private fun createUploadButton(label: String, fileUrl: String?): UploadImageButton {
         return UploadImageButton(this).also { button ->
@@ -288,7 +287,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     }
 
     private fun initDocumentGuideProcessor() {
-        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
             Region.fromCode(getRegionCode()),
             context
         )

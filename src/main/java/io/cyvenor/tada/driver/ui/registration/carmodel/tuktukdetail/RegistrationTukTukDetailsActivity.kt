@@ -52,7 +52,8 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
      */
     private val backLabel: String by lazy { context.getString(R.string.label_tuktuk_picture_back) }
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     private val colorOptions: Array<Pair<String, String?>> by lazy {
         arrayOf(

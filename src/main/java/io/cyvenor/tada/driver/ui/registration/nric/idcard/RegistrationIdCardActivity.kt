@@ -47,7 +47,8 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
      * Reads the view model's current state on every call, so callers see the latest region code
      * rather than a cached copy.
      */
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

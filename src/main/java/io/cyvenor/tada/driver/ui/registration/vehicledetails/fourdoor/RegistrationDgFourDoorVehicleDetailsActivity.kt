@@ -46,9 +46,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseActivity(){
 
-    override fun getRegionCode(): String {
-        return Region.HONGKONG.code
-    }
+    override val regionCode: String
+        get() = Region.HONGKONG.code
 
     companion object {
         fun createIntent(activity: BaseRegistrationActivity,fieldList: ArrayList<String>, driverType: DriverType?, hasSteps: Boolean, changeCarModel: Boolean,

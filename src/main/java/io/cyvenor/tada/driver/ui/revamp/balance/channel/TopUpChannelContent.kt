@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.gray300
+import app.theme.gray300
 import io.cyvenor.tada.driver.R
 import app.mvi.ActionHandler
 import theme.bold

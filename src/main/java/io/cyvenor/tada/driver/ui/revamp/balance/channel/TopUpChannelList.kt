@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.WalletTopUpChannel
-import palette.gray600
+import app.theme.gray600
 import theme.regular
 import theme.tadaTextStyle
 

@@ -3,7 +3,6 @@ package io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck
 import androidx.lifecycle.SavedStateHandle
 import app.driver.api.Resource
 import app.mvi.BaseMviViewModel
-import app.viewmodel.launchWithCatching
 import balance.usecase.GetBalanceInfoUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.cyvenor.tada.driver.model.TransactionUserModel

@@ -170,7 +170,8 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         )
     }
 
-    override fun getRegionCode(): String = viewModel.regionCode.value
+    override val regionCode: String
+        get() = viewModel.regionCode.value
 
     fun observeViewModel() {
         with(viewModel) {
