@@ -32,7 +32,7 @@ class RegistrationDgPdvlOrTdvlActivity :
     DgPdvlOrTdvlBaseActivity() {
     companion object {
         fun createIntent(
-            activity: BaseRegistrationActivity<*, *>,
+            activity: BaseRegistrationActivity,
             driverType: DriverType? = null
         ): Intent {
             val intent = Intent(activity, RegistrationDgPdvlOrTdvlActivity::class.java)

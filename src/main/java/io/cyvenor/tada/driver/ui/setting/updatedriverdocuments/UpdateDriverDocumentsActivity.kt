@@ -73,7 +73,8 @@ class UpdateDriverDocumentsActivity : UpdateDriverDocumentsActivityBase() {
      * Reads the view model's region at call time, so the value is whatever has been loaded by
      * then.
      */
-    override fun getRegionCode() = viewModel.regionCode.value
+    override val regionCode
+        get() = viewModel.regionCode.value
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -143,7 +143,8 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         viewModel.getDocumentInfo(isChangeCarModel, documentGuideProcessor)
     }
 
-    override fun getRegionCode() = viewModel.regionCode.value
+    override val regionCode
+        get() = viewModel.regionCode.value
 
     /********************************************
      * Init
