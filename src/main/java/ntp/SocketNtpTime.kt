@@ -94,9 +94,12 @@ open class SocketNtpTime : NtpTime() {
             buffer[offset + 6] = (fraction shr 8).toByte()
             // The lowest fraction byte is about 60 ns, far below millisecond resolution, so it is
             // filled randomly.
-            buffer[offset + 7] = (255.0 * Math.random()).toByte() // random
+            buffer[offset + 7] = (255.0 * Math.random()).toInt().toByte() // random
         }
     }
+
+    /** The socket one exchange runs on; NetworkNtpTime binds it to a chosen network. */
+    protected open fun openSocket(): DatagramSocket = DatagramSocket()
 
     fun loadTimeInMillis(host: String, timeout: Int) = try {
         loadTimeInMillis(
@@ -109,7 +112,7 @@ open class SocketNtpTime : NtpTime() {
     }
 
     fun loadTimeInMillis(address: InetAddress, port: Int, timeout: Int) = try {
-        DatagramSocket().use {
+        openSocket().use {
             it.soTimeout = timeout
             val buffer = ByteArray(NTP_PACKET_SIZE)
             // The same buffer is used for the request and the reply, and the reply overwrites the

@@ -23,8 +23,8 @@ class FetchAppVersionUseCase(
         val versionResponse = driverDataSource.requestVersion(
             brand = BrandExtensions.brandType.nameToUppercase(),
             appType = BrandExtensions.appType.nameToLowercase(),
-            osType = "android",
-            country = (driverDataSource.region ?: RegionConfiguration.SINGAPORE).code
+            os = "android",
+            region = (driverDataSource.region ?: RegionConfiguration.SINGAPORE).code
         )
 
         with(versionResponse) {

@@ -32,7 +32,7 @@ class ServicePreferenceStateUseCase(
         // One driver status fetch serves both the my destination and pet service entries, so a
         // failure here removes both.
         val driverStatus = async {
-            (getDriverStatusUseCase.invoke(Unit) as? ResourceSuccess<GetDriverStatusUseCase.DriverStatus2>)?.dataModel
+            (getDriverStatusUseCase.invoke(Unit) as? ResourceSuccess<GetDriverStatusUseCase.Result>)?.dataModel
         }
 
         val autoAcceptState = autoAccept.await()
@@ -79,7 +79,7 @@ class ServicePreferenceStateUseCase(
                 )
             }
 
-    private fun myDestinationState(driverStatus: GetDriverStatusUseCase.DriverStatus2?): ServicePreferenceState? {
+    private fun myDestinationState(driverStatus: GetDriverStatusUseCase.Result?): ServicePreferenceState? {
         if (driverStatus == null) return null
         if (!driverStatus.myDestinationVisible) return null
 
@@ -99,7 +99,7 @@ class ServicePreferenceStateUseCase(
         )
     }
 
-    private fun petServiceState(driverStatus: GetDriverStatusUseCase.DriverStatus2?): ServicePreferenceState? {
+    private fun petServiceState(driverStatus: GetDriverStatusUseCase.Result?): ServicePreferenceState? {
         if (driverStatus == null) return null
         if (!driverStatus.petServiceVisible) return null
 

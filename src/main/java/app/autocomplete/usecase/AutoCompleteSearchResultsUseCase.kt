@@ -33,7 +33,7 @@ class AutoCompleteSearchResultsUseCase(
         val response = placeDataSource.fetchAutocompleteLocations(
             parameters.q,
             placeDataSource.getCountryCode(),
-            placeDataSource.getCityCode(),
+            placeDataSource.getCityCode().orEmpty(),
             parameters.language
         )
 

@@ -8,7 +8,7 @@ class NtpTimeRepositoryImpl(private val ntpTrueTime: NtpTimeProvider) : TrueTime
      * Lazy, so the NTP clock is obtained on the first time request and not at construction.
      */
     private val clock by lazy {
-        ntpTrueTime.getSafeNtpClock()
+        ntpTrueTime.safeNtpClock
     }
 
     override suspend fun getCurrentTimeInMillis(): Long {

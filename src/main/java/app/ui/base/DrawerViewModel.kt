@@ -14,12 +14,12 @@ import app.models.PartyRole
 import app.models.Region
 import app.models2.BaseViewModel
 import app.rating.MyRateUseCase
-import app.rating.MyRateUseCase.MyRateParam
+import app.rating.MyRateUseCase.Param as MyRateParam
 import app.inbox.GetBannerUseCase
-import app.inbox.GetBannerUseCase.GetBannerParam
+import app.inbox.GetBannerUseCase.Param as GetBannerParam
 import app.inbox.GetInboxInfoUseCase
 import app.mission.GetUnreadMissionUseCase
-import app.result.DataResult
+import app.driver.api.Resource as DataResult
 import app.ui.getBrandType
 import app.ui.toRegion
 import app.util2.isNotNullNorEmpty
@@ -170,7 +170,7 @@ class DrawerViewModel(
             driverRepository.cachedDriverModel?.let { driver ->
                 with(driver) {
                     _navigateToQrDialog.emit(
-                        ReferralDialogFragment.ReferralDestination.ShareAppUrlDestination(
+                        ReferralDialogFragment.ReferralDestination.ShareOnlyAppUrl(
                             getBrandType(),
                             PartyRole.Driver,
                             name,
@@ -294,7 +294,7 @@ class DrawerViewModel(
                         -> {
                             val balanceResult = getBalanceInfoUseCase(
                                 GetBalanceInfoParam(
-                                    transactionUserType = TransactionUserModel.DRIVER.str
+                                    transactionUserModel = TransactionUserModel.DRIVER.str
                                 )
                             )
                             // True only when the balance call succeeded and shbActive is true. A
@@ -405,7 +405,7 @@ class DrawerViewModel(
         launchWithCatching {
             _balanceMeResponse.value = getBalanceInfoUseCase(
                 GetBalanceInfoParam(
-                    transactionUserType = TransactionUserModel.DRIVER.str
+                    transactionUserModel = TransactionUserModel.DRIVER.str
                 )
             )
         }
@@ -428,7 +428,7 @@ class DrawerViewModel(
 
     fun getMyRateInfo() {
         // With a blank uuid no request is made and the last rate result stays in place.
-        if (preference.uuid.isBlank())
+        if (preference.uuid.isNullOrBlank())
             return
         launchWithCatching {
             _getMyRateInfo.value = getMyRateUseCase(MyRateParam(null))
@@ -515,7 +515,7 @@ class DrawerViewModel(
 
     fun fetchBanner() {
         launchWithCatching {
-            val result = getBannerUseCase(GetBannerParam(tags = BannerTag.DRIVER_APP_SIDE_295_80))
+            val result = getBannerUseCase(GetBannerParam(bannerTag = BannerTag.DRIVER_APP_SIDE_295_80))
             if (result is Resource.ResourceSuccess) {
                 // Emits the most recently created banner, or null when there is none
                 _banner.emit(

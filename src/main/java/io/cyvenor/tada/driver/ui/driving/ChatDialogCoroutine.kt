@@ -15,7 +15,7 @@ internal class ChatDialogCoroutine(
         val param = info.dialogParam
 
         // The params are copied with only onConfirm replaced; every other field is kept.
-        activity.setRidePopupDialog(ConfirmRideDialog(
+        activity.ridePopupDialog = (ConfirmRideDialog(
             activity,
             param.copy(
                 onConfirm = OpenChatAction(
@@ -23,7 +23,7 @@ internal class ChatDialogCoroutine(
                     info
                 )
             )
-        ), )
+        ))
 
         val dialog: Dialog? = activity.ridePopupDialog
         // The popup is shown only if it exists and is not already visible, so show is not called

@@ -40,6 +40,14 @@ import kotlinx.coroutines.launch
 import app.messageview.DotsOverlay
 import ride.usecase.GetProxyPhoneUseCase
 import androidx.activity.viewModels
+import app.compose.util.LocalizedStringFormatter
+import app.compose.util.PriceFormatter
+import app.ui.binding.DrivingMapBinding
+import app.ui.binding.OrderCardBinding
+import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
+import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
+import io.cyvenor.tada.driver.model.response.LatLngPoint
+import javax.inject.Inject
 
 class DrivingActivity : DrivingBaseActivity() {
     companion object {
@@ -143,6 +151,75 @@ class DrivingActivity : DrivingBaseActivity() {
             }
         }
         activityBinding.setOnlineApiObserver(StringResultObserver(toggleViews = true, owner = this, views = arrayOf(activityBinding.switchView, activityBinding.buttonReceiveRide), activity = this))
+    }
+
+    @Inject
+    lateinit var priceFormatter: PriceFormatter
+
+    @Inject
+    lateinit var dateTimeLocalizeFormatter: LocalizedStringFormatter
+
+    val binding: DrivingMapBinding by lazy(LazyThreadSafetyMode.NONE) { DrivingMapBinding.inflate(layoutInflater) }
+
+    /** The ride card that slides over the map. */
+    val slideLayoutBinding: OrderCardBinding get() = binding.slideLayout
+
+    /** The changed-destination (COD) confirmation on screen, if any. */
+    var pendingDialog: Dialog? = null
+
+    var changeDestinationDialog: Dialog? = null
+
+    var ridePopupDialog: Dialog? = null
+
+    fun setChatDotVisible(visible: Boolean) {
+        binding.slideLayout.msgBtn.displayDot = visible
+        binding.slideLayout.msgBtn.invalidate()
+    }
+
+    override fun onlineChanged(online: Boolean) {
+        binding.slideLayout.toolbar.toggleOnlineState(online)
+    }
+
+    override fun getRide() {
+        drivingViewModel.fetchCurrentRide()
+    }
+
+    override fun onSetOnlineFailed(errorModel: ErrorResponseModel?) {
+        showToast(this, errorModel?.message ?: getString(R.string.network_unstable))
+    }
+
+    /** A ride ended by the rider, the company or expiry sends the driver back to receiving. */
+    fun handleRideStatusChange(status: RideStatus) {
+        if (status.value in RideStatus.USER_CANCELED.value..RideStatus.EXPIRED.value) {
+            lifecycleScope.launch { RideStateCollector(this@DrivingActivity)(DrivingNavigationEvent.NavigateToReceiving(true)) }
+        } else {
+            drivingViewModel.fetchCurrentRide()
+        }
+    }
+
+    fun onHandleNearbyRide(response: NearbyRideRequestsResponse) {
+        drivingViewModel.updateNextRide(response.next)
+        val ongoing = response.ongoing
+        if (ongoing == null) {
+            drivingViewModel.onOnGoingRideIsNull(drivingViewModel.currentRide.value?.id)
+        } else {
+            drivingViewModel.updateCurrentRide(ongoing)
+        }
+    }
+
+    fun applyRideStatus(status: RideStatus, ride: RideModel) {
+        drivingViewModel.changeRideStatus(ride, status)
+    }
+
+    fun finishRideAtDropOff(ride: RideModel, driverLatLongPoint: LatLngPoint) {
+        drivingViewModel.prepareFinishRide(ride, driverLatLongPoint)
+    }
+
+    /** Tells the driver that the next ride was cancelled or changed. */
+    fun showStatusAlert(status: RideStatus) {
+        if (status.value in RideStatus.USER_CANCELED.value..RideStatus.EXPIRED.value) {
+            showToast(this, getString(R.string.your_ride_has_been_canceled))
+        }
     }
 
     private fun btnGoOnline() {

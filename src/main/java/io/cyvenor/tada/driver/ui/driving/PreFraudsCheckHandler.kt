@@ -40,7 +40,7 @@ class PreFraudsCheckHandler(private val resource: Resource<PreFraudsCheckRespons
                 }
 
                 val currency = Currency.fromName(resource.dataModel.currency)
-                val price = activity.getPriceFormatter()
+                val price = activity.priceFormatter
                     .applyPriceFormat(resource.dataModel.amount, currency).toString()
                 val title = activity.getString(fraudType.titleRes)
                 val description = activity.getString(fraudType.descRes, price)

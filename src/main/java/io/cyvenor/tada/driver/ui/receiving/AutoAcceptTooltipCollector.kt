@@ -15,5 +15,5 @@ class AutoAcceptTooltipCollector(private val activity: ReceivingActivity) {
  * Emits the value as given, so both true and false reach collectors.
  */
 suspend fun ReceivingActViewModel.emitAutoAcceptTooltip(visible: Boolean) {
-    autoAcceptTooltipVisibleFlow.emit(visible)
+    autoAcceptTooltipVisibleFlowMutable.emit(visible)
 }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import io.cyvenor.tada.driver.ui.dialog.EmergencyContactDialog
+import io.cyvenor.tada.driver.ui.dialog.ConfirmBottomSheet as EmergencyContactDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EmergencyContactDialogShower(private val activity: ReceivingActivity) :

@@ -16,7 +16,7 @@ class HotZonesObserver<T>(
     private val fragment: ReceivingDetailFragment,
 ) : Observer<T> {
 
-    override fun onChanged(data: T?) {
+    override fun onChanged(data: T) {
         if (data != null) {
             if (handleProgress && data is Resource<*>) {
                 // Progress goes through the host BaseActivity; any other owner skips progress and

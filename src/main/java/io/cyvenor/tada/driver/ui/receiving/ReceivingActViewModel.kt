@@ -161,7 +161,7 @@ class ReceivingActViewModel(
     private val checkPingPenaltyFlow = MutableSharedFlow<PenaltyExistanceCheckResponse>()
     val checkPingPenalty = checkPingPenaltyFlow.asSharedFlow()
 
-    private val autoAcceptTooltipVisibleFlowMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val autoAcceptTooltipVisibleFlowMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val autoAcceptTooltipVisibleFlow: StateFlow<Boolean> = autoAcceptTooltipVisibleFlowMutable.asStateFlow()
 
     internal val myDestinationBadgeUiStateFlow: MutableStateFlow<MyDestinationBadgeUiState> =

@@ -267,7 +267,7 @@ class ReceivingActivity : HiltReceivingActivity(),
      * Routing order matters: street-hailing rides first, then delivery, then dispatch rides not
      * yet accepted. Only after those does the ETA prompt apply.
      */
-    private fun startOngoingRide(ride: RideModel) {
+    internal fun startOngoingRide(ride: RideModel) {
         driverViewModel.updateDriverRideStatus(DriverRideStatus.OnGoing)
         if (ride.isStreetHailing()) {
             if (ride.rideType == RideType.APP_METER_RIDE) {

@@ -8,7 +8,7 @@ import event.Event
 import io.cyvenor.tada.driver.model.response.RideModel
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import resource.Status
+import app.driver.api.ResourceStatus as Status
 
 // Toggles the progress indicator and the given views while loading, then navigates with the loaded ride.
 class ReceivingStatusObserver<T>(
@@ -20,7 +20,7 @@ class ReceivingStatusObserver<T>(
     /**
      * Null values are ignored.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         val rawValue = value ?: return
         if (isLoadingEnabled) {
             (rawValue as? Resource<*>)?.let {
@@ -52,7 +52,7 @@ class ReceivingStatusObserver<T>(
             if (resource is Resource.Success) {
                 // Only a successful resource with data navigates. The data must be a RideModel, or
                 // the cast throws.
-                resource.dataModel?.let { activity.navigateByRideType(it as RideModel) }
+                resource.dataModel?.let { activity.startOngoingRide(it as RideModel) }
             }
         }
     }

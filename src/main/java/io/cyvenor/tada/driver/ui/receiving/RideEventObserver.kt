@@ -51,14 +51,14 @@ class RideEventObserver(
         }
         val test: ConsumableEvent<Resource<RideModel>> =
             t as ConsumableEvent<Resource<RideModel>>
-        val result = test.contentIfNotHandled
+        val result = test.getContentIfNotHandled()
 
         // Anything other than a success, including null, is ignored; a success also needs a
         // non-null dataModel.
         when (result) {
             is Resource.ResourceSuccess<RideModel> -> {
                 if (result.dataModel != null) {
-                    activity.handleRideStart(result.dataModel)
+                    activity.startOngoingRide(result.dataModel)
                 }
             }
 

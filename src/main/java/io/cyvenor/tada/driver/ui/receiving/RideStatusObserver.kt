@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import app.driver.api.ResourceSuccess
+import app.driver.api.Resource.ResourceSuccess
 import app.compose.util.SingleEvent as ConsumableEvent
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.response.RideModel
@@ -53,10 +53,10 @@ internal class RideStatusObserver(
                 (result as Resource<*>).let {
                     // The street-online button is enabled only on success, and only a success
                     // starts the ride.
-                    val parent = activity.getDetailFragmentOrNull()
+                    val parent = activity.detailFragment
                     parent?.setStreetOnlineButtonEnable(result is ResourceSuccess<*>)
                     if (result is ResourceSuccess<*>) {
-                        activity.handleRideStart(result.dataModel as RideModel)
+                        activity.startOngoingRide(result.dataModel as RideModel)
                     }
                 }
             }

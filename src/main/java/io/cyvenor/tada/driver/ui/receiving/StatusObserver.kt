@@ -8,7 +8,7 @@ import event.Event
 import io.cyvenor.tada.driver.model.response.RideModel
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import resource.Status
+import app.driver.api.ResourceStatus as Status
 
 class StatusObserver<T>(
     private val lockViews: Boolean,
@@ -56,7 +56,7 @@ class StatusObserver<T>(
             activity.detailFragment?.setStreetOnlineButtonEnable(this is Resource.Success)
             if (this is Resource.Success) {
                 // Only a success navigates, using its data as a possibly null RideModel.
-                activity.navigateByRideType(this.dataModel as RideModel?)
+                (this.dataModel as RideModel?)?.let(activity::startOngoingRide)
             }
         }
     }

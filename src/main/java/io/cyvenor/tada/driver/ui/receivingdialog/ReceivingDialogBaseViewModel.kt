@@ -350,7 +350,7 @@ open class ReceivingDialogBaseViewModel(
 
     fun getB2bJobCardBehavior(): CollapseState = orderRepository.b2bJobCardBehavior.value
 
-    fun getCity(): City = driverRepository.city
+    fun getCity(): City? = driverRepository.city
 
     /**
      * Falls back to Private when no driver type is stored.

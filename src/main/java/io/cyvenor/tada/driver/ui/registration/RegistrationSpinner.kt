@@ -39,6 +39,19 @@ class RegistrationSpinner @JvmOverloads constructor(
 
     fun getAdapter(): SpinnerAdapter = binding.registrationSpinner.adapter
 
+    /** The inner spinner's adapter, as a property. */
+    var adapter: SpinnerAdapter
+        @JvmName("adapterValue") get() = getAdapter()
+        @JvmName("assignAdapter") set(value) = setAdapter(value)
+
+    /** [getItemSelections] as a property. */
+    val itemSelections: a_2<Int>
+        @JvmName("itemSelectionsValue") get() = getItemSelections()
+
+    /** [getSelectedItemPosition] as a property. */
+    val selectedItemPosition: Int
+        @JvmName("selectedItemPositionValue") get() = getSelectedItemPosition()
+
     fun getItemSelections(): a_2<Int> = w_2.itemSelections(binding.registrationSpinner)
 
     fun getSelectedItemPosition() = binding.registrationSpinner.selectedItemPosition

@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.Exception
 suspend fun WelreTorViewModel.handleAutoDispatchException(e: Exception.AutoDispatchException) {
     when (e) {
         is Exception.AutoDispatchException.SpoofedGPSException -> {
-            mutableSpoofedGps.emit(Unit)
+            _fakeLocationDetected.emit(Unit)
         }
         is Exception.AutoDispatchException.HealthDeclarationRequiredException -> {
             // actionToAutoAcceptClick is the callback given to the declaration flow, so it can
@@ -23,12 +23,12 @@ suspend fun WelreTorViewModel.handleAutoDispatchException(e: Exception.AutoDispa
         }
         is Exception.AutoDispatchException.UnexpectedException -> {
             // Only this case stores the failure text, vibrates and shows the save-failed toast.
-            mutableAdUpdateFailMessage.value = e.message
-            mutableVibrateEvent.emit(Unit)
-            mutableToastMessage.emit(resourceProvider.getString(R.string.service_preferences_failed_to_save_preferences))
+            _adUpdateFailMessage.value = e.message
+            _vibrateEvent.emit(Unit)
+            _toastMessage.emit(resourceProvider.getString(R.string.service_preferences_failed_to_save_preferences))
         }
         is Exception.AutoDispatchException.MaintenanceException -> {
-            mutableHandleScheduledMaintenance.emit(Unit)
+            _handleScheduledMaintenance.emit(Unit)
         }
     }
 }

@@ -5,7 +5,7 @@ import io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.Exception
 suspend fun WelreTorViewModel.handleMyDestinationDispatchException(e: Exception.MyDestinationDispatchException) {
     when (e) {
         is Exception.MyDestinationDispatchException.SpoofedGPSException -> {
-            mutableSpoofedGps.emit(Unit)
+            _fakeLocationDetected.emit(Unit)
         }
         is Exception.MyDestinationDispatchException.HealthDeclarationRequiredException -> {
             // Mirrors the auto-dispatch handler but hands back the my-destination action instead.
@@ -17,12 +17,12 @@ suspend fun WelreTorViewModel.handleMyDestinationDispatchException(e: Exception.
             checkDriverTutorial()
         }
         is Exception.MyDestinationDispatchException.ScheduledMaintenanceException -> {
-            mutableHandleScheduledMaintenance.emit(Unit)
+            _handleScheduledMaintenance.emit(Unit)
         }
         is Exception.MyDestinationDispatchException.UnexpectedException -> {
             // Unlike the auto-dispatch handler, this only shows the message, with no vibration or
             // stored failure text.
-            mutableToastMessage.emit(e.message.toString())
+            _toastMessage.emit(e.message.toString())
         }
     }
 }

@@ -57,17 +57,17 @@ class WelreTorViewModel(
      */
     val region: RegionConfiguration? get() = driverRepository.region
 
-    private val _adUpdateFailMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val _adUpdateFailMessage: MutableStateFlow<String?> = MutableStateFlow(null)
     val adUpdateFailMessage: StateFlow<String?> = _adUpdateFailMessage.asStateFlow()
 
     /**
      * None of these event flows replay or buffer, so an event emitted while no collector is active
      * is lost.
      */
-    private val _vibrateEvent = MutableSharedFlow<Unit>()
+    internal val _vibrateEvent = MutableSharedFlow<Unit>()
     val vibrateEvent = _vibrateEvent.asSharedFlow()
 
-    private val _toastMessage = MutableSharedFlow<String>()
+    internal val _toastMessage = MutableSharedFlow<String>()
     val toastMessage = _toastMessage.asSharedFlow()
 
     private val _autoAcceptFaqUri = MutableSharedFlow<String>()
@@ -104,10 +104,10 @@ class WelreTorViewModel(
     private val _tutorialInfo = MutableSharedFlow<TutorialModel>()
     val tutorialInfo = _tutorialInfo.asSharedFlow()
 
-    private val _fakeLocationDetected = MutableSharedFlow<Unit>()
+    internal val _fakeLocationDetected = MutableSharedFlow<Unit>()
     val fakeLocationDetected: SharedFlow<Unit> = _fakeLocationDetected.asSharedFlow()
 
-    private val _handleScheduledMaintenance = MutableSharedFlow<Unit>()
+    internal val _handleScheduledMaintenance = MutableSharedFlow<Unit>()
     val handleScheduledMaintenance = _handleScheduledMaintenance.asSharedFlow()
 
     fun getFaqUri(questionType: DriverQuestion, locale: AppLocale) {

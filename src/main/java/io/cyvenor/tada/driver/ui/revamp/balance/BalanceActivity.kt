@@ -33,7 +33,7 @@ import com.google.android.gms.recaptcha.Recaptcha
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
-import datefilter.DateFilterBottomSheet
+import date.filter.DateFilterBottomSheet
 import date.filter.DateFilterState
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceItemModel
@@ -43,8 +43,8 @@ import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 import app.designsystem.component.MvlLoadingDialog
 import app.models.FontLocale
 import app.recaptcha.RecaptchaVerifier
-import colors.gray100
-import colors.white
+import app.theme.gray100
+import app.theme.white
 import app.ui.isCoop
 import app.ui.setOnSafeClickListener
 import app.ui.binding.WalletHistoryBinding
@@ -409,7 +409,7 @@ class BalanceActivity : BalanceActivityBase() {
      * Only the slide panel is applied from state here. Everything else in the state is read by the
      * Compose layer.
      */
-    private fun bindingState(it: BalanceTabContract.State) {
+    private fun bindingState(it: State) {
         updateSlidePanel(it.slidePanelUiState)
     }
 

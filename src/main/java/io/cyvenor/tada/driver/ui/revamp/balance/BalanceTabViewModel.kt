@@ -1,6 +1,7 @@
 package io.cyvenor.tada.driver.ui.revamp.balance
 
 import androidx.lifecycle.viewModelScope
+import io.cyvenor.tada.driver.ui.revamp.balance.State as BalanceHistoryState
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
@@ -31,7 +32,6 @@ import app.mvi.UiAction
 import balance.usecase.GetBalanceHistoryUseCase
 import balance.usecase.GetCpfConfigUseCase
 import date.filter.DateFilterState
-import viewmodel.launchWithLoading
 import io.cyvenor.tada.driver.model.BalanceItemModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.toBalanceItemModel
