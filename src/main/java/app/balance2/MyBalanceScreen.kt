@@ -396,7 +396,7 @@ fun MyBalanceScreen(
         // emits HideToast.
         MvlToastMessage(
             message = toastMessage.value,
-            onClose = { actions(PaymentEvent.OnDismissToast) },
+            onDismiss = { actions(PaymentEvent.OnDismissToast) },
         )
     }
 }

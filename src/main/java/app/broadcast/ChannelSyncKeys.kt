@@ -28,9 +28,11 @@ fun ChannelOrder.lastSyncedToken() = when (this) {
 }
 
 /** Call form of [lastSyncedToken], for callers that pass the order. */
+@JvmName("lastSyncedTokenOf")
 fun lastSyncedToken(order: ChannelOrder) = order.lastSyncedToken()
 
 /** Call form of [syncedChannelUrlsKey], for callers that pass the order. */
+@JvmName("syncedChannelUrlsKeyOf")
 internal fun syncedChannelUrlsKey(order: ChannelOrder) = order.syncedChannelUrlsKey()
 
 /** The stored key of the change-log token of [order]. */

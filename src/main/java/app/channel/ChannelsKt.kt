@@ -15,4 +15,5 @@ internal fun <T : Any> BaseChannel.eitherGroupOrFeed(block: (GroupChannel) -> T?
     }
 
 // Call form of eitherGroupOrFeed, for callers that pass the channel first.
+@JvmName("eitherGroupOrFeedOf")
 internal fun <T : Any> eitherGroupOrFeed(channel: BaseChannel, block: (GroupChannel) -> T?) = channel.eitherGroupOrFeed(block)

@@ -17,4 +17,5 @@ internal inline fun <T> SQLiteDatabase.cipherTransaction(runnable: () -> T): T {
 }
 
 /** Call form of [cipherTransaction], for callers that pass the database first. */
+@JvmName("cipherTransactionOn")
 internal inline fun <T> cipherTransaction(db: SQLiteDatabase, runnable: () -> T): T = db.cipherTransaction(runnable)

@@ -13,4 +13,5 @@ internal fun <T> SQLiteDatabase.transaction(runnable: () -> T): T {
 }
 
 /** Call form of [transaction], for callers that pass the database first. */
+@JvmName("transactionOn")
 internal fun <T> transaction(db: SQLiteDatabase, runnable: () -> T): T = db.transaction(runnable)

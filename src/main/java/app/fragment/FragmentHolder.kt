@@ -33,7 +33,7 @@ internal class FragmentHolder {
      * The native call runs only when supportFragment is null, because the support call returns
      * non-null Unit.
      */
-    fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    fun startActivityForResult(intent: Intent, requestCode: Int) {
         supportFragment?.startActivityForResult(intent, requestCode)
                 ?: nativeFragment?.startActivityForResult(intent, requestCode)
     }

@@ -22,6 +22,7 @@ fun ExecutorService.executeIfEnabled(runnable: Runnable) {
 }
 
 /** Call form of [executeIfEnabled], for callers that pass the executor first. */
+@JvmName("executeIfEnabledOn")
 fun executeIfEnabled(executor: ExecutorService, runnable: Runnable) = executor.executeIfEnabled(runnable)
 
 fun ExecutorService.isEnabled(): Boolean {

@@ -52,12 +52,15 @@ internal fun JsonObject.addIfNonNull(
 }
 
 /** Call form of [addIfNotEmpty], for callers that pass the object first. */
+@JvmName("addIfNotEmptyTo")
 internal fun addIfNotEmpty(obj: JsonObject, key: String, collection: Collection<*>?) = obj.addIfNotEmpty(key, collection)
 
 /** Call form of [addIf], for callers that pass the object first. */
+@JvmName("addIfTo")
 internal fun addIf(obj: JsonObject, key: String, element: Any?, predicate: () -> Boolean) = obj.addIf(key, element, predicate)
 
 /** Call form of [addIfNonNull], for callers that pass the object first. */
+@JvmName("addIfNonNullTo")
 internal fun addIfNonNull(obj: JsonObject, key: String, element: Any?) = obj.addIfNonNull(key, element)
 
 /**

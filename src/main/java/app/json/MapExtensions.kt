@@ -31,4 +31,5 @@ internal fun <T> StringBuilder.appendIfNotNull(value: T?, block: (T) -> String):
 internal fun generateRequestId(): String = ThreadUtils.generateRequestId()
 
 /** Call form of [putIf], for callers that pass the map first. */
+@JvmName("putIfTo")
 internal fun <V> putIf(map: MutableMap<String, V>, key: String, value: V, predicate: () -> Boolean) = map.putIf(key, value, predicate)

@@ -15,8 +15,11 @@ open class TimeoutScheduler @JvmOverloads constructor(
     private val repeat: Boolean = false,
     private val onTimeout: (Any?) -> Unit
 ) {
-    internal constructor(name: String, delay: Milliseconds, onTimeout: (Any?) -> Unit) :
-        this(name, delay.value, delay.value, false, onTimeout)
+    companion object {
+        /** A one-shot scheduler of [delay]; called like a constructor. */
+        internal operator fun invoke(name: String, delay: Milliseconds, onTimeout: (Any?) -> Unit): TimeoutScheduler =
+            TimeoutScheduler(name, delay.value, delay.value, false, onTimeout)
+    }
 
     /** Told when a scheduler it gave a timeout to runs out. */
     fun interface Handler {

@@ -85,8 +85,8 @@ internal class LiabilityBreakdownFragment(
                         setLabelMetadata(
                             TextViewMetadata(
                                 text = liabilityModel.name,
-                                textSizeSp = 14f,
-                                textColorRes = R.color.liability_title_color,
+                                textSize = 14f,
+                                textColor = R.color.liability_title_color,
                             )
                         )
                         // Each row shows its amount with its own sign; only the total below uses
@@ -94,8 +94,8 @@ internal class LiabilityBreakdownFragment(
                         setFareMetadata(
                             TextViewMetadata(
                                 text = priceFormatter.applyCurrencyFormat(liabilityModel.amount, currency),
-                                textSizeSp = 14f,
-                                textColorRes = R.color.tada_black,
+                                textSize = 14f,
+                                textColor = R.color.tada_black,
                             )
                         )
 

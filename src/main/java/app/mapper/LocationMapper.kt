@@ -9,7 +9,7 @@ class LocationMapper {
      * Keeps only latitude and longitude; accuracy, altitude and time are dropped.
      */
     fun toDomain(input: Location): LocationModel = LocationModel(
-        latitude = input.latitude,
-        longitude = input.longitude,
+        lat = input.latitude,
+        lng = input.longitude,
     )
 }

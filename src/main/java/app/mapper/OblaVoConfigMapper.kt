@@ -11,10 +11,10 @@ class OblaVoConfigMapper {
      */
     fun toDomain(input: OblaVoConfigResponse): OblaVoConfigDomainModel {
         return OblaVoConfigDomainModel(
-            oblavoDomain = input.oblavoDomain,
+            oblaVoDomain = input.oblavoDomain,
             appId = input.appId,
             purposeId = input.purposeId,
-            callbackUrl = input.callbackUrl,
+            callBackUrl = input.callbackUrl,
             codeChallenge = input.codeChallenge,
             scope = input.scope,
             codeVerifier = input.codeVerifier

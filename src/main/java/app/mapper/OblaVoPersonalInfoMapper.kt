@@ -8,7 +8,7 @@ class OblaVoPersonalInfoMapper {
 
     /**
      * Each nested part goes through its own mapper, created on each call. driverLicenseClass
-     * becomes drivingLicense, and gender is resolved through Gender.fromValue.
+     * goes through DrivingLicenseMapper, and gender is resolved through Gender.fromValue.
      */
     fun toDomain(input: OblavoPersonalInfoResponse): OblaVoPersonalInfo =
         OblaVoPersonalInfo(
@@ -19,7 +19,7 @@ class OblaVoPersonalInfoMapper {
             email = input.email,
             residentialAddress = ResidentialAddressMapper().toDomain(input.residentialAddress),
             nationality = NationalityMapper().toDomain(input.nationality),
-            drivingLicense = DrivingLicenseMapper().toDomain(input.driverLicenseClass),
+            driverLicenseClass = DrivingLicenseMapper().toDomain(input.driverLicenseClass),
             ltaVocationalLicences = VocationalLicenceMapper().toDomain(input.ltaVocationalLicences),
         )
 }

@@ -21,8 +21,8 @@ class ReceivingPresentationMapper {
         } else null
 
         return MaintenanceUiModel(
-            text = input.description,
-            period = period
+            mainDesc = input.description,
+            subDesc = period
         )
     }
 

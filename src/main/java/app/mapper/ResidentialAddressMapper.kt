@@ -18,7 +18,7 @@ class ResidentialAddressMapper {
             postal = input.postal,
             floor = input.floor,
             building = input.building,
-            unavailable = input.unavailable
+            unAvailable = input.unavailable
         )
     }
 }

@@ -6,7 +6,7 @@ import app.checkbooking.CheckBookingConfirmationResponse
 object VehicleBookingMapper {
 
     /**
-     * Field-for-field copy where only last4CharactersNric is renamed to lastFourNric; booking
+     * Field-for-field copy under the same names; booking
      * start and end times are not converted.
      */
     fun CheckBookingConfirmationResponse.toData(): CheckBookingConfirmationDataModel =
@@ -14,7 +14,7 @@ object VehicleBookingMapper {
             registrationPlateNo = registrationPlateNo,
             carModel = carModel,
             isPhv = isPhv,
-            lastFourNric = last4CharactersNric,
+            last4CharactersNric = last4CharactersNric,
             bookingStartDateTime = bookingStartDateTime,
             bookingEndDateTime = bookingEndDateTime,
         )

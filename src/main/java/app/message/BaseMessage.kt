@@ -148,7 +148,8 @@ abstract class BaseMessage {
 
     /** Same flag as [isAutoResendRegistered], under the name the cache code uses. */
     internal var autoResendRegistered: Boolean
-        get() = isAutoResendRegistered
+        @JvmName("getAutoResendRegisteredAlias") get() = isAutoResendRegistered
+        @JvmName("setAutoResendRegisteredAlias")
         set(value) {
             isAutoResendRegistered = value
         }

@@ -70,21 +70,27 @@ class MessageFactory {
 
         // Call forms of the four builders above, for callers that pass the params or the message
         // first.
+        @JvmName("createPendingMessageOf1")
         internal fun createPendingMessage(params: UserMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): UserMessage =
             params.createPendingMessage(context, channelManager, channel)
 
+        @JvmName("createPendingMessageOf2")
         internal fun createPendingMessage(params: FileMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): FileMessage =
             params.createPendingMessage(context, channelManager, channel)
 
+        @JvmName("createPendingMessageOf3")
         internal fun createPendingMessage(params: MultipleFilesMessageCreateParams, context: SendbirdContext, channelManager: ChannelManager, channel: BaseChannel): MessageKind =
             params.createPendingMessage(context, channelManager, channel)
 
+        @JvmName("createCopiedPendingMessageOf4")
         internal fun createCopiedPendingMessage(message: UserMessage, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): UserMessage =
             message.createCopiedPendingMessage(context, channelManager, targetChannel)
 
+        @JvmName("createCopiedPendingMessageOf5")
         internal fun createCopiedPendingMessage(message: FileMessage, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): FileMessage =
             message.createCopiedPendingMessage(context, channelManager, targetChannel)
 
+        @JvmName("createCopiedPendingMessageOf6")
         internal fun createCopiedPendingMessage(message: MessageKind, context: SendbirdContext, channelManager: ChannelManager, targetChannel: BaseChannel): MessageKind =
             message.createCopiedPendingMessage(context, channelManager, targetChannel)
 

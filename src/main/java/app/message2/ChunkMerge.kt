@@ -14,4 +14,5 @@ fun MessageChunk?.mergedOrNew(newChunk: MessageChunk?): MessageChunk? {
 }
 
 /** Call form of [mergedOrNew]: [original] merged with [newChunk]. */
+@JvmName("mergedOrNewOf")
 fun mergedOrNew(original: MessageChunk?, newChunk: MessageChunk?): MessageChunk? = original.mergedOrNew(newChunk)

@@ -33,5 +33,9 @@ enum class Region(val code: String, val regionId: Int, val whichCountry: Country
             byRegionId[id] ?: getServiceRegions(brandType, appType).first()
 
         fun fromCodeWithDefault(code: String?, default: Region = SINGAPORE): Region = byCode[code] ?: default
+
+        /** The region a city code such as "PNH" lies in, by the City table; unknown codes give default. */
+        fun fromCityCodeWithDefault(cityCode: String?, default: Region = SINGAPORE): Region =
+            fromCodeWithDefault(io.cyvenor.tada.driver.model.City.fromCode(cityCode)?.regionCode, default)
     }
 }

@@ -11,4 +11,5 @@ fun TokenProvider.getTokenOrTs(): Either<String, Long>? {
 }
 
 /** Call form of [getTokenOrTs], for callers that pass the provider. */
+@JvmName("getTokenOrTsOf")
 fun getTokenOrTs(provider: TokenProvider): Either<String, Long>? = provider.getTokenOrTs()

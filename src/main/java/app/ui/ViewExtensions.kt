@@ -84,6 +84,9 @@ fun View.setOnSafeClickListener(block: (View) -> Unit) {
     setOnClickListener(SafeClickListener(SAFE_CLICK_INTERVAL, block))
 }
 
+@JvmName("setOnSafeClickListenerOf")
+fun setOnSafeClickListener(view: View, block: (View) -> Unit) = view.setOnSafeClickListener(block)
+
 /**
  * Gives a view made in code an id of its own.
  */

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package date.filter
 
 import androidx.compose.animation.AnimatedVisibility
@@ -37,7 +39,7 @@ import app.compose.util.throttleClickable
 import app.designsystem.button.Button
 import app.designsystem.button.ButtonType
 import date.filter.ChipState
-import app.designsystem.button.IconButtons
+import app.badge.IconButtons
 import app.designsystem.component.MvlDatePickerBottomSheet
 import app.designsystem.component.TadaBottomSheet
 import app.extension.getAppLocale
@@ -65,10 +67,10 @@ fun DateFilterBottomSheet(
     // Only which end of the custom range the picker is editing lives here. Everything else comes
     // from filterState and goes back through the callbacks. RangeNone means the picker is closed.
     var state by remember { mutableStateOf(DatePickerStatus(false, RangeSelection.RangeNone)) }
-    // The filter sheet follows filterState.visible and only reports dismissal. Hiding it is up to
+    // The filter sheet follows filterState.isVisible and only reports dismissal. Hiding it is up to
     // whoever owns filterState.
     TadaBottomSheet(
-        isVisible = filterState.visible,
+        isVisible = filterState.isVisible,
         sheetDraggable = true,
         onDismiss = onDismissClicked,
     ) {
@@ -332,7 +334,7 @@ internal fun DateFilterContent(
             // in this sheet hides itself.
             onUpdateState(
                 filterState.copy(
-                    visible = false,
+                    isVisible = false,
                 ),
             )
             onApplyClicked()

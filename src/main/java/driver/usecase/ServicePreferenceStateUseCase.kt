@@ -1,6 +1,6 @@
 package driver.usecase
 
-import app.driver.api.ResourceSuccess
+import app.driver.api.Resource.ResourceSuccess
 import app.messageview.OnlineState
 import app.messageview.isVisible
 import io.cyvenor.tada.driver.model.response.RideType
@@ -88,13 +88,13 @@ class ServicePreferenceStateUseCase(
             enable = driverStatus.myDestinationAvailable,
             checked = driverStatus.myDestinationDispatch,
             destinationStatus = MyDestinationStatus(
-                isDispatching = driverStatus.myDestinationDispatch,
-                myDestinationAvailable = driverStatus.myDestinationAvailable,
-                myDestinationVisible = driverStatus.myDestinationVisible,
-                myDestinationPoint = driverStatus.myDestinationPoint,
-                myDestinationUnavailableReason = driverStatus.myDestinationUnavailableReason,
-                todayMyDestinationDispatchCount = driverStatus.todayMyDestinationDispatchCount,
-                dailyMyDestinationDispatchLimit = driverStatus.dailyMyDestinationDispatchLimit,
+                isActive = driverStatus.myDestinationDispatch,
+                available = driverStatus.myDestinationAvailable,
+                isVisible = driverStatus.myDestinationVisible,
+                point = driverStatus.myDestinationPoint,
+                unavailableReason = driverStatus.myDestinationUnavailableReason,
+                todayCount = driverStatus.todayMyDestinationDispatchCount,
+                dailyLimit = driverStatus.dailyMyDestinationDispatchLimit,
             ),
         )
     }

@@ -13,6 +13,7 @@ import app.ui.binding.RideHistoryItemBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.response.RideHistoryType
+import io.cyvenor.tada.driver.model.response.DashType
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.safeGetName
 
@@ -31,7 +32,7 @@ class RideViewHolder(
         // Set amount text
         val currency = ride.currency ?: Currency.SGD
         binding.amountText.text = priceFormatter
-            .applyPriceFormat(ride.driverEarning, currency) { applyPriceBold(this) }
+            .applyPriceFormat(ride.driverEarning, currency) { applyPriceBold(it) }
 
         // Set cancel text visibility
         binding.canceledText.visibility = if (arrayOf(
@@ -44,7 +45,7 @@ class RideViewHolder(
         } else View.GONE
 
         // Set start to end time
-        binding.timeText.text = ride.startToEndTime()
+        binding.timeText.text = ride.startToEndTime(DashType.WAVE_DASH)
 
         // Set pickup text
         binding.pickUpText.text = getPickUpLabel(ride)
@@ -52,7 +53,7 @@ class RideViewHolder(
         // Set payment text
         binding.paymentMethodText.text = getPaymentText(ride)
 
-        binding.rideTypeIconLabel.text = getRideTypeIconLabelText(ride, context)
+        binding.rideTypeIconLabel.text = ride.getRideTypeIconLabelText(context)
 
         // A null result counts as false and hides the icon.
         binding.unreviewImage.visibility = if (ride.needToShowReviewIcon() == true) View.VISIBLE else View.GONE

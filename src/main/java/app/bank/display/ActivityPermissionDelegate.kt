@@ -29,7 +29,7 @@ class ActivityPermissionDelegate(val activity: AppCompatActivity) : PermissionMa
         }
     private var pendingRequest = false
 
-    override fun getValue(thisRef: AppCompatActivity, property: KProperty<*>): ActivityPermissionDelegate {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): ActivityPermissionDelegate {
         return this
     }
 
@@ -67,7 +67,7 @@ class ActivityPermissionDelegate(val activity: AppCompatActivity) : PermissionMa
 
     override fun requestBackGroundLocationPermission(callback: PermissionCallback) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-            requestPermission(listOf(PermissionConstants.PERMISSIONS_BACKGROUND_LOCATION), callback)
+            requestPermission(listOfNotNull(PermissionRequirements.PERMISSIONS_BACKGROUND_LOCATION), callback)
         else
             Logger.i("ACCESS_BACKGROUND_LOCATION is available only on API level 29 and above")
     }
@@ -78,7 +78,7 @@ class ActivityPermissionDelegate(val activity: AppCompatActivity) : PermissionMa
      * @param permissions array permissions you want to request
      * @param callback return denied permissions if it is not empty block code in callback will be triggered
      */
-    override fun requestPermission(permissions: Array<String>, callback: PermissionCallback?) {
+    override fun requestPermission(permissions: Array<String>, callback: PermissionCallback) {
         requestPermission(permissions.toList(), callback)
     }
 
@@ -87,7 +87,7 @@ class ActivityPermissionDelegate(val activity: AppCompatActivity) : PermissionMa
      * @param permissions list permissions you want to request
      * @param callback return denied permissions if it is not empty block code in callback will be triggered
      */
-    override fun requestPermission(permissions: List<String>, callback: PermissionCallback?) {
+    override fun requestPermission(permissions: List<String>, callback: PermissionCallback) {
         val permissionsArr = permissions.toTypedArray()
         // While a request is in flight, new requests are dropped and their callbacks are never
         // called.

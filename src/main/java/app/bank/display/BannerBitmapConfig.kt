@@ -3,10 +3,10 @@ package app.bank.display
 import android.graphics.Bitmap
 
 /**
- * RGB_565 has no alpha. 640 × 80 × 2 bytes = 102,400 bytes per bitmap.
+ * RGB_565 has no alpha; the longer side is downsampled towards 640 px and written at quality 80.
  */
 object BannerBitmapConfig : ImageExportSpec(
-    config = Bitmap.Config.RGB_565,
-    width = 640,
-    height = 80
+    channels = Bitmap.Config.RGB_565,
+    recommendedSize = 640,
+    quality = 80
 )

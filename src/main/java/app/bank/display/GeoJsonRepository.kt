@@ -63,8 +63,8 @@ class GeoJsonRepository(private val context: Context) {
                         repeat(coords.length()) { i ->
                             add(
                                 TadaLatLng(
-                                    latitude = coords.getJSONArray(i).getDouble(1),
-                                    longitude = coords.getJSONArray(i).getDouble(0),
+                                    lat = coords.getJSONArray(i).getDouble(1),
+                                    lng = coords.getJSONArray(i).getDouble(0),
                                 )
                             )
                         }

@@ -57,4 +57,5 @@ private fun Collection<BaseMessage>.getTsRange(): LongRange {
 }
 
 /** Receiver form of [notifyInitializeError]. */
+@JvmName("notifyInitializeErrorTo")
 internal fun CacheResultHandler.notifyInitializeError(initializeError: CollectionInvalidReason) = notifyInitializeError(this, initializeError)

@@ -15,6 +15,7 @@ import app.mvi.BaseMviViewModel
 import balance.usecase.GetCpfConfigUseCase
 import balance.usecase.GetCpfMonthlyInfoUseCase
 import io.cyvenor.tada.driver.ui.faqscreen.FaqType
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class MyCPFViewModel(
@@ -46,14 +47,14 @@ class MyCPFViewModel(
     private fun showTransactionDetail(transactionId: String?) {
         // A null transaction id triggers no navigation.
         transactionId?.let { tranId ->
-            navigate {
+            sendEffect {
                 ToBalanceDetailActivity(transactionId = tranId)
             }
         }
     }
 
     private fun showFirstOptionScreen() {
-        navigate {
+        sendEffect {
             ToCpfFaqScreen(
                 cpfFaqType = FaqType.FaqCategory.CpfGuideline
             )
@@ -61,7 +62,7 @@ class MyCPFViewModel(
     }
 
     private fun showSecondOptionScreen() {
-        navigate {
+        sendEffect {
             ToCpfFaqScreen(
                 cpfFaqType = FaqType.FaqCategory.CpfReserves
             )
@@ -69,12 +70,12 @@ class MyCPFViewModel(
     }
 
     private fun navigateExportEarningScreen() {
-        viewModelScope.launchCoroutine {
-            val cpfConfig = cpfConfigUseCase(params = Unit)
+        viewModelScope.launch {
+            val cpfConfig = cpfConfigUseCase(parameters = Unit)
             // A failed config fetch still navigates, with lastFinalizedMonth set to null.
             val cpfConfigInfo: CpfConfigDomainModel? =
                 (cpfConfig as? Resource.ResourceSuccess<CpfConfigDomainModel>)?.dataModel
-            navigate {
+            sendEffect {
                 ToExportEarningsActivity(
                     applyDate = state.value.datePickerState.searchDate,
                     lastFinalizedMonth = cpfConfigInfo?.lastFinalizedMonth
@@ -84,7 +85,7 @@ class MyCPFViewModel(
     }
 
     private fun showThirdOptionScreen() {
-        navigate {
+        sendEffect {
             ToCpfFaqScreen(
                 cpfFaqType = FaqType.FaqCategory.NetEarnings
             )
@@ -97,7 +98,7 @@ class MyCPFViewModel(
         updateState {
             copy(showMonthlyDateFilterBottomModal = true)
         }
-        navigate {
+        sendEffect {
             // The modal opens on the month currently shown, bounded by the stored minDate.
             MonthlyEarningsNavigation.ShowMonthlyDateFilterBottomModal(
                 monthlyDateFilterBottomModalState = MonthlyDateFilterBottomModalState(
@@ -114,7 +115,7 @@ class MyCPFViewModel(
         totalReserves: CpfAmountDetailDomainModel,
         refundOfReserves: CpfAmountDetailDomainModel,
         currency: String,
-        cpfPayoutTransactionId: String,
+        cpfPayoutTransactionId: String?,
     ) {
         // Every amount is formatted in the month's top-level currency. Each detail still keeps its
         // own currency field for later use.
@@ -152,9 +153,9 @@ class MyCPFViewModel(
         }
     }
 
-    private fun updateMinDate(minDate: DateTime) {
+    private fun updateMinDate(minDate: DateTime?) {
         updateState {
-            copy(datePickerState = datePickerState.copy(inputMinDate = minDate))
+            copy(datePickerState = datePickerState.copy(_minDate = minDate))
         }
     }
 
@@ -178,10 +179,10 @@ class MyCPFViewModel(
                         currency = currencyModel
                     ),
                     currency = currencyModel,
-                    tierInfo = TierInfoListState(
+                    tierInfo = CpfTierInfoState(
                         currentTier = tierInfo.currentTier,
                         lastTier = tierInfo.lastTier,
-                        tierInfoList = tierInfo.tiers.map { tier ->
+                        tiers = tierInfo.tiers.map { tier ->
                             TierInfoState(
                                 tier = tier.tier,
                                 lowerBoundNetEarning = tier.lowerBoundNetEarning.toInt().toString(),
@@ -217,7 +218,7 @@ class MyCPFViewModel(
                         formula = tadaTotalCpfContribution.formula,
                         calculation = tadaTotalCpfContribution.calculation
                     ),
-                    optInStatus = OptInStatus.fromValue(optIn = cpfOptInType)
+                    optInStatus = OptInStatus.fromValue(value = cpfOptInType)
                 )
             )
         }
@@ -262,14 +263,14 @@ class MyCPFViewModel(
      */
     private fun updateSearchDateAndGetMonthlyInfo(searchDate: DateTime) {
         updateState {
-            copy(datePickerState = datePickerState.copy(inputSearchDate = searchDate))
+            copy(datePickerState = datePickerState.copy(_searchDate = searchDate))
         }
         with(state.value.datePickerState.searchDate) {
             launchWithLoading {
                 val monthlyInfo = monthlyInfoUseCase.invoke(
-                    param = GetCpfMonthlyInfoUseCase.CpfMonthlyInfoParam(
-                        referenceYear = year,
-                        referenceMonth = monthOfYear
+                    parameters = GetCpfMonthlyInfoUseCase.Param(
+                        year = year,
+                        month = monthOfYear
                     )
                 )
                 // Only a success is applied. On failure the previously shown month stays on screen
@@ -355,6 +356,6 @@ class MyCPFViewModel(
         optInStatusItemState = OptInStatusItemState.initial,
         cpfContributionState = null,
         netEarningContentState = null,
-        showSnackBarErrorMessage = false,
+        loading = false,
     )
 }

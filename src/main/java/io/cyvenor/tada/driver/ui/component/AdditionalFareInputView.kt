@@ -76,7 +76,7 @@ open class AdditionalFareInputView : ConstraintLayout, OrderResultActivity.RideA
     // commas are removed before parsing the entered amount
     private val fare: Double
         get() {
-            val text = binding.keyInEdit.getText()
+            val text = binding.keyInEdit.text
             // For example, "1,250.50" becomes 1250.5.
             return (if (text.contains(',')) text.replace(",", "") else text).toDoubleOrNull() ?: 0.0
         }

@@ -39,7 +39,7 @@ open class AdditionalFareSummaryView : ConstraintLayout {
         // With isShowMinus, a fee of 5.0 is formatted as -5.0. The caller passes the positive
         // amount.
         binding.valueText.text = priceFormatter.applyCurrencyFormat(
-            value = if (isShowMinus) -fee else fee,
+            price = if (isShowMinus) -fee else fee,
             currency = currency,
         )
         binding.currencyText.text = currency.code
@@ -53,7 +53,7 @@ open class AdditionalFareSummaryView : ConstraintLayout {
         val currency = rideOption.currency.toCurrency(Currency.SGD)
         binding.labelText.text = rideOption.getAdditionalOptionText(context)
         binding.valueText.text = priceFormatter.applyCurrencyFormat(
-            value = rideOption.price,
+            price = rideOption.price,
             currency = currency,
         )
         binding.currencyText.text = currency.code
@@ -71,7 +71,7 @@ open class AdditionalFareSummaryView : ConstraintLayout {
         val fee = additionalFare.price ?: additionalFare.maxPrice
         binding.labelText.text = label
         binding.valueText.text = priceFormatter.applyCurrencyFormat(
-            value = fee,
+            price = fee,
             currency = currency,
         )
         binding.currencyText.text = currency.code
@@ -88,7 +88,7 @@ open class AdditionalFareSummaryView : ConstraintLayout {
         val additionalFareType = AdditionalFareType.fromValue(additionalFare.type)
         val typeLabel = additionalFareType.getTypeTextString(context, region)
         val fee = priceFormatter.applyCurrencyFormat(
-            value = additionalFare.price,
+            price = additionalFare.price,
             currency = currency,
         )
         binding.labelText.text = typeLabel

@@ -210,7 +210,7 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
      * Returns null when no fare is set, or when the fare isn't force-updatable and no positive
      * price was chosen. updatable is true or null, never false.
      */
-    override fun getRideAdditionalFare(): AdditionalFare? = availableFare
+    override val rideAdditionalFare: AdditionalFare? get() = availableFare
         ?.let { fare ->
             if (!fare.forceUpdatable && selectedPrice <= .0) {
                 return null

@@ -123,6 +123,11 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
             binding.editText.setText(value)
         }
 
+    @JvmName("applyText")
+    fun setText(text: String) {
+        this.text = text
+    }
+
     var selection: Int
         get() = binding.editText.selectionStart
         set(value) {

@@ -98,6 +98,11 @@ class MvlLabelEditText : ConstraintLayout {
             binding.labelText.text = value
         }
 
+    @JvmName("applyLabel")
+    fun setLabel(label: String) {
+        this.label = label
+    }
+
     /**
      * setSelection throws IndexOutOfBoundsException when the value is past the current text
      * length.

@@ -240,6 +240,11 @@ class MvlPhoneEditText : ConstraintLayout {
             binding.labelText.text = value
         }
 
+    @JvmName("applyLabel")
+    fun setLabel(label: CharSequence) {
+        this.label = label
+    }
+
     val originalPhoneNumberWithOutCountryCode: String
         get() = binding.phoneEditText.text.toString()
 

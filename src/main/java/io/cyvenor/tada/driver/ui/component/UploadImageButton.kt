@@ -57,6 +57,11 @@ class UploadImageButton @JvmOverloads constructor(
             }
         }
 
+    @JvmName("applyLabel")
+    fun setLabel(label: String) {
+        this.label = label
+    }
+
     init {
         resetViews()
     }

@@ -52,7 +52,7 @@ class DialogReceiptView : ConstraintLayout {
                 ?.filter { it.appVisible != false } // remove hidden additional fares
                 ?.forEach { fare ->
                     val fareType = AdditionalFareType.fromValue(fare.type)
-                    val message = getTypeTextString(fareType, context, ride.regionModel, true)
+                    val message = fareType.getTypeTextString(context, ride.regionModel, true)
                     val price = priceFormatter.applyCurrencyFormat(fare.price, currency)
                     addFareRow(message, price)
                 }
@@ -65,7 +65,7 @@ class DialogReceiptView : ConstraintLayout {
                     // skipped.
                     return
                 }
-                val message = getAdditionalOptionText(option, context, ride)
+                val message = option.getAdditionalOptionText(context, ride)
                 val price = priceFormatter.applyCurrencyFormat(option.price, currency)
                 addFareRow(message, price)
             }
@@ -137,8 +137,8 @@ class DialogReceiptView : ConstraintLayout {
      */
     private fun addFareRow(label: String, fare: String) {
         val fareView = FareView(context).apply {
-            setLabel(label)
-            setFare(fare)
+            this.label = label
+            this.fare = fare
         }
         binding.dialogFareListLayout.addView(fareView)
     }

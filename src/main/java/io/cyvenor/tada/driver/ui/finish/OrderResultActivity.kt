@@ -758,8 +758,8 @@ class OrderResultActivity : OrderResultActivityBase() {
         }
     }
 
-    interface RideAdditionalFareProvider {
-        val rideAdditionalFare: AdditionalFare
+    interface RideAdditionalFareSource {
+        val rideAdditionalFare: AdditionalFare?
     }
 
     companion object {

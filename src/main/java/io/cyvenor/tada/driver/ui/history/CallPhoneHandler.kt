@@ -13,17 +13,17 @@ class CallPhoneHandler(private val activity: HistoryDetailActivity)
         if (value.showWarningDialog) {
             CallOptionsDialog(
                 activity.context, CallOptionsDialog.Param(
-                    purposeRetry = {
+                    callListener = {
                         activity.viewModel.getRiderPhone(ride = value.retryRide)
                                    },
-                    purposeHelpCenter = {
+                    otherListener = {
                                         activity.viewModel.sendToHelpCenter()
                                         },
-                    message = activity.getString(R.string.dialog_send_help_center_msg_1)
+                    otherText = activity.getString(R.string.dialog_send_help_center_msg_1)
                 )
             ).show()
         } else {
-            activity.callPhone(phoneNumber = value.proxyIdentifier)
+            activity.callPhone(phone = value.proxyIdentifier)
         }
     }
 }

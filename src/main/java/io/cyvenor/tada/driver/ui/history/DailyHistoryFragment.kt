@@ -88,7 +88,7 @@ class DailyHistoryFragment : HiltDailyHistoryFragment(R.layout.fragment_daily_hi
         // Seeding the subject here means the reload in onResume, which runs after this, always has
         // a date.
         dateSubject.onNext(now)
-        binding.dateControlView.setCalenderText(formatDateText(now, parentContext.getAppLocale()))
+        binding.dateControlView.calenderText = formatDateText(now, parentContext.getAppLocale())
     }
 
     private fun loadRidesForSelectedDate() {
@@ -115,18 +115,18 @@ class DailyHistoryFragment : HiltDailyHistoryFragment(R.layout.fragment_daily_hi
 
     @Suppress("LongMethod")
     private fun renderResult(result: GetHistoryRidesUseCase.Result) {
-        val currency = preference.region.fromRegion()
+        val currency = fromRegion(preference.region)
         // The header is read from the latest selected date, not from the result. If a newer date
         // is still waiting in the debounce window, the header can already show that date.
         dateSubject.value?.let { targetDate ->
-            binding.dateControlView.setCalenderText(formatDateText(targetDate, parentContext.getAppLocale()))
+            binding.dateControlView.calenderText = formatDateText(targetDate, parentContext.getAppLocale())
             // The next arrow is hidden once the following day, at the same time of day, lies in
             // the future. For example, with a target date of today at 10:00, the day after is
             // tomorrow at 10:00, which is after now, so the arrow is hidden.
             binding.dateControlView.hideNextArrow(targetDate.plusDays(1).isAfterNow)
         }
-        binding.dateControlView.setFinishedCountText(result.finishedCount.toString())
-        binding.dateControlView.setCanceledCountText(result.cancelledCount.toString())
+        binding.dateControlView.finishedCountText = result.finishedCount.toString()
+        binding.dateControlView.canceledCountText = result.cancelledCount.toString()
         binding.dateControlView.loadAmount(priceFormatter, result.totalEarned, currency)
         val historyRides = result.historyRides
         binding.emptyText.isVisible = historyRides.isEmpty()

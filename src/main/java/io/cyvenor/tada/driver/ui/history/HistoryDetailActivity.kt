@@ -57,6 +57,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.TicketStatus
 import io.cyvenor.tada.driver.model.response.RideHistoryType
+import io.cyvenor.tada.driver.model.response.DashType
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
@@ -496,7 +497,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         // A null startDate sets the text to null, clearing any earlier date.
         historyInfoView.dateText.text = ride.startDate?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "MM-dd-yyyy") }
         
-        historyInfoView.timeText.text = ride.startToEndTime()
+        historyInfoView.timeText.text = ride.startToEndTime(DashType.WAVE_DASH)
 
         // History types not listed here leave the fare and receipt views as they were.
         when(ride.rideHistoryType) {

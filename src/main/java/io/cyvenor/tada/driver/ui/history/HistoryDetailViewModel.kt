@@ -35,7 +35,7 @@ import app.receipt.ReceiptDetailItem
 import app.receipt.getReceiptDetailList
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
-import app.driver.repository.HistoryRepository
+import app.driver.repository.EarningRideApi as HistoryRepository
 import app.bank.display.AppResources
 import timber.log.Timber as a_2
 import ride.usecase.GetAndSetReservationRideLatestStatusUseCase

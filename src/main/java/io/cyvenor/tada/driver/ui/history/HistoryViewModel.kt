@@ -10,7 +10,7 @@ import app.download.DownloadState
 import app.download.saveFile
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
-import app.driver.repository.HistoryRepository
+import app.driver.repository.EarningRideApi as HistoryRepository
 import app.extension.toLocalizedString
 import app.models2.BaseViewModel
 import app.ui.getEndDateOfWeek
@@ -92,7 +92,7 @@ class HistoryViewModel(
     ) {
         launchOnLoading(viewModelScope) {
             val result = downloadEarningUseCase(
-                param = DownloadEarningUseCase.DownloadEarningParams(
+                parameters = DownloadEarningUseCase.Param(
                     driverName = driverName,
                     date = date,
                     email = email,
@@ -132,21 +132,21 @@ class HistoryViewModel(
 
     fun exportEarning(monthlyEarningParam: MonthlyEarningParam) {
         historyRepository.exportEarning(monthlyEarningParam)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                exportEarningMutable.value = it
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                exportEarningMutable.value = it as Resource<SimpleResponse>?
             }
-            .addTo(disposables)
+            ?.addTo(disposables)
     }
 
 
     fun fetchWeeklyHistories(targetDate: DateTime) {
         launchWithLoading {
             val result = getWeeklyHistoryInfoUseCase(
-                GetWeeklyHistoryInfoUseCase.WeeklyHistoryParam(
-                    startDateTime = targetDate.getStartDateOfWeek(),
-                    endDateTime = targetDate.getEndDateOfWeek()
+                GetWeeklyHistoryInfoUseCase.Param(
+                    startDate = targetDate.getStartDateOfWeek(),
+                    endDate = targetDate.getEndDateOfWeek()
                 )
             )
 
@@ -161,7 +161,7 @@ class HistoryViewModel(
                         currency = currency,
                         targetDate = targetDate,
                         // true when the week after the target week starts after the current week
-                        isNextWeekEnabled = targetDate
+                        isLastWeek = targetDate
                             .plusDays(7)
                             .getStartDateOfWeek()
                             .isAfter(DateTime.now().getStartDateOfWeek()),
@@ -187,9 +187,9 @@ class HistoryViewModel(
     fun historyRides(startDate: DateTime) {
         launchWithLoading {
             val result = getHistoryRidesUseCase(
-                GetHistoryRidesUseCase.Params(
-                    startDateTime = startDate,
-                    region = driverRepository.getRegion()?.code ?: RegionConfiguration.SINGAPORE.code
+                GetHistoryRidesUseCase.Param(
+                    startDate = startDate,
+                    regionCode = driverRepository.region?.code ?: RegionConfiguration.SINGAPORE.code
                 )
             )
 
@@ -214,6 +214,6 @@ class HistoryViewModel(
         }
     }
 
-    fun getRegion() = driverRepository.getRegion()
+    fun getRegion() = driverRepository.region
 
 }

@@ -16,9 +16,9 @@ internal class RideDetailCollector(
         CallOptionsDialog(
             activity.context,
             param = CallOptionsDialog.Param(
-                onPass = RideRiderPhoneAction(activity, ride),
-                onUndefined = RideHelpCenterSendAction(activity),
-                title = activity.getString(R.string.ride_call_rider_button)
+                callListener = RideRiderPhoneAction(activity, ride),
+                otherListener = RideHelpCenterSendAction(activity),
+                otherText = activity.getString(R.string.ride_call_rider_button)
             )
         ).show()
     }

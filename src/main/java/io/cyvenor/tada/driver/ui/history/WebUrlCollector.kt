@@ -7,16 +7,12 @@ internal class WebUrlCollector(
     private val activity: HistoryDetailActivity,
 ) : FlowCollector<String> {
     /**
-     * The emitted string is used as the URL; every emission launches another web view with refresh
-     * and close buttons.
+     * The emitted string is used as the URL; every emission launches another web view.
      */
     override suspend fun emit(title: String) {
         val intent = CustomWebViewActivity.createIntent(
             context = activity,
             url = title,
-            showRefreshButton = true,
-            type = CustomWebViewActivity.WebViewType.Default,
-            showCloseButton = true
         )
 
         activity.startActivity(intent)

@@ -76,17 +76,17 @@ class WeeklyHistoryFragment :
 
         // Seeds the subject with the start of the current week. Every later move is computed from
         // this value.
-        dateSubject.onNext(getStartDateOfWeek(now))
+        dateSubject.onNext(now.getStartDateOfWeek())
         // Shows the current week's range before any data arrives. renderData later replaces it
         // with the range of data.targetDate.
-        binding.dateControlView.setCalenderText(formatWeekRange(now, view.context.getAppLocale()))
+        binding.dateControlView.calenderText = formatWeekRange(now, view.context.getAppLocale())
     }
 
     private fun formatWeekRange(targetDate: DateTime, locale: Locale): String {
         val formatter = parentContext.getDateTimeLocalizeFormatter()
-        return getPrettyStartDateOfWeek(targetDate, locale, formatter) +
+        return targetDate.getPrettyStartDateOfWeek(locale, formatter) +
                 " ~ " +
-                getPrettyEndDateOfWeek(targetDate, locale, formatter)
+                targetDate.getPrettyEndDateOfWeek(locale, formatter)
     }
 
     private val now: DateTime
@@ -122,14 +122,14 @@ class WeeklyHistoryFragment :
         with(binding) {
 
             dateControlView.run {
-                setCalenderText(formatWeekRange(data.targetDate, parentContext.getAppLocale()))
+                calenderText = formatWeekRange(data.targetDate, parentContext.getAppLocale())
                 hideNextArrow(data.isLastWeek)
 
                 val finishedCount = data.finishedCount
                 val earned = data.earned
                 val currency = data.currency
-                setFinishedCountText(finishedCount.toString())
-                setCanceledCountText(data.canceledCount.toString())
+                finishedCountText = finishedCount.toString()
+                canceledCountText = data.canceledCount.toString()
                 loadAmount(priceFormatter, earned, currency)
             }
 
@@ -171,14 +171,14 @@ class WeeklyHistoryFragment :
 
                 // Without any rides every bar keeps a minimal height
                 if (maxRidesCount == 0) {
-                    graphView.setPercent(0.01f)
+                    graphView.percent = 0.01f
                     return@forEachIndexed
                 }
 
                 // Bars scale against the busiest day. With counts up to 8, a day with 2 rides is
                 // drawn at 0.25.
                 val percent = value.toFloat() / maxRidesCount
-                graphView.setPercent(percent)
+                graphView.percent = percent
             }
         }
     }
@@ -195,13 +195,13 @@ class WeeklyHistoryFragment :
             addPreviousClickListener {
                 dateSubject.value?.let { targetDate ->
                     val previousDate = targetDate.minusDays(7)
-                    dateSubject.onNext(getStartDateOfWeek(previousDate))
+                    dateSubject.onNext(previousDate.getStartDateOfWeek())
                 }
             }
             addNextClickListener {
                 dateSubject.value?.let { targetDate ->
                     val nextDate = targetDate.plusDays(7)
-                    dateSubject.onNext(getStartDateOfWeek(nextDate))
+                    dateSubject.onNext(nextDate.getStartDateOfWeek())
                 }
             }
         }

@@ -248,7 +248,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data?.let { r ->
                     val fanoutBuilder = TaskStackBuilder.create(this)
-                    fanoutBuilder.addNextIntent(ReceivingActivity.createIntent(baseContext = this, fromPush = true))
+                    fanoutBuilder.addNextIntent(ReceivingActivity.createIntent(this, fromPush = true))
                     fanoutBuilder.addNextIntent(MeterPayByCashActivity.createIntent(this, r))
                     fanoutBuilder.startActivities()
                     finish()

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun autoAcceptWarningFlowCollector(activity: ReceivingActivity) {
     // collectLatest cancels an unfinished dialog coroutine when a newer value arrives.
-    activity.rideViewModel.showAutoAcceptWarningDialog.collectLatest(activity::confirmDialogCoroutine)
+    activity.rideViewModel.showAutoAcceptWarningDialog.collectLatest { activity.showConfirmDialog() }
 }

@@ -172,13 +172,23 @@ class ReceivingActivity : HiltReceivingActivity(),
         private const val EXTRA_DEEP_LINK_ID = "EXTRA_DEEP_LINK_ID"
         private const val REQUEST_CODE_METER_VEHICLE = 10
 
-        // With clear set, the flags start a new task holding only this screen.
+        // With clear set, the flags start a new task holding only this screen. The other flags
+        // are those the callers pass; an online deep link also tries to go online.
         fun createIntent(
             context: Context, clear: Boolean = true,
-            tryAutoOnline: Boolean = false
+            tryAutoOnline: Boolean = false,
+            fromDeclined: Boolean = false,
+            fromPush: Boolean = false,
+            fromDeposit: Boolean = false,
+            currentRequestCallInfo: Boolean = false,
+            allowReceiving: Boolean = false,
+            isReceiving: Boolean = false,
+            isPermitOver: Boolean = false,
+            isOnlineDeeplink: Boolean = false,
+            enablePermissionCheck: Boolean = false,
         ): Intent {
             val intent = Intent(context, ReceivingActivity::class.java)
-            intent.putExtra(EXTRA_TRY_AUTO_ONLINE, tryAutoOnline)
+            intent.putExtra(EXTRA_TRY_AUTO_ONLINE, tryAutoOnline || isOnlineDeeplink)
             if (clear) {
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -489,11 +489,11 @@ class WalletViewModel(
     fun getAbaPayTopUpDeeplink(amountStr: String, currencyStr: String) {
         launchJob(viewModelScope) {
             val getAbaPayTopUpDeeplinkParam = GetAbaPayTopUpDeeplinkParam(
-                topUpAmount = amountStr,
+                amount = amountStr,
                 currency = currencyStr,
                 firstName = preference.firstName ?: "",
                 lastName = preference.lastName,
-                tel = preference.phone ?: "",
+                phone = preference.phone ?: "",
                 email = preference.email
             )
 

@@ -121,16 +121,16 @@ class BalanceActivity : BalanceActivityBase() {
             // OnDateFilterCustomEndDateSelected. This holds even though each dispatch helper's
             // name says the other end of the range.
             DateFilterBottomSheet(
-                uiState = state.dateFilterUiState,
-                title = stringResource(R.string.app_filter_by),
-                customDateTypeId = stringResource(R.string.filter_custom_date),
-                dateItems = buildDateFilterOptions(),
-                onFilterOpenClick = { dispatchFilterOpened() },
-                onCustomFilterStartDateSelected = { dispatchEndDate(it) },
-                onCustomFilterEndDateSelected = { dispatchStartDate(it) },
-                onFilterDismissClick = { dispatchFilterReset() },
-                onFilterApplyClick = { dispatchDateFilterSelected(it) },
-                dateFilterStyleOption = dateTimeLocalizeFormatter,
+                filterState = state.dateFilterUiState,
+                dateTitleText = stringResource(R.string.app_filter_by),
+                subTitleText = stringResource(R.string.filter_custom_date),
+                itemTextList = buildDateFilterOptions(),
+                onDismissClicked = { dispatchFilterOpened() },
+                onCustomStartDateSelected = { dispatchEndDate(it) },
+                onCustomEndDateSelected = { dispatchStartDate(it) },
+                onApplyClicked = { dispatchFilterReset() },
+                onUpdateState = { dispatchDateFilterSelected(it) },
+                dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
             )
         }
     }
