@@ -24,3 +24,6 @@ data class CheckBookingConfirmationDomainModel(val registrationPlateNo: String?,
     val bookingEndDateTime: DateTime
         get() = DateTime(_bookingEndDateTime, DateTimeZone.UTC).withZone(DateTimeZone.getDefault())
 }
+
+/** The name the booking check use case and the hourly-rental screen use for this model. */
+typealias CheckBookingConfirmation = CheckBookingConfirmationDomainModel

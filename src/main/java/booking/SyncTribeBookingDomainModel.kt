@@ -5,3 +5,6 @@ package booking
  */
 data class SyncTribeBookingDomainModel(val rentalStartAt: String?,
                                        val rentalEndAt: String?)
+
+/** The name the tribe-booking sync use case and its mapper use for this model. */
+typealias SyncTribeBooking = SyncTribeBookingDomainModel

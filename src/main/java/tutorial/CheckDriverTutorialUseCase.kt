@@ -39,7 +39,7 @@ class CheckDriverTutorialUseCase(
          * This is stored before any early return, so a null or empty id list always marks the
          * tutorial cleared.
          */
-        driverDataSource.setClearTutorial(ids.isNullOrEmpty())
+        driverDataSource.isClearTutorial = ids.isNullOrEmpty()
 
         if (ids == null)
             return Result(null, true)

@@ -105,7 +105,7 @@ class BrowserWebViewClient(
                     }
                 } else {
                     when (val scheme = UriScheme.fromUrl(url)) {
-                        UriScheme.IntentScheme -> {
+                        UriScheme.Intent -> {
                             // handle schemas that do not start with 'http://' or 'https://' such as
                             // `intent://` for launching external apps.
 
@@ -134,18 +134,18 @@ class BrowserWebViewClient(
                                 return false
                             }
                         }
-                        UriScheme.MarketScheme -> return tryOpenUrl(ctx, url, Intent.ACTION_VIEW)
-                        UriScheme.TelegramScheme -> return tryOpenApp(ctx, url, scheme.scheme)
-                        UriScheme.AbaScheme -> return if (Uri.parse(url).isHostEqualsTo("ababank.com")) {
-                            tryOpenApp(ctx, url, "com.paygo24.ibank")
+                        UriScheme.Market -> return ctx.tryOpenUrl(url, Intent.ACTION_VIEW)
+                        UriScheme.Telegram -> return ctx.tryOpenApp(url, scheme.scheme)
+                        UriScheme.Aba -> return if (Uri.parse(url).isHostEqualsTo("ababank.com")) {
+                            ctx.tryOpenApp(url, "com.paygo24.ibank")
                         } else {
                             false
                         }
-                        UriScheme.MailToScheme -> return tryOpenUrl(ctx, url, Intent.ACTION_SENDTO)
-                        UriScheme.TelScheme -> return tryOpenUrl(ctx, url, Intent.ACTION_DIAL)
-                        UriScheme.GeoScheme -> return tryOpenUrl(ctx, url, Intent.ACTION_VIEW)
+                        UriScheme.MailTo -> return ctx.tryOpenUrl(url, Intent.ACTION_SENDTO)
+                        UriScheme.Tel -> return ctx.tryOpenUrl(url, Intent.ACTION_DIAL)
+                        UriScheme.Geo -> return ctx.tryOpenUrl(url, Intent.ACTION_VIEW)
                         else -> return !isManagedDomain(url)
-                                && tryOpenUrl(ctx, url, Intent.ACTION_VIEW)
+                                && ctx.tryOpenUrl(url, Intent.ACTION_VIEW)
                     }
                 }
             }

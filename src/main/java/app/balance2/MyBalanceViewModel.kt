@@ -102,11 +102,11 @@ class MyBalanceViewModel(
      */
     private fun updateBankingDetails(bankInfo: BankInfoModel?) {
         // Computed even for null bankInfo, but only used when isBankRegistered is true.
-        val bankingDetailStatus = ButtonStatus.fromValue(bankInfo?.bankInfoDocumentStatus)
+        val bankingDetailStatus = ButtonStatus.fromValue(bankInfo?.bankInfoDocumentStatus.orEmpty())
         updateState {
             copy(
                 bankingDetailsState = bankingDetailsState.copy(
-                    visible = bankInfo != null,
+                    isVisible = bankInfo != null,
                     bankInformation = BankInformation(
                         bankProfileImage = walletProcessor.getBankProfileType(),
                         bankName = getBankDisplayName(
@@ -161,12 +161,12 @@ class MyBalanceViewModel(
 
             RegionConfiguration.CAMBODIA -> VerifiedWalletProcessor(
                 walletInfo = resultModel,
-                requestOptUseCase = requestOtpUseCase,
+                requestOtpUseCase = requestOtpUseCase,
                 getWalletSecretUseCase = getWalletSecretUseCase,
                 verifyBankAccountInfoUseCase = verifyBankAccountInfoUseCase,
                 checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                 preference = preference,
-                parser = phoneNumberUtilProvider,
+                phoneNumberUtilProvider = phoneNumberUtilProvider,
                 priceFormatter = priceFormatter,
                 resourceProvider = resourceProvider,
                 fusedLocationProviderClient = fusedLocationProviderClient,
@@ -388,7 +388,7 @@ class MyBalanceViewModel(
                 balanceInformationState = balanceInformationState?.copy(
                     withdrawalNowState = balanceInformationState.withdrawalNowState.copy(
                         cashOutTooltipState = balanceInformationState.withdrawalNowState.cashOutTooltipState?.copy(
-                            visible = false
+                            isVisible = false
                         )
                     )
                 )
@@ -405,7 +405,7 @@ class MyBalanceViewModel(
             copy(tadaBalanceBottomModalState = state)
         }
 
-        sendEffect { WalletSideEffect.ShowTadaBalanceBottomModalNavigation }
+        sendEffect { ShowTadaBalanceBottomModalNavigation }
     }
 
     private fun showErrorMessage(message: String) {
@@ -418,15 +418,15 @@ class MyBalanceViewModel(
      */
     private fun blockCashOut(message: String, blockType: BlockType) {
         applyCashOutBlocked()
-        sendEffect { WalletSideEffect.ShowTopUpBlockedDialogNavigation(TopUpBlockedDialogState(blockType, message)) }
+        sendEffect { ShowTopUpBlockedDialogNavigation(TopUpBlockedDialogState(blockType, message)) }
     }
 
     private fun dismissEffect() {
-        sendEffect { WalletSideEffect.ToSelectChannelNavigation }
+        sendEffect { ToSelectChannelNavigation }
     }
 
     private fun dismissToast() {
-        sendEffect { WalletSideEffect.DismissToast }
+        sendEffect { WalletSideEffect.HideToast }
     }
 
     /**
@@ -451,8 +451,8 @@ class MyBalanceViewModel(
                 is TopUpState.TadaBalance -> showTadaBottomModal(uiState.uiState)
                 TopUpState.NavigateToSelectChannelScreen -> dismissEffect()
                 is TopUpState.DisabledFeature -> showEmailLinkSent(uiState.emailLink)
-                is TopUpState.Maintenance -> blockCashOut(uiState.message, BlockType.MaintenanceBlock)
-                is TopUpState.Unavailable -> blockCashOut(uiState.message, BlockType.UnavailableBlock)
+                is TopUpState.Maintenance -> blockCashOut(uiState.message, BlockType.Maintenance)
+                is TopUpState.Unavailable -> blockCashOut(uiState.message, BlockType.Unavailable)
                 is TopUpState.UndefinedError -> showErrorMessage(uiState.message)
             }
         }
@@ -500,7 +500,7 @@ class MyBalanceViewModel(
 
             is WalletEvent.NavigateToBankingDocument -> {
                 sendEffect{
-                    WalletSideEffect.ToBankingDetailNavigation(
+                    ToBankingDetailNavigation(
                         region = event.region,
                         driverType = event.driverType,
                         documentActionType = event.documentActionType
@@ -514,7 +514,7 @@ class MyBalanceViewModel(
 
             is WalletEvent.NavigateToWalletTransactionCompleteActivity -> {
                 sendEffect {
-                    WalletSideEffect.ToTransactionCompleteNavigation(
+                    ToTransactionCompleteNavigation(
                         balanceItem = event.balanceItem,
                         region = event.region
                     )
@@ -581,10 +581,10 @@ class MyBalanceViewModel(
     private fun showEmailLinkSent(emailLink: String) {
         applyEmailLinkSent()
         // SideEffect
-        sendEffect { WalletSideEffect.ShowTopUpDisabledBottomModalNavigation(TopUpDisabledBottomModalState(emailLink)) }
+        sendEffect { ShowTopUpDisabledBottomModalNavigation(TopUpDisabledBottomModalState(emailLink)) }
     }
 
-    private fun navigateTotalReserves() = sendEffect { WalletSideEffect.ToTotalReservesFaqNavigation }
+    private fun navigateTotalReserves() = sendEffect { ToTotalReservesFaqNavigation }
 
     private fun navigateBankRegister() {
         launchWithLoading {
@@ -604,8 +604,8 @@ class MyBalanceViewModel(
                 ButtonStatus.REJECTED,
                 ButtonStatus.IDLE -> Unit
             }
-            val documentParam = GetDriverDocumentUseCase.Parameters(shouldFetch = true)
-            val result = getDocumentUseCase(param = documentParam)
+            val documentParam = GetDriverDocumentUseCase.Param(shouldFetch = true)
+            val result = getDocumentUseCase(parameters = documentParam)
             // A failed document fetch is treated like having no document. Navigation then proceeds
             // as Register with a null region and null driverType.
             val documentModel: DriverDocumentModel? = if (result is Resource.ResourceSuccess) {
@@ -632,7 +632,7 @@ class MyBalanceViewModel(
             }
             // Next, we send the side effect
             sendEffect {
-                WalletSideEffect.ToBankingDetailNavigation(
+                ToBankingDetailNavigation(
                     region = managebiteRegion, // Region configuration
                     driverType = documentModel?.driverType,
                     documentActionType = eventType
@@ -645,14 +645,14 @@ class MyBalanceViewModel(
      * Closes the dialog, then navigates with the region, driver type and action carried by the
      * submitted dialog state. The document is not fetched again.
      */
-    private fun submitUpdateBankingDetailsDialog(dialogState: UpdateBankingDetailsDialogState) {
+    private fun submitUpdateBankingDetailsDialog(dialogState: UpdateBankingDetailDialogState) {
         updateState {
             copy(
                 updateBankingDetailsDialogVisible = false
             )
         }
         sendEffect {
-            WalletSideEffect.ToBankingDetailNavigation(
+            ToBankingDetailNavigation(
                 region = dialogState.region, // Region configuration
                 driverType = dialogState.driverType,
                 documentActionType = dialogState.documentActionType
@@ -664,7 +664,7 @@ class MyBalanceViewModel(
         launchWithLoading {
             // Get description text
             val getIrasDescriptionResult = getIrasDescriptionUseCase(
-                param = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
+                parameters = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
                     irasDescriptionKey = IrasDescriptionKey.SchemeDescription
                 )
             )
@@ -703,7 +703,7 @@ class MyBalanceViewModel(
         launchWithLoading {
             // Get OptOutAgreement text
             val getIrasDescriptionResult = getIrasDescriptionUseCase(
-                param = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
+                parameters = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
                     irasDescriptionKey = IrasDescriptionKey.OptOutAgreement
                 )
             )
@@ -735,7 +735,7 @@ class MyBalanceViewModel(
     private fun updateIrasOptInStateToOptOut() {
         launchWithLoading {
             val optOutIrasUseCaseResult = optOutIrasUseCase(
-                param = Unit
+                parameters = Unit
             )
             // State changes only when the call succeeds and optOutSuccess is true. Otherwise the
             // disclaimer dialog stays open and no message is sent.
@@ -749,7 +749,7 @@ class MyBalanceViewModel(
         launchWithLoading {
             // Get OptInAgreement text
             val getIrasDescriptionResult = getIrasDescriptionUseCase(
-                param = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
+                parameters = GetIrasDescriptionUseCase.GetIrasDescriptionParam(
                     irasDescriptionKey = IrasDescriptionKey.OptInAgreement
                 )
             )
@@ -765,8 +765,8 @@ class MyBalanceViewModel(
                     val decodedContent = decodeContent(content)
                     ShowIrasStartPrefillingDialog2(
                         irasStartPrefillingDialogState = IrasStartPrefillingDialogState(
-                            content = decodedContent,
-                            lang = state.value.irasState.region?.locale?.language
+                            desc = decodedContent,
+                            language = state.value.irasState.region?.locale?.language
                                 ?: RegionConfiguration.SINGAPORE.locale.language,
                         )
                     )
@@ -779,7 +779,7 @@ class MyBalanceViewModel(
         launchWithLoading {
             // Trigger action to toggle IRAS state to OPT_IN
             val optInIrasUseCaseResult = optInIrasUseCase(
-                param = Unit
+                parameters = Unit
             )
             // As with opt-out, state changes only when the call succeeds and optInSuccess is true.
             // The prefilling dialog then closes and the state becomes OptIn.
@@ -900,13 +900,13 @@ class MyBalanceViewModel(
             PaymentEvent.OnClickBankSideButton -> navigateBankRegister()
 
             PaymentEvent.OnDismissCashOutConfirmDialog -> hideCashOutConfirmDialog()
-            PaymentEvent.OnDismissCashOutMaintenanceDialog -> updateState {
+            PaymentEvent.OnConfirmCashOutMaintenanceDialog -> updateState {
                 copy(cashOutMaintenanceDialogVisible = false)
             }
-            PaymentEvent.OnDismissNeedAdminApprovalDialog -> updateState {
+            PaymentEvent.OnConfirmNeedAdminApprovalDialog -> updateState {
                 copy(needAdminApprovalDialogVisible = false)
             }
-            PaymentEvent.OnDismissCashOutLimitCountOverDialog -> updateState {
+            PaymentEvent.OnConfirmCashOutLimitCountOverDialog -> updateState {
                 copy(cashOutLimitCountOverDialogVisible = false)
             }
             is PaymentEvent.OnClickCopyButton -> copyToClipboard(text = action.copyText)
@@ -951,7 +951,7 @@ class MyBalanceViewModel(
      */
     override fun initializeState(): WalletState {
         return WalletState(
-            cashOutLoading = false,
+            loading = false,
             bankingDetailsState = BankingDetailsState.initial,
             balanceInformationState = null,
             availableWithdrawalBottomModalVisible = false,
@@ -965,7 +965,7 @@ class MyBalanceViewModel(
             needAdminApprovalDialogVisible = false,
             updateBankingDetailsDialogVisible = false,
             irasState = IrasState(
-                canOptOut = false,
+                isBlackOutPeriod = false,
                 irasOptInState = IrasOptInState.None,
                 region = null
             ),

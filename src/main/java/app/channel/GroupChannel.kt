@@ -136,6 +136,27 @@ class GroupChannel internal constructor(
     /** Set when an event changed the channel since it was last saved. */
     internal var hasBeenUpdated: Boolean = false
 
+    /** Whether a bot is among the members. */
+    var hasBot: Boolean = false
+        internal set
+
+    private var memberCountUpdatedAt = 0L
+
+    /**
+     * Takes the member counts of [data] (member_count, joined_member_count) unless counts newer
+     * than [ts] were already taken; true when it did.
+     */
+    internal fun setMemberCount(data: JsonObject, ts: Long): Boolean {
+        if (ts < memberCountUpdatedAt) return false
+        memberCountUpdatedAt = ts
+        data.getIntOrNull("member_count")?.let { memberCount = it }
+        data.getIntOrNull("joined_member_count")?.let { joinedMemberCount = it }
+        return true
+    }
+
+    /** Whether the current user has read the channel up to [ts] or later. */
+    internal fun hasReadBeyondTs(ts: Long): Boolean = myLastRead >= ts
+
     /** Whether the current user is muted in this channel. */
     var myMutedState: MuteState = MuteState.UNMUTED
         internal set

@@ -29,10 +29,10 @@ class FinishDeliveryRideUseCase(
     override suspend fun execute(parameters: Param): RideModel {
         val ride = deliveryDataSource.updateRideAsSuspend(
             rideId = parameters.ride.id,
-            body = UpdateRideParam(
-                rideId = parameters.ride.id,
-                status = RideStatus.FINISHED.value,
-                paymentStatus = OrderStatus.PAYING.value
+            ride = UpdateRideParam(
+                id = parameters.ride.id,
+                rideStatus = RideStatus.FINISHED.value,
+                payStatus = OrderStatus.PAYING.value
             )
         )
         // Refresh today's rides info for the ride's region, falling back to Singapore

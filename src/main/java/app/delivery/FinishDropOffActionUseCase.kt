@@ -1,6 +1,6 @@
 package app.delivery
 
-import app.delivery.FinishDeliveryUseCase.FinishDeliveryParam
+import app.delivery.FinishDeliveryUseCase.Param as FinishDeliveryParam
 import app.driver.repository.DeliveryApi
 import io.cyvenor.tada.driver.model.CacheMultiPartModel
 import io.cyvenor.tada.driver.model.response.Delivery

@@ -24,14 +24,14 @@ class GetDeliverySupportInfoUseCase(
         // A null region or meta falls through to the default DeliverySupportInfo below.
         region?.meta?.let {
             return DeliverySupportInfo(
-                phoneNumbers = it.deliveryCsPhone?.let {
+                phones = it.deliveryCsPhone?.let {
                     // Phones are split on the middle dot and trimmed, so "A · B" gives ["A", "B"];
                     // an empty string gives [""].
                     it.split("\u00b7").map { it.trim() }
                 } ?: listOf(),
                 email = it.deliveryCsEmail ?: "",
-                address = it.office_address ?: "",
-                supportHoursText = it.descSupportHours ?: resourceProvider.getString(R.string.delivery_call_center_hours_in_response)
+                officeAddress = it.office_address ?: "",
+                descSupportHours = it.descSupportHours ?: resourceProvider.getString(R.string.delivery_call_center_hours_in_response)
             )
         }
 

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.driver.repository.BalanceRepositoryImpl;
 import app.driver.repository.DriverRepositoryImpl;
-import balance.usecase.CheckCashRideBalanceUseCase;
+import balance.usecase.CheckLackOfBalanceForCashRideUseCase;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds CheckCashRideBalanceUseCase from a dispatcher, a BalanceRepositoryImpl and a
  * DriverRepositoryImpl. Each get() asks all three providers again, so no instance is held here.
  */
-public final class CheckBalanceForCashRideUseCaseFactory implements Factory<CheckCashRideBalanceUseCase> {
+public final class CheckBalanceForCashRideUseCaseFactory implements Factory<CheckLackOfBalanceForCashRideUseCase> {
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<BalanceRepositoryImpl> cashRideRepositoryProvider;
@@ -39,7 +39,7 @@ public final class CheckBalanceForCashRideUseCaseFactory implements Factory<Chec
      * Arguments are positional. The balance repository must stay second and the driver repository
      * third, matching the module method. A null from the module throws NullPointerException.
      */
-    public static CheckCashRideBalanceUseCase providesCheckBalanceForCashRideUseCase(
+    public static CheckLackOfBalanceForCashRideUseCase providesCheckBalanceForCashRideUseCase(
             CoroutineDispatcher coroutineDispatcher,
             BalanceRepositoryImpl cashRideRepositoryImpl,
             DriverRepositoryImpl driverRepositoryImpl) {
@@ -51,7 +51,7 @@ public final class CheckBalanceForCashRideUseCaseFactory implements Factory<Chec
     }
 
     @Override
-    public CheckCashRideBalanceUseCase get() {
+    public CheckLackOfBalanceForCashRideUseCase get() {
         // Providers are resolved left to right, dispatcher first.
         return providesCheckBalanceForCashRideUseCase(this.dispatcherProvider.get(),
                 this.cashRideRepositoryProvider.get(), this.rideRepositoryProvider.get());

@@ -16,7 +16,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.DriverRepositoryImpl2
 import app.driver.repository.LanguageRepositoryImpl
 import app.driver.repository.OrderRepository
-import app.driver.repository.ReferralDataRepositoryImpl
+import app.driver.repository.ReferralDataRepository as ReferralDataRepositoryImpl
 import app.driver.repository.RideDataRepository
 import app.driver.repository.TrueTimeClock
 import app.driver.repository.TrueTimeDataSource
@@ -60,8 +60,8 @@ import location3.LocationClient
 import ride.api2.RideService as RideRepository
 import ride.api2.TimeSource
 import ridetime.RideTimeRepositoryImpl
-import time.TimeRepository
-import user.UserRepository
+import time.TimeSource as TimeRepository
+import app.api.DriverApi as UserRepository
 import app.referral2.ReferralNoticeSource
 import app.oblavo.OblaVoService
 
@@ -221,8 +221,8 @@ internal object RepositoryModule {
         // newThread() starts a fresh thread for each worker rather than reusing a pool;
         // AndroidSchedulers.mainThread() runs on the Android main looper.
         return SchedulerProviderImpl(
-            mainThread = AndroidSchedulers.mainThread(),
-            workThread = Schedulers.newThread()
+            observeOn = AndroidSchedulers.mainThread(),
+            subscribeOn = Schedulers.newThread()
         )
     }
 

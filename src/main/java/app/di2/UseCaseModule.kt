@@ -96,7 +96,7 @@ import app.usecase.IsDriverSignedUseCase
 import app.usecase.RegisterMobileUseCase
 import balance.usecase.BalanceDetailUseCase
 import balance.usecase.CheckCashOutMaintenanceUseCase
-import balance.usecase.CheckCashRideBalanceUseCase
+import balance.usecase.CheckLackOfBalanceForCashRideUseCase as CheckCashRideBalanceUseCase
 import balance.usecase.CheckPinRegisterUseCase
 import balance.usecase.CheckTopUpMaintenanceUseCase
 import balance.usecase.FetchBalanceMeUseCase
@@ -1785,14 +1785,14 @@ object UseCaseModule {
     }
 
     /**
-     * UploadDriverDocumentUseCase3 comes from providesUploadDocumentUseCase further down.
+     * SendDriverDocumentUseCase comes from providesUploadDocumentUseCase further down.
      * Declaration order within the module does not affect resolution.
      */
     @Provides
     fun providesUploadProfilePictureDocumentUseCase(
         dispatcher: CoroutineDispatcher,
         driverDataSource: DriverRepositoryImpl,
-        uploadDocumentUseCase: UploadDriverDocumentUseCase3,
+        uploadDocumentUseCase: SendDriverDocumentUseCase,
     ): UploadProfilePictureDocumentUseCase {
         return UploadProfilePictureDocumentUseCase(dispatcher, driverDataSource, uploadDocumentUseCase)
     }
@@ -1832,30 +1832,30 @@ object UseCaseModule {
     }
 
     /**
-     * UploadDriverDocumentUseCase3 is shared as a dependency type by
-     * UploadProfilePictureDocumentUseCase and SendDriverDocumentUseCase. Each of them gets a
+     * SendDriverDocumentUseCase is shared as a dependency type by
+     * UploadProfilePictureDocumentUseCase and UploadDriverDocumentUseCase3. Each of them gets a
      * separate instance.
      */
     @Provides
     fun providesUploadDocumentUseCase(
         dispatcher: CoroutineDispatcher,
         driverDataSource: DriverRepositoryImpl,
-    ): UploadDriverDocumentUseCase3 {
-        return UploadDriverDocumentUseCase3(dispatcher, driverDataSource)
+    ): SendDriverDocumentUseCase {
+        return SendDriverDocumentUseCase(dispatcher, driverDataSource)
     }
 
     /**
-     * SendDriverDocumentUseCase combines UploadDriverDocumentUseCase and
-     * UploadDriverDocumentUseCase3. These are distinct types from different providers, and
+     * UploadDriverDocumentUseCase3 combines UploadDriverDocumentUseCase and
+     * SendDriverDocumentUseCase. These are distinct types from different providers, and
      * UploadDriverDocumentUseCase2 is not part of this chain.
      */
     @Provides
     fun providesUploadDriverDocumentUseCase(
         dispatcher: CoroutineDispatcher,
         saveChangeRequestsUseCase: UploadDriverDocumentUseCase,
-        uploadDocumentUseCase: UploadDriverDocumentUseCase3,
-    ): SendDriverDocumentUseCase {
-        return SendDriverDocumentUseCase(dispatcher, saveChangeRequestsUseCase, uploadDocumentUseCase)
+        uploadDocumentUseCase: SendDriverDocumentUseCase,
+    ): UploadDriverDocumentUseCase3 {
+        return UploadDriverDocumentUseCase3(dispatcher, saveChangeRequestsUseCase, uploadDocumentUseCase)
     }
 
     /**

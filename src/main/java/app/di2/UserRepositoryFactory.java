@@ -4,13 +4,13 @@ import app.bank.display.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import user.UserRepository;
+import app.api.DriverApi;
 
 /**
  * Both first and second providers have type DriverApi, so the compiler cannot catch them being
  * swapped. Keep their argument order identical everywhere.
  */
-public final class UserRepositoryFactory implements Factory<UserRepository> {
+public final class UserRepositoryFactory implements Factory<DriverApi> {
   private final Provider<app.driver.api.DriverApi> firstRepositoryProvider;
 
   private final Provider<app.driver.api.DriverApi> secondRepositoryProvider;
@@ -26,7 +26,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
   }
 
   @Override
-  public UserRepository get() {
+  public DriverApi get() {
     // First, second, then store are resolved in that order on each call.
     return provideUserRepository(firstRepositoryProvider.get(), secondRepositoryProvider.get(), storeProvider.get());
   }
@@ -38,7 +38,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     return new UserRepositoryFactory(firstRepositoryProvider, secondRepositoryProvider, storeProvider);
   }
 
-  public static UserRepository provideUserRepository(app.driver.api.DriverApi firstRepository,
+  public static DriverApi provideUserRepository(app.driver.api.DriverApi firstRepository,
       app.driver.api.DriverApi secondRepository, PreferenceStore store) {
     // The order here must match the module's parameters; a null return throws
     // NullPointerException.

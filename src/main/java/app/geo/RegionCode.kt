@@ -1,6 +1,6 @@
 package app.geo
 
-interface RegionCode {
+sealed interface RegionCode {
     /**
      * A singleton, so callers test for it with "is" or identity.
      */

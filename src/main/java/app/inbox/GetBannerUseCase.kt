@@ -19,7 +19,7 @@ class GetBannerUseCase(
     // passes false, while GetInboxInfoUseCase passes true.
     val driver = driverDataSource.getDriverAsSuspend(false)
 
-    return inboxDataSource.getBanner(driver, bannerTag = parameters.bannerTag)
+    return inboxDataSource.getBanner(driver, tag = parameters.bannerTag)
   }
 
   data class Param(

@@ -21,13 +21,13 @@ class GetInboxInfoUseCase(
 
     // This is null when the driver has no default car or the car has no type, and it is then sent
     // as a null carType.
-    val defaultCarType = driver.defaultCar?.type?.value
+    val defaultCarType = driver.defaultCar?.getType()?.value
 
     return inboxDataSource.getInboxInfo(
-      types = newsTypes,
-      includeStats = false,
-      includeNotices = true,
-      includeGpsStatus = true,
+      itemTypes = newsTypes,
+      requireCount = false,
+      fetchCompletableItem = true,
+      checkNewsItem = true,
       carType = defaultCarType
     )
   }

@@ -20,7 +20,7 @@ class GetNoticesUseCase(
     // Notice type codes to request
     val newsTypes = listOf(0, 1, 4)
 
-    return inboxDataSource.getNotices(locale, types = newsTypes)
+    return inboxDataSource.getNotices(locale, itemTypes = newsTypes)
 
   }
 

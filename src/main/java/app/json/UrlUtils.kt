@@ -21,12 +21,15 @@ object UrlUtils {
     fun urlEncodeUtf8(values: Collection<String>): String = values.joinToString(",") { urlEncodeUtf8(it) }
 
     /**
-     * The given host, given a wss scheme when it has none; without one, the application's own
-     * host.
+     * The given host, given a wss scheme when it has none; without one, the host set in the
+     * system property chat.ws.host (used by tests and the local server stand-in), else the
+     * application's own host.
      */
     @JvmStatic
     fun toWsHostUrl(wsHostUrl: String?, appId: String): String = when {
-        wsHostUrl.isNullOrBlank() -> "wss://ws-${appId.lowercase()}.$HOST_DOMAIN"
+        wsHostUrl.isNullOrBlank() -> System.getProperty("chat.ws.host")?.takeIf { it.isNotBlank() }
+            ?.let { toWsHostUrl(it, appId) }
+            ?: "wss://ws-${appId.lowercase()}.$HOST_DOMAIN"
         wsHostUrl.startsWith("ws://") || wsHostUrl.startsWith("wss://") -> wsHostUrl
         else -> "wss://$wsHostUrl"
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import location3.LocationClient
 import location3.LocationUpdateCallback
-import location3.LocationUpdateRequest
+import location3.TadaLocationUpdateRequest as LocationUpdateRequest
 import location3.OnLocationArrivedListener
 import location3.commonAwaitLastLocation
 
@@ -111,7 +111,7 @@ class FusedLocationSource(
         }
     }
 
-    override suspend fun awaitLastLocation(): Location? = this.commonAwaitLastLocation()
+    override suspend fun awaitLastLocation(): Location = this.commonAwaitLastLocation()
 
     // Forwards fused results; falls back to a one-shot request when location becomes unavailable
     private class ForwardingLocationCallback(

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import input.InputValue
+import okhttp3.HttpUrl as InputValue
 import coil.request.Options
 
 class ObjectToStringMapper : DataMapper<InputValue, String> {

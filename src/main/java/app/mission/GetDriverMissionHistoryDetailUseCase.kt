@@ -6,7 +6,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DriverMissionResponse
 import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionAccess
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.DriverDataSource
+import app.driver.repository.DriverDataSource
 import app.driver.api.Resource
 import usecase.CoroutineUseCase
 

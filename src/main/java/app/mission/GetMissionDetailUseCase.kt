@@ -30,13 +30,13 @@ class GetMissionDetailUseCase(
         }
         // Without any progress yet, show the stored acceptance ratio as a percentage
         val ar =
-            if (detail.achievedAmount == 0L && detail.nextTierProgress == 0.0) preference.acceptanceRatio * 100
+            if (detail.achievedAmount == 0L && detail.nextTierProgress == 0.0) preference.acceptanceRatio * 100.0
             else detail.currentAr
 
         /**
-         * The copy replaces only currentAr and time. For example, a stored ratio of 0.85 with no
+         * The copy replaces only currentAr and now. For example, a stored ratio of 0.85 with no
          * progress yields a currentAr of 85.0.
          */
-        return detail.copy(currentAr = ar, time = currentTime)
+        return detail.copy(currentAr = ar, now = currentTime)
     }
 }

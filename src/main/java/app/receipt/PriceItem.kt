@@ -5,7 +5,7 @@ package app.receipt
  */
 data class PriceItem(val label: PriceLabel, val amount: String) {
     sealed interface PriceLabel {
-        data class SectionType(val type: FareSectionType) : PriceLabel
-        data class Text(val text: String) : PriceLabel
+        data class SectionLabel(val type: FareSectionType) : PriceLabel
+        data class TextLabel(val text: String) : PriceLabel
     }
 }

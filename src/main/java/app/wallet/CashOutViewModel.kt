@@ -71,9 +71,9 @@ interface CashOutViewModel {
 
     fun onLiabilityCashOutPopupConfirmed(): WalletEvent
 
-    suspend fun verifyCashOutAvailable(): WalletSideEffect.DialogEffect?
+    suspend fun verifyCashOutAvailable(): WalletSideEffect.DialogEffect
 
-    suspend fun getTopUpNavigationType(): TadaBalanceState?
+    suspend fun getTopUpNavigationType(): TadaBalanceState
 
     suspend fun getTopUpActionType(): TopUpState
 

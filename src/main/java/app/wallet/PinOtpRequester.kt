@@ -15,5 +15,5 @@ interface PinOtpRequester {
         deviceUuid: String?
     ): WalletEvent
 
-    suspend fun getWalletSecret(amount: Double?, pinStatus: PinStatus): WalletEvent
+    suspend fun getWalletSecret(amount: Double?, pinStatus: PinStatus?): WalletEvent
 }

@@ -21,15 +21,15 @@ import usecase.CoroutineUseCase
  * Builds the detail screen for one balance entry. Entries are ranked by priority, and a later
  * entry replaces an earlier one of the same priority.
  */
-class GetBalanceDetailUseCase(
+class BalanceDetailUseCase(
     dispatcher: CoroutineDispatcher,
     private val balanceDataSource: BalanceService,
     private val resourceProvider: AppResources,
     private val preference: PreferenceStore,
     private val dateTimeLocalizeFormatter: LocalizedStringFormatter
-) : CoroutineUseCase<GetBalanceDetailUseCase.Param, GetBalanceDetailUseCase.ResultModel>(dispatcher) {
+) : CoroutineUseCase<BalanceDetailUseCase.BalanceDetailParams, BalanceDetailUseCase.ResultModel>(dispatcher) {
 
-    data class Param(val id: String)
+    data class BalanceDetailParams(val id: String)
     data class ResultModel(
         val balanceItem: BalanceItem,
         val contentList: List<PrioritizedText>
@@ -230,12 +230,12 @@ class GetBalanceDetailUseCase(
         return dateTimeLocalizeFormatter.getLocalizedString(
             dateTime = dateTime,
             datePattern = "dd-MM-yyyy",
-            delimiter = ", ",
+            separator = ", ",
             timePattern = "HH:mm:ss"
         )
     }
 
-    override suspend fun execute(parameters: Param): ResultModel {
+    override suspend fun execute(parameters: BalanceDetailParams): ResultModel {
         val balanceItem = balanceDataSource.fetchBalanceDetail(parameters.id)
         val resultList = ArrayList<PrioritizedText>()
 
@@ -243,14 +243,12 @@ class GetBalanceDetailUseCase(
         // lines.
         if(isCpfEnabled()) {
             resultList.add(PrioritizedText.ZeroFareText(
-                getFormattedFare(
-                    balanceItem.localCreditToReserves,
+                balanceItem.localCreditToReserves.getFormattedFare(
                     Currency.fromName(balanceItem.localCurrency)
                 )
             ))
             resultList.add(PrioritizedText.FareText(
-                getFormattedFare(
-                    balanceItem.localAvailableForCashOut,
+                balanceItem.localAvailableForCashOut.getFormattedFare(
                     Currency.fromName(balanceItem.localCurrency)
                 )
             ))
@@ -262,8 +260,8 @@ class GetBalanceDetailUseCase(
 
         resultList.add(PrioritizedText.InfoText(balanceItem.displayDescription))
         resultList.add(PrioritizedText.FullIdText(
-            text = balanceItem.simpleId,
-            fullId = balanceItem.idempotencyKey
+            text = balanceItem.simpleId.orEmpty(),
+            fullId = balanceItem.idempotencyKey.orEmpty()
         ))
 
         // The transaction type picks the detail layout. Types not listed add no detail lines.

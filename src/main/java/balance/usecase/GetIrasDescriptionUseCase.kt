@@ -7,19 +7,19 @@ import usecase.CoroutineUseCase
 class GetIrasDescriptionUseCase(
     dispatcher: CoroutineDispatcher,
     private val balanceDataSource: BalanceService
-) : CoroutineUseCase<GetIrasDescriptionUseCase.Param, GetIrasDescriptionUseCase.Result>(dispatcher) {
+) : CoroutineUseCase<GetIrasDescriptionUseCase.GetIrasDescriptionParam, GetIrasDescriptionUseCase.GetIrasDescriptionResult>(dispatcher) {
 
     /**
      * No driver or region lookup here; the key alone selects the text.
      */
-    override suspend fun execute(parameters: Param): Result {
-        val response = balanceDataSource.getIrasDescription(parameters.descriptionKey.value)
+    override suspend fun execute(parameters: GetIrasDescriptionParam): GetIrasDescriptionResult {
+        val response = balanceDataSource.getIrasDescription(parameters.irasDescriptionKey.value)
         // Only the response's content string is kept.
-        return Result(response.content)
+        return GetIrasDescriptionResult(response.content)
     }
 
-    data class Param(val descriptionKey: IrasDescriptionKey)
-    data class Result(val content: String)
+    data class GetIrasDescriptionParam(val irasDescriptionKey: IrasDescriptionKey)
+    data class GetIrasDescriptionResult(val content: String)
 
     /**
      * Sealed, so callers can request only these three keys; each value is the string sent to the

@@ -55,7 +55,7 @@ class UploadDriverDocument(
          */
         driverDataSource.uploadDocumentAsSuspend(listOf(body), null)
 
-        return when (val walletInfo: Resource<GetWalletInfoUseCase.ResultModel, ErrorResponseModel> = getWalletInfoUseCase(GetWalletInfoUseCase.Param())) {
+        return when (val walletInfo: Resource<GetWalletInfoUseCase.ResultModel> = getWalletInfoUseCase(GetWalletInfoUseCase.Param())) {
             is Resource.ResourceSuccess -> ResultModel(
                 walletInfo.dataModel.regionModel,
                 walletInfo.dataModel.balanceMe,

@@ -10,8 +10,8 @@ fun CheckBookingConfirmationDataModel.toDomain() =
         CheckBookingConfirmation(
                 registrationPlateNo = registrationPlateNo,
                 carModel = carModel,
-                phv = isPhv,
-                licenseForLast4Characters = last4CharactersNric,
-                bookingStartDateTime = bookingStartDateTime,
-                bookingEndDateTime = bookingEndDateTime
+                isPhv = isPhv,
+                last4CharactersNric = last4CharactersNric,
+                _bookingStartDateTime = bookingStartDateTime,
+                _bookingEndDateTime = bookingEndDateTime
         )

@@ -35,8 +35,8 @@ class CheckDriverStatusUnapprovedUseCase(
             // The three loads run concurrently; if one fails, coroutineScope cancels the others
             // and the failure propagates.
             val csMailAsync = async { getSupportEmailUseCase(Unit) }
-            val driverAsync = async { driverDataSource.getDriverAsSuspend(onlyLocal = false, printLog = true) }
-            val documentModelAsync = async { driverDataSource.getDocument(onlyLocal = false) }
+            val driverAsync = async { driverDataSource.getDriverAsSuspend(shouldFetch = true, withPenaltyList = true) }
+            val documentModelAsync = async { driverDataSource.getDocument(shouldFetch = true) }
 
             val csMail =
                 when (val res = csMailAsync.await()) {
@@ -59,7 +59,7 @@ class CheckDriverStatusUnapprovedUseCase(
                 // Branch order sets priority: ban, then account-on-hold, then a status-update
                 // penalty, all before approval. A banned driver with penalties still gets Banned.
                 driverModel.banned -> DriverApprovedStatus.Banned(csMail)
-                hold != null -> DriverApprovedStatus.AccountOnHold(reason = hold.penaltyReasonContent, hold.penaltyType)
+                hold != null -> DriverApprovedStatus.AccountOnHold(penaltyReasonContent = hold.penaltyReasonContent, hold.penaltyType)
                 // A missing title or content becomes an empty string.
                 updateMessage != null -> DriverApprovedStatus.DriverStatusUpdate(updateMessage.penaltyType, updateMessage.penaltyReasonTitle.orEmpty(), updateMessage.penaltyReasonContent.orEmpty())
                 (driverModel.approved && hireOnly) -> DriverApprovedStatus.Passed
@@ -81,17 +81,17 @@ class CheckDriverStatusUnapprovedUseCase(
                             // Zero registered documents means NotYetRegistered rather than
                             // InProgress with 0.
                             if (registeredCount == 0) {
-                                DriverApprovedStatus.NotYetRegistered(csMailAddress = csMail)
+                                DriverApprovedStatus.NotYetRegistered(csEmail = csMail)
                             } else {
-                                DriverApprovedStatus.InProgress(totalRequiredFields = totalRequiredFields, registeredFields = registeredCount, csMailAddress = csMail)
+                                DriverApprovedStatus.InProgress(totalCount = totalRequiredFields, updatedCount = registeredCount, csEmail = csMail)
                             }
                         }
-                        ApplicationStatusForOnline.SIGN_UP_IN_REVIEW -> DriverApprovedStatus.UnderReview(csMailAddress = csMail)
-                        ApplicationStatusForOnline.SIGN_UP_REJECTED -> DriverApprovedStatus.Rejected(csMailAddress = csMail)
-                        ApplicationStatusForOnline.CHANGE_REQUEST_IN_REVIEW -> DriverApprovedStatus.UnderReviewFromChange(csMailAddress = csMail)
-                        ApplicationStatusForOnline.CHANGE_REQUEST_REJECTED -> DriverApprovedStatus.RejectedFromChange(csMailAddress = csMail)
-                        ApplicationStatusForOnline.EXPIRED -> DriverApprovedStatus.Expired(csMailAddress = csMail)
-                        ApplicationStatusForOnline.APPROVED -> DriverApprovedStatus.Rejected(csMailAddress = csMail)
+                        ApplicationStatusForOnline.SIGN_UP_IN_REVIEW -> DriverApprovedStatus.UnderReview(csEmail = csMail)
+                        ApplicationStatusForOnline.SIGN_UP_REJECTED -> DriverApprovedStatus.Rejected(csEmail = csMail)
+                        ApplicationStatusForOnline.CHANGE_REQUEST_IN_REVIEW -> DriverApprovedStatus.UnderReviewFromChange(csEmail = csMail)
+                        ApplicationStatusForOnline.CHANGE_REQUEST_REJECTED -> DriverApprovedStatus.RejectedFromChange(csEmail = csMail)
+                        ApplicationStatusForOnline.EXPIRED -> DriverApprovedStatus.Expired(csEmail = csMail)
+                        ApplicationStatusForOnline.APPROVED -> DriverApprovedStatus.Rejected(csEmail = csMail)
                     }
                 }
                 else -> DriverApprovedStatus.NotYetRegistered(csMail)

@@ -13,17 +13,17 @@ import usecase.CoroutineUseCase
 class GetDocumentGuideUseCase (
     dispatcher: CoroutineDispatcher,
     private val driverDataSource: DriverRemoteDataSource
-) : CoroutineUseCase<GetDocumentGuideUseCase.Param, GetDocumentGuideUseCase.Result>(dispatcher) {
-    override suspend fun execute(parameters: Param): Result {
+) : CoroutineUseCase<GetDocumentGuideUseCase.DocumentGuideParam, GetDocumentGuideUseCase.DocumentGuideResult>(dispatcher) {
+    override suspend fun execute(parameters: DocumentGuideParam): DocumentGuideResult {
         // A null taxiCompany sends null in place of a company value.
         return driverDataSource.getDocumentGuide(
-            parameters.documentTemplateNameKey,
+            parameters.documentType,
             parameters.taxiCompany?.value
         ).run {
-            // Arguments are positional, so keep them in the same order as Result's fields. Two of
+            // Arguments are positional, so keep them in the same order as DocumentGuideResult's fields. Two of
             // those fields have plural names, while the response fields they come from are
             // singular.
-            Result(
+            DocumentGuideResult(
                 documentDescriptions,
                 additionalDescription,
                 documentSampleImage
@@ -31,14 +31,14 @@ class GetDocumentGuideUseCase (
         }
     }
 
-    data class Param(
-        val documentTemplateNameKey: String,
+    data class DocumentGuideParam(
+        val documentType: String,
         val taxiCompany: TaxiCompany? = null,
         val region: RegionConfiguration? = null,
         val taxiType: TaxiType? = null
     )
 
-    data class Result(
+    data class DocumentGuideResult(
         val documentDescriptions: List<DocumentDescription>,
         val additionalDescriptions: AdditionalDescription,
         val documentSampleImages: DocumentSampleImage

@@ -40,7 +40,7 @@ class GetDocumentInfoUseCase(
          */
         val document =
             (getDriverDocumentUseCase.invoke(
-                GetDriverDocumentUseCase2.Params(
+                GetDriverDocumentUseCase2.Param(
                     parameters.shouldFetch,
                     parameters.isChangeCarModel
                 )
@@ -79,7 +79,7 @@ class GetDocumentInfoUseCase(
                     )
                 ) as? Resource.ResourceSuccess)
                     ?.dataModel?.let {
-                        DocumentDescriptionState.GuideDescriptionState(
+                        DocumentDescriptionState.Guide(
                             it.documentDescriptions,
                             it.additionalDescriptions,
                             it.documentSampleImages,
@@ -94,7 +94,7 @@ class GetDocumentInfoUseCase(
                         parameters.guideType
                     )
                 ) as? Resource.ResourceSuccess)
-                    ?.dataModel?.let { DocumentDescriptionState.ContactDescriptionState(it) }
+                    ?.dataModel?.let { DocumentDescriptionState.Contact(it) }
                     ?: throw IllegalStateException()
         }
     }

@@ -143,7 +143,7 @@ class GetDriverApprovedStatusUseCase(
                         DriverApprovedStatus.ScheduledMaintenance(
                             title = maintenanceTitle,
                             content = maintenanceSubtitle,
-                            docId = scheduledMaintenance?.newsId
+                            newsId = scheduledMaintenance?.newsId
                         )
                     }
 

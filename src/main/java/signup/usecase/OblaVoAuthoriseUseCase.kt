@@ -26,7 +26,7 @@ class OblaVoAuthoriseUseCase(
         // The verifier is returned with the URL because the URI carries only the code challenge.
         return OblaVoAuthoriseDomainModel(
             url = uri,
-            codeVerifier = oblaVoConfig.codeVerifier
+            verifier = oblaVoConfig.codeVerifier
         )
     }
 }

@@ -1,6 +1,6 @@
 package signup.usecase
 
-import app.domain.model.OblaVoAvailable
+import app.domain.model.OblaVoAvailableDomainModel as OblaVoAvailable
 import app.geo.Region
 import app.oblavo.OblaVoService
 import core.usecase.UseCase

@@ -3,7 +3,7 @@ package app.bank.display
 import android.content.Context
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.ui.dp2px
+import app.util2.dp2px
 import io.cyvenor.tada.driver.R
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.dp2px
+import app.util2.dp2px
 
 object BulletListBuilder {
 
@@ -27,7 +27,7 @@ object BulletListBuilder {
             // The span runs from 0 to length - 1, so the last character is excluded. An empty
             // string gives end -1, which setSpan rejects.
             string.setSpan(
-                BulletSpan(dp2px(metadata.bulletSpacing, context)),
+                BulletSpan(metadata.bulletSpacing.dp2px(context)),
                 0,
                 string.length - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -59,7 +59,7 @@ object BulletListBuilder {
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
             // Only the top margin is set. Spacing between items comes from metadata.marginTop.
-            setMargins(0, dp2px(metadata.marginTop, context), 0, 0)
+            setMargins(0, metadata.marginTop.dp2px(context), 0, 0)
         }
         // Add the TextView to the LinearLayout
         layout.addView(itemView, params)
@@ -77,7 +77,7 @@ object BulletListBuilder {
         if (shouldAddBullet) {
             // Fixed 9 dp bullet gap, unlike the metadata-driven variant.
             string.setSpan(
-                BulletSpan(dp2px(9, context)),
+                BulletSpan(9.dp2px(context)),
                 0,
                 string.length - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -109,7 +109,7 @@ object BulletListBuilder {
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
             // A 6 dp bottom margin separates consecutive items.
-            setMargins(0, 0, 0, dp2px(6, context))
+            setMargins(0, 0, 0, 6.dp2px(context))
         }
         // Add the TextView to the LinearLayout
         layout.addView(itemView, params)

@@ -3,9 +3,9 @@ package app.bank.display
 import chat.ChatManager as ChatService
 import chat.ChatConnectionListener as ConnectionCallback
 import logging.Logger
-import app.bank.display.SendbirdApi.ConnectionState
-import app.bank.display.SendbirdApi.SendbirdConnection
-import app.bank.display.SendbirdListeners.ConnectionHandler
+import chat.init.ConnectionStatus as ConnectionState
+import chat.init.SendbirdChat as SendbirdConnection
+import app.callback.ConnectionStatusHandler as ConnectionHandler
 import params.UserUpdateParams
 import app.ui.printStackTraceErr
 import com.google.firebase.messaging.FirebaseMessaging
@@ -30,7 +30,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
         if (pushToken != null) {
             // The callback runs only when registration succeeds. On error it is logged and the
             // callback is never invoked.
-            SendbirdConnection.registerPushToken(pushToken, { _, e ->
+            SendbirdConnection.registerPushToken(pushToken, handler = { _, e ->
                 if (e != null) {
                     Logger.e(e)
                 } else {
@@ -96,7 +96,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                     // is only logged.
                     if (it.nickname != nickname.value) {
                         val params = UserUpdateParams().apply {
-                            this.nickname = nickname.value
+                            this.nickname = this@SendbirdChatManager.nickname.value
                         }
                         SendbirdConnection.updateCurrentUserInfo(params) { e ->
                             e?.let {
@@ -205,7 +205,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                 user?.let {
                     if (it.nickname != nickname.value) {
                         val params = UserUpdateParams().apply {
-                            this.nickname = nickname.value
+                            this.nickname = this@SendbirdChatManager.nickname.value
                         }
                         SendbirdConnection.updateCurrentUserInfo(params) { e ->
                             e?.let {

@@ -31,8 +31,8 @@ class DeliveryFailOrPickUpUseCase(dispatcher: CoroutineDispatcher, private val d
                             val picUpLocationPhotoListDeliveryIdMap = parameters.pickUpDeliveryList.filter { it.pickupLocationPhotoList != null }.associate { delivery -> delivery.id to delivery.pickupLocationPhotoList }
                             val deliveryIdList = parameters.pickUpDeliveryList.map { Delivery -> Delivery.id }
                             deliveryListPickupWithFileByIdRequestUseCase(
-                                    DeliveryListPickupWithFileByIdParameter(deliveryIconList = deliveryIdList,
-                                            pickUpLocationPhotoListDeliveryIdMap = picUpLocationPhotoListDeliveryIdMap,
+                                    DeliveryListPickupWithFileByIdParameter(deliveryIdList = deliveryIdList,
+                                            images = picUpLocationPhotoListDeliveryIdMap,
                                             signatureFile = parameters.signatureFile,
                                             rideId = parameters.rideModel.id
                                     )

@@ -15,7 +15,7 @@ class DeliveryListFailUseCase(
      * gets a memo entry, so a blank memo yields a code alone.
      */
     override suspend fun execute(parameters: DeliveryListFailParameter): List<Delivery> = deliveryRepository.deliveryListFailAsSuspend(
-            DeliveryFailParam(deliveryIdList = parameters.failList.map { it.id }, ignoreWaitTime = parameters.ignoreWaitTime, failedCodeMap = parameters.failList.filter {it.pickupLocationCancelReason != null}.associate { it.id to it.pickupLocationCancelReason?.first },
-                    failedMemoMap = parameters.failList.filter {it.pickupLocationCancelReason?.second.isNullOrBlank().not() }.associate { it.id to it.pickupLocationCancelReason?.second.orEmpty()  })
+            DeliveryFailParam(deliveryIdList = parameters.failList.map { it.id }, ignoreWaitTime = parameters.ignoreWaitTime, reasonById = parameters.failList.filter {it.pickupLocationCancelReason != null}.associate { it.id to it.pickupLocationCancelReason?.first },
+                    reasonDetailById = parameters.failList.filter {it.pickupLocationCancelReason?.second.isNullOrBlank().not() }.associate { it.id to it.pickupLocationCancelReason?.second.orEmpty()  })
     )
 }

@@ -7,7 +7,7 @@ import java.io.File
  */
 data class DeliveryListPickupWithFileByIdParameter(
     val deliveryIdList: List<String>,
-    val images: Map<String, List<File>>,
+    val images: Map<String, List<File>?>,
     val signatureFile: File?,
     val rideId: String
 )

@@ -3,7 +3,7 @@ package app.document.usecase
 import booking.CheckBookingConfirmation
 import carrental.CarRentalApi
 import core.usecase.UseCase
-import data.mapper.BookingMapper
+import data.mapper.toDomain
 import kotlinx.coroutines.CoroutineDispatcher
 
 class CheckBookingConfirmationNumberUseCase(
@@ -20,6 +20,6 @@ class CheckBookingConfirmationNumberUseCase(
          * The repository result goes through BookingMapper, so callers receive the domain type.
          * The number is passed on unchecked, so empty strings reach the repository.
          */
-        return BookingMapper.toDomain(documentRepository.checkBookingConfirmationNumber(parameters.bookingConfirmationNumber))
+        return documentRepository.checkBookingConfirmationNumber(parameters.bookingConfirmationNumber).toDomain()
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * UseCase to create or edit an hourly rental car update
  */
-class RequestHourlyRentalUpdateUseCase(
+class HourlyRentalUpdateUseCase(
     dispatcher: CoroutineDispatcher,
     private val documentRepository: CarRentalApi
-) : UseCase<RequestHourlyRentalUpdateUseCase.Param, Unit>(dispatcher) {
+) : UseCase<HourlyRentalUpdateUseCase.Param, Unit>(dispatcher) {
 
     override suspend fun execute(parameters: Param) {
         val p = parameters.uploadParam
@@ -39,8 +39,8 @@ class RequestHourlyRentalUpdateUseCase(
             userRegion = p.userRegion,
             userDriverType = p.userDriverType,
             userCity = p.userCity,
-            preBookingImage = p.bookingConfirmationImageKey,
-            preRentalInspection = p.phDecalImageKey
+            bookingConfirmationImageKey = p.bookingConfirmationImageKey,
+            phDecalImageKey = p.phDecalImageKey
         )
         // Create and edit receive the same mapped data; only isEdit chooses between editCarUpdate
         // and uploadCarUpdate.

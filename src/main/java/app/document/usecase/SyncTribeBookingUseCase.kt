@@ -3,7 +3,7 @@ package app.document.usecase
 import booking.SyncTribeBooking
 import carrental.CarRentalApi
 import core.usecase.UseCase
-import data.mapper.RentalPeriodMapper
+import data.mapper.toDomain
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -16,9 +16,9 @@ class SyncTribeBookingUseCase(
 
     override suspend fun execute(parameters: Param): SyncTribeBooking {
         val rentalId = parameters.rentalId
-        // The repository result is always passed through RentalPeriodMapper before returning;
+        // The repository result is always mapped with toDomain before returning;
         // rentalId is forwarded without any check.
-        return RentalPeriodMapper.toDomain(documentRepository.syncTribeBooking(rentalId))
+        return documentRepository.syncTribeBooking(rentalId).toDomain()
     }
 
     data class Param(

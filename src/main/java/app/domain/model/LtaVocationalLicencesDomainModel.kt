@@ -12,7 +12,7 @@ data class LtaVocationalLicencesDomainModel(
      * Returns whichever licence expires later. A licence without an expiry date is ignored, and
      * equal dates pick pdvl.
      */
-    fun getLatestExpiryLicense(): VlContent2?{
+    val latestExpiryLicense: VlContent2? get() {
         // Dates must be yyyy-MM-dd; any other text makes DateTime.parse throw.
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd")
         val tdvlExpiry = tdvl?.expiryDate?.let {

@@ -58,11 +58,8 @@ interface DeliveryApi {
     @POST("/delivery/v1/delivery/fail")
     fun deliveryListFail(@Body params: DeliveryFailParam): B_2<List<Delivery>>
 
-    /**
-     * The nullable return lets an empty response body come back as null instead of throwing.
-     */
     @POST("/delivery/v1/delivery/fail")
-    suspend fun deliveryListFailAsSuspend(@Body params: DeliveryFailParam): List<Delivery>?
+    suspend fun deliveryListFailAsSuspend(@Body params: DeliveryFailParam): List<Delivery>
 
     @Multipart
     @POST("/delivery/v1/delivery/return_form")
@@ -218,14 +215,13 @@ interface DeliveryApi {
 
 
     /**
-     * Blocking and suspend variants share this GET. Only the suspend one maps an empty body to
-     * null.
+     * Blocking and suspend variants share this GET.
      */
     @GET("/delivery/v1/delivery/ride/{id}")
     fun deliveryGetRide(@Path("id") id: String) : B_2<DeliveryRideModel>
 
     @GET("/delivery/v1/delivery/ride/{id}")
-    suspend fun deliveryGetRideAsSuspend(@Path("id") id: String) : DeliveryRideModel?
+    suspend fun deliveryGetRideAsSuspend(@Path("id") id: String) : DeliveryRideModel
 
     @POST("/delivery/v1/delivery/ride/{id}")
     fun deliveryAssignRide(@Path("id") id: String) : B_2<DeliveryRideModel>
@@ -251,7 +247,7 @@ interface DeliveryApi {
     suspend fun waitAdminRideCheckAsSuspend(@Path("id") id: String, @Body param : WaitOrCheckAdminRideParam) : DeliveryRideModel
 
     @POST("/delivery/v1/delivery/ride/{id}/wait_admin")
-    suspend fun waitAdminRideCheckAsSuspend(@Path("id") id: String) : DeliveryRideModel?
+    suspend fun waitAdminRideCheckAsSuspend(@Path("id") id: String) : DeliveryRideModel
 
 
     @POST("/delivery/v1/delivery/ride/{id}/cancel")
@@ -261,18 +257,17 @@ interface DeliveryApi {
     fun ignoreAdminConfirm(@Path("id") id: String) : B_2<DeliveryRideModel>
 
     /**
-     * This is the same body and no-body overload pair as wait_admin, and both return null on an
-     * empty body.
+     * This is the same body and no-body overload pair as wait_admin.
      */
     @POST("/delivery/v1/delivery/ride/{id}/check_admin")
     suspend fun checkAdminRide(
         @Path("id") id: String,
-        @Body param : WaitOrCheckAdminRideParam) : DeliveryRideModel?
+        @Body param : WaitOrCheckAdminRideParam) : DeliveryRideModel
 
 
     @POST("/delivery/v1/delivery/ride/{id}/check_admin")
     suspend fun checkAdminRide(@Path("id") id: String,
-    ) : DeliveryRideModel?
+    ) : DeliveryRideModel
 
     @PUT("/delivery/v1/delivery/ride/{id}")
     fun deliveryUpdateStatusRide(@Path("id") id: String,

@@ -473,7 +473,7 @@ interface DriverApi {
      * A null takeNum is left out of the query.
      */
     @GET("/ratesvc/v1/{uuid}/my_rate_info")
-    suspend fun getMyRateInfoAsSuspend(@Path("uuid") uuid: String, @Query("takeNum") takeNum: Int?):RateResponse
+    suspend fun getMyRateInfoAsSuspend(@Path("uuid") uuid: String?, @Query("takeNum") takeNum: Int?):RateResponse
 
     @POST("/ridesvc/v2/rides/{id}/proxyPhone")
     suspend fun getProxyPhone(@Path("id") id: String): ProxyPhoneResponse
@@ -821,7 +821,7 @@ interface DriverApi {
         @Query("firstName") firstName: String,
         @Query("lastName") lastName: String?,
         @Query("phone") phone: String?,
-        @Query("email") email: String
+        @Query("email") email: String?
     ): GetAbaPayTopUpDeeplinkResponse
 
     /**

@@ -56,23 +56,23 @@ interface DeliveryApi {
      */
     fun prepareFilePart(
         partName: String,
-        currentFile: File
-    ): MultipartBody.Part
+        currentFile: File?
+    ): MultipartBody.Part?
 
     /**
      * Form fields and files travel as two separate part lists. java.util.ArrayList and ArrayList
      * are the same type, because Kotlin's ArrayList is an alias for it.
      */
     suspend fun finishDelivery(deliveryId: String,
-                               bodyParts: java.util.ArrayList<MultipartBody.Part>,
-                               fileParts: ArrayList<MultipartBody.Part>): Delivery
+                               bodyParts: java.util.ArrayList<MultipartBody.Part>?,
+                               fileParts: ArrayList<MultipartBody.Part>?): Delivery
 
     /**
      * Splits parts the same way as finishDelivery, but returns a list of deliveries instead of
      * one.
      */
-    suspend fun updateDeliveryListReturnAsSuspend(bodyParts: java.util.ArrayList<MultipartBody.Part>,
-                                                  fileParts: ArrayList<MultipartBody.Part>): List<Delivery>
+    suspend fun updateDeliveryListReturnAsSuspend(bodyParts: java.util.ArrayList<MultipartBody.Part>?,
+                                                  fileParts: ArrayList<MultipartBody.Part>?): List<Delivery>
 
     suspend fun requestDeliveryPickupVerifyPayment(deliveryVerifyPaymentParam: DeliveryVerifyPaymentParam): DeliveryPickupVerifyPaymentResponse
 

@@ -4,6 +4,7 @@ import android.webkit.MimeTypeMap
 import app.bank.display.FilePartFactory
 import app.delivery2.UpdateKind
 import app.driver.api.DeliveryApi
+import app.driver.repository.DeliveryApi as DeliveryDataSource
 import app.driver.api.DriverApi
 import app.driver.api.DriverApi2
 import app.driver.api.NetworkBoundResource
@@ -226,12 +227,12 @@ class DeliveryRepository(
     }
 
     /**
-     * Unlike the Rx variants, both part lists are required here, though either may be empty.
+     * As in the Rx variants, a null part list is left out of the request.
      */
     override suspend fun finishDelivery(
             deliveryId: String,
-            bodyParts: ArrayList<y_2.Part>,
-            fileParts: ArrayList<y_2.Part>
+            bodyParts: ArrayList<y_2.Part>?,
+            fileParts: ArrayList<y_2.Part>?
     ): Delivery {
         return tadaDeliveryApi.deliveryFinish(deliveryId, bodyParts, fileParts)
     }
@@ -244,7 +245,7 @@ class DeliveryRepository(
         return tadaDeliveryApi.getAvailableDeliveryFailOrCancelReasonTypes(phase, lang, region)
     }
 
-    override suspend fun getDeliveryConfig(shouldFetch: Boolean): DeliveryConfigResponse? {
+    override suspend fun getDeliveryConfig(shouldFetch: Boolean): DeliveryConfigResponse {
         // The cached config is returned only when shouldFetch is false and a value is already
         // held. Otherwise the API is called and its result replaces the cache, even when an
         // earlier value exists. This is the only writer of cacheDeliveryConfig, since its setter
@@ -554,8 +555,8 @@ class DeliveryRepository(
     }
 
     override suspend fun updateDeliveryListReturnAsSuspend(
-            bodyParts: ArrayList<y_2.Part>,
-            fileParts: ArrayList<y_2.Part>
+            bodyParts: ArrayList<y_2.Part>?,
+            fileParts: ArrayList<y_2.Part>?
     ): List<Delivery> {
         return tadaDeliveryApi.updateDeliveryListReturnAsSuspend(bodyParts, fileParts)
     }

@@ -118,11 +118,11 @@ interface DriverRemoteDataSource {
      */
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     @Suppress("RedundantCompanionReference")
-    suspend fun downloadBusinessCooperationAgreement(certificateId: String, targetSignedYear: Int): ResponseBody?
+    suspend fun downloadBusinessCooperationAgreement(certificateId: String, targetSignedYear: Int): ResponseBody
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     @Suppress("RedundantCompanionReference")
-    suspend fun downloadWithholdingTaxCertificate(certificateId: String, targetDocumentYear: Int): ResponseBody?
+    suspend fun downloadWithholdingTaxCertificate(certificateId: String, targetDocumentYear: Int): ResponseBody
 
     suspend fun downloadRegistrationCertificate(email: String?): ResponseBody
 

@@ -6,7 +6,7 @@ import app.driver.features.AvailableConfigDataModel
 import app.driver.features.DriverAvailableConfigRequest
 import app.driver.features.PetServiceStatusResponse
 import app.driver.features.toDataModel
-import app.flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.mapper.DocumentMapper
 import app.mapper.DocumentYearListMapper
 import app.mapper.DriverModelMapper
@@ -15,7 +15,7 @@ import app.mapping.toData
 import app.model.BusinessCooperationAgreementDataModel
 import app.model.RegistrationCertificateDataModel
 import app.model.WithholdingTaxCertificateDataModel
-import app.network.ResponseBody
+import okhttp3.ResponseBody
 import chat.message.LastMessageModel
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
 import io.cyvenor.tada.driver.model.param.TogglePetServiceAvailableParam
@@ -38,19 +38,19 @@ class DriverRepositoryImpl2(
      * shouldFetch goes straight to the data source, and this layer keeps no cache of its own.
      */
     override suspend fun getDriver(shouldFetch: Boolean): DriverDataModel {
-        return DriverModelMapper.toDataModel(this.driverDataSource.getDriverAsSuspend(shouldFetch))
+        return with(DriverModelMapper) { driverDataSource.getDriverAsSuspend(shouldFetch).toDataModel() }
     }
 
     override suspend fun getDriverAvailableConfig(city: String): AvailableConfigDataModel {
         // The city travels inside a request object rather than as a bare argument.
-        return globalErrorHandlingApi.getDriverAvailableConfig(driverAvailableConfigRequest = DriverAvailableConfigRequest(city = city)).toDataModel()
+        return globalErrorHandlingApi.getDriverAvailableConfig(request = DriverAvailableConfigRequest(city = city)).toDataModel()
     }
 
-    override suspend fun getLastChatPushMessage(): LastMessageModel {
+    override suspend fun getLastChatPushMessage(): LastMessageModel? {
         return chatMessageToDomainMapper.toDomain(driverDataSource.getLastChatPushMessage())
     }
 
-    override suspend fun getPetPreferenceTooltipVisibility(): Flow2<Boolean> {
+    override suspend fun getPetPreferenceTooltipVisibility(): Flow2<Boolean?> {
         return this.driverDataSource.getPetPreferenceTooltipVisibility()
     }
 
@@ -60,7 +60,7 @@ class DriverRepositoryImpl2(
         this.driverDataSource.setPetPreferenceTooltipVisibility(value)
     }
 
-    override suspend fun getPetToggleTooltipVisibility(): Flow2<Boolean> {
+    override suspend fun getPetToggleTooltipVisibility(): Flow2<Boolean?> {
         return this.driverDataSource.getPetToggleTooltipVisibility()
     }
 
@@ -91,7 +91,7 @@ class DriverRepositoryImpl2(
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     override suspend fun getBusinessCooperationAgreementList(): List<BusinessCooperationAgreementDataModel> {
-        return DocumentMapper.toData(driverDataSource.getBusinessCooperationAgreementList())
+        return with(DocumentMapper) { driverDataSource.getBusinessCooperationAgreementList().toData() }
     }
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
@@ -113,7 +113,7 @@ class DriverRepositoryImpl2(
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)
     override suspend fun getWithholdingTaxCertificateList(): List<WithholdingTaxCertificateDataModel> {
-        return DocumentYearListMapper.toData(driverDataSource.getWithholdingTaxCertificateList())
+        return with(DocumentYearListMapper) { driverDataSource.getWithholdingTaxCertificateList().toData() }
     }
 
     @Throws(DriverRepository.Exception.DriverInfoInvalidData::class)

@@ -74,7 +74,7 @@ interface InboxNewsService {
     /**
      * Unlike most members these do not suspend, so they can be called outside a coroutine.
      */
-    fun checkFirebaseMaintenance(): i_2<FirebaseMaintenanceModel?>
+    fun checkFirebaseMaintenance(): i_2<FirebaseMaintenanceModel>
 
     fun checkFirebaseScheduledMaintenance(): i_2<Boolean>
 }

@@ -10,7 +10,7 @@ import io.cyvenor.tada.driver.model.response.GetReviewTagResponse
 import io.cyvenor.tada.driver.model.response.RateResponse
 import kotlin.math.roundToInt
 
-class RateRepository(
+class RateRepositoryImpl(
     private val globalErrorHandlingApi: DriverApi,
     private val preference: PreferenceStore,
     private val eventLogger: DriverEventLogger

@@ -6,8 +6,8 @@ import http.HttpRequestBody
 
 internal class HideChannelRequest(
     val channelUrl: String,
-    override val currentUser: user.User?
-) : apirequest.ChannelApi {
+    override val currentUser: app.user.User?
+) : app.network.ChannelApi {
     override val url: String = run {
         val encodedChannelUrl = UrlUtils.urlEncodeUtf8(channelUrl)
         String.format(endpoint.ApiEndpoint.GROUPCHANNELS_CHANNELURL_HIDE.publicUrl(), encodedChannelUrl)

@@ -6,7 +6,7 @@ import core.usecase.UseCase
 import io.cyvenor.tada.domain.policy.repository.PolicyRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import policy.model.PolicyType
-import policy.model.PolicyUri
+import policy.model.PolicyUriDomainModel as PolicyUri
 
 class GetPolicyUriUseCase(
     dispatcher: CoroutineDispatcher,

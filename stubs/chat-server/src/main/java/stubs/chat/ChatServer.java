@@ -121,6 +121,21 @@ public final class ChatServer implements AutoCloseable {
         }
     }
 
+    /** The members that are typing in the channel now, as the server last heard (TPST/TPEN). */
+    public List<String> typingUsers(String appId, String channelUrl) {
+        synchronized (state) {
+            return List.copyOf(state.channel(state.app(appId), channelUrl).typing);
+        }
+    }
+
+    /** Makes userId start or stop typing in the channel, as if its client sent TPST or TPEN. */
+    public void setTyping(String appId, String channelUrl, String userId, boolean typing) {
+        synchronized (state) {
+            ChatState.App app = state.app(appId);
+            state.typing(app, state.channel(app, channelUrl), state.user(app, userId), typing);
+        }
+    }
+
     /** Whether the user has an open socket. */
     public boolean isConnected(String appId, String userId) {
         return ws.isConnected(appId, userId);

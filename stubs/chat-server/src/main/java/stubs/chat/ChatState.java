@@ -112,6 +112,8 @@ final class ChatState {
         boolean distinct;
         final Map<String, Member> members = new LinkedHashMap<>();
         final List<Message> messages = new ArrayList<>();
+        /** Members typing now: TPST adds the sender, TPEN removes it. */
+        final Set<String> typing = new LinkedHashSet<>();
 
         Channel(String appId, String url, long createdAt, User createdBy) {
             this.appId = appId;
@@ -563,6 +565,7 @@ final class ChatState {
     /** Tells the other members that a member started or stopped typing (SYEV). */
     long typing(App app, Channel c, User user, boolean start) {
         member(c, user.id);
+        if (start) c.typing.add(user.id); else c.typing.remove(user.id);
         long ts = app.nextTs();
         JsonObject o = new JsonObject();
         o.addProperty("category", start ? "TYPING_START" : "TYPING_END");

@@ -76,6 +76,11 @@ final class RestApi implements HttpHandler {
         try (ex) {
             try {
                 Call call = parse(ex);
+                if (call.is("GET")) {
+                    // The client's warm-up call on the bare host: nothing to serve but an answer.
+                    reply(ex, 200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 if (call.is("GET", "storage", "file", "*", "*") || call.is("GET", "storage", "file", "*")) {
                     StoredFile f;
                     synchronized (state) {

@@ -182,7 +182,7 @@ interface DriverApi2 {
         @Query("locale") locale: String,
         @Query("inviterType") inviterType: String,
         @Query("inviteeType") inviteeType: String,
-        @Query("driverType") driverType: String,
+        @Query("driverType") driverType: String?,
     ): ReferralInfoResponse
 
     /**

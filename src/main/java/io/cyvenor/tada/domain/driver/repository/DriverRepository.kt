@@ -84,9 +84,9 @@ interface DriverRepository {
     /**
      * Returned as a Flow, so collectors receive each new value from the matching setter.
      */
-    suspend fun getPetToggleTooltipVisibility(): Flow<Boolean>
+    suspend fun getPetToggleTooltipVisibility(): Flow<Boolean?>
     suspend fun setPetToggleTooltipVisibility(value: Boolean)
-    suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean>
+    suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean?>
     suspend fun setPetPreferenceTooltipVisibility(value: Boolean)
 
     suspend fun togglePetServiceAvailable(isActive: Boolean): PetServiceStatusResponse

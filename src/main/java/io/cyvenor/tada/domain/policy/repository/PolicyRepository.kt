@@ -12,10 +12,10 @@ interface PolicyRepository {
     fun generatePolicyUri(
         policyType: PolicyType,
         locale: String,
-        regionCode: String
+        regionCode: String?
     ): PolicyUriDomainModel
 
-    fun generateSupportUri(locale: String, regionCode: String, city: String?): String
+    fun generateSupportUri(locale: String, regionCode: String?, city: String?): String
 
     /**
      * Sealed so a when over this repository's failures is exhaustive; LocaleRequired has a fixed

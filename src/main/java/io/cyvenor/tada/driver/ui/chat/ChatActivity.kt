@@ -488,7 +488,7 @@ class ChatActivity : ChatActivityBase() {
 
         chatManager.connectChatServer(onSuccess = {
             val params = UserMessageCreateParams(text).apply {
-                setData(data)
+                this.data = data
                 customType = "DRIVER"
             }
 

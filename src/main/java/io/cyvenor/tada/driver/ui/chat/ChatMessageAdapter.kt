@@ -24,7 +24,7 @@ import app.ui.binding.ChatMessageBinding4
 import app.ui.binding.ChatMessageBinding5
 import app.ui.binding.RelativeRootBinding
 import app.compose.util.LocalizedStringFormatter
-import app.callback.f_2
+import app.callback.MessageListHandler2 as f_2
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import java.io.File
 import java.io.IOException

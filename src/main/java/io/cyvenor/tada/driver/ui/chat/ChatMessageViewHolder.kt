@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.ui.binding.ChatMessageBinding
-import app.message.a_2
+import app.message.AdminMessage as a_2
 
 internal class ChatMessageViewHolder(
     private val binding: ChatMessageBinding

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.widget.TextViewCompat
 import app.models.AppLocale
-import app.channel.R0_2
+import app.channel.GroupChannel as R0_2
 import theme.FontResolver
 
 /**

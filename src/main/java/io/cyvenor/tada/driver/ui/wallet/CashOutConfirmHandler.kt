@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.wallet
 
-import io.cyvenor.tada.common.enums.PayMethod
+import app.models.DeliveryType as PayMethod
 
 /**
  * Passes the amount and pay method unchanged to the wallet view model.

@@ -2,19 +2,19 @@ package io.cyvenor.tada.driver.ui.wallet
 
 import app.models.Currency
 
-private suspend fun WalletViewModel.checkTopUpAmount(
+internal suspend fun WalletViewModel.checkTopUpAmountLimit(
     amountString: CharSequence?,
     currency: Currency
 ) {
     val amount = when {
         // Blank or non-numeric input emits Start.
         amountString.isNullOrBlank() -> {
-            topUpAmountFlow.emit(PinNavigation.Start)
+            _topUpAmountState.emit(PinNavigation.Start)
             return
         }
         else -> amountString.toString().toDoubleOrNull()
             ?: run {
-                topUpAmountFlow.emit(PinNavigation.Start)
+                _topUpAmountState.emit(PinNavigation.Start)
                 return
             }
     }
@@ -27,5 +27,5 @@ private suspend fun WalletViewModel.checkTopUpAmount(
         else -> PinNavigation.Finish
     }
 
-    topUpAmountFlow.emit(checkNavigation)
+    _topUpAmountState.emit(checkNavigation)
 }

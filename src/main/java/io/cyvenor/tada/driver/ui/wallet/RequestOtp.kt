@@ -10,10 +10,10 @@ import app.recaptcha.RecaptchaVerifier
  */
 data class RequestOtp(val phone: String) : WalletEvent
 
-private suspend fun WalletViewModel.requestOtp(
+internal suspend fun WalletViewModel.requestOtpThroughProcessor(
     recipientPhoneNumber: String,
     recaptchaVerifier: RecaptchaVerifier,
-    countryCode: String
+    deviceUuid: String?
 ) {
     val ticketPhoneNumberData = PhoneNumberData(phone = recipientPhoneNumber)
     // 1. Checking reCaptcha
@@ -21,7 +21,7 @@ private suspend fun WalletViewModel.requestOtp(
     val recaptchaToken = recaptchaResult.token
     // A missing token reports the error and requests no OTP.
     if (recaptchaToken.isNullOrBlank()) {
-        errorRecaptchaEvent.emit(ticketPhoneNumberData)
+        _errorRecaptchaEvent.emit(ticketPhoneNumberData)
         return
     }
     // 2. Requesting otp
@@ -29,8 +29,8 @@ private suspend fun WalletViewModel.requestOtp(
     // A null result leaves uiEvent unchanged.
     requester.requestOtp(
         ticketPhoneNumberData,
-        recaptchaResult, countryCode
+        recaptchaResult, deviceUuid
     )?.let { otpResult ->
-        uiEvent.value = ConsumableEvent(otpResult)
+        _uiEvent.value = ConsumableEvent(otpResult)
     }
 }

@@ -42,7 +42,7 @@ class WalletVerifyPhoneActivity : WalletVerifyPhoneActivityBase() {
         VerifyPhoneBinding.inflate(layoutInflater)
     }
 
-    private val pinStatus: PinStatus by lazy {
+    private val pinStatus: PinStatus? by lazy {
         PinStatus.fromName(intent.getStringExtra(EXTRA_PIN_STATUS))
     }
 

@@ -132,7 +132,7 @@ class WalletViewModel(
     private val _loanLayout = MutableLiveData<LoanLayout>()
     val loanLayoutLayout: LiveData<LoanLayout> = _loanLayout
 
-    private val _uiEvent = MutableLiveData<Event<WalletEvent>>()
+    internal val _uiEvent = MutableLiveData<Event<WalletEvent>>()
     val uiEvent: LiveData<Event<WalletEvent>> = _uiEvent
 
     private val _blockedWalletLayoutState: MutableStateFlow<BlockedWalletLayout?> =
@@ -150,7 +150,7 @@ class WalletViewModel(
     private val _wingTopUpUiModelState = MutableStateFlow<WingTopUpUiModel?>(null)
     val wingTopUpUiModel: StateFlow<WingTopUpUiModel?> = _wingTopUpUiModelState.asStateFlow()
 
-    private val _topUpAmountState = MutableStateFlow<PinNavigation>(PinNavigation.Start)
+    internal val _topUpAmountState = MutableStateFlow<PinNavigation>(PinNavigation.Start)
     val topUpAmountState: StateFlow<PinNavigation> = _topUpAmountState.asStateFlow()
 
     private val _irasState = MutableStateFlow(IrasState())
@@ -160,7 +160,7 @@ class WalletViewModel(
         MutableStateFlow(TopUpTadaBalanceUiState())
     val topUpTadaBalanceUiState: StateFlow<TopUpTadaBalanceUiState> = _topUpTadaBalanceUiState.asStateFlow()
 
-    private val _errorRecaptchaEvent = MutableSharedFlow<PhoneNumberData>()
+    internal val _errorRecaptchaEvent = MutableSharedFlow<PhoneNumberData>()
     val errorRecaptchaEvent: SharedFlow<PhoneNumberData>
         get() = _errorRecaptchaEvent.asSharedFlow()
 
@@ -256,7 +256,7 @@ class WalletViewModel(
                 )
             RegionConfiguration.CAMBODIA ->
                 VerifiedWalletProcessor(
-                    resultModel = data,
+                    walletInfo = data,
                     requestOtpUseCase = requestOtpUseCase,
                     getWalletSecretUseCase = getWalletSecretUseCase,
                     verifyBankAccountInfoUseCase = verifyBankAccountInfoUseCase,
@@ -290,9 +290,9 @@ class WalletViewModel(
                 )
             RegionConfiguration.HONGKONG ->
                 HkWalletProcessor(
-                    resultModel = data,
+                    walletInfo = data,
                     requestTransferUseCase = requestTransferUseCase,
-                    fetchDriverUseCase = getDriverUseCase,
+                    getDriverUseCase = getDriverUseCase,
                     checkCashOutMaintenanceUseCase = checkCashOutMaintenanceUseCase,
                     resourceProvider = resourceProvider,
                     preference = preference,
@@ -345,22 +345,22 @@ class WalletViewModel(
     }
 
     private fun updateIrasInfo() {
-        launchJob(viewModelScope) { _irasState.emit(walletProcessor.getIrasState()) }
+        viewModelScope.launch { _irasState.emit(walletProcessor.getIrasState()) }
     }
 
     /**
      * A failed result is ignored. The previous processor and layouts stay as they were.
      */
     fun fetchWalletInfo() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             val result = getWalletInfoUseCase(GetWalletInfoUseCase.Param())
             if (result is Resource.ResourceSuccess) applyWalletData(result.dataModel)
         }
     }
 
     fun updateDriverBankInfo(accountNumber: String? = null) {
-        launchJob(viewModelScope) {
-            updateBankAccountInfoUseCase(walletProcessor.updateDriverBankInfo(accountNumber))
+        viewModelScope.launch {
+            updateBankAccountInfoUseCase(walletProcessor.updateDriverBankInfo(accountNumber.orEmpty()) ?: return@launch)
             fetchWalletInfo()
             // Replays the arguments of the most recent cashOutConfirm call. If there was none, it
             // sends 0.0 and null.
@@ -374,7 +374,7 @@ class WalletViewModel(
         pendingCashOutAmount = amount
         pendingCashOutOption = deliveryTypeOption
 
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             val result = walletProcessor.confirmCashOut(amount, deliveryTypeOption)
             // Only this result also raises the confirm dialog flag. The result is published as a
             // UI event in every case.
@@ -468,7 +468,7 @@ class WalletViewModel(
     }
 
     fun onCashOutClicked() {
-        launchJob(viewModelScope) { _uiEvent.value = Event(walletProcessor.onCashOutButtonClicked()) }
+        viewModelScope.launch { _uiEvent.value = Event(walletProcessor.onCashOutButtonClicked()) }
     }
 
     fun onSideMenuClicked() {
@@ -477,7 +477,7 @@ class WalletViewModel(
             val buttonState = pinInfoLayout.value?.buttonState ?: return@launch
 
             // A failed document fetch passes null to the processor instead of aborting.
-            val driverDocumentModel = (getDocumentUseCase(GetDriverDocumentUseCase.Parameters(true)) as?
+            val driverDocumentModel = (getDocumentUseCase(GetDriverDocumentUseCase.Param(true)) as?
                 Resource.ResourceSuccess)?.dataModel
 
             _uiEvent.value = Event(
@@ -487,7 +487,7 @@ class WalletViewModel(
     }
 
     fun getAbaPayTopUpDeeplink(amountStr: String, currencyStr: String) {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             val getAbaPayTopUpDeeplinkParam = GetAbaPayTopUpDeeplinkParam(
                 amount = amountStr,
                 currency = currencyStr,
@@ -503,18 +503,18 @@ class WalletViewModel(
     }
 
     fun getWingTopUpDeeplink(amountStr: String, currencyStr: String) {
-        launchJob(viewModelScope) {
-            val wingTopUpParam = WingTopUpDeeplinkUseCase.WingTopUpParam(
-                topUpAmount = amountStr,
+        viewModelScope.launch {
+            val wingTopUpParam = WingTopUpDeeplinkUseCase.Param(
+                amount = amountStr,
                 currency = currencyStr,
-                userType = TransactionUserModel.DRIVER.str
+                userModel = TransactionUserModel.DRIVER.str
             )
             val result = getWingTopUpDeeplinkUseCase(wingTopUpParam)
             // A failed call or a null deep link leaves the Wing state unchanged.
             if (result !is Resource.ResourceSuccess) {
-                return@launchJob
+                return@launch
             }
-            val deepLink = result.dataModel as String? ?: return@launchJob
+            val deepLink = result.dataModel as String? ?: return@launch
             _wingTopUpUiModelState.value = WingTopUpUiModel(deepLink, WING_APP_PACKAGE)
         }
     }
@@ -530,7 +530,7 @@ class WalletViewModel(
     fun getWalletSecret(topUpAmount: Double?) {
         // Only processors that implement PinOtpRequester can fetch the secret. For others, and for
         // a null result, no event is sent.
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             (walletProcessor as? PinOtpRequester)?.let { processor ->
                 processor.getWalletSecret(topUpAmount, null)?.let { result ->
                     _uiEvent.value = Event(result)
@@ -540,35 +540,7 @@ class WalletViewModel(
     }
 
     fun checkTopUpAmount(amountText: CharSequence?, currency: Currency) {
-        viewModelScope.launch {
-            // Text that does not parse as a number returns here and leaves the previous state in
-            // place.
-            val amount = amountText.toString().toDoubleOrNull() ?: return@launch
-            // Reset before judging, so an earlier outcome never lingers. Without it, a result
-            // equal to the current value would not count as a change for a StateFlow.
-            _topUpAmountState.update { PinNavigation.Start }
-            val limit = TOP_UP_MAX_AMOUNT[currency]
-
-            when {
-                // Zero and negative amounts are rejected before the limit check.
-                amount <= 0 -> {
-                    _topUpAmountState.emit(PinNavigation.NonZeroAmount)
-                }
-                // The comparison is strict. With KHR, 400000 passes and 400000.01 is rejected.
-                limit != null && amount > limit -> {
-                    val limitFormatted = priceFormatter.getFormattedPrice(limit, !preference.isVnd)
-                    _topUpAmountState.update { PinNavigation.MustNotExceedLimit(limitFormatted) }
-                }
-                else -> {
-                    _topUpAmountState.emit(
-                        TopUpNavigation.ThirdParty(
-                            topUpAmount = amount,
-                            priceWithCurrency = priceFormatter.getFormattedPrice(amount, !preference.isVnd)
-                        )
-                    )
-                }
-            }
-        }
+        viewModelScope.launch { checkTopUpAmountLimit(amountText, currency) }
     }
 
     fun requestOtp(
@@ -576,14 +548,7 @@ class WalletViewModel(
         tadaRecaptcha: RecaptchaVerifier,
         deviceUuid: String?,
     ) {
-        launchJob(viewModelScope) {
-            val verification = requestOtpUseCase(Pair(phone, deviceUuid))
-            // On failure nothing is emitted. The SharedFlow has no replay, so only collectors
-            // active at the moment of emission receive the request id.
-            if (verification is Resource.ResourceSuccess) {
-                _errorRecaptchaEvent.emit(PhoneNumberData(verification.dataModel.requestId, null))
-            }
-        }
+        viewModelScope.launch { requestOtpThroughProcessor(phone, tadaRecaptcha, deviceUuid) }
     }
 
     fun onPanelStateChanged(state: SlidingUpPanelLayout.PanelState) {
@@ -593,7 +558,7 @@ class WalletViewModel(
     }
 
     fun onIrasTooltipClicked() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             // No dialog opens when the description fetch fails. The dialog language falls back to
             // Singapore's locale when the IRAS state has no region.
             getIrasDescriptionUseCase(
@@ -602,7 +567,7 @@ class WalletViewModel(
                 )
             ).let { result ->
                 if (result !is Resource.ResourceSuccess) {
-                    return@launchJob
+                    return@launch
                 }
                 _uiEvent.value = Event(
                     WalletEvent.ShowIrasTooltipDialog(
@@ -630,14 +595,14 @@ class WalletViewModel(
     }
 
     fun onIrasStartFillingButtonClicked() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             getIrasDescriptionUseCase(
                 GetIrasDescriptionUseCase.GetIrasDescriptionParam(
                     irasDescriptionKey = GetIrasDescriptionUseCase.IrasDescriptionKey.OptInAgreement
                 )
             ).let { result ->
                 if (result !is Resource.ResourceSuccess) {
-                    return@launchJob
+                    return@launch
                 }
                 _uiEvent.value = Event(
                     WalletEvent.ShowIrasStartPrefillingDialog(
@@ -652,7 +617,7 @@ class WalletViewModel(
     }
 
     fun onIrasOptInAgreed() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             // The dialog closes whether or not the opt-in call succeeds. The state changes only
             // when the call succeeds and the body reports optInSuccess.
             dismissStartFillingDialog()
@@ -678,14 +643,14 @@ class WalletViewModel(
     }
 
     fun onIrasOptOutButtonClicked() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             getIrasDescriptionUseCase(
                 GetIrasDescriptionUseCase.GetIrasDescriptionParam(
                     irasDescriptionKey = GetIrasDescriptionUseCase.IrasDescriptionKey.OptOutAgreement
                 )
             ).let { result ->
                 if (result !is Resource.ResourceSuccess) {
-                    return@launchJob
+                    return@launch
                 }
                 _uiEvent.value =
                     Event(
@@ -702,7 +667,7 @@ class WalletViewModel(
     }
 
     fun onIrasOptOutAgreed() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             onIrasTooltipCloseButtonClicked()
             // The state changes only when the call succeeds and the body reports optOutSuccess.
             // The recorded year is the current year as text, read from the device clock in its
@@ -745,7 +710,7 @@ class WalletViewModel(
     fun closeCashOutLimitTooltip() { preference.cashOutLimitTooltipVisibility = false }
 
     fun onTopUpButtonClicked() {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             val topUpState = walletProcessor.getTopUpNavigationType()
 
             // Each outcome goes to exactly one channel. Empty does nothing, Success updates the
@@ -794,7 +759,7 @@ class WalletViewModel(
     }
 
     fun onCashOutConfirm(amount: Double, deliveryTypeOption: DeliveryType?) {
-        launchJob(viewModelScope) {
+        viewModelScope.launch {
             // The dialog is hidden before the processor call suspends, so it is not left open
             // while the cash-out runs.
             onDismissCashOutConfirmDialog()
@@ -811,7 +776,7 @@ class WalletViewModel(
     fun onFilterClicked() {
         _filterState.update { prev ->
             prev.copy(
-                visible = true
+                isVisible = true
             )
         }
     }
@@ -819,7 +784,7 @@ class WalletViewModel(
     fun onFilterDismissClicked() {
         _filterState.update { prev ->
             prev.copy(
-                visible = false
+                isVisible = false
             )
         }
     }

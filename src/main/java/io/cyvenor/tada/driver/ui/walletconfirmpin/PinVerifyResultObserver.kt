@@ -99,7 +99,7 @@ class PinVerifyResultObserver<T : Any>(
                     // Only the fallback branch finishes the activity. The transfer and liability
                     // paths leave it open while their requests run.
                     when (activity.viewModel.pinStatus) {
-                        PinStatus.REQUEST_WITHDRAW_BALANCE -> {
+                        PinStatus.TRANSFER -> {
                             // When the preference holds no region, the region falls back to the
                             // CAMBODIA code.
                             activity.viewModel.requestTransfer(
@@ -115,7 +115,7 @@ class PinVerifyResultObserver<T : Any>(
                                 )
                             )
                         }
-                        PinStatus.PAY_LIABILITY -> {
+                        PinStatus.LIABILITY -> {
                             activity.viewModel.payLiability(
                                 TransactionUserModel.DRIVER.str,
                                 activity.pinData,

@@ -194,7 +194,7 @@ internal class WalletConfirmPinViewModel(
                                 phoneNumberData.phone
                             )
                         }
-                        is RequestOtpUseCase.RequestOtpResult.AlreadyExistWithdrawalRequest -> {
+                        is RequestOtpUseCase.RequestOtpResult.AlreadyExistWithDrawalRequest -> {
                             emitUnavailableAccount(
                                 UnavailableAccountType.AlreadyExistWithDrawalRequest,
                                 phoneNumberData.phone

@@ -11,7 +11,7 @@ import usecase.GetDocumentGuideUseCase
  * collectors keep their last contact.
  */
 suspend fun RegistrationVehicleElectronicMarkingsViewModel.getContact(contact: ContactType) {
-    when (val result = useCase(GetDocumentGuideUseCase.Param(contact.toDocumentGuideType()))) {
+    when (val result = useCase(GetDocumentGuideUseCase.DocumentGuideParam(contact.toDocumentGuideType()))) {
         is DriverResultWrapper.Success -> {
             // Throws ClassCastException if the Success carries a model other than ContactModel.
             val data = result.dataModel as ContactModel

@@ -197,9 +197,10 @@ class BalanceActivity : BalanceActivityBase() {
                 with(viewModel) {
                     TadaDriverTheme {
                         BalanceTabContent(
+                            cpfConfigState,
                             shouldTopUpOnDeepLink,
-                            this@BalanceActivity,
-                            cpfConfigState
+                            supportFragmentManager,
+                            actions
                         )
                     }
                 }
@@ -281,12 +282,10 @@ class BalanceActivity : BalanceActivityBase() {
             if (slidePanelUiState.applyUiType is SlidePanelUiState.ApplyUiType.ToCollapse) View.VISIBLE else View.GONE
         binding.dragView.setPadding(
             0,
-            dp2px(
-                when (slidePanelUiState.applyUiType) {
-                    SlidePanelUiState.ApplyUiType.ToExpand -> 3
-                    SlidePanelUiState.ApplyUiType.ToCollapse -> 0
-                }, this
-            ), 0, 0
+            when (slidePanelUiState.applyUiType) {
+                SlidePanelUiState.ApplyUiType.ToExpand -> 3
+                SlidePanelUiState.ApplyUiType.ToCollapse -> 0
+            }.dp2px(this), 0, 0
         )
         binding.roundedTopView.setBackgroundResource(
             when (slidePanelUiState.applyUiType) {
@@ -296,12 +295,10 @@ class BalanceActivity : BalanceActivityBase() {
         )
         binding.roundedTopView.setPadding(
             0,
-            dp2px(
-                when (slidePanelUiState.applyUiType) {
-                    SlidePanelUiState.ApplyUiType.ToExpand -> 0
-                    SlidePanelUiState.ApplyUiType.ToCollapse -> 30
-                }, this
-            ), 0, 0
+            when (slidePanelUiState.applyUiType) {
+                SlidePanelUiState.ApplyUiType.ToExpand -> 0
+                SlidePanelUiState.ApplyUiType.ToCollapse -> 30
+            }.dp2px(this), 0, 0
         )
         // Collapsing resets the list to its first item, so reopening the panel does not resume
         // mid-scroll.
@@ -350,7 +347,7 @@ class BalanceActivity : BalanceActivityBase() {
                 // replayed from the current state.
                 viewModel.effect.collect { action ->
                     when (action) {
-                        is BalancePanelAction.ToBalanceDetail -> {
+                        is ToBalanceDetail -> {
                             // CAMBODIA opens the detail screen from ui.balancedetail. Every other
                             // region, including an unrecognised code, opens the one in
                             // revamp.balance.detail.
@@ -378,8 +375,8 @@ class BalanceActivity : BalanceActivityBase() {
 
                         BalancePanelAction.ShowTopUpQrImagePreviewDialog -> {
                             ImagePreviewDialog(
-                                context = this@BalanceActivity.context,
-                                imageResId = R.drawable.img_intel_id_sample
+                                mContext = this@BalanceActivity.context,
+                                imageRes = R.drawable.img_intel_id_sample
                             ).show(supportFragmentManager, null)
                         }
 

@@ -15,7 +15,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceItemModel
 import io.cyvenor.tada.driver.model.TransactionStatus
 import io.cyvenor.tada.driver.model.TransactionType
-import models.CurrencyModel
+import app.models.Currency as CurrencyModel
 import app.ui.bold
 import app.ui.getStatusStringId
 import app.ui.setOnSafeClickListener

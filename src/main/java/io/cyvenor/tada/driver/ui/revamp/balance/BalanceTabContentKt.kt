@@ -51,15 +51,15 @@ internal fun BalanceTabContent(
     rootActions: ActionHandler,
 ) {
     val balanceTab =
-        TitledContent.MyBalance {
+        TitledContent.TitledContentOne {
             // The second argument is true exactly when the CPF tab is absent from the pager.
             MyBalanceScreen(isLoading, !cpfConfig.isCpfEnabled, fragmentManager, rootActions)
         }
     val cpfTab =
-        TitledContent.MyCpf {
+        TitledContent.TitledContentTwo {
             MyCPFScreen(
-                monthInfoMinDate = cpfConfig.cpfMonthlyInfoMinDate,
-                actions = rootActions,
+                time = cpfConfig.cpfMonthlyInfoMinDate,
+                rootActions = rootActions,
             )
         }
     // List order fixes page and tab indices: balance is always page 0, and CPF is page 1 only when
@@ -98,8 +98,8 @@ internal fun BalanceTabContent(
             BalanceTabRow(
                 tabs = tabContentList,
                 selectedTab = pagerState.currentPage,
-                onTabClick = { index ->
-                    index.scrollToPage(pagerState, scope)
+                onTabClick = {
+                    scrollToPage(pagerState, scope)
                 },
             )
         }
@@ -181,7 +181,7 @@ private fun BalanceTabRow(
             }
         },
         divider = {},
-        content = {
+        tabs = {
             tabs.forEachIndexed { index, tab ->
                 TabItem(
                     tab = tab,

@@ -159,20 +159,20 @@ class BalanceTabViewModel(
                 defaultSubTypeId = defaultSubTypeId,
                 selectedSubTypeId = defaultSubTypeId
             ),
-            underReviewBottomSheetState = BalanceHistoryState.ContentState(null),
-            availableWithdrawalBottomSheetState = BalanceHistoryState.ContentState(null),
-            tadaBalanceBottomSheetState = BalanceHistoryState.ContentState(null),
-            topUpBlockedDialogState = BalanceHistoryState.ContentState(null),
-            topUpDisabledBottomSheetState = BalanceHistoryState.ContentState(null),
-            updateBankingDetailsDialogState = BalanceHistoryState.ContentState(null),
-            needAdminApprovalDialogState = BalanceHistoryState.ContentState(null),
-            cashOutLimitCountOverDialogState = BalanceHistoryState.ContentState(null),
-            cashOutMaintenanceDialogState = BalanceHistoryState.ContentState(null),
-            cashOutConfirmDialogState = BalanceHistoryState.ContentState(null),
-            irasTooltipDialogState = BalanceHistoryState.ContentState(null),
-            irasDisclaimerDialogState = BalanceHistoryState.ContentState(null),
-            irasStartPrefillingDialogState = BalanceHistoryState.ContentState(null),
-            monthlyDateFilterBottomModalState = BalanceHistoryState.ContentState(null),
+            underReviewBottomSheetState = BalanceHistoryState.ComposableState(null),
+            availableWithdrawalBottomSheetState = BalanceHistoryState.ComposableState(null),
+            tadaBalanceBottomSheetState = BalanceHistoryState.ComposableState(null),
+            topUpBlockedDialogState = BalanceHistoryState.ComposableState(null),
+            topUpDisabledBottomSheetState = BalanceHistoryState.ComposableState(null),
+            updateBankingDetailsDialogState = BalanceHistoryState.ComposableState(null),
+            needAdminApprovalDialogState = BalanceHistoryState.ComposableState(null),
+            cashOutLimitCountOverDialogState = BalanceHistoryState.ComposableState(null),
+            cashOutMaintenanceDialogState = BalanceHistoryState.ComposableState(null),
+            cashOutConfirmDialogState = BalanceHistoryState.ComposableState(null),
+            irasTooltipDialogState = BalanceHistoryState.ComposableState(null),
+            irasDisclaimerDialogState = BalanceHistoryState.ComposableState(null),
+            irasStartPrefillingDialogState = BalanceHistoryState.ComposableState(null),
+            monthlyDateFilterBottomModalState = BalanceHistoryState.ComposableState(null),
             cpfConfigState = CpfConfigState.initial
         )
     }
@@ -394,11 +394,11 @@ class BalanceTabViewModel(
     }
 
     private fun BalanceHistoryState.withDateFilterLoading(): BalanceHistoryState {
-        return copy(dateFilterUiState = dateFilterUiState.copy(loading = true))
+        return copy(dateFilterUiState = dateFilterUiState.copy(isVisible = true))
     }
 
     private fun BalanceHistoryState.withDateFilterIdle(): BalanceHistoryState {
-        return copy(dateFilterUiState = dateFilterUiState.copy(loading = false))
+        return copy(dateFilterUiState = dateFilterUiState.copy(isVisible = false))
     }
 
     /**
@@ -496,12 +496,12 @@ class BalanceTabViewModel(
         // Dates are sent as DateTime.toString(), which Joda formats as ISO 8601 with the zone
         // offset. Each page holds 20 items.
         val deferredResponse = balanceHistoryPagingUseCase(
-            GetBalanceHistoryUseCase.GetBalanceHistoryParams(
+            GetBalanceHistoryUseCase.Param(
                 region = region,
-                walletTxType = walletTxType,
-                startDate = startDate.toString(),
-                endDate = endDate.toString(),
-                pageSize = 20
+                type = walletTxType,
+                start = startDate.toString(),
+                end = endDate.toString(),
+                limit = 20
             )
         )
 

@@ -7,7 +7,7 @@ sealed interface TopUpChannelEffect : UiEffect {
      * Both URIs are nullable, so the receiver must handle either being absent.
      */
     data class OpenDeepLink(
-        val uri: String?,
+        val uri: String,
         val playStoreUri: String?,
     ) : TopUpChannelEffect
 

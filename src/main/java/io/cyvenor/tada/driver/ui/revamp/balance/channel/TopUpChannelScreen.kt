@@ -95,7 +95,7 @@ fun TopUpAmountModalEvent(
         // and that closes the popup.
         DisposableEffect(Unit) {
             onDispose {
-                close(popupWindow)
+                popupWindow.close()
             }
         }
         topupAmountEdit.requestFocus()
@@ -132,7 +132,7 @@ fun TopUpAmountModalEvent(
         // Consumes every touch on the layout and closes the popup on any ACTION_UP.
         topupAmountPopupLayout.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                close(popupWindow)
+                popupWindow.close()
             }
             true
         }
@@ -185,7 +185,7 @@ fun TopUpAmountModalEvent(
 
             // Reached after every channel branch. The deeplink branches only send a request, so
             // the popup closes before any app opens.
-            close(popupWindow)
+            popupWindow.close()
 
         }
         // Set on every recomposition. onDismiss reports any dismissal of the popup.
@@ -282,7 +282,7 @@ fun TopUpMaintenanceEvent(
     TopUpBlockedDialog(
         visible = true,
         state = TopUpBlockedDialogState(
-            blockType = TopUpBlockedDialogState.BlockType.MaintenanceBlock,
+            blockType = TopUpBlockedDialogState.BlockType.Maintenance,
             message = message
         ),
         onConfirm = onDismiss

@@ -5,7 +5,6 @@ import app.driver.api.Resource
 import app.models.Currency
 import app.mvi.BaseMviViewModel
 import app.util2.isNotNullNorBlank
-import viewmodel.launchWithLoading
 import balance.usecase.CheckTopUpMaintenanceUseCase
 import io.cyvenor.tada.driver.model.TransactionUserModel
 import io.cyvenor.tada.driver.model.WalletTopUpChannel
@@ -48,10 +47,10 @@ class TopUpChannelViewModel(
                 emitEffect(TopUpChannelEffect.Finish)
             }
             TopUpChannelAction.OnDismissMaintenancePopUp -> {
-                updateState { clearMaintenancePopUp(it) }
+                updateState { clearMaintenancePopUp(this) }
             }
             TopUpChannelAction.OnDismissTopUpAmountModal -> {
-                updateState { hideTopUpModal(it) }
+                updateState { hideTopUpModal(this) }
             }
             is TopUpChannelAction.CheckTopUpAmount -> {
                 updateTopUpAmountState(action.amount, action.topUpCurrency)
@@ -80,7 +79,7 @@ class TopUpChannelViewModel(
                 is Resource.ResourceSuccess -> {
                     // A null or blank deeplink, or any non-success result, emits no effect, so
                     // nothing opens.
-                    resourceResult.dataModel.abapayDeeplink?.takeIf { it.isNotNullNorBlank }?.let { deeplink ->
+                    resourceResult.dataModel.abapayDeeplink?.takeIf { it.isNotNullNorBlank() }?.let { deeplink ->
                         sendEffect { TopUpChannelEffect.OpenDeepLink(deeplink, resourceResult.dataModel.playStore) }
                     }
                 }
@@ -96,13 +95,13 @@ class TopUpChannelViewModel(
 
     fun getWingTopUpDeeplink(amountStr: String, currencyStr: String) {
         launchWithLoading {
-            when (val resourceResult = getWingTopUpDeeplinkUseCase(WingTopUpDeeplinkUseCase.WingTopUpParam(
-                amountStr, currencyCode = currencyStr, user = TransactionUserModel.DRIVER.str
+            when (val resourceResult = getWingTopUpDeeplinkUseCase(WingTopUpDeeplinkUseCase.Param(
+                amountStr, currency = currencyStr, userModel = TransactionUserModel.DRIVER.str
             ))) {
                 is Resource.ResourceSuccess -> {
                     // Here the result itself is the deeplink, and the store fallback is always the
                     // fixed Wing listing.
-                    resourceResult.dataModel.takeIf { it.isNotNullNorBlank }?.let { deeplink ->
+                    resourceResult.dataModel.takeIf { it.isNotNullNorBlank() }?.let { deeplink ->
                         sendEffect { TopUpChannelEffect.OpenDeepLink(deeplink, "market://details?id=com.wingmoney.wingpay") }
                     }
                 }
@@ -126,7 +125,7 @@ class TopUpChannelViewModel(
     private fun updateTopUpAmountState(amount: CharSequence?, topUpCurrency: Currency) {
         launchWithLoading {
             val topUpAmountStatus = validateAmount(amount, topUpCurrency)
-            updateState { it.copy(topUpModalState = it.topUpModalState.copy(topUpAmountState = topUpAmountStatus)) }
+            updateState { copy(topUpModalState = topUpModalState.copy(topUpAmountState = topUpAmountStatus)) }
         }
     }
 
@@ -163,17 +162,17 @@ class TopUpChannelViewModel(
                 // drives the spinner.
                 Resource.ResourceLoading -> {}
                 is Resource.ResourceSuccess -> {
-                    updateState { state ->
-                        state.copy(
-                            topUpModalState = state.topUpModalState.copy(
+                    updateState {
+                        copy(
+                            topUpModalState = topUpModalState.copy(
                                 isVisible = true, selectedChannel = channel
                             )
                         )
                     }
                 }
                 is Resource.ResourceError -> {
-                    updateState { state ->
-                        state.copy(maintenancePopUpState = state.maintenancePopUpState.copy(maintenanceMessage = result.errorModel?.message ?: ""))
+                    updateState {
+                        copy(maintenancePopUpState = maintenancePopUpState.copy(maintenanceMessage = result.errorModel?.message ?: ""))
                     }
                 }
             }

@@ -50,7 +50,7 @@ class BalanceDetailActivity : BalanceDetailActivityBase() {
                 // screen receives either a balance item, a transaction id alone, or a mission id
                 // with a transaction id.
                 BalanceDetailScreen(
-                    balanceItem = intent.getParcelableExtra<BalanceItemModel>(BALANCE_ITEM),
+                    model = intent.getParcelableExtra<BalanceItemModel>(BALANCE_ITEM),
                     missionId = intent.getStringExtra(EXTRA_MISSION_ID),
                     transactionId = intent.getStringExtra(EXTRA_TRANSACTION_ID)
                 )

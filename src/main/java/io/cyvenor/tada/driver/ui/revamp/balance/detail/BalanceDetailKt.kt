@@ -70,9 +70,9 @@ val testSgBalanceModel = BalanceDetailState(
   isAppOrder = true,
   receiptDetailList = listOf(
     ReceiptDetailItem(
-      detailSection = listOf(
+      sectionList = listOf(
         ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(PriceItem.PriceLabel.TextLabel("Ride Fare"), "10.00"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Driver Fare"), "0.50"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Waiting Time Fee"), "3.00"),
@@ -82,12 +82,12 @@ val testSgBalanceModel = BalanceDetailState(
             PriceItem(PriceItem.PriceLabel.TextLabel("Booster Seat"), "2.00"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Pet Service Fee"), "8.00")
           ),
-          type = FareSectionType.NetEarnings,
-          style = SubTotalStyle.Bottom,
-          total = "34.50",
+          sectionType = FareSectionType.NetEarnings,
+          subTotalStyle = SubTotalStyle.Bottom,
+          subTotal = "34.50",
         ),
         ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(PriceItem.PriceLabel.TextLabel("ERP Charges"), "2.00"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Cash Collected"), "-37.00"),
             PriceItem(
@@ -95,29 +95,29 @@ val testSgBalanceModel = BalanceDetailState(
               "-0.50"
             )
           ),
-          type = FareSectionType.MiscFees,
-          style = SubTotalStyle.Bottom,
-          total = "-35.50",
+          sectionType = FareSectionType.MiscFees,
+          subTotalStyle = SubTotalStyle.Bottom,
+          subTotal = "-35.50",
         ),
         ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(
               PriceItem.PriceLabel.TextLabel("Net Earnings(After FEDR) x Reserve %"),
               "-1.79"
             )
           ),
-          type = FareSectionType.Reserves,
-          style = SubTotalStyle.Bottom,
-          total = "-1.79",
+          sectionType = FareSectionType.Reserves,
+          subTotalStyle = SubTotalStyle.Bottom,
+          subTotal = "-1.79",
         )
       ),
-      type = DetailType.FareBreakdown,
-      amount = "-2.79",
+      detailType = DetailType.FareBreakdown,
+      totalAmount = "-2.79",
       currency = Currency.SGD,
-      region = Region.SINGAPORE
+      regions = Region.SINGAPORE
     ),
     ReceiptDetailItem(
-      detailSection = listOf(
+      sectionList = listOf(
         ReceiptDetailItem.DetailSection.OnlyPricesSection(
           priceLabel = listOf(
             PriceItem(
@@ -131,10 +131,10 @@ val testSgBalanceModel = BalanceDetailState(
           )
         )
       ),
-      type = DetailType.CreditToBalance,
-      amount = "-1.00",
+      detailType = DetailType.CreditToBalance,
+      totalAmount = "-1.00",
       currency = Currency.SGD,
-      region = Region.SINGAPORE
+      regions = Region.SINGAPORE
     )
   ),
   rideDetailModel = BalanceDetailState.RideDetailModel(
@@ -179,9 +179,9 @@ val testOtherBalanceModel = BalanceDetailState(
   isAppOrder = true,
   receiptDetailList = listOf(
     ReceiptDetailItem(
-      detailSection = listOf(
+      sectionList = listOf(
         ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(PriceItem.PriceLabel.TextLabel("Ride Fare"), "30000"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Driver Fare"), "1000"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Waiting Time Fee"), "3000"),
@@ -191,25 +191,25 @@ val testOtherBalanceModel = BalanceDetailState(
             PriceItem(PriceItem.PriceLabel.TextLabel("Booster Seat"), "2000"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Pet Service Fee"), "8000")
           ),
-          type = FareSectionType.NetEarnings,
-          style = SubTotalStyle.Bottom,
-          total = "55000"
+          sectionType = FareSectionType.NetEarnings,
+          subTotalStyle = SubTotalStyle.Bottom,
+          subTotal = "55000"
         ),
         ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(PriceItem.PriceLabel.TextLabel("ERP Charges"), "2000"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Cash Collected"), "-60000"),
             PriceItem(PriceItem.PriceLabel.TextLabel("Driver Platform Fee"), "-1000")
           ),
-          type = FareSectionType.MiscFees,
-          style = SubTotalStyle.Bottom,
-          total = "-59000"
+          sectionType = FareSectionType.MiscFees,
+          subTotalStyle = SubTotalStyle.Bottom,
+          subTotal = "-59000"
         )
       ),
-      type = DetailType.CreditToBalance,
-      amount = "-4000",
+      detailType = DetailType.CreditToBalance,
+      totalAmount = "-4000",
       currency = Currency.VND,
-      region = Region.SINGAPORE
+      regions = Region.SINGAPORE
     )
   ),
   rideDetailModel = BalanceDetailState.RideDetailModel(

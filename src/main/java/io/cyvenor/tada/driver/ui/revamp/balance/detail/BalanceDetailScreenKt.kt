@@ -20,9 +20,9 @@ import java.util.Locale
 @Composable
 fun BalanceDetailScreen(
     viewModel: BalanceDetailViewModel = hiltViewModel(),
-    model: BalanceItemModel,
-    missionId: String,
-    transactionId: String,
+    model: BalanceItemModel?,
+    missionId: String?,
+    transactionId: String?,
 ) {
     val context: Context = LocalContext.current
     // Safe cast, so when this screen is hosted elsewhere, activity is null and Finish, the copy
