@@ -30,5 +30,5 @@ internal fun LocationClient.locationFlow(includeLastLocation: Boolean = true): F
     // Without this, the callback stays registered after collection stops.
     awaitClose { removeLocationUpdates(callback) }
 }.catch {
-    Logger.e(it, "Unable to get location")
+    Logger.e("Unable to get location", it)
 }

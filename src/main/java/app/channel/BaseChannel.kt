@@ -195,6 +195,9 @@ abstract class BaseChannel internal constructor(
     fun deleteMessage(message: BaseMessage, handler: CompletionHandler?) =
         messageManager.deleteMessage(this, message.messageId, null, handler)
 
+    fun translateUserMessage(userMessage: UserMessage, targetLanguages: List<String>, handler: MessageResultHandler?) =
+        messageManager.translateUserMessage(this, userMessage, targetLanguages, handler)
+
     fun resendMessage(message: UserMessage, handler: MessageResultHandler?): UserMessage =
         messageManager.resendUserMessage(this, message, handler)
 

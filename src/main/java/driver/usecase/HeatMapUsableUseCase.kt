@@ -40,7 +40,7 @@ class HeatMapUsableUseCase(
         // The penalty list is requested because the on-hold check below needs it.
         val driver = driverDataSource.getDriverAsSuspend(false, true)
 
-        val enabledTypes = dispatchDataSource.getToggleableRideTypes().enabledRideTypes
+        val enabledTypes = dispatchDataSource.getToggleableRideTypes()!!.enabledRideTypes
         // At least one of these three ride types must be enabled.
         val enabledRide = enabledTypes.any {
             it in listOf(

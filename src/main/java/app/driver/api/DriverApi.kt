@@ -588,7 +588,7 @@ interface DriverApi {
         @Query("city") city: String?,
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("driverType") driverType: String,
+        @Query("driverType") driverType: String?,
         @Query("carType") carType: Int?,
     ): GetNewsResponse
 

@@ -295,7 +295,7 @@ interface DriverRemoteDataSource {
      * Values are nullable, so collectors must handle null as well as true and false.
      * getPetToggleTooltipVisibility emits only non-null Booleans.
      */
-    suspend fun getPreferenceTooltipVisibility(): Flow<Boolean?>
+    suspend fun getPreferenceTooltipVisibility(): Flow<Boolean>
 
     suspend fun setPreferenceTooltipInvisible()
 

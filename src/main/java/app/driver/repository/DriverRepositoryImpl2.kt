@@ -81,11 +81,11 @@ class DriverRepositoryImpl2(
     /**
      * The body is handed on unread, so consuming it is left to the caller.
      */
-    override suspend fun downloadRegistrationCertificate(email: String): ResponseBody {
+    override suspend fun downloadRegistrationCertificate(email: String?): ResponseBody {
         return driverDataSource.downloadRegistrationCertificate(email)
     }
 
-    override suspend fun sendEmailRegistrationCertificate(email: String) {
+    override suspend fun sendEmailRegistrationCertificate(email: String?) {
         driverDataSource.sendEmailRegistrationCertificate(email)
     }
 

@@ -40,7 +40,7 @@ interface InboxNewsService {
     suspend fun getNews(
         page: Int,
         size: Int,
-        driverType: String,
+        driverType: String?,
         carType: Int?
     ): GetNewsResponse
 

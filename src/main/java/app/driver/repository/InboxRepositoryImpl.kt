@@ -170,7 +170,7 @@ class InboxRepositoryImpl(
     override suspend fun getNews(
         page: Int,
         size: Int,
-        driverType: String,
+        driverType: String?,
         carType: Int?
     ): GetNewsResponse {
         // Falls back to the SINGAPORE code only when region is null. Unlike regionConfiguration,

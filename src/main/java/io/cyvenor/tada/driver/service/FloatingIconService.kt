@@ -71,7 +71,7 @@ class FloatingIconService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        touchSlop = dp2px(5, applicationContext)
+        touchSlop = 5.dp2px(applicationContext)
 
         // With a null intent, the last known position and target activity are kept.
         intent?.run {

@@ -59,9 +59,9 @@ class DailyHealthDeclarationCheckWorker(
         // Every exit returns success, so this one-time work is never retried; a skipped check
         // waits for the next startWorker call.
         val application = applicationContext as? MvlDriverApplication ?: return Result.success()
-        val currentActivityName = application.appLifecycleTracker.currentActivityName ?: return Result.success()
+        val currentActivityName = application.appLifecycleTracker.currentActivityNameValue ?: return Result.success()
 
-        if (application.isForeground.not()) return Result.success()
+        if (application.isForeground().not()) return Result.success()
 
         val preference = application.preference
 

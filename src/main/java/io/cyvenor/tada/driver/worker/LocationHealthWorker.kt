@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import domain.GetAsyncNearbyRidesUseCase
+import usecase.NearbyRidesUseCase as GetAsyncNearbyRidesUseCase
 import io.cyvenor.tada.driver.MvlDriverApplication
 import java.util.concurrent.TimeUnit
 import app.driver.api.Resource
@@ -47,7 +47,7 @@ class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsync
         val shouldLoggingLocations = application.appLifecycleTracker.shouldLocationLogging
         if (shouldLoggingLocations.not())
             return Result.success()
-        val res = getAsyncNearbyRidesUseCase.invoke(GetAsyncNearbyRidesUseCase.Params(true))
+        val res = getAsyncNearbyRidesUseCase.invoke(GetAsyncNearbyRidesUseCase.NearbyRidesParam(true))
         // Every path reports success, so a failed check never triggers WorkManager retry or
         // backoff.
         return if (res is Resource.Error) {

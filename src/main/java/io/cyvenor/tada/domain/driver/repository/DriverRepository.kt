@@ -69,9 +69,9 @@ interface DriverRepository {
     ): ResponseBody
 
     suspend fun getRegistrationCertificate(): RegistrationCertificateDataModel?
-    suspend fun sendEmailRegistrationCertificate(email: String)
+    suspend fun sendEmailRegistrationCertificate(email: String?)
 
-    suspend fun downloadRegistrationCertificate(email: String): ResponseBody
+    suspend fun downloadRegistrationCertificate(email: String?): ResponseBody
 
     suspend fun submitRegistrationCertificate(): RegistrationCertificateDataModel
 

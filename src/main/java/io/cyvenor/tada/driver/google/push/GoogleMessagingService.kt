@@ -177,7 +177,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
         val paymentMethodStr = data["pm"]
         // An empty string means no tracked activity. The RIDE_CANCELED handling later relies on
         // isEmpty() for that case.
-        val currentActivityClassName = app.appLifecycleTracker.currentActivityName ?: ""
+        val currentActivityClassName = app.appLifecycleTracker.currentActivityNameValue ?: ""
 
         when (type) {
             Notification.RESERVATION_DRIVER_REMINDER_UPCOMING,
@@ -659,7 +659,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
     private fun showSendBirdNotification(sendBirdDataModel: SendBirdDataModel) {
         val app = application as? MvlDriverApplication
-        val currentActivityClassName = app?.appLifecycleTracker?.currentActivityName
+        val currentActivityClassName = app?.appLifecycleTracker?.currentActivityNameValue
         val ongoingRide = tadaPreference.currentOngoingRide
 
         val title = getString(R.string.notification_sendbird_title)

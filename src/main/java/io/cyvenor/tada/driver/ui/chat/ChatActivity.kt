@@ -175,7 +175,7 @@ class ChatActivity : ChatActivityBase() {
             it.setImageClickListener(object : ChatAdapter.ImageClickListener {
                 override fun onImageItemClick(message: ChatMessage) {
                     val imageUrl = when (message) {
-                        is ChatMessage.ChatMessageItem -> {
+                        is ChatMessage.SuccessBaseMessage -> {
                             if (message.baseMessage is FileMessage) {
                                 val fileMessage = message.baseMessage as FileMessage
                                 fileMessage.url
@@ -184,7 +184,7 @@ class ChatActivity : ChatActivityBase() {
                             }
                         }
 
-                        is ChatMessage.FileChatMessage -> message.url
+                        is ChatMessage.FailedFileMessage -> message.url
                         else -> null
                     }
 
@@ -210,7 +210,7 @@ class ChatActivity : ChatActivityBase() {
                             // Incoming messages are marked read straight away, since this screen
                             // is showing them.
                             markAllMessagesAsRead()
-                            addFirst(ChatMessage.ChatMessageItem(message))
+                            addFirst(ChatMessage.SuccessBaseMessage(message))
                         }
                     }
                 }
@@ -409,7 +409,7 @@ class ChatActivity : ChatActivityBase() {
      * Item 0 edits and item 1 deletes. This order must match R.array.message_options.
      */
     fun showMessageOptions(chatMessage: ChatMessage, position: Int) {
-        if (chatMessage !is ChatMessage.ChatMessageItem) return
+        if (chatMessage !is ChatMessage.SuccessBaseMessage) return
 
         val baseMessage = chatMessage.baseMessage
         val colors = resources.getStringArray(R.array.message_options)
@@ -428,7 +428,7 @@ class ChatActivity : ChatActivityBase() {
     }
 
     fun showTranslateOptions(chatMessage: ChatMessage) {
-        if (chatMessage !is ChatMessage.ChatMessageItem) return
+        if (chatMessage !is ChatMessage.SuccessBaseMessage) return
 
         val colors = arrayOf(getString(R.string.translate_copy))
         // Precondition: the item wraps a UserMessage. Any other message type makes this cast
@@ -480,7 +480,7 @@ class ChatActivity : ChatActivityBase() {
         val time = System.currentTimeMillis()
         // The send time identifies the placeholder row. markMessageSuccess and markMessageFailed
         // find it by this same value, so it must be passed unchanged to every callback.
-        val fakeMessage = ChatMessage.TextChatMessageAlt(text, time)
+        val fakeMessage = ChatMessage.LoadingUserMessage(text, time)
 
         // The placeholder appears at once, before any connection attempt, so the user sees the
         // message even when sending later fails.
@@ -748,7 +748,7 @@ class ChatActivity : ChatActivityBase() {
         AlertDialog.Builder(this)
         .setMessage(R.string.chat_message_failed_dialog_message)
         .setPositiveButton(R.string.chat_message_failed_dialog_retry) { _, _ ->
-            if (message is ChatMessage.FileChatMessage) {
+            if (message is ChatMessage.FailedFileMessage) {
                 val uri = Uri.parse(message.url)
                 sendFileMessage(uri)
                 // The retry adds a fresh placeholder with a new time, and the old failed entry is
@@ -757,7 +757,7 @@ class ChatActivity : ChatActivityBase() {
             }
         }
         .setNegativeButton(R.string.chat_message_failed_dialog_cancel) { _, _ ->
-            if (message is ChatMessage.FileChatMessage) {
+            if (message is ChatMessage.FailedFileMessage) {
                 removeFailedMessage(rideId, message)
             }
         }
@@ -768,7 +768,7 @@ class ChatActivity : ChatActivityBase() {
         AlertDialog.Builder(this)
             .setMessage(R.string.chat_message_failed_dialog_message)
             .setPositiveButton(R.string.chat_message_failed_dialog_retry) { _, _ ->
-                if (message is ChatMessage.TextChatMessage) {
+                if (message is ChatMessage.FailedUserMessage) {
                     // Retrying re-sends only the text, without the translation data a preset
                     // message may have carried.
                     sendUserMessage(message.message)
@@ -777,7 +777,7 @@ class ChatActivity : ChatActivityBase() {
                 }
             }
             .setNegativeButton(R.string.chat_message_failed_dialog_cancel) { _, _ ->
-                if (message is ChatMessage.TextChatMessage) {
+                if (message is ChatMessage.FailedUserMessage) {
                     viewModel.deleteFailedMessage(rideId, message)
                     chatAdapter?.removeFailedMessage(message)
                 }
@@ -906,7 +906,7 @@ class ChatActivity : ChatActivityBase() {
         val time = System.currentTimeMillis()
         // The placeholder keeps the local uri as a string. A retry parses this same string back
         // into a Uri.
-        val fakeMessage = ChatMessage.FileChatMessageAlt(uri.toString(), time)
+        val fakeMessage = ChatMessage.LoadingFileMessage(uri.toString(), time)
 
         chatAdapter?.addFirst(fakeMessage)
 

@@ -33,6 +33,8 @@ import app.extension.getLocaleConfiguration
 import chat.ChatManager
 import app.bank.display.PhoneNumberParser
 import app.ui.toMinutes
+import io.cyvenor.tada.driver.ui.chat.MessageLinkifier as MessageUtils
+import io.cyvenor.tada.driver.ui.chat.MyMessagePair as IndexedMessagePair
 import timber.log.Timber
 
 class ChatMessageAdapter(
@@ -102,10 +104,10 @@ class ChatMessageAdapter(
                         message.baseMessage.sender?.userId == currentUserId
                     }
 
-                    is ChatMessage.FileChatMessage,
-                    is ChatMessage.TextChatMessage,
-                    is ChatMessage.FileChatMessageAlt,
-                    is ChatMessage.TextChatMessageAlt -> {
+                    is ChatMessage.FailedFileMessage,
+                    is ChatMessage.FailedUserMessage,
+                    is ChatMessage.LoadingFileMessage,
+                    is ChatMessage.LoadingUserMessage -> {
                         false
                     }
                 }
@@ -174,7 +176,7 @@ class ChatMessageAdapter(
             messages.add(
                 ChatMessage.SuccessBaseMessage(
                     baseMessage,
-                    linkedMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                         message = baseMessage.message,
                         phoneNumbers = findPhoneNumbers(baseMessage.message),
                         clickListener = linkClickListener
@@ -212,7 +214,7 @@ class ChatMessageAdapter(
             messages.add(
                 ChatMessage.SuccessBaseMessage(
                     baseMessage,
-                    linkedMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                         message = baseMessage.message,
                         phoneNumbers = phoneNumbers,
                         clickListener = linkClickListener
@@ -249,24 +251,24 @@ class ChatMessageAdapter(
     }
 
     private fun isNewDateGroup(currMessage: ChatMessage, prevMessage: ChatMessage?): Boolean {
-        val createdAt = toMinutes(currMessage.createdAt)
+        val createdAt = currMessage.createdAt.toMinutes()
         // Starts a new group when the sender changes, when there is no older neighbour, or when
         // toMinutes of the two createdAt values differ. Two messages from the same sender within
         // one toMinutes value share a group.
-        val prevTs = prevMessage?.let { toMinutes(it.createdAt) }
+        val prevTs = prevMessage?.let { it.createdAt.toMinutes() }
         val senderId = when (currMessage) {
             is ChatMessage.SuccessBaseMessage -> currMessage.baseMessage.sender?.userId
-            is ChatMessage.FileChatMessage,
-            is ChatMessage.TextChatMessage,
-            is ChatMessage.FileChatMessageAlt,
-            is ChatMessage.TextChatMessageAlt -> currentUserId
+            is ChatMessage.FailedFileMessage,
+            is ChatMessage.FailedUserMessage,
+            is ChatMessage.LoadingFileMessage,
+            is ChatMessage.LoadingUserMessage -> currentUserId
         }
         val prevSenderId = when (prevMessage) {
             is ChatMessage.SuccessBaseMessage -> prevMessage.baseMessage.sender?.userId
-            is ChatMessage.FileChatMessage,
-            is ChatMessage.TextChatMessage,
-            is ChatMessage.FileChatMessageAlt,
-            is ChatMessage.TextChatMessageAlt -> currentUserId
+            is ChatMessage.FailedFileMessage,
+            is ChatMessage.FailedUserMessage,
+            is ChatMessage.LoadingFileMessage,
+            is ChatMessage.LoadingUserMessage -> currentUserId
             else -> null
         }
 
@@ -380,7 +382,7 @@ class ChatMessageAdapter(
             val phoneNumbers = findPhoneNumbers(message.baseMessage.message)
             ChatMessage.SuccessBaseMessage(
                 message.baseMessage,
-                linkedMessage = MessageUtils.makeClickableLinkMessage(
+                linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                     message = message.baseMessage.message,
                     phoneNumbers = phoneNumbers,
                     clickListener = linkClickListener
@@ -449,19 +451,19 @@ class ChatMessageAdapter(
         }
 
         // Local and failed variants are always the current user's, so they use the "me" layouts.
-        if (chatMessage is ChatMessage.TextChatMessage) {
+        if (chatMessage is ChatMessage.FailedUserMessage) {
             return VIEW_TYPE_USER_MESSAGE_ME
         }
 
-        if (chatMessage is ChatMessage.FileChatMessage) {
+        if (chatMessage is ChatMessage.FailedFileMessage) {
             return VIEW_TYPE_IMAGE_MESSAGE_ME
         }
 
-        if (chatMessage is ChatMessage.TextChatMessageAlt) {
+        if (chatMessage is ChatMessage.LoadingUserMessage) {
             return VIEW_TYPE_USER_MESSAGE_ME
         }
 
-        if (chatMessage is ChatMessage.FileChatMessageAlt) {
+        if (chatMessage is ChatMessage.LoadingFileMessage) {
             return VIEW_TYPE_IMAGE_MESSAGE_ME
         }
 
@@ -501,7 +503,7 @@ class ChatMessageAdapter(
                 messages.add(
                     ChatMessage.SuccessBaseMessage(
                         baseMessage,
-                        linkedMessage = MessageUtils.makeClickableLinkMessage(
+                        linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                             message = baseMessage.message,
                             phoneNumbers = findPhoneNumbers(baseMessage.message),
                             clickListener = linkClickListener
@@ -600,7 +602,7 @@ class ChatMessageAdapter(
                 val phoneNumbers = findPhoneNumbers(message.message)
                 messages[indexedSuccessMessage.index] = ChatMessage.SuccessBaseMessage(
                     message,
-                    linkedMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                         message = message.message,
                         phoneNumbers = phoneNumbers,
                         clickListener = linkClickListener
@@ -632,67 +634,67 @@ class ChatMessageAdapter(
         val showNewDateGroup = isNewDateGroup(message, messages.getOrNull(position + 1))
 
         val viewType = ChatViewType.getChatViewType(
-            position = position,
-            messages = messages,
+            index = position,
+            messageList = messages,
             currentUserId = currentUserId,
         )
 
         when (holder) {
             is UserMessageViewHolder -> {
                 holder.bind(
-                    userMessage = chatMessage,
-                    showDate = showDate,
-                    showNewDateGroup = showNewDateGroup,
-                    isFailed = failed,
-                    isPending = pending,
-                    showTopLine = showTopLine,
+                    message = chatMessage,
+                    isNewDay = showDate,
+                    showChatTime = showNewDateGroup,
+                    isFailedMessage = failed,
+                    isTempMessage = pending,
+                    isLastReadMessage = showTopLine,
                     clickListener = failedItemIconClickListener,
                     longClickListener = itemLongClickListener,
                     position = position,
-                    viewType = viewType,
-                    timeStampFormatter = dateTimeLocalizeFormatter
+                    chatViewType = viewType,
+                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter
                 )
             }
 
             is TranslatableMessageViewHolder -> {
                 holder.bind(
-                    userMessage = chatMessage,
-                    showDate = showDate,
-                    showNewDateGroup = showNewDateGroup,
+                    message = chatMessage,
+                    isNewDay = showDate,
+                    showChatTime = showNewDateGroup,
                     clickListener = failedItemIconClickListener,
                     longClickListener = itemLongClickListener,
                     position = position,
-                    viewType = viewType,
+                    chatViewType = viewType,
                     supportTranslation = supportTranslation,
-                    timeStampFormatter = dateTimeLocalizeFormatter,
-                    translate = { translateAndRefresh(holder.itemView.context, position, it) },
-                    calculateTrigger = { notifyItemChanged(position) }
+                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
+                    translateRequest = { translateAndRefresh(holder.itemView.context, position, it) },
+                    updateState = { notifyItemChanged(position) }
                 )
             }
 
             is MessageViewHolder -> {
                 holder.bind(
                     message = chatMessage,
-                    showDate = showDate,
-                    showNewDateGroup = showNewDateGroup,
-                    failed = failed,
-                    pending = pending,
-                    showTopLine = showTopLine,
-                    clickListener = failedItemIconClickListener,
-                    imageClickListener = imageClickListener,
-                    viewType = viewType,
-                    timeStampFormatter = dateTimeLocalizeFormatter
+                    isNewDay = showDate,
+                    showChatTime = showNewDateGroup,
+                    isFailedMessage = failed,
+                    isTempMessage = pending,
+                    isLastReadMessage = showTopLine,
+                    failedItemClickListener = failedItemIconClickListener,
+                    imageItemClickListener = imageClickListener,
+                    chatViewType = viewType,
+                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter
                 )
             }
 
             is ImageMessageViewHolder -> {
                 holder.bind(
                     message = chatMessage,
-                    showDate = showDate,
-                    showNewDateGroup = showNewDateGroup,
-                    imageClickListener = imageClickListener,
-                    viewType = viewType,
-                    timeStampFormatter = dateTimeLocalizeFormatter
+                    isNewDay = showDate,
+                    showChatTime = showNewDateGroup,
+                    imageItemClickListener = imageClickListener,
+                    chatViewType = viewType,
+                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter
                 )
             }
 
@@ -701,8 +703,8 @@ class ChatMessageAdapter(
                 val baseMessage = (chatMessage as? ChatMessage.SuccessBaseMessage)?.baseMessage
                 holder.bind(
                     message = baseMessage as? AdminMessage,
-                    showDate = showDate,
-                    timeStampFormatter = dateTimeLocalizeFormatter
+                    isNewDay = showDate,
+                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter
                 )
             }
         }
@@ -912,7 +914,7 @@ class ChatMessageAdapter(
                         i,
                         ChatMessage.SuccessBaseMessage(
                             message,
-                            linkedMessage = MessageUtils.makeClickableLinkMessage(
+                            linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
                                 message = message.message,
                                 phoneNumbers = findPhoneNumbers(message.message),
                                 clickListener = linkClickListener

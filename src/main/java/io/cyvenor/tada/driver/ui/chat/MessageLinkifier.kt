@@ -26,7 +26,7 @@ object MessageLinkifier {
     internal fun makeClickableLinkMessage(
         message: String,
         phoneNumbers: List<PhoneNumbersInMessage>? = null,
-        listener: ChatMessageAdapter.LinkClickListener?,
+        clickListener: ChatMessageAdapter.LinkClickListener?,
     ): LinkedMessage? {
         // No numbers gives null, never a LinkedMessage without spans.
         if (phoneNumbers.isNullOrEmpty()) return null
@@ -37,7 +37,7 @@ object MessageLinkifier {
                     val start = phoneNumbersInMessage.startPosition
                     // setSpan throws if start or end lies outside message or end is before start.
                     val end = phoneNumbersInMessage.endPosition
-                    val clickSpan = PhoneNumberClickSpan(listener, phoneNumbersInMessage)
+                    val clickSpan = PhoneNumberClickSpan(clickListener, phoneNumbersInMessage)
                     val boldSpan = StyleSpan(Typeface.NORMAL)
                     // EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not covered by the
                     // span.

@@ -27,18 +27,18 @@ class MessageViewHolder(private val binding: ChatMessageBinding2) :
         isTempMessage: Boolean,
         isFailedMessage: Boolean,
         isLastReadMessage: Boolean,
-        failedItemClickListener: ChatMessageAdapter.FailedItemClickListener?,
-        imageItemClickListener: ChatMessageAdapter.ImageItemClickListener?,
+        failedItemClickListener: ChatMessageAdapter.ChatItemClickListener?,
+        imageItemClickListener: ChatMessageAdapter.ImageClickListener?,
         chatViewType: ChatViewType,
         dateTimeLocalizeFormatter: LocalizedStringFormatter
     ) {
         // The image URL comes from a wrapped FileMessage or a FileChatMessage; null skips image
         // loading and the failed-icon click handler.
         val file = when {
-            (message is ChatMessage.MessageWrapper && message.baseMessage is FileMessage) -> (message.baseMessage as FileMessage).let {
+            (message is ChatMessage.SuccessBaseMessage && message.baseMessage is FileMessage) -> (message.baseMessage as FileMessage).let {
                 it.url
             }
-            (message is ChatMessage.FileChatMessage) -> {
+            (message is ChatMessage.FailedFileMessage) -> {
                 message.url
             }
             else -> null

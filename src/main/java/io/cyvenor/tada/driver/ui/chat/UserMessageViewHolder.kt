@@ -60,7 +60,7 @@ internal class UserMessageViewHolder(private val binding: ItemUserMessageBinding
                 } else {
                     chatMessage.text = linkedMessage ?: message.baseMessage.message
                 }
-            } else if (message is ChatMessage.TextChatMessage) {
+            } else if (message is ChatMessage.FailedUserMessage) {
                 chatMessage.text = message.message
             } else {
                 // Clears text left on the reused view by a previous message.

@@ -57,13 +57,13 @@ fun ComposeWebView(url: String) {
 
     MvlLoadingBox(isLoading, ScrimStyle.Transparent) {
         TadaPartialWebView(
-            onWebViewCreated = {
+            updatedWebView = {
                 webView = it
             },
-            onPageLoadSuccess = {
+            onPageFinished = {
                 isLoading = false
             },
-            onPageLoadFailed = {
+            onReceivedError = {
                 isLoading = false
             },
         )
@@ -85,7 +85,7 @@ internal fun FaqContent(
             TopBar(
                 modifier = Modifier,
                 navIcon = NavIcon.BackNavIcon(),
-                onNavIconClicked = {
+                onButtonClicked = {
                     onAction(FaqEvent.OnBackClicked)
                 },
             )

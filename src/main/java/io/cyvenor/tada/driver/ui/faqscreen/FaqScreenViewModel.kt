@@ -1,7 +1,6 @@
 package io.cyvenor.tada.driver.ui.faqscreen
 
 import androidx.lifecycle.SavedStateHandle
-import app.coroutines.launchWithCatching
 import app.driver.api.Resource
 import app.models.AppLocale
 import app.mvi.BaseMviViewModel
@@ -36,13 +35,13 @@ class FaqScreenViewModel @Inject constructor(
             val result = getFaqUriUseCase(
                 FaqUriUseCase.FaqParams(
                     appLocale,
-                    aliasKey = uriKind
+                    aliasKeyType = uriKind
                 )
             )
             // A non-success result or null data leaves faqUrl as it was, so no content URL is set.
             if (result is Resource.ResourceSuccess) {
                 (result.dataModel as String?)?.let { url ->
-                    updateState { it.withContentUrl(url) }
+                    updateState { withContentUrl(url) }
                 }
             }
         }
@@ -72,9 +71,7 @@ class FaqScreenViewModel @Inject constructor(
         launchWithCatching {
             // A missing extra leaves the state untouched and requests no URL.
             savedStateHandle.get<FaqType>(EXTRA_FAQ_TYPE)?.let {
-                updateState { state ->
-                    state.copy(faqType = it)
-                }
+                updateState { copy(faqType = it) }
                 setContentUrl(it, locale)
             }
         }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.inbox;
 
-public abstract class InboxBaseActivity extends base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class InboxBaseActivity extends app.ui.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final java.lang.Object componentManagerLock = new java.lang.Object();

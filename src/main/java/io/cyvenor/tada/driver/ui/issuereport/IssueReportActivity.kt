@@ -104,11 +104,11 @@ class IssueReportActivity : IssueReportBaseActivity() {
                 inSpans(coloredSpanRequired) { append(" *") }
                 // Applied after both appends so the 14dp size covers the whole label, e.g.
                 // "Mobile" in gray plus " *" in pink.
-                setSpan(AbsoluteSizeSpan(dp2px(14, context)),0, this.length,0)
+                setSpan(AbsoluteSizeSpan(14.dp2px(context)),0, this.length,0)
             }
         )
         // When null, the field keeps its default country list.
-        viewModel.availableRegionCodes?.let { binding.mvlPhoneEditText.setCustomMasterCountries(it) }
+        viewModel.getAvailableRegionCodes()?.let { binding.mvlPhoneEditText.setCustomMasterCountries(it) }
     }
 
     private fun observeViewModel() {
@@ -129,7 +129,7 @@ class IssueReportActivity : IssueReportBaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inputPhoneNumber.collect { value ->
+                viewModel.getInputPhoneNumber().collect { value ->
                     binding.mvlPhoneEditText.applyOnce(value)
                 }
             }
@@ -150,11 +150,11 @@ class IssueReportActivity : IssueReportBaseActivity() {
                     // action leaves the form open.
                     ConfirmDialog2(
                         context = context,
-                        message = getString(R.string.text_report_sent),
-                        toastMessage = getString(R.string.text_issue_reported_toast_message),
-                        negativeAction = { },
-                        positiveAction = { finish() },
-                        toastOnly = true,
+                        titleText = getString(R.string.text_report_sent),
+                        messageText = getString(R.string.text_issue_reported_toast_message),
+                        cancelListener = { },
+                        confirmListener = { finish() },
+                        onlyOK = true,
                     ).show()
                 }
             }

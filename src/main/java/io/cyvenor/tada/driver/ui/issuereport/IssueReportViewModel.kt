@@ -29,7 +29,7 @@ import ride.support.SignUpReason.WANT_TO_CHANGE_PHONE_NUMBER
 import ride.support.SupportReason
 import driver.usecase.issuereport.ReportSubmitSignupUseCase
 import app.bank.display.AppResources
-import app.bank.display.TextHelper
+import app.bank.display.convertKHNumberToArabic
 
 class IssueReportViewModel(
     savedStateHandle: SavedStateHandle,
@@ -131,7 +131,7 @@ class IssueReportViewModel(
         selectReason(item)
     }
 
-    fun getAvailableRegionCodes(): List<String> = loginRepository.getAvailableRegionCodes()
+    fun getAvailableRegionCodes(): List<String>? = loginRepository.availableRegionCodes
 
     fun getInputPhoneNumber() = inputPhoneNumber.asStateFlow()
 
@@ -143,7 +143,7 @@ class IssueReportViewModel(
             // The phone is trimmed and passed through convertKHNumberToArabic. "Others" sends the
             // typed text; every other reason sends its localized label.
             val param = ReportSubmitSignupUseCase.Param(
-                phone = TextHelper.convertKHNumberToArabic(inputPhoneNumber.value.trim()),
+                phone = convertKHNumberToArabic(inputPhoneNumber.value.trim()),
                 description = if (reason == OTHERS) reasonText.value else resourceProvider.getString(reason.message),
                 deviceName = Build.MODEL
             )

@@ -64,8 +64,8 @@ class IssueTicketDetailActivity : IssueTicketDetailBaseActivity() {
         binding.tvDescription.text = targetIssue.description
 
         // Status
-        binding.tvStatus.text = TicketStatus.statusText(targetIssue.status, context)
-        val (textResId, backgroundResId) = TicketStatus.statusColorPair(targetIssue.status)
+        binding.tvStatus.text = with(TicketStatus) { targetIssue.status.statusText(context) }
+        val (textResId, backgroundResId) = with(TicketStatus) { targetIssue.status.statusColorPair() }
         binding.tvStatus.setResourceTextColor(textResId)
 
         binding.tvStatus.background.setTint(ContextCompat.getColor(context, backgroundResId))
@@ -113,10 +113,10 @@ class IssueTicketDetailActivity : IssueTicketDetailBaseActivity() {
         MessageDialog(
             this,
             getString(R.string.report_delete_confirm),
-            onOkCallback = {
+            positiveListener = {
                 performDelete()
             },
-            buttonStyle = ButtonStyle.Secondary
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 

@@ -32,9 +32,9 @@ class IssueTicketDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // The start and end calls bracket each request, so loadingCounter counts requests
             // still in flight.
-            startLoading2()
+            startLoading()
             val resource = deleteIssueTicketUseCase(ticketId)
-            endLoading2()
+            endLoading()
             // Only a SUCCESS with non-null data is published; any other result emits nothing to
             // the screen.
             if (resource.status == ResourceStatus.SUCCESS) {
@@ -47,9 +47,9 @@ class IssueTicketDetailViewModel @Inject constructor(
 
     fun fetchIssueTicket(ticketId: Int) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val resource = getIssueTicketDetailUseCase(ticketId)
-            endLoading2()
+            endLoading()
             if (resource.status == ResourceStatus.SUCCESS) {
                 resource.data?.let { ticket ->
                     _issueTicket.value = ticket

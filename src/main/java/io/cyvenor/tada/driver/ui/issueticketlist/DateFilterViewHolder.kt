@@ -6,7 +6,7 @@ import app.ui.resetFilterBackground
 import app.ui.setFilterBackground
 import app.ui.binding.SingleTextBinding
 
-internal class DateFilterViewHolder(binding: SingleTextBinding) : RecyclerView.ViewHolder(binding.root) {
+class DateFilterViewHolder(binding: SingleTextBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: DateFilterModel) {
         itemView.run {
             // The binding root must be a TextView; any other root makes this cast throw.

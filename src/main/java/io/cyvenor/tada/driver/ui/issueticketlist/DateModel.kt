@@ -19,17 +19,17 @@ sealed class DateModel {
         return when (this) {
             LastMonth -> {
                 // Runs from the day-start of one month ago up to the current moment.
-                getFirstDateOfDay(now.minusMonths(1)) to now
+                now.minusMonths(1).getFirstDateOfDay() to now
             }
             PreviousMonth -> {
                 // Ends on the day LastMonth starts and covers the month before it.
-                getFirstDateOfDay(now.minusMonths(2)) to getLastDateOfDay(now.minusMonths(1))
+                now.minusMonths(2).getFirstDateOfDay() to now.minusMonths(1).getLastDateOfDay()
             }
             LastThreeMonths -> {
-                getFirstDateOfDay(now.minusMonths(3)) to now
+                now.minusMonths(3).getFirstDateOfDay() to now
             }
             is Custom -> {
-                getFirstDateOfDay(dateFrom) to getLastDateOfDay(dateTo)
+                dateFrom.getFirstDateOfDay() to dateTo.getLastDateOfDay()
             }
         }
     }

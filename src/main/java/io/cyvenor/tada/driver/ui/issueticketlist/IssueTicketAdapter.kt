@@ -25,7 +25,7 @@ class IssueTicketAdapter(
     private val context: Context,
     private val issueReportCheckListener: IssueTicketListener,
     private val dateTimeLocalizeFormatter: LocalizedStringFormatter
-) : PagingDataAdapter<IssueTicket, IssueTicketAdapter.IssueTicketViewHolder>(IssueTicketDiff.diffCallback) {
+) : PagingDataAdapter<IssueTicket, IssueTicketAdapter.IssueTicketViewHolder>(diffCallback) {
 
     private val layoutInflater = LayoutInflater.from(context)
 
@@ -61,9 +61,9 @@ class IssueTicketAdapter(
                     binding.clViewTrip.hide()
                     item.ticketId
                 }
-            binding.tvStatus.text = TicketStatus.statusText(item.status, context)
+            binding.tvStatus.text = with(TicketStatus) { item.status.statusText(context) }
             // first is a text colour resource and second a background tint resource.
-            with(TicketStatus.statusColorPair(item.status)) {
+            with(with(TicketStatus) { item.status.statusColorPair() }) {
                 binding.tvStatus.setResourceTextColor(first)
                 binding.tvStatus.background.setTint(ContextCompat.getColor(context, second))
             }
@@ -77,9 +77,9 @@ class IssueTicketAdapter(
                 context.getString(it)
             } ?: ""
             // Listeners are set again on every bind so a recycled row reports its current item.
-            binding.clViewReport setOnSafeClickListener { issueTicketListener.onViewReportClicked(item) }
-            binding.clViewTrip setOnSafeClickListener { issueTicketListener.onViewTripClicked(item) }
-            binding.clViewReport setOnSafeClickListener { issueTicketListener.onViewReportClicked(item) }
+            binding.clViewReport.setOnSafeClickListener { issueTicketListener.onViewReportClicked(item) }
+            binding.clViewTrip.setOnSafeClickListener { issueTicketListener.onViewTripClicked(item) }
+            binding.clViewReport.setOnSafeClickListener { issueTicketListener.onViewReportClicked(item) }
         }
     }
 

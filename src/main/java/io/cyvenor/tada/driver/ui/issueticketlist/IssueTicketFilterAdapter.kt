@@ -32,7 +32,7 @@ class IssueTicketFilterAdapter(
         ),
         DateFilterModel(
             context.resources.getString(R.string.custom_period),
-            DateModel.CustomRange(DateTime.now(), DateTime.now())
+            DateModel.Custom(DateTime.now(), DateTime.now())
         )
     )
 

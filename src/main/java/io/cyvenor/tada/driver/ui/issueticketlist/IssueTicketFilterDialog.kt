@@ -188,8 +188,8 @@ class IssueTicketFilterDialog constructor(
     private fun onApplyClicked(view: View) {
         dismiss()
         // A custom range carries the dates picked in this dialog
-        val dateFilter = if (selectedDateFilter is DateModel.CustomRange) {
-            DateModel.CustomRange(dateFrom, dateTo)
+        val dateFilter = if (selectedDateFilter is DateModel.Custom) {
+            DateModel.Custom(dateFrom, dateTo)
         } else {
             selectedDateFilter
         }
@@ -214,7 +214,7 @@ class IssueTicketFilterDialog constructor(
         selectedDateFilter = dateFilter
 
         // The date fields are shown only while the custom-period item is selected.
-        binding.groupCustomDate.visibility = if (dateFilter is DateModel.CustomRange) {
+        binding.groupCustomDate.visibility = if (dateFilter is DateModel.Custom) {
             View.VISIBLE
         } else {
             View.GONE

@@ -156,7 +156,7 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
         // this runs.
         adapter = IssueTicketAdapter(
             context = this,
-            listener = this,
+            issueReportCheckListener = this,
             dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
         )
         binding.rvIssueTicket.adapter = adapter
@@ -172,8 +172,8 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
             R.id.menu_filter -> {
                 IssueTicketFilterDialog(
                     this,
-                    selectedDate = viewModel.filterDate,
-                    statusFilter = viewModel.filterStatus,
+                    selectedDateFilter = viewModel.filterDate,
+                    selectedStatusFilter = viewModel.filterStatus,
                 ) { filterIssueDate: DateModel, filterIssueStatus: StatusFilter ->
                     viewModel.getIssueTicketList(filterIssueDate, filterIssueStatus)
                 }.show()
@@ -194,7 +194,7 @@ class IssueTicketListActivity : IssueTicketListBaseActivity(), IssueTicketAdapte
         startActivity(
             IssueTicketDetailActivity.createIntent(
                 context,
-                reportId = item.ticketId,
+                targetId = item.ticketId,
             ),
         )
     }

@@ -33,11 +33,11 @@ private val getRideUseCase: GetRideUseCase
 
     fun getRide(rideId: String){
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val response = getRideUseCase(GetRideParameters(rideId))
             // Loading ends before the status check, so it also ends on failure, which leaves the
             // last ride unchanged.
-            endLoading2()
+            endLoading()
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     response.data?.let {

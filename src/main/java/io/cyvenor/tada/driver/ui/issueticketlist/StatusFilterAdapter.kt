@@ -44,7 +44,7 @@ internal class StatusFilterAdapter(context: Context, private val listener: (Stat
     override fun onBindViewHolder(holder: StatusFilterViewHolder, position: Int) {
         val item = filters[position]
         holder.bind(item)
-        holder.itemView setOnSafeClickListener {
+        holder.itemView.setOnSafeClickListener {
             // Clears every chip first so that only the tapped one stays selected.
             filters.forEach { filter -> filter.isSelected = false }
             item.isSelected = true

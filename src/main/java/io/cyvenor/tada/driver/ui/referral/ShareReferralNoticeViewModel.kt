@@ -56,12 +56,12 @@ class ShareReferralNoticeViewModel @Inject constructor(
     fun endWebViewLoading(hideDelay: Duration = 2.0.seconds) {
         viewModelScope.launch {
             delay(hideDelay)
-            endLoading2()
+            endLoading()
         }
     }
 
     fun startWebViewLoading() {
-        startLoading2()
+        startLoading()
     }
 
     /**

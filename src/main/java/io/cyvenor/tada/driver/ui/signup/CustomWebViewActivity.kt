@@ -71,7 +71,7 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity(), WebViewDelegate, Fil
     /**
      * The setter ignores its argument, so ctx always returns this activity.
      */
-    override var ctx: Context
+    override var ctx: Context?
         get() = this@CustomWebViewActivity
         set(value) {}
 
@@ -111,7 +111,7 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity(), WebViewDelegate, Fil
         val client = BrowserWebViewClient(this)
         with(binding.webView) {
             webViewClient = client
-            webChromeClient = DialogChromeClient(activityContext = this@CustomWebViewActivity, fileChooserDelegate = this@CustomWebViewActivity)
+            webChromeClient = DialogChromeClient(this@CustomWebViewActivity, this@CustomWebViewActivity)
             setDownloadListener(client)
         }
         setupViews()
@@ -279,7 +279,7 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity(), WebViewDelegate, Fil
                 }
 
                 else -> {
-                    showSnackBar(this@CustomWebViewActivity, fromWeb)
+                    this@CustomWebViewActivity.showSnackBar(fromWeb)
                 }
             }
         }
@@ -314,6 +314,10 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity(), WebViewDelegate, Fil
     }
 
     companion object {
+        /**
+         * Every extra key is built from TAG, so all of them change when TAG changes.
+         */
+        const val TAG = "_CustomWebViewActivity"
 
         private const val EXTRA_URL = "$TAG/EXTRA_URL"
         private const val EXTRA_FILL = "$TAG/EXTRA_FILL"
@@ -359,11 +363,6 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity(), WebViewDelegate, Fil
                 putExtra(EXTRA_FROM_POPUP, fromPopup)
             }
         }
-
-        /**
-         * Every extra key is built from TAG, so all of them change when TAG changes.
-         */
-        const val TAG = "_CustomWebViewActivity"
     }
 
     private fun readBridgeExtra(): BridgeAction? =

@@ -32,7 +32,7 @@ fun AccidentGuidelinesScreen(viewModel: AccidentGuidelinesViewModel = hiltViewMo
     val handleEffect = remember(activity, context) {
         { effect: HelpLineEffect -> handleScreenEffect(activity, context, effect) }
     }
-    effect.collectAsEffectWithLifecycle(onEffect = handleEffect)
+    effect.collectAsEffectWithLifecycle(block = handleEffect)
 
     // Keyed on the view model, so init runs once per view model instance. A later locale change
     // does not reload the content.

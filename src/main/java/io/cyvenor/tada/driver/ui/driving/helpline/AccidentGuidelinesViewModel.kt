@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import usecase.CreateSafetyFaqUriUseCase
 import usecase.CreateSafetyFaqUriUseCase.AliasKeyType
-import usecase.CreateSafetyFaqUriUseCase.SafetyFaqParam
+import usecase.CreateSafetyFaqUriUseCase.Param as SafetyFaqParam
 
 @HiltViewModel
 class AccidentGuidelinesViewModel @Inject constructor(
@@ -65,8 +65,8 @@ class AccidentGuidelinesViewModel @Inject constructor(
         launchWithCatching {
             val result = createSafetyFaqUriUseCase(
                 SafetyFaqParam(
-                    appLocale = locale,
-                    type = AliasKeyType.ACCIDENT_GUIDELINES
+                    locale = locale,
+                    aliasKeyType = AliasKeyType.ACCIDENT_GUIDELINES
                 )
             )
             // A non-success result or a null URL leaves contentUrl unchanged, which is null on

@@ -10,6 +10,6 @@ class SupportViewModel(private val driverRepository: DriverRepositoryImpl) : Bas
      * Returns the cached region, or null when nothing is cached.
      */
     fun getRegionModel(): RegionModel? {
-        return driverRepository.getCacheRegion()
+        return driverRepository.cacheRegion
     }
 }

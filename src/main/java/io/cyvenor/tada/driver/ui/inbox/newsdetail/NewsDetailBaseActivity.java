@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.inbox.newsdetail;
 
-public abstract class NewsDetailBaseActivity extends base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class NewsDetailBaseActivity extends app.ui.base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final java.lang.Object componentManagerLock = new java.lang.Object();

@@ -4,7 +4,7 @@ package io.cyvenor.tada.driver.ui.signup.additional
  * Immutable snapshot of the additional signup form. Change it with copy(); as a data class it
  * compares by value, so a copy with unchanged fields equals the previous state.
  */
-data class UiState(
+data class AdditionalInfoUiState(
     val regionModel: RegionUiModel,
     val titleText: String,
     val emailEditUiModel: EmailEditUiModel,

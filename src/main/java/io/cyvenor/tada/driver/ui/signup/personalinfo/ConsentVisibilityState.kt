@@ -8,11 +8,11 @@ sealed interface ConsentVisibilityState {
     val termsAndConditionsTextVisibility: Boolean
     val checkBoxConsentSectionVisibility: Boolean
 
-    data class Paragraph (
+    data class ParagraphVisibility (
         override val termsAndConditionsTextVisibility: Boolean = true,
         override val checkBoxConsentSectionVisibility: Boolean = false
     ) : ConsentVisibilityState
-    data class CheckBox(
+    data class CheckBoxVisibility(
         override val termsAndConditionsTextVisibility: Boolean = false,
         override val checkBoxConsentSectionVisibility: Boolean = true
     ) : ConsentVisibilityState

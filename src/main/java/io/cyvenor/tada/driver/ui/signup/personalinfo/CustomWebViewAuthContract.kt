@@ -15,9 +15,7 @@ class CustomWebViewAuthContract : ActivityResultContract<String, CustomWebViewAu
         CustomWebViewActivity.createIntent(
             context = context,
             url = input,
-            shouldOverrideUrlLoading = true,
-            bridgeAction = CustomWebViewActivity.BridgeAction.SgPassCallback,
-            isShowCloseButton = true
+            androidBridge = CustomWebViewActivity.BridgeAction.SgPassCallback,
         )
 
     override fun parseResult(resultCode: Int, intent: Intent?): Result? {

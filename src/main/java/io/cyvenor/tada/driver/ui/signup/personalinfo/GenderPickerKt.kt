@@ -50,14 +50,14 @@ fun GenderPicker(
             ) {
                 // Equal weights on both buttons give each option half the row width.
                 MvlRadioButton(
-                    selected = gender == Gender.Male,
-                    onClickAction = { onCheckChanged(Gender.Male) },
+                    checked = gender == Gender.Male,
+                    onClick = { onCheckChanged(Gender.Male) },
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.member_gender_male),
                 )
                 MvlRadioButton(
-                    selected = gender == Gender.Female,
-                    onClickAction = { onCheckChanged(Gender.Female) },
+                    checked = gender == Gender.Female,
+                    onClick = { onCheckChanged(Gender.Female) },
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.member_gender_female),
                 )
@@ -78,10 +78,10 @@ fun GenderPicker(
         // onCheckChanged is never called here.
         MvlMediumTextField(
             modifier = modifier,
-            input = gender.toText(),
-            hintType = stringResource(R.string.sign_up_personal_gender),
-            editState = EditState.EditableDisabled,
-            onTextChanged = { },
+            value = gender.toText(),
+            labelText = stringResource(R.string.sign_up_personal_gender),
+            state = EditState.EditableDisabled,
+            onInputChanged = { },
         )
     }
 }

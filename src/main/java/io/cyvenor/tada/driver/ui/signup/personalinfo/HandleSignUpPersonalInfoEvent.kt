@@ -67,8 +67,8 @@ fun HandleSignUpPersonalInfoEvent(
     // The toast stays until onErrorMessageConsumed clears the status.
     if (myInfoRetrieveStatus != null) {
         MvlErrorToastMessage(
-            text = myInfoRetrieveStatus.toText(),
-            onConsumeText = onErrorMessageConsumed
+            message = myInfoRetrieveStatus.toText(),
+            onDismiss = onErrorMessageConsumed
         )
     }
 }

@@ -20,11 +20,11 @@ fun LeaveOblaVoDialog(
     MvlConfirmDialog(
         title = stringResource(id = R.string.sign_up_personal_info_leave_oblavo_warning_title),
         message = stringResource(id = R.string.go_back),
-        positiveBtnName = stringResource(id = R.string.leave),
-        negativeBtnName = stringResource(id = R.string.cancel),
-        onClickConfirm = onLeaveClicked,
-        onClickCancel = onCancelClicked,
-        textSize = TextSize.Large
+        positiveButtonText = stringResource(id = R.string.leave),
+        negativeButtonText = stringResource(id = R.string.cancel),
+        onPositiveButtonClicked = onLeaveClicked,
+        onNegativeButtonClicked = onCancelClicked,
+        buttonSize = TextSize.Large
     )
 }
 

@@ -108,8 +108,8 @@ fun OblaVoCard(
                 // Both variants end with the same 16dp gap and retrieve button.
                 Spacer(modifier = Modifier.height(16.dp))
                 MvlButton(
-                    label = { Text(text = stringResource(id = R.string.btn_retrieve)) },
-                    textSize = TextSize.Large,
+                    content = { Text(text = stringResource(id = R.string.btn_retrieve)) },
+                    size = TextSize.Large,
                     variant = ButtonVariant.OutLined,
                     onClick = onRetrieveClicked
                 )

@@ -53,7 +53,7 @@ val PersonalInfoUiState.nationalityUiModel: NationalityUiModel
 val PersonalInfoUiState.genderUiModel: GenderUiModel
     get() = GenderUiModel(
         gender = gender,
-        genderError = genderError,
+        error = genderError,
         editable = isGenderEditable
     )
 
@@ -66,8 +66,8 @@ val PersonalInfoUiState.addressUiModel: AddressUiModel
 val PersonalInfoUiState.birthUiModel: BirthUiModel
     get() = BirthUiModel(
         birth = birth,
-        birthError = birthError,
-        birthPastMaxYear = birthPastMaxYear,
+        error = birthError,
+        pastMaxYear = birthPastMaxYear,
         editable = isBirthEditable,
         calendarType = calendarType,
         region = region

@@ -16,6 +16,7 @@ import io.cyvenor.tada.driver.model.SignUpFlowModel
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import io.cyvenor.tada.driver.ui.signup.additional.PersistenceAdditionalData
 import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoEffect as PersonalInfoValidationEvent
 import kotlinx.coroutines.launch
 
 class SignUpPersonalInfoActivity : SignUpPersonalInfoBaseActivity() {

@@ -88,9 +88,9 @@ fun SignUpPersonalInfoColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp, vertical = 0.dp),
-                type = InfoVariant.SignUp,
+                variant = InfoVariant.SignUp,
                 status = oblaVoStatus,
-                onRetrieveClick = onRetrieveClicked,
+                onRetrieveClicked = onRetrieveClicked,
             )
 
             // Each optional field puts its leading spacer inside its own visibility check, so a
@@ -102,10 +102,10 @@ fun SignUpPersonalInfoColumn(
                 // value can change only through principalNameUiModel.
                 MvlMediumTextField(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                    text = principalNameUiModel.principalName,
-                    label = stringResource(id = R.string.principal_name),
-                    enableState = EditState.EditableDisabled,
-                    onValueChanged = {
+                    value = principalNameUiModel.principalName,
+                    labelText = stringResource(id = R.string.principal_name),
+                    state = EditState.EditableDisabled,
+                    onInputChanged = {
                         // ignore
                     }
                 )
@@ -114,41 +114,41 @@ fun SignUpPersonalInfoColumn(
             Spacer(modifier = Modifier.height(24.dp))
             MvlMediumTextField(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                text = firstNameUiModel.name,
-                label = firstNameUiModel.label,
-                error = firstNameUiModel.error ?: "",
+                value = firstNameUiModel.name,
+                labelText = firstNameUiModel.label,
+                errorText = firstNameUiModel.error ?: "",
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
                 ),
-                onValueChanged = onFirstNameChanged,
+                onInputChanged = onFirstNameChanged,
             )
 
             Spacer(modifier = Modifier.height(24.dp))
             MvlMediumTextField(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                text = lastNameUiModel.name,
-                label = lastNameUiModel.label,
-                error = lastNameUiModel.error ?: "",
+                value = lastNameUiModel.name,
+                labelText = lastNameUiModel.label,
+                errorText = lastNameUiModel.error ?: "",
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
                 ),
-                onValueChanged = onLastNameChanged
+                onInputChanged = onLastNameChanged
             )
 
             if (emailUiModel.visible) {
                 Spacer(modifier = Modifier.height(24.dp))
                 MvlMediumTextField(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                    text = emailUiModel.email,
-                    label = stringResource(id = R.string.email),
-                    error = emailUiModel.error ?: "",
+                    value = emailUiModel.email,
+                    labelText = stringResource(id = R.string.email),
+                    errorText = emailUiModel.error ?: "",
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next,
                     ),
-                    onValueChanged = onEmailChanged,
+                    onInputChanged = onEmailChanged,
                 )
             }
 
@@ -159,15 +159,15 @@ fun SignUpPersonalInfoColumn(
                 // EditableDisabled.
                 MvlMediumTextField(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                    text = nricUiModel.nric,
-                    label = stringResource(id = nricUiModel.label),
-                    error = nricUiModel.error ?: "",
-                    enableState = nricUiModel.toEnableType(),
+                    value = nricUiModel.nric,
+                    labelText = stringResource(id = nricUiModel.label),
+                    errorText = nricUiModel.error ?: "",
+                    state = nricUiModel.toEnableType(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = nricUiModel.inputType.toKeyboardType(),
                         imeAction = ImeAction.Next,
                     ),
-                    onValueChanged = onNricChanged,
+                    onInputChanged = onNricChanged,
                 )
             }
 
@@ -203,9 +203,9 @@ fun SignUpPersonalInfoColumn(
             GenderPicker(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
                 editable = genderUiModel.editable,
-                selectedGender = genderUiModel.gender,
+                gender = genderUiModel.gender,
                 error = genderUiModel.error,
-                onGenderChecked = onGenderChecked,
+                onCheckChanged = onGenderChecked,
             )
 
             if (nationalityUiModel.visible) {
@@ -214,10 +214,10 @@ fun SignUpPersonalInfoColumn(
                 // only through nationalityUiModel.
                 MvlMediumTextField(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                    text = nationalityUiModel.nationality,
-                    label = stringResource(id = R.string.nationality),
-                    enableState = EditState.EditableDisabled,
-                    onValueChanged = {
+                    value = nationalityUiModel.nationality,
+                    labelText = stringResource(id = R.string.nationality),
+                    state = EditState.EditableDisabled,
+                    onInputChanged = {
                         // ignore
                     }
                 )
@@ -229,11 +229,11 @@ fun SignUpPersonalInfoColumn(
                 // edits are discarded.
                 MvlMediumTextField(
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                    text = addressUiModel.address,
-                    label = stringResource(id = R.string.address),
-                    singLine = false,
-                    enableState = EditState.EditableDisabled,
-                    onValueChanged = {
+                    value = addressUiModel.address,
+                    labelText = stringResource(id = R.string.address),
+                    isSingleLine = false,
+                    state = EditState.EditableDisabled,
+                    onInputChanged = {
                         // ignore
                     }
                 )
@@ -241,10 +241,10 @@ fun SignUpPersonalInfoColumn(
 
             TermsGuideItem(
                 type = termsGuideUiModel.type,
-                isPrivacyChecked = termsGuideUiModel.isPrivacyChecked,
-                isTermsChecked = termsGuideUiModel.isTermsChecked,
-                isCodeOfConductChecked = termsGuideUiModel.isCodeOfConductChecked,
-                isError = termsGuideUiModel.isTermsCheckBoxError,
+                privacyChecked = termsGuideUiModel.isPrivacyChecked,
+                termsChecked = termsGuideUiModel.isTermsChecked,
+                conductChecked = termsGuideUiModel.isCodeOfConductChecked,
+                showWarning = termsGuideUiModel.isTermsCheckBoxError,
                 onPrivacyCheckChanged = onPrivacyCheckChanged,
                 onTermsCheckChanged = onTermsCheckChanged,
                 onCodeConductCheckChanged = onCodeConductCheckChanged,
@@ -255,7 +255,7 @@ fun SignUpPersonalInfoColumn(
             Spacer(modifier = Modifier.height(40.dp))
             MvlButton(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                title = stringResource(id = R.string.register),
+                text = stringResource(id = R.string.register),
                 size = TextSize.Large,
                 onClick = onRegisterClicked
             )
@@ -265,8 +265,7 @@ fun SignUpPersonalInfoColumn(
     // The sheet sits outside the LazyColumn, so it is not part of the scrolled list. It stays
     // composed whichever part of the form is on screen.
     MvlDatePickerBottomSheet(
-        isPresent = datePickerOpen.value,
-        skipPartiallyExpanded = true,
+        isVisible = datePickerOpen.value,
         calendarType = birthUiModel.calendarType,
         selectedDate = birthUiModel.birth,
         maxDate = birthUiModel.pastMaxYear?.let {
@@ -275,10 +274,10 @@ fun SignUpPersonalInfoColumn(
             // 2006-06-10. A null pastMaxYear passes no maxDate, so no upper limit is imposed here.
             DateTime().minusYears(it.toInt())
         },
-        title = stringResource(id = R.string.choose_a_date),
+        titleText = stringResource(id = R.string.choose_a_date),
         confirmText = stringResource(id = R.string.confirm),
         cancelText = stringResource(id = R.string.cancel),
-        onDateSelected = { year, month, day ->
+        onItemSelected = { year, month, day ->
             onBirthSelected(year, month, day)
         },
         onDismiss = {

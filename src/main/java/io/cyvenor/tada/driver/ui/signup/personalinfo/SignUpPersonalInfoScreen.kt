@@ -66,7 +66,7 @@ fun SignUpPersonalInfoScreen(
         // paired with a consumed callback that the ViewModel uses to clear it. Because this call
         // comes after the form inside the Box, anything it draws is layered above the form.
         HandleSignUpPersonalInfoEvent(
-            errorMessage = uiState.errorMessage,
+            myInfoRetrieveStatus = uiState.errorMessage,
             showLeaveWarning = uiState.showLeaveWarning,
             finishScreen = uiState.finishScreen,
             oblaVoAuthoriseUrl = oblaVoAuthorizeUrl,
@@ -116,12 +116,12 @@ fun SignUpPersonalInfoContent(
         val emailUiModel = uiState.emailUiModel
         // These derived models are rebuilt from uiState on every recomposition of this block, so
         // they always match the current state.
-        val nricUiModel = uiState.getNricUiModel()
-        val addressUiModel = uiState.getAddressUiModel()
-        val nationalityUiModel = uiState.getNationalityUiModel()
-        val birthUiModel = uiState.getBirthUiModel()
-        val genderUiModel = uiState.getGenderUiModel()
-        val principalNameUiModel = uiState.getPrincipalNameUiModel()
+        val nricUiModel = uiState.nricUiModel
+        val addressUiModel = uiState.addressUiModel
+        val nationalityUiModel = uiState.nationalityUiModel
+        val birthUiModel = uiState.birthUiModel
+        val genderUiModel = uiState.genderUiModel
+        val principalNameUiModel = uiState.principalNameUiModel
         val oblaVoStatus = uiState.oblaVoStatus
         val termsGuideUiModel = uiState.termsGuideUiModel
 

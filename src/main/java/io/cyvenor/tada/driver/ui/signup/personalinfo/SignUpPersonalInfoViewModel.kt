@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.driver.api.Resource as ApiResult
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import app.policy.usecase.GetPolicyUriUseCase
@@ -84,8 +84,8 @@ class SignUpPersonalInfoViewModel(
     private val oblaVoStatus: CardStatus = savedStateHandle[EXTRA_OBLAVO_STATUS] ?: CardStatus.Invisible
     private var oblaVoPerson: OblaVoPersonalInfo? = null
 
-    private val countryCode: String
-        get() = driverRepository.getCountryCode()
+    private val countryCode: String?
+        get() = driverRepository.countryCode
 
     /**
      * Resolution order is the flow model's country, then the repository's country code, then
@@ -140,7 +140,7 @@ class SignUpPersonalInfoViewModel(
 
         !isNricValid(nric, region) -> resourceProvider.getString(
             R.string.message_wrong_format,
-            resourceProvider.getString(getNricUiModel(uiState.value).label)
+            resourceProvider.getString(uiState.value.nricUiModel.label)
         )
 
         else -> null
@@ -238,7 +238,7 @@ class SignUpPersonalInfoViewModel(
      * compile until it is handled here.
      */
     private fun isNricValid(nric: String, region: RegionConfiguration): Boolean {
-        val maxLength = getNricUiModel(uiState.value).maxLength
+        val maxLength = uiState.value.nricUiModel.maxLength
         val validLength = maxLength == null || nric.length == maxLength.toInt()
 
         return when (region) {
@@ -283,15 +283,15 @@ class SignUpPersonalInfoViewModel(
     private fun preCheckSignup(param: DriverSignUpParam) {
         viewModelScope.launch {
             val resource = preCheckSignupUseCase(
-                PreCheckSignupUseCase.PreCheckSignupParam(
-                    firstNameValue = param.firstName,
-                    lastNameValue = param.lastName,
-                    genderValue = param.gender.orEmpty(),
-                    phoneValue = param.phone,
-                    emailValue = param.email.orEmpty(),
-                    birthDateValue = param.birth.orEmpty(),
-                    regionIdValue = param.regionId?.toInt() ?: 0,
-                    nricValue = param.nric.orEmpty()
+                PreCheckSignupUseCase.Param(
+                    firstName = param.firstName,
+                    lastName = param.lastName,
+                    gender = param.gender.orEmpty(),
+                    phone = param.phone,
+                    email = param.email.orEmpty(),
+                    birth = param.birth.orEmpty(),
+                    regionId = param.regionId?.toInt() ?: 0,
+                    nric = param.nric.orEmpty()
                 )
             )
 
@@ -342,10 +342,10 @@ class SignUpPersonalInfoViewModel(
         val uiModel = uiState.value
         val isFormatValidationRequired = uiModel.isFormatValidationRequiredForDriver
         val emailUiModel = uiState.value.emailUiModel
-        val nricUiModel = getNricUiModel(uiState.value)
+        val nricUiModel = uiState.value.nricUiModel
         val nric = nricUiModel.nric
-        val birth = getBirthUiModel(uiState.value).birth
-        val gender = getGenderUiModel(uiState.value).gender
+        val birth = uiState.value.birthUiModel.birth
+        val gender = uiState.value.genderUiModel.gender
         val (firstNameUiModel, lastNameUiModel) = uiModel.firstNameUiModel to uiModel.lastNameUiModel
 
         val termsGuideUiModel = uiModel.termsGuideUiModel
@@ -416,7 +416,7 @@ class SignUpPersonalInfoViewModel(
             }
         }
 
-        if (getNricUiModel(uiState.value).visible && nricMessage != null) {
+        if (uiState.value.nricUiModel.visible && nricMessage != null) {
             _uiState.update { it.copy(nricError = nricMessage) }
             isAllValid = false
         }
@@ -485,7 +485,7 @@ class SignUpPersonalInfoViewModel(
                 email = if (emailUiModel.visible) emailUiModel.email.trim() else null,
                 regionId = regionId,
                 cityId = cityId,
-                nric = if (getNricUiModel(uiState.value).visible) nric.replaceWhitespace() else null,
+                nric = if (uiState.value.nricUiModel.visible) nric.replaceWhitespace() else null,
                 typeOfVehicle = vehicleType,
                 typeOfTaxiCompany = taxiCompany,
                 oblaVoAutoFillApts = availableOblaVoSinglePoint,
@@ -525,7 +525,7 @@ class SignUpPersonalInfoViewModel(
      * Leaving with any input asks for confirmation first; an empty form finishes at once.
      */
     fun onBackClicked() {
-        if (isInputEmpty(uiState.value).not()) {
+        if (uiState.value.isInputEmpty.not()) {
             _uiState.update { it.copy(showLeaveWarning = true) }
         } else {
             _uiState.update { it.copy(finishScreen = true) }
@@ -652,7 +652,7 @@ class SignUpPersonalInfoViewModel(
         val formatValidationRequired = uiState.value.isFormatValidationRequiredForDriver
         val changedNric = nric
             .filterNot { it.isWhitespace() }
-            .take(getNricUiModel(uiState.value).maxLength?.toInt() ?: Int.MAX_VALUE)
+            .take(uiState.value.nricUiModel.maxLength?.toInt() ?: Int.MAX_VALUE)
             .run { if (formatValidationRequired) removeAllNotAlphabetAndNumber().uppercase() else this }
 
         // Either branch yields the same rule: blank gives the empty message, an invalid value
@@ -665,7 +665,7 @@ class SignUpPersonalInfoViewModel(
                     resourceProvider.getString(getNricLabelResId()))
 
                 isNricValid(changedNric, region).not() -> resourceProvider.getString(R.string.message_wrong_format,
-                    resourceProvider.getString(getNricUiModel(uiState.value).label))
+                    resourceProvider.getString(uiState.value.nricUiModel.label))
 
                 else -> null
             }

@@ -28,8 +28,8 @@ import app.ui.BrandExtensions
 import app.theme.ColorPalette
 import app.designsystem.component.MvlCheckBox
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.ConsentCheckBox
-import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.ConsentParagraph
+import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.CheckBoxVisibility as ConsentCheckBox
+import io.cyvenor.tada.driver.ui.signup.personalinfo.ConsentVisibilityState.ParagraphVisibility as ConsentParagraph
 import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoViewModel.PolicyType
 import theme.regular
 import theme.tadaTextStyle
@@ -174,7 +174,7 @@ fun TermsGuideCheckBox(
         Spacer(modifier = Modifier.height(16.dp))
         MvlCheckBox(
             checked = privacyChecked,
-            label = {
+            content = {
                 val spanSpan = buildCheckBoxSpan(
                     termsText = stringResource(R.string.stc_sign_up_personal_info_privacy_policy),
                     onSpanClick = { onPolicyClicked(PolicyType.Privacy) },
@@ -186,7 +186,7 @@ fun TermsGuideCheckBox(
         Spacer(modifier = Modifier.height(24.dp))
         MvlCheckBox(
             checked = termsChecked,
-            label = {
+            content = {
                 val spanSpan = buildCheckBoxSpan(
                     termsText = stringResource(R.string.stc_sign_up_personal_info_terms_use),
                     onSpanClick = { onPolicyClicked(PolicyType.Terms) },
@@ -198,7 +198,7 @@ fun TermsGuideCheckBox(
         Spacer(modifier = Modifier.height(24.dp))
         MvlCheckBox(
             checked = conductChecked,
-            label = {
+            content = {
                 val spanSpan = buildCheckBoxSpan(
                     termsText = stringResource(R.string.stc_common_09),
                     onSpanClick = { onPolicyClicked(PolicyType.Conduct) },

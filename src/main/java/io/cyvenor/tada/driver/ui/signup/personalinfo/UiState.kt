@@ -10,7 +10,7 @@ import org.joda.time.DateTime
  * Immutable screen state whose defaults describe an empty form for Singapore with an ISO calendar.
  * Each error field holds null when there is no error to show.
  */
-data class UiState(
+data class PersonalInfoUiState(
 	val firstNameUiModel: NameUiModel = NameUiModel(),
 	val lastNameUiModel: NameUiModel = NameUiModel(),
 	val oblaVoStatus: CardStatus = CardStatus.Invisible,
@@ -37,5 +37,6 @@ data class UiState(
 	val showLeaveWarning: Boolean = false,
 	val oblaVoAuthoriseUrl: String? = null,
 	val oblaVoVerifier: String? = null,
-	val isFormatValidationRequiredForDriver: Boolean = false
+	val isFormatValidationRequiredForDriver: Boolean = false,
+	val isSpecialDriverType: Boolean = false
 )

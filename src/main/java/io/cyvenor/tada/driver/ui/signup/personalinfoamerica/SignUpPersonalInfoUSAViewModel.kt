@@ -73,7 +73,7 @@ class SignUpPersonalInfoUSAViewModel(
         ?: RegionConfiguration.SINGAPORE
 
     private val countryCode
-        get() = driverRepository.getCountryCode()
+        get() = driverRepository.countryCode
 
 
     companion object {

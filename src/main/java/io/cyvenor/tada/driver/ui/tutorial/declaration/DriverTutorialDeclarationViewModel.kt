@@ -47,7 +47,7 @@ class DriverTutorialDeclarationViewModel(
             // solutions, and null selections give a null id list.
             val solutions = tutorialModel.questions?.map { question ->
                 SolutionsModel(
-                    id = question.id,
+                    questionId = question.id,
                     question.selections?.filter { selection ->
                         selection.isCheck
                     }?.map { selectionModel ->
@@ -57,7 +57,7 @@ class DriverTutorialDeclarationViewModel(
             }
 
             val result = submitTutorialUseCase(
-                SubmitTutorialUseCase.SubmitTutorialParam(
+                SubmitTutorialUseCase.Param(
                     tutorialModel.id,
                     TutorialSubmitParam(solutions)
                 )

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.TutorialIntroBinding
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import youtube.player.listeners.FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import app.bank.display.showToast
 import app.gallery.ImageListAdapter
@@ -34,7 +34,7 @@ import app.ui.show
 
 class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
 
-    private val viewModel: TutorialIntroViewModel by viewModels()
+    private val viewModel: DriverTutorialIntroViewModel by viewModels()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         TutorialIntroBinding.inflate(layoutInflater)
@@ -127,10 +127,10 @@ class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
         val failedCount = model.questions?.count { it.isPass.not() }.toString()
         MessageDialog(
             context = this,
-            title = getString(R.string.driver_estimated_total_driving_record, failedCount),
-            messageText = getString(R.string.alert),
+            titleDialog = getString(R.string.driver_estimated_total_driving_record, failedCount),
+            message = getString(R.string.alert),
             positiveButtonText = getString(R.string.start),
-            actionPositiveButton = {
+            positiveListener = {
                 startQuestions(model)
             },
             cancelable = true
@@ -165,12 +165,12 @@ class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
                 // another fullscreen listener and lifecycle observer each time.
                 viewModel.uiState.mapLatest { it.tutorialContentUiState }.distinctUntilChanged().collect {
                     when (it) {
-                        is TutorialContentUiState.VideoContent -> {
+                        is TutorialContentUiState.Video -> {
                             binding.youtubePlayerView.isVisible = true
                             binding.tutorialImageViews.isVisible = false
-                            playYoutubeVideo(parsingYoutubeId(it.link))
+                            playYoutubeVideo(it.link.parsingYoutubeId())
                         }
-                        is TutorialContentUiState.ImageContent -> {
+                        is TutorialContentUiState.Image -> {
                             // The adapter must be set before the indicator is bound to the pager
                             // and before the list is submitted.
                             binding.imageViewPager.adapter = imageAdapter
@@ -202,7 +202,7 @@ class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
             // Play the first media link as the tutorial video
             tutorialModel?.mediaLinks?.get(0)
                 ?.let {
-                    val id = parsingYoutubeId(it)
+                    val id = it.parsingYoutubeId()
                     viewModel.playTutorialVideo(id)
                 }
         }

@@ -79,7 +79,7 @@ class DriverTutorialIntroViewModel : BaseViewModel() {
         when(tutorialType) {
             // Only the first link is used; if parsingYoutubeId returns null, the content is left
             // unchanged.
-            TutorialMediaType.VIDEO -> { mediaLink?.getOrNull(0)?.let { youtubeLink -> parsingYoutubeId(youtubeLink)?.let { playTutorialVideo(it) } } }
+            TutorialMediaType.VIDEO -> { mediaLink?.getOrNull(0)?.let { youtubeLink -> youtubeLink.parsingYoutubeId().let { playTutorialVideo(it) } } }
             TutorialMediaType.IMAGE -> {
                 // A null list keeps the previous content; an empty list is still set as Image.
                 mediaLink?: return

@@ -50,7 +50,7 @@ class DriverTutorialQuestionViewModel(
 
             val request = TutorialSubmitParam(solutions)
 
-            when (val result = submitTutorialUseCase(SubmitTutorialUseCase.SubmitTutorialParam(id, request))) {
+            when (val result = submitTutorialUseCase(SubmitTutorialUseCase.Param(id, request))) {
                 is Resource.ResourceSuccess -> {
                     // Only a successful result with a non-null payload is published. Any other
                     // result leaves submitTutorial unchanged.

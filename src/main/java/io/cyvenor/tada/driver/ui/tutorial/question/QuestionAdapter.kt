@@ -194,7 +194,7 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 // The stored value is a link, not an id, so it is parsed here. cueVideo prepares
                 // the video at 0s without starting playback.
-                youTubePlayer.cueVideo(parsingYoutubeId(videoId), 0f)
+                youTubePlayer.cueVideo(videoId.parsingYoutubeId(), 0f)
             }
         }
 

@@ -18,7 +18,7 @@ import app.ui.setOnSafeClickListener
 import app.ui.show
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import youtube.player.listeners.FullscreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivity
 import kotlinx.coroutines.flow.mapLatest
@@ -127,7 +127,7 @@ internal class DriverTutorialContentActivity : VideoTutorialContentActivityBase(
                     it.tutorialContentUiState
                 }.collect { contentUiState ->
                     when (contentUiState) {
-                        is TutorialContent.VideoContent -> {
+                        is TutorialContent.Video -> {
                             binding.youtubePlayerView.visibility = View.VISIBLE
                             binding.tutorialImageViews.visibility = View.GONE
 
@@ -135,7 +135,7 @@ internal class DriverTutorialContentActivity : VideoTutorialContentActivityBase(
                             playVideo(videoId)
                         }
 
-                        is TutorialContent.ImageContent -> {
+                        is TutorialContent.Image -> {
                             binding.youtubePlayerView.visibility = View.GONE
                             binding.tutorialImageViews.visibility = View.VISIBLE
 
@@ -145,6 +145,8 @@ internal class DriverTutorialContentActivity : VideoTutorialContentActivityBase(
                             // pager's pages.
                             binding.indicator.setViewPager2(binding.imageViewPager)
                         }
+
+                        null -> Unit
                     }
 
                 }

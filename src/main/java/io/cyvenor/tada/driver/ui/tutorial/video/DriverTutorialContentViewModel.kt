@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 
 class DriverTutorialContentViewModel : BaseViewModel() {
 
-    private var mutableUiState: MutableStateFlow<DriverTutorialContentUiState> =
-        MutableStateFlow(DriverTutorialContentUiState())
+    private var mutableUiState: MutableStateFlow<UiState> =
+        MutableStateFlow(UiState())
 
-    val uiState: StateFlow<DriverTutorialContentUiState> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /**
      * A null URL is ignored and the current content stays.
@@ -23,7 +23,7 @@ class DriverTutorialContentViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             mutableUiState.update {
-                it.copy(tutorialContent = TutorialContent.TutorialVideo(videoUrl))
+                it.copy(tutorialContentUiState = TutorialContent.Video(videoUrl))
             }
         }
     }
@@ -36,7 +36,7 @@ class DriverTutorialContentViewModel : BaseViewModel() {
         images ?: return
 
         mutableUiState.update {
-            it.copy(tutorialContent = TutorialContent.TutorialImages(images))
+            it.copy(tutorialContentUiState = TutorialContent.Image(images))
         }
     }
 

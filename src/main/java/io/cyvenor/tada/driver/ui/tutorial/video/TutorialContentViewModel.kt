@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class TutorialContentViewModel : BaseViewModel() {
 
-    private val mutableUiState = MutableStateFlow(TutorialUiState())
+    private val mutableUiState = MutableStateFlow(UiState())
     val uiState = mutableUiState.asStateFlow()
 
     /**
@@ -20,7 +20,7 @@ class TutorialContentViewModel : BaseViewModel() {
         if (mediaLink == null) return
         viewModelScope.launch {
             mutableUiState.update {
-                val contentUiState = TutorialContent.VideoContent(mediaLink)
+                val contentUiState = TutorialContent.Video(mediaLink)
                 it.copy(tutorialContentUiState = contentUiState)
             }
         }
@@ -31,7 +31,7 @@ class TutorialContentViewModel : BaseViewModel() {
         if (urls == null) return
 
         mutableUiState.update {
-            val contentUiState = TutorialContent.ImageContent(urls)
+            val contentUiState = TutorialContent.Image(urls)
             it.copy(tutorialContentUiState = contentUiState)
         }
     }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import tutorial.GetTutorialInfoUseCase
-import tutorial.GetTutorialInfoUseCase.GetTutorialInfoParam
+import tutorial.GetTutorialInfoUseCase.Param as GetTutorialInfoParam
 import tutorial.SkipTutorialUseCase
-import tutorial.SkipTutorialUseCase.SkipTutorialParam
+import tutorial.SkipTutorialUseCase.Param as SkipTutorialParam
 
 class DriverTutorialWelcomeViewModel(
     private val skipTutorialUseCase: SkipTutorialUseCase,
