@@ -5,14 +5,14 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import android.app.Service;
+import androidx.lifecycle.LifecycleService;
 
 import io.cyvenor.tada.driver.service.LocationUpdatesService;
 
 /**
  * Hilt base of LocationUpdatesService: builds its service component and injects it in onCreate.
  */
-public abstract class BaseActivity extends Service implements GeneratedComponentManagerHolder {
+public abstract class BaseActivity extends LifecycleService implements GeneratedComponentManagerHolder {
     /**
      * volatile is needed for the double-checked locking below. Without it, another thread could
      * see the reference before the manager is fully built.

@@ -67,7 +67,7 @@ class CheckQrPaymentStatusUseCase(
                 Result.PaymentSuccess(
                     ride,
                     (getBalanceForRideUseCase(
-                        RideBalanceUseCase.Param(
+                        RideBalanceUseCase.RideBalanceParams(
                             ride.id,
                             ride.region
                         )

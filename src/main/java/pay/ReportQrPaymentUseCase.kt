@@ -34,7 +34,7 @@ class ReportQrPaymentUseCase(
         // The ride is set to FINISHED with payStatus ERROR_UNPAID, whatever state the input ride
         // is in.
         val updatePayStatusParam = UpdateRideParam(
-            rideId = ride.id,
+            id = ride.id,
             rideStatus = RideStatus.FINISHED.value,
             payStatus = OrderStatus.ERROR_UNPAID.value
         )

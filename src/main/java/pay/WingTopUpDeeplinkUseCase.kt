@@ -26,7 +26,7 @@ class WingTopUpDeeplinkUseCase(
             throw IllegalStateException(response.errorText)
         }
 
-        return response.redirectUrl
+        return response.redirectUrl.orEmpty()
     }
 
     data class Param(

@@ -28,7 +28,7 @@ class ScheduledCallViewHolder(
     fun bind(item: PelleTorListItem) {
         binding.dateTimeText.text = item.reservationRideStartTime.run {
             // A ride today reads as the today label plus the time, each coloured by its own span.
-            if (isSameDay(this, DateTime.now())) {
+            if (isSameDay(DateTime.now())) {
                 val today = context.getString(R.string.today)
                 val time = this.toString(context.getString(R.string.ride_time_format))
                 val string = SpannableString("$today $time")
@@ -41,8 +41,8 @@ class ScheduledCallViewHolder(
                 // Set explicitly so recycled rows get the same colour on this path.
                 binding.dateTimeText.setTextColor(ContextCompat.getColor(context, R.color.black_70))
                 dateTimeLocalizeFormatter.getLocalizedString(
-                    value = this,
-                    format = context.getString(R.string.ride_date_time_format),
+                    dateTime = this,
+                    pattern = context.getString(R.string.ride_date_time_format),
                 )
             }
         }
@@ -77,7 +77,7 @@ class ScheduledCallViewHolder(
                 item.destinationPoint.safeGetName()
             else context.getString(R.string.destination)
 
-        binding.carTypeBadgeIcon.setCarTypeBadgeUiModel(item.carTypeBadgeUiModel)
+        binding.carTypeBadgeIcon.carTypeBadgeUiModel = item.carTypeBadgeUiModel
         // Each bind replaces the click handler, so a recycled row reports its current ride id.
         binding.itemLayout.setOnSafeClickListener {
             listener.goDetail(item.rideId)

@@ -74,6 +74,14 @@ import app.di2.MaintenanceDomainMapperFactory;
 import app.di2.NetworkLoggingInterceptorFactory;
 import app.di2.NullOnEmptyConverterFactoryFactory;
 import app.di2.PhoneNumberUtilProviderFactory;
+import app.di2.AddFailedMessageUseCaseFactory;
+import app.di2.DeleteFailedMessageListItemUseCaseFactory;
+import app.di2.GetFailedMessageListUseCaseFactory;
+import app.di2.GetProxyPhoneUseCaseFactory;
+import app.di2.GetRideUseCaseFactory;
+import app.di2.SaveLastChatPushMessageUseCaseFactory;
+import app.di2.SaveRideChatMessageUseCaseFactory;
+import app.di2.SetRemindPushMessageUseCaseFactory;
 import app.di2.PolicyLocationRepositoryFactory;
 import app.di2.PriceFormatterFactory;
 import app.di2.PriceRepositoryFactory;
@@ -163,9 +171,29 @@ import io.cyvenor.tada.driver.ui.login.OtpCheckViewModel;
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity;
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivityInjector;
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationViewModel;
+import io.cyvenor.tada.driver.ui.chat.ChatActivity;
+import io.cyvenor.tada.driver.ui.chat.ChatActivityComponent;
+import io.cyvenor.tada.driver.ui.chat.ChatMembersInjector;
+import io.cyvenor.tada.driver.ui.chat.ChatViewModel;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity_MembersInjector;
+import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity;
+import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivityComponent;
+import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity_MembersInjector;
+import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity;
+import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivityComponent;
+import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity_MembersInjector;
+import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountViewModel;
+import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity;
+import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivityComponent;
+import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalViewModel;
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity;
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoComponent;
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoViewModel;
+import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAActivity;
+import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAComponent;
+import io.cyvenor.tada.driver.ui.signup.personalinfoamerica.SignUpPersonalInfoUSAViewModel;
 import io.cyvenor.tada.driver.util.datastore.TadaDataStore;
 import io.cyvenor.tada.driver.worker.LocationUpdatesServiceHealthCheckWorker;
 import io.cyvenor.tada.driver.worker.UpdateInsiderPushHistoryWorker;
@@ -200,6 +228,21 @@ import retrofit2.Converter;
 import ride.api.PriceFormatService;
 
 import worker.MapWorkerFactory;
+import app.di2.CheckOblaVoAvailableUseCaseFactory;
+import app.di2.OblaVoConfigDataToDomainMapperFactory;
+import app.di2.OblaVoPersonalDataToDomainMapperFactory;
+import app.di2.SignUpRepositoryFactory;
+import app.di2.GetOblaVoAuthoriseUriUseCaseFactory;
+import app.di2.GetOblaVoPersonalInfoUseCaseFactory;
+import app.di2.GetPolicyUriUseCaseFactory;
+import app.di2.PolicyRepositoryFactory;
+import app.di2.PreCheckSignupUseCaseFactory;
+import app.di2.SignUpUseCaseFactory;
+import app.oblavo.OblaVoService;
+import io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity;
+import io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingViewModel;
+import io.cyvenor.tada.driver.ui.registration.setting.SettingActivityComponent;
+import usecase.UploadDocumentSettingUseCase;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -288,6 +331,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
     private Provider<MapWorkerFactory> mapWorkerFactoryProvider;
     private Provider<LocationRepository> locationRepositoryProvider;
     private Provider<DriverRepository> driverRepositoryProvider;
+    private Provider<app.driver.repository.EarningRideApi> earningRideRepositoryProvider;
+    private Provider<app.driver.repository.DeliveryRepository> deliveryRepositoryProvider;
+    private Provider<app.driver.repository.BalanceRepositoryImpl> balanceRepositoryImplProvider;
+    private Provider<app.driver.repository.IssueTicketRepositoryImpl> issueTicketRepositoryImplProvider;
+    private Provider<app.driver.repository.MissionRepository> missionRepositoryProvider;
+    private Provider<app.driver.repository.TrueTimeDataSource> trueTimeDataSourceProvider;
+    private Provider<OblaVoService> oblaVoServiceProvider;
 
     private DriverAppComponent(Application application) {
         this.application = application;
@@ -376,6 +426,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
         locationRepositoryProvider = singleton(PolicyLocationRepositoryFactory.create(driverRepositoryImplProvider, locationClientProvider,
                 LocationDataMapperFactory.create(), RegionDataToDomainMapperFactory.create(), singleton(RepositoryModule.INSTANCE::provideCityDataToDomainMapper)));
         driverRepositoryProvider = singleton(DriverRepositoryFactory.create(globalErrorHandlingApiProvider, driverRepositoryImplProvider, ChatMessageToDomainMapperFactory.create()));
+        earningRideRepositoryProvider = singleton(() -> new app.driver.repository.EarningRideRepository(tadaApiProvider.get()));
+        deliveryRepositoryProvider = singleton(() -> new app.driver.repository.DeliveryRepository(globalErrorHandlingApiProvider.get(), tadaDeliveryApiProvider.get(), globalErrorHandlingBasicApiProvider.get()));
+        balanceRepositoryImplProvider = singleton(() -> new app.driver.repository.BalanceRepositoryImpl(globalErrorHandlingApiProvider.get(), tadaApiProvider.get(), preferenceStoreProvider.get()));
+        issueTicketRepositoryImplProvider = singleton(() -> new app.driver.repository.IssueTicketRepositoryImpl(tadaApiProvider.get(), globalErrorHandlingApiProvider.get(), globalErrorHandlingBasicApiProvider.get()));
+        missionRepositoryProvider = singleton(() -> new app.driver.repository.MissionRepository(globalErrorHandlingApiProvider.get()));
+        trueTimeDataSourceProvider = singleton(() -> new app.driver.repository.NtpTimeRepositoryImpl(app.di2.DatabaseModule.Companion.provideNtpTrueTime()));
+        oblaVoServiceProvider = singleton(SignUpRepositoryFactory.create(globalErrorHandlingBasicApiProvider, OblaVoConfigDataToDomainMapperFactory.create(), OblaVoPersonalDataToDomainMapperFactory.create()));
     }
 
     /**
@@ -520,7 +577,25 @@ public final class DriverAppComponent extends TadaDriverComponent {
             OtpCheckActivityComponent,
             PhoneVerificationActivityInjector,
             LoginLinkedAccountActivityComponent,
-            ReceivingActivityComponent {
+            SignUpPersonalInfoComponent,
+            SignUpPersonalInfoUSAComponent,
+            SignUpAdditionalActivityComponent,
+            SignUpLinkAccountActivityComponent,
+            CustomWebViewActivityComponent,
+            ReceivingActivityComponent,
+            ChatActivityComponent,
+            SettingActivityComponent,
+            io.cyvenor.tada.driver.ui.history.HistoryListActivityComponent,
+            io.cyvenor.tada.driver.ui.history.HistoryDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.pelletor.PelleTorActivityComponent,
+            io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivityInjector,
+            io.cyvenor.tada.driver.ui.meterVehicle.MeterVehicleActivityInjector,
+            io.cyvenor.tada.driver.ui.finish.PaymentWaitActivityInjector,
+            io.cyvenor.tada.driver.ui.finish.RemindQrPayActivityInjector,
+            io.cyvenor.tada.driver.ui.loandetail.LoanDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailComponent,
+            io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -560,12 +635,99 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectSignUpPersonalInfoActivity(SignUpPersonalInfoActivity signUpPersonalInfoActivity) {
+        }
+
+        @Override
+        public void injectSignUpPersonalInfoUSAActivity(SignUpPersonalInfoUSAActivity signUpPersonalInfoUSAActivity) {
+        }
+
+        @Override
+        public void injectSignUpAdditionalActivity(SignUpAdditionalActivity signUpAdditionalActivity) {
+        }
+
+        @Override
+        public void injectSignUpLinkAccountActivity(SignUpLinkAccountActivity signUpLinkAccountActivity) {
+            SignUpLinkAccountActivity_MembersInjector.injectGoogleSignInClient(signUpLinkAccountActivity, singletonC.googleSignInClientProvider.get());
+        }
+
+        @Override
+        public void injectCustomWebViewActivity(CustomWebViewActivity customWebViewActivity) {
+            CustomWebViewActivity_MembersInjector.injectPreference(customWebViewActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
         public void injectReceivingActivity(ReceivingActivity receivingActivity) {
             DriverActivityMembersInjector.injectEventLogger(receivingActivity, singletonC.driverEventLoggerProvider.get());
             DriverActivityMembersInjector.injectDriverRepository(receivingActivity, singletonC.driverRepositoryImplProvider.get());
             DriverActivityMembersInjector.injectPreference(receivingActivity, singletonC.preferenceStoreProvider.get());
             ReceivingActivity_MembersInjector.injectPriceFormatter(receivingActivity, singletonC.priceFormatterProvider.get());
             ReceivingActivity_MembersInjector.injectDateTimeLocalizeFormatter(receivingActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectChatActivity(ChatActivity chatActivity) {
+            ChatMembersInjector.injectChatManager(chatActivity, new ChatManagerModule().providesChatManager(singletonC.preferenceStoreProvider.get()));
+            ChatMembersInjector.injectPhoneNumberUtilProvider(chatActivity, PhoneNumberUtilProviderFactory.create(singletonC.contextProvider).get());
+        }
+
+        @Override
+        public void injectRegistrationSettingActivity(RegistrationSettingActivity registrationSettingActivity) {
+        }
+
+        @Override
+        public void injectHistoryListActivity(io.cyvenor.tada.driver.ui.history.HistoryListActivity historyListActivity) {
+            io.cyvenor.tada.driver.ui.history.HistoryListActivityMembersInjector.injectPreference(historyListActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectHistoryDetailActivity(io.cyvenor.tada.driver.ui.history.HistoryDetailActivity historyDetailActivity) {
+            io.cyvenor.tada.driver.ui.history.HistoryDetailActivityMembersInjector.injectPriceFormatter(historyDetailActivity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.history.HistoryDetailActivityMembersInjector.injectDateTimeLocalizeFormatter(historyDetailActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.history.HistoryDetailActivityMembersInjector.injectPreference(historyDetailActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectPelleTorActivity(io.cyvenor.tada.driver.ui.pelletor.PelleTorActivity pelleTorActivity) {
+        }
+
+        @Override
+        public void injectBalanceActivity(io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity balanceActivity) {
+            io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity_MembersInjector.injectDateTimeLocalizeFormatter(balanceActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectMeterVehicleActivity(io.cyvenor.tada.driver.ui.meterVehicle.MeterVehicleActivity meterVehicleActivity) {
+            io.cyvenor.tada.driver.ui.meterVehicle.MeterVehicleActivityMembersInjector.injectPreference(meterVehicleActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectPaymentWaitActivity(io.cyvenor.tada.driver.ui.finish.PaymentWaitActivity paymentWaitActivity) {
+            io.cyvenor.tada.driver.ui.finish.PaymentWaitMembersInjector.injectPriceFormatter(paymentWaitActivity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.finish.PaymentWaitMembersInjector.injectTadaPreference(paymentWaitActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectRemindQrPayActivity(io.cyvenor.tada.driver.ui.finish.RemindQrPayActivity remindQrPayActivity) {
+        }
+
+        @Override
+        public void injectLoanDetailActivity(io.cyvenor.tada.driver.ui.loandetail.LoanDetailActivity loanDetailActivity) {
+        }
+
+        @Override
+        public void injectBalanceDetailActivity(io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailActivity balanceDetailActivity) {
+        }
+
+        @Override
+        public void injectWalletConfirmPinActivity(io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity walletConfirmPinActivity) {
+            io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinMembersInjector.injectPreference(walletConfirmPinActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectBalanceDetailActivity(io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivity balanceDetailActivity) {
+            io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivityMembersInjector.injectPriceFormatter(balanceDetailActivity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivityMembersInjector.injectDateTimeLocalizeFormatter(balanceDetailActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
         }
 
         @Override
@@ -633,7 +795,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
-            OAuthLoginFragmentComponent {
+            OAuthLoginFragmentComponent,
+            io.cyvenor.tada.driver.ui.history.DailyHistoryComponent,
+            io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentComponent,
+            io.cyvenor.tada.driver.ui.history.RouteMapComponent,
+            pelletor.ScheduledCallEntryPoint,
+            ui.booking.WaitingCallEntryPoint {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -659,6 +826,33 @@ public final class DriverAppComponent extends TadaDriverComponent {
             OAuthLoginFragmentMembersInjector.injectPreference(oAuthLoginFragment, singletonC.preferenceStoreProvider.get());
             OAuthLoginFragmentMembersInjector.injectEventLogger(oAuthLoginFragment, singletonC.driverEventLoggerProvider.get());
             OAuthLoginFragmentMembersInjector.injectGoogleSignInClient(oAuthLoginFragment, singletonC.googleSignInClientProvider.get());
+        }
+
+        @Override
+        public void injectDailyHistoryFragment(io.cyvenor.tada.driver.ui.history.DailyHistoryFragment dailyHistoryFragment) {
+            io.cyvenor.tada.driver.ui.history.DailyHistoryFragmentMembersInjector.injectPriceFormatter(dailyHistoryFragment, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.history.DailyHistoryFragmentMembersInjector.injectPreference(dailyHistoryFragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectWeeklyHistoryFragment(io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragment weeklyHistoryFragment) {
+            io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentMembersInjector.injectPreference(weeklyHistoryFragment, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentMembersInjector.injectPriceFormatter(weeklyHistoryFragment, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectRouteMapFragment(io.cyvenor.tada.driver.ui.history.RideMapFragment rideMapFragment) {
+            io.cyvenor.tada.driver.ui.history.RouteMapFragmentMembersInjector.injectPreference(rideMapFragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectScheduledCallFragment(pelletor.ScheduledCallFragment scheduledCallFragment) {
+            scheduledCallFragment.dateTimeLocalizeFormatter = singletonC.dateTimeLocalizeFormatterProvider.get();
+        }
+
+        @Override
+        public void injectWaitingCallFragment(ui.booking.WaitingCallFragment waitingCallFragment) {
+            waitingCallFragment.dateTimeLocalizeFormatter = singletonC.dateTimeLocalizeFormatterProvider.get();
         }
 
         @Override
@@ -749,6 +943,25 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 OtpCheckViewModel.class,
                 PhoneVerificationViewModel.class,
                 LoginLinkedAccountViewModel.class,
+                SignUpPersonalInfoViewModel.class,
+                SignUpPersonalInfoUSAViewModel.class,
+                SignUpAdditionalViewModel.class,
+                SignUpLinkAccountViewModel.class,
+                RegistrationSettingViewModel.class,
+                ChatViewModel.class,
+                io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
+                io.cyvenor.tada.driver.ui.history.HistoryViewModel.class,
+                io.cyvenor.tada.driver.ui.history.HistoryDetailViewModel.class,
+                pelletor.ScheduledCallViewModel.class,
+                ui.booking.WaitingCallViewModel.class,
+                io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel.class,
+                io.cyvenor.tada.driver.ui.finish.PaymentViewModel.class,
+                app.balance2.MyBalanceViewModel.class,
+                app.cpf.netearning.MyCPFViewModel.class,
+                io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -845,6 +1058,217 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     LoginUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
         }
 
+        private SignUpPersonalInfoViewModel signUpPersonalInfoViewModel() {
+            DriverAppComponent s = singletonC;
+            return new SignUpPersonalInfoViewModel(
+                    savedStateHandle,
+                    s.driverRepositoryImplProvider.get(),
+                    PreCheckSignupUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    GetPolicyUriUseCaseFactory.create(s.ioDispatcherProvider, s.locationRepositoryProvider, PolicyRepositoryFactory.create()).get(),
+                    GetOblaVoAuthoriseUriUseCaseFactory.create(s.ioDispatcherProvider, s.oblaVoServiceProvider).get(),
+                    GetOblaVoPersonalInfoUseCaseFactory.create(s.ioDispatcherProvider, s.oblaVoServiceProvider).get(),
+                    s.appResourcesProvider.get());
+        }
+
+        private SignUpPersonalInfoUSAViewModel signUpPersonalInfoUSAViewModel() {
+            DriverAppComponent s = singletonC;
+            return new SignUpPersonalInfoUSAViewModel(
+                    savedStateHandle,
+                    s.loginRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    PreCheckSignupUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    GetPolicyUriUseCaseFactory.create(s.ioDispatcherProvider, s.locationRepositoryProvider, PolicyRepositoryFactory.create()).get(),
+                    s.appResourcesProvider.get());
+        }
+
+        private SignUpAdditionalViewModel signUpAdditionalViewModel() {
+            DriverAppComponent s = singletonC;
+            return new SignUpAdditionalViewModel(
+                    savedStateHandle,
+                    s.driverRepositoryImplProvider.get(),
+                    s.loginRepositoryProvider.get(),
+                    SignUpUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider,
+                            () -> (MultiSdkEventLogger) s.driverEventLoggerProvider.get()).get(),
+                    s.appResourcesProvider.get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.locationRepositoryProvider.get());
+        }
+
+        private SignUpLinkAccountViewModel signUpLinkAccountViewModel() {
+            DriverAppComponent s = singletonC;
+            return new SignUpLinkAccountViewModel(
+                    UpdateAccountIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private RegistrationSettingViewModel registrationSettingViewModel() {
+            DriverAppComponent s = singletonC;
+            return new RegistrationSettingViewModel(
+                    savedStateHandle,
+                    s.preferenceStoreProvider.get(),
+                    s.loginRepositoryProvider.get(),
+                    new UploadDocumentSettingUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()),
+                    CheckOblaVoAvailableUseCaseFactory.create(s.ioDispatcherProvider, s.oblaVoServiceProvider).get(),
+                    s.driverRepositoryImplProvider.get());
+        }
+
+        private ChatViewModel chatViewModel() {
+            DriverAppComponent s = singletonC;
+            return new ChatViewModel(
+                    s.orderRepositoryProvider.get(),
+                    GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    SetRemindPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    GetFailedMessageListUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    AddFailedMessageUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    DeleteFailedMessageListItemUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    SaveLastChatPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    GetProxyPhoneUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    SaveRideChatMessageUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.history.HistoryListViewModel historyListViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.history.HistoryListViewModel(
+                    app.di2.UseCaseModule.INSTANCE.providesGetCpfConfigUseCase(s.ioDispatcherProvider.get(), s.balanceRepositoryImplProvider.get(), s.driverRepositoryImplProvider.get()));
+        }
+
+        private io.cyvenor.tada.driver.ui.history.HistoryViewModel historyViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.history.HistoryViewModel(
+                    s.earningRideRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.GetHistoryRidesUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetWeeklyHistoryInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.DownloadRideHistoryUseCaseFactory.create(s.ioDispatcherProvider, s.userDataRepositoryProvider).get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.history.HistoryDetailViewModel historyDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.history.HistoryDetailViewModel(
+                    s.earningRideRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.deliveryRepositoryProvider.get(),
+                    app.di2.GetRideIssueTicketUseCaseFactory.create(s.ioDispatcherProvider, s.issueTicketRepositoryImplProvider).get(),
+                    app.di2.GetReservationRideStatusUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.GetProxyPhoneUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetHelpCenterUriUseCaseFactory.create(s.ioDispatcherProvider, s.appResourcesProvider, s.preferenceStoreProvider).get(),
+                    s.priceFormatterProvider.get(),
+                    app.di2.GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private pelletor.ScheduledCallViewModel scheduledCallViewModel() {
+            DriverAppComponent s = singletonC;
+            return new pelletor.ScheduledCallViewModel(
+                    app.di2.GetReservationUpComingUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.priceFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel balanceTabViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel(
+                    app.di2.BalanceHistoryPagingUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.UseCaseModule.INSTANCE.providesGetCpfConfigUseCase(s.ioDispatcherProvider.get(), s.balanceRepositoryImplProvider.get(), s.driverRepositoryImplProvider.get()),
+                    s.preferenceStoreProvider.get(),
+                    s.priceFormatterProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.finish.PaymentViewModel paymentViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.finish.PaymentViewModel(
+                    s.orderRepositoryProvider.get(),
+                    s.earningRideRepositoryProvider.get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetBalanceForRideUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private app.balance2.MyBalanceViewModel myBalanceViewModel() {
+            DriverAppComponent s = singletonC;
+            return new app.balance2.MyBalanceViewModel(
+                    app.di2.GetWalletInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider,
+                            app.di2.CheckPinRegisterUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider)).get(),
+                    app.di2.RequestTransferUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.CheckCashOutMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetIrasDescriptionUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.OptInIrasUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.OptOutIrasUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetDocumentUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UseCaseModule.INSTANCE.providesGetWalletSecretUseCase(s.ioDispatcherProvider.get(), s.driverRepositoryImplProvider.get()),
+                    app.di2.VerifyBankAccountInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.preferenceStoreProvider, s.appResourcesProvider).get(),
+                    app.di2.GetTopUpWalletUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.CheckTopUpMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    s.preferenceStoreProvider.get(),
+                    s.priceFormatterProvider.get(),
+                    s.locationClientProvider.get(),
+                    app.di2.PhoneNumberUtilProviderFactory.create(s.contextProvider).get());
+        }
+
+        private app.cpf.netearning.MyCPFViewModel myCPFViewModel() {
+            DriverAppComponent s = singletonC;
+            return new app.cpf.netearning.MyCPFViewModel(
+                    app.di2.GetCpfMonthlyInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UseCaseModule.INSTANCE.providesGetCpfConfigUseCase(s.ioDispatcherProvider.get(), s.balanceRepositoryImplProvider.get(), s.driverRepositoryImplProvider.get()),
+                    s.priceFormatterProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel loanDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel(
+                    app.di2.GetLoanInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    s.priceFormatterProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel balanceDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel(
+                    app.di2.GetBalanceDetailUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.appResourcesProvider, s.preferenceStoreProvider, s.dateTimeLocalizeFormatterProvider).get(),
+                    app.di2.GetMissionDetailUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider, s.trueTimeDataSourceProvider, s.preferenceStoreProvider).get(),
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.priceFormatterProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel oldBalanceDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.GetBalanceDetailUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.appResourcesProvider, s.preferenceStoreProvider, s.dateTimeLocalizeFormatterProvider).get(),
+                    app.di2.GetMissionDetailUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider, s.trueTimeDataSourceProvider, s.preferenceStoreProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel walletConfirmPinViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.PayLiabilityUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.RequestTransferUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.driverEventLoggerProvider.get(),
+                    s.locationClientProvider.get());
+        }
+
+        private ui.booking.WaitingCallViewModel waitingCallViewModel() {
+            DriverAppComponent s = singletonC;
+            return new ui.booking.WaitingCallViewModel(
+                    app.di2.GetReservationJobSearchUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.priceFormatterProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.locationClientProvider.get(),
+                    app.di2.UpdateLatestAdvCheckTimeUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get());
+        }
+
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
@@ -854,6 +1278,25 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(OtpCheckViewModel.class, this::otpCheckViewModel);
             map.put(PhoneVerificationViewModel.class, this::phoneVerificationViewModel);
             map.put(LoginLinkedAccountViewModel.class, this::loginLinkedAccountViewModel);
+            map.put(SignUpPersonalInfoViewModel.class, this::signUpPersonalInfoViewModel);
+            map.put(SignUpPersonalInfoUSAViewModel.class, this::signUpPersonalInfoUSAViewModel);
+            map.put(SignUpAdditionalViewModel.class, this::signUpAdditionalViewModel);
+            map.put(SignUpLinkAccountViewModel.class, this::signUpLinkAccountViewModel);
+            map.put(RegistrationSettingViewModel.class, this::registrationSettingViewModel);
+            map.put(ChatViewModel.class, this::chatViewModel);
+            map.put(io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class, this::historyListViewModel);
+            map.put(io.cyvenor.tada.driver.ui.history.HistoryViewModel.class, this::historyViewModel);
+            map.put(io.cyvenor.tada.driver.ui.history.HistoryDetailViewModel.class, this::historyDetailViewModel);
+            map.put(pelletor.ScheduledCallViewModel.class, this::scheduledCallViewModel);
+            map.put(ui.booking.WaitingCallViewModel.class, this::waitingCallViewModel);
+            map.put(io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel.class, this::balanceTabViewModel);
+            map.put(io.cyvenor.tada.driver.ui.finish.PaymentViewModel.class, this::paymentViewModel);
+            map.put(app.balance2.MyBalanceViewModel.class, this::myBalanceViewModel);
+            map.put(app.cpf.netearning.MyCPFViewModel.class, this::myCPFViewModel);
+            map.put(io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel.class, this::loanDetailViewModel);
+            map.put(io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel.class, this::balanceDetailViewModel);
+            map.put(io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel.class, this::oldBalanceDetailViewModel);
+            map.put(io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class, this::walletConfirmPinViewModel);
             return map;
         }
 

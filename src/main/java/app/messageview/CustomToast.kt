@@ -43,7 +43,7 @@ class CustomToast(
             gravity: Int = Gravity.CENTER,
             backgroundColor: ToastBackground = ToastBackground.TRANSPARENT,
             contentsMetadata: MessageViewMetadata? = null
-        ): CustomToast {
+        ): CustomToast? {
             return createForActivity(
                 lifecycleScope,
                 activity,
@@ -63,7 +63,7 @@ class CustomToast(
             gravity: Int = Gravity.CENTER,
             backgroundColor: ToastBackground = ToastBackground.TRANSPARENT,
             contentsMetadata: MessageViewMetadata? = null
-        ): CustomToast {
+        ): CustomToast? {
             return createForViewGroup(
                 lifecycleScope,
                 view,
@@ -83,7 +83,7 @@ class CustomToast(
     var duration: Long = 3L
 
     fun setMetadata(metadata: MessageViewMetadata) {
-        view.getMessageView()?.let { messageView ->
+        view.messageView?.let { messageView ->
             metadata.textSize?.let {
                 messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
             }
@@ -110,7 +110,7 @@ class CustomToast(
     }
 
     fun setText(text: CharSequence) {
-        view.getMessageView()?.text = text
+        view.messageView?.text = text
     }
 
 
@@ -152,8 +152,8 @@ class CustomToast(
                     onFinished?.invoke()
                 }
             } else {
-                (containerLayout.getChildAt(0) as? CustomToastContent)?.getMessageView()?.apply {
-                    text = view.getMessageView()?.text
+                (containerLayout.getChildAt(0) as? CustomToastContent)?.messageView?.apply {
+                    text = view.messageView?.text
                 }
                 delay(duration * 1000)
                 viewGroup.removeView(containerLayout)

@@ -32,10 +32,10 @@ internal fun createForActivity(
         false
     ) as? CustomToastContent ?: return null
     val toast = app.messageview.CustomToast(lifecycleScope, activity, view, content, gravity, backgroundColor)
-    toast.text = text
+    toast.setText(text)
     toast.duration = duration
     // With no metadata, the toast keeps its own default.
-    contentsMetadata?.let { toast.metadata = it }
+    contentsMetadata?.let { toast.setMetadata(it) }
     return toast
 }
 
@@ -55,9 +55,9 @@ internal fun createForViewGroup(
         false
     ) as? CustomToastContent ?: return null
     val toast = app.messageview.CustomToast(lifecycleScope, context, view, content, gravity, backgroundColor)
-    toast.text = text
+    toast.setText(text)
     toast.duration = duration
-    contentsMetadata?.let { toast.metadata = it }
+    contentsMetadata?.let { toast.setMetadata(it) }
     return toast
 }
 
@@ -65,12 +65,12 @@ internal fun createForViewGroup(
  * With no navigation bar (height 0) the margin is a flat 80dp. Otherwise it is 16dp in pixels plus
  * the bar height, so a 48px bar gives 16dp + 48px.
  */
-fun getToastBottomMargin(context: Context, view: View) = navigationBarHeight(view).let {
+fun getToastBottomMargin(context: Context, view: View) = view.navigationBarHeight().let {
     if (it == 0) 80.dp2px(context) else 16.dp2px(context) + it
 }
 /**
  * Same rule as the bottom margin, but based on the status bar height.
  */
-fun getToastTopMargin(context: Context, view: View) = statusBarHeight(view).let {
+fun getToastTopMargin(context: Context, view: View) = view.statusBarHeight().let {
     if (it == 0) 80.dp2px(context) else 16.dp2px(context) + it
 }

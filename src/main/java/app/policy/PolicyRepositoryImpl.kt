@@ -22,7 +22,7 @@ class PolicyRepositoryImpl : PolicyRepository {
 
         // Outside the Tada brand neither locale nor region is added, so the bare base URL is
         // returned unchanged.
-        if (isTada) {
+        if (isTada()) {
             // The community guideline takes the language as a query parameter, the other policies as a path segment
             when (policyType) {
                 PolicyType.Community -> builder.appendQueryParameter("language", locale)

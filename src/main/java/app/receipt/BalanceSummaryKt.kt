@@ -41,7 +41,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.TransactionStatus
 import io.cyvenor.tada.driver.model.TransactionType
 import io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailState
-import io.cyvenor.tada.driver.ui.revamp.balance.detail.CopyAction
+import io.cyvenor.tada.driver.ui.revamp.balance.detail.Copy
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
@@ -203,7 +203,7 @@ fun BalanceSummary(
                             // The recruit badge appears only for app orders. The description text
                             // takes weight(1f), so the badge keeps its natural width and the text
                             // wraps instead.
-                            if (model.isAppOrder()) {
+                            if (model.isAppOrder) {
                                 Spacer(modifier = Modifier.width(6.dp))
                                 Text(
                                     modifier = Modifier
@@ -255,7 +255,7 @@ fun BalanceSummary(
                                 // Copies fullId rather than the displayed text, so the shown text
                                 // may be shorter than what goes to the clipboard. The whole row is
                                 // the tap target, with no ripple.
-                                onAction(CopyAction(contentItem.fullId))
+                                onAction(Copy(contentItem.fullId))
                             }
                         ) {
                             // The weight pushes the copy icon to the far end of the right column.

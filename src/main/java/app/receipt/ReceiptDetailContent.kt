@@ -178,7 +178,7 @@ fun ReceiptDetailContent(
         if (detailItem.totalAmount.isNotEmpty()) {
             TotalAmount(
                 modifier = Modifier.padding(start = 24.dp, top = 18.dp, end = 24.dp, bottom = 24.dp),
-                amount = detailItem.totalAmount,
+                price = detailItem.totalAmount,
                 currency = detailItem.currency
             )
         }
@@ -200,7 +200,7 @@ private fun OnlyPricesSectionContent(
                 Price(
                     modifier = Modifier.padding(vertical = 10.dp),
                     label = priceItem.label,
-                    amount = priceItem.amount,
+                    price = priceItem.amount,
                     currency = currency
                 )
             }
@@ -269,7 +269,7 @@ private fun SubTotalPricesSectionContent(
                     Price(
                         modifier = Modifier.padding(vertical = 10.dp),
                         label = priceItem.label,
-                        amount = priceItem.amount,
+                        price = priceItem.amount,
                         currency = currency
                     )
                 }
@@ -287,8 +287,8 @@ private fun SubTotalPricesSectionContent(
             // counting every section of either kind. The third section, at index 2, is shown as 3.
             SubTotal(
                 modifier = Modifier.padding(start = 0.dp, top = 18.dp, end = 0.dp, bottom = 24.dp),
-                index = 1 + index,
-                subTotal = section.subTotal,
+                amount = 1 + index,
+                price = section.subTotal,
                 currency = currency
             )
         }

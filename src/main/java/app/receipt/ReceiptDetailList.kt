@@ -38,9 +38,9 @@ fun Receipt(
         receiptDetailList.forEach {
             HorizontalDivider(thickness = 8.dp, color = ColorPalette.gray200)
             ReceiptDetailContent(
-                receiptDetailItem = it,
-                expanded = expanded,
-                highlighted = highlighted
+                detailItem = it,
+                initiallyExpanded = expanded,
+                expandable = highlighted
             )
         }
 
@@ -78,14 +78,14 @@ private fun getColoradoReceiptDetailList(
                                 fareSectionType = FareSectionType.DisplayName,
                                 styleType = SubTotalStyle.End,
                                 currency = currency,
-                                subTotalTitle = it.subtotalName.orEmpty()
+                                subTotalTitle = it?.subtotalName.orEmpty()
                             )
                         }
 
                         ReceiptDetailItem(
-                            detailSections = subTotalPricesSectionList,
+                            sectionList = subTotalPricesSectionList,
                             detailType = it,
-                            description = "",
+                            totalAmount = "",
                             currency = currency,
                             regions = regions
                         )
@@ -107,9 +107,9 @@ private fun getColoradoReceiptDetailList(
                         )
 
                         ReceiptDetailItem(
-                            detailSections = listOf(detailSection),
+                            sectionList = listOf(detailSection),
                             detailType = it,
-                            description = balDriverMissionFare.totalFare.getFormattedFare(currency),
+                            totalAmount = balDriverMissionFare.totalFare.getFormattedFare(currency),
                             currency = currency,
                             regions = regions
                         )
@@ -138,7 +138,7 @@ private fun getDefaultReceiptDetailList(
     val currency = driverRideModel.currency ?: Currency.SGD
     // Reserves are left out here. Example: net 40.0 plus misc 5.0 gives a description of 45.0.
     val totalWithoutReserves =
-        driverRideModel.netEarnings.totalFare + driverRideModel.miscFees.totalFare
+        (driverRideModel.netEarnings?.totalFare ?: 0.0) + (driverRideModel.miscFees?.totalFare ?: 0.0)
 
     val receiptDetailItems = buildList {
 
@@ -159,9 +159,9 @@ private fun getDefaultReceiptDetailList(
 
         add(
             ReceiptDetailItem(
-                detailSections = subTotalPricesSection,
+                sectionList = subTotalPricesSection,
                 detailType = DetailType.CreditToBalance,
-                description = totalWithoutReserves.getFormattedFare(currency),
+                totalAmount = totalWithoutReserves.getFormattedFare(currency),
                 currency = currency,
                 regions = regions
             )
@@ -179,10 +179,10 @@ private fun getSingaporeReceiptDetailList(
 ): List<ReceiptDetailItem> {
     val currency = driverRideModel.currency ?: Currency.SGD
     val totalWithoutReserves =
-        driverRideModel.netEarnings.totalFare + driverRideModel.miscFees.totalFare
+        (driverRideModel.netEarnings?.totalFare ?: 0.0) + (driverRideModel.miscFees?.totalFare ?: 0.0)
     // The cash-out total adds reserves on top. Example: net 40.0 plus misc 5.0 plus reserves 3.0
     // gives 48.0, against 45.0 for CreditToBalance.
-    val totalWithReserves = totalWithoutReserves + driverRideModel.reserves.totalFare
+    val totalWithReserves = totalWithoutReserves + (driverRideModel.reserves?.totalFare ?: 0.0)
 
     return buildList {
         showDetailTypes.forEach {
@@ -211,9 +211,9 @@ private fun getSingaporeReceiptDetailList(
                         )
 
                         ReceiptDetailItem(
-                            detailSections = subTotalPricesSection,
+                            sectionList = subTotalPricesSection,
                             detailType = DetailType.AvailableForCashOut,
-                            description = totalWithReserves.getFormattedFare(currency),
+                            totalAmount = totalWithReserves.getFormattedFare(currency),
                             currency = currency,
                             regions = regions
                         )
@@ -224,23 +224,23 @@ private fun getSingaporeReceiptDetailList(
                         // unlike AvailableForCashOut.
                         val onlyPricesReceiptSection =
                             ReceiptDetailItem.DetailSection.OnlyPricesSection(
-                                title = "",
-                                listOf(
+                                displayName = "",
+                                prices = listOf(
                                     PriceItem(
                                         PriceItem.PriceLabel.SectionLabel(FareSectionType.NetEarnings),
-                                        driverRideModel.netEarnings.totalFare.getFormattedFare(currency)
+                                        (driverRideModel.netEarnings?.totalFare ?: 0.0).getFormattedFare(currency)
                                     ),
                                     PriceItem(
                                         PriceItem.PriceLabel.SectionLabel(FareSectionType.MiscFees),
-                                        driverRideModel.miscFees.totalFare.getFormattedFare(currency)
+                                        (driverRideModel.miscFees?.totalFare ?: 0.0).getFormattedFare(currency)
                                     )
                                 )
                             )
 
                         ReceiptDetailItem(
-                            detailSections = listOf(onlyPricesReceiptSection),
+                            sectionList = listOf(onlyPricesReceiptSection),
                             detailType = DetailType.CreditToBalance,
-                            description = totalWithoutReserves.getFormattedFare(currency),
+                            totalAmount = totalWithoutReserves.getFormattedFare(currency),
                             currency = currency,
                             regions = regions
                         )
@@ -262,13 +262,13 @@ private fun getSingaporeReceiptDetailList(
  * is not recomputed from the items.
  */
 private fun createSubTotalPricesSection(
-    driverTotalFare: DriverTotalFare,
+    driverTotalFare: DriverTotalFare?,
     fareSectionType: FareSectionType,
     styleType: SubTotalStyle,
     currency: Currency,
     subTotalTitle: String = "",
 ): ReceiptDetailItem.DetailSection.SubTotalPricesSection {
-    val netEarningFareBreakdowns = driverTotalFare.fareItems
+    val netEarningFareBreakdowns = driverTotalFare?.fareItems.orEmpty()
     val netEarningPriceScrItems = buildList {
         netEarningFareBreakdowns.forEach {
             this@buildList.add(
@@ -281,11 +281,11 @@ private fun createSubTotalPricesSection(
     }
 
     return ReceiptDetailItem.DetailSection.SubTotalPricesSection(
-        title = subTotalTitle,
-        items = netEarningPriceScrItems,
-        style = fareSectionType,
-        styleType = styleType,
-        totalDescription = driverTotalFare.totalFare.getFormattedFare(currency)
+        displayName = subTotalTitle,
+        prices = netEarningPriceScrItems,
+        sectionType = fareSectionType,
+        subTotalStyle = styleType,
+        subTotal = (driverTotalFare?.totalFare ?: 0.0).getFormattedFare(currency)
     )
 }
 

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel
 
 class RotateImageDialogFragment(private val image: Bitmap?, private val listener: (Bitmap?) -> Unit) :
     BaseRotateDialogFragment() {

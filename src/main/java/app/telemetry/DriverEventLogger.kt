@@ -78,7 +78,7 @@ interface DriverEventLogger {
     /**
      * A null region is sent as an empty string, so the key is always present.
      */
-    fun logResponseTime(path: String, responseTime: Double, region: String?, city: String)
+    fun logResponseTime(path: String, responseTime: Double, region: String?, city: String?)
 
     fun logReview(rateParam: RateParam, contentId: String)
 

@@ -353,7 +353,7 @@ class MultiSdkEventLogger(
         logEventAcrossSdks("receive_screen_opened", null, null, null)
     }
 
-    override fun logResponseTime(path: String, responseTime: Double, region: String?, city: String) {
+    override fun logResponseTime(path: String, responseTime: Double, region: String?, city: String?) {
         val params = HashMap<String, Any?>().apply {
             put("path", path)
             put("response_time", responseTime)

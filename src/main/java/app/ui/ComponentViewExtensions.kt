@@ -1,6 +1,7 @@
 package app.ui
 
 import io.cyvenor.tada.driver.ui.component.MvlLabelEditText
+import io.cyvenor.tada.driver.ui.component.MvlPhoneEditText
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 
 /**
@@ -14,5 +15,14 @@ fun MvlLabelEditText.applyOnce(value: String?) {
 }
 
 fun applyOnce(view: MvlLabelEditText, value: String?) = view.applyOnce(value)
+
+/**
+ * The same for the phone field: its text is replaced only when the value differs.
+ */
+fun MvlPhoneEditText.applyOnce(value: String?) {
+    if (value != null && text != value) {
+        text = value
+    }
+}
 
 fun UploadImageButton.toFileUrlInfo(): FileUrlInfo = FileUrlInfo(file, getFileUrl())

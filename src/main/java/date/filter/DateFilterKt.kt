@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.throttleClickable
-import app.designsystem.button.Button
-import app.designsystem.button.ButtonType
+import app.badge.BadgeStyle2
+import app.badge.TadaSolidButton
 import date.filter.ChipState
 import app.badge.IconButtons
 import app.designsystem.component.MvlDatePickerBottomSheet
@@ -96,7 +96,7 @@ fun DateFilterBottomSheet(
     // local state is visible. Dismissing it resets to RangeNone, so the next tap decides which end
     // is edited.
     MvlDatePickerBottomSheet(
-        isVisible = state.visible,
+        isVisible = state.isVisible,
         calendarType = filterState.calendarType,
         selectedDate = when (state.type) {
             // The picker opens on the date currently stored for the end being edited. With
@@ -323,12 +323,12 @@ internal fun DateFilterContent(
             }
         }
 
-        Button.Primary(
+        TadaSolidButton.Primary(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            buttonText = stringResource(2131888936),
-            buttonType = ButtonType.Default,
+            text = stringResource(2131888936),
+            style = BadgeStyle2.DotStyle,
         ) {
             // Visibility is cleared through onUpdateState first, then onApplyClicked runs. Nothing
             // in this sheet hides itself.
@@ -426,8 +426,8 @@ private fun Header(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconButtons.Normal(
-            iconEnable = painterResource(id = 2131231972),
-            tintColor = getTadaColor().staticBlack,
+            painter = painterResource(id = 2131231972),
+            color = getTadaColor().staticBlack,
             onClick = onDismissClicked,
         )
         Text(

@@ -76,7 +76,7 @@ class BookingItemViewHolder(
         else
             context.getString(R.string.default_destination_text)
 
-        binding.carTypeBadgeIcon.setCarTypeBadgeUiModel(item.carTypeBadgeUiModel)
+        binding.carTypeBadgeIcon.carTypeBadgeUiModel = item.carTypeBadgeUiModel
 
         // Rebound each time so a tap opens the ride currently shown.
         binding.itemLayout.setOnSafeClickListener {

@@ -102,7 +102,7 @@ class WaitingCallFragment
     }
 
     private fun showProgress(count: Int) {
-        (activity as? BaseActivity<*>)?.showProgress(count)
+        (activity as? BaseActivity)?.showProgress(count)
     }
 
     private fun notifyItemClick(model: RideModel) {

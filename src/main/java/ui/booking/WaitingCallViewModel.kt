@@ -43,8 +43,8 @@ class WaitingCallViewModel(private val getReservationJobSearchUseCase: Reservati
         dateTime: DateTime
     ): Flow<PagingData<PelleTorListItem>> {
         return when (val resource = getReservationJobSearchUseCase(
-            ReservationJobSearch.Param(
-                locationClient = tadaFusedLocationProviderClient, dateTime = dateTime
+            ReservationJobSearch.ReservationJobSearchParam(
+                fusedLocationProviderClient = tadaFusedLocationProviderClient, dateTime = dateTime
             )
         )) {
             is Resource.Success -> resource.dataModel
@@ -63,9 +63,9 @@ class WaitingCallViewModel(private val getReservationJobSearchUseCase: Reservati
         viewModelScope.launch {
             // Loading ends whatever the result, so a failed request does not leave the indicator
             // spinning.
-            startLoading2()
+            startLoading()
             val result = getRideUseCase(GetRideParameters(rideId))
-            endLoading2()
+            endLoading()
             // Only a success updates the LiveData, so on error observers keep the previous ride,
             // if any.
             if(result is Resource.Success){

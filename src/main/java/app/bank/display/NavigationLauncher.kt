@@ -84,7 +84,7 @@ class NavigationLauncher(private val activity: Activity, private val preference:
 
 	private fun launchGoogleNavigation(destination: LocationInfoModel?) {
 		if (destination != null) {
-			val naviParam = destination.googleNaviParam()
+			val naviParam = destination.googleNaviParam
 			val baseActivity = activity as? BaseActivity
 			if (baseActivity != null) {
 				baseActivity.getCurrentLocation(
@@ -142,7 +142,7 @@ class NavigationLauncher(private val activity: Activity, private val preference:
 			// If WAZE.url is null, the intent carries no data URI.
 			Intent(Intent.ACTION_VIEW, NavigationType.WAZE.url?.let { Uri.parse(it) })
 		} else {
-			val ll = destination.wazeParam()
+			val ll = destination.wazeParam
 			val nav = NavigationType.WAZE
 			val uri = Uri.parse(nav.url + "?ll=$ll")
 			Intent(Intent.ACTION_VIEW, uri)

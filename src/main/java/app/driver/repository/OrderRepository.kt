@@ -110,6 +110,7 @@ class OrderRepository(
 
     private suspend fun checkOnNewRideReceived(nearbyRides: NearbyRideRequestsResponse) {
         scope.launch {
+            NewRideReceivedContinuation(nearbyRides, this@OrderRepository).run()
         }
     }
 

@@ -186,6 +186,11 @@ abstract class BaseActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
     }
 
+    /** Closes this screen sliding down. */
+    fun toDown() {
+        overridePendingTransition(R.anim.activity_there, R.anim.activity_push_out_down)
+    }
+
     fun pushActivity(intent: Intent, transitionType: TransitionType = TransitionType.Right) {
         startActivity(intent)
         if (transitionType == TransitionType.Fade) fade()

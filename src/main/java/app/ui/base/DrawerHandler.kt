@@ -30,7 +30,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bank.display.FilePartFactory
 import app.bank.display.PolicyUrlConstants
 import app.bank.display.PreferenceStore
-import app.bank.display.TextHelper
+import app.bank.display.getAcceptanceRatioColor
+import app.bank.display.getCancelRatioColor
 import app.compose.util.PriceFormatter
 import app.drawer.DrawerItem
 import app.drawer.DrawerItemAdapter
@@ -52,7 +53,7 @@ import app.ui.binding.DriverProfileBinding
 import app.ui.binding.WalletDrawerBinding
 import app.compose.util.SingleEvent as ConsumableEvent
 import logging.Logger
-import app.util.OptionalValue
+import webview.Optional as OptionalValue
 import balance.usecase.GetBalanceInfoUseCase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
@@ -216,9 +217,9 @@ class DrawerHandler internal constructor(
 
         val totalAmountText = SpannableString(
             priceFormatter.applyPriceFormat(
-                amount = totalDriverBalance,
+                price = totalDriverBalance,
                 currency = localCurrency,
-                boldWrapper = { applyBold() },
+                transform = { it.applyBold() },
             )
         )
         // The red colour is applied over the whole formatted text, after formatting, and only for
@@ -241,7 +242,7 @@ class DrawerHandler internal constructor(
             val globalAmountText = SpannableString(
                 "(${
                     priceFormatter.applyPriceFormat(
-                        amount = balanceMe.globalTotalBalance,
+                        price = balanceMe.globalTotalBalance,
                         currency = currency,
                     )
                 })"
@@ -300,38 +301,25 @@ class DrawerHandler internal constructor(
             // Collected while at least CREATED, so these events are still handled while the
             // activity is stopped. The STARTED collectors below pause instead.
             activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                drawerViewModel.director.collect { handleUiEvent(activity, it) }
+                drawerViewModel.uiEvent.collect { handleUiEvent(activity, it) }
             }
         }
 
-        drawerViewModel.balanceMeResponse.observe(activity) { balanceInfo -> showBalance(balanceInfo) }
+        drawerViewModel.balanceMeResponse.observe(activity) { balanceInfo -> (balanceInfo as? app.driver.api.Resource.ResourceSuccess)?.let { showBalance(it.dataModel) } }
         drawerViewModel.getMyRateInfo.observe(activity) { updateRatings() }
 
-        activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                drawerViewModel.directorForJobHistory.collect { handleUiEvent(activity, it) }
-            }
-        }
-        activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                drawerViewModel.directorForWallet.collect { handleUiEvent(activity, it) }
-            }
-        }
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 drawerViewModel.banner.collect { showBanner(it) }
             }
         }
-        activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                drawerViewModel.directorForDeepLinkToP2P.collect { handleUiEvent(activity, it) }
-            }
-        }
+        activity.lifecycleScope.launch { LifecycleCollector5(activity, Lifecycle.State.STARTED, activity)(drawerViewModel) }
+        activity.lifecycleScope.launch { LifecycleCollector7(activity, Lifecycle.State.STARTED, activity)(drawerViewModel) }
 
         drawerMenuLayoutBinding.llReferralContainer.setContent {
             // collectAsStateWithLifecycle pauses collection while the host is below STARTED.
             val items by drawerViewModel.referralBoxUiState.collectAsStateWithLifecycle()
-            ReferralBoxList(items, drawerViewModel::onReferralBoxClicked)
+            ReferralBoxList(items, drawerViewModel::navigateToReferral)
         }
     }
 
@@ -452,15 +440,15 @@ class DrawerHandler internal constructor(
         val type = ViewContentType.fromValue(detailContent.type)
         when (type) {
             ViewContentType.IMAGE -> {
-                ImagePreviewDialog(activity, detailContent = detailContent.content).show(activity.supportFragmentManager, null)
+                ImagePreviewDialog(activity, imageUrl = detailContent.content).show(activity.supportFragmentManager, null)
             }
 
             ViewContentType.HTML,
             ViewContentType.URL -> {
-                // URL content opens as a page with deliverScriptOtp. HTML content is passed as
+                // URL content opens as a page in popup mode. HTML content is passed as
                 // markup through createIntentWithHtml.
                 val intent = if (type == ViewContentType.URL) {
-                    CustomWebViewActivity.createIntent(activity, detailContent.content, true, deliverScriptOtp = true)
+                    CustomWebViewActivity.createIntent(activity, detailContent.content, true, fromPopup = true)
                 } else {
                     CustomWebViewActivity.createIntentWithHtml(activity, detailContent.content, true, true)
                 }
@@ -622,7 +610,7 @@ class DrawerHandler internal constructor(
             drawerMenuLayoutBinding.header.cancelRatioText.setTextColor(
                 ContextCompat.getColor(
                     activity,
-                    TextHelper.getCancelRatioColor(cancelRatio),
+                    getCancelRatioColor(cancelRatio),
                 ),
             )
             drawerMenuLayoutBinding.header.cancelRatioText.text = activity.getString(R.string.percentage, cancelRatio)
@@ -637,7 +625,7 @@ class DrawerHandler internal constructor(
             drawerMenuLayoutBinding.header.acceptanceRatioText.setTextColor(
                 ContextCompat.getColor(
                     activity,
-                    TextHelper.getAcceptanceRatioColor(acceptanceRatio),
+                    getAcceptanceRatioColor(acceptanceRatio),
                 ),
             )
             drawerMenuLayoutBinding.header.acceptanceRatioText.text =
@@ -672,7 +660,7 @@ class DrawerHandler internal constructor(
         }
     }
 
-    private fun onProfileImageLoaded(header: DriverProfileBinding, result: OptionalValue<Bitmap>) {
+    private fun onProfileImageLoaded(header: DriverProfileBinding, result: OptionalValue<Bitmap?>) {
         // The result can arrive after the activity is finished. Binding is skipped then, and the
         // progress bar is left as it is.
         if (!activity.isValid()) return
@@ -682,6 +670,7 @@ class DrawerHandler internal constructor(
             return@onProfileImageLoaded
         }
         Glide.with(activity)
+            .asBitmap()
             .load(bitmap)
             .apply(RequestOptions.circleCropTransform())
             .listener(ProfileImageListener(header))
@@ -695,7 +684,7 @@ class DrawerHandler internal constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean,
         ): Boolean {
             header.profileProgress.hide()
@@ -705,10 +694,10 @@ class DrawerHandler internal constructor(
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
-            target: Target<Bitmap>?,
-            dataSource: com.bumptech.glide.load.DataSource?,
+            resource: Bitmap,
+            model: Any,
+            target: Target<Bitmap>,
+            dataSource: com.bumptech.glide.load.DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             header.profileProgress.hide()
@@ -745,7 +734,7 @@ class DrawerHandler internal constructor(
     }
 
     private fun openSupportAction(host: BaseActivity) {
-        val helpIntent = navigateToSupport(host)
+        val helpIntent = host.navigateToSupport()
         host.startActivity(helpIntent)
     }
 
@@ -829,82 +818,82 @@ class DrawerHandler internal constructor(
                 closeDrawer()
             }
 
-            is DriverUiEffect.ShowRegistrationDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenIdle -> {
                 // Positive clicks re-enter handleUiEvent with a navigation effect, so navigation
                 // and drawer closing stay in one place.
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    onPositiveClick = { handleUiEvent(activity, DriverUiEffect.NavigateToRegistrationStatusActivity) },
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    positiveListener = { handleUiEvent(activity, DriverUiEffect.NavigateToRegistrationStatusActivity) },
                     negativeWhite = uiEvent.negativeWhite,
                 ).show()
             }
 
-            is DriverUiEffect.ShowRegistrationNoticeDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenInReview -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onlyOk = uiEvent.onlyOk,
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    onlyOK = uiEvent.onlyOk,
                 ).show()
             }
 
-            is DriverUiEffect.ShowRegistrationEmailDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenRejected -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onPositiveClick = { handleUiEvent(activity, DriverUiEffect.NavigateToRegistrationStatusActivity) },
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    positiveListener = { handleUiEvent(activity, DriverUiEffect.NavigateToRegistrationStatusActivity) },
                     negativeWhite = uiEvent.negativeWhite,
                 ).show()
             }
 
-            is DriverUiEffect.ShowDocumentsNoticeDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenCarChangeInReview -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onlyOk = uiEvent.onlyOk,
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    onlyOK = uiEvent.onlyOk,
                 ).show()
             }
 
-            is DriverUiEffect.ShowDocumentsDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenCarChangeRejected -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onPositiveClick = { handleUiEvent(activity, DriverUiEffect.NavigateToUpdateDriverDocumentsActivity) },
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    positiveListener = { handleUiEvent(activity, DriverUiEffect.NavigateToUpdateDriverDocumentsActivity) },
                     negativeWhite = uiEvent.negativeWhite,
                 ).show()
             }
 
-            is DriverUiEffect.ShowDocumentsEmailDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenExpired -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onPositiveClick = { handleUiEvent(activity, DriverUiEffect.NavigateToUpdateDriverDocumentsActivity) },
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    positiveListener = { handleUiEvent(activity, DriverUiEffect.NavigateToUpdateDriverDocumentsActivity) },
                     negativeWhite = uiEvent.negativeWhite,
                 ).show()
             }
 
-            is DriverUiEffect.ShowPenaltyNoticeDialog -> {
+            is DriverUiEffect.ShowDriverUnApprovedWarningDialogWhenBanned -> {
                 ConfirmDialog(
                     activity,
-                    title = activity.getString(uiEvent.titleRes),
-                    content = activity.getString(uiEvent.supportRes),
-                    email = uiEvent.emailText,
-                    onlyOk = uiEvent.onlyOk,
+                    titleDialog = activity.getString(uiEvent.titleRes),
+                    supportText = activity.getString(uiEvent.supportRes),
+                    emailText = uiEvent.emailText,
+                    onlyOK = uiEvent.onlyOk,
                 ).show()
             }
 
-            is DriverUiEffect.ShowPenaltySupportDialog -> {
+            is DriverUiEffect.ShowDriverImposedAccountOnHoldPenalty -> {
                 val title = activity.getString(uiEvent.titleRes)
                 // A null penalty reason falls back to the support string resource.
                 val penaltyReasonContent = uiEvent.penaltyReasonContent ?: activity.getString(uiEvent.supportRes)
@@ -912,17 +901,17 @@ class DrawerHandler internal constructor(
                 val negativeText = activity.getString(uiEvent.negativeButtonText)
                 ConfirmDialog(
                     activity,
-                    title = title,
+                    titleDialog = title,
                     message = penaltyReasonContent,
-                    negativeText = negativeText,
-                    positiveText = positiveText,
-                    onPositiveClick = { activity.startActivity(navigateToSupport(activity)) },
-                    onlyOk = false,
+                    negativeButtonText = negativeText,
+                    positiveButtonText = positiveText,
+                    positiveListener = { activity.startActivity(activity.navigateToSupport()) },
+                    onlyOK = false,
                     negativeWhite = true,
                 ).show()
             }
 
-            is DriverUiEffect.ShowPenaltyReasonDialog -> {
+            is DriverUiEffect.ShowDriverUpdateStatusPenalty -> {
                 var penaltyReasonTitle = uiEvent.penaltyReasonTitle
                 // Empty strings, not only nulls, fall back to the resource title and text.
                 if (penaltyReasonTitle.isEmpty()) {
@@ -934,9 +923,9 @@ class DrawerHandler internal constructor(
                 }
                 ConfirmDialog(
                     activity,
-                    title = penaltyReasonTitle,
+                    titleDialog = penaltyReasonTitle,
                     message = penaltyReasonContent,
-                    onlyOk = uiEvent.onlyOk,
+                    onlyOK = uiEvent.onlyOk,
                     negativeWhite = true,
                 ).show()
             }
@@ -1027,7 +1016,7 @@ class DrawerHandler internal constructor(
         drawerViewModel.getInboxInfo()
         drawerViewModel.getUnreadSetting()
         drawerViewModel.getMyRateInfo()
-        drawerViewModel.getBanner()
+        drawerViewModel.fetchBanner()
 
         // Mission unread info is requested only when the missions menu is visible for the region.
         refreshMissionInfo()
@@ -1049,7 +1038,7 @@ class DrawerHandler internal constructor(
         drawerViewModel.getInboxInfo()
         drawerViewModel.getUnreadSetting()
         drawerViewModel.getMyRateInfo()
-        drawerViewModel.getBanner()
+        drawerViewModel.fetchBanner()
         drawerViewModel.getReferralNoticeInfo(activity.appLocaleConfiguration)
 
         refreshMissionInfo()
@@ -1140,7 +1129,7 @@ class DrawerHandler internal constructor(
             owner.lifecycle.repeatOnLifecycle(state) {
                 // collectLatest cancels handling of an effect that is still suspended when the
                 // next one arrives.
-                drawerViewModel.uiEffect.collectLatest {
+                drawerViewModel.uiEvent.collectLatest {
                     handleUiEvent(activity, it)
                 }
             }
@@ -1160,7 +1149,7 @@ class DrawerHandler internal constructor(
 
         private suspend fun emit(value: DrawerViewModel.ReferralInfoEvent) {
             when (value) {
-                is DrawerViewModel.ReferralInfoEvent.ReferralCodeInfoEvent -> {
+                is DrawerViewModel.ReferralInfoEvent.NavigateToShareReferralNoticeActivity -> {
                     activity.startActivity(
                         ShareReferralNoticeActivity.createIntent(
                             activity,
@@ -1168,7 +1157,7 @@ class DrawerHandler internal constructor(
                         )
                     )
                 }
-                is DrawerViewModel.ReferralInfoEvent.ErrorEvent -> {
+                is DrawerViewModel.ReferralInfoEvent.Error -> {
                     // Only this error code gets a dialog. Its text falls back to the generic
                     // resource when the error has no message.
                     if (value.error?.code == "referral_code_block") {
@@ -1178,7 +1167,6 @@ class DrawerHandler internal constructor(
                             value.error.message
                                 ?: activity.getString(R.string.error_you_couldnt_use_this_service),
                             negativeButtonText = activity.getString(R.string.common_ok),
-                            isOverlayEnable = true
                         ).show()
                     } else {
                         // All other errors, including a null error, end in a toast with whatever
@@ -1193,8 +1181,8 @@ class DrawerHandler internal constructor(
     private inner class LifecycleCollector6(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State
-    ) : FlowCollector<BannerModel> {
-        override suspend fun emit(value: BannerModel) {
+    ) : FlowCollector<BannerModel?> {
+        override suspend fun emit(value: BannerModel?) {
             showBanner(value)
         }
 

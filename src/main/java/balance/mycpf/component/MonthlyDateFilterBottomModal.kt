@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package balance.mycpf.component
 
 import androidx.compose.foundation.border
@@ -26,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.badge.BadgeStyle
-import app.badge.TadaButtonIcon
+import app.badge.IconButtons as TadaButtonIcon
 import app.badge.TadaTextButton
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.toSp
@@ -136,7 +138,7 @@ private fun renderBottomSheetContent(
                 TadaButtonIcon.Normal(
                     painter = painterResource(R.drawable.ic_tada_close),
                     onClick = onDismiss,
-                    tint = getTadaColor().staticBlack
+                    color = getTadaColor().staticBlack
                 )
 
                 Text(
@@ -149,7 +151,7 @@ private fun renderBottomSheetContent(
 
                 TadaTextButton.Primary(
                     text = stringResource(R.string.transferout_transferout001_label_reset),
-                    style = BadgeStyle.Default,
+                    style = BadgeStyle.BadgeStyleFirst,
                     onClick = onReset
                 )
             }
@@ -202,8 +204,8 @@ private fun renderBottomSheetContent(
                         // in selectedDate never reach the screen.
                         Text(
                             text = dateTimeLocalizeFormatter.getLocalizedString(
-                                date = selectedDate,
-                                format = "MMMM yyyy"
+                                dateTime = selectedDate,
+                                pattern = "MMMM yyyy"
                             ),
                             modifier = Modifier
                                 .fillMaxWidth(),

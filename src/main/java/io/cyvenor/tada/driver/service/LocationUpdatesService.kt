@@ -76,7 +76,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
 
         fun start(context: Context) {
             // Without location permissions, the service is not started and nothing is logged.
-            if (!context.hasLocationPermissions()) return
+            if (!hasLocationPermissions(context)) return
 
             try {
                 Timber.d("__ LUS: start")
@@ -169,7 +169,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
         // quit().
         handlerThread = HandlerThread("LocationThread")
 
-        if (!hasLocationPermissions()) return
+        if (!hasLocationPermissions(this)) return
 
         try {
             // From Android 14, the location service type is passed explicitly.
@@ -242,7 +242,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
     @SuppressLint("MissingPermission")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Checked before any work so a service restarted without permissions is not made sticky.
-        if (!hasLocationPermissions()) return START_NOT_STICKY
+        if (!hasLocationPermissions(this)) return START_NOT_STICKY
 
         super.onStartCommand(intent, flags, startId)
         Timber.d("__ LUS: onStartCommand")
@@ -374,7 +374,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
     }
 
     private fun hasAccessToken(): Boolean {
-        return preference.getString(PreferenceStore2.Key.accessToken).isNotBlank()
+        return preference.getString(PreferenceStore2.PrefKey.accessToken).isNotBlank()
     }
 
     private fun stopLocationUpdates() {

@@ -72,7 +72,7 @@ import io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity
 import io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailActivity
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity
 import io.cyvenor.tada.driver.ui.wallet.WalletActivity
-import jobcard.JobCard
+import app.db.dao.RideEventFlowRegistry.RideCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -395,7 +395,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
         CoroutineScope(Dispatchers.Main).launch {
             val res = getBalanceInfoUseCase.invoke(
                 GetBalanceInfoUseCase.GetBalanceInfoParam(
-                    userType = TransactionUserModel.DRIVER.str
+                    transactionUserModel = TransactionUserModel.DRIVER.str
                 )
             )
 
@@ -484,7 +484,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
     private fun handleDriverOnlineStatusChange() {
         CoroutineScope(Dispatchers.IO).launch {
             // localOnly = false forces a server fetch. The result is not used here.
-            getDriverUseCase(DriverFetchUseCase.Param(localOnly = false, params = true))
+            getDriverUseCase(DriverFetchUseCase.Param(shouldFetch = true))
         }
     }
 
@@ -673,7 +673,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
             context = this,
             rideId = rideId,
             messageId = sendBirdDataModel.messageId,
-            sentMessage = body,
+            notificationMessage = body,
         ).apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
         val pendingIntent = PendingIntentFactory.getActivity(
             this,
@@ -725,7 +725,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
     private fun handleMissionPush(title: String, body: String, data: Map<String, String>) {
         CoroutineScope(Dispatchers.Main).launch {
-            handleCsTicketMessage(body, this@GoogleMessagingService, data, title)
+            onCsTicketMessageReceived(title, body, data)
         }
     }
 
@@ -787,7 +787,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
         CoroutineScope(Dispatchers.Main).launch {
             savePendingMissionNotificationUseCase.invoke(
-                SavePendingMissionNotificationUseCase.SavePendingMissionNotificationParams(
+                SavePendingMissionNotificationUseCase.Param(
                     id,
                     title,
                 )
@@ -903,7 +903,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
                 DeliveryActivity.createIntent(this, true)
             (isDispatchRide && driverState == DriverState.PAYING) ||
                 ActivityRoutes.reviewActivities.contains(currentClassName) ->
-                DispatchJobCardActivity.createIntent(this, ride, JobCard.Mode.OnGoing, true, false)
+                DispatchJobCardActivity.createIntent(this, ride, RideCategory.OnGoing, true, false)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             isDispatchRide ->
                 DrivingActivity.createIntent(this)
@@ -968,7 +968,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
         this@GoogleMessagingService.startActivity(
             ReceivingDialogActivity.createIntent(
                 context = this,
-                driverState = if (isAppInForeground()) DriverState.OTHER else DriverState.BACK_GROUND,
+                from = if (isAppInForeground()) DriverState.OTHER else DriverState.BACK_GROUND,
             )
         )
     }
@@ -982,7 +982,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            recordPingReceivedUseCase.invoke(ReceivedPingParam(refId, isForeground = isAppInForeground()))
+            recordPingReceivedUseCase.invoke(ReceivedPingParam(refId, receivedInForeground = isAppInForeground()))
         }
     }
 
@@ -1045,17 +1045,17 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
         NotificationHelper.notify(
             context = this,
             title = title,
-            message = body,
-            rideId = rideId?.hashCode(),
+            contentText = body,
+            notiId = rideId?.hashCode(),
             pendingIntent = newPendingIntent,
-            soundUri = getNotificationSoundUri(),
+            uri = getNotificationSoundUri(),
         )
     }
 
     private fun createPingIntent(ride: RidePingModel): PendingIntent {
         val intent = ReceivingDialogActivity.createIntent(
             context = this,
-            driverState = DriverState.BACK_GROUND,
+            from = DriverState.BACK_GROUND,
             rideId = ride.id,
         )
         return PendingIntentFactory.getActivity(

@@ -10,4 +10,13 @@ data class UploadDriverDocumentParam(
     @SerializedKey("submitWithSave") var submitWithSave: Boolean = false,
     @SerializedKey("vaccinatedStatus") val vaccinatedStatus: String? = null,
     @SerializedKey("lastVaccinatedDate") val lastVaccinatedDate: String? = null,
+    @SerializedKey("bankName") val bankName: String? = null,
+    @SerializedKey("bankAccountName") val bankAccountName: String? = null,
+    @SerializedKey("bankAccountNumber") val bankAccountNumber: String? = null,
+    @SerializedKey("bankRoutingNumber") val bankRoutingNumber: String? = null,
+    @SerializedKey("taxiCompany") val taxiCompany: String? = null,
+    @SerializedKey("taxiLicensePlateNumber") val taxiLicensePlateNumber: String? = null,
+    @SerializedKey("carMaker") val carMaker: String? = null,
+    @SerializedKey("carModel") val carModel: String? = null,
+    @SerializedKey("pdvl") val pdvl: Boolean? = null,
 )

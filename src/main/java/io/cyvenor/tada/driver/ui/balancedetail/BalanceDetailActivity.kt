@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
 import app.messageview.ReceiptModel
 import app.models.Currency
-import receipt.Receipt
+import app.receipt.Receipt
 import app.ui.applyBold
 import app.ui.bold
 import app.ui.close
@@ -145,7 +145,7 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
             showProgress(it)
         }
 
-        viewModel.fetchRideResponse.observe(this) { res ->
+        viewModel.getFetchRideResponse().observe(this) { res ->
             when (res) {
                 is Resource.ResourceSuccess -> {
                     bindRideDetail(res.dataModel)
@@ -156,25 +156,25 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
             }
         }
 
-        viewModel.missionDetail.observe(this) {
+        viewModel.getMissionDetail().observe(this) {
             bindMissionDetail(it)
         }
 
         // A status push re-fetches the currently selected item. Before any item is known (the
         // mission/transaction path until its detail arrives), pushes are ignored.
-        viewModel.firebaseBalanceStatus.observe(this) {
+        viewModel.getFirebaseBalanceStatus().observe(this) {
             val balanceItem = selectedBalanceItem ?: return@observe
             viewModel.fetchBalanceDetail(balanceItem.id)
         }
 
-        viewModel.detailBalanceItemResponse.observe(this) {
+        viewModel.getDetailBalanceItemResponse().observe(this) {
             when (it) {
                 is Resource.ResourceSuccess -> {
                     // Replaces the selected item with the server copy, so later status pushes and
                     // the adapter below use fresh data.
                     it.dataModel.balanceItem.toBalanceItemModel(
-                        localized = dateTimeLocalizeFormatter,
-                        formatter = priceFormatter
+                        dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
+                        priceFormatter = priceFormatter
                     ).also { balance ->
                         selectedBalanceItem = balance
                     }
@@ -196,10 +196,7 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
                     it?.let {
                         binding.receiptInfoViewGroup.hide()
                         binding.receiptComposeView.setContent {
-                            Receipt(
-                                uiState = it,
-                                modifier = null
-                            )
+                            Receipt(it, null)
                         }
                     }
                 }
@@ -356,7 +353,7 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
             totalFareDetailButton.setOnSafeClickListener {
                 // The popup receipt is rebuilt from this ride on every click, so it always matches
                 // the last bound ride.
-                popupBinding.totalFareReceiptView.setReceipt(ReceiptModel(ride, priceFormatter))
+                popupBinding.totalFareReceiptView.receipt = ReceiptModel(ride, priceFormatter)
                 showPopupAndBindClose(popupBinding)
             }
 

@@ -16,9 +16,9 @@ import io.cyvenor.tada.driver.model.TransactionStatus
 import io.cyvenor.tada.driver.model.TransactionType
 import io.cyvenor.tada.driver.model.response.DriverMissionResponse
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +35,7 @@ class BalanceDetailViewModel(
     private val getMissionDetailUseCase: GetMissionDetailUseCase,
     private val getRideUseCase: GetRideUseCase
 ) : BaseViewModel() {
-    private val _detailBalanceItemResponse = MutableLiveData<Resource<BalanceDetailUseCase.BalanceDetailResult>>()
+    private val _detailBalanceItemResponse = MutableLiveData<Resource<BalanceDetailUseCase.ResultModel>>()
     private val _missionDetail = MutableLiveData<DriverMissionResponse>()
     private val _firebaseBalanceStatus = MutableLiveData<FirebaseBalanceModel>()
     private var _fetchRideResponse = MutableLiveData<Resource<RideModel>>()
@@ -45,7 +45,7 @@ class BalanceDetailViewModel(
     private val mutableReceiptDetailList = MutableStateFlow<List<ReceiptDetailItem>?>(null)
     internal val receiptDetailList = mutableReceiptDetailList.asStateFlow()
     fun getReceiptDetailList(): StateFlow<List<ReceiptDetailItem>?> = receiptDetailList
-    fun getDetailBalanceItemResponse(): LiveData<Resource<BalanceDetailUseCase.BalanceDetailResult>> =
+    fun getDetailBalanceItemResponse(): LiveData<Resource<BalanceDetailUseCase.ResultModel>> =
         _detailBalanceItemResponse
 
     fun getFetchRideResponse(): LiveData<Resource<RideModel>> = _fetchRideResponse
@@ -93,6 +93,7 @@ class BalanceDetailViewModel(
                         getFirebaseBalance(item.id)
                     }
                 }
+                else -> Unit
             }
         }
 

@@ -125,15 +125,15 @@ class TransactionListAdapter(
 
                 // Each lookup may return null; the text, colour or background is then left as it
                 // was.
-                getStatusStringId(status, type)?.let { statusStringId ->
+                status.getStatusStringId(type)?.let { statusStringId ->
                     binding.content.text = context.getString(statusStringId)
                 }
 
-                getStatusTextColorId(status, true)?.let { statusTextColorId ->
+                status.getStatusTextColorId(true)?.let { statusTextColorId ->
                     binding.content.setTextColor(ContextCompat.getColor(context, statusTextColorId))
                 }
 
-                getStatusBackgroundColorId(status)?.let { statusBackgroundColorId ->
+                status.getStatusBackgroundColorId()?.let { statusBackgroundColorId ->
                     binding.content.setBackgroundColor(ContextCompat.getColor(context, statusBackgroundColorId))
                 }
                 TransactionAdapterUtils.applyLocaleFont(binding.title, binding.content)

@@ -15,9 +15,9 @@ internal class CallPhoneCollector(private val activity: ChatActivity) : FlowColl
         } else {
             CallOptionsDialog(
                 activity.context, CallOptionsDialog.Param(
-                    riderAction = RiderPhoneRetryAction(activity, value),
-                    partnerAction = EmptyAction,
-                    text = activity.getString(R.string.call_partner_disabled)
+                    callListener = RiderPhoneRetryAction(activity, value),
+                    otherListener = EmptyAction,
+                    otherText = activity.getString(R.string.call_partner_disabled)
                 )
             ).show()
         }

@@ -75,7 +75,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.models.AppLocale
 import app.ui.base.TransitionType
-import navigation.pushActivities
 import org.joda.time.DateTime
 import app.bank.display.PhoneNumberParser
 import app.bank.display.getDateTimeLocalizeFormatter
@@ -88,7 +87,11 @@ import android.view.Gravity
 import androidx.annotation.RequiresPermission
 import kotlinx.coroutines.flow.FlowCollector
 import app.messageview.CustomToast
-import toast.ToastTheme
+import app.messageview.ToastBackground
+import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
+import io.cyvenor.tada.driver.ui.chat.ChatMessageAdapter as ChatAdapter
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as ChatDateUtil
+import io.cyvenor.tada.driver.ui.chat.LocalMessage as PendingMessageProvider
 
 class ChatActivity : ChatActivityBase() {
 
@@ -101,8 +104,9 @@ class ChatActivity : ChatActivityBase() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { GroupChatBinding.inflate(layoutInflater) }
     private var inputMethodManager: InputMethodManager? = null
 
-    private var chatAdapter: ChatAdapter? = null
-    private var groupChannel: GroupChannel? = null
+    internal var chatAdapter: ChatAdapter? = null
+    internal var groupChannel: GroupChannel? = null
+    internal var confirmDialog: ConfirmDialog2? = null
 
     /**
      * Mirrors the last typing state sent, so startTyping is not repeated.
@@ -110,7 +114,7 @@ class ChatActivity : ChatActivityBase() {
     private var typing = false
     private var photoPath: String? = null
 
-    private var rideId: String? = null
+    internal var rideId: String? = null
     private var notificationMessage: String? = null
     /**
      * Holds -1 when the screen was not opened from a notification.
@@ -130,7 +134,7 @@ class ChatActivity : ChatActivityBase() {
         SendbirdChat.setAutoBackgroundDetection(true)
 
         // The notification message is stored before push observation starts.
-        viewModel.saveLastPushChatMessage(this.rideId, this.notificationMessageId, this.notificationMessage)
+        viewModel.saveLastPushChatMessage(message = this.notificationMessage, ts = this.notificationMessageId, messageId = this.rideId)
         viewModel.observePushMessage()
 
         // Without a ride id there is no chat to open, so the screen closes.
@@ -146,7 +150,7 @@ class ChatActivity : ChatActivityBase() {
 
     private fun setupAdapterListeners() {
         chatAdapter?.let {
-            it.setFailedItemIconClickListener(object : ChatAdapter.FailedItemIconClickListener {
+            it.setFailedItemIconClickListener(object : ChatAdapter.ChatItemClickListener {
                 override fun onFileMessageItemClick(message: ChatMessage) {
                     showFileFailedDialog(message)
                 }
@@ -188,7 +192,7 @@ class ChatActivity : ChatActivityBase() {
                         else -> null
                     }
 
-                    ImagePreviewDialog(context = this@ChatActivity.context, imageUrl = imageUrl).show(
+                    ImagePreviewDialog(mContext = this@ChatActivity.context, imageUrl = imageUrl).show(
                         supportFragmentManager,
                         null
                     )
@@ -332,7 +336,7 @@ class ChatActivity : ChatActivityBase() {
         }
     }
 
-    fun setupPresetMessages(presetMessages: LinkedHashMap<String, String>, region: RegionConfiguration) {
+    fun setupPresetMessages(presetMessages: Map<String, String>, region: RegionConfiguration) {
         for ((key, value) in presetMessages) {
             val singleText =
                 SingleTextBinding2.inflate(LayoutInflater.from(this), binding.presetListBox, false).root
@@ -554,64 +558,13 @@ class ChatActivity : ChatActivityBase() {
             showProgress(integer!!)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.message.collect {
-                    // A null value carries no event.
-                    if (it == null) return@collect
-                    when (it) {
-                        is ViewModelDes.ChatViewModelTransfer.OnChatChanged -> {
-                            viewModel.updatePhoneWhenChatStart()
-                            chatAdapter?.setChatManager(it.file.second, chatManager)
-                            chatAdapter?.load(true, it.file.first, null)
-                            setupAdapterListeners()
-                            setupRecyclerView()
-                            setupPresetMessages(it.file.third, it.file.fourth)
-
-                            finishRefreshingChannel()
-
-                            // groupChannel must be set before setupClickListeners. Its immediate
-                            // text emission sends the typing status through this channel.
-                            groupChannel = it.file.second
-                            registerChannelHandler()
-
-                            initInputViews()
-                            setupClickListeners()
-                        }
-
-                        is ViewModelDes.ChatViewModelTransfer.ShowProgress -> showProgress()
-                        is ViewModelDes.ChatViewModelTransfer.HideProgress -> hideProgress()
-
-                        is ViewModelDes.ChatViewModelTransfer.OnUpdateChatMessage -> {
-                            chatAdapter?.load(true, it.file.first, null)
-                            setupAdapterListeners()
-                            setupRecyclerView()
-
-                            finishRefreshingChannel()
-                            groupChannel = it.file.second
-                            registerChannelHandler()
-                        }
-
-                        is ViewModelDes.ChatViewModelTransfer.OnInitWithOldMessage -> {
-                            finishRefreshingChannel()
-
-                            chatAdapter?.load(it.first, it.second, null)
-                            setupAdapterListeners()
-                            chatAdapter?.markAllMessagesAsRead()
-                            setupRecyclerView()
-                        }
-                        is ViewModelDes.ChatViewModelTransfer.OnPushMessage -> {
-                            viewModel.resetPushChatMessage()
-                            viewModel.refreshChannel(rideId, null)
-                        }
-                    }
-                }
-            }
-        }
+        // The ride brings the chat url: its stored failed messages are loaded, then the channel.
+        viewModel.getRideForShowDetail.observe(this, RideModelObserver(false, this, arrayOf(), this))
+        viewModel.pushMessage.observe(this, PushMessageObserver(false, this, arrayOf(), this))
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.callEnabled.collect {
+                viewModel.isCallEnabled.collect {
                     binding.callButton.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
@@ -631,17 +584,11 @@ class ChatActivity : ChatActivityBase() {
             }
         }
 
-        viewModel.getRideForShowDetail.observe(this) { ride ->
-            updateHeaderText(ride)
-        }
-
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.regionConfig.collect { region ->
-                    region?.let {
-                        chatAdapter?.setData(region = it)
-                        chatAdapter?.markAllMessagesAsRead()
-                    }
+                viewModel.region.collect { region ->
+                    RegionChangeCollector(this@ChatActivity).onRegionChanged(region)
+                    chatAdapter?.markAllMessagesAsRead()
                 }
             }
         }
@@ -649,45 +596,38 @@ class ChatActivity : ChatActivityBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.rideStatus.collect { rideStatus ->
-                    rideStatus?.let {
-                        chatAdapter?.setData(rideStatus = it)
-                    }
-                }
-            }
-        }
-
-        viewModel.pushMessage.observe(this) {
-            viewModel.loadChatMessageListDirectly(it.first, it.second, null)
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.proxyPhoneResponse.collect { phone ->
-                    showPhoneNumberOptions(phone)
+                    RideStatusCollector(this@ChatActivity).onRideStatusChanged(rideStatus)
                 }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.watch.collect {
-                    val rideId = it.rideId
-                    viewModel.getRide(rideId)
-                }
+                viewModel.proxyPhoneResponse.collect(CallPhoneCollector(this@ChatActivity))
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.watchProxy.collect {
-                    viewModel.getProxyPhone(it?.toLong())
-                }
+                ProxyPhoneErrorPopupCollectJob(this@ChatActivity).run()
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.disconnect.collect {
+                ProxyLoadingCollector(this@ChatActivity).run()
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.showUnavailableCallToast.collect(MessageSnackbarCollector(this@ChatActivity))
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.disconnectChatServer.collect {
                     showToast("Connection To Chat Server Rejected", Toast.LENGTH_LONG)
                     onBackPressed()
                 }
@@ -696,7 +636,7 @@ class ChatActivity : ChatActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.failRefresh.collect {
+                viewModel.failRefreshChatServer.collect {
                     showToast("Load chat message failed, please re-entry a new chat window later", Toast.LENGTH_LONG)
                     onBackPressed()
                 }
@@ -706,7 +646,7 @@ class ChatActivity : ChatActivityBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.groupChannel.collect { channel ->
-                    groupChannel = channel
+                    ChatManagerCoroutine(this@ChatActivity).run(channel)
                 }
             }
         }
@@ -1088,7 +1028,7 @@ class ChatActivity : ChatActivityBase() {
                             arrayOf(
                                 ReceivingActivity.createIntent(this),
                                 PelleTorDetailActivity.createIntent(this, ride)
-                            ), true, transition = TransitionType.Down
+                            ), true
                         )
 
                     } else {
@@ -1189,7 +1129,7 @@ class ChatActivity : ChatActivityBase() {
                 activity,
                 activity.getString(R.string.driver_chatMsgErrGeneralError),
                 gravity = Gravity.TOP,
-                theme = ToastTheme.DARK
+                backgroundColor = ToastBackground.DARK
             )?.show()
         }
     }

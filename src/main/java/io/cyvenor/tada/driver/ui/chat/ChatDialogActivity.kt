@@ -60,7 +60,7 @@ class ChatDialogActivity : ChatDialogActivityBase() {
                 sendBirdData.sender.name,
                 sendBirdData.formattedSentTime(dateTimeLocalizeFormatter),
                 sendBirdData.sendbirdMessage,
-                sendBirdData.isLocalizedMessage,
+                sendBirdData.isLocalizedMessage(),
                 { finishActivity(this) }
             ) {
                 openRideDetailAndChat(this)

@@ -8,10 +8,10 @@ internal class ChatDialogEventCollector(
     suspend fun collect() {
         // collectLatest cancels handling of the previous dialog event when a new one arrives. It
         // suspends until the flow ends or the caller is cancelled.
-        activity.viewModel.createChatDialogEvent.collectLatest(
+        activity.viewModel.createChatDialogEvent.collectLatest {
             ChatDialogCoroutine(
                 activity = activity
-            )
-        )
+            ).run(it)
+        }
     }
 }

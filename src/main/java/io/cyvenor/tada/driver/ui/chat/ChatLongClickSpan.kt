@@ -7,5 +7,5 @@ import android.view.View
  * ClickableSpan that also gives subclasses a long-press hook.
  */
 abstract class ChatLongClickSpan : ClickableSpan() {
-    abstract fun onLongClick(view: View)
+    abstract fun onLongClick(view: View?)
 }

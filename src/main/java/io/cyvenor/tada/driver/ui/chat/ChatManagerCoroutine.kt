@@ -14,7 +14,7 @@ internal class ChatManagerCoroutine(
         )
 
         activity.chatManager.connectChatServer(
-            onConnected = ChatManagerReconnectAction(activity),
+            onSuccess = ChatManagerReconnectAction(activity),
         )
     }
 }

@@ -35,6 +35,7 @@ import app.bank.display.PhoneNumberParser
 import app.ui.toMinutes
 import io.cyvenor.tada.driver.ui.chat.MessageLinkifier as MessageUtils
 import io.cyvenor.tada.driver.ui.chat.MyMessagePair as IndexedMessagePair
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as DateUtils
 import timber.log.Timber
 
 class ChatMessageAdapter(
@@ -873,7 +874,7 @@ class ChatMessageAdapter(
         var firstReadIdx = right + 1
         while (left <= right) {
             val mid = (left + right) / 2
-            if (hasRead(channel, messages[mid].message)) {
+            if (channel.hasRead(messages[mid].message)) {
                 firstReadIdx = minOf(firstReadIdx, mid)
                 right = mid - 1
             } else {

@@ -124,7 +124,7 @@ class ChatViewModel(
         }
     }
 
-    private fun handlePushMessage(push: Optional<RemoteMessage>) {
+    private fun handlePushMessage(push: Optional<RemoteMessage?>) {
         push.value?.let {
             mutablePushMessage.value = SingleEvent(it)
             // Every push is forwarded; only an expired hourly rental is also set up to be
@@ -156,11 +156,11 @@ class ChatViewModel(
 
     private suspend fun observeRideStatus(rideId: String?, region: String?, rideCategory: RideEventFlowRegistry.RideCategory) {
         if (rideId == null) return
-        orderRepository.getFirebaseRide(rideId, region, rideCategory)
+        orderRepository.getFirebaseRide(rideId, region ?: return, rideCategory)
             .onEach {
                 // Status starts as ASSIGNED until the first Firebase update arrives. The
                 // collection runs until the ViewModel's scope is cancelled.
-                mutableRideStatus.value = it.rideStatus
+                mutableRideStatus.value = it?.getRideStatus() ?: return@onEach
             }
             .launchIn(viewModelScope)
     }
@@ -210,13 +210,13 @@ class ChatViewModel(
         val isProxyCallRegion = ride.regionModel?.supportProxyCallRegion == true
 
         viewModelScope.launch {
-            if (isProxyCallRegion) mutableShowProxyPhoneLoadingIndicator.emit(true) else startLoading2()
+            if (isProxyCallRegion) mutableShowProxyPhoneLoadingIndicator.emit(true) else startLoading()
             requestProxy(ride = ride, isProxyCallRegion = isProxyCallRegion, count = 0)
         }
     }
 
     private suspend fun requestProxy(ride: RideModel, isProxyCallRegion: Boolean, count: Int) {
-        val param = GetProxyPhoneUseCase.Params(ride)
+        val param = GetProxyPhoneUseCase.Param(ride)
         val resource = getProxyPhoneUseCase(param)
         // Retry up to two more times on an error or when a warning is flagged
         if ((resource is Resource.Success && resource.dataModel.showWarningDialog || resource is Resource.Error) && count < 2) {
@@ -227,7 +227,7 @@ class ChatViewModel(
         // The indicator is cleared only once, after the last attempt, so it stays up through
         // retries. The region flag passed in decides which indicator is closed, matching the one
         // opened in getRiderPhone.
-        if (isProxyCallRegion) mutableShowProxyPhoneLoadingIndicator.emit(false) else endLoading2()
+        if (isProxyCallRegion) mutableShowProxyPhoneLoadingIndicator.emit(false) else endLoading()
         // A Loading result clears the indicator but emits nothing.
         when(resource) {
             is Resource.Success -> mutableProxyPhoneResponse.emit(resource.dataModel)
@@ -241,7 +241,7 @@ class ChatViewModel(
             // A null ride ID is ignored; the result is only logged, and no event reaches the
             // screen.
             if (rideId == null) return@launch
-            val param = AddFailedMessageUseCase.AddFailedMessageParameters(rideId, chatMessage)
+            val param = AddFailedMessageUseCase.Param(rideId, chatMessage)
             val resource = addFailedMessageUseCase(param)
             when(resource) {
                 is Resource.Success -> Logger.i("insertFailedMessage ${resource.dataModel}")
@@ -254,7 +254,7 @@ class ChatViewModel(
     fun loadLatestMessageList(rideId: String?) {
         viewModelScope.launch {
             if (rideId == null) return@launch
-            val param = GetFailedMessageListUseCase.GetFailedMessageListParam(rideId)
+            val param = GetFailedMessageListUseCase.Param(rideId)
             val resource = getFailedMessageListUseCase(param)
             when(resource) {
                 is Resource.Success -> {
@@ -272,7 +272,7 @@ class ChatViewModel(
         viewModelScope.launch {
             // Both IDs are needed because the result is paired with the chat URL.
             if (rideId == null || chatUrl == null) return@launch
-            val param = GetFailedMessageListUseCase.GetFailedMessageListParam(rideId)
+            val param = GetFailedMessageListUseCase.Param(rideId)
             val resource = getFailedMessageListUseCase(param)
             when(resource) {
                 is Resource.Success -> {

@@ -7,7 +7,7 @@ internal class ConnectChatCoroutine(
     fun run() {
         // The channel handler is registered again each time the connection completes.
         activity.chatManager.connectChatServer(
-            onConnected = ReconnectChatAction(activity),
+            onSuccess = ReconnectChatAction(activity),
         )
     }
 }

@@ -25,7 +25,7 @@ internal class ImageMessageViewHolder(private val binding: ItemImageMessageBindi
         dateTimeLocalizeFormatter: LocalizedStringFormatter,
     ) {
         val messageImageCorner =
-            getChatImageViewCorner(binding.chatMessageCard, chatViewType, false)
+            binding.chatMessageCard.getChatImageViewCorner(chatViewType, false)
         // Only a successful FileMessage gives a URL. For anything else no request is started.
         val url = if (message is ChatMessage.SuccessBaseMessage && message.baseMessage is FileMessage) {
             (message.baseMessage as? FileMessage)?.url

@@ -13,5 +13,4 @@ internal suspend fun LifecycleCollectorBlock1(
     activity: ChatActivity,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(
     state,
-    ChatDialogEventCollector(activity),
-)
+) { ChatDialogEventCollector(activity).collect() }

@@ -3,9 +3,9 @@ package io.cyvenor.tada.driver.ui.chat
 import app.message.AdminMessage
 
 internal class MessageLongClickListener(
-    private val adapter: ChatAdapter,
+    private val adapter: ChatMessageAdapter,
     private val activity: ChatActivity,
-) : ChatAdapter.MessageItemListener {
+) : ChatMessageAdapter.ItemLongClickListener {
     override fun onAdminMessageItemLongClick(message: AdminMessage) {}
 
     /**

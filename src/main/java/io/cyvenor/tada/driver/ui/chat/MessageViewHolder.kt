@@ -13,7 +13,8 @@ import app.compose.util.LocalizedStringFormatter
 import io.cyvenor.tada.driver.R
 import app.message.FileMessage
 import app.util2.dp2px
-import util.getChatImageViewCorner
+import app.ui.getChatImageViewCorner
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as ChannelType
 import app.ui.setOnSafeClickListener
 
 class MessageViewHolder(private val binding: ChatMessageBinding2) :
@@ -106,7 +107,7 @@ class MessageViewHolder(private val binding: ChatMessageBinding2) :
             }
         }
 
-        BaseChannel.applyTextStyles(
+        applyLocaleFontStyle(
             binding.chatDate,
             binding.chatTime,
             binding.readReceipt

@@ -54,7 +54,7 @@ internal class PushMessageObserver<T>(
             }
         }
         (t as SingleEvent<*>)
-            .contentIfNotHandled
+            .getContentIfNotHandled()
             ?.let { it: Any -> it as RemoteMessage }
             ?.also {
                 val data: Map<String, String> = it.data
@@ -106,13 +106,12 @@ internal class PushMessageObserver<T>(
                     // Positive opens the receiving screen; negative does nothing.
                     activity.confirmDialog = ConfirmDialog2(
                         context = activity,
-                        title = activity.getString(titleId),
-                        text = activity.getString(messageId),
-                        negativeAction = NoOpAction,
-                        positiveAction = ReceivingNavigationAction(
+                        titleText = activity.getString(titleId),
+                        messageText = activity.getString(messageId),
+                        cancelListener = NoOpAction,
+                        confirmListener = ReceivingNavigationAction(
                             activity = activity
                         ),
-                        rightToLeft = true,
                     )
                     // The dialog is shown only if it is not already showing.
                     activity.confirmDialog?.let { dialog ->

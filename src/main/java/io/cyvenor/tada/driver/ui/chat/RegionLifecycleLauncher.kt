@@ -14,9 +14,9 @@ class RegionLifecycleLauncher(
         owner.lifecycle.repeatOnLifecycle(state) {
             // collectLatest cancels an unfinished handler when a newer region arrives, so only the
             // latest completes.
-            activity.viewModel.region.collectLatest(
-                RegionChangeCollector(activity)
-            )
+            activity.viewModel.region.collectLatest {
+                RegionChangeCollector(activity).onRegionChanged(it)
+            }
         }
     }
 }

@@ -52,7 +52,7 @@ internal class RideModelObserver<T>(
             }
         }
         (t as SingleEvent<*>)
-            .contentIfNotHandled
+            .getContentIfNotHandled()
             ?.let { it: Any -> it as Resource<*> }
             ?.also {
                 // t must be a SingleEvent, or the cast throws. Null content skips everything
@@ -61,7 +61,7 @@ internal class RideModelObserver<T>(
                     is ResourceSuccess<*> -> {
                         (it.dataModel as RideModel).also { rideModel ->
                             activity.chatAdapter?.setSupportTranslation(
-                                supported = rideModel.supportTranslation
+                                supportTranslation = rideModel.supportTranslation
                             )
                             // On success the dataModel must be a RideModel. Translation support,
                             // header text and the delivery-only header type label are all taken

@@ -14,9 +14,9 @@ class RideStatusLifecycleLauncher(
         owner.lifecycle.repeatOnLifecycle(state) {
             // collectLatest drops a still-running handler for an older status; collection restarts
             // whenever the lifecycle re-reaches state.
-            activity.viewModel.rideStatus.collectLatest(
-                RideStatusCollector(activity)
-            )
+            activity.viewModel.rideStatus.collectLatest {
+                RideStatusCollector(activity).onRideStatusChanged(it)
+            }
         }
     }
 }

@@ -16,9 +16,9 @@ internal class RiderPhoneCollector(
     override suspend fun emit(value: RideModel) {
         CallOptionsDialog(
             activity.context, CallOptionsDialog.Param(
-                riderAction = RiderPhoneAction(activity, value),
-                partnerAction = RiderPhoneEmptyAction,
-                text = activity.getString(R.string.call_partner_disabled)
+                callListener = RiderPhoneAction(activity, value),
+                otherListener = RiderPhoneEmptyAction,
+                otherText = activity.getString(R.string.call_partner_disabled)
             )
         ).show()
     }

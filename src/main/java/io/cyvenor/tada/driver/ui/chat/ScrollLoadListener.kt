@@ -15,8 +15,8 @@ internal class ScrollLoadListener(
         activity.chatAdapter?.let {
             if (layoutManager.findLastVisibleItemPosition() == it.getLastIndex()) {
                 activity.chatAdapter?.loadPreviousMessages(
-                    toMessage = null,
-                    count = 30
+                    limit = 30,
+                    handler = null
                 )
             }
         }

@@ -85,8 +85,7 @@ internal class TranslatableMessageViewHolder(private val binding: ItemTranslatab
                         translatedMessage.text = duplicate.getOrNull(1)
                     } else if (AppLocale.fromLocaleNullable(param.locale) != context.getLocaleConfiguration()) {
                         val translatedMessageString =
-                            getStringWithResKey(
-                                context,
+                            context.getStringWithResKey(
                                 messageResKey
                             )
                         // An empty lookup, or one equal to the trimmed message, gives nothing new

@@ -107,18 +107,16 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
                 OptionModel(
                     type = AdditionalFareType.fromValue(fare.type),
                     price = fare.minPrice,
-                    position = OptionPosition.Left,
+                    viewType = OptionPosition.Left,
                     currency = currency,
-                    updatable = true,
-                    priceString = priceMin,
+                    priceText = priceMin,
                 ),
                 OptionModel(
                     type = AdditionalFareType.fromValue(fare.type),
                     price = fare.maxPrice,
-                    position = OptionPosition.Right,
+                    viewType = OptionPosition.Right,
                     currency = currency,
-                    updatable = true,
-                    priceString = priceMax,
+                    priceText = priceMax,
                 )
             )
         }
@@ -134,14 +132,13 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
 
 
                 OptionModel(
-                    label = it.getTranslationString(context, region),
+                    name = it.getTranslationString(context, region),
                     type = it.additionalFareType,
                     price = it.price,
-                    isDefault = it.price == fare.defaultPrice,
-                    position = position,
+                    isSelected = it.price == fare.defaultPrice,
+                    viewType = position,
                     currency = currency,
-                    priceString = price,
-                    updatable = fare.forceUpdatable
+                    priceText = price,
                 )
             }
             .sortedWith(PriceComparator())
@@ -220,7 +217,7 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
                 type = selectedType?.value ?: fare.type,
                 price = selectedPrice,
                 currency = currency,
-                updatable = if (fare.forceUpdatable) true else null,
+                forceUpdate = if (fare.forceUpdatable) true else null,
             ).also {
                 // The checkbox decides only when it is shown; otherwise the region's
                 // non-deductible rule decides.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.badge.BadgeStyle2
-import app.badge.TadaButtonIcon
+import app.badge.IconButtons as TadaButtonIcon
 import app.badge.TadaSolidButton
 import app.designsystem.component.MvlCheckBoxButton
 import app.designsystem.component.MvlLoadingBox
@@ -57,9 +57,9 @@ fun DailyHealthDeclarationScreen(
     val context = LocalContext.current
     val activity = LocalContext.current as? Activity
     effect.collectAsEffectWithLifecycle(
-        onFinish = { result ->
+        block = { result ->
             when (result) {
-                is DailyHealthDeclarationEffect.Finish -> {
+                is FinishEvent.Finish -> {
                     // Report the declaration result to the calling activity and close it.
                     val data = Intent().apply {
                         // The extra is added only when the declaration was confirmed. A dismissal
@@ -78,7 +78,7 @@ fun DailyHealthDeclarationScreen(
 
     // System back sends the same DismissRequest as the close icon. The view model then decides how
     // to finish, instead of the activity closing directly.
-    BackHandler { actions(DailyHealthDeclarationEvent.DismissRequest) }
+    BackHandler { actions(DailyHealthDeclarationEvent.OnDismissRequest) }
     MvlLoadingBox(state.loading) {
         Column(
             modifier = Modifier
@@ -110,9 +110,9 @@ fun DailyHealthDeclarationScreen(
                     Spacer(modifier = Modifier.weight(1f))
                     TadaButtonIcon.Normal(
                         modifier = Modifier.padding(8.dp),
-                        icon = painterResource(io.cyvenor.tada.resource.R.drawable.ic_tada_dismiss),
-                        iconColor = tadaColor.labelNormal,
-                        onClick = { actions(DailyHealthDeclarationEvent.DismissRequest) },
+                        painter = painterResource(io.cyvenor.tada.resource.R.drawable.ic_tada_dismiss),
+                        color = tadaColor.labelNormal,
+                        onClick = { actions(DailyHealthDeclarationEvent.OnDismissRequest) },
                     )
                 }
                 androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(4.dp))
@@ -138,12 +138,12 @@ fun DailyHealthDeclarationScreen(
                 MvlCheckBoxButton(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    check = state.isChecked,
+                    checked = state.isChecked,
                     text = stringResource(io.cyvenor.tada.resource.R.string.news_detail_dont_show),
                     textStyle = tadaTextStyle.paragraph4.bold,
                     verticalAlignment = Alignment.CenterVertically,
-                    onCheckChanged = {
-                        actions(DailyHealthDeclarationEvent.CheckboxClicked(it))
+                    onCheckedChange = {
+                        actions(DailyHealthDeclarationEvent.OnCheckboxClicked(it))
                     },
                 )
             }
@@ -154,13 +154,13 @@ fun DailyHealthDeclarationScreen(
                     if (state.isChecked) {
                         // This repeats the isEnable check below, so ConfirmClicked is never sent
                         // while unchecked.
-                        actions(DailyHealthDeclarationEvent.ConfirmClicked)
+                        actions(DailyHealthDeclarationEvent.OnConfirmClicked)
                     }
                 },
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                isEnable = state.isChecked,
+                enabled = state.isChecked,
                 style = BadgeStyle2.DotStyle,
             )
             // This reserves the navigation bar height so the button is not drawn under it. The

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.dailyhealthdeclaration
 
 import app.mvi.UiState
 
-data class State(
+data class DailyHealthDeclarationState(
     override val loading: Boolean,
     val isChecked: Boolean,
 ) : UiState {

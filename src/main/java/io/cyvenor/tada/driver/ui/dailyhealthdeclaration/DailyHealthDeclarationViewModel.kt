@@ -17,12 +17,12 @@ class DailyHealthDeclarationViewModel(
 ) : BaseMviViewModel<DailyHealthDeclarationState, DailyHealthDeclarationEvent, FinishEvent>(DailyHealthDeclarationEvent::class) {
     override fun initializeState() = DailyHealthDeclarationState(
         loading = false,
-        checked = false
+        isChecked = false
     )
 
     override fun handleActions(action: DailyHealthDeclarationEvent) {
         when (action) {
-            is DailyHealthDeclarationEvent.ConfirmClicked -> launchWithLoading {
+            is DailyHealthDeclarationEvent.OnConfirmClicked -> launchWithLoading {
                 val response = confirmDailyHealthDeclarationRequestUseCase(Unit)
                 // Any non-success result leaves the screen open, so the driver can confirm again.
                 if (response is Resource.ResourceSuccess) {
@@ -30,8 +30,8 @@ class DailyHealthDeclarationViewModel(
                 }
             }
 
-            is DailyHealthDeclarationEvent.DismissRequest -> updateOffline()
-            is DailyHealthDeclarationEvent.CheckboxClicked -> updateState { copy(checked = action.isChecked) }
+            is DailyHealthDeclarationEvent.OnDismissRequest -> updateOffline()
+            is DailyHealthDeclarationEvent.OnCheckboxClicked -> updateState { copy(isChecked = action.isChecked) }
         }
     }
 
@@ -40,7 +40,7 @@ class DailyHealthDeclarationViewModel(
             // runCatching keeps a failed offline update from stopping the Finish effect below, so
             // dismissing always closes the screen.
             runCatching {
-                updateOnlineStateUseCase(UpdateOnlineStateUseCase.OnlineStateParam(online = false))
+                updateOnlineStateUseCase(UpdateOnlineStateUseCase.Param(online = false))
             }
             sendEffect { FinishEvent.Finish() }
 

@@ -88,7 +88,7 @@ import utils.AppPreference
 import utils.FileUtil
 import utils.PermissionUtil
 
-class DeliveryConfirmFormActivity : BaseDeliveryActivity(), AdjustPriceDialog.OnAdjustPriceConfirmListener,
+class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPriceDialog.OnAdjustPriceConfirmListener,
     AuthorizationHoldListener,
     DeliveryPickupConfirmDialog.OnDeliveryPickupConfirmListener {
 

@@ -55,7 +55,7 @@ class DeliveryListRetryObserver<T>(
             // Not gated on status: LOADING and ERROR also hide progress and trigger a reload.
             activity.hideProgress()
             // Skipped when there is no current ride id.
-            activity.deliveryViewModel.currentDeliveryRide.value?.rideId?.let {
+            activity.deliveryViewModel.getCurrentDeliveryRide().value?.rideId?.let {
                 Logger.d("TransferRide> retryDeliveryListResponse -> getDeliveryRide()")
                 activity.deliveryViewModel.getDeliveryRide(it)
             }

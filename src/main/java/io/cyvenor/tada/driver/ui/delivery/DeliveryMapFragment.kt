@@ -123,8 +123,8 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
     val map = googleMap ?: return
     // Falls back to the job-card ride when no ride is in progress. With no map, no ride or no
     // delivery ride, nothing is redrawn and old markers stay.
-    val rideInfo = drivingViewModel.currentRide.value ?: deliveryViewModel.jobCardRide.value ?: return
-    val deliveryRide = deliveryViewModel.currentDeliveryRide.value ?: return
+    val rideInfo = drivingViewModel.currentRide.value ?: deliveryViewModel.getJobCardRide().value ?: return
+    val deliveryRide = deliveryViewModel.getCurrentDeliveryRide().value ?: return
     val deliveryItem = deliveryRide.deliverySelected.firstOrNull()
     val deliveryLocationItem = deliveryRide.deliveryLocationSelected?.firstOrNull()
 
@@ -309,7 +309,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
 
   private fun updateMarkerLabels() {
     val map = googleMap ?: return
-    val deliveryRide = deliveryViewModel.currentDeliveryRide.value ?: return
+    val deliveryRide = deliveryViewModel.getCurrentDeliveryRide().value ?: return
     val projection = map.projection
     val positionMarker: (Marker?, View) -> Unit = { marker, markerLabel ->
       positionMarkerLabel(projection, marker, markerLabel)
@@ -576,7 +576,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
   }
 
   internal fun getRoutePolyLine(): RoutePolyLineResponse? {
-    return deliveryViewModel.currentRoutePolyLine.value
+    return deliveryViewModel.getCurrentRoutePolyLine().value
   }
 
   private val locationCallback by lazy {
@@ -627,7 +627,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.currentDeliveryRide.observeSafely(this) {
+    deliveryViewModel.getCurrentDeliveryRide().observeSafely(this) {
       if (it != null) {
         updateMap()
         // The cached route is drawn as well, since it may have arrived before the ride.
@@ -639,7 +639,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.jobCardRide.observeSafely(this) {
+    deliveryViewModel.getJobCardRide().observeSafely(this) {
       if (it != null) {
         updateMap()
         getRoutePolyLine()?.let { routePolyLineItem ->
@@ -650,7 +650,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.currentRoutePolyLine.observeSafely(this) {
+    deliveryViewModel.getCurrentRoutePolyLine().observeSafely(this) {
       if (it != null) {
         drawRoutePolyline(it.encodedPolyline)
       }

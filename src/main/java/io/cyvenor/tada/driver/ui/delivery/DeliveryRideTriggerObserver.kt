@@ -57,7 +57,7 @@ class DeliveryRideTriggerObserver<T>(
             if ((response as Resource<*>).status == ResourceStatus.SUCCESS) {
                 // A reload happens only when a current ride with an id exists; otherwise the
                 // success is dropped.
-                activity.deliveryViewModel.currentDeliveryRide.value?.rideId?.let {
+                activity.deliveryViewModel.getCurrentDeliveryRide().value?.rideId?.let {
                     Logger.d("TransferRide> fetchDeliveryRideTrigger -> getDeliveryRide()")
                     activity.deliveryViewModel.getDeliveryRide(it)
                 }

@@ -56,7 +56,7 @@ class DeliveryRideUpdateObserver<T>(
             // and reloads.
             activity.hideProgress()
             // No current ride id means no reload.
-            activity.deliveryViewModel.currentDeliveryRide.value?.rideId?.let {
+            activity.deliveryViewModel.getCurrentDeliveryRide().value?.rideId?.let {
                 Logger.d("TransferRide> deliveryRideUpdated -> getDeliveryRide()")
                 activity.deliveryViewModel.getDeliveryRide(it)
             }

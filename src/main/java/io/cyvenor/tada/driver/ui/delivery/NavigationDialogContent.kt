@@ -14,9 +14,9 @@ internal class NavigationDialogContent(private val activity: DeliveryActivity) {
         val isVisible by activity.slideViewModel.isNavigationDialogVisible
             .collectAsStateWithLifecycle()
         FavoriteNavigationBottomSheet(
-            onItemClicked = { navigationType -> onNavigationTypeSelected(navigationType, activity) },
-            isVisible = isVisible,
-            onDismissRequested = { onNavigationDialogDismissed(activity) },
+            visible = isVisible,
+            onItemSelected = { navigationType -> onNavigationTypeSelected(navigationType, activity) },
+            onDismiss = { onNavigationDialogDismissed(activity) },
         )
     }
 

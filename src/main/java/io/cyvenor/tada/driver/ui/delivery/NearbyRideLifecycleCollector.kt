@@ -12,6 +12,6 @@ suspend fun LifecycleOwner.collectNearbyRideLifecycle(
     // Collection restarts whenever state is reached and stops below it. collectLatest cancels work
     // on superseded values.
     lifecycle.repeatOnLifecycle(state) {
-        activity.ridesViewModel.nearbyRideResObserver.collectLatest(NearbyRequestsObserver(activity))
+        activity.ridesViewModel.nearbyRideResObserver.collectLatest(NearbyRequestsObserver(activity)::onResponse)
     }
 }

@@ -15,7 +15,7 @@ internal class OpenReceivingAndBalanceAction(
                 DeliveryBalanceCompleteActivity.createIntent(
                     activity,
                     model,
-                    activity.deliveryViewModel.currentDeliveryRide.value
+                    activity.deliveryViewModel.getCurrentDeliveryRide().value
                 )
             )
         )

@@ -15,6 +15,6 @@ suspend fun LifecycleOwner.collectRideLifecycle(
     // Collection restarts whenever state is reached, and collectLatest cancels handling of a
     // superseded ride.
     lifecycle.repeatOnLifecycle(state) {
-        activity.slideViewModel.currentRide.collectLatest(RideModelObserver(activity))
+        activity.slideViewModel.currentRide.collectLatest(RideModelObserver(activity)::onRide)
     }
 }

@@ -11,7 +11,7 @@ internal class RideModelObserver(
         // A null ride does nothing.
         ride?.let {
             // Starts watching this ride's status before its delivery details are fetched.
-            activity.slideViewModel.observeRequest.invoke(
+            activity.slideViewModel.observeRequest(
                 ObserveEvent.ObserveRideStatus(ride.id, ride.region)
             )
             Logger.d("TransferRide> currentRide -> getDeliveryRide()")

@@ -15,13 +15,12 @@ internal class RideStatusFlowCollector(
         if (status.value in RideStatus.USER_CANCELED.value..RideStatus.EXPIRED.value) {
             // Each matching emission builds and shows a new dialog.
             val dialog = ConfirmDialog2(
-                activity = activity,
-                title = activity.getString(R.string.deliveryCancelledTitle),
-                desc = activity.getString(R.string.deliveryCancelledDesc),
-                actionLeft = EmptyAction,
-                actionRight = OpenReceivingAction(activity),
-                cancelable = true
-            )
+                activity,
+                activity.getString(R.string.deliveryCancelledTitle),
+                activity.getString(R.string.deliveryCancelledDesc),
+                EmptyAction,
+                OpenReceivingAction(activity),
+            ).apply { setCancelable(true) }
             dialog.show()
         }
     }

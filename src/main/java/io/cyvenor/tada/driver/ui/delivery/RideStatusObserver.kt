@@ -65,12 +65,11 @@ class RideStatusObserver<T>(
                 if (rideModel.rideStatusEnum == RideStatus.FINISHED && rideModel.payStatus == OrderStatus.PAID.value) {
                     // cancellable lets the user dismiss it; the second button is given this ride.
                     MessageDialog2(activity,
-                        activity.getString(R.string.finished_ride_message),
-                        backPressCallback = EmptyCallback,
-                        onClick2 = OpenReceivingAndBalanceAction(activity, rideModel),
-                        button2 = activity.getString(R.string.dialog_yes),
-                        cancellable = true
-                    ).show()
+                        message = activity.getString(R.string.finished_ride_message),
+                        negativeListener = EmptyCallback,
+                        positiveListener = OpenReceivingAndBalanceAction(activity, rideModel),
+                        positiveButtonText = activity.getString(R.string.dialog_yes),
+                    ).apply { setCancelable(true) }.show()
                 } else {
                     // Every other successful ride, finished but unpaid included, replaces the
                     // current ride.

@@ -49,7 +49,7 @@ class SendbirdMessageObserver(
         val sendBirdData = o as SendBirdDataModel
         // The delivery ride's detail takes precedence over the slide view model's ride. With
         // neither available, the message is dropped.
-        val ride = activity.deliveryViewModel.currentDeliveryRide.value?.rideDetail
+        val ride = activity.deliveryViewModel.getCurrentDeliveryRide().value?.rideDetail
             ?: activity.slideViewModel.currentRide.value
             ?: return
         val rideModel = RideChatModel.fromRide(ride)

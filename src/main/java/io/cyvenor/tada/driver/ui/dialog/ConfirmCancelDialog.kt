@@ -75,7 +75,7 @@ class ConfirmCancelDialog(private val mContext: Context, private val params: Dia
         binding.confirm.setOnSafeClickListener(block = this@ConfirmCancelDialog::onConfirmClick)
         binding.cancel.setOnSafeClickListener(block = this@ConfirmCancelDialog::onCancelClick)
 
-        applyLocaleFonts(binding.title, binding.message, binding.cancel, binding.confirm, binding.onlyConfirmBtn)
+        applyLocaleFonts(binding.title, binding.message, binding.onlyConfirmBtn)
     }
 
     data class DialogParam(val isRequired: Boolean, val cancelListener: () -> Unit, val confirmListener: () -> Unit)

@@ -47,6 +47,23 @@ import app.ui.binding.OrderCardBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.response.LatLngPoint
+import android.os.Bundle
+import app.bank.display.NavigationLauncher
+import app.bank.display.TextToSpeechManager
+import app.ui.toLocationInfoModel
+import io.cyvenor.tada.driver.model.RideChatModel
+import io.cyvenor.tada.driver.model.type.NavigationType
+import io.cyvenor.tada.driver.ui.cancellation.CancelReasonActivity
+import android.Manifest
+import androidx.core.view.isVisible
+import app.db.dao.RideEventFlowRegistry
+import app.messageview.RateViewModel
+import app.ui.toDistanceString
+import event.ConsumableEvent
+import io.cyvenor.tada.driver.model.FirebaseRentalModel
+import io.cyvenor.tada.driver.ui.dialog.MessageDialog2
+import io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivity
+import io.cyvenor.tada.driver.ui.driving.etapage.EtaViewModel
 import javax.inject.Inject
 
 class DrivingActivity : DrivingBaseActivity() {
@@ -170,6 +187,172 @@ class DrivingActivity : DrivingBaseActivity() {
     var changeDestinationDialog: Dialog? = null
 
     var ridePopupDialog: Dialog? = null
+
+    private val navigationLauncher by lazy(LazyThreadSafetyMode.NONE) { NavigationLauncher(this, preference) }
+
+    /** Reads the rider's spoken ride guides; null until the screen is created. */
+    var localeManager: TextToSpeechManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.drivingMapFragment.id, DrivingMapFragment())
+                .commit()
+        }
+        localeManager = TextToSpeechManager(this, this, appLocale)
+        binding.navigationComposeView.setContent { NavigationDialogContent(this).invoke() }
+        binding.preFraudsCheckDialog.setContent { PreFraudsDialogContent(this).invoke() }
+        setClickListeners()
+        startCollectors()
+        drivingViewModel.fetchCurrentRide()
+    }
+
+    private fun setClickListeners() = with(binding.slideLayout) {
+        callBtn.setOnClickListener { drivingViewModel.currentRide.value?.let(::actionCallDriver) }
+        msgBtn.setOnClickListener {
+            setChatDotVisible(false)
+            drivingViewModel.currentRide.value?.let { openChat(RideChatModel.fromRide(it)) }
+        }
+        iconGps.setOnClickListener { drivingViewModel.setNavigationDialogVisibility(true) }
+        cancelBtn.setOnClickListener {
+            drivingViewModel.currentRide.value?.let {
+                startActivity(CancelReasonActivity.createIntent(this@DrivingActivity, fromDriving = true, rideId = it.id, rideType = it.rideType.id))
+            }
+        }
+    }
+
+    /** Starts every collector of the screen; each stops with the lifecycle it is tied to. */
+    private fun startCollectors() {
+        val state = Lifecycle.State.STARTED
+        lifecycleScope.launch { currentRideLifecycleCoroutine(state, this@DrivingActivity) }
+        lifecycleScope.launch { RideStatusLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+        lifecycleScope.launch { SwipeStateLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+        lifecycleScope.launch { SwipeButtonLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { FinishRideLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+        lifecycleScope.launch { TtsPlayLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+        lifecycleScope.launch { DropOffTimerLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { RepeatingLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { observeNearbyRides(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { collectNextRideStatus(this@DrivingActivity) }
+        lifecycleScope.launch { proxyPhoneResponseObserver(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { proxyPhoneLoadingObserver(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { proxyPhoneErrorObserver(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { sendBirdStateObserver(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { watchCreateChatDialogEvent(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { watchWarningLogId(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { showCodLifecycleCoroutine(state, this@DrivingActivity) }
+        lifecycleScope.launch { CodStatusLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { autoAcceptLifecycleCoroutine(state, this@DrivingActivity) }
+        lifecycleScope.launch { collectAutoAcceptDisabled() }
+        lifecycleScope.launch { collectB2bDialogState() }
+        lifecycleScope.launch { GuideMessageLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { LongRidePushLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { FakeLocationLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { AccidentGuidelinesLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { ToastLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+        lifecycleScope.launch { MvlErrorLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
+    }
+
+    /**
+     * A completed swipe takes the ride one step on: to the pickup point, into the ride, and at the
+     * drop-off to finishing it at the driver's location.
+     */
+    fun proceedRideStatus(ride: RideModel) {
+        when (ride.rideStatusEnum) {
+            RideStatus.PICKUP -> applyRideStatus(RideStatus.PICKUP_ARRIVED, ride)
+            RideStatus.PICKUP_ARRIVED -> applyRideStatus(RideStatus.INUSE, ride)
+            RideStatus.INUSE, RideStatus.INUSE_WITH_CANCEL_PENDING -> getCurrentLocation(
+                this,
+                onFailure = { showToast(this, R.string.network_unstable) },
+                onSuccess = { latitude, longitude, _, _, _ -> finishRideAtDropOff(ride, LatLngPoint(latitude, longitude)) },
+            )
+            else -> Unit
+        }
+    }
+
+    /** Opens the chosen navigation app towards [destination]. */
+    fun openNavigationApp(type: NavigationType, destination: LatLngPoint?) {
+        navigationLauncher.openNavigation(type, DrivingActivity::class.java, destination?.toLocationInfoModel())
+    }
+
+    /** The ETA screen's view model: the pickup ETA warnings of this ride. */
+    val etaViewModel: EtaViewModel by viewModels()
+
+    /** The rider's cancel and rating figures shown on the ride card. */
+    val rideCardViewModel: RateViewModel by viewModels()
+
+    /** Shows the ride, the next ride and the booking on the ride card. */
+    fun updateOrderCards(ride: RideModel, nextRide: RideModel?, reservation: RideModel?) = with(binding.slideLayout) {
+        customerNameTV.text = ride.riderInfo?.name ?: ""
+        fare.text = ride.displayPrice ?: ""
+        distance.text = ride.estimatedDistanceKm.toDistanceString()
+        nextOrderLayout.isVisible = nextRide != null || reservation != null
+        nextOrderPickUpName.text = (nextRide ?: reservation)?.pickUpName ?: ""
+    }
+
+    /** Follows the ride's status, COD status, warnings and the rider's shared location. */
+    fun observeRideRequests(ride: RideModel) {
+        drivingViewModel.observeRequest(ObserveEvent.ObserveRideStatus(ride.id, ride.region))
+        drivingViewModel.observeRequest(ObserveEvent.ObserveCodStatus(ride.id, ride.region))
+        drivingViewModel.observeRequest(ObserveEvent.ObserveWarningLog(ride.id, ride.region))
+        drivingViewModel.observeRequest(ObserveEvent.ObserveRiderShareLocation(ride.id, ride.region))
+    }
+
+    /** Tells the driver the pickup is late; confirming acknowledges the warning [warningLogId]. */
+    fun showEtaWarningDialog(warningLogId: String) {
+        MessageDialog2(
+            this,
+            titleDialog = getString(R.string.eta_title),
+            message = getString(R.string.eta_contents),
+            negativeListener = NoOpAction,
+            positiveListener = { etaViewModel.confirmEtaWarning(warningLogId) },
+            onlyOK = true,
+        ).show()
+    }
+
+    /** The rider changed the destination: the fare update dialog asks the driver to confirm it. */
+    fun showChangeDestinationDialog(ride: RideModel) {
+        RideRequestObserver<ConsumableEvent<RideModel>>(false, this, emptyArray(), this).onChanged(ConsumableEvent(ride))
+    }
+
+    /** Shows the live fare and distance of a metered ride. */
+    fun bindMeterRideInfo(updatedRide: FirebaseRentalModel, currentRide: RideModel) = with(binding.slideLayout) {
+        fare.text = updatedRide.dp ?: currentRide.displayPrice ?: ""
+        distance.text = updatedRide.d.toDistanceString()
+    }
+
+    /** A fixed-fare ride shows its agreed fare. */
+    fun bindFixedFareRide(ride: RideModel) {
+        binding.slideLayout.fare.text = ride.displayPrice ?: ""
+    }
+
+    /** A finished ride request clears the loading state it started. */
+    fun linkError() {
+        hideProgress()
+    }
+
+    /** A dispatch ride the driver has not accepted yet goes to its job card. */
+    fun autoDispatchIfNeeded() {
+        if (!intent.getBooleanExtra(EXTRA_DISPATCH_RIDE, false)) return
+        val ride = drivingViewModel.currentRide.value ?: return
+        navigateToDispatchJobCard(DispatchRidePopupConfirmUiModel(ride, RideEventFlowRegistry.RideCategory.OnGoing), false)
+    }
+
+    fun navigateToDispatchJobCard(model: DispatchRidePopupConfirmUiModel, isMissed: Boolean) {
+        startActivity(DispatchJobCardActivity.createIntent(this, model.ride, model.type, shouldShowResult = false, isMissed = isMissed))
+    }
+
+    fun checkIfLocationPermissionRequired() {
+        if (!permissionHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            permissionHelper.requestPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) { }
+        }
+    }
+
+    fun refreshCurrentRideFromServer() {
+        drivingViewModel.fetchCurrentRide()
+    }
 
     fun setChatDotVisible(visible: Boolean) {
         binding.slideLayout.msgBtn.displayDot = visible
@@ -351,7 +534,7 @@ class DrivingActivity : DrivingBaseActivity() {
             }
 
             val retryAction = {
-                activity.openChat(model)
+                activity.openChat(RideChatModel.fromRide(model))
             }
 
             val message = activity.getString(R.string.ride_completed_retry_message)
@@ -470,7 +653,7 @@ class DrivingActivity : DrivingBaseActivity() {
 
             // The cast is unchecked, so RideModel is not verified until dataModel is used.
             it as Resource<RideModel>
-            when (it) {
+            when (val resource: Resource<RideModel> = it) {
                 is Resource.ResourceLoading -> {
                     // do nothing
                 }
@@ -479,9 +662,9 @@ class DrivingActivity : DrivingBaseActivity() {
                     activity.linkError()
                     // The current ride is updated before any redirect, so it is stored even when
                     // the ETA screen opens.
-                    activity.drivingViewModel.updateCurrentRide(it.dataModel)
+                    activity.drivingViewModel.updateCurrentRide(resource.dataModel)
 
-                    val ride = it.dataModel
+                    val ride = resource.dataModel
 
                     // redirect to Eta
                     ride.apply {
@@ -513,7 +696,7 @@ class DrivingActivity : DrivingBaseActivity() {
                 is Resource.ResourceError -> {
                     activity.linkError()
 
-                    val model = it.errorModel
+                    val model = resource.errorModel
 
                     // The server error code "already_canceled" shows a confirm dialog built with
                     // NoOpAction and OpenReceivingAction. It is checked before the exception
@@ -526,7 +709,7 @@ class DrivingActivity : DrivingBaseActivity() {
                     } else if (model is NetworkFailException) {
                         // do nothing
                     } else {
-                        val message = it.errorModel?.message
+                        val message = resource.errorModel?.message
                         if (message != null) {
                             showToast(activity, message)
                         } else {
@@ -585,7 +768,7 @@ class DrivingActivity : DrivingBaseActivity() {
                 }
 
                 val retryAction = {
-                    activity.openChat(result.retryRide)
+                    activity.openChat(RideChatModel.fromRide(result.retryRide))
                 }
 
                 val message = activity.getString(R.string.ride_completed_retry_message)

@@ -56,10 +56,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.FareSummaryBinding2
-import colors.Gray100
-import colors.Gray200
-import colors.Gray700
-import colors.White
+import app.theme.ColorPalette.gray100 as Gray100
+import app.theme.ColorPalette.gray200 as Gray200
+import app.theme.ColorPalette.gray700 as Gray700
+import app.theme.ColorPalette.white as White
 import app.bank.display.PreferenceStore
 import app.bank.display.showToast
 import app.models.Currency

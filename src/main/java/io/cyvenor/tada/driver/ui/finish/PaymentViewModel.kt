@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.model.response.RideModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.models.OrderStatus
-import app.driver.repository.HistoryRepository
+import app.driver.repository.EarningRideApi as HistoryRepository
 import app.driver.repository.OrderRepository
 import usecase.NearbyRidesUseCase2
 import webview.Optional

@@ -30,7 +30,7 @@ import server.ServerType
 import app.di.BuildConfig
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
-import app.messageview.CustomWarningToastFactory
+import app.messageview.CustomWarningToast
 import app.models.Currency
 import app.models.OrderStatus
 import io.cyvenor.tada.driver.R
@@ -74,7 +74,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 it.data?.getStringExtra("EXTRA_CHECK_QR_PAY_STATUS")?.let { message ->
-                    CustomWarningToastFactory.make(lifecycleScope, this, message, gravity = Gravity.TOP)?.show()
+                    CustomWarningToast.make(lifecycleScope, this, message, gravity = Gravity.TOP)?.show()
                 }
             }
         }
@@ -94,7 +94,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
      * Screens to open once payment is settled. They are held here because a balance lookup may
      * have to finish first.
      */
-    private val pendingIntents = mutableListOf<Intent>()
+    private val pendingIntents = mutableListOf<Intent?>()
 
     @Inject
     lateinit var tadaPreference: PreferenceStore
@@ -110,7 +110,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
         observeViewModel()
         ride?.let {
             paymentViewModel.fetchRide(it.id)
-            paymentViewModel.observeRideType(it.id, it.region)
+            paymentViewModel.observeRideType(it.id, it.region.orEmpty())
         } ?: run {
             paymentViewModel.fetchRides()
         }
@@ -156,7 +156,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
         ride?.let { ride ->
             val currency = ride.currency ?: Currency.SGD
             binding.tvRideFare.text = priceFormatter.applyPriceFormat(ride.netPrice, currency)
-            binding.layoutPaymentMethod.setPaymentType(ride.payment)
+            binding.layoutPaymentMethod.paymentType = ride.payment
 
             if (hasVoucherApplied()) {
                 binding.discountIcon.show()
@@ -230,7 +230,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
      * itself. Nothing starts when isValid is false.
      */
     private fun startHelpCountdown(countFrom: Int) {
-        if (isValid) {
+        if (isValid()) {
             helpCountdownSubscription =
                 Observable.intervalRange(
                     0,
@@ -260,7 +260,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
      * at 0 the QR is hidden and reloading is offered.
      */
     private fun startQrReloadCountdown(countFrom: Int) {
-        if (isValid) {
+        if (isValid()) {
             qrReloadCountdownSubscription =
                 Observable.intervalRange(
                     0,
@@ -297,7 +297,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
     private fun loadQrImage(qrImageUrl: String) {
         // A value equal to the last requested one is skipped, so repeated poll results neither
         // reload the image nor restart the expiry countdown.
-        if (isValid && qrImageUrl != lastQrUrl) {
+        if (isValid() && qrImageUrl != lastQrUrl) {
             lastQrUrl = qrImageUrl
             binding.pbLoadingQRCode.show()
             Glide.with(this)
@@ -361,7 +361,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                             is Fragment -> owner.activity as? BaseActivity
                             else -> null
                         }?.let { baseActivity ->
-                            when (observed.status) {
+                            when ((observed as Resource<*>).status) {
                                 ResourceStatus.LOADING -> {
                                     baseActivity.showProgress()
                                     arrayOf<View>().forEach { v -> v.isEnabled = false }
@@ -395,7 +395,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                             is Fragment -> owner.activity as? BaseActivity
                             else -> null
                         }?.let { baseActivity ->
-                            when (observed.status) {
+                            when ((observed as Resource<*>).status) {
                                 ResourceStatus.LOADING -> {
                                     baseActivity.showProgress()
                                     arrayOf<View>().forEach { v -> v.isEnabled = false }
@@ -426,7 +426,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                                 this.ride = payingRide
                                 bindRide()
                                 paymentViewModel.fetchRide(payingRide.id)
-                                paymentViewModel.observeRideType(payingRide.id, payingRide.region)
+                                paymentViewModel.observeRideType(payingRide.id, payingRide.region.orEmpty())
                             }
                         } else if (payingRide?.id == currentRide.id || isFinishing) {
                             // Current ride is still waiting for payment
@@ -449,7 +449,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                                 pendingIntents.add(
                                     ReviewActivity.createIntent(
                                         context = this,
-                                        source = ReviewSource.RIDE,
+                                        from = ReviewSource.RIDE,
                                         rideId = currentRide.id,
                                         riderUuid = currentRide.riderUuid
                                     )
@@ -459,8 +459,8 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                             // balanceResponse, and that observer pushes them.
                             if (currentRide.shouldDisplayBalanceView()) {
                                 paymentViewModel.getBalanceForRide(
-                                    rideId = currentRide.id,
-                                    region = currentRide.region
+                                    identifier = currentRide.id,
+                                    rideRegion = currentRide.region.orEmpty()
                                 )
                             } else {
                                 pushActivities(pendingIntents.filterNotNull().toTypedArray())

@@ -220,7 +220,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
     private fun updateActionButtonVisibility(ride: RideModel) {
         // A null driverRated counts as not rated. Without a rider uuid, the review screen has no
         // one to review.
-        binding.btReview.isVisible = !ride.isStreetHailing &&
+        binding.btReview.isVisible = !ride.isStreetHailing() &&
                 ride.rideType != RideType.DELIVERY &&
                 !ride.isCancelled &&
                 ride.isIn3Days &&
@@ -229,7 +229,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
 
         // Same gates as the review button, except that rating status and rider uuid are not
         // checked.
-        binding.callButton.isVisible = !ride.isStreetHailing &&
+        binding.callButton.isVisible = !ride.isStreetHailing() &&
                 ride.rideType != RideType.DELIVERY &&
                 !ride.isCancelled &&
                 ride.isIn3Days
@@ -239,7 +239,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         // Branch order matters: street-hailing and delivery rides hide the text even when
         // cancelled.
         when {
-            ride.isStreetHailing || ride.rideType == RideType.DELIVERY -> binding.descText.hide()
+            ride.isStreetHailing() || ride.rideType == RideType.DELIVERY -> binding.descText.hide()
             ride.isCancelled -> {
                 binding.descText.text = buildCancellationDescription(ride)
                 binding.descText.show()
@@ -334,7 +334,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         historyInfoView.totalFareDetailButton.setOnSafeClickListener {
             // The receipt is rebuilt from the ride captured by this bind each time the button is
             // tapped.
-            popupBinding.totalFareReceiptView.setReceipt(ReceiptModel(ride, priceFormatter))
+            popupBinding.totalFareReceiptView.receipt = ReceiptModel(ride, priceFormatter)
             showPopup(popupBinding)
         }
         
@@ -349,7 +349,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
             context.showToast(context.getString(R.string.rider_details_rental_id_copied))
         }
         
-        historyInfoView.carTypeText.text = getCarTypeString(ride, this)
+        historyInfoView.carTypeText.text = ride.getCarTypeString(this)
         
         // This is equivalent to showing distance everywhere except Cambodia, where it is shown
         // only for isNaRide rides.
@@ -362,7 +362,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         historyInfoView.earnedMoneyText.text = priceFormatter.applyPriceFormat(
             ride.driverEarning,
             currency
-        ) { applyBold() }
+        ) { it.applyBold() }
         
         val balanceAmount = ride.balanceAmount.toDouble()
         // Zero hides the row. Negative balances are still shown.
@@ -371,7 +371,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
             historyInfoView.creditBalanceText.text = priceFormatter.applyPriceFormat(
                 balanceAmount,
                 currency
-            ) { applyBold() }
+            ) { it.applyBold() }
         } else {
             arrayOf(historyInfoView.creditBalanceTitle, historyInfoView.creditBalanceText).hide()
         }
@@ -589,7 +589,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         }
 
         // Runs after the cancellation branch, so it overrides the visibility set there.
-        if (viewModel.getReceiptDetailList().value.first != null) {
+        if (viewModel.receiptDetailList.value.first != null) {
             // 정산내역서가 없을 경우에만 크레딧 결제 금액이 보이도록
             historyInfoView.run {
                 arrayOf(
@@ -639,9 +639,9 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
 
         issueTicketView.root.isVisible = true
 
-        val (textColor, backgroundColor) = TicketStatus.statusColorPair(item.status)
+        val (textColor, backgroundColor) = with(TicketStatus) { item.status.statusColorPair() }
         issueTicketView.tvStatus.apply {
-            text = TicketStatus.statusText(item.status, context)
+            text = with(TicketStatus) { item.status.statusText(context) }
             setResourceTextColor(textColor)
             // Tinting the existing background keeps its shape while changing the colour per
             // status.
@@ -678,20 +678,20 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getLoadingCounter().observe(this@HistoryDetailActivity, ProgressValueObserver(
+        viewModel.loadingCounter.observe(this@HistoryDetailActivity, ProgressValueObserver(
             suspectNetworkError = false,
             context = this@HistoryDetailActivity,
             views = arrayOf(),
         ))
 
-        viewModel.getFetchRideResponse().observe(this, StatusObserver<RideModel>(
+        viewModel.fetchRideResponse.observe(this, StatusObserver<RideModel>(
             suspectNetworkError = true,
             context = this,
             views = arrayOf(),
             onSuccess = ::bindRide,
         ))
 
-        viewModel.getIssueTicket().observe(this@HistoryDetailActivity, IssueTicketObserver(
+        viewModel.issueTicket.observe(this@HistoryDetailActivity, IssueTicketObserver(
             suspectNetworkError = true,
             context = this@HistoryDetailActivity,
             views = arrayOf(),
@@ -701,29 +701,29 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
         val state = Lifecycle.State.STARTED
 
         lifecycleScope.launch {
-            ProxyPhoneResponseWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            ProxyPhoneResponseWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
 
         lifecycleScope.launch {
-            ProxyPhoneErrorWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            ProxyPhoneErrorWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
 
         lifecycleScope.launch {
-            ProxyPhoneLoadingWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            ProxyPhoneLoadingWatcher(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
 
-        viewModel.getAlert().observe(this) { showAlertDialog(it) }
+        viewModel.alert.observe(this) { showAlertDialog(it) }
         
         lifecycleScope.launch {
-            HelpCenterUrlLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            HelpCenterUrlLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
 
         lifecycleScope.launch {
-            LocationUiStateLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            LocationUiStateLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
 
         lifecycleScope.launch {
-            ReceiptDetailListLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity)
+            ReceiptDetailListLifecycleJob(this@HistoryDetailActivity, state, this@HistoryDetailActivity).run()
         }
     }
     

@@ -64,8 +64,8 @@ class HistoryDetailViewModel(
     val proxyPhoneErrorPopup: SharedFlow<RideModel> = proxyPhoneErrorPopupMutable.asSharedFlow()
     private val showProxyPhoneLoadingIndicatorMutable = MutableStateFlow(false)
     val showProxyPhoneLoadingIndicator: StateFlow<Boolean> = showProxyPhoneLoadingIndicatorMutable.asStateFlow()
-    private val issueTicketMutable = MutableLiveData<Resource<IssueTicket>>()
-    val issueTicket: LiveData<Resource<IssueTicket>> = issueTicketMutable
+    private val issueTicketMutable = MutableLiveData<Resource<IssueTicket?>>()
+    val issueTicket: LiveData<Resource<IssueTicket?>> = issueTicketMutable
     private val alertMutable = MutableLiveData<AlertUiModel>()
     val alert: LiveData<AlertUiModel> = alertMutable
     private val helpCenterUrlMutable = MutableSharedFlow<String>()
@@ -80,7 +80,7 @@ class HistoryDetailViewModel(
     private fun getAndSetLatestRideStatus(rideModel: RideModel) {
         viewModelScope.launch {
             val result = getAndSetReservationRideLatestStatusUseCase(
-                    GetAndSetReservationRideLatestStatusUseCase.Params(rideModel))
+                    GetAndSetReservationRideLatestStatusUseCase.Param(rideModel))
             if (result !is Resource.Success) return@launch
             val updatedRideModel = result.dataModel ?: return@launch
             // The alert fires only when the status changed and the status held before the refresh
@@ -152,7 +152,7 @@ class HistoryDetailViewModel(
     private fun setLocationUiState(ride: RideModel) {
         viewModelScope.launch {
             if (!isLocationShown(ride)) {
-                locationUiStateMutable.setValue(UiState.Hidden)
+                locationUiStateMutable.value = UiState.Hidden
                 return@launch
             }
             val addresses = when (ride.rideType) {
@@ -161,7 +161,7 @@ class HistoryDetailViewModel(
                 RideType.DELIVERY -> buildDeliveryAddresses(ride, deliveryRepository.getRideAsSuspend(ride.id))
                 else -> buildRideAddresses(ride)
             }
-            locationUiStateMutable.setValue(UiState.Shown(LocationUiModel(addresses)))
+            locationUiStateMutable.value = UiState.Visible(TripAddressUiModel(addresses))
         }
     }
     private fun showDriverCancellationAlert(ride: RideModel) {
@@ -188,11 +188,13 @@ class HistoryDetailViewModel(
     }
     fun fetchRide(id: String) {
         // Results are delivered on the main thread because LiveData.setValue must be called there.
-        val getSingleRide = historyRepository.fetchRide(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val getSingleRide = historyRepository.fetchRide(id)!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val disposable = getSingleRide.subscribe { res ->
-            fetchRideResponseMutable.setValue(res)
-            if (res is Resource.Success) {
-                val ride = res.dataModel
+            @Suppress("UNCHECKED_CAST")
+            val resource = res as Resource<RideModel>
+            fetchRideResponseMutable.setValue(resource)
+            if (resource is Resource.Success) {
+                val ride = resource.dataModel
                 setLocationUiState(ride)
                 // Only reserved rides get their status refreshed, which may raise the cancellation
                 // alert.
@@ -205,7 +207,7 @@ class HistoryDetailViewModel(
         disposable.addTo(disposables)
     }
     fun getRegionModel(): RegionModel? {
-        return driverRepository.getCacheRegion()
+        return driverRepository.cacheRegion
     }
     fun getRiderPhone(ride: RideModel) {
         // A missing region counts as no proxy support.
@@ -216,7 +218,7 @@ class HistoryDetailViewModel(
                 showProxyPhoneLoadingIndicatorMutable.emit(true)
             }
             else {
-                startLoading2()
+                startLoading()
             }
             requestProxy(ride, isUseProxy, 0)
         }
@@ -226,7 +228,7 @@ class HistoryDetailViewModel(
             isUseProxy: Boolean,
             retry: Int
     ) {
-        val result = getProxyPhoneUseCase(GetProxyPhoneUseCase.Params(ride))
+        val result = getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride))
         // Ask again, at most two more times, while the number comes with a warning or fails
         if (((result is Resource.Success && result.dataModel.showWarningDialog) || result is Resource.Error) && retry < 2) {
             requestProxy(ride, isUseProxy, retry + 1)
@@ -238,7 +240,7 @@ class HistoryDetailViewModel(
             showProxyPhoneLoadingIndicatorMutable.emit(false)
         }
         else {
-            endLoading2()
+            endLoading()
         }
         if (result is Resource.Success) {
             proxyPhoneResponseMutable.emit(result.dataModel)
@@ -251,7 +253,7 @@ class HistoryDetailViewModel(
         viewModelScope.launch {
             // The ride is null unless the last fetch succeeded. The request is still made with it.
             val ride = (fetchRideResponse.value as? Resource.Success)?.dataModel
-            val helpCenterResponse = getHelpCenterUriUseCase(HelpCenterUrlUseCase.Params(ride, Build.VERSION.RELEASE, Build.MODEL))
+            val helpCenterResponse = getHelpCenterUriUseCase(HelpCenterUrlUseCase.Param(ride, Build.VERSION.RELEASE, Build.MODEL))
             // On failure nothing is emitted, so no page opens.
             if (helpCenterResponse is Resource.Success) {
                 helpCenterUrlMutable.emit(helpCenterResponse.dataModel)

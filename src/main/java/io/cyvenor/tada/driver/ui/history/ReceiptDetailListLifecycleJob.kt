@@ -4,10 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
-import receipt.ContactUsModel
-import app.receipt.ReceiptDetailList
-import receipt.ReceiptDetailModel
-import app.ui.ViewExtensions
+import app.receipt.Receipt
+import app.receipt.ReceiptContactState
+import app.receipt.ReceiptDetailItem
+import app.ui.hide
+import app.ui.show
 
 /**
  * 領収書一覧のライフサイクル収集用オブジェクト
@@ -20,16 +21,14 @@ class ReceiptDetailListLifecycleJob(private val owner: LifecycleOwner,
         owner.lifecycle.repeatOnLifecycle(state) {
             // A newer pair cancels an unfinished update, so only the latest receipt state is
             // applied.
-            activity.viewModel.receiptDetailList.collectLatest { result: Pair<List<ReceiptDetailModel>?, ContactUsModel> ->
+            activity.viewModel.receiptDetailList.collectLatest { result: Pair<List<ReceiptDetailItem>?, ReceiptContactState?> ->
                 val (list, contact) = result
                 // A null list falls back to the view-based receipt group and credit balance rows.
                 if (list == null) {
                     activity.historyInfoView.apply {
                         arrayOf(receiptInfoGroup,
                             creditBalanceTitle,
-                            creditBalanceText).apply {
-                            ViewExtensions.show(this)
-                        }
+                            creditBalanceText).show()
                     }
 
                 } else {
@@ -38,18 +37,14 @@ class ReceiptDetailListLifecycleJob(private val owner: LifecycleOwner,
                     activity.historyInfoView.apply {
                         arrayOf(receiptInfoGroup,
                             creditBalanceTitle,
-                            creditBalanceText).apply {
-                            ViewExtensions.hide(this)
-                        }
+                            creditBalanceText).hide()
                     }
                     activity.historyInfoView.receiptComposeView.setContent {
-                        ReceiptDetailList.Receipt(list, contact)
+                        Receipt(list, contact)
                     }
                 }
                 // The root is revealed in both branches, after its content is chosen.
-                activity.historyInfoView.root.apply {
-                    ViewExtensions.show(this)
-                }
+                activity.historyInfoView.root.show()
             }
         }
     }

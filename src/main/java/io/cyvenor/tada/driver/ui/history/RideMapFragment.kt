@@ -104,7 +104,7 @@ class RideMapFragment : HiltRouteMapFragment(), OnMapReadyCallback {
                     CameraUpdateFactory.newLatLngZoom(bounds.center, 16f)
                 } else {
                     // Pads the fitted bounds by 35 dp so edge markers are not cut off.
-                    CameraUpdateFactory.newLatLngBounds(bounds, dp2px(35, parent))
+                    CameraUpdateFactory.newLatLngBounds(bounds, 35.dp2px(parent))
                 }
                 moveCamera(update)
             } catch (e: Exception) {
@@ -173,7 +173,7 @@ class RideMapFragment : HiltRouteMapFragment(), OnMapReadyCallback {
                 // For example, with two targets the destination gets delivery_marker_4.
                 val points = mutableListOf<LatLngPoint>().apply {
                     model.pickUp?.let(::add)
-                    model.targetPointList?.let(::addAll)
+                    model.targetPointList?.filterNotNull()?.let(::addAll)
                     model.destination?.let(::add)
                 }
 
@@ -193,19 +193,19 @@ class RideMapFragment : HiltRouteMapFragment(), OnMapReadyCallback {
                         if (via != null) {
                             val viaMarkerOptions = MarkerOptions()
                                 .position(LatLng(via.latitude, via.longitude))
-                                .icon(context.getBitmapFromVectorDrawable(R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap))
+                                .icon(getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap))
                             val viaMarker = map.addMarker(viaMarkerOptions)
                             viaMarker?.let(markers::add)
-                            context.getBitmapFromVectorDrawable(R.drawable.ic_marker_last_destination)?.let(BitmapDescriptorFactory::fromBitmap)
-                                ?: context.getBitmapFromVectorDrawable(R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
+                            getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_last_destination)?.let(BitmapDescriptorFactory::fromBitmap)
+                                ?: getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
                         } else {
-                            context.getBitmapFromVectorDrawable(R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
+                            getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
                         }
                     } else {
-                        context.getBitmapFromVectorDrawable(R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
+                        getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_destination)?.let(BitmapDescriptorFactory::fromBitmap)
                     }
                 model.pickUp?.let { pickUp ->
-                    val icon = context.getBitmapFromVectorDrawable(R.drawable.ic_marker_pickup)?.let(BitmapDescriptorFactory::fromBitmap)
+                    val icon = getBitmapFromVectorDrawable(parent, R.drawable.ic_marker_pickup)?.let(BitmapDescriptorFactory::fromBitmap)
                     val pickupOptions = MarkerOptions()
                         .position(LatLng(pickUp.latitude, pickUp.longitude))
                         .icon(icon)

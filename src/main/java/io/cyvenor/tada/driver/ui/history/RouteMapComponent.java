@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.history;
 public interface RouteMapComponent  {
 
   /**
-   * Injects the dependencies this component holds into the given RouteMapFragment.
+   * Injects the dependencies this component holds into the given RideMapFragment.
    */
   public abstract void injectRouteMapFragment(
-      RouteMapFragment routeMapFragment);
+      RideMapFragment routeMapFragment);
 }

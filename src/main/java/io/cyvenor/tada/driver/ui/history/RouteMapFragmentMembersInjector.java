@@ -4,26 +4,26 @@ import app.bank.display.PreferenceStore;
 
 import dagger.MembersInjector;
 
-public final class RouteMapFragmentMembersInjector implements MembersInjector<RouteMapFragment> {
+public final class RouteMapFragmentMembersInjector implements MembersInjector<RideMapFragment> {
   private final javax.inject.Provider<PreferenceStore> preferenceProvider;
 
   public RouteMapFragmentMembersInjector(javax.inject.Provider<PreferenceStore> preferenceProvider) {
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static MembersInjector<RouteMapFragment> create(
+  public static MembersInjector<RideMapFragment> create(
       javax.inject.Provider<PreferenceStore> preferenceProvider) {
     return new RouteMapFragmentMembersInjector(preferenceProvider);
   }
 
   @Override
-  public void injectMembers(RouteMapFragment instance) {
+  public void injectMembers(RideMapFragment instance) {
     // Only the preference field is set, and get() runs on each call, so injecting again replaces
     // the earlier value.
     injectPreference(instance, preferenceProvider.get());
   }
 
-  public static void injectPreference(RouteMapFragment instance, PreferenceStore preference) {
+  public static void injectPreference(RideMapFragment instance, PreferenceStore preference) {
     instance.preference = preference;
   }
 }

@@ -22,7 +22,6 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import kotlinx.coroutines.launch
-import app.ui.applyOnce
 import app.util2.dp2px
 import app.ui.setOnSafeClickListener
 
@@ -130,7 +129,7 @@ class IssueReportActivity : IssueReportBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getInputPhoneNumber().collect { value ->
-                    binding.mvlPhoneEditText.applyOnce(value)
+                    if (binding.mvlPhoneEditText.text != value) binding.mvlPhoneEditText.text = value
                 }
             }
         }

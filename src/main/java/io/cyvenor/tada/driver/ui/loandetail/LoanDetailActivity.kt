@@ -63,7 +63,7 @@ class LoanDetailActivity : LoanDetailBaseActivity() {
         )
 
         val bulletColor = ContextCompat.getColor(this, R.color.colorTextPrimary)
-        val bulletGapPx = dp2px(5, this)
+        val bulletGapPx = 5.dp2px(this)
         listOf(R.string.str_info_hide_text1, R.string.str_info_hide_text2)
             .map(this::getString)
             .map { string ->

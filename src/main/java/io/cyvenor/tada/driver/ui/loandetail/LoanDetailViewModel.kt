@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.driver.api.Resource
@@ -39,11 +40,11 @@ class LoanDetailViewModel(
      * looks like having no loan.
      */
     fun init() {
-        launchInScope(viewModelScope) {
+        viewModelScope.launch {
             val useCaseResult = getLoanInfoUseCase(Unit)
             mutableUiState.value = when (useCaseResult) {
                 is Resource.Success -> (useCaseResult.dataModel as LoanInfoUseCase.ResultModel).dto.toUiModel()
-                is Resource.Failure -> Empty
+                is Resource.Error -> Empty
                 is Resource.Loading -> Empty
             }
         }
@@ -88,7 +89,7 @@ class LoanDetailViewModel(
                 currency = currency,
                 transform =  { previous ->
                     previous.applyBold()
-                    previous.fontSize(size = 40, resourceProvider = resourceProvider)
+                    previous.fontSize(fontSize = 40, resourceProvider = resourceProvider)
                 }
             )
         val totalPaidAmount = this.totalRepaidAmount

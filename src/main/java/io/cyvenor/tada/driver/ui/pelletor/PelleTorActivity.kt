@@ -55,10 +55,10 @@ class PelleTorActivity : HiltPelleTorActivity(), RideItemListener {
             TadaDriverTheme {
                 MvlConfirmDialog(
                     title = title,
-                    confirmText = getString(R.string.action_main_page),
-                    caption = desc,
-                    onConfirm = { finish() },
-                    textSize = TextSize.Large
+                    positiveButtonText = getString(R.string.action_main_page),
+                    message = desc,
+                    onPositiveButtonClicked = { finish() },
+                    buttonSize = TextSize.Large
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.ui.binding.TripSummaryBinding
-import app.bank.display.TextHelper
+import app.bank.display.getAcceptanceRatioColor
 import app.util2.dp2px
 import app.ui.setOnSafeClickListener
 import app.ui.toRateString
@@ -45,7 +45,7 @@ class DriverDetailBottomSheet @JvmOverloads constructor(
     /**
      * The pixel value is computed on first access, during the first scroll.
      */
-    private val peekHeightLazy = lazy { dp2px(64, context) }
+    private val peekHeightLazy = lazy { 64.dp2px(context) }
     private val peekHeight by peekHeightLazy
     private val visibleRect = Rect()
 
@@ -112,7 +112,7 @@ class DriverDetailBottomSheet @JvmOverloads constructor(
 
     @VisibleForTesting
     internal fun showAcceptRatio(raw: Int): TextView {
-        val textColor = TextHelper.getAcceptanceRatioColor(raw)
+        val textColor = getAcceptanceRatioColor(raw)
         return binding.tvAr.apply {
             text = context.getString(2131886109, raw)
             setTextColor(ContextCompat.getColor(context, textColor))

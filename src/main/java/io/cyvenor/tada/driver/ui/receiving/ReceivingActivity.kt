@@ -610,6 +610,11 @@ class ReceivingActivity : HiltReceivingActivity(),
                 driverViewModel.uiEvent.collect { handleUiEvent(it) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                driverViewModel.navigateToNewsDetail.collect { openNewsDetailAction(this@ReceivingActivity, it) }
+            }
+        }
 
         // A success here means the driver is now online, so the meter ride starts right away.
         driverViewModel.updateOnlineForMeterRideResponse.observe(this) { responseEvent ->

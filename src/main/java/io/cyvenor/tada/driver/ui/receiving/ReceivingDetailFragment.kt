@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import analytics.EventLogger
+import app.telemetry.DriverEventLogger as EventLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -64,7 +64,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.uber.h3core.H3Core
 import app.extension.getLocaleConfiguration
 import dagger.hilt.android.AndroidEntryPoint
-import data.AppPreference
+import app.bank.display.PreferenceStore as AppPreference
 import data.DriverSettingHelper
 import data.HotZoneData
 import app.location.FusedLocationClientFactory as LocationClientFactory
@@ -81,7 +81,7 @@ import io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity
 import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivity
 import io.cyvenor.tada.driver.ui.history.HistoryListActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity
-import io.cyvenor.tada.driver.ui.scheme.DeepLinkScheme
+import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost as DeepLinkScheme
 import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -93,12 +93,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import language.AppLanguage
+import app.models.AppLocale as AppLanguage
 import location3.LocationClient
 import location3.locationFlow
 import app.map.animateMarker
-import servicepreference.ServicePreferenceDialog
-import snackbar.CustomSnackbar
+import app.welretor.WelreTorBottomSheet as ServicePreferenceDialog
+import app.messageview.CustomToast as CustomSnackbar
 import theme.getFontStyleRes
 import timber.log.Timber
 import app.ui.clearMarkerArray
@@ -127,7 +127,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     internal val binding by viewBinding(FragmentReceivingDetailBinding::bind)
 
     private val viewModel: ReceivingViewModel by activityViewModels()
-    internal val driverViewModel: ReceivingDetailViewModel by viewModels()
+    internal val driverViewModel: ReceivingDetailFragmentViewModel by viewModels()
 
     private var fetchRidesJob: Job? = null
 
@@ -152,7 +152,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     internal lateinit var heatmapGradient: Gradient
     private var heatmapEnabled = false
 
-    private var currentRollingItem: RollingItem? = null
+    private var currentRollingItem: RollingContent? = null
 
     /**
      * Assigning a dialog dismisses the previous one first, so at most one is shown at a time;
@@ -774,7 +774,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      */
     internal suspend fun startAchievedMissionAnimation(
         binding: LayoutRollingBinding,
-        content: List<AchievedMission>,
+        content: List<AchievedMissionContent>,
     ) {
         for ((index, mission) in content.withIndex()) {
             binding.achievedMissionLayout.setNextContent(mission.targetId, mission.primaryText)
@@ -807,7 +807,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
      */
     internal suspend fun startRollingItemAnimation(
         binding: LayoutRollingBinding,
-        content: List<RollingItem>,
+        content: List<RollingContent>,
     ) {
         applyConstraintTransition(binding.root, R.layout.layout_rolling_default, 300L)
         var infiniteCount = 0
@@ -827,7 +827,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     private fun createH3PolygonOptions(h3Id: String): PolygonOptions {
         val options = PolygonOptions()
 
-        h3Core?.h3ToGeoBoundary(h3Id.toLong(16))
+        h3Core?.cellToBoundary(h3Id.toLong(16))
             ?.map { LatLng(it.lat, it.lng) }
             ?.forEach { options.add(it) }
 
@@ -903,7 +903,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
                 if (!isBottomSheetLeftWork) return
 
                 // Without today's data the sheet is not tracked.
-                val isBottomSheetNotShowWorking = (driverViewModel.driverTodayInfo.value !is DriverTodayInfoState.Data)
+                val isBottomSheetNotShowWorking = (driverViewModel.driverTodayInfo.value !is ReceivingUiState.Default)
                 if (isBottomSheetNotShowWorking) return
 
                 binding.bottomSheet.getLocalVisibleRect(rect)
@@ -1025,17 +1025,14 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels the running rolling loop when a new list arrives.
-                viewModel.rollingItems.collectLatest { items ->
-                    startRollingItemAnimation(binding.rollingLayout, items)
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.achievedMissions.collectLatest { missions ->
-                    startAchievedMissionAnimation(binding.rollingLayout, missions)
+                // collectLatest cancels the running rolling loop when a new state arrives.
+                driverViewModel.rollingViewAnimStatus.collectLatest { state ->
+                    binding.rollingLayout.root.visibility = if (state == ReceivingState.Idle) View.GONE else View.VISIBLE
+                    when (state) {
+                        is ReceivingState.Rolling -> startRollingItemAnimation(binding.rollingLayout, state.itemList)
+                        is ReceivingState.Achieved -> startAchievedMissionAnimation(binding.rollingLayout, state.content)
+                        ReceivingState.Idle -> Unit
+                    }
                 }
             }
         }
@@ -1043,7 +1040,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 driverViewModel.driverTodayInfo.collect { info ->
-                    if (info !is DriverTodayInfoState.Data) {
+                    if (info !is ReceivingUiState.Default) {
                         // Any state other than Data snaps the sheet to its peek height without
                         // animation.
                         setBottomSheetExpanded(false)
@@ -1120,7 +1117,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
                 val context = context ?: return@setOnSafeClickListener
 
                 when (item.type) {
-                    RollingItemType.FEATURED -> {
+                    RollingContentType.FEATURED -> {
                         startActivity(
                             RalvaVoActivity.createIntent(
                                 requireContext(),
@@ -1130,7 +1127,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
                     // tada-driver links are routed inside the app; any other scheme goes to
                     // ACTION_VIEW. A failure to start, such as no handler, is only printed.
-                    RollingItemType.BANNER -> {
+                    RollingContentType.BANNER -> {
                         val uri = Uri.parse(item.meta)
                         try {
                             val intent = if (uri.scheme == "tada-driver") {

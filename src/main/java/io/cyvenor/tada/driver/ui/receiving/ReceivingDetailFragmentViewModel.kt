@@ -69,7 +69,7 @@ class ReceivingDetailFragmentViewModel(
      */
     val heatMapButtonStateFlow = combine(onlineStateFlow, heatMapOnOffState) { isOnline, isHeatMapOn ->
         resolveHeatMapButtonState(isOnline, isHeatMapOn)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, HEAT_MAP.OffWithOffline)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, HeatMapButtonState.OffWithOffline)
 
     /**
      * Starts as Passed, so gating treats the driver as passed until the first fetch replaces it.
@@ -78,7 +78,7 @@ class ReceivingDetailFragmentViewModel(
         MutableStateFlow<DriverApprovedStatus>(DriverApprovedStatus.Passed)
     val driverApprovedStatus = mutableDriverApprovedStatus.asStateFlow()
 
-    private val mutableServicePreference = MutableStateFlow(ServicePreferenceUiState())
+    private val mutableServicePreference = MutableStateFlow(ServicePreferenceState())
     val servicePreference = mutableServicePreference.asStateFlow()
 
     private val mutableHeatMapButtonVisible = MutableStateFlow(false)
@@ -88,7 +88,7 @@ class ReceivingDetailFragmentViewModel(
     val streetHailingButtonVisible = mutableStreetHailingButtonVisible.asStateFlow()
 
     private val todayInfoInput =
-        MutableStateFlow<DriverTodayInfoUseCase.TodayInfoResult?>(null)
+        MutableStateFlow<DriverTodayInfoUseCase.Result?>(null)
     val driverTodayInfo = combine(
         todayInfoInput,
         driverApprovedStatus,
@@ -97,17 +97,17 @@ class ReceivingDetailFragmentViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ReceivingUiState.PlaceholderState)
 
     private fun buildTodayInfo(
-        data: DriverTodayInfoUseCase.TodayInfoResult?,
+        data: DriverTodayInfoUseCase.Result?,
         approvedInfo: DriverApprovedStatus
     ): ReceivingUiState {
         // Any non-passed status, or a null result from a failed fetch, shows LoadingState rather
         // than stale numbers.
         return if (approvedInfo.isPassed() && data != null) {
-            ReceivingUiState.DefaultState(
-                acceptanceRate = data.rate,
-                rideReceptionRate = data.acceptRatio,
-                completedTrips = data.completedTripCount,
-                totalEarnings = data.totalEarned,
+            ReceivingUiState.Default(
+                rate = data.rate,
+                acceptRatio = data.acceptRatio,
+                completedTripCount = data.completedTripCount,
+                totalEarned = data.totalEarned,
                 currency = data.currency,
                 isExpanded = driverRepository.driverTodayInfoExpanded
             )
@@ -120,8 +120,8 @@ class ReceivingDetailFragmentViewModel(
      * No replay and no buffer, so emit() suspends until every current collector takes the value,
      * and a value emitted while nothing collects is dropped.
      */
-    private val mutableRollingViewAnimStatus = MutableSharedFlow<RollingViewState>()
-    val rollingViewAnimStatus: SharedFlow<RollingViewState> =
+    private val mutableRollingViewAnimStatus = MutableSharedFlow<ReceivingState>()
+    val rollingViewAnimStatus: SharedFlow<ReceivingState> =
         mutableRollingViewAnimStatus.asSharedFlow()
 
     private val mutableNavigateToReport = MutableSharedFlow<String>()
@@ -159,7 +159,7 @@ class ReceivingDetailFragmentViewModel(
     // -----------------------------------------------------------------------
     // Initializer functions
     // -----------------------------------------------------------------------
-    private suspend fun loadDriverTodayInfo(): DriverTodayInfoUseCase.TodayInfoResult? {
+    private suspend fun loadDriverTodayInfo(): DriverTodayInfoUseCase.Result? {
         return when (val resource = getDriverTodayInfoUseCase(Unit)) {
             is Resource.Success -> resource.dataModel
             else -> null
@@ -185,7 +185,7 @@ class ReceivingDetailFragmentViewModel(
 
             mutableServicePreference.update {
                 it.copy(
-                    enabled = isEnable
+                    buttonVisibility = isEnable
                 )
             }
 
@@ -249,7 +249,7 @@ class ReceivingDetailFragmentViewModel(
         }
         // A failed load or a null result shows Empty.
         if (getRollingContent == null) {
-            mutableRollingViewAnimStatus.emit(RollingViewState.Empty)
+            mutableRollingViewAnimStatus.emit(ReceivingState.Idle)
             return
         }
 
@@ -259,29 +259,29 @@ class ReceivingDetailFragmentViewModel(
             // With completed missions the order is items, then CompletedMissions, then the same
             // items again. For example, 2 completed missions and no rolling items give Empty,
             // CompletedMissions, Empty.
-            val rollingViewItem = buildRollingViewState(getRollingContent.rollingItem)
+            val rollingViewItem = buildReceivingState(getRollingContent.rollingItem)
             if (getRollingContent.completedMissions.isNotEmpty()) {
                 mutableRollingViewAnimStatus.emit(rollingViewItem)
                 mutableRollingViewAnimStatus.emit(
-                    RollingViewState.CompletedMissions(getRollingContent.completedMissions.map {
-                        CompletedMission(
-                            missionId = it.missionId,
-                            missionTitle = it.missionTitle
+                    ReceivingState.Achieved(getRollingContent.completedMissions.map {
+                        AchievedMissionContent(
+                            targetId = it.missionId,
+                            primaryText = it.missionTitle
                         )
                     })
                 )
             }
             mutableRollingViewAnimStatus.emit(rollingViewItem)
         } else {
-            mutableRollingViewAnimStatus.emit(RollingViewState.Empty)
+            mutableRollingViewAnimStatus.emit(ReceivingState.Idle)
         }
     }
 
     /**
      * Each Banner adds one item and each Featured adds one or two. No items at all gives Empty.
      */
-    private fun buildRollingViewState(data: List<GetRollingContentUseCase.RollingItem>): RollingViewState {
-        val resultList = mutableListOf<RollingViewItem>()
+    private fun buildReceivingState(data: List<GetRollingContentUseCase.RollingItem>): ReceivingState {
+        val resultList = mutableListOf<RollingContent>()
         data.forEach { rollingItem ->
             when (rollingItem) {
                 is GetRollingContentUseCase.Banner -> resultList.addAll(
@@ -295,23 +295,23 @@ class ReceivingDetailFragmentViewModel(
         }
 
         return if (resultList.isNotEmpty()) {
-            RollingViewState.Items(resultList)
+            ReceivingState.Rolling(resultList)
         } else {
-            RollingViewState.Empty
+            ReceivingState.Idle
         }
     }
 
-    private fun buildBannerItems(item: GetRollingContentUseCase.Banner): List<RollingViewItem> {
-        val items = mutableListOf<RollingViewItem>()
-        items.add(RollingViewItem(RollingItemType.BANNER, item.thumbnail, detailInfo = item.detail))
+    private fun buildBannerItems(item: GetRollingContentUseCase.Banner): List<RollingContent> {
+        val items = mutableListOf<RollingContent>()
+        items.add(RollingContent(RollingContentType.BANNER, item.thumbnail, meta = item.detail))
         return items
     }
 
     /**
      * Every Featured item gives a title row. An unfinished mission also gets a description row.
      */
-    private fun buildMissionItems(item: GetRollingContentUseCase.Featured): List<RollingViewItem> {
-        val items = mutableListOf<RollingViewItem>()
+    private fun buildMissionItems(item: GetRollingContentUseCase.Featured): List<RollingContent> {
+        val items = mutableListOf<RollingContent>()
         val subTitle = when (item.isCompleted()) {
             true -> resourceProvider.getString(R.string.achieved)
             else -> SpannableString("${item.achievedAmount}/${item.nextTargetAmount}").also {
@@ -328,11 +328,11 @@ class ReceivingDetailFragmentViewModel(
             }
         }
         items.add(
-            RollingViewItem(
-                RollingItemType.FEATURED,
+            RollingContent(
+                RollingContentType.FEATURED,
                 item.missionTitle,
-                subTitle = subTitle,
-                detailInfo = item.missionId
+                secondaryText = subTitle,
+                meta = item.missionId
             )
         )
 
@@ -379,10 +379,10 @@ class ReceivingDetailFragmentViewModel(
             )
         }
         items.add(
-            RollingViewItem(
-                RollingItemType.FEATURED,
+            RollingContent(
+                RollingContentType.FEATURED,
                 description,
-                detailInfo = item.missionId
+                meta = item.missionId
             )
         )
         return items
@@ -392,21 +392,21 @@ class ReceivingDetailFragmentViewModel(
         isOnline: Boolean,
         isHeatMapOn: Boolean
     ) = when {
-        isHeatMapOn && isOnline -> HEAT_MAP.OnWithOnline
-        !isHeatMapOn && isOnline -> HEAT_MAP.OffWithOnline
-        isHeatMapOn && !isOnline -> HEAT_MAP.OnWithOffline
-        !isHeatMapOn && !isOnline -> HEAT_MAP.OffWithOffline
-        else -> HEAT_MAP.OffWithOffline
+        isHeatMapOn && isOnline -> HeatMapButtonState.OnWithOnline
+        !isHeatMapOn && isOnline -> HeatMapButtonState.OffWithOnline
+        isHeatMapOn && !isOnline -> HeatMapButtonState.OnWithOffline
+        !isHeatMapOn && !isOnline -> HeatMapButtonState.OffWithOffline
+        else -> HeatMapButtonState.OffWithOffline
     }
 
     private fun loadPreferenceTooltipVisibility() {
         viewModelScope.launch {
-            // On failure validationState is left unchanged.
+            // On failure tooltipVisibility is left unchanged.
             when (val resource = getPreferenceTooltipVisibilityUseCase(Unit)) {
                 is Resource.Success -> {
                     mutableServicePreference.update {
                         it.copy(
-                            validationState = resource.dataModel
+                            tooltipVisibility = resource.dataModel
                         )
                     }
                 }
@@ -456,7 +456,7 @@ class ReceivingDetailFragmentViewModel(
             // Scheduled maintenance forces the driver offline.
             if (getDriverIntegratedStatus is DriverApprovedStatus.ScheduledMaintenance) {
                 updateOnlineStateUseCase(
-                    UpdateOnlineStateUseCase.OnlineStateParam(false)
+                    UpdateOnlineStateUseCase.Param(false)
                 )
             }
 
@@ -469,7 +469,7 @@ class ReceivingDetailFragmentViewModel(
             // A non-passed status clears today info and the rolling view, and skips both loads.
             if (!getDriverIntegratedStatus.isPassed()) {
                 todayInfoInput.value = null
-                mutableRollingViewAnimStatus.emit(RollingViewState.Empty)
+                mutableRollingViewAnimStatus.emit(ReceivingState.Idle)
                 return@launchOnLoading
             }
 
@@ -483,12 +483,12 @@ class ReceivingDetailFragmentViewModel(
         viewModelScope.launch {
             setPreferenceTooltipInvisibleUseCase(SetPreferenceTooltipInvisibleUseCase.Param(allSkip))
                 .also {
-                    // On failure validationState is left unchanged.
+                    // On failure tooltipVisibility is left unchanged.
                     when (it) {
                         is Resource.Success -> {
                             mutableServicePreference.update { prev ->
                                 prev.copy(
-                                    validationState = it.dataModel
+                                    tooltipVisibility = it.dataModel
                                 )
                             }
                         }
@@ -502,7 +502,7 @@ class ReceivingDetailFragmentViewModel(
     fun onSubmitReportClicked(locale: AppLocale) {
         viewModelScope.launch {
             when (val result = createSafetyFaqUriUseCase(
-                CreateSafetyFaqUriUseCase.SafetyFaqParam(
+                CreateSafetyFaqUriUseCase.Param(
                     locale = locale,
                     aliasKeyType = CreateSafetyFaqUriUseCase.AliasKeyType.REPORTING_ACCIDENT
                 )
@@ -527,7 +527,7 @@ class ReceivingDetailFragmentViewModel(
             resolveHeatMapButtonState(
                 onlineStateFlow.value,
                 isOn ?: heatMapOnOffState.value
-            ).isOn()
+            ).isOn
         )
     }
 

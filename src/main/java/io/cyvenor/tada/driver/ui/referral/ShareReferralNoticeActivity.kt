@@ -89,7 +89,7 @@ class ShareReferralNoticeActivity : ShareReferralNoticeActivityBase() {
     private fun onFaqUriChanged(faqUri: ConsumableEvent<String>) {
         // A consumed event yields null, so re-delivery after recreation does not reopen the web
         // view.
-        val uri = faqUri.contentIfNotHandled ?: return
+        val uri = faqUri.getContentIfNotHandled() ?: return
         startActivity(CustomWebViewActivity.createIntent(this, uri, true))
     }
 

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.models.AppLocale
 import app.referral.RuleTextType
-import response.ApiResult
 import app.driver.api.Resource
 import referral.usecase.GetReferralWebViewUrlUseCase
 import kotlin.time.Duration
@@ -100,7 +99,7 @@ class ShareReferralNoticeViewModel @Inject constructor(
             ).also {
                 // Each success publishes a fresh event, so every tap can open the page once;
                 // failures do nothing.
-                if (it is ApiResult.Success) {
+                if (it is Resource.Success) {
                     faqUriData.value = ConsumableEvent(it.dataModel)
                 }
             }

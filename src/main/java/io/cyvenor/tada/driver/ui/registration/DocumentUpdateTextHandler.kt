@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration
 
 import android.widget.TextView
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 
 class DocumentUpdateTextHandler(
     private val activity: RegistrationInsuranceActivity
@@ -12,7 +12,7 @@ class DocumentUpdateTextHandler(
 
         with(activity) {
             val view = TextView(context).also {
-                TextHelper.setDocumentUpdateText(context, it, OpenChangeCarModelAction(this))
+                setDocumentUpdateText(context, it, OpenChangeCarModelAction(this))
             }
             // Clears first so this text replaces any guide descriptions instead of being appended
             // after them.

@@ -2,18 +2,18 @@ package io.cyvenor.tada.driver.ui.rotate
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import util.ImageRotator
+import app.bank.display.FilePartFactory as ImageRotator
 import app.models2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import data.DriverRepository
+import app.driver.repository.DriverRemoteDataSource
 import tutorial.TutorialIntroState
 
 class RotateImageViewModel(
-    private val driverDataSource: DriverRepository
+    private val driverDataSource: DriverRemoteDataSource
 ) : BaseViewModel() {
 
     private val mutableUiStateFlow = MutableStateFlow(TutorialIntroState())
@@ -31,7 +31,7 @@ class RotateImageViewModel(
     private fun updateTooltipVisibility() {
         viewModelScope.launch {
             mutableUiStateFlow.update { state ->
-                state.copy(tooltipVisible = driverDataSource.isRotateImageTooltipVisible())
+                state.copy(tooltipVisible = driverDataSource.isRotateImageTooltipVisible)
             }
         }
     }
@@ -62,6 +62,6 @@ class RotateImageViewModel(
     }
 
     fun setTooltipVisibilityFalse() {
-        driverDataSource.setRotateImageTooltipVisible(false)
+        driverDataSource.isRotateImageTooltipVisible = false
     }
 }

@@ -73,7 +73,7 @@ class AccountWithdrawalViewModel(
             // This reads driverRepository.checkEnabledBiometricSetting(true) afresh on every
             // access. The token and saved auth info are cleared only when it returns true.
             if (checkEnabledBiometricSetting) {
-                deleteLongRefreshTokenUseCase(DeleteLongRefreshTokenUseCase.DeleteLongRefreshTokenParam(mobileServiceId))
+                deleteLongRefreshTokenUseCase(DeleteLongRefreshTokenUseCase.Param(mobileServiceId))
                 AuthInfoManager.clearAuthInfo(preference)
             }
             chatManager.unregisterPushToken(mobileServiceId)
@@ -85,7 +85,7 @@ class AccountWithdrawalViewModel(
 
     fun updateOnlineStateOff() {
         viewModelScope.launch {
-            updateOnlineStateUseCase(UpdateOnlineStateUseCase.OnlineStateParam(false))
+            updateOnlineStateUseCase(UpdateOnlineStateUseCase.Param(false))
         }
     }
 }

@@ -49,8 +49,8 @@ class ChangeNameActivity : ChangeNameActivityBase() {
 
     private fun populateFields() {
         // A null stored name shows as an empty field.
-        binding.firstNameEdit.setText(preference.firstName ?: "")
-        binding.lastNameEdit.setText(preference.lastName ?: "")
+        binding.firstNameEdit.text = preference.firstName ?: ""
+        binding.lastNameEdit.text = preference.lastName ?: ""
     }
 
     private fun  observeViewModel(){

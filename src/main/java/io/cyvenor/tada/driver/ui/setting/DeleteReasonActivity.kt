@@ -106,21 +106,21 @@ class DeleteReasonActivity : DeleteReasonActivityBase() {
             // sends whatever reason text is present at that moment.
             MessageDialog(
                 context = this,
-                title = getString(R.string.delete_account_dialog_title),
-                messageText = getString(R.string.delete_account_dialog_content),
-                firstAnswerText = getString(R.string.cancel),
-                secondAnswerText = getString(R.string.delete_account),
-                onFirstAnswerClicked = {
+                titleDialog = getString(R.string.delete_account_dialog_title),
+                message = getString(R.string.delete_account_dialog_content),
+                negativeButtonText = getString(R.string.cancel),
+                negativeListener = {
                     finish()
                 },
-                onSecondAnswerClicked = {
+                positiveButtonText = getString(R.string.delete_account),
+                positiveListener = {
                     viewModel.requestWithdrawal(
-                        getMobileServiceId(this),
+                        getMobileServiceId(),
                         binding.reasonEdit.text.toString(),
                     )
                 },
-                firstAnswerButtonStyle = ButtonStyle.Secondary,
-                secondAnswerButtonStyle = ButtonStyle.Secondary,
+                negativeButtonType = ButtonStyle.Secondary,
+                positiveButtonType = ButtonStyle.Secondary,
             ).show()
         }
 
@@ -147,8 +147,7 @@ class DeleteReasonActivity : DeleteReasonActivityBase() {
 
                     val intent = UnavailableAccountInfoActivity.createIntent(
                         context = context,
-                        unavailableAccountInfoModel = it,
-                        isDeletingAccount = true,
+                        unavailableAccountModel = it,
                     )
                     startActivity(intent)
                 }

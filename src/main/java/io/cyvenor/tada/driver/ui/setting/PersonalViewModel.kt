@@ -70,7 +70,7 @@ class PersonalViewModel(
 
     fun changeIdentifier(param: ChangeIdentifierParam) {
         launchWithLoading {
-            when (val resource = updateAccountIdentifierUseCase.invoke(UpdateAccountIdentifierUseCase.UpdateAccountIdentifierParam(param))) {
+            when (val resource = updateAccountIdentifierUseCase.invoke(UpdateAccountIdentifierUseCase.Param(param))) {
                 is Resource.ResourceSuccess -> _changeIdentifierEvent.emit(Unit)
                 is Resource.ResourceError -> {
                     val errorModel: ErrorResponseModel? = resource.errorModel
@@ -108,7 +108,7 @@ class PersonalViewModel(
     fun switchOffline(mobileServiceId: String) {
         launchWithLoading {
             updateOnlineStateUseCase.invoke(
-                UpdateOnlineStateUseCase.OnlineStateParam(
+                UpdateOnlineStateUseCase.Param(
                     false,
                     mobileServiceId
                 )
@@ -120,7 +120,7 @@ class PersonalViewModel(
 
     fun unlinkGoogle() {
         launchWithLoading {
-            val result = unlinkOauthUseCase.invoke(UnlinkOauthUseCase.UnlinkOauthParam(UnlinkOauthUseCase.UnlinkOauthParam.OauthType.Google))
+            val result = unlinkOauthUseCase.invoke(UnlinkOauthUseCase.Param(UnlinkOauthUseCase.Param.OauthType.Google))
             // The result is emitted whether it succeeded or failed, so collectors must check it.
             _unlinkResponse.emit(result)
         }

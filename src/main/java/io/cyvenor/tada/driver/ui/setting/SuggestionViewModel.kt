@@ -49,7 +49,7 @@ class SuggestionViewModel(
 
     val state: StateFlow<UiState> = mutableState
 
-    val region: RegionModel
+    val region: RegionModel?
         get() = driverRepository.cacheRegion
 
     fun onEditSuggestText(inputText: String) {

@@ -30,6 +30,7 @@ class SupportEmailViewModel(
                     val emailAccount = res.dataModel as String
                     _descContact .value =  resourceProvider.getString(R.string.path_setting_contact_sub2, emailAccount)
                 }
+                else -> Unit
             }
         }
     }

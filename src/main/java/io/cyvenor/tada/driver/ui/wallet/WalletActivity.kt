@@ -102,8 +102,8 @@ import date.filter.DateFilterBottomSheet
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import logging.Logger
-import palette.PrimaryGradient
-import palette.White
+import app.theme.ColorPalette.primaryGradient as PrimaryGradient
+import app.theme.white as White
 import app.recaptcha.RecaptchaVerifier
 import app.liability.CashOutTransferSheet
 import app.liability.InfoBottomSheetDialog

@@ -27,7 +27,7 @@ class BalanceResultObserver<T : Any>(
     private val activity: WalletConfirmPinActivity
 ) : Observer<T> {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         if (t != null) {
             if (showProgressState && t is Resource<*>) {
                 (owner as? BaseActivity
@@ -57,7 +57,7 @@ class BalanceResultObserver<T : Any>(
                         activity.resetPinFlow()
                     } else {
                         showToast(activity, t.errorModel?.message)
-                        activity.openReceivingAndWallet()
+                        activity.navigateToWallet()
                     }
                 }
                 is Resource.ResourceSuccess<*> -> {
@@ -71,7 +71,7 @@ class BalanceResultObserver<T : Any>(
                         WalletTransactionCompleteActivity.createIntent(
                             activity,
                             balance,
-                            activity.viewModel.getRegionCode() ?: RegionConfiguration.CAMBODIA
+                            activity.viewModel.regionCode ?: RegionConfiguration.CAMBODIA
                         )
 
                     activity.pushActivities(

@@ -9,7 +9,7 @@ class ErrorRecaptchaCollector(
     suspend fun collect() {
         // Each event cancels any running dialog collection and starts a new one.
         activity.viewModel.errorRecaptchaEvent.collectLatest {
-            ConfirmDialogCollector(activity).collect()
+            ConfirmDialogCollector(activity)(it)
         }
     }
 }

@@ -10,7 +10,7 @@ import io.cyvenor.tada.driver.ui.issuereport.IssueReportActivity
  */
 class IssueReportAction(
     private val activity: WalletConfirmPinActivity,
-    private val data: PhoneNumberData
+    private val data: PhoneNumberData?
 ) : () -> Unit {
     /**
      * The region is resolved from the country code on every invocation, not at construction, and
@@ -21,8 +21,8 @@ class IssueReportAction(
         context.startActivity(
             IssueReportActivity.createIntent(
                 context,
-                RegionConfiguration.fromCode(data.countryNameCode),
-                data.phone
+                RegionConfiguration.fromCode(data?.countryNameCode),
+                data?.phone
             )
         )
     }

@@ -8,7 +8,7 @@ class OtpResultCollector(
     suspend fun collect() {
         // The emitted value is ignored; each emission restarts the OTP check collection.
         activity.viewModel.otpResultUiModel.collectLatest {
-            OtpCheckCollector(activity).collect()
+            OtpCheckCollector(activity)(it)
         }
     }
 }

@@ -31,7 +31,7 @@ class PinVerifyResultObserver<T : Any>(
     private val activity: WalletConfirmPinActivity
 ) : Observer<T> {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         if (t != null) {
             // Progress and view enabling run only when the owner, or a fragment owner's host, is a
             // BaseActivity. Otherwise this step is skipped without notice.

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.walletconfirmpin
 
+import app.bank.display.showToast
 import kotlinx.coroutines.flow.collectLatest
 
 class ToastMessageCollector(
@@ -8,7 +9,7 @@ class ToastMessageCollector(
     suspend fun collect() {
         // collectLatest cancels handling of an older message once a newer one arrives.
         activity.viewModel.toastMessage.collectLatest {
-            activity.showToast(msg = it)
+            activity.showToast(it)
         }
     }
 }

@@ -15,8 +15,8 @@ internal class UnavailableAccountAction(
         // a result.
         val intent = UnavailableAccountInfoActivity.createIntent(
             context = activity.context,
-            model = model,
-            isReportVisible = true
+            unavailableAccountModel = model,
+            shouldShowCSCenter = true
         )
         activity.startActivity(intent)
     }

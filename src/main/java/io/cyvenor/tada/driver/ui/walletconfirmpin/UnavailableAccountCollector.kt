@@ -8,7 +8,7 @@ class UnavailableAccountCollector(
     suspend fun collect() {
         // The emitted flag's value is ignored; every emission restarts the dialog collection.
         activity.viewModel.isUnAvailableAccount.collectLatest {
-            UnavailableAccountDialogCollector(activity).collect()
+            UnavailableAccountAction(activity)(it)
         }
     }
 }

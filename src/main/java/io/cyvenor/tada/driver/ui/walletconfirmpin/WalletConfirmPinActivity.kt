@@ -57,8 +57,7 @@ import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.wallet.WalletActivity
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.pushActivities
-import palette.White
+import app.theme.white as White
 import app.recaptcha.RecaptchaVerifier
 import theme.TadaDriverTheme
 import ui.balance.PinStatus
@@ -244,7 +243,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
             }
         }
 
-        unlinkError()
+        (application as io.cyvenor.tada.driver.MvlDriverApplication).unlinkErrorHandler()
 
         // The keypad encrypts entries with this key, and the encrypted values are what get sent.
         nFilter.setPublicKey(publicKey)
@@ -341,35 +340,15 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
             showProgress(it!!)
         }
 
-        lifecycleScope.launch { viewModel.toastFlow.watch(minActiveState = Lifecycle.State.STARTED) }
+        lifecycleScope.launch { ToastMessageWatcher(this@WalletConfirmPinActivity, Lifecycle.State.STARTED, this@WalletConfirmPinActivity).watch() }
 
-        viewModel.requestPinRegisterResponse.observe(this) {
-            it!!.toViewController(
-                toastOnError = true,
-                preference = preference
-            ).watch()
-        }
+        viewModel.requestPinRegisterResponse.observe(this, PinSetResultObserver(false, this, arrayOf(), this))
 
-        viewModel.updatePinNumberResponse.observe(this) {
-            it!!.toViewController(
-                toastOnError = true,
-                preference = preference
-            ).watch()
-        }
+        viewModel.updatePinNumberResponse.observe(this, PinChangeResultObserver(false, this, arrayOf(), this))
 
-        viewModel.checkPinVerificationResponse.observe(this) {
-            it!!.toViewController(
-                toastOnError = true,
-                preference = preference
-            ).watch()
-        }
+        viewModel.checkPinVerificationResponse.observe(this, PinVerifyResultObserver(false, this, arrayOf(), this))
 
-        viewModel.requestTransferResponse.observe(this) {
-            it!!.toViewController(
-                toastOnError = true,
-                preference = preference
-            ).watch()
-        }
+        viewModel.requestTransferResponse.observe(this, BalanceResultObserver(false, this, arrayOf(), this))
         viewModel.transferError.observe(this) {
             // The event is consumed once, so an observer re-attached later does not show the
             // dialog again.
@@ -397,23 +376,18 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
                 contents,
                 negativeButtonText = getString(R.string.action_ok),
                 // on negative (ok) click
-                onNegative = {
+                negativeListener = {
                     navigateToWallet()
                 },
                 cancelable = true
             ).show()
         }
-        viewModel.payLiabilityResponse.observe(this) {
-            it!!.toViewController(
-                toastOnError = false,
-                preference = preference
-            ).watch()
-        }
+        viewModel.payLiabilityResponse.observe(this, BalanceRetryResultObserver(false, this, arrayOf(), this))
 
-        lifecycleScope.launch { viewModel.watchOtpResult(minActiveState = Lifecycle.State.STARTED) }
-        lifecycleScope.launch { viewModel.watchErrorRecaptcha(minActiveState = Lifecycle.State.STARTED) }
+        lifecycleScope.launch { OtpResultWatcher(this@WalletConfirmPinActivity, Lifecycle.State.STARTED, this@WalletConfirmPinActivity).watch() }
+        lifecycleScope.launch { ErrorRecaptchaWatcher(this@WalletConfirmPinActivity, Lifecycle.State.STARTED, this@WalletConfirmPinActivity).watch() }
 
-        lifecycleScope.launch { viewModel.watchUnavailableAccount(minActiveState = Lifecycle.State.STARTED) }
+        lifecycleScope.launch { UnavailableAccountWatcher(this@WalletConfirmPinActivity, Lifecycle.State.STARTED, this@WalletConfirmPinActivity).watch() }
     }
 
     override fun onBackPressed() {
@@ -436,7 +410,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
         nFilter.nFilterClose(View.GONE)
         nFilter.nFilterClear()
 
-        linkError()
+        (application as io.cyvenor.tada.driver.MvlDriverApplication).linkErrorHandler()
 
         recaptchaHelper.handle?.let {
             Recaptcha.getClient(this).close(it)

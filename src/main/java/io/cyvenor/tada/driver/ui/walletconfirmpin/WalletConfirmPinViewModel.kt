@@ -17,9 +17,9 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountType
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import io.cyvenor.tada.driver.ui.login.OtpResultUiModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import location3.LocationClient
 import logging.Logger
 import dc.RequestOtpUseCase
@@ -110,7 +110,7 @@ internal class WalletConfirmPinViewModel(
     private val toastMessageFlow = MutableSharedFlow<String>()
     val toastMessage: SharedFlow<String> = toastMessageFlow.asSharedFlow()
 
-    val regionCode: RegionConfiguration
+    val regionCode: RegionConfiguration?
         get() = driverRepository.region
 
     /**
@@ -142,7 +142,7 @@ internal class WalletConfirmPinViewModel(
         // running returns at the guard above instead of sending a duplicate payment.
         requestLiabilityUUID = UUID.randomUUID().toString()
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
 
             val param = RequestPayLiabilityParam(
                 requestId = requestLiabilityUUID.orEmpty(),
@@ -262,13 +262,13 @@ internal class WalletConfirmPinViewModel(
 
     fun requestTransfer(param: WalletTransferParam) {
         viewModelScope.launch {
-            val input = WalletTransferUseCase.WalletTransferInput(
+            val input = WalletTransferUseCase.Param(
                 userModel = TransactionUserModel.DRIVER.str,
                 amount = param.amount,
                 currency = param.currency,
-                iniPinCode = param.pin,
-                iniPinRecaptchaToken = param.token,
-                region = null,
+                pin = param.pin,
+                token = param.token,
+                payoutMethod = null,
             )
 
             val responseFlow = requestTransferUseCase(input)

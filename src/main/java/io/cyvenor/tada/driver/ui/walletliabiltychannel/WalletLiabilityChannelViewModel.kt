@@ -56,7 +56,7 @@ class WalletLiabilityChannelViewModel(
         // sent as the request id.
         requestLiabilityUUID = UUID.randomUUID().toString()
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val result = payLiabilityUseCase(
                 RequestPayLiabilityParam(
                     requestLiabilityUUID.orEmpty(),

@@ -111,9 +111,9 @@ class InboxTutorialActivity : InboxTutorialBaseActivity() {
                                 showToast(this@InboxTutorialActivity, R.string.inbox_tutorial_toast_is_completed)
                                 finish()
                             } else
-                                showSnackBar(this@InboxTutorialActivity, R.string.common_error_retry)
+                                this@InboxTutorialActivity.showSnackBar(R.string.common_error_retry)
                         }
-                        is Resource.ResourceError -> showSnackBar(this@InboxTutorialActivity, R.string.common_empty_result)
+                        is Resource.ResourceError -> this@InboxTutorialActivity.showSnackBar(R.string.common_empty_result)
                         // Progress is already shown through loadingCounter.
                         Resource.ResourceLoading -> Unit
                     }
@@ -132,8 +132,9 @@ class InboxTutorialActivity : InboxTutorialBaseActivity() {
             getString(R.string.inbox_tutorial_dialog_desc),
             getString(R.string.common_no),
             ::doNothing,
-            getString(R.string.common_yes)
-        ) { finishActivity() }.show()
+            getString(R.string.common_yes),
+            positiveListener = { finishActivity() },
+        ).show()
     }
 
     private fun doNothing() {}

@@ -102,7 +102,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
     private fun observeViewModel() {
         // The first unhandled alert is shown as a toast and closes the screen.
         viewModel.alertMessage.observeOnce { event ->
-            event.contentIfNotHandled?.let { message ->
+            event.getContentIfNotHandled()?.let { message ->
                 showToast(message)
                 finish()
             } ?: return@observeOnce

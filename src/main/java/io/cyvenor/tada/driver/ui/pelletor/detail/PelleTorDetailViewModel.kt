@@ -489,11 +489,11 @@ class PelleTorDetailViewModel(
         val updateRideParam = UpdateRideParam(d.id, ASSIGNED.value)
 
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             updateRideUseCase(
                 UpdateRideUseCase.Param(updateRideParam, d.rideType),
             ).also { result ->
-                endLoading2()
+                endLoading()
                 // The result is posted whether or not the update succeeded, and the observer
                 // handles errors.
                 _reservationStartResponse.value = result
@@ -557,9 +557,9 @@ class PelleTorDetailViewModel(
 
     fun fetchChatUrl(rideId: String) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             getRideUseCase(GetRideParameters(rideId)).also { result ->
-                endLoading2()
+                endLoading()
                 result.data?.let { ride ->
                     _fetchChatUrlResponse.value = ride
                 }
@@ -778,9 +778,9 @@ class PelleTorDetailViewModel(
 
     fun acceptPreflight(rideId: String) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             reservationAcceptPreflightUseCase(rideId).also { result ->
-                endLoading2()
+                endLoading()
                 if (result is Resource.Success) {
                     // Only a successful preflight posts a conflict type, and failures post
                     // nothing.

@@ -20,7 +20,7 @@ internal class RiderPhoneFetchCoroutine(
         if (isProxyCallRegion) {
             viewModel.showProxyPhoneLoadingIndicatorFlow.emit(true)
         } else {
-            viewModel.startLoading2()
+            viewModel.startLoading()
         }
         requestProxy(viewModel, ride, isProxyCallRegion)
     }
@@ -46,7 +46,7 @@ internal class RiderPhoneFetchCoroutine(
         if (isProxyCallRegion) {
             viewModel.showProxyPhoneLoadingIndicatorFlow.emit(false)
         } else {
-            viewModel.endLoading2()
+            viewModel.endLoading()
         }
 
         // After the retries, a success is forwarded even if it still asks for the warning. An

@@ -204,7 +204,7 @@ class RegistrationDgProfilePictureViewModel(
         val file = imageSource as? ImageSource.FileSource
         val url = imageSource as? ImageSource.UrlSource
         val resultUpload = uploadProfilePictureUseCase(
-            UploadProfilePictureDocumentUseCase.Parameters(
+            UploadProfilePictureDocumentUseCase.Param(
                 file = file?.file,
                 url = url?.url,
                 isChange = isChangeProfile

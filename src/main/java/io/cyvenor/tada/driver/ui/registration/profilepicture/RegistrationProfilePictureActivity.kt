@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.binding.DocumentUploadBinding
 import app.bank.display.BulletListBuilder
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 import app.bank.display.showSnackBar
 import app.ui.hide
 import app.ui.setOnSafeClickListener
@@ -73,7 +73,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
     private val viewModel: RegistrationViewModel by viewModels()
     private val disposables = b_2()
 
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     /**
@@ -91,7 +91,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
         // The change-picture flow loads the pending profile picture document, while registration
         // loads the full driver document.
         if(isChangeProfilePicture) {
-            viewModel.getProfilePictureDocument()
+            viewModel.loadProfilePictureDocument()
         }else {
             viewModel.getDocumentAsSuspend()
         }
@@ -128,7 +128,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
         }
     }
 
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
         val uploadBtn = uploadButtons[currentIndex]
         return DocumentPhotoHandler.onPhotoPickerResult(
             this,
@@ -289,8 +289,8 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
 
         // setDocumentApprovedMode must run before this method for the description bullets to be
         // skipped.
-        if (isDocumentApprovedMode.not()) {
-            for (desc in registrationUI.registrationDesc.profilePictureDesc) {
+        if (isDocumentApprovatedMode.not()) {
+            for (desc in registrationUI.registrationDesc.getProfilePictureDesc()) {
                 addDescriptionBullets(
                     desc.descriptionResIds,
                     desc.withBullet
@@ -319,7 +319,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
                 setupProfilePictureUploadButtons(newProfilePicture)
 
                 // The contact text arrives through the descContact observer.
-                viewModel.getDescContact()
+                viewModel.loadDescContact()
                 binding.run {
                     arrayOf(middleFrame, descContactTV).show()
                     arrayOf(saveAndNextBtn, laterBtn).hide()
@@ -369,7 +369,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
                 setDocumentApprovedMode()
                 setupProfilePictureUploadButtons(newProfilePicture)
 
-                viewModel.getDescContact()
+                viewModel.loadDescContact()
                 binding.run {
                     arrayOf(middleFrame, descContactTV).show()
                     arrayOf(saveAndNextBtn, laterBtn).hide()
@@ -388,7 +388,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
                 }
 
                 // Overwrites the contact text; getDescContact is not called in this branch.
-                TextHelper.setDocumentUpdateText(this, binding.descContactTV) {
+                setDocumentUpdateText(this, binding.descContactTV) {
                     openChangeProfilePicture()
                 }
             }

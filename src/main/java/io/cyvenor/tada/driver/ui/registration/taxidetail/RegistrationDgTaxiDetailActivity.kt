@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding2.view.RxView
 import app.bank.display.RegexInputFilter
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -551,7 +551,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
         // Cleared first, so repeated emissions do not stack description texts.
         binding.descContactLayout.removeAllViews()
         val descriptionTV = TextView(context)
-        TextHelper.setDocumentUpdateText(this, descriptionTV) {
+        setDocumentUpdateText(this, descriptionTV) {
             val intent = ChangeCarModelActivity.createIntent(this)
             startActivity(intent)
         }

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.tdvl
 
 import app.document.ImageUploadState
-import mvi.UiState
+import app.mvi.UiState
 import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration
 

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import android.widget.TextView
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 
 suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectUploadDescription(
     isContentEditable: Boolean
@@ -10,7 +10,7 @@ suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectUpload
     if (!isContentEditable) return
 
     val textView = TextView(context)
-    TextHelper.setDocumentUpdateText(context, textView) {
+    setDocumentUpdateText(context, textView) {
         launchChangeCarModel()
     }
     // Appends, so each editable call adds one more link.

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import androidx.core.view.isVisible
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 
 internal class TabHereVisibilityCollector(
     private val activity: RegistrationVehicleOwnershipActivity,
@@ -13,7 +13,7 @@ internal class TabHereVisibilityCollector(
             return
         }
 
-        TextHelper.setDocumentUpdateText(
+        setDocumentUpdateText(
             activity,
             activity.binding.tabHereTextView,
             OpenChangeCarModelAction(activity),

@@ -58,7 +58,7 @@ internal fun BalanceTabContent(
     val cpfTab =
         TitledContent.TitledContentTwo {
             MyCPFScreen(
-                time = cpfConfig.cpfMonthlyInfoMinDate,
+                time = cpfConfig.cpfMonthlyInfoMinDate ?: org.joda.time.DateTime.now(),
                 rootActions = rootActions,
             )
         }

@@ -30,7 +30,7 @@ class AddBirthActivity : AddBirthActivityBase() {
 
     private lateinit var picker: MaterialDatePicker<*>
 
-    private val viewModel by viewModels<AddBirthViewModel>()
+    val viewModel by viewModels<AddBirthViewModel>()
     private val region by lazy { resolveRegion(this) }
     /**
      * Unsynchronized lazy; it is only touched from main-thread lifecycle and UI callbacks.

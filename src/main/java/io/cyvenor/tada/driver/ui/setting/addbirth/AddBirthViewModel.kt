@@ -44,9 +44,9 @@ class AddBirthViewModel(
         launchOnLoading(viewModelScope) {
             addBirthEvents.emit(
                 updateDriverModelUseCase(
-                    UpdateDriverUseCase.Params(
-                        param = UpdateDriverParam(
-                            dob = _dateOfBirth.value?.toLongFormatDate()
+                    UpdateDriverUseCase.Param(
+                        updateDriverParam = UpdateDriverParam(
+                            birth = _dateOfBirth.value?.toLongFormatDate()
                         )
                     )
                 )

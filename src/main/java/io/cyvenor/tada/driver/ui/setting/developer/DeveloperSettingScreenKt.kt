@@ -47,7 +47,7 @@ internal fun DeveloperSettingScreen(
             TopBar(
                 title = "Developer Setting Page",
                 navIcon = NavIcon.DefaultNavIcon(),
-                onNavClick = { actions(BackEvent) }
+                onNavIconClick = { actions(BackEvent) }
             )
         }
     ) { paddingValues ->

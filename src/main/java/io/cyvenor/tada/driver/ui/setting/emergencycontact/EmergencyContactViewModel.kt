@@ -33,7 +33,7 @@ class EmergencyContactViewModel(
                 )
 
                 // Only a success sets isUploaded; any other result leaves the state unchanged.
-                when (val result = updateDriverModelUseCase(UpdateDriverUseCase.UpdateDriverParam2(param))) {
+                when (val result = updateDriverModelUseCase(UpdateDriverUseCase.Param(param))) {
                     is Resource.ResourceSuccess -> {
                         mutableUiState.update {
                             it.copy(

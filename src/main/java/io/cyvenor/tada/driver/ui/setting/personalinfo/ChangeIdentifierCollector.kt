@@ -5,15 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun PersonalInfoActivity.ChangeIdentifierCollector() {
     // collectLatest cancels a still-running handler when a newer result arrives; errors are
     // dropped silently.
-    driverViewModel.changeIdentifierEvent.collectLatest { changeResult ->
-        when (changeResult) {
-            is Result.Success -> {
-                ViewModelReloadAction()
-                showMessageCommon(getString(R.string.setting_change_complete)){}
-            }
-            is Result.Error -> {
-            }
-            else -> Unit
-        }
+    // Every event is a completed change: the rows are reloaded and the change confirmed.
+    driverViewModel.changeIdentifierEvent.collectLatest {
+        ViewModelReloadAction(this)(Unit)
+        showMessageCommon(getString(R.string.setting_change_complete)){}
     }
 }

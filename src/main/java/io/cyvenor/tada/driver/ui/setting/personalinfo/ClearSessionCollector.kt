@@ -4,7 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ClearSessionCollector(activity: PersonalInfoActivity) {
     // collectLatest cancels a sign-out still running when a newer clear event arrives.
-    activity.driverViewModel.clearLoginSessionEvent.collectLatest(
-        GoogleSignOutAction(activity)
-    )
+    activity.driverViewModel.clearLoginSessionEvent.collectLatest { GoogleSignOutAction(activity)(it) }
 }

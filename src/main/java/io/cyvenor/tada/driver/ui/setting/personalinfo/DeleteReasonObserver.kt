@@ -16,7 +16,7 @@ class DeleteReasonObserver<T>(
     private val views: Array<View>,
     private val activity: PersonalInfoActivity
 ) : Observer<T> {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
 
         if (value != null) {
             if (handleResource) {

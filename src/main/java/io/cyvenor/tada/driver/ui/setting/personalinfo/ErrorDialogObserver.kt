@@ -16,7 +16,7 @@ class ErrorDialogObserver<T>(
     private val views: Array<View>,
     private val activity: PersonalInfoActivity
 ) : Observer<T> {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
 
         if (value != null) {
             if (handleResource) {
@@ -47,14 +47,14 @@ class ErrorDialogObserver<T>(
             }
             (value as SingleEvent<ErrorContent>).getContentIfNotHandled()?.let { (first, second) ->
                 activity.run {
-                    // Runs only on the first read of the event. The pair's first value becomes the
-                    // confirm action and its second value becomes the dialog text.
+                    // Runs only on the first read of the event. The support e-mail goes to the dialog and
+                    // the message becomes its text.
                     setInfoDialog(
                         CsCenterDialog(
-                            context = context,
-                            title = getString(2131886805),
-                            content = second,
-                            onConfirmAction = first
+                            activityOrContext = this,
+                            titleDialog = getString(2131886805),
+                            message = second,
+                            csCenterEmail = first
                         )
                     )
                 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun PersonalInfoActivity.FetchDriverModelCollector() {
     // The emitted value is ignored; every emission just triggers a refresh.
     driverViewModel.fetchDriverModelEvent.collectLatest {
-        ViewModelRefreshAction()
+        ViewModelRefreshAction(this)(Unit)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.ObserveLifecycleBlock4(owner: LifecycleOwner, minState: Lifecycle.State, it: PersonalInfoActivity) {
     // Runs the collector only while owner is at least minState, restarting it on re-entry.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        io.cyvenor.tada.driver.ui.setting.personalinfo.ViewModelStateCollector4()
+        ViewModelStateCollector4(it)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.ObserveLifecycleBlock5(owner: LifecycleOwner, minState: Lifecycle.State, it: PersonalInfoActivity) {
     // Collection stops when owner falls below minState and resumes once it returns.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        io.cyvenor.tada.driver.ui.setting.personalinfo.ChangeIdentifierCollector()
+        it.ChangeIdentifierCollector()
     }
 }

@@ -9,6 +9,6 @@ suspend fun CoroutineScope.ObserveLifecycleBlock6(owner: LifecycleOwner, minStat
     // Cancelled below minState, so responses emitted meanwhile reach this collector only if
     // replayed.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        io.cyvenor.tada.driver.ui.setting.personalinfo.UnlinkResponseCollector()
+        it.UnlinkResponseCollector()
     }
 }

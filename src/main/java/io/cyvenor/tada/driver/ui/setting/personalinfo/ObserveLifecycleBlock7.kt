@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.ObserveLifecycleBlock7(owner: LifecycleOwner, minState: Lifecycle.State, it: PersonalInfoActivity) {
     // Scoped to owner's lifecycle: active at minState or above, cancelled when it drops.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        io.cyvenor.tada.driver.ui.setting.personalinfo.FetchDriverModelCollector()
+        it.FetchDriverModelCollector()
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun CoroutineScope.ObserveLifecycleBlock8(owner: LifecycleOwner, minState: Lifecycle.State, it: PersonalInfoActivity) {
     // Restarted each time owner re-reaches minState, so logout events are observed only then.
     owner.lifecycle.repeatOnLifecycle(minState) {
-        io.cyvenor.tada.driver.ui.setting.personalinfo.LogoutCollector()
+        it.LogoutCollector()
     }
 }

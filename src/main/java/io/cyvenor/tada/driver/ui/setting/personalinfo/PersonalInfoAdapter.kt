@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MenuItemBinding
+import app.ui.binding.MenuItemBinding3 as MenuItemBinding
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
@@ -59,7 +59,7 @@ class PersonalInfoAdapter : ListAdapter<ItemModel, PersonalInfoAdapter.ItemViewH
                 mainText.setTextColor(ContextCompat.getColor(context, R.color.gray_400))
                 subText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                 // Rows whose contents are empty show the subtext in skyBlue instead of gray_800.
-                val colorId = if (item.isContentsEmpty()) R.color.skyBlue else R.color.gray_800
+                val colorId = if (item.isContentsEmpty) R.color.skyBlue else R.color.gray_800
                 subText.setTextColor(ContextCompat.getColor(context, colorId))
 
             }

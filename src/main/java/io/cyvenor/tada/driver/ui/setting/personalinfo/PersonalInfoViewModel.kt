@@ -20,12 +20,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.models.FontLocale
 import app.models.PartyRole
-import model.Region
+import app.models.Region
 import app.rating.MyRateUseCase
 import referral.usecase.GetReferralInfoUseCase
 import driver.referral.ReferralCodeInfoUseCase
 import app.driver.api.Resource
-import result.DataResource
 import usecase.SupportEmailUseCase
 import app.ui.toRegion
 
@@ -87,7 +86,7 @@ class PersonalInfoViewModel(
                         rate = data.rate,
                         cancelRatio = cancelRatio,
                         acceptanceRatio = acceptanceRatio,
-                        totalQuantity = data.qualities.sumOf { it.quantity },
+                        totalReviewCount = data.qualities.sumOf { it.quantity },
                         qualities = data.qualities
                             .mapNotNull { reviewQuality ->
                                 reviewQuality.reviewQuality?.iconRes
@@ -132,11 +131,11 @@ class PersonalInfoViewModel(
                 GetReferralInfoUseCase.Param(
                     region = region,
                     locale = locale,
-                    sender = PartyRole.Driver,
-                    receiver = PartyRole.Rider
+                    inviterType = PartyRole.Driver,
+                    inviteeType = PartyRole.Rider
                 )
             )) {
-                is DataResource.Success -> {
+                is Resource.Success -> {
                     mutableUiState.update {
                         it.copy(
                             referralInfo = ReferralState.ReferralInfo(
@@ -146,14 +145,14 @@ class PersonalInfoViewModel(
                         )
                     }
                 }
-                is DataResource.ResourceError -> {
+                is Resource.Error -> {
                     // An error always resets to disabled with an empty code, even after an earlier
                     // success.
                     mutableUiState.update {
                         it.copy(referralInfo = ReferralState.ReferralInfo(false, ""))
                     }
                 }
-                is DataResource.Loading -> {
+                is Resource.Loading -> {
                     //ignore
                 }
             }
@@ -196,7 +195,7 @@ class PersonalInfoViewModel(
 
     fun onProfileImageClicked() {
         launchOnLoading(viewModelScope) {
-            val result = getDocumentUseCase(GetDriverDocumentUseCase.Parameters(true))
+            val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(true))
             if (result is Resource.ResourceSuccess) {
                 // Every status other than PASSED opens the not-passed flow. A failed document
                 // fetch emits no event at all.

@@ -13,8 +13,8 @@ class ProfileBoxContent(
     @Composable
     operator fun invoke() {
         DriverProfileBox(
-            profileContents = state,
-            onImageClick = ProfileImageClickHandler(activity)
+            driverProfileContents = state,
+            onProfileImageClicked = ProfileImageClickHandler(activity)
         )
     }
 }

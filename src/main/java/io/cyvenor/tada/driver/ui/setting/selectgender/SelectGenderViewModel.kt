@@ -28,7 +28,7 @@ class SelectGenderViewModel @Inject constructor(
     fun updateGender(gender: String) {
         viewModelScope.launchOnLoading {
             val updateDriverParam = UpdateDriverParam(gender = gender)
-            mutableSelectGenderResult.emit(updateDriverModelUseCase(UpdateDriverUseCase.Params(updateDriverParam)))
+            mutableSelectGenderResult.emit(updateDriverModelUseCase(UpdateDriverUseCase.Param(updateDriverParam)))
         }
     }
 

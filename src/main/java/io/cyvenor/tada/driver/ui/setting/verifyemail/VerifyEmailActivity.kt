@@ -112,12 +112,12 @@ class VerifyEmailActivity : VerifyEmailActivityBase() {
                 } else {
                     dialog = ConfirmDialog3(
                             this@VerifyEmailActivity,
-                            message = getString(R.string.msg_confirm_change_email),
-                            highlightText = newEmail,
-                            buttonTextLeft = getString(R.string.cancel),
-                            actionLeft = { },
-                            buttonTextRight = getString(R.string.action_change),
-                            actionRight = { viewModel.changeEmail(newEmail)}
+                            titleDialog = getString(R.string.msg_confirm_change_email),
+                            message = newEmail,
+                            negativeButtonText = getString(R.string.cancel),
+                            negativeListener = { },
+                            positiveButtonText = getString(R.string.action_change),
+                            positiveListener = { viewModel.changeEmail(newEmail)}
                     )
                 }
             }
@@ -127,7 +127,7 @@ class VerifyEmailActivity : VerifyEmailActivityBase() {
     private fun prefillEmail() {
         // A missing extra leaves the field empty.
         emailExtra?.let {
-            binding.value.emailEdit.setText(it)
+            binding.value.emailEdit.text = it
         }
     }
 

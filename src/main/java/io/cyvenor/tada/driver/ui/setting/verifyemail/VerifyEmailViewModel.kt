@@ -23,11 +23,11 @@ class VerifyEmailViewModel(
     fun changeEmail(newEmail: String) {
         viewModelScope.launchOnLoading {
             val param = UpdateDriverParam(
-                emailAddress = newEmail
+                email = newEmail
             )
 
             // Emits whatever the use case returns, success or error, as the latest state.
-            emailUpdateResultState.emit(updateDriverModelUseCase(UpdateDriverUseCase.UpdateDriverParam2(param)))
+            emailUpdateResultState.emit(updateDriverModelUseCase(UpdateDriverUseCase.Param(param)))
         }
     }
 

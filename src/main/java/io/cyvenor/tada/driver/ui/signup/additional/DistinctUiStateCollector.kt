@@ -10,7 +10,7 @@ class DistinctUiStateCollector(
     suspend fun collect() {
         // The dedup compares mapped results with equals, so a new state that maps to an equal
         // value never reaches the renderer.
-        activity.viewModel.uiState
+        activity.viewModel.getUiState()
         // 새 상태가 오면 이전 변환을 취소하고 최신 상태만 EmergencyRelationshipMapper 로 변환
             .mapLatest(
                 EmergencyRelationshipMapper()

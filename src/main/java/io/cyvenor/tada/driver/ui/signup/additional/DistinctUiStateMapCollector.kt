@@ -10,7 +10,7 @@ class DistinctUiStateMapCollector(
     suspend fun collect() {
         // The dedup runs after mapping, so uiState changes that leave the referral model equal
         // never reach ReferralUiCollector.
-        activity.viewModel.uiState
+        activity.viewModel.getUiState()
         // 새 상태가 오면 이전 변환을 취소하고 최신 상태만 ReferralUiModelMapper 로 변환
             .mapLatest(
                 ReferralUiModelMapper()

@@ -23,7 +23,7 @@ internal class EmergencyNameEmitter(private val activity: SignUpAdditionalActivi
                 // The cursor stays where it was, clamped to the new length: cursor 7 on five
                 // characters lands at 5.
                 val selection = if (currentSelection >= newText.length) newText.length else currentSelection
-                emergencyNameEdit.setSelection(selection)
+                emergencyNameEdit.selection = selection
             }
         }
     }

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.signup.additional
 
-class EmergencyRelationshipMapper {
+class EmergencyRelationshipMapper : suspend (AdditionalInfoUiState) -> AdditionalInfoUiState.EmergencyRelationshipUiModel {
     /**
      * Projects the whole state down to the relationship field's model.
      */
-    suspend operator fun invoke(state: AdditionalInfoUiState)
+    override suspend operator fun invoke(state: AdditionalInfoUiState)
     = state.emergencyRelationshipUiModel
 }

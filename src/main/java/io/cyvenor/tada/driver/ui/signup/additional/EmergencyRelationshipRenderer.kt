@@ -21,9 +21,8 @@ class EmergencyRelationshipRenderer(
             if (current != nextText && !nextText.isBlank()) {
                 // Clamps the saved cursor to the new length; a cursor at 8 with the new text
                 // "Aunt" lands at 4.
-                emergencyRelationShipEdit.setSelection(
+                emergencyRelationShipEdit.selection =
                     selection.coerceAtMost(nextText.length)
-                )
             }
         }
     }

@@ -9,6 +9,6 @@ internal object FormatValidationRequiredMapper {
      * Only reads the state; the driver-specific rule lives in AdditionalInfoUiState.
      */
     fun map(state: AdditionalInfoUiState): Boolean {
-        return state.isFormatValidationRequiredForDriver()
+        return state.isFormatValidationRequiredForDriver
     }
 }

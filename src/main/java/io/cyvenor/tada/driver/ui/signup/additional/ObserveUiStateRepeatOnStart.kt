@@ -14,7 +14,7 @@ suspend fun SignUpAdditionalActivity.observeUiStateRepeatOnStart(
     state: Lifecycle.State
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
     // mapLatest cancels a title mapping still running when a newer state arrives.
-    viewModel().uiState
-        .mapLatest(TitleTextMapper())
+    viewModel.getUiState()
+        .mapLatest(TitleTextMapper::map)
         .collect(TitleTextEmitter(this@observeUiStateRepeatOnStart))
 }

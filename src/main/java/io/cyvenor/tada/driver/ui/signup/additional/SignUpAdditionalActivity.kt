@@ -20,7 +20,6 @@ import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.dialog.PermissionDialog
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -36,10 +35,10 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
      * NONE is used because the binding is only touched from the main thread, in lifecycle
      * callbacks and main-scope coroutines.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         EmergencyContactBinding.inflate(layoutInflater)
     }
-    private val viewModel: SignUpAdditionalViewModel by viewModels()
+    val viewModel: SignUpAdditionalViewModel by viewModels()
 
     companion object {
 
@@ -63,29 +62,33 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
         observeViewModel()
     }
 
-    private fun clearInputFilters() {
+    fun hideFormatValidationRequired() {
         binding.apply {
             emergencyNameEdit.clearInputFilter()
             emergencyRelationShipEdit.clearInputFilter()
         }
     }
 
-    private fun setupInputFilters() {
+    fun showFormatValidationRequired() {
         binding.apply {
             // Name and relationship input is upper-cased before the change is applied. The name
             // filter uses the pattern that also allows special characters; the relationship filter
             // allows only letters and numbers.
             emergencyNameEdit.setInputFilter(
-                RegexInputFilter(
-                    regexFilter = RegexInputFilter.correctAlphabetAndNumberAndSpecialCharacter,
-                    doBeforeTextChanges = ::toUpperCaseEmergencyName
+                arrayOf(
+                    RegexInputFilter(
+                        regex = RegexInputFilter.getCorrectAlphabetAndNumberAndSpecialCharacter(),
+                        matches = ::toUpperCaseEmergencyName
+                    )
                 )
             )
-            emergencyPhoneEdit.setInputFilter(MaxLengthInputFilter())
+            emergencyPhoneEdit.setInputFilter(arrayOf(MaxLengthInputFilter()))
             emergencyRelationShipEdit.setInputFilter(
-                RegexInputFilter(
-                    regexFilter = RegexInputFilter.correctAlphabetAndNumber,
-                    doBeforeTextChanges = ::toUpperCaseRelationship
+                arrayOf(
+                    RegexInputFilter(
+                        regex = RegexInputFilter.getCorrectAlphabetAndNumber(),
+                        matches = ::toUpperCaseRelationship
+                    )
                 )
             )
         }
@@ -100,156 +103,33 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
             showProgress(it)
         }
 
+        // Each field follows its own slice of the state, and is written only when that slice
+        // changes.
+        val uiState = viewModel.getUiState()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // All four field errors are reapplied from the state on every emission, not just
-                // the field that changed.
-                viewModel.uiState.collect { uiState ->
-                    binding.run {
-                        uiState.run {
-                            updateErrorEmail(
-                                emailEditTextValidationError,
-                                emailEditTextValidationErrorString
-                            )
-                            updateErrorEmergencyName(
-                                emergencyNameEdtValidationError,
-                                emergencyNameEdtValidationErrorString
-                            )
-                            updateErrorRelationship(
-                                emergencyRelationShipEditValidationError,
-                                emergencyRelationShipEditValidationErrorString
-                            )
-                            updateErrorReferral(
-                                referralEditTextValidationError,
-                                referralEditTextValidationErrorString
-                            )
-                        }
-                    }
-                }
+                launch { uiState.map(EmailEditUiModelMapper::map).distinctUntilChanged().collect(EmailEditEmitter(this@SignUpAdditionalActivity)) }
+                launch { uiState.map(EmergencyNameUiModelMapper::map).distinctUntilChanged().collect(EmergencyNameEmitter(this@SignUpAdditionalActivity)) }
+                launch { uiState.map(EmergencyPhoneUiModelMapper::map).distinctUntilChanged().collect(EmergencyPhoneEmitter(this@SignUpAdditionalActivity)) }
+                launch { uiState.map(FormatValidationRequiredMapper::map).distinctUntilChanged().collect(FormatValidationEmitter(this@SignUpAdditionalActivity)) }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.altUiState.collect { uiState ->
-                    uiState.emergencyPhoneValidationRes?.run {
-                        this@SignUpAdditionalActivity.updateErrorEmergencyPhone(this)
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Errors are cleared every time the screen becomes visible again, before the phone
-                // validation state is observed.
-                viewModel.clearError()
-                viewModel.altUiState
-                    .distinctUntilChanged { prev, curr ->
-                        isEqualEmergencyPhoneValidationRes(prev, curr)
-                    }
-                    .collect {
-                        binding.clearErrorEmergencyPhone()
-                    }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.autoFocus.collect { autofocusEvent ->
-                    autofocusEvent.getContentIfNotHandled()?.run {
-                        binding.emergencyPhoneEdit.forceEditTextFocus()
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.scrollToEmail.collect { errorEmail ->
-                    errorEmail.getContentIfNotHandled()?.let {
-                        // Scrolls the card so the email spacer's top edge is at the top of the
-                        // view.
-                        binding.cardView.scrollTo(0, binding.spaceEmail.top)
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.scrollToEmergencyName.collect { errorEmergencyName ->
-                    errorEmergencyName.getContentIfNotHandled()?.let {
-                        binding.cardView.scrollTo(0, binding.spaceName.top)
-                        binding.emergencyNameEdit.forceEditTextFocus()
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.signUpSuccess.collect { value ->
-                    value?.run {
-                        // signUpSuccess is read through `.value`, so a non-null value is seen
-                        // again each time collection restarts. That reruns the permission check on
-                        // every return to STARTED.
-                        this@SignUpAdditionalActivity.checkPermissionsAndProceed()
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { observeUiStateRepeatOnStart(this@SignUpAdditionalActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { SecondLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
+        lifecycleScope.launch { ThirdLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
+        lifecycleScope.launch { FourthLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
+        // Collected from CREATED rather than STARTED so sign-up errors are still handled while the
+        // screen is stopped.
+        lifecycleScope.launch { FifthLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.CREATED, this@SignUpAdditionalActivity).launch() }
+        lifecycleScope.launch { SignUpSuccessLifecycleJob(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).start() }
+    }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.referralProhibitUiState
-                    .map { it.referralEditUiModel }
-                    .collect { uiModel ->
-                        binding.referralEditText.applyOnce(uiModel.inputText)
-                        binding.referralEditText.setLabel(uiModel.label)
-                    }
-            }
-        }
-
-        lifecycleScope.launch {
-            // Collected from CREATED rather than STARTED so sign-up errors are still handled while
-            // the screen is stopped. A null message skips the error entirely, including the NRIC
-            // check below.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.signUpError.collectLatest { errorResponse ->
-                    val message = errorResponse.message ?: return@collectLatest
-                    this@SignUpAdditionalActivity.showToast(message)
-                    // For this error code, the typed values are handed back to the caller in the
-                    // result, and this screen closes. Presumably the caller can then reopen it
-                    // with the same values through createIntent.
-                    if (errorResponse.error == "nric_already_registered") {
-                        val extra =
-                            PersistenceAdditionalData(
-                                binding.emailEditText.text,
-                                binding.emergencyNameEdit.text,
-                                binding.emergencyPhoneEdit.text,
-                                binding.emergencyRelationShipEdit.text,
-                                binding.referralEditText.text
-                            )
-                        val result = Intent().apply {
-                            putExtra(
-                                EXTRA_RESULT_PERSISTENCE_ADDITIONAL_DATA,
-                                extra
-                            )
-                        }
-                        this@SignUpAdditionalActivity.setResult(Activity.RESULT_OK, result)
-                        this@SignUpAdditionalActivity.finish()
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Runs on each start, so the page index is set to 2 again whenever the screen
-                // returns to the foreground.
-                viewModel.updateCurrentPage(currentPage = 2)
-                // Every distinct form state, including the first one, re-evaluates the completion
-                // flag.
-                viewModel.uiState.distinctUntilChanged().collect {
-                    viewModel.setAdditionalCompleteFlag()
-                }
-            }
-        }
+    /**
+     * The success value stays in the view model, so this runs again each time collection restarts
+     * and the permission check is repeated on every return to STARTED.
+     */
+    fun onSignUpSuccess() {
+        checkPermissionsAndProceed()
     }
 
     @SuppressLint("CheckResult")
@@ -293,7 +173,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
     private fun navigateAfterSignUp() {
         // Navigation needs a success value; without one this does nothing.
-        val signUpSuccess = viewModel.signUpSuccess.value ?: return
+        val signUpSuccess = viewModel.getSignUpSuccess().value ?: return
         // The whole task is cleared first, so back navigation cannot return to the sign-up flow.
         finishAffinity()
         if (signUpSuccess.isManualSignUp && isTada())

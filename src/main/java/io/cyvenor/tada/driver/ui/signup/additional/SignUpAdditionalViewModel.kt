@@ -25,7 +25,7 @@ import app.driver.repository.LoginRepository
 import driver.usecase.DriverFetchUseCase
 import driver.usecase.SignUpUseCase
 import app.bank.display.AppResources
-import app.bank.display.TextHelper
+import app.bank.display.convertKHNumberToArabic
 import app.ui.isNotOnlyEngChar
 import app.ui.nameValid
 
@@ -69,7 +69,7 @@ class SignUpAdditionalViewModel(
         fetchAvailableCountryCodes()
     }
 
-    private fun getCountryCode(): String {
+    private fun getCountryCode(): String? {
         return driverRepository.countryCode
     }
 
@@ -123,8 +123,8 @@ class SignUpAdditionalViewModel(
                             uiState.update {
                                 it.copy(
                                     regionModel = AdditionalInfoUiState.RegionUiModel(
-                                        items = countries,
-                                        selected = currentCountryCode
+                                        availableRegionCodes = countries,
+                                        defaultCountryCode = currentCountryCode
                                     )
                                 )
                             }
@@ -170,10 +170,10 @@ class SignUpAdditionalViewModel(
     private fun createInitialUiState(): AdditionalInfoUiState {
         return AdditionalInfoUiState(
             regionModel = AdditionalInfoUiState.RegionUiModel(
-                items = emptyList(),
-                selected = getRegion().code,
+                availableRegionCodes = emptyList(),
+                defaultCountryCode = getRegion().code,
             ),
-            headerText = getHeaderText(),
+            titleText = getHeaderText(),
             emailEditUiModel = AdditionalInfoUiState.EmailEditUiModel(
                 visible = !getRegion().emailRequire,
                 inputText = additionalData?.email ?: "",
@@ -189,12 +189,12 @@ class SignUpAdditionalViewModel(
             ),
             emergencyPhoneEditUiModel = AdditionalInfoUiState.EmergencyPhoneEditUiModel(
                 inputText = additionalData?.emergencyPhoneNumberData ?: "",
-                placeHolder = resourceProvider.getString(R.string.enter_driver_id),
+                label = resourceProvider.getString(R.string.enter_driver_id),
                 errorMessage = ""
             ),
             referralEditUiModel = AdditionalInfoUiState.ReferralEditUiModel(
                 inputText = additionalData?.referral ?: "",
-                placeHolder = getReferralHint()
+                label = getReferralHint()
             ),
             isFormatValidationRequiredForDriver = DriverType.fromEnum(signUpParam?.driverType)?.let {
                 // Format checks apply only in SINGAPORE or HONGKONG and only for these four driver
@@ -340,7 +340,7 @@ class SignUpAdditionalViewModel(
 
                 // Digits are normalized by TextHelper before sending. The number is dropped when
                 // it is blank or fails isPossible.
-                var finalMobile: String? = TextHelper.convertKHNumberToArabic(emergencyPhoneEdit.text.trim().toString())
+                var finalMobile: String? = convertKHNumberToArabic(emergencyPhoneEdit.text.trim().toString())
                 if (emergencyPhoneEdit.originalPhoneNumberWithOutCountryCode.isBlank() || !emergencyPhoneEdit.isPossible()) {
                     finalMobile = null
                 }
@@ -406,7 +406,7 @@ class SignUpAdditionalViewModel(
         // An empty errorMessage means the input is valid. Format errors are checked on every
         // change, but only when format validation applies.
         if (state.isFormatValidationRequiredForDriver) {
-            if (!nameValid(name)) {
+            if (!name.nameValid()) {
                 errorMessage = resourceProvider.getString(R.string.invalid_name_warning)
             }
         }
@@ -435,7 +435,7 @@ class SignUpAdditionalViewModel(
         if (state.isFormatValidationRequiredForDriver) {
             // Any character outside English letters marks the relationship invalid. It reuses the
             // invalid-name message.
-            if (isNotOnlyEngChar(relationShip)) {
+            if (relationShip.isNotOnlyEngChar()) {
                 errorMessage = resourceProvider.getString(R.string.invalid_name_warning)
             }
         }

@@ -8,7 +8,7 @@ class SignUpErrorCollector(
 ) {
     suspend fun collect() {
         // A new error cancels a SignUpErrorHandler call still running for the previous one.
-        activity.viewModel.signUpError
+        activity.viewModel.getSignUpError()
             // 가장 최신 값만 처리하도록 에러를 handler 로 전달
             .collectLatest(
                 SignUpErrorHandler(activity)

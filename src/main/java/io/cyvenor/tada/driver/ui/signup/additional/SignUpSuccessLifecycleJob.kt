@@ -19,7 +19,7 @@ internal class SignUpSuccessLifecycleJob(
      */
     suspend fun start() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            activity.viewModel.signUpSuccess.collect {
+            activity.viewModel.getSignUpSuccess().collect {
                 // Null means no success yet. Every non-null value collected calls onSignUpSuccess
                 // again.
                 if (it != null) {

@@ -176,21 +176,20 @@ fun SignUpPersonalInfoColumn(
             // back through onBirthSelected into birthUiModel.birth.
             MvlDateTextField(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                dateText = birthUiModel.birth,
-                label = stringResource(id = R.string.dob),
-                placeholder = stringResource(id = R.string.format_date),
+                date = birthUiModel.birth,
+                labelText = stringResource(id = R.string.dob),
+                description = stringResource(id = R.string.format_date),
                 enabled = birthUiModel.editable,
-                isHintProvided = true,
-                dateSeparator = DateSeparator.Hyphen,
+                separator = DateSeparator.Hyphen,
                 calendarType = birthUiModel.calendarType,
                 region = Region.fromRegionId(birthUiModel.region.regionId),
-                onClicked = {
+                showDatePicker = {
                     datePickerOpen.value = true
                 },
             )
             // MvlDateTextField is given no error here, so the birth error is drawn as a separate
             // red line below it. It appears only when the error is neither null nor empty.
-            if (isNotNullNorEmpty(birthUiModel.error)) {
+            if (birthUiModel.error.isNotNullNorEmpty()) {
                 Text(
                     text = birthUiModel.error ?: "",
                     style = tadaTextStyle.label4.getRegular(),

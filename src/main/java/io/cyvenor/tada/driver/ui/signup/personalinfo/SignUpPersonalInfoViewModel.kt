@@ -599,7 +599,7 @@ class SignUpPersonalInfoViewModel(
         val firstNameValidation =
             if (formatValidationRequired.not()) null
             else when {
-                nameValid(changedName) -> null
+                changedName.nameValid() -> null
                 else -> resourceProvider.getString(R.string.sign_up_error_not_all_english_name_required)
             }
         _uiState.update {
@@ -622,7 +622,7 @@ class SignUpPersonalInfoViewModel(
         val lastNameValidation =
             if (formatValidationRequired.not()) null
             else when {
-                nameValid(changedName) -> null
+                changedName.nameValid() -> null
                 else -> resourceProvider.getString(R.string.sign_up_error_not_all_english_name_required)
             }
         _uiState.update {
@@ -713,7 +713,7 @@ class SignUpPersonalInfoViewModel(
             if (resource is Resource.Success) {
                 val authModel: OblaVoAuthoriseDomainModel? = resource.dataModel
                 if (authModel != null) {
-                    _uiState.update { it.copy(oblaVoUrl = authModel.url, oblaVoVerifier = authModel.verifier) }
+                    _uiState.update { it.copy(oblaVoAuthoriseUrl = authModel.url, oblaVoVerifier = authModel.verifier) }
                 }
             }
         }
@@ -728,10 +728,10 @@ class SignUpPersonalInfoViewModel(
         val vehicleType = VehicleType.fromEnum(signUpFlowModel?.driverType?.enum) ?: return
         launchOnLoading(viewModelScope) {
             val resource = getOblaVoPersonalInfoUseCase(
-                OblaVoPersonalInfoUseCase.OblaVoPersonalInfoParam(
+                OblaVoPersonalInfoUseCase.Param(
                     verifier,
                     authCode,
-                    ValidType.SignUpValidType(vehicleType)
+                    ValidType.SignUp(vehicleType)
                 )
             )
 
@@ -772,7 +772,7 @@ class SignUpPersonalInfoViewModel(
     }
 
     fun onOblaVoAuthoriseUrlConsumed() {
-        _uiState.update { it.copy(oblaVoUrl = null) }
+        _uiState.update { it.copy(oblaVoAuthoriseUrl = null) }
     }
 
     fun onTermsCheckChanged(checked: Boolean) {

@@ -19,7 +19,7 @@ data class PersonalInfoAmericaState(
     val addressUiModel: AddressUiModel = AddressUiModel.default,
     val termsGuideUiModel: TermsGuideUiModel = TermsGuideUiModel(),
     val languageSelectUiModel: LanguageSelectUiModel = LanguageSelectUiModel.default,
-    val languageSelectBottomSheetUiModel: LanguageBottomSheetUiModel = LanguageBottomSheetUiModel.default,
+    val languageSelectBottomSheetUiModel: LanguageBottomSheetUiModel = LanguageBottomSheetUiModel.Default,
     val showLeaveWarning: Boolean = false,
     val finishScreen : Boolean = false,
     val errorMessage: MyInfoRetrieveStatus? = null

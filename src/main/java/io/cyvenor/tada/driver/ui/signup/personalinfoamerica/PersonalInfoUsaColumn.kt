@@ -64,23 +64,22 @@ fun SignUpPersonalInfoUSAColumn(
 
     // The language bottom sheet reads languageSelectBottomSheetUiModel, while the inline
     // LanguageSelect reads languageSelectUiModel; the two are separate state objects.
-    AddLanguageBottomSheet(state.languageSelectBottomSheetUiModel.state)
+    AddLanguageBottomSheet(state.languageSelectBottomSheetUiModel.getState())
 
     // The picker is placed outside the LazyColumn so it is not scrolled with the list. It reads
     // the same calendarType and birth as the date field, so both show one value. Only
     // onDismissRequest writes false to the visibility flag; a confirmed date is reported through
     // action.onBirthSelected.
     MvlDatePickerBottomSheet(
-        visible = isDatePickerVisible.value,
-        showLunarCalendar = true,
+        isVisible = isDatePickerVisible.value,
         calendarType = state.birthUiModel.calendarType,
-        birth = state.birthUiModel.birth,
+        selectedDate = state.birthUiModel.birth,
         maxDate = state.birthUiModel.maxDate,
-        title = stringResource(R.string.signup_personalinfo_birthday),
+        titleText = stringResource(R.string.signup_personalinfo_birthday),
         confirmText = stringResource(R.string.common_action_confirm),
         cancelText = stringResource(R.string.common_action_cancel),
-        onDismissRequest = { isDatePickerVisible.value = false },
-        onDateConfirmed = { year, month, day ->
+        onDismiss = { isDatePickerVisible.value = false },
+        onItemSelected = { year, month, day ->
             action.onBirthSelected(year, month, day)
         },
     )
@@ -111,13 +110,13 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.firstNameUiModel.name,
-            label = state.firstNameUiModel.label,
-            error = state.firstNameUiModel.error ?: "",
+            labelText = state.firstNameUiModel.label,
+            errorText = state.firstNameUiModel.error ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = action.onFirstNameChanged,
+            onInputChanged = action.onFirstNameChanged,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -125,13 +124,13 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.lastNameUiModel.name,
-            label = state.lastNameUiModel.label,
-            error = state.lastNameUiModel.error ?: "",
+            labelText = state.lastNameUiModel.label,
+            errorText = state.lastNameUiModel.error ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = action.onLastNameChanged,
+            onInputChanged = action.onLastNameChanged,
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -139,13 +138,13 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.emailUiModel.email,
-            label = stringResource(R.string.signup_personalinfo_email),
-            error = state.emailUiModel.error ?: "",
+            labelText = stringResource(R.string.signup_personalinfo_email),
+            errorText = state.emailUiModel.error ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = action.onEmailChanged
+            onInputChanged = action.onEmailChanged
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -156,14 +155,14 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.ssnUiModel.ssn,
-            label = stringResource(state.ssnUiModel.label),
-            error = state.ssnUiModel.error ?: "",
-            editState = if(state.ssnUiModel.editable) EditState.Enabled else EditState.EditableDisabled,
+            labelText = stringResource(state.ssnUiModel.label),
+            errorText = state.ssnUiModel.error ?: "",
+            state = if(state.ssnUiModel.editable) EditState.Enabled else EditState.EditableDisabled,
             keyboardOptions = KeyboardOptions(
                 keyboardType = state.ssnUiModel.inputType.toKeyboardType(),
                 imeAction = ImeAction.Next
             ),
-            onValueChange = action.onSsnChanged
+            onInputChanged = action.onSsnChanged
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -173,19 +172,19 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlDateTextField(
             modifier = Modifier.padding(horizontal = 24.dp),
             date = state.birthUiModel.birth,
-            title = stringResource(R.string.resources_employmentinfo_dob),
-            hint = stringResource(R.string.birth_hint),
-            isEdit = state.birthUiModel.editable,
+            labelText = stringResource(R.string.resources_employmentinfo_dob),
+            description = stringResource(R.string.birth_hint),
+            enabled = state.birthUiModel.editable,
             separator = DateSeparator.Hyphen,
             order = DateOrder.MonthDayYear,
             calendarType = state.birthUiModel.calendarType,
-            onClick = {
+            showDatePicker = {
                 isDatePickerVisible.value = true
             }
         )
 
         /** VALIDATION ERROR */
-        if (isNotNullNorEmpty(state.birthUiModel.error))
+        if (state.birthUiModel.error.isNotNullNorEmpty())
             // This is only reached when the error is neither null nor empty. The elvis operator
             // still supplies a non-null String, since the guard does not smart-cast the value.
             Text(
@@ -203,14 +202,14 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.addressUiModel.stateProvinceRegion,
-            label = stringResource(R.string.regform_address_usa_state),
-            error = state.addressUiModel.stateProvinceRegionError ?: "",
-            editState = EditState.EditableDisabled,
+            labelText = stringResource(R.string.regform_address_usa_state),
+            errorText = state.addressUiModel.stateProvinceRegionError ?: "",
+            state = EditState.EditableDisabled,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = {
+            onInputChanged = {
                 action.onAddressChanged(it, AddressUiModel.AddressField.StateProvince)
             }
         )
@@ -222,10 +221,10 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.addressUiModel.city,
-            label = stringResource(R.string.regform_address_usa_city),
-            error = state.addressUiModel.cityError ?: "",
-            editState = EditState.Enabled,
-            onValueChange = {
+            labelText = stringResource(R.string.regform_address_usa_city),
+            errorText = state.addressUiModel.cityError ?: "",
+            state = EditState.Enabled,
+            onInputChanged = {
                 action.onAddressChanged(it, AddressUiModel.AddressField.City)
             }
         )
@@ -235,11 +234,11 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.addressUiModel.addressLine1,
-            label = stringResource(R.string.regform_address_usa_address_line_1),
-            placeHolder = stringResource(R.string.regform_bankaccount_placeholder),
-            error = state.addressUiModel.addressLine1Error ?: "",
-            editState = EditState.Enabled,
-            onValueChange = {
+            labelText = stringResource(R.string.regform_address_usa_address_line_1),
+            placeholderText = stringResource(R.string.regform_bankaccount_placeholder),
+            errorText = state.addressUiModel.addressLine1Error ?: "",
+            state = EditState.Enabled,
+            onInputChanged = {
                 action.onAddressChanged(it, AddressUiModel.AddressField.AddressLine1)
             }
         )
@@ -250,11 +249,11 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.addressUiModel.addressLine2,
-            label = stringResource(R.string.regform_address_usa_address_line_2, stringResource(R.string.regform_address_usa_address_line_optional)),
-            placeHolder = stringResource(R.string.regform_bankaccount_placeholder_2),
-            error = state.addressUiModel.addressLine2Error ?: "",
-            editState = EditState.Enabled,
-            onValueChange = {
+            labelText = stringResource(R.string.regform_address_usa_address_line_2, stringResource(R.string.regform_address_usa_address_line_optional)),
+            placeholderText = stringResource(R.string.regform_bankaccount_placeholder_2),
+            errorText = state.addressUiModel.addressLine2Error ?: "",
+            state = EditState.Enabled,
+            onInputChanged = {
                 action.onAddressChanged(it, AddressUiModel.AddressField.AddressLine2)
             }
         )
@@ -264,10 +263,10 @@ private fun LazyListScope.buildPersonalInfoList(
         MvlMediumTextField(
             Modifier.padding(horizontal = 24.dp),
             state.addressUiModel.zipCode,
-            label = stringResource(R.string.regform_address_usa_zipcode),
-            error = state.addressUiModel.zipCodeError ?: "",
-            editState = EditState.Enabled,
-            onValueChange = {
+            labelText = stringResource(R.string.regform_address_usa_zipcode),
+            errorText = state.addressUiModel.zipCodeError ?: "",
+            state = EditState.Enabled,
+            onInputChanged = {
                 action.onAddressChanged(it, AddressUiModel.AddressField.ZipCode)
             }
         )
@@ -278,16 +277,16 @@ private fun LazyListScope.buildPersonalInfoList(
         GenderPicker(
             modifier = Modifier
                 .padding(horizontal = 24.dp),
-            state = state.genderUiModel.editable,
+            editable = state.genderUiModel.editable,
             gender = state.genderUiModel.gender,
             error = state.genderUiModel.error,
-            onGenderChecked = action.onGenderChecked
+            onCheckChanged = action.onGenderChecked
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         LanguageSelect(
-            uiState = state.languageSelectUiModel.state,
+            state = state.languageSelectUiModel.state,
             modifier = Modifier.padding(horizontal = 24.dp)
         )
 
@@ -295,10 +294,10 @@ private fun LazyListScope.buildPersonalInfoList(
 
         TermsGuideItem(
             type = state.termsGuideUiModel.type,
-            isPrivacyChecked = state.termsGuideUiModel.isPrivacyChecked,
-            isTermsChecked = state.termsGuideUiModel.isTermsChecked,
-            isCodeOfConductChecked = state.termsGuideUiModel.isCodeOfConductChecked,
-            isTermsCheckBoxError = state.termsGuideUiModel.isTermsCheckBoxError,
+            privacyChecked = state.termsGuideUiModel.isPrivacyChecked,
+            termsChecked = state.termsGuideUiModel.isTermsChecked,
+            conductChecked = state.termsGuideUiModel.isCodeOfConductChecked,
+            showWarning = state.termsGuideUiModel.isTermsCheckBoxError,
             onPrivacyCheckChanged = action.onPrivacyCheckChanged,
             onTermsCheckChanged = action.onTermsCheckChanged,
             onCodeConductCheckChanged = action.onCodeConductCheckChanged,
@@ -311,8 +310,8 @@ private fun LazyListScope.buildPersonalInfoList(
         // checks apply are left to onRegisterClicked.
         MvlButton(
             modifier = Modifier.padding(horizontal = 24.dp),
-            buttonText = stringResource(R.string.signup_bank_btn_registration),
-            textSize = TextSize.Large,
+            text = stringResource(R.string.signup_bank_btn_registration),
+            size = TextSize.Large,
             onClick = action.onRegisterClicked
         )
     }

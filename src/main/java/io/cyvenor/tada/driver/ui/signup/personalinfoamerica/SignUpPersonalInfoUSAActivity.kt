@@ -33,7 +33,7 @@ internal class SignUpPersonalInfoUSAActivity : SignUpPersonalInfoUSABaseActivity
             // again, so the browser and the next screen open only while this activity is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.policyUri.collect {
-                    tryOpenExternalWebBrowser(this@SignUpPersonalInfoUSAActivity, it)
+                    this@SignUpPersonalInfoUSAActivity.tryOpenExternalWebBrowser(it)
                 }
             }
         }
@@ -51,7 +51,7 @@ internal class SignUpPersonalInfoUSAActivity : SignUpPersonalInfoUSABaseActivity
                             signUpResultLauncher.launch(
                                 SignUpAdditionalActivity.createIntent(
                                     context=this@SignUpPersonalInfoUSAActivity.context,
-                                    signUpFlowModel=it.driverSignUpParam,
+                                    driverSignUpParam=it.driverSignUpParam,
                                     persistenceAdditionalData=viewModel.persistenceAdditionalData
                                 )
                             )

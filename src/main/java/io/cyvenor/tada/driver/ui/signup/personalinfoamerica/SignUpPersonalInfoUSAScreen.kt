@@ -94,8 +94,8 @@ fun HandleSignUpPersonalInfoEvent(
 
     if (state.showLeaveWarning) {
         LeaveOblaVoDialog(
-            onCanceled = action.onLeaveWarningCanceled,
-            onConfirmed = action.onLeaveWarningConfirmed
+            onCancelClicked = action.onLeaveWarningCanceled,
+            onLeaveClicked = action.onLeaveWarningConfirmed
         )
     }
 
@@ -111,7 +111,7 @@ fun HandleSignUpPersonalInfoEvent(
     if (state.errorMessage != null) {
         MvlErrorToastMessage(
             message = state.errorMessage.toText(),
-            onErrorMessageConsumed = action.onErrorMessageConsumed
+            onDismiss = action.onErrorMessageConsumed
         )
     }
 }

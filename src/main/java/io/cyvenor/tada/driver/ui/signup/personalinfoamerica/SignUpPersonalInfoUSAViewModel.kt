@@ -14,8 +14,8 @@ import app.language.LanguageInfo
 import app.language.LanguageSelectUiModel
 import app.models2.BaseViewModel
 import app.policy.usecase.GetPolicyUriUseCase
-import app.ui.getValidAddressFormat
-import app.ui.getValidUSZipCode
+import app.ui.validAddressFormat
+import app.ui.validUSZipCode
 import app.ui.isValidEmail
 import app.ui.nameValid
 import app.ui.replaceWhitespace
@@ -87,21 +87,21 @@ class SignUpPersonalInfoUSAViewModel(
 
 
     val actions = PersonalInfoAmericaAction(
-        onBackClick = ::onBackClicked,
-        onFirstNameChange = ::onFirstNameChanged,
-        onLastNameChange = ::onLastNameChanged,
-        onEmailChange = ::onEmailChanged,
-        onSsnChange = ::onSsnChanged,
-        onBirthSelect = ::onBirthSelected,
-        onGenderChange = ::onGenderCheckChanged,
-        onPrivacyCheckChange = ::onPrivacyCheckChanged,
-        onTermsCheckChange = ::onTermsCheckChanged,
-        onCodeConductCheckChange = ::onCodeConductCheckChanged,
-        onPolicyItemClick = { onPolicyTypeClicked(it) },
-        onRegisterClick = ::onRegisterClicked,
+        onBackClicked = ::onBackClicked,
+        onFirstNameChanged = ::onFirstNameChanged,
+        onLastNameChanged = ::onLastNameChanged,
+        onEmailChanged = ::onEmailChanged,
+        onSsnChanged = ::onSsnChanged,
+        onBirthSelected = ::onBirthSelected,
+        onGenderChecked = ::onGenderCheckChanged,
+        onPrivacyCheckChanged = ::onPrivacyCheckChanged,
+        onTermsCheckChanged = ::onTermsCheckChanged,
+        onCodeConductCheckChanged = ::onCodeConductCheckChanged,
+        onPolicyClicked = { onPolicyTypeClicked(it) },
+        onRegisterClicked = ::onRegisterClicked,
         onAddressChanged = ::onAddressChanged,
-        onLeaveWarningConfirm = ::onLeaveWarningConfirmed,
-        onLeaveWarningCancel = ::onLeaveWarningCanceled,
+        onLeaveWarningConfirmed = ::onLeaveWarningConfirmed,
+        onLeaveWarningCanceled = ::onLeaveWarningCanceled,
         onFinishScreenConsumed = ::onFinishScreenConsumed,
         onErrorMessageConsumed = ::onErrorMessageConsumed,
     )
@@ -120,7 +120,7 @@ class SignUpPersonalInfoUSAViewModel(
     private fun openLanguageSelectSheet() {
         val currentSheet = _uiState.value.languageSelectBottomSheetUiModel
         _uiState.update {
-            it.copy(languageSelectBottomSheetUiModel = currentSheet.copy(openSheet = true))
+            it.copy(languageSelectBottomSheetUiModel = currentSheet.copy(show = true))
         }
     }
 
@@ -128,8 +128,8 @@ class SignUpPersonalInfoUSAViewModel(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    firstNameUiModel = it.firstNameUiModel.copy(title = resourceProvider.getString(R.string.first_name)),
-                    lastNameUiModel = it.lastNameUiModel.copy(title = resourceProvider.getString(R.string.last_name)),
+                    firstNameUiModel = it.firstNameUiModel.copy(label = resourceProvider.getString(R.string.first_name)),
+                    lastNameUiModel = it.lastNameUiModel.copy(label = resourceProvider.getString(R.string.last_name)),
                     ssnUiModel = SsnUiModel.default,
                     calendarType = region.calendarType(),
                     emailUiModel = it.emailUiModel.copy(visible = region.emailRequire),
@@ -162,11 +162,11 @@ class SignUpPersonalInfoUSAViewModel(
      * Validates on every change. Zip code uses the US zip rule and every other field uses the
      * general address format. Only the edited field's value and error are replaced.
      */
-    private fun onAddressChanged(value: String, type: AddressUiModel.Type) {
+    private fun onAddressChanged(value: String, type: AddressUiModel.AddressField) {
         val errorText = when (type) {
-            AddressUiModel.Type.ZipCode -> if (!getValidUSZipCode(value)) "Is not valid Zip Code" else null
+            AddressUiModel.AddressField.ZipCode -> if (!value.validUSZipCode) "Is not valid Zip Code" else null
             else -> {
-                if (!getValidAddressFormat(value))
+                if (!value.validAddressFormat)
                     resourceProvider.getString(R.string.input_error_correct)
                 else null
             }
@@ -175,42 +175,42 @@ class SignUpPersonalInfoUSAViewModel(
         _uiState.update {
             val current = it.addressUiModel
             when (type) {
-                AddressUiModel.Type.StateProvince -> it.copy(
+                AddressUiModel.AddressField.StateProvince -> it.copy(
                     addressUiModel = current.copy(
                         stateProvinceRegion = value,
                         stateProvinceRegionError = errorText
                     )
                 )
 
-                AddressUiModel.Type.County -> it.copy(
+                AddressUiModel.AddressField.County -> it.copy(
                     addressUiModel = current.copy(
                         county = value,
                         countyError = errorText
                     )
                 )
 
-                AddressUiModel.Type.City -> it.copy(
+                AddressUiModel.AddressField.City -> it.copy(
                     addressUiModel = current.copy(
                         city = value,
                         cityError = errorText
                     )
                 )
 
-                AddressUiModel.Type.AddressLine1 -> it.copy(
+                AddressUiModel.AddressField.AddressLine1 -> it.copy(
                     addressUiModel = current.copy(
                         addressLine1 = value,
                         addressLine1Error = errorText
                     )
                 )
 
-                AddressUiModel.Type.AddressLine2 -> it.copy(
+                AddressUiModel.AddressField.AddressLine2 -> it.copy(
                     addressUiModel = current.copy(
                         addressLine2 = value,
                         addressLine2Error = errorText
                     )
                 )
 
-                AddressUiModel.Type.ZipCode -> it.copy(
+                AddressUiModel.AddressField.ZipCode -> it.copy(
                     addressUiModel = current.copy(
                         zipCode = value,
                         zipCodeError = errorText
@@ -242,7 +242,7 @@ class SignUpPersonalInfoUSAViewModel(
             _uiState.update {
                 it.copy(
                     firstNameUiModel = firstNameUiModel.copy(
-                        nameError = resourceProvider.getString(
+                        error = resourceProvider.getString(
                             R.string.input_error_empty,
                             resourceProvider.getString(R.string.first_name)
                         )
@@ -256,7 +256,7 @@ class SignUpPersonalInfoUSAViewModel(
             _uiState.update {
                 it.copy(
                     lastNameUiModel = lastNameUiModel.copy(
-                        nameError = resourceProvider.getString(
+                        error = resourceProvider.getString(
                             R.string.input_error_empty,
                             resourceProvider.getString(R.string.last_name)
                         )
@@ -342,7 +342,7 @@ class SignUpPersonalInfoUSAViewModel(
                 val languageSelectUiModel = it.languageSelectUiModel
                 it.copy(
                     languageSelectUiModel = languageSelectUiModel.copy(
-                        selectedError = resourceProvider.getString(
+                        error = resourceProvider.getString(
                             R.string.input_error_empty,
                             resourceProvider.getString(R.string.text_select_language)
                         )
@@ -374,12 +374,12 @@ class SignUpPersonalInfoUSAViewModel(
         val taxiCompany = signUpFlowModel?.taxiCompany
 
         val signUpAddressParam = DriverSignUpAddressParam(
-            addressState = addressUiModel.stateProvinceRegion,
-            addressCounty = addressUiModel.county,
-            addressCity = addressUiModel.city,
-            address1 = addressUiModel.addressLine1,
-            address2 = addressUiModel.addressLine2,
-            addressZipcode = addressUiModel.zipCode
+            state = addressUiModel.stateProvinceRegion,
+            county = addressUiModel.county,
+            city = addressUiModel.city,
+            addressLine1 = addressUiModel.addressLine1,
+            addressLine2 = addressUiModel.addressLine2,
+            zipCode = addressUiModel.zipCode
         )
 
         // The language code comes from the resource provider's locale, not from the locale given
@@ -453,14 +453,14 @@ class SignUpPersonalInfoUSAViewModel(
     private fun preCheckSignup(param: DriverSignUpParam) {
         viewModelScope.launch {
             when (val accountStatus = preCheckSignupUseCase(
-                PreCheckSignupUseCase.PreCheckSignupParam(
+                PreCheckSignupUseCase.Param(
                     firstName = param.firstName,
                     lastName = param.lastName,
-                    driverGender = param.gender.orEmpty(),
+                    gender = param.gender.orEmpty(),
                     phone = param.phone,
                     email = param.email.orEmpty(),
-                    driverBirth = param.birth.orEmpty(),
-                    region = param.regionId?.toInt() ?: 0,
+                    birth = param.birth.orEmpty(),
+                    regionId = param.regionId?.toInt() ?: 0,
                     nric = param.nric.orEmpty(),
                 )
             )) {
@@ -503,41 +503,41 @@ class SignUpPersonalInfoUSAViewModel(
         }
     }
 
-    private fun showAddressError(field: AddressUiModel.Type, msg: String) {
+    private fun showAddressError(field: AddressUiModel.AddressField, msg: String) {
         _uiState.update {
             val current = it.addressUiModel
             when (field) {
-                AddressUiModel.Type.StateProvince -> it.copy(
+                AddressUiModel.AddressField.StateProvince -> it.copy(
                     addressUiModel = current.copy(
                         stateProvinceRegionError = msg
                     )
                 )
 
-                AddressUiModel.Type.County -> it.copy(
+                AddressUiModel.AddressField.County -> it.copy(
                     addressUiModel = current.copy(
                         countyError = msg
                     )
                 )
 
-                AddressUiModel.Type.City -> it.copy(
+                AddressUiModel.AddressField.City -> it.copy(
                     addressUiModel = current.copy(
                         cityError = msg
                     )
                 )
 
-                AddressUiModel.Type.AddressLine1 -> it.copy(
+                AddressUiModel.AddressField.AddressLine1 -> it.copy(
                     addressUiModel = current.copy(
                         addressLine1Error = msg
                     )
                 )
 
-                AddressUiModel.Type.AddressLine2 -> it.copy(
+                AddressUiModel.AddressField.AddressLine2 -> it.copy(
                     addressUiModel = current.copy(
                         addressLine2Error = msg
                     )
                 )
 
-                AddressUiModel.Type.ZipCode -> it.copy(
+                AddressUiModel.AddressField.ZipCode -> it.copy(
                     addressUiModel = current.copy(
                         zipCodeError = msg
                     )
@@ -552,16 +552,16 @@ class SignUpPersonalInfoUSAViewModel(
      * finishes at once.
      */
     private fun onBackClicked() {
-        if (!_uiState.value.isInputEmpty()) {
+        if (!_uiState.value.isInputEmpty) {
             _uiState.update {
                 it.copy(
-                    shouldShowLeaveWarning = true
+                    showLeaveWarning = true
                 )
             }
         } else {
             _uiState.update {
                 it.copy(
-                    shouldFinishScreen = true
+                    finishScreen = true
                 )
             }
         }
@@ -588,7 +588,7 @@ class SignUpPersonalInfoUSAViewModel(
             it.copy(
                 termsGuideUiModel = current.copy(
                     isCodeOfConductChecked = isChecked,
-                    isErrorVisible = false
+                    isTermsCheckBoxError = false
                 )
             )
         }
@@ -632,8 +632,8 @@ class SignUpPersonalInfoUSAViewModel(
     private fun onFinishScreenConsumed() {
         _uiState.update {
             it.copy(
-                shouldShowLeaveWarning = false,
-                shouldFinishScreen = false
+                showLeaveWarning = false,
+                finishScreen = false
             )
         }
     }
@@ -650,7 +650,7 @@ class SignUpPersonalInfoUSAViewModel(
             it.copy(
                 firstNameUiModel = current.copy(
                     name = name,
-                    nameError = error
+                    error = error
                 )
             )
         }
@@ -681,7 +681,7 @@ class SignUpPersonalInfoUSAViewModel(
             it.copy(
                 lastNameUiModel = current.copy(
                     name = name,
-                    nameError = error
+                    error = error
                 )
             )
         }
@@ -690,7 +690,7 @@ class SignUpPersonalInfoUSAViewModel(
     private fun onLeaveWarningCanceled() {
         _uiState.update {
             it.copy(
-                shouldShowLeaveWarning = false
+                showLeaveWarning = false
             )
         }
     }
@@ -698,8 +698,8 @@ class SignUpPersonalInfoUSAViewModel(
     private fun onLeaveWarningConfirmed() {
         _uiState.update {
             it.copy(
-                shouldShowLeaveWarning = false,
-                shouldFinishScreen = true
+                showLeaveWarning = false,
+                finishScreen = true
             )
         }
     }
@@ -710,7 +710,7 @@ class SignUpPersonalInfoUSAViewModel(
             it.copy(
                 termsGuideUiModel = current.copy(
                     isPrivacyChecked = isChecked,
-                    isErrorVisible = false
+                    isTermsCheckBoxError = false
                 )
             )
         }
@@ -722,7 +722,7 @@ class SignUpPersonalInfoUSAViewModel(
             it.copy(
                 termsGuideUiModel = current.copy(
                     isTermsChecked = isChecked,
-                    isErrorVisible = false
+                    isTermsCheckBoxError = false
                 )
             )
         }
@@ -771,10 +771,10 @@ class SignUpPersonalInfoUSAViewModel(
      * update takes effect.
      */
     private fun createLanguageSelectSheet() =
-        LanguageBottomSheetUiModel.default.copy(
-            languages = _uiState.value.languageSelectUiModel.displayLanguages,
+        LanguageBottomSheetUiModel.Default.copy(
+            currentDisplayLanguages = _uiState.value.languageSelectUiModel.displayLanguages,
             onQueryChanged = { query -> updateLanguageQuery(query) },
-            onLanguageSelected = { addSelectedLanguage(it) }
+            onDismiss = { addSelectedLanguage(it) }
         )
 
     private fun updateLanguageQuery(query: String) {
@@ -797,7 +797,7 @@ class SignUpPersonalInfoUSAViewModel(
             if (language == null) {
                 it.copy(
                     languageSelectBottomSheetUiModel = it.languageSelectBottomSheetUiModel.copy(
-                        openSheet = false,
+                        show = false,
                         query = ""
                     )
                 )
@@ -806,9 +806,9 @@ class SignUpPersonalInfoUSAViewModel(
                 it.copy(
                     languageSelectUiModel = languageSelectUiModel,
                     languageSelectBottomSheetUiModel = it.languageSelectBottomSheetUiModel.copy(
-                        openSheet = false,
+                        show = false,
                         query = "",
-                        languages = languageSelectUiModel.displayLanguages
+                        currentDisplayLanguages = languageSelectUiModel.displayLanguages
                     )
                 )
             }
@@ -817,8 +817,8 @@ class SignUpPersonalInfoUSAViewModel(
 
     private fun createLanguageSelectUiModel() =
         LanguageSelectUiModel.default.copy(
-            onModelUpdated = { newModel -> updateLanguageSelectUiModel(newModel) },
-            onOpenBottomSheet = { openLanguageSelectSheet() }
+            onSelectionChanged = { newModel -> updateLanguageSelectUiModel(newModel) },
+            onClickOther = { openLanguageSelectSheet() }
         )
 
     private fun updateLanguageSelectUiModel(model: LanguageSelectUiModel) {
@@ -839,8 +839,8 @@ class SignUpPersonalInfoUSAViewModel(
             val result = getPolicyUriUseCase(
                 GetPolicyUriUseCase.Param(
                     locale = locale,
-                    type = type.toPolicyType(),
-                    country = RegionCode.Value(data = signUpFlowModel?.country?.code.orEmpty())
+                    policyType = type.toPolicyType(),
+                    regionType = RegionCode.RegionCodeValue(code = signUpFlowModel?.country?.code.orEmpty())
                 )
             )
             if (result is Resource.Success) {

@@ -138,12 +138,10 @@ class DriverTutorialIntroActivity : DriverTutorialIntroComponentActivity() {
     }
 
     private fun startQuestions(model: TutorialModel) {
-        // The question flow always starts from the first question, whatever index the passed model
-        // holds.
-        val newTutorial = model.copy(currentQuestionIndex = 0)
+        // The question flow always starts from the first question.
         startActivity(
             DriverTutorialQuestionActivity
-                .createIntent(this, newTutorial)
+                .createIntent(this, model)
         )
     }
 

@@ -89,8 +89,8 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
             val progressText = "${position + 1}/$totalCount"
 
             binding.questionProgressText.text = SpannableString(progressText).apply {
-                fontSize(this, context, 18, (position + 1).toString())
-                bold(this, (position + 1).toString())
+                fontSize(context, 18, (position + 1).toString())
+                bold((position + 1).toString())
             }
 
             binding.questionTitleText.apply {
@@ -144,7 +144,7 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                         // 8dp gap below each option.
-                        params.setMargins(0, 0, 0, dp2px(8, context))
+                        params.setMargins(0, 0, 0, 8.dp2px(context))
                         questionAnswerRadioGroup.addView(radioButton, params)
                     }
                 }
@@ -154,7 +154,7 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
         private fun bindMedia(question: QuestionsModel, onScreenShotClicked: ((String) -> Unit)?) {
             // Only the first media link is used. A null or empty list means no media.
             val mediaLink = question.mediaLink?.getOrNull(0)
-            val hasMedia = isNotNullNorBlank(mediaLink)
+            val hasMedia = mediaLink.isNotNullNorBlank()
 
             binding.mediaBox.visibility = if (hasMedia) View.VISIBLE else View.GONE
 
@@ -206,8 +206,8 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
                                             contentText: String,
                                             isChecked: Boolean,
                                             onChange: (Boolean) -> Unit): RadioButton {
-            val padding = dp2px(16, context)
-            val compoundDrawablePadding = dp2px(12, context)
+            val padding = 16.dp2px(context)
+            val compoundDrawablePadding = 12.dp2px(context)
 
             return RadioButton(context).apply {
                 setPadding(padding, padding, padding, padding)

@@ -119,7 +119,7 @@ val testSgBalanceModel = BalanceDetailState(
     ReceiptDetailItem(
       sectionList = listOf(
         ReceiptDetailItem.DetailSection.OnlyPricesSection(
-          priceLabel = listOf(
+          prices = listOf(
             PriceItem(
               PriceItem.PriceLabel.SectionLabel(FareSectionType.NetEarnings),
               "34.50",
@@ -138,15 +138,15 @@ val testSgBalanceModel = BalanceDetailState(
     )
   ),
   rideDetailModel = BalanceDetailState.RideDetailModel(
-    id = "#123123123",
-    dateTime = "18/07/31 03:00-03:39",
-    addresses = listOf(
+    rideId = "#123123123",
+    date = "18/07/31 03:00-03:39",
+    locationList = listOf(
       "3517 W. Gray St. Utica, Pennsylvania 57867",
       "Marina Bay Sands",
       "Example Group"
     ),
     region = RegionConfiguration.SINGAPORE,
-    canCopy = true
+    isTipTransaction = false
   ),
   missionDetailModel = null
 )
@@ -213,15 +213,15 @@ val testOtherBalanceModel = BalanceDetailState(
     )
   ),
   rideDetailModel = BalanceDetailState.RideDetailModel(
-    id = "#123123123",
-    dateTime = "18/07/31 03:00-03:39",
-    addresses = listOf(
+    rideId = "#123123123",
+    date = "18/07/31 03:00-03:39",
+    locationList = listOf(
       "1 Example Street, District 1, Ho Chi Minh City",
       "Ho Chi Minh City Airport",
       "Example Group"
     ),
     region = RegionConfiguration.VIETNAM,
-    canCopy = true
+    isTipTransaction = false
   ),
   missionDetailModel = null
 )
@@ -237,15 +237,15 @@ fun BalanceDetailContent(
 ) {
   // The loading box wraps the whole Scaffold, so the overlay also covers the top bar while
   // model.loading is true.
-  MvlLoadingBox(loading = model.loading) {
+  MvlLoadingBox(showLoading = model.loading) {
     // Status bar insets are applied here, so the top bar sits below the system status bar.
     Scaffold(
       modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
       topBar = {
         TopBar(
           title = stringResource(R.string.label_receipt_details),
-          navIcon = NavIcon.Back(),
-          onNavigateUp = { onAction(Back) },
+          navIcon = NavIcon.DefaultNavIcon(),
+          onNavIconClick = { onAction(Back) },
         )
       },
     ) { paddingValues ->
@@ -275,7 +275,7 @@ fun BalanceDetailContent(
           if (model.rideDetailModel != null) {
             BalanceRideDetail(
               model = model.rideDetailModel!!,
-              onNavigateUp = { onAction(RideDetail) }
+              onClickRideDetail = { onAction(RideDetail) }
             )
           } else if (model.missionDetailModel != null) {
             // The mission detail takes no action handler, so it raises no events from here.
@@ -286,7 +286,7 @@ fun BalanceDetailContent(
         }
         // The receipt shows only for a non-tip ride. A null rideDetailModel gives null, which is
         // not false, so mission-only or detail-less entries never show the receipt.
-        if (model.rideDetailModel?.isTipTransaction() == false) {
+        if (model.rideDetailModel?.isTipTransaction == false) {
           Receipt(
             model.receiptDetailList,
             null,

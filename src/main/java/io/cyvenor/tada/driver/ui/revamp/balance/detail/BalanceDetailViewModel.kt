@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.revamp.balance.detail
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
@@ -56,7 +57,7 @@ class BalanceDetailViewModel(
     private var rideModel: RideModel? = null
 
     private fun copyToClipboard(text: String) {
-        sendEffect(BalanceDetailEffect.CopyToClipboard(text))
+        emitEffect(BalanceDetailEffect.CopyToClipboard(text))
     }
 
     private fun fetchMissionDetail(
@@ -64,7 +65,7 @@ class BalanceDetailViewModel(
         transactionChannel: TransactionChannel,
         locale: Locale
     ) {
-        viewModelScope.launchInScope {
+        viewModelScope.launch {
             // Only incentive rewards have mission details. Other channels make no call.
             if (transactionChannel == TransactionChannel.DRIVER_INCENTIVE_REWARD) {
                 val result = getMissionDetailUseCase.invoke(GetMissionDetailUseCase.Param(missionId))
@@ -96,7 +97,7 @@ class BalanceDetailViewModel(
                     copy(
                         currency = this@run.currency?.code ?: Currency.SGD.code,
                         rideDetailModel = BalanceDetailState.RideDetailModel(
-                            rideId = this@run.shortId,
+                            rideId = this@run.shortId.orEmpty(),
                             date = "${startDate?.let {
                                 dateTimeLocalizeFormatter.getLocalizedString(it, DATE_FORMAT)
                             } ?: ""}, ${startToEndTime(DashType.DASH)}",
@@ -120,8 +121,8 @@ class BalanceDetailViewModel(
             copy(
                 amount = BalanceDetailState.AmountModel(
                     text = when (balanceItemModel.type in listOf(TransactionType.DEDUCT, TransactionType.CASH_OUT) && balanceItemModel.amount != 0.0) {
-                        true -> "-${balanceItemModel.getAmountText()}"
-                        false -> balanceItemModel.getAmountText()
+                        true -> "-${balanceItemModel.amountText}"
+                        false -> balanceItemModel.amountText
                     },
                     strike = isFailed
                 )
@@ -130,7 +131,7 @@ class BalanceDetailViewModel(
     }
 
     private fun fetchBalanceDetail(balanceId: String) {
-        viewModelScope.launchInScope {
+        viewModelScope.launch {
             val result = getBalanceDetailUseCase.invoke(BalanceDetailUseCase.BalanceDetailParams(balanceId))
             // A non-success result leaves the state unchanged.
             if (result is Resource.Success) {
@@ -231,16 +232,16 @@ class BalanceDetailViewModel(
                 action.locale
             )
 
-            is CopyAction -> {
+            is Copy -> {
                 copyToClipboard(action.text)
             }
 
-            BackAction -> finish()
+            Back -> finish()
 
-            RideDetailAction -> {
+            RideDetail -> {
                 // The tap is ignored until fetchRide has succeeded.
                 val ride = rideModel ?: return
-                sendLazyEffect {
+                sendEffect {
                     BalanceDetailEffect.GoToJobHistoryDetail(
                         rideModel = ride
                     )
@@ -250,7 +251,7 @@ class BalanceDetailViewModel(
     }
 
     private fun finish() {
-        sendEffect(BalanceDetailEffect.Finish)
+        emitEffect(BalanceDetailEffect.Finish)
     }
 
     companion object {

@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import kotlinx.coroutines.launch
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
@@ -645,7 +645,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
     private fun setupDescriptionView() {
         binding.descLayout.removeAllViews()
         TextView(context).apply {
-            TextHelper.setDocumentUpdateText(this@RegistrationKHCarDetailActivity, this) {
+            setDocumentUpdateText(this@RegistrationKHCarDetailActivity, this) {
                 startActivity(ChangeCarModelActivity.createIntent(this@RegistrationKHCarDetailActivity))
             }
             binding.descLayout.addView(this)

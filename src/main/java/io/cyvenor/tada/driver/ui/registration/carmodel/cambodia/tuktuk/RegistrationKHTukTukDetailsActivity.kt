@@ -33,7 +33,7 @@ import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 
 class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
 
@@ -377,7 +377,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         // renderDocumentGuide and showContactDescription.
         binding.descLayout.removeAllViews()
         TextView(context).also { textView ->
-            TextHelper.setDocumentUpdateText(this, textView) {
+            setDocumentUpdateText(this, textView) {
                 startActivity(ChangeCarModelActivity.createIntent(this))
             }
             binding.descLayout.addView(textView)

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.CarRegistrationBinding
-import app.bank.display.TextHelper
+import app.bank.display.setDocumentUpdateText
 import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -621,7 +621,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
      */
     private fun addChangeCarModelLink(){
         val changeCarModelTextView = TextView(context)
-        TextHelper.setDocumentUpdateText(this, changeCarModelTextView) {
+        setDocumentUpdateText(this, changeCarModelTextView) {
             startActivity(ChangeCarModelActivity.createIntent(this))
         }
         binding.descLayout.addView(changeCarModelTextView)
