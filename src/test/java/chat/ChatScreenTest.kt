@@ -200,7 +200,9 @@ class ChatScreenTest {
             riderName = "Rita"
         })
         val chatUrl = BackendStub.ride(rideId).get("chatUrl").asString
-        server.createChannel(APP_ID, chatUrl, "Ride", PHONE, RIDER)
+        // The app signs in to the chat as the driver's phone number of the profile.
+        val chatUser = BackendStub.driverProfile(driver).get("phone").asString
+        server.createChannel(APP_ID, chatUrl, "Ride", chatUser, RIDER)
         server.postMessage(APP_ID, chatUrl, RIDER, "I'm at the gate")
 
         // The chat of the ride, opened as the driving screen opens it.
@@ -220,7 +222,7 @@ class ChatScreenTest {
         input.setText("On my way")
         send.performClick()
         runner.runUntilShown(chat, "On my way")
-        assertTrue(server.messages(APP_ID, chatUrl).contains("$PHONE: On my way"))
+        assertTrue(server.messages(APP_ID, chatUrl).contains("$chatUser: On my way"))
 
         server.postMessage(APP_ID, chatUrl, RIDER, "Thanks")
         runner.runUntilShown(chat, "Thanks")

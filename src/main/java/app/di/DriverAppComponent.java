@@ -173,6 +173,9 @@ import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivi
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationViewModel;
 import io.cyvenor.tada.driver.ui.chat.ChatActivity;
 import io.cyvenor.tada.driver.ui.chat.ChatActivityComponent;
+import io.cyvenor.tada.driver.ui.chat.ChatDialogActivity;
+import io.cyvenor.tada.driver.ui.chat.ChatDialogActivityComponent;
+import io.cyvenor.tada.driver.ui.chat.ChatDialogMembersInjector;
 import io.cyvenor.tada.driver.ui.chat.ChatMembersInjector;
 import io.cyvenor.tada.driver.ui.chat.ChatViewModel;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
@@ -331,6 +334,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
     private Provider<MapWorkerFactory> mapWorkerFactoryProvider;
     private Provider<LocationRepository> locationRepositoryProvider;
     private Provider<DriverRepository> driverRepositoryProvider;
+    private Provider<app.driver.repository.TutorialRepositoryImpl> tutorialRepositoryImplProvider;
+    private Provider<app.driver.repository.RateRepositoryImpl> rateRepositoryImplProvider;
+    private Provider<app.referral2.ReferralNoticeSource> referralNoticeSourceProvider;
     private Provider<app.driver.repository.EarningRideApi> earningRideRepositoryProvider;
     private Provider<app.driver.repository.DeliveryRepository> deliveryRepositoryProvider;
     private Provider<app.driver.repository.BalanceRepositoryImpl> balanceRepositoryImplProvider;
@@ -426,6 +432,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
         locationRepositoryProvider = singleton(PolicyLocationRepositoryFactory.create(driverRepositoryImplProvider, locationClientProvider,
                 LocationDataMapperFactory.create(), RegionDataToDomainMapperFactory.create(), singleton(RepositoryModule.INSTANCE::provideCityDataToDomainMapper)));
         driverRepositoryProvider = singleton(DriverRepositoryFactory.create(globalErrorHandlingApiProvider, driverRepositoryImplProvider, ChatMessageToDomainMapperFactory.create()));
+        tutorialRepositoryImplProvider = singleton(() -> new app.driver.repository.TutorialRepositoryImpl(preferenceStoreProvider.get(), globalErrorHandlingApiProvider.get()));
+        rateRepositoryImplProvider = singleton(() -> new app.driver.repository.RateRepositoryImpl(globalErrorHandlingApiProvider.get(), preferenceStoreProvider.get(), driverEventLoggerProvider.get()));
+        referralNoticeSourceProvider = singleton(() -> RepositoryModule.INSTANCE.provideReferralRepository(globalErrorHandlingBasicApiProvider.get(), app.di2.ReferralInfoToDomainMapperFactory.create().get(), driverRepositoryImplProvider.get()));
         earningRideRepositoryProvider = singleton(() -> new app.driver.repository.EarningRideRepository(tadaApiProvider.get()));
         deliveryRepositoryProvider = singleton(() -> new app.driver.repository.DeliveryRepository(globalErrorHandlingApiProvider.get(), tadaDeliveryApiProvider.get(), globalErrorHandlingBasicApiProvider.get()));
         balanceRepositoryImplProvider = singleton(() -> new app.driver.repository.BalanceRepositoryImpl(globalErrorHandlingApiProvider.get(), tadaApiProvider.get(), preferenceStoreProvider.get()));
@@ -584,6 +593,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             CustomWebViewActivityComponent,
             ReceivingActivityComponent,
             ChatActivityComponent,
+            ChatDialogActivityComponent,
             SettingActivityComponent,
             io.cyvenor.tada.driver.ui.history.HistoryListActivityComponent,
             io.cyvenor.tada.driver.ui.history.HistoryDetailActivityComponent,
@@ -595,7 +605,17 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.loandetail.LoanDetailActivityComponent,
             io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailActivityInjector,
             io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailComponent,
-            io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent {
+            io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent,
+            io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityComponent,
+            io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
+            io.cyvenor.tada.driver.ui.tutorial.welcome.WelcomeTutorialComponent,
+            io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroInjector,
+            io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionInjector,
+            io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationInjector,
+            io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultInjector,
+            io.cyvenor.tada.driver.ui.tutorial.video.VideoTutorialContentComponent,
+            io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -672,6 +692,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectChatDialogActivity(ChatDialogActivity chatDialogActivity) {
+            ChatDialogMembersInjector.injectDateTimeLocalizeFormatter(chatDialogActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
         public void injectRegistrationSettingActivity(RegistrationSettingActivity registrationSettingActivity) {
         }
 
@@ -720,6 +745,15 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectAdvancedCancelActivity(io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivity advancedCancelActivity) {
+            io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityMembersInjector.injectPriceFormatter(advancedCancelActivity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectWalletLiabilityChannelActivity(io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelActivity walletLiabilityChannelActivity) {
+        }
+
+        @Override
         public void injectWalletConfirmPinActivity(io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity walletConfirmPinActivity) {
             io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinMembersInjector.injectPreference(walletConfirmPinActivity, singletonC.preferenceStoreProvider.get());
         }
@@ -728,6 +762,41 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectBalanceDetailActivity(io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivity balanceDetailActivity) {
             io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivityMembersInjector.injectPriceFormatter(balanceDetailActivity, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailActivityMembersInjector.injectDateTimeLocalizeFormatter(balanceDetailActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectDriverTutorialWelcomeActivity(io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeActivity activity) {
+        }
+
+        @Override
+        public void injectDriverTutorialIntroActivity(io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroActivity activity) {
+        }
+
+        @Override
+        public void injectDriverTutorialQuestionActivity(io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionActivity activity) {
+        }
+
+        @Override
+        public void injectDriverTutorialDeclarationActivity(io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationActivity activity) {
+        }
+
+        @Override
+        public void injectDriverTutorialResultActivity(io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultActivity activity) {
+        }
+
+        @Override
+        public void injectDriverTutorialContentActivity(io.cyvenor.tada.driver.ui.tutorial.video.DriverTutorialContentActivity activity) {
+        }
+
+        @Override
+        public void injectPhotoSlideActivity(io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivity activity) {
+        }
+
+        @Override
+        public void injectPersonalInfoActivity(io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity activity) {
+            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity_MembersInjector.injectGoogleSignInClient(activity, singletonC.googleSignInClientProvider.get());
+            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity_MembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
+            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity_MembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
         }
 
         @Override
@@ -885,7 +954,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
     /**
      * The service component: the injector interface of each service in the build.
      */
-    private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+    private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+            app.driver.navigation.GoogleMessagingServiceInjector,
+            location.PushServiceInjector,
+            location.ServiceEntryPoint {
         private final DriverAppComponent singletonC;
 
         private final Service service;
@@ -893,6 +965,44 @@ public final class DriverAppComponent extends TadaDriverComponent {
         ServiceCImpl(DriverAppComponent singletonC, Service service) {
             this.singletonC = singletonC;
             this.service = service;
+        }
+
+        @Override
+        public void injectGoogleMessagingService(io.cyvenor.tada.driver.google.push.GoogleMessagingService service) {
+            DriverAppComponent s = singletonC;
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectChatManager(service, new ChatManagerModule().providesChatManager(s.preferenceStoreProvider.get()));
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectCheckIssueTicketAccessibilityUseCase(service, app.di2.CheckIssueTicketAccessibilityUseCaseFactory.create(s.ioDispatcherProvider, s.issueTicketRepositoryImplProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectDisableMyDestinationDispatchUseCase(service, app.di2.DisableMyDestinationDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectDriverRepository(service, s.driverRepositoryImplProvider.get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectGetBalanceInfoUseCase(service, app.di2.GetBalanceInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectGetDriverUseCase(service, GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectGetNearbyRidesUseCase(service, GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectGetRideByReservationRideLatestStatusUseCase(service, app.di2.GetRideByReservationRideLatestStatusUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectGetRideUseCase(service, app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectOrderRepository(service, s.orderRepositoryProvider.get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectRecordPingReceivedUseCase(service, app.di2.RecordPingReceivedFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectRejectRideUseCase(service, app.di2.RejectRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectResourceProvider(service, s.appResourcesProvider.get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectSavePendingMissionNotificationUseCase(service, app.di2.SavePendingMissionNotificationUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectSetPendingPushMessageUseCase(service, app.di2.SetPendingPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectSetRemindPushMessageUseCase(service, app.di2.SetRemindPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+            app.driver.navigation.GoogleMessagingServiceMembersInjector.injectTadaPreference(service, s.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectLocationUpdatesService(io.cyvenor.tada.driver.service.LocationUpdatesService service) {
+            DriverAppComponent s = singletonC;
+            service.setAlarmUtil(new location.LocationServiceAlarm(s.contextProvider.get()));
+            service.setDriverRepository(s.driverRepositoryImplProvider.get());
+            service.setOrderRepository(s.orderRepositoryProvider.get());
+            service.setPreference(s.preferenceStoreProvider.get());
+            service.setGlobalErrorHandlingApi(s.globalErrorHandlingApiProvider.get());
+            service.setDispatcher(s.ioDispatcherProvider.get());
+        }
+
+        @Override
+        public void injectFloatingWidgetService(io.cyvenor.tada.driver.service.FloatingWidgetService service) {
+            service.setPreference(singletonC.preferenceStoreProvider.get());
         }
     }
 
@@ -938,6 +1048,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
          */
         static final Class<?>[] VIEW_MODELS = {
                 SplashViewModel.class,
+                io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class,
+                io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class,
+                io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class,
+                io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationViewModel.class,
+                io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.PersonalViewModel.class,
                 LoginViewModel.class,
                 OAuthLoginViewModel.class,
                 OtpCheckViewModel.class,
@@ -962,6 +1079,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class,
+                io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel.class,
+                io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -1260,6 +1379,23 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.locationClientProvider.get());
         }
 
+        private io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel advancedCancelViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel(
+                    s.appResourcesProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetAvailableCancelReasonUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.CheckCancelWarningUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ReservationCancelUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel walletLiabilityChannelViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.PayLiabilityUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get());
+        }
+
         private ui.booking.WaitingCallViewModel waitingCallViewModel() {
             DriverAppComponent s = singletonC;
             return new ui.booking.WaitingCallViewModel(
@@ -1269,10 +1405,62 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.UpdateLatestAdvCheckTimeUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get());
         }
 
+        private io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel driverTutorialWelcomeViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel(
+                    app.di2.SkipTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider).get(),
+                    app.di2.GetDriverTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel driverTutorialQuestionViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel(
+                    app.di2.SubmitTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationViewModel driverTutorialDeclarationViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationViewModel(
+                    app.di2.SubmitTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel personalInfoViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel(
+                    app.di2.CheckWithdrawalAvailableUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetSupportEmailUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.appResourcesProvider).get(),
+                    app.di2.GetDriverDocumentUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.GetMyRateUseCaseFactory.create(s.ioDispatcherProvider, s.rateRepositoryImplProvider).get(),
+                    app.di2.GetReferralNoticeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.referralNoticeSourceProvider).get(),
+                    app.di2.GetReferralCodeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.preferenceStoreProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.setting.PersonalViewModel personalViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.setting.PersonalViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.DeregisterDeviceUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    new ChatManagerModule().providesChatManager(s.preferenceStoreProvider.get()),
+                    s.preferenceStoreProvider.get(),
+                    UpdateAccountIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    app.di2.UnlinkOauthUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(SplashViewModel.class, this::splashViewModel);
+            map.put(io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class, this::driverTutorialWelcomeViewModel);
+            map.put(io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class, io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel::new);
+            map.put(io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class, this::driverTutorialQuestionViewModel);
+            map.put(io.cyvenor.tada.driver.ui.tutorial.declaration.DriverTutorialDeclarationViewModel.class, this::driverTutorialDeclarationViewModel);
+            map.put(io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel.class, io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel::new);
+            map.put(io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel.class, this::personalInfoViewModel);
+            map.put(io.cyvenor.tada.driver.ui.setting.PersonalViewModel.class, this::personalViewModel);
             map.put(LoginViewModel.class, this::loginViewModel);
             map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
             map.put(OtpCheckViewModel.class, this::otpCheckViewModel);
@@ -1297,6 +1485,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.revamp.balance.detail.BalanceDetailViewModel.class, this::balanceDetailViewModel);
             map.put(io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailViewModel.class, this::oldBalanceDetailViewModel);
             map.put(io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class, this::walletConfirmPinViewModel);
+            map.put(io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel.class, this::advancedCancelViewModel);
+            map.put(io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel.class, this::walletLiabilityChannelViewModel);
             return map;
         }
 

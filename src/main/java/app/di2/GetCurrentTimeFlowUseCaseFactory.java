@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import time.TimeSource;
-import timeflow.GetCurrentTimeFlowUseCase;
+import time.usecase.GetCurrentTimeFlowUseCase;
 
 public final class GetCurrentTimeFlowUseCaseFactory implements Factory<GetCurrentTimeFlowUseCase> {
   private final Provider<CoroutineDispatcher> scopeProvider;

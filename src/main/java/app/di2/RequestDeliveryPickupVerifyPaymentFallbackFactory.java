@@ -3,7 +3,7 @@ package app.di2;
 import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import delivery.RequestDeliveryPickupVerifyPaymentFallback;
+import app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package app.di2;
 import app.driver.repository.DeliveryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import delivery.RequestDeliveryPickupVerifyPaymentUseCase;
+import app.delivery.pickup.RequestDeliveryPickupVerifyPaymentUseCase;
 import javax.inject.Provider;
 
 /**

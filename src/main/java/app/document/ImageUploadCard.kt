@@ -344,7 +344,7 @@ private fun ImageSlot(
         // empty slot shows only the plus icon.
         source?.let {
             when (it) {
-                is ImageSource.UrlSource -> {
+                is ImageSource.UrlType -> {
                     val screenSize = Point()
                     val wm =
                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -369,7 +369,7 @@ private fun ImageSlot(
                         }
                 }
 
-                is ImageSource.FileSource -> {
+                is ImageSource.FileType -> {
                     // File sources are drawn by MvlImage. Clearing the bitmap makes that branch
                     // take over from any earlier remote image.
                     bitmap = null
@@ -410,7 +410,7 @@ private fun ImageSlot(
                     contentDescription = null,
                 )
             } ?: when (source) {
-                is ImageSource.FileSource -> {
+                is ImageSource.FileType -> {
                     MvlImage(
                         Modifier.fillMaxSize(),
                         imageLoader,

@@ -1,8 +1,10 @@
 package app.liability
 
 /**
- * Null, empty or non-numeric text gives 0.0. For example "12.5" gives 12.5 and "abc" gives 0.0.
+ * Reads the amount typed into the cash-out field. Grouping commas are ignored; text that is not a
+ * number reads as zero, which no cash-out limit accepts.
  */
-internal fun CharSequence?.parseAmount(): Double {
-  return this?.toString()?.toDoubleOrNull() ?: 0.0
+internal object AmountParser {
+    fun parseAmount(text: CharSequence?): Double =
+        text?.toString()?.replace(",", "")?.trim()?.toDoubleOrNull() ?: 0.0
 }

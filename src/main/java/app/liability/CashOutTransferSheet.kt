@@ -221,10 +221,7 @@ class CashOutTransferSheet(
             val balance = balanceMeModel.localCashoutAvailableAmount
             val formattedAmount = priceFormatter.applyPriceFormat(
                 price = balance,
-                currency = toCurrency(
-                    currencyName = balanceMeModel.localCurrency,
-                    fbType = Currency.SGD
-                ),
+                currency = balanceMeModel.localCurrency.toCurrency(Currency.SGD),
                 transform = ::boldPriceText
             )
 
@@ -281,10 +278,7 @@ class CashOutTransferSheet(
             val formattedMax = maxAmountPerCashout?.run {
                 priceFormatter.applyPriceFormat(
                     price = amount ?: 0.0,
-                    currency = toCurrency(
-                        currencyName = currency,
-                        fbType = Currency.SGD
-                    )
+                    currency = currency.toCurrency(Currency.SGD)
                 )
             }
             textView.text = context.getString(
@@ -335,10 +329,7 @@ class CashOutTransferSheet(
         val minAmount = balanceMeModel.cashOutPolicy.minAmount?.run {
             priceFormatter.applyPriceFormat(
                 price = this,
-                currency = toCurrency(
-                    currencyName = balanceMeModel.localCurrency,
-                    fbType = Currency.SGD
-                )
+                currency = balanceMeModel.localCurrency.toCurrency(Currency.SGD)
             )
         }
         textView.text = context.getString(R.string.display_min_amount, minAmount)

@@ -82,7 +82,7 @@ internal class LiabilityBreakdownFragment(
 
                 breakDownList.forEachIndexed { index, liabilityModel ->
                     val rideFareView = RideFareView(requireContext()).apply {
-                        setLabelMetadata(
+                        labelMetadata = (
                             TextViewMetadata(
                                 text = liabilityModel.name,
                                 textSize = 14f,
@@ -91,7 +91,7 @@ internal class LiabilityBreakdownFragment(
                         )
                         // Each row shows its amount with its own sign; only the total below uses
                         // absolute values.
-                        setFareMetadata(
+                        fareMetadata = (
                             TextViewMetadata(
                                 text = priceFormatter.applyCurrencyFormat(liabilityModel.amount, currency),
                                 textSize = 14f,

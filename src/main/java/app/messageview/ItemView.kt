@@ -12,7 +12,7 @@ import app.ui.show
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ItemModel
 
-class ItemView(context: Context) : BindableItemView<ItemModel>(context) {
+class ItemView(context: Context) : BindableItemView<ItemModel?>(context) {
     /**
      * Inflated with attachToRoot = true on first access, so the layout is added to this view
      * during the first bind.

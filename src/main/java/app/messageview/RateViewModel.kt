@@ -6,9 +6,9 @@ import app.driver.api.Resource
 import app.driver.repository.RateRepositoryImpl
 import app.models2.BaseViewModel
 import io.cyvenor.tada.driver.model.response.RateResponse
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 
 class RateViewModel(private val rateRepository: RateRepositoryImpl) : BaseViewModel() {
     private val rateLiveData: MutableLiveData<Resource<RateResponse>> = MutableLiveData()

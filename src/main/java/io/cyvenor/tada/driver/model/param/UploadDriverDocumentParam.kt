@@ -19,4 +19,5 @@ data class UploadDriverDocumentParam(
     @SerializedKey("carMaker") val carMaker: String? = null,
     @SerializedKey("carModel") val carModel: String? = null,
     @SerializedKey("pdvl") val pdvl: Boolean? = null,
+    @SerializedKey("carIvrd") val carIvrd: Boolean? = null,
 )

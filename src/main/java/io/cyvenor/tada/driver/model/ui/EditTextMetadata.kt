@@ -17,6 +17,7 @@ class EditTextMetadata(
     val paddingTop: Int? = null,
     val paddingBottom: Int? = null,
     val paddingLeft: Int? = null,
-    val paddingRight: Int? = null
+    val paddingRight: Int? = null,
+    val topMargin: Int? = null
 
 )

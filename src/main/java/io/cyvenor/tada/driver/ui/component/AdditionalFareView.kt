@@ -53,10 +53,10 @@ class AdditionalFareView :
     binding.tollFeeKeyInText.run {
       val price = this@AdditionalFareView.additionalFare?.price
       keyInEditTextMetadata = EditTextMetadata(
-        defaultText = price
+        text = price
           ?.let { priceFormatter?.applyCurrencyFormat(price.toDouble(), currency) }
           ?: currency.defaultValue,
-        maxAmount = currency.defaultValue.toDouble().toString(),
+        hint = currency.defaultValue.toDouble().toString(),
       )
       currencyLabel = currency.code
 
@@ -91,7 +91,7 @@ class AdditionalFareView :
       erpChargesChecked = erpChargesChecked.not()
       updateErpCheckBox(erpChargesChecked)
     }
-    binding.tollFeeKeyInText.editText.applyLocaleFont()
+    applyLocaleFont(binding.tollFeeKeyInText.editText)
 
     // Only an explicit false locks the field; a null editable leaves it editable and the alert
     // visible.
@@ -168,7 +168,7 @@ class AdditionalFareView :
 
   private val shouldShowAutomatedErpChargesWarning: Boolean
     get() {
-      return currency.shouldShowAutomatedErpChargesWarning(tollFee, region, additionalFare)
+      return shouldShowAutomatedErpChargesWarning(currency, tollFee, region, additionalFare)
     }
 
   fun getTollFeeLayout(): View = binding.tollFeeKeyInText

@@ -132,7 +132,7 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
 
 
                 OptionModel(
-                    name = it.getTranslationString(context, region),
+                    name = it.getTranslationString(context, region) ?: "",
                     type = it.additionalFareType,
                     price = it.price,
                     isSelected = it.price == fare.defaultPrice,

@@ -173,7 +173,7 @@ class CarMeterHailingKeyInEditView : LinearLayout, OrderResultActivity.RideAddit
                 price = tollFee,
                 currency = currency,
                 type = it.type,
-                forceUpdatable = it.forceUpdatable
+                forceUpdate = it.forceUpdatable
             ).also { additionalFare ->
                 additionalFare.addTotalFare =
                     it.additionalFareType.isNonDeductibleFareTypeByRegion(region)

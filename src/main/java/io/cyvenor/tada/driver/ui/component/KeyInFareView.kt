@@ -31,15 +31,15 @@ class KeyInFareView(context: Context) : AdditionalFareView2(context) {
             this.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = 0
             }
-            keyInBackground = null
+            setKeyInBackground(null)
             hideError()
             labelMetadata = TextViewMetadata(null, 24F, isMinLineSet = true)
 
             keyInEditTextMetadata = EditTextMetadata(
                 textSize = 40F,
                 topMargin = 14.dp2px(context),
-                paddingStart = 21.dp2px(context),
-                paddingEnd = 21.dp2px(context),
+                paddingLeft = 21.dp2px(context),
+                paddingRight = 21.dp2px(context),
             )
             currencyLabelMetadata = TextViewMetadata(textSize = 20F)
             editText.updateLayoutParams<RelativeLayout.LayoutParams> {

@@ -35,6 +35,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.updateLayoutParams
 import io.reactivex.Observable
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.EditTextMetadata
@@ -176,6 +177,9 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
                 paddingRight?.toInt() ?: editText.paddingRight,
                 paddingBottom?.toInt() ?: editText.paddingBottom
             )
+            topMargin?.let { margin ->
+                editText.updateLayoutParams<android.view.ViewGroup.MarginLayoutParams> { topMargin = margin }
+            }
         }
     }
 
@@ -183,6 +187,8 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
 
         textView.setTextColor(getColorM(context.resources, metadata.textColor, context.theme))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, metadata.textSize)
+        // The label keeps the height of one line even while it is empty.
+        if (metadata.isMinLineSet) textView.minLines = 1
 
         // When no font exists for the app locale, the view keeps its current typeface family.
         val typeface = resolveFont(textView) ?: textView.typeface

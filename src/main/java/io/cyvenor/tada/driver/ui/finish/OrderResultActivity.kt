@@ -229,7 +229,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                                     }
                                     Text(
                                         modifier = Modifier.weight(1f),
-                                        text = priceFormatter.formatAsCurrency(currency, it.fare),
+                                        text = priceFormatter.applyCurrencyFormat(it.fare, currency),
                                         textAlign = TextAlign.End,
                                         fontSize = 16.sp,
                                         color = Gray700,
@@ -274,9 +274,9 @@ class OrderResultActivity : OrderResultActivityBase() {
                                                         RoundedCornerShape(4.dp)
                                                     )
                                                     .padding(horizontal = 10.dp, vertical = 6.dp),
-                                                text = priceFormatter.formatAsCurrency(
-                                                    currency,
-                                                    it.defaultPrice
+                                                text = priceFormatter.applyCurrencyFormat(
+                                                    it.defaultPrice,
+                                                    currency
                                                 ),
                                                 textAlign = TextAlign.End,
                                                 color = Gray700,
@@ -721,7 +721,7 @@ class OrderResultActivity : OrderResultActivityBase() {
             repeatOnLifecycle(state) {
                 with(viewModel) {
                     viewModel.calculatedFare.collect { calculatedFare ->
-                        binding.textPrice.text = priceFormatter.formatAsCurrency(viewModel.currency, calculatedFare.totalFare)
+                        binding.textPrice.text = priceFormatter.applyCurrencyFormat(calculatedFare.totalFare, viewModel.currency)
                         binding.textGST.text = getGSTFormatting(
                             totalFare = calculatedFare.totalFare,
                             gstAmount = calculatedFare.gstAmount,

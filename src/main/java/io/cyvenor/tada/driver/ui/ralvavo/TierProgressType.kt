@@ -4,7 +4,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DriverMissionInfo
 import io.cyvenor.tada.driver.model.response.MissionCriteria
 
-internal sealed interface TierProgressType {
+sealed interface TierProgressType {
     companion object {
         /**
          * A missing completedTier maps to -1, so nextTier becomes 0 and tier 0 is the next one.

@@ -39,8 +39,8 @@ class DriverDetailBottomSheet @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), GestureDetector.OnGestureListener {
 
     private val binding = TripSummaryBinding.inflate(LayoutInflater.from(context), this, true)
-    private val mutableUiState = MutableStateFlow(DriverDetailUiState.initial)
-    val uiState: StateFlow<DriverDetailUiState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow(ReceivingUiModel.initial)
+    val uiState: StateFlow<ReceivingUiModel> = mutableUiState.asStateFlow()
 
     /**
      * The pixel value is computed on first access, during the first scroll.

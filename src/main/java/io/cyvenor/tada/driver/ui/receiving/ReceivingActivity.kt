@@ -111,6 +111,7 @@ import io.cyvenor.tada.driver.ui.dialog.ConfirmBottomSheet
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactActivity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 
 class ReceivingActivity : HiltReceivingActivity(),
     OptionSheetFragment.OptionClickListener, ReceivingDetailFragment.OnMeterRideInteractionListener,
@@ -121,6 +122,7 @@ class ReceivingActivity : HiltReceivingActivity(),
     internal var biometricDialogHolder: ConfirmDialog2? = null
     internal lateinit var drawerHandler: DrawerHandler
     internal var tryAutoOnline: Boolean = false
+    internal var meterRideStarted: Boolean = false
     private var confirmDialog: ConfirmRideDialog? = null
     private var reservationDialog: MessageDialog? = null
 
@@ -613,6 +615,11 @@ class ReceivingActivity : HiltReceivingActivity(),
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 driverViewModel.navigateToNewsDetail.collect { openNewsDetailAction(this@ReceivingActivity, it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                driverViewModel.nearbyRideResObserver.collectLatest { routePaymentResponse(it, this@ReceivingActivity) }
             }
         }
 

@@ -85,6 +85,8 @@ import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost as DeepLinkScheme
 import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Arrays
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -613,23 +615,23 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         (activity as? ReceivingDetailListener)?.updateContent(validApprovedText)
 
         val validModel = when (status) {
-            is DriverApprovedStatus.Banned -> DriverStatusUiModel.Banned(status.csEmail)
-            is DriverApprovedStatus.InProgress -> DriverStatusUiModel.InProgress(
+            is DriverApprovedStatus.Banned -> NoticeContent.ContactNotice(status.csEmail)
+            is DriverApprovedStatus.InProgress -> NoticeContent.InProgressNotice(
                 getString(R.string.account_status_document_in_progress, status.updatedCount.toString(), status.totalCount.toString()),
                 status.csEmail,
             )
 
-            is DriverApprovedStatus.NeedCarUpdate -> DriverStatusUiModel.NeedCarUpdate(status.csEmail)
-            is DriverApprovedStatus.NotYetRegistered -> DriverStatusUiModel.NotYetRegistered(status.csEmail)
+            is DriverApprovedStatus.NeedCarUpdate -> NoticeContent.ReportNotice(status.csEmail)
+            is DriverApprovedStatus.NotYetRegistered -> NoticeContent.TitleNotice(status.csEmail)
             // Both passed states map to null, which hides the status card.
             DriverApprovedStatus.Passed -> null
             is DriverApprovedStatus.PassedHourlyRental -> null
-            is DriverApprovedStatus.Rejected -> DriverStatusUiModel.Rejected(status.csEmail)
-            is DriverApprovedStatus.UnderReview -> DriverStatusUiModel.UnderReview(status.csEmail)
-            is DriverApprovedStatus.RejectedFromChange -> DriverStatusUiModel.RejectedFromChange(status.csEmail)
-            is DriverApprovedStatus.UnderReviewFromChange -> DriverStatusUiModel.UnderReviewFromChange(status.csEmail)
-            is DriverApprovedStatus.Expired -> DriverStatusUiModel.Expired(status.csEmail)
-            is DriverApprovedStatus.AccountOnHold -> DriverStatusUiModel.AccountOnHold(
+            is DriverApprovedStatus.Rejected -> NoticeContent.BrandTitleNotice(status.csEmail)
+            is DriverApprovedStatus.UnderReview -> NoticeContent.CsMailNotice(status.csEmail)
+            is DriverApprovedStatus.RejectedFromChange -> NoticeContent.BrandContentNotice(status.csEmail)
+            is DriverApprovedStatus.UnderReviewFromChange -> NoticeContent.CsMailAltNotice(status.csEmail)
+            is DriverApprovedStatus.Expired -> NoticeContent.ShortNotice(status.csEmail)
+            is DriverApprovedStatus.AccountOnHold -> NoticeContent.PenaltyNotice(
                 status.penaltyReasonContent,
                 status.type == DriverPenaltyType.ACCIDENT,
             )
@@ -639,11 +641,11 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
                 val title = status.title.ifEmpty { getString(R.string.common_notice) }
                 val content = status.content.ifEmpty { getString(R.string.alert_default_message) }
 
-                DriverStatusUiModel.StatusUpdate(title, content)
+                NoticeContent.TitleContentNotice(title, content)
             }
 
             is DriverApprovedStatus.ScheduledMaintenance -> {
-                DriverStatusUiModel.ScheduledMaintenance(status.title, status.content)
+                NoticeContent.TitleContentAltNotice(status.title, status.content)
             }
         }
 
@@ -1344,21 +1346,21 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         }
     }
 
-    internal fun updateHeatmapButton(state: HeatMapButtonState) {
+    internal fun updateHeatmapButton(state: OnlineStatus) {
         val (drawableResId, tintResId) = when (state) {
-            HeatMapButtonState.OffWithOnline -> {
+            OnlineStatus.OffWithOnline -> {
                 Pair(R.drawable.ic_map_heatmap_btn_off_online, R.drawable.bg_fab_on)
             }
 
-            HeatMapButtonState.OnWithOnline -> {
+            OnlineStatus.OnWithOnline -> {
                 Pair(R.drawable.ic_map_heatmap_btn_on_online, R.drawable.bg_fab_on)
             }
 
-            HeatMapButtonState.OffWithOffline -> {
+            OnlineStatus.OffWithOffline -> {
                 Pair(R.drawable.ic_map_heatmap_btn_off_offline, R.drawable.bg_fab_off)
             }
 
-            HeatMapButtonState.OnWithOffline -> {
+            OnlineStatus.OnWithOffline -> {
                 Pair(R.drawable.ic_map_heatmap_btn_on_offline, R.drawable.bg_fab_off)
             }
         }
@@ -1405,7 +1407,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
     /**
      * A null model hides the whole card. Title and content views are only ever made visible here.
      */
-    private fun showDriverStatus(model: DriverStatusUiModel?) {
+    private fun showDriverStatus(model: NoticeContent?) {
         if (model == null) {
             binding.driverStatusView.run {
                 visibility = View.GONE
@@ -1421,8 +1423,8 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         val title = model.run {
             // ScheduledMaintenance and StatusUpdate carry literal text; other models hold string
             // resource ids.
-            if (this is DriverStatusUiModel.ScheduledMaintenance) this.title else {
-                if (this is DriverStatusUiModel.StatusUpdate) this.title else titleText?.let { getString(it) }
+            if (this is NoticeContent.TitleContentAltNotice) this.title else {
+                if (this is NoticeContent.TitleContentNotice) this.title else titleText?.let { getString(it) }
             }
         }
 
@@ -1432,12 +1434,12 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         }
 
         val content = model.run {
-            if (this is DriverStatusUiModel.ScheduledMaintenance) {
+            if (this is NoticeContent.TitleContentAltNotice) {
                 this.content
             } else {
                 // For AccountOnHold the penalty reason wins, falling back to the model's content
                 // text.
-                if (this is DriverStatusUiModel.StatusUpdate) this.content else if (this is DriverStatusUiModel.AccountOnHold) this.penaltyReason
+                if (this is NoticeContent.TitleContentNotice) this.content else if (this is NoticeContent.PenaltyNotice) this.penaltyReason
                     ?: this.contentText?.let { getString(it) } else contentText?.let { getString(it) }
             }
         }
@@ -1446,7 +1448,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
             binding.driverStatusContentText.visibility = View.VISIBLE
         }
 
-        val isSubmitReportVisible = (model as? DriverStatusUiModel.AccountOnHold)?.isSubmitReportVisible ?: false
+        val isSubmitReportVisible = (model as? NoticeContent.PenaltyNotice)?.isSubmitReportVisible ?: false
         binding.submitReportButton.visibility = if (isSubmitReportVisible) View.VISIBLE else View.GONE
 
         model.buttonText?.run {
@@ -1461,18 +1463,18 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
         }
 
         binding.driverStatusAlertImage.visibility =
-            if (model.symbol !is DriverStatusUiModel.Symbol.Progress) View.VISIBLE else View.GONE
+            if (model.symbol !is NoticeContent.NoticeSymbol.TextSymbol) View.VISIBLE else View.GONE
         binding.driverStatusProgressText.visibility =
-            if (model.symbol is DriverStatusUiModel.Symbol.Progress) View.VISIBLE else View.GONE
-        model.symbol.let {
+            if (model.symbol is NoticeContent.NoticeSymbol.TextSymbol) View.VISIBLE else View.GONE
+        model.symbol?.let {
             when (it) {
-                DriverStatusUiModel.Symbol.Alert ->
-                    binding.driverStatusAlertImage.setImageResource(R.drawable.ic_alert)
+                NoticeContent.NoticeSymbol.ResourceSymbol ->
+                    binding.driverStatusAlertImage.setImageResource(NoticeContent.NoticeSymbol.ResourceSymbol.resId)
 
-                DriverStatusUiModel.Symbol.Check ->
-                    binding.driverStatusAlertImage.setImageResource(R.drawable.ic_check_circle)
+                NoticeContent.NoticeSymbol.ImageSymbol ->
+                    binding.driverStatusAlertImage.setImageResource(NoticeContent.NoticeSymbol.ImageSymbol.resId)
 
-                is DriverStatusUiModel.Symbol.Progress ->
+                is NoticeContent.NoticeSymbol.TextSymbol ->
                     binding.driverStatusProgressText.setText(it.text)
             }
         }
@@ -1496,8 +1498,8 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
             // Markers and zone polygons are rebuilt on every call; the base H3 polygons are drawn
             // once and kept until cleared below.
-            clearMarkerArray(markers)
-            clearPolygonArray(hotZonePolygons)
+            markers.clearMarkerArray()
+            hotZonePolygons.clearPolygonArray()
 
             googleMap?.run {
                 // sg 지도 위에 base h3 hot zone 표시
@@ -1519,7 +1521,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
                     val colorResId = try {
                         // Colour resource is found by name, e.g. optimizeLevel 3 looks up
                         // "hotzone_lv_3".
-                        val colorKey = "hotzone_lv_${zone.optimizeLevel}"
+                        val colorKey = "hotzone_lv_${zone.getOptimizeLevel()}"
                         resources.getIdentifier(colorKey, "color", parentActivity.packageName)
                     } catch (e: Exception) {
                         logException(e)
@@ -1528,10 +1530,7 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
                     colorResId?.let {
                         h3Polygon.fillColor(
-                            getColorWithAlpha(
-                                ContextCompat.getColor(parentActivity, it),
-                                0.5f,
-                            ),
+                            ContextCompat.getColor(parentActivity, it).getColorWithAlpha(0.5f),
                         )
                         hotZonePolygons.add(addPolygon(h3Polygon))
                     }
@@ -1542,9 +1541,9 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
                 zoneInfoBox.hide()
             }
 
-            clearMarkerArray(markers)
-            clearPolygonArray(hotZonePolygons)
-            clearPolygonArray(baseH3Polygons)
+            markers.clearMarkerArray()
+            hotZonePolygons.clearPolygonArray()
+            baseH3Polygons.clearPolygonArray()
         }
     }
 

@@ -69,7 +69,7 @@ class ReceivingDetailFragmentViewModel(
      */
     val heatMapButtonStateFlow = combine(onlineStateFlow, heatMapOnOffState) { isOnline, isHeatMapOn ->
         resolveHeatMapButtonState(isOnline, isHeatMapOn)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, HeatMapButtonState.OffWithOffline)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, OnlineStatus.OffWithOffline)
 
     /**
      * Starts as Passed, so gating treats the driver as passed until the first fetch replaces it.
@@ -392,11 +392,11 @@ class ReceivingDetailFragmentViewModel(
         isOnline: Boolean,
         isHeatMapOn: Boolean
     ) = when {
-        isHeatMapOn && isOnline -> HeatMapButtonState.OnWithOnline
-        !isHeatMapOn && isOnline -> HeatMapButtonState.OffWithOnline
-        isHeatMapOn && !isOnline -> HeatMapButtonState.OnWithOffline
-        !isHeatMapOn && !isOnline -> HeatMapButtonState.OffWithOffline
-        else -> HeatMapButtonState.OffWithOffline
+        isHeatMapOn && isOnline -> OnlineStatus.OnWithOnline
+        !isHeatMapOn && isOnline -> OnlineStatus.OffWithOnline
+        isHeatMapOn && !isOnline -> OnlineStatus.OnWithOffline
+        !isHeatMapOn && !isOnline -> OnlineStatus.OffWithOffline
+        else -> OnlineStatus.OffWithOffline
     }
 
     private fun loadPreferenceTooltipVisibility() {

@@ -64,6 +64,13 @@ import ride.usecase.GetAndSetReservationRideLatestStatusUseCase
 import ride.usecase.ReservationConfirmUseCase
 import usecase.NearbyRidesUseCase2
 import usecase.UpdateOnlineStateUseCase
+import app.models2.BaseViewModel
+import com.google.android.gms.maps.model.LatLng
+import driver.usecase.GetDriverStatusUseCase
+import driver.usecase.GetHeatmapLocationUseCase
+import io.cyvenor.tada.driver.model.City
+import io.cyvenor.tada.driver.model.DynamicHotZoneModel
+import io.cyvenor.tada.driver.model.RegionConfiguration
 
 /**
  * 접수 화면에 대한 ViewModel
@@ -82,7 +89,9 @@ class ReceivingViewModel @Inject constructor(
     private val deleteReservationRideLatestStatusUseCase: DeleteReservationRideLatestStatusUseCase,
     private val reservationConfirmUseCase: ReservationConfirmUseCase,
     private val imposeAutoClickerPenaltyUseCase: ImposeAutoClickerPenaltyUseCase,
-) : ViewModel() {
+    private val getDriverStatusUseCase: GetDriverStatusUseCase,
+    private val getHeatmapLocationUseCase: GetHeatmapLocationUseCase,
+) : BaseViewModel() {
 
     private val navigateToNewsDetailSource = MutableSharedFlow<String>()
 
@@ -195,8 +204,6 @@ class ReceivingViewModel @Inject constructor(
         }
     }
 
-
-    private val disposables = CompositeDisposable()
 
     val onlineStateFlow: StateFlow<Boolean> = driverRepository.onlineState
 
@@ -336,6 +343,7 @@ class ReceivingViewModel @Inject constructor(
             if (driver.recovered && driver.applicationStatusForOnline == ApplicationStatusForOnline.SIGN_UP_REJECTED) {
                 restoredAccountPopupState.value = true
             }
+            driverModelLiveData.value = driver
             observeDriverModel(flowOf(driver))
         }
     }
@@ -456,8 +464,52 @@ class ReceivingViewModel @Inject constructor(
     private fun timerState(remainingSeconds: Long): TimerState =
         if (remainingSeconds < 300L) TimerState.Idle else TimerState.Timer(DateUtils.formatElapsedTime(remainingSeconds))
 
-    override fun onCleared() {
-        super.onCleared()
-        disposables.dispose()
+    private val driverModelLiveData = MutableLiveData<DriverModel>()
+    val driverModelResponse: LiveData<DriverModel> get() = driverModelLiveData
+
+    private val dynamicHotZoneLiveData = MutableLiveData<Resource<DynamicHotZoneModel>>()
+    val dynamicHotZoneResponse: LiveData<Resource<DynamicHotZoneModel>> get() = dynamicHotZoneLiveData
+
+    private val availableAdDistanceState = MutableStateFlow("")
+    val availableAdDistance: StateFlow<String> = availableAdDistanceState.asStateFlow()
+
+    private val heatmapLocationSource = MutableSharedFlow<List<LatLng>>()
+    val heatmapLocations: SharedFlow<List<LatLng>> = heatmapLocationSource.asSharedFlow()
+
+    private val moveToRegionCenterSource = MutableSharedFlow<Unit>()
+    val moveToRegionCenter: SharedFlow<Unit> = moveToRegionCenterSource.asSharedFlow()
+
+    val region: RegionConfiguration? get() = RegionConfiguration.fromCode(preference.region)
+
+    val city: City? get() = City.fromCode(preference.city)
+
+    /**
+     * Reloads the driver's dispatch status, which gives the distance offered in the service
+     * preferences, and the hot zones around the driver.
+     */
+    fun updateDriverState() {
+        launchOnLoading(viewModelScope) {
+            val status = getDriverStatusUseCase(Unit)
+            if (status is Resource.Success) availableAdDistanceState.value = status.dataModel.availableAdDistance
+        }
+        viewModelScope.launch {
+            val location = runCatching { driverRepository.getCurrentLocation() }.getOrNull() ?: return@launch
+            driverRepository.getDynamicHotZones(location.lat, location.lng)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dynamicHotZoneLiveData.value = it }
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * Loads the heat map around the driver; the map then shows the whole region.
+     */
+    fun fetchHeatmapLocation() {
+        viewModelScope.launch {
+            val result = getHeatmapLocationUseCase(Unit)
+            if (result !is Resource.Success) return@launch
+            heatmapLocationSource.emit(result.dataModel.heatMapList.map { LatLng(it.latitude, it.longitude) })
+            moveToRegionCenterSource.emit(Unit)
+        }
     }
 }

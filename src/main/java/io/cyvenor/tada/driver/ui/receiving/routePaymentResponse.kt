@@ -70,7 +70,7 @@ suspend fun ReceivingActivity.routePaymentResponse(response: NearbyRideRequestsR
                             activity.startActivity(
                                 OrderResultActivity.createIntent(
                                     activity,
-                                    rideResponse = response.paying
+                                    rideModel = response.paying
                                 )
                             )
                             activity.finish()
@@ -90,7 +90,7 @@ suspend fun ReceivingActivity.routePaymentResponse(response: NearbyRideRequestsR
                     PaymentMethods.MOMO_AOF,
                     PaymentMethods.TADAPAY,
                     PaymentMethods.CORPORATE -> {
-                        activity.startActivity(OrderResultActivity.createIntent(activity, rideResponse = response.paying))
+                        activity.startActivity(OrderResultActivity.createIntent(activity, rideModel = response.paying))
                         activity.finish()
                     }
                     // These and unknown payment methods open no screen, although the driver status
@@ -102,11 +102,11 @@ suspend fun ReceivingActivity.routePaymentResponse(response: NearbyRideRequestsR
                 }
             }
         } else if (response.ongoing != null) {
-            activity.handleRideStart(response.ongoing)
+            activity.startOngoingRide(response.ongoing)
         }
     } else {
         response.ongoing?.let {
-            activity.handleRideStart(it)
+            activity.startOngoingRide(it)
         }
     }
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContract as IntentResultContract
 import io.cyvenor.tada.driver.R
 import app.ui.logException
 import java.io.File

@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import image.ImageSource
+import app.document.ImageSource
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 import io.cyvenor.tada.driver.ui.dialog.SelectionBottomSheet
 import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivity
 import app.ui.logException
-import result.ActivityResultLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher as ActivityResultLauncher
 import app.rotate.RotateImageDialogFragment
 import app.bank.display.FilePartFactory
 import app.bank.display.PermissionManager
@@ -58,7 +58,7 @@ object UploadImageHelper {
     fun showImageUploadOptions(
         activity: AppCompatActivity,
         permissionDelegate: PermissionManager,
-        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.PickerParam, ImagePickerContract.PickerResult?>,
+        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
         imageType: String? = null
     ) {
         val permissions: List<String> = PermissionRequirements.PERMISSIONS_CAMERA
@@ -103,7 +103,7 @@ object UploadImageHelper {
 
     private fun launchPickedSource(
         pickSources: Map<String, PickerSource>,
-        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.PickerParam, ImagePickerContract.PickerResult?>,
+        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
         imageType: String?,
         activity: AppCompatActivity,
         sourceKey: String
@@ -112,7 +112,7 @@ object UploadImageHelper {
         val selectedSource = pickSources[sourceKey] ?: return
         try {
             getPictureLauncher.launch(
-                ImagePickerContract.PickerParam(
+                ImagePickerContract.Param(
                     imageType ?: "DEFAULT_TYPE",
                     selectedSource
                 )
@@ -132,12 +132,12 @@ object UploadImageHelper {
         onImageRotated: (File?) -> Unit
     ) {
         ImagePreviewDialog(
-            context = context,
-            imageFilePath = (imageType as? ImageSource.FileSource)?.file?.path,
-            imageUrlPath = (imageType as? ImageSource.UrlSource)?.url,
+            mContext = context,
+            localFilePath = (imageType as? ImageSource.FileType)?.file?.path,
+            imageUrl = (imageType as? ImageSource.UrlType)?.url,
             titleText = titleText,
-            rotatable = rotatable,
-            onImageRotated = onImageRotated,
+            isRotatable = rotatable,
+            rotateResult = onImageRotated,
         ).show(activity.supportFragmentManager, null)
     }
 }

@@ -54,12 +54,12 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
     @Inject
     lateinit var preference: PreferenceStore
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { SettingsBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { SettingsBinding.inflate(layoutInflater) }
 
     private val biometricPrompt: BiometricPrompt by lazy { buildBiometricPrompt() }
     private val cipherHelper: BiometricCryptoHelper by lazy { BiometricCryptoHelper() }
 
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import io.cyvenor.tada.driver.model.ItemModel
 import app.messageview.ItemView
 
-class SettingItemAdapter(context: Context) : ItemListAdapter<ItemModel>(context) {
+class SettingItemAdapter(private val context: Context) : ItemListAdapter<ItemModel>(context) {
     /**
      * The cast assumes every recycled row was built by this adapter, since only ItemView rows are
      * ever created here.

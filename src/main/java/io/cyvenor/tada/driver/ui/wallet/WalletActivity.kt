@@ -95,7 +95,7 @@ import wallet.adapter.HeaderAdapter
 import app.driver.api.Resource.ResourceSuccess
 import app.bank.display.showToast
 import app.models.AppLocale
-import core.BrandType
+import app.models.CarBrand as BrandType
 import app.ui.binding.TopupAmountBinding
 import app.ui.binding.WalletLoanScreenBinding
 import date.filter.DateFilterBottomSheet
@@ -405,8 +405,10 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             when (fragment) {
                 is LiabilityBreakdownFragment2 -> {
-                    fragment.setLiabilityCashOutListener {
-                        viewModel.navigateToLiabilityChannelActivity()
+                    fragment.liabilityCashOutListener = object : LiabilityBreakdownFragment2.LiabilityCashOutListener {
+                        override fun onPayLiabilityClicked() {
+                            viewModel.navigateToLiabilityChannelActivity()
+                        }
                     }
                 }
                 else -> {
@@ -434,7 +436,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.blockedLayout.collect { renderBlockedView(it) }
+                viewModel.blockedWalletLayout.collect { renderBlockedView(it) }
             }
         }
         lifecycleScope.launch {
@@ -455,7 +457,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             handleUiEvent(data)
         }
 
-        viewModel.balanceHistoryResponse.observe(this) { data ->
+        viewModel.getBalanceHistoryResponse().observe(this) { data ->
             when (data) {
                 is ResourceSuccess -> {
                     // totalPages is refreshed from every successful response. It bounds the paging
@@ -943,11 +945,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             is WalletEvent.ShowIrasDisclaimerDialog -> {
                 // Each Compose dialog event replaces the whole content of composeView, so only the
                 // latest of these dialogs is hosted at a time.
-                binding.composeView.setContent { ShowIrasDisclaimer(b) }
+                binding.composeView.setContent { OptOutDialogHost(b, this@WalletActivity)() }
             }
 
             is WalletEvent.ShowIrasStartPrefillingDialog -> {
-                binding.composeView.setContent { ShowIrasStartPrefilling(b) }
+                binding.composeView.setContent { OptInDialogHost(b, this@WalletActivity)() }
             }
 
             is WalletEvent.ShowIrasTooltipDialog -> {
@@ -1394,7 +1396,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         }
     }
 
-    override fun onRegisterConfirmed(accountName: String) {
+    override fun onRegisterConfirmed(accountName: String?) {
         updateBankAccount(accountName)
     }
 

@@ -479,9 +479,9 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
                 } else {
                     viewModel.requestPinRegister(
                         RequestPinRegisterParam(
-                            oldPinNumber = null,
-                            pinNumber = pinData,
-                            reenterPinNumber = confirmPinData,
+                            beforePin = null,
+                            pin1 = pinData,
+                            pin2 = confirmPinData,
                             token = token
                         )
                     )
@@ -496,9 +496,9 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
                 } else {
                     viewModel.updatePinNumber(
                         RequestPinRegisterParam(
-                            oldPinNumber = null,
-                            pinNumber = pinData,
-                            reenterPinNumber = confirmPinData,
+                            beforePin = null,
+                            pin1 = pinData,
+                            pin2 = confirmPinData,
                             token = token
                         )
                     )
@@ -510,7 +510,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
             PinStatus.VERIFY, PinStatus.TRANSFER, PinStatus.LIABILITY -> {
                 viewModel.checkPinVerification(
                     RequestPinVerificationParam(
-                        encPinString = pinData,
+                        pin = pinData,
                         token = token
                     )
                 )

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import repository.DriverRepository
+import app.driver.repository.DriverRepositoryImpl as DriverRepository
 import app.driver.api.Resource
 import usecase.PayLiabilityUseCase
 import usecase.RequestPayLiabilityParam
@@ -41,7 +41,7 @@ class WalletLiabilityChannelViewModel(
      * Every call adds a new subscription. It is disposed along with the view model's disposables.
      */
     private fun getWalletSecret() {
-        driverRepository.walletSecret.subscribeOn(Schedulers.io())
+        driverRepository.getWalletSecret().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 _walletSecretResponse.value = result
@@ -78,7 +78,7 @@ class WalletLiabilityChannelViewModel(
      * stored.
      */
     val regionCode: RegionConfiguration
-        get() = driverRepository.getRegion() ?: RegionConfiguration.CAMBODIA
+        get() = driverRepository.region ?: RegionConfiguration.CAMBODIA
 
     var requestLiabilityUUID: String? = null
 

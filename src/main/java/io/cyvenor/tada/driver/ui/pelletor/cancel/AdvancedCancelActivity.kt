@@ -24,6 +24,7 @@ import io.cyvenor.tada.driver.model.param.CancelWarningParam
 import io.cyvenor.tada.driver.model.param.RideCancelParam
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.cancellation.CancelReasonAdapter
+import io.cyvenor.tada.driver.ui.cancellation.CancelReasonSelectionListener
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import app.models.AppLocale
@@ -78,7 +79,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
 
     @SuppressLint("CheckResult")
     private fun setupListeners() {
-        adapter.setItemSelectListener {
+        adapter.itemSelectListener = CancelReasonSelectionListener {
             // Any selection enables confirm, and nothing here disables it again.
             binding.confirmButton.isEnabled = true
         }
@@ -87,7 +88,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
 
         binding.confirmButton.setOnSafeClickListener {
             rideId?.let { id ->
-                adapter.selectedCancelReasonInfo?.let { (typeId, _) ->
+                adapter.getSelectedCancelReasonInfo()?.let { (typeId, _) ->
                     val params = CancelWarningParam(id, typeId)
                     viewModel.checkCancelWarning(params)
                 }
@@ -136,7 +137,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
         // period.second is read as a string resource id for the unit, so a period of 3 and a unit
         // id gives "3 " plus that unit's text.
         val hrs =
-            "${data.period.first} ${getString(data.period.second.toInt())}"
+            "${data.getPeriod().first} ${getString(data.getPeriod().second)}"
         // Order matters: a charge with penalty hours wins over a charge alone, which wins over
         // penalty hours alone. No charge and no penalty hours gives no message.
         val message = when {
@@ -162,7 +163,7 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
                 (data.canceledCount
                     .takeIf { it > 1 }
                     ?.let { count ->
-                        getLocalizedOrdinalNumbers(count + 1, AppLocale.fromLocale(getLocale()).locale)
+                        (count + 1).getLocalizedOrdinalNumbers(AppLocale.fromLocale(getLocale()).locale)
                             ?.let { getString(R.string.msg_api_cancel_multi_stat, it) + " " }
                     }
                     ?: "") +
@@ -175,20 +176,20 @@ class AdvancedCancelActivity : HiltAdvancedCancelActivity() {
         message?.let {
             MessageDialog(
                 this@AdvancedCancelActivity,
-                title = getString(R.string.warning),
+                titleDialog = getString(R.string.warning),
                 message = message,
-                cancelText = getString(R.string.button_dismiss),
-                onCancel = ::finish,
-                confirmText = getString(R.string.button_confirm),
-                onConfirm = ::submitCancel,
-                confirmButtonStyle = ButtonStyle.Secondary
+                negativeButtonText = getString(R.string.button_dismiss),
+                negativeListener = ::finish,
+                positiveButtonText = getString(R.string.button_confirm),
+                positiveListener = ::submitCancel,
+                positiveButtonType = ButtonStyle.Secondary
             ).show()
         } ?: return submitCancel()
     }
 
     private fun submitCancel() {
         val rideId = this.rideId ?: return
-        val (id, reason) = adapter.selectedCancelReasonInfo ?: return
+        val (id, reason) = adapter.getSelectedCancelReasonInfo() ?: return
         // Only the OTHERS reason needs typed text to be checked before submitting.
         if (id == CancelReasonType.OTHERS.value) {
             // The error is shown in the row's view holder, so if that row is not laid out the

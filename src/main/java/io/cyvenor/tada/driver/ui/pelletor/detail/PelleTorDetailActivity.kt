@@ -74,7 +74,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
     @Inject
     lateinit var preference: PreferenceStore
 
-    private val viewModel: PelleTorDetailViewModel by viewModels()
+    internal val viewModel: PelleTorDetailViewModel by viewModels()
 
     private var dialog: ConfirmRideDialog? = null
 
@@ -102,7 +102,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
      * Only a confirmed declaration continues, through its own onNext callback. Any other result
      * stops the flow here.
      */
-    private val healthDeclarationLauncher =
+    internal val healthDeclarationLauncher =
         registerForActivityResult(DailyHealthDeclarationContract()) { value ->
             if (value is DailyHealthDeclarationContract.ContractResult.ConfirmDeclaration) {
                 value.onNext()
@@ -113,7 +113,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
      * Not synchronized, so it must only be touched on the main thread. The first access is
      * setContentView in onCreate.
      */
-    private val binding: RideRequestBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: RideRequestBinding by lazy(LazyThreadSafetyMode.NONE) {
         RideRequestBinding.inflate(layoutInflater)
     }
     private val mapFragmentManager: FragmentManager by lazy { supportFragmentManager }
@@ -626,7 +626,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
      * this id. The fetched ride then comes back through fetchChatUrlResponse, which opens the
      * chat. If one was already fetched, the chat opens with the model as given.
      */
-    private fun startChat(chatInfoModel: RideChatModel) {
+    internal fun startChat(chatInfoModel: RideChatModel) {
         if (chatInfoModel.chatUrl.isNullOrBlank()) {
             if (ChatActivity.hasChatUrlFetched(chatInfoModel.id).not()) {
                 viewModel.fetchChatUrl(chatInfoModel.id)

@@ -55,11 +55,11 @@ fun RegistrationDashCamScreen(
                 UploadImageHelper.showPreviewImage(
                     activity = activity,
                     context = context,
-                    previewImageType = effect.imageType,
-                    title = if (effect.isSampleImage) title else null,
-                    isRotatable = effect.isRotatable,
+                    imageType = effect.imageType,
+                    titleText = if (effect.isSampleImage) title else null,
+                    rotatable = effect.isRotatable,
                     onImageRotated = { rotatedImage ->
-                        actions(DashCamAction.OnImageUploaded(rotatedImage))
+                        rotatedImage?.let { actions(DashCamAction.OnImageUploaded(it)) }
                     }
                 )
             }
@@ -71,7 +71,7 @@ fun RegistrationDashCamScreen(
             DashCamEffect.UploadImage -> UploadImageHelper.showImageUploadOptions(
                 activity = activity,
                 permissionDelegate = permissionDelegate,
-                pictureActionResultLauncher = pictureActionResultLauncher
+                getPictureLauncher = pictureActionResultLauncher
             )
 
             ToNext -> {
@@ -83,7 +83,7 @@ fun RegistrationDashCamScreen(
     }
 
     RegistrationDashCamContent(
-        state = state,
+        uiState = state,
         imageLoader = imageLoader,
         actionHandler = actions
     )

@@ -5,7 +5,7 @@ import app.mvi.UiState
 import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 
-data class State(
+data class DashCamState(
     override val loading: Boolean,
     val title: String,
     val imageUploadState: ImageUploadState?,
@@ -16,7 +16,7 @@ data class State(
     val saveTextRes: Int?
 ) : UiState {
     /**
-     * Returns a new State instead of changing this one; State is immutable.
+     * Returns a new DashCamState instead of changing this one; DashCamState is immutable.
      */
     override fun updateLoading(loading: Boolean): UiState {
         return copy(loading = loading)

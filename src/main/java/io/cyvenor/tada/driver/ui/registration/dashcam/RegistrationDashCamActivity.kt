@@ -42,7 +42,7 @@ class RegistrationDashCamActivity : DashCamActivityComponentBase() {
         super.onCreate(savedInstanceState)
         setContent {
             TadaDriverTheme {
-                RegistrationDashCamScreen(permissionDelegate, viewModel)
+                RegistrationDashCamScreen(permissionHelper, viewModel)
             }
         }
     }

@@ -38,6 +38,7 @@ import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar
 import io.cyvenor.tada.driver.ui.registration.DescriptionList
 import io.cyvenor.tada.driver.ui.registration.MvlBannerAlertCard
+import io.cyvenor.tada.driver.R as SharedR
 import theme.getBold
 import theme.getTadaColor
 import theme.getTadaTextStyle
@@ -70,7 +71,7 @@ fun RegistrationDashCamContent(
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onClickLeftIcon = { actionHandler(DashCamAction.BackClicked) }
+                    onButtonClicked = { actionHandler(DashCamAction.OnBackClicked) }
                 )
             }
         ) { paddingValues ->
@@ -96,7 +97,7 @@ fun RegistrationDashCamContent(
                     if (descriptionList.isNotEmpty()) {
                         DescriptionList(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            descriptionList = descriptionList
+                            list = descriptionList
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
@@ -110,7 +111,7 @@ fun RegistrationDashCamContent(
                                     CarBrand.Coop -> SharedR.string.driver_registration_coop_after_warning_vehicle_message
                                 }
                             ),
-                            message = rejectedReason
+                            body = rejectedReason
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
@@ -125,12 +126,12 @@ fun RegistrationDashCamContent(
                     uiState.imageUploadState?.let {
                         ImageUploadCard(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            imageUploadState = it,
+                            state = it,
                             imageLoader = imageLoader,
-                            onClickSample = { key -> actionHandler(DashCamAction.SampleClicked(key)) },
-                            onClickDeleteImage = { actionHandler(DashCamAction.ImageDeleteClicked) },
-                            onClickImage = { key -> actionHandler(DashCamAction.ImageClicked(key)) },
-                            onClickUpload = { actionHandler(DashCamAction.UploadImageClicked) },
+                            onSampleClicked = { key -> actionHandler(DashCamAction.OnSampleClicked(key)) },
+                            onDeleteClicked = { actionHandler(DashCamAction.OnImageDeleteClicked) },
+                            onImageClicked = { key -> actionHandler(DashCamAction.OnImageClicked(key)) },
+                            onUploadClicked = { actionHandler(DashCamAction.OnUploadImageClicked) },
                         )
                     }
                 }
@@ -157,7 +158,7 @@ fun RegistrationDashCamContent(
                             // SaveClicked is sent only while saving is enabled, even if the click
                             // callback runs.
                             if (isSaveEnabled) {
-                                actionHandler(DashCamAction.SaveClicked)
+                                actionHandler(DashCamAction.OnSaveClicked)
                             }
                         }
                     }

@@ -43,7 +43,7 @@ class RegistrationDmvActivity: DmvActivityComponentBase() {
 
         setContent {
             TadaDriverTheme {
-                RegistrationDmvScreen(permissionDelegate, viewModel)
+                RegistrationDmvScreen(permissionHelper, viewModel)
             }
         }
     }

@@ -25,7 +25,7 @@ data class RegistrationDmvState(
 ) : UiState {
 
     // Saving needs at least one uploaded image and a non-blank expiry date.
-    val isSaveEnabled: Boolean = isNotNullNorEmpty(imageUploadState?.imageState?.imageList) && expiryDate.isNotBlank()
+    val isSaveEnabled: Boolean = imageUploadState?.imageState?.imageList.isNotNullNorEmpty() && expiryDate.isNotBlank()
 
     /**
      * Parsed from expiryDate on every read; nothing is cached.

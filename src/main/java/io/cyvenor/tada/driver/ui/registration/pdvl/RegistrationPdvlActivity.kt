@@ -27,7 +27,7 @@ class RegistrationPdvlActivity : PdvlBaseActivity() {
         setContent {
             TadaDriverTheme {
                 RegistrationPdvlScreen(
-                    permissionDelegate, viewModel
+                    permissionHelper, viewModel
                 )
             }
         }

@@ -17,7 +17,7 @@ data class ProfilePictureState(
      * Set once per instance, so each copy() recomputes it. A null upload state, image state or
      * list gives false. Left out of toString.
      */
-    val isSaveEnabled: Boolean = isNotNullNorEmpty(profileImageUploadState?.imageState?.imageList)
+    val isSaveEnabled: Boolean = profileImageUploadState?.imageState?.imageList.isNotNullNorEmpty()
 
     override fun updateLoading(loading: Boolean): UiState {
         return copy(loading = loading)

@@ -18,7 +18,7 @@ class RegistrationDgProfilePictureActivity() :
     /**
      * Reads the view model's current value on each access.
      */
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {}
@@ -26,7 +26,7 @@ class RegistrationDgProfilePictureActivity() :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            RegistrationDgProfilePictureScreen(permissionDelegate, viewModel)
+            RegistrationDgProfilePictureScreen(permissionHelper, viewModel)
         }
     }
 

@@ -62,14 +62,14 @@ fun RegistrationDgProfilePictureContent(
     val hasDescription = description != DescriptionState.NoneDescription || rejectedReason.isNotEmpty()
     val (saveVisible, saveEnabled) = uiState.isSaveVisible to uiState.isSaveEnabled
     // While loading, the whole scaffold, top bar included, sits inside the loading box.
-    MvlLoadingBox(loading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onBackPressed = { actionHandler(ProfilePictureEvent.OnBackClicked) },
+                    onButtonClicked = { actionHandler(ProfilePictureEvent.OnBackClicked) },
                 )
             },
         ) {
@@ -104,21 +104,21 @@ fun RegistrationDgProfilePictureContent(
                             is DescriptionState.ContactDescription -> {
                                 ContactDescriptionCard(
                                     modifier = Modifier.padding(horizontal = 24.dp),
-                                    descriptionText = description.description,
+                                    description = description.description,
                                 )
                             }
 
                             is DescriptionState.GuideDescription -> {
                                 DescriptionList(
                                     modifier = Modifier.padding(start = 28.dp, end = 24.dp),
-                                    items = description.descriptionList,
+                                    list = description.descriptionList,
                                 )
                             }
 
                             DescriptionState.TabHereDescription -> {
                                 TabHereText(
                                     modifier = Modifier.padding(horizontal = 24.dp),
-                                    onTabHereClicked = {
+                                    onClicked = {
                                         actionHandler(ProfilePictureEvent.OnTabHereClicked)
                                     },
                                 )
@@ -140,7 +140,7 @@ fun RegistrationDgProfilePictureContent(
                         MvlBannerAlertCard(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             title = stringResource(brand),
-                            description = rejectedReason,
+                            body = rejectedReason,
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
@@ -154,12 +154,12 @@ fun RegistrationDgProfilePictureContent(
                         ImageUploadCard(
                             modifier = Modifier.padding(horizontal = 24.dp),
                             state = uiState.profileImageUploadState,
-                            imageShape = CircleShape,
+                            shape = CircleShape,
                             imageLoader = imageLoader,
                             onImageClicked = {
                                 actionHandler(ProfilePictureEvent.OnProfileImageClicked(it))
                             },
-                            onReUploadClicked = {
+                            onUploadClicked = {
                                 actionHandler(ProfilePictureEvent.OnUploadProfileImageClicked)
                             },
                             onSampleClicked = {
@@ -186,7 +186,7 @@ fun RegistrationDgProfilePictureContent(
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                            title = stringResource(id = R.string.lib_continue),
+                            text = stringResource(id = R.string.lib_continue),
                             size = TextSize.Large,
                             variant = ButtonVariant.Primary,
                             enabled = saveEnabled,

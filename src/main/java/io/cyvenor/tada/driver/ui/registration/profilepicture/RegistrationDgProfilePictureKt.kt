@@ -34,7 +34,7 @@ fun RegistrationDgProfilePictureScreen(
     val context = LocalContext.current
 
     // Remembered so the image loader is built once, not on every recomposition.
-    val imagerLoader = remember { context.getImageLoader() }
+    val imagerLoader = remember { getImageLoader(context) }
 
     // Resolved here because the effect collector below is not composable and cannot read string
     // resources itself.
@@ -53,9 +53,9 @@ fun RegistrationDgProfilePictureScreen(
             // Get file from picture uri, then crop it
             UploadImageHelper.handleUploadedPictureUri(uri.uri, mContext) { file ->
                 cropLauncher.launch(
-                    CropImageContract.CropParam(
+                    CropImageContract.Param(
                         photoType = CropImageActivity.PhotoType.Face,
-                        originalFile = file
+                        file = file
                     )
                 )
             }
@@ -71,13 +71,13 @@ fun RegistrationDgProfilePictureScreen(
                 // The sample image is passed only when the effect asks for it; a rotated result is
                 // sent as the same upload event a crop produces.
                 UploadImageHelper.showPreviewImage(
-                    mContext = mContext,
+                    activity = mContext,
                     context = context,
                     imageType = event.imageType,
-                    sampleImage = if (event.isSampleImage) sampleImage else null,
-                    isRotatable = event.isRotatable
+                    titleText = if (event.isSampleImage) sampleImage else null,
+                    rotatable = event.isRotatable
                 ) { rotatedImage ->
-                    actions(ProfilePictureEvent.OnProfileImageUploaded(rotatedImage))
+                    rotatedImage?.let { actions(ProfilePictureEvent.OnProfileImageUploaded(it)) }
                 }
             }
 

@@ -68,8 +68,8 @@ class RegistrationDgProfilePictureViewModel(
             // A failed contact lookup falls back to no description rather than an error state.
             ApplicationNotice.Contact -> {
                 val documentContactResult = getDriverApplicationContactUseCase(
-                    GetDriverApplicationContactUseCase.Parameters(
-                        documentGuideType = documentGuideType
+                    GetDriverApplicationContactUseCase.Param(
+                        guideType = documentGuideType
                     )
                 )
                 if (documentContactResult is Resource.Success) {
@@ -82,7 +82,7 @@ class RegistrationDgProfilePictureViewModel(
                 val documentResult =
                     getDocumentGuideUseCase(
                         GetDocumentGuideUseCase.DocumentGuideParam(
-                            documentTemplateNameKey = documentField.value
+                            documentType = documentField.value
                         )
                     )
                 val guideDescriptionModel = (documentResult as? Resource.Success)?.dataModel
@@ -92,7 +92,7 @@ class RegistrationDgProfilePictureViewModel(
                     // profile-picture variant. Otherwise the guide is shown without a sample.
                     val uriSample = guideDescriptionModel.documentSampleImages as? DocumentSampleImage.ProfilePicture
                     val sampleType = uriSample?.profilePicture?.let {
-                        toDocumentSampleType(documentGuideType, it, TitleType.ProfilePicture)
+                        documentGuideType.toDocumentSampleType(it, TitleType.ProfilePicture)
                     }
                     DescriptionState.GuideDescription(uriSource, sampleType)
                 } else {
@@ -130,12 +130,12 @@ class RegistrationDgProfilePictureViewModel(
      */
     override fun initializeState(): ProfilePictureState =
         ProfilePictureState(
-            isSuccess = false,
+            loading = false,
             rejectedReason = "",
             profileImageUploadState = null,
-            descriptionState = DescriptionState.NoneDescription,
+            description = DescriptionState.NoneDescription,
             title = "",
-            saveVisible = false
+            isSaveVisible = false
         )
 
     override fun handleActions(action: ProfilePictureEvent) {
@@ -152,8 +152,8 @@ class RegistrationDgProfilePictureViewModel(
                 sendEffect {
                     ProfilePictureEffect.ShowPreviewImage(
                         action.type,
-                        isSample = false,
-                        enable = state
+                        isSampleImage = false,
+                        isRotatable = state
                     )
                 }
             }
@@ -170,7 +170,7 @@ class RegistrationDgProfilePictureViewModel(
                 // there is no upload state to copy into.
                 val state = state.value.profileImageUploadState?.copy(
                     imageState = ImageCollection.Single(
-                        ImageSource.FileSource(
+                        ImageSource.FileType(
                             action.file
                         )
                     )
@@ -180,9 +180,9 @@ class RegistrationDgProfilePictureViewModel(
             is ProfilePictureEvent.OnProfileSampleClicked ->{
                 sendEffect {
                     ProfilePictureEffect.ShowPreviewImage(
-                        ImageSource.UrlSource(action.url),
-                        isSample = true,
-                        enable = false
+                        ImageSource.UrlType(action.url),
+                        isSampleImage = true,
+                        isRotatable = false
                     )
                 }
             }
@@ -194,15 +194,15 @@ class RegistrationDgProfilePictureViewModel(
     }
 
     private fun uploadProfilePicture() = launchOnLoading(
-        coroutineScope = viewModelScope,
+        scope = viewModelScope,
     ) {
         val isChangeProfile = changeProfilePicture == true
         // Only the first image is sent. A file source fills only file, a URL source fills only
         // url, and an empty slot sends both as null.
         val imageSource =
             state.value.profileImageUploadState?.imageState?.imageList?.firstOrNull()
-        val file = imageSource as? ImageSource.FileSource
-        val url = imageSource as? ImageSource.UrlSource
+        val file = imageSource as? ImageSource.FileType
+        val url = imageSource as? ImageSource.UrlType
         val resultUpload = uploadProfilePictureUseCase(
             UploadProfilePictureDocumentUseCase.Param(
                 file = file?.file,
@@ -222,10 +222,10 @@ class RegistrationDgProfilePictureViewModel(
      * ask for a new fetch.
      */
     fun getDocument(shouldFetch: Boolean = false) = launchOnLoading(
-        coroutineScope = viewModelScope
+        scope = viewModelScope
     ) {
         val result = getDocumentUseCase(
-            GetDriverDocumentUseCase.Parameters(shouldFetch)
+            GetDriverDocumentUseCase.Param(shouldFetch)
         )
         if (result is Resource.Success) {
             val documentRegistrationModel = result.dataModel
@@ -243,9 +243,9 @@ class RegistrationDgProfilePictureViewModel(
             val isContentEditable = isContentEditable(registrationDocumentStatus)
             val descType = documentRegistrationModel.toDescType(documentField)
             val uriSource =
-                documentRegistrationModel.profile_picture?.let { ImageSource.UrlSource(it) }
+                documentRegistrationModel.profile_picture?.let { ImageSource.UrlType(it) }
             val descriptionState =
-                getProfileDescription(descType, toDocumentGuideType(documentRegistrationModel.region))
+                getProfileDescription(descType, documentRegistrationModel.region.toDocumentGuideType())
             // Only a guide description carries a sample image type, so every other notice leaves
             // the sample title null.
             val documentSampleType =
@@ -260,14 +260,14 @@ class RegistrationDgProfilePictureViewModel(
                 copy(
                     title = title,
                     profileImageUploadState = ImageUploadState(
-                        type = TitleType.ProfilePicture,
-                        sampleTitle = documentSampleType,
+                        titleType = TitleType.ProfilePicture,
+                        sampleType = documentSampleType,
                         imageState = ImageCollection.Single(uriSource),
                         isEditable = isContentEditable
                     ),
-                    descriptionState = descriptionState,
+                    description = descriptionState,
                     rejectedReason = rejectedReason,
-                    saveVisible = isContentEditable
+                    isSaveVisible = isContentEditable
                 )
             }
         }
@@ -300,12 +300,12 @@ class RegistrationDgProfilePictureViewModel(
                 // Approved was already mapped to Idle, so an approved picture also starts with an
                 // empty image slot here.
                 val url = getUrl(profilePictureModel.newProfilePicture, statusType)
-                val uriSource = url?.let { ImageSource.UrlSource(it) }
+                val uriSource = url?.let { ImageSource.UrlType(it) }
                 // The region comes from the repository on each read of regionCode. A missing
                 // region gives an Optional holding null.
                 val regionConfiguration = RegionConfiguration.fromCode(regionCode.value)
                 val descriptionState =
-                    getProfileDescription(descType, toDocumentGuideType(regionConfiguration))
+                    getProfileDescription(descType, regionConfiguration.toDocumentGuideType())
                 val documentSampleType =
                     if (descriptionState is DescriptionState.GuideDescription)
                         descriptionState.sampleImageType else null
@@ -314,21 +314,21 @@ class RegistrationDgProfilePictureViewModel(
                     copy(
                         title = title,
                         profileImageUploadState = ImageUploadState(
-                            type = TitleType.ProfilePicture,
-                            sampleTitle = documentSampleType,
+                            titleType = TitleType.ProfilePicture,
+                            sampleType = documentSampleType,
                             imageState = ImageCollection.Single(uriSource),
                             isEditable = isContentEditable
                         ),
-                        descriptionState = descriptionState,
+                        description = descriptionState,
                         rejectedReason = this.rejectedReason,
-                        saveVisible = isContentEditable
+                        isSaveVisible = isContentEditable
                     )
                 }
             }
         }
 
     val regionCode: Optional<String?>
-        get() = Optional(driverRepository.getRegion()?.code)
+        get() = Optional(driverRepository.region?.code)
 
     companion object {
         const val EXTRA_CHANGE_PROFILE_PICTURE = "EXTRA_CHANGE_PROFILE_PICTURE"

@@ -25,7 +25,7 @@ class RegistrationTransportBusinessLicenseActivity : TransportBusinessLicenseAct
         setContent {
             TadaDriverTheme {
                 RegistrationTransportBusinessLicenseScreen(
-                    permissionDelegate = permissionDelegate,
+                    permissionDelegate = permissionHelper,
                     viewModel = viewModel,
                 )
             }

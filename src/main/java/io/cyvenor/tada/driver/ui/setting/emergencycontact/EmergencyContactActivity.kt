@@ -17,8 +17,8 @@ class EmergencyContactActivity : EmergencyContactActivityBase() {
     /**
      * NONE skips locking; the binding is only touched from main-thread lifecycle callbacks.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { EmergencyContactBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<EmergencyContactViewModel>()
+    val binding by lazy(LazyThreadSafetyMode.NONE) { EmergencyContactBinding.inflate(layoutInflater) }
+    val viewModel by viewModels<EmergencyContactViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

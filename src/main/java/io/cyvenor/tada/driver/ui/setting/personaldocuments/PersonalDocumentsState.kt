@@ -1,8 +1,8 @@
 package io.cyvenor.tada.driver.ui.setting.personaldocuments
 
-import mvi.UiState
+import app.mvi.UiState
 
-data class State(override val loading: Boolean, val itemList: List<PersonalDocumentItem>) : UiState {
+data class PersonalDocumentsState(override val loading: Boolean, val itemList: List<PersonalDocumentItem>) : UiState {
     /**
      * Only the loading flag changes; itemList is carried over as it is.
      */

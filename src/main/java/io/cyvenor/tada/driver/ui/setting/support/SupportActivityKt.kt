@@ -60,7 +60,7 @@ private fun ButtonContainer(
         Spacer(Modifier.width(12.dp))
         // Only this button follows the enabled flag; the FAQ button is always clickable.
         MvlButton(
-            Modifier.weight(1f), stringResource(R.string.cs_ask), TextSize.Large, enable = enabled, onClick = onSecondClick
+            Modifier.weight(1f), stringResource(R.string.cs_ask), TextSize.Large, enabled = enabled, onClick = onSecondClick
         )
     }
 }
@@ -87,11 +87,11 @@ private fun ComposeWebView(
     Box(modifier, contentAlignment = Alignment.TopStart) {
         // 웹뷰를 표시할 컴포져블
         TadaPartialWebView(
-            onWebViewCreated = {
+            updatedWebView = {
                 webView = it
             },
-            onFirstCall = {},
-            onSecondCall = {}
+            onReceivedError = {},
+            onPageFinished = {}
         )
     }
 }
@@ -108,7 +108,7 @@ private fun Content(
             TopBar(
                 Modifier,
                 navIcon = NavIcon.BackNavIcon(),
-                onNavClick = listener::onNavClick
+                onButtonClicked = listener::onNavClick
             )
         },
         content = { paddingValues ->

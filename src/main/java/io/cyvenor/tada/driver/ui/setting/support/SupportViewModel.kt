@@ -5,7 +5,6 @@ import app.driver.api.Resource
 import app.models.AppLocale
 import app.models2.BaseViewModel
 import app.policy.usecase.CreateSupportUriUseCase
-import app.result.ApiResult
 import app.usecase.IsDriverSignedUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,13 +45,13 @@ class SupportViewModel(
     ) {
         launchWithCatching {
             val result = createSafetyFaqUriUseCase.invoke(
-                CreateSafetyFaqUriUseCase.SafetyFaqParam(
+                CreateSafetyFaqUriUseCase.Param(
                     locale = locale,
-                    regionCode = regionCode
+                    region = regionCode
                 )
             )
             // A failed result leaves the URL empty, and nothing retries it.
-            if (result is ApiResult.Success) {
+            if (result is Resource.Success) {
                 _state.update { state -> state.copy(safetyFaqUrl = result.dataModel) }
             }
         }

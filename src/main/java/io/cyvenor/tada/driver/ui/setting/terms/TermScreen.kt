@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -91,7 +92,7 @@ fun MainContent(
     SetOpenWebViewEvent(clickedItem, onOpenWebViewEventConsumed)
 
     // While loading, a gray scrim covers the title and the menu list.
-    MvlLoadingBox(isLoading = isLoading, scrimColor = ScrimStyle.Gray) {
+    MvlLoadingBox(showLoading = isLoading, style = ScrimStyle.Gray) {
         Column(
             modifier = modifier.padding(start = 24.dp, top = 5.dp, end = 24.dp),
             verticalArrangement = Arrangement.Top,
@@ -121,7 +122,7 @@ fun SetOpenWebViewEvent(
         CustomWebViewActivity.createIntent(
             context = activity,
             url = termsUi.url,
-            hasToFillUp = termsUi.type.hasToFill()
+            fill = termsUi.type.hasToFill()
         )
     )
     // Consuming after startActivity is what stops a later recomposition with the same clickedItem
@@ -207,6 +208,7 @@ fun MenuCard(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppBar() {
     // This is null when the context is not an Activity, and then the back button does nothing.

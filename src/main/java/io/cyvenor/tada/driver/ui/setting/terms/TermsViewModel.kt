@@ -119,8 +119,8 @@ class TermsViewModel(
             val result = getPolicyUriUseCase.invoke(
                 GetPolicyUriUseCase.Param(
                     locale = locale,
-                    type = toPolicyType(item),
-                    region = RegionCode.EmptyRegionCode
+                    policyType = toPolicyType(item),
+                    regionType = RegionCode.EmptyRegionCode
                 )
             )
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(
     private val function: Function1<Any?, *>
 ) : Observer<Any?>, FunctionAdapter {
-    override val getFunctionDelegate() get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality follows the wrapped function, so two wrappers of the same function count as one
      * observer.
