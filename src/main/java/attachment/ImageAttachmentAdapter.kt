@@ -39,7 +39,7 @@ class ImageAttachmentAdapter : RecyclerView.Adapter<ImageAttachmentViewHolder>()
             .clicks()
             .subscribe {
                 file = null
-                fileUrl = null
+                setFileUrl(null)
                 // Position and item are read before remove() shifts the list, so the listener gets
                 // the old index and the removed item.
                 val position = holder.adapterPosition

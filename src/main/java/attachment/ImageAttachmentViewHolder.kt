@@ -73,7 +73,7 @@ class ImageAttachmentViewHolder(
 
     fun empty() = with(binding.attachment) {
         file = null
-        fileUrl = null
+        setFileUrl(null)
     }
 
     fun bind(local: File) = with(binding.attachment) {

@@ -592,6 +592,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             SignUpLinkAccountActivityComponent,
             CustomWebViewActivityComponent,
             ReceivingActivityComponent,
+            io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityComponent,
+            io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivityComponent,
+            io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogComponent,
             ChatActivityComponent,
             ChatDialogActivityComponent,
             SettingActivityComponent,
@@ -683,6 +686,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
             DriverActivityMembersInjector.injectPreference(receivingActivity, singletonC.preferenceStoreProvider.get());
             ReceivingActivity_MembersInjector.injectPriceFormatter(receivingActivity, singletonC.priceFormatterProvider.get());
             ReceivingActivity_MembersInjector.injectDateTimeLocalizeFormatter(receivingActivity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectReceivingDialogActivity(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity activity) {
+            io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityMembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
+            io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDispatchJobCardActivity(io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivity activity) {
+        }
+
+        @Override
+        public void injectB2bRideDialogActivity(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivity activity) {
+            io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivityMembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
+            io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
         }
 
         @Override
@@ -865,6 +884,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
             OAuthLoginFragmentComponent,
+            io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentComponent,
+            io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentComponent,
+            io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent,
             io.cyvenor.tada.driver.ui.history.DailyHistoryComponent,
             io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentComponent,
             io.cyvenor.tada.driver.ui.history.RouteMapComponent,
@@ -895,6 +917,24 @@ public final class DriverAppComponent extends TadaDriverComponent {
             OAuthLoginFragmentMembersInjector.injectPreference(oAuthLoginFragment, singletonC.preferenceStoreProvider.get());
             OAuthLoginFragmentMembersInjector.injectEventLogger(oAuthLoginFragment, singletonC.driverEventLoggerProvider.get());
             OAuthLoginFragmentMembersInjector.injectGoogleSignInClient(oAuthLoginFragment, singletonC.googleSignInClientProvider.get());
+        }
+
+        @Override
+        public void injectReceivingDetailFragment(io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragment fragment) {
+            io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragment_MembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragment_MembersInjector.injectPreference(fragment, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragment_MembersInjector.injectEventLogger(fragment, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectOrderCardFragment(io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragment fragment) {
+            io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectEventLogger(fragment, singletonC.driverEventLoggerProvider.get());
+            io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectTadaPreference(fragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDispatchJobCardFragment(io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragment fragment) {
         }
 
         @Override
@@ -1048,6 +1088,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
          */
         static final Class<?>[] VIEW_MODELS = {
                 SplashViewModel.class,
+                io.cyvenor.tada.driver.ui.receiving.ReceivingViewModel.class,
+                io.cyvenor.tada.driver.ui.receiving.ReceivingActViewModel.class,
+                io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentViewModel.class,
+                app.ui.base.DrawerViewModel.class,
+                io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogViewModel.class,
+                io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class,
+                io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class,
+                io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class,
@@ -1110,6 +1158,144 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     GetSplashInitDataStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider).get(),
                     CompleteSplashInitDataStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRemoteDataSourceProvider).get(),
                     s.receivingPresentationMapperProvider.get());
+        }
+
+        /** The dispatch-status client the use cases read (status, ride types, tooltips). */
+        private Provider<app.driver.repository.DriverApiImpl> driverApi() {
+            DriverAppComponent s = singletonC;
+            return () -> new app.driver.repository.DriverApiImpl(s.globalErrorHandlingApiProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.receiving.ReceivingViewModel receivingViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.receiving.ReceivingViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    s.orderRepositoryProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    s.priceFormatterProvider.get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverInitialInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.deliveryRepositoryProvider, driverApi(), s.orderRepositoryProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    app.di2.GetAutoAcceptStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckBalanceForCashRideUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetReservationRideStatusUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.DeleteReservationRideLatestStatusUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ReservationConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ImposeAutoClickerPenaltyUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    app.di2.GetDriverStatusUseCaseFactory.create(s.ioDispatcherProvider, driverApi(), s.driverRepositoryImplProvider).get(),
+                    app.di2.GetHeatmapLocationUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.receiving.ReceivingActViewModel receivingActViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.receiving.ReceivingActViewModel(
+                    s.driverEventLoggerProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.ChangeAutoDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    app.di2.GetReservationJobCountUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateNextAdvCheckTimeUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetOnlineToggleTooltipVisibleUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetAdToggleTooltipVisibleUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckDriverApprovedUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    CheckMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider).get(),
+                    app.di2.CheckDriverTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckEmergencyContactRequiredUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckPingPenaltyUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.locationClientProvider.get(),
+                    app.di2.CheckDriverRegionUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateAdTooltipCheckedTimeUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.UpdateRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetProxyPhoneUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetDriverStatusUseCaseFactory.create(s.ioDispatcherProvider, driverApi(), s.driverRepositoryImplProvider).get(),
+                    app.di2.SetMyDestinationDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.MyDestinationStatusFlowUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetApproveHourlyRentalCarUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.receivingPresentationMapperProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentViewModel receivingDetailFragmentViewModel() {
+            DriverAppComponent s = singletonC;
+            app.di2.GetPreferenceTooltipVisibilityUseCaseFactory tooltipVisibility =
+                    app.di2.GetPreferenceTooltipVisibilityUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, driverApi());
+            return new io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.GetDriverApprovedStatusUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.orderRepositoryProvider, s.inboxRepositoryImplProvider, s.appResourcesProvider, s.dateTimeLocalizeFormatterProvider).get(),
+                    app.di2.GetDriverTodayInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.rateRepositoryImplProvider).get(),
+                    GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetFeaturedMissionUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.missionRepositoryProvider, s.inboxRepositoryImplProvider, s.priceFormatterProvider).get(),
+                    app.di2.GetHeatMapUsableUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, driverApi()).get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    new driver.usecase.ServicePreferenceStateUseCase(
+                            s.ioDispatcherProvider.get(),
+                            app.di2.GetAutoAcceptStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                            app.di2.GetToggleableRideTypesUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, driverApi(), s.deliveryRepositoryProvider).get(),
+                            app.di2.GetDriverStatusUseCaseFactory.create(s.ioDispatcherProvider, driverApi(), s.driverRepositoryImplProvider).get()),
+                    tooltipVisibility.get(),
+                    app.di2.SetPreferenceTooltipInvisibleUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, tooltipVisibility).get(),
+                    app.di2.GetSafetyUriUseCaseFactory.create(s.ioDispatcherProvider, s.locationRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverAvailableConfigFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider, s.locationRepositoryProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get());
+        }
+
+        private app.ui.base.DrawerViewModel drawerViewModel() {
+            DriverAppComponent s = singletonC;
+            return new app.ui.base.DrawerViewModel(
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetReferralNoticeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.referralNoticeSourceProvider).get(),
+                    app.di2.CheckDriverStatusForSideMenuUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider,
+                            app.di2.GetSupportEmailUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.appResourcesProvider), s.appResourcesProvider).get(),
+                    GetFaqUriUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider, s.locationRepositoryProvider).get(),
+                    app.di2.CheckIssueTicketAccessibilityUseCaseFactory.create(s.ioDispatcherProvider, s.issueTicketRepositoryImplProvider).get(),
+                    app.di2.GetInboxInfoUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider, s.driverRemoteDataSourceProvider).get(),
+                    app.di2.GetBalanceInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetUnreadMissionUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider, s.preferenceStoreProvider).get(),
+                    app.di2.GetMyRateUseCaseFactory.create(s.ioDispatcherProvider, s.rateRepositoryImplProvider).get(),
+                    app.di2.GetReferralCodeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetBannerUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.inboxRepositoryImplProvider).get(),
+                    s.driverRepositoryImplProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogViewModel receivingDialogViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogViewModel(
+                    s.applicationScopeProvider.get(),
+                    s.orderRepositoryProvider.get(),
+                    s.deliveryRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.AcceptRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.RejectRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetOrderCardViewRenderModelUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    s.appResourcesProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel b2bRideDialogViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel(
+                    s.applicationScopeProvider.get(),
+                    s.orderRepositoryProvider.get(),
+                    s.deliveryRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.AcceptRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.RejectRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetOrderCardViewRenderModelUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    s.appResourcesProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel dispatchJobViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel(
+                    s.orderRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.driverEventLoggerProvider.get(),
+                    app.di2.DispatchJobConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.driverEventLoggerProvider).get(),
+                    app.di2.CancelRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
         }
 
         private LoginViewModel loginViewModel() {
@@ -1454,6 +1640,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
             map.put(SplashViewModel.class, this::splashViewModel);
+            map.put(io.cyvenor.tada.driver.ui.receiving.ReceivingViewModel.class, this::receivingViewModel);
+            map.put(io.cyvenor.tada.driver.ui.receiving.ReceivingActViewModel.class, this::receivingActViewModel);
+            map.put(io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentViewModel.class, this::receivingDetailFragmentViewModel);
+            map.put(app.ui.base.DrawerViewModel.class, this::drawerViewModel);
+            map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogViewModel.class, this::receivingDialogViewModel);
+            map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class, () -> new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState(singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class, this::b2bRideDialogViewModel);
+            map.put(io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class, this::dispatchJobViewModel);
             map.put(io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class, this::driverTutorialWelcomeViewModel);
             map.put(io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class, io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel::new);
             map.put(io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class, this::driverTutorialQuestionViewModel);

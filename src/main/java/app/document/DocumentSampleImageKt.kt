@@ -102,7 +102,7 @@ fun DocumentSampleImage(
         )
         Spacer(modifier = Modifier.height(12.dp))
         MvlLoadingBox(
-            isLoading = isLoading,
+            showLoading = isLoading,
         ) {
             Box(
                 modifier = Modifier

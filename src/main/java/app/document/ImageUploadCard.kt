@@ -48,8 +48,8 @@ import app.compose.util.throttleClickable
 import app.compose.util.toSp
 import app.designsystem.component.MvlImage
 import app.theme.ColorPalette
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import theme.getRegular
 import theme.tadaTextStyle
 
@@ -84,7 +84,7 @@ fun ImageUploadCard(
                     R.string.drive_support_sample_message,
                     titleForDocumentType(sampleTitle.titleType),
                 ),
-                url = sampleTitle.url,
+                imageUrl = sampleTitle.url,
             ) { url ->
                 onSampleClicked.invoke(url)
             }
@@ -104,7 +104,7 @@ fun ImageUploadCard(
             )
             if (sampleTitle is ImageTitle.Label) {
                 DocumentSampleLabel(
-                    url = sampleTitle.url,
+                    imageUrl = sampleTitle.url,
                 ) { url ->
                     onSampleClicked.invoke(url)
                 }

@@ -86,7 +86,7 @@ class DefaultUploadButtons : DocumentUploadButtons() {
         // Two pairs in order: driving_license_front, then driving_license_back, each with a
         // side-specific label.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.driver_license),
                     document.driving_license_front
@@ -104,7 +104,7 @@ class DefaultUploadButtons : DocumentUploadButtons() {
      */
     override fun getPDVLUploadBtn(context: Context, document: DriverDocumentModel): UploadButtonsMetadata {
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.pdvl),
                     document.pdvl_front
@@ -121,7 +121,7 @@ class DefaultUploadButtons : DocumentUploadButtons() {
         profilePicture: String?
     ): UploadButtonsMetadata {
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.getString(R.string.profile_picture),
                     profilePicture
@@ -168,7 +168,7 @@ class DefaultUploadButtons : DocumentUploadButtons() {
         driverType: DriverType?
     ): UploadButtonsMetadata {
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.getString(R.string.vehicle_register),
                     document.vehicle_register

@@ -39,6 +39,15 @@ abstract class DocumentUploadButtons {
         )
     }
 
+    /**
+     * The builder the region sets use for the list fields: one button per document, all under the
+     * same label, as one uploaded entry.
+     */
+    protected fun buildMetadata(
+        uploadButtonGroups: List<Pair<String, String?>>,
+        isGroupButton: Boolean,
+    ): UploadButtonsMetadata = createDocumentUploadedButtonMeta(uploadButtonGroups)
+
     open fun getCommercialInsuranceUploadBtn(context: Context, document: DriverDocumentModel): UploadButtonsMetadata {
         // One unlabeled button per insurance document. With none at all, the whole entry is
         // disabled rather than offering an empty slot.

@@ -82,7 +82,7 @@ class FullUploadButtons : DocumentUploadButtons() {
     ): UploadButtonsMetadata {
         // Only the licence front is collected in this layout.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.driver_license),
                     document.driving_license_front
@@ -94,7 +94,7 @@ class FullUploadButtons : DocumentUploadButtons() {
     override fun getPDVLUploadBtn(context: Context, document: DriverDocumentModel): UploadButtonsMetadata {
         // PDVL front only, with no decal button, unlike ReducedUploadButtons.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.pdvl),
                     document.pdvl_front
@@ -109,7 +109,7 @@ class FullUploadButtons : DocumentUploadButtons() {
     ): UploadButtonsMetadata {
         // profilePicture may be null and is forwarded as it is.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.getString(R.string.profile_picture),
                     profilePicture
@@ -154,7 +154,7 @@ class FullUploadButtons : DocumentUploadButtons() {
         // The register needs both sides: front, then back, each with a side-specific label.
         // driverType does not change the result.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.vehicle_register),
                     document.vehicle_register

@@ -76,8 +76,8 @@ class PrivateDriverUploadButtons : DocumentUploadButtons() {
     }
 
     override fun getVehicleRegisterUploadBtn(context: Context, document: DriverDocumentModel, driverType: DriverType?): UploadButtonsMetadata {
-        // Decided by the driverType argument, not document.driverType, compared through getEnum().
-        return if (driverType?.getEnum() == DriverType.TukTuk.getEnum()) {
+        // Decided by the driverType argument, not document.driverType, compared through enum.
+        return if (driverType?.enum == DriverType.TukTuk.enum) {
             createDocumentUploadedButtonMeta(
                 buttonInfos = listOf(
                     Pair(context.toFrontDocumentUploadButtonText(R.string.tuktuk_application_change_vehicle_type_technical_passport_back), document.vehicle_register_back)

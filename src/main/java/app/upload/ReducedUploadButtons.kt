@@ -74,7 +74,7 @@ class ReducedUploadButtons : DocumentUploadButtons() {
     ): UploadButtonsMetadata {
         // Only the licence front is requested here; driving_license_back is not included.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.driver_license),
                     document.driving_license_front
@@ -86,7 +86,7 @@ class ReducedUploadButtons : DocumentUploadButtons() {
     override fun getPDVLUploadBtn(context: Context, document: DriverDocumentModel): UploadButtonsMetadata {
         // PDVL front and decal go into one button meta, in that order.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.toFrontDocumentUploadButtonText(R.string.pdvl),
                     document.pdvl_front
@@ -105,7 +105,7 @@ class ReducedUploadButtons : DocumentUploadButtons() {
     ): UploadButtonsMetadata {
         // A null profilePicture is passed through as the button's document.
         return createDocumentUploadedButtonMeta(
-            buttonGroups = listOf(
+            buttonInfos = listOf(
                 Pair(
                     context.getString(R.string.profile_picture),
                     profilePicture

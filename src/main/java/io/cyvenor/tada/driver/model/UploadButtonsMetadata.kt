@@ -1,10 +1,11 @@
 package io.cyvenor.tada.driver.model
 
 /**
- * buttonInfos is mutable, and copy() shares that same list.
+ * Each button is a label and the url it already holds, null for an empty slot; copy() shares the
+ * same list.
  */
 data class UploadButtonsMetadata (
     val uploaded: Boolean,
-    val buttonInfos: MutableList<Pair<String, String>>,
+    val buttonInfos: List<Pair<String, String?>>,
     val hideImageBtnLabels: Boolean = false
 )

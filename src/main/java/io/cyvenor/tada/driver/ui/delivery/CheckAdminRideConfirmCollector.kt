@@ -31,12 +31,12 @@ internal class CheckAdminRideConfirmCollector(
                 // Does nothing if no current delivery ride is set. A ride at the
                 // arrived-at-warehouse pickup phase moves to INUSE; any other phase is fetched
                 // again.
-                viewModel.currentDeliveryRide.value?.let {
+                viewModel.getCurrentDeliveryRide().value?.let {
 
                     if (it.deliveryFlowPhase == DeliveryFlowPhase.TRANSFER_PICKUP_ARRIVED_WAREHOUSE)
                         viewModel.updateRide(
                             UpdateRideParam(
-                                rideId = it.rideId,
+                                id = it.rideId,
                                 rideStatus = RideStatus.INUSE.value
                             )
                         )

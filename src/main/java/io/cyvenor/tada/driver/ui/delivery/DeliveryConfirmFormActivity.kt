@@ -92,7 +92,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     AuthorizationHoldListener,
     DeliveryPickupConfirmDialog.OnDeliveryPickupConfirmListener {
 
-    private val mainViewModel: DeliveryViewModel by viewModels()
+    val mainViewModel: DeliveryViewModel by viewModels()
     private val chatViewModel: DrivingViewModel by viewModels()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -105,7 +105,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      * Read once from the launching intent; createIntent always puts it, but later code still
      * treats it as nullable.
      */
-    private val rideModel by lazy { intent.getParcelableExtra<RideModel>(EXTRA_RIDE_MODEL) }
+    val rideModel by lazy { intent.getParcelableExtra<RideModel>(EXTRA_RIDE_MODEL) }
     /**
      * Resolved once, on first read, from whichever deliveryRide is set at that moment. Later
      * replacements of deliveryRide do not refresh this list, and the pickup listeners below mutate
@@ -115,7 +115,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         getSelectedDeliveryLocation()?.deliveries
     }
 
-    private var deliveryRide: DeliveryRideModel? = null
+    var deliveryRide: DeliveryRideModel? = null
 
     // Hides the previously shown dialog when it is replaced
     private var currentDialog: BaseDialog? = null
@@ -131,7 +131,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      */
     private var selectedImageIndex = 0
     private val locationAdapter by lazy { DeliveryLocationAdapter(this) }
-    private var adjustPriceDialog: AdjustPriceDialog? = null
+    var adjustPriceDialog: AdjustPriceDialog? = null
     /**
      * Routes new and tapped images. True sends them to the open price or pickup dialog; false
      * sends them to the parcel image list on this screen.
@@ -616,7 +616,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     }
 
 
-    private val pickupViewModel: DeliveryPickupViewModel by viewModels()
+    val pickupViewModel: DeliveryPickupViewModel by viewModels()
 
 
     private fun boldPriceFormat(p1: CharSequence): CharSequence {
@@ -746,7 +746,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      * needInitImageView only matters in DROPOFF. Passing false keeps the locally added images
      * instead of reloading remote ones.
      */
-    private fun updateDeliveryUi(needInitImageView: Boolean = true) {
+    fun updateDeliveryUi(needInitImageView: Boolean = true) {
         val model = deliveryRide ?: return
         // The message button appears only for direct rides that have a chat URL from either
         // source.
@@ -1110,7 +1110,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             photoNeededPriority?.any { it == delivery?.priority } == true
     }
 
-    private fun setNewMessageDot(hasNewMessage: Boolean) {
+    fun setNewMessageDot(hasNewMessage: Boolean) {
         binding.msgBtn.setDisplayDot(hasNewMessage)
     }
 

@@ -84,7 +84,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 class DeliveryViewModel(
-    private val deliveryRepository: DeliveryRepository,
+    val deliveryRepository: DeliveryRepository,
     private val orderRepository: OrderRepository,
     private val preference: PreferenceStore,
     private val logger: DriverEventLogger,
@@ -150,7 +150,7 @@ class DeliveryViewModel(
     val createRouteResponse: LiveData<Resource<RoutePolyLineResponse>>
         get() = _CreateRouteResponse
 
-    private val waitAdminRideCheckDone = MutableLiveData<WaitAdminRideCheckResult>()
+    val waitAdminRideCheckDone = MutableLiveData<WaitAdminRideCheckResult>()
     fun getWaitAdminRideCheckDone(): LiveData<WaitAdminRideCheckResult> = waitAdminRideCheckDone
 
     private val _checkAdminRideConfirmDone = MutableLiveData<Resource<DeliveryRideModel>>()
@@ -210,7 +210,7 @@ class DeliveryViewModel(
     private val fetchDeliveryRideUpdatedTrigger = MutableLiveData<Resource<Unit>>()
     fun getFetchDeliveryRideTrigger(): LiveData<Resource<Unit>> = fetchDeliveryRideUpdatedTrigger
 
-    private val sendBirdMessage = MutableLiveData<SendBirdDataModel>()
+    val sendBirdMessage = MutableLiveData<SendBirdDataModel>()
     fun getSendBirdMessage(): LiveData<SendBirdDataModel> = sendBirdMessage
 
     private val _createPayResponse = MutableLiveData<Resource<Delivery>>()
@@ -961,7 +961,7 @@ class DeliveryViewModel(
         currentRoutePolyLine.value = routePolyLine
     }
 
-    private fun postCheckAdminRideConfirmDone(rideModel: Resource<DeliveryRideModel>) {
+    fun postCheckAdminRideConfirmDone(rideModel: Resource<DeliveryRideModel>) {
         _checkAdminRideConfirmDone.value = rideModel
     }
 
@@ -998,7 +998,7 @@ class DeliveryViewModel(
      * Every emission from the Firebase source starts a new admin confirm check, whatever its
      * content. Repeated changes give repeated requests, each with its own loading indicator.
      */
-    private fun fetchDeliveryRideFromFirebase(deliveryRideId: String, warehouseArrivalId: String?) {
+    fun fetchDeliveryRideFromFirebase(deliveryRideId: String, warehouseArrivalId: String?) {
         Logger.d("Delivery> getDeliveryRideByIdFromFirebaseDataSource(): with deliveryRideId: $deliveryRideId, warehouseArrivalId: $warehouseArrivalId")
         deliveryRepository.getFirebaseDeliveryConfirm(deliveryRideId)
             .subscribeOn(Schedulers.io())
@@ -1013,7 +1013,7 @@ class DeliveryViewModel(
      * The passed id is not stored. An existing transfer state keeps its object but its id becomes
      * null, and a missing state stays missing.
      */
-    private fun onWarehouseArrivalChanged(warehouseArrivalId: String) {
+    fun onWarehouseArrivalChanged(warehouseArrivalId: String) {
         updateTransferRideState(null)
     }
 

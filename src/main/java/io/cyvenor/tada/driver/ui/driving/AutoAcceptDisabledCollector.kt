@@ -25,7 +25,7 @@ class AutoAcceptDisabledCollector(private val activity: DrivingActivity) : FlowC
         value ?: return
         MessageDialog(
             context = activity.context,
-            title = value.title,
+            titleDialog = value.title,
             message = value.messageList.joinTo(SpannableStringBuilder(), "\n") {
                 // Each message line becomes a bullet, indented 5 dp converted to pixels.
                 SpannableString(it).bullet(it, dp2px(5, activity.context))

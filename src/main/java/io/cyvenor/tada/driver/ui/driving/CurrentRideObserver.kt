@@ -22,7 +22,7 @@ class CurrentRideObserver<T : Any?>(
     /**
      * Null values are ignored, with no progress change and no card refresh.
      */
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         if (t != null) {
             if (withProgress) {
                 if (t is Resource<*>) {

@@ -35,6 +35,7 @@ import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
 import io.cyvenor.tada.driver.ui.driving.etapage.EtaActivity
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.receiving.RideViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.messageview.DotsOverlay
@@ -834,7 +835,7 @@ class DrivingActivity : DrivingBaseActivity() {
             lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
                 // Only back-to-back equal values are dropped. A value that matches an earlier,
                 // non-adjacent one is still collected.
-                drivingActivity.drivingViewModel.ttsPlay
+                (drivingActivity.drivingViewModel.ttsPlay as Flow<DrivingStage>)
                     .distinctUntilChanged() //나중에 같은 상태를 변경한다면 콜렉트 되지 않는다.
                     .collect(TtsPlayConsumer(drivingActivity))
             }
@@ -851,7 +852,7 @@ class DrivingActivity : DrivingBaseActivity() {
                   // collectLatest cancels a FinishRideCollector call that is still running when a
                   // new value arrives.
                   drivingActivity.drivingViewModel.finishRide
-                      .collectLatest(FinishRideCollector(drivingActivity))
+                      .collectLatest(FinishRideCollector(drivingActivity)::invoke)
               }
           }
     }

@@ -11,17 +11,17 @@ internal class LongRidePushCollector(private val activity: DrivingActivity) {
         // Every other dialog event is ignored.
         if (event is DrivingDialogEvent.ShowDialog) {
             // The positive button first gets the current location. The ride is finished only if
-            // that succeeds. LatLngPoint takes time before accuracy and bearing.
+            // that succeeds. LatLngPoint takes time, then heading, then accuracy.
             MessageDialog(
                 context = activity.context,
-                titleText = event.titleText,
-                subText = event.subText,
+                titleDialog = event.titleText,
+                message = event.subText,
                 negativeButtonText = activity.getString(event.negativeButtonTextRes),
                 positiveButtonText = activity.getString(event.positiveButtonTextRes),
-                onClickPositiveButton = {
+                positiveListener = {
                     activity.getCurrentLocation(
-                        activityResultLauncher = activity,
-                        onLocationPermissionRationale = {
+                        activity = activity,
+                        onFailure = {
                             activity.showSnackBar(R.string.location_permission_rationale)
                         },
                         onSuccess = { lat, lon, accuracy, bear, time ->
@@ -29,8 +29,8 @@ internal class LongRidePushCollector(private val activity: DrivingActivity) {
                                 lat,
                                 lon,
                                 time,
-                                accuracy,
                                 bear,
+                                accuracy,
                             )
 
                             activity.drivingViewModel.finishRideByPush(
@@ -40,7 +40,7 @@ internal class LongRidePushCollector(private val activity: DrivingActivity) {
                         }
                     )
                 },
-                negativeButtonStyle = ButtonStyle.Outlined,
+                negativeButtonType = ButtonStyle.Outlined,
             ).show()
 
 

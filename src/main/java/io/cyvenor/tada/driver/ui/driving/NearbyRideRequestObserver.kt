@@ -23,7 +23,7 @@ class NearbyRideRequestObserver<T : Any?>(
     /**
      * Null values are ignored, with no progress change and no chat opened.
      */
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         if (t != null) {
             if (withProgress) {
                 if (t is Resource<*>) {

@@ -69,13 +69,13 @@ internal class RideRequestObserver<T>(
                 val priceFormatter = activity.priceFormatter
                 // A ride without a currency is priced as SGD.
                 val fareUpdateDialog = FareUpdateDialog(
-                    activity, FareUpdateDialog.FareUpdateParam(
-                        pickupLocationName = destination,
-                        orderPrice = priceFormatter.applyPriceFormat(orderPriceByRegion, this.currency ?: Currency.SGD, boldFormatter = BoldPriceFormatter),
-                        estimatedDistanceKm = estimatedDistanceKm.toDistanceWithAmountBold(activity.preference.isMetricSystem),
-                        rideModel = this,
-                        amount = cod,
-                        onCodConfirmHandler = CodConfirmHandler(activity)
+                    activity, FareUpdateDialog.Param(
+                        updatedLocation = destination,
+                        updatedFareText = priceFormatter.applyPriceFormat(orderPriceByRegion, this.currency ?: Currency.SGD, transform = BoldPriceFormatter),
+                        distanceText = estimatedDistanceKm.toDistanceWithAmountBold(activity.preference.isMetricSystem),
+                        targetRide = this,
+                        confirmButtonText = cod,
+                        confirmListener = CodConfirmHandler(activity)
                     )
                 )
                 fareUpdateDialog.show()

@@ -14,6 +14,6 @@ internal suspend fun OrderResultActivity.collectOnLifecycle(
     // 라이프사이클이 minActivityState 이상일 때만 수집하고,
     // 벗어나면 현재 Job 을 취소한 뒤 다시 들어오면 새로 수집을 시작함.
     lifeCycleOwner.lifecycle.repeatOnLifecycle(minActivityState) {
-        viewModel.isProceedButtonEnabled.collect(FinishButtonCollector(this@collectOnLifecycle))
+        viewModel.enableProceedButtonState.collect(FinishButtonCollector(this@collectOnLifecycle))
     }
 }

@@ -9,7 +9,7 @@ class ProceedButtonStateCollector(
     /**
      * Not lifecycle-bound: collects until the flow ends or the caller is cancelled.
      */
-    suspend fun collect() = activity.viewModel.enableProceedButtonState.collect(
+    suspend fun collect(): Unit = activity.viewModel.enableProceedButtonState.collect(
         FinishButtonCollector(activity)
     )
 }

@@ -4,7 +4,7 @@ import io.cyvenor.tada.driver.R
 
 internal fun OrderResultActivity.handleToastMessage(state: OrderResultActViewModel.ToastMessage) {
     when(state){
-        is OrderResultActViewModel.ToastMessage.ErrorToast->{
+        is OrderResultActViewModel.ToastMessage.Error->{
             //오류 메시지를 스낵바로 표시
             showSnackbar(state.errorMessage)
         }

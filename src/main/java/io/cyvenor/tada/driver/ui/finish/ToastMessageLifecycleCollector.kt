@@ -12,6 +12,6 @@ class ToastMessageLifecycleCollector(
 ) {
     suspend fun observe() = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         // collectLatest cancels unfinished handling of a message once a newer one arrives.
-        activity.viewModel.toastMessageEvent.collectLatest(ResultStateCollector(activity))
+        activity.viewModel.toastMessageEvent.collectLatest { activity.handleToastMessage(it) }
     }
 }

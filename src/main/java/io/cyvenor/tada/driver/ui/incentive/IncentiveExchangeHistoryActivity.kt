@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseProgressActivity
+import app.ui.base.BaseActivity as BaseProgressActivity
 import com.prisania.easiway.ewsharedlibrary.Models.HistoryQuery
 import com.prisania.easiway.ewsharedlibrary.Models.MvlExchangeLogModel
 import dagger.android.DispatchingAndroidInjector

@@ -41,9 +41,9 @@ class PaymentMethodAdapter(private val paymentMethods: List<PaymentMethodItem>) 
          */
         @SuppressLint("CheckResult")
         fun bindData(paymentMethodItem: PaymentMethodItem) {
-            Glide.with(itemView).load(toPaymentMethodDrawable(paymentMethodItem.paymentMethod, itemView.context, true))
+            Glide.with(itemView).load(paymentMethodItem.paymentMethod.toPaymentMethodDrawable(itemView.context, true))
                 .into(binding.ivPaymentMethod)
-            binding.tvPaymentMethod.setText(toPaymentMethod(paymentMethodItem.paymentMethod, itemView.context, true))
+            binding.tvPaymentMethod.setText(paymentMethodItem.paymentMethod.toPaymentMethod(itemView.context, true))
 
             // Holders are recycled, so the click handler is reset on every bind and always calls
             // the item currently shown.

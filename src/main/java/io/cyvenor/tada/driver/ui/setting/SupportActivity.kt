@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bo.BaseProgressActivity
+import app.ui.base.BaseActivity as BaseProgressActivity
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
 import cp.Preferences
 import dagger.hilt.android.AndroidEntryPoint

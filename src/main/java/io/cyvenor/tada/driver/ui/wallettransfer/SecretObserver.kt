@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import bo.BaseProgressActivity
+import app.ui.base.BaseActivity as BaseProgressActivity
 import io.cyvenor.tada.driver.model.response.WalletSecretResponse
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus

@@ -23,7 +23,7 @@ class DeliveryJobCardMapViewModel(
 
     data class MapInfo(val ride: RideModel? = null, val delivery: DeliveryRideModel? = null, val slideVisible: Boolean? = null, val slideHeight: Int? = null)
 
-    private var mapInfo = MapInfo()
+    var mapInfo = MapInfo()
 
     fun getLatLng(): LatLng = driverRepository.region.toLatLng(driverRepository.city)
     fun getMapInfo() = mapInfo

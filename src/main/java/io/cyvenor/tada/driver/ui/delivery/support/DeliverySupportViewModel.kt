@@ -47,5 +47,5 @@ class DeliverySupportViewModel(
     /**
      * Re-read from preferences on every access.
      */
-    val region: RegionConfiguration get() = RegionConfiguration.fromCode(preference.region)
+    val region: RegionConfiguration get() = RegionConfiguration.fromCode(preference.region) ?: RegionConfiguration.CAMBODIA
 }

@@ -34,7 +34,7 @@ class WarehouseChooserViewModel constructor(
         val dropoff = listOf(current, warehouse.location.toLocationInfoModel().toLatLng())
         createRouteUseCase.invoke(CreateRouteParameters(
             rideId = rideId,
-            latLngs = dropoff
+            locations = dropoff
         )).onEach {
             val data: Resource<Pair<Warehouse, RoutePolyLineResponse>> = when (it.status) {
                 ResourceStatus.LOADING -> Resource.ResourceLoading

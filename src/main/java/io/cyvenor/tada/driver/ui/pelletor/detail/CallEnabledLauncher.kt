@@ -13,7 +13,7 @@ internal class CallEnabledLauncher(
         // Suspends until the owner is destroyed, restarting collection each time the lifecycle
         // re-enters state, so run it in its own coroutine.
         owner.lifecycle.repeatOnLifecycle(state) {
-            val callEnabledFlow = activity.getViewModel().isCallEnabled
+            val callEnabledFlow = activity.viewModel.isCallEnabled
             callEnabledFlow.collect(CallButtonTintCollector(activity))
         }
     }

@@ -12,7 +12,7 @@ internal class FakeLocationLauncher(
 ) {
     suspend fun run() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            val fakeLocationDetectedFlow = activity.getViewModel().fakeLocationDetected
+            val fakeLocationDetectedFlow = activity.viewModel.fakeLocationDetected
             // collectLatest cancels a handler still running when a new value arrives, so only the
             // newest detection reaches the snackbar.
             fakeLocationDetectedFlow.collectLatest(ShowRetrySnackbar(activity))

@@ -15,7 +15,7 @@ internal class MenuVisibleLauncher(
      */
     suspend fun run() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            val menuVisibleFlow = activity.getViewModel().isMenuVisible
+            val menuVisibleFlow = activity.viewModel.isMenuVisible
             menuVisibleFlow.collect(ButtonVisibilityCollector(activity))
         }
     }

@@ -10,7 +10,7 @@ internal class ReservationAcceptCollector(
      * cancels unfinished handling.
      */
     suspend fun run() {
-        val reservationAcceptEventFlow = activity.getViewModel().reservationAcceptEvent
+        val reservationAcceptEventFlow = activity.viewModel.reservationAcceptEvent
         reservationAcceptEventFlow.collectLatest(RideActionHandler(activity))
     }
 }

@@ -13,7 +13,7 @@ internal class UnavailableToastLauncher(
         // Nothing is collected here while the lifecycle is below state, so the toast is only
         // triggered at state or above.
         owner.lifecycle.repeatOnLifecycle(state) {
-            val showUnavailableCallToastFlow = activity.getViewModel().showUnavailableCallToast
+            val showUnavailableCallToastFlow = activity.viewModel.showUnavailableCallToast
             showUnavailableCallToastFlow.collect(MessageCollector(activity))
         }
     }

@@ -12,14 +12,8 @@ suspend fun SignUpAdditionalActivity.observeDistinctUiStateRepeatOnStart(
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
     // Each restart starts a fresh collection, so the first value passes distinctUntilChanged
     // again.
-    viewModel().uiState
-        .mapLatest { (formatValidationRequired) -> formatValidationRequired }
+    viewModel.getUiState()
+        .mapLatest(FormatValidationRequiredMapper::map)
         .distinctUntilChanged()
-        .collect { formatValidationRequired ->
-            if (formatValidationRequired) {
-                binding.emailEditText.afterTextChanged {
-                    viewModel().setEmail(it)
-                }
-            }
-        }
+        .collect(FormatValidationEmitter(this@observeDistinctUiStateRepeatOnStart))
 }

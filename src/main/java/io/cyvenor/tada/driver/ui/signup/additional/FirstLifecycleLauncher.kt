@@ -18,7 +18,7 @@ class FirstLifecycleLauncher(
         // block was cancelled.
         owner.lifecycle.repeatOnLifecycle(state) {
             // 콜렉터를 통해 수집
-            ThirdUiStateCollector(activity).collect()
+            activity.ThirdUiStateCollector()
         }
     }
 }

@@ -11,22 +11,7 @@ suspend fun SignUpAdditionalActivity.observeAltUiStateRepeatOnStart(
     lifecycleOwner: LifecycleOwner,
     state: Lifecycle.State
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-    viewModel().uiState
-        .mapLatest { (email) ->
-            BooleanArray(3) {
-                when (it) {
-                    0 -> email.isEmpty() && email.same(email).not()
-                    1 -> {
-                        val compare = email.compare(R.drawable.ic_check)
-                        // A null comparison yields true, and false is negated to true.
-                        if (compare != true) {
-                            compare?.not() ?: true
-                        } else {
-                            compare
-                        }
-                    }
-                    else -> email.isEmpty() && email.same(email).not()
-                }
-            }
-        }.distinctUntilChanged().collect(EmailEditEmitter(this@observeAltUiStateRepeatOnStart))
+    viewModel.getUiState()
+        .mapLatest(EmailEditUiModelMapper::map)
+        .distinctUntilChanged().collect(EmailEditEmitter(this@observeAltUiStateRepeatOnStart))
 }

@@ -20,8 +20,6 @@ import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.dialog.PermissionDialog
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.bank.display.MaxLengthInputFilter
 import app.bank.display.PermissionRequirements
@@ -105,16 +103,11 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
         // Each field follows its own slice of the state, and is written only when that slice
         // changes.
-        val uiState = viewModel.getUiState()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { uiState.map(EmailEditUiModelMapper::map).distinctUntilChanged().collect(EmailEditEmitter(this@SignUpAdditionalActivity)) }
-                launch { uiState.map(EmergencyNameUiModelMapper::map).distinctUntilChanged().collect(EmergencyNameEmitter(this@SignUpAdditionalActivity)) }
-                launch { uiState.map(EmergencyPhoneUiModelMapper::map).distinctUntilChanged().collect(EmergencyPhoneEmitter(this@SignUpAdditionalActivity)) }
-                launch { uiState.map(FormatValidationRequiredMapper::map).distinctUntilChanged().collect(FormatValidationEmitter(this@SignUpAdditionalActivity)) }
-            }
-        }
         lifecycleScope.launch { observeUiStateRepeatOnStart(this@SignUpAdditionalActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeAltUiStateRepeatOnStart(this@SignUpAdditionalActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeDistinctAltUiStateRepeatOnStart(this@SignUpAdditionalActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeDistinctUiStateRepeatOnStart(this@SignUpAdditionalActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { FirstLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
         lifecycleScope.launch { SecondLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
         lifecycleScope.launch { ThirdLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
         lifecycleScope.launch { FourthLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
@@ -198,12 +191,11 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
     private fun showPermissionRequiredDialog() {
         MessageDialog(
-            activity = this,
+            context = this,
+            titleDialog = null,
             message = getString(R.string.permission_required_message),
-            negativeSelector = {},
-            positiveSelector = { showPermissionDialog() },
-            positiveHighlighted = true
-
+            negativeListener = {},
+            positiveListener = { showPermissionDialog() },
         ).show()
     }
 
