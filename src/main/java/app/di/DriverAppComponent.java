@@ -181,6 +181,11 @@ import io.cyvenor.tada.driver.ui.chat.ChatViewModel;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity_MembersInjector;
+import io.cyvenor.tada.driver.ui.login.MobileNumberHelpActivity;
+import io.cyvenor.tada.driver.ui.login.MobileNumberHelpActivityComponent;
+import io.cyvenor.tada.driver.ui.scheme.SchemeActivityInjector;
+import io.cyvenor.tada.driver.ui.scheme.TadaGlobalSchemeActivity;
+import io.cyvenor.tada.driver.ui.scheme.TadaGlobalSchemeActivityMembersInjector;
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity;
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivityComponent;
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity_MembersInjector;
@@ -591,6 +596,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             SignUpAdditionalActivityComponent,
             SignUpLinkAccountActivityComponent,
             CustomWebViewActivityComponent,
+            MobileNumberHelpActivityComponent,
+            SchemeActivityInjector,
             ReceivingActivityComponent,
             io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityComponent,
             io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivityComponent,
@@ -677,6 +684,15 @@ public final class DriverAppComponent extends TadaDriverComponent {
         @Override
         public void injectCustomWebViewActivity(CustomWebViewActivity customWebViewActivity) {
             CustomWebViewActivity_MembersInjector.injectPreference(customWebViewActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectMobileNumberHelpActivity(MobileNumberHelpActivity mobileNumberHelpActivity) {
+        }
+
+        @Override
+        public void injectTadaGlobalSchemeActivity(TadaGlobalSchemeActivity tadaGlobalSchemeActivity) {
+            TadaGlobalSchemeActivityMembersInjector.injectPreference(tadaGlobalSchemeActivity, singletonC.preferenceStoreProvider.get());
         }
 
         @Override

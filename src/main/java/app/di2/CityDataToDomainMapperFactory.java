@@ -2,9 +2,9 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import mapper.CityDataToDomainMapper;
+import app.mapper.CityCodeMapper;
 
-public final class CityDataToDomainMapperFactory implements Factory<CityDataToDomainMapper> {
+public final class CityDataToDomainMapperFactory implements Factory<CityCodeMapper> {
   /**
    * Every call returns the one shared instance. Sharing works because the factory has no fields
    * and get() keeps no state.
@@ -13,12 +13,12 @@ public final class CityDataToDomainMapperFactory implements Factory<CityDataToDo
     return SingletonHolder.instance();
   }
 
-  public static CityDataToDomainMapper provideCityDataToDomainMapper() {
+  public static CityCodeMapper provideCityDataToDomainMapper() {
     return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCityDataToDomainMapper());
   }
 
   @Override
-  public CityDataToDomainMapper get() {
+  public CityCodeMapper get() {
     return provideCityDataToDomainMapper();
   }
 

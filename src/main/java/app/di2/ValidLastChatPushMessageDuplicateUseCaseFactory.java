@@ -1,6 +1,6 @@
 package app.di2;
 
-import chat.ValidLastChatPushMessageDuplicateUseCase;
+import app.push.usecase.ValidLastChatPushMessageDuplicateUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import io.cyvenor.tada.domain.driver.repository.DriverRepository;

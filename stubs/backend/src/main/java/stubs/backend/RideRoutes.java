@@ -347,7 +347,7 @@ final class RideRoutes {
         String id = state.newUuid();
         JsonObject ride = Json.shape("RideModel");
         List<double[]> leg = List.of(new double[]{req.pickupLat, req.pickupLng}, new double[]{req.destinationLat, req.destinationLng});
-        Json.put(ride, "id", id, "shortId", Long.toString(state.nextId(), 36).toUpperCase(Locale.ROOT),
+        Json.put(ride, "id", id, "shortId", Long.toString(state.nextId(), 36).toUpperCase(Locale.ROOT), "chatUrl", "ride_" + id,
                 "payStatus", 0, "pickUp", latLng(req.pickupLat, req.pickupLng, req.pickupName, req.pickupName),
                 "pickUpName", req.pickupName, "pickUpAddress", req.pickupName,
                 "destination", latLng(req.destinationLat, req.destinationLng, req.destinationName, req.destinationName),
@@ -710,7 +710,7 @@ final class RideRoutes {
         String method = Json.str(b, "paymentMethod", "cash").toLowerCase(Locale.ROOT);
         String id = state.newUuid();
         JsonObject ride = Json.shape("RideModel");
-        Json.put(ride, "id", id, "shortId", Long.toString(state.nextId(), 36).toUpperCase(Locale.ROOT), "payStatus", 0,
+        Json.put(ride, "id", id, "shortId", Long.toString(state.nextId(), 36).toUpperCase(Locale.ROOT), "chatUrl", "ride_" + id, "payStatus", 0,
                 "pickUp", latLng(p[0], p[1], null, null), "currency", region.currency(), "region", region.code(), "city", region.cityCode(),
                 "paymentMethod", method, "paymentMethodGroup", method.equals("cash") ? "CASH" : QR_METHODS.contains(method) ? "QR" : "CARD",
                 "createTime", Json.now(), "startTime", Json.now(), "pickUpTime", Json.now(), "carType", Json.integer(b, "carType", 0),

@@ -75,7 +75,7 @@ import ride.usecase.CancelRideUseCase
 import ride.usecase.CancelRideParameters
 import ride.usecase.GetRideUseCase
 import ride.usecase.GetRideParameters
-import push.ValidLastChatPushMessageDuplicateUseCase
+import app.push.usecase.ValidLastChatPushMessageDuplicateUseCase
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -233,13 +233,13 @@ class DeliveryViewModel(
 
     fun getDeliveryConfig() {
         viewModelScope.launch {
-            getDeliveryConfigUseCase(FetchDeliveryConfigUseCase.Parameters(shouldForce = false))
+            getDeliveryConfigUseCase(FetchDeliveryConfigUseCase.Param(shouldFetch = false))
                 .also { _getDeliveryConfig.value = it }
 
         }
     }
 
-    fun getCacheDeliveryConfig(): DeliveryConfigResponse = deliveryRepository.getCacheDeliveryConfig()
+    fun getCacheDeliveryConfig(): DeliveryConfigResponse? = deliveryRepository.cacheDeliveryConfig
 
 
     /**
@@ -248,7 +248,7 @@ class DeliveryViewModel(
      */
     fun ensureDeliveryConfig(force: Boolean = false, block: (DeliveryConfigResponse) -> Unit) {
         viewModelScope.launch {
-            val res = getDeliveryConfigUseCase(FetchDeliveryConfigUseCase.Parameters(shouldForce = force))
+            val res = getDeliveryConfigUseCase(FetchDeliveryConfigUseCase.Param(shouldFetch = force))
             _getDeliveryConfig.value = res
             if (res is Resource.ResourceSuccess) {
                 val config = res.dataModel
@@ -257,8 +257,8 @@ class DeliveryViewModel(
         }
     }
 
-    private val _getFetchChatUrlResponse = MutableLiveData<Optional<DeliveryRideModel>>()
-    fun getFetchChatUrlResponse(): LiveData<Optional<DeliveryRideModel>> {
+    private val _getFetchChatUrlResponse = MutableLiveData<Optional<DeliveryRideModel?>>()
+    fun getFetchChatUrlResponse(): LiveData<Optional<DeliveryRideModel?>> {
         return _getFetchChatUrlResponse
     }
 
@@ -298,7 +298,7 @@ class DeliveryViewModel(
     }
 
     fun showByDeliveryRequestId(uuid: String) {
-        safeLaunch(viewModelScope) {
+        launchWithCatching {
             showByDeliveryRequestIdUseCase(uuid)
                 .also { _getDeliveryRequestIdResponse.value = it }
         }
@@ -332,11 +332,11 @@ class DeliveryViewModel(
      */
     fun fetchDeliveryParcelType() {
         viewModelScope.launch {
-            showLoading()
+            startLoading()
             getDeliveryParcelItemTypeUseCase(
                 GetDeliveryParcelItemTypeRequest(region)
             ).also {
-                hideLoading()
+                endLoading()
                 if (it.status == ResourceStatus.SUCCESS) {
                     it.data?.let { data ->
                         fetchDeliveryParcelType.value = data
@@ -365,7 +365,7 @@ class DeliveryViewModel(
             .subscribe {
                 _assignRideResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -379,7 +379,7 @@ class DeliveryViewModel(
             .subscribe {
                 _FetchAllDeliveryRideResponseArrived.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun releaseRide(rideId: String) {
@@ -389,7 +389,7 @@ class DeliveryViewModel(
             .subscribe {
                 releaseRideResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun getDeliveryRide(rideId: String) {
@@ -400,7 +400,7 @@ class DeliveryViewModel(
             .subscribe {
                 _getFetchCurrentDeliveryRide.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -417,7 +417,7 @@ class DeliveryViewModel(
             .subscribe {
                 _CreateRouteResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -430,8 +430,8 @@ class DeliveryViewModel(
             checkAdminRideConfirmUseCase(
                 CheckAdminRideConfirmParameter(deliveryRideId = deliveryRideId, warehouseArrivalId = warehouseArrivalId)
             )
-                .onStart { showLoading() }
-                .onCompletion { hideLoading() }
+                .onStart { startLoading() }
+                .onCompletion { endLoading() }
                 .collectLatest {
                     postCheckAdminRideConfirmDone(it)
                 }
@@ -450,8 +450,8 @@ class DeliveryViewModel(
                     warehouseArrivalId =  warehouseArrivalId
                 )
             )
-                .onStart { showLoading() }
-                .onCompletion { hideLoading() }
+                .onStart { startLoading() }
+                .onCompletion { endLoading() }
                 .collectLatest {
                     waitAdminRideCheckDone.value = it
                 }
@@ -469,7 +469,7 @@ class DeliveryViewModel(
             .subscribe {
                 fetchDeliveryRideUpdatedTrigger.value = getTriggerStatus(it.status)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateDeliveryListStatus(param: DeliveryUpdateStatusParam) {
@@ -479,7 +479,7 @@ class DeliveryViewModel(
             .subscribe {
                 fetchDeliveryRideUpdatedTrigger.value = getTriggerStatus(it.status)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateDeliveryListStatusAsPrepareReturn(param: DeliveryUpdateStatusParam) {
@@ -487,7 +487,7 @@ class DeliveryViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { fetchDeliveryRideUpdatedTrigger.value = getTriggerStatus(it.status) }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -502,7 +502,7 @@ class DeliveryViewModel(
             .subscribe {
                 _FetchAllDeliveryRideResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateRide(ride: UpdateRideParam) {
@@ -512,7 +512,7 @@ class DeliveryViewModel(
             .subscribe {
                 _UpdateRideStatusResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -535,7 +535,7 @@ class DeliveryViewModel(
             .subscribe {
             _RetryResponse.value = it
         }
-        .addTo(compositeDisposable)
+        .addTo(disposables)
     }
 
     fun retryDeliveryListStatusSelected(param: DeliveryUpdateStatusParam) {
@@ -545,7 +545,7 @@ class DeliveryViewModel(
             .subscribe {
                 retryDeliveryListResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -559,7 +559,7 @@ class DeliveryViewModel(
             .subscribe {
                 fetchDeliveryRideUpdatedTrigger.value = getTriggerStatus(it.status)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun prepareFinishDeliveryList(param: DeliveryUpdateStatusParam) {
@@ -569,7 +569,7 @@ class DeliveryViewModel(
             .subscribe {
                 prepareFinishDeliveryListResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun prepareFinishDeliveryAndRide(deliveryId: String, ride: UpdateRideParam, skipMap: Boolean = false) {
@@ -607,7 +607,7 @@ class DeliveryViewModel(
                     _getDeliveryRideUpdated.value = Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun preparePickUpDeliveryListAndRide(
@@ -643,7 +643,7 @@ class DeliveryViewModel(
                     _getDeliveryRideUpdated.value = Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateDeliveryStatusAsPrepareReturn(deliveryId: String) {
@@ -653,7 +653,7 @@ class DeliveryViewModel(
             .subscribe {
                 prepareReturnDeliveryResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateDeliveryStatusAndRide(
@@ -685,7 +685,7 @@ class DeliveryViewModel(
             .subscribe {
                 _getDeliveryRideUpdated.value = Unit
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun updateDeliveryMold(deliveryId: String, param: UpdateDeliveryMoldParam) {
@@ -695,7 +695,7 @@ class DeliveryViewModel(
             .subscribe {
                 updateDeliveryMold.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
 
@@ -706,7 +706,7 @@ class DeliveryViewModel(
             .subscribe {
                 _createPayResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -734,7 +734,7 @@ class DeliveryViewModel(
                         }
                     }
                 }
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
     }
 
@@ -745,7 +745,7 @@ class DeliveryViewModel(
      */
     fun startCheckPayment(deliveryId: String) {
         checkPaymentDisposable?.dispose()
-        // This disposable is kept apart from compositeDisposable so it can be stopped and
+        // This disposable is kept apart from disposables so it can be stopped and
         // restarted alone. For that reason onCleared and stopCheckPaymentTimer must dispose it
         // themselves.
         checkPaymentDisposable = Observable.interval(checkPaymentIntervalMillis, TimeUnit.MILLISECONDS, Schedulers.computation())
@@ -787,7 +787,7 @@ class DeliveryViewModel(
      */
     fun finishDeliveryRide(ride: RideModel) {
         viewModelScope.launch {
-            finishDeliveryRideUseCase(FinishDeliveryRideUseCase.Parameters(ride))
+            finishDeliveryRideUseCase(FinishDeliveryRideUseCase.Param(ride))
                 .also {
                     if (it is Resource.ResourceSuccess) {
                         _UpdateRideStatusResponse.value = Resource.ResourceSuccess(it.dataModel)
@@ -801,7 +801,7 @@ class DeliveryViewModel(
      */
     fun finishDelivery(deliveryId: String, body: ArrayList<MultipartBody.Part>?, files: ArrayList<MultipartBody.Part>?) {
         viewModelScope.launch {
-            finishDeliveryUseCase(FinishDeliveryUseCase.Parameters(deliveryId = deliveryId, body = body, files = files))
+            finishDeliveryUseCase(FinishDeliveryUseCase.Param(deliveryId = deliveryId, bodyParts = body, fileParts = files))
                 .also {
                     if (it is Resource.ResourceSuccess) {
                         _deliveryFinishNavFlow.emit(Unit)
@@ -822,11 +822,11 @@ class DeliveryViewModel(
     ) {
         viewModelScope.launch {
             finishDropOffActionUseCase(
-                FinishDropOffActionUseCase.Parameters(
+                FinishDropOffActionUseCase.Param(
                     signatureBitmapFile = signatureBitmapFile,
                     localImageFiles = localImageFiles,
                     deliveryFee = deliveryFee,
-                    selectedDelivery = delivery
+                    firstSelectedDelivery = delivery
                 )
             ).also {
                 if (it is Resource.ResourceSuccess) {
@@ -853,13 +853,13 @@ class DeliveryViewModel(
             .subscribe { res ->
                 val ride = res.data
                 _getFetchChatUrlResponse.value = Optional(ride)
-            }.addTo(compositeDisposable)
+            }.addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
 
-        // The payment timer is not in compositeDisposable, so it is disposed here; otherwise
+        // The payment timer is not in disposables, so it is disposed here; otherwise
         // polling would go on after the view model is gone.
         checkPaymentDisposable?.dispose()
     }
@@ -878,7 +878,7 @@ class DeliveryViewModel(
             .subscribe {
                 _UpdateDeliveryStatusResponse.value = it
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun deliveryUpdatePriceWithFile(deliveryId: String, bodyParts: ArrayList<MultipartBody.Part>?, fileParts: ArrayList<MultipartBody.Part>?) {
@@ -887,7 +887,7 @@ class DeliveryViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 deliveryUpdatePriceWithFileResponse.value = resource
-            }.addTo(compositeDisposable)
+            }.addTo(disposables)
     }
 
     /**
@@ -895,7 +895,7 @@ class DeliveryViewModel(
      */
     private fun observeSendBirdMessage() {
         viewModelScope.launch {
-            orderRepository.getSendBirdMessageSharedFlow()
+            orderRepository.sendBirdMessageSharedFlow
                 .collect {
                     sendBirdMessage.value = it
                 }
@@ -912,7 +912,7 @@ class DeliveryViewModel(
             .subscribe { data ->
                 if (needObservable) failDeliveryListResponse.value = data
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -924,8 +924,8 @@ class DeliveryViewModel(
         viewModelScope.launch {
             // skip a message that was already shown
             if (validLastChatPushMessageDuplicateUseCase(
-                ValidLastChatPushMessageDuplicateUseCase.Parameters(
-                    rideId = rideId,
+                ValidLastChatPushMessageDuplicateUseCase.Param(
+                    senderName = message.sender.name,
                         messageId = message.messageId
                     )
                 ).let { it is Resource.Success && it.dataModel == true }) return@launch
@@ -943,10 +943,10 @@ class DeliveryViewModel(
 
             val param = ConfirmRideDialog.Param(
                 rideType = rideType,
-                username = message.sender.name,
-                timestamp = message.formattedSentTime(dateTimeLocalizeFormatter),
-                message = message.sendbirdMessage,
-                isLocalizedMessage = message.isLocalizedMessage
+                nameString = message.sender.name,
+                dateString = message.formattedSentTime(dateTimeLocalizeFormatter),
+                messageString = message.sendbirdMessage,
+                isLocalizedMessage = message.isLocalizedMessage()
             )
 
             // MutableSharedFlow() has no replay or buffer. This emit suspends until every current
@@ -1006,7 +1006,7 @@ class DeliveryViewModel(
             .subscribe {
                 checkAdminRideConfirm(deliveryRideId = deliveryRideId, warehouseArrivalId = warehouseArrivalId)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -1039,7 +1039,7 @@ class DeliveryViewModel(
             .subscribe { res ->
                 _getFetchCurrentDeliveryRide.value = res
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -1059,7 +1059,7 @@ class DeliveryViewModel(
                 _getFetchCurrentDeliveryRide.value = ignoreAdminConfirmAndRideResponse.first
                 _UpdateRideStatusResponse.value = ignoreAdminConfirmAndRideResponse.second
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -1133,7 +1133,7 @@ class DeliveryViewModel(
                 }
 
         }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun performPrepareReturnUpdate(
@@ -1165,7 +1165,7 @@ class DeliveryViewModel(
                     _getDeliveryRideUpdated.value = Unit
                 }
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     companion object {

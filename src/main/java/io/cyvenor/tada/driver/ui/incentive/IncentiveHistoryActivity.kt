@@ -43,7 +43,7 @@ import org.joda.time.format.DateTimeFormat
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import timber.log.Timber
-import util.Preferences
+import app.bank.display.PreferenceStore as Preferences
 import util.datePickerConstraintsBuilder
 
 class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {

@@ -17,9 +17,9 @@ class CallWarningCollector(
         }
 
         CallOptionsDialog.Param(
-            onPhoneCallClick = RiderCallAction(activity, value),
-            onChatClick = RiderChatAction(activity, value),
-            title = activity.getString(R.string.common_contact_customer)
+            callListener = RiderCallAction(activity, value),
+            otherListener = RiderChatAction(activity, value),
+            otherText = activity.getString(R.string.common_contact_customer)
         ).let {
             CallOptionsDialog(activity, it).show()
         }

@@ -14,12 +14,12 @@ internal class DialogCollector(
     override suspend fun emit(value: AnotherActiveRideUiEvent) {
         MvlAlertDialog(
             activity,
-            title = activity.getString(value.titleRes),
+            titleDialog = activity.getString(value.titleRes),
             message = value.message,
-            positiveBtnText = activity.getString(value.positiveRes),
-            negativeBtnText = activity.getString(value.negativeRes),
-            buttonStyle = ButtonStyle.Outlined,
-            onDialogComplete = CallButtonAction(activity, value)
+            positiveButtonText = activity.getString(value.positiveRes),
+            negativeButtonText = activity.getString(value.negativeRes),
+            negativeButtonType = ButtonStyle.Outlined,
+            positiveListener = CallButtonAction(activity, value)
         ).show()
     }
 

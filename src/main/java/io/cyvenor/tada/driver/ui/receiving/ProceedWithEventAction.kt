@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import io.cyvenor.tada.driver.ui.login.NextEventUi
+import io.cyvenor.tada.driver.ui.login.DrivingState as NextEventUi
 
 /**
  * Continues to nextEvent without storing an ignore time, unlike SkipUpdateAction.

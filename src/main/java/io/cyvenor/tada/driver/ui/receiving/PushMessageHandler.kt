@@ -62,11 +62,11 @@ suspend fun ReceivingActivity.pushMessageHandler(message: RemoteMessage) {
             if (!(title == null && content == null)) {
                 ConfirmDialog2(
                     this,
-                    title = title,
-                    content = content,
+                    titleText = title,
+                    messageText = content,
                     confirmListener = {},
                     cancelListener = {},
-                    isCancelShow = true
+                    onlyOK = false
                 ).show()
                 detailFragment?.fetchDriverStatus()
             }
@@ -75,7 +75,7 @@ suspend fun ReceivingActivity.pushMessageHandler(message: RemoteMessage) {
             showReservationDialog(
                 MessageDialog(
                     context = context,
-                    title = getString(R.string.driver_rest_alert_title),
+                    titleDialog = getString(R.string.driver_rest_alert_title),
                     supportText = getString(R.string.driver_rest_alert_body),
                     negativeButtonText = getString(R.string.driver_rest_alert_navigate_to_rewarded_driver),
                     positiveButtonText = getString(R.string.driver_rest_alert_finish),

@@ -622,6 +622,34 @@ class ReceivingActivity : HiltReceivingActivity(),
                 driverViewModel.nearbyRideResObserver.collectLatest { routePaymentResponse(it, this@ReceivingActivity) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(state) {
+                sharedViewModel.getSplashInitDataState().collectLatest { UiEventHandler(this@ReceivingActivity).handle(it) }
+            }
+        }
+        lifecycleScope.launch { collectPushMessage(this@ReceivingActivity, state) }
+        lifecycleScope.launch { repeatOnLifecycle(state) { linkExpiredFlowCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { RestoredPopupCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { ReceivingActivityHealthDeclarationWatcher(this@ReceivingActivity, state, this@ReceivingActivity)() }
+        lifecycleScope.launch { repeatOnLifecycle(state) { startHealthDeclarationCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { autoClickerWarningCollectJob(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { NavigateToDrivingCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { anotherRideDialogCollectJob(this@ReceivingActivity) } }
+        lifecycleScope.launch { collectProxyPhoneLoading(this@ReceivingActivity, state, this@ReceivingActivity) }
+        lifecycleScope.launch { repeatOnLifecycle(state) { collectProxyPhoneResponse(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { unavailableToastCollectJob(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { MaintenanceUiCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { emergencyContactCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { ApprovedRentalCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { TutorialInfoCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { AutoAcceptTooltipCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { OnlineTooltipCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { MyBadgeUiStateCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { autoAcceptWarningFlowCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { tutorialClearFlowCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { fakeLocationFlowCollector(this@ReceivingActivity) } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { MaintenanceErrorCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.launch { repeatOnLifecycle(state) { ErrorMessageCollector(this@ReceivingActivity).collect() } }
 
         // A success here means the driver is now online, so the meter ride starts right away.
         driverViewModel.updateOnlineForMeterRideResponse.observe(this) { responseEvent ->

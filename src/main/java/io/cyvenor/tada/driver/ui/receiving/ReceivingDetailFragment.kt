@@ -1011,6 +1011,27 @@ class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), On
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                driverViewModel.servicePreference.collectLatest { PreferenceButtonVisibility(this@ReceivingDetailFragment, it.buttonVisibility) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                driverViewModel.heatMapButtonVisible.collectLatest { HeatmapVisibilityUpdater(this@ReceivingDetailFragment).update(it) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                driverViewModel.streetHailingButtonVisible.collectLatest { StreetOnlineVisibilityUpdater(this@ReceivingDetailFragment).update(it) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                driverViewModel.navigateToReport.collect { UrlOpener(this@ReceivingDetailFragment).emit(it) }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 driverViewModel.driverApprovedStatus.collect { status ->
                     status?.let { updateDriverStatus(it) }
                 }

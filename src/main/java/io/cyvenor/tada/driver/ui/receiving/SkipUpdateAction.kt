@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import io.cyvenor.tada.driver.ui.login.NextEventUi
+import io.cyvenor.tada.driver.ui.login.DrivingState as NextEventUi
 
 class SkipUpdateAction(
     private val activity: ReceivingActivity,

@@ -10,8 +10,8 @@ class ToastMessageCollector(private val activity: ReceivingActivity) : FlowColle
         // Shown at the top, centred horizontally. Nothing is shown when make returns null.
         CustomWarningToast.make(
             lifecycleScope = activity.lifecycleScope,
-            context = activity,
-            message = value,
+            activity = activity,
+            text = value,
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         )?.apply { show() }
     }

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import io.cyvenor.tada.driver.ui.UiState
-import io.cyvenor.tada.driver.ui.login.NextEventUi
+import io.cyvenor.tada.driver.ui.login.DrivingState as NextEventUi
 import driver.usecase.RequirementState
 
 class UiEventHandler(private val activity: ReceivingActivity) {

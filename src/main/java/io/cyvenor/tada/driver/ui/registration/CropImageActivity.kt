@@ -25,10 +25,10 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import com.bumptech.glide.Glide
-import crop.CropEdge
+import com.albinmathew.photocrop.cropoverlay.edge.Edge as CropEdge
 import app.ui.binding.ProfilePictureCropBinding
 import app.bank.display.showToast
-import image.ExifRotator
+import app.bank.display.FilePartFactory
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.CameraInfo
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -195,7 +195,7 @@ class CropImageActivity : CropImageActivityBase() {
                     )
                     val calledIntent = Intent().apply {
                         // The caller reads the saved file's absolute path from this extra.
-                        putExtra("EXTRA_PROFILE_IMAGE", createTempFile(outBitmap).absolutePath)
+                        putExtra("EXTRA_PROFILE_IMAGE", outBitmap.createTempFile().absolutePath)
                     }
                     setResult(Activity.RESULT_OK, calledIntent)
                     finish()
@@ -252,7 +252,7 @@ class CropImageActivity : CropImageActivityBase() {
                         // A failed decode leaves bmp null, and the resulting exception goes to the
                         // catch below.
                         Glide.with(this)
-                            .load(ExifRotator.rotateBitmap(image.path, bmp!!))
+                            .load(FilePartFactory.getRotationAwareBitmap(image.path, bmp!!))
                             .into(binding.customProfilePictureImg)
                     }
                 } catch (e: Exception) {

@@ -7,7 +7,7 @@ import databinding.FavoriteNavigationBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.type.NavigationType
 import javax.inject.Inject
-import util.Preferences
+import app.bank.display.PreferenceStore as Preferences
 
 class FavoriteNavigationActivity : BaseToolbarActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FavoriteNavigationBinding.inflate(layoutInflater) }

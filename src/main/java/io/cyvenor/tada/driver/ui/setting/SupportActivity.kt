@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.base.BaseActivity as BaseProgressActivity
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
-import cp.Preferences
+import app.bank.display.PreferenceStore as Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import dn.ActivitySupportBinding
 import io.cyvenor.tada.driver.R

@@ -110,6 +110,7 @@ import app.liability.InfoBottomSheetDialog
 import sheet.IrasOptInDialog
 import app.liability.LiabilityBreakdownFragment
 import app.liability.LiabilityBreakdownFragment2
+import app.ui.dialog.CashOutConfirmDialog
 import theme.TadaDriverTheme
 import theme.tadaColor
 import app.ui.bold
@@ -893,7 +894,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             is WalletEvent.NavigateToRegisterWalletConfirmDialog -> {
                 RegisterWalletConfirmDialog(
                     this,
-                    RegisterWalletConfirmDialogArgs(b.accountInfoList, b.region),
+                    RegisterWalletConfirmDialogArgs(b.accountInfoList.map { (attribute, value) -> attribute to value.orEmpty() }, b.region),
                     this
                 ).show()
             }
@@ -910,7 +911,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             is WalletEvent.NavigateToLiabilityBreakDownPopup -> {
                 LiabilityBreakdownFragment.newInstance(
                     priceFormatter,
-                    b.liabilityList,
+                    b.liabilityList?.filterNotNull(),
                     b.currency
                 ).show(supportFragmentManager, null)
             }
@@ -918,7 +919,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             is WalletEvent.NavigateToLiabilityCashOutPopup -> {
                 LiabilityBreakdownFragment2.newInstance(
                     priceFormatter,
-                    b.liabilityList,
+                    b.liabilityList?.filterNotNull(),
                     b.currency
                 ).show(supportFragmentManager, null)
             }
@@ -996,11 +997,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                     val originalAmount = cashOutConfirmDialogState.originalAmount
                     val payMethod = cashOutConfirmDialogState.payMethod
                     TadaDriverTheme {
-                        ShowCashOutConfirmDialog(
-                            originalAmount,
-                            payMethod,
-                            cashOutConfirmDialogState,
-                            isDialogVisible
+                        CashOutConfirmDialog(
+                            isVisible = isDialogVisible,
+                            state = cashOutConfirmDialogState,
+                            onDismiss = viewModel::onDismissCashOutConfirmDialog,
+                            onConfirm = { viewModel.onCashOutConfirm(originalAmount, payMethod) }
                         )
                     }
                 }
@@ -1011,7 +1012,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                     priceFormatter,
                     b.balanceMeModel,
                     b.region,
-                    viewModel::onCashOutAmountConfirmed
+                    viewModel::cashOutConfirm
                 )
                     .show(supportFragmentManager, null)
             }
@@ -1149,9 +1150,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                                 CustomWebViewActivity.createIntent(
                                     this,
                                     "https://backend.example/paysvc/topup/$channelName?currency=$currencyName&amount=$amountString",
-                                    isDisplayTitle = false,
-                                    action = CustomWebViewActivity.BridgeAction.RequestTopUp(topUpAmount),
-                                    isPreserveBackground = true
+                                    fill = true,
+                                    androidBridge = CustomWebViewActivity.BridgeAction.RequestTopUp(topUpAmount),
+                                    hideAppBar = true
                                 )
                             )
                         }
@@ -1195,9 +1196,8 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                     // the extra names no known channel, the method returns and the previous
                     // topUpChannel and field setup stay in place.
                     runOnUiThread { showTopUpPopup() }
-                    val channel = WalletTopUpChannel.fromName(
-                        data?.getStringExtra("WalletTopUpChannelActivity/EXTRA_SELECTED_CHANNEL")
-                    ) ?: return
+                    val channel = data?.getStringExtra("WalletTopUpChannelActivity/EXTRA_SELECTED_CHANNEL")
+                        ?.let { name -> WalletTopUpChannel.entries.firstOrNull { it.name == name } } ?: return
                     topUpChannel = channel
                     // This re-binds the popup fields for the newly chosen channel: title, currency
                     // hint and the amount checks.
@@ -1210,9 +1210,8 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             // Here only the channel and its title text are updated; the currency hint and input
             // checks keep the earlier channel's setup.
             101 -> {
-                val channel = WalletTopUpChannel.fromName(
-                    data?.getStringExtra("WalletTopUpChannelActivity/EXTRA_SELECTED_CHANNEL")
-                ) ?: return
+                val channel = data?.getStringExtra("WalletTopUpChannelActivity/EXTRA_SELECTED_CHANNEL")
+                    ?.let { name -> WalletTopUpChannel.entries.firstOrNull { it.name == name } } ?: return
                 topUpChannel = channel
                 topUpBinding.accountIdTitleText.text = getString(channel.resId)
             }
@@ -1397,7 +1396,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     }
 
     override fun onRegisterConfirmed(accountName: String?) {
-        updateBankAccount(accountName)
+        updateBankAccount(accountName.orEmpty())
     }
 
     override fun onDestroy() {

@@ -30,7 +30,7 @@ class RegistrationDashCamActivity : DashCamActivityComponentBase() {
 
     private val viewModel: RegistrationDashCamViewModel by viewModels()
 
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     /**
