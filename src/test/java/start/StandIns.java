@@ -1,6 +1,19 @@
-// Starts the stand-in servers (stubs/backend, stubs/chat-server) on loopback and points the app at them.
+// Starts the stand-in servers (stubs/backend, stubs/chat-server) on loopback, points the app at them and carries
+// the backend's changes to the app the way the real services do: the Realtime Database stand-in and push.
 package start;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStub;
 import stubs.chat.ChatServer;
 
@@ -20,9 +33,59 @@ public final class StandIns {
         started = true;
         String backendUrl = BackendStub.start(0);
         System.setProperty("driver.api.baseUrl", backendUrl);
+        BackendStub.setListener(new Feed());
         ChatServer chat = ChatServer.start(0);
         System.setProperty("chat.api.host", chat.apiUrl());
         System.setProperty("chat.ws.host", chat.wsUrl());
         System.out.println("backend stand-in: " + backendUrl + ", chat stand-in: " + chat.apiUrl() + " " + chat.wsUrl());
+    }
+
+    /** Writes rides, drivers, deliveries and balances where the app's listeners read them, and hands pushes to its messaging service. */
+    static final class Feed implements BackendStub.Listener {
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        /** The regional database of the app's RegionalDatabaseProviderImpl: Singapore has its own, the others share one. */
+        private static FirebaseDatabase regional(JsonObject value) {
+            String region = value.has("region") && !value.get("region").isJsonNull() ? value.get("region").getAsString() : "";
+            return FirebaseDatabase.getInstance("https://sample-project-regional-" + ("SG".equalsIgnoreCase(region) ? "sg" : "others") + ".firebaseio.example");
+        }
+
+        @Override
+        public void onRide(String driverUuid, JsonObject ride) {
+            main.post(() -> regional(ride).getReference("v2/rides").child(ride.get("id").getAsString()).setValue(ride));
+        }
+
+        @Override
+        public void onDriver(String driverUuid, JsonObject status) {
+            main.post(() -> regional(status).getReference("v2/drivers").child(driverUuid).setValue(status));
+        }
+
+        @Override
+        public void onDelivery(String driverUuid, JsonObject deliveryRide) {
+            main.post(() -> FirebaseDatabase.getInstance().getReference("v2/deliveries/ride").child(deliveryRide.get("id").getAsString()).setValue(deliveryRide));
+        }
+
+        @Override
+        public void onBalance(String driverUuid, JsonObject balance) {
+            main.post(() -> FirebaseDatabase.getInstance().getReference("v2/balance").child(driverUuid).setValue(balance));
+        }
+
+        @Override
+        public void onPush(String driverUuid, String pushToken, Map<String, String> data) {
+            main.post(() -> {
+                Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0)) {
+                    try {
+                        Class<? extends FirebaseMessagingService> type = Class.forName(info.serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("google.to", pushToken);
+                        data.forEach(bundle::putString);
+                        Robolectric.buildService(type, intent).create().get().onMessageReceived(new RemoteMessage(bundle));
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException("push service not built: " + info.serviceInfo.name, e);
+                    }
+                }
+            });
+        }
     }
 }

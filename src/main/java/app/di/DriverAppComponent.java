@@ -348,6 +348,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
     private Provider<app.driver.repository.IssueTicketRepositoryImpl> issueTicketRepositoryImplProvider;
     private Provider<app.driver.repository.MissionRepository> missionRepositoryProvider;
     private Provider<app.driver.repository.TrueTimeDataSource> trueTimeDataSourceProvider;
+    private Provider<app.driver.repository.PaymentTopUpRepositoryImpl> paymentTopUpRepositoryImplProvider;
     private Provider<OblaVoService> oblaVoServiceProvider;
 
     private DriverAppComponent(Application application) {
@@ -445,6 +446,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
         balanceRepositoryImplProvider = singleton(() -> new app.driver.repository.BalanceRepositoryImpl(globalErrorHandlingApiProvider.get(), tadaApiProvider.get(), preferenceStoreProvider.get()));
         issueTicketRepositoryImplProvider = singleton(() -> new app.driver.repository.IssueTicketRepositoryImpl(tadaApiProvider.get(), globalErrorHandlingApiProvider.get(), globalErrorHandlingBasicApiProvider.get()));
         missionRepositoryProvider = singleton(() -> new app.driver.repository.MissionRepository(globalErrorHandlingApiProvider.get()));
+        paymentTopUpRepositoryImplProvider = singleton(() -> new app.driver.repository.PaymentTopUpRepositoryImpl(globalErrorHandlingApiProvider.get(), tadaApiProvider.get()));
         trueTimeDataSourceProvider = singleton(() -> new app.driver.repository.NtpTimeRepositoryImpl(app.di2.DatabaseModule.Companion.provideNtpTrueTime()));
         oblaVoServiceProvider = singleton(SignUpRepositoryFactory.create(globalErrorHandlingBasicApiProvider, OblaVoConfigDataToDomainMapperFactory.create(), OblaVoPersonalDataToDomainMapperFactory.create()));
     }
@@ -618,6 +620,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent,
             io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityComponent,
             io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
+            io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInjector,
+            io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent,
+            io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneComponent,
+            io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelComponent,
+            io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkComponent,
+            io.cyvenor.tada.driver.ui.history.ExportEarningComponent,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterECommerceReceiptActivityInjector,
+            io.cyvenor.tada.driver.ui.wallet.WalletActivityComponent,
             io.cyvenor.tada.driver.ui.tutorial.welcome.WelcomeTutorialComponent,
             io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroInjector,
             io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionInjector,
@@ -782,6 +792,45 @@ public final class DriverAppComponent extends TadaDriverComponent {
         @Override
         public void injectAdvancedCancelActivity(io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivity advancedCancelActivity) {
             io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityMembersInjector.injectPriceFormatter(advancedCancelActivity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectTopUpChannelActivity(io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivity topUpChannelActivity) {
+        }
+
+        @Override
+        public void injectWalletTransactionCompleteActivity(io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity activity) {
+            io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteMembersInjector.injectResourceProvider(activity, singletonC.appResourcesProvider.get());
+        }
+
+        @Override
+        public void injectWalletVerifyPhoneActivity(io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivity activity) {
+            io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneMembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectWalletTopUpChannelActivity(io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelActivity activity) {
+        }
+
+        @Override
+        public void injectCheckTopUpDeeplinkActivity(io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkActivity activity) {
+        }
+
+        @Override
+        public void injectExportEarningActivity(io.cyvenor.tada.driver.ui.history.ExportEarningActivity activity) {
+            io.cyvenor.tada.driver.ui.history.ExportEarningActivityMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectWalletActivity(io.cyvenor.tada.driver.ui.wallet.WalletActivity activity) {
+            io.cyvenor.tada.driver.ui.wallet.WalletActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.wallet.WalletActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectMeterECommerceReceiptActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterECommerceReceiptActivity activity) {
         }
 
         @Override
@@ -1145,6 +1194,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class,
                 io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel.class,
                 io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel.class,
+                io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelViewModel.class,
+                io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel.class,
+                io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class,
+                io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -1598,6 +1651,58 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.PayLiabilityUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get());
         }
 
+        private io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelViewModel walletTopUpChannelViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelViewModel(
+                    app.di2.CheckTopUpMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel checkTopUpDeeplinkViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel(
+                    savedStateHandle,
+                    app.di2.GetBalanceInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel topUpChannelViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel(
+                    app.di2.CheckTopUpMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetAbaPayTopUpDeeplinkUseCaseFactory.create(s.ioDispatcherProvider, s.paymentTopUpRepositoryImplProvider).get(),
+                    app.di2.GetWingTopUpDeeplinkUseCaseFactory.create(s.ioDispatcherProvider, s.paymentTopUpRepositoryImplProvider).get(),
+                    s.preferenceStoreProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.wallet.WalletViewModel walletViewModel() {
+            DriverAppComponent s = singletonC;
+            javax.inject.Provider<balance.usecase.GetWalletInfoUseCase> walletInfo = app.di2.GetWalletInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider,
+                    app.di2.CheckPinRegisterUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider));
+            return new io.cyvenor.tada.driver.ui.wallet.WalletViewModel(
+                    s.balanceRepositoryImplProvider.get(),
+                    walletInfo.get(),
+                    app.di2.RequestOtpUseCaseFactory.create(s.ioDispatcherProvider, s.loginRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.RequestTransferUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.appResourcesProvider.get(),
+                    app.di2.PhoneNumberUtilProviderFactory.create(s.contextProvider).get(),
+                    app.di2.UseCaseModule.INSTANCE.providesGetWalletSecretUseCase(s.ioDispatcherProvider.get(), s.driverRepositoryImplProvider.get()),
+                    app.di2.UpdateBankAccountInfoUseCaseFactory.create(s.ioDispatcherProvider, walletInfo, s.driverRepositoryImplProvider).get(),
+                    app.di2.VerifyBankAccountInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.preferenceStoreProvider, s.appResourcesProvider).get(),
+                    app.di2.GetAbaPayTopUpDeeplinkUseCaseFactory.create(s.ioDispatcherProvider, s.paymentTopUpRepositoryImplProvider).get(),
+                    app.di2.GetWingTopUpDeeplinkUseCaseFactory.create(s.ioDispatcherProvider, s.paymentTopUpRepositoryImplProvider).get(),
+                    app.di2.CheckCashOutMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetDriverUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetIrasDescriptionUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.OptInIrasUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.OptOutIrasUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetTopUpWalletUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    app.di2.GetDocumentUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckTopUpMaintenanceUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider).get(),
+                    s.preferenceStoreProvider.get(),
+                    s.driverEventLoggerProvider.get(),
+                    s.locationClientProvider.get(),
+                    s.priceFormatterProvider.get());
+        }
+
         private ui.booking.WaitingCallViewModel waitingCallViewModel() {
             DriverAppComponent s = singletonC;
             return new ui.booking.WaitingCallViewModel(
@@ -1697,6 +1802,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinViewModel.class, this::walletConfirmPinViewModel);
             map.put(io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelViewModel.class, this::advancedCancelViewModel);
             map.put(io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelViewModel.class, this::walletLiabilityChannelViewModel);
+            map.put(io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelViewModel.class, this::walletTopUpChannelViewModel);
+            map.put(io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel.class, this::checkTopUpDeeplinkViewModel);
+            map.put(io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class, this::topUpChannelViewModel);
+            map.put(io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class, this::walletViewModel);
             return map;
         }
 

@@ -1,8 +1,6 @@
 package app.ui
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import app.extension.toWrapKiloMeter
 import app.extension.toWrapMeter
 import app.models.CarBrand
@@ -11,11 +9,8 @@ import distance.Kilometer
 import distance.Meter
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
-import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RidePingModel
-import io.cyvenor.tada.driver.ui.issuereport.IssueReportActivity
-import io.cyvenor.tada.driver.ui.setting.support.SupportActivity
 
 fun getAppType(): PartyRole = PartyRole.Driver
 
@@ -32,8 +27,8 @@ val appType: PartyRole
     @JvmName("appTypeValue") get() = getAppType()
 
 /**
- * The brand and app type of this build and the brand-dependent navigation, for callers that reach
- * them through this name.
+ * The brand and app type of this build, for callers that reach them through this name; the
+ * brand-dependent navigation is in BrandNavigation.kt.
  */
 object BrandExtensions {
     val brandType: CarBrand
@@ -47,9 +42,6 @@ object BrandExtensions {
     fun isTada(): Boolean = app.ui.isTada()
 
     fun isCoop(): Boolean = app.ui.isCoop()
-
-    fun navigateToIssueReport(activity: Activity, regionInfo: RegionConfiguration? = null, phoneNumber: String? = null): Intent =
-        activity.navigateToIssueReport(regionInfo, phoneNumber)
 }
 
 fun getLabelVersion(context: Context): String {
@@ -62,51 +54,6 @@ fun getLabelVersion(context: Context): String {
         }"
     } else {
         context.getString(R.string.label_version, "162.250714.1")
-    }
-}
-
-fun Context.navigateToSupport(
-    region: String? = null,
-    city: String? = null
-): Intent {
-    return SupportActivity.createIntent(this, region, city, isTada())
-}
-
-fun Activity.navigateToSupport(
-    region: String? = null,
-    city: String? = null
-): Intent {
-    return SupportActivity.createIntent(this, region, city, isTada())
-}
-
-fun Context.navigateToIssueReport(
-    region: RegionConfiguration? = null,
-    phone: String? = null
-): Intent {
-    // The Coop brand opens support instead, and region and phone are then ignored.
-    return if (isCoop()) {
-        navigateToSupport()
-    } else {
-        IssueReportActivity.createIntent(
-            this,
-            region,
-            phone
-        )
-    }
-}
-
-fun Activity.navigateToIssueReport(
-    region: RegionConfiguration? = null,
-    phone: String? = null
-): Intent {
-    return if (isCoop()) {
-        navigateToSupport()
-    } else {
-        IssueReportActivity.createIntent(
-            this,
-            region,
-            phone
-        )
     }
 }
 

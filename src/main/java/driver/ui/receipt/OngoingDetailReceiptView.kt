@@ -53,7 +53,7 @@ internal fun OngoingDetailReceiptView(uiState: OngoingDetailUiState) {
 
         // The two branches are exclusive, so while the app-meter notice shows, no fare rows,
         // divider or total are drawn.
-        if (uiState.needAppMeterTooltip) {
+        if (uiState.checkBoxVisible) {
             Text(
                 text = stringResource(R.string.ongoing_page_use_app_meter),
                 color = ColorPalette.black,
@@ -65,7 +65,7 @@ internal fun OngoingDetailReceiptView(uiState: OngoingDetailUiState) {
         } else {
             // Each pair renders as label (first) then amount (second). An empty list draws no
             // rows, but the divider and total row still appear.
-            uiState.fareList.forEach { fare -> ReceiptFareItem(first = fare.first, second = fare.second) }
+            uiState.fareItems.forEach { fare -> ReceiptFareItem(first = fare.first, second = fare.second) }
 
             Spacer(modifier = Modifier.height(12.dp))
             HorizontalDivider(thickness = 1.dp, color = ColorPalette.gray300)
@@ -92,7 +92,7 @@ internal fun OngoingDetailReceiptView(uiState: OngoingDetailUiState) {
                 // A null total renders as empty text, so the label still shows with no amount
                 // beside it.
                 Text(
-                    text = uiState.totalFare ?: AnnotatedString(""),
+                    text = uiState.receiptTotal ?: AnnotatedString(""),
                     color = ColorPalette.black,
                     style = TadaTextStyle.title2.bold
                 )

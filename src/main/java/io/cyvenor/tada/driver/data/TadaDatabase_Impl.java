@@ -136,7 +136,7 @@ public final class TadaDatabase_Impl extends TadaDatabase {
                 // mDatabase is set before internalInitialize and the onOpen callbacks, so both can
                 // already reach the open database through this instance.
                 mDatabase = _db;
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);

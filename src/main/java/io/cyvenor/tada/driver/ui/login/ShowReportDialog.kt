@@ -1,6 +1,7 @@
 package io.cyvenor.tada.driver.ui.login
 
 import app.ui.BrandExtensions
+import app.ui.navigateToIssueReport
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.ButtonStyle

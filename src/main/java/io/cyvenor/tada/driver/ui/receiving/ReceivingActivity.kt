@@ -678,14 +678,15 @@ class ReceivingActivity : HiltReceivingActivity(),
             updateAdvBookingBanner(response)
         }
 
-        // These observers ignore the values. They only keep each LiveData active while this
-        // activity is started.
-        driverViewModel.deliveryInfoResponse.observe(this) { }
-        driverViewModel.firebaseAutoDispatch.observe(this) { }
+        // A delivery driver gets the delivery menu. A dispatch or ping written to the driver's
+        // Realtime Database node reloads the rides while online; the other observers ignore the
+        // values and only keep each LiveData active while this activity is started.
+        driverViewModel.deliveryInfoResponse.observe(this, DeliveryDrawerObserver(false, this, emptyArray(), this))
+        driverViewModel.firebaseAutoDispatch.observe(this) { if (driverViewModel.online) driverViewModel.fetchRides() }
 
-        driverViewModel.firebaseForcedDispatch.observe(this) { }
+        driverViewModel.firebaseForcedDispatch.observe(this) { if (driverViewModel.online) driverViewModel.fetchRides() }
         driverViewModel.firebaseDriverStatus.observe(this) { }
-        driverViewModel.firebaseLastPing.observe(this) { }
+        driverViewModel.firebaseLastPing.observe(this) { if (driverViewModel.online) driverViewModel.fetchRides() }
         driverViewModel.fetchMeterRide.observe(this) { }
 
         driverViewModel.creatingMeterRide.observe(this) { }

@@ -18,6 +18,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
 import kotlinx.coroutines.launch
+import io.cyvenor.tada.driver.ui.setting.SettingUiEvent as SideEffect
 import app.ui.setOnSafeClickListener
 
 class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
@@ -61,7 +62,7 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
     }
 
     private fun onCopyClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.actions(UiEvent.CopyCsEmailEvent)
+        viewModel.actions(CopyCsEmailEvent)
     }
 
     private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -99,8 +100,8 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
                             clipboard.setPrimaryClip(clip)
 
                             this@UnavailableAccountInfoActivity.showSnackBar(
-                                msg = getString(R.string.text_copy_complete),
-                                resultState = ResultState.Success
+                                text = getString(R.string.text_copy_complete),
+                                type = ResultState.Success
                             )
                         }
                     }
@@ -109,7 +110,7 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
         }
     }
 
-    private fun bindingState(state: UnavailableAccountInfoContract.State) {
+    private fun bindingState(state: SettingState) {
         binding.run {
             title.text = state.title
             message.text = state.message

@@ -2,7 +2,6 @@ package io.cyvenor.tada.driver.ui.setting
 
 import androidx.lifecycle.SavedStateHandle
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
-import coroutine.launchWithCatching
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
@@ -31,7 +30,7 @@ class UnavailableAccountInfoViewModel(
         initAccountState()
     }
 
-    private fun getRegionMessageRes(region: String): Int {
+    private fun getRegionMessageRes(region: String?): Int {
         // Any region code not matched here, including unknown ones, gets the Singapore message.
         return when (RegionConfiguration.fromCode(region)) {
             RegionConfiguration.SINGAPORE -> R.string.cs_center_singapore
@@ -47,7 +46,7 @@ class UnavailableAccountInfoViewModel(
         // Any exception also falls back to the region message, so csEmail gets a value on every
         // path.
         launchWithCatching(
-            onError = { _, _ ->
+            errorHandler = { _, _ ->
                 updateRegionMessage(model.region)
             },
         ) {
@@ -56,10 +55,10 @@ class UnavailableAccountInfoViewModel(
             // A failed or non-Success result, or a null email, becomes an empty string, which
             // falls through to the region message below.
             val csEmail = (getMetaDataUseCase(
-                GetMetaDataUseCase.LocationParam(regionLatLng.latitude, regionLatLng.longitude)
+                GetMetaDataUseCase.Param(regionLatLng.latitude, regionLatLng.longitude)
             ) as? Resource.Success<RegionModel.Meta>)?.dataModel?.ph_cs_email.orEmpty()
             if (csEmail.isNotEmpty()) {
-                updateState { it.copy(csEmail = csEmail) }
+                updateState { copy(csEmail = csEmail) }
             } else {
                 updateRegionMessage(model.region)
             }
@@ -80,9 +79,9 @@ class UnavailableAccountInfoViewModel(
         // Without the account model there is nothing to show, so the screen is closed.
         if (unavailableAccountModel != null) {
             updateState {
-                it.copy(
+                copy(
                     title = resourceProvider.getString(unavailableAccountModel.unavailableAccountType.titleRes),
-                    description = resourceProvider.getString(unavailableAccountModel.unavailableAccountType.descRes),
+                    message = resourceProvider.getString(unavailableAccountModel.unavailableAccountType.descRes),
                     csCenterVisible = csCenterVisible,
                 )
             }
@@ -94,8 +93,8 @@ class UnavailableAccountInfoViewModel(
         }
     }
 
-    internal fun updateRegionMessage(region: String) {
-        updateState { it.copy(csEmail = resourceProvider.getString(getRegionMessageRes(region))) }
+    internal fun updateRegionMessage(region: String?) {
+        updateState { copy(csEmail = resourceProvider.getString(getRegionMessageRes(region))) }
     }
 
     override fun handleActions(action: SettingDialogEvent) {
