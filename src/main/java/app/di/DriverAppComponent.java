@@ -182,6 +182,9 @@ import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivityComponent;
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity_MembersInjector;
 import io.cyvenor.tada.driver.ui.login.MobileNumberHelpActivity;
+import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivity;
+import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoActivitySubcomponent;
+import io.cyvenor.tada.driver.ui.setting.UnavailableAccountInfoViewModel;
 import io.cyvenor.tada.driver.ui.login.MobileNumberHelpActivityComponent;
 import io.cyvenor.tada.driver.ui.scheme.SchemeActivityInjector;
 import io.cyvenor.tada.driver.ui.scheme.TadaGlobalSchemeActivity;
@@ -243,6 +246,7 @@ import app.di2.SignUpRepositoryFactory;
 import app.di2.GetOblaVoAuthoriseUriUseCaseFactory;
 import app.di2.GetOblaVoPersonalInfoUseCaseFactory;
 import app.di2.GetPolicyUriUseCaseFactory;
+import app.di2.GetMetaDataUseCaseFactory;
 import app.di2.PolicyRepositoryFactory;
 import app.di2.PreCheckSignupUseCaseFactory;
 import app.di2.SignUpUseCaseFactory;
@@ -600,10 +604,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
             CustomWebViewActivityComponent,
             MobileNumberHelpActivityComponent,
             SchemeActivityInjector,
+            UnavailableAccountInfoActivitySubcomponent,
             ReceivingActivityComponent,
             io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivityComponent,
             io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivityComponent,
             io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogComponent,
+            io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivityInjector,
+            io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapActivityInjector,
+            io.cyvenor.tada.driver.ui.gps.FavoriteNavigationActivityComponent,
             ChatActivityComponent,
             ChatDialogActivityComponent,
             SettingActivityComponent,
@@ -701,6 +709,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectUnavailableAccountInfoActivity(UnavailableAccountInfoActivity unavailableAccountInfoActivity) {
+        }
+
+        @Override
         public void injectTadaGlobalSchemeActivity(TadaGlobalSchemeActivity tadaGlobalSchemeActivity) {
             TadaGlobalSchemeActivityMembersInjector.injectPreference(tadaGlobalSchemeActivity, singletonC.preferenceStoreProvider.get());
         }
@@ -728,6 +740,18 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectB2bRideDialogActivity(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivity activity) {
             io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivityMembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
             io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectLocationSearchActivity(io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivity activity) {
+        }
+
+        @Override
+        public void injectLocationMapActivity(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapActivity activity) {
+        }
+
+        @Override
+        public void injectFavoriteNavigationActivity(io.cyvenor.tada.driver.ui.gps.FavoriteNavigationActivity activity) {
         }
 
         @Override
@@ -952,6 +976,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentComponent,
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentComponent,
             io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent,
+            io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapFragmentInjector,
             io.cyvenor.tada.driver.ui.history.DailyHistoryComponent,
             io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentComponent,
             io.cyvenor.tada.driver.ui.history.RouteMapComponent,
@@ -1000,6 +1025,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectDispatchJobCardFragment(io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragment fragment) {
+        }
+
+        @Override
+        public void injectLocationMapFragment(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapFragment fragment) {
         }
 
         @Override
@@ -1161,6 +1190,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class,
                 io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class,
                 io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class,
+                io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class,
+                io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class,
+                io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel.class,
+                io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class,
@@ -1177,6 +1210,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 SignUpPersonalInfoUSAViewModel.class,
                 SignUpAdditionalViewModel.class,
                 SignUpLinkAccountViewModel.class,
+                UnavailableAccountInfoViewModel.class,
                 RegistrationSettingViewModel.class,
                 ChatViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
@@ -1367,6 +1401,57 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.CancelRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
         }
 
+        /** The place search, saved-place and reverse-geocode client of the location screens. */
+        private Provider<app.driver.repository.PlaceRepositoryImpl> placeRepository() {
+            DriverAppComponent s = singletonC;
+            return () -> new app.driver.repository.PlaceRepositoryImpl(s.globalErrorHandlingApiProvider.get(), s.tadaApiProvider.get(),
+                    s.preferenceStoreProvider.get(), s.driverEventLoggerProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel welreTorViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel(
+                    s.driverRepositoryImplProvider.get(),
+                    app.di2.SetRideTypesUseCaseFactory.create(s.ioDispatcherProvider, driverApi()).get(),
+                    app.di2.ChangeAutoDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    s.appResourcesProvider.get(),
+                    GetFaqUriUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider, s.locationRepositoryProvider).get(),
+                    new driver.usecase.ServicePreferenceStateUseCase(
+                            s.ioDispatcherProvider.get(),
+                            app.di2.GetAutoAcceptStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                            app.di2.GetToggleableRideTypesUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, driverApi(), s.deliveryRepositoryProvider).get(),
+                            app.di2.GetDriverStatusUseCaseFactory.create(s.ioDispatcherProvider, driverApi(), s.driverRepositoryImplProvider).get()),
+                    app.di2.SetMyDestinationDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverStatusUseCaseFactory.create(s.ioDispatcherProvider, driverApi(), s.driverRepositoryImplProvider).get(),
+                    app.di2.GetPetServiceToggleTooltipStatusUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    app.di2.SetPetServiceToggleTooltipStatusUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    app.di2.SetPetServiceActiveUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    app.di2.GetDailyHealthDeclarationStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.CheckDriverTutorialUseCaseFactory.create(s.ioDispatcherProvider, s.tutorialRepositoryImplProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel locationSearchViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel(
+                    savedStateHandle,
+                    app.di2.AutoCompleteSearchResultsUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.AutoCompleteSearchDetailUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.FetchFavoriteDestinationsUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.AddFavoriteDestinationUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.DeleteFavoriteDestinationUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.AddRecentListUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.FetchRecentListUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.DeleteRecentListUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.SetMyDestinationDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel locationMapViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel(
+                    app.di2.ReverseGeocodeUseCaseFactory.create(s.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.SetMyDestinationDispatchUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
         private LoginViewModel loginViewModel() {
             DriverAppComponent s = singletonC;
             return new LoginViewModel(
@@ -1472,6 +1557,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
             DriverAppComponent s = singletonC;
             return new SignUpLinkAccountViewModel(
                     UpdateAccountIdentifierUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
+        private UnavailableAccountInfoViewModel unavailableAccountInfoViewModel() {
+            DriverAppComponent s = singletonC;
+            return new UnavailableAccountInfoViewModel(
+                    savedStateHandle,
+                    s.appResourcesProvider.get(),
+                    GetMetaDataUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
         }
 
         private RegistrationSettingViewModel registrationSettingViewModel() {
@@ -1769,6 +1862,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class, () -> new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState(singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class, this::b2bRideDialogViewModel);
             map.put(io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class, this::dispatchJobViewModel);
+            map.put(io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class, this::welreTorViewModel);
+            map.put(io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class, this::locationSearchViewModel);
+            map.put(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel.class, this::locationMapViewModel);
+            map.put(io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel.class, () -> new io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel(singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class, this::driverTutorialWelcomeViewModel);
             map.put(io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel.class, io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroViewModel::new);
             map.put(io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionViewModel.class, this::driverTutorialQuestionViewModel);
@@ -1785,6 +1882,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(SignUpPersonalInfoUSAViewModel.class, this::signUpPersonalInfoUSAViewModel);
             map.put(SignUpAdditionalViewModel.class, this::signUpAdditionalViewModel);
             map.put(SignUpLinkAccountViewModel.class, this::signUpLinkAccountViewModel);
+            map.put(UnavailableAccountInfoViewModel.class, this::unavailableAccountInfoViewModel);
             map.put(RegistrationSettingViewModel.class, this::registrationSettingViewModel);
             map.put(ChatViewModel.class, this::chatViewModel);
             map.put(io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class, this::historyListViewModel);

@@ -17,7 +17,7 @@ package app.scaffold
  *      e.g. DateVisibility.OnlyYear(listOf(YEAR_ONE, YEAR_TWO, YEAR_THREE))
  *
  */
-internal sealed class DateVisibility(
+sealed class DateVisibility(
   val visibleDay: Boolean = true,
   val visibleMonth: Boolean = true,
   val visibleYear: Boolean = true

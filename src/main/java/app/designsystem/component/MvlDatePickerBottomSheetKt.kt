@@ -153,3 +153,33 @@ internal fun MvlDatePickerBottomSheet(
             }
     }
 }
+
+/**
+ * The sheet in the form the registration date field calls it: [isBefore] allows dates up to now
+ * only, otherwise dates from now on.
+ */
+@Composable
+internal fun MvlDatePickerBottomSheet(
+    isVisible: Boolean,
+    datePickerType: DateVisibility,
+    isBefore: Boolean,
+    calendarType: CalendarType,
+    currentDate: DateTime?,
+    title: String,
+    confirmText: String,
+    cancelText: String,
+    onDismiss: () -> Unit,
+    onDateSelected: (Int, Int, Int) -> Unit
+) = MvlDatePickerBottomSheet(
+    isVisible = isVisible,
+    dateVisibility = datePickerType,
+    calendarType = calendarType,
+    selectedDate = currentDate,
+    minDate = if (isBefore) null else DateTime.now(),
+    maxDate = if (isBefore) DateTime.now() else null,
+    titleText = title,
+    cancelText = cancelText,
+    confirmText = confirmText,
+    onDismiss = onDismiss,
+    onItemSelected = onDateSelected
+)

@@ -18,6 +18,9 @@ data class UploadDriverDocumentParam(
     @SerializedKey("taxiLicensePlateNumber") val taxiLicensePlateNumber: String? = null,
     @SerializedKey("carMaker") val carMaker: String? = null,
     @SerializedKey("carModel") val carModel: String? = null,
+    @SerializedKey("carPlate") val carPlate: String? = null,
+    @SerializedKey("carModelId") val carModelId: Int? = null,
+    @SerializedKey("engineType") val engineType: String? = null,
     @SerializedKey("pdvl") val pdvl: Boolean? = null,
     @SerializedKey("carIvrd") val carIvrd: Boolean? = null,
 )

@@ -16,7 +16,7 @@ internal class CallButtonAdapter : RecyclerView.Adapter<CallButtonAdapter.ViewHo
             notifyDataSetChanged()
         }
 
-    var buttonClickedListener: ((phoneNumber: String) -> Unit)? = null
+    var buttonClickedListener: ((phoneNumber: String?) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 

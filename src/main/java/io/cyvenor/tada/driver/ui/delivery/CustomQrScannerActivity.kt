@@ -41,7 +41,7 @@ class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
 
         // Kiểm tra và yêu cầu quyền camera
         if (!hasCameraPermission()) {
-            permissionDelegate .requestPermission(PERMISSIONS_CAMERA) {
+            permissionHelper.requestPermission(PERMISSIONS_CAMERA) {
                 onPermissionsResult(it)
             }
         } else {
@@ -50,7 +50,7 @@ class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
     }
 
     private fun hasCameraPermission(): Boolean {
-        return permissionDelegate .hasPermissions(PERMISSIONS_CAMERA)
+        return permissionHelper.hasPermissions(PERMISSIONS_CAMERA)
     }
 
     private fun onPermissionsResult(deniedPermissions: Set<String>) {

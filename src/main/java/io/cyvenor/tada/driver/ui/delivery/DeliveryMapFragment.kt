@@ -210,6 +210,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
         }
       } else {
         targetPointList.forEachIndexed { index, targetPoint ->
+          targetPoint ?: return@forEachIndexed
           val routeMarker = map.addMarker(createMarkerOptions(
               targetPoint.latitude,
               targetPoint.longitude,
@@ -337,7 +338,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
           val markerLabel = CountView(parentContext)
           // A delivery whose mold is not cast shows "N BOX". Otherwise the count is shown, with
           // null shown as 0.
-          markerLabel.setCount(if (isCast) "N BOX" else "$nums BOX")
+          markerLabel.count = if (isCast) "N BOX" else "$nums BOX"
           addView(markerLabel)
           // measure(0, 0) passes unspecified specs, so the label takes its natural size.
           // positionMarkerLabel needs measuredWidth and measuredHeight before any layout pass has
@@ -526,8 +527,8 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
     // The border line is 1dp wider and has a lower zIndex (-1.1 against -1), so it shows as an
     // outline beneath the route. A null polyline stores null under both keys, which leaves the
     // route cleared.
-    polylines.put(DELIVERY_POLYLINE_ORDER, createPolyline(map, encodedPolyline, R.color.order_route_indicator_color, 4.dp2px(ctx), -1f))
-    polylines.put(DELIVERY_POLYLINE_ORDER_BORDER, createPolyline(map, encodedPolyline, R.color.order_route_indicator_border_color, 5.dp2px(ctx), -1.1f))
+    polylines.put(DELIVERY_POLYLINE_ORDER, createPolyline(map, encodedPolyline, R.color.order_route_indicator_color, 4.dp2px(ctx).toFloat(), -1f))
+    polylines.put(DELIVERY_POLYLINE_ORDER_BORDER, createPolyline(map, encodedPolyline, R.color.order_route_indicator_border_color, 5.dp2px(ctx).toFloat(), -1.1f))
   }
 
   private fun createMarkerOptions(lat: Double, lng: Double, index: Int, isWareHouse: Boolean, isDirectPickup: Boolean): MarkerOptions {
@@ -708,7 +709,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
           onFailure = {
             moveCameraTo(
                 map,
-                toLatLng(drivingViewModel.region, drivingViewModel.city),
+                drivingViewModel.region.toLatLng(drivingViewModel.city),
                 CITY_ZOOM_LEVEL
             )
           },
@@ -719,7 +720,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
     } else {
       moveCameraTo(
           map,
-          toLatLng(drivingViewModel.region, drivingViewModel.city),
+          drivingViewModel.region.toLatLng(drivingViewModel.city),
           CITY_ZOOM_LEVEL
       )
     }

@@ -84,7 +84,7 @@ class PhoneChooserDialog : DialogFragment() {
             ?.let {
                 setupRecyclerView()
                 setupListeners()
-                phoneAdapter.setItems(it)
+                phoneAdapter.items = it
             }
             ?: dismiss()
 

@@ -28,7 +28,7 @@ class AutoAcceptDisabledCollector(private val activity: DrivingActivity) : FlowC
             titleDialog = value.title,
             message = value.messageList.joinTo(SpannableStringBuilder(), "\n") {
                 // Each message line becomes a bullet, indented 5 dp converted to pixels.
-                SpannableString(it).bullet(it, dp2px(5, activity.context))
+                SpannableString(it).bullet(it, 5.dp2px(activity.context))
             },
             positiveButtonText = value.support,
             negativeButtonText = activity.getString(R.string.later),

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving
 
+import chat.ChatManager
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
 import app.driver.api.Resource as DataState
@@ -108,6 +109,7 @@ class RideStatusState(
     private val confirmIxroMexUseCase: ConfirmIxroMexUseCase,
     private val setIxroMexConfirmStatusUseCase: SetIxroMexConfirmStatusUseCase,
     private val getAutoAcceptUiStateUseCase: GetAutoAcceptUiStateUseCase,
+    private val chatManager: ChatManager,
 ) : BaseViewModel() {
 
     internal val dispatchTracker: GetTimerFlowUseCase get() = getTimerFlowUseCase
@@ -452,6 +454,11 @@ class RideStatusState(
             model.isLocalizedMessage(),
         )
         viewModelScope.launch { createChatDialogState.emit(ChatDialogCreateInfo(param, rideId)) }
+    }
+
+    /** Connects the driver to the chat server for a ride whose chat lives at [chatUrl]. */
+    fun connectChatServer(chatUrl: String) {
+        if (chatUrl.isNotBlank()) chatManager.connectChatServer()
     }
 
     // ─── COD (changed destination) ─────────────────────────────────────────────────

@@ -218,9 +218,9 @@ class OrderResultActViewModel(
         launchOnLoading(viewModelScope) {
             val updateRideResponse = updateRidePriceUseCase(
                     UpdateRideUseCase.Param(
-                            postData = UpdateRideParam(
-                                    uuid = rideModel.id,
-                                    status = rideModel.rideStatus,
+                            rideParam = UpdateRideParam(
+                                    id = rideModel.id,
+                                    rideStatus = rideModel.rideStatus,
                                     ridePrice = rridePrice,
                                     additionalFares = additionalFares,
                             ),

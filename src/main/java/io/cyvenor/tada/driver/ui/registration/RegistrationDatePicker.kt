@@ -87,7 +87,7 @@ internal class RegistrationDatePicker
                             dateTimeLocalizeFormatter
                                 .getLocalizedString(
                                     dateTime = DateTime.parse(dateText).withZone(DateTimeZone.getDefault()),
-                                    format = "yyyy-MM-dd",
+                                    pattern = "yyyy-MM-dd",
                                 )
                                 ?: context.getString(R.string.datepicker_default)
                         } else {
@@ -112,7 +112,7 @@ internal class RegistrationDatePicker
                             binding.expiryDateText.text =
                                 dateTimeLocalizeFormatter.getLocalizedString(
                                     dateTime = date,
-                                    format = "yyyy",
+                                    pattern = "yyyy",
                                 )
                         }
                     }
@@ -205,7 +205,7 @@ internal class RegistrationDatePicker
                                 binding.expiryDateText.text =
                                     dateTimeLocalizeFormatter.getLocalizedString(
                                         dateTime = date,
-                                        format = "yyyy-MM-dd",
+                                        pattern = "yyyy-MM-dd",
                                     )
 
                                 // pickerState is not changed here. The sheet's current date
@@ -222,7 +222,7 @@ internal class RegistrationDatePicker
                                 binding.expiryDateText.text =
                                     dateTimeLocalizeFormatter.getLocalizedString(
                                         dateTime = date,
-                                        format = "yyyy",
+                                        pattern = "yyyy",
                                     )
 
                                 // The year is stored as a plain string, for example 2031 becomes

@@ -20,7 +20,7 @@ import driver.ui.receipt.OngoingDetailUiState
 import app.db.dao.RideEventFlowRegistry.RideCategory
 import app.models.Currency
 import app.models2.BaseViewModel
-import app.push.ValidLastChatPushMessageDuplicateUseCase
+import app.push.usecase.ValidLastChatPushMessageDuplicateUseCase
 import app.push2.SaveLastChatPushMessageUseCase
 import app.receipt.DetailType
 import app.receipt.getReceiptDetailList
@@ -157,7 +157,7 @@ class PelleTorDetailViewModel(
     private val _showDailyHealthDeclaration = MutableSharedFlow<() -> Unit>()
     val showDailyHealthDeclaration = _showDailyHealthDeclaration.asSharedFlow()
 
-    private val onlineState: StateFlow<Boolean> = driverRepository.getOnlineState()
+    private val onlineState: StateFlow<Boolean> = driverRepository.onlineState
 
     private val _fakeLocationDetected = MutableSharedFlow<Unit>()
     val fakeLocationDetected = _fakeLocationDetected.asSharedFlow()
@@ -221,7 +221,7 @@ class PelleTorDetailViewModel(
     }
 
     private fun setupStatusIcon(status: RideStatus) {
-        val info = status.getStatusIconInfo()
+        val info = status.statusIconInfo
         // A status without icon info posts null. The third element is the background: the online
         // one only for NOT_MATCHED, the progress one otherwise.
         statusIconInfo.value = info?.let {
@@ -507,7 +507,7 @@ class PelleTorDetailViewModel(
         viewModelScope.launch {
             if (isSupportProxyCallRegion) {
                 getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride)).let {
-                    _proxyPhoneResponse.emit(it)
+                    if (it is Resource.Success) _proxyPhoneResponse.emit(it.dataModel)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationUiState2
+import io.cyvenor.tada.driver.ui.registration.RegistrationUiState
 
 /** Derives car maker string from UiState. */
 object CarMakerSelector {
     /**
      * Reads carMaker as stored, with no formatting or fallback.
      */
-    fun select(it: RegistrationUiState2): String = it.carMaker
+    fun select(it: RegistrationUiState): String = it.carMaker
 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * [RegistrationCarModelActivity] 의 [RegistrationUiState2.carModel] 에 대한 Collector 입니다.
+ * [RegistrationCarModelActivity] 의 [RegistrationUiState.carModel] 에 대한 Collector 입니다.
  */
 class CarModelTextEmitter(private val activity: RegistrationCarModelActivity) : FlowCollector<String> {
 

@@ -8,6 +8,6 @@ import app.search.SearchViewState
 internal fun CarSearchResultContent(isSearchBarFocusOut: Boolean, searchViewState: SearchViewState) {
     // Once the search bar loses focus, Idle is shown whatever the actual state.
     CarSearchResultView(
-        searchViewState = if (isSearchBarFocusOut) SearchViewState.Idle else searchViewState
+        state = if (isSearchBarFocusOut) SearchViewState.Idle else searchViewState
     )
 }

@@ -31,7 +31,7 @@ class CarSelectionRenderer(
             setFocus(false)
             stopLiveSearchFlow()
             updateSelectResult(true)
-            setText("${inputFieldViewState?.selectedText}")
+            text = "${inputFieldViewState?.selectedText}"
         }
         // Runs last so the save-button check sees the updated field texts.
         activity.viewModel.updateSaveButtonEnabled()

@@ -26,8 +26,201 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import app.ui.setOnSafeClickListener
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.DocumentField
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
+import io.cyvenor.tada.driver.ui.component.fileUrl
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
+import io.cyvenor.tada.driver.ui.registration.RegistrationViewModel
+import io.cyvenor.tada.driver.ui.registration.SpinnerViewState
+import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 
-class RegistrationCarModelActivity {
+/**
+ * The car model screen of regions without a screen of their own: licence plate, car maker and model
+ * picked from the search (or typed under "other"), engine type where the region has one, and the car
+ * and decal photos. Saved as one document upload, or as a change request when the car model is being
+ * changed.
+ */
+class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
+    internal val registrationViewModel: RegistrationViewModel by viewModels()
+
+    internal val viewModel: RegistrationViewModel
+        get() = registrationViewModel
+
+    internal val binding: VehicleInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
+        VehicleInfoBinding.inflate(layoutInflater)
+    }
+
+    lateinit var viewScrollUtil: ViewScrollController
+
+    private var documentModel: DriverDocumentModel? = null
+
+    override val regionCode: String?
+        get() = registrationViewModel.regionCode.value
+
+    internal fun viewModel(): RegistrationViewModel = registrationViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        showActionBar()
+        registrationViewModel.setDocumentField(DocumentField.CarModel)
+        registrationViewModel.updateOtherCarTranslateText(getString(R.string.otherCarModel))
+        setUpViews()
+        registrationViewModel.loadingCounter.observe(this) { showProgress(it) }
+        registrationViewModel.document.observe(this, DocumentObserver(false, this))
+        registrationViewModel.uploadDocumentResponse.observe(this) { next() }
+        binding.carMakerSearchView.launchSearchViewStateFlow(lifecycleScope)
+        val owner = this
+        val started = Lifecycle.State.STARTED
+        lifecycleScope.launch { setEventsLifecycleCoroutine(owner, started) }
+        lifecycleScope.launch { setEventsSearchFocusCoroutine(owner, started) }
+        lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) { binding.carMakerSearchView.getSearchNowFlow().collect(SearchQueryCollector()) }
+        }
+        lifecycleScope.launch { RepeatOnLifecycleRequestDocumentWatcher(owner, started) }
+        lifecycleScope.launch { RepeatOnLifecycleUiStateWatcher(owner, started) }
+        lifecycleScope.launch { RepeatOnLifecycleUpdateRequestDocumentWatcher(owner, started) }
+        lifecycleScope.launch { RepeatOnLifecycleSaveButtonWatcher(owner, started) }
+        lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) {
+                registrationViewModel.uiState.mapLatest { it.carSearchState.inputFieldViewState }
+                    .distinctUntilChanged().filterNotNull().collect(CarSelectionRenderer(owner))
+            }
+        }
+        lifecycleScope.launch { owner.repeatOnLifecycle(started) { UiStateCollector(owner).collect() } }
+        lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) {
+                registrationViewModel.uiState.mapLatest { it.engineTypeUiState }.distinctUntilChanged().collect { showEngineType(it) }
+            }
+        }
+        registrationViewModel.getDriverDocument(forceReload = true, shouldEmitNotFoundError = isChangeCarModel)
+    }
+
+    private fun setUpViews() = with(binding) {
+        plateNoET.editText.doAfterTextChanged {
+            registrationViewModel.setPlateNum(it?.toString().orEmpty())
+            refreshSaveState()
+        }
+        listOf(carMakerET, carModelET).forEach { it.editText.doAfterTextChanged { refreshSaveState() } }
+        engineTypeSpinner.onItemSelections { position ->
+            registrationViewModel.selectEngineType(position)
+            refreshSaveState()
+        }
+        carImageBtn.loadFileCallback { refreshSaveState() }
+        carDecalBtn.loadFileCallback { refreshSaveState() }
+        setDocumentUploadButtonEvent(carImageBtn)
+        setDocumentUploadButtonEvent(carDecalBtn)
+        setUploadButtons(arrayListOf(carImageBtn, carDecalBtn))
+        saveBtn.text = getString(if (hasSteps) R.string.next else R.string.save)
+        saveBtn.setOnSafeClickListener { save() }
+    }
+
+    private fun showEngineType(state: SpinnerViewState) = with(binding.engineTypeSpinner) {
+        isVisible = state is SpinnerViewState.Visible
+        if (state is SpinnerViewState.Visible) {
+            setTitle(R.string.registration_car_model_engine_type)
+            setAdapter(
+                ArrayAdapter(
+                    this@RegistrationCarModelActivity, R.layout.spinner_item, android.R.id.text1,
+                    state.spinnerList.map { getString(it.first) },
+                ),
+            )
+            setSelection(state.spinnerSelectionPosition)
+            setEditable(state.enabled)
+        }
+        refreshSaveState()
+    }
+
+    /** The document as the request answered it: fills the form. */
+    fun showDriverDocument(document: DriverDocumentModel) {
+        documentModel = document
+        bindDocumentModel(document)
+    }
+
+    /** Fills the form with what the document already holds. */
+    fun bindDocumentModel(document: DriverDocumentModel) = with(binding) {
+        val editable = document.isEditable(fieldName)
+        setDocumentApprovedMode(!editable)
+        registrationViewModel.editable = editable
+        registrationViewModel.reloadUiState(document)
+        carMakerSearchView.setEditable(editable)
+        plateNoET.editText.setText(document.car_plate.orEmpty())
+        carImageBtn.fileUrl = document.car_photo
+        carDecalBtn.fileUrl = document.decal
+        refreshSaveState()
+    }
+
+    /** Saving needs the plate, a picked car (or a typed maker and model) and the car photo. */
+    private fun refreshSaveState() = with(binding) {
+        val carChosen = if (registrationViewModel.selectedOther) {
+            carMakerET.editText.text.isNotBlank() && carModelET.editText.text.isNotBlank()
+        } else {
+            registrationViewModel.selectedSomethingCar
+        }
+        val engineChosen = !engineTypeSpinner.isVisible || registrationViewModel.selectedEngineType != null
+        registrationViewModel.updateSaveButtonEnabled(
+            plateNoET.editText.text.isNotBlank() && carChosen && engineChosen && carImageBtn.hasFile,
+        )
+    }
+
+    private fun save() = with(binding) {
+        val selected = registrationViewModel.uiState.value.carSearchState.inputFieldViewState?.selectedCarInfo
+        val other = registrationViewModel.selectedOther
+        val params = UploadDriverDocumentParam(
+            carPlate = plateNoET.editText.text.toString().trim(),
+            carMaker = if (other) carMakerET.editText.text.toString().trim() else selected?.carMaker,
+            carModel = if (other) carModelET.editText.text.toString().trim() else selected?.carModel,
+            carModelId = selected?.id?.takeIf { !other && it != 0 },
+            engineType = registrationViewModel.selectedEngineType,
+        )
+        val fileParts = ArrayList<MultipartBody.Part>()
+        carImageBtn.prepareFilePart("carPhoto")?.let { fileParts.add(it) }
+        carDecalBtn.prepareFilePart("decal")?.let { fileParts.add(it) }
+        if (isChangeCarModel) {
+            registrationViewModel.updateRequestDocument(true, params, fileParts)
+        } else {
+            registrationViewModel.uploadDocument(params, fileParts)
+        }
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        showRemarksView(document, fieldName, binding.remarksView)
+    }
+
+    companion object {
+        fun createIntent(
+            activity: BaseRegistrationActivity,
+            fieldList: ArrayList<String>?,
+            driverType: DriverType?,
+            taxiCompany: String?,
+            hasSteps: Boolean,
+            isChangeCarModel: Boolean,
+        ): Intent = Intent(activity, RegistrationCarModelActivity::class.java).apply {
+            putExtra(BaseRegistrationActivity.EXTRA_FIELD_LIST, fieldList)
+            putExtra(BaseRegistrationActivity.EXTRA_DRIVER_TYPE, driverType?.enum ?: 0)
+            putExtra(BaseRegistrationActivity.EXTRA_TAXI_COMPANY, taxiCompany)
+            putExtra(BaseRegistrationActivity.EXTRA_HAS_STEPS, hasSteps)
+            putExtra(BaseRegistrationActivity.EXTRA_CHANGE_CAR_MODEL, isChangeCarModel)
+            if (hasSteps) putExtra(BaseRegistrationActivity.EXTRA_STEP, activity.step + 1)
+        }
+    }
+
+    private suspend fun liveSearchStateCollector() {
+        binding.carMakerSearchView.liveSearchState.collect(SearchEventCollector())
+    }
+
     private suspend fun setEventsLifecycleCoroutine(lifecycleOwner: LifecycleOwner, state: Lifecycle.State) {
         // repeatOnLifecycle suspends until the lifecycle is destroyed, restarting the collector
         // each time the state is reached and cancelling it when the lifecycle drops below that
@@ -53,18 +246,18 @@ class RegistrationCarModelActivity {
                     // This aligns the search view 5 px below the scroll view's top over 0.3
                     // seconds.
                     viewScrollUtil.smoothScrollToAlignTopSuspend(
-                        scrollView = binding.nestedScrollView,
-                        target = binding.carMakerSearchView,
-                        topMarginInPx = 5,
-                        duration = 0.3.toDuration(DurationUnit.SECONDS)
+                        binding.nestedScrollView,
+                        binding.carMakerSearchView,
+                        5,
+                        0.3.toDuration(DurationUnit.SECONDS)
                     )
 
                     // keeps the result list attached below the focused search field
                     viewScrollUtil.positionViewRelativeToParent(
-                        parent = binding.nestedScrollView,
-                        base = binding.carMakerSearchView,
-                        target = binding.searchCarResultView,
-                        bottomAttachedView = if (binding.saveBtn.isVisible) binding.saveBtn else null
+                        binding.nestedScrollView,
+                        binding.carMakerSearchView,
+                        binding.searchCarResultView,
+                        if (binding.saveBtn.isVisible) binding.saveBtn else null
                     )
                 }
 
@@ -204,7 +397,7 @@ private suspend fun RegistrationCarModelActivity.CollectUiStateCoroutine() {
     // mapLatest drops a selection still running when newer uiState arrives. distinctUntilChanged
     // skips rendering when the selected view state equals the previous one.
     viewModel().uiState
-        .mapLatest(ResultViewStateSelector())
+        .mapLatest(ResultViewStateSelector::select)
         .distinctUntilChanged()
         .collect(SearchResultRenderer(this))
 }

@@ -8,6 +8,6 @@ class RegistrationCarModelActivityLoadingCollector(
 
     override suspend fun emit(value: Boolean) {
         // True shows the loading indicator and false hides it.
-        if (value) activity.showLoading() else activity.hideLoading()
+        if (value) activity.showProgress() else activity.hideProgress()
     }
 }

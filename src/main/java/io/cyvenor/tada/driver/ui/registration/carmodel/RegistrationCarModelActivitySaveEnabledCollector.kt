@@ -8,6 +8,6 @@ class RegistrationCarModelActivitySaveEnabledCollector(
 
     override suspend fun emit(value: Boolean) {
 		// The save button's enabled state follows every emitted value, including repeats.
-		activity.getBinding().saveBtn.isEnabled = value
+		activity.binding.saveBtn.isEnabled = value
     }
 }

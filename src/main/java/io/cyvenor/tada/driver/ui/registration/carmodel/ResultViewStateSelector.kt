@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import io.cyvenor.tada.driver.ui.registration.RegistrationUiState2
+import io.cyvenor.tada.driver.ui.registration.RegistrationUiState
 import app.search.SearchViewState
 
 /** Derives SearchViewState from UiState. */
@@ -8,5 +8,5 @@ object ResultViewStateSelector {
     /**
      * Non-null; the result view state is returned as stored.
      */
-    fun select(it: RegistrationUiState2): SearchViewState = it.carSearchState.resultViewState
+    fun select(it: RegistrationUiState): SearchViewState = it.carSearchState.resultViewState
 }

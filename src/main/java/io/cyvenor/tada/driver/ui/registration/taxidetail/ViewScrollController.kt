@@ -10,7 +10,7 @@ interface ViewScrollController {
         parentLayout: ViewGroup,
         parentView: View,
         attachChildView: View,
-        bottomPinnedView: View
+        bottomPinnedView: View?
     )
 
     /**
