@@ -52,12 +52,22 @@ public final class StandIns {
 
         @Override
         public void onRide(String driverUuid, JsonObject ride) {
-            main.post(() -> regional(ride).getReference("v2/rides").child(ride.get("id").getAsString()).setValue(ride));
+            main.post(() -> {
+                String id = ride.get("id").getAsString();
+                regional(ride).getReference("v2/rides").child(id).setValue(ride);
+                if (ride.get("rideStatus").getAsInt() == 20) {
+                    // An offer: the driver's node gets a new last-ping mark (lp), and the ride id under ad when it is auto-dispatched.
+                    boolean auto = ride.has("ad") && ride.get("ad").getAsBoolean();
+                    regional(ride).getReference("v2/drivers").child(driverUuid).updateChildren(
+                            Map.<String, Object>of("lp", (int) (System.currentTimeMillis() / 1000), "ad", auto ? id : ""));
+                }
+            });
         }
 
         @Override
         public void onDriver(String driverUuid, JsonObject status) {
-            main.post(() -> regional(status).getReference("v2/drivers").child(driverUuid).setValue(status));
+            main.post(() -> regional(status).getReference("v2/drivers").child(driverUuid).updateChildren(status.asMap().entrySet().stream()
+                    .collect(java.util.stream.Collectors.toMap(Map.Entry::getKey, e -> (Object) e.getValue()))));
         }
 
         @Override

@@ -51,7 +51,7 @@ class SenderNotAvailableDialog(
         layoutParams = LinearLayout.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT
-        ).apply { setMargins(0, 0, 0, dp2px(15, context)) }
+        ).apply { setMargins(0, 0, 0, 15.dp2px(context)) }
       }
       binding.selectPaymentMethodView.addView(btn)
     }

@@ -187,7 +187,7 @@ class DeliveryFullAddressJobCardFragment : BaseFullAddressJobCardFragment(R.layo
             deliveryRide.deliveryLocations?.size?.toString() ?: deliveryRide.count.toString()
         } else deliveryRide.count.toString()
         // A castable mold adds "+", so a count of 3 shows as "3+".
-        headerView.deliveryParcelsText.text = "${deliveryRide.count}${if (deliveryRide.isCastableMold) "+" else ""}"
+        headerView.deliveryParcelsText.text = "${deliveryRide.count}${if (deliveryRide.isCastableMold()) "+" else ""}"
         // Apply currency format
         headerView.deliveryTotalFareText.text =
             priceFormatter.applyCurrencyFormat(
@@ -203,7 +203,7 @@ class DeliveryFullAddressJobCardFragment : BaseFullAddressJobCardFragment(R.layo
             isDistanceViewVisible -> {
                 headerView.distanceTextGroup.show()
                 // Meters are converted to kilometers, so 2500 becomes 2.5.
-                headerView.deliveryTotalDistanceText.text = toDistanceString(deliveryRide.rideDetail.estimatedDistanceMeter / 1000.0)
+                headerView.deliveryTotalDistanceText.text = (deliveryRide.rideDetail.estimatedDistanceMeter / 1000.0).toDistanceString()
             }
             else -> headerView.distanceTextGroup.hide()
         }

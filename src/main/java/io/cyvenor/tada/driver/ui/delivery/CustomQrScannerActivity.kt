@@ -12,12 +12,13 @@ import app.ui.binding.ScannerBinding
 import theme.enableEdge
 import app.bank.display.PermissionRequirements.PERMISSIONS_CAMERA
 import app.bank.display.dialogOpenSettingApp
+import app.bank.display.PermissionManager
 import app.bank.display.permissionDelegate
 import app.bank.display.showSnackBar
 
 class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
 
-    private val permissionDelegate by permissionDelegate()
+    private val permissionDelegate: PermissionManager = permissionDelegate()
 
     private val onPermanentlyDenied = {
         showPermissionSettingsDialog()
@@ -41,7 +42,7 @@ class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
 
         // Kiểm tra và yêu cầu quyền camera
         if (!hasCameraPermission()) {
-            permissionHelper.requestPermission(PERMISSIONS_CAMERA) {
+            permissionDelegate .requestPermission(PERMISSIONS_CAMERA) {
                 onPermissionsResult(it)
             }
         } else {
@@ -50,7 +51,7 @@ class CustomQrScannerActivity: CustomQrScannerHiltActivity() {
     }
 
     private fun hasCameraPermission(): Boolean {
-        return permissionHelper.hasPermissions(PERMISSIONS_CAMERA)
+        return permissionDelegate .hasPermissions(PERMISSIONS_CAMERA)
     }
 
     private fun onPermissionsResult(deniedPermissions: Set<String>) {

@@ -57,7 +57,7 @@ class SampleImageView2 : ConstraintLayout {
                     setSampleImageDimensionRatio(bitmap)
 
                     // Skip loading once the context is no longer usable
-                    if (context.isValid) {
+                    if (context.isValid()) {
                         Glide.with(context).load(bitmap).fitCenter().into(binding.sampleImage)
                     }
                 }

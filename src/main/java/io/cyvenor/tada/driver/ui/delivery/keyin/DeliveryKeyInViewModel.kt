@@ -157,7 +157,7 @@ class DeliveryKeyInViewModel(
             // Cambodia offers two currencies with KHR listed first. Every other region gets the
             // single currency derived from its code.
             RegionConfiguration.CAMBODIA -> listOf(Currency.KHR, Currency.USD)
-            else -> listOf(region.code.fromRegion())
+            else -> listOf(fromRegion(region.code))
         }
     }
 
@@ -185,7 +185,7 @@ class DeliveryKeyInViewModel(
     fun observeFirebaseDispatch() {
         launchWithCatching {
             // With no stored uid, nothing is observed and firebaseTrigger never fires.
-            val uid = preference.getStringN(PrefKey.Key.uuid) ?: return@launchWithCatching
+            val uid = preference.getStringN(PrefKey.uuid) ?: return@launchWithCatching
             // the first emission is the current state; only later changes trigger
             driverRepository.getFirebaseDriver(uid, preference.region)
                 .drop(1)
