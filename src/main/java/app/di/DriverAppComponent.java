@@ -615,6 +615,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             ChatActivityComponent,
             ChatDialogActivityComponent,
             SettingActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.CustomCameraActivityInjector,
             io.cyvenor.tada.driver.ui.history.HistoryListActivityComponent,
             io.cyvenor.tada.driver.ui.history.HistoryDetailActivityComponent,
             io.cyvenor.tada.driver.ui.pelletor.PelleTorActivityComponent,
@@ -767,6 +768,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectRegistrationSettingActivity(RegistrationSettingActivity registrationSettingActivity) {
+        }
+
+        @Override
+        public void injectCustomCameraActivity(io.cyvenor.tada.driver.ui.registration.CustomCameraActivity customCameraActivity) {
         }
 
         @Override

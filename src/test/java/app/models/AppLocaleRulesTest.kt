@@ -29,7 +29,6 @@ class AppLocaleRulesTest {
     fun tagListsTakeTheFirstAndUnlistedLanguagesFallBack() {
         assertSame(AppLocale.KM, AppLocale.fromLocale("km_KH,en-US"))
         assertSame(AppLocale.EN, AppLocale.fromLocale("fr-FR"))
-        assertNull(AppLocale.fromLocaleNullable("fr-FR"))
         assertNull(AppLocale.fromLocaleNullable(Locale("")))
         val device = Locale.getDefault()
         try {

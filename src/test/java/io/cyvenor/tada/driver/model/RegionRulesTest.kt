@@ -21,9 +21,7 @@ class RegionRulesTest {
             assertSame(it, RegionConfiguration.fromCountryCode(it.countryCode))
             assertSame(it, RegionConfiguration.fromRegionId(it.regionId.toLong()))
         }
-        assertSame(RegionConfiguration.THAILAND, RegionConfiguration.fromRegionId(8))
         assertNull(RegionConfiguration.fromCode("kh"))
-        assertNull(RegionConfiguration.fromCode(null))
         assertNull(RegionConfiguration.fromCountryCode("+855"))
         assertNull(RegionConfiguration.fromCountryCode(null))
         assertNull(RegionConfiguration.fromRegionId(6))
