@@ -20,22 +20,22 @@ sealed interface FourDoorDetailsState {
         override val driverType: DriverType? = null,
         override val description: List<DocumentDescription>? = null,
         val carPictureSample: SampleImage = SampleImage(
-            imageRes = 2131886839
+            titleRes = 2131886839
         ),
         val vehicleLicenseSample: SampleImage = SampleImage(
-            imageRes = 2131888004
+            titleRes = 2131888004
         ),
         val vehicleRegisterSample: SampleImage = SampleImage(
-            imageRes = 2131888991
+            titleRes = 2131888991
         ),
         val authorisationLetter: SampleImage = SampleImage(
-            imageRes = 2131887252
+            titleRes = 2131887252
         ),
         val vehicleLicenseBack: SampleImage = SampleImage(
-            imageRes = 2131888004
+            titleRes = 2131888004
         ),
         val hireCarPermitSample: SampleImage = SampleImage(
-            imageRes = 2131887533
+            titleRes = 2131887533
         )
     ) : FourDoorDetailsState
 
