@@ -156,25 +156,25 @@ class ImageAttachmentAdapter : RecyclerView.Adapter<ImageAttachmentViewHolder>()
         return ImageAttachmentViewHolder(binding)
     }
 
-    interface OnAddImageAttachmentItemClickListener {
+    fun interface OnAddImageAttachmentItemClickListener {
         fun onAddImageAttachmentItemClick(position: Int)
     }
 
-    interface OnDeleteImageAttachmentItemClickListener {
+    fun interface OnDeleteImageAttachmentItemClickListener {
         fun onDeleteImageAttachmentItemClick(
             position: Int,
             item: AttachmentItem
         )
     }
 
-    interface OnImageAttachmentItemClickListener {
+    fun interface OnImageAttachmentItemClickListener {
         fun onImageAttachmentItemClick(
             position: Int,
             item: AttachmentItem
         )
     }
 
-    interface OnItemChangedListener {
+    fun interface OnItemChangedListener {
         fun onItemChanged()
     }
 }

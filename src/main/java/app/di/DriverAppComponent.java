@@ -986,7 +986,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentComponent,
             io.cyvenor.tada.driver.ui.history.RouteMapComponent,
             pelletor.ScheduledCallEntryPoint,
-            ui.booking.WaitingCallEntryPoint {
+            ui.booking.WaitingCallEntryPoint,
+            zalrelor.ui.DeliveryAuthorizationHoldFragmentInjector {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1061,6 +1062,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
         @Override
         public void injectWaitingCallFragment(ui.booking.WaitingCallFragment waitingCallFragment) {
             waitingCallFragment.dateTimeLocalizeFormatter = singletonC.dateTimeLocalizeFormatterProvider.get();
+        }
+
+        @Override
+        public void injectDeliveryAuthorizationHoldFragment(zalrelor.ui.DeliveryAuthorizationHoldFragment fragment) {
         }
 
         @Override
@@ -1867,6 +1872,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class, () -> new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState(singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class, this::b2bRideDialogViewModel);
             map.put(io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class, this::dispatchJobViewModel);
+            map.put(io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel(
+                    new payment.RequestDeliveryPickupVerifyPaymentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.deliveryRepositoryProvider.get()),
+                    new app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback(singletonC.ioDispatcherProvider.get(), singletonC.deliveryRepositoryProvider.get())));
             map.put(io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class, this::welreTorViewModel);
             map.put(io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class, this::locationSearchViewModel);
             map.put(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel.class, this::locationMapViewModel);

@@ -33,7 +33,7 @@ class PopUpWindowFactory {
         return popUp
     }
 
-    interface OnDeleteClickListener {
+    fun interface OnDeleteClickListener {
         fun onDeleteClick()
     }
 }

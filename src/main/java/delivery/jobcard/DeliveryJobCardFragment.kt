@@ -88,16 +88,16 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED &&
                     !jobCardViewModel.slideVisible) {
                     jobCardViewModel.updateSlideLayoutInfo(
-                        slideVisible = true,
-                        slideHeight = slideLayout.root.height,
-                        useAnimation = true
+                        isShow = true,
+                        height = slideLayout.root.height,
+                        onlyChangePadding = false
                     )
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED &&
                     jobCardViewModel.slideVisible) {
                     jobCardViewModel.updateSlideLayoutInfo(
-                        slideVisible = false,
-                        slideHeight = slideLayout.root.height,
-                        useAnimation = true
+                        isShow = false,
+                        height = slideLayout.root.height,
+                        onlyChangePadding = false
                     )
                 }
             }
@@ -110,8 +110,9 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
                     // layout, when the slide height is measured and no longer zero.
                     slidingUpPanelLayout.viewTreeObserver.removeOnPreDrawListener(this)
                     jobCardViewModel.updateSlideLayoutInfo(
-                        slideVisible = true,
-                        slideHeight = slideLayout.root.height
+                        isShow = true,
+                        height = slideLayout.root.height,
+                        onlyChangePadding = true
                     )
                     return true
                 }
@@ -136,8 +137,9 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
         // This re-sends the current visibility and height without animation, so the
         // slideLayoutInfo observer calls the map again.
         jobCardViewModel.updateSlideLayoutInfo(
-            slideVisible = jobCardViewModel.slideVisible,
-            slideHeight = binding.slideLayout.root.height
+            isShow = jobCardViewModel.slideVisible,
+            height = binding.slideLayout.root.height,
+            onlyChangePadding = true
         )
     }
 
@@ -146,7 +148,7 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
             DeliveryDetailActivity.createIntentJobCard(
                 requireBaseActivity(),
                 jobCardViewModel.delivery,
-                fromWhere = DeliveryDetailActivity.FromWhere.JOBCARD
+                from = DeliveryDetailActivity.FromWhere.JOBCARD
             ),
             100
         )
@@ -269,7 +271,7 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
 
         // A castable mold appends "+", so a count of 3 shows "3+".
         deliveryParcelsText.text =
-            "${deliveryRide.count}${if (deliveryRide.isCastableMold) "+" else ""}"
+            "${deliveryRide.count}${if (deliveryRide.isCastableMold()) "+" else ""}"
 
         // Formatting falls back to KHR when no currency is set, but the code label below then
         // shows no text.
@@ -283,9 +285,8 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
             distanceTextGroup.visibility = View.VISIBLE
 
             // The distance arrives in meters and is shown in kilometres, so 2500 m becomes 2.5.
-            deliveryTotalDistanceText.text = toDistanceString(
-                deliveryRide.rideDetail.estimatedDistanceMeter.div(1000.0)
-            )
+            deliveryTotalDistanceText.text =
+                deliveryRide.rideDetail.estimatedDistanceMeter.div(1000.0).toDistanceString()
         } else {
             distanceTextGroup.visibility = View.GONE
         }
@@ -344,7 +345,7 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
             val fragment =
                 childFragmentManager.findFragmentById(R.id.mapFragment) as? DeliveryJobCardMapFragment
             mapFragment = fragment
-            fragment?.setLabelLayout(binding.markerLabelLayout)
+            fragment?.labelLayout = binding.markerLabelLayout
         } catch (e: Exception) {
             logException(e)
         }

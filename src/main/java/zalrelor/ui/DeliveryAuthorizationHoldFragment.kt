@@ -14,6 +14,7 @@ import app.ui.show
 import app.ui.viewBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.VerifyPaymentErrorResponseModel
+import io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel
 
 /**
  * Progress screen shown during delivery pickup payment authorization.
@@ -28,9 +29,9 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.VerifyPaymentErrorR
  * The Activity hosting this fragment should implement DeliveryAuthorizationHoldListener
  * to close the fragment and display the appropriate UI.
  */
-class DeliveryAuthorizationHoldFragment : DispatchJobViewModel(R.layout.fragment_progress) {
+class DeliveryAuthorizationHoldFragment : DeliveryAuthorizationHoldFragmentBase(R.layout.fragment_progress) {
 
-    private val viewModel: PlaceContext by viewModels()
+    private val viewModel: DeliveryPickUpPaymentViewModel by viewModels()
     private val binding by viewBinding(ProgressBinding::bind)
 
     private var listener: DeliveryAuthorizationHoldListener? = null

@@ -54,6 +54,13 @@ object FilePartFactory {
         null
     }
 
+    /** The bitmap written as a PNG named [name] in the cache directory of [context]. */
+    fun convertBitmapToFile(bitmap: Bitmap, context: Context, name: String): File {
+        val file = File(context.cacheDir, name)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
     /** A form part named [partName] carrying the file under its own name, typed by its extension. */
     fun toMultipartBodyPart(file: File, partName: String): MultipartBody.Part {
         val extension = MimeTypeMap.getFileExtensionFromUrl(file.absolutePath)

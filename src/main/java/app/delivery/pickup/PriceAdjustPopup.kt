@@ -53,7 +53,7 @@ class PriceAdjustPopup private constructor(
     }
 
     private fun getPriceProofImageFiles(): List<File> {
-        return imageAdapter.localImageFiles
+        return imageAdapter.getLocalImageFiles()
     }
 
     private fun bindClicks() {

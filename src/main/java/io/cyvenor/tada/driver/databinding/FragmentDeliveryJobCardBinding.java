@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.ui.binding.JobCardBinding;
+import app.ui.binding.DeliveryDetailBinding2;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlIconButton;
@@ -34,7 +34,7 @@ public final class FragmentDeliveryJobCardBinding implements ViewBinding {
   public final Button skipButton;
 
   @NonNull
-  public final JobCardBinding slideLayout;
+  public final DeliveryDetailBinding2 slideLayout;
 
   @NonNull
   public final SlidingUpPanelLayout slidingUpPanelLayout;
@@ -42,7 +42,7 @@ public final class FragmentDeliveryJobCardBinding implements ViewBinding {
   private FragmentDeliveryJobCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button acceptButton, @NonNull ConstraintLayout markerLabelLayout,
       @NonNull MvlIconButton myLocationButton, @NonNull Button skipButton,
-      @NonNull JobCardBinding slideLayout, @NonNull SlidingUpPanelLayout slidingUpPanelLayout) {
+      @NonNull DeliveryDetailBinding2 slideLayout, @NonNull SlidingUpPanelLayout slidingUpPanelLayout) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.markerLabelLayout = markerLabelLayout;
@@ -107,7 +107,7 @@ public final class FragmentDeliveryJobCardBinding implements ViewBinding {
       if (slideLayout == null) {
         break missingId;
       }
-      JobCardBinding binding_slideLayout = JobCardBinding.bind(slideLayout);
+      DeliveryDetailBinding2 binding_slideLayout = DeliveryDetailBinding2.bind(slideLayout);
 
       id = R.id.slidingUpPanelLayout;
       SlidingUpPanelLayout slidingUpPanelLayout = ViewBindings.findChildViewById(rootView, id);

@@ -48,6 +48,12 @@ enum class DriverFareDisplayKey(
     /** The discount line is the one a voucher makes. */
     fun isVoucher(): Boolean = this == Discount
 
+    /** The ride fare line, under its common or its Thai key. */
+    fun isRideFare(): Boolean = this == RideFare || this == RideFareTh
+
+    /** The toll line, under its common or its Hong Kong key. */
+    fun isTollFee(): Boolean = this == TollFee || this == TollFeeHk
+
     /** None of these keys is the driver application fee; that fee comes from the ride's own field. */
     fun isDriverApplicationFee(): Boolean = false
 

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CheckAdminRideConfirmCatch(private val viewModel: DeliveryViewModel) : suspend FlowCollector<Resource<DeliveryRideModel>>.(Throwable) -> Unit {
     override suspend fun invoke(flow: FlowCollector<Resource<DeliveryRideModel>>, e: Throwable) {
-        viewModel.endLoading2()
+        viewModel.endLoading()
     }
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CheckAdminRideConfirmStart(private val viewModel: DeliveryViewModel) : suspend FlowCollector<Resource<DeliveryRideModel>>.() -> Unit {
     override suspend fun invoke(flow: FlowCollector<Resource<DeliveryRideModel>>) {
-        viewModel.startLoading2()
+        viewModel.startLoading()
     }
 }

@@ -140,10 +140,10 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
                 // penalty dialog, and only then the cancel request.
                 ConfirmDialog3(
                     context = this,
-                    title = getString(R.string.rider_pendingbooking_cancel_popup_title),
-                    confirmText = getString(R.string.rider_pendingbooking_cancel_popup_desc),
+                    titleDialog = getString(R.string.rider_pendingbooking_cancel_popup_title),
+                    message = getString(R.string.rider_pendingbooking_cancel_popup_desc),
                     positiveListener = { requestCancelWarning(rideId, option) },
-                    positiveText = getString(R.string.cancel_wallet_add_money_button)
+                    positiveButtonText = getString(R.string.cancel_wallet_add_money_button)
                 ).show()
             }
             CancelMode.FAIL -> {
@@ -198,8 +198,8 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
         if (!optionsAdapter.isReasonValid(option.type)) return
 
         val param = RideCancelParam(
-            reason = option.type.toInt(),
-            reasonContent = option.reasonContent.ifEmpty { null }
+            cancelReasonType = option.type.toInt(),
+            cancelReason = option.reasonContent.ifEmpty { null }
         )
         viewModel.cancelRide(rideId, param)
     }
@@ -218,7 +218,7 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
             showProgress(count)
         }
 
-        viewModel.availableCancelOrFailReason.observe(this) { reasons ->
+        viewModel.getAvailableCancelOrFailReason().observe(this) { reasons ->
             bindReasonOptions(reasons)
         }
 
@@ -250,9 +250,9 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
                         val currency = Currency.fromName(model.currency) ?: Currency.SGD
                         ConfirmDialog3(
                             context = this,
-                            title = getString(R.string.rider_pendingbooking_cancel_popup_penalty_title),
-                            confirmText = getString(R.string.rider_account_yes),
-                            positiveText = getString(R.string.rider_ridehistory_favorites_cancel),
+                            titleDialog = getString(R.string.rider_pendingbooking_cancel_popup_penalty_title),
+                            positiveButtonText = getString(R.string.rider_account_yes),
+                            negativeButtonText = getString(R.string.rider_ridehistory_favorites_cancel),
                             message = getString(
                                 R.string.rider_pendingbooking_cancel_popup_penalty_desc,
                                 model.canceledCount.toString(),
@@ -314,7 +314,7 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
             }
         }
 
-        viewModel.cancelOrFailDeliveryResponse.observe(this) { resource ->
+        viewModel.getCancelOrFailDeliveryResponse().observe(this) { resource ->
             resource ?: return@observe
             when (resource.status) {
                 ResourceStatus.SUCCESS,
@@ -346,17 +346,17 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
                                     // the dialog, returns to the delivery screen.
                                     ConfirmDialog2(
                                         context = this,
-                                        title = getString(R.string.rating_contact_the_sender),
-                                        null,
-                                        onCancelListener = {
+                                        titleText = getString(R.string.rating_contact_the_sender),
+                                        messageText = null,
+                                        cancelListener = {
                                             val i = DeliveryActivity.createIntent(this, true)
                                             startActivity(i)
                                         },
-                                        onConfirmListener = {
+                                        confirmListener = {
                                             viewModel.requestBuildMessageTemplate(selectedDelivery?.id ?: "")
                                         },
-                                        stayOnOutsideTouch = false,
-                                        true
+                                        onlyOK = false,
+                                        close = true
                                     ).show()
                                 }
                             } else {
@@ -426,9 +426,9 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
         // submitCancellation methods convert it with toInt().
         val options = reasons.map { reason ->
             CancelOptionModel(
-                option = reason.reasonText,
+                mainText = reason.reasonText,
                 type = reason.reason,
-                clickListener = { selected ->
+                listener = { selected ->
                     onReasonSelected(selected)
                 })
         }.toMutableList()

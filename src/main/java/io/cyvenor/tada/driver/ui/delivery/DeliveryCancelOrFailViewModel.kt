@@ -165,8 +165,7 @@ class DeliveryCancelOrFailViewModel(
                 DeliveryFailParam(
                     reason = reason,
                     reasonDetail = reasonDetail,
-                    deliveryIds = ids,
-                    bulkUpdate = true
+                    deliveryIdList = ids
                 )
             )
         } else {
@@ -220,11 +219,11 @@ class DeliveryCancelOrFailViewModel(
         if (ride == null) return
 
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             getAvailableCancelReasonUseCase(GetAvailableCancelReasonParameter(ride.id)).also {
                 // Loading ends before the result is checked, so it also stops on failure. On
                 // failure the previous reason list is kept.
-                endLoading2()
+                endLoading()
                 if (it is Resource.ResourceSuccess) {
                     // Reason types are carried as strings in the shared reason model, so callers
                     // parse them back when failing.
@@ -248,15 +247,15 @@ class DeliveryCancelOrFailViewModel(
         // Only reached with a known phase. An unknown phase throws synchronously in the caller,
         // before loading starts.
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             getAvailableDeliveryFailReasonTypeUseCase(
                 GetAvailableDeliveryFailReasonTypeParameter(
-                    deliveryPhase = phase,
-                    locale = resourceProvider.locale,
+                    phase = phase,
+                    lang = resourceProvider.locale,
                     region = preference.region ?: RegionConfiguration.CAMBODIA.code
                 )
             ).also {
-                endLoading2()
+                endLoading()
                 // Only a successful lookup replaces the list. Errors leave the last value in
                 // place.
                 if (it.status == ResourceStatus.SUCCESS) {
@@ -274,7 +273,7 @@ class DeliveryCancelOrFailViewModel(
         viewModelScope.launch {
             // If the config fetch does not succeed, nothing happens: no navigation and no fail
             // request.
-            val result = deliveryConfigUseCase(FetchDeliveryConfigUseCase.Parameters(false))
+            val result = deliveryConfigUseCase(FetchDeliveryConfigUseCase.Param(false))
             (result as? Resource.ResourceSuccess)?.dataModel?.let { config ->
                 // Regions that accept a proof go to the upload screen, the rest fail directly
                 if (config.returnFailWithProofAvailableRegionPriority?.containsKey(deliveryRide.rideDetail.region) == true) {
@@ -299,7 +298,7 @@ class DeliveryCancelOrFailViewModel(
 
     fun requestBuildMessageTemplate(deliveryId: String) {
         viewModelScope.launch {
-            startLoading2()
+            startLoading()
             val result =
                 requestBuildMessageTemplateUseCase(
                     RequestBuildMessageTemplateParameter(
@@ -307,7 +306,7 @@ class DeliveryCancelOrFailViewModel(
                         BuildMessageTempleteParam("DELIVERY_RECEIVER_UNCONTACTABLE")
                     )
                 )
-            endLoading2()
+            endLoading()
             // An error publishes an empty string so observers still get an update. Other statuses
             // publish nothing.
             when (result.status) {

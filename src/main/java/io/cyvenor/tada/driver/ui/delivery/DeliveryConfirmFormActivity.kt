@@ -22,17 +22,17 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import authorization.AuthorizationHoldFragment
-import authorization.AuthorizationHoldListener
-import authorization.AuthorizationHoldResult
+import zalrelor.ui.DeliveryAuthorizationHoldFragment as AuthorizationHoldFragment
+import zalrelor.ui.DeliveryAuthorizationHoldListener as AuthorizationHoldListener
+import zalrelor.ui.AuthorizationResult as AuthorizationHoldResult
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DeliveryFailParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.google.gson.Gson
-import common.AddImageAttachmentItem
+import attachment.AddButtonItem as AddImageAttachmentItem
 import attachment.ImageAttachmentAdapter
-import common.ImageAttachmentItem
-import common.LocalImageAttachmentItem
-import common.RemoteImageAttachmentItem
+import attachment.AttachmentItem as ImageAttachmentItem
+import attachment.LocalFileImageAttachmentItem as LocalImageAttachmentItem
+import attachment.UrlImageAttachmentItem as RemoteImageAttachmentItem
 import app.models.Currency
 import app.ui.binding.DropOffBinding as ActivityDeliveryConfirmFormBinding
 import app.ui.applyBold
@@ -79,18 +79,18 @@ import app.models2.toNameAddressString; import io.cyvenor.tada.driver.model.resp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import pickup.AdjustPriceDialog
-import pickup.DeliveryLocationAdapter
-import pickup.DeliveryPickupConfirmDialog
-import pickup.DeliveryPickupViewModel
+import app.delivery.pickup.PriceAdjustPopup as AdjustPriceDialog
+import app.delivery.pickup.DeliveryConfirmAdapter as DeliveryLocationAdapter
+import app.delivery.pickup.DeliveryPickupConfirmPopup as DeliveryPickupConfirmDialog
+import app.delivery.pickup.DeliveryConfirmFormViewModel as DeliveryPickupViewModel
 import timber.log.Timber
-import utils.AppPreference
-import utils.FileUtil
-import utils.PermissionUtil
+import app.bank.display.PreferenceStore as AppPreference
+import app.bank.display.FilePartFactory as FileUtil
+import app.bank.display.PermissionRequester as PermissionUtil
 
 class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPriceDialog.OnAdjustPriceConfirmListener,
     AuthorizationHoldListener,
-    DeliveryPickupConfirmDialog.OnDeliveryPickupConfirmListener {
+    DeliveryPickupConfirmDialog.PickupConfirmListener {
 
     val mainViewModel: DeliveryViewModel by viewModels()
     private val chatViewModel: DrivingViewModel by viewModels()
@@ -144,7 +144,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      * below all evaluate to "not needed".
      */
     private val cachedDeliveryConfig: DeliveryConfigResponse?
-        get() = mainViewModel.cacheDeliveryConfig
+        get() = mainViewModel.getCacheDeliveryConfig()
 
 
     /**
@@ -219,7 +219,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     // Each image adds a file part to multiBodyList and a matching "imagesDone[]"
                     // placeholder to bodyList, so both lists grow in step. With three images,
                     // bodyList holds idList plus three "newfile" entries.
-                    imageAdapter.localImageFiles.forEach { returnImageFile ->
+                    imageAdapter.getLocalImageFiles().forEach { returnImageFile ->
                         val filePart = FileUtil.prepareFilePart(returnImageFile, "imagesDone")
                         multiBodyList.add(filePart)
 
@@ -313,7 +313,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         mainViewModel.finishDropOffAction(
             delivery,
             signatureBitmap?.let { FileUtil.convertBitmapToFile(it, this, "signatureTemp") },
-            imageAdapter.localImageFiles,
+            imageAdapter.getLocalImageFiles(),
             getPromptPayOnFinishForReceiver()?.value
         )
     }
@@ -342,10 +342,9 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                         .filter { !it.pickupLocationCancelReason?.second.isNullOrBlank() }
                         .associate { it.id to (it.pickupLocationCancelReason?.second ?: "") }
                     val failParam = DeliveryFailParam(
-                        deliveryIds = ArrayList(failedDeliveries.map { it.id }),
-                        failReasonTypes = failReasonTypes,
-                        failReasonDetails = failReasonDetails,
-                        isPickupLocation = true
+                        deliveryIdList = ArrayList(failedDeliveries.map { it.id }),
+                        reasonById = failReasonTypes,
+                        reasonDetailById = failReasonDetails
                     )
                     // The second argument is true when nothing at the location was picked up.
                     mainViewModel.failDeliveryList(failParam, checkedDeliveries.isNullOrEmpty())
@@ -1215,10 +1214,10 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             showProgress(it!!)
         }
         // Tags arriving redraws the form, which fills in the item-type line.
-        mainViewModel.deliveryTagResponse.observe(this) {
+        mainViewModel.getDeliveryTagResponse().observe(this) {
             updateDeliveryUi()
         }
-        mainViewModel.failDeliveryListResponse.observeAsync(
+        mainViewModel.getFailDeliveryListResponse().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onNavigate = {
@@ -1232,14 +1231,14 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 openDeliveryHome()
             }
         )
-        mainViewModel.updateDeliveryStatusResult.observeAsync(
+        mainViewModel.getUpdateDeliveryStatusResult().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onSuccess = {
                 openDeliveryHome()
             }
         )
-        mainViewModel.fetchDeliveryRideTrigger.observeAsync(
+        mainViewModel.getFetchDeliveryRideTrigger().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onNavigate = {
@@ -1248,7 +1247,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         )
         // The ride is replaced only when the update carries a phase, but the form is redrawn
         // either way.
-        mainViewModel.deliveryRideUpdated.observeAsync(
+        mainViewModel.getDeliveryRideUpdated().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onNavigate = {
@@ -1272,7 +1271,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     REQUEST_PICKUP_PAYMENT)
             }
         )
-        mainViewModel.updateDeliveryMoldResponse.observeAsync(
+        mainViewModel.getUpdateDeliveryMoldResponse().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onNavigate = {
@@ -1281,7 +1280,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         )
         // A successful price update refetches the ride. The fetchCurrentDeliveryRide observer then
         // replaces deliveryRide and redraws.
-        mainViewModel.deliveryUpdatePriceWithFileResponse.observeAsync(
+        mainViewModel.getDeliveryUpdatePriceWithFileResponse().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onSuccess = {
@@ -1289,7 +1288,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             }
         )
         // A null model clears deliveryRide, and updateDeliveryUi then returns without drawing.
-        mainViewModel.fetchCurrentDeliveryRide.observeAsync(
+        mainViewModel.getFetchCurrentDeliveryRide().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onData = {
@@ -1297,7 +1296,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 updateDeliveryUi()
             }
         )
-        mainViewModel.fetchChatUrlResponse.observeAsync(
+        mainViewModel.getFetchChatUrlResponse().observeAsync(
             lifecycleOwner = this,
             isNavigate = false,
             onData = {

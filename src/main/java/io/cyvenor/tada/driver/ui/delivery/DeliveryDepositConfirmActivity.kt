@@ -97,9 +97,9 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
         ConfirmDialog2(this,
             getString(R.string.decline_request),
             getString(R.string.wr_u_sure),
-            negativeListener = {},
-            positiveListener = { cancelRideConfirmed() },
-            showCancelButton = false
+            cancelListener = {},
+            confirmListener = { cancelRideConfirmed() },
+            onlyOK = true
         ).show()
     }
 
@@ -108,7 +108,7 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
         // shown.
         rideLazy?.id?.takeIf { it.isNotBlank() }?.let {
             val rideCancelParam = RideCancelParam(
-                reasonCode = CancelReasonType.DEPOSIT_REQUEST_REJECTED.value
+                cancelReasonType = CancelReasonType.DEPOSIT_REQUEST_REJECTED.value
             )
             depositViewModel.cancelRide(it, rideCancelParam)
         } ?: showSnackBar(R.string.INVALID_REQUEST, 0)
@@ -138,7 +138,7 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
         deliveryRideLazy?.depositPrice?.let {
             binding.depositTitle.text =
                 getString(R.string.driver_deposit_event_deposit_required) +
-                    "\n" + toSecondIncludeString(it, priceFormatter)
+                    "\n" + it.toSecondIncludeString(priceFormatter)
         }
     }
 
@@ -174,28 +174,28 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
             if (it?.status == ResourceStatus.SUCCESS && it.data != null) {
                 // The status from an earlier attempt is cleared first; every branch below then
                 // sets a new one.
-                walletViewModel.setPinStatus(null)
+                walletViewModel.pinStatus = null
 
                 // No registered PIN leads to registration; one that exists but is unavailable is
                 // treated as locked and goes to phone verification.
                 if (it.data.exists) {
                     if (it.data.available) {
-                        walletViewModel.setPinStatus(PinStatus.VERIFY)
+                        walletViewModel.pinStatus = PinStatus.VERIFY
                         walletViewModel.getWalletSecret()
                     } else {
-                        walletViewModel.setPinStatus(PinStatus.LOCKED)
+                        walletViewModel.pinStatus = PinStatus.LOCKED
                         val intent = WalletVerifyPhoneActivity.createIntent(this,
                             PinStatus.LOCKED)
                         startActivityForResult(intent,
                             501)
                     }
                 } else {
-                    walletViewModel.setPinStatus(PinStatus.REGISTER)
+                    walletViewModel.pinStatus = PinStatus.REGISTER
                     walletViewModel.getWalletSecret()
                 }
             }
         }
-        depositViewModel.rideCancelResponse.observe(this) {
+        depositViewModel.getRideCancelResponse().observe(this) {
             handleProgress(it)
             // A response without data is ignored even if its status is SUCCESS.
             if (it != null && it.data != null) {
@@ -217,12 +217,12 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
                             ConfirmDialog2(this@DeliveryDepositConfirmActivity,
                                 getString(R.string.your_order_has_been_canceled),
                                 getString(R.string.message_ride_cancelled),
-                                negativeListener = {},
-                                positiveListener = {
+                                cancelListener = {},
+                                confirmListener = {
                                     startActivity(ReceivingActivity.createIntent(this@DeliveryDepositConfirmActivity,
                                         fromDeposit = true))
                                 },
-                                showCancelButton = true
+                                onlyOK = false
                             ).show()
                     }
                 }
@@ -238,9 +238,9 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
                         // No PIN check is needed, so the deposit is sent as waived with an empty
                         // token and PIN.
                         val req = DeliveryDepositRideParam(
-                            token = "",
-                            pin = "",
-                            isWaved = true
+                            balanceToken = "",
+                            balancePin = "",
+                            confirmByDriver = true
                         )
 
                         depositViewModel.depositRide(
@@ -286,7 +286,7 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
             500 -> {
                 when (walletViewModel.pinStatus) {
                     PinStatus.REGISTER, PinStatus.LOCKED -> {
-                        walletViewModel.setPinStatus(PinStatus.VERIFY)
+                        walletViewModel.pinStatus = PinStatus.VERIFY
                         walletViewModel.getWalletSecret()
                     }
                     else -> return
@@ -300,9 +300,9 @@ class DeliveryDepositConfirmActivity : DeliveryDepositConfirmActivityBase() {
 
                 if (!pinBefore.isNullOrBlank()) {
                     val req = DeliveryDepositRideParam(
-                        token = tokenBefore ?: "",
-                        pin = pinBefore,
-                        isWaved = false
+                        balanceToken = tokenBefore ?: "",
+                        balancePin = pinBefore,
+                        confirmByDriver = false
                     )
                     depositViewModel.depositRide(rideLazy?.id ?: "", req)
                 }

@@ -103,7 +103,7 @@ class DeliveryPickUpPaymentActivity : DeliveryPickUpPaymentActivityBase() {
             ContextCompat.getDrawable(context, R.drawable.appbar_vertical_gradient)
 
         // Payment type icon
-        binding.paymentIcon.setPaymentType(PaymentMethods.CASH)
+        binding.paymentIcon.paymentType = PaymentMethods.CASH
 
         // Title: bold from the end of the delivery count to the end of the text
         val title = getString(R.string.label_collected_amount, "${checkedDeliveryList.size}")
@@ -136,7 +136,7 @@ class DeliveryPickUpPaymentActivity : DeliveryPickUpPaymentActivityBase() {
             ?.currency.toCurrency(Currency.KHR)
 
         binding.cashToCollectText.text = priceFormatter.applyPriceFormat(totalPricePP, currency) {
-            applyBold()
+            it.applyBold()
         }
 
         // Second currency

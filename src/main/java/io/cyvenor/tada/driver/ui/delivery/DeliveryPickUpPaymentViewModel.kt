@@ -12,15 +12,22 @@ import io.cyvenor.tada.driver.model.response.DeliveryPickupVerifyPaymentResponse
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers as b_2
 import payment.RequestDeliveryPickupVerifyPaymentUseCase
+import app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback
+import io.cyvenor.tada.driver.model.param.DeliveryVerifyPaymentFallbackParam
+import zalrelor.ui.AuthorizationResult
 
 class DeliveryPickUpPaymentViewModel(
-    private val requestDeliveryPickupVerifyPaymentUseCase: RequestDeliveryPickupVerifyPaymentUseCase
+    private val requestDeliveryPickupVerifyPaymentUseCase: RequestDeliveryPickupVerifyPaymentUseCase,
+    private val requestDeliveryPickupVerifyPaymentFallbackUseCase: RequestDeliveryPickupVerifyPaymentFallback,
 ) : BaseViewModel() {
     private var paymentCheckSubscription: c_2? = null
     private var checkInProgress = false
     private val verifyPaymentLiveData = MutableLiveData<Resource<DeliveryPickupVerifyPaymentResponse>>()
     val verifyPaymentResponse: LiveData<Resource<DeliveryPickupVerifyPaymentResponse>>
         get() = verifyPaymentLiveData
+    private val authorizationResultLiveData = MutableLiveData<AuthorizationResult>()
+    val authorizationResult: LiveData<AuthorizationResult>
+        get() = authorizationResultLiveData
 
     /**
      * Disposing the timer here stops ticks once the view model is gone.
@@ -31,8 +38,8 @@ class DeliveryPickUpPaymentViewModel(
     }
 
     private fun requestDeliveryPickupVerifyPayment(
-        rideId: String,
-        deliveryIdList: List<String>
+        rideId: String?,
+        deliveryIdList: List<String>?
     ) {
         // A check is skipped while another is still pending. With ticks every 3000 ms, a slow
         // response must not cause overlapping requests.
@@ -54,6 +61,7 @@ class DeliveryPickUpPaymentViewModel(
                     // again.
                     if (response.dataModel.verified) {
                         stopCheckPaymentTimer()
+                        authorizationResultLiveData.value = AuthorizationResult.PickUpSuccess
                     }
                 }
                 is Resource.ResourceError -> {
@@ -71,16 +79,16 @@ class DeliveryPickUpPaymentViewModel(
     }
 
     private fun onPaymentTick(
-        rideId: String,
-        deliveryIdList: List<String>,
+        rideId: String?,
+        deliveryIdList: List<String>?,
         tick: Long
     ) {
         requestDeliveryPickupVerifyPayment(rideId, deliveryIdList)
     }
 
     fun startCheckPayment(
-        rideId: String,
-        deliveryIdList: List<String>
+        rideId: String?,
+        deliveryIdList: List<String>?
     ) {
         // The first check runs at once instead of waiting a full interval.
         requestDeliveryPickupVerifyPayment(rideId, deliveryIdList)
@@ -98,6 +106,28 @@ class DeliveryPickUpPaymentViewModel(
 
     fun stopCheckPaymentTimer() {
         paymentCheckSubscription?.dispose()
+    }
+
+    /**
+     * Sends the driver's choice from the sender-not-available dialog: another method of the sender
+     * ends the hold with [AuthorizationResult.FallbackPayment], no method with
+     * [AuthorizationResult.CancelDeliveryRide].
+     */
+    fun requestDeliveryPickupVerifyPaymentFallback(
+        rideId: String?,
+        deliveryIdList: List<String>?,
+        retry: Boolean,
+        senderPaymentMethod: String
+    ) {
+        launchOnLoading(viewModelScope) {
+            val response = requestDeliveryPickupVerifyPaymentFallbackUseCase(
+                DeliveryVerifyPaymentFallbackParam(rideId, deliveryIdList, retry, senderPaymentMethod)
+            )
+            if (response is Resource.Success) {
+                authorizationResultLiveData.value =
+                    if (retry) AuthorizationResult.FallbackPayment else AuthorizationResult.CancelDeliveryRide
+            }
+        }
     }
 
     companion object {

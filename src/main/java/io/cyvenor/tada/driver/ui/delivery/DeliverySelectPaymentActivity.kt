@@ -90,7 +90,7 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
                 GridSpacingItemDecoration(
                     context = this@DeliverySelectPaymentActivity,
                     spanCount = 2,
-                    spacingRes = R.dimen.default_margin,
+                    spacingId = R.dimen.default_margin,
                     includeEdge = false
                 )
             )
@@ -123,18 +123,17 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
                 val message =
                     getString(
                         R.string.you_need_to_collect_delivery_payment,
-                        toSecondIncludeString(
-                            deliveryState.priceForReceiver,
+                        deliveryState.priceForReceiver.toSecondIncludeString(
                             priceFormatter
                         )
                     )
 
                 ConfirmDialog3(
                     context = this,
-                    title = message,
-                    positiveTitle = getString(R.string.alert_no),
-                    negativeTitle = getString(R.string.alert_yes),
-                    positiveClickHandler = { confirmCashPayment(deliveryState) }
+                    titleDialog = message,
+                    positiveButtonText = getString(R.string.alert_no),
+                    negativeButtonText = getString(R.string.alert_yes),
+                    positiveListener = { confirmCashPayment(deliveryState) }
                 ).show()
             }
 
@@ -151,12 +150,12 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
 
         // Passes on whatever multipart data the view model already holds, since this screen adds
         // no parts of its own.
-        val multiPart = viewModel.multiPartData
+        val multiPart = viewModel.getMultiPartData()
 
         viewModel.finishDelivery(
-            id = delivery.id,
-            bodyParts = multiPart.bodyParts,
-            fileParts = multiPart.fileParts
+            deliveryId = delivery.id,
+            body = multiPart.bodyParts,
+            files = multiPart.fileParts
         )
     }
 
@@ -196,7 +195,7 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
                     startActivity(
                         DeliveryActivity.createIntent(
                             this@DeliverySelectPaymentActivity,
-                            isDeliveryFlow = true
+                            clear = true
                         )
                     )
                 }
@@ -204,7 +203,7 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
         }
 
         // The views array is empty, so a status change here only toggles the progress indicator.
-        viewModel.createPayResponse.observe(
+        viewModel.getCreatePayResponse().observe(
             this,
             PaymentStatusObserver(true, this, arrayOf(), activity = this)
         )

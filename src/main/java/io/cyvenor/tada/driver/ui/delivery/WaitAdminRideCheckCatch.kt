@@ -9,6 +9,6 @@ internal class WaitAdminRideCheckCatch(private val viewModel: DeliveryViewModel)
      * catch hook: ends loading and emits nothing, so the failure never reaches the collector.
      */
     override suspend fun invoke(flow: FlowCollector<Resource<DeliveryRideModel?>>, e: Throwable) {
-        viewModel.endLoading2()
+        viewModel.endLoading()
     }
 }

@@ -9,6 +9,6 @@ internal class WaitAdminRideCheckStart(private val viewModel: DeliveryViewModel)
      * onStart hook: turns on loading before the admin ride check emits anything.
      */
     override suspend fun invoke(flow: FlowCollector<Resource<DeliveryRideModel?>>) {
-        viewModel.startLoading2()
+        viewModel.startLoading()
     }
 }

@@ -66,11 +66,18 @@ import io.cyvenor.tada.driver.ui.dialog.MessageDialog2
 import io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardActivity
 import io.cyvenor.tada.driver.ui.driving.etapage.EtaViewModel
 import javax.inject.Inject
+import android.widget.Checkable
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import io.cyvenor.tada.driver.ui.OnlineStateViewModel
+import io.cyvenor.tada.driver.ui.history.HistoryListActivity
+import io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity
 
 class DrivingActivity : DrivingBaseActivity() {
     companion object {
         const val EXTRA_IS_CASH = "EXTRA_IS_CASH"
         const val EXTRA_DISPATCH_RIDE = "EXTRA_DISPATCH_RIDE"
+        const val EXTRA_CONNECT_BTN_CLICKED = "EXTRA_CONNECT_BTN_CLICKED"
+        const val EXTRA_ASSIGN_BTN_CLICKED = "EXTRA_ASSIGN_BTN_CLICKED"
 
         /**
          * shouldReadAD, isDispatchRide and needIgnoredTask are the callers' three names for one
@@ -102,8 +109,8 @@ class DrivingActivity : DrivingBaseActivity() {
         override fun parseResult(resultCode: Int, intent: Intent?): ResultData {
             // hasExtra checks that the key exists, not its value, so an extra set to false still
             // counts as clicked.
-            val contactless = intent?.hasExtra(ContactlessActivity.EXTRA_CONNECT_BTN_CLICKED) ?: false
-            val assign = intent?.hasExtra(ContactlessActivity.EXTRA_ASSIGN_BTN_CLICKED) ?: false
+            val contactless = intent?.hasExtra(EXTRA_CONNECT_BTN_CLICKED) ?: false
+            val assign = intent?.hasExtra(EXTRA_ASSIGN_BTN_CLICKED) ?: false
 
             return ResultData(contactless, assign)
         }
@@ -120,6 +127,12 @@ class DrivingActivity : DrivingBaseActivity() {
 
     private var dialog: Dialog? = null
 
+    /** The screen's click handlers (ride history, profile). */
+    var callbacks: ViewCallbacks? = null
+
+    /** The online switch's server answers (the base screen's view model). */
+    private val onlineStateViewModel: OnlineStateViewModel by viewModels()
+
     private val sendbirdMessageCollector: SendbirdMessageCollector
 
     private val phoneCallRequestCollector: PhoneCallRequestCollector
@@ -133,42 +146,6 @@ class DrivingActivity : DrivingBaseActivity() {
         phoneCallRequestCollector = PhoneCallRequestCollector(this)
         rideDialogCollector = RideDialogCollector(this)
         visibilityCollector = VisibilityCollector(this)
-
-        // Each collector runs in lifecycleScope, so collection stops when the activity is
-        // destroyed.
-        lifecycleScope.launch {
-            drivingViewModel.sendbirdMessage.collect(sendbirdMessageCollector)
-        }
-
-        lifecycleScope.launch {
-            drivingViewModel.phoneCallRequest.collect(phoneCallRequestCollector)
-        }
-
-        lifecycleScope.launch {
-            drivingViewModel.rideDialog.collect(rideDialogCollector)
-        }
-
-        lifecycleScope.launch {
-            drivingViewModel.isVisible.collect(visibilityCollector)
-        }
-
-        activityBinding.lifecycleOwner = this
-        activityBinding.callbacks = ViewCallbacks(drivingViewModel)
-
-        activityBinding.switchView.onswitchListener = object : SwitchView.OnSwitchListener {
-            override fun onChanged(switchView: SwitchView?, state: Boolean) {
-                // The switch only acts when its new state differs from the stored online flag, so
-                // a state that already matches is ignored.
-                if (state != Preference.InstanceHandler.instance().isOnline) {
-                    if (state) {
-                        btnGoOnline()
-                    }else {
-                        btnGoOffline()
-                    }
-                }
-            }
-        }
-        activityBinding.setOnlineApiObserver(StringResultObserver(toggleViews = true, owner = this, views = arrayOf(activityBinding.switchView, activityBinding.buttonReceiveRide), activity = this))
     }
 
     @Inject
@@ -197,6 +174,40 @@ class DrivingActivity : DrivingBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // Each collector runs in lifecycleScope, so collection stops when the activity is
+        // destroyed.
+        lifecycleScope.launch {
+            drivingViewModel.sendbirdMessage.collect(sendbirdMessageCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.phoneCallRequest.collect(phoneCallRequestCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.rideDialog.collect(rideDialogCollector)
+        }
+
+        lifecycleScope.launch {
+            drivingViewModel.isVisible.collect(visibilityCollector)
+        }
+
+        binding.root.setViewTreeLifecycleOwner(this)
+        callbacks = ViewCallbacks(this)
+
+        binding.slideLayout.toolbar.bindOnlineButtonEvent { switchView ->
+            val state = !(switchView as Checkable).isChecked
+            // The switch only acts when its new state differs from the stored online flag, so
+            // a state that already matches is ignored.
+            if (state != driverRepository.onlineState.value) {
+                if (state) {
+                    btnGoOnline()
+                }else {
+                    btnGoOffline()
+                }
+            }
+        }
+        onlineStateViewModel.updateOnlineResponse.observe(this, StringResultObserver(toggleViews = true, owner = this, views = arrayOf(binding.slideLayout.toolbar), activity = this))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(binding.drivingMapFragment.id, DrivingMapFragment())
@@ -409,13 +420,13 @@ class DrivingActivity : DrivingBaseActivity() {
     private fun btnGoOnline() {
         // The switch is snapped back to the stored flag, so it never stays flipped here. A null
         // flag counts as offline, and the error dialog is shown afterwards.
-        activityBinding.switchView.isOpened = Preference.InstanceHandler.instance().isOnline ?: false
-        openDialog("Error", getErrorMessage(this, RideError.RideErrorDrivingGoingOnline))
+        binding.slideLayout.toolbar.toggleOnlineState(driverRepository.onlineState.value ?: false)
+        openDialog("Error", getString(R.string.un_defined_error))
     }
 
     private fun btnGoOffline() {
-        activityBinding.switchView.isOpened = Preference.InstanceHandler.instance().isOnline ?: false
-        openDialog("Error", getErrorMessage(this, RideError.RideErrorDrivingGoingOffline))
+        binding.slideLayout.toolbar.toggleOnlineState(driverRepository.onlineState.value ?: false)
+        openDialog("Error", getString(R.string.un_defined_error))
     }
 
     private fun openDialog(title: String?, message: String?) {
@@ -441,7 +452,7 @@ class DrivingActivity : DrivingBaseActivity() {
 
         // The server refresh needs the permission filter to pass, but fetchRides runs on every
         // resume either way.
-        if (PermissionUtils.checkPermissionFilter(this)) {
+        if (permissionHelper.hasPermissions(Manifest.permission.ACCESS_FINE_LOCATION)) {
             refreshCurrentRideFromServer()
 
         }
@@ -458,8 +469,8 @@ class DrivingActivity : DrivingBaseActivity() {
         drivingViewModel.getRiderPhone(dataModel)
     }
 
-    fun observeMessage(dataModel: RideModel?, ride: io.cyvenor.tada.driver.database.Ride?) {
-        drivingViewModel.observeMessage(dataModel, ride)
+    fun observeMessage(dataModel: RideModel?, ride: SendBirdDataModel?) {
+        drivingViewModel.sendBirdData.value = ride
     }
 
     /**
@@ -575,7 +586,7 @@ class DrivingActivity : DrivingBaseActivity() {
                 }
             }
 
-            it as String
+            it as ConsumableEvent<*>
 
             // Any non-null value reaching this point triggers the auto-dispatch check. The string
             // content itself is not used.
@@ -792,16 +803,16 @@ class DrivingActivity : DrivingBaseActivity() {
      */
     data class ResultData(val contactLessBtnClicked: Boolean, val assignBtnClicked: Boolean)
 
-    class ViewCallbacks(private val drivingViewModel: DrivingViewModel) {
+    class ViewCallbacks(private val activity: DrivingActivity) {
         fun rideHistoryClick() {
-            openRideHistory()
+            activity.startActivity(HistoryListActivity.createIntent(activity))
         }
 
         fun editProfileClick() {
-            openProfile()
+            activity.startActivityForResult(PersonalInfoActivity.createIntent(activity), 501)
         }
 
-        fun buttonReceiveRideClick() = drivingViewModel.action.onNext(ViewCallbackAction.ActionRideHistoryClicked)
+        fun buttonReceiveRideClick() = rideHistoryClick()
     }
     /**
      * This is a callback that does nothing, used as the dismiss action of the already-canceled

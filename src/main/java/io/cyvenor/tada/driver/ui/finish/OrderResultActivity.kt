@@ -333,7 +333,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                 setCarMeterFareView(
                     title = getString(title),
                     maximumMeterTotalFare = limitedPriceInput,
-                    rideOrTotalFareChangeListener = this@OrderResultActivity::updateMeterFareFromInput
+                    rideOrTotalFareChangeListener = this@OrderResultActivity::onChangeCarMeterRideFareEditView
                 )
 
                 // The car meter field is registered as the TotalFare component before the first
@@ -389,9 +389,9 @@ class OrderResultActivity : OrderResultActivityBase() {
                             title = title,
                             fareItem = it,
                             pattern = pattern,
-                            rideOrTotalFareChangeListener = this@OrderResultActivity::calculateFareFromInput
+                            rideOrTotalFareChangeListener = this@OrderResultActivity::onChangeAvailableAdditionalFareEditView
                         )
-                        view.setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFee)
+                        view.setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFeeEditCheckbox)
                         viewModel.addAvailableAdditionalFareView(view)
 
                         // Seeds the toll component with its preset price, or zero when there is
@@ -402,7 +402,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                 } else {
                     // Kept in a field so scrollToTollFee can reach its tollFeeLayout. Each
                     // TOLL_FEE item overwrites it.
-                    fixedFareView = AdditionalFareView(context, priceFormatter, this@OrderResultActivity::calculateFareFromInput).apply {
+                    fixedFareView = AdditionalFareView(context, priceFormatter, this@OrderResultActivity::onChangeAvailableAdditionalFareEditView).apply {
                         id = View.generateViewId()
                         setViews(
                             title = title,
@@ -411,14 +411,14 @@ class OrderResultActivity : OrderResultActivityBase() {
                             regionModel = ride.regionModel,
                             pattern = pattern
                         )
-                        setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFee)
+                        setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFeeEditCheckbox)
                         binding.layoutAdditionalFares.addView(this)
                         viewModel.addAvailableAdditionalFareView(this)
                     }
                 }
 
             } else if (it.additionalFareType == AdditionalFareType.GANTRY_FEE && ride.meteredFareRide) {
-                AdditionalFareInputView(context, this@OrderResultActivity::calculateFareFromInput).apply {
+                AdditionalFareInputView(context, this@OrderResultActivity::onChangeAvailableAdditionalFareEditView).apply {
                     id = View.generateViewId()
                     setViews(
                         priceFormatter = priceFormatter,
@@ -437,7 +437,7 @@ class OrderResultActivity : OrderResultActivityBase() {
             } else if (it.selectable) {
                 AdditionalFareView3(
                     context,
-                    this@OrderResultActivity::calculateFareFromInput
+                    this@OrderResultActivity::onChangeAvailableAdditionalFareEditView
                 ).apply {
                     id = View.generateViewId()
 
@@ -464,7 +464,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                     viewModel.addAvailableAdditionalFareView(this)
                 }
             } else {
-                AdditionalFareInputView(context, this@OrderResultActivity::calculateFareFromInput).apply {
+                AdditionalFareInputView(context, this@OrderResultActivity::onChangeAvailableAdditionalFareEditView).apply {
                     id = View.generateViewId()
                     setViews(
                         priceFormatter = priceFormatter,
@@ -573,24 +573,24 @@ class OrderResultActivity : OrderResultActivityBase() {
     /**
      * Forwards the typed amount to the view model, keyed by the id of the view that changed.
      */
-    internal fun calculateFareFromInput(fare: Double, calculatePositive: Boolean, viewId: Int) {
-        viewModel.calculateTotalFareFromUserTyping(inputtedValue = fare, viewIdPair = viewId)
+    internal fun onChangeAvailableAdditionalFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int) {
+        viewModel.calculateTotalFareFromUserTyping(fare, viewId)
     }
 
     /**
      * The meter price is stored before the total is recalculated, so the calculation sees the
      * newly typed meter value.
      */
-    internal fun updateMeterFareFromInput(fare: Double, calculatePositive: Boolean, viewId: Int) {
+    internal fun onChangeCarMeterRideFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int) {
         viewModel.updateCarMeterPriceDataFromUserTyping(fare)
-        viewModel.calculateTotalFareFromUserTyping(inputtedValue = fare, viewIdPair = viewId)
+        viewModel.calculateTotalFareFromUserTyping(fare, viewId)
     }
 
     /**
      * Metered rides keep the toll field inside the car meter view, non-metered rides in the fixed
      * fare view. Nothing happens if the matching view was never built.
      */
-    internal fun scrollToTollFee() {
+    internal fun scrollToTollFeeEditCheckbox() {
         if (viewModel.ride.meteredFareRide) {
             carMeterView?.also {
                 binding.nestedScrollView.smoothScrollTo(0, it.tollFeeLayout.bottom)
@@ -663,99 +663,17 @@ class OrderResultActivity : OrderResultActivityBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.loadingCounter.observe(this) { showProgress(loadingCount = it) }
+        viewModel.loadingCounter.observe(this) { showProgress(it) }
 
         // All collectors run only while the activity is at least STARTED and restart when it
         // returns to the foreground.
         val state = Lifecycle.State.STARTED
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
-                with(viewModel) {
-                    rideUpdate.collect {
-                        // The event is consumed once, so a restarted collector does not open the
-                        // confirm screen a second time.
-                        it.getContentIfNotHandled()?.also { bookingRide ->
-                            val rideModel = viewModel.ride.apply {
-                                pickUpDriverDistance = bookingRide.pickUpDriverDistance
-                                dowell = bookingRide.dowell
-                                dropOffDriverDistance = bookingRide.dropOffDriverDistance
-                            }
-                            startActivity(
-                                OrderResultConfirmActivity.createIntent(
-                                    this@OrderResultActivity,
-                                    rideModel,
-                                    calculatedTotalFare.getOrDefault(totalFare = 0.00),
-                                    carMeterTotalFare,
-                                    viewModel.ride.ridePrice
-                                )
-                            )
-                            // Finishing removes this screen, so going back from the confirm screen
-                            // skips it.
-                            finish()
-                        }
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
-                with(viewModel) {
-                    errorMessage.collect {
-                        // Null means no error. Errors are shown only while nothing is loading, and
-                        // an empty message falls back to the generic error text.
-                        if (it == null) return@collect
-                        if (this@with.loadingCounter.value == 0) {
-                            when {
-                                it.isEmpty() -> showToast(R.string.error_message)
-                                else -> showToast(it)
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
-                with(viewModel) {
-                    viewModel.calculatedFare.collect { calculatedFare ->
-                        binding.textPrice.text = priceFormatter.applyCurrencyFormat(calculatedFare.totalFare, viewModel.currency)
-                        binding.textGST.text = getGSTFormatting(
-                            totalFare = calculatedFare.totalFare,
-                            gstAmount = calculatedFare.gstAmount,
-                            regionModel = viewModel.regionModel
-                        )
-                        // GST text visibility depends only on the region, not on the amount.
-                        binding.textGST.isVisible = getGSTFormattingVisibility(regionModel = viewModel.regionModel)
-                        binding.finishBtn.isVisible = calculatedFare.finishBtnVisibility
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
-                with(viewModel) {
-                    viewModel.minimumFareAlert.collect {
-                        // Only emissions whose second value is true show the adjustment message.
-                        if (it.second) {
-                            showMessage(R.string.the_minimum_fare_adjusted)
-                        }
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
-                // Any emission closes the screen, whatever its value.
-                viewModel.shouldClose.collect {
-                    finishAfterTransition()
-                }
-            }
-        }
+        lifecycleScope.launch { RideUpdateLifecycleCollector(this@OrderResultActivity, state, this@OrderResultActivity).observe() }
+        lifecycleScope.launch { ToastMessageLifecycleCollector(this@OrderResultActivity, state, this@OrderResultActivity).observe() }
+        lifecycleScope.launch { CalculatedFareLifecycleCollector(this@OrderResultActivity, state, this@OrderResultActivity).observe() }
+        lifecycleScope.launch { MinimumFareStateLifecycleCollector(this@OrderResultActivity, state, this@OrderResultActivity).observe() }
+        lifecycleScope.launch { collectOnLifecycle(this@OrderResultActivity, state) }
     }
 
     interface RideAdditionalFareSource {

@@ -8,11 +8,11 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.driver.api.ResourceStatus
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import databinding.PaymentMethodBinding
+import app.ui.binding.PaymentMethodBinding3 as PaymentMethodBinding
 import app.ui.getColorM
 import app.ui.hide
 import app.ui.isStreetHailing
-import extensions.observe
+import app.bank.display.observeLiveData
 import app.ui.setOnSafeClickListener
 import app.ui.show
 import app.ui.toPaymentMethodDrawable
@@ -91,9 +91,9 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
             currentRide?.let { ride ->
                 val payment = ride.payment ?: return@setOnSafeClickListener
                 val param = UpdateRideParam(
-                    orderId = ride.id,
-                    newRideStatus = RideStatus.FINISHED.value,
-                    paymentStatus = when {
+                    id = ride.id,
+                    rideStatus = RideStatus.FINISHED.value,
+                    payStatus = when {
                         // Unpaid takes precedence over the payment method. Cash is marked paid at
                         // once, and every other method goes to PAYING.
                         isUnpaid -> {
@@ -121,34 +121,34 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
             // Driver fare is the net price minus both application fees. For example, net 20 with a
             // rider fee of 1 and a driver fee of 2 gives 17.
             llReceiptItem.addReceiptItem(
-                title = getString(R.string.url_driver_fare),
-                price = priceFormatter.applyPriceFormat(
+                label = getString(R.string.url_driver_fare),
+                amount = priceFormatter.applyPriceFormat(
                     ride.netPrice - ride.riderApplicationFee - ride.driverApplicationFee,
                     currency
                 ).toString(),
-                paddingBottom = 40f
+                labelSize = 40f
             )
 
             llReceiptItem.addDivider()
 
             llReceiptItem.addReceiptItem(
-                title = getString(R.string.payment_text),
-                price = priceFormatter.applyCurrencyFormat(ride.ridePrice, currency)
+                label = getString(R.string.payment_text),
+                amount = priceFormatter.applyCurrencyFormat(ride.ridePrice, currency)
             )
 
             // Toll and ETC rows appear only for positive amounts, so zero or negative fees are
             // omitted.
             if (ride.tollFee.toDouble() > 0.0) {
                 llReceiptItem.addReceiptItem(
-                    title = getString(ride.regionModel.toTollFeeTitleRes()),
-                    price = priceFormatter.applyCurrencyFormat(ride.tollFee, currency)
+                    label = getString(ride.regionModel.toTollFeeTitleRes()),
+                    amount = priceFormatter.applyCurrencyFormat(ride.tollFee, currency)
                 )
             }
 
             if (ride.etcFee.toDouble() > 0.0) {
                 llReceiptItem.addReceiptItem(
-                    title = getString(R.string.etc_fee_title),
-                    price = priceFormatter.applyCurrencyFormat(ride.etcFee, currency)
+                    label = getString(R.string.etc_fee_title),
+                    amount = priceFormatter.applyCurrencyFormat(ride.etcFee, currency)
                 )
             }
 
@@ -159,8 +159,8 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
             // A null or zero discount adds no row. A discount of 3 is shown as -3.
             ride.discount?.toDouble()?.takeIf { it != 0.0 }?.let { discountInCurrency ->
                 llReceiptItem.addReceiptItem(
-                    title = getString(R.string.rc_discount_amount),
-                    price = priceFormatter.applyCurrencyFormat(
+                    label = getString(R.string.rc_discount_amount),
+                    amount = priceFormatter.applyCurrencyFormat(
                         -discountInCurrency,
                         currency
                     )
@@ -180,7 +180,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
             when {
                 // Street-hailing rides let the driver pick a method from the grid, so confirm is
                 // hidden. Other rides show their assigned method and the confirm button.
-                ride.isStreetHailing -> {
+                ride.isStreetHailing() -> {
                     rvPaymentMethod.show()
                     btnConfirm.hide()
                     // renderReceipt runs on every ride emission. This guard sets the grid, spacing
@@ -203,7 +203,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
                                 ?: listOf(PaymentMethods.CASH)).map {
                                 PaymentMethodItem(
                                     it.value,
-                                    action = {
+                                    listener = {
                                         paymentViewModel.requestMeterRidePay(ride.id, it)
                                     }
                                 )
@@ -217,7 +217,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
                     ride.paymentMethod?.let {
                         ivPaymentMethod.setImageDrawable(
                             it.toPaymentMethodDrawable(
-                                this@MeterOrderPaymentActivity, isStripePayment = true
+                                this@MeterOrderPaymentActivity, isMeter = true
                             )
                         )
                         ivPaymentMethod.show()
@@ -232,15 +232,15 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
     }
 
     private fun observeViewModel() {
-        paymentViewModel.currentMeterRide.observe(this, false, disableViews = emptyArray()) {
+        observeLiveData(paymentViewModel.currentMeterRide, false) {
             renderReceipt()
         }
-        paymentViewModel.payMeterRideRequest.observe(this, true, disableViews = emptyArray()) {
+        observeLiveData(paymentViewModel.payMeterRideRequest, true) {
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data?.let { ride ->
                     if (ride.payment?.qrPay == true) {
                         when {
-                            ride.isStreetHailing -> {
+                            ride.isStreetHailing() -> {
                                 startActivity(MeterPayByECommerceMethodActivity.createIntent(this@MeterOrderPaymentActivity))
                             }
                             else -> {
@@ -252,7 +252,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
                         // screens pushed together after a non-QR payment.
                         pendingIntents.add(ReceivingActivity.createIntent(this@MeterOrderPaymentActivity, true))
                         when {
-                            ride.isStreetHailing -> {
+                            ride.isStreetHailing() -> {
                                 pendingIntents.add(MeterPayByCashActivity.createIntent(this@MeterOrderPaymentActivity, ride))
                             }
                             else -> {
@@ -264,7 +264,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
                                     // avoids opening them twice.
                                     ride.shouldDisplayBalanceView() -> {
                                         balanceViewModel.getBalanceForRide(ride.id, ride.region)
-                                        return@observe
+                                        return@observeLiveData
                                     }
                                     else -> {}
                                 }
@@ -275,7 +275,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
                 }
             }
         }
-        balanceViewModel.balanceResponse.observe(this, false, disableViews = emptyArray()) {
+        observeLiveData(balanceViewModel.balanceResponse, false) {
             when (it.status) {
                 ResourceStatus.SUCCESS -> {
                     // pendingIntents can be empty if no non-QR pay result queued screens before

@@ -28,7 +28,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.cyvenor.tada.driver.ui.component.AdditionalFareView
+import io.cyvenor.tada.driver.ui.component.AdditionalFareView2 as AdditionalFareView
 import io.cyvenor.tada.driver.ui.component.MvlCheckBox
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton
 import io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivity
@@ -125,7 +125,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
                 if (discount != null && discount != 0.0) {
 
                     val discountView = AdditionalFareView(context).also {
-                        it.setOffViews(priceFormatter, currency, discount, getString(R.string.driver_meter_tada_discount), isDiscount = true)
+                        it.setOffViews(priceFormatter, currency, discount, getString(R.string.driver_meter_tada_discount), isShowMinus = true)
                     }
 
                     llAdditionalFares.addView(discountView)
@@ -158,7 +158,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
             tvRideFare.text = priceFormatter.applyPriceFormat(ride.ridePrice, currency)
 
             // Bike rides show a note instead of the additional fares.
-            if (ride.isBikeVN) {
+            if (ride.isBikeVN()) {
                 tvDescBikeWithoutFee.show()
                 svAdditionalFares.hide()
             } else {
@@ -175,7 +175,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
 
             // The unpaid option is shown only for cash rides that are not street hailing and have
             // a payment method.
-            if (ride.paymentMethod != null && !ride.isStreetHailing && ride.payment == PaymentMethods.CASH) {
+            if (ride.paymentMethod != null && !ride.isStreetHailing() && ride.payment == PaymentMethods.CASH) {
                 show(vUnpaidDivider, unpaidText, unpaidCheckBox)
             } else {
                 hide(vUnpaidDivider, unpaidText, unpaidCheckBox)
@@ -234,7 +234,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
                 val resource = it.data
                 // The non-null id check also smart-casts resource, so isBikeVN is read on a
                 // non-null value.
-                if (resource?.id != null && resource.isBikeVN) {
+                if (resource?.id != null && resource.isBikeVN()) {
                     viewModel.requestMeterRidePay(resource.id, PaymentMethods.CASH)
                 } else if (resource?.riderUuid != null) {
                     startActivity(OrderResultConfirmActivity.createIntent(this, resource, unpaid = unpaid))

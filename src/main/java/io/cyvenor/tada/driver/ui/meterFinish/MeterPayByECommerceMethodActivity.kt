@@ -105,7 +105,7 @@ class MeterPayByECommerceMethodActivity : MeterPayByECommerceMethodBaseActivity(
         val ride = getRide()
         binding.apply {
             if (ride != null) {
-                ivPaymentMethod.setPaymentType(ride.payment)
+                ivPaymentMethod.paymentType = ride.payment
                 tvTotalFare.text = priceFormatter.applyPriceFormat(ride.netPrice, ride.currency ?: Currency.SGD)
 
                 // Comparing with the last requested code keeps each poll that repeats PAYING from
@@ -209,10 +209,10 @@ class MeterPayByECommerceMethodActivity : MeterPayByECommerceMethodBaseActivity(
         val title = getString(R.string.cancel_payment_confirm)
         ConfirmDialog3(
             context = this,
-            title = title,
-            confirmTitle = getString(R.string.cancel),
-            negativeTitle = getString(R.string.ok),
-            onCancelListener = onExitPressed,
+            titleDialog = title,
+            positiveButtonText = getString(R.string.cancel),
+            negativeButtonText = getString(R.string.ok),
+            positiveListener = onExitPressed,
         ).show()
     }
 
@@ -293,7 +293,7 @@ class MeterPayByECommerceMethodActivity : MeterPayByECommerceMethodBaseActivity(
                         if (ride != null && balanceResponse != null) {
                             // The balance-earned screen is added last, and only when the balance
                             // changed.
-                            if (balanceResponse.isBalanceChanged()) {
+                            if (balanceResponse.isBalanceChanged) {
                                 intents.add(
                                     ShowBalanceEarnedActivity.createIntent(
                                         this@MeterPayByECommerceMethodActivity,

@@ -109,9 +109,9 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
         ride?.let { model ->
             val rideCurrency = model.currency ?: Currency.SGD
             binding.llReceiptItem.addReceiptItem(
-                headerLabel = getString(R.string.receipt_total_amount_format),
-                priceLabel = priceFormatter.applyPriceFormat(model.totalPrice, rideCurrency).toString(),
-                headerLabelFontSize = 40f
+                label = getString(R.string.receipt_total_amount_format),
+                amount = priceFormatter.applyPriceFormat(model.totalPrice, rideCurrency).toString(),
+                labelSize = 40f
             )
             binding.llReceiptItem.addDivider()
             // Singapore rides label the base price as a metre fare, and all other regions label it
@@ -122,41 +122,41 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
                 getString(R.string.receipt_ride_price)
             }
             binding.llReceiptItem.addReceiptItem(
-                headerLabel = rideFeeTitle,
-                priceLabel = priceFormatter.applyCurrencyFormat(model.ridePrice, rideCurrency),
-                headerLabelFontSize = 24f
+                label = rideFeeTitle,
+                amount = priceFormatter.applyCurrencyFormat(model.ridePrice, rideCurrency),
+                labelSize = 24f
             )
             // Optional fee rows are added only for positive amounts, so a zero fee leaves no row.
             if (model.tollFee > 0) {
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(RegionConfiguration.fromCode(model.region).toTollFeeTitleRes()),
-                    priceLabel = priceFormatter.applyCurrencyFormat(model.tollFee, rideCurrency),
-                    headerLabelFontSize = 24f
+                    label = getString(RegionConfiguration.fromCode(model.region).toTollFeeTitleRes()),
+                    amount = priceFormatter.applyCurrencyFormat(model.tollFee, rideCurrency),
+                    labelSize = 24f
                 )
             }
 
             if (model.etcFee > 0) {
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.ride_estimation_etc_fee_label),
-                    priceLabel = priceFormatter.applyCurrencyFormat(model.etcFee, rideCurrency),
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.ride_estimation_etc_fee_label),
+                    amount = priceFormatter.applyCurrencyFormat(model.etcFee, rideCurrency),
+                    labelSize = 24f
                 )
             }
 
             // A null or zero discount adds no row.
             model.discount?.takeIf { it > 0 }?.let { discount ->
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.receipt_pickup_fee_discount),
-                    priceLabel = priceFormatter.applyCurrencyFormat(discount, rideCurrency),
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.receipt_pickup_fee_discount),
+                    amount = priceFormatter.applyCurrencyFormat(discount, rideCurrency),
+                    labelSize = 24f
                 )
             }
 
             model.driverApplicationFee.takeIf { it > 0 }?.let { driverApplicationFee ->
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.receipt_driver_application_fee),
-                    priceLabel = priceFormatter.applyCurrencyFormat(driverApplicationFee, rideCurrency),
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.receipt_driver_application_fee),
+                    amount = priceFormatter.applyCurrencyFormat(driverApplicationFee, rideCurrency),
+                    labelSize = 24f
                 )
             }
 
@@ -176,31 +176,31 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
                     DateTime.parse(model.dropOffTime ?: model.pickUpTime).millis - DateTime.parse(model.pickUpTime).millis
                 getAppLocale(binding.root.context)
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.receipt_ride_date),
-                    priceLabel = dateTimeLocalizeFormatter.getLocalizedString(endTs, "yyyy.MM.dd"),
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.receipt_ride_date),
+                    amount = dateTimeLocalizeFormatter.getLocalizedString(endTs, "yyyy.MM.dd"),
+                    labelSize = 24f
                 )
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.receipt_ride_time),
-                    priceLabel = dateTimeLocalizeFormatter.getLocalizedString(endTs, "a hh:mm"),
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.receipt_ride_time),
+                    amount = dateTimeLocalizeFormatter.getLocalizedString(endTs, "a hh:mm"),
+                    labelSize = 24f
                 )
                 // The duration row is left out when the duration formats as "00:00".
                 timeDiff.toShortDuration().takeIf { it != "00:00" }?.let {
                     binding.llReceiptItem.addReceiptItem(
-                        headerLabel = getString(R.string.receipt_duration_of_ride),
-                        priceLabel = it,
-                        headerLabelFontSize = 24f
+                        label = getString(R.string.receipt_duration_of_ride),
+                        amount = it,
+                        labelSize = 24f
                     )
                 }
                 // Prefer the map-matched distance, fall back to the raw ride distance
                 ((model.mapMatchedDistanceKm?.takeIf { it > 0 }) ?: model.rideDistanceKm)?.takeIf { it > 0 }?.let { rideDistance ->
                     binding.llReceiptItem.addReceiptItem(
-                        headerLabel = getString(R.string.receipt_dist_of_ride),
-                        priceLabel = "${
+                        label = getString(R.string.receipt_dist_of_ride),
+                        amount = "${
                             BigDecimal(rideDistance.toString(), MathContext(2)).toPlainString()
                         } km",
-                        headerLabelFontSize = 24f
+                        labelSize = 24f
                     )
                 }
 
@@ -211,18 +211,18 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
                 }
 
                 binding.llReceiptItem.addReceiptItem(
-                    headerLabel = getString(R.string.receipt_vehicle_type),
-                    priceLabel = vehicleTypeLabel ?: "",
-                    headerLabelFontSize = 24f
+                    label = getString(R.string.receipt_vehicle_type),
+                    amount = vehicleTypeLabel ?: "",
+                    labelSize = 24f
                 )
                 // The delivery type row is shown only for delivery payments.
                 if (model.payment == PaymentMethods.DELIVERY) {
                     val productType = model.productType
 
                     binding.llReceiptItem.addReceiptItem(
-                        headerLabel = getString(R.string.receipt_delivery_type),
-                        priceLabel = productType.name,
-                        headerLabelFontSize = 24f
+                        label = getString(R.string.receipt_delivery_type),
+                        amount = productType.name,
+                        labelSize = 24f
                     )
                 }
             }

@@ -90,28 +90,28 @@ class RiderReceiptFragment : MeterRiderReceiptFragmentBase() {
             // Rides with no currency are formatted as SGD.
             val currency = ride.currency ?: Currency.SGD
 
-            llReceiptItem.addReceiptItem(getString(R.string.driver_net_price), value = priceFormatter.applyPriceFormat(ride.netPrice, currency).toString(), textSize = 40f)
+            llReceiptItem.addReceiptItem(getString(R.string.driver_net_price), amount = priceFormatter.applyPriceFormat(ride.netPrice, currency).toString(), labelSize = 40f)
             llReceiptItem.addDivider()
 
             // Singapore rides title this row as cab fee, every other region as meter fee.
             val title = if(RegionConfiguration.fromCode(ride.region) == RegionConfiguration.SINGAPORE)  getString(R.string.cab_fee) else getString(R.string.meter_fee)
             val meter = priceFormatter.applyCurrencyFormat(ride.ridePrice, currency)
-            llReceiptItem.addReceiptItem(title, value = meter, textSize = 24f)
+            llReceiptItem.addReceiptItem(title, amount = meter, labelSize = 24f)
 
             // Optional fees get a row only when positive; zero hides them.
             if (ride.tollFee > 0)
-                llReceiptItem.addReceiptItem(getString(ride.regionModel.toTollFeeTitleRes()), value = priceFormatter.applyCurrencyFormat(ride.tollFee, currency), textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(ride.regionModel.toTollFeeTitleRes()), amount = priceFormatter.applyCurrencyFormat(ride.tollFee, currency), labelSize = 24f)
 
             if (ride.etcFee > 0)
-                llReceiptItem.addReceiptItem(getString(R.string.etc_fee), value = priceFormatter.applyCurrencyFormat(ride.etcFee, currency), textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(R.string.etc_fee), amount = priceFormatter.applyCurrencyFormat(ride.etcFee, currency), labelSize = 24f)
 
             if (ride.riderApplicationFee > 0)
-                llReceiptItem.addReceiptItem(getString(R.string.riderApplicationFee), value = priceFormatter.applyCurrencyFormat(ride.riderApplicationFee, currency), textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(R.string.riderApplicationFee), amount = priceFormatter.applyCurrencyFormat(ride.riderApplicationFee, currency), labelSize = 24f)
 
             // A null or non-positive discount is skipped; a discount of 3 is shown negated, as -3
             // in the ride's currency.
             ride.discount?.takeIf { it > 0 }?.let { discount ->
-                llReceiptItem.addReceiptItem(getString(R.string.covered_by_tada), value = priceFormatter.applyCurrencyFormat(-discount, currency), textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(R.string.covered_by_tada), amount = priceFormatter.applyCurrencyFormat(-discount, currency), labelSize = 24f)
             }
 
             llReceiptItem.addDivider()
@@ -120,15 +120,15 @@ class RiderReceiptFragment : MeterRiderReceiptFragmentBase() {
             // pick-up's and the duration is zero.
             val endTime = DateTime.parse(ride.dropOffTime ?: ride.pickUpTime).withZone(DateTimeZone.getDefault())
             val totalMillisecond = DateTime.parse(ride.dropOffTime ?: ride.pickUpTime).millis - DateTime.parse(ride.pickUpTime).millis
-            llReceiptItem.addReceiptItem(getString(R.string.date), value = dateTimeLocalizeFormatter.getLocalizedString(endTime, "yyyy.MM.dd"), textSize = 24f)
-            llReceiptItem.addReceiptItem(getString(R.string.time), value = endTime.toLocalizedString(dateTimeLocalizeFormatter, "a HH:mm"), textSize = 24f)
+            llReceiptItem.addReceiptItem(getString(R.string.date), amount = dateTimeLocalizeFormatter.getLocalizedString(endTime, "yyyy.MM.dd"), labelSize = 24f)
+            llReceiptItem.addReceiptItem(getString(R.string.time), amount = endTime.toLocalizedString(dateTimeLocalizeFormatter, "a HH:mm"), labelSize = 24f)
 
             //duration
             var duration : String? = totalMillisecond.toShortDuration()
             // A duration that formats as "00:00" drops the driving time row.
             duration = if(duration =="00:00") null else duration
             duration?.let {
-                llReceiptItem.addReceiptItem(getString(R.string.driving_time), value = it, textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(R.string.driving_time), amount = it, labelSize = 24f)
             }
 
             //km
@@ -138,12 +138,12 @@ class RiderReceiptFragment : MeterRiderReceiptFragmentBase() {
             distanceKm?.let {
                 // Two significant digits, rounding half up: 12.345 shows "12 km", 3.456 "3.5 km",
                 // 123.4 "120 km".
-                llReceiptItem.addReceiptItem(getString(R.string.driving_distance), value = "${BigDecimal(it.toString(), MathContext(2)).toPlainString()} km", textSize = 24f)
+                llReceiptItem.addReceiptItem(getString(R.string.driving_distance), amount = "${BigDecimal(it.toString(), MathContext(2)).toPlainString()} km", labelSize = 24f)
             }
             // A null car type is looked up as 0; with no context the value is empty.
-            llReceiptItem.addReceiptItem(getString(R.string.vehicle_type), value = context?.run {
+            llReceiptItem.addReceiptItem(getString(R.string.vehicle_type), amount = context?.run {
                 VehicleType.fromValueWithDefault(ride.carType ?: 0).toDisplayString(ride.region, this)
-            } ?: "", textSize = 24f)
+            } ?: "", labelSize = 24f)
 
         }
     }

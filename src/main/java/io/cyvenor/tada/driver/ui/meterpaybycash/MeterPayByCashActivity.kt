@@ -43,9 +43,9 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
         val currency = payByCash.currency ?: Currency.SGD
 
         binding.llReceiptItem.addReceiptItem(
-            title = getString(R.string.title_totalProvided),
-            price = priceFormatter.applyPriceFormat(payByCash.totalPrice, currency).toString(),
-            textSize = 40f
+            label = getString(R.string.title_totalProvided),
+            amount = priceFormatter.applyPriceFormat(payByCash.totalPrice, currency).toString(),
+            labelSize = 40f
         )
 
         binding.llReceiptItem.addDivider()
@@ -63,9 +63,9 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
         ).forEach { (title, price) ->
             if (price > 0) {
                 binding.llReceiptItem.addReceiptItem(
-                    title = title,
-                    price = priceFormatter.applyCurrencyFormat(price, currency),
-                    textSize = 24f
+                    label = title,
+                    amount = priceFormatter.applyCurrencyFormat(price, currency),
+                    labelSize = 24f
                 )
             }
         }
@@ -83,15 +83,15 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
             org.joda.time.DateTime.parse(endTime).millis - org.joda.time.DateTime.parse(payByCash.pickUpTime).millis
 
         binding.llReceiptItem.addReceiptItem(
-            title = getString(R.string.title_rideDate),
-            price = dateTimeLocalizeFormatter.getLocalizedString(localEndTime, "yyyy.MM.dd"),
-            textSize = 24f
+            label = getString(R.string.title_rideDate),
+            amount = dateTimeLocalizeFormatter.getLocalizedString(localEndTime, "yyyy.MM.dd"),
+            labelSize = 24f
         )
 
         binding.llReceiptItem.addReceiptItem(
-            title = getString(R.string.title_rideFinishTime),
-            price = dateTimeLocalizeFormatter.getLocalizedString(localEndTime, "a HH:mm"),
-            textSize = 24f
+            label = getString(R.string.title_rideFinishTime),
+            amount = dateTimeLocalizeFormatter.getLocalizedString(localEndTime, "a HH:mm"),
+            labelSize = 24f
         )
 
         // Duration, distance and service type are shown only for regions with appMeter set; an
@@ -99,25 +99,25 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
         RegionConfiguration.fromCode(payByCash.region)?.let {
             if (it.appMeter) {
                 binding.llReceiptItem.addReceiptItem(
-                    title = getString(R.string.title_rideDuration),
-                    price = duration.toShortDuration(),
-                    textSize = 24f
+                    label = getString(R.string.title_rideDuration),
+                    amount = duration.toShortDuration(),
+                    labelSize = 24f
                 )
                 // MathContext(2) keeps two significant digits, e.g. 12.345 shows as "12 km" and
                 // 3.456 as "3.5 km".
                 binding.llReceiptItem.addReceiptItem(
-                    title = getString(R.string.title_rideDistance),
-                    price = BigDecimal(
+                    label = getString(R.string.title_rideDistance),
+                    amount = BigDecimal(
                         payByCash.rideDistanceKm.toString(),
                         MathContext(2)
                     ).toPlainString() + " km",
-                    textSize = 24f
+                    labelSize = 24f
                 )
                 binding.llReceiptItem.addReceiptItem(
-                    title = getString(R.string.title_serviceType),
-                    price = VehicleType.fromValueWithDefault(payByCash.carType ?: 0)
+                    label = getString(R.string.title_serviceType),
+                    amount = VehicleType.fromValueWithDefault(payByCash.carType ?: 0)
                         .toDisplayString(payByCash.region, this.context),
-                    textSize = 24f
+                    labelSize = 24f
                 )
             }
         }
@@ -174,10 +174,11 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
             }
         }
 
+        const val TAG = "_PayByCash"
+
         /**
          * Resolves to "_PayByCash/RIDE".
          */
         const val EXTRA_RIDE = "${TAG}/RIDE"
-        const val TAG = "_PayByCash"
     }
 }

@@ -40,6 +40,12 @@ import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.ReservationPushDialogType
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.param.MeterRideParam
+import io.cyvenor.tada.driver.model.param.UpdateRideParam
+import app.models.OrderStatus
+import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 import io.cyvenor.tada.driver.model.type.DriverRideStatus
 import io.cyvenor.tada.driver.model.type.LiabilityPopupType
 import io.cyvenor.tada.driver.ui.dialog.LackOfBalanceDialog
@@ -257,7 +263,8 @@ class ReceivingViewModel @Inject constructor(
     private val creatingMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
     val creatingMeterRide: LiveData<Resource<RideModel>> get() = creatingMeterRideLiveData
 
-    val fetchMeterRide: LiveData<Resource<RideModel>> = MutableLiveData()
+    private val fetchMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<RideModel?>>>()
+    val fetchMeterRide: LiveData<ConsumableEvent<Resource<RideModel?>>> get() = fetchMeterRideLiveData
 
     val sendBirdChatDialog: LiveData<ConsumableEvent<RemoteMessage>> = MutableLiveData()
 
@@ -396,6 +403,97 @@ class ReceivingViewModel @Inject constructor(
                 .subscribe { creatingMeterRideLiveData.value = it }
                 .addTo(disposables)
         }
+    }
+
+    private val currentMeterRideLiveData = MutableLiveData<RideModel>()
+    val currentMeterRide: LiveData<RideModel> get() = currentMeterRideLiveData
+
+    private val cancelMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
+    val cancelMeterRide: LiveData<Resource<RideModel>> get() = cancelMeterRideLiveData
+
+    private val finishMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
+    val finishMeterRide: LiveData<Resource<RideModel>> get() = finishMeterRideLiveData
+
+    private val updateMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
+    val updateMeterRide: LiveData<Resource<RideModel>> get() = updateMeterRideLiveData
+
+    private val payMeterRideRequestLiveData = MutableLiveData<Resource<RideModel>>()
+    val payMeterRideRequest: LiveData<Resource<RideModel>> get() = payMeterRideRequestLiveData
+
+    private var checkPayTimer: Disposable? = null
+
+    /**
+     * Loads the driver's meter ride of this region; with active false only the cached ride is
+     * served. Each result reaches [fetchMeterRide], and a ride also [currentMeterRide].
+     */
+    fun currentMeterRides(active: Boolean = true) {
+        orderRepository.currentMeterRides(preference.region, active)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { res ->
+                val ride = res.data?.content?.firstOrNull()
+                val result: Resource<RideModel?> = when (res) {
+                    is Resource.Success -> Resource.Success(ride)
+                    is Resource.Error -> res
+                    is Resource.Loading -> res
+                }
+                fetchMeterRideLiveData.value = ConsumableEvent(result)
+                ride?.let { currentMeterRideLiveData.value = it }
+            }
+            .addTo(disposables)
+    }
+
+    fun cancelMeterRide(id: String) {
+        orderRepository.cancelMeterRide(id).subscribeMeterRide(cancelMeterRideLiveData)
+    }
+
+    fun finishSGMeterRide(id: String, distance: Double, paymentMethod: PaymentMethods) {
+        orderRepository.finishSGMeterRide(id, distance, paymentMethod).subscribeMeterRide(finishMeterRideLiveData)
+    }
+
+    fun updateMeterRideFee(id: String, tollFee: Double, etcFee: Double) {
+        orderRepository.updateMeterRideFee(id, tollFee, etcFee).subscribeMeterRide(updateMeterRideLiveData)
+    }
+
+    fun requestMeterRidePay(id: String, paymentMethod: PaymentMethods) {
+        orderRepository.requestMeterRidePay(id, paymentMethod).subscribeMeterRide(payMeterRideRequestLiveData)
+    }
+
+    fun requestMeterRidePay(param: UpdateRideParam) {
+        orderRepository.requestMeterRidePay(param).subscribeMeterRide(payMeterRideRequestLiveData)
+    }
+
+    fun checkPay(id: String) {
+        orderRepository.checkPay(id).subscribeMeterRide(null)
+    }
+
+    /**
+     * Every 5 seconds, while the current meter ride is still paying, asks for its payment.
+     */
+    fun startCheckPayTimer() {
+        checkPayTimer?.dispose()
+        checkPayTimer = Observable.interval(5000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                currentMeterRide.value?.takeIf { it.payStatus == OrderStatus.PAYING.value }?.let { checkPay(it.id) }
+            }
+    }
+
+    fun stopCheckPayTimer() {
+        checkPayTimer?.dispose()
+    }
+
+    private fun Observable<Resource<RideModel>>.subscribeMeterRide(target: MutableLiveData<Resource<RideModel>>?) {
+        observeOn(AndroidSchedulers.mainThread())
+            .subscribe { res ->
+                target?.value = res
+                res.data?.let { currentMeterRideLiveData.value = it }
+            }
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        stopCheckPayTimer()
+        super.onCleared()
     }
 
     /**

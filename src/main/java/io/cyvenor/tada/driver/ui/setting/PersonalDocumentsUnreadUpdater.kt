@@ -4,6 +4,6 @@ internal class PersonalDocumentsUnreadUpdater(
     private val activity: SettingActivity,
 ) {
     suspend fun update(unread: Boolean) {
-        activity.binding.personalDocumentsBtn.setUnread(unread)
+        activity.binding.personalDocumentsBtn.unread = unread
     }
 }

@@ -38,12 +38,22 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.models.CarBrand
-import app.models.FontLocale
+import app.models.AppLocale
 import app.ui.getBrandType
 import app.ui.getLabelVersion
 import app.ui.getMobileServiceId
 import app.ui.isTada
 import app.ui.setOnSafeClickListener
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.bank.display.restartApp
+import app.driver.api.Resource
+import app.driver.api.ResourceStatus
+import app.ui.base.BaseActivity
+import biometric.AuthInfoManager
+import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
+import app.compose.util.SingleEvent as ConsumableEvent
 
 class SettingActivity : SettingActivityBase(), LanguageSelectionListener, RecommendBiometricListener {
 
@@ -216,7 +226,7 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
                     // stopped.
                     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         viewModel.uiState
-                            .map { it.isMetricSystemEnabled }
+                            .map { it.isMetricSystem }
                             .collect { isEnabled ->
                                 binding.metricSystemSettingButton.toggleEnabled = isEnabled
                             }
@@ -229,7 +239,7 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
     private fun initViews() {
         binding.versionTV.text = getLabelVersion(this)
         binding.countryEmoji.text =
-            FontLocale.fromLocale(getAppLocale()).countryEmoji
+            AppLocale.fromLocale(appLocale).countryEmoji
         binding.countryEmoji.isVisible = isTada()
         binding.languageLabelText.text = getString(R.string.language)
 
@@ -255,129 +265,49 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state: SettingUiState ->
-                    state.message?.let { msg: UIMessage ->
-                        showToast(msg.toString(applicationContext).trimEnd('\r', '\n'))
-                        // The message is marked shown so it is not shown again when collection
-                        // restarts after the screen was stopped.
-                        viewModel.uiMessageShown(msg)
-                    }
-                }
+                MappedChangeCarVisibilityFlow(viewModel.uiState)
+                    .collect(ChangeCarButtonVisibilityCollector(this@SettingActivity))
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.secondUiState.collect { state: SecondUiState ->
-                    if (state.isCarBrandDtlChoiceCompleted) {
-                        // The result is set before the restart so it is in place when the app
-                        // restarts.
-                        setResult(Activity.RESULT_OK)
-                        restartApp()
-                    }
-                }
+                viewModel.uiState.map { it.personalDocumentsButtonVisible }
+                    .collect(PersonalDocumentsButtonVisibilityCollector(this@SettingActivity))
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carNavigationMessage
-                    .collect { message: CarNavigationMessage ->
-                        when (message) {
-                            is CarNavigationMessage.GoToRegistration -> {
-                                ActivityHelper.exitToAppLandingPage(this@SettingActivity, false, 0L)
-                            }
-
-                            is CarNavigationMessage.GoToHome -> {
-                                ActivityHelper.backToHomePage(context)
-                            }
-
-                            is CarNavigationMessage.GoToTerminated -> {
-                                showToast(getString(R.string.driver_state_terminated))
-                            }
-                        }
-                        // Each navigation message is acknowledged after handling, including the
-                        // terminated case, which only shows a toast.
-                        viewModel.carNavigationMessageShown()
-                    }
+                viewModel.changeCarNavigationEvent
+                    .collect(UpdateDriverDocumentsNavigator(this@SettingActivity))
             }
         }
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationAction.collect { action: NavigationAction ->
-                    when (action) {
-                        is NavigationAction.RestartApp -> {
-                            restartApp()
-                        }
-
-                        is NavigationAction.RestartToChangeLanguage -> {
-                            setAppLocale(action.languageCode)
-                            callRestartApp()
-                        }
-
-                        is NavigationAction.NavigateToPersonalDocuments -> {
-                            startActivity(
-                                PersonalDocumentsActivity.createIntent(
-                                    this@SettingActivity,
-                                    PersonalDocumentsActivity.TAB_MY_DOCUMENTS,
-                                    action.showNavigateDialog
-                                )
-                            )
-                        }
-
-                        is NavigationAction.NavigateToPersonalInfo -> {
-                            startActivity(
-                                PersonalInfoActivity.createIntent(
-                                    this@SettingActivity,
-                                    action.showNavigateDialog
-                                )
-                            )
-                        }
-                    }
-                    // Acknowledging the action keeps it from being replayed when collection
-                    // restarts at STARTED.
-                    viewModel.navigationActionShown()
-                }
-            }
+            LifecycleNavigationCollector(this@SettingActivity, Lifecycle.State.STARTED, this@SettingActivity).collect()
         }
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.showBiometricAlertDialog
-                    .collect { event: ShowBiometricAlertDialog ->
-                        BiometricAlertDialog.showBiometricRecommendDialog(
-                            this@SettingActivity,
-                            this@SettingActivity
-                        )
-                        // The dialog is shown once per event, and the event is then reported back
-                        // as shown.
-                        viewModel.dialogShown(event)
-                    }
-            }
+            LifecycleBiometricDialogCollector(this@SettingActivity, Lifecycle.State.STARTED, this@SettingActivity).collect()
         }
 
         viewModel.getLongRefreshTokenResponse.observe(
             this@SettingActivity,
-            ObserverAuth(this, this, arrayOf(), true)
+            AuthResultObserver(true, this)
         )
         viewModel.deleteLongRefreshTokenResponse.observe(
             this@SettingActivity,
-            ObserverAuth(this, this, arrayOf(), true)
+            LoadingStateObserver(true, this)
         )
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.unreadState
-                    .collect { state: UnreadState ->
-                        binding.itemUnreadPersonalDocuments.initWithState(state)
-                    }
-            }
+            LifecycleUnreadCollector(this@SettingActivity, Lifecycle.State.STARTED, this@SettingActivity).collect()
         }
     }
 
-    override fun languageSelected(localeModel: FontLocale) {
+    override fun languageSelected(localeModel: AppLocale) {
         // Choosing the language already in use returns at once, with no dialog and no restart.
-        if (localeModel == FontLocale.fromLocale(getAppLocale())) {
+        if (localeModel == AppLocale.fromLocale(appLocale)) {
             return
         }
 
@@ -388,16 +318,115 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
             negativeButtonText = getString(R.string.btn_no),
             positiveButtonType = ButtonStyle.Secondary,
             positiveListener = {
-                viewModel.setRestartToChangeLanguage(localeModel.languageTag())
+                viewModel.setRestartToChangeLanguage(localeModel.appLocaleStr)
                 showProgress()
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The progress indicator stays up for the 1000 ms delay, then the app restarts
                     // on the main thread.
                     hideProgress()
-                    restartApp()
+                    restartApp(this@SettingActivity)
                 }, 1000L)
             }
         ).show()
     }
 
+    // LOADING STATE
+    inner class LoadingStateObserver(
+        private val showProgress: Boolean, private val owner: LifecycleOwner,
+        private vararg val views: View,
+    ) : Observer<Any?> {
+
+        override fun onChanged(it: Any?) {
+            // Null values are ignored entirely, including the biometric visibility refresh below.
+            it ?: return
+
+            // With showProgress false, or a value that isn't a Resource, the progress and enabling
+            // step is skipped. The visibility refresh still runs.
+            if (showProgress && it is Resource<*>) {
+                // Progress is shown only for an activity owner, or a fragment hosted in one.
+                // Otherwise activity stays null and the views keep their enabled state.
+                val activity = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
+                    else -> null
+                }
+
+                activity?.let { activity ->
+                    when (it.status) {
+
+                        ResourceStatus.LOADING -> {
+                            activity.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+
+                        // Both outcomes end loading, so the views are re-enabled even on failure.
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                            activity.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+
+            it as Resource<Boolean>
+            updateBiometricVisibility()
+        }
+    }
+
+    inner class AuthResultObserver(
+        private val showProgress: Boolean, private val owner: LifecycleOwner,
+        private vararg val views: View,
+    ) : Observer<Any?> {
+
+        override fun onChanged(it: Any?) {
+            it ?: return
+
+            if (showProgress && it is Resource<*>) {
+                val activity = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
+                    else -> null
+                }
+
+                activity?.let { activity ->
+                    when (it.status) {
+
+                        ResourceStatus.LOADING -> {
+                            activity.showProgress()
+                            views.forEach { view -> view.isEnabled = false }
+                        }
+
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
+                            activity.hideProgress()
+                            views.forEach { view -> view.isEnabled = true }
+                        }
+                    }
+                }
+            }
+
+            // A null result skips the token handling.
+            val authResource = (it as ConsumableEvent<Resource<*>>).getContentIfNotHandled()
+
+            if (authResource != null && authResource is Resource.ResourceSuccess<*>) {
+                val tokenInfo = authResource.dataModel as TokenModel
+                // Without a refresh token nothing is stored and no toast is shown.
+                tokenInfo.refresh_token?.let { token ->
+
+                    val data = cipherHelper.processData(viewModel.cryptoObject, token,
+                            preference = preference)
+                    // Null or blank output means the biometric processing failed. The user is told
+                    // and no token is stored.
+                    if (data == null || data.isBlank())
+                        showToast(R.string.wrongBiometric)
+                    else {
+                        // The token is stored before the visibility refresh and before the
+                        // finished screen opens.
+                        AuthInfoManager.authenticatedToken(preference, data)
+                        updateBiometricVisibility()
+                        startActivity(FinishedBiometricSettingActivity.createIntent(this@SettingActivity))
+                    }
+                }
+            }
+        }
+    }
 }

@@ -82,7 +82,7 @@ class SettingViewModel(
         val documentRegion = mutableDocument.value?.regions
         if (documentRegion != null) return documentRegion
 
-        val paymentRegion = driverRepository.getRegion()?.code
+        val paymentRegion = driverRepository.region?.code
         return Region.fromCode(paymentRegion)
     }
 
@@ -91,7 +91,7 @@ class SettingViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleDeleteLongRefreshTokenResult)
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     // Loading states are ignored; any finished result clears the stored auth info.
@@ -143,7 +143,7 @@ class SettingViewModel(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleLongRefreshTokenResult)
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     fun personalDocumentsButtonClicked() {
@@ -175,13 +175,13 @@ class SettingViewModel(
 
     fun updatePersonalDocumentUnread() {
         launchWithCatching {
-            mutablePersonalDocumentUnread.emit(driverRepository.getHasUnreadPersonalDocument())
+            mutablePersonalDocumentUnread.emit(driverRepository.hasUnreadPersonalDocument)
         }
     }
 
     private fun getDocument() {
         launchWithLoading {
-            val result = getDocumentUseCase(GetDriverDocumentUseCase.Parameters(false))
+            val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(false))
             val isPassedOrExpiredAndPersonalDocument = when (result) {
                 is Resource.ResourceSuccess -> {
                     mutableDocument.value = result.dataModel
@@ -196,7 +196,7 @@ class SettingViewModel(
             mutableUiState.update {
                 it.copy(
                     changeCarButtonVisible = isPassedOrExpiredAndPersonalDocument.first,
-                    personalDocumentSupported = isPassedOrExpiredAndPersonalDocument.second
+                    personalDocumentsButtonVisible = isPassedOrExpiredAndPersonalDocument.second
                 )
             }
         }

@@ -167,6 +167,13 @@ class WalletViewModel(
     private val _cashOutConfirmDialogVisibleState = MutableStateFlow(false)
     val cashOutConfirmDialogVisibleState: StateFlow<Boolean> = _cashOutConfirmDialogVisibleState.asStateFlow()
 
+    /** Whether the liability help, breakdown and pay buttons show: while the wallet has a liability. */
+    private val _cashOutShouldVisible = MutableStateFlow(false)
+    val isCashOutShouldVisible: StateFlow<Boolean> = _cashOutShouldVisible.asStateFlow()
+
+    /** Snackbar messages for the screen; nothing emits them yet. */
+    val errorMessages: SharedFlow<List<WalletErrorMessage>> = MutableSharedFlow()
+
     // Start region for Filter Balance History Table
     val WALLET_DATE_TYPE_ONE_WEEK_ID = "WALLET_DATE_TYPE_ONE_WEEK_ID"
     val WALLET_DATE_TYPE_ONE_MONTH_ID = "WALLET_DATE_TYPE_ONE_MONTH_ID"
@@ -330,6 +337,7 @@ class WalletViewModel(
 
         _pinInfoLayout.value = walletProcessor.getPinInfoLayout()
         _liabilityLayout.value = walletProcessor.getLiabilityLayout()
+        _cashOutShouldVisible.value = _liabilityLayout.value != null
         _cashOutLayout.value = walletProcessor.getCashOutLayout()
         _loanLayout.value = walletProcessor.getLoanLayout()
         _blockedWalletLayoutState.value = walletProcessor.getBlockedWalletLayout()

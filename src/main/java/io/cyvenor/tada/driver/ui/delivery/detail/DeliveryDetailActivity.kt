@@ -23,7 +23,7 @@ import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import javax.inject.Inject
 import app.delivery.ParcelTypeDomainModel
 
-class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapter.Listener {
+class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapter.PhoneClickListener {
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
@@ -43,7 +43,7 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
      * Phase and region are captured once, when setupRecyclerView first touches the adapter.
      */
     private val adapter by lazy {
-        DeliveryDetailAdapter(this, deliveryRide?.deliveryPhase, viewModel.getRegion())
+        DeliveryDetailAdapter(this, deliveryRide?.deliveryPhase, viewModel.region)
     }
 
     private val deliveryRide by lazy {
@@ -78,7 +78,7 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
         viewModel.fetchDeliveryParcelType()
     }
 
-    override fun onPhoneTextClicked(item: HeaderItem) {
+    override fun onPhoneTextClicked(item: DeliveryDetailUiModel) {
         val phoneNumber = item.phoneNumber
 
         if (phoneNumber != null) {
@@ -132,7 +132,7 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
 
     private fun setupRecyclerView() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(spaceSize = 16, addOuterSapce = false))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(margin = 16))
     }
 
     /**
@@ -173,7 +173,7 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
     }
 
     private fun observeViewModel() {
-        viewModel.deliveryTagResponse.observe(this) { parcelTypes ->
+        viewModel.getDeliveryTagResponse().observe(this) { parcelTypes ->
             onDeliveryTagsChanged(parcelTypes)
         }
     }
@@ -185,8 +185,8 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
             DeliveryPhase.PICKUP, DeliveryPhase.RETURN -> deliveryRide
                 ?.deliveryLocations
                 ?.map { location ->
-                    HeaderItem.fromDeliveryLocationResponse(
-                        model = location,
+                    DeliveryDetailUiModel.fromDeliveryLocationResponse(
+                        target = location,
                         parcelTypes = parcelTypes,
                         deliveryPhase = deliveryRide?.deliveryPhase,
                         context = context,
@@ -196,8 +196,8 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
             DeliveryPhase.DROPOFF -> deliveryRide
                 ?.deliveries
                 ?.map { delivery ->
-                    HeaderItem.fromDelivery(
-                        model = delivery,
+                    DeliveryDetailUiModel.fromDelivery(
+                        target = delivery,
                         parcelTypes = parcelTypes,
                         context = context,
                         priceFormatter = priceFormatter,
@@ -206,7 +206,7 @@ class DeliveryDetailActivity : DeliveryDetailBaseActivity(), DeliveryDetailAdapt
             DeliveryPhase.TRANSFER -> deliveryRide
                 ?.warehousesArrivalConfirmNeeded
                 ?.map { warehouse ->
-                    HeaderItem.fromWarehouse(warehouse, priceFormatter)
+                    DeliveryDetailUiModel.fromWarehouse(warehouse, priceFormatter)
                 }
             else -> throw IllegalStateException("unexpected delivery phase")
         }

@@ -90,11 +90,11 @@ class DeliveryDetailAdapter(private val listener: PhoneClickListener,
             val status = item.status
             // A null type is passed through when the status fits no range for the phase. Only
             // COMPLETED dims the row.
-            deliveryIcon.setDeliveryStatusType(mapToStatusType(status)?.also {
+            deliveryIcon.deliveryStatusType = mapToStatusType(status)?.also {
                 if(it == DeliveryStatusType.COMPLETED){
                     holder.setAlphaView()
                 }
-            })
+            }
         }
         // The listener is set again on each bind, so a recycled holder reports its current item
         // rather than an earlier one.

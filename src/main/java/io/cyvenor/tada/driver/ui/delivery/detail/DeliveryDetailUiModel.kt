@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.model.response.toNameAddressString
 import app.models.Currency
 import app.util2.isNotNullNorEmpty
 
-internal data class DeliveryDetailUiModel(
+data class DeliveryDetailUiModel(
     val id: String,
     val phoneNumber: String?,
     val address: CharSequence,
@@ -58,7 +58,7 @@ internal data class DeliveryDetailUiModel(
                 // A null name becomes "", which every address starts with. The span then covers
                 // 0..0, so nothing is shown bold.
                 text = if (
-                    isNotNullNorEmpty(locationFullAddress) &&
+                    locationFullAddress.isNotNullNorEmpty() &&
                     locationFullAddress != null &&
                     locationFullAddress.startsWith(locationName.orEmpty())
                 ) {
@@ -180,7 +180,7 @@ internal data class DeliveryDetailUiModel(
         ) = DeliveryDetailUiModel(
             id = context.getString(R.string.id_tracking, target.parcelId),
             phoneNumber = target.user?.phoneWithoutRegion ?: "",
-            address = target.boldNameFullAddress,
+            address = buildLocationText(target.locationFullAddress, target.locationName),
             senderName = target.userFrom?.name ?: "",
             parcelSizeDesc = if (target.deliveries.firstOrNull()?.mold?.castDone == false) {
                 context.getString(

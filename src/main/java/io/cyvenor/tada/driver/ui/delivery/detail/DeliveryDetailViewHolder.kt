@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ParcelDetailBinding
 import io.cyvenor.tada.driver.R
 
-internal class DeliveryDetailViewHolder(
+class DeliveryDetailViewHolder(
     val binding: ParcelDetailBinding,
     val context: Context,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -100,7 +100,7 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
 
     private fun initViews() = with(binding) {
         // Shows the region currency until a key-in response provides its own.
-        val currency = regionConfiguration.getDeliveryCurrencyByRegion()
+        val currency = getDeliveryCurrencyByRegion(regionConfiguration)
         totalBoxTitle.text = getString(R.string.delivery_key_in_total_title, currency.code)
 
         keyInList.adapter = keyInAdapter
@@ -118,25 +118,25 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
 
         binding.confirmButton.setOnSafeClickListener {
             MessageDialog2(
-                context = this,
-                title = getString(R.string.delivery_confirm_create_ride_title),
+                mContext = this,
+                titleDialog = getString(R.string.delivery_confirm_create_ride_title),
                 message = getString(R.string.delivery_confirm_create_ride_desc, keyInResponse?.count ?: 0),
-                positiveText = getString(R.string.delivery_confirm_create_ride_button),
-                negativeText = getString(R.string.word_cancel),
-                positiveAction = {
+                positiveButtonText = getString(R.string.delivery_confirm_create_ride_button),
+                negativeButtonText = getString(R.string.word_cancel),
+                positiveListener = {
                     val deliveries = keyInResponse?.deliveries?.map { it.id }
                     val deliveryKeyInList = keyInResponse?.deliveryKeyIn?.map { it.id }
 
                     viewModel.createRequestedRide(
-                        deliveryCreateDto = RequestedRideCreateDto(
+                        param = RequestedRideCreateDto(
                             userId = preference.uuid,
-                            deliveries = deliveries,
-                            deliveryKeyInList = deliveryKeyInList,
-                            destination = if (currentTransferType == DeliveryDestination.DELIVERY) { 10 } else { 5 }
+                            deliveriesId = deliveries,
+                            deliveriesKeyInId = deliveryKeyInList,
+                            deliveryPhase = if (currentTransferType == DeliveryDestination.DELIVERY) { 10 } else { 5 }
                         )
                     )
                 },
-                negativeAction = { }
+                negativeListener = { }
             ).show()
         }
     }
@@ -208,11 +208,11 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
                         // 처음 타입이 지정되지 않은 상태의 경우
                         DeliveryOrWarehouseDialog(
                             context = context,
-                            deliveryAction = {
+                            onDeliverySelected = {
                                 currentTransferType = DeliveryDestination.DELIVERY
                                 viewModel.fetchKeyInMe(UpdateKind.UPDATE_INFO)
                             },
-                            warehouseAction = {
+                            onWarehouseSelected = {
                                 currentTransferType = DeliveryDestination.WAREHOUSE
                                 viewModel.fetchKeyInMe(UpdateKind.CONFIRM_TRANSFER)
                             }
@@ -246,7 +246,7 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
                         if (currentTransferType == DeliveryDestination.WAREHOUSE) {
                             with(preference) {
                                 if (it.isEmpty()) {
-                                    lastTargetWarehouseCached = false
+                                    isLastTargetWarehouseCached = false
                                     lastTargetWarehouseId = null
                                 }
                             }
@@ -257,7 +257,7 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
                     // A missing or unrecognised response currency falls back to the currency of
                     // the configured region.
                     val currency = Currency.fromName(data.priceForReceiver?.currency)
-                        ?: regionConfiguration.getDeliveryCurrencyByRegion()
+                        ?: getDeliveryCurrencyByRegion(regionConfiguration)
 
                     binding.keyInSubtitleText.show()
 
@@ -318,7 +318,7 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
             }
     }
 
-    override fun onKeyInItemClick(keyIn: DeliveryKeyIn?) {
+    override fun onKeyInItemClick(keyIn: DeliveryKeyIn) {
         if (keyIn == null) return
 
         // Any exception while building or showing the popup is logged and the click is ignored.

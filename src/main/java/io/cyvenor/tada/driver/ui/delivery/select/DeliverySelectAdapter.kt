@@ -16,12 +16,12 @@ class DeliverySelectAdapter(
     private val region: RegionConfiguration
 ) : RecyclerView.Adapter<DeliveryViewHolder>(), Filterable {
 
-    private val allItems = mutableListOf<DispatchResult>()
-    private var visibleItems = mutableListOf<DispatchResult>()
+    private val allItems = mutableListOf<DeliverySelectItem>()
+    private var visibleItems = mutableListOf<DeliverySelectItem>()
 
     interface OnDeliverySelectListener {
         fun onCallButtonClicked(item: DeliveryListItem)
-        fun onPhoneTextClicked(item: DispatchResult)
+        fun onPhoneTextClicked(item: DeliverySelectItem)
         fun onItemSelected(item: DeliveryListItem)
     }
 
@@ -41,7 +41,7 @@ class DeliverySelectAdapter(
             // An empty constraint keeps every item; otherwise an item stays when its id contains
             // the text, case-sensitively.
             val filterStr = constraint.toString()
-            val filteredDelList: MutableList<DispatchResult> =
+            val filteredDelList: MutableList<DeliverySelectItem> =
                 if (filterStr.isEmpty()) {
                     allItems.toMutableList()
                 } else {
@@ -65,7 +65,7 @@ class DeliverySelectAdapter(
             if (result is MutableList<*>) {
                 // filterIsInstance builds a new list, so clearing visibleItems next does not empty
                 // the items about to be added back.
-                result = result.filterIsInstance<DispatchResult>()
+                result = result.filterIsInstance<DeliverySelectItem>()
                 visibleItems.clear()
                 result?.run {
                     visibleItems.addAll(this)
@@ -83,7 +83,7 @@ class DeliverySelectAdapter(
      * A null argument leaves the current data as is; otherwise both lists are reset to the new
      * data, dropping any applied filter.
      */
-    fun setData(deliveryListData: List<DispatchResult>?) {
+    fun setData(deliveryListData: List<DeliverySelectItem>?) {
 
         deliveryListData?.run {
             allItems.clear()

@@ -32,7 +32,7 @@ class DeliverySelectItem(
     val priceText: String?,
     val priceDiscountText: String?,
     val status: Int?,
-    val entity: DeliveryTarget,
+    val entity: DeliveryListItem,
     // Parcel item types
     val parcelItemType: String?
 ) {
@@ -127,7 +127,7 @@ class DeliverySelectItem(
                     priceFormatter.applyCurrencyFormat(price.value, currency)
                 },
                 status = target.status,
-                entity = DeliveryTarget.DeliveryItem(target),
+                entity = DeliveryListItem.DeliveryItem(target),
                 parcelItemType = target.toParcelItemTypeList(parcelTypes)
             )
         }
@@ -136,7 +136,7 @@ class DeliverySelectItem(
             return DeliverySelectItem(
                 id = context.getString(R.string.parcel_id_format, target.parcelId),
                 phoneNumber = target.user?.phoneWithoutRegion ?: "",
-                address = target.boldNameFullAddress,
+                address = boldNameFullAddress(target.locationFullAddress, target.locationName),
                 senderName = target.userFrom?.name ?: "",
                 parcelSizeDesc = target.deliveries.firstOrNull().let { delivery ->
                     val deliveryMold = delivery?.mold
@@ -153,7 +153,7 @@ class DeliverySelectItem(
                 priceText = pickupPromptPayPrice(target, deliveryPhase, priceFormatter),
                 priceDiscountText = senderDiscountPrice(target, deliveryPhase, priceFormatter),
                 status = target.status,
-                entity = DeliveryTarget.DeliveryLocationItem(target),
+                entity = DeliveryListItem.DeliveryLocationItem(target),
                 parcelItemType = target.toParcelItemTypeList(parcelTypes)
             )
         }
@@ -172,7 +172,7 @@ class DeliverySelectItem(
                 priceText = null,
                 priceDiscountText = null,
                 status = null,
-                entity = DeliveryTarget.WarehouseItem(target),
+                entity = DeliveryListItem.WarehouseItem(target),
                 parcelItemType = null
             )
         }

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
@@ -159,5 +160,11 @@ class RegistrationBankingActivity : HiltRegistrationBankingActivity() {
             putExtra(BaseRegistrationActivity.EXTRA_CHANGE_CAR_MODEL, isChangeCarModel)
             if (hasSteps) putExtra(BaseRegistrationActivity.EXTRA_STEP, activity.step + 1)
         }
+
+        /** The wallet entry sends only the bank info field; no driver type, company or step. */
+        fun createIntentFromWallet(context: Context): Intent =
+            Intent(context, RegistrationBankingActivity::class.java).apply {
+                putExtra(BaseRegistrationActivity.EXTRA_FIELD_LIST, arrayListOf(DocumentField.BankInfo.value))
+            }
     }
 }

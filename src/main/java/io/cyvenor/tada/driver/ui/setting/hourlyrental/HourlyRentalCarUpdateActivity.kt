@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import app.checkbooking.HourlyRentalApprovedResponse
 import app.registration.content.DocumentGuideProcessor
 import app.ui.close
-import booking.HourlyRental
+import booking.HourlyRentalDomainModel as HourlyRental
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.RegionConfiguration

@@ -57,7 +57,7 @@ import colors.white
 import app.designsystem.component.ButtonVariant
 import designsystem.DropDownState
 import designsystem.EnableType
-import designsystem.ImageData
+import app.designsystem.component.MvlImageData as ImageData
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlDatePickerBottomSheet

@@ -4,7 +4,7 @@ import booking.CheckBookingConfirmation
 import app.bank.display.CalendarType
 import app.checkbooking.RentalCompany
 import app.designsystem.component.MvlImageData
-import app.designsystem.component.SampleImageData
+import app.designsystem.component.MvlSampleImageData as SampleImageData
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import org.joda.time.DateTime
 

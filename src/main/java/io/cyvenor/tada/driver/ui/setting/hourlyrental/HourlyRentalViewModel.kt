@@ -9,9 +9,9 @@ import org.joda.time.DateTime
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
-import booking.HourlyRental
+import booking.HourlyRentalDomainModel as HourlyRental
 import app.designsystem.component.MvlImageData
-import app.designsystem.component.SampleImageData
+import app.designsystem.component.MvlSampleImageData as SampleImageData
 import app.bank.display.AppResources
 import app.bank.display.calendarType
 import download.DataResource

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.ImageData
+import app.designsystem.component.MvlImageData as ImageData
 import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 
 class ImageDialogCollector(private val activity: HourlyRentalCarUpdateActivity) {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.ImageData
+import app.designsystem.component.MvlImageData as ImageData
 
 class ImageSlotUpdateCollector(private val activity: HourlyRentalCarUpdateActivity) {
     suspend operator fun invoke(image: ImageData?) {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.ImageData
+import app.designsystem.component.MvlImageData as ImageData
 
 /**
  * Each emitted image goes to the upload handler; nothing is filtered here.

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.SampleImageData
+import app.designsystem.component.MvlSampleImageData as SampleImageData
 
 class PreviewImageCollector(private val activity: HourlyRentalCarUpdateActivity) {
     suspend operator fun invoke(image: SampleImageData) {

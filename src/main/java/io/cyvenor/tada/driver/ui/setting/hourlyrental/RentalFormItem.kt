@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.ImageData
-import app.designsystem.component.SampleImageData
+import app.designsystem.component.MvlImageData as ImageData
+import app.designsystem.component.MvlSampleImageData as SampleImageData
 
 /**
  * Sealed, so a when over it can cover all five kinds exhaustively. Adding a kind breaks such whens

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import component.ImageData
+import app.designsystem.component.MvlImageData as ImageData
 
 /**
  * Every item carries a label. Image items also take a click handler, and text items show fixed

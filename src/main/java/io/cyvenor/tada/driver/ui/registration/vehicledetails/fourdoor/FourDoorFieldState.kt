@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
 sealed interface FourDoorFieldState {
-    data class Visible(
+    data class FourDoorFieldVisible(
         val titleRes: Int? = null,
         val spinnerList: List<Pair<Int, String>> = listOf(),
         val enabled: Boolean = false,

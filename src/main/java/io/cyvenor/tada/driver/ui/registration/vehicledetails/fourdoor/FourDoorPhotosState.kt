@@ -7,7 +7,7 @@ sealed interface FourDoorPhotosState {
      * A null URL means no file for that document. editable has no default, so every construction
      * must state it.
      */
-    data class FourDoorVehicle(
+    data class FourDoorPhotosData(
         val carPhotoFileUrl: String? = null,
         val vehicleLicenseFileUrl: String? = null,
         val vehicleRegisterFileUrl: String? = null,

@@ -68,7 +68,7 @@ val VehicleDetailsUiState.shouldHideLicenseFrontImageFile: Boolean
  * Only the CarModel field can enable saving.
  */
 val VehicleDetailsUiState.isSaveButtonEnabled: Boolean
-    get() = when (documentField) {
+    get() { return when (documentField) {
         DocumentField.CarModel -> {
             if (carMaker.isNotEmpty() && carModel.isNotEmpty()) {
                 // Photo checks block only on an explicit false. A null or too short hasFile list
@@ -118,3 +118,4 @@ val VehicleDetailsUiState.isSaveButtonEnabled: Boolean
             false
         }
     }
+}

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 
-import datepicker.YearSelection
+import app.scaffold.DateVisibility
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -39,8 +39,7 @@ data class TaxiVehicleDetailsUiState(
     val carYearUiState: DatePickerUiState =
         DatePickerUiState(
             titleType = TitleType.YearOfManufacture,
-            customYear = YearSelection.Custom(),
-            showYearOnly = true,
+            datePickerType = DateVisibility.OnlyYear(),
         ),
     val selectedCountry: RegionConfiguration = RegionConfiguration.HONGKONG,
     val selectedCityCode: String = "",

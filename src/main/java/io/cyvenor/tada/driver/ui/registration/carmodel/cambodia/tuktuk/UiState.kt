@@ -22,7 +22,7 @@ data class UiState(
         datePickerType = DateVisibility.OnlyYear(),
         isBefore = true,
     ),
-    val descriptionUiState: DescriptionUiState = DescriptionUiState.Default,
+    val descriptionUiState: DescriptionUiState = DescriptionUiState.Empty,
     val engineTypeUiState: SpinnerViewState = SpinnerViewState.Hidden,
     val isDocumentSaved: Boolean = false,
     val imageUploadButtonUiState: ImageUploadButtonUiState? = null,

@@ -15,7 +15,7 @@ import app.ui.base.BaseActivity
 /**
  * Observer for the combined result of the pickup-with-file and fail requests of a delivery.
  */
-class RideStatusObserver<T>(private val showLoading: Boolean,
+class DeliveryFailOrPickUpObserver<T>(private val showLoading: Boolean,
                             private val owner: LifecycleOwner,
                             private val views: Array<View>,
                             private val activity: DeliveryConfirmFormActivity) : Observer<T> {

@@ -13,7 +13,7 @@ import io.cyvenor.tada.driver.model.RideChatModel
 /**
  * Observer for incoming SendBird messages while the delivery confirm screen is shown.
  */
-class SendbirdMessageObserver<T>(private val showLoading: Boolean,
+class ConfirmFormSendbirdMessageObserver<T>(private val showLoading: Boolean,
                                  private val owner: LifecycleOwner,
                                  private val views: Array<View>,
                                  private val activity: DeliveryConfirmFormActivity) : Observer<T> {
