@@ -34,7 +34,7 @@ object DeliveryRideFactory {
             rideModel.id, if (rideModel.rideStatus <= rideStatus.value) rideStatus.value else rideModel.rideStatus
         ).apply {
             // A null waypoint list starts empty; each call appends exactly one point.
-            this.wayPointList = (rideModel.wayPointList ?: arrayListOf()).apply {
+            this.wayPointList = ((rideModel.wayPointList ?: arrayListOf()) as ArrayList<LatLngPoint>).apply {
                 add(
                     deliveryLocation.location?.let {
                         LatLngPoint(
@@ -53,8 +53,8 @@ object DeliveryRideFactory {
             } else {
                 DeliveryStatus.PICKUP_PENDING.status
             },
-            paymentStatus = OrderStatus.WAITPAY.value,
-            deliveries = ArrayList(deliveryLocation.deliveries.map { it.id })
+            payStatus = OrderStatus.WAITPAY.value,
+            deliveryIdList = ArrayList(deliveryLocation.deliveries.map { it.id })
         ), updateRideParam)
     }
 
@@ -67,7 +67,7 @@ object DeliveryRideFactory {
         val updateRideParam = UpdateRideParam(
             meterRide.id, if (meterRide.rideStatus <= rideStatus.value) rideStatus.value else meterRide.rideStatus
         ).apply {
-            this.wayPointList = (meterRide.wayPointList ?: arrayListOf()).apply {
+            this.wayPointList = ((meterRide.wayPointList ?: arrayListOf()) as ArrayList<LatLngPoint>).apply {
                 add(
                     deliveryLocation.location?.let {
                         LatLngPoint(
@@ -80,7 +80,7 @@ object DeliveryRideFactory {
         }
 
         // Only the delivery ids are set; every other field takes the parameter class's defaults.
-        return DeliveryRideUpdateParam(DeliveryUpdateStatusParam(deliveries = ArrayList(deliveryLocation.deliveries.map { it.id })), updateRideParam)
+        return DeliveryRideUpdateParam(DeliveryUpdateStatusParam(deliveryIdList = ArrayList(deliveryLocation.deliveries.map { it.id })), updateRideParam)
     }
 
     fun createForReturnToSender(
@@ -92,7 +92,7 @@ object DeliveryRideFactory {
         val updateRideParam = UpdateRideParam(
             meterRide.id, if (meterRide.rideStatus <= rideStatus.value) rideStatus.value else meterRide.rideStatus
         ).apply {
-            this.wayPointList = (meterRide.wayPointList ?: arrayListOf()).apply {
+            this.wayPointList = ((meterRide.wayPointList ?: arrayListOf()) as ArrayList<LatLngPoint>).apply {
                 add(
                     deliveryLocation.location?.let {
                         LatLngPoint(
@@ -108,8 +108,8 @@ object DeliveryRideFactory {
         return DeliveryRideUpdateParam(DeliveryUpdateStatusParam(
             rideId = deliveryRide.rideId,
             deliveryStatus = DeliveryStatus.RETURN_TO_SENDER.status,
-            paymentStatus = OrderStatus.WAITPAY.value,
-            deliveries = ArrayList(deliveryLocation.deliveries.map { it.id })
+            payStatus = OrderStatus.WAITPAY.value,
+            deliveryIdList = ArrayList(deliveryLocation.deliveries.map { it.id })
         ), updateRideParam)
     }
 }

@@ -615,6 +615,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             ChatActivityComponent,
             ChatDialogActivityComponent,
             SettingActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.SettingActivitySubcomponent,
+            io.cyvenor.tada.driver.ui.finish.OrderResultActivityInjector,
+            io.cyvenor.tada.driver.ui.driving.DrivingActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivityComponent,
             io.cyvenor.tada.driver.ui.registration.CustomCameraActivityInjector,
             io.cyvenor.tada.driver.ui.history.HistoryListActivityComponent,
             io.cyvenor.tada.driver.ui.history.HistoryDetailActivityComponent,
@@ -628,6 +632,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.balancedetail.BalanceDetailComponent,
             io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent,
             io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityComponent,
+            io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailComponent,
             io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
             io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInjector,
             io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent,
@@ -636,6 +641,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkComponent,
             io.cyvenor.tada.driver.ui.history.ExportEarningComponent,
             io.cyvenor.tada.driver.ui.meterFinish.MeterECommerceReceiptActivityInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterOrderResultInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterOrderPaymentActivityInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterPayByECommerceMethodInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterSGOrderPaymentInjector,
+            io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivityInjector,
+            io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateInjector,
             io.cyvenor.tada.driver.ui.wallet.WalletActivityComponent,
             io.cyvenor.tada.driver.ui.tutorial.welcome.WelcomeTutorialComponent,
             io.cyvenor.tada.driver.ui.tutorial.intro.DriverTutorialIntroInjector,
@@ -644,7 +655,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultInjector,
             io.cyvenor.tada.driver.ui.tutorial.video.VideoTutorialContentComponent,
             io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivityComponent,
-            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityComponent {
+            io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInActivityInjector,
+            io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -756,6 +773,64 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectSettingActivity(io.cyvenor.tada.driver.ui.setting.SettingActivity activity) {
+            io.cyvenor.tada.driver.ui.setting.SettingActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectUpdateDriverDocumentsActivity(io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity activity) {
+        }
+
+        @Override
+        public void injectDrivingActivity(io.cyvenor.tada.driver.ui.driving.DrivingActivity activity) {
+            DriverActivityMembersInjector.injectEventLogger(activity, singletonC.driverEventLoggerProvider.get());
+            DriverActivityMembersInjector.injectDriverRepository(activity, singletonC.driverRepositoryImplProvider.get());
+            DriverActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.driving.DrivingActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.driving.DrivingActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectOrderResultActivity(io.cyvenor.tada.driver.ui.finish.OrderResultActivity activity) {
+            io.cyvenor.tada.driver.ui.finish.OrderResultMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.finish.OrderResultMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryConfirmFormActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryCancelOrFailActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryDepositConfirmActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectDeliverySelectPaymentActivity(io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryKeyInActivity(io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryDetailActivity(io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
         public void injectChatActivity(ChatActivity chatActivity) {
             ChatMembersInjector.injectChatManager(chatActivity, new ChatManagerModule().providesChatManager(singletonC.preferenceStoreProvider.get()));
             ChatMembersInjector.injectPhoneNumberUtilProvider(chatActivity, PhoneNumberUtilProviderFactory.create(singletonC.contextProvider).get());
@@ -853,6 +928,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectPelleTorDetailActivity(io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+            io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
         public void injectWalletActivity(io.cyvenor.tada.driver.ui.wallet.WalletActivity activity) {
             io.cyvenor.tada.driver.ui.wallet.WalletActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.wallet.WalletActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
@@ -860,6 +941,38 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectMeterECommerceReceiptActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterECommerceReceiptActivity activity) {
+        }
+
+        @Override
+        public void injectMeterOrderResultActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterOrderResultActivity activity) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterOrderResultMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectMeterOrderPaymentActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterOrderPaymentActivity activity) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterOrderPaymentActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.meterFinish.MeterOrderPaymentActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectMeterPayByECommerceMethodActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterPayByECommerceMethodActivity activity) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterPayByECommerceMethodMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.meterFinish.MeterPayByECommerceMethodMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectMeterSGOrderPaymentActivity(io.cyvenor.tada.driver.ui.meterFinish.MeterSGOrderPaymentActivity activity) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterSGOrderPaymentActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectHourlyRentalCarUpdateActivity(io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity activity) {
+        }
+
+        @Override
+        public void injectMeterPayByCashActivity(io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivity activity) {
+            io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
         }
 
         @Override
@@ -987,7 +1100,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.history.RouteMapComponent,
             pelletor.ScheduledCallEntryPoint,
             ui.booking.WaitingCallEntryPoint,
-            zalrelor.ui.DeliveryAuthorizationHoldFragmentInjector {
+            zalrelor.ui.DeliveryAuthorizationHoldFragmentInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterReceiptFragmentInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentInjector,
+            io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptFragmentInjector {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1066,6 +1182,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectDeliveryAuthorizationHoldFragment(zalrelor.ui.DeliveryAuthorizationHoldFragment fragment) {
+        }
+
+        @Override
+        public void injectMeterReceiptFragment(io.cyvenor.tada.driver.ui.meterFinish.MeterReceiptFragment fragment) {
+        }
+
+        @Override
+        public void injectMeterDriverReceiptFragment(io.cyvenor.tada.driver.ui.meterFinish.MeterReceiptFragment2 fragment) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentMembersInjector.injectDateTimeLocalizeFormatter(fragment, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectMeterRiderReceiptFragment(io.cyvenor.tada.driver.ui.meterFinish.RiderReceiptFragment fragment) {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptMembersInjector.injectDateTimeLocalizeFormatter(fragment, singletonC.dateTimeLocalizeFormatterProvider.get());
         }
 
         @Override
@@ -1211,6 +1343,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.PersonalViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.SettingViewModel.class,
+                io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel.class,
+                io.cyvenor.tada.driver.ui.OnlineStateViewModel.class,
+                io.cyvenor.tada.driver.ui.receiving.RideViewModel.class,
+                app.messageview.RateViewModel.class,
                 LoginViewModel.class,
                 OAuthLoginViewModel.class,
                 OtpCheckViewModel.class,
@@ -1222,6 +1360,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 SignUpLinkAccountViewModel.class,
                 UnavailableAccountInfoViewModel.class,
                 RegistrationSettingViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TuktukCarModelViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class,
                 ChatViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryViewModel.class,
@@ -1230,6 +1370,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 ui.booking.WaitingCallViewModel.class,
                 io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel.class,
                 io.cyvenor.tada.driver.ui.finish.PaymentViewModel.class,
+                io.cyvenor.tada.driver.ui.finish.OrderResultViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalViewModel.class,
                 app.balance2.MyBalanceViewModel.class,
                 app.cpf.netearning.MyCPFViewModel.class,
                 io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel.class,
@@ -1242,6 +1384,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel.class,
                 io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class,
                 io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class,
+                io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -1577,6 +1720,27 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     GetMetaDataUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
         }
 
+        private driver.usecase.UploadDriverDocumentUseCase3 uploadCarModelDocumentUseCase() {
+            DriverAppComponent s = singletonC;
+            return new driver.usecase.UploadDriverDocumentUseCase3(s.ioDispatcherProvider.get(),
+                    new driver.usecase.UploadDriverDocumentUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.SendDriverDocumentUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()));
+        }
+
+        private driver.usecase.GetDocumentInfoUseCase documentInfoUseCase() {
+            DriverAppComponent s = singletonC;
+            return new driver.usecase.GetDocumentInfoUseCase(s.ioDispatcherProvider.get(),
+                    new driver.usecase.GetDriverApplicationContactUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get(), s.appResourcesProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverDocumentUseCase2(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()));
+        }
+
+        private app.document.usecase.GetSearchedVehicleListUseCase searchedVehicleListUseCase() {
+            DriverAppComponent s = singletonC;
+            return new app.document.usecase.GetSearchedVehicleListUseCase(s.ioDispatcherProvider.get(),
+                    app.di2.DocumentRepositoryFactory.provideDocumentRepository(s.globalErrorHandlingApiProvider.get()));
+        }
+
         private RegistrationSettingViewModel registrationSettingViewModel() {
             DriverAppComponent s = singletonC;
             return new RegistrationSettingViewModel(
@@ -1650,6 +1814,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.UseCaseModule.INSTANCE.providesGetCpfConfigUseCase(s.ioDispatcherProvider.get(), s.balanceRepositoryImplProvider.get(), s.driverRepositoryImplProvider.get()),
                     s.preferenceStoreProvider.get(),
                     s.priceFormatterProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalViewModel hourlyRentalViewModel() {
+            DriverAppComponent s = singletonC;
+            Provider<carrental.CarRentalApi> carRentalApi = () -> app.di2.DocumentRepositoryFactory.provideDocumentRepository(s.globalErrorHandlingApiProvider.get());
+            return new io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalViewModel(
+                    savedStateHandle,
+                    s.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDocumentGuideUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()),
+                    app.di2.RequestHourlyRentalUpdateUseCaseFactory.create(s.ioDispatcherProvider, carRentalApi).get(),
+                    app.di2.CheckBookingConfirmationNumberUseCaseFactory.create(s.ioDispatcherProvider, carRentalApi).get(),
+                    app.di2.SyncTribeBookingUseCaseFactory.create(s.ioDispatcherProvider, carRentalApi).get(),
+                    app.di2.CancelTribeBookingUseCaseFactory.create(s.ioDispatcherProvider, carRentalApi).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    s.appResourcesProvider.get(),
                     s.dateTimeLocalizeFormatterProvider.get());
         }
 
@@ -1776,6 +1956,30 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.preferenceStoreProvider.get());
         }
 
+        private io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel pelleTorDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel(
+                    new ChatManagerModule().providesChatManager(s.preferenceStoreProvider.get()),
+                    s.orderRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.appResourcesProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ReservationAcceptPreflightUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ReservationAcceptUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.ReservationConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.UpdateRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.UpdateUpcomingRideCheckTimeUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetProxyPhoneUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.SaveLastChatPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    s.priceFormatterProvider.get(),
+                    app.di2.ValidLastChatPushMessageDuplicateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    app.di2.GetDailyHealthDeclarationStateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.preferenceStoreProvider).get(),
+                    s.driverEventLoggerProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
         private io.cyvenor.tada.driver.ui.wallet.WalletViewModel walletViewModel() {
             DriverAppComponent s = singletonC;
             javax.inject.Provider<balance.usecase.GetWalletInfoUseCase> walletInfo = app.di2.GetWalletInfoUseCaseFactory.create(s.ioDispatcherProvider, s.balanceRepositoryImplProvider, s.driverRepositoryImplProvider,
@@ -1872,6 +2076,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class, () -> new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState(singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class, this::b2bRideDialogViewModel);
             map.put(io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class, this::dispatchJobViewModel);
+            map.put(io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailViewModel(
+                    singletonC.deliveryRepositoryProvider.get(), singletonC.orderRepositoryProvider.get(), singletonC.preferenceStoreProvider.get(),
+                    singletonC.driverEventLoggerProvider.get(), singletonC.appResourcesProvider.get(),
+                    app.di2.GetAvailableCancelReasonUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.GetAvailableDeliveryFailReasonTypeUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get(),
+                    app.di2.RequestBuildMessageTemplateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get(),
+                    app.di2.CancelRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.GetDeliveryConfigUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get()));
+            map.put(app.delivery.pickup.DeliveryConfirmFormViewModel.class, () -> new app.delivery.pickup.DeliveryConfirmFormViewModel(
+                    singletonC.preferenceStoreProvider.get(), singletonC.appResourcesProvider.get(),
+                    app.di2.DeprecatedUpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.DeliveryFailOrPickUpUseCaseFactory.create(singletonC.ioDispatcherProvider,
+                            app.di2.DeliveryListPickupWithFileByIdRequestUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider),
+                            app.di2.DeliveryListFailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider)).get(),
+                    app.di2.GetAvailableDeliveryFailReasonTypeUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get(),
+                    app.di2.DeliveryMoldPickupWithFileRequestUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get()));
             map.put(io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel(
                     new payment.RequestDeliveryPickupVerifyPaymentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.deliveryRepositoryProvider.get()),
                     new app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback(singletonC.ioDispatcherProvider.get(), singletonC.deliveryRepositoryProvider.get())));
@@ -1886,6 +2106,38 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel.class, io.cyvenor.tada.driver.ui.tutorial.video.TutorialContentViewModel::new);
             map.put(io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel.class, this::personalInfoViewModel);
             map.put(io.cyvenor.tada.driver.ui.setting.PersonalViewModel.class, this::personalViewModel);
+            map.put(io.cyvenor.tada.driver.ui.setting.SettingViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.SettingViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.loginRepositoryProvider.get(), singletonC.preferenceStoreProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TuktukCarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TuktukCarModelViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel(
+                    singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.OnlineStateViewModel.class, () -> new io.cyvenor.tada.driver.ui.OnlineStateViewModel(
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
+                    singletonC.driverEventLoggerProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.receiving.RideViewModel.class, () -> new io.cyvenor.tada.driver.ui.receiving.RideViewModel(
+                    app.di2.GetNearbyRidesUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.RideTimerUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.trueTimeDataSourceProvider).get(),
+                    singletonC.orderRepositoryProvider.get(), singletonC.driverRepositoryImplProvider.get()));
+            map.put(app.messageview.RateViewModel.class, () -> new app.messageview.RateViewModel(singletonC.rateRepositoryImplProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
+                    app.di2.GetChangeRequestDocumentsUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel(
+                    app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(), singletonC.priceFormatterProvider.get()));
             map.put(LoginViewModel.class, this::loginViewModel);
             map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
             map.put(OtpCheckViewModel.class, this::otpCheckViewModel);
@@ -1905,6 +2157,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(ui.booking.WaitingCallViewModel.class, this::waitingCallViewModel);
             map.put(io.cyvenor.tada.driver.ui.revamp.balance.BalanceTabViewModel.class, this::balanceTabViewModel);
             map.put(io.cyvenor.tada.driver.ui.finish.PaymentViewModel.class, this::paymentViewModel);
+            map.put(io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalViewModel.class, this::hourlyRentalViewModel);
+            map.put(io.cyvenor.tada.driver.ui.finish.OrderResultViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.OrderResultViewModel(
+                    app.di2.GetBalanceForRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider).get()));
             map.put(app.balance2.MyBalanceViewModel.class, this::myBalanceViewModel);
             map.put(app.cpf.netearning.MyCPFViewModel.class, this::myCPFViewModel);
             map.put(io.cyvenor.tada.driver.ui.loandetail.LoanDetailViewModel.class, this::loanDetailViewModel);
@@ -1917,6 +2172,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkViewModel.class, this::checkTopUpDeeplinkViewModel);
             map.put(io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class, this::topUpChannelViewModel);
             map.put(io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class, this::walletViewModel);
+            map.put(io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class, this::pelleTorDetailViewModel);
             return map;
         }
 

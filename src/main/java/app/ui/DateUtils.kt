@@ -81,3 +81,6 @@ object DateUtils {
         }
     }
 }
+
+/** This yyyy-MM-dd date, or now while it is blank or unreadable. */
+fun String.getDateTime(): DateTime = DateUtils.getDateTime(this) ?: DateTime.now()

@@ -164,11 +164,10 @@ class DeliveryFullAddressJobCardFragment : BaseFullAddressJobCardFragment(R.layo
     }
 
     private fun bindDeliveryList(deliveryRide: DeliveryRideModel) {
-        binding.paymentMethodIcon.setPaymentType(
+        binding.paymentMethodIcon.paymentType =
             PaymentMethods.fromValue(
                 deliveryRide.paymentMethodOnSenderPickup
             )
-        )
         // Entries without a location are dropped, and a null list gives no stops.
         val stopLocations = deliveryRide.deliveryLocations?.mapNotNull { it.location }?.map { it.toDeliveryLocation() } ?: listOf()
         val endLocations = deliveryRide.deliveries.mapNotNull { it.locationTo }

@@ -55,7 +55,7 @@ class DeliveryConfirmAdapter(private val context: Context) :
      * A position outside the list is ignored. Photos and cancel reason are replaced even when
      * omitted, so leaving them out clears them to null.
      */
-    fun updateData(position: Int, isCheck: Boolean?, photoList: List<File?>? = null, cancelReason: Pair<Int, String>? = null) {
+    fun updateData(position: Int, isCheck: Boolean?, photoList: List<File>? = null, cancelReason: Pair<Int, String>? = null) {
         items.getOrNull(position)?.run {
             this.isGetDelivery = isCheck
             this.delivery?.pickupLocationPhotoList = photoList

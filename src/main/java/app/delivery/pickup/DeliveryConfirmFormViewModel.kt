@@ -22,6 +22,9 @@ import io.cyvenor.tada.driver.model.response.Delivery
 import io.cyvenor.tada.driver.model.response.DeliveryRideModel
 import io.cyvenor.tada.driver.model.response.RideModel
 import java.io.File
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import ride.usecase.DeprecatedUpdateRideUseCase
 import usecase.GetAvailableDeliveryFailReasonTypeParameter
 import usecase.GetAvailableDeliveryFailReasonTypeUseCase
@@ -63,6 +66,10 @@ class DeliveryConfirmFormViewModel(
     private val _updateRideStatusResponse = MutableLiveData<RideModel>()
     val updateRideStatusResponse: LiveData<RideModel> get() = _updateRideStatusResponse
 
+    private val _updateRideStatusEvent = MutableSharedFlow<RideModel>()
+    /** The same successful ride update as [updateRideStatusResponse], as a one-off event. */
+    val updateRideStatusEvent: SharedFlow<RideModel> = _updateRideStatusEvent.asSharedFlow()
+
     /**
      * Sends the ride's id with RideStatus.INUSE. An error shows an alert only when it carries a
      * message, and updateRideStatusResponse changes only on success.
@@ -81,6 +88,7 @@ class DeliveryConfirmFormViewModel(
                 is Resource.ResourceLoading -> {}
                 is Resource.ResourceSuccess -> {
                     _updateRideStatusResponse.value = res.dataModel
+                    _updateRideStatusEvent.emit(res.dataModel)
                 }
             }
         }

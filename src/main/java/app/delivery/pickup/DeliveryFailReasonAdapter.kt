@@ -11,6 +11,7 @@ import app.ui.binding.ReasonItemBinding
 import app.ui.setOnSafeClickListener
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.DeliveryFailReasonType
+import io.cyvenor.tada.driver.ui.cancellation.HeaderItem
 
 class DeliveryFailReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,7 +21,7 @@ class DeliveryFailReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
     lateinit var context: Context
 
-    var itemSelectListener: DeliveryFailReasonSelectListener? = null
+    var itemSelectListener: FailReasonSelectListener? = null
 
     private var items: List<Any> = emptyList()
 
@@ -174,7 +175,7 @@ class DeliveryFailReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // Both indices are taken before selectedReason changes so the old and new rows
                 // rebind and their radio states swap. indexOf gives -1 when nothing was selected,
                 // and the filter drops it.
-                val changed = listOf(items.indexOf(selectedReason), items.indexOf(it)).filter { index -> index > -1 }
+                val changed = listOf(selectedReason?.let { r -> items.indexOf(r) } ?: -1, items.indexOf(it)).filter { index -> index > -1 }
                 selectedReason = it
                 changed.forEach { index ->
                     notifyItemChanged(index)

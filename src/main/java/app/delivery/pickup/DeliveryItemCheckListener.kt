@@ -5,11 +5,11 @@ import io.cyvenor.tada.driver.model.response.Delivery
 /**
  * Reports a check toggle for one delivery, together with its list position.
  */
-interface DeliveryItemCheckListener {
+fun interface DeliveryItemCheckListener {
     /**
      * @param isCheck
      * true  = on/check
      * false = off/uncheck
      */
-    fun onItemCheck(position: Int, delivery: Delivery, isCheck: Boolean)
+    fun onItemCheck(position: Int, delivery: Delivery?, isCheck: Boolean)
 }

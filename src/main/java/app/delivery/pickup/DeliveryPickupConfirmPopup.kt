@@ -103,11 +103,11 @@ class DeliveryPickupConfirmPopup private constructor(
 //endregion
 
     private fun onCloseClick() {
-        close(popup)
+        popup.close()
     }
 
     private fun onConfirmClick() {
-        close(popup)
+        popup.close()
         // A null isCheck or position skips the listener entirely, though the popup is still
         // closed.
         isCheck?.let {
@@ -140,7 +140,7 @@ class DeliveryPickupConfirmPopup private constructor(
     }
 
     private fun onDeleteClick(){
-        close(popup)
+        popup.close()
         position?.let { listener.onDeleteInfoListener(it, delivery) }
     }
 
@@ -183,7 +183,7 @@ class DeliveryPickupConfirmPopup private constructor(
                     failReasonAdapter.apply {
                         // A null reason list is shown as an empty list.
                         setData(availableFailReasons ?: emptyList(), false)
-                        setItemSelectListener { onFailReasonSelected(it) }
+                        itemSelectListener = FailReasonSelectListener { onFailReasonSelected(it) }
                     }
                 }
 
@@ -219,7 +219,8 @@ class DeliveryPickupConfirmPopup private constructor(
      */
     private fun canConfirmWithPhotos() = isPhotoNeeded?.let { if (it) imageAdapter.containsAnyValidImages() else true } ?: true
 
-    private fun currentCancelReason() = failReasonAdapter.getSelectedCancelReasonInfo()
+    private fun currentCancelReason() =
+        failReasonAdapter.getSelectedCancelReasonInfo()?.let { (reason, text) -> reason to text.orEmpty() }
 
     /**
      * Public so the host can pass files in. The confirm button is re-evaluated after each add.
@@ -234,7 +235,7 @@ class DeliveryPickupConfirmPopup private constructor(
     fun getImageItem(position: Int) = imageAdapter.getItem(position)
 
     fun hasUploadImageFiles(): Boolean {
-        return isNotNullNorEmpty(imageAdapter.getLocalImageFiles())
+        return imageAdapter.getLocalImageFiles().isNotNullNorEmpty()
     }
 
 
@@ -249,7 +250,7 @@ class DeliveryPickupConfirmPopup private constructor(
      */
     fun close() {
         if (popup.isShowing) {
-            close(popup)
+            popup.close()
         }
     }
 

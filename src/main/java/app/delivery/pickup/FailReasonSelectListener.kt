@@ -5,6 +5,6 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.DeliveryFailReasonT
 /**
  * Receives the fail reason the user picked from the list.
  */
-interface FailReasonSelectListener {
+fun interface FailReasonSelectListener {
     fun onItemSelected(item: DeliveryFailReasonType)
 }

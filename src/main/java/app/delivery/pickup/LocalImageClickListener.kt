@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Receives the local image file the user clicked.
  */
-interface LocalImageClickListener {
+fun interface LocalImageClickListener {
     fun onItemClicked(file: File)
 }

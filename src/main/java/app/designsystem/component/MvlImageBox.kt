@@ -78,9 +78,9 @@ fun MvlImageBox(
                                         color = ColorPalette.primary
                                     )
                                 } else {
-                                    // A local file path wins over imageUrl when both are set.
+                                    // A local file path wins over a loaded bitmap, and both over imageUrl.
                                     AsyncImage(
-                                        model = image.file?.path ?: image.imageUrl,
+                                        model = image.file?.path ?: image.bitmap ?: image.imageUrl,
                                         contentDescription = "",
                                         contentScale = ContentScale.Crop
                                     )

@@ -38,6 +38,9 @@ class AdditionalFareView :
 
   var checkboxDisplayed: (() -> Unit)? = null
 
+  val tollFeeLayout: View
+    get() = binding.tollFeeLayout
+
   @SuppressLint("CheckResult")
   fun setViews(
     tollFeeLabel: String,

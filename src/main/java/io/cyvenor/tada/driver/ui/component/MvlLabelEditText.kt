@@ -492,6 +492,9 @@ class MvlLabelEditText : ConstraintLayout {
      * Both enabled branches paint gray_13; only the disabled case uses gray_12 with light gray
      * text.
      */
+    /** A field whose registration is off is locked: the opposite of [setEditEnable]. */
+    fun setRegistrationOff(off: Boolean) = setEditEnable(!off)
+
     fun setEditEnable(value: Boolean) {
         editEnabled = value
         if (value && readOnly) {

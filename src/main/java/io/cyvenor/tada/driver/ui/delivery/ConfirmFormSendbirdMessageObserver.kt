@@ -49,10 +49,10 @@ class ConfirmFormSendbirdMessageObserver<T>(private val showLoading: Boolean,
         val model = t as SendBirdDataModel
         // Uses the loaded delivery ride's detail first, then getRideModel(). If neither is
         // available, the message is dropped and no dialog is requested.
-        val ride = activity.deliveryRide?.rideDetail ?: activity.getRideModel() ?: return
+        val ride = activity.deliveryRide?.rideDetail ?: activity.rideModel ?: return
         val chatModel = RideChatModel.fromRide(ride)
 
-        val rideId = model.channel.getRideId()
+        val rideId = model.channel.rideId
         // The ride type is passed only when the message's channel ride id matches the current
         // ride. For other rides it is null.
         val type = if (rideId == chatModel.id) {

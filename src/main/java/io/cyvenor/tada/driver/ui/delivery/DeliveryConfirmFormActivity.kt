@@ -44,6 +44,7 @@ import app.ui.showIf
 import app.ui.toCurrency
 import app.ui.toSecondIncludeString
 import app.compose.util.PriceFormatter
+import app.driver.api.observeAsync
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliverySize
 import io.cyvenor.tada.driver.model.DeliveryStatus
@@ -81,6 +82,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.delivery.pickup.PriceAdjustPopup as AdjustPriceDialog
 import app.delivery.pickup.DeliveryConfirmAdapter as DeliveryLocationAdapter
+import app.delivery.pickup.DeliveryItemCheckListener
+import app.delivery.pickup.LocalImageClickListener
 import app.delivery.pickup.DeliveryPickupConfirmPopup as DeliveryPickupConfirmDialog
 import app.delivery.pickup.DeliveryConfirmFormViewModel as DeliveryPickupViewModel
 import timber.log.Timber
@@ -482,12 +485,12 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         } else {
             // choose which phoneNumber to call
             val choiceList = arrayListOf(
-                PhoneOption.PrimaryUserPhone(userFromPhone),
-                PhoneOption.UserPhone(userToPhone),
-                PhoneOption.SecondaryUserPhone(userToSecondaryPhone)
+                PhoneOption.PrimaryPhoneOption(userFromPhone),
+                PhoneOption.SecondaryPhoneOption(userToPhone),
+                PhoneOption.TertiaryPhoneOption(userToSecondaryPhone)
             ).filter { !it.phoneNumber.isNullOrBlank() }
             // Nothing is shown when newInstance returns null.
-            val phoneChooseDialog = PhoneChooseDialog.newInstance(choiceList)
+            val phoneChooseDialog = PhoneChooserDialog.newInstance(choiceList)
             if (phoneChooseDialog != null) {
                 phoneChooseDialog.show(supportFragmentManager, null)
             }
@@ -646,8 +649,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 pickupLocationCheck = isCheck
                 pickupLocationCancelReason = cancelReason
                 locationAdapter.updateData(
-                    index = position,
-                    checked = isCheck,
+                    position = position,
+                    isCheck = isCheck,
                     cancelReason = cancelReason
                 )
             }
@@ -675,8 +678,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 pickupLocationCheck = isCheck
                 pickupLocationPhotoList = photoList
                 locationAdapter.updateData(
-                    index = position,
-                    checked = isCheck,
+                    position = position,
+                    isCheck = isCheck,
                     photoList = photoList
                 )
             }
@@ -702,8 +705,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 pickupLocationPhotoList = null
                 pickupLocationCancelReason = null
                 locationAdapter.updateData(
-                    index = position,
-                    checked = null
+                    position = position,
+                    isCheck = null
                 )
             }
             // Check the conditions again after updating
@@ -789,7 +792,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             // Item types are shown only when the delivery is tagged and the tag list is loaded.
             // The deliveryTagResponse observer redraws once it is loaded.
             if (delivery?.tagging != null) {
-                val deliveryTagList = mainViewModel.deliveryTagResponse.value
+                val deliveryTagList = mainViewModel.getDeliveryTagResponse().value
                 if (deliveryTagList != null) {
                     visibility = View.VISIBLE
                     text =
@@ -833,14 +836,13 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     val currency = pkg.estimatedTotalPriceParcel.currency.toCurrency(Currency.USD)
                     val codKeyInText: MvlKeyInText = binding.codKeyInText
                     codKeyInText.setCurrencyLabel(currency.code)
-                    codKeyInText.setLabelMetadata(
+                    codKeyInText.labelMetadata =
                         TextViewMetadata(
                             text = getString(R.string.collect_amount),
-                            size = 18f,
+                            textSize = 18f,
                             textColor = R.color.grey_300,
-                            enable = true
+                            bold = true
                         )
-                    )
                 } else if (model.useDeliveryLocation) {
                     showLocationFormOnly()
                     setupLocationList(model)
@@ -883,8 +885,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 binding.toCollectTitle.text = getString(R.string.delivery_to_collect)
                 binding.toCollectAmountText.text = getPromptPayOnFinishForReceiver()?.let {
                     priceFormatter.applyPriceFormat(
-                        value = it.value,
-                        inputCurrency = currency
+                        price = it.value,
+                        currency = currency
                     ) { p1 ->
                         boldPriceFormat(p1)
                     }
@@ -897,8 +899,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     binding.includingDeliveryFee.show()
                     binding.includingDeliveryFee.text = getString(
                         R.string.including_delivery_fee, priceFormatter.applyPriceFormat(
-                            value = it,
-                            inputCurrency = deliveryCurrency
+                            price = it,
+                            currency = deliveryCurrency
                         )
                     )
                 } ?: binding.includingDeliveryFee.hide()
@@ -930,8 +932,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     Currency.fromName(returnPrice?.currency) ?: Currency.KHR
                 binding.toCollectAmountText.text = returnPrice?.let {
                     priceFormatter.applyPriceFormat(
-                        value = it.value,
-                        inputCurrency = returnCurrency
+                        price = it.value,
+                        currency = returnCurrency
                     ) { p1 ->
                         boldReturnPriceFormat(p1)
                     }
@@ -1055,7 +1057,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         binding.locationFormRecyclerView.apply {
             // Photo need is checked against the tapped delivery, not the first one at the
             // location.
-            locationAdapter.setOnSelectItemListener { index, delivery, checked ->
+            locationAdapter.onSelectItemListener = DeliveryItemCheckListener { index, delivery, checked ->
                 val config = cachedDeliveryConfig
                 val isRequired = config?.isPhotoNeeded2(deliveryRide, delivery) ?: false
                 val dialog = DeliveryPickupConfirmDialog.builder()
@@ -1079,10 +1081,10 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 dialog.showAt(binding.root)
                 pickupDialog = dialog
             }
-            locationAdapter.setOnPhotoItemClickedListener {
+            locationAdapter.onPhotoItemClickedListener = LocalImageClickListener {
                 showImageItem(LocalImageAttachmentItem(it))
             }
-            locationAdapter.setParcelItemTypeList(mainViewModel.deliveryTagResponse.value)
+            locationAdapter.setParcelItemTypeList(mainViewModel.getDeliveryTagResponse().value)
             adapter = locationAdapter
             locationAdapter.setData(getSelectedDeliveryLocation()?.deliveries)
         }
@@ -1110,7 +1112,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     }
 
     fun setNewMessageDot(hasNewMessage: Boolean) {
-        binding.msgBtn.setDisplayDot(hasNewMessage)
+        binding.msgBtn.displayDot = hasNewMessage
     }
 
     //region Select Image
@@ -1167,6 +1169,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     imageUrl = item.imageUrl,
                 ).show(supportFragmentManager, null)
             }
+
+            else -> {}
         }
     }
 
@@ -1247,7 +1251,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         )
         // The ride is replaced only when the update carries a phase, but the form is redrawn
         // either way.
-        mainViewModel.getDeliveryRideUpdated().observeAsync(
+        mainViewModel.getCurrentDeliveryRide().observeAsync(
             lifecycleOwner = this,
             isNavigate = true,
             onNavigate = {
@@ -1284,7 +1288,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             lifecycleOwner = this,
             isNavigate = true,
             onSuccess = {
-                deliveryRide?.let { mainViewModel.fetchCurrentDeliveryRide(it.rideId) }
+                deliveryRide?.let { mainViewModel.getDeliveryRide(it.rideId) }
             }
         )
         // A null model clears deliveryRide, and updateDeliveryUi then returns without drawing.
@@ -1292,7 +1296,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             lifecycleOwner = this,
             isNavigate = true,
             onData = {
-                this.deliveryRide = it?.deliveryRideModelFromDeliveryRide
+                this.deliveryRide = it
                 updateDeliveryUi()
             }
         )
@@ -1300,7 +1304,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             lifecycleOwner = this,
             isNavigate = false,
             onData = {
-                val chatRideModel = it?.rideModelFromDeliveryRide
+                val chatRideModel = it.value?.rideDetail
                 if (chatRideModel != null) {
                     openChat(RideChatModel.fromRide(chatRideModel)) {
                         callCustomer()
@@ -1321,7 +1325,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         mainViewModel.sendBirdMessage.observeAsync(
             lifecycleOwner = this,
             isNavigate = false,
-            onData = { setNewMessageDot(it.message.isNotBlank()) }
+            onData = { setNewMessageDot(it.sendbirdMessage.isNotBlank()) }
         )
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -1345,7 +1349,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 startActivity(
                     createIntent(
                         this,
-                        deliveryRide = this.deliveryRide?.copy(deliveryPhase = DeliveryPhase.DROPOFF, destinationPhase = DeliveryPhase.DROPOFF) ?: return@observeAsync,
+                        deliveryRide = this.deliveryRide?.copy(isPickupPhase = false, isDropoffPhase = true) ?: return@observeAsync,
                         rideModel = rideModel ?: return@observeAsync,
                         clear = false
                     )
@@ -1361,7 +1365,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.navigateToDeliveryHomeEvent.collect {
+                mainViewModel.navigateToDelivery.collect {
                     openDeliveryHome()
                 }
             }
@@ -1375,8 +1379,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         when (fragment) {
-            is PhoneChooseDialog -> {
-                fragment.setOnItemClickListener {
+            is PhoneChooserDialog -> {
+                fragment.onItemClickListener = PhoneChooserDialog.OnItemClickListener {
                     callPhone(it)
                 }
             }
@@ -1398,9 +1402,8 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     this,
                     getString(2131888753),
                     getString(2131886707),
-                    {},
-                    { openDeliveryHome() },
-                    true
+                    negativeListener = {},
+                    positiveListener = { openDeliveryHome() }
                 ).show()
             }
             AuthorizationHoldResult.FallbackPayment -> openDeliveryHome()
@@ -1455,12 +1458,12 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         val multiBodyList = arrayListOf<MultipartBody.Part>()
 
         val data = if (isDirectlyPaidSelected) DeliveryUpdatePriceDto(
-            priceType = PriceType.RECEIVER_PREPAID.id
+            priceParcelType = PriceType.RECEIVER_PREPAID.id
         )
         else DeliveryUpdatePriceDto(
-            price = keyInPrice,
-            currency = parcelPrice.currency,
-            priceType = PriceType.RECEIVER_PAYING.id
+            priceParcel = keyInPrice,
+            priceParcelCurrency = parcelPrice.currency,
+            priceParcelType = PriceType.RECEIVER_PAYING.id
         )
 
         val payload = Gson().toJson(data)

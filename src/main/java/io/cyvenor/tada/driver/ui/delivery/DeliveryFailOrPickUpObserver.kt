@@ -55,7 +55,7 @@ class DeliveryFailOrPickUpObserver<T>(private val showLoading: Boolean,
             && data.deliveryListFailRequest is ResourceError) {
             showToast(activity, R.string.delivery_ride_error)
         } else {
-            activity.getRideModel()?.let {
+            activity.rideModel?.let {
                 // Ride status is updated only after a successful pickup-with-file request. A
                 // successful fail request alone does not update it, and nothing happens while
                 // getRideModel() is null.

@@ -246,10 +246,10 @@ class DeliveryQrPayActivity : DeliveryQrPayActivityBase() {
         // "Cancel" just dismisses.
         ConfirmDialog(
             this,
-            title = getString(R.string.change_payment_type),
-            negativeString = getString(R.string.proceed),
-            positiveString = getString(R.string.cancel),
-            negativeCallback = onExit
+            titleDialog = getString(R.string.change_payment_type),
+            negativeButtonText = getString(R.string.proceed),
+            positiveButtonText = getString(R.string.cancel),
+            negativeListener = onExit
         ).show()
     }
 
@@ -362,7 +362,7 @@ class DeliveryQrPayActivity : DeliveryQrPayActivityBase() {
                     // continue after payment.
                     activity.stopPaymentCheck()
 
-                    val cachedMultiPartModel: CacheMultiPartModel = activity.viewModel.multiPartData
+                    val cachedMultiPartModel: CacheMultiPartModel = activity.viewModel.getMultiPartData()
 
                     activity.viewModel.finishDelivery(
                         delivery.id,

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery
 
 import io.reactivex.functions.BiFunction as BiCombiner
-import values.ValueItem
+import webview.Optional as ValueItem
 
 class ModelPairCombinerB<T1: ValueItem<*>, T2: ValueItem<*>, R> : BiCombiner<T1, T2, R> {
     override fun apply(t1: T1, t2: T2): R {

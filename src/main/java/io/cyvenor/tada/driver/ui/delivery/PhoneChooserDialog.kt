@@ -90,7 +90,7 @@ class PhoneChooserDialog : DialogFragment() {
 
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClicked(phone: String)
     }
 }

@@ -52,7 +52,7 @@ class RideRefreshObserver<T>(private val showLoading: Boolean,
         // Only a SUCCESS that carries data asks for a reload, and only when getRideModel() is
         // non-null.
         if (response != null && t.status == ResourceStatus.SUCCESS) {
-            activity.getRideModel()?.let { activity.mainViewModel.getDeliveryRide(it.id) }
+            activity.rideModel?.let { activity.mainViewModel.getDeliveryRide(it.id) }
         }
     }
 }

@@ -164,7 +164,7 @@ class OrderResultActivity : OrderResultActivityBase() {
         // Falls back to SGD when the ride carries no currency.
         val currency = ride.currency ?: Currency.SGD
 
-        binding.layoutPaymentType.setPaymentType(ride.payment)
+        binding.layoutPaymentType.paymentType = ride.payment
 
         // The display fare is handed to the view model before any input view seeds a calculation.
         val orderResultFixedFareItem = ride.toOrderResultFareItem()
@@ -179,115 +179,7 @@ class OrderResultActivity : OrderResultActivityBase() {
             ) {
                 ComposeView(this).apply {
                     setContent {
-                        TadaDriverTheme {
-                            // Remembered so expandability is evaluated once per composition, not
-                            // on every recomposition.
-                            val expandable = remember { orderResultFixedFareItem.isExpandable() }
-                            val initialState = remember { mutableStateOf(false) }
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .background(White)
-                                    .clickable(enabled = false) {}
-                                    .padding(horizontal = 16.dp, vertical = 16.dp)
-                            ) {
-                                Row(modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable(enabled = expandable) {
-                                        initialState.value = !initialState.value
-                                    }
-                                ) {
-                                    Column(modifier = Modifier.weight(1f)) {
-                                        Row(modifier = Modifier.fillMaxWidth()) {
-                                            Text(
-                                                modifier = Modifier.weight(1f),
-                                                fontSize = 16.sp,
-                                                text = it.getTranslationString(
-                                                    this@OrderResultActivity,
-                                                    regionModel,
-                                                    ride.meteredFareRide,
-                                                    ride.driverTotalFare.fareItems
-                                                ),
-                                                color = Gray700,
-                                                fontWeight = FontWeight.SemiBold
-                                            )
-                                            if (expandable) {
-                                                Image(
-                                                    painterResource(
-                                                        if (initialState.value) {
-                                                            R.drawable.ic_arrow_drop_up
-                                                        } else {
-                                                            R.drawable.ic_arrow_drop_down
-                                                        }
-                                                    ),
-                                                    contentDescription = "Expandable",
-                                                    modifier = Modifier.padding(start = 10.dp),
-                                                    contentScale = ContentScale.FillBounds,
-                                                )
-                                            }
-                                        }
-                                    }
-                                    Text(
-                                        modifier = Modifier.weight(1f),
-                                        text = priceFormatter.applyCurrencyFormat(it.fare, currency),
-                                        textAlign = TextAlign.End,
-                                        fontSize = 16.sp,
-                                        color = Gray700,
-                                        fontWeight = FontWeight.Bold
-                                    )
-                                }
-                                // The detail panel needs both an expandable item and the expanded
-                                // state toggled by tapping the header row.
-                                if (expandable && initialState.value) {
-                                    Spacer(modifier = Modifier.height(8.dp))
-                                    Column(modifier = Modifier
-                                        .fillMaxWidth()
-                                        .background(
-                                            Gray200,
-                                            RoundedCornerShape(4.dp)
-                                        )
-                                    ) {
-                                        Row(modifier = Modifier
-                                            .fillMaxWidth()
-                                            .padding(10.dp)
-                                        ) {
-                                            Text(
-                                                modifier = Modifier
-                                                    .weight(1f)
-                                                    .clip(RoundedCornerShape(4.dp)),
-                                                fontSize = 14.sp,
-                                                text = orderResultFixedFareItem.getSelectableString(),
-                                                textAlign = TextAlign.Start,
-                                                color = Gray700,
-                                                style = TextStyle(fontWeight = FontWeight.Medium),
-                                                maxLines = 1,
-                                                overflow = TextOverflow.Ellipsis
-                                            )
-                                            Text(
-                                                modifier = Modifier
-                                                    .weight(1f)
-                                                    .clip(RoundedCornerShape(4.dp))
-                                                    .background(Color.White)
-                                                    .border(
-                                                        1.dp,
-                                                        Gray200,
-                                                        RoundedCornerShape(4.dp)
-                                                    )
-                                                    .padding(horizontal = 10.dp, vertical = 6.dp),
-                                                text = priceFormatter.applyCurrencyFormat(
-                                                    it.defaultPrice,
-                                                    currency
-                                                ),
-                                                textAlign = TextAlign.End,
-                                                color = Gray700,
-                                                fontSize = 14.sp,
-                                                style = TextStyle(fontWeight = FontWeight.Medium)
-                                            )
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        ThemedContentComposable(currency, it, orderResultFixedFareItem)
                     }
                 }
             } else {
@@ -301,7 +193,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                             regionModel,
                             ride.meteredFareRide,
                             ride.driverTotalFare.fareItems
-                        )
+                        ).orEmpty()
                     )
                 }
             }
@@ -325,15 +217,15 @@ class OrderResultActivity : OrderResultActivityBase() {
                 context = context,
                 priceFormatter = priceFormatter,
                 currency = currency,
-                regionModel = ride.regionModel,
+                region = ride.regionModel,
             ).apply {
                 // A generated id lets the view model map this view to its fare component.
                 id = View.generateViewId()
 
                 setCarMeterFareView(
-                    title = getString(title),
-                    maximumMeterTotalFare = limitedPriceInput,
-                    rideOrTotalFareChangeListener = this@OrderResultActivity::onChangeCarMeterRideFareEditView
+                    label = getString(title),
+                    limitedPriceInput = limitedPriceInput,
+                    onChangeCarMeterFare = this@OrderResultActivity::onChangeCarMeterRideFareEditView
                 )
 
                 // The car meter field is registered as the TotalFare component before the first
@@ -361,7 +253,7 @@ class OrderResultActivity : OrderResultActivityBase() {
 
                 val title = it.displayFareItem.getTranslationString(
                     context = context,
-                    regionModel = regionModel,
+                    region = regionModel,
                     meteredFareRide = ride.meteredFareRide
                 )
 
@@ -386,12 +278,12 @@ class OrderResultActivity : OrderResultActivityBase() {
                             view.tollFeeViewId
                         )
                         view.setTollFeeView(
-                            title = title,
-                            fareItem = it,
-                            pattern = pattern,
-                            rideOrTotalFareChangeListener = this@OrderResultActivity::onChangeAvailableAdditionalFareEditView
+                            label = title,
+                            additionalFare = it,
+                            tollFeeAlertText = pattern,
+                            onChangeTollFeeFare = this@OrderResultActivity::onChangeAvailableAdditionalFareEditView
                         )
-                        view.setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFeeEditCheckbox)
+                        view.checkboxDisplayed = this@OrderResultActivity::scrollToTollFeeEditCheckbox
                         viewModel.addAvailableAdditionalFareView(view)
 
                         // Seeds the toll component with its preset price, or zero when there is
@@ -405,13 +297,13 @@ class OrderResultActivity : OrderResultActivityBase() {
                     fixedFareView = AdditionalFareView(context, priceFormatter, this@OrderResultActivity::onChangeAvailableAdditionalFareEditView).apply {
                         id = View.generateViewId()
                         setViews(
-                            title = title,
-                            fareItem = it,
+                            tollFeeLabel = title,
+                            additionalFare = it,
                             currency = currency,
-                            regionModel = ride.regionModel,
-                            pattern = pattern
+                            region = ride.regionModel,
+                            tollFeeAlertText = pattern
                         )
-                        setCheckboxDisplayed(this@OrderResultActivity::scrollToTollFeeEditCheckbox)
+                        checkboxDisplayed = this@OrderResultActivity::scrollToTollFeeEditCheckbox
                         binding.layoutAdditionalFares.addView(this)
                         viewModel.addAvailableAdditionalFareView(this)
                     }
@@ -422,12 +314,12 @@ class OrderResultActivity : OrderResultActivityBase() {
                     id = View.generateViewId()
                     setViews(
                         priceFormatter = priceFormatter,
-                        fareItem = it,
-                        regionModel = regionModel,
+                        additionalFare = it,
+                        region = regionModel,
                         currency = currency,
                         meteredFareRide = ride.meteredFareRide,
-                        enabled = false,
-                        value = it.defaultPrice,
+                        showAddFeeToFare = false,
+                        fixedValue = it.defaultPrice,
                         )
                     binding.layoutAdditionalFares.addView(this)
                     viewModel.setAvailableAdditionalFeeViewPair(FareComponent.GantryFee, id)
@@ -468,12 +360,12 @@ class OrderResultActivity : OrderResultActivityBase() {
                     id = View.generateViewId()
                     setViews(
                         priceFormatter = priceFormatter,
-                        fareItem = it,
-                        regionModel = regionModel,
+                        additionalFare = it,
+                        region = regionModel,
                         currency = currency,
                         meteredFareRide = ride.meteredFareRide,
-                        value = it.defaultPrice,
-                        enabled = false
+                        fixedValue = it.defaultPrice,
+                        showAddFeeToFare = false
                     )
                     binding.layoutAdditionalFares.addView(this)
                     viewModel.addAvailableAdditionalFareView(this)
@@ -491,11 +383,11 @@ class OrderResultActivity : OrderResultActivityBase() {
                     it.fare,
                     it.getTranslationString(
                         context = context,
-                        regionModel = regionModel,
+                        region = regionModel,
                         meteredFareRide = ride.meteredFareRide,
-                        fareItems = ride.driverTotalFare.fareItems
-                    ),
-                    it.displayKey?.calculateMinus == true
+                        additionalFareItems = ride.driverTotalFare.fareItems
+                    ).orEmpty(),
+                    it.displayKey?.isVoucher() == true
                 )
             }
             binding.layoutAdditionalFares.addView(additionalFareSummaryView)
@@ -505,7 +397,7 @@ class OrderResultActivity : OrderResultActivityBase() {
         // in preferences, and a voucher applied to this ride.
         binding.discountIcon.isVisible =
             viewModel.shouldShowViewPayment &&
-                    shouldDisplayVoucherLabel(preference) &&
+                    preference.shouldDisplayVoucherLabel() &&
                     ride.isRideAppliedVoucher
 
         // The count includes summary rows as well as inputs, so the empty text shows only when
@@ -573,17 +465,17 @@ class OrderResultActivity : OrderResultActivityBase() {
     /**
      * Forwards the typed amount to the view model, keyed by the id of the view that changed.
      */
-    internal fun onChangeAvailableAdditionalFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int) {
-        viewModel.calculateTotalFareFromUserTyping(fare, viewId)
+    internal fun onChangeAvailableAdditionalFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int?) {
+        viewModel.calculateTotalFareFromUserTyping(fare, viewId ?: return)
     }
 
     /**
      * The meter price is stored before the total is recalculated, so the calculation sees the
      * newly typed meter value.
      */
-    internal fun onChangeCarMeterRideFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int) {
+    internal fun onChangeCarMeterRideFareEditView(fare: Double, calculatePositive: Boolean, viewId: Int?) {
         viewModel.updateCarMeterPriceDataFromUserTyping(fare)
-        viewModel.calculateTotalFareFromUserTyping(fare, viewId)
+        viewModel.calculateTotalFareFromUserTyping(fare, viewId ?: return)
     }
 
     /**
@@ -616,7 +508,7 @@ class OrderResultActivity : OrderResultActivityBase() {
                 // shows the warning snackbar instead. Either way the ride is not updated.
                 if (carMeterView?.carMeterIsEmpty == true) {
                     carMeterView?.showCarMeterErrorText(
-                        warningError = getString(R.string.please_enter_the_total_fare)
+                        message = getString(R.string.please_enter_the_total_fare)
                     )
                     return@setOnSafeClickListener
                 }
@@ -635,11 +527,11 @@ class OrderResultActivity : OrderResultActivityBase() {
      */
     internal fun showMessage(@StringRes stringRes: Int) {
         CustomToast.make(
-            scope = lifecycleScope,
-            hostView = this,
+            lifecycleScope = lifecycleScope,
+            activity = this,
             text = getString(stringRes),
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
-            metadata = MessageViewMetadata(alignment = MessageViewMetadata.Alignment.Left)
+            contentsMetadata = MessageViewMetadata(textAlign = MessageViewMetadata.TextAlign.Left)
         )?.show()
     }
 
@@ -650,8 +542,8 @@ class OrderResultActivity : OrderResultActivityBase() {
     internal fun showSnackbar(message: String) {
         if (snackbar == null) {
             snackbar = CustomWarningToast.make(
-                scope = lifecycleScope,
-                hostView = this,
+                lifecycleScope = lifecycleScope,
+                activity = this,
                 text = message,
                 gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             )

@@ -174,7 +174,7 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
                 // give 1,500,000. Without a drop-off time this is 0.
                 val timeDiff =
                     DateTime.parse(model.dropOffTime ?: model.pickUpTime).millis - DateTime.parse(model.pickUpTime).millis
-                getAppLocale(binding.root.context)
+                binding.root.context.getAppLocale()
                 binding.llReceiptItem.addReceiptItem(
                     label = getString(R.string.receipt_ride_date),
                     amount = dateTimeLocalizeFormatter.getLocalizedString(endTs, "yyyy.MM.dd"),
@@ -207,7 +207,7 @@ class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_di
                 // A missing car type is looked up as 0. When the fragment is detached, the label
                 // is null and the row shows an empty string.
                 val vehicleTypeLabel = context?.let {
-                    toDisplayString(VehicleType.fromValueWithDefault(model.carType ?: 0), model.region, it)
+                    VehicleType.fromValueWithDefault(model.carType ?: 0).toDisplayString(model.region, it)
                 }
 
                 binding.llReceiptItem.addReceiptItem(

@@ -427,7 +427,7 @@ class ReceivingViewModel @Inject constructor(
      * served. Each result reaches [fetchMeterRide], and a ride also [currentMeterRide].
      */
     fun currentMeterRides(active: Boolean = true) {
-        orderRepository.currentMeterRides(preference.region, active)
+        orderRepository.currentMeterRides(preference.region.orEmpty(), active)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { res ->
                 val ride = res.data?.content?.firstOrNull()

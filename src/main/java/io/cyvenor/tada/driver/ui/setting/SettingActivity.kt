@@ -313,7 +313,7 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
 
         MessageDialog(
             context = this,
-            title = getString(R.string.desc_confirm_change_language),
+            titleDialog = getString(R.string.desc_confirm_change_language),
             positiveButtonText = getString(R.string.yes),
             negativeButtonText = getString(R.string.btn_no),
             positiveButtonType = ButtonStyle.Secondary,

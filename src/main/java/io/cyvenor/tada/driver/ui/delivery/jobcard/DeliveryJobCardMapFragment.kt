@@ -253,7 +253,7 @@ class DeliveryJobCardMapFragment : BaseJobCardMapFragment(), OnMapReadyCallback,
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null response is skipped, so the previous route stays on the map.
-                viewModel.targetRouteResponse.collectLatest {
+                viewModel.getTargetRouteResponse().collectLatest {
                     it?.let { updateRoutePolyline(it.encodedPolyline) }
                 }
             }
@@ -264,7 +264,7 @@ class DeliveryJobCardMapFragment : BaseJobCardMapFragment(), OnMapReadyCallback,
         googleMap?.moveCamera(
             CameraUpdateFactory.newCameraPosition(
                 CameraPosition.fromLatLngZoom(
-                    viewModel.latLng, CAMERA_MAX_LEVEL
+                    viewModel.getLatLng(), CAMERA_MAX_LEVEL
                 )
             )
         )
@@ -397,6 +397,7 @@ class DeliveryJobCardMapFragment : BaseJobCardMapFragment(), OnMapReadyCallback,
             // placed per point, each with a count of 1.
             if (!deliveryRideModel.isDirect && !markers.isNullOrEmpty() && rideModel.rideStatusEnum == RideStatus.PENDING) {
                 markers.forEachIndexed { index, location ->
+                    location ?: return@forEachIndexed
                     val marker = gMap.addMarker(
                         createMarkerOptions(
                             location.latitude, location.longitude, index, false, false

@@ -23,7 +23,7 @@ import app.bank.display.showToast
 import app.ui.binding.ParcelPictureBinding
 import app.ui.logException
 import app.ui.setOnSafeClickListener
-import attachment.ImageAttachmentItem
+import attachment.AttachmentItem as ImageAttachmentItem
 import attachment.ImageAttachmentAdapter
 import attachment.LocalFileImageAttachmentItem
 import io.cyvenor.tada.driver.R
@@ -126,7 +126,7 @@ class DeliveryUploadProofActivity : DeliveryUploadProofBaseActivity() {
     }
 
     private fun onConfirmClicked(v: View) {
-        viewModel.updateDeliveryReturn(imageAdapter.localImageFiles)
+        viewModel.updateDeliveryReturn(imageAdapter.getLocalImageFiles())
     }
 
     private fun onHelpClicked(v: View) {
@@ -151,8 +151,8 @@ class DeliveryUploadProofActivity : DeliveryUploadProofBaseActivity() {
 
     private fun onAddImageClicked(position: Int) {
         val dialog = ImageSourceDialog.newInstance(
-            onCameraOptionSelected = this::onCameraOptionSelected,
-            onGalleryOptionSelected = this::onGalleryOptionSelected
+            onTakeImageFromCamera = this::onCameraOptionSelected,
+            onSelectImage = this::onGalleryOptionSelected
         )
         dialog.show(supportFragmentManager, null)
     }

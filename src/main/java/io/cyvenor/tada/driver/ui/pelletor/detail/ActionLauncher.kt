@@ -6,7 +6,7 @@ internal fun PelleTorDetailActivity.actionLauncher(onNext: () -> Unit) {
     // onNext is handed to the health declaration contract rather than run here.
     healthDeclarationLauncher.launch(
         DailyHealthDeclarationContract.Params(
-            startNextAction = onNext
+            onNext = onNext
         )
     )
 }

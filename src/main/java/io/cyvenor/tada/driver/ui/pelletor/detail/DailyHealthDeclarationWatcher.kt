@@ -13,6 +13,6 @@ internal suspend fun DailyHealthDeclarationWatcher(
     owner.lifecycle.repeatOnLifecycle(minState) {
         // collectLatest cancels an unfinished ActionLauncher call when a newer value arrives, so
         // only the latest is handled.
-        activity.viewModel.showDailyHealthDeclaration.collectLatest(ActionLauncher(activity))
+        activity.viewModel.showDailyHealthDeclaration.collectLatest { activity.actionLauncher(it) }
     }
 }

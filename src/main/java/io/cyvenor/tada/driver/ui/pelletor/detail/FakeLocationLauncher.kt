@@ -15,7 +15,7 @@ internal class FakeLocationLauncher(
             val fakeLocationDetectedFlow = activity.viewModel.fakeLocationDetected
             // collectLatest cancels a handler still running when a new value arrives, so only the
             // newest detection reaches the snackbar.
-            fakeLocationDetectedFlow.collectLatest(ShowRetrySnackbar(activity))
+            fakeLocationDetectedFlow.collectLatest { activity.showRetrySnackbar() }
         }
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FirebaseStatusMapCollector(private val collector: FlowCollector<RideStatus>): FlowCollector<FirebaseRentalModel> {
     override suspend fun emit(value: FirebaseRentalModel) {
         // Only the ride status is passed on. The rest of the model is dropped.
-        collector.emit(value.rideStatus)
+        collector.emit(value.getRideStatus())
     }
 }

@@ -12,5 +12,5 @@ internal suspend fun PelleTorDetailActivity.lifecycleScopeObserver(
     lifecycleOwner: LifecycleOwner,
     minState: Lifecycle.State,
 ) = lifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
-    this@lifecycleScopeObserver.reservationAcceptCollector()
+    ReservationAcceptCollector(this@lifecycleScopeObserver).run()
 }

@@ -20,7 +20,7 @@ internal class MessageCollector(private val activity: PelleTorDetailActivity) : 
             activity,
             activity.getString(R.string.waiting_for_response),
             gravity = 48,
-            background = ToastBackground.DARK
+            backgroundColor = ToastBackground.DARK
         )?.show()
     }
 }

@@ -165,8 +165,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
     }
 
     private fun observeViewModel() {
-        // Both this counter and proxyPhoneFetching drive showProgress, so whichever emits last
-        // decides whether progress is visible.
+        // The proxy phone look-up shows its own dots overlay (ProxyPhoneLoadingWatcher).
         viewModel.loadingCounter.observe(this) { loadingState ->
             showProgress(loadingState)
         }
@@ -181,53 +180,16 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
 
         // Collection runs only while the activity is at least STARTED. It is cancelled on stop and
         // restarted on start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.proxyPhoneResponse.collect { phoneNumberModel ->
-                    requestCallOrNumberMask(phoneNumberModel)
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.proxyPhoneError.collect {
-                    onError(it.bodyMessage)
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.proxyPhoneFetching.collect { isFetching ->
-                    showProgress(isFetching)
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.menuVisible.collect {
-                    invalidateOptionsMenu()
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.callEnabled.collect {
-                    binding.callButton.isEnabled = it
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.unavailableToastMessage.collect {
-                    showToast(it)
-                }
-            }
-        }
+        lifecycleScope.launch { ProxyPhoneResponseWatcher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity) }
+        lifecycleScope.launch { ProxyPhoneErrorWatcher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity) }
+        lifecycleScope.launch { ProxyPhoneLoadingWatcher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity) }
+        lifecycleScope.launch { MenuVisibleLauncher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity).run() }
+        lifecycleScope.launch { CallEnabledLauncher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity).run() }
+        lifecycleScope.launch { UnavailableToastLauncher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity).run() }
+        lifecycleScope.launch { FakeLocationLauncher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity).run() }
+        lifecycleScope.launch { DailyHealthDeclarationWatcher(this@PelleTorDetailActivity, Lifecycle.State.STARTED, this@PelleTorDetailActivity) }
+        lifecycleScope.launch { lifecycleRideObserver(this@PelleTorDetailActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { ReservationAcceptCollector(this@PelleTorDetailActivity).run() }
 
         viewModel.statusIconInfo.observe(this) { pair ->
             if (pair != null) {
@@ -247,8 +209,8 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             items.forEach {
                 binding.rideInfoLayout.addView(
                     ContentView(this).apply {
-                        setLabel(it.first)
-                        setContent(it.second)
+                        label = it.first
+                        content = it.second
                     },
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -272,7 +234,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             } else {
                 binding.nextButton.run {
                     setButtonText(getString(it.resId))
-                    setWhite(it.isWhite)
+                    isWhite = it.isWhite
                     show()
                 }
             }
@@ -288,11 +250,11 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                     this@PelleTorDetailActivity,
                     ConfirmRideDialog.Param(
                         rideType = it.chatInfoModel.rideType,
-                        caller = it.nameString,
-                        dateTime = it.dateString,
-                        body = it.messageString,
-                        isBodyLocalized = it.isLocalizedMessage,
-                        startAction = {
+                        nameString = it.nameString,
+                        dateString = it.dateString,
+                        messageString = it.messageString,
+                        isLocalizedMessage = it.isLocalizedMessage,
+                        onConfirm = {
                             startChat(it.chatInfoModel)
                         }
                     )
@@ -325,10 +287,10 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             NotificationHelper.notify(
                 context = this@PelleTorDetailActivity,
                 title = getString(R.string.notification_outlink_content_chat),
-                body = dialogText,
-                eventId = chatId.hashCode(),
+                contentText = dialogText,
+                notiId = chatId.hashCode(),
                 pendingIntent = pendingIntent,
-                alarmSoundUri = toUri
+                uri = toUri
             )
         }
 
@@ -340,53 +302,29 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                 ScheduleConflictType.CONFLICT -> {
                     MessageDialog(
                         context = this@PelleTorDetailActivity,
-                        title = getString(R.string.reservation_alert_title),
-                        body = getString(R.string.reservation_conflict_message),
-                        rightActionText = getString(R.string.common_ok),
-                        rightAction = { finish() },
-                        isSingleButton = true
+                        titleDialog = getString(R.string.reservation_alert_title),
+                        message = getString(R.string.reservation_conflict_message),
+                        positiveButtonText = getString(R.string.common_ok),
+                        positiveListener = { finish() },
+                        onlyOK = true
                     ).show()
                 }
                 ScheduleConflictType.WARNING -> {
                     MessageDialog(
                         context = this@PelleTorDetailActivity,
-                        title = getString(R.string.reservation_alert_title),
-                        body = getString(R.string.reservation_conflict_message),
-                        leftActionText = getString(R.string.reservation_warning_left_button),
-                        rightActionText = getString(R.string.common_continue),
-                        rightAction = {
+                        titleDialog = getString(R.string.reservation_alert_title),
+                        message = getString(R.string.reservation_conflict_message),
+                        negativeButtonText = getString(R.string.reservation_warning_left_button),
+                        positiveButtonText = getString(R.string.common_continue),
+                        positiveListener = {
                             viewModel.accept(ride.id, getMobileServiceId())
                         },
-                        rightButtonStyle = ButtonStyle.Secondary
+                        positiveButtonType = ButtonStyle.Secondary
                     ).show()
                 }
                 ScheduleConflictType.NOT_CONFLICT -> {
                     viewModel.accept(ride.id, getMobileServiceId())
                 }
-            }
-        }
-
-        // Copies the current map and sets the entry for this ride. A newer message replaces the
-        // previous one for the same ride id, and entries for other rides are kept.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.proxyCallEventMessage.collect { eventMessage ->
-                    val ride = rideModel ?: return@collect
-                    getAndUpdateCallEvents { eventMap ->
-                        val newCallEventMap = eventMap.toMutableMap()
-                        newCallEventMap[ride.id] = eventMessage
-                        newCallEventMap
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.callEvents
-                    .collect { events ->
-                        observeProxyCallEventStatus(events)
-                    }
             }
         }
 
@@ -406,14 +344,14 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                     if (errorResponse?.code == "rider_has_another_active_ride") {
                         MvlAlertDialog(
                             context = this@PelleTorDetailActivity,
-                            title = getString(R.string.common_call_warning_title),
-                            body = errorResponse?.message,
-                            leftActionText = getString(R.string.common_cancel),
-                            rightActionText = getString(R.string.common_call),
-                            rightAction = {
+                            titleDialog = getString(R.string.common_call_warning_title),
+                            message = errorResponse?.message,
+                            negativeButtonText = getString(R.string.common_cancel),
+                            positiveButtonText = getString(R.string.common_call),
+                            positiveListener = {
                                 rideModel?.let { viewModel.onCallButtonClicked(it) }
                             },
-                            rightButtonStyle = ButtonStyle.Outlined
+                            positiveButtonType = ButtonStyle.Outlined
                         ).show()
                     } else {
                         showToast(errorResponse?.message)
@@ -428,50 +366,6 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                 ?: return@observe
             val ride = rideModel ?: return@observe
             RideReservationDialog(this, ride, reservationDialogModel).show()
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.dailyHealthDeclarationState.collect {
-                    when (it) {
-                        is DailyHealthDeclarationState.ShowDeclarationScreen -> {
-                            healthDeclarationLauncher.launch(DailyHealthDeclarationContract.Params.Declaration)
-                        }
-                        is DailyHealthDeclarationState.ShowAlertScreen -> {
-                            healthDeclarationLauncher.launch(DailyHealthDeclarationContract.Params.Alert)
-                        }
-                        is DailyHealthDeclarationState.Error -> {
-                            showToast(it.errorString)
-                        }
-                        is DailyHealthDeclarationState.Proceed -> {
-                            // no-op
-                        }
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The checks run in order and only the first match acts. A status change made
-                // through a dialog, or a finishing status, closes the screen before any tracking
-                // or passenger update is applied. The tracking branch does not refresh the
-                // passenger texts.
-                viewModel.rideLiveData.collect {
-                    if (it == null) return@collect
-
-                    if (rideStatusUpdatedFromDialog(it.rideStatus)) {
-                        finish()
-                    } else if (it.shouldFinishActivity()) {
-                        finish()
-                    } else if (it.needUpdateTracking()) {
-                        updateTransparency(true)
-                    } else if (it.needUpdatePassengerAndStartTimes()) {
-                        updateTransparency(true)
-                        updatePassengerTexts(it)
-                    }
-                }
-            }
         }
     }
 
@@ -512,7 +406,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                 // reservationPreflightResponse observer decides whether to accept.
                 viewModel.createReservationDialog(
                     ReservationDialogModel(
-                        topBodyText = getString(
+                        title = getString(
                             R.string.advanced_booking_reservation_description,
                             dateTimeLocalizeFormatter.getLocalizedString(
                                 ride.reservationRideStartTime,
@@ -523,8 +417,8 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                                 getString(R.string.advanced_booking_reservation_time_format)
                             )
                         ),
-                        rightButtonText = getString(R.string.common_accept),
-                        buttonAction = {
+                        positiveButtonText = getString(R.string.common_accept),
+                        positiveListener = {
                             viewModel.acceptPreflight(ride.id)
                         }
                     )
@@ -532,7 +426,7 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             } else if (status == RideStatus.MATCHED && buttonState == RideActionButton.Confirm) {
                 viewModel.createReservationDialog(
                     ReservationDialogModel(
-                        topBodyText = getString(
+                        title = getString(
                             R.string.advanced_booking_reservation_description,
                             dateTimeLocalizeFormatter.getLocalizedString(
                                 ride.reservationRideStartTime,
@@ -543,10 +437,9 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                                 getString(R.string.advanced_booking_reservation_time_format)
                             )
                         ),
-                        rightButtonText = getString(R.string.common_confirm),
-                        bottomBodyText = getString(R.string.finish_button),
-                        isFinishButton = true,
-                        buttonAction = {
+                        positiveButtonText = getString(R.string.common_confirm),
+                        supportText = getString(R.string.finish_button),
+                        positiveListener = {
                             viewModel.confirm(ride.id)
                         }
                     )
@@ -554,14 +447,14 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             } else if (status == RideStatus.CONFIRMED && buttonState == RideActionButton.Start) {
                 MessageDialog(
                     context = this,
-                    title = getString(R.string.reservation_start_modal_title),
-                    body = getString(R.string.reservation_start_modal_description),
-                    leftActionText = getString(R.string.common_back),
-                    rightActionText = getString(R.string.reservation_start_modal_next_button),
-                    rightAction = {
+                    titleDialog = getString(R.string.reservation_start_modal_title),
+                    message = getString(R.string.reservation_start_modal_description),
+                    negativeButtonText = getString(R.string.common_back),
+                    positiveButtonText = getString(R.string.reservation_start_modal_next_button),
+                    positiveListener = {
                         viewModel.checkDailyHealthDeclarationAndStartRide(ride)
                     },
-                    rightButtonStyle = ButtonStyle.Secondary,
+                    positiveButtonType = ButtonStyle.Secondary,
                 ).show()
             }
         }
@@ -590,8 +483,8 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
                 Receipt(
                     receiptDetailList = uiState.receiptDetailList,
                     receiptContactState = uiState.receiptContactState,
-                    darkMode = true,
-                    false
+                    expanded = true,
+                    highlighted = false
                 )
             }
         }

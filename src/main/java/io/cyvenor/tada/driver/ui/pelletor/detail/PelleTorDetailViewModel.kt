@@ -358,7 +358,7 @@ class PelleTorDetailViewModel(
         infos.add(
             Pair(
                 resourceProvider.getString(R.string.reservation_driver_list_view_car_type),
-                getCarTypeString(ride, resourceProvider),
+                ride.getCarTypeString(resourceProvider),
             ),
         )
 
@@ -535,23 +535,13 @@ class PelleTorDetailViewModel(
         region: String?,
     ) {
         launchWithCatching {
-            orderRepository.getFirebaseRide(
-                rideId,
-                region,
-                RideCategory.Reservation,
-            ).distinctUntilChanged().collect {
-                when (it) {
-                    is Resource.Loading -> {
-                    }
-                    is Resource.Error -> {
-                    }
-                    is Resource.Success -> {
-                        if (ride?.rideStatus == ASSIGNED.value) {
-                            _goToHistoryDetail.value = ride
-                        }
-                    }
-                }
-            }
+            FirebaseStatusFlow(
+                orderRepository.getFirebaseRide(
+                    rideId,
+                    region ?: preference.region.orEmpty(),
+                    RideCategory.Reservation,
+                ),
+            ).distinctUntilChanged().collect(RideStatusCollector(this@PelleTorDetailViewModel, rideId))
         }
     }
 
@@ -600,7 +590,7 @@ class PelleTorDetailViewModel(
             Notification.RESERVATION_DRIVER_REMINDER_UPCOMING -> {
                 createReservationDialog(
                     reservationDialogModel = ReservationDialogModel(
-                        topMessage = resourceProvider.getString(
+                        title = resourceProvider.getString(
                             R.string.reservation_start_ride_modal_content_1,
                             dateTimeLocalizeFormatter.getLocalizedString(
                                 currentRide.reservationRideStartTime,
@@ -611,7 +601,7 @@ class PelleTorDetailViewModel(
                                 resourceProvider.getString(R.string.reservation_ride_detail_time_format),
                             ),
                         ),
-                        bottomMessage = resourceProvider.getString(
+                        message = resourceProvider.getString(
                             when {
                                 // If pickup is less than an hour away the "b" wording is used,
                                 // otherwise the "a" wording.
@@ -622,15 +612,14 @@ class PelleTorDetailViewModel(
                                 else -> R.string.reservation_start_ride_modal_content_2_a
                             },
                         ),
-                        positiveAction = { confirmFromDialog(currentRide) },
-                        isConfirmMessageAction = true,
+                        positiveListener = { confirmFromDialog(currentRide) },
                     ),
                 )
             }
             Notification.RESERVATION_DRIVER_REMINDER_CHECK_TOO_FAR -> {
                 createReservationDialog(
                     reservationDialogModel = ReservationDialogModel(
-                        topMessage = resourceProvider.getString(
+                        title = resourceProvider.getString(
                             R.string.reservation_start_ride_modal_content_1,
                             dateTimeLocalizeFormatter.getLocalizedString(
                                 currentRide.reservationRideStartTime,
@@ -641,10 +630,9 @@ class PelleTorDetailViewModel(
                                 resourceProvider.getString(R.string.reservation_ride_detail_time_format),
                             ),
                         ),
-                        bottomMessage = resourceProvider.getString(R.string.reservation_start_ride_modal_content_2_c),
-                        positiveString = resourceProvider.getString(R.string.ride_reservation_start_confirm_button_title).takeIf { currentRide.rideStatusEnum == MATCHED },
-                        positiveAction = { confirmFromTooFarDialog(currentRide) },
-                        isConfirmMessageAction = true,
+                        message = resourceProvider.getString(R.string.reservation_start_ride_modal_content_2_c),
+                        positiveButtonText = resourceProvider.getString(R.string.ride_reservation_start_confirm_button_title).takeIf { currentRide.rideStatusEnum == MATCHED },
+                        positiveListener = { confirmFromTooFarDialog(currentRide) },
                     ),
                 )
             }
@@ -657,14 +645,12 @@ class PelleTorDetailViewModel(
 
                 createReservationDialog(
                     reservationDialogModel = ReservationDialogModel(
-                        topMessage = resourceProvider.getString(R.string.reservation_cancelled_before_start_modal_title),
-                        bottomMessage = resourceProvider.getString(R.string.reservation_cancelled_before_start_modal_description),
-                        negativeString = resourceProvider.getString(R.string.notice),
-                        negativeStringAction = { },
-                        positiveActionString = resourceProvider.getString(R.string.ok_text),
-                        positiveAction = { startRideFromDialog(currentRide) },
-                        isConfirmMessageAction = false,
-                        isImportantMessage = true,
+                        title = resourceProvider.getString(R.string.reservation_cancelled_before_start_modal_title),
+                        message = resourceProvider.getString(R.string.reservation_cancelled_before_start_modal_description),
+                        negativeButtonText = resourceProvider.getString(R.string.notice),
+                        negativeListener = { },
+                        positiveButtonText = resourceProvider.getString(R.string.ok_text),
+                        positiveListener = { startRideFromDialog(currentRide) },
                     ),
                 )
             }
@@ -751,27 +737,19 @@ class PelleTorDetailViewModel(
     private fun observeSendBirdMessage() {
         viewModelScope.launch {
             orderRepository.sendBirdMessageSharedFlow.collect {
-                when (it) {
-                    is Resource.Loading -> {
-                    }
-                    is Resource.Error -> {
-                    }
-                    is Resource.Success -> {
-                        // Messages that arrive before the ride loads are dropped.
-                        val currentRide = ride ?: return@collect
-                        val messageRideId = it.dataModel.channelUrl == currentRide.chatUrl
-                        // Messages on the current ride's own channel are ignored. Only chats from
-                        // other rides are surfaced, as the channel URL and sender nickname.
-                        if (messageRideId) {
-                            return@collect
-                        }
-
-                        _receivedOtherRideChat.value = Pair(
-                            it.dataModel.channelUrl,
-                            it.dataModel.sender.nickname,
-                        )
-                    }
+                // Messages that arrive before the ride loads are dropped.
+                val currentRide = ride ?: return@collect
+                val messageRideId = it.channel.chatUrl == currentRide.chatUrl
+                // Messages on the current ride's own channel are ignored. Only chats from
+                // other rides are surfaced, as the channel URL and sender nickname.
+                if (messageRideId) {
+                    return@collect
                 }
+
+                _receivedOtherRideChat.value = Pair(
+                    it.channel.chatUrl,
+                    it.sender.name,
+                )
             }
         }
     }
@@ -802,14 +780,14 @@ class PelleTorDetailViewModel(
                 is Resource.Success -> {
                     // Each accept outcome maps to exactly one UI event, while errors emit nothing.
                     when (response.dataModel) {
-                        is ReservationAcceptUseCase.Result.AcceptedReservationRide -> {
+                        is ReservationAcceptUseCase.ReservationAcceptResult.AcceptedReservationRide -> {
                             _reservationAcceptEvent.emit(ReservationAcceptEvent.MainList)
                         }
-                        ReservationAcceptUseCase.Result.FakeGpsDetected -> {
+                        ReservationAcceptUseCase.ReservationAcceptResult.FakeGpsDetected -> {
                             _fakeLocationDetected.emit(Unit)
                         }
 
-                        ReservationAcceptUseCase.Result.RideNotAvailable -> {
+                        ReservationAcceptUseCase.ReservationAcceptResult.RideNotAvailable -> {
                             _reservationAcceptEvent.emit(ReservationAcceptEvent.Finish)
                         }
                     }

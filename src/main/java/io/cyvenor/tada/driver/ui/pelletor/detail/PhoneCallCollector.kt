@@ -18,13 +18,13 @@ internal class PhoneCallCollector(
             CallOptionsDialog(
                 context = activity.context,
                 param = CallOptionsDialog.Param(
-                    onCallSelected = {
+                    callListener = {
                         activity.viewModel.getRiderPhone(value.retryRide)
                     },
-                    onChatSelected = {
+                    otherListener = {
                         activity.startChat(RideChatModel.fromRide(value.retryRide))
                     },
-                    takeNoteText = activity.getString(R.string.take_note_call)
+                    otherText = activity.getString(R.string.take_note_call)
                 )
             ).show()
         }

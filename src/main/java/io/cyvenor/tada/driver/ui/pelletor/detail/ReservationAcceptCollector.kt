@@ -11,6 +11,6 @@ internal class ReservationAcceptCollector(
      */
     suspend fun run() {
         val reservationAcceptEventFlow = activity.viewModel.reservationAcceptEvent
-        reservationAcceptEventFlow.collectLatest(RideActionHandler(activity))
+        reservationAcceptEventFlow.collectLatest { activity.rideActionHandler(it) }
     }
 }

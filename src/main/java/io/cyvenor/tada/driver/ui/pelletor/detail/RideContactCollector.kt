@@ -17,13 +17,13 @@ internal class RideContactCollector(
         CallOptionsDialog(
             context = activity.context,
             param = CallOptionsDialog.Param(
-                onCallSelected = {
+                callListener = {
                     activity.viewModel.getRiderPhone(value)
                 },
-                onChatSelected = {
+                otherListener = {
                     activity.startChat(RideChatModel.fromRide(value))
                 },
-                takeNoteText = activity.getString(R.string.take_note_call)
+                otherText = activity.getString(R.string.take_note_call)
             )
         ).show()
     }

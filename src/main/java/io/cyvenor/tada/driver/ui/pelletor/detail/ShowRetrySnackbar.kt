@@ -13,12 +13,12 @@ internal fun PelleTorDetailActivity.showRetrySnackbar() {
     val duration = 2L
     // make may return null, in which case nothing is shown; the toast runs in lifecycleScope,
     // which is cancelled when the activity is destroyed.
-    CustomToast.ToastFactory.make(
-        scope = scope,
-        context = this,
-        message = snackbarMessage,
+    CustomToast.make(
+        lifecycleScope = scope,
+        activity = this,
+        text = snackbarMessage,
         duration = duration,
         gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-        metadata = metadata
+        contentsMetadata = metadata
     )?.show()
 }

@@ -6,7 +6,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 class DocumentGuideHandler(
     private val activity: RegistrationDgHKIDActivity,
 ) {
-    fun handle(guide: RegistrationNricGuide?) {
+    fun handle(guide: RegistrationNRICGuide?) {
         if (guide == null) return
 
         val type = guide.statusType

@@ -15,6 +15,8 @@ import app.registration.content.DocumentGuideProcessor
 import app.ui.binding.RegistrationFormBinding
 import app.ui.setOnSafeClickListener
 import app.ui.toFileUrlInfo
+import app.ui.DateUtils
+import app.bank.display.AppResources
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -30,10 +32,10 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
-    private val viewModel: DriverDocumentViewModel by viewModels {
+    val viewModel: DriverDocumentViewModel by viewModels {
         defaultViewModelProviderFactory
     }
-    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+    lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     override val regionCode: String
         get() = viewModel.regionCode.value
@@ -42,7 +44,7 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
      * No synchronization; the binding is only used from the main thread, where lifecycleScope
      * collectors also run.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationFormBinding.inflate(layoutInflater)
     }
 
@@ -68,7 +70,7 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
             it.setInputFilter(
                 arrayOf<InputFilter>(
                     RegexInputFilter(
-                        RegexInputFilter.correctAlphabetAndNumberAndSpecialCharacter,
+                        RegexInputFilter.getCorrectAlphabetAndNumberAndSpecialCharacter(),
                         ::toUpperCaseText
                     )
                 )
@@ -144,9 +146,9 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
                     .mapLatest { it.isEditable }
                     .distinctUntilChanged()
                     .collect { editable ->
-                        binding.firstNameEnglishEdit.setEditable(editable)
-                        binding.lastNameEnglishEdit.setEditable(editable)
-                        binding.nameChinesEdit.setEditable(editable)
+                        binding.firstNameEnglishEdit.setEditEnable(editable)
+                        binding.lastNameEnglishEdit.setEditEnable(editable)
+                        binding.nameChinesEdit.setEditEnable(editable)
                     }
             }
         }
@@ -222,7 +224,7 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
     }
 
     private fun setupListeners() {
-        binding.selectNricFrontPictureBtn.setDocumentUploadButtonEvent()
+        setDocumentUploadButtonEvent(binding.selectNricFrontPictureBtn)
         // skipInitialValue drops the value emitted on subscription, so the field's starting text
         // is not pushed into the view model before the document loads.
         binding.firstNameEnglishEdit.textChanges().skipInitialValue().subscribe {
@@ -254,14 +256,18 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
         }
     }
 
-    private fun showDocument(document: DriverDocumentModel) {
+    fun showDocument(document: DriverDocumentModel) {
         val field = DocumentField.NRIC
         // The title resource depends on whether NRIC is in the document's optional fields.
         binding.nricTitleTV.setText(
-            field.value.mapToStringRes(
+            DateUtils.mapToStringRes(
+                field.value,
                 document.optional_fields.contains(
                     field.value
-                )
+                ),
+                document.driverType,
+                document.region,
+                AppResources(this),
             )
         )
         document.nric_front?.let { binding.selectNricFrontPictureBtn.setFileUrl(it) }
@@ -273,7 +279,7 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        document.showRemarksView(fieldName, binding.remarksView)
+        showRemarksView(document, fieldName, binding.remarksView)
     }
 
     companion object {
@@ -327,9 +333,9 @@ private class UploadDocumentCollectionBlock(
      * collectLatest cancels a still-running handler call when a newer value arrives, so a slow
      * step never acts on a stale value.
      */
-    override suspend operator fun invoke() = activity.viewModel.uploadDocument.collectLatest(
-        NextStepHandler(activity)
-    )
+    override suspend operator fun invoke() = activity.viewModel.uploadDocument.collectLatest {
+        NextStepHandler(activity).handle()
+    }
 }
 
 /**
@@ -348,9 +354,9 @@ private class ShowContactDescriptionLifecycleBlock(
 private class ShowContactDescriptionCollectionBlock(
     private val activity: RegistrationDgHKIDActivity
 ) : suspend () -> Unit {
-    override suspend operator fun invoke() = activity.viewModel.showContactDescription.collectLatest(
-        ContactDescriptionHandler(activity)
-    )
+    override suspend operator fun invoke() = activity.viewModel.showContactDescription.collectLatest {
+        ContactDescriptionHandler(activity).handle(it)
+    }
 }
 
 /**
@@ -369,9 +375,9 @@ private class GetDocumentGuideLifecycleBlock(
 private class GetDocumentGuideCollectionBlock(
     private val activity: RegistrationDgHKIDActivity
 ) : suspend () -> Unit {
-    override suspend operator fun invoke() = activity.viewModel.getDocumentGuide.collectLatest(
-        DocumentGuideHandler(activity)
-    )
+    override suspend operator fun invoke() = activity.viewModel.getDocumentGuide.collectLatest {
+        DocumentGuideHandler(activity).handle(it)
+    }
 }
 
 private class DocumentLifecycleBlock(
@@ -397,7 +403,7 @@ private class DocumentCollectionBlock(private val activity: RegistrationDgHKIDAc
  * There is no repeatOnLifecycle here, so this collection stops only when its launching scope is
  * cancelled.
  */
-private class UiStateCollectionBlock(
+internal class UiStateCollectionBlock(
     private val activity: RegistrationDgHKIDActivity
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {

@@ -12,6 +12,6 @@ class RepeatOnLifecycleUiStateLauncher(
     suspend fun launch() {
         // Suspends until the owner is destroyed, restarting the collection each time the lifecycle
         // reaches state.
-        owner.lifecycle.repeatOnLifecycle(state, UiStateCollectionBlock(activity))
+        owner.lifecycle.repeatOnLifecycle(state) { UiStateCollectionBlock(activity)() }
     }
 }

@@ -20,7 +20,7 @@ class RegistrationProofOfInspectionActivity : ProofOfInspectionRegistrationBase(
 
     private val viewModel: RegistrationProofOfInspectionViewModel by viewModels()
 
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {

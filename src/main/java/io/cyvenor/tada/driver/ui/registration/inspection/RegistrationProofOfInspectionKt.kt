@@ -52,7 +52,7 @@ import theme.tadaTextStyle
 
 @Composable
 public fun RegistrationProofOfInspectionContent(
-    uiState: InspectionState,
+    uiState: State,
     imageLoader: k_2,
     actionHandler: ActionHandler = ActionHandler
 ) {
@@ -67,15 +67,15 @@ public fun RegistrationProofOfInspectionContent(
     val isDescription =
         uiState.descriptionList.isNotEmpty() || uiState.rejectedReason.isNotEmpty()
     // The loading overlay wraps the whole scaffold, including the top bar and save button.
-    MvlLoadingBox(isLoading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onBackClick = {
-                        actionHandler(InspectionEvent.BackClicked)
+                    onButtonClicked = {
+                        actionHandler(InspectionEvent.OnBackClicked)
                     }
                 )
             },
@@ -105,7 +105,7 @@ public fun RegistrationProofOfInspectionContent(
                         if (uiState.descriptionList.isNotEmpty()) {
                             DescriptionList(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                descriptionList = uiState.descriptionList
+                                list = uiState.descriptionList
                             )
 
                             Spacer(modifier = Modifier.height(16.dp))
@@ -121,7 +121,7 @@ public fun RegistrationProofOfInspectionContent(
                             MvlBannerAlertCard(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                                 title = stringResource(titleRes),
-                                description = uiState.rejectedReason
+                                body = uiState.rejectedReason
                             )
                             Spacer(modifier = Modifier.height(16.dp))
                         }
@@ -137,19 +137,19 @@ public fun RegistrationProofOfInspectionContent(
                         uiState.imageUploadState?.let { imageUploadState ->
                             ImageUploadCard(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                imageUploadState = imageUploadState,
+                                state = imageUploadState,
                                 imageLoader = imageLoader,
-                                onSampleClick = {
-                                    actionHandler(InspectionEvent.SampleClicked(it))
+                                onSampleClicked = {
+                                    actionHandler(InspectionEvent.OnSampleClicked(it))
                                 },
-                                onImageDeleteClick = {
-                                    actionHandler(InspectionEvent.ImageDeleteClicked)
+                                onDeleteClicked = {
+                                    actionHandler(InspectionEvent.OnImageDeleteClicked)
                                 },
-                                onEditClick = {
-                                    actionHandler(InspectionEvent.ImageClicked(it))
+                                onImageClicked = {
+                                    actionHandler(InspectionEvent.OnImageClicked(it))
                                 },
-                                onUploadClick = {
-                                    actionHandler(InspectionEvent.UploadImageClicked)
+                                onUploadClicked = {
+                                    actionHandler(InspectionEvent.OnUploadImageClicked)
                                 }
                             )
                         }
@@ -160,17 +160,15 @@ public fun RegistrationProofOfInspectionContent(
                         // which a tap opens by setting showDateModal.
                         MvlDateTextField(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            inputTime = uiState.expiryDateTime,
+                            date = uiState.expiryDateTime,
                             labelText = stringResource(2131887571),
-                            hintText = stringResource(2131887845),
-                            hasShadow = uiState.editable,
-                            readOnly = true,
-                            dateSeparator = DateSeparator.Hyphen,
-                            dateOrder = DateOrder.MonthDayYear,
-                            onClick = { showDateModal.value = true },
-                            normalContainerColor = ThemeTone.White,
-                            disableContainerColor = ThemeTone.White,
-                            calendarType = CalendarType.ISO
+                            description = stringResource(2131887845),
+                            enabled = uiState.editable,
+                            separator = DateSeparator.Hyphen,
+                            order = DateOrder.MonthDayYear,
+                            disabledColorType = ThemeTone.White,
+                            calendarType = CalendarType.ISO,
+                            showDatePicker = { showDateModal.value = true },
                         )
                     }
                     Spacer(modifier = Modifier.height(24.dp))
@@ -191,23 +189,22 @@ public fun RegistrationProofOfInspectionContent(
                                 text = saveButtonText,
                                 size = TextSize.Large,
                                 variant = ButtonVariant.Primary,
-                                isEnabled = isSaveEnabled,
+                                enabled = isSaveEnabled,
                                 onClick = {
                                     if (isSaveEnabled) {
                                         // SaveClicked is sent only when isSaveEnabled, as captured
                                         // in this composition, allowed it. This holds even if the
                                         // button still receives a click.
-                                        actionHandler(InspectionEvent.SaveClicked)
+                                        actionHandler(InspectionEvent.OnSaveClicked)
                                     }
                                 }
                             )
                         }
                     }
                     MvlDatePickerBottomSheet(
-                        showSheet = showDateModal.value,
-                        showTodayButton = true,
+                        isVisible = showDateModal.value,
                         calendarType = CalendarType.ISO,
-                        initialDateTime = uiState.expiryDate.takeIf { it.isNotBlank() }?.let {
+                        selectedDate = uiState.expiryDate.takeIf { it.isNotBlank() }?.let {
                             // Parsing uses the "yyyy-MM-dd" pattern, so expiryDate must hold a
                             // four-digit year, two-digit month and two-digit day separated by
                             // hyphens. Joda's parse throws on any other non-blank text. A blank
@@ -218,12 +215,12 @@ public fun RegistrationProofOfInspectionContent(
                                 formatter
                             )
                         },
-                        title = stringResource(2131888650),
+                        titleText = stringResource(2131888650),
                         confirmText = stringResource(2131886362),
                         cancelText = stringResource(2131886347),
-                        onDismissRequest = { showDateModal.value = false },
-                        onConfirm = { year, month, day ->
-                            actionHandler(InspectionEvent.DateSelected(year, month, day, locale))
+                        onDismiss = { showDateModal.value = false },
+                        onItemSelected = { year, month, day ->
+                            actionHandler(InspectionEvent.OnDateSelected(year, month, day, locale))
                         },
                     )
                 }

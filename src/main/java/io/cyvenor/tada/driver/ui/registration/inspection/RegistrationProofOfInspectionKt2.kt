@@ -29,7 +29,7 @@ fun RegistrationProofOfInspectionScreen(
     val activity = LocalContext.current as BaseRegistrationActivity
     val context = LocalContext.current
     // Remembered so the loader is created once rather than on every recomposition.
-    val imageLoader = remember { context.getImageLoader() }
+    val imageLoader = remember { getImageLoader(context) }
     val sampleExplain: String = stringResource(id = R.string.driver_drive_proof_of_inspection_enter_sample)
 
     val launcher =
@@ -38,10 +38,10 @@ fun RegistrationProofOfInspectionScreen(
             onResult = { pickedUri ->
                 pickedUri?.let { pickerResult ->
                     UploadImageHelper.handleUploadedPictureUri(
-                        pictureUri = pickerResult.uri,
-                        context = activity,
+                        uri = pickerResult.uri,
+                        activity = activity,
                     ) { rotatedImage ->
-                        actions(InspectionEvent.ImageUploaded(rotatedImage))
+                        actions(InspectionEvent.OnImageUploaded(rotatedImage))
                     }
                 }
             },
@@ -63,15 +63,11 @@ fun RegistrationProofOfInspectionScreen(
                 UploadImageHelper.showPreviewImage(
                     activity = activity,
                     context = context,
-                    imageType = event.imageType, drawableRes = event.isSampleImage.takeIf { it }
+                    imageType = event.imageType, titleText = event.isSampleImage.takeIf { it }
                         ?.run { sampleExplain },
-                    isRotatable = event.isRotatable
+                    rotatable = event.isRotatable
                 ) { rotatedImage ->
-                    actions(
-                        InspectionEvent.ImageUploaded(
-                            rotatedImage
-                        )
-                    )
+                    rotatedImage?.let { actions(InspectionEvent.OnImageUploaded(it)) }
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.ui.toValidateNric
 val UiState.nricValid
     get() = when {
         !nricEditVisibility -> true
-        documentRegion == RegionConfiguration.SINGAPORE -> toValidateNric(nricEdit)
+        documentRegion == RegionConfiguration.SINGAPORE -> nricEdit.toValidateNric()
         else -> nricEdit.isNotBlank()
     }
 

@@ -46,13 +46,13 @@ class RegistrationNRICActivity : BaseNricActivity() {
         }
     }
 
-    private val viewModel: RegistrationNricViewModel by viewModels()
+    val viewModel: RegistrationNricViewModel by viewModels()
 
     /**
      * NONE is enough because the binding is only touched from onCreate and UI callbacks on the
      * main thread.
      */
-    private val binding: NricFormBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: NricFormBinding by lazy(LazyThreadSafetyMode.NONE) {
         NricFormBinding.inflate(layoutInflater)
     }
 
@@ -236,14 +236,14 @@ class RegistrationNRICActivity : BaseNricActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.frontImageUrl.collect { url ->
-                    binding.selectNricFrontPictureBtn.setImageUrl(url)
+                    binding.selectNricFrontPictureBtn.setFileUrl(url)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.backImageUrl.collect { url ->
-                    binding.selectNricBackPictureBtn.setImageUrl(url)
+                    binding.selectNricBackPictureBtn.setFileUrl(url)
                 }
             }
         }
@@ -298,27 +298,27 @@ class RegistrationNRICActivity : BaseNricActivity() {
         lifecycle.repeatOnLifecycle(dispatchState) {
             // Only a changed NRIC value reaches setText, so unrelated uiState updates don't
             // overwrite what the user has typed.
-            getViewModel().uiState.map { it.ocrNRICult?.nric?.nric }.distinctUntilChanged().collect {
-                binding.edNRIC.setText(it)
+            viewModel.uiState.map { it.nricEdit }.distinctUntilChanged().collect {
+                binding.nricEdit.editText.setText(it)
             }
         }
     }
 
     private suspend fun LifecycleOwner.watchUploadDocument(dispatchState: Lifecycle.State) {
         lifecycle.repeatOnLifecycle(dispatchState) {
-            getViewModel().uploadDocument.collect {
-                sendEventNextStep(it)
+            viewModel.uploadCompleted.collect {
+                next()
             }
         }
     }
 
     private suspend fun LifecycleOwner.watchResidentialOff(dispatchState: Lifecycle.State) {
         lifecycle.repeatOnLifecycle(dispatchState) {
-            getViewModel().uiState.map {
-                it.screenState == ScreenState.ResidentialStatus.OFF
+            viewModel.uiState.map {
+                it.residentialAddressEditDisabled
             }.collect {
-                binding.edNRIC.apply {
-                    text?.clear()
+                binding.nricEdit.apply {
+                    clearText()
                     error = context.getString(R.string.form_value_required)
                 }
             }
@@ -327,16 +327,16 @@ class RegistrationNRICActivity : BaseNricActivity() {
 
     private suspend fun LifecycleOwner.watchSaveButtonEnabled(dispatchState: Lifecycle.State) {
         lifecycle.repeatOnLifecycle(dispatchState) {
-            getViewModel().isSaveButtonEnabled().collect {
-                binding.btnSave.isEnabled = it
+            viewModel.saveButtonEnabled.collect {
+                binding.saveBtn.isEnabled = it
             }
         }
     }
 
     private suspend fun LifecycleOwner.watchNricEditLock(dispatchState: Lifecycle.State) {
         lifecycle.repeatOnLifecycle(dispatchState) {
-            getViewModel().uiState.map { it.enableEditNRIC }.collect {
-                binding.edNRIC.apply {
+            viewModel.uiState.map { !it.nricEditDisabled }.collect {
+                binding.nricEdit.apply {
                     isEnabled = it
                 }
             }

@@ -46,7 +46,7 @@ import app.models.CarBrand
 import app.mvi.ActionHandler
 import app.ui.getBrandType
 import io.cyvenor.tada.driver.ui.inbox.TopBar
-import io.cyvenor.tada.driver.ui.inbox.TopBarNavIcon
+import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import app.theme.ColorPalette
 import io.cyvenor.tada.driver.ui.registration.MvlBannerAlertCard
 import io.cyvenor.tada.driver.ui.registration.DescriptionList
@@ -91,16 +91,16 @@ fun RegistrationTransportBusinessLicenseContent(
     // view model cannot open or close it.
     var isDatePickerVisible by remember { mutableStateOf(false) }
 
-    MvlLoadingBox(isLoading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 TopBar(
                     modifier = Modifier,
-                    leftNavImage = TopBarNavIcon.BackNavIcon(),
-                    onBackClick = {
-                        actionHandler(Action.OnBackClicked)
+                    navIcon = NavIcon.BackNavIcon(),
+                    onButtonClicked = {
+                        actionHandler(RegistrationTransportBusinessLicenseEvent.OnBackClicked)
                     },
                 )
             },
@@ -137,7 +137,7 @@ fun RegistrationTransportBusinessLicenseContent(
                         contactDescription?.let {
                             ContactDescriptionCard(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                contactDescription = it,
+                                description = it,
                             )
                             Spacer(Modifier.height(16.dp))
                         }
@@ -155,13 +155,13 @@ fun RegistrationTransportBusinessLicenseContent(
                             MvlBannerAlertCard(
                                 modifier = Modifier
                                     .padding(horizontal = 16.dp),
-                                text = stringResource(
+                                title = stringResource(
                                     when (getBrandType()) {
                                         CarBrand.Tada -> R.string.reg_email_reject_reason_title
                                         CarBrand.Coop -> R.string.reg_coop_reject_reason_title
                                     },
                                 ),
-                                content = rejectedMessage,
+                                body = rejectedMessage,
                             )
                             Spacer(Modifier.height(16.dp))
                         }
@@ -173,13 +173,13 @@ fun RegistrationTransportBusinessLicenseContent(
                         uiState.tblImageUploadState?.let {
                             ImageUploadCard(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                imageUploadState = it,
+                                state = it,
                                 imageLoader = imageLoader,
-                                onSampleClick = { actionHandler(Action.OnTblSampleClicked(it)) },
-                                onCameraClick = { actionHandler(Action.OnUploadTblImageClicked) },
-                                onImageSelected = { actionHandler(Action.OnTblImageClicked(it)) },
-                                onImageRemoved = {
-                                    actionHandler(Action.OnRemoveTblImageClicked)
+                                onSampleClicked = { actionHandler(RegistrationTransportBusinessLicenseEvent.OnTblSampleClicked(it)) },
+                                onUploadClicked = { actionHandler(RegistrationTransportBusinessLicenseEvent.OnUploadTblImageClicked) },
+                                onImageClicked = { actionHandler(RegistrationTransportBusinessLicenseEvent.OnTblImageClicked(it)) },
+                                onDeleteClicked = {
+                                    actionHandler(RegistrationTransportBusinessLicenseEvent.OnTblImageDeleteClicked)
                                 },
                             )
                         }
@@ -187,14 +187,14 @@ fun RegistrationTransportBusinessLicenseContent(
                         MvlMediumTextField(
                             modifier = Modifier.padding(horizontal = 24.dp),
                             value = uiState.certificateNumber,
-                            label = stringResource(R.string.company_details_business_license_number),
+                            labelText = stringResource(R.string.company_details_business_license_number),
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Next,
                             ),
-                            editState = uiState.toEditState(),
-                            onValueChange = {
-                                actionHandler(Action.OnCertificateNumberChanged(it))
+                            state = uiState.toEditState(),
+                            onInputChanged = {
+                                actionHandler(RegistrationTransportBusinessLicenseEvent.OnCertificateNumberChanged(it))
                             },
                         )
 
@@ -204,16 +204,14 @@ fun RegistrationTransportBusinessLicenseContent(
                         MvlDateTextField(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp),
-                            date = uiState.expiryDateTime,
-                            title = stringResource(R.string.cm_general_rent_period),
-                            hint = stringResource(R.string.cm_edt_select_issue_date),
-                            isEditable = uiState.isEditable,
+                            date = uiState.expiryDateTime.takeIf { uiState.expiryDate.isNotBlank() },
+                            labelText = stringResource(R.string.cm_general_rent_period),
+                            description = stringResource(R.string.cm_edt_select_issue_date),
+                            enabled = uiState.isEditable,
                             separator = DateSeparator.Hyphen,
-                            backgroundColor = White,
-                            errorLabelColor = White,
+                            disabledColorType = White,
                             calendarType = CalendarType.ISO,
-                            isRequired = true,
-                            onClick = { isDatePickerVisible = true },
+                            showDatePicker = { isDatePickerVisible = true },
                         )
                     }
 
@@ -234,12 +232,12 @@ fun RegistrationTransportBusinessLicenseContent(
                                     .fillMaxWidth()
                                     .padding(16.dp),
                                 text = saveText,
-                                textSize = TextSize.Large,
+                                size = TextSize.Large,
                                 variant = ButtonVariant.Primary,
                                 enabled = isSave.second,
                                 onClick = {
                                     if (isSave.second) {
-                                        actionHandler(Action.OnSaveClicked)
+                                        actionHandler(RegistrationTransportBusinessLicenseEvent.OnSaveClicked)
                                     }
                                 },
                             )
@@ -259,19 +257,18 @@ fun RegistrationTransportBusinessLicenseContent(
     }
     // onDateSelected does not reset isDatePickerVisible. Only onDismiss hides the sheet.
     MvlDatePickerBottomSheet(
-        visible = isDatePickerVisible,
-        title = stringResource(R.string.my_travels_filter_travelled_date_title),
-        showAll = false,
-        initialDate = initDate,
+        isVisible = isDatePickerVisible,
+        titleText = stringResource(R.string.my_travels_filter_travelled_date_title),
+        selectedDate = initDate,
         calendarType = uiState.calendarType,
-        monthHint = stringResource(R.string.month_hint),
-        yearHint = stringResource(R.string.year_hint),
+        cancelText = stringResource(R.string.cancel),
+        confirmText = stringResource(R.string.confirm),
         onDismiss = {
             isDatePickerVisible = false
         },
-        onDateSelected = { y, m, d ->
+        onItemSelected = { y, m, d ->
             actionHandler(
-                Action.OnExpiryDateSelected(y, m, d, locale),
+                RegistrationTransportBusinessLicenseEvent.OnExpiryDateSelected(y, m, d, locale),
             )
         },
     )

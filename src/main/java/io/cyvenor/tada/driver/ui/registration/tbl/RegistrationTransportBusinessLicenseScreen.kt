@@ -29,7 +29,7 @@ fun RegistrationTransportBusinessLicenseScreen(
     val context = LocalContext.current as BaseRegistrationActivity
     val appContext = LocalContext.current
     // Kept across recompositions so one loader serves every frame.
-    val imageLoader = remember { appContext.getImageLoader() }
+    val imageLoader = remember { getImageLoader(appContext) }
     // Read here because stringResource only works during composition, not inside the effect
     // callback.
     val sampleImageTitleString = stringResource(id = R.string.license_sample)
@@ -40,36 +40,36 @@ fun RegistrationTransportBusinessLicenseScreen(
         result?.let {
             UploadImageHelper.handleUploadedPictureUri(
                 uri = it.uri,
-                context = context,
-                showPreview = { photo -> actions(RegistrationTransportBusinessLicenseAction.OnTblImageUploaded(photo)) }
+                activity = context,
+                onPictureUploaded = { photo -> actions(RegistrationTransportBusinessLicenseEvent.OnTblImageUploaded(photo)) }
             )
         }
     }
     effect.collectAsEffectWithLifecycle {
         when (it) {
             ToNext -> context.next()
-            RegistrationTransportBusinessLicenseEvent.Finish -> context.finish()
-            RegistrationTransportBusinessLicenseEvent.UploadTblImage -> UploadImageHelper.showImageUploadOptions(
+            RegistrationTransportBusinessLicenseEffect.Finish -> context.finish()
+            RegistrationTransportBusinessLicenseEffect.UploadTblImage -> UploadImageHelper.showImageUploadOptions(
                 activity = context,
                 permissionDelegate = permissionDelegate,
-                launcher = launcher
+                getPictureLauncher = launcher
             )
 
-            is RegistrationTransportBusinessLicenseEvent.ShowPreviewImage -> {
+            is RegistrationTransportBusinessLicenseEffect.ShowPreviewImage -> {
                 UploadImageHelper.showPreviewImage(
                     activity = context,
                     context = appContext,
                     imageType = it.imageType,
-                    sampleImageTitle = sampleImageTitleString.takeIf { _ -> it.isSampleImage },
-                    isRotatable = it.isRotatable,
-                    showPreview = { photo -> actions(RegistrationTransportBusinessLicenseAction.OnTblImageUploaded(photo)) }
+                    titleText = sampleImageTitleString.takeIf { _ -> it.isSampleImage },
+                    rotatable = it.isRotatable,
+                    onImageRotated = { photo -> photo?.let { file -> actions(RegistrationTransportBusinessLicenseEvent.OnTblImageUploaded(file)) } }
                 )
             }
         }
     }
     RegistrationTransportBusinessLicenseContent(
-        state = state,
+        uiState = state,
         imageLoader = imageLoader,
-        actions = actions
+        actionHandler = actions
     )
 }

@@ -187,8 +187,8 @@ class RegistrationVehicleOwnershipActivity :
         buttonTypeById[id] = uploadButtonType
         loadFileCallback { onExistingUploadCleared(uploadButtonType, this) }
         this@RegistrationVehicleOwnershipActivity.setDocumentUploadButtonEvent(this)
-        this.fileUrl = url
-        this.isEditable = info.isEditable
+        setFileUrl(url)
+        setEditable(info.isEditable)
         if (uploadButtonType == DocumentButtonType.VehicleLogCard) {
           binding.vehicleLogCardImageButton.addView(this)
         } else {
@@ -296,6 +296,27 @@ class RegistrationVehicleOwnershipActivity :
         }
       }
     }
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewModel.setVehicleLogCardImageButtonUrl.collect { VehicleLogCardBinder(this@RegistrationVehicleOwnershipActivity).bind(it) }
+      }
+    }
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewModel.setSubImageButtonUrl.collect { SubBinder(this@RegistrationVehicleOwnershipActivity).bind(it) }
+      }
+    }
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.isSaveButtonEnabled.collectLatest { SaveButtonEnabledUpdater(this@RegistrationVehicleOwnershipActivity).update(it) }
+      }
+    }
+    lifecycleScope.launch { LifecycleLauncher9(this@RegistrationVehicleOwnershipActivity, Lifecycle.State.STARTED, this@RegistrationVehicleOwnershipActivity).start() }
+    lifecycleScope.launch {
+      repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.uploaded.collect { next() }
+      }
+    }
   }
 
   override fun setDocumentRemarksView(document: DriverDocumentModel) {
@@ -387,7 +408,7 @@ class RegistrationVehicleOwnershipActivity :
         private val activity: RegistrationVehicleOwnershipActivity
     ) {
         fun bind(pair: ImageUrlListEditablePair) {
-            activity.addExistingUploadButtons(type = DocumentButtonType.VehicleLogCard, list = pair)
+            activity.addExistingUploadButtons(uploadButtonType = DocumentButtonType.VehicleLogCard, info = pair)
         }
     }
 
@@ -395,7 +416,7 @@ class RegistrationVehicleOwnershipActivity :
         private val activity: RegistrationVehicleOwnershipActivity
     ) {
         fun bind(pair: ImageUrlListEditablePair) {
-            activity.addExistingUploadButtons(type = DocumentButtonType.Sub, list = pair)
+            activity.addExistingUploadButtons(uploadButtonType = DocumentButtonType.Sub, info = pair)
         }
     }
 

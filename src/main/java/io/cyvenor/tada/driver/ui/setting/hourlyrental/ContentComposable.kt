@@ -7,7 +7,7 @@ class ContentComposable(private val activity: HourlyRentalCarUpdateActivity) {
     operator fun invoke() {
         // Back goes through the dispatcher, so registered back callbacks still run.
         HourlyRentalCarUpdateRoute(
-            onBackClick = {
+            onBackButtonClicked = {
                 activity.onBackPressedDispatcher.onBackPressed()
             }
         )

@@ -13,6 +13,6 @@ suspend fun DocumentGuideLifecycleCollector(
     // Gated like the other collectors. collectLatest cancels an unfinished handler call when a
     // newer guide value arrives.
     lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        activity.viewModel.getDocumentGuide.collectLatest(sampleImageDataCollector(activity))
+        activity.viewModel.getDocumentGuide.collectLatest { SampleImageDataCollector(activity)(it) }
     }
 }

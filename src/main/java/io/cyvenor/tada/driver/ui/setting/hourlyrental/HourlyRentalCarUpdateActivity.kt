@@ -40,12 +40,12 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
      */
     override fun setDocumentRemarksView(document: DriverDocumentModel) {}
 
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
-            RegionConfiguration.fromCode(getRegionCode()),
+            RegionConfiguration.fromCode(regionCode),
             context
         )
     }
@@ -63,7 +63,7 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
     }
 
     fun applyDocumentDescriptions(documentGuide: HourlyRentalGuide) {
-        viewModel.descriptionList = documentGuide.guideInfo.documentDescriptions
+        viewModel.setDescriptionList(documentGuide.guideInfo.documentDescriptions)
     }
 
     private fun setupImageUpdates() {
@@ -73,14 +73,12 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
 
         // The list holds copies of the state's images rather than the instances held in the UI
         // state.
-        setImageDataList(
-            mutableListOf(
-                viewModel.uiState.value.bookingConfirmationImage.copy(),
-                viewModel.uiState.value.phDecalImage.copy()
-            )
+        imageDataList = mutableListOf(
+            viewModel.uiState.value.bookingConfirmationImage.copy(),
+            viewModel.uiState.value.phDecalImage.copy()
         )
 
-        setOnImageDataSelected {
+        onImageDataSelected = {
             viewModel.requestImageDataUpdate(it)
         }
     }
@@ -106,15 +104,17 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
                 if (isStartDate) {
                     // Joda builds this DateTime in the default time zone, so a pick of 14:30 on
                     // month index 2 becomes 14:30 on March of that year and day.
-                    viewModel.selectedStartDate = DateTime(
-                        year,
-                        month + 1,
-                        day,
-                        hourOfDay,
-                        minute
+                    viewModel.setSelectedStartDate(
+                        DateTime(
+                            year,
+                            month + 1,
+                            day,
+                            hourOfDay,
+                            minute
+                        )
                     )
                 } else {
-                    viewModel.selectedEndDate = DateTime(year, month + 1, day, hourOfDay, minute)
+                    viewModel.setSelectedEndDate(DateTime(year, month + 1, day, hourOfDay, minute))
                 }
             },
             initialTime.hourOfDay,
@@ -142,19 +142,19 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
             // Collecting while at least CREATED keeps the collector running while the screen is
             // stopped. collectLatest drops work on an older message once a newer one arrives.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.errorToastMessage.collectLatest(
-                    ShowMessageCoroutine(this@HourlyRentalCarUpdateActivity)
-                )
+                viewModel.errorToastMessage.collectLatest {
+                    ShowMessageCoroutine(this@HourlyRentalCarUpdateActivity, it)
+                }
             }
         }
 
-        lifecycleScope.launch(
-            block = HourlyRentalUpdateLifecycleCollector(
-                this,
+        lifecycleScope.launch {
+            HourlyRentalUpdateLifecycleCollector(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
         // The loading counter is observed with this activity as owner, so updates stop once it is
         // destroyed.
@@ -162,68 +162,68 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
             showProgress(it)
         }
 
-        lifecycleScope.launch(
-            block = DocumentGuideLifecycleCollector(
-                this,
+        lifecycleScope.launch {
+            DocumentGuideLifecycleCollector(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = OpenTimePickerLifecycleCollector(
-                this,
+        lifecycleScope.launch {
+            OpenTimePickerLifecycleCollector(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = OpenImageSelectDialogLifecycleCollector(
-                this,
+        lifecycleScope.launch {
+            OpenImageSelectDialogLifecycleCollector(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = RepeatOnLifecycleWatcher(
-                this,
+        lifecycleScope.launch {
+            lifecycle.RepeatOnLifecycleWatcher(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = ImageDataLifecycleWatcher(
-                this,
+        lifecycleScope.launch {
+            lifecycle.ImageDataLifecycleWatcher(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = ShowImagePreviewLifecycleWatcher(
-                this,
+        lifecycleScope.launch {
+            lifecycle.ShowImagePreviewLifecycleWatcher(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
-        lifecycleScope.launch(
-            block = SyncTribeBookingLifecycleWatcher(
-                this,
+        lifecycleScope.launch {
+            lifecycle.SyncTribeBookingLifecycleWatcher(
+                this@HourlyRentalCarUpdateActivity,
                 Lifecycle.State.CREATED,
-                this
+                this@HourlyRentalCarUpdateActivity
             )
-        )
+        }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // A cancel-booking response finishes this activity.
-                viewModel.responseCancelTribeBooking.collectLatest(
-                    FinishOnObserveCollector(this@HourlyRentalCarUpdateActivity)
-                )
+                viewModel.responseCancelTribeBooking.collectLatest {
+                    FinishOnObserveCollector(this@HourlyRentalCarUpdateActivity)(it)
+                }
             }
         }
     }
@@ -319,10 +319,10 @@ suspend inline fun Lifecycle.ImageDataLifecycleWatcher(
 
 suspend inline fun ImageDataCollector(activity: HourlyRentalCarUpdateActivity)
 {
-    // The emitted value is ignored; each emission only triggers a refresh, and collectLatest
-    // cancels a handler still running for the previous one.
+    // Each emitted image goes to the slot update; collectLatest cancels a handler still running
+    // for the previous one.
     activity.viewModel.imageDataUpdate.collectLatest {
-        io.cyvenor.tada.driver.ui.setting.hourlyrental.ImageSlotUpdateCollector(activity)
+        io.cyvenor.tada.driver.ui.setting.hourlyrental.ImageSlotUpdateCollector(activity)(it)
     }
 }
 
@@ -340,7 +340,7 @@ suspend inline fun Lifecycle.ShowImagePreviewLifecycleWatcher(
 suspend inline fun ShowImagePreviewCollector(activity: HourlyRentalCarUpdateActivity)
 {
     activity.viewModel.showImagePreview.collectLatest {
-        io.cyvenor.tada.driver.ui.setting.hourlyrental.ImageDialogCollector(activity)
+        io.cyvenor.tada.driver.ui.setting.hourlyrental.ImageDialogCollector(activity)(it)
     }
 }
 
@@ -365,7 +365,7 @@ suspend inline fun SyncTribeBookingCollector(activity: HourlyRentalCarUpdateActi
 
 inline fun ShowMessageCoroutine(activity: HourlyRentalCarUpdateActivity, message: String?) {
     // Shown only when make returns non-null.
-    CustomWarningToast.make(activity.lifecycleScope, activity, message, 3L, 49)?.show()
+    CustomWarningToast.make(activity.lifecycleScope, activity, message.orEmpty(), 3L, 49)?.show()
 }
 
 inline fun ShowStringMessageCoroutine(activity: HourlyRentalCarUpdateActivity)

@@ -26,6 +26,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -48,15 +49,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import booking.CheckBookingConfirmation
 import app.checkbooking.RentalCompany
-import colors.black
-import colors.blackOpacity30
-import colors.gray100
-import colors.gray300
-import colors.gray600
-import colors.white
+import app.theme.black
+import app.theme.blackOpacity30
+import app.theme.gray100
+import app.theme.gray300
+import app.theme.gray600
+import app.theme.white
 import app.designsystem.component.ButtonVariant
-import designsystem.DropDownState
-import designsystem.EnableType
+import app.designsystem.component.FieldState as DropDownState
+import app.designsystem.component.EditState as EnableType
+import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalStatus as ListItemStatus
 import app.designsystem.component.MvlImageData as ImageData
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
@@ -64,7 +66,7 @@ import app.designsystem.component.MvlDatePickerBottomSheet
 import app.designsystem.component.MvlImageBox
 import app.designsystem.component.MvlMediumDropDown
 import app.designsystem.component.MvlMediumTextField
-import designsystem.MvlSampleImageBox
+import app.designsystem.component.MvlSampleImageBox
 import app.designsystem.component.TadaBottomSheet
 import app.designsystem.component.TextSize
 import io.cyvenor.tada.driver.R
@@ -165,17 +167,16 @@ fun HourlyRentalCarUpdateRoute(
         // then handed to the time picker for the same start or end side.
         MvlDatePickerBottomSheet(
             isVisible = showState,
-            cancelable = false,
             calendarType = calendarType,
-            date = date,
-            startDate = startDate,
-            title = stringResource(R.string.sp_Please_Select_Start_End_Time),
-            negativeText = stringResource(R.string.sp_cancel),
-            positiveText = stringResource(R.string.sp_confirm),
+            selectedDate = date,
+            minDate = startDate,
+            titleText = stringResource(R.string.sp_Please_Select_Start_End_Time),
+            cancelText = stringResource(R.string.sp_cancel),
+            confirmText = stringResource(R.string.sp_confirm),
             onDismiss = {
                 viewModel.toggleDateTimePicker(false)
             },
-            onDateSelected = { year, month, day ->
+            onItemSelected = { year, month, day ->
                 val selectDate = DateTime().withDate(year, month, day)
                 viewModel.openTimePicker(selectDate, uiState.isStartDatePicker)
             }
@@ -259,7 +260,7 @@ fun HourlyRentalCarUpdateTopContent(
     TopBar(
         modifier = Modifier,
         navIcon = NavIcon.BackNavIcon(),
-        onClick = { onBackButtonClicked() }
+        onButtonClicked = { onBackButtonClicked() }
     )
 }
 
@@ -444,24 +445,24 @@ fun HourlyRentalCarUpdateBottomContent(
                     } else {
                         stringResource(id = R.string.sp_tribe_book_cancel_desc)
                     },
-                    positiveText = if (showAvailableExtend) {
+                    positiveButtonText = if (showAvailableExtend) {
                         stringResource(id = R.string.sp_yes)
                     } else {
                         stringResource(id = R.string.sp_ok)
                     },
-                    negativeText = if (showAvailableExtend) {
+                    negativeButtonText = if (showAvailableExtend) {
                         stringResource(id = R.string.sp_close)
                     } else {
                         stringResource(id = R.string.sp_cancel)
                     },
-                    onPositiveClick = {
+                    onPositiveButtonClicked = {
                         showCancelDialog = false
                         cancelTribeBooking()
                     },
-                    onNegativeClick = {
+                    onNegativeButtonClicked = {
                         showCancelDialog = false
                     },
-                    size = TextSize.Large
+                    buttonSize = TextSize.Large
                 )
             }
         }
@@ -660,18 +661,18 @@ fun HourlyRentalInputContentView(
         Row(
             modifier = Modifier.padding(vertical = 24.dp)
         ) {
-            // The field shows visibleText, which holds the typed booking number. isError is true
-            // only for an editable form that already has a verify result. bookingError is passed
+            // The field shows visibleText, which holds the typed booking number. isSuccess is
+            // true only for an editable form that already has a verify result. bookingError is passed
             // as text in every case.
             MvlMediumTextField(
                 modifier = Modifier
                     .weight(1f),
-                text = visibleText.orEmpty(),
-                label = stringResource(id = R.string.sp_booking_instruction),
-                hint = stringResource(id = R.string.sp_booking_hint),
-                error = bookingError.orEmpty(),
-                isError = isEditable && isVerified,
-                onValueChange = { number -> bookingConfirmationNumberInput(number) }
+                value = visibleText.orEmpty(),
+                labelText = stringResource(id = R.string.sp_booking_instruction),
+                placeholderText = stringResource(id = R.string.sp_booking_hint),
+                errorText = bookingError.orEmpty(),
+                isSuccess = isEditable && isVerified,
+                onInputChanged = { number -> bookingConfirmationNumberInput(number) }
             )
 
             val keyboard = LocalFocusManager.current
@@ -754,10 +755,10 @@ fun HourlyRentalInputContentView(
 
                             MvlMediumTextField(
                                 modifier = Modifier.padding(vertical = 24.dp),
-                                text = type.value ?: "",
-                                label = field.label,
-                                enableType = enableType,
-                                onValueChange = { text -> (field.type as RentalFormItem.Text).onChanged(text) }
+                                value = type.value ?: "",
+                                labelText = field.label,
+                                state = enableType,
+                                onInputChanged = { text -> (field.type as RentalFormItem.Text).onChanged(text) }
                             )
                         }
 
@@ -955,6 +956,7 @@ fun HourlyRentalApprovedItemView(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HourlyRentalCompanyDialog(
     companyList: List<Pair<String, RentalCompany>>,
@@ -966,8 +968,8 @@ fun HourlyRentalCompanyDialog(
     // flips that flag through the view model. Tapping an entry only reports the pair, so hiding
     // the sheet is left to the view model.
     TadaBottomSheet(
-        visible = showDialog,
-        cancelable = false,
+        isVisible = showDialog,
+        sheetCancelable = false,
         content = {
             Column {
                 Image(

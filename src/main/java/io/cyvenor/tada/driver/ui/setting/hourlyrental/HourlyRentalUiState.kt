@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 /**
  * UI State for Hourly Rental feature
  */
-data class UiState(
+data class HourlyRentalUiState(
     val descriptionList: List<DocumentDescription>? = null,
     val rentalCompany: String? = null, // Stores RentalCompany value
     val rentalCompanyVisibleText: String? = null, // Text shown for the rental company in the UI
@@ -46,8 +46,8 @@ data class UiState(
      * - 그 외: selectedStartDate 사용
      */
     val getStartDate: DateTime?
-        get() = if (isTribecar()) {
-            // When isTribecar() is true, the verified booking's start time wins. selectedStartDate
+        get() = if (isTribecar) {
+            // When isTribecar is true, the verified booking's start time wins. selectedStartDate
             // is used only while no verify model is set or its bookingStartDateTime is null, so
             // the result is null only when both are null.
             bookingConfirmationNumberVerifyModel?.bookingStartDateTime
@@ -64,7 +64,7 @@ data class UiState(
      * - 그 외: selectedEndDate 사용
      */
     val getEndDate: DateTime?
-        get() = if (isTribecar()) {
+        get() = if (isTribecar) {
             // The end date follows the same fallback as the start date.
             bookingConfirmationNumberVerifyModel?.bookingEndDateTime
                 ?: selectedEndDate
@@ -78,7 +78,7 @@ data class UiState(
      * - 그 외: vehiclePlateNumber 사용
      */
     val getVehiclePlateNumber: String?
-        get() = if (isTribecar()) {
+        get() = if (isTribecar) {
             // The verified registrationPlateNo overrides the typed vehiclePlateNumber. The typed
             // value is returned only when the verify model or its plate is null.
             bookingConfirmationNumberVerifyModel?.registrationPlateNo
@@ -93,7 +93,7 @@ data class UiState(
      * - 그 외: carModel 사용
      */
     val getCarModel: String?
-        get() = if (isTribecar()) {
+        get() = if (isTribecar) {
             // Only the model has this override. carMaker and carColour always come from the typed
             // fields.
             bookingConfirmationNumberVerifyModel?.carModel

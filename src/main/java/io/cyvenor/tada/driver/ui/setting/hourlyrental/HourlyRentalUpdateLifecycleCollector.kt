@@ -13,6 +13,6 @@ suspend fun HourlyRentalUpdateLifecycleCollector(
     // Suspends the caller until the lifecycle is destroyed. Collection is cancelled below
     // minActiveState and restarted on reaching it again.
     lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        activity.viewModel.resultHourlyRentalUpdate.collectLatest(finishOnEventCollector(activity))
+        activity.viewModel.resultHourlyRentalUpdate.collectLatest { FinishOnEventCollector(activity)(it) }
     }
 }

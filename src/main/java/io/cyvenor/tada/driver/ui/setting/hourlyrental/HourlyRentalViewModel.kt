@@ -14,7 +14,7 @@ import app.designsystem.component.MvlImageData
 import app.designsystem.component.MvlSampleImageData as SampleImageData
 import app.bank.display.AppResources
 import app.bank.display.calendarType
-import download.DataResource
+import app.driver.api.Resource as DataResource
 import app.checkbooking.BookingStatus
 import app.checkbooking.RentalCompany
 import app.compose.util.LocalizedStringFormatter
@@ -57,7 +57,7 @@ import app.models.VehicleType
 import app.driver.repository.DriverRepositoryImpl
 import java.util.Locale
 
-internal class HourlyRentalViewModel(
+class HourlyRentalViewModel(
     savedStateHandle: SavedStateHandle,
     private val driverRepository: DriverRepositoryImpl,
     private val getDocumentGuideUseCase: GetDocumentGuideUseCase,
@@ -224,7 +224,7 @@ internal class HourlyRentalViewModel(
                         // The driver is set offline before the cancellation is signalled. The
                         // result of that call is not checked.
                         updateOnlineStateUseCase(
-                            UpdateOnlineStateUseCase.OnlineStateParam(false, null)
+                            UpdateOnlineStateUseCase.Param(false, null)
                         )
                         mutableResponseCancelTribeBooking.emit(Unit)
                     }
@@ -362,8 +362,7 @@ internal class HourlyRentalViewModel(
                                     response.dataModel.bookingEndDateTime.isBeforeNow -> resourceProvider.getString(R.string.error_booking_confirmation_in_expired)
                                     // Only the last four characters of the driver's NRIC are
                                     // compared. A missing NRIC is passed as null.
-                                    isNotEqualsNRIC(
-                                        response.dataModel.last4CharactersNric,
+                                    response.dataModel.last4CharactersNric.isNotEqualsNRIC(
                                         driverRepository.driverNric?.takeLast(4)
                                     ) -> resourceProvider.getString(R.string.error_booking_confirmation_in_mismatch)
                                     else -> null
@@ -421,7 +420,7 @@ internal class HourlyRentalViewModel(
     ) {
         mutableUiState.update {
             it.copy(
-                isDateTimePickerVisible = isVisible,
+                showDatePicker = isVisible,
                 isStartDatePicker = isStartDate,
             )
         }
@@ -749,12 +748,12 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.hourly_rental_input_rental_start_at),
-        form = RentalFormItem.Time(
-            hint = uiState.getStartDate?.let {
+        label = resourceProvider.getString(R.string.hourly_rental_input_rental_start_at),
+        type = RentalFormItem.Time(
+            value = uiState.getStartDate?.let {
                 dateTimeLocalizeFormatter.getLocalizedString(it, "dd/MM/YYYY HH:mm")
             }.orEmpty(),
-            onClick = ::showStartDatePicker
+            onClicked = ::showStartDatePicker
         ),
         status = status
     )
@@ -768,12 +767,12 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.hourly_rental_input_rental_end_at),
-        form = RentalFormItem.Time(
-            hint = uiState.getEndDate?.let {
+        label = resourceProvider.getString(R.string.hourly_rental_input_rental_end_at),
+        type = RentalFormItem.Time(
+            value = uiState.getEndDate?.let {
                 dateTimeLocalizeFormatter.getLocalizedString(it, "dd/MM/YYYY HH:mm")
             }.orEmpty(),
-            onClick = ::showEndDatePicker
+            onClicked = ::showEndDatePicker
         ),
         status = status
     )
@@ -787,10 +786,10 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.hourly_rental_input_taxi_plate_hint),
-        form = RentalFormItem.Text(
+        label = resourceProvider.getString(R.string.hourly_rental_input_taxi_plate_hint),
+        type = RentalFormItem.Text(
             value = uiState.getVehiclePlateNumber,
-            onValueChange = ::onVehiclePlateSelected
+            onChanged = ::onVehiclePlateSelected
         ),
         status = status
     )
@@ -805,11 +804,11 @@ internal class HourlyRentalViewModel(
         options: List<Pair<String, String>>,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.hourly_rental_input_taxi_colour_hint2),
-        form = RentalFormItem.Dropdown(
+        label = resourceProvider.getString(R.string.hourly_rental_input_taxi_colour_hint2),
+        type = RentalFormItem.Dropdown(
             value = uiState.carColour,
-            options = options,
-            onValueChange = ::onCarColourSelected
+            list = options,
+            onClicked = ::onCarColourSelected
         ),
         status = status
     )
@@ -823,10 +822,10 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.taxi_form_maker),
-        form = RentalFormItem.Text(
+        label = resourceProvider.getString(R.string.taxi_form_maker),
+        type = RentalFormItem.Text(
             value = uiState.carMaker,
-            onValueChange = ::onCarMakerSelected,
+            onChanged = ::onCarMakerSelected,
         ),
         status = status
     )
@@ -840,10 +839,10 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.taxi_form_model),
-        form = RentalFormItem.Text(
+        label = resourceProvider.getString(R.string.taxi_form_model),
+        type = RentalFormItem.Text(
             value = uiState.getCarModel,
-            onValueChange = ::onCarModelSelected,
+            onChanged = ::onCarModelSelected,
         ),
         status = status
     )
@@ -862,11 +861,11 @@ internal class HourlyRentalViewModel(
         options: List<Pair<String, Int>>,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.hourly_rental_input_taxi_type_hint),
-        form = RentalFormItem.Dropdown(
+        label = resourceProvider.getString(R.string.hourly_rental_input_taxi_type_hint),
+        type = RentalFormItem.Dropdown(
             value = uiState.carType.toString(),
-            options = options.map { it.first to it.second.toString() },
-            onValueChange = ::onCarTypeSelected
+            list = options.map { it.first to it.second.toString() },
+            onClicked = ::onCarTypeSelected
         ),
         status = status
     )
@@ -880,11 +879,11 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.document_booking_confirmation_image_title),
-        form = RentalFormItem.Image(
+        label = resourceProvider.getString(R.string.document_booking_confirmation_image_title),
+        type = RentalFormItem.Image(
             value = uiState.bookingConfirmationImage,
-            onDelete = ::onBookingConfirmationImageDelete,
-            onSelect = ::onBookingConfirmationImageSelect,
+            onDeleteClicked = ::onBookingConfirmationImageDelete,
+            onClicked = ::onBookingConfirmationImageSelect,
         ),
         status = status
     )
@@ -894,13 +893,13 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(
+        label = resourceProvider.getString(
             R.string.document_sample_image_title_for,
             resourceProvider.getString(R.string.document_booking_confirmation_image_title)
         ),
-        form = RentalFormItem.SampleImage(
+        type = RentalFormItem.SampleImage(
             value = uiState.bookingConfirmationImageSample,
-            onSampleSelect = ::onBookingConfirmationSampleSelect
+            onClicked = ::onBookingConfirmationSampleSelect
         ),
         status = status
     )
@@ -910,11 +909,11 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(R.string.document_ph_decal_image_title),
-        form = RentalFormItem.Image(
+        label = resourceProvider.getString(R.string.document_ph_decal_image_title),
+        type = RentalFormItem.Image(
             value = uiState.phDecalImage,
-            onDelete = ::onPhDecalImageDelete,
-            onSelect = ::onPhDecalImageSelect,
+            onDeleteClicked = ::onPhDecalImageDelete,
+            onClicked = ::onPhDecalImageSelect,
         ),
         status = status
     )
@@ -924,13 +923,13 @@ internal class HourlyRentalViewModel(
         status: HourlyRentalStatus,
         resourceProvider: AppResources
     ) = ListItem(
-        title = resourceProvider.getString(
+        label = resourceProvider.getString(
             R.string.document_ph_decal_image_title,
             resourceProvider.getString(R.string.document_booking_confirmation_image_title)
         ),
-        form = RentalFormItem.SampleImage(
+        type = RentalFormItem.SampleImage(
             value = uiState.phDecalImageSample,
-            onSampleSelect = ::onPhDecalSampleSelect
+            onClicked = ::onPhDecalSampleSelect
         ),
         status = status
     )
@@ -1039,8 +1038,8 @@ internal class HourlyRentalViewModel(
     /**
      * The wrapped code is null when the repository has no region.
      */
-    val regionCode: Optional<String>
-        get() = Optional(driverRepository.getRegion()?.code)
+    val regionCode: Optional<String?>
+        get() = Optional(driverRepository.region?.code)
 
     /**
      * Checks run in a fixed order and stop at the first failure, showing one toast. An invalid
@@ -1048,7 +1047,7 @@ internal class HourlyRentalViewModel(
      * when the company is not Tribecar.
      */
     fun validationInputDocument() {
-        launchOnLoading(viewModelScope = viewModelScope) {
+        launchOnLoading(scope = viewModelScope) {
             with(mutableUiState.value) {
                 if (!isFormValid) return@launchOnLoading
 
@@ -1106,7 +1105,7 @@ internal class HourlyRentalViewModel(
                     }
                 }
 
-                val requestParam = HourlyRentalUpdateUseCase.UploadParam(
+                val requestParam = HourlyRentalUpdateUseCase.UploadHourlyRentalDomainParam(
                     plate = getVehiclePlateNumber.replaceWhitespace(),
                     maker = carMaker.orEmpty(),
                     model = getCarModel.replaceWhitespace(),
@@ -1114,7 +1113,7 @@ internal class HourlyRentalViewModel(
                     carType = carType,
                     phDecalImageBody = phDecalImage.imageUrl.orEmpty(),
                     phDecalFile = phDecalImage.file,
-                    rentalCompany = rental,
+                    company = rental,
                     bookingConfirmationImageBody = bookingConfirmationImage.imageUrl.orEmpty(),
                     bookingConfirmationFile = bookingConfirmationImage.file,
                     bookingConfirmationNumber = bookingConfirmationNumber.replaceWhitespace(),
@@ -1126,11 +1125,18 @@ internal class HourlyRentalViewModel(
                         ?.withZone(DateTimeZone.UTC)
                         ?.toString("yyyy-MM-dd'T'HH:mm:ss'Z'")
                         .orEmpty(),
+                    userId = null,
+                    userModel = null,
+                    userRegion = null,
+                    userDriverType = null,
+                    userCity = null,
+                    bookingConfirmationImageKey = hourlyRentalState.value?.bookingConfirmationImage,
+                    phDecalImageKey = hourlyRentalState.value?.phDecalImage,
                 )
 
                 val result = requestHourlyRentalUpdateUseCase(
                     HourlyRentalUpdateUseCase.Param(
-                        isUpdate = isApproved,
+                        isEdit = isApproved,
                         uploadParam = requestParam,
                     )
                 )
@@ -1221,11 +1227,10 @@ internal class HourlyRentalViewModel(
                     100
                 )
             }
-            // Setting a new image always resets hasFile to false. A null bitmap gives a null file.
-            imageDataUpdateState.emit(
+            // A null bitmap gives a null file.
+            imageDataUpdateFlow.emit(
                 imageData.copy(
-                    file = imageFile,
-                    hasFile = false
+                    file = imageFile
                 )
             )
         }
@@ -1242,10 +1247,9 @@ internal class HourlyRentalViewModel(
                     100
                 )
             }
-            imageDataUpdateState.emit(
+            imageDataUpdateFlow.emit(
                 imageData.copy(
-                    file = imageFile,
-                    hasFile = false
+                    file = imageFile
                 )
             )
         }

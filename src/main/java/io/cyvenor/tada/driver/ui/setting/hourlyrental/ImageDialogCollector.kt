@@ -12,7 +12,7 @@ class ImageDialogCollector(private val activity: HourlyRentalCarUpdateActivity) 
                     activity,
                     it.file?.path,
                     it.imageUrl,
-                    isEditable = !activity.viewModel.isApproved()
+                    isRotatable = !activity.viewModel.isApproved
                 )
                 imagePreviewDialog.show(activity.supportFragmentManager, null)
             }

@@ -16,11 +16,9 @@ class ImageSlotUpdateCollector(private val activity: HourlyRentalCarUpdateActivi
                 }
             }
             // Reads uiState after the setters, so the list holds the just-updated slots as copies.
-            activity.setImageDataList(
-                mutableListOf(
-                    activity.viewModel.uiState.value.bookingConfirmationImage.copy(),
-                    activity.viewModel.uiState.value.phDecalImage.copy()
-                )
+            activity.imageDataList = mutableListOf(
+                activity.viewModel.uiState.value.bookingConfirmationImage.copy(),
+                activity.viewModel.uiState.value.phDecalImage.copy()
             )
             activity.viewModel.initImageDataUpdate()
         }

@@ -7,6 +7,6 @@ import app.designsystem.component.MvlImageData as ImageData
  */
 class ImageUploadCollector(private val activity: HourlyRentalCarUpdateActivity) {
     suspend operator fun invoke(image: ImageData) {
-        activity.onImageDataUploadClicked(image)
+        activity.onImageDataClicked(image)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as a LiveData observer; equality follows the wrapped function
 private class LiveDataFunctionAdapter(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -14,10 +14,10 @@ private class LiveDataFunctionAdapter(private val function: Function1<Any?, *>) 
     /**
      * Only another adapter that is also an Observer can compare equal.
      */
-    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
     /**
      * Hash matches equals, so wrapped-equal adapters act as one key.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = function.hashCode()
 }

@@ -13,6 +13,6 @@ suspend fun OpenImageSelectDialogLifecycleCollector(
     // Suspends until the lifecycle is destroyed. Collection stops below minActiveState and resumes
     // when the lifecycle reaches it again.
     lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        activity.viewModel.openImageSelectDialog.collectLatest(imageUploadCollector(activity))
+        activity.viewModel.openImageSelectDialog.collectLatest { ImageUploadCollector(activity)(it) }
     }
 }

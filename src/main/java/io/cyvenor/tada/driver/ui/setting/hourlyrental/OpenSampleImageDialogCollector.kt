@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun OpenSampleImageDialogCollector(
     activity: HourlyRentalCarUpdateActivity,
 ) {
-    activity.viewModel.openSampleImageDialog.collectLatest(previewImageCollector(activity))
+    activity.viewModel.openSampleImageDialog.collectLatest { PreviewImageCollector(activity)(it) }
 }

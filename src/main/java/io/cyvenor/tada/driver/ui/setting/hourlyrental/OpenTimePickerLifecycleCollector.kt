@@ -13,6 +13,6 @@ suspend fun OpenTimePickerLifecycleCollector(
     // Collection restarts whenever the lifecycle re-enters minActiveState. A newer emission
     // cancels the handler that is still running.
     lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        activity.viewModel.openTimePicker.collectLatest(dateSelectionCollector(activity))
+        activity.viewModel.openTimePicker.collectLatest { DateSelectionCollector(activity)(it) }
     }
 }

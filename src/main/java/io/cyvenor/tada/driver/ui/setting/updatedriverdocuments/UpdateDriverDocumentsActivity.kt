@@ -12,7 +12,6 @@ import io.cyvenor.tada.driver.model.ChangeApplicationType
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.type.DocumentActionType
-import io.cyvenor.tada.driver.ui.registration.mapToStartActivity
 import io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationListAdapter
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
@@ -57,12 +56,12 @@ class UpdateDriverDocumentsActivity : UpdateDriverDocumentsActivityBase() {
         changeApplicationType: ChangeApplicationType,
     ) {
         mapToStartActivity(
-            title = arrayListOf(fieldName),
+            fieldList = arrayListOf(fieldName),
             driverType = document.driverType,
-            driverCompany = document.taxi_company,
-            isDocsFilledAtYet = false,
-            isStatusUpdate = true,
-            actionType = DocumentActionType.Update(
+            taxiCompany = document.taxi_company,
+            hasSteps = false,
+            isCarChanging = true,
+            documentActionType = DocumentActionType.Update(
                 changeApplicationType = changeApplicationType,
                 region = document.region
             )
@@ -74,7 +73,7 @@ class UpdateDriverDocumentsActivity : UpdateDriverDocumentsActivityBase() {
      * then.
      */
     override val regionCode
-        get() = viewModel.regionCode.value
+        get() = viewModel.getRegionCode().value
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,14 +119,14 @@ class UpdateDriverDocumentsActivity : UpdateDriverDocumentsActivityBase() {
             // it is started again. List updates and navigation are therefore never handled while
             // the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.changeRequestDocumentApplicationList.collect {
+                viewModel.getChangeRequestDocumentApplicationList().collect {
                     adapter.submitList(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationEvent.collect {
+                viewModel.getNavigationEvent().collect {
                     when (it) {
                         // This action opens the car-model change screen directly and never goes
                         // through the document update flow.

@@ -106,7 +106,7 @@ class UpdateDriverDocumentsViewModel(
     /**
      * Wraps a possibly null code, so callers get a non-null holder even when no region is set.
      */
-    fun getRegionCode(): Optional<String> = Optional(driverRepository.getRegion()?.code)
+    fun getRegionCode(): Optional<String?> = Optional(driverRepository.region?.code)
 
     /**
      * Maps a clicked row type to one navigation action and emits it. A null mapping emits nothing.

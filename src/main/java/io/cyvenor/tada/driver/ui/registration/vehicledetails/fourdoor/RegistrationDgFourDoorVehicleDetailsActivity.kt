@@ -124,14 +124,14 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         }
         // The id passed here is the hash of the car-photo button label, matching the id
         // createUploadButton gives that button; the result goes to the button at
-        // selectedButtonIndex in uploadButtons.
+        // currentIndex in uploadButtons.
         val handled = DocumentPhotoHandler.onGetDocumentPhotoResult(
             this,
             requestCode,
             data,
-            uploadButtons[selectedButtonIndex],
+            uploadButtons[currentIndex],
             getString(R.string.button_upload, getString(R.string.car_detail_car_photo)).hashCode(),
-            photoUri
+            currentPhotoFile
         )
         // Only results the photo handler did not consume go on to the base class.
         if (!handled) {
@@ -139,11 +139,11 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         }
     }
 
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
         return DocumentPhotoHandler.onPhotoPickerResult(
             this,
             uri,
-            uploadButtons[selectedButtonIndex],
+            uploadButtons[currentIndex],
             getString(R.string.button_upload, getString(R.string.car_detail_car_photo)).hashCode()
         )
     }

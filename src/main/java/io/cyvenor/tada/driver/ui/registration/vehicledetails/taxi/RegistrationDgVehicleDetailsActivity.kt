@@ -157,7 +157,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         }
     }
 
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
         val uploadBtn = uploadButtons[currentIndex]
         // Gets the same button and id as the camera path above. The handler's Boolean is passed
         // back to the caller unchanged.
@@ -235,7 +235,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
                 // below.
                 viewModel.effect.collect { model ->
                     when (model) {
-                        is CarSearchEffect.GuideEffect -> {
+                        is CarSearchEffect.Guide -> {
                             handleGuideEffect(model)
                         }
                         else -> {}
@@ -278,7 +278,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
 
     internal fun showContactDescription(uiState: CarSearchEffect) {
         when (uiState) {
-            is CarSearchEffect.ContactEffect -> {
+            is CarSearchEffect.Contact -> {
                 val contactDescription = uiState.contact
                 binding.uploadDescLayout.let { descLayout ->
                     documentGuideProcessor.addContactDescriptionLayout(
@@ -291,7 +291,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         }
     }
 
-    internal fun handleGuideEffect(uiState: CarSearchEffect.GuideEffect): VehicleGuideState {
+    internal fun handleGuideEffect(uiState: CarSearchEffect.Guide): TaxiVehicleDetailsState {
         val guide = uiState.guide
         val descStatus = guide.statusType
         val description = guide.description
@@ -309,7 +309,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         // The guide is returned unchanged, after its sample images have been added to their
         // layouts.
         return when (guide) {
-            is VehicleGuideState.TaxiState -> {
+            is TaxiVehicleDetailsState.TaxiState -> {
                 with(guide) {
                     // A sample without an image URL adds nothing to its layout.
                     carPhotoSample.imageUrl?.run {
@@ -331,7 +331,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
                 }
                 guide
             }
-            is VehicleGuideState.FourDoorVehicleState -> {
+            is TaxiVehicleDetailsState.FourDoorVehicleState -> {
                 with(guide) {
                     carPictureSample.imageUrl?.run {
                         addSampleImage(
@@ -443,12 +443,6 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
             btn
         }
 
-    private data class ImageButtonInfo(
-        val url: String,
-        val label: String,
-        val layout: LinearLayout
-    )
-
     private fun labelFor(resId: Int) = getString(R.string.photo_label, getString(resId))
 
     private val photoLabel: String by lazy {
@@ -457,7 +451,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
 
     private fun createUploadButton(
         photoLabel: String,
-        url: String
+        url: String?
     ): UploadImageButton {
         val btn = UploadImageButton(this)
         // The button is added before its callback is set, so the hasFile list below includes it.
@@ -644,7 +638,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Saving is possible only while hasFile is true.
-                viewModel.uiState.map { it.hasFile }.distinctUntilChanged().collect { isUploaded ->
+                viewModel.uiState.map { it.isSaveButtonEnabled() }.distinctUntilChanged().collect { isUploaded ->
                     binding.saveBtn.isEnabled = isUploaded
                 }
             }
@@ -681,7 +675,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null file state counts as no content and hides the label.
-                viewModel.uiState.map { it.vehicleFileUrlsState?.hasContent }.distinctUntilChanged().collect { hasContent ->
+                viewModel.uiState.map { it.imageUploadButtonUiState?.hasContent }.distinctUntilChanged().collect { hasContent ->
                     binding.uploadedPhotosLabel.visibility =
                         if (hasContent == true) View.VISIBLE else View.GONE
                 }
@@ -786,7 +780,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.map { it.vehicleFileUrlsState?.statusType }.distinctUntilChanged().collect { status ->
+                viewModel.uiState.map { it.imageUploadButtonUiState?.statusType }.distinctUntilChanged().collect { status ->
                     if (status == null) return@collect
                     binding.saveBtn.isVisible = status.isContentEditable
                 }
@@ -798,7 +792,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
                 // There is no distinctUntilChanged here. initUIEvent runs on every uiState
                 // emission while a file state exists, not just once.
                 viewModel.uiState.map {
-                    it.vehicleFileUrlsState
+                    it.imageUploadButtonUiState
                 }.collect { isInitialized ->
                     if (isInitialized != null) {
                         viewModel.initUIEvent()
@@ -821,7 +815,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState
-                    .map { it.driverInfoState.documentField }
+                    .map { it.documentField }
                     .distinctUntilChanged()
                     .collect { field ->
                         field?.value?.drivingYearValue()?.also {
@@ -874,7 +868,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState
-                    .map { it.vehicleFileUrlsState }
+                    .map { it.imageUploadButtonUiState }
                     .distinctUntilChanged()
                     .collect { uiState ->
                         if (uiState == null) return@collect

@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
  * Screen state for one vehicle kind. The subtypes differ only in their sample images: a taxi
  * carries two and a four-door vehicle three.
  */
-interface TaxiVehicleDetailsState {
+sealed interface TaxiVehicleDetailsState {
 
     val statusType : DocumentStatus2
 

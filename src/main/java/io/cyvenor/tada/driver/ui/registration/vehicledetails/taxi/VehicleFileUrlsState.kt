@@ -6,7 +6,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
  * File URLs for one vehicle kind, one field per sample image of the matching
  * TaxiVehicleDetailsState subtype. Every URL defaults to null and statusType defaults to NoStatus.
  */
-interface VehicleFileUrlsState {
+sealed interface VehicleFileUrlsState {
     val statusType : DocumentStatus2
 
     data class FourDoorVehicleFileUrls(val carPhotoFileUrl: String? = null,

@@ -21,9 +21,9 @@ data class CarModelUiState(
     val vehicleInformation: VehicleInformationType = VehicleInformationType.VehicleRegistrationCard,
     val hasFile: Map<DocumentType, Boolean> = mapOf(),
     val carYearUiState: DatePickerUiState = DatePickerUiState(
-        title = TitleType.YearOfManufacture,
-        visibility = DateVisibility.OnlyYear(),
-        isRequired = true,
+        titleType = TitleType.YearOfManufacture,
+        datePickerType = DateVisibility.OnlyYear(),
+        isBefore = true,
     ),
     val descriptionUiState: CarSearchEvent = CarSearchEvent.Dismiss,
     val engineTypeUiState: SpinnerViewState = SpinnerViewState.Hidden,

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 /**
  * Renaming a constant changes its name() and valueOf() results.
  */
-internal enum class DocumentType {
+enum class DocumentType {
     VehiclePicture,
     VehicleIdentificationCard,
     RentalAgreement

@@ -39,12 +39,12 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
 
     lateinit var viewScrollUtil: ViewScrollController
 
-    private val viewModel: TuktukCarModelViewModel by viewModels()
+    internal val viewModel: TuktukCarModelViewModel by viewModels()
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
     /**
      * NONE is used because the binding is only touched from the main thread.
      */
-    private val binding: CarRegistrationBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: CarRegistrationBinding by lazy(LazyThreadSafetyMode.NONE) {
         CarRegistrationBinding.inflate(layoutInflater)
     }
     private val carPhotoLabel by lazy { context.getString(R.string.upload_image_car) }
@@ -241,7 +241,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         }
     }
 
-    private fun renderCarPhotoButtons(guideUiState: GuideUiState) {
+    private fun renderCarPhotoButtons(guideUiState: DocumentGuide) {
         // Both the views and uploadButtons are cleared before rebuilding, because
         // createCarPhotoButton appends to uploadButtons. Without this, old buttons would stay in
         // the list and count in the hasFile check and the upload.
@@ -257,7 +257,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
                             guideUiState.statusType,
                             R.string.upload_image_car,
                             sampleImage,
-                            sampleLabelLayout
+                            getSampleLabelLayout()
                         ) { showPreviewSampleImage(it) }
                     }
                 })
@@ -372,7 +372,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         showRemarksView(document, fieldName, binding.remarksView)
     }
 
-    private fun renderDescriptionLayout() {
+    internal fun renderDescriptionLayout() {
         // Clears everything in descLayout, including guide and contact layouts added by
         // renderDocumentGuide and showContactDescription.
         binding.descLayout.removeAllViews()
@@ -385,7 +385,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
     }
 
 
-    private fun renderDocumentGuide(descUiState: DescriptionUiState) {
+    internal fun renderDocumentGuide(descUiState: DescriptionUiState) {
         if (descUiState is DescriptionUiState.Guide && descUiState.guide != null) {
             val desc = descUiState.guide.descriptionList
             val status = descUiState.guide.statusType
@@ -400,7 +400,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         }
     }
 
-    private fun showContactDescription(uiState: DescriptionUiState) {
+    internal fun showContactDescription(uiState: DescriptionUiState) {
         // Only the Contact state adds a layout; other states leave descLayout untouched.
         if (uiState !is DescriptionUiState.Contact) return
         documentGuideProcessor.addContactDescriptionLayout(
@@ -439,13 +439,13 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         }
     }
 
-    private fun buildCarPhotoButtons(carPhotoUrl: String?): List<UploadImageButton> {
+    internal fun buildCarPhotoButtons(carPhotoUrl: String?): List<UploadImageButton> {
         return listOf(carPhotoLabel to carPhotoUrl).map { (label, url) ->
             createCarPhotoButton(label, url)
         }
     }
 
-    private fun applyCarColour(colorValue: String, editable: Boolean) {
+    internal fun applyCarColour(colorValue: String, editable: Boolean) {
         binding.carColourSpinner.setEditable(editable)
         var selectedIndex = 0
         carColourOptions

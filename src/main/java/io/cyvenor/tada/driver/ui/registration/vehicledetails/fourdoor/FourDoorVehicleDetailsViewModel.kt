@@ -1,0 +1,214 @@
+package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
+
+import androidx.lifecycle.viewModelScope
+import app.bank.display.AppResources
+import app.driver.api.Resource
+import app.models2.BaseViewModel
+import app.registration.content.DocumentGuideProcessor
+import app.registration.content.toDocumentGuideType
+import app.ui.DateUtils
+import driver.usecase.GetDocumentInfoUseCase
+import driver.usecase.UploadDriverDocumentUseCase3
+import io.cyvenor.tada.driver.model.DocumentField
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
+import io.cyvenor.tada.driver.model.registration.CarPlateData
+import io.cyvenor.tada.driver.model.response.DocumentSampleImage
+import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import okhttp3.MultipartBody
+
+/**
+ * Hong Kong four-door (private car) vehicle details: loads the car model document with its guide
+ * or contact, keeps the form in [uiState] and uploads it, as a change request when the car model
+ * is being changed.
+ */
+class FourDoorVehicleDetailsViewModel(
+    private val resourceProvider: AppResources,
+    private val getDocumentInfoUseCase: GetDocumentInfoUseCase,
+    private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
+) : BaseViewModel() {
+
+    private val uiStateFlow = MutableStateFlow(
+        VehicleDetailsUiState().let {
+            it.copy(
+                licenseExpiryDateState = it.licenseExpiryDateState.copy(onClicked = ::setLicenseExpiryDate),
+                hireCarPermitDateState = it.hireCarPermitDateState.copy(onClicked = ::setHireCarPermitDate),
+                carYearUiState = it.carYearUiState.copy(onClicked = ::setCarYear),
+                ownershipStatusSpinnerList = OwnershipType.entries,
+            )
+        },
+    )
+    val uiState: StateFlow<VehicleDetailsUiState> = uiStateFlow.asStateFlow()
+
+    /** The loaded document, for the remarks and status of the screen. */
+    private val documentFlow = MutableSharedFlow<DriverDocumentModel>(replay = 1)
+    val document: SharedFlow<DriverDocumentModel> = documentFlow.asSharedFlow()
+
+    private var applicationUuid: String = ""
+
+    var carMaker: String
+        get() = uiState.value.carMaker
+        set(value) = uiStateFlow.update { it.copy(carMaker = value) }
+
+    var carModel: String
+        get() = uiState.value.carModel
+        set(value) = uiStateFlow.update { it.copy(carModel = value) }
+
+    /** Spinner position of the colour; a position outside the list leaves the colour as it is. */
+    var carColor: Int
+        get() = uiState.value.carColorSpinnerList.indexOfFirst { it.second == uiState.value.selectedCarColor }
+        set(value) {
+            val color = uiState.value.carColorSpinnerList.getOrNull(value)?.second ?: return
+            uiStateFlow.update { it.copy(selectedCarColor = color) }
+        }
+
+    /** Spinner position of the ownership status. */
+    var vehicleOwnership: Int
+        get() = uiState.value.ownershipStatusSpinnerList.indexOf(uiState.value.selectedOwnershipType)
+        set(value) {
+            val ownership = uiState.value.ownershipStatusSpinnerList.getOrNull(value) ?: return
+            uiStateFlow.update { it.copy(selectedOwnershipType = ownership) }
+        }
+
+    var hasFile: List<Boolean>?
+        get() = uiState.value.hasFile
+        set(value) = uiStateFlow.update { it.copy(hasFile = value) }
+
+    fun initDriverType(driverType: DriverType) = uiStateFlow.update {
+        it.copy(selectedDriverType = driverType, documentField = DocumentField.CarModel)
+    }
+
+    fun getDocumentInfo(isChangeCarModel: Boolean, documentGuideProcessor: DocumentGuideProcessor) {
+        val field = uiState.value.documentField ?: DocumentField.CarModel
+        viewModelScope.launchOnLoading {
+            val result = getDocumentInfoUseCase(
+                GetDocumentInfoUseCase.Param(
+                    shouldFetch = true,
+                    isChangeCarModel = isChangeCarModel,
+                    documentField = field,
+                    guideType = documentGuideProcessor.toDocumentGuideType(),
+                ),
+            )
+            if (result !is Resource.ResourceSuccess) return@launchOnLoading
+            val document = result.dataModel.document
+            showDocument(document, field)
+            documentFlow.emit(document)
+            val description = when (val desc = result.dataModel.description) {
+                is DocumentDescriptionState.Guide -> SearchInputEvent.Guide(guideState(desc))
+                is DocumentDescriptionState.Contact -> SearchInputEvent.Contact(desc.contactDescription)
+                else -> SearchInputEvent.Idle
+            }
+            uiStateFlow.update { it.copy(descriptionUiState = description) }
+        }
+    }
+
+    private fun showDocument(document: DriverDocumentModel, documentField: DocumentField) {
+        applicationUuid = document.applicationId.orEmpty()
+        val field = documentField.value
+        val editable = document.isEditable(field)
+        uiStateFlow.update {
+            it.copy(
+                titleText = DateUtils.mapToStringRes(field, document.isAvailableOptionalField(field), document.driverType, document.region, resourceProvider),
+                isEditable = editable,
+                carMaker = document.car_maker.orEmpty(),
+                carModel = document.car_model.orEmpty(),
+                imageUploadButtonUiState = FourDoorPhotosState.FourDoorPhotosData(
+                    carPhotoFileUrl = document.car_photo,
+                    vehicleLicenseFileUrl = document.vehicleLicenseFront,
+                    vehicleRegisterFileUrl = document.vehicle_register,
+                    vehicleLicenseBackImageFileUrl = document.vehicleLicenseBackImage,
+                    hireCarPermitImageFileUrl = document.hireCarPermitImage,
+                    authorisationLetterImageFileUrl = document.authorisationLetterImage,
+                    statusType = document.getDocumentStatusType(field),
+                    editable = editable,
+                ),
+                selectedCountry = document.region ?: it.selectedCountry,
+                carYear = document.car_year,
+                carYearUiState = it.carYearUiState.copy(editable = editable, targetDate = document.car_year?.toString().orEmpty()),
+                licenseExpiryDateState = it.licenseExpiryDateState.copy(editable = editable, targetDate = document.vehicleLicenseExpiryDate.orEmpty()),
+                hireCarPermitDateState = it.hireCarPermitDateState.copy(editable = editable, targetDate = document.hireCarPermitValidityDate.orEmpty()),
+                hireCarPermitValidityDate = document.hireCarPermitValidityDate.orEmpty(),
+                selectedCarColor = document.car_color.orEmpty(),
+                licensePlateNumber = CarPlateData(document.car_plate.orEmpty(), document.region, document.driverType),
+                selectedOwnershipType = OwnershipType.fromType(document.vehicle_ownership),
+            )
+        }
+    }
+
+    private fun guideState(guide: DocumentDescriptionState.Guide): FourDoorDetailsState {
+        val state = FourDoorDetailsState.FourDoorVehicle(
+            statusType = uiState.value.imageUploadButtonUiState?.statusType ?: FourDoorDetailsState.FourDoorVehicle().statusType,
+            driverType = uiState.value.selectedDriverType,
+            description = guide.documentDescriptions,
+        )
+        val samples = guide.documentSampleImages as? DocumentSampleImage.CarModel ?: return state
+        return state.copy(
+            carPictureSample = state.carPictureSample.copy(imageUrl = samples.carPhoto),
+            vehicleLicenseSample = state.vehicleLicenseSample.copy(imageUrl = samples.vehicleLicense),
+            vehicleRegisterSample = state.vehicleRegisterSample.copy(imageUrl = samples.vehicleRegister),
+            authorisationLetter = state.authorisationLetter.copy(imageUrl = samples.authorisationLetter),
+            vehicleLicenseBack = state.vehicleLicenseBack.copy(imageUrl = samples.vehicleLicenseBack),
+            hireCarPermitSample = state.hireCarPermitSample.copy(imageUrl = samples.hireCarPermit),
+        )
+    }
+
+    fun updateLicensePlateNumber(plateNumber: String) =
+        uiStateFlow.update { it.copy(licensePlateNumber = it.licensePlateNumber.copy(value = plateNumber)) }
+
+    /** Index 0 is the spinner's placeholder and leaves the engine type as it is. */
+    fun selectEngineType(selectIndex: Int) {
+        val engineState = uiState.value.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible ?: return
+        val engineType = engineState.spinnerList.getOrNull(selectIndex)?.second?.ifEmpty { null } ?: return
+        uiStateFlow.update { it.copy(engineTypeUiState = engineState.copy(engineType = engineType)) }
+    }
+
+    fun selectCarSeatsCapacity(selectIndex: Int) = uiStateFlow.update { it.copy(selectedCarSeatsPosition = selectIndex) }
+
+    fun updateOtherCarTranslateText(translatedText: String) =
+        uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(translatedOtherText = translatedText)) }
+
+    private fun setLicenseExpiryDate(date: String) {
+        uiStateFlow.update { it.copy(licenseExpiryDateState = it.licenseExpiryDateState.copy(targetDate = date)) }
+    }
+
+    private fun setHireCarPermitDate(date: String) {
+        uiStateFlow.update { it.copy(hireCarPermitValidityDate = date, hireCarPermitDateState = it.hireCarPermitDateState.copy(targetDate = date)) }
+    }
+
+    private fun setCarYear(date: String) {
+        uiStateFlow.update { it.copy(carYear = date.take(4).toIntOrNull(), carYearUiState = it.carYearUiState.copy(targetDate = date)) }
+    }
+
+    /** The buttons come in the order the screen makes them for [FourDoorPhotosState.FourDoorPhotosData]. */
+    fun uploadDocument(param: UploadCarModelDocumentParam) {
+        val state = uiState.value
+        val partNames = listOf("carPhoto", "vehicleLicenseFront", "vehicleLicenseBack", "vehicleRegister", "authorisationLetter", "hireCarPermit")
+        val fileParts: List<MultipartBody.Part> = param.uploadBtnList.zip(partNames).mapNotNull { (button, name) -> button.prepareFilePart(name) }
+        val documentParam = UploadDriverDocumentParam(
+            carMaker = state.carMaker.ifEmpty { null },
+            carModel = state.carModel.ifEmpty { null },
+            carPlate = state.licensePlateNumber.value.ifEmpty { null },
+            carModelId = state.carSearchState.inputFieldViewState?.selectedCarInfo?.id?.takeIf { it != 0 },
+            engineType = (state.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible)?.engineType,
+            carColor = state.selectedCarColor.ifEmpty { null },
+            carYear = state.carYear,
+            vehicleOwnership = state.selectedOwnershipType?.type,
+            vehicleLicenseExpiryDate = state.licenseExpiryDateState.targetDate.ifEmpty { null },
+            hireCarPermitValidityDate = state.hireCarPermitValidityDate.ifEmpty { null },
+        )
+        viewModelScope.launchOnLoading {
+            val result = uploadDocumentUseCase(
+                UploadDriverDocumentUseCase3.Param(param.isChangeCarModel, applicationUuid, documentParam, fileParts),
+            )
+            if (result is Resource.ResourceSuccess) uiStateFlow.update { it.copy(isDocumentSaved = true) }
+        }
+    }
+}
