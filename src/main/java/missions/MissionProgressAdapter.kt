@@ -40,7 +40,7 @@ internal class MissionProgressAdapter :
             binding.apply {
                 progressTracker.apply {
                     setTierProgressType(item.tierProgressType)
-                    desc = item.perTripAmountText
+                    setDesc(item.perTripAmountText)
                 }
                 bottomTitleText.text = item.bottomTitleText
             }

@@ -85,7 +85,7 @@ class MissionListViewModel(
 
     fun updateBookMark(model: DriverMissionSummaryResponse, marked: Boolean) {
         launchOnLoading(viewModelScope) {
-            val result = updateFeaturedMissionUseCase(UpdateFeaturedMissionUseCase.UpdateFeaturedMissionParams(model.id, marked))
+            val result = updateFeaturedMissionUseCase(UpdateFeaturedMissionUseCase.Param(model.id, marked))
             if (result is Resource.ResourceSuccess) {
                 // The message follows the marked state in the response, not the requested value.
                 val resStr = if (result.dataModel.marked)

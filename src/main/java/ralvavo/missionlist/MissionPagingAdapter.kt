@@ -7,7 +7,7 @@ import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import app.ui.binding.MissionCardBinding
-import webview.DataWrapper
+import webview.PrimitiveWrapper as DataWrapper
 
 class MissionPagingAdapter(
         private val priceFormatter: PriceFormatter,

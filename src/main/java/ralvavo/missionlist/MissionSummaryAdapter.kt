@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import app.ui.binding.MissionCardBinding
-import webview.DataWrapper
+import webview.PrimitiveWrapper as DataWrapper
 
 class MissionSummaryAdapter(
     private val priceFormatter: PriceFormatter,

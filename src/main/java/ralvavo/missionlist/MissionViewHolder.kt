@@ -26,10 +26,10 @@ import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import io.cyvenor.tada.driver.model.response.MissionType
 import io.cyvenor.tada.driver.model.response.RewardType
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
-import io.cyvenor.tada.driver.ui.ralvavo.TierProgressType
+import io.cyvenor.tada.driver.ui.ralvavo.TierProgressType.Companion.toTierProgressType
 import missions.MissionProgressAdapter
 import missions.MissionProgressTrackerItem
-import webview.DataWrapper
+import webview.PrimitiveWrapper as DataWrapper
 
 @Suppress("PrivatePropertyName")
 class MissionViewHolder(
@@ -85,11 +85,11 @@ class MissionViewHolder(
             val rewardString = priceFormatter.applyPriceFormat(tier.rewardAmount, model.currency, TripPoint.START, CurrencyDisplayMode.SYMBOL).toString()
 
             MissionProgressTrackerItem(
-                tier = rewardString,
+                perTripAmountText = rewardString,
                 start = start,
                 end = end,
-                formattedEnd = context.getString(R.string.text_mission_tier, start.toString(), formatLimit(end)),
-                progressType = TierProgressType.toTierProgressType(model, tier)
+                bottomTitleText = context.getString(R.string.text_mission_tier, start.toString(), formatLimit(end)),
+                tierProgressType = model.toTierProgressType(tier)
             )
         }
 
@@ -163,7 +163,7 @@ class MissionViewHolder(
 
         when {
             isBarVisible -> {
-                binding.barProgressTracker.setProgress(false, model, null, priceFormatter)
+                binding.barProgressTracker.setProgress(false, model, emptyList(), priceFormatter)
             }
             isCircleVisible -> {
                 bindTierProgress(model, context)
@@ -203,7 +203,7 @@ class MissionViewHolder(
                 val text = if (model.allDay) {
                     context.getString(R.string.text_mission_all_day)
                 } else {
-                    model.getTimePeriod(getAppLocale(context), dateTimeLocalizeFormatter)
+                    model.getTimePeriod(context.getAppLocale(), dateTimeLocalizeFormatter)
                 }
                 binding.timePeriod.text = text
 
@@ -289,7 +289,7 @@ class MissionViewHolder(
         binding.root.setOnSafeClickListener { onRootClicked(this, model, it) }
         binding.pinIcon.setOnSafeClickListener { onPinClicked(model, markedItemId, this, it) }
 
-        binding.duration.text = model.getDuration(getAppLocale(context), dateTimeLocalizeFormatter)
+        binding.duration.text = model.getDuration(context.getAppLocale(), dateTimeLocalizeFormatter)
         binding.missionTitle.text = model.title
         binding.description.text = model.summary
 

@@ -492,8 +492,11 @@ class MvlLabelEditText : ConstraintLayout {
      * Both enabled branches paint gray_13; only the disabled case uses gray_12 with light gray
      * text.
      */
-    /** A field whose registration is off is locked: the opposite of [setEditEnable]. */
-    fun setRegistrationOff(off: Boolean) = setEditEnable(!off)
+    /** The setter call form of [registrationOff] that callers use. */
+    @JvmName("applyRegistrationOff")
+    fun setRegistrationOff(off: Boolean) {
+        registrationOff = off
+    }
 
     fun setEditEnable(value: Boolean) {
         editEnabled = value

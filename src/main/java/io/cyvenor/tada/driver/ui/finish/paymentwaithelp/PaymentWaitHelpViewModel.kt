@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import io.cyvenor.tada.driver.ui.finish.paymentwaithelp.UiState as PaymentWaitUiState
 import pay.CheckQrPaymentStatusUseCase
 import pay.ReportQrPaymentUseCase
 import ride.usecase.UpdateRideUseCase
@@ -82,7 +83,7 @@ class PaymentWaitHelpViewModel(
                 resourceProvider = resourceProvider
             )
             uiStateMutable.update {
-                it.copy(title = title, message = message, isShowCollectCashBtn = isSg)
+                it.copy(collectBtnText = title, descText = message, isCheckPaymentVisibleRegion = isSg)
             }
         }
     }
@@ -111,7 +112,7 @@ class PaymentWaitHelpViewModel(
                     val price = priceFormatter.applyPriceFormat(rideModel.netPrice, currency)
                     // Message line in bold, followed by the formatted net price
                     SpannableString("$message\n$price").apply {
-                        bold(this, message)
+                        bold(message)
                     }
                 }
             }
@@ -138,7 +139,7 @@ class PaymentWaitHelpViewModel(
                 else R.string.payment_fulfilled_by_dr_message
             showCollectCashMutable.emit(
                 CollectCashUiEvent(
-                    titleRes = titleRes
+                    descRes = titleRes
                 )
             )
         }
@@ -151,13 +152,13 @@ class PaymentWaitHelpViewModel(
         val param = UpdateRideParam(
             id = rideModel.id,
             rideStatus = RideStatus.FINISHED.value,
-            status = OrderStatus.PAID.value,
+            payStatus = OrderStatus.PAID.value,
             paymentMethod = PaymentMethods.CASH.value.uppercase(Locale.getDefault())
         )
         launchOnLoading(viewModelScope) {
             val result = updateRideUseCase.invoke(
                 UpdateRideUseCase.Param(
-                    updateRideParam = param,
+                    rideParam = param,
                     rideType = rideModel.rideType
                 )
             )
@@ -173,10 +174,10 @@ class PaymentWaitHelpViewModel(
             val rideModel = ride ?: return@launch
             // Loading is cleared right after the check, before any early return, so a failed check
             // never leaves the spinner on.
-            uiStateMutable.update { state -> state.copy(isShowLoading = true) }
+            uiStateMutable.update { state -> state.copy(isPaymentProcessing = true) }
             val result =
                 checkQrPaymentStatusUseCase.invoke(CheckQrPaymentStatusUseCase.Param(rideModel.id))
-            uiStateMutable.update { state -> state.copy(isShowLoading = false) }
+            uiStateMutable.update { state -> state.copy(isPaymentProcessing = false) }
             if (result !is Resource.ResourceSuccess) return@launch
 
             when (val resultModel = result.dataModel) {
@@ -195,11 +196,11 @@ class PaymentWaitHelpViewModel(
 
                     // A balance step needs a non-null response, since BalanceEvent cannot be built
                     // without one.
-                    if (navigateToBalanceScreen(balanceResponse) && balanceResponse != null) {
-                        nextList.add(RideResultEvent.BalanceEvent(mutableRide, balanceResponse))
+                    if (balanceResponse.navigateToBalanceScreen() && balanceResponse != null) {
+                        nextList.add(RideResultEvent.Balance(mutableRide, balanceResponse))
                     }
-                    if (navigateToReviewScreen(mutableRide)) {
-                        nextList.add(RideResultEvent.ReviewEvent(mutableRide))
+                    if (mutableRide.navigateToReviewScreen()) {
+                        nextList.add(RideResultEvent.Review(mutableRide))
                     }
 
                     navigateToNextScreenListMutable.emit(nextList)
@@ -208,7 +209,7 @@ class PaymentWaitHelpViewModel(
                     // The message is rebuilt from the ride returned by the check, which may differ
                     // from the saved one.
                     val message = buildPaymentMessage(resultModel.ride, resourceProvider)
-                    onPaymentFailedMutable.emit(PaymentFailedUiEvent(message = message))
+                    onPaymentFailedMutable.emit(PaymentFailedUiEvent(collectMessage = message))
                 }
             }
         }
@@ -224,7 +225,7 @@ class PaymentWaitHelpViewModel(
         launchOnLoading(viewModelScope) {
             val mutableRide = ride ?: return@launchOnLoading
             val result = reportQrPaymentUseCase.invoke(
-                ReportQrPaymentUseCase.ReportQrPaymentParam(mutableRide)
+                ReportQrPaymentUseCase.Param(mutableRide)
             )
 
             if (result !is Resource.ResourceSuccess) return@launchOnLoading
@@ -240,12 +241,12 @@ class PaymentWaitHelpViewModel(
             // path.
             tripFinishState.add(RideResultEvent.ReceivingEvent)
 
-            if (navigateToReviewScreen(rideModel)) {
-                tripFinishState.add(RideResultEvent.ReviewEvent(rideModel))
+            if (rideModel.navigateToReviewScreen()) {
+                tripFinishState.add(RideResultEvent.Review(rideModel))
             }
 
-            if (navigateToBalanceScreen(balanceResponse) && balanceResponse != null) {
-                tripFinishState.add(RideResultEvent.BalanceEvent(rideModel, balanceResponse))
+            if (balanceResponse.navigateToBalanceScreen() && balanceResponse != null) {
+                tripFinishState.add(RideResultEvent.Balance(rideModel, balanceResponse))
             }
 
             navigateToNextScreenListMutable.emit(tripFinishState)

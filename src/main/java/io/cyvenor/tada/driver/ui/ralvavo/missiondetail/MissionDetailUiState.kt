@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.ralvavo.missiondetail
 
 /**
- * Whole-screen state. Every field has a default, so UiState() gives an empty screen: blank texts,
- * no polygons with the polygon layer hidden, and each sub-state at its own defaults.
+ * Whole-screen state. Every field has a default, so MissionDetailUiState() gives an empty screen:
+ * blank texts, no polygons with the polygon layer hidden, and each sub-state at its own defaults.
  */
-data class UiState(
+data class MissionDetailUiState(
     val missionTitle: String = "",
     val missionType: String = "",
     val description: String = "",
@@ -15,7 +15,7 @@ data class UiState(
     val polygonState: PolygonState =
         PolygonState(
             polygons = listOf(),
-            isVisible = false
+            isPolygonDetailMapVisible = false
         ),
     val rewardCardUiState: RewardCardUiState = RewardCardUiState(),
     val numberAchievedUiState: NumberAchievedUiState = NumberAchievedUiState(),

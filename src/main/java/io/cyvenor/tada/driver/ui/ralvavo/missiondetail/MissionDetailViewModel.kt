@@ -14,7 +14,7 @@ import io.cyvenor.tada.driver.model.response.MissionCriteria
 import io.cyvenor.tada.driver.model.response.MissionType
 import io.cyvenor.tada.driver.model.response.RewardType
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
-import io.cyvenor.tada.driver.ui.ralvavo.TierProgressType
+import io.cyvenor.tada.driver.ui.ralvavo.TierProgressType.Companion.toTierProgressType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -86,9 +86,9 @@ class MissionDetailViewModel constructor(
             // shows a reward row built from the raw criteria.
             when (model.rewardType) {
                 RewardType.EARNING_PER_TRIP -> {
-                    MissionDetailItem.TierProgressItem(
+                    MissionDetailItem.Circle(
                         isLast = isLast,
-                        rewardAmountText = priceFormatter.applyPriceFormat(
+                        perTripAmountText = priceFormatter.applyPriceFormat(
                             criteria.rewardAmount,
                             currency,
                             TripPoint.START,
@@ -98,17 +98,17 @@ class MissionDetailViewModel constructor(
                         end = criteria.end ?: 0,
                         eligibleCount = criteria.eligibleCount ?: 0,
                         earnedReward = criteria.earnedReward ?: "",
-                        tierProgressType = TierProgressType.toTierProgressType(model, criteria),
-                        tierRangeText = getTierRangeText(criteria, resourceProvider),
-                        eligibleProgressText = getEligibleProgressText(criteria)
+                        tierProgressType = model.toTierProgressType(criteria),
+                        titleText = getTierRangeText(criteria, resourceProvider),
+                        eligibleTripDescText = getEligibleProgressText(criteria)
                     )
                 }
                 else -> {
-                    MissionDetailItem.MissionRewardItem(
+                    MissionDetailItem.Bar(
                         isLast = isLast,
                         currency = currency,
                         missionType = model.missionType,
-                        criteria = criteria,
+                        missionCriteria = criteria,
                         achievedTier = model.achievedTier,
                         pageType = model.pageType,
                         rewardAvailable = model.rewardAvailable,
@@ -124,16 +124,16 @@ class MissionDetailViewModel constructor(
             }
         }
         val updateState = MissionDetailUiState(
-            missionName = model.title,
+            missionTitle = model.title,
             missionType = model.getMissionTypeText(resourceProvider),
-            summary = model.summary,
-            termsAndPolicy = model.termsAndPolicy,
+            description = model.summary,
+            termsAndPolicies = model.termsAndPolicy,
             durationAndTimeLeftUiState = DurationAndTimeLeftUiState(
                 model
             ),
             rewardListUiState = RewardListUiState(
-                isRewardListVisible = model.isRewardListVisible,
-                items = rewardMissionItems
+                isVisible = model.isRewardListVisible,
+                list = rewardMissionItems
             ),
             missionCriteriaUiState = MissionCriteriaUiState(
                 isMissionCriteriaGroupVisible = model.isMissionCriteriaGroupVisible,
@@ -148,7 +148,7 @@ class MissionDetailViewModel constructor(
                 polygons = model.polygonInfos?.map {
                     // Vertices are copied into map coordinates. A response without polygons gives
                     // an empty list rather than null.
-                    PolygonState.Polygon2(
+                    PolygonState.Polygon(
                         vertexList = it.vertexList.map { vertex ->
                             TadaLatLng(vertex.lat, vertex.lng)
                         }
@@ -156,12 +156,12 @@ class MissionDetailViewModel constructor(
                 } ?: emptyList()
             ),
             rewardCardUiState = RewardCardUiState(
-                isMissionAchievedCardVisible = model.isMissionAchievedCardVisible,
+                isVisible = model.isMissionAchievedCardVisible,
                 missionAchievedCardDescription = model.getMissionAchievedCardDescription(resourceProvider),
-                labelRewardDateText = model.getLabelRewardDateText(resourceProvider),
-                labelRewardDateColorRes = model.labelRewardDateColorRes,
+                labelRewardDate = model.getLabelRewardDateText(resourceProvider),
+                labelRewardDateTextColorRes = model.labelRewardDateColorRes,
                 isMissionAchievedCardRewardGivenIconVisible = model.isMissionAchievedCardRewardGivenIconVisible,
-                rewardDateText = model.rewardDateText?.toLocalizedString(dateTimeLocalizeFormatter, "dd/MM/yy HH:mm").orEmpty(),
+                rewardDate = model.rewardDateText?.toLocalizedString(dateTimeLocalizeFormatter, "dd/MM/yy HH:mm").orEmpty(),
             ),
             numberAchievedUiState = buildProgressSummary(model = model),
             missionStatusUiState = MissionStatusUiState(
@@ -174,36 +174,36 @@ class MissionDetailViewModel constructor(
                 }
             ),
             timePeriodUiState = TimePeriodUiState(
-                timePeriodText = model.getTimePeriodText(resourceProvider, dateTimeLocalizeFormatter),
-                timePeriodIconRes = model.timePeriodIconRes
+                timePeriod = model.getTimePeriodText(resourceProvider, dateTimeLocalizeFormatter),
+                iconRes = model.timePeriodIconRes
             ),
             barProgressTrackerUiState = BarProgressTrackerUiState(
-                isTrucksProgressTrackerVisible = model.progressTrackerType == ChartType.Bar,
-                criteria = model.tiers,
-                aggregates = model
+                isVisible = model.progressTrackerType == ChartType.Bar,
+                tiers = model.tiers,
+                model = model
             ),
             bookMarkUiState = BookMarkUiState(
-                isPinIconVisible = model.isPinIconVisible,
-                pinIconRes = model.pinIconRes,
+                isVisible = model.isPinIconVisible,
+                iconRes = model.pinIconRes,
             ),
             bannedUiState = BannedUiState(
-                isBannedLayoutVisible = bannedReasonText != null,
-                bannedReasonText = bannedReasonText.orEmpty(),
+                isVisible = bannedReasonText != null,
+                bannedText = bannedReasonText.orEmpty(),
             ),
             currentRewardUiState = CurrentRewardUiState(
-                isRewardLayoutVisible = model.isRewardLayoutVisible,
-                currentRewardUiState = CurrentEarnedUiState(
-                    isCurrentEarnedLayoutVisible = driverBadTripProgressCountText != null,
-                    currentEarnedLabel = driverBadTripProgressCountText?.first.orEmpty(),
-                    currentEarnedCountText = driverBadTripProgressCountText?.second.orEmpty(),
+                isVisible = model.isRewardLayoutVisible,
+                currentEarnedUiState = CurrentEarnedUiState(
+                    isVisible = driverBadTripProgressCountText != null,
+                    boldText = driverBadTripProgressCountText?.first.orEmpty(),
+                    totalText = driverBadTripProgressCountText?.second.orEmpty(),
                     isCurrentEarnedCheckIconVisible = model.isCurrentEarnedCheckIconVisible,
                 ),
                 currentRewardLayoutUiState = CurrentRewardLayoutUiState(
-                    isCurrentRewardLayoutVisible = model.isCurrentRewardLayoutVisible,
-                    currentRewardLabel = model.getLabelCurrentRewardText(resourceProvider),
+                    isVisible = model.isCurrentRewardLayoutVisible,
+                    labelCurrentRewardText = model.getLabelCurrentRewardText(resourceProvider),
                     currentRewardColorRes = model.currentRewardColorRes,
                     isCurrentRewardCancelLineVisible = model.isCurrentRewardCancelLineVisible,
-                    currentRewardText = priceFormatter.applyPriceFormat(model.currentReward, model.currency).toString(),
+                    currentReward = priceFormatter.applyPriceFormat(model.currentReward, model.currency).toString(),
                 )
             )
         )
@@ -258,9 +258,9 @@ class MissionDetailViewModel constructor(
         // "3" + " / 10", or "3" + " / ∞" when the target is 0.
         val remaining = " / $target"
         return NumberAchievedUiState(
-            numberAchieved = achieved,
-            remainingAchieved = remaining,
-            isEnabled = model.pageType != MissionTab.UPCOMING
+            startText = achieved,
+            endText = remaining,
+            isStartBlack = model.pageType != MissionTab.UPCOMING
         )
     }
 
@@ -306,7 +306,7 @@ class MissionDetailViewModel constructor(
         mutableUiState.update {
             it.copy(
                 polygonState = uiState.value.polygonState.copy(
-                    polygonDetailMapVisible = true
+                    isPolygonDetailMapVisible = true
                 )
             )
         }
@@ -316,7 +316,7 @@ class MissionDetailViewModel constructor(
         mutableUiState.update {
             it.copy(
                 polygonState = uiState.value.polygonState.copy(
-                    polygonDetailMapVisible = false
+                    isPolygonDetailMapVisible = false
                 )
             )
         }

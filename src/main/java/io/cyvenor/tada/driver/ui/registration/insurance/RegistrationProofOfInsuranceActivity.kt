@@ -16,7 +16,7 @@ class RegistrationProofOfInsuranceActivity : BaseProofOfInsuranceActivity() {
     /**
      * Read on each access, so it always reflects the view model's current value.
      */
-    override val regionCode: String
+    override val regionCode: String?
         get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -73,14 +73,14 @@ fun RegistrationProofOfInsuranceContent(
     // With no saveTextRes, the button label is the empty string.
     val valueSave = uiState.saveTextRes?.let { stringResource(it) } ?: ""
 
-    MvlLoadingBox(isLoading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onIconClick = { actionHandler(InsuranceEvent.BackClicked) },
+                    onButtonClicked = { actionHandler(InsuranceEvent.BackClicked) },
                 )
             },
             content = { innerPadding ->
@@ -114,7 +114,7 @@ fun RegistrationProofOfInsuranceContent(
                         if (descriptionList.isNotEmpty()) {
                             DescriptionList(
                                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                                descriptionList = descriptionList,
+                                list = descriptionList,
                             )
                             Spacer(Modifier.height(16.dp))
                         }
@@ -125,7 +125,7 @@ fun RegistrationProofOfInsuranceContent(
                                     horizontal = 16.dp,
                                     vertical = 0.dp
                                 ),
-                                description = stringResource(
+                                title = stringResource(
                                     when (BrandExtensions.getBrandType()) {
                                         // The when is used as a value, so it must cover every
                                         // CarBrand. Adding a brand stops this from compiling until
@@ -134,7 +134,7 @@ fun RegistrationProofOfInsuranceContent(
                                         CarBrand.Coop -> R.string.registration_proof_of_insurance_rejected_coop
                                     }
                                 ),
-                                rejectedReason = rejectedReason,
+                                body = rejectedReason,
                             )
                             Spacer(Modifier.height(16.dp))
                         }
@@ -152,18 +152,18 @@ fun RegistrationProofOfInsuranceContent(
                             ImageUploadCard(
                                 modifier = Modifier
                                     .padding(horizontal = 24.dp, vertical = 0.dp),
-                                imageUploadState = it,
+                                state = it,
                                 imageLoader = imageLoader,
-                                onSampleClick = {wallCode ->
+                                onSampleClicked = {wallCode ->
                                     actionHandler(InsuranceEvent.SampleClicked(wallCode))
                                 },
-                                onDeleteClick = {
+                                onDeleteClicked = {
                                     actionHandler(InsuranceEvent.ImageDeleteClicked)
                                 },
-                                onImageClick = {
+                                onImageClicked = {
                                     actionHandler(InsuranceEvent.ImageClicked(it))
                                 },
-                                onUploadClick = {
+                                onUploadClicked = {
                                     actionHandler(InsuranceEvent.UploadImageClicked)
                                 },
                             )
@@ -176,17 +176,15 @@ fun RegistrationProofOfInsuranceContent(
                         // for both.
                         MvlDateTextField(
                             modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                            value = uiState.expiryDateTime,
+                            date = uiState.expiryDateTime,
                             separator = DateSeparator.Hyphen,
-                            dateOrder = if (BrandExtensions.isTada()) DateOrder.DayMonthYear else DateOrder.MonthDayYear,
-                            includeYear = true,
-                            headerText = stringResource(R.string.com_license_add_expiry_date_on),
-                            placeholderText = stringResource(R.string.com_license_add_expiry_date_text),
-                            enable = uiState.editable,
+                            order = if (BrandExtensions.isTada()) DateOrder.DayMonthYear else DateOrder.MonthDayYear,
+                            labelText = stringResource(R.string.com_license_add_expiry_date_on),
+                            description = stringResource(R.string.com_license_add_expiry_date_text),
+                            enabled = uiState.editable,
                             calendarType = CalendarType.ISO,
-                            backgroundThemeTone = ThemeTone.White,
-                            headerTextThemeTone = ThemeTone.White,
-                            onClick = {
+                            disabledColorType = ThemeTone.White,
+                            showDatePicker = {
                                 isExpiryPickerVisible = true
                             }
                         )
@@ -214,10 +212,10 @@ fun RegistrationProofOfInsuranceContent(
                                     .fillMaxWidth()
                                     .padding(16.dp),
                                 text = valueSave,
-                                textSize = TextSize.Large,
-                                buttonVariant = ButtonVariant.Primary,
-                                isEnabled = isSaveEnabled,
-                                onAction = { if (isSaveEnabled) actionHandler(InsuranceEvent.SaveClicked) },
+                                size = TextSize.Large,
+                                variant = ButtonVariant.Primary,
+                                enabled = isSaveEnabled,
+                                onClick = { if (isSaveEnabled) actionHandler(InsuranceEvent.SaveClicked) },
                             )
                         }
                     }
@@ -228,10 +226,9 @@ fun RegistrationProofOfInsuranceContent(
                     // A chosen date is sent only as DateSelected. The visibility flag here is
                     // cleared only through onDismiss.
                     MvlDatePickerBottomSheet(
-                        showBottomSheet = isExpiryPickerVisible,
-                        isManageLicenseScreen = false,
+                        isVisible = isExpiryPickerVisible,
                         calendarType = CalendarType.ISO,
-                        defaultDate = expiryDateString?.let {
+                        selectedDate = expiryDateString?.let {
                             // The stored expiry must match "yyyy-MM-dd": a four-digit year,
                             // two-digit month and two-digit day joined by hyphens. Any other
                             // non-blank format makes DateTime.parse throw during composition.
@@ -240,11 +237,11 @@ fun RegistrationProofOfInsuranceContent(
                                 DateTimeFormat.forPattern("yyyy-MM-dd"),
                             )
                         },
-                        sheetTitleText = stringResource(R.string.com_license_add_scan_assist_expiry_popup_header),
-                        resetSelectText = stringResource(R.string.com_license_add_reset_date),
+                        titleText = stringResource(R.string.com_license_add_scan_assist_expiry_popup_header),
+                        cancelText = stringResource(R.string.com_license_add_reset_date),
                         confirmText = stringResource(R.string.com_license_add_confirm),
                         onDismiss = { isExpiryPickerVisible = false },
-                        onClickDone = { year, month, day ->
+                        onItemSelected = { year, month, day ->
                             actionHandler(InsuranceEvent.DateSelected(year, month, day, appLocale))
                         },
                     )

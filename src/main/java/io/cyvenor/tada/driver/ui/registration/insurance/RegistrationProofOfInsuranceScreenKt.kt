@@ -37,14 +37,14 @@ internal fun RegistrationProofOfInsuranceScreen(
         // it returns becomes an ImageUploaded action.
         it?.let { result ->
             UploadImageHelper.handleUploadedPictureUri(result.uri, activity) { file ->
-                handler(Action.ImageUploaded(file))
+                handler(InsuranceEvent.ImageUploaded(file))
             }
         }
     }
 
     effect.collectAsEffectWithLifecycle {
         when (it) {
-            is Effect.ShowPreviewImage -> {
+            is InsuranceEffect.ShowPreviewImage -> {
                 // The sample title is passed only for sample images, otherwise null. Rotating the
                 // preview sends the rotated image back as a new upload.
                 UploadImageHelper.showPreviewImage(
@@ -56,15 +56,15 @@ internal fun RegistrationProofOfInsuranceScreen(
                     },
                     it.isRotatable,
                 ) {  rotatedImage ->
-                    handler(Action.ImageUploaded(rotatedImage))
+                    rotatedImage?.let { file -> handler(InsuranceEvent.ImageUploaded(file)) }
                 }
             }
             // Confirms success with a toast before moving on to the next registration step.
-            Effect.ToNext -> {
+            ToNext -> {
                 activity.showToast(R.string.confirm_success)
                 activity.next()
             }
-            Effect.OpenImageSelection -> {
+            InsuranceEffect.UploadImage -> {
                 UploadImageHelper.showImageUploadOptions(
                     activity,
                     permissionDelegate,
@@ -72,7 +72,7 @@ internal fun RegistrationProofOfInsuranceScreen(
                 )
             }
             // Ends this activity instead of advancing a step.
-            Effect.ProceedRegistration -> {
+            InsuranceEffect.Finish -> {
                 activity.finish()
             }
         }

@@ -38,7 +38,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
     }
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
-    override val regionCode: String get() = viewModel.regionCode.value
+    override val regionCode: String? get() = viewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
         }
         binding.saveBtn.setOnSafeClickListener {
             val params = UploadTdipDocumentParam(
-                uploadButtons = uploadButtons
+                uploadBtnList = uploadButtons
             )
             viewModel.uploadDocument(params)
         }
@@ -94,8 +94,8 @@ class RegistrationTdipActivity : TdipActivityBase() {
     /**
      * selectedButtonIndex must point into uploadButtons, or this throws IndexOutOfBoundsException.
      */
-    override fun clickSelectedUploadButton() {
-        uploadButtons[selectedButtonIndex].performClick()
+    fun clickSelectedUploadButton() {
+        uploadButtons[currentIndex].performClick()
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -112,7 +112,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.isSaveEnabled }.collect { enabled ->
+                viewModel.uiState.map { it.isSaveButtonEnabled() }.collect { enabled ->
                     binding.saveBtn.isEnabled = enabled
                 }
             }
@@ -135,7 +135,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.isPlateNumberEditable }.collect { editable ->
+                viewModel.uiState.map { it.isEditable == true }.collect { editable ->
                     binding.tdipPlateNumberEditText.isEnabled = editable
                 }
             }
@@ -177,7 +177,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
                 // textChanges subscription from bindListeners, so the loaded value is passed back
                 // through updateTdipPlateNumber.
                 viewModel.document.map { it?.taxiDriverIdentityPlateNumber }.collect { plateNumber ->
-                    binding.tdipPlateNumberEditText.setText(plateNumber ?: "")
+                    binding.tdipPlateNumberEditText.text = plateNumber ?: ""
                 }
             }
         }
@@ -201,8 +201,8 @@ class RegistrationTdipActivity : TdipActivityBase() {
      * A null state, or one that is not a GuideItem, draws nothing. The sample image is added only
      * when the guide has one.
      */
-    private fun renderGuide(uiState: RegistrationTdipUiState?) {
-        (uiState as? RegistrationTdipUiState.GuideItem)?.guide?.let { guide ->
+    private fun renderGuide(uiState: RegistrationTdipState?) {
+        (uiState as? RegistrationTdipState.Guide)?.guide?.let { guide ->
             documentGuideProcessor.addDescriptionLayout(
                 guide.statusType,
                 guide.descriptionList,
@@ -211,11 +211,11 @@ class RegistrationTdipActivity : TdipActivityBase() {
 
             guide.sampleImage?.let { sampleImage ->
                 documentGuideProcessor.addSampleImageLayout(
-                    status = guide.statusType,
-                    imageDesc = R.string.document_tdip,
-                    sampleImage = sampleImage,
-                    sampleImageLayout = binding.sampleImageLayout,
-                    callback = ::showPreviewImage
+                    statusType = guide.statusType,
+                    titleRes = R.string.document_tdip,
+                    imageUrl = sampleImage,
+                    targetLayout = binding.sampleImageLayout,
+                    onClick = ::showPreviewImage
                 )
             }
         }
@@ -225,8 +225,8 @@ class RegistrationTdipActivity : TdipActivityBase() {
      * Only ContactItem states add the contact text. It goes into the same descLayout as the guide
      * descriptions.
      */
-    private fun renderContact(uiState: RegistrationTdipUiState?) {
-        (uiState as? RegistrationTdipUiState.ContactItem)?.contact?.let { contact ->
+    private fun renderContact(uiState: RegistrationTdipState?) {
+        (uiState as? RegistrationTdipState.Contact)?.contact?.let { contact ->
             documentGuideProcessor.addContactDescriptionLayout(contact, binding.descLayout)
         }
     }
@@ -256,9 +256,9 @@ class RegistrationTdipActivity : TdipActivityBase() {
         setDocumentUploadButtonEvent(imageBtn)
 
         imageBtn.label = label
-        imageBtn.fileUrl = imageUrl
+        imageBtn.setFileUrl(imageUrl)
         // Whether the user can replace the image depends on the document's review status.
-        imageBtn.editable = isContentEditable(statusType)
+        imageBtn.setEditable(isContentEditable(statusType))
         binding.uploadBtnsLayout.addView(imageBtn)
     }
 

@@ -42,9 +42,9 @@ class RegistrationVehicleOwnershipActivity :
    * Read on each access from the view model, so it gives the current region rather than a value
    * captured when the activity was built.
    */
-  override val regionCode: String get() = viewModel.regionCode.value
+  override val regionCode: String? get() = viewModel.regionCode.value
 
-  private val viewModel: RegistrationVehicleOwnershipViewModel by viewModels()
+  internal val viewModel: RegistrationVehicleOwnershipViewModel by viewModels()
   /**
    * Inflated on first access, after layoutInflater is available. The binding is only touched from
    * the main thread, so no locking is used.
@@ -52,7 +52,7 @@ class RegistrationVehicleOwnershipActivity :
   internal val binding: RegistrationStatusBinding by lazy(LazyThreadSafetyMode.NONE) {
     RegistrationStatusBinding.inflate(layoutInflater)
   }
-  private val documentGuideProcessor: DocumentGuideProcessor by lazy {
+  internal val documentGuideProcessor: DocumentGuideProcessor by lazy {
     DocumentGuideProcessor.getDocumentGuideProcessor(
       RegionConfiguration.fromCode(regionCode),
       context
@@ -190,9 +190,9 @@ class RegistrationVehicleOwnershipActivity :
         setFileUrl(url)
         setEditable(info.isEditable)
         if (uploadButtonType == DocumentButtonType.VehicleLogCard) {
-          binding.vehicleLogCardImageButton.addView(this)
+          this@RegistrationVehicleOwnershipActivity.binding.vehicleLogCardImageButton.addView(this)
         } else {
-          binding.subImageButton.addView(this)
+          this@RegistrationVehicleOwnershipActivity.binding.subImageButton.addView(this)
         }
       }
     }
@@ -219,7 +219,7 @@ class RegistrationVehicleOwnershipActivity :
         textView.textSize = 16f
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         textView.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
-          topMargin = dp2px(5, context)
+          topMargin = 5.dp2px(context)
         }
         // The first entry acts as a hint and is shown greyed out
         if (position == 0) textView.setTextColor(ContextCompat.getColor(context, R.color.grey))
@@ -311,6 +311,7 @@ class RegistrationVehicleOwnershipActivity :
         viewModel.isSaveButtonEnabled.collectLatest { SaveButtonEnabledUpdater(this@RegistrationVehicleOwnershipActivity).update(it) }
       }
     }
+    lifecycleScope.launch { LifecycleLauncher8(this@RegistrationVehicleOwnershipActivity, Lifecycle.State.CREATED, this@RegistrationVehicleOwnershipActivity).start() }
     lifecycleScope.launch { LifecycleLauncher9(this@RegistrationVehicleOwnershipActivity, Lifecycle.State.STARTED, this@RegistrationVehicleOwnershipActivity).start() }
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -355,7 +356,7 @@ class RegistrationVehicleOwnershipActivity :
     ) {
         suspend fun start() {
             owner.lifecycle.repeatOnLifecycle(state) {
-                ShowContactDescriptionCollector8(activity)
+                showContactDescriptionCollector8(activity)
             }
         }
     }

@@ -6,8 +6,11 @@ import app.bank.display.calendarType
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.models2.BaseViewModel
+import app.registration.content.ContactDescription
+import app.registration.content.toDocumentGuideType
 import app.registration.content.DocumentGuideProcessor
 import driver.usecase.GetDocumentGuideUseCase
+import driver.usecase.GetDriverApplicationContactUseCase
 import driver.usecase.GetDriverDocumentUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
 import io.cyvenor.tada.driver.R
@@ -16,6 +19,7 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
+import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationNotice
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.Flow
@@ -39,6 +43,7 @@ class RegistrationVehicleOwnershipViewModel(
     private val driverRepository: DriverRepositoryImpl,
     private val getDocumentUseCase: GetDriverDocumentUseCase,
     private val getDocumentGuideUseCase: GetDocumentGuideUseCase,
+    private val getDriverApplicationContactUseCase: GetDriverApplicationContactUseCase,
     private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
 ) : BaseViewModel() {
 
@@ -84,6 +89,10 @@ class RegistrationVehicleOwnershipViewModel(
             (!type.needsSubDocuments() || hasFile[DocumentButtonType.Sub] == true) &&
             date.targetDate.isNotEmpty()
     }
+
+    /** The contact card, shown once the document is in review or approved. */
+    private val contactDescription = MutableStateFlow<ContactDescription?>(null)
+    val showContactDescription: StateFlow<ContactDescription?> = contactDescription.asStateFlow()
 
     private val uploadedFlow = MutableSharedFlow<Unit>()
     val uploaded: Flow<Unit> = uploadedFlow.asSharedFlow()
@@ -138,6 +147,10 @@ class RegistrationVehicleOwnershipViewModel(
             DocumentButtonType.Sub to document.subDocuments(type).isNotEmpty(),
         )
         documentState.value = document
+        if (document.toDescType(documentField) == ApplicationNotice.Contact) {
+            val contact = getDriverApplicationContactUseCase(GetDriverApplicationContactUseCase.Param(document.region.toDocumentGuideType()))
+            if (contact is Resource.ResourceSuccess) contactDescription.value = contact.dataModel
+        }
         vehicleLogCardImages.emit(ImageUrlListEditablePair(document.vehicle_ownership_docs, editable))
         subImages.emit(ImageUrlListEditablePair(document.subDocuments(type), editable))
     }

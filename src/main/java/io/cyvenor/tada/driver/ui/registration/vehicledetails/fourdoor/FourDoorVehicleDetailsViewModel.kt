@@ -16,12 +16,15 @@ import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import okhttp3.MultipartBody
 
@@ -51,6 +54,22 @@ class FourDoorVehicleDetailsViewModel(
     /** The loaded document, for the remarks and status of the screen. */
     private val documentFlow = MutableSharedFlow<DriverDocumentModel>(replay = 1)
     val document: SharedFlow<DriverDocumentModel> = documentFlow.asSharedFlow()
+
+    val saveButtonEnabled: Flow<Boolean> = uiState.map { it.isSaveButtonEnabled }.distinctUntilChanged()
+    val isAuthorisationLetterVisible: Flow<Boolean> = uiState.map { !it.shouldHideAuthorisationLetterImage }.distinctUntilChanged()
+    /** Shown while the permit has a date or an image to show, or can still be filled. */
+    val isHireCarPermitVisible: Flow<Boolean> =
+        uiState.map { !(it.shouldHideHireCarPermitValidity && it.shouldHideHireCarPermitImageFile) }.distinctUntilChanged()
+    val plateNumber: Flow<String> = uiState.map { it.licensePlateNumber.value }.distinctUntilChanged()
+    val carNameState: Flow<String> = uiState.map { it.carModel }.distinctUntilChanged()
+    val engineTypeItems: Flow<List<String>> = uiState
+        .map { state -> (state.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible)?.spinnerList.orEmpty().map { it.second } }
+        .distinctUntilChanged()
+    val carColorItems: Flow<List<String>> = uiState.map { state -> state.carColorSpinnerList.map { it.second } }.distinctUntilChanged()
+    val carSeatsCapacityItems: Flow<List<String>> = uiState.map { state -> state.carSeatsCapacitySpinnerList.map { it.first } }.distinctUntilChanged()
+    val vehicleOwnershipItems: Flow<List<String>> = uiState
+        .map { state -> state.ownershipStatusSpinnerList.map { resourceProvider.getString(it.spinnerTextRes) } }
+        .distinctUntilChanged()
 
     private var applicationUuid: String = ""
 

@@ -359,8 +359,8 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
                 viewModel.uiState.collectLatest {
                     // Each emission may add the contact description and, for Guide states, sample
                     // images.
-                    handleContactDescription(it.vehicleDocumentDescState)
-                    (it.vehicleDocumentDescState as? VehicleDocumentDescState.Guide)?.let(::addSampleImages)
+                    handleContactDescription(it.descriptionUiState)
+                    (it.descriptionUiState as? SearchInputEvent.Guide)?.let(::addSampleImages)
                 }
             }
         }
@@ -382,7 +382,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.collectLatest {
-                    updateUploadButtons(it.vehicleDocumentPhotoState)
+                    it.imageUploadButtonUiState?.let(::updateUploadButtons)
                 }
             }
         }
@@ -581,8 +581,8 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
     /**
      * States other than Contact are ignored here; Guide states are handled by addSampleImages.
      */
-    private fun handleContactDescription(uiState: VehicleDocumentDescState) {
-        if (uiState !is VehicleDocumentDescState.Contact) {
+    private fun handleContactDescription(uiState: SearchInputEvent?) {
+        if (uiState !is SearchInputEvent.Contact) {
             return
         }
         documentGuideProcessor.addContactDescriptionLayout(uiState.contact, binding.descLayout)
@@ -591,7 +591,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
     /**
      * Adds the guide description and one sample image per document, then returns the guide.
      */
-    internal fun addSampleImages(uiState: VehicleDocumentDescState.Guide): VehicleDocumentGuide.FourDoor = with(binding) {
+    internal fun addSampleImages(uiState: SearchInputEvent.Guide): FourDoorDetailsState.FourDoorVehicle = with(binding) {
         fun LinearLayout.addSampleImage(
             statusType: DocumentStatus2,
             imageUrl: String,
@@ -620,7 +620,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
             documentGuideProcessor.addDescriptionLayout(statusType, description, descLayout)
         }
         when (guide) {
-            is VehicleDocumentGuide.FourDoor -> {
+            is FourDoorDetailsState.FourDoorVehicle -> {
                 // A sample is added only for documents whose guide carries an image URL.
                 guide.carPictureSample.imageUrl?.let {
                     carImageSampleImageLayout.addSampleImage(statusType, it, guide.carPictureSample.titleRes)

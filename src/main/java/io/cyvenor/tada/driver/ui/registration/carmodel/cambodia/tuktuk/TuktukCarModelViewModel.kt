@@ -181,10 +181,12 @@ class TuktukCarModelViewModel(
         }
     }
 
+    @JvmName("applyCarMaker")
     fun setCarMaker(maker: String) {
         carMaker = maker
     }
 
+    @JvmName("applyCarModel")
     fun setCarModel(model: String) {
         carModel = model
     }
