@@ -21,7 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
 import app.ui.binding.EmptyListBinding as FragmentMissionListBinding
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
-import io.cyvenor.tada.driver.ui.ralvavo.ItemClickListener
+import ralvavo.missionlist.MissionSummaryAdapter.ItemClickListener
+import ralvavo.missionlist.MissionSummaryAdapter as OngoingMissionAdapter
+import ralvavo.missionlist.MissionPagingAdapter as MissionHistoryAdapter
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -29,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MissionListFragment : BaseMissionFragment(R.layout.fragment_mission_list),
-    OngoingMissionAdapter.BookmarkListener,
+    OngoingMissionAdapter.BookMarkListener,
     OngoingMissionAdapter.ItemClickListener {
 
     @Inject
@@ -131,7 +133,7 @@ class MissionListFragment : BaseMissionFragment(R.layout.fragment_mission_list),
      * Does nothing when the host isn't a BaseActivity.
      */
     private fun showProgress(progress: Int) {
-        (activity as? BaseActivity<*>)?.showProgress(progress)
+        (activity as? BaseActivity)?.showProgress(progress)
     }
 
     /**

@@ -52,6 +52,7 @@ import theme.TadaDriverTheme
 import app.ui.isTada
 import app.ui.setOnSafeClickListener
 import app.messageview.TabItemView
+import ralvavo.missionlist.MissionSummaryAdapter.ItemClickListener
 
 class RalvaVoActivity : RalvaVoActivityBase(), ItemClickListener {
 

@@ -21,7 +21,6 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.model.type.DocumentStatus
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog3
-import io.cyvenor.tada.driver.ui.registration.mapToStartActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationListAdapter
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationOptionModel
@@ -91,28 +90,27 @@ class ChangeCarModelActivity : ChangeCarModelActivityBase() {
         when (uiEvent) {
             is UiEvent.ShowSubmitDialog -> ConfirmDialog3(
                 context = this@ChangeCarModelActivity,
-                title = uiEvent.title,
+                titleDialog = uiEvent.title,
                 message = null,
-                positive = uiEvent.submit,
+                positiveButtonText = uiEvent.submit,
                 positiveListener = {
                     uiEvent.positiveListener()
                 },
-                negative = uiEvent.cancel,
+                negativeButtonText = uiEvent.cancel,
                 negativeListener = {
                     ignoreCancel()
                 },
-                cancelable = true,
             ).show()
 
             is UiEvent.ShowNotCompletedDialog -> ConfirmDialog3(
                 context = this@ChangeCarModelActivity,
-                title = uiEvent.title,
+                titleDialog = uiEvent.title,
                 message = uiEvent.desc,
-                confirm = uiEvent.confirm,
-                singleButton = true,
+                confirmButtonText = uiEvent.confirm,
+                onlyOK = true,
             ).show()
 
-            is UiEvent.ResetDocument -> {
+            is UiEvent.ResetDocumentAdapter -> {
                 // Rebuilds the rows from required_fields only. The description and button stay as
                 // they were.
                 uiEvent.document.run {
