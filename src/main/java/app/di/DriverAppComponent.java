@@ -1346,6 +1346,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.SettingViewModel.class,
                 io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel.class,
                 io.cyvenor.tada.driver.ui.OnlineStateViewModel.class,
                 io.cyvenor.tada.driver.ui.receiving.RideViewModel.class,
                 app.messageview.RateViewModel.class,
@@ -2136,6 +2137,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel(
                     singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
                     app.di2.GetChangeRequestDocumentsUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
+                    app.di2.GetChangeApplicationTypeDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    new driver.usecase.UploadDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())));
             map.put(io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel(
                     app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(), singletonC.priceFormatterProvider.get()));
             map.put(LoginViewModel.class, this::loginViewModel);

@@ -77,6 +77,9 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.param.UpdateRideParam
 import io.cyvenor.tada.driver.model.response.RideModel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.channels.awaitClose
+import chat.init.SendbirdChat
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -456,9 +459,29 @@ class RideStatusState(
         viewModelScope.launch { createChatDialogState.emit(ChatDialogCreateInfo(param, rideId)) }
     }
 
+    private val chatUrlState = MutableStateFlow<String?>(null)
+
+    /** Whether the chat at the last connected chat url holds messages the driver has not read. */
+    val hasNewMessage = MutableLiveData<Boolean>()
+
+    /** Emits true for each message received in the chat at the last connected url while collected. */
+    val newChatMessages: Flow<Boolean> = callbackFlow {
+        val handlerId = "$NEW_CHAT_MESSAGE_HANDLER_ID${hashCode()}"
+        SendbirdChat.addChannelHandler(handlerId, ChannelMessageListener { channel, _ ->
+            if (channel.url == chatUrlState.value) trySend(true)
+        })
+        awaitClose { SendbirdChat.removeChannelHandler(handlerId) }
+    }
+
     /** Connects the driver to the chat server for a ride whose chat lives at [chatUrl]. */
     fun connectChatServer(chatUrl: String) {
-        if (chatUrl.isNotBlank()) chatManager.connectChatServer()
+        if (chatUrl.isBlank()) return
+        chatUrlState.value = chatUrl
+        chatManager.connectChatServer(onSuccess = {
+            GroupChannel.getChannel(chatUrl) { channel, _ ->
+                channel?.let { hasNewMessage.postValue(it.unreadMessageCount > 0) }
+            }
+        })
     }
 
     // ─── COD (changed destination) ─────────────────────────────────────────────────
@@ -621,6 +644,7 @@ class RideStatusState(
     companion object {
         /** How long after the ride starts the drop-off swipe stays blocked. */
         const val DROP_OFF_DURATION = 10_000L
+        private const val NEW_CHAT_MESSAGE_HANDLER_ID = "CHANNEL_HANDLER_RIDE_STATUS_NEW_MESSAGE"
     }
 
     init {

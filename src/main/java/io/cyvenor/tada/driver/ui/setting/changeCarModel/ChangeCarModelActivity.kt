@@ -219,23 +219,22 @@ class ChangeCarModelActivity : ChangeCarModelActivityBase() {
         showProgress(loading)
     }
 
-    private fun submitDocumentFields(requiredFieldList: List<String>, displayMap: Map<String, String>, driverType: DriverType, taxiCompany: String, region: RegionConfiguration) {
+    private fun submitDocumentFields(requiredFieldList: List<String>, displayMap: Map<String, String>?, driverType: DriverType?, taxiCompany: String?, region: RegionConfiguration?) {
         val registrationItems2 = requiredFieldList.map { field ->
             val status = DocumentStatus2.getDocumentStatus(displayMap, field) ?: DocumentStatus2.NoStatus
-            val nameRes = mapToStringRes(field, isEnvision = false, type = driverType)
+            val nameRes = mapToStringRes(field, false, driverType)
 
             // Once viewModel.validated is set, a field still Idle is shown as NotRegistered. Every
             // other status passes through unchanged.
             val newStatus = if (viewModel.validated && status is DocumentStatus2.Idle) DocumentStatus2.NotRegistered else status
 
             RegistrationOptionModel(
-                nameRes = nameRes,
-                status = newStatus,
-                field = field,
+                text = nameRes,
+                documentStatusType = newStatus,
+                fieldName = field,
                 driverType = driverType,
                 taxiCompany = taxiCompany,
-                updateOperationEnabled = true,
-                onClick = { name, type, company ->
+                listener = { name, type, company ->
                     onFieldClicked(region, name, type, company)
                 },
             )
@@ -247,20 +246,20 @@ class ChangeCarModelActivity : ChangeCarModelActivityBase() {
         adapter.submitList(registrationItems2)
     }
 
-    private fun onFieldClicked(configuration: RegionConfiguration, fieldName: String, type: DriverType?, taxiCompany: String?) {
+    private fun onFieldClicked(configuration: RegionConfiguration?, fieldName: String, type: DriverType?, taxiCompany: String?) {
         startDocumentActivity(fieldName, type, taxiCompany, configuration)
     }
 
-    private fun startDocumentActivity(fieldName: String, driverType: DriverType?, taxiCompany: String?, region: RegionConfiguration) {
+    private fun startDocumentActivity(fieldName: String, driverType: DriverType?, taxiCompany: String?, region: RegionConfiguration?) {
         // One field is opened at a time, editable and without the check step, as an update of type
         // VEHICLE_CHANGE for the row's region.
         mapToStartActivity(
-            fields = arrayListOf(fieldName),
+            fieldList = arrayListOf(fieldName),
             driverType = driverType,
             taxiCompany = taxiCompany,
-            needToCheck = false,
-            editable = true,
-            actionType = DocumentActionType.Update(ChangeApplicationType.VEHICLE_CHANGE, region)
+            hasSteps = false,
+            isCarChanging = true,
+            documentActionType = DocumentActionType.Update(ChangeApplicationType.VEHICLE_CHANGE, region)
         )
     }
 

@@ -31,13 +31,13 @@ fun PersonalDocumentsScreen(viewModel: PersonalDocumentsViewModel = hiltViewMode
 
     effect.collectAsEffectWithLifecycle { effect ->
         when(effect) {
-            PersonalDocumentsEffect.WithholdingTaxCertificateEffect -> {
+            WithholdingTaxCertificateEffect -> {
                 activity?.startActivity(WithholdingTaxCertificateActivity.createIntent(activity))
             }
-            PersonalDocumentsEffect.PlatformRegistrationCertificateEffect -> {
+            PlatformRegistrationCertificateEffect -> {
                 activity?.startActivity(PlatformRegistrationCertificateActivity.createIntent(activity))
             }
-            PersonalDocumentsEffect.BusinessCooperationAgreementEffect -> {
+            BusinessCooperationAgreementEffect -> {
                 activity?.startActivity(BusinessCooperationAgreementActivity.createIntent(activity))
             }
             is PersonalDocumentsEffect.FinishEffect -> {
@@ -63,7 +63,7 @@ fun PersonalDocumentsScreen(viewModel: PersonalDocumentsViewModel = hiltViewMode
         Scaffold(
             modifier = Modifier.systemBarsPadding(),
             topBar = {
-                TopAppBar(onBack = {
+                TopAppBar(onBackClicked = {
                     actions(PersonalDocumentsAction.OnBackClicked)
                 })
             },

@@ -4,11 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import domain.document.RegistrationCertificate
 import app.compose.util.LocalizedStringFormatter
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
-import loading.launchWithLoading
 import app.mvi.BaseMviViewModel
 import org.joda.time.DateTime
 import app.models.Region
-import repository.DriverRepository
+import app.driver.repository.DriverRepositoryImpl as DriverRepository
 import app.driver.api.Resource
 import app.driver.features.ApprovalStatus
 import driver.usecase2.GetRegistrationCertificateUseCase
@@ -26,7 +25,7 @@ class PersonalDocumentsViewModel(
      * Null for a missing or unrecognised code; init then shows an empty list.
      */
     private val region: Region? =
-        Region.fromCode(regionCode = savedStateHandle[EXTRA_REGION_CODE])
+        savedStateHandle.get<String>(EXTRA_REGION_CODE).let { code -> Region.entries.firstOrNull { it.code == code } }
 
     /**
      * Sets the list once per region. For Thailand the list is replaced by buildItems after each
@@ -37,14 +36,14 @@ class PersonalDocumentsViewModel(
         val itemList = when (region) {
             Region.VIETNAM ->
                 listOf(
-                    PersonalDocumentItem.BusinessCooperationAgreementItem(
-                        hasUnReadDocument = hasUnReadDocument()
+                    PersonalDocumentItem.BusinessCooperationAgreement(
+                        unread = hasUnReadDocument()
                     )
                 )
             Region.THAILAND ->
                 listOf(
-                    PersonalDocumentItem.WithholdingTaxCertificateItem(
-                        hasUnReadDocument = hasUnReadDocument()
+                    PersonalDocumentItem.WithholdingTaxCertificate(
+                        unread = hasUnReadDocument()
                     )
                 )
             // No else branch, so adding a Region value fails to compile until it is placed here.
@@ -70,28 +69,28 @@ class PersonalDocumentsViewModel(
         registrationCertificate: RegistrationCertificate
     ): List<PersonalDocumentItem> {
         return listOfNotNull(
-            PersonalDocumentItem.WithholdingTaxCertificateItem(
-                hasUnReadDocument = hasUnReadDocument()
+            PersonalDocumentItem.WithholdingTaxCertificate(
+                unread = hasUnReadDocument()
             ),
             if (!registrationCertificate.visible)
                 null
             else
-                PersonalDocumentItem.PlatformRegistrationCertificateItem(
-                    documentStatus = DocumentStatus.getDocumentStatus(
+                PersonalDocumentItem.PlatformRegistrationCertificate(
+                    statusType = DocumentStatus.getDocumentStatus(
                         ApprovalStatus.fromValue(registrationCertificate.status)
                             ?: ApprovalStatus.IDLE
                     ),
-                    approvedDate = registrationCertificate.approvedAt?.run {
+                    approvedAt = registrationCertificate.approvedAt?.run {
                         // An approvedAt that DateTime cannot parse gives a null date instead of a
                         // crash.
                         runCatching {
                             dateTimeLocalizeFormatter.getLocalizedString(
-                                date = DateTime(this),
-                                format = "dd-MM-yyyy"
+                                dateTime = DateTime(this),
+                                pattern = "dd-MM-yyyy"
                             )
                         }.getOrNull()
                     },
-                    grayOut = registrationCertificate.grayOut,
+                    disabled = registrationCertificate.grayOut,
                     remark = registrationCertificate.remark,
                     mail = registrationCertificate.mail
                 )
@@ -119,11 +118,12 @@ class PersonalDocumentsViewModel(
             val result = getRegistrationCertificateUseCase(Unit)
             // On any non-success result the current list stays unchanged, so a failed refresh does
             // not clear the screen.
-            if (result is Resource.Success) {
+            val certificate = (result as? Resource.Success)?.dataModel
+            if (certificate != null) {
                 updateState {
                     copy(
                         itemList = buildItems(
-                            registrationCertificate = result.dataModel
+                            registrationCertificate = certificate
                         )
                     )
                 }
@@ -145,9 +145,9 @@ class PersonalDocumentsViewModel(
                 // Exhaustive over the sealed item type, so a new item kind needs its own effect
                 // here.
                 val effect: PersonalDocumentsEffect = when (action.item) {
-                    is PersonalDocumentItem.BusinessCooperationAgreementItem -> BusinessCooperationAgreementEffect
-                    is PersonalDocumentItem.PlatformRegistrationCertificateItem -> PlatformRegistrationCertificateEffect
-                    is PersonalDocumentItem.WithholdingTaxCertificateItem -> WithholdingTaxCertificateEffect
+                    is PersonalDocumentItem.BusinessCooperationAgreement -> BusinessCooperationAgreementEffect
+                    is PersonalDocumentItem.PlatformRegistrationCertificate -> PlatformRegistrationCertificateEffect
+                    is PersonalDocumentItem.WithholdingTaxCertificate -> WithholdingTaxCertificateEffect
                 }
                 sendEffect { effect }
             }

@@ -219,7 +219,7 @@ fun TopAppBar() {
                 modifier = Modifier.padding(start = 8.dp, bottom = 4.dp),
                 text = stringResource(id = R.string.setting_menu_terms),
                 textAlign = TextAlign.Center,
-                style = getBold(getTadaTextStyle().heading2)
+                style = getBold(getTadaTextStyle().title2)
             )
         },
         navigationIcon = {

@@ -71,8 +71,8 @@ fun BusinessCooperationAgreementContent(
       MvlBannerAlertCard(
         modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
         icon = R.drawable.ic_property_18_2_other,
-        labelText = stringResource(R.string.setting_personal_docs_already_exported_text),
-        subLabelText = stringResource(R.string.setting_personal_docs_already_exported_description)
+        title = stringResource(R.string.setting_personal_docs_already_exported_text),
+        body = stringResource(R.string.setting_personal_docs_already_exported_description)
       )
     }
 
@@ -85,19 +85,19 @@ fun BusinessCooperationAgreementContent(
         end = 24.dp
       ),
       value = email,
-      label = stringResource(R.string.label_email),
-      placeholder = if (showEmailHint) {
+      labelText = stringResource(R.string.label_email),
+      placeholderText = if (showEmailHint) {
         stringResource(R.string.placeholder_email)
       } else {
         ""
       },
-      editState = if (isAlreadySent) EditState.EditableDisabled else EditState.Enabled,
+      state = if (isAlreadySent) EditState.EditableDisabled else EditState.Enabled,
       keyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Next
       ),
-      onValueChange = remember(actions) {
-        { actions(ContentAction.OnEmailChanged(it)) }
+      onInputChanged = remember(actions) {
+        { value: String -> actions(ContentAction.OnEmailChanged(value)) }
       }
     )
   }

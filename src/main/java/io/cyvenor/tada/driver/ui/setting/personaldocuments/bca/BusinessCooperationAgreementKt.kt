@@ -34,7 +34,7 @@ import io.cyvenor.tada.driver.ui.signup.personalinfo.TopAppBar
 import app.mvi.collectAsEffectWithLifecycle
 
 @Composable
-fun BusinessCooperationAgreementScreen(
+internal fun BusinessCooperationAgreementScreen(
     viewModel: BusinessCooperationAgreementViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -100,17 +100,17 @@ fun BusinessCooperationAgreementScreen(
     // System back and the top bar arrow send the same action, so the view model alone decides when
     // to emit Finish.
     BackHandler {
-        actions.invoke(ContentAction.NavigateBack)
+        actions.invoke(ContentAction.OnBackClicked)
     }
 
     MvlLoadingBox(
-        loading = state.loading,
+        showLoading = state.loading,
     ) {
         Scaffold(
             modifier = Modifier.systemBarsPadding(),
             topBar = {
                 TopAppBar {
-                    actions.invoke(ContentAction.NavigateBack)
+                    actions.invoke(ContentAction.OnBackClicked)
                 }
             },
             bottomBar = {
@@ -128,7 +128,7 @@ fun BusinessCooperationAgreementScreen(
                         size = TextSize.Large,
                         enabled = state.isButtonEnabled,
                         onClick = {
-                            actions.invoke(ContentAction.ExportClick)
+                            actions.invoke(ContentAction.OnExportClicked)
                         },
                     )
                     Spacer(modifier = Modifier.width(12.dp))
@@ -140,7 +140,7 @@ fun BusinessCooperationAgreementScreen(
                         size = TextSize.Large,
                         enabled = state.isButtonEnabled,
                         onClick = {
-                            actions.invoke(ContentAction.ShareClick(context.cacheDir))
+                            actions.invoke(ContentAction.OnShareClicked(context.cacheDir))
                         },
                     )
                 }
@@ -148,7 +148,7 @@ fun BusinessCooperationAgreementScreen(
             containerColor = Color.White,
         ) { innerPadding ->
             BusinessCooperationAgreementContent(
-                onUpDownEvent = actions,
+                actions = actions,
                 email = state.email,
                 isInvalidEmail = state.isInvalidEmail,
                 isAgreementNotUploaded = state.isAgreementNotUploaded,
@@ -164,13 +164,13 @@ fun BusinessCooperationAgreementScreen(
     if (state.sendConfirmDialogVisible) {
         MvlConfirmDialog(
             title = stringResource(R.string.delete),
-            content = stringResource(
+            message = stringResource(
                 R.string.personal_info_document_upload_complete_desc,
                 state.email,
             ),
-            confirmText = stringResource(R.string.delete),
-            onDismissRequest = {
-                actions.invoke(ContentAction.DismissSendConfirmClick)
+            positiveButtonText = stringResource(R.string.delete),
+            onPositiveButtonClicked = {
+                actions.invoke(ContentAction.OnDismissSendConfirmDialog)
             },
         )
     }
@@ -178,6 +178,6 @@ fun BusinessCooperationAgreementScreen(
     // The toast is composed last, so it shows above the dialog. Dismissal is reported back to the
     // view model.
     MvlToastMessage(message = toastMessage) {
-        actions.invoke(ContentAction.ToastDismiss)
+        actions.invoke(ContentAction.OnToastDismissRequest)
     }
 }

@@ -13,7 +13,7 @@ import app.mvi.BaseMviViewModel
 import app.driver.repository.DriverRepositoryImpl
 import app.ui.isValidEmail
 
-class BusinessCooperationAgreementViewModel(
+internal class BusinessCooperationAgreementViewModel(
     private val driverRepository: DriverRepositoryImpl,
     private val getBusinessCooperationAgreementUseCase: GetBusinessCooperationAgreementUseCase,
     private val downloadBusinessCooperationAgreementUseCase: DownloadBusinessCooperationAgreementUseCase,
@@ -59,7 +59,7 @@ class BusinessCooperationAgreementViewModel(
                     certificateList = certificateList,
                     selectedCertificate = selectedCertificate,
                     isAgreementNotUploaded = certificateList.isEmpty(),
-                    email = driverRepository.getCachedDriverModel()?.email.orEmpty()
+                    email = driverRepository.cachedDriverModel?.email.orEmpty()
                 )
             }
         }
@@ -81,7 +81,7 @@ class BusinessCooperationAgreementViewModel(
                 val cert = state.value.selectedCertificate
                     ?: throw SendEmailBusinessCooperationAgreementUseCase.Exception.Failed("")
                 val requestEmailCertificateAgreementParams =
-                    SendEmailBusinessCooperationAgreementUseCase.SendEmailBusinessCooperationAgreementParams(
+                    SendEmailBusinessCooperationAgreementUseCase.Param(
                         email,
                         cert.second,
                         cert.first
@@ -90,7 +90,7 @@ class BusinessCooperationAgreementViewModel(
                 if (result !is Resource.Success) {
                     throw SendEmailBusinessCooperationAgreementUseCase.Exception.Failed("")
                 }
-                updateState { this.copy(isEmailSent = true) }
+                updateState { this.copy(sendConfirmDialogVisible = true) }
             }
         }
     }
@@ -141,8 +141,8 @@ class BusinessCooperationAgreementViewModel(
             certificateList = null,
             isInvalidEmail = false,
             email = "",
-            isShimmerShowing = false,
-            isEmailSent = false
+            loading = false,
+            sendConfirmDialogVisible = false
         )
 
     override fun handleActions(action: ContentAction) {
@@ -159,7 +159,7 @@ class BusinessCooperationAgreementViewModel(
 
             // Resetting the flag lets the next successful send show the confirmation again.
             ContentAction.OnDismissSendConfirmDialog -> updateState {
-                this.copy(isEmailSent = false)
+                this.copy(sendConfirmDialogVisible = false)
             }
 
             is ContentAction.OnExportClicked -> sendEmailBusinessCooperationAgreement()

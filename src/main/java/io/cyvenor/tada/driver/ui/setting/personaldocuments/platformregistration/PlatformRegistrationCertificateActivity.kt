@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 class PlatformRegistrationCertificateActivity : PlatformRegistrationCertificateActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { ScreenPreview() }
+        setContent { PlatformRegistrationCertificateScreen() }
     }
 
     /**

@@ -26,7 +26,7 @@ import theme.getTadaTextStyle
 fun PlatformRegistrationCertificateContent(
     modifier: Modifier = Modifier,
     message: String?,
-    progressStatusType: RegistrationCertificateProgress.ProgressStatus,
+    progressStatusType: PlatformRegistrationState.ProgressStatusType,
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
@@ -48,13 +48,13 @@ fun PlatformRegistrationCertificateContent(
             MvlBannerAlertCard(
                 modifier = Modifier.padding(16.dp),
                 title = stringResource(2131887551),
-                text = message
+                body = message
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
         RegistrationCertificateProgressBar(
             modifier = Modifier.padding(horizontal = 24.dp),
-            progressStatusType = progressStatusType
+            progressStatus = progressStatusType
         )
 
         Spacer(modifier = Modifier.height(24.dp))

@@ -88,11 +88,11 @@ fun PlatformRegistrationCertificateScreen(
                 // The generic message is resolved from resources here, so the effect carries no
                 // text for it.
                 toastMessage = when (val type = value.messageType) {
-                    is PlatformRegistrationEffect.ShowToast.ToastMessageType.CustomMessage -> {
+                    is PlatformRegistrationEffect.ShowToast.ToastMessageType.Custom -> {
                         type.message
                     }
 
-                    PlatformRegistrationEffect.ShowToast.ToastMessageType.GeneralMessage -> {
+                    PlatformRegistrationEffect.ShowToast.ToastMessageType.General -> {
                         context.getString(R.string.toast_error_message)
                     }
                 }
@@ -117,25 +117,25 @@ fun PlatformRegistrationCertificateScreen(
         // A null email is shown as an empty string inside the description.
         MvlConfirmDialog(
             title = stringResource(R.string.finish),
-            description = stringResource(R.string.description_mail_send_confirm, state.email ?: ""),
-            firstButtonText = stringResource(R.string.finish),
-            secondButtonText = stringResource(R.string.send_button),
-            onClickPositiveButton = { actions(
+            message = stringResource(R.string.description_mail_send_confirm, state.email ?: ""),
+            positiveButtonText = stringResource(R.string.finish),
+            negativeButtonText = stringResource(R.string.send_button),
+            onPositiveButtonClicked = { actions(
                 PlatformRegistrationEvent.OnConfirmSendEmail
             ) },
-            onClickNegativeButton = { actions(PlatformRegistrationEvent.OnDismissSendEmailDialog) },
-            confirmButtonTextStyle = TextSize.Large
+            onNegativeButtonClicked = { actions(PlatformRegistrationEvent.OnDismissSendEmailDialog) },
+            buttonSize = TextSize.Large
         )
     }
 
     MvlToastMessage(
         message = toastMessage,
-        onDismissRequest = {
+        onDismiss = {
             actions(PlatformRegistrationEvent.OnToastDismissRequest)
         }
     )
 
-    MvlLoadingBox(isLoading = state.loading) {
+    MvlLoadingBox(showLoading = state.loading) {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars),
             topBar = {
@@ -159,7 +159,7 @@ fun PlatformRegistrationCertificateScreen(
                             MvlButton(
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(R.string.issue_request),
-                                value = TextSize.Large,
+                                size = TextSize.Large,
                                 onClick = { actions(PlatformRegistrationEvent.OnRequestButtonClicked) }
                             )
                         }
@@ -172,7 +172,7 @@ fun PlatformRegistrationCertificateScreen(
                             MvlButton(
                                 modifier = Modifier.weight(1f),
                                 text = "${stringResource(R.string.title_export)} (${stringResource(R.string.pdf)})",
-                                value = TextSize.Large,
+                                size = TextSize.Large,
                                 onClick = { actions(PlatformRegistrationEvent.OnExportClicked) }
                             )
                             // This gap only appears between the two buttons shown when the
@@ -183,7 +183,7 @@ fun PlatformRegistrationCertificateScreen(
                             MvlButton(
                                 modifier = Modifier.weight(1f),
                                 text = stringResource(R.string.share),
-                                value = TextSize.Large,
+                                size = TextSize.Large,
                                 onClick = {
                                     actions(PlatformRegistrationEvent.OnShareClicked(context.cacheDir))
                                 }
@@ -202,7 +202,7 @@ fun PlatformRegistrationCertificateScreen(
                         top = innerPadding.calculateTopPadding(),
                         bottom = innerPadding.calculateBottomPadding()
                     ),
-                importantNote = state.importantNote,
+                message = state.importantNote,
                 progressStatusType = state.progressStatusType
             )
         }

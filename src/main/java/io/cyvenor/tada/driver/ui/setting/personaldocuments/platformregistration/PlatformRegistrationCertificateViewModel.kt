@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration
 
-import androidx.lifecycle.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import androidx.lifecycle.viewModelScope
 import app.bank.display.PreferenceStore
 import app.download.DownloadState
@@ -29,8 +29,8 @@ class PlatformRegistrationCertificateViewModel(
     private val orderRepository: OrderRepository,
 ) : BaseMviViewModel<
         PlatformRegistrationState,
-        PlatformRegistrationAction,
-        PlatformRegistrationEffect>(PlatformRegistrationAction::class) {
+        PlatformRegistrationEvent,
+        PlatformRegistrationEffect>(PlatformRegistrationEvent::class) {
     companion object {
         const val REGISTRATION_CERTIFICATE_FILE_NAME =
             "tada_platform_registration_certificate.pdf"
@@ -63,21 +63,21 @@ class PlatformRegistrationCertificateViewModel(
             false)
     }
 
-    override fun handleActions(action: PlatformRegistrationAction) {
+    override fun handleActions(action: PlatformRegistrationEvent) {
         return when (action) {
-            PlatformRegistrationAction.BackPressed -> sendEffect { PlatformRegistrationEffect.Finish }
-            is PlatformRegistrationAction.ToastDismissed -> sendEffect { PlatformRegistrationEffect.HideToast }
-            PlatformRegistrationAction.Resume -> getRegistrationCertificate()
-            PlatformRegistrationAction.RequestCertificate -> submitRegistrationCertificate()
-            is PlatformRegistrationAction.Download -> updateState { copy(submitting = true) }
-            PlatformRegistrationAction.ConfirmExport -> {
+            PlatformRegistrationEvent.OnBackClicked -> sendEffect { PlatformRegistrationEffect.Finish }
+            is PlatformRegistrationEvent.OnToastDismissRequest -> sendEffect { PlatformRegistrationEffect.HideToast }
+            PlatformRegistrationEvent.FetchRegistrationCertificate -> getRegistrationCertificate()
+            PlatformRegistrationEvent.OnRequestButtonClicked -> submitRegistrationCertificate()
+            is PlatformRegistrationEvent.OnExportClicked -> updateState { copy(exportConfirmDialogVisible = true) }
+            PlatformRegistrationEvent.OnConfirmSendEmail -> {
                 // The flag is cleared before the email request starts, so it is already down while
                 // the request runs.
-                updateState { copy(submitting = false) }
+                updateState { copy(exportConfirmDialogVisible = false) }
                 sendEmailRegistrationCertificate()
             }
-            PlatformRegistrationAction.DismissExport -> updateState { copy(submitting = false) }
-            is PlatformRegistrationAction.ShareFile -> 
+            PlatformRegistrationEvent.OnDismissSendEmailDialog -> updateState { copy(exportConfirmDialogVisible = false) }
+            is PlatformRegistrationEvent.OnShareClicked -> 
                 downloadWithholdingTaxCertificate(action.cacheDir)
         }
     }
@@ -87,9 +87,9 @@ class PlatformRegistrationCertificateViewModel(
      */
     private fun showError(customMessage: String?) {
         val toastType = if (customMessage != null) {
-            PlatformRegistrationEffect.ShowToast.ToastMessageType.CustomMessage(customMessage)
+            PlatformRegistrationEffect.ShowToast.ToastMessageType.Custom(customMessage)
         } else {
-            PlatformRegistrationEffect.ShowToast.ToastMessageType.GeneralMessage
+            PlatformRegistrationEffect.ShowToast.ToastMessageType.General
         }
         emitEffect(PlatformRegistrationEffect.ShowToast(toastType))
     }
@@ -106,8 +106,7 @@ class PlatformRegistrationCertificateViewModel(
 
             when (result) {
                 is Resource.Success -> {
-                    saveFile(
-                        result.dataModel,
+                    result.dataModel.saveFile(
                         cacheDir,
                         REGISTRATION_CERTIFICATE_FILE_NAME
                     ).collectLatest { downloadState ->
@@ -123,7 +122,7 @@ class PlatformRegistrationCertificateViewModel(
                 }
 
                 is Resource.ResourceError -> showError(result.errorModel?.message)
-                Resource.Loading -> {
+                is Resource.Loading -> {
                 }
             }
         }
@@ -142,9 +141,9 @@ class PlatformRegistrationCertificateViewModel(
             // Get and submit both pass success through updateRegistrationCertificate, so the
             // screen state is derived the same way either way.
             when (val res = getRegistrationCertificateUseCase(Unit)) {
-                is Resource.Success -> updateRegistrationCertificate(res.dataModel)
+                is Resource.Success -> res.dataModel?.let { updateRegistrationCertificate(it) }
                 is Resource.ResourceError -> showError(res.errorModel?.message)
-                Resource.Loading -> { /* ignore */
+                is Resource.Loading -> { /* ignore */
                 }
             }
         }
@@ -155,7 +154,7 @@ class PlatformRegistrationCertificateViewModel(
             when (val res = submitRegistrationCertificateUseCase(Unit)) {
                 is Resource.Success -> updateRegistrationCertificate(res.dataModel)
                 is Resource.ResourceError -> showError(res.errorModel?.message)
-                Resource.Loading -> { /* ignore */
+                is Resource.Loading -> { /* ignore */
                 }
             }
         }

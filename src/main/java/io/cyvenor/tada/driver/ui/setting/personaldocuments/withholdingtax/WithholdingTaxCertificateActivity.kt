@@ -14,7 +14,7 @@ class WithholdingTaxCertificateActivity : WithholdingTaxCertificateActivityBase(
         super.onCreate(savedInstanceState)
 
         setContent {
-            WithholdingTaxCertificate()
+            WithholdingTaxCertificateScreen()
         }
     }
 

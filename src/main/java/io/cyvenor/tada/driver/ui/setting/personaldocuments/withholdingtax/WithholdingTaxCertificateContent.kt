@@ -30,10 +30,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.bank.display.CalendarType
-import colors.black
-import colors.gray300
-import colors.gray600
-import colors.white
+import app.theme.black
+import app.theme.gray300
+import app.theme.gray600
+import app.theme.white
 import app.designsystem.component.MvlMediumTextField
 import io.cyvenor.tada.driver.R
 import org.joda.time.DateTime
@@ -150,13 +150,14 @@ internal fun WithholdingTaxCertificateContent(
         // The field always shows the email it is passed. Each keystroke only sends OnEmailChanged,
         // so the text changes on screen only after state returns the new value.
         MvlMediumTextField(
-            placeholderValue = stringResource(R.string.placeholder_email),
+            labelText = "",
+            placeholderText = stringResource(R.string.placeholder_email),
             value = email,
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
-            onValueChange = {
+            onInputChanged = {
                 actions(WithholdingTaxEvent.OnEmailChanged(it))
             }
         )

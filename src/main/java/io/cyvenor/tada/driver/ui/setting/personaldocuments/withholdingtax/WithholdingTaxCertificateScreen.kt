@@ -34,7 +34,7 @@ import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlDatePickerBottomSheet
 import app.designsystem.component.MvlLoadingBox
 import app.designsystem.component.MvlToastMessage
-import components.MvlButtonType
+import app.designsystem.component.TextSize
 import app.mvi.collectAsEffectWithLifecycle
 import app.bank.display.calendarType
 import datepicker.DatePickerType
@@ -56,7 +56,7 @@ fun WithholdingTaxCertificateScreen(
     var toastMessage by remember { mutableStateOf<String?>(null) }
 
     // Effect 처리
-    collectAsEffectWithLifecycle(viewModel.effect) { effect ->
+    viewModel.effect.collectAsEffectWithLifecycle { effect ->
         when (effect) {
             is WithholdingTaxEffect.Finish -> activity?.finish()
             // The view model emits only the toast type, and the text is resolved from resources
@@ -107,7 +107,7 @@ fun WithholdingTaxCertificateScreen(
     }
 
     // The picker, dialog and toast are declared after the loading box, so they draw above it.
-    MvlLoadingBox(isLoading = state.loading) {
+    MvlLoadingBox(showLoading = state.loading) {
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.statusBars)
@@ -128,9 +128,9 @@ fun WithholdingTaxCertificateScreen(
                     MvlButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.btn_send) + " (" + stringResource(R.string.email) + ")",
-                        buttonType = MvlButtonType.Large,
+                        size = TextSize.Large,
                         enabled = state.selectedCertificate != null && state.email.isValidEmail(),
-                        onClick = { actions(WithholdingTaxEvent.OnSendClicked) }
+                        onClick = { actions(WithholdingTaxEvent.OnExportClicked) }
                     )
                     Spacer(modifier = Modifier.width(12.dp))
                     // Share hands the view model the app cache directory, not a file. The file to
@@ -138,7 +138,7 @@ fun WithholdingTaxCertificateScreen(
                     MvlButton(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.file_load),
-                        buttonType = MvlButtonType.Large,
+                        size = TextSize.Large,
                         enabled = state.selectedCertificate != null,
                         onClick = {
                             val file = context.cacheDir
@@ -155,11 +155,11 @@ fun WithholdingTaxCertificateScreen(
                 ),
                 actions = actions,
                 calendarType = state.region.calendarType(),
-                hasCertificates = state.certificateList.isNotNullNorEmpty(),
-                selectedYear = state.selectedCertificate?.first,
+                selected = state.certificateList.isNotNullNorEmpty(),
+                year = state.selectedCertificate?.first,
                 email = state.email,
-                unread = state.unread,
-                dateFormatter = viewModel.dateTimeLocalizeFormatter
+                showBadge = state.unread,
+                dateTimeLocalizeFormatter = viewModel.dateTimeLocalizeFormatter
             )
         }
     }
@@ -191,8 +191,8 @@ fun WithholdingTaxCertificateScreen(
         MvlConfirmDialog(
             title = stringResource(R.string.common_send),
             message = stringResource(R.string.profile_correction_confirmation_message, state.email),
-            confirmText = stringResource(R.string.common_send),
-            onConfirm = {
+            positiveButtonText = stringResource(R.string.common_send),
+            onPositiveButtonClicked = {
                 actions(WithholdingTaxEvent.OnDismissSendConfirmDialog)
             },
         )

@@ -8,7 +8,6 @@ import app.driver.repository.DriverRepositoryImpl
 import app.extension.toLocalizedString
 import app.mvi.BaseMviViewModel
 import app.ui.isValidEmail
-import app.viewmodel.launchWithLoading
 import io.cyvenor.tada.domain.driver.usecase.DownloadWithholdingTaxCertificateUseCase
 import io.cyvenor.tada.domain.driver.usecase.GetWithholdingTaxCertificateUseCase
 import io.cyvenor.tada.domain.driver.usecase.SendEmailWithholdingTaxCertificateUseCase
@@ -22,11 +21,11 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
                                          private val sendWithholdingTaxCertificateMailUseCase: SendEmailWithholdingTaxCertificateUseCase,
                                          private val downloadWithholdingTaxCertificateUseCase: DownloadWithholdingTaxCertificateUseCase,
                                          val dateTimeLocalizeFormatter: LocalizedStringFormatter
-) : BaseMviViewModel<TaxFormState, WithholdingTaxEvent, WithholdingTaxEffect>(WithholdingTaxEvent::class) {
+) : BaseMviViewModel<State, WithholdingTaxEvent, WithholdingTaxEffect>(WithholdingTaxEvent::class) {
 
     init {
 
-        launchWithLoading(handleException = {_, error ->
+        launchWithLoading(errorHandler = {_, error ->
             onLoadFailure(error)
         }) {
 
@@ -68,7 +67,7 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
     }
 
     private fun downloadWithholdingTaxCertificate(saveDir: File) {
-        launchWithLoading(handleException = {_, error ->
+        launchWithLoading(errorHandler = {_, error ->
             onDownloadFailure(error)
         }) {
 
@@ -121,7 +120,7 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
             return
         }
 
-        launchWithLoading(handleException = {_, error ->
+        launchWithLoading(errorHandler = {_, error ->
             onSendEmailFailure(error)
         }) {
 
@@ -129,14 +128,14 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
             // request.
             val selectedCert = state.value.selectedCertificate ?: throw SendEmailWithholdingTaxCertificateUseCase.Exception.Failed("")
 
-            sendWithholdingTaxCertificateMailUseCase(SendEmailWithholdingTaxCertificateUseCase.SendEmailWithholdingTaxCertificateParams(email, selectedCert.second, selectedCert.first)).let {
+            sendWithholdingTaxCertificateMailUseCase(SendEmailWithholdingTaxCertificateUseCase.Param(email, selectedCert.second, selectedCert.first)).let {
                 if (it !is Resource.Success) throw SendEmailWithholdingTaxCertificateUseCase.Exception.Failed("")
             }
 
             // emailSent becomes true only after a successful send. OnDismissSendConfirmDialog
             // resets it.
             updateState {
-                copy(emailSent = true)
+                copy(sendConfirmDialogVisible = true)
             }
         }
     }
@@ -156,8 +155,8 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
         return WithholdingTaxEffect.ShowGeneralErrorToast
     }
 
-    override fun initializeState(): TaxFormState {
-        return TaxFormState(
+    override fun initializeState(): State {
+        return State(
                 false,
                 null,
                 null,
@@ -189,15 +188,15 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
         }
     }
 
-    private fun TaxFormState.clearState(): TaxFormState {
-        return copy(emailSent = false)
+    private fun State.clearState(): State {
+        return copy(sendConfirmDialogVisible = false)
     }
 
-    private fun TaxFormState.selectCertificate(cert: Pair<Int, String>): TaxFormState {
+    private fun State.selectCertificate(cert: Pair<Int, String>): State {
         return copy(selectedCertificate = cert)
     }
 
-    private fun TaxFormState.updateEmail(action: WithholdingTaxEvent.OnEmailChanged): TaxFormState {
+    private fun State.updateEmail(action: WithholdingTaxEvent.OnEmailChanged): State {
         return copy(email = action.email)
     }
 
@@ -213,12 +212,12 @@ class WithholdingTaxCertificateViewModel(private val driverRepository: DriverRep
         return WithholdingTaxEffect.HideToast
     }
 
-    private fun TaxFormState.showProgress(): TaxFormState {
-        return copy(progressVisible = true)
+    private fun State.showProgress(): State {
+        return copy(datePickerVisible = true)
     }
 
-    private fun TaxFormState.hideProgress(): TaxFormState {
-        return copy(progressVisible = false)
+    private fun State.hideProgress(): State {
+        return copy(datePickerVisible = false)
     }
 
 }
