@@ -633,6 +633,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent,
             io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityComponent,
             io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailComponent,
+            io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivityComponent,
             io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
             io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInjector,
             io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent,
@@ -661,6 +662,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TukTukDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.KhCarDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelComponent,
+            io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelComponent,
+            io.cyvenor.tada.driver.ui.registration.carmodel.usa.UsaCarModelActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.electronicmarkings.ElectronicMarkingsActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.nric.DgNricActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.taxidetail.DgTaxiDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.tdip.TdipComponent,
+            io.cyvenor.tada.driver.ui.registration.nationalid.NationalIdActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleRentalAgreementActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
@@ -693,6 +708,68 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectPhoneVerificationActivity(PhoneVerificationActivity phoneVerificationActivity) {
+        }
+
+        @Override
+        public void injectRegistrationKHTukTukDetailsActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.RegistrationKHTukTukDetailsActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationCarModelActivity(io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationDgCarModelActivity(io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationUSACarModelActivity(io.cyvenor.tada.driver.ui.registration.carmodel.usa.RegistrationUSACarModelActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.carmodel.usa.UsaCarModelActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationKHCarDetailActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.RegistrationKHCarDetailActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationVehicleElectronicMarkingsActivity(io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgTaxiDetailActivity(io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.taxidetail.DgTaxiDetailActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationTaxiDetailActivity(io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationTaxiDetailActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationTdipActivity(io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgNRICActivity(io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationNationalIdActivity(io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationIdCardActivity(io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationVehicleRegistrationRentalAgreementActivity(io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleRegistrationRentalAgreementActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationVehicleOwnershipActivity(io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipActivity activity) {
         }
 
         @Override
@@ -925,6 +1002,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
         @Override
         public void injectExportEarningActivity(io.cyvenor.tada.driver.ui.history.ExportEarningActivity activity) {
             io.cyvenor.tada.driver.ui.history.ExportEarningActivityMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectRalvaVoActivity(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity activity) {
         }
 
         @Override
@@ -1362,7 +1443,15 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 UnavailableAccountInfoViewModel.class,
                 RegistrationSettingViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TuktukCarModelViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.CambodiaCarViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vehicleownership.PersonalInfoUsaActions.class,
+                io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel.class,
                 ChatViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryViewModel.class,
@@ -1386,6 +1475,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class,
                 io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class,
                 io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -1957,6 +2047,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.preferenceStoreProvider.get());
         }
 
+        private io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel ralvaVoViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel(
+                    app.di2.GetUnreadMissionUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider, s.preferenceStoreProvider).get(),
+                    app.di2.GetMissionListUseCaseFactory.create(s.ioDispatcherProvider, s.missionRepositoryProvider, s.trueTimeDataSourceProvider, s.preferenceStoreProvider).get());
+        }
+
         private io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel pelleTorDetailViewModel() {
             DriverAppComponent s = singletonC;
             return new io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel(
@@ -2117,15 +2214,72 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase(),
                     searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.CambodiaCarViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.CambodiaCarViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     uploadCarModelDocumentUseCase(),
                     searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    new driver.usecase.SendDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(), singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(), singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicleownership.PersonalInfoUsaActions.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicleownership.PersonalInfoUsaActions(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailPresenter.class, () -> new io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailPresenter(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel(
-                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase()));
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(), searchedVehicleListUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel(
-                    singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase()));
+                    singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(), singletonC.driverRepositoryImplProvider.get(), searchedVehicleListUseCase()));
             map.put(io.cyvenor.tada.driver.ui.OnlineStateViewModel.class, () -> new io.cyvenor.tada.driver.ui.OnlineStateViewModel(
                     app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
                     singletonC.driverEventLoggerProvider.get()));
@@ -2178,6 +2332,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelViewModel.class, this::topUpChannelViewModel);
             map.put(io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class, this::walletViewModel);
             map.put(io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class, this::pelleTorDetailViewModel);
+            map.put(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class, this::ralvaVoViewModel);
             return map;
         }
 

@@ -55,12 +55,9 @@ fun AddLanguageBottomSheet(state: AddLanguageState) {
 
     // The sheet is modal only while it is fully expanded. A partially shown sheet is not modal.
     TadaBottomSheet(
-        scaffoldState = scaffoldState,
-        showBottomSheet = state.show,
-        isModal = isVisible && isExpanded,
-        showShadow = false,
-        closeButtonSize = 60.dp,
-        onClose = {
+        sheetState = scaffoldState,
+        isVisible = state.show,
+        onDismiss = {
             state.onDismiss(null)
         },
         content = {
@@ -100,14 +97,14 @@ private fun AddLanguageBottomSheetContent(
         // No helper, error or count is shown here. The field only feeds the query.
         MvlCountableTextField(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            label = stringResource(R.string.tada_select_language),
-            value = state.query,
-            singleLine = true,
-            helperText = "",
+            placeholder = stringResource(R.string.tada_select_language),
+            text = state.query,
             isError = false,
             errorText = "",
+            countText = "",
+            showErrorText = false,
             showCount = false,
-            onValueChange = state.onQueryChanged
+            onTextChange = state.onQueryChanged
         )
 
         // weight(1f) gives the list the height left below the close button and the field, so the
@@ -171,7 +168,7 @@ private fun LazyListScope.populateLanguageList(
 @Composable
 private fun LanguageListItem(
     query: String,
-    item: ListItem<LanguageInfo>,
+    item: ListItem,
     @SuppressLint("ModifierParameter")
     modifier: Modifier = Modifier
 ) {
@@ -205,7 +202,7 @@ private fun LanguageListItem(
             } else {
                 Text(
                     text = getHighlightedText(
-                        item = item.data,
+                        language = item.data,
                         query = query
                     ),
                     style = getTadaTextStyle().label2.getRegular(),

@@ -12,7 +12,7 @@ data class LanguageBottomSheetUiModel(
         return AddLanguageState(
             show = show,
             query = query,
-            filteredAvailableLanguages = filterLanguages(query),
+            searchableLanguages = filterLanguages(query),
             onQueryChanged = onQueryChanged,
             onDismiss = onDismiss,
         )
@@ -35,7 +35,7 @@ data class LanguageBottomSheetUiModel(
 
     companion object {
         val Default = LanguageBottomSheetUiModel(
-            currentDisplayLanguages = LanguageSettingUiModel.Default.displayLanguages,
+            currentDisplayLanguages = LanguageSelectUiModel.default.displayLanguages,
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,7 +40,7 @@ import theme.tadaTextStyle
  */
 @Composable
 fun ChipItem(
-    item: LanguageItemState,
+    item: LanguageItem,
     modifier: Modifier = Modifier,
 ) {
     // Remembered so one source survives recomposition. With indication = null, a press draws no
@@ -132,9 +133,10 @@ fun AddChipItem(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun LanguageSelect(
-    state: LanguageListState,
+    state: Root,
     modifier: Modifier = Modifier,
 ) {
     Column(

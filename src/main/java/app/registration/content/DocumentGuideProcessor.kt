@@ -2,9 +2,13 @@ package app.registration.content
 
 import android.content.Context
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DocumentDescription
+import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 
 sealed interface DocumentGuideProcessor {
@@ -39,6 +43,12 @@ sealed interface DocumentGuideProcessor {
         contactDescription: ContactDescription,
         targetLayout: LinearLayout,
     )
+
+    /** Greys the spinner's shown item while it may not be changed. */
+    fun updateTextColorState(spinner: RegistrationSpinner, editable: Boolean) {
+        val color = if (editable) R.color.gray_01 else R.color.light_gray_01
+        spinner.findViewById<TextView>(android.R.id.text1)?.setTextColor(ContextCompat.getColor(spinner.context, color))
+    }
 
     fun addSampleImageListLayout(
         statusType: DocumentStatus,

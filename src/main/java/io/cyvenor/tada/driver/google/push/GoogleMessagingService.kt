@@ -116,6 +116,8 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
     private var nearbyRidesJob: Job? = null
 
+    private val serviceScope = CoroutineScope(Dispatchers.Main)
+
     /**
      * Only one nearby-rides fetch runs at a time. A call made while a fetch is still active
      * returns at once, and its callback is never invoked. The callback runs only on
@@ -1261,10 +1263,10 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
             showNotification(
                 title = title,
-                bodyText = body,
+                body = body,
                 pendingIntent = pendingIntent,
                 null,
-                notification = Notification.fromType(data["type"])
+                type = Notification.fromType(data["type"])
             )
         }
     }

@@ -30,8 +30,11 @@ data class UploadDriverDocumentParam(
     @SerializedKey("firstName") val firstName: String? = null,
     @SerializedKey("lastName") val lastName: String? = null,
     @SerializedKey("nativeName") val nativeName: String? = null,
+    @SerializedKey("nativeFirstName") val nativeFirstName: String? = null,
+    @SerializedKey("nativeLastName") val nativeLastName: String? = null,
     @SerializedKey("nric") val nric: String? = null,
     @SerializedKey("residentialAddress") val residentialAddress: String? = null,
+    @SerializedKey("nricExpiryDate") val nricExpiryDate: String? = null,
     @SerializedKey("lastVehicleInspectionDate") val lastVehicleInspectionDate: String? = null,
     @SerializedKey("tblExpiryDate") val tblExpiryDate: String? = null,
     @SerializedKey("tblCertificateNumber") val tblCertificateNumber: String? = null,
@@ -44,4 +47,6 @@ data class UploadDriverDocumentParam(
     @SerializedKey("vehicleLicenseExpiryDate") val vehicleLicenseExpiryDate: String? = null,
     @SerializedKey("taxiType") val taxiType: String? = null,
     @SerializedKey("hireCarPermitValidityDate") val hireCarPermitValidityDate: String? = null,
+    @SerializedKey("vehicleElectronicMarkingsNumber") val vehicleElectronicMarkingsNumber: String? = null,
+    @SerializedKey("vehicleElectronicMarkingsExpiryDate") val vehicleElectronicMarkingsExpiryDate: String? = null,
 )

@@ -141,7 +141,7 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
      */
     internal val searchChannel = Channel<String>()
 
-    private val searchNowFlow: Flow<String> = searchChannel.receiveAsFlow()
+    val searchNowFlow: Flow<String> = searchChannel.receiveAsFlow()
 
     init {
         registerListeners()

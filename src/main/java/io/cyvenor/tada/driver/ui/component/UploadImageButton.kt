@@ -207,6 +207,11 @@ class UploadImageButton @JvmOverloads constructor(
                 .into(binding.ivUploadImage)
     }
 
+    @JvmName("applyFile")
+    fun setFile(file: File?) {
+        this.file = file
+    }
+
     fun loadFileCallback(callback: () -> Unit) {
         this.loadFileCallback = callback
     }

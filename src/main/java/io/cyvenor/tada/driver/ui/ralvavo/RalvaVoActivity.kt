@@ -34,9 +34,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import colors.primaryGradient
-import colors.transparent
-import colors.white
+import app.theme.ColorPalette.primaryGradient
+import app.theme.ColorPalette.transparent
+import app.theme.white
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabbedHeaderBinding
@@ -160,8 +160,8 @@ class RalvaVoActivity : RalvaVoActivityBase(), ItemClickListener {
 
             // Declared after the Scaffold in the same Box, so it draws on top of the whole screen.
             MissionGuideDialog(
-                visible = missionGuideVisible,
-                onDismiss = ::dismissMissionGuide
+                isVisible = missionGuideVisible,
+                onDismissed = ::dismissMissionGuide
             )
         }
     }
@@ -215,7 +215,7 @@ class RalvaVoActivity : RalvaVoActivityBase(), ItemClickListener {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         tab.customView = TabItemView(context).apply {
-            text = tabTitle(tabs[position], this@RalvaVoActivity)
+            setText(tabs[position].tabTitle(this@RalvaVoActivity))
         }
     }
 

@@ -854,7 +854,7 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
      * @param preCancelHandler 문서삭제 전 수행할 작업
      * @param cancelHandler 문서삭제 후 수행할 작업
      */
-    protected fun setDocumentUploadButtonEvent(
+    fun setDocumentUploadButtonEvent(
         uploadImageButton: UploadImageButton,
         preCancelHandler: (() -> Unit)? = null,
         cancelHandler: (() -> Unit)? = null,

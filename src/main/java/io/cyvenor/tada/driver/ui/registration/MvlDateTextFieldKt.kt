@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -35,6 +36,7 @@ import theme.regular
 import theme.tadaTextStyle
 import app.compose.util.toSp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MvlDateTextField(
     modifier: Modifier = Modifier,
@@ -70,7 +72,7 @@ fun MvlDateTextField(
 
     // A non-null date always wins over title. Title is read as yyyy-MM-dd, so "2024-01-31" gives
     // 2024/1/31, while "2024/01/31" splits into one part and yields today.
-    val data = if (date != null) YearMonthDay(date.year, date.monthOfYear, date.dayOfMonth) else parseDateOrToday(title)
+    val data = if (date != null) YearMonthDayTriple(date.year, date.monthOfYear, date.dayOfMonth) else parseDateOrToday(title)
     // The time is pinned to midnight, so only the year, month and day reach the formatter.
     val dateTime = DateTime(data.year, data.month, data.day, 0, 0)
     val value =
@@ -167,7 +169,7 @@ private fun resolveTextFieldColors(
     disabledColorType: ThemeTone,
     disabledIndicatorColorType: ThemeTone,
     isEnabled: Boolean,
-) = DatePickerColors(
+) = DatePickerColorModel(
     textColor =
         when {
             isEnabled -> ColorPalette.black
@@ -197,7 +199,7 @@ private fun resolveTextFieldColors(
 )
 
 /** YYYY-MM-DD string parse; falls back to today's date */
-private fun parseDateOrToday(expireDate: String?): YearMonthDay {
+private fun parseDateOrToday(expireDate: String?): YearMonthDayTriple {
     // Each field starts at today and is replaced only by a successfully parsed part.
     val today = DateTime.now()
     var year = today.year
@@ -221,7 +223,7 @@ private fun parseDateOrToday(expireDate: String?): YearMonthDay {
             e.printStackTrace()
         }
     }
-    return YearMonthDay(year, month, day)
+    return YearMonthDayTriple(year, month, day)
 }
 
 /**

@@ -26,6 +26,7 @@ import io.cyvenor.tada.driver.model.UploadButtonsMetadata
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.component.fileUrl
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.collectLatest

@@ -273,7 +273,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
             val intent = Intent(activity, RegistrationNationalIdActivity::class.java)
             intent.putExtra("_Register/FIELD_LIST", fieldList)
             // A missing driver type is sent as 0.
-            intent.putExtra("_Register/DRIVER_TYPE", driverType?.getEnum() ?: 0)
+            intent.putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
             intent.putExtra("_Register/TAXI_COMPANY", taxiCompany)
             intent.putExtra("_Register/HAS_STEPS", hasSteps)
             intent.putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)

@@ -43,13 +43,13 @@ fun RegistrationOblaVoCard(
         OblaVoCard(
             modifier = Modifier.fillMaxWidth(),
             status = CardStatus.Retrieved,
-            onClick = {})
+            onRetrieveClicked = {})
 
         Spacer(modifier = Modifier.height(24.dp))
         // Each document type renders its own fields below the shared card and spacer.
         when(uiModel) {
             is OblavoDocument.Nric -> NricColumn(uiModel)
-            is OblavoDocument.DrivingLicense2 -> DrivingLicenseColumn(uiModel)
+            is OblavoDocument.DrivingLicense -> DrivingLicenseColumn(uiModel)
             is OblavoDocument.VocationalLicense -> VocationalLicenseColumn(uiModel)
         }
     }
@@ -59,14 +59,14 @@ fun RegistrationOblaVoCard(
 
 @Composable
 fun DrivingLicenseColumn(
-    uiModel: OblavoDocument.DrivingLicense2
+    uiModel: OblavoDocument.DrivingLicense
 ) {
     // Fields here are display-only: value changes are ignored and the state is
     // NonEditableDisabled.
     MvlMediumTextField(
         value = uiModel.drivingLicenseClass,
-        label = stringResource(id = R.string.driving_license_class),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.driving_license_class),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 
@@ -75,8 +75,8 @@ fun DrivingLicenseColumn(
     // Falls back to the enum name when the validity has no string resource
     MvlMediumTextField(
         value = uiModel.drivingLicenseValidity.stringRes?.let { stringResource(id = it) } ?: uiModel.drivingLicenseValidity.name,
-        label = stringResource(id = R.string.driving_license_valid),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.driving_license_valid),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 }
@@ -84,7 +84,7 @@ fun DrivingLicenseColumn(
 @Preview(showBackground = true)
 @Composable
 fun DrivingLicensePreview() {
-    RegistrationOblaVoCard(uiModel = OblavoDocument.DrivingLicense2("1234567", OblavoDriverLicenseValidType.VALID))
+    RegistrationOblaVoCard(uiModel = OblavoDocument.DrivingLicense("1234567", OblavoDriverLicenseValidType.VALID))
 }
 
 @Composable
@@ -93,8 +93,8 @@ fun NricColumn(
 ) {
     MvlMediumTextField(
         value = uiModel.number,
-        label = stringResource(id = R.string.nric_number),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.nric_number),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 
@@ -102,9 +102,9 @@ fun NricColumn(
 
     MvlMediumTextField(
         value = uiModel.address,
-        label = stringResource(id = R.string.nric_registered_address),
-        enabled = false,
-        onValueChange = {},
+        labelText = stringResource(id = R.string.nric_registered_address),
+        isEnabled = false,
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 }
@@ -121,8 +121,8 @@ fun VocationalLicenseColumn(
 ) {
     MvlMediumTextField(
         value = uiModel.number,
-        label = stringResource(id = R.string.vocational_license_number),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.vocational_license_number),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 
@@ -131,8 +131,8 @@ fun VocationalLicenseColumn(
     // The expiry date is shown exactly as stored, with no reformatting.
     MvlMediumTextField(
         value = uiModel.expiryDate,
-        label = stringResource(id = R.string.vocational_license_expiry),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.vocational_license_expiry),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 
@@ -142,8 +142,8 @@ fun VocationalLicenseColumn(
     // validity, which falls back to its enum name.
     MvlMediumTextField(
         value = stringResource(id = uiModel.status.stringRes),
-        label = stringResource(id = R.string.vocational_license_status),
-        onValueChange = {},
+        labelText = stringResource(id = R.string.vocational_license_status),
+        onInputChanged = {},
         state = EditState.NonEditableDisabled
     )
 }

@@ -78,6 +78,12 @@ class RegistrationSpinner @JvmOverloads constructor(
         binding.registrationSpinner.setSelection(position)
     }
 
+    /** Selects the first item whose text is [text]; the selection stays when no item is. */
+    fun setText(text: String) {
+        val adapter = binding.registrationSpinner.adapter ?: return
+        (0 until adapter.count).firstOrNull { adapter.getItem(it)?.toString() == text }?.let(::setSelection)
+    }
+
     fun setTitle(titleRes: Int) {
         binding.registrationSpinnerLabel.text = context.getString(titleRes)
     }

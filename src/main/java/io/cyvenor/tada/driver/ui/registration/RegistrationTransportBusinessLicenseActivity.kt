@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration
 
+import io.cyvenor.tada.driver.ui.component.fileUrl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

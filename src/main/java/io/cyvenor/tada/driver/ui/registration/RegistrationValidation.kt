@@ -9,7 +9,7 @@ fun RegistrationUiState.isSaveButtonEnabledToVn(): Boolean {
             true
         }
         else -> {
-            (engineTypeUiState as? SpinnerViewState.Visible)?.engineType.isNotNullNorBlank
+            (engineTypeUiState as? SpinnerViewState.Visible)?.engineType.isNotNullNorBlank()
         }
     }
 

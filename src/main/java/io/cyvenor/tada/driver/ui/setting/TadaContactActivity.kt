@@ -72,20 +72,21 @@ class TadaContactActivity : TadaContactActivityBase() {
             val inEditSuggestion by viewModel.state.collectAsState()
             val suggestionInputTextUiModel = inEditSuggestion.suggestionInputTextUiModel
             TadaDriverTheme {
+                val helperText = stringResource(
+                    id = R.string.suggestion_input_min_max,
+                    suggestionInputTextUiModel.inputText.length,
+                    suggestionInputTextUiModel.maxLength,
+                    suggestionInputTextUiModel.minimumLength
+                )
                 MvlCountableTextField(
-                    label = "",
-                    inputText = suggestionInputTextUiModel.inputText,
+                    text = suggestionInputTextUiModel.inputText,
                     placeholder = "",
-                    errorMessage = stringResource(
-                        id = R.string.suggestion_input_min_max,
-                        suggestionInputTextUiModel.inputText.length,
-                        suggestionInputTextUiModel.maxLength,
-                        suggestionInputTextUiModel.minimumLength
-                    ),
-                    maxInputTextLength = suggestionInputTextUiModel.maxLength,
-                    showCounter = true,
-                    singleLine = false,
-                    showHelperText = true,
+                    errorText = helperText,
+                    isError = false,
+                    countText = helperText,
+                    maxLength = suggestionInputTextUiModel.maxLength,
+                    showCount = true,
+                    showErrorText = true,
                     onTextChange = viewModel::onEditSuggestText
                 )
             }
@@ -121,7 +122,7 @@ class TadaContactActivity : TadaContactActivityBase() {
                             NoFrameSuccessDialog(
                                 context = context,
                                 title = getString(R.string.message_sent_title),
-                                subTitle = getString(R.string.message_sent_subtitle),
+                                content = getString(R.string.message_sent_subtitle),
                                 onClose = {
                                     finish()
                                 }
@@ -154,7 +155,7 @@ class TadaContactActivity : TadaContactActivityBase() {
         } else {
             MessageDialog(
                 context = context,
-                title = getString(R.string.exit_confirm),
+                titleDialog = getString(R.string.exit_confirm),
                 positiveButtonType = ButtonStyle.Secondary,
                 positiveButtonText = getString(R.string.yes),
                 positiveListener = {

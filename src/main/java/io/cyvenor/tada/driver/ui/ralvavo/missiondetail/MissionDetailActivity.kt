@@ -198,7 +198,7 @@ class MissionDetailActivity : MissionDetailActivityBase() {
             if (!visible) return
             setProgress(
                 showDetail = uiState.showDetail,
-                status = uiState.model,
+                model = uiState.model,
                 tiers = uiState.tiers,
                 priceFormatter = priceFormatter,
             )
@@ -362,7 +362,7 @@ class MissionDetailActivity : MissionDetailActivityBase() {
                     MissionPolygonMap(
                         supportFragmentManager,
                         b.polygons,
-                        onPolygonMapClick =
+                        onMapClicked =
                             {
                                 viewModel.onPolygonMapClicked()
                             },
@@ -383,7 +383,7 @@ class MissionDetailActivity : MissionDetailActivityBase() {
                         // arrives with isPolygonDetailMapVisible false.
                         MissionPolygonMapScreen(
                             polygons = b.polygons,
-                            supportFragmentManager = supportFragmentManager,
+                            fragmentManager = supportFragmentManager,
                             onDismissRequest = {
                                 viewModel.onPolygonMapDismissRequest()
                             },

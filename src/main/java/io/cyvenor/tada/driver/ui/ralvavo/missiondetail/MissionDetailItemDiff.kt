@@ -8,10 +8,10 @@ object MissionDetailItemDiff {
         override fun areItemsTheSame(oldItem: MissionDetailItem, newItem: MissionDetailItem): Boolean {
             // Two items of one subtype always match, so a list is expected to hold at most one of
             // each.
-            return (oldItem is MissionDetailItem.TierProgressItem &&
-                newItem is MissionDetailItem.TierProgressItem) ||
-                (oldItem is MissionDetailItem.MissionRewardItem &&
-                    newItem is MissionDetailItem.MissionRewardItem)
+            return (oldItem is MissionDetailItem.Circle &&
+                newItem is MissionDetailItem.Circle) ||
+                (oldItem is MissionDetailItem.Bar &&
+                    newItem is MissionDetailItem.Bar)
         }
 
         override fun areContentsTheSame(oldItem: MissionDetailItem, newItem: MissionDetailItem): Boolean {

@@ -19,7 +19,7 @@ import io.cyvenor.tada.driver.R
 internal class MissionMapFragment : SupportMapFragment(), OnMapReadyCallback {
     companion object {
         fun newInstance(
-            polygons: List<PolygonState.Polygon2>,
+            polygons: List<PolygonState.Polygon>,
             initialZoom: Float? = null,
             zoomable: Boolean = false,
             showMyLocation: Boolean = false
@@ -69,7 +69,7 @@ internal class MissionMapFragment : SupportMapFragment(), OnMapReadyCallback {
         // The location dot can show while the recentre button stays hidden.
         map.uiSettings.isMyLocationButtonEnabled = false
 
-        (arguments?.getParcelableArrayList("polygons") as? List<PolygonState.Polygon2>)?.let { polygons ->
+        (arguments?.getParcelableArrayList<PolygonState.Polygon>("polygons"))?.let { polygons ->
             try {
                 polygons.forEach { polygon ->
                     val polygonOptions = PolygonOptions().apply {

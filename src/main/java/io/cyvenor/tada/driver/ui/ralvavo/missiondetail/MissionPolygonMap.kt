@@ -41,7 +41,7 @@ import theme.tadaTextStyle
 @Composable
 fun MissionPolygonMap(
     fragmentManager: FragmentManager?,
-    polygons: List<PolygonState.Polygon2>,
+    polygons: List<PolygonState.Polygon>,
     onMapClicked: () -> Unit
 ) {
     Column(

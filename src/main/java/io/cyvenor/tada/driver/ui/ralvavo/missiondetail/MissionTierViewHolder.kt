@@ -17,7 +17,7 @@ class MissionTierViewHolder(
      * Locked tiers get one color and every other tier type the other. Both description texts use
      * it.
      */
-    private fun getTierColor(item: MissionDetailItem.TierProgressItem, context: Context): Int {
+    private fun getTierColor(item: MissionDetailItem.Circle, context: Context): Int {
         // color resource ids for locked and other tiers
         val colorRes =
             if (item.tierProgressType is TierProgressType.Locked) 2131099901
@@ -26,7 +26,7 @@ class MissionTierViewHolder(
         return ContextCompat.getColor(context, colorRes)
     }
 
-    private fun isEligibleTripTier(item: MissionDetailItem.TierProgressItem): Boolean {
+    private fun isEligibleTripTier(item: MissionDetailItem.Circle): Boolean {
         return item.tierProgressType is TierProgressType.Completed
     }
 
@@ -34,7 +34,7 @@ class MissionTierViewHolder(
         model: MissionDetailItem,
     ) {
         // Other item kinds return here and leave the views as last bound.
-        if (model !is MissionDetailItem.TierProgressItem) return
+        if (model !is MissionDetailItem.Circle) return
         model.run {
             binding.progressTracker.setDesc(perTripAmountText)
             binding.titleText.text = titleText

@@ -20,7 +20,7 @@ class RewardViewHolder(
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     fun bind(item: MissionDetailItem) {
         // Other item types return early and leave views from earlier binds unchanged.
-        if (item !is MissionDetailItem.MissionRewardItem) return
+        if (item !is MissionDetailItem.Bar) return
 
         val missionCriteriaTypeValue = when (item.missionType) {
             MissionType.TOTAL_RIDES -> {

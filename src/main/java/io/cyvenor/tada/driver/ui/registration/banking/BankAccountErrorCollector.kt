@@ -9,6 +9,6 @@ class BankAccountErrorCollector(private val activity: RegistrationDgBankingActiv
      * Every message goes to the name field as is, including empty strings.
      */
     override suspend fun emit(value: String) {
-        activity.binding.bankAccountNameET.setError(value)
+        activity.binding.bankAccountNameET.error = value
     }
 }

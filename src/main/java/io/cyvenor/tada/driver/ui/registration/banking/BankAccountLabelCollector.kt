@@ -6,6 +6,6 @@ internal class BankAccountLabelCollector(private val activity: RegistrationDgBan
     FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Changes only the field's label; any text already entered stays as is.
-        activity.binding.bankAccountNumberET.setLabel(value)
+        activity.binding.bankAccountNumberET.setLabel(value.orEmpty())
     }
 }

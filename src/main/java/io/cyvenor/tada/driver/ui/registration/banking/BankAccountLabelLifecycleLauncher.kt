@@ -13,6 +13,6 @@ class BankAccountLabelLifecycleLauncher(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the owner is destroyed. A fresh collector starts each time the owner
         // reaches state and is cancelled when it drops below.
-        owner.lifecycle.repeatOnLifecycle(state, BankAccountLabelCollector(activity))
+        owner.lifecycle.repeatOnLifecycle(state) { DistinctUiStateObserverCollectJob(activity).run() }
     }
 }

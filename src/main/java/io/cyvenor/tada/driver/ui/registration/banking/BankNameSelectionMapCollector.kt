@@ -10,7 +10,7 @@ class BankNameSelectionMapCollector(
         with(value) {
             // One position per state, in upstream order; suspends until the downstream emit
             // returns.
-            collector.emit(getBankNameSpinnerSelectionPosition(value))
+            collector.emit(bankNameSpinnerSelectionPosition)
         }
     }
 }

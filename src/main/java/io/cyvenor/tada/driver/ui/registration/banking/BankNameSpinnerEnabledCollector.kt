@@ -8,6 +8,6 @@ class BankNameSpinnerEnabledCollector(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends every bankNameSpinnerEnabled value to EditableObserver until the launcher cancels
         // this block.
-        BankNameSpinnerEnabledFlow(activity.viewModel().uiState).collect(EditableObserver(activity))
+        BankNameSpinnerEnabledFlow(activity.viewModel.uiState).collect(EditableObserver(activity))
     }
 }

@@ -8,6 +8,6 @@ class BankNameSpinnerListCollector(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Sends BankNameVisibleFlow values to VisibilityObserver until the launcher cancels this
         // block.
-        BankNameVisibleFlow(activity.viewModel().uiState).collect(VisibilityObserver(activity))
+        BankNameVisibleFlow(activity.viewModel.uiState).collect(VisibilityObserver(activity))
     }
 }

@@ -9,7 +9,7 @@ class BankingDistinctStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Equal consecutive names are dropped. Each restart begins a new collection, so its first
         // name always passes.
-        BankAccountNameFlow(activity.vm.uiState)
+        BankAccountNameFlow(activity.viewModel.uiState)
             .distinctUntilChanged()
             .collect(
                 BankAccountNameCollector(activity)

@@ -9,7 +9,7 @@ class BankingDistinctUiCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Equal consecutive values are skipped. A restart starts a new collection, so its first
         // value is always delivered.
-        EditDisabledFlow(activity.vm.uiState)
+        EditDisabledFlow(activity.viewModel.uiState)
             .distinctUntilChanged()
             .collect(
                 RegistrationOffCollector(activity)

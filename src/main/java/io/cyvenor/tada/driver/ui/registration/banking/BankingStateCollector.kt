@@ -8,7 +8,7 @@ class BankingStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Repeated error values all reach the collector, because, unlike the name flow, nothing
         // deduplicates them.
-        BankAccountNameErrorFlow(activity.vm.uiState)
+        BankAccountNameErrorFlow(activity.viewModel.uiState)
             .collect(
                 BankAccountErrorCollector(
                     activity

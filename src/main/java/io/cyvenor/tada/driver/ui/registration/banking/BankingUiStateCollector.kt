@@ -8,7 +8,7 @@ class BankingUiStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlike the account name and edit flows, this one is not passed through
         // distinctUntilChanged.
-        TitleTextFlow(activity.vm.uiState).collect(
+        TitleTextFlow(activity.viewModel.uiState).collect(
             TitleCollector(
                 activity
             )

@@ -7,5 +7,5 @@ class ContactDescriptionCollector(private val activity: RegistrationDgBankingAct
     /**
      * A new value cancels ContactDescriptionLambda if it is still handling the previous one.
      */
-    suspend fun run() = activity.viewModel().showContactDescription.collectLatest(ContactDescriptionLambda(activity))
+    suspend fun run() = activity.viewModel.contactDescription.collectLatest(ContactDescriptionLambda(activity))
 }

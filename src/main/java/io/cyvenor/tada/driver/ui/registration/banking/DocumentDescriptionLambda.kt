@@ -7,7 +7,7 @@ internal class DocumentDescriptionLambda(private val activity: RegistrationDgBan
         val statusType = bankingDocumentGuide.statusType
         // Descriptions are added only when the status type and current region code allow bank
         // editing; regionCode is read at call time.
-        if (isBankContentEditable(statusType, activity.viewModel.regionCode.value)) {
+        if (statusType.isBankContentEditable(activity.viewModel.regionCode.value)) {
             val monthlyContentInfo = bankingDocumentGuide.guideInfo
             activity.documentGuideProcessor.addDescriptionLayoutFromBank(
                 statusType,
@@ -16,7 +16,7 @@ internal class DocumentDescriptionLambda(private val activity: RegistrationDgBan
             )
         }
         // Runs on every call, whether or not the descriptions above were added.
-        activity.showBankingState(
+        activity.bindDocumentUploadButtons(
             bankingDocumentGuide.driverDocumentModel,
             statusType,
             bankingDocumentGuide

@@ -7,7 +7,7 @@ class DocumentGuideCollector(private val activity: RegistrationDgBankingActivity
     suspend fun run() {
         // A new guide value cancels DocumentDescriptionLambda if it is still handling the previous
         // one.
-        activity.viewModel().getDocumentGuide.collectLatest(DocumentDescriptionLambda(activity))
+        activity.viewModel.documentGuide.collectLatest(DocumentDescriptionLambda(activity))
     }
 
 }

@@ -7,9 +7,9 @@ internal class EditableToggleCollector(private val activity: RegistrationDgBanki
     override suspend fun emit(value: Boolean) {
         // Each emission applies exactly one of the two calls, never both.
         if (value) {
-            activity.enableEditing()
+            activity.setBankAccountNameFilter()
         } else {
-            activity.disableEditing()
+            activity.clearBankAccountNameFilter()
         }
     }
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.models.Region
 
-class RegistrationDgBankingActivity : BaseBankingActivity() {
+class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
     internal val viewModel by viewModels<RegistrationBankingViewModel>()
 
     /**
@@ -52,7 +52,7 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
      */
     internal val documentGuideProcessor by lazy {
         DocumentGuideProcessor.getDocumentGuideProcessor(
-            RegionConfiguration.fromCode(getRegionCode()),
+            RegionConfiguration.fromCode(regionCode),
             context
         )
     }
@@ -139,7 +139,7 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
         documentGuide: BankingDocumentGuide
     ) {
         (if (document.regions == Region.COLORADO) emptyList() else uploadButtonsFor(document)).onEach { button ->
-            button.isEditable = isBankContentEditable(documentStatus, viewModel.regionCode.value)
+            button.setEditable(documentStatus.isBankContentEditable(viewModel.regionCode.value))
             val uploadButtonView = UploadSampleView(context).also {
                 it.addUploadButton(button)
             }
@@ -150,7 +150,7 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
             // The bank book photo wins over the generic sample; if both are null, no sample is
             // shown.
             bankInfoImages?.run { bankBookPhoto ?: bankBookSample }?.let { image ->
-                val isEditable = isBankContentEditable(documentStatus, viewModel.regionCode.value)
+                val isEditable = documentStatus.isBankContentEditable(viewModel.regionCode.value)
                 // The sample is only shown while the bank content can still be edited.
                 if (isEditable) {
                     val sampleLayout = resolveSampleImageLayout(uploadButtonView)
@@ -206,125 +206,85 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
     private fun observeViewModel() {
         viewModel.loadingCounter.observe(this) { showProgress(it) }
         lifecycleScope.launch {
-            viewModel.launcher.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(LifecycleWatcher(this@RegistrationDgBankingActivity))
+            LifecycleWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity).watch()
         }
         lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(UiStateLifecycleWatcher(this@RegistrationDgBankingActivity))
+            UiStateLifecycleWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            viewModel.documentGuide.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(DocumentGuideWatcher(this@RegistrationDgBankingActivity))
+            DocumentGuideWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            viewModel.contactDescription.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(ContactDescriptionWatcher(this@RegistrationDgBankingActivity))
+            ContactDescriptionWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            // Only the account name is passed on, and only when it changes.
-            viewModel.uiState
-                .distinctUntilChangedBy { it.bankAccountName }
-                .map { it.bankAccountName }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankingUiStateWatcher(this@RegistrationDgBankingActivity))
+            BankingUiStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)(this)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankingDistinctStateWatcher(this@RegistrationDgBankingActivity))
+            BankingDistinctStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)(this)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankingStateWatcher(this@RegistrationDgBankingActivity))
+            BankingStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)(this)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankingDistinctUiWatcher(this@RegistrationDgBankingActivity))
+            BankingDistinctUiWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)(this)
+        }
+        lifecycleScope.launch {
+            DistinctUiStateLifecycleJob(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
+        }
+        lifecycleScope.launch {
+            BankAccountLabelLifecycleLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity)(this)
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChanged()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(LifecycleCollectBlock(this@RegistrationDgBankingActivity))
-        }
-        lifecycleScope.launch {
-            viewModel.documentGuide.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(BankAccountLabelLifecycleLauncher(this@RegistrationDgBankingActivity))
-        }
-        lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinner.enabled }
-                .map { it.bankNameSpinner.enabled }
+                .distinctUntilChangedBy { it.bankNameSpinnerEnabled }
+                .map { it.bankNameSpinnerEnabled }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(EditableObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinner.bankCodeList }
-                .map { it.bankNameSpinner.bankCodeList }
+                .distinctUntilChangedBy { it.bankNameSpinnerList }
+                .map { it.bankNameSpinnerList }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankNamesObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {
-            viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect(UiStateLifecycleJob(this@RegistrationDgBankingActivity))
+            UiStateLifecycleJob(this@RegistrationDgBankingActivity, Lifecycle.State.CREATED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinner.isVisible }
-                .map { it.bankNameSpinner.isVisible }
+                .distinctUntilChangedBy { it.bankNameSpinnerVisible }
+                .map { it.bankNameSpinnerVisible }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(VisibilityObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {
-            // This and the collector below both react to enableEditor changes; this one gets the
-            // whole state, the other only the flag.
-            viewModel.uiState
-                .distinctUntilChanged { old, new -> old.enableEditor == new.enableEditor }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(DistinctUiStateObserverLifecycleJob(this@RegistrationDgBankingActivity))
+            DistinctUiStateObserverLifecycleJob(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChangedBy { it.enableEditor }
-                .map { it.enableEditor }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(EditDisabledLifecycleLauncher(this@RegistrationDgBankingActivity))
+            EditDisabledLifecycleLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            // Re-emits only when the account number validity flips; other field changes are
-            // dropped.
-            viewModel.uiState
-                .distinctUntilChanged { old, new -> old.bankAccountNumberValid == new.bankAccountNumberValid }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankAccountNumberLifecycleLauncher(this@RegistrationDgBankingActivity))
+            BankAccountNumberLifecycleLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged { old, new -> old.bankRoutingNumberValid == new.bankRoutingNumberValid }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(RoutingNumberLifecycleCollector(this@RegistrationDgBankingActivity))
+            RoutingNumberLifecycleCollector(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged { old, new -> old.enableEditor == new.enableEditor }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(EditableLifecycleWatcher(this@RegistrationDgBankingActivity))
+            EditableLifecycleWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChangedBy { it.saveButton.isVisible }
-                .map { it.saveButton.isVisible }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(SaveButtonVisibilityLauncher(this@RegistrationDgBankingActivity))
+            SaveButtonVisibilityLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChangedBy { it.saveButton.text }
-                .map { it.saveButton.text }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(SaveButtonTextLauncher(this@RegistrationDgBankingActivity))
+            SaveButtonTextLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChanged { old, new -> old.saveButton.enabled == new.saveButton.enabled }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(SaveButtonEnabledLauncher(this@RegistrationDgBankingActivity))
+            SaveButtonEnabledLauncher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity)
         }
         lifecycleScope.launch {
-            // This second launcher collector runs only while started; the CREATED one above also
-            // sees emissions in the background.
-            viewModel.launcher.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(UploadDocumentWatcher(this@RegistrationDgBankingActivity))
+            UploadDocumentWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
         lifecycleScope.launch {
-            viewModel.uiState
-                .distinctUntilChangedBy { it.saveButton }
-                .map { it.saveButton }
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(UiStateWatcher(this@RegistrationDgBankingActivity))
+            UiStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
     }
 
@@ -391,7 +351,7 @@ class RegistrationDgBankingActivity : BaseBankingActivity() {
                 // The whole button list is sent, so upload uses the files held by each button.
                 viewModel.uploadDocument(
                     UploadBankingDocumentParam(
-                        uploadButtons = uploadButtons
+                        uploadBtnList = uploadButtons
                     )
                 )
             }

@@ -13,7 +13,7 @@ internal suspend fun RoutingNumberLifecycleCollector(
     // Runs only while the owner is at least in state; cancelled below it and restarted on return.
     lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         BankRoutingNumberLabelFlow(activity.viewModel.uiState).collectLatest { label ->
-            activity.setBankRoutingNumberLabel(label)
+            BankRoutingLabelCollector(activity).emit(label)
         }
     }
 }

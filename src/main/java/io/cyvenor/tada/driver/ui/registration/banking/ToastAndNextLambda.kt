@@ -1,7 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.ui.registration.next
 import app.bank.display.showToast
 
 internal class ToastAndNextLambda(private val activity: RegistrationDgBankingActivity) {

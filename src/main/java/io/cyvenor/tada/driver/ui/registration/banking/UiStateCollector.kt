@@ -9,7 +9,7 @@ class UiStateCollector(private val activity: RegistrationDgBankingActivity) {
      * mapLatest drops an unfinished mapping when uiState changes; repeated results never reach the
      * toggle.
      */
-    suspend fun run() = activity.viewModel().uiState
+    suspend fun run() = activity.viewModel.uiState
         .mapLatest(SgDriverTypeCheckLambda())
         .distinctUntilChanged()
         .collect(EditableToggleCollector(activity))

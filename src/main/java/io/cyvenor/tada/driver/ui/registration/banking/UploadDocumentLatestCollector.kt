@@ -9,7 +9,7 @@ class UploadDocumentLatestCollector(
     suspend fun run() {
         // collectLatest cancels an unfinished ToastAndNextLambda when a newer upload result
         // arrives.
-        activity.viewModel().uploadDocument.collectLatest(ToastAndNextLambda(activity))
+        activity.viewModel.uploadDocument.collectLatest(ToastAndNextLambda(activity))
     }
 
 }

@@ -18,7 +18,7 @@ class CarColorEnabledLifecycleStarter(
             // A newer state cancels an unfinished mapping, and unchanged title text never reaches
             // TitleTextEmitter twice in a row.
             activity.viewModel.uiState
-                .mapLatest { uiState -> uiState.provideTitleText() }
+                .mapLatest { uiState -> uiState.titleTV }
                 .distinctUntilChanged()
                 .collect(TitleTextEmitter(activity = activity))
         }

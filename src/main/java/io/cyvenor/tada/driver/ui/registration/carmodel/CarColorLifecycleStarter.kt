@@ -18,7 +18,7 @@ class CarColorLifecycleStarter(
             // A newer state cancels an unfinished mapping, and equal consecutive results are
             // dropped before CarSearchVisibilityToggler.
             activity.viewModel.uiState
-                .mapLatest { uiState -> uiState.loadDriverTypes() }
+                .mapLatest { uiState -> DriverTypeFormatStateLoader()(uiState) }
                 .distinctUntilChanged()
                 .collect(CarSearchVisibilityToggler(activity = activity))
         }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CarColorPositionMapper(private val out: FlowCollector<Int>) : FlowCollector<CarModelUiState> {
     override suspend fun emit(value: CarModelUiState) {
-        out.emit(value.getCarColorSpinnerSelectionPosition())
+        out.emit(value.carColorSpinnerSelectionPosition)
     }
 }

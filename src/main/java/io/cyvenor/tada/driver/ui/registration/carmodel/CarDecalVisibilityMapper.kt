@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-class CarDecalVisibilityMapper {
+class CarDecalVisibilityMapper : suspend (CarModelUiState) -> Boolean {
 
     /**
      * Extracts the decal visibility flag from the full UI state.
      */
-    suspend operator fun invoke(state: CarModelUiState) = state.carDecalVisibility
+    override suspend fun invoke(state: CarModelUiState) = state.carDecalVisibility
 }

@@ -19,6 +19,6 @@ internal class CarMakerModelFieldsUpdater(
         view.setFocus(false)
         view.stopLiveSearchFlow()
         view.updateSelectResult(true)
-        view.setText(value?.selectedText.toString())
+        view.text = value?.selectedText.toString()
     }
 }

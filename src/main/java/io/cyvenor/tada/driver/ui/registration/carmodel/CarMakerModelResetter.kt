@@ -13,7 +13,7 @@ internal class CarMakerModelResetter(
         activity.binding.carMakerET.isVisible = false
         activity.binding.carModelET.isVisible = false
 
-        activity.viewModel.carModel = ""
-        activity.viewModel.carMaker = ""
+        activity.viewModel.setCarModel("")
+        activity.viewModel.setCarMaker("")
     }
 }

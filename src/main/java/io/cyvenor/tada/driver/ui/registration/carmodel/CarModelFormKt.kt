@@ -20,7 +20,7 @@ val CarModelUiState.isSaveButtonEnabled: Boolean
     get() = carMaker.isNotEmpty() &&
         carModel.isNotEmpty() &&
         carColor.isNotEmpty() &&
-        carPlate.isValid() &&
+        carPlate.isValid &&
         (!carPictureVisibility || hasFile?.getOrNull(CarImageType.CarImage.ordinal) != false) &&
         (!carDecalVisibility || hasFile?.getOrNull(CarImageType.CarDecal.ordinal) != false) &&
         (!ivrdChecked || hasFile?.getOrNull(CarImageType.Ivrd.ordinal) != false) &&

@@ -21,7 +21,7 @@ class CarModelLifecycleStarter(
             // A newer state cancels an unfinished mapping, and repeated equal results reach
             // NextStepNavigator only once.
             activity.viewModel.uiState
-                .mapLatest { uiState -> uiState.loadDocumentSavedState() }
+                .mapLatest { uiState -> DocumentSavedStateLoader()(uiState) }
                 .distinctUntilChanged()
                 .collect(NextStepNavigator(activity = activity))
         }

@@ -9,7 +9,7 @@ class CarModelStateCollector(
     suspend fun run() {
         // Duplicates are removed before nulls, so A, null, A still updates the fields twice.
         NonNullSelectionFlow(
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(CarSearchInputFieldLoader())
                 .distinctUntilChanged()

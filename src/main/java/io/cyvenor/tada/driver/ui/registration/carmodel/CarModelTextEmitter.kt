@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class CarModelTextEmitter(private val activity: RegistrationCarModelActivity) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        if (activity.getBinding().carModelET.text == value) {
+        if (activity.binding.carModelET.text == value) {
             return
         }
 
-        activity.getBinding().carModelET.setText(value)
+        activity.binding.carModelET.text = value
 
         // Reached only when the incoming value passed the equality check above.
-        activity.getViewModel().updateSaveButtonEnabled()
+        activity.viewModel.updateSaveButtonEnabled()
     }
 }

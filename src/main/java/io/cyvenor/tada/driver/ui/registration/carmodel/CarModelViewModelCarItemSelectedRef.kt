@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
+import app.search.SearchViewState as CarSearchResultViewState
 
 class CarModelViewModelCarItemSelectedRef(
   private val receiver: CarModelViewModel

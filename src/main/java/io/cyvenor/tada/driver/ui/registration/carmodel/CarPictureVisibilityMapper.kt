@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-class CarPictureVisibilityMapper {
+class CarPictureVisibilityMapper : suspend (CarModelUiState) -> Boolean {
 
     /**
      * Extracts the flag that shows or hides the car picture section.
      */
-    suspend operator fun invoke(state: CarModelUiState) = state.carPictureVisibility
+    override suspend fun invoke(state: CarModelUiState) = state.carPictureVisibility
 }

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-internal class CarSearchInputFieldLoader {
+internal class CarSearchInputFieldLoader : suspend (CarModelUiState) -> CarSearchState.InputFieldViewState? {
     /**
      * Reads the search field's view state from the nested car search state.
      */
-    suspend operator fun invoke(state: CarModelUiState): CarSearchState.InputFieldViewState {
+    override suspend fun invoke(state: CarModelUiState): CarSearchState.InputFieldViewState? {
         return state.carSearchState.inputFieldViewState
     }
 }

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-internal class CarSearchInputFieldStateLoader {
+internal class CarSearchInputFieldStateLoader : suspend (CarModelUiState) -> CarSearchState.InputFieldViewState? {
     /**
      * Reads the same nested field state as CarSearchInputFieldLoader.
      */
-    suspend operator fun invoke(state: CarModelUiState): CarSearchState.InputFieldViewState {
+    override suspend fun invoke(state: CarModelUiState): CarSearchState.InputFieldViewState? {
         return state.carSearchState.inputFieldViewState
     }
 }

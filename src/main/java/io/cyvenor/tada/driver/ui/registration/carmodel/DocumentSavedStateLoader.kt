@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-internal class DocumentSavedStateLoader {
+internal class DocumentSavedStateLoader : suspend (CarModelUiState) -> Boolean {
     /**
      * Reads the document-saved flag, which NextStepNavigator uses to decide on advancing.
      */
-    suspend operator fun invoke(state: CarModelUiState): Boolean {
+    override suspend fun invoke(state: CarModelUiState): Boolean {
         return state.isDocumentSaved
     }
 }

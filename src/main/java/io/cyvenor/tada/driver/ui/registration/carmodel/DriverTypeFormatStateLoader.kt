@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-internal class DriverTypeFormatStateLoader {
+internal class DriverTypeFormatStateLoader : suspend (CarModelUiState) -> Boolean {
     /**
      * Reads the flag that chooses whether the input filters are applied.
      */
-    suspend operator fun invoke(state: CarModelUiState): Boolean {
+    override suspend fun invoke(state: CarModelUiState): Boolean {
         return state.isSGDriverTypeToAppliesFormat
     }
 }

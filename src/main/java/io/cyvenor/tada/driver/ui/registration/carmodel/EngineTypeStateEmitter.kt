@@ -6,7 +6,7 @@ class EngineTypeStateEmitter(private val activity: RegistrationDgCarModelActivit
 
     suspend operator fun invoke(state: SpinnerUiState) {
         // Any state other than visible leaves the spinner untouched; nothing is reset.
-        val visibleEngineTypeUiState = state as? SpinnerUiState.VisibleSpinnerState
+        val visibleEngineTypeUiState = state as? SpinnerUiState.Visible
             ?: return
 
         with(activity) {

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-class EngineTypeStateMapper {
+class EngineTypeStateMapper : suspend (CarModelUiState) -> SpinnerUiState {
 
     /**
      * Picks the engine type spinner state out of the full UI state.
      */
-    suspend operator fun invoke(state: CarModelUiState) = state.engineTypeUiState
+    override suspend fun invoke(state: CarModelUiState) = state.engineTypeUiState
 }

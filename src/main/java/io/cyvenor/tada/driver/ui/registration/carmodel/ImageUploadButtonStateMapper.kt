@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-class ImageUploadButtonStateMapper {
+class ImageUploadButtonStateMapper : suspend (CarModelUiState) -> ImageUploadButtonUiState? {
 
     /**
      * Extracts the upload button state; ImageUploadButtonStateEmitter skips null values.
      */
-    suspend operator fun invoke(state: CarModelUiState) = state.imageUploadButtonUiState
+    override suspend fun invoke(state: CarModelUiState) = state.imageUploadButtonUiState
 }

@@ -18,9 +18,9 @@ internal class LifecycleUiStateWatcher5(
             // an unfinished EngineTypeCollector call when a newer distinct value arrives.
             activity.viewModel()
                 .uiState
-                .mapLatest(EngineTypeMapper())
+                .mapLatest(EngineTypeStateCollector())
                 .distinctUntilChanged()
-                .collectLatest(EngineTypeCollector(activity))
+                .collectLatest(EngineTypeSpinnerBinder(activity)::emit)
         }
     }
 }

@@ -19,9 +19,9 @@ internal class LifecycleUiStateWatcher6(
         owner.lifecycle.repeatOnLifecycle(state) {
             activity.viewModel()
                 .uiState
-                .mapLatest(CarModelStateMapper())
+                .mapLatest(CarModelTextMapper())
                 .distinctUntilChanged()
-                .collect(CarModelCollector(activity))
+                .collect(CarModelTextEmitter(activity))
         }
     }
 }

@@ -17,9 +17,9 @@ internal class LifecycleUiStateWatcher7(
             // within one run, so equal values repeat across restarts.
             activity.viewModel()
                 .uiState
-                .mapLatest(CarMakerMapper())
+                .mapLatest(CarMakerSelector::select)
                 .distinctUntilChanged()
-                .collect(CarMakerCollector(activity))
+                .collect(CarMakerTextUpdater(activity))
         }
     }
 }

@@ -17,12 +17,12 @@ internal class LifecycleUiStateWatcher8(
         // recreated.
         owner.lifecycle.repeatOnLifecycle(state) {
             // the distinct mapped state is wrapped in a further flow before collecting
-            InputFieldsFlow(
+            NonNullResultFlow(
                 activity.viewModel()
                     .uiState
-                    .mapLatest(InputFieldsMapper())
+                    .mapLatest(InputFieldStateSelector::select)
                     .distinctUntilChanged()
-            ).collect(InputFieldsCollector(activity))
+            ).collect(CarSelectionRenderer(activity))
         }
     }
 }

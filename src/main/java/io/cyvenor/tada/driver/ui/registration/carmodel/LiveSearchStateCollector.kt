@@ -11,6 +11,6 @@ class LiveSearchStateCollector(private val activity: RegistrationCarModelActivit
      */
     suspend fun collect() {
         // Suspends while the flow is collected; the caller's scope decides cancellation.
-        activity.getBinding().carMakerSearchView.liveSearchState.collect(SearchEventCollector(activity))
+        activity.binding.carMakerSearchView.liveSearchState.collect(activity.SearchEventCollector())
     }
 }

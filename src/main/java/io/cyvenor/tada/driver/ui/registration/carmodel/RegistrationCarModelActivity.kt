@@ -143,6 +143,12 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
         refreshSaveState()
     }
 
+    internal fun createSpinnerAdapter(itemList: List<String>): ArrayAdapter<String> =
+        ArrayAdapter(this, R.layout.spinner_item, android.R.id.text1, itemList)
+
+    /** A new engine type list or choice can change whether the form may be saved. */
+    internal fun onEngineTypeUiStateUpdated() = refreshSaveState()
+
     /** The document as the request answered it: fills the form. */
     fun showDriverDocument(document: DriverDocumentModel) {
         documentModel = document
@@ -282,7 +288,7 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
         }
     }
 
-    private inner class SearchQueryCollector : FlowCollector<String> {
+    internal inner class SearchQueryCollector : FlowCollector<String> {
         override suspend fun emit(value: String) {
             // Searches run only while the field has focus or while no car is selected.
             if (binding.carMakerSearchView.hasFocus || !registrationViewModel.selectedSomethingCar) {
@@ -291,7 +297,7 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
         }
     }
 
-    private inner class SearchEventCollector : FlowCollector<SearchState> {
+    internal inner class SearchEventCollector : FlowCollector<SearchState> {
         override suspend fun emit(value: SearchState) {
             if (binding.carMakerSearchView.hasFocus || !registrationViewModel.selectedSomethingCar) {
                 // Any state other than Typing searches with an empty query.

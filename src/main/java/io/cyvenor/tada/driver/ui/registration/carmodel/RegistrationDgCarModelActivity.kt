@@ -33,13 +33,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bank.display.RegexInputFilter
 import app.bank.display.setDocumentUpdateText
+import app.bank.display.showToast
 
 /**
  * Screen for the car model document step. It is opened either as part of registration or, when
  * changeCarModel is set, to change an existing car model.
  */
 @AndroidEntryPoint
-class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
+class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 	companion object {
 		/**
 		 * A null driverType is sent as 0. STEP is only put when hasSteps is true, and it is one
@@ -70,12 +71,12 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 	/**
 	 * Not synchronized, so the binding must only be touched from the main thread.
 	 */
-	private val binding: CarFormBinding by lazy(LazyThreadSafetyMode.NONE) { CarFormBinding.inflate(layoutInflater) }
+	val binding: CarFormBinding by lazy(LazyThreadSafetyMode.NONE) { CarFormBinding.inflate(layoutInflater) }
 
 	override val regionCode: String
 		get() = viewModel.regionCode.value
 
-	private val viewModel by viewModels<CarModelViewModel>()
+	val viewModel by viewModels<CarModelViewModel>()
 	private val carPhotoLabel by lazy { buildCarPhotoLabel() }
 	/**
 	 * Lazy, so regionCode is read once, on first use. In onCreate that happens when
@@ -119,7 +120,7 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			val otherStringText = getString(R.string.other)
 			viewModel.updateOtherCarTranslateText(otherStringText)
 
-			carMakerSearchView.launchSearchViewStateFlow(scope = lifecycleScope)
+			carMakerSearchView.launchSearchViewStateFlow(lifecycleScope = lifecycleScope)
 			nestedScrollView.viewTreeObserver.addOnScrollChangedListener {
 				onNestedScrollChanged()
 			}
@@ -172,18 +173,18 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 	private fun onSaveClicked(view: View) {
 		viewModel.uploadDocument(
 			param = UploadCarModelDocumentParam(
-				uploadButtons = uploadButtons,
-				isEdit = isChangeCarModel,
+				uploadBtnList = uploadButtons,
+				isChangeCarModel = isChangeCarModel,
 			),
 		)
 	}
 
 	private fun onNestedScrollChanged() {
 		viewScrollUtil.positionViewRelativeToParent(
-			contentView = binding.nestedScrollView,
-			carMakerSearchView = binding.carMakerSearchView,
-			searchCarResultView = binding.searchCarResultView,
-			uploadButton = binding.saveBtn,
+			parentLayout = binding.nestedScrollView,
+			parentView = binding.carMakerSearchView,
+			attachChildView = binding.searchCarResultView,
+			bottomPinnedView = binding.saveBtn,
 		)
 	}
 
@@ -201,9 +202,9 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			// setText re-enters this listener. Once the field already holds the stored plate in
 			// upper case, nothing is rewritten, which stops the re-entry.
 			if (charSequence.toString() != viewModel.uiState.value.carPlate.value.uppercase()) {
-				binding.plateNoET.setText(viewModel.uiState.value.carPlate.value)
+				binding.plateNoET.text = viewModel.uiState.value.carPlate.value
 				// setText puts the cursor at the start, so it is moved back to the end.
-				binding.plateNoET.setSelection(binding.plateNoET.text.length)
+				binding.plateNoET.selection = binding.plateNoET.text.length
 			}
 		} else {
 			viewModel.setPlateNum(charSequence.toString())
@@ -284,7 +285,7 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.carMaker.collect { carMaker ->
 					if (binding.carMakerET.text.toString() != carMaker) {
-						binding.carMakerET.setText(carMaker)
+						binding.carMakerET.text = carMaker
 					}
 				}
 			}
@@ -294,7 +295,7 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.carModel.collect { carModel ->
 					if (binding.carModelET.text.toString() != carModel) {
-						binding.carModelET.setText(carModel)
+						binding.carModelET.text = carModel
 					}
 				}
 			}
@@ -411,18 +412,22 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.carPlate.collect { carPlate ->
 					if (binding.plateNoET.text.toString() != carPlate) {
-						binding.plateNoET.setText(carPlate)
+						binding.plateNoET.text = carPlate
 					}
 				}
 			}
 		}
 	}
 
+	private fun showFailMessage(message: String) {
+		showToast(message)
+	}
+
 	private fun onLoadingChanged(count: Int) {
 		showProgress(count)
 	}
 
-	private fun clearInputFilters() {
+	fun clearInputFilters() {
 		binding.apply {
 			carMakerET.clearInputFilter()
 			carModelET.clearInputFilter()
@@ -431,10 +436,10 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 
 	private fun showContactDescription(uiState: CarModelSection) {
 		when (uiState) {
-			is CarModelSection.ContactSection -> {
+			is CarModelSection.Contact -> {
 				documentGuideProcessor.addContactDescriptionLayout(
-					contactResource = uiState.contact,
-					layout = binding.uploadDescLayout,
+					contactDescription = uiState.contact,
+					targetLayout = binding.uploadDescLayout,
 				)
 			}
 
@@ -444,7 +449,7 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 
 	private fun showDocumentGuides(uiState: CarModelSection) {
 		with(uiState) {
-			(this as? CarModelSection.GuideSection)?.guide?.let { guide ->
+			(this as? CarModelSection.Guide)?.guide?.let { guide ->
 				val carPhotoDescription = guide.carPhotoDescription
 				// Descriptions are only added for editable statuses. Sample images below are added
 				// whatever the status.
@@ -452,8 +457,8 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 				if (isEditable && carPhotoDescription != null) {
 					documentGuideProcessor.addDescriptionLayout(
 						statusType = guide.statusType,
-						descRes = carPhotoDescription,
-						layout = binding.uploadDescLayout
+						descriptionList = carPhotoDescription,
+						targetLayout = binding.uploadDescLayout
 					)
 				}
 
@@ -463,8 +468,8 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 					documentGuideProcessor.addSampleImageLayout(
 						statusType = guide.statusType,
 						titleRes = carPhotoSampleTitleRes,
-						thumbnailUrl = carPhotoSampleImage,
-						layout = binding.carImageSampleImageLayout
+						imageUrl = carPhotoSampleImage,
+						targetLayout = binding.carImageSampleImageLayout
 					) { imageUrl ->
 						onCarPhotoSampleClicked(imageUrl)
 					}
@@ -476,8 +481,8 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 					documentGuideProcessor.addSampleImageLayout(
 						statusType = guide.statusType,
 						titleRes = carDecalSampleTitleRes,
-						thumbnailUrl = carDecalSampleImage,
-						layout = binding.carDecalSampleImageLayout
+						imageUrl = carDecalSampleImage,
+						targetLayout = binding.carDecalSampleImageLayout
 					) { imageUrl ->
 						onCarDecalSampleClicked(imageUrl)
 					}
@@ -487,8 +492,8 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 				if (isEditable && ivrdDescription != null) {
 					documentGuideProcessor.addDescriptionLayout(
 						statusType = guide.statusType,
-						descRes = ivrdDescription,
-						layout = binding.ivrdUploadDescLayout,
+						descriptionList = ivrdDescription,
+						targetLayout = binding.ivrdUploadDescLayout,
 					)
 				}
 			}
@@ -503,10 +508,10 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 		showPreviewSampleImage(imageUrl)
 	}
 
-	private fun updateUploadButtonsEditable(uiState: ImageUploadButtonUiState) {
+	fun updateUploadButtonsEditable(uiState: ImageUploadButtonUiState) {
 		// Editability is taken from the status in the same state that supplied the file URLs.
 		createUploadButtons(uiState).forEach { uploadButton ->
-			uploadButton.isEditable = uiState.statusType.isContentEditable
+			uploadButton.setEditable(uiState.statusType.isContentEditable)
 		}
 	}
 
@@ -524,18 +529,18 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 		startActivity(ChangeCarModelActivity.createIntent(this))
 	}
 
-	private fun setupInputFilters() {
+	fun setupInputFilters() {
 		with(binding) {
-			val carMakerFilter = RegexInputFilter(pattern = RegexInputFilter.correctAlphabetAndNumberAndWhitespace) { input ->
+			val carMakerFilter = RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndWhitespace()) { input ->
 				input.uppercase()
 			}
 
-			val carModelFilter = RegexInputFilter(pattern = RegexInputFilter.correctAlphabetAndNumberAndWhitespaceAndHyphen) { input ->
+			val carModelFilter = RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndWhitespaceAndHyphen()) { input ->
 				input.uppercase()
 			}
 
-			carMakerET.setInputFilter(carMakerFilter);
-			carModelET.setInputFilter(carModelFilter)
+			carMakerET.setInputFilter(arrayOf(carMakerFilter));
+			carModelET.setInputFilter(arrayOf(carModelFilter))
 		}
 	}
 
@@ -550,15 +555,15 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 	private fun createDocumentGuideProcessor(): DocumentGuideProcessor {
 		val regionConfiguration = RegionConfiguration.fromCode(regionCode)
 		return DocumentGuideProcessor.getDocumentGuideProcessor(
-			regionConfig = regionConfiguration,
+			region = regionConfiguration,
 			context = context
 		)
 	}
 
-	private fun createDropdownAdapter(itemList: List<String>?): ModelArrayAdapter<String> {
+	fun createDropdownAdapter(itemList: List<String>?): ModelArrayAdapter<String> {
 		// Position 0 is a placeholder. It is drawn grey and cannot be selected, because isEnabled
 		// returns false for it.
-		return object : ModelArrayAdapter<String>(this, R.layout.spinner_2_rent_layout, android.R.id.text1, itemList) {
+		return object : ModelArrayAdapter<String>(this, R.layout.spinner_2_rent_layout, android.R.id.text1, itemList.orEmpty()) {
 			override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
 				val view: View = super.getDropDownView(position, convertView, parent)
 				val text = view.findViewById<CheckedTextView>(android.R.id.text1)
@@ -589,13 +594,13 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			uploadButtons.add(this)
 			loadFileCallback(::onUploadFileLoaded)
 			setDocumentUploadButtonEvent(
-				button = this,
+				uploadImageButton = this,
 			)
 			// The view id is derived from the label, so two buttons with the same label would
 			// share an id.
 			id = label.hashCode()
 			this.label = label
-			this.fileUrl = fileUrl
+			setFileUrl(fileUrl)
 		}
 	}
 
@@ -624,10 +629,10 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 			uploadButtons.add(button)
 			button.loadFileCallback(::onIvrdFileLoaded)
 			setDocumentUploadButtonEvent(
-				button = button,
+				uploadImageButton = button,
 			)
 			button.label = label
-			button.fileUrl = fileUrl
+			button.setFileUrl(fileUrl)
 		}
 	}
 
@@ -653,11 +658,11 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 
 		val button = uploadButtons[currentIndex]
 		val handled = DocumentPhotoHandler.onGetDocumentPhotoResult(
-			context = this,
+			activity = this,
 			requestCode = requestCode,
 			data = data,
-			button = button,
-			resourceId = carPhotoLabel.hashCode(),
+			selectedBtn = button,
+			photoButtonId = carPhotoLabel.hashCode(),
 			currentPhotoFile = currentPhotoFile,
 		)
 		if (!handled) {
@@ -666,13 +671,13 @@ class RegistrationDgCarModelActivity : BaseRegistrationActivity() {
 		}
 	}
 
-	override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+	override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
 		val button = uploadButtons[currentIndex]
 		return DocumentPhotoHandler.onPhotoPickerResult(
-			context = this,
+			activity = this,
 			uri = uri,
-			button = button,
-			resourceId = carPhotoLabel.hashCode(),
+			selectedBtn = button,
+			photoButtonId = carPhotoLabel.hashCode(),
 		)
 	}
 

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-internal class SaveEnabledStateLoader {
+internal class SaveEnabledStateLoader : suspend (CarModelUiState) -> Boolean {
     /**
      * Passes the state's save-enabled flag through unchanged, as the value for SaveButtonEnabler.
      */
-    suspend operator fun invoke(state: CarModelUiState): Boolean {
+    override suspend fun invoke(state: CarModelUiState): Boolean {
         return state.isSaveButtonEnabled
     }
 }

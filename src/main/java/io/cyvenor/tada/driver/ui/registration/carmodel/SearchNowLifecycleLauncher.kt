@@ -37,7 +37,7 @@ class SearchNowLifecycleLauncher(
          */
         suspend fun collect() {
             // A fresh SearchQueryCollector is created on every restart.
-            activity.getBinding().carMakerSearchView.searchNowFlow.collect(SearchQueryCollector(activity))
+            activity.binding.carMakerSearchView.getSearchNowFlow().collect(activity.SearchQueryCollector())
         }
     }
 }

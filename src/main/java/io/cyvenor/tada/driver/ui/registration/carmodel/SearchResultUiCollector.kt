@@ -7,9 +7,9 @@ class SearchResultUiCollector(
     private val activity: RegistrationDgCarModelActivity
 ) {
     suspend fun run() {
-        activity.getViewModel()
+        activity.viewModel
             .uiState
-            .mapLatest(ResultViewStateProvider())
+            .mapLatest { it.resultViewState }
             .distinctUntilChanged()
             .collect(SearchResultEmitter(activity))
     }

@@ -10,7 +10,7 @@ class SelectedModelStateCollector(
         // mapLatest cancels an unfinished mapping when a newer uiState arrives, so only the latest
         // result continues.
         SelectedModelStateFlow(
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(CarSearchInputFieldStateLoader())
                 .distinctUntilChanged()

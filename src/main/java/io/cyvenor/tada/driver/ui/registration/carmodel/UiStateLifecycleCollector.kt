@@ -23,7 +23,7 @@ class UiStateLifecycleCollector(
                     .distinctUntilChanged()
                     .collect {
                         if (binding.plateNoET.text == it.value) return@collect
-                        binding.plateNoET.setText(it.value)
+                        binding.plateNoET.text = it.value
                     }
             }
         }

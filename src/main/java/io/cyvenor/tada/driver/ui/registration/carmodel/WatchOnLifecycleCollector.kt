@@ -15,7 +15,7 @@ class WatchOnLifecycleCollector(private val owner : LifecycleOwner,
     suspend fun collect(){
         // Collection is cancelled below state and restarted from the start on return.
         owner.lifecycle.repeatOnLifecycle(state){
-            activity.binding.carMakerSearchView.searchNowFlow.collect(SearchQueryCollector(activity))
+            activity.binding.carMakerSearchView.getSearchNowFlow().collect(SearchQueryCollector(activity))
         }
     }
 }

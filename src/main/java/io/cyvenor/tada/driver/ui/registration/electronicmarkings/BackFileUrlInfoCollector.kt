@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.ui.FileUrlInfo
 
 class BackFileUrlInfoCollector<T>(
-    private val downstream: FlowCollector<FileUrlInfo>
+    private val downstream: FlowCollector<FileUrlInfo?>
 ) : FlowCollector<T> {
     /**
      * Emits on every upstream state, even when this field did not change.

@@ -6,8 +6,8 @@ import app.ui.FileUrlInfo
 
 class BackFileUrlInfoFlow(
     private val upstream: Flow<UiState>
-) : Flow<FileUrlInfo> {
-    override suspend fun collect(collector: FlowCollector<FileUrlInfo>) {
+) : Flow<FileUrlInfo?> {
+    override suspend fun collect(collector: FlowCollector<FileUrlInfo?>) {
         // Suspends while the downstream collector suspends, so a slow consumer also slows
         // upstream.
         upstream.collect(

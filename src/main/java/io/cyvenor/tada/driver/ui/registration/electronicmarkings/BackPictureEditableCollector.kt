@@ -9,6 +9,6 @@ class BackPictureEditableCollector(
      * This writes a view property, so emissions must arrive on the main thread.
      */
     override suspend fun emit(value: Boolean) {
-        activity.binding.electronicMarkingsBackPictureBtn.editable = value
+        activity.binding.electronicMarkingsBackPictureBtn.setEditable(value)
     }
 }

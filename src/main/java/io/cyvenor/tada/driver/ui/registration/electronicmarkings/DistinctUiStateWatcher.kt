@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
 
 internal suspend fun distinctUiStateWatcher(
     lifecycleOwner: LifecycleOwner,
@@ -17,11 +18,11 @@ internal suspend fun distinctUiStateWatcher(
         // Distinct filtering keeps other state changes from resetting this field's text and
         // cursor.
         activity.viewModel.uiState
-            .map { it.expiryDate }
+            .map { it.expiryDateUiState }
             .distinctUntilChanged()
-            .collect { expiryDate: String ->
+            .collect { expiryDate: DatePickerUiState ->
                 with(activity) {
-                    binding.etExpiryDate.setText(expiryDate)
+                    binding.expiryDatePicker.updateUiState(expiryDate)
                 }
             }
     }

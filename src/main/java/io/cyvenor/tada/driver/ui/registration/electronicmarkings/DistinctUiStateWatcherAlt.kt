@@ -17,11 +17,11 @@ internal suspend fun distinctUiStateWatcherAlt(
         // Without distinct filtering, any other state change would reset this field's text and
         // cursor.
         activity.viewModel.uiState
-            .map { it.electronicMarkings }
+            .map { it.vehicleElectronicMarkingsNumber }
             .distinctUntilChanged()
             .collect { electronicMarkings: String ->
                 with(activity) {
-                    binding.etElectronicMarkings.setText(electronicMarkings)
+                    binding.electronicMarkingsEditText.text = electronicMarkings
                 }
             }
     }

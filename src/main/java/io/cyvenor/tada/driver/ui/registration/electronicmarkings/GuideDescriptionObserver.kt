@@ -5,12 +5,12 @@ import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 
 internal class GuideDescriptionObserver(
     private val activity: RegistrationVehicleElectronicMarkingsActivity
-) {
+) : suspend (VehicleElectronicMarkingsDocumentGuide) -> Unit {
     /**
      * Descriptions are added before the sample image, and both use the same statusType read once
      * from the guide.
      */
-    suspend operator fun invoke(guide: VehicleElectronicMarkingsDocumentGuide) {
+    override suspend operator fun invoke(guide: VehicleElectronicMarkingsDocumentGuide) {
         val statusType = guide.statusType
         activity.documentGuideProcessor.addDescriptionLayout(
             statusType,
@@ -24,10 +24,10 @@ internal class GuideDescriptionObserver(
             vehicleElectronicMarkingsFront?.let {
                 activity.documentGuideProcessor.addSampleImageLayout(
                     statusType = statusType,
-                    drawableId = R.drawable.electronic_markings_i,
+                    titleRes = R.string.lb_electronic_marking,
                     imageUrl = it,
-                    parent = activity.binding.sampleImageLayout,
-                    listener = ImagePreviewListener(activity)
+                    targetLayout = activity.binding.sampleImageLayout,
+                    onClick = activity::showPreviewSampleImage
                 )
             }
         }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 class IsSaveButtonEnabledCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<UiState> {
-    override suspend fun emit(value: UiState) = collector.emit(value.isSaveButtonEnabled)
+    override suspend fun emit(value: UiState) = collector.emit(value.isSaveButtonEnabled())
 }

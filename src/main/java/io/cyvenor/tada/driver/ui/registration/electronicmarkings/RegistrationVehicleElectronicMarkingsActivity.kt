@@ -7,6 +7,13 @@ import kotlinx.coroutines.flow.collectLatest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import app.registration.content.ContactDescription
+import app.ui.FileUrlInfo
+import io.cyvenor.tada.driver.model.response.DocumentSampleImage
+import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import databinding.RegistrationVehicleElectronicMarkingsBinding
@@ -29,12 +36,12 @@ import kotlinx.coroutines.launch
  */
 class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivityComponentBase() {
 
-    private val viewModel by viewModels<RegistrationVehicleElectronicMarkingsViewModel>()
+    val viewModel by viewModels<RegistrationVehicleElectronicMarkingsViewModel>()
 
     /**
      * Binding is only touched on the main thread, so the lazy needs no locking.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationVehicleElectronicMarkingsBinding.inflate(layoutInflater)
     }
 
@@ -42,7 +49,7 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
      * Resolved on first use, which is the getDocument call in onCreate. The region code is read
      * from the view model at that moment and never re-read afterwards.
      */
-    private val documentGuideProcessor by lazy {
+    val documentGuideProcessor by lazy {
         DocumentGuideProcessor.getDocumentGuideProcessor(
             RegionConfiguration.fromCode(regionCode), context
         )
@@ -156,7 +163,7 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Setting the text fires textChanges, so each value is reported back through
                 // updateElectronicMarkings.
-                viewModel.electronicMarkings.collectLatest { binding.electronicMarkingsEditText.setText(it) }
+                viewModel.electronicMarkings.collectLatest { binding.electronicMarkingsEditText.text = it }
             }
         }
         lifecycleScope.launch {
@@ -201,7 +208,7 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.expiryDate.collectLatest { binding.expiryDatePicker.setDate(it) }
+                viewModel.expiryDate.collectLatest { binding.expiryDatePicker.updateUiState(it) }
             }
         }
         lifecycleScope.launch {
@@ -212,6 +219,52 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
                 }
             }
         }
+    }
+
+    fun getViewModel() = viewModel
+
+    private fun UploadImageButton.setImage(fileUrlInfo: FileUrlInfo?) {
+        setFile(fileUrlInfo?.file)
+        setFileUrl(fileUrlInfo?.imageUrl)
+    }
+
+    private fun showDocumentGuideView(guide: VehicleElectronicMarkingsDocumentGuide, onPreview: (String) -> Unit) {
+        documentGuideProcessor.addDescriptionLayout(guide.statusType, guide.guideInfo.documentDescriptions, binding.descLayout)
+        (guide.guideInfo.documentSampleImages as? DocumentSampleImage.VehicleElectronicMarkings)?.vehicleElectronicMarkingsFront?.let {
+            documentGuideProcessor.addSampleImageLayout(guide.statusType, R.string.lb_electronic_marking, it, binding.sampleImageLayout, onPreview)
+        }
+    }
+
+    private fun showContactDescription(contact: ContactDescription) {
+        documentGuideProcessor.addContactDescriptionLayout(contact, binding.descLayout)
+    }
+
+    private fun setReEditButtonState(visible: Boolean) {
+        binding.saveBtn.isVisible = visible
+    }
+
+    private fun setRemarkState(remark: String) {
+        binding.remarksView.isVisible = remark.isNotBlank()
+    }
+
+    private fun showReviewCompletedView(completed: Boolean) {
+        binding.electronicMarkingsEditText.setRegistrationOff(completed)
+    }
+
+    private fun updatePreviewUiState(visible: Boolean) {
+        binding.sampleImageLayout.isVisible = visible
+    }
+
+    private fun onUpdateProfileSuccess() {
+        setResult(RESULT_OK)
+    }
+
+    private fun showErrorDialog(message: String) {
+        AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
@@ -276,7 +329,7 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
     }
     private suspend inline fun collectUiStateB(activity: RegistrationVehicleElectronicMarkingsActivity)
     {
-        return SaveButtonStateFlow(activity.getViewModel().uiState).collect(SaveButtonStateCollector(activity))
+        return IsSaveButtonEnabledFlow(activity.getViewModel().uiState).collect(SaveButtonStateCollector(activity))
     }
     private suspend inline fun watchUploadDocument(owner: LifecycleOwner, state: Lifecycle.State = Lifecycle.State.STARTED, activity: RegistrationVehicleElectronicMarkingsActivity)
     {

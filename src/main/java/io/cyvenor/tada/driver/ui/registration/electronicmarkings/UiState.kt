@@ -24,4 +24,5 @@ data class UiState(
 
     val saveButtonVisibility: Boolean = false,
     val saveButtonText: String = "",
+    val loading: Boolean = false,
 )

@@ -3,6 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.electronicmarkings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import android.view.View
 import kotlinx.coroutines.flow.map
 
 internal suspend fun uiStateWatcherAlt(
@@ -14,7 +15,7 @@ internal suspend fun uiStateWatcherAlt(
         // The Int goes straight to btnSave.visibility, so it must be a View visibility constant
         // such as View.GONE.
         activity.viewModel.uiState
-            .map { it.saveButtonVisibility }
+            .map { if (it.saveButtonVisibility) View.VISIBLE else View.GONE }
             .collect { visibility: Int ->
                 activity.binding.btnSave.visibility = visibility
             }

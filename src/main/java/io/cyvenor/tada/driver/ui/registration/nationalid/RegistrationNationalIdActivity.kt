@@ -43,7 +43,7 @@ class RegistrationNationalIdActivity : BaseNationalIdActivity() {
                 .apply {
                     putExtra("_Register/FIELD_LIST", fieldList)
                     // A null driver type is sent as 0.
-                    putExtra("_Register/DRIVER_TYPE", driverType?.getEnum() ?: 0)
+                    putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
                     putExtra("_Register/TAXI_COMPANY", taxiCompany)
                     putExtra("EXTRA_DOCUMENT_ACTION_TYPE", documentActionType)
                     putExtra("_Register/HAS_STEPS", hasSteps)

@@ -5,7 +5,7 @@ import app.models.CarBrand
 import app.ui.getBrandType
 import app.mvi.ActionHandler
 import app.extension.getAppLocale
-import palette.White
+import app.theme.white as White
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.inbox.TopBar
-import io.cyvenor.tada.driver.ui.inbox.TopBarNavigationIcon
+import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.registration.DateSeparator
 import io.cyvenor.tada.driver.ui.registration.DescriptionList
 import io.cyvenor.tada.driver.ui.registration.MvlBannerAlertCard
@@ -78,15 +78,15 @@ fun RegistrationNationalIdContent(
     // resets to false when the activity is recreated.
     var showDatePicker by remember { mutableStateOf(false) }
 
-    MvlLoadingBox(isLoading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.statusBars),
             topBar = {
                 TopBar(
                     modifier = Modifier,
-                    navigationIcon = TopBarNavigationIcon.Back(),
-                    onNavigationIconClick = {
+                    navIcon = NavIcon.BackNavIcon(),
+                    onButtonClicked = {
                         actionHandler(NationalIdEvent.OnBackClicked)
                     }
                 )
@@ -116,7 +116,7 @@ fun RegistrationNationalIdContent(
                     when (description) {
                         is DocumentGuideState.Guide -> {
                             DescriptionList(
-                                descriptionList = description.descriptionList,
+                                list = description.descriptionList,
                                 modifier = Modifier.padding(start = 28.dp, end = 24.dp)
                             )
                         }
@@ -139,7 +139,7 @@ fun RegistrationNationalIdContent(
                                     CarBrand.Coop -> R.string.registration_document_rejected_description_commercial
                                 }
                             ),
-                            description = rejectedReason,
+                            body = rejectedReason,
                             modifier = Modifier.padding(horizontal = 16.dp),
                         )
                         Spacer(modifier = Modifier.height(16.dp))
@@ -159,18 +159,18 @@ fun RegistrationNationalIdContent(
                         ImageUploadCard(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp),
-                            uiState = imageUploadState,
+                            state = imageUploadState,
                             imageLoader = imageLoader,
-                            onClick = { actionHandler(NationalIdEvent.OnNationalIdSampleClicked(it)) },
-                            onHintClick = { actionHandler(NationalIdEvent.OnUploadNationalIdImageClicked) },
-                            onImageSelected = { source: ImageSource ->
+                            onSampleClicked = { actionHandler(NationalIdEvent.OnNationalIdSampleClicked(it)) },
+                            onUploadClicked = { actionHandler(NationalIdEvent.OnUploadNationalIdImageClicked) },
+                            onImageClicked = { source: ImageSource ->
                                 actionHandler(
                                     NationalIdEvent.OnNationalIdImageClicked(
                                         source
                                     )
                                 )
                             },
-                            onImageRemove = { actionHandler(NationalIdEvent.OnNationalIdImageDeleteClicked) }
+                            onDeleteClicked = { actionHandler(NationalIdEvent.OnNationalIdImageDeleteClicked) }
                         )
 
                         Spacer(
@@ -185,7 +185,7 @@ fun RegistrationNationalIdContent(
                         modifier = Modifier
                             .padding(horizontal = 24.dp),
                         value = uiState.nationalIdNumber,
-                        label = stringResource(R.string.registration_document_number),
+                        labelText = stringResource(R.string.registration_document_number),
                         state = when {
                             // Order matters: a non-editable screen always shows
                             // NonEditableDisabled, whatever isNationalIdNumberEnabled says.
@@ -197,7 +197,7 @@ fun RegistrationNationalIdContent(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        onValueChange = { actionHandler(NationalIdEvent.OnNationalIdNumberChanged(it)) }
+                        onInputChanged = { actionHandler(NationalIdEvent.OnNationalIdNumberChanged(it)) }
                     )
                     // The editable layout leaves 48dp before the date field, the read-only one
                     // 24dp.
@@ -210,16 +210,15 @@ fun RegistrationNationalIdContent(
                     MvlDateTextField(
                         modifier = Modifier
                             .padding(horizontal = 24.dp),
-                        value = uiState.expiryDateTime,
-                        label = stringResource(R.string.expired_date),
-                        hint = stringResource(R.string.driver_hint_expired_date),
+                        date = uiState.getExpiryDateTime(),
+                        labelText = stringResource(R.string.expired_date),
+                        description = stringResource(R.string.driver_hint_expired_date),
                         enabled = uiState.isEditable,
-                        readOnly = true,
                         separator = DateSeparator.Hyphen,
-                        backgroundTone = ThemeTone.White,
-                        disabledBackgroundTone = ThemeTone.White,
+                        disabledColorType = ThemeTone.White,
+                        disabledIndicatorColorType = ThemeTone.White,
                         calendarType = uiState.calendarType,
-                        onClick = {
+                        showDatePicker = {
                             showDatePicker = true
                         })
                 }
@@ -261,15 +260,14 @@ fun RegistrationNationalIdContent(
     // The sheet sits outside MvlLoadingBox and is driven only by the local showDatePicker flag.
     // cancelable = false, so closing goes through onDismiss.
     MvlDatePickerBottomSheet(
-        visible = showDatePicker,
-        cancelable = false,
+        isVisible = showDatePicker,
         calendarType = uiState.calendarType,
-        currentDate = expiryDate,
-        title = stringResource(2131888650),
-        confirmButtonText = stringResource(R.string.confirm),
-        dialogDescription = stringResource(2131886347),
+        selectedDate = expiryDate,
+        titleText = stringResource(2131888650),
+        confirmText = stringResource(R.string.confirm),
+        cancelText = stringResource(R.string.cancel),
         onDismiss = { showDatePicker = false },
-        onConfirm = { year, month, day ->
+        onItemSelected = { year, month, day ->
             actionHandler(NationalIdEvent.OnExpiryDateSelected(year, month, day, locale))
         }
     )

@@ -29,7 +29,7 @@ fun RegistrationNationalIdScreen(
     // The screen must be hosted in a BaseRegistrationActivity, because this cast throws otherwise.
     val activity = context as BaseRegistrationActivity
     // Kept across recompositions, so the loader is created only once.
-    val imageLoader = remember { context.getImageLoader() }
+    val imageLoader = remember { getImageLoader(context) }
     // Read here because composable calls can't run inside the effect lambda.
     val sample = stringResource(R.string.registration_nric_title)
 
@@ -38,9 +38,9 @@ fun RegistrationNationalIdScreen(
         onResult = { result ->
             result?.let {
                 UploadImageHelper.handleUploadedPictureUri(
-                    imagePickerUri = it.uri,
+                    uri = it.uri,
                     activity = activity,
-                    handleFile = { file -> actions(NationalIdEvent.UploadImageFile(file)) },
+                    onPictureUploaded = { file -> actions(NationalIdEvent.OnNationalIdImageUploaded(file)) },
                 )
             }
         },
@@ -57,9 +57,9 @@ fun RegistrationNationalIdScreen(
                     activity = activity,
                     context = context,
                     imageType = event.imageType,
-                    sampleImageName = sample.takeIf { event.isSampleImage },
+                    titleText = sample.takeIf { event.isSampleImage },
                     rotatable = event.isRotatable,
-                    handleRotatedFile = { rotatedImage -> actions(NationalIdEvent.UploadImageFile(rotatedImage)) },
+                    onImageRotated = { rotatedImage -> rotatedImage?.let { actions(NationalIdEvent.OnNationalIdImageUploaded(it)) } },
                 )
             }
 
@@ -69,7 +69,7 @@ fun RegistrationNationalIdScreen(
                 UploadImageHelper.showImageUploadOptions(
                     activity = activity,
                     permissionDelegate = permissionDelegate,
-                    imagePickerLauncher = imagePickerLauncher,
+                    getPictureLauncher = imagePickerLauncher,
                 )
             }
 
@@ -80,8 +80,8 @@ fun RegistrationNationalIdScreen(
     }
 
     RegistrationNationalIdContent(
-        state = state,
+        uiState = state,
         imageLoader = imageLoader,
-        actions = actions,
+        actionHandler = actions,
     )
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect subscribes upstream anew, wrapping the downstream collector so every state yields
  * getAddressValid().
  */
-class AddressValidFlow(private val upstream: Flow<NricUiState>): Flow<Boolean> {
+class AddressValidFlow(private val upstream: Flow<UiState>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(AddressValidCollector(collector))
     }
 
-    class AddressValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
-        override suspend fun emit(value: NricUiState) {
-            collector.emit(value.getAddressValid())
+    class AddressValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<UiState> {
+        override suspend fun emit(value: UiState) {
+            collector.emit(value.addressValid)
         }
     }
 }

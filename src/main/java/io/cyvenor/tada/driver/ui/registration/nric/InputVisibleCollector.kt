@@ -6,6 +6,6 @@ class InputVisibleCollector(private val collector: FlowCollector<Boolean>) :
     FlowCollector<NricUiState> {
     override suspend fun emit(value: NricUiState) {
         // Every state is forwarded, even when visibility is unchanged.
-        collector.emit(value.isRegistrationInputVisible())
+        collector.emit(value.isRegistrationInputVisible)
     }
 }

@@ -2,11 +2,11 @@ package io.cyvenor.tada.driver.ui.registration.nric
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class NricBackUrlCollector(private val collector: FlowCollector<String>) : FlowCollector<NricUiState> {
+class NricBackUrlCollector(private val collector: FlowCollector<String>) : FlowCollector<UiState> {
     /**
      * This is the same one-to-one projection as the front URL, but it reads nricBackUrl.
      */
-    override suspend fun emit(value: NricUiState) {
-        return collector.emit(value.nricBackUrl)
+    override suspend fun emit(value: UiState) {
+        return collector.emit(value.nricBackUrl.orEmpty())
     }
 }

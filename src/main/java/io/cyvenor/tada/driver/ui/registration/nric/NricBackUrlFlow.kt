@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class NricBackUrlFlow(
-    private val source: Flow<NricUiState>
+    private val source: Flow<UiState>
 ) : Flow<String> {
 
     /**

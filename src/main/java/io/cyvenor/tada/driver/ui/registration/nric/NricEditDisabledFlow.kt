@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class NricEditDisabledFlow(
-    private val source: Flow<NricUiState>
+    private val source: Flow<UiState>
 ) : Flow<Boolean> {
 
     /**

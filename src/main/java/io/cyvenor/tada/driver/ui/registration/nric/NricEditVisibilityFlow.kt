@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class NricEditVisibilityFlow(
-    private val source: Flow<NricUiState>
+    private val source: Flow<UiState>
 ) : Flow<Boolean> {
     /**
      * Completion and errors come only from source.collect, which this call returns directly.

@@ -6,6 +6,6 @@ class NricFrontStateCollector(private val activity: RegistrationNRICActivity) {
      */
     suspend fun collect() {
         NricLabelFlow(activity.viewModel.uiState)
-            .collect(NricLabelCollector(activity))
+            .collect { activity.binding.nricEdit.setLabel(it) }
     }
 }

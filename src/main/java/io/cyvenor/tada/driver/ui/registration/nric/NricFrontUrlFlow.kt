@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class NricFrontUrlFlow(
-    private val source: Flow<NricUiState>
+    private val source: Flow<UiState>
 ) : Flow<String> {
     /**
      * Emits one front URL per state in source order, with nothing cached between collections.

@@ -1,6 +1,5 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import io.cyvenor.tada.driver.ui.registration.next
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

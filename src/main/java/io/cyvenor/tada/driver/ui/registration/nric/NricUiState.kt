@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument
 
 /**
  * Both fields start null until state arrives.
  */
 data class NricUiState(
     val isEditable: Boolean? = null,
-    val oblaVoUiModel: OblaVoRegistration.Nric? = null
+    val oblaVoUiModel: OblavoDocument.Nric? = null
 )

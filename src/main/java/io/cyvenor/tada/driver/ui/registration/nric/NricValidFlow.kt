@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits getNricValid() once per upstream state; repeated equal results are passed on, not
  * filtered.
  */
-class NricValidFlow(private val upstream: Flow<NricUiState>) : Flow<Boolean> {
+class NricValidFlow(private val upstream: Flow<UiState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(NricValidCollector(collector))
     }
 
-    class NricValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<NricUiState> {
-        override suspend fun emit(value: NricUiState) {
-            collector.emit(value.getNricValid())
+    class NricValidCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<UiState> {
+        override suspend fun emit(value: UiState) {
+            collector.emit(value.nricValid)
         }
     }
 }

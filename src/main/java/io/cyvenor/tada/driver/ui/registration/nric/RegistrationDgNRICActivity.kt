@@ -2,6 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.nric
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -9,12 +10,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.RegistrationFormBinding2 as ActivityRegistrationDgNricBinding
 import app.ui.setOnSafeClickListener
 import app.ui.toFileUrlInfo
+import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.launch
@@ -23,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 class RegistrationDgNRICActivity : BaseDgNricActivity() {
 
     internal val viewModel by viewModels<RegistrationDgNRICViewModel>()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRegistrationDgNricBinding.inflate(layoutInflater)
     }
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
@@ -74,7 +77,7 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
-            RegionConfiguration.fromCode(getRegionCode()),
+            RegionConfiguration.fromCode(regionCode),
             context
         )
     }
@@ -112,7 +115,7 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
             with(binding) {
                 // This setText also reaches viewModel.setAddress through the text-change
                 // subscription from setupListeners.
-                residentialAddressEdit.setText(residential_address.orEmpty())
+                residentialAddressEdit.text = residential_address.orEmpty()
 
                 // A null image URL leaves the upload button as it is rather than clearing it.
                 nric_front?.let { selectNricFrontPictureBtn.setFileUrl(it) }
@@ -203,11 +206,40 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
         }
     }
 
+    private fun onDocumentUploaded(document: DriverDocumentModel?) {
+        document?.let { setDocumentRemarksView(it) }
+        setResult(RESULT_OK)
+    }
+
+    private fun showContactDescription(contact: ContactDescription) {
+        documentGuideProcessor.addContactDescriptionLayout(contact, binding.descLayout)
+    }
+
+    /** Descriptions and the NRIC sample image are added only while the content is editable. */
+    private fun showDocumentGuide(guide: RegistrationNRICGuide) {
+        if (!isContentEditable(guide.statusType)) return
+        documentGuideProcessor.addDescriptionLayout(guide.statusType, guide.guideInfo.documentDescriptions, binding.descLayout)
+        (guide.guideInfo.documentSampleImages as? DocumentSampleImage.Nric)?.nric?.let { sampleImage ->
+            documentGuideProcessor.addSampleImageLayout(
+                guide.statusType, R.string.driver_image_title_nric, sampleImage, binding.sampleImageLayout, ::showPreviewSampleImage,
+            )
+        }
+    }
+
+    private fun showErrorMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun moveToNextStep() {
+        next()
+    }
+
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        document.showRemarksView(
-            fieldName = getFieldName(),
-            remarksView = binding.remarksView
-        )
+        showRemarksView(document, fieldName, binding.remarksView)
     }
 
     companion object {

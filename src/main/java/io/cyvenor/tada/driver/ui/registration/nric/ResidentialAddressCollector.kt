@@ -9,14 +9,14 @@ class ResidentialAddressCollector(private val activity: RegistrationDgNRICActivi
 
         val newText = value.toString()
         if (text != newText) {
-            activity.binding.residentialAddressEdit.setText(newText)
+            activity.binding.residentialAddressEdit.text = newText
             // Blank text skips the cursor move and leaves the cursor where setText put it.
             if (newText.isNotBlank()) {
                 // Keep the cursor inside the bounds of the new text
                 val start = if (selection >= newText.length) newText.length else selection
                 // Example: cursor at 12 with new text of length 5 gives 5, while cursor at 3 stays
                 // 3.
-                activity.binding.residentialAddressEdit.setSelection(start)
+                activity.binding.residentialAddressEdit.selection = start
             }
         }
     }

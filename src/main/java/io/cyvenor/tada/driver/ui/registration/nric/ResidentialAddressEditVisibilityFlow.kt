@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResidentialAddressEditVisibilityFlow(
-    private val source: Flow<NricUiState>
+    private val source: Flow<UiState>
 ) : Flow<Boolean> {
     /**
      * Upstream failures and cancellation pass straight through because nothing here catches them.

@@ -7,12 +7,12 @@ import theme.TadaDriverTheme
 
 // Shows the OblaVo card inside the app theme; nothing is drawn without data.
 @Composable
-private fun ThemedOblaVoCardContent(nric: OblavoDocument.Nric?) {
+fun ThemedOblaVoCardContent(nric: OblavoDocument.Nric?) {
     // Returns before the theme wrapper, so a null document makes this composable emit nothing.
     if (nric == null) return
     TadaDriverTheme {
         RegistrationOblaVoCard(
-            nric = nric
+            uiModel = nric
         )
     }
 }

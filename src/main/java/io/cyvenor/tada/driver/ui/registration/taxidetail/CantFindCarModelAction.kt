@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 
 // presenter fun reference
 internal class CantFindCarModelAction(t: TaxiDetailPresenter)
-    : FunctionReference(0, t, TaxiDetailPresenter::class.java, "setOnCantFindCarModelResult", "setOnCantFindCarModelResult()V", 0), Function0<Unit> {
+    : FunctionReference(0, t, TaxiDetailPresenter::class.java, "setOnCantFindCarModelResult", "setOnCantFindCarModelResult()V", 0), Function0<Any?> {
 
     /**
      * Receiver is the presenter bound at construction, so this cast always succeeds.

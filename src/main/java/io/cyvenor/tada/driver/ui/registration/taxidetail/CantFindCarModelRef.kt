@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 
 // presenter fun reference
 internal class CantFindCarModelRef(t: TaxiDetailPresenter)
-    : FunctionReference(0, t, TaxiDetailPresenter::class.java, "setOnCantFindCarModelResult", "setOnCantFindCarModelResult()V", 0), Function0<Unit> {
+    : FunctionReference(0, t, TaxiDetailPresenter::class.java, "setOnCantFindCarModelResult", "setOnCantFindCarModelResult()V", 0), Function0<Any?> {
 
     /**
      * Cast holds because the receiver is always the TaxiDetailPresenter passed in.

@@ -3,17 +3,17 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CarFieldsResetCollector<T>(
+internal class CarFieldsResetCollector(
     private val activity: RegistrationDgTaxiDetailActivity
-) : FlowCollector<CarSearchInput.InputFieldViewState?> {
+) : FlowCollector<CarSearchState.InputFieldViewState?> {
     /**
      * Every emission, whatever its value, hides the free-text fields and resets maker and model to
      * empty.
      */
-    override suspend fun emit(value: CarSearchInput.InputFieldViewState?) {
+    override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
         activity.binding.carMakerET.isVisible = false
         activity.binding.carModelET.isVisible = false
-        activity.viewModel.carMaker = ""
-        activity.viewModel.carModel = ""
+        activity.viewModel.setCarMaker("")
+        activity.viewModel.setCarModel("")
     }
 }

@@ -4,10 +4,10 @@ import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 import app.extension.hideKeyboard; import app.ui.hideKeyboard
 
-internal class CarMakerSelectCollector<T>(
+internal class CarMakerSelectCollector(
     private val activity: RegistrationDgTaxiDetailActivity
-) : FlowCollector<CarSearchInput.InputFieldViewState?> {
-    override suspend fun emit(value: CarSearchInput.InputFieldViewState?) {
+) : FlowCollector<CarSearchState.InputFieldViewState?> {
+    override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
         // The free-text maker and model fields show only when selectedOther is true.
         val isOtherSelected = activity.viewModel.selectedOther
         activity.binding.carMakerET.isVisible = isOtherSelected
@@ -21,7 +21,7 @@ internal class CarMakerSelectCollector<T>(
             setFocus(false)
             stopLiveSearchFlow()
             updateSelectResult(true)
-            setText(value?.selectedText.toString())
+            text = value?.selectedText.toString()
         }
     }
 }

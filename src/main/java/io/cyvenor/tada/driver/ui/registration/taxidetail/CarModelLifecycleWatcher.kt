@@ -3,10 +3,10 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerCollector
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerCombiner
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMakerMapper
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.CarModelMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.CarModelMakerCollector
+import io.cyvenor.tada.driver.ui.registration.taxidetail.CarModelMakerCombiner
+import io.cyvenor.tada.driver.ui.registration.taxidetail.CarMakerMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.CarModelMapper
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
@@ -23,11 +23,11 @@ internal suspend fun CarModelLifecycleWatcher(
         // Nothing is emitted until both mapped flows have emitted once; after that, a change in
         // either re-runs the combiner with the latest pair.
         combine(
-            activity.getViewModel().uiState
-                .mapLatest(CarModelMapper(null)),
-            activity.getViewModel().uiState
-                .mapLatest(CarModelMakerMapper(null)),
-            CarModelMakerCombiner(null)
+            activity.viewModel.uiState
+                .mapLatest(CarModelMapper()),
+            activity.viewModel.uiState
+                .mapLatest(CarMakerMapper()),
+            CarModelMakerCombiner()
         )
             .distinctUntilChanged()
             .collect(CarModelMakerCollector(activity))

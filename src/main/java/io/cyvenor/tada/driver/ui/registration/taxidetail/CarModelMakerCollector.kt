@@ -7,11 +7,11 @@ internal class CarModelMakerCollector(private val activity: RegistrationDgTaxiDe
     override suspend fun emit(value: Pair<String, String>) {
         val (carModel, carMaker) = value
         // An already current model text leaves the maker field untouched as well.
-        if (activity.v3().carModelET.text == carModel) return
-        activity.v3().carModelET.setText(carModel)
+        if (activity.binding.carModelET.text == carModel) return
+        activity.binding.carModelET.text = carModel
         // Reached only after the model text was replaced; the maker is then written only if it
         // differs.
-        if (activity.v3().carMakerET.text == carMaker) return
-        activity.v3().carMakerET.setText(carMaker)
+        if (activity.binding.carMakerET.text == carMaker) return
+        activity.binding.carMakerET.text = carMaker
     }
 }

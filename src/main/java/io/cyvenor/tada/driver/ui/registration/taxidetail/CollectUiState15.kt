@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.mapLatest
  * and loading states.
  */
 suspend fun RegistrationDgTaxiDetailActivity.collectUiState15() = viewModel.uiState
-    .mapLatest { it.resultViewState }
+    .mapLatest { it.resultViewState() }
     .distinctUntilChanged()
     .collect { vs ->
         when (vs) {

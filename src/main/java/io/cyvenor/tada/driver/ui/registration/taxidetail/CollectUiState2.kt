@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.mapLatest
  * The save button is updated only when saveEnabled changes, not on every uiState emission.
  */
 suspend fun RegistrationDgTaxiDetailActivity.collectUiState2() = viewModel.uiState
-    .mapLatest { it.saveEnabled }
+    .mapLatest { it.isSaveEnabled }
     .distinctUntilChanged()
     .collect {
-        enableSaveButton(it)
+        binding.saveBtn.isEnabled = it
     }

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DocumentCollector(activity: RegistrationDgTaxiDetailActivity) {
     // A newer document cancels the handler still running for the previous one.
-    activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity))
+    activity.viewModel.document.collectLatest(activity::setDocumentRemarks)
 }

@@ -51,7 +51,7 @@ internal class DocumentModelObserver(
             activity.setDocumentApprovedMode(
                 documentModel.isSingleStatusPassed(
                     activity.fieldName
-                ) && !activity.isChangeCarModel()
+                ) && !activity.isChangeCarModel
             )
             // Binds after the activity's documentModel is assigned above.
             activity.bindDocumentModel(documentModel)

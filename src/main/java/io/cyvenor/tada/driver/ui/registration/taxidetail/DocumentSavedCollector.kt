@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DocumentSavedCollector<T>(
+internal class DocumentSavedCollector(
     private val activity: RegistrationDgTaxiDetailActivity
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

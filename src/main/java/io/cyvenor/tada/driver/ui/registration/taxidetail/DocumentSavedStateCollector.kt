@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.mapLatest
 
 internal suspend fun DocumentSavedStateCollector(activity: RegistrationDgTaxiDetailActivity) {
 	// The saved flag reaches the collector only when it flips, not per state emission.
-	activity.viewModel.uiState.mapLatest(IsDocumentSavedFunction()).distinctUntilChanged().collect(DocumentSavedCollector(activity = activity))
+	activity.viewModel.uiState.mapLatest { it.isDocumentSaved() }.distinctUntilChanged().collect(DocumentSavedCollector(activity = activity))
 }

@@ -7,7 +7,7 @@ internal class EditableStateCollector(private val activity: RegistrationDgTaxiDe
     suspend fun start() {
         // The form is reconfigured only when the editable flag actually changes, not on every
         // state emission.
-        activity.getViewModel().uiState
+        activity.viewModel.uiState
             .mapLatest(EditableStateMapper()::invoke)
             .distinctUntilChanged()
             .collect(EditableStateConsumer(activity))

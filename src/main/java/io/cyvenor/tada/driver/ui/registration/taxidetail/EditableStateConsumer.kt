@@ -12,15 +12,15 @@ internal class EditableStateConsumer(
         // One flag drives every control. When editing is allowed, save is shown and the inputs are
         // enabled. Otherwise the screen switches to approved-document mode and locks them.
         activity.setDocumentApprovedMode(!value)
-        activity.getBinding().taxiLicensePlateEdit.setRegistrationOff(!value)
-        activity.getBinding().carMakerET.setRegistrationOff(!value)
-        activity.getBinding().carModelET.setRegistrationOff(!value)
-        activity.getBinding().saveBtn.visibility = if (value) View.VISIBLE else View.GONE
-        activity.getBinding().taxiCheckCheckBox.isEnabled = value
-        activity.getBinding().carMakerSearchView.setEditable(value)
-        activity.getBinding().taxiCompanySpinner.setEditable(value)
+        activity.binding.taxiLicensePlateEdit.setRegistrationOff(!value)
+        activity.binding.carMakerET.setRegistrationOff(!value)
+        activity.binding.carModelET.setRegistrationOff(!value)
+        activity.binding.saveBtn.visibility = if (value) View.VISIBLE else View.GONE
+        activity.binding.taxiCheckCheckBox.isEnabled = value
+        activity.binding.carMakerSearchView.setEditable(value)
+        activity.binding.taxiCompanySpinner.setEditable(value)
         // Upload buttons follow the same flag. An empty list changes nothing.
-        for (uploadImageView in activity.getUploadButtons()) {
+        for (uploadImageView in activity.uploadButtons) {
             uploadImageView.setEditable(value)
         }
     }

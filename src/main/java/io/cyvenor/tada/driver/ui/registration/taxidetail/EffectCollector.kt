@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * EmptyEvent triggers nothing; every other event maps to exactly one activity call.
  */
-internal class EffectCollector<T>(
+internal class EffectCollector(
     private val activity: RegistrationDgTaxiDetailActivity
 ) : FlowCollector<TaxiDetailEvent> {
     override suspend fun emit(value: TaxiDetailEvent) {
         when (value) {
             TaxiDetailEvent.EmptyEvent -> Unit
-            TaxiDetailEvent.DismissEvent -> activity.dismiss()
-            is TaxiDetailEvent.ContactEvent -> activity.showCall(value)
-            is TaxiDetailEvent.GuideEvent -> activity.showGuide(value)
+            TaxiDetailEvent.DismissEvent -> activity.finish()
+            is TaxiDetailEvent.ContactEvent -> activity.onContactEvent(value)
+            is TaxiDetailEvent.GuideEvent -> activity.onGuideEvent(value)
         }
     }
 }

@@ -10,13 +10,13 @@ internal class EngineTypeSpinnerUpdater(
         (state as? SpinnerViewState.VisibleSpinnerState)?.let { engineTypeUiState ->
             activity.binding.engineTypeSpinner.setTitle(R.string.registration_taxi_detail_engine_type)
             // Labels come from the string resource id held in each pair's first element.
-            activity.setEngineTypeItems(
+            activity.setupSpinner(
                 activity.binding.engineTypeSpinner,
                 engineTypeUiState.spinnerList.map { activity.getString(it.first) }
             )
             activity.binding.engineTypeSpinner.setEditable(engineTypeUiState.enabled)
             // Runs after the items are replaced, so the position indexes the new list.
-            activity.binding.engineTypeSpinner.setSelection(engineTypeUiState.spinnerSelectionPosition)
+            activity.binding.engineTypeSpinner.setSelection(engineTypeUiState.getSpinnerSelectionPosition())
         }
     }
 }

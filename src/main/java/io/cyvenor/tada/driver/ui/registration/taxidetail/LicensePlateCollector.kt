@@ -8,7 +8,7 @@ internal class LicensePlateCollector(private val activity: RegistrationDgTaxiDet
     override suspend fun emit(value: CarPlateData) {
         // Writes only when the field text differs from the plate value, so repeated emissions
         // issue no redundant setText.
-        if (activity.v3().taxiLicensePlateEdit.text == value.value) return
-        activity.v3().taxiLicensePlateEdit.setText(value.value)
+        if (activity.binding.taxiLicensePlateEdit.text == value.value) return
+        activity.binding.taxiLicensePlateEdit.text = value.value
     }
 }

@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.LicensePlateCollector
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.LicensePlateMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.LicensePlateCollector
+import io.cyvenor.tada.driver.ui.registration.taxidetail.LicensePlateMapper
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
@@ -20,8 +20,8 @@ internal suspend fun LicensePlateLifecycleWatcher(
     owner.lifecycle.repeatOnLifecycle(state) {
         // Each restart begins a fresh distinctUntilChanged, so the first mapped value after a
         // restart always reaches the collector.
-        activity.getViewModel().uiState
-            .mapLatest(LicensePlateMapper(null))
+        activity.viewModel.uiState
+            .mapLatest(LicensePlateMapper())
             .distinctUntilChanged()
             .collect(LicensePlateCollector(activity))
     }

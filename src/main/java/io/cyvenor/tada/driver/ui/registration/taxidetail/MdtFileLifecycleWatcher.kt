@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.MdtFileInfoMapper
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.MdtPictureCollector
+import io.cyvenor.tada.driver.ui.registration.taxidetail.MdtFileInfoMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.MdtPictureCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
@@ -18,8 +18,8 @@ internal suspend fun MdtFileLifecycleWatcher(
     ): Unit =
     owner.lifecycle.repeatOnLifecycle(state) {
         // mapLatest cancels an unfinished mapping when a newer state arrives.
-        activity.getViewModel().uiState
-            .mapLatest(MdtFileInfoMapper(null))
+        activity.viewModel.uiState
+            .mapLatest(MdtFileInfoMapper())
             .distinctUntilChanged()
             .collect(MdtPictureCollector(activity))
     }

@@ -8,16 +8,16 @@ internal class MdtPictureCollector(private val activity: RegistrationDgTaxiDetai
     override suspend fun emit(value: FileUrlInfo?) {
         // Only a non-null value without a file clears the picture; null falls through.
         if (value?.hasFile == false) {
-            activity.v3().selectTaxiMdtPictureBtn.setFileUrl(null)
+            activity.binding.selectTaxiMdtPictureBtn.setFileUrl(null)
             return
         }
 
         val (imageUrl, file) = value?.imageUrl to value?.file
         // A local file wins over the URL; with neither, the button is left unchanged.
         if (file != null) {
-            activity.v3().selectTaxiMdtPictureBtn.setFile(file)
+            activity.binding.selectTaxiMdtPictureBtn.setFile(file)
         } else if (imageUrl != null) {
-            activity.v3().selectTaxiMdtPictureBtn.setFileUrl(imageUrl)
+            activity.binding.selectTaxiMdtPictureBtn.setFileUrl(imageUrl)
         }
     }
 }

@@ -48,15 +48,15 @@ import app.ui.toFileUrlInfo
  */
 class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
 
-    private val viewModel: TaxiDetailPresenter by viewModels()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { TaxiRegistrationBinding.inflate(layoutInflater) }
+    internal val viewModel: TaxiDetailPresenter by viewModels()
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { TaxiRegistrationBinding.inflate(layoutInflater) }
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
     lateinit var viewScrollUtil: ViewScrollController
     /**
      * Spinner position is index + 1 because position 0 holds the placeholder label. An unknown
      * region gives an empty list.
      */
-    private val taxiCompanies: List<TaxiCompany> by lazy { loadTaxiCompanies() }
+    internal val taxiCompanies: List<TaxiCompany> by lazy { loadTaxiCompanies() }
     private val companyPositions = hashMapOf<TaxiCompany, Int>()
     internal var selectedTaxiCompany: TaxiCompany? = null
     internal var taxiCarModel: TaxiCarModel? = null
@@ -124,9 +124,9 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                 // AllCaps filter turns the restored text upper case, and resetting again would
                 // loop through textChanges.
                 if (text.toString() != licenseNumber.uppercase()) {
-                    binding.taxiLicensePlateEdit.setText(licenseNumber)
+                    binding.taxiLicensePlateEdit.text = licenseNumber
                     // Keeps the cursor at the end after setText.
-                    binding.taxiLicensePlateEdit.setSelection(binding.taxiLicensePlateEdit.text.length)
+                    binding.taxiLicensePlateEdit.editText.setSelection(binding.taxiLicensePlateEdit.text.length)
                 }
             } else {
                 viewModel.setLicenseNumber(text.toString())
@@ -155,7 +155,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each keyword rereads the asset file for whichever company is selected at that
                 // moment.
-                binding.carMakerSearchView.searchKeyword.collect { keyword ->
+                binding.carMakerSearchView.getSearchNowFlow().collect { keyword ->
                     viewModel.searchCar(keyword, loadTaxiCarModel())
                 }
             }
@@ -175,7 +175,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                     // The guard stops setText from echoing back through textChanges into the
                     // presenter, and keeps the cursor where it is while the user types.
                     if (binding.carModelET.text.toString() != it) {
-                        binding.carModelET.setText(it)
+                        binding.carModelET.text = it
                     }
                 }
             }
@@ -200,12 +200,12 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
             )
         )
 
-        getUploadButtons().forEach { btn ->
+        uploadButtons.forEach { btn ->
             setDocumentUploadButtonEvent(btn)
             btn.loadFileCallback {
                 // Any single load republishes the file info of every upload button, in button
                 // order.
-                viewModel.setImageFileList(getUploadButtons().map { it.toFileUrlInfo() })
+                viewModel.setImageFileList(uploadButtons.map { it.toFileUrlInfo() })
             }
         }
 
@@ -218,7 +218,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
      * Returns an empty list if the asset is missing or unparsable, or if no company is selected.
      * JSON keys are strings, so a null key never matches.
      */
-    private fun loadTaxiCarModel(): List<TaxiCarModel> {
+    internal fun loadTaxiCarModel(): List<TaxiCarModel> {
         return try {
             val gson = Gson()
 
@@ -282,7 +282,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                 viewModel.uiState.map { it.licenseNumber.value }.distinctUntilChanged().collect {
                     // Same guard as the car model field, to avoid a textChanges feedback loop.
                     if (binding.taxiLicensePlateEdit.text.toString() != it) {
-                        binding.taxiLicensePlateEdit.setText(it)
+                        binding.taxiLicensePlateEdit.text = it
                     }
                 }
             }
@@ -292,7 +292,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.map { it.carMaker }.distinctUntilChanged().collect {
                     if (binding.carMakerET.text.toString() != it) {
-                        binding.carMakerET.setText(it)
+                        binding.carMakerET.text = it
                     }
                 }
             }
@@ -314,7 +314,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Setting a new adapter resets the selection, so the position is applied again
                 // right after.
-                viewModel.uiState.map { it.taxiCompany }.distinctUntilChanged().collect { taxiCompany ->
+                viewModel.uiState.map { it.taxiCompany?.value }.distinctUntilChanged().collect { taxiCompany ->
                     setTaxiCompanies(binding.taxiCompanySpinner, taxiCompanies)
                     binding.taxiCompanySpinner.setSelection(getCompanyPosition(taxiCompany))
                 }
@@ -383,7 +383,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                 // unchanged.
                 viewModel.uiState.map { it.imageFiles }.distinctUntilChanged().collect { imageFiles ->
                     imageFiles.firstOrNull()?.let { fileUrlInfo ->
-                        binding.selectTaxiMdtPictureBtn.setData(fileUrlInfo.toUrlData())
+                        fileUrlInfo.file?.let { binding.selectTaxiMdtPictureBtn.file = it } ?: binding.selectTaxiMdtPictureBtn.setFileUrl(fileUrlInfo.imageUrl)
                     }
                 }
             }
@@ -400,14 +400,14 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.taxiCompany }.distinctUntilChanged().collect { taxiCompany ->
+                viewModel.uiState.map { it.taxiCompany?.value }.distinctUntilChanged().collect { taxiCompany ->
                     binding.bottomContentsLayout.isVisible = getCompanyPosition(taxiCompany) > 0
                 }
             }
         }
     }
 
-    private fun addDescriptionLayout(guide: DocumentGuideState) {
+    private fun addDescriptionLayout(guide: DocumentGuide) {
         // With no description list, nothing is added.
         val descriptionList = guide.descriptionList ?: return
         documentGuideProcessor.addDescriptionLayout(
@@ -417,7 +417,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
         )
     }
 
-    private fun addSampleImageLayouts(guide: DocumentGuideState) {
+    private fun addSampleImageLayouts(guide: DocumentGuide) {
         val status = guide.statusType
 
         guide.mdtSampleImageUrl?.let {
@@ -449,7 +449,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
         }
     }
 
-    private fun clearInputFilters() {
+    internal fun clearInputFilters() {
         binding.carMakerET.clearInputFilter()
         binding.carModelET.clearInputFilter()
     }
@@ -459,7 +459,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
      * check. Example with companies [A, B, C]: selected B gives 2. Nothing selected with a blank
      * argument gives 0. Nothing selected with a non-blank argument gives 4 (size + 1).
      */
-    private fun getCompanyPosition(taxiCompany: String?): Int {
+    internal fun getCompanyPosition(taxiCompany: String?): Int {
         if (taxiCompanies.indexOf(selectedTaxiCompany) == -1) {
             if (taxiCompany.isNullOrBlank()) return 0
             return taxiCompanies.size + 1
@@ -468,8 +468,8 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
         }
     }
 
-    private fun setTaxiCompanies(spinner: RegistrationSpinner, companies: List<TaxiCompany>) {
-        val taxiList = companies.map { getDocumentRegistrationName(it, this) }.toMutableList()
+    internal fun setTaxiCompanies(spinner: RegistrationSpinner, companies: List<TaxiCompany>) {
+        val taxiList = companies.map { it.getDocumentRegistrationName(this) }.toMutableList()
         // The placeholder at index 0 matches the it - 1 offset used on selection.
         taxiList.add(0, getString(R.string.document_guide_taxi_company_type_spinner_label))
 
@@ -537,14 +537,14 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
     }
 
     internal fun setupInputFilters() {
-        val carMakerFilter = RegexInputFilter(RegexInputFilter.correctAlphabetAndNumberAndWhitespace) {
+        val carMakerFilter = RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndWhitespace()) {
             it.uppercase()
         }
-        val carModelFilter = RegexInputFilter(RegexInputFilter.correctAlphabetAndNumberAndWhitespaceAndHyphen) {
+        val carModelFilter = RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndWhitespaceAndHyphen()) {
             it.uppercase()
         }
-        binding.carMakerET.setInputFilter(carMakerFilter)
-        binding.carModelET.setInputFilter(carModelFilter)
+        binding.carMakerET.setInputFilter(arrayOf(carMakerFilter))
+        binding.carModelET.setInputFilter(arrayOf(carModelFilter))
     }
 
     internal fun setupContactDescription() {
@@ -570,7 +570,7 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
             return Intent(activity, RegistrationDgTaxiDetailActivity::class.java).apply {
                 putExtra("_Register/FIELD_LIST", fieldList)
                 // A missing driver type is sent as 0.
-                putExtra("_Register/DRIVER_TYPE", driverType?.getEnum() ?: 0)
+                putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
                 putExtra("_Register/TAXI_COMPANY", taxiCompany)
                 putExtra("_Register/HAS_STEPS", hasSteps)
                 putExtra("_Register/CHANGE_CAR_MODEL", isChangeCarModel)

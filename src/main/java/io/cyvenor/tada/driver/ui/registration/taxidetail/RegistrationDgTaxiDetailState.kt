@@ -1,7 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.taxidetail
 
+import app.search.SearchViewState
 import app.ui.FileUrlInfo
 import com.prisania.easiway.ewsharedlibrary.Models.TaxiCarModel
+import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.TaxiCompany
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
@@ -27,7 +29,26 @@ data class RegistrationDgTaxiDetailState(
     val isDocumentSaved: Boolean = false,
     val isSGDriverTypeToAppliesFormat: Boolean = false,
     val carSearchState: CarSearchState = CarSearchState(),
+    val document: DriverDocumentModel? = null,
+    val showDocumentUpdateText: Boolean = false,
 ) {
+
+    val selectedCarModel: TaxiCarModel? get() = taxiModel
+
+    /** Unknown (null) counts as editable, so the fields are open until the document says otherwise. */
+    val isContentEditable: Boolean get() = isEditable != false
+
+    val engineTypes: List<String>
+        get() = (engineTypeUiState as? SpinnerViewState.VisibleSpinnerState)?.spinnerList?.map { it.second }.orEmpty()
+
+    val applyCarModelRegex: Boolean get() = isSGDriverTypeToAppliesFormat
+
+    val searchCarInfo: List<SearchViewState.CarInfoItem>
+        get() = carSearchState.resultViewState.param?.searchResults.orEmpty()
+
+    val isSaveEnabled: Boolean get() = isSaveButtonEnabled()
+
+    val imageFiles: List<FileUrlInfo> get() = listOfNotNull(taxiMdtFileUrlInfo)
 
     /**
      * The output is labelled UiState, not the class name. Every field is listed by hand, so a new

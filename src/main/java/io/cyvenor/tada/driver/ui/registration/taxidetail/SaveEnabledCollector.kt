@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SaveEnabledCollector(private val activity: RegistrationDgTaxiDetailActivity) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        activity.v3().saveBtn.isEnabled = value
+        activity.binding.saveBtn.isEnabled = value
     }
 }

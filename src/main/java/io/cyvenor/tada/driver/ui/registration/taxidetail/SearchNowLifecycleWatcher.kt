@@ -13,7 +13,7 @@ internal class SearchNowLifecycleWatcher(
         // Collection starts when the owner reaches the state and is cancelled when it drops below.
         // This suspends until the owner is destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
-            activity.binding.carMakerSearchView.searchNowFlow.collect(
+            activity.binding.carMakerSearchView.getSearchNowFlow().collect(
                 SearchQueryCollector(
                     activity
                 )

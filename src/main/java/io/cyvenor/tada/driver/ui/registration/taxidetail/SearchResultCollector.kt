@@ -6,7 +6,7 @@ import app.search.SearchViewState
 import kotlinx.coroutines.flow.FlowCollector
 import theme.TadaDriverTheme
 
-internal class SearchResultCollector<T>(
+internal class SearchResultCollector(
     private val activity: RegistrationDgTaxiDetailActivity
 ) : FlowCollector<SearchViewState> {
     override suspend fun emit(value: SearchViewState) {

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.taxidetail
 
+import io.cyvenor.tada.driver.ui.registration.taxidetail.CarSearchState.InputFieldViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

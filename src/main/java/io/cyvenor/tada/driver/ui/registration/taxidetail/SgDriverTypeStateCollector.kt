@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.mapLatest
 
 internal suspend fun SgDriverTypeStateCollector(activity: RegistrationDgTaxiDetailActivity) {
 	// Form visibility updates only when the mapped driver type changes, ignoring unrelated state.
-	activity.viewModel.uiState.mapLatest(SgDriverTypeFunction()).distinctUntilChanged().collect(FormVisibilityCollector(activity = activity))
+	activity.viewModel.uiState.mapLatest { it.isSgDriverTypeToAppliesFormat() }.distinctUntilChanged().collect(FormVisibilityCollector(activity = activity))
 }

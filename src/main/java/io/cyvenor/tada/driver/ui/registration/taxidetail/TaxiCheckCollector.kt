@@ -6,7 +6,7 @@ internal class TaxiCheckCollector(private val activity: RegistrationDgTaxiDetail
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Assigns only on a real change, so matching states push nothing to the checkbox.
-        if (activity.v3().taxiCheckCheckBox.isChecked == value) return
-        activity.v3().taxiCheckCheckBox.isChecked = value
+        if (activity.binding.taxiCheckCheckBox.isChecked == value) return
+        activity.binding.taxiCheckCheckBox.isChecked = value
     }
 }

@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.TaxiCheckCollector
-import io.cyvenor.tada.driver.ui.registration.taxidetail.RegistrationDgTaxiDetailActivity.TaxiCheckMapper
+import io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiCheckCollector
+import io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiCheckMapper
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
@@ -18,8 +18,8 @@ internal suspend fun TaxiCheckLifecycleWatcher(
     ): Unit =
     owner.lifecycle.repeatOnLifecycle(state) {
         // Unchanged results are dropped, so the collector runs only when the mapped value differs.
-        activity.getViewModel().uiState
-            .mapLatest(TaxiCheckMapper(null))
+        activity.viewModel.uiState
+            .mapLatest(TaxiCheckMapper())
             .distinctUntilChanged()
             .collect(TaxiCheckCollector(activity))
     }

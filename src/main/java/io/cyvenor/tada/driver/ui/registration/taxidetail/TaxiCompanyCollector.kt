@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class TaxiCompanyCollector(
     private val activity: RegistrationDgTaxiDetailActivity
 ) :
-    FlowCollector<CarSpinnerModel> {
-    override suspend fun emit(value: CarSpinnerModel) {
+    FlowCollector<SpinnerModel> {
+    override suspend fun emit(value: SpinnerModel) {
         val it = value
         val carBrand = it.taxiCompany
         val (maker, model) = Pair(it.carMaker, it.carModel)
@@ -21,12 +21,12 @@ internal class TaxiCompanyCollector(
                 }
             }
 
-            activity.setTaxiCompanyItems(
+            activity.setTaxiCompanies(
                 activity.binding.taxiCompanySpinner,
                 activity.taxiCompanies
             )
 
-            val carMakerPosition = activity.findTaxiCompanyPosition(carBrand?.value)
+            val carMakerPosition = activity.getCompanyPosition(carBrand?.value)
 
             // Skips the selection when the position is past the adapter's last item.
             if (carMakerPosition < activity.binding.taxiCompanySpinner.adapter.count) {
@@ -35,21 +35,21 @@ internal class TaxiCompanyCollector(
 
             // Every model whose maker and model both match is applied, so the last match in the
             // list wins.
-            activity.taxiCarModels.forEachIndexed { index, taxiCarModel ->
+            activity.loadTaxiCarModel().forEachIndexed { index, taxiCarModel ->
                 if (taxiCarModel.maker == maker && taxiCarModel.model == model) {
-                    activity.selectedTaxiCarModel = activity.taxiCarModels[index]
-                    activity.spinnerModel.setTaxiModel(
+                    activity.taxiCarModel = activity.loadTaxiCarModel()[index]
+                    activity.viewModel.setTaxiModel(
                         index,
-                        activity.selectedTaxiCarModel
+                        activity.taxiCarModel
                     )
                 }
             }
 
             // Maker and model fields show only once a car model is selected.
             activity.binding.carMakerET.visibility =
-                if (activity.selectedTaxiCarModel != null) View.VISIBLE else View.GONE
+                if (activity.taxiCarModel != null) View.VISIBLE else View.GONE
             activity.binding.carModelET.visibility =
-                if (activity.selectedTaxiCarModel != null) View.VISIBLE else View.GONE
+                if (activity.taxiCarModel != null) View.VISIBLE else View.GONE
         }
     }
 }

@@ -6,8 +6,8 @@ import app.registration.content.ContactDescription
  * Sealed, so a when over these events must cover all four cases.
  */
 sealed interface TaxiDetailEvent {
-    data class Contact(val contact: ContactDescription) : TaxiDetailEvent
-    data class Guide(val guide: DocumentGuide) : TaxiDetailEvent
+    data class ContactEvent(val contact: ContactDescription) : TaxiDetailEvent
+    data class GuideEvent(val guide: DocumentGuide) : TaxiDetailEvent
     object EmptyEvent : TaxiDetailEvent
     object DismissEvent : TaxiDetailEvent
 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.taxidetail
 import app.util2.isNotNullNorBlank
 import io.cyvenor.tada.driver.model.TaxiCompany
 
-fun TaxiDetailUiState.getSpinnerModel() = CarSpinnerModel(
+fun TaxiDetailUiState.getSpinnerModel() = SpinnerModel(
     taxiCompany,
     carModel,
     carMaker
@@ -14,7 +14,7 @@ fun TaxiDetailUiState.getSpinnerModel() = CarSpinnerModel(
  * needs taxiModel, or both carMaker and carModel.
  */
 fun TaxiDetailUiState.isSaveButtonEnabled() = isChecked && taxiCompany != null
-    && licenseNumber.isValid()
+    && licenseNumber.isValid
     && (
         taxiCompany in listOf(TaxiCompany.YellowTop, TaxiCompany.Premier)
             || taxiMdtFileUrlInfo?.hasFile == true

@@ -7,7 +7,7 @@ internal class UiStateFlowCollector(private val activity: RegistrationDgTaxiDeta
     suspend fun start() {
         // mapLatest abandons an unfinished mapping when newer state arrives. Equal spinner models
         // are then dropped before reaching the collector.
-        activity.getViewModel().uiState
+        activity.viewModel.uiState
             .mapLatest(SpinnerModelMapper())
             .distinctUntilChanged()
             .collect(TaxiCompanyCollector(activity))

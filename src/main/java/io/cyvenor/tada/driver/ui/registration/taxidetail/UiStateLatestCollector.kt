@@ -8,9 +8,9 @@ internal class UiStateLatestCollector(private val activity: RegistrationDgTaxiDe
     suspend fun start() {
         // collectLatest cancels a spinner update that is still running when a newer engine-type
         // state arrives. The other collectors use plain collect instead.
-        activity.getViewModel().uiState
-            .mapLatest(EngineTypeStateMapper())
+        activity.viewModel.uiState
+            .mapLatest(EngineTypeStateMapper()::invoke)
             .distinctUntilChanged()
-            .collectLatest(EngineTypeSpinnerUpdater(activity))
+            .collectLatest(EngineTypeSpinnerUpdater(activity)::invoke)
     }
 }

@@ -10,6 +10,6 @@ class DateOfExpiryFlow(
     override suspend fun collect(collector: FlowCollector<DatePickerUiState>) {
         // Every upstream UiState is passed through a DateOfExpiryFlowCollector that wraps the
         // downstream collector.
-        flow.collect(DateOfExpiryFlowCollector(collector))
+        flow.collect(DistinctDateOfExpiryCollector(collector))
     }
 }

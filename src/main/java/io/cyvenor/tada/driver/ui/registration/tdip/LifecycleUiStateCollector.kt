@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.tdip
 
+import io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipActivity.DateOfExpiryCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class LifecycleUiStateCollector(private val activity: RegistrationTdipActivity) {

@@ -9,7 +9,7 @@ class PlateNumberEditableCollector(
         // Null is skipped; otherwise approved mode is always set to the inverse of editable.
         value?.let { editable ->
             activity.setDocumentApprovedMode(!editable)
-            activity.binding.tdipPlateNumberEditText.setEditable(editable)
+            activity.binding.tdipPlateNumberEditText.editable = editable
         }
     }
 }

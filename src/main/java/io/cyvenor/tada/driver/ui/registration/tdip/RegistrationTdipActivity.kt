@@ -25,15 +25,17 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.ui.setOnSafeClickListener
 import app.ui.toFileUrlInfo
+import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
+import kotlinx.coroutines.flow.FlowCollector
 
 class RegistrationTdipActivity : TdipActivityBase() {
 
-    private val viewModel: RegistrationTdipViewModel by viewModels()
+    internal val viewModel: RegistrationTdipViewModel by viewModels()
     /**
      * NONE skips locking. The binding is only touched from main-thread callbacks, and it is first
      * created at setContentView.
      */
-    private val binding: RegistrationDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: RegistrationDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationDetailsBinding.inflate(layoutInflater)
     }
     private lateinit var documentGuideProcessor: DocumentGuideProcessor
@@ -201,7 +203,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
      * A null state, or one that is not a GuideItem, draws nothing. The sample image is added only
      * when the guide has one.
      */
-    private fun renderGuide(uiState: RegistrationTdipState?) {
+    internal fun renderGuide(uiState: RegistrationTdipState?) {
         (uiState as? RegistrationTdipState.Guide)?.guide?.let { guide ->
             documentGuideProcessor.addDescriptionLayout(
                 guide.statusType,
@@ -225,7 +227,7 @@ class RegistrationTdipActivity : TdipActivityBase() {
      * Only ContactItem states add the contact text. It goes into the same descLayout as the guide
      * descriptions.
      */
-    private fun renderContact(uiState: RegistrationTdipState?) {
+    internal fun renderContact(uiState: RegistrationTdipState?) {
         (uiState as? RegistrationTdipState.Contact)?.contact?.let { contact ->
             documentGuideProcessor.addContactDescriptionLayout(contact, binding.descLayout)
         }
@@ -296,6 +298,22 @@ class RegistrationTdipActivity : TdipActivityBase() {
                 intent.putExtra("_Register/STEP", (activity.step + 1))
             }
             return intent
+        }
+    }
+
+    class DateOfExpiryCollector(
+        private val activity: RegistrationTdipActivity
+    ) : FlowCollector<DatePickerUiState> {
+        override suspend fun emit(value: DatePickerUiState) {
+            activity.binding.dateOfExpiryDatePicker.updateUiState(value)
+        }
+    }
+
+    class SaveButtonCollector(
+        private val activity: RegistrationTdipActivity
+    ) : FlowCollector<String> {
+        override suspend fun emit(value: String) {
+            activity.binding.saveBtn.setText(value)
         }
     }
 }

@@ -4,5 +4,5 @@ package io.cyvenor.tada.driver.ui.registration.tdip
  * Selects only whether the save button accepts taps.
  */
 class SaveButtonEnabledMapper: suspend (UiState) -> Boolean {
-    override suspend operator fun invoke(state: UiState): Boolean = state.isSaveButtonEnabled
+    override suspend operator fun invoke(state: UiState): Boolean = state.isSaveButtonEnabled()
 }

@@ -6,6 +6,6 @@ internal suspend fun CheckRadioButtonFlowCollector(activity: RegistrationVehicle
     // Each emission reruns DocumentTypeCollector and cancels any unfinished run; the value is
     // unused.
     activity.viewModel.checkRadioButton.collectLatest {
-        DocumentTypeCollector(activity)
+        activity.collectDocumentType(it)
     }
 }

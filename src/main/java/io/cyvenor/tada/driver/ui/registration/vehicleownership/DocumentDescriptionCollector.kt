@@ -6,8 +6,8 @@ import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 class DocumentDescriptionCollector(
     private val activity: RegistrationVehicleRegistrationRentalAgreementActivity,
-) {
-    suspend operator fun invoke(pair: Pair<VrraContents, DocumentStatus?>?) {
+) : suspend (Pair<VrraContents, DocumentStatus?>?) -> Unit {
+    override suspend operator fun invoke(pair: Pair<VrraContents, DocumentStatus?>?) {
         // A null pair or a null status skips everything, including binding the upload contents.
         if (pair == null) return
 

@@ -19,20 +19,20 @@ class DocumentGuideBinder(
         // nothing.
         contents.topDescription?.let {
             activity.documentGuideProcessor.addDescriptionLayout(
-                status = status,
-                descriptions = it,
-                layout = activity.binding.vehicleLogCardDescLayout,
+                statusType = status,
+                descriptionList = it,
+                targetLayout = activity.binding.vehicleLogCardDescLayout,
             )
         }
         val topImageUrl = contents.topImageUrl
         val topImageTitleResId = contents.topImageTitleRes
         topImageUrl?.let {
             activity.documentGuideProcessor.addSampleImageLayout(
-                status = status,
-                TitleId = topImageTitleResId,
-                url = it,
-                layout = activity.binding.vehicleLogCardSampleImageLayout,
-                previewHandler = PreviewImageHandler(activity),
+                statusType = status,
+                titleRes = topImageTitleResId,
+                imageUrl = it,
+                targetLayout = activity.binding.vehicleLogCardSampleImageLayout,
+                onClick = activity::showPreviewSampleImage,
             )
         }
         // The title is set even when there is no top image URL, so topImageTitleRes must always be
@@ -42,9 +42,9 @@ class DocumentGuideBinder(
 
         contents.bottomDescription?.let {
             activity.documentGuideProcessor.addDescriptionLayout(
-                status = status,
-                it,
-                layout = activity.binding.subDescLayout,
+                statusType = status,
+                descriptionList = it,
+                targetLayout = activity.binding.subDescLayout,
             )
         }
         val bottomImageUrl = contents.bottomImageUrl
@@ -54,11 +54,11 @@ class DocumentGuideBinder(
         val imageTitleResId = bottomImageTitleResId ?: topImageTitleResId
         bottomImageUrl?.let {
             activity.documentGuideProcessor.addSampleImageLayout(
-                status = status,
-                TitleId = imageTitleResId,
-                url = it,
-                layout = activity.binding.subSampleImageLayout,
-                previewHandler = PreviewImageHandlerCopy(activity),
+                statusType = status,
+                titleRes = imageTitleResId,
+                imageUrl = it,
+                targetLayout = activity.binding.subSampleImageLayout,
+                onClick = activity::showPreviewSampleImage,
             )
         }
         // As with the top title, this is set whether or not a bottom image URL exists.

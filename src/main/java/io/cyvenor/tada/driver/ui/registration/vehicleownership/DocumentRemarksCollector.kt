@@ -4,8 +4,8 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 
 class DocumentRemarksCollector(
     private val activity: RegistrationVehicleOwnershipActivity,
-) {
-    operator fun invoke(model: DriverDocumentModel?) {
+) : suspend (DriverDocumentModel?) -> Unit {
+    override suspend operator fun invoke(model: DriverDocumentModel?) {
         // A null model leaves the remarks view unchanged.
         model ?: return
         activity.setDocumentRemarksView(model)

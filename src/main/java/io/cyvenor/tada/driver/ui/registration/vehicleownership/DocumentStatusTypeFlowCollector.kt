@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun DocumentStatusTypeFlowCollector(activity: RegistrationVehicleRegistrationRentalAgreementActivity) {
     // A new status cancels the running ContentEditableCollector call before starting another.
     activity.viewModel.documentStatusType.collectLatest {
-        ContentEditableCollector(activity)
+        activity.collectContentEditable(it)
     }
 }

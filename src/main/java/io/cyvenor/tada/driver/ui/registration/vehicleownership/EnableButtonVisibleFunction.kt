@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Radio
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Spinner
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.MINE
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Radio
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Spinner
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.MINE
 
 class EnableButtonVisibleFunction :
-    suspend (OwnershipSelectionType, OwnershipType?) -> Boolean {
+    suspend (StatusViewType, VehicleOwnershipType?) -> Boolean {
     override suspend fun invoke(
-        ownershipSelectionType: OwnershipSelectionType,
-        ownershipType: OwnershipType?,
+        ownershipSelectionType: StatusViewType,
+        ownershipType: VehicleOwnershipType?,
     ): Boolean {
         // Spinner shows the button once any type is chosen; Radio only for MINE. A null type hides
         // it in both modes.

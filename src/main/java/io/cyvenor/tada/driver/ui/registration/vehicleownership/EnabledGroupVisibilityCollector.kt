@@ -4,11 +4,11 @@ import androidx.core.view.isVisible
 
 class EnabledGroupVisibilityCollector(
     private val activity: RegistrationVehicleOwnershipActivity,
-) {
+) : suspend (Boolean) -> Unit {
     /**
      * true shows the enabled group and false hides it.
      */
-    operator fun invoke(item: Boolean) {
+    override suspend operator fun invoke(item: Boolean) {
         activity.binding.enabledGroup.isVisible = item
     }
 

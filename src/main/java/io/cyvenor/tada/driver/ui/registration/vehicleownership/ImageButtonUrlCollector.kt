@@ -2,6 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipActivity.VehicleLogCardBinder
 
 internal class ImageButtonUrlCollector(
     private val activity: RegistrationVehicleOwnershipActivity,
@@ -9,6 +10,6 @@ internal class ImageButtonUrlCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer URL cancels binding still running for the previous one.
         activity.viewModel.setVehicleLogCardImageButtonUrl
-            .collectLatest(VehicleLogCardBinder(activity))
+            .collectLatest(VehicleLogCardBinder(activity)::bind)
     }
 }

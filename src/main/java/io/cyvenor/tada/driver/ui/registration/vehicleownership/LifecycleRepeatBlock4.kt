@@ -15,6 +15,6 @@ internal suspend fun LifecycleOwner.lifecycleRepeatBlock4(
     // Collection starts each time the lifecycle reaches state and is cancelled below it; this call
     // suspends until destroyed.
     lifecycle.repeatOnLifecycle(state) {
-        enableButtonVisibleCollector(activity)
+        EnableButtonVisibleCollector(activity)(this)
     }
 }

@@ -12,6 +12,6 @@ internal suspend inline fun ObserveViewModelRepeatCollector6(
     // Suspends until the owner is destroyed; collection stops below state and restarts each time
     // state is reached again.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.viewModel.documentStatusType.collect(DocumentStatusTypeFlowCollector(activity))
+        activity.viewModel.documentStatusType.collect { activity.collectContentEditable(it) }
     }
 }

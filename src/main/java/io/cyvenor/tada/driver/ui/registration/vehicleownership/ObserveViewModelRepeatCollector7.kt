@@ -13,6 +13,6 @@ internal suspend inline fun ObserveViewModelRepeatCollector7(
     owner.lifecycle.repeatOnLifecycle(state) {
         // collectLatest cancels handling of an older URL when a newer one arrives, so only the
         // newest one finishes.
-        activity.viewModel.setImageButtonUrl.collectLatest(FileUrlCollector(activity))
+        activity.viewModel.setImageButtonUrl.collectLatest { activity.collectFileUrl(it) }
     }
 }

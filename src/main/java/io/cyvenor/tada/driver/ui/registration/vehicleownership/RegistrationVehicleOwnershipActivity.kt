@@ -405,7 +405,7 @@ class RegistrationVehicleOwnershipActivity :
         }
     }
 
-    private class VehicleLogCardBinder(
+    class VehicleLogCardBinder(
         private val activity: RegistrationVehicleOwnershipActivity
     ) {
         fun bind(pair: ImageUrlListEditablePair) {

@@ -19,6 +19,7 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
+import io.cyvenor.tada.driver.ui.registration.RegistrationState
 import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationNotice
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
@@ -43,7 +44,7 @@ class RegistrationVehicleOwnershipViewModel(
     private val driverRepository: DriverRepositoryImpl,
     private val getDocumentUseCase: GetDriverDocumentUseCase,
     private val getDocumentGuideUseCase: GetDocumentGuideUseCase,
-    private val getDriverApplicationContactUseCase: GetDriverApplicationContactUseCase,
+    val getDriverApplicationContactUseCase: GetDriverApplicationContactUseCase,
     private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
 ) : BaseViewModel() {
 
@@ -90,9 +91,29 @@ class RegistrationVehicleOwnershipViewModel(
             date.targetDate.isNotEmpty()
     }
 
+    /** The form's dates as loaded from the document. */
+    val registrationState = MutableStateFlow<RegistrationState?>(null)
+
+    /** The radio buttons' titles, in their order on screen. */
+    val radioTitleContents: List<Int> = VehicleOwnershipType.entries.mapNotNull { it.radioText }
+
+    val vehicleStatusTypeState: Flow<VehicleStatusTypeState> =
+        combine(documentState.filterNotNull(), selectedType) { document, type ->
+            VehicleOwnershipStatusTypeCoroutine(StatusViewType.Spinner, document.getDocumentStatusType(documentField.value), type?.let { it.ordinal + 1 } ?: 0)
+        }
+
+    val isEnableButtonVisible: Flow<Boolean> get() = vehicleLogCardViewVisibility
+    val isEnableGroupVisible: Flow<Boolean> = documentStatusType.map { it.isContentEditable() }
+    val isSubEnableGroupVisible: Flow<Boolean> get() = subGroupVisibility
+    val isSubButtonVisible: Flow<Boolean> get() = subGroupVisibility
+
+    /** True when the document can only be changed through a car model change. */
+    val showTabHere: Flow<Boolean> =
+        documentState.filterNotNull().map { it.toDescType(documentField) == ApplicationNotice.TabHere }
+
     /** The contact card, shown once the document is in review or approved. */
-    private val contactDescription = MutableStateFlow<ContactDescription?>(null)
-    val showContactDescription: StateFlow<ContactDescription?> = contactDescription.asStateFlow()
+    val _contactDescription = MutableStateFlow<ContactDescription?>(null)
+    val showContactDescription: StateFlow<ContactDescription?> = _contactDescription.asStateFlow()
 
     private val uploadedFlow = MutableSharedFlow<Unit>()
     val uploaded: Flow<Unit> = uploadedFlow.asSharedFlow()
@@ -146,10 +167,11 @@ class RegistrationVehicleOwnershipViewModel(
             DocumentButtonType.VehicleLogCard to document.vehicle_ownership_docs.isNotEmpty(),
             DocumentButtonType.Sub to document.subDocuments(type).isNotEmpty(),
         )
+        registrationState.value = RegistrationState(originalRegistrationDate = document.vehicleOriginalRegistrationDate)
         documentState.value = document
         if (document.toDescType(documentField) == ApplicationNotice.Contact) {
             val contact = getDriverApplicationContactUseCase(GetDriverApplicationContactUseCase.Param(document.region.toDocumentGuideType()))
-            if (contact is Resource.ResourceSuccess) contactDescription.value = contact.dataModel
+            if (contact is Resource.ResourceSuccess) _contactDescription.value = contact.dataModel
         }
         vehicleLogCardImages.emit(ImageUrlListEditablePair(document.vehicle_ownership_docs, editable))
         subImages.emit(ImageUrlListEditablePair(document.subDocuments(type), editable))

@@ -16,6 +16,7 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.component.fileUrl
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.UploadSampleView
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
@@ -28,15 +29,15 @@ import kotlin.LazyThreadSafetyMode
 @AndroidEntryPoint
 class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgreementBaseActivity(),
     RadioGroup.OnCheckedChangeListener {
-    private val viewModel by viewModels<PersonalInfoUsaActions>()
+    val viewModel by viewModels<PersonalInfoUsaActions>()
     /**
      * Unsynchronized lazy; the binding is only touched on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         VehicleRegistrationBinding2.inflate(layoutInflater)
     }
 
-    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+    lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     /**
      * Read at call time; the guide processor and upload type text use the value current in
@@ -78,9 +79,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
                 // collectLatest cancels handling of a previous document if a newer one arrives
                 // first.
                 viewModel.document.collectLatest {
-                    DocumentModelCollector(
-                        activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
-                    ).invoke(it)
+                    collectDocumentModel(it)
                 }
             }
         }
@@ -88,14 +87,14 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uploadDocument.collectLatest {
-                    NextStepCollector(this@RegistrationVehicleRegistrationRentalAgreementActivity).invoke(it)
+                    collectNextStep()
                 }
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                ShowTabHereLifecycleCollector(
+                ShowTabHereFlowCollector(
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -103,7 +102,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                ShowContactDescriptionLifecycleCollector(
+                ShowContactDescriptionFlowCollector(
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -111,7 +110,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                CheckRadioButtonLifecycleCollector(
+                CheckRadioButtonFlowCollector(
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -120,6 +119,8 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ObserveViewModelRepeatCollector6(
+                    owner = this@RegistrationVehicleRegistrationRentalAgreementActivity,
+                    state = Lifecycle.State.STARTED,
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -128,6 +129,8 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ObserveViewModelRepeatCollector7(
+                    owner = this@RegistrationVehicleRegistrationRentalAgreementActivity,
+                    state = Lifecycle.State.STARTED,
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -136,6 +139,8 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 ObserveViewModelRepeatCollector8(
+                    owner = this@RegistrationVehicleRegistrationRentalAgreementActivity,
+                    state = Lifecycle.State.CREATED,
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -144,6 +149,8 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ObserveViewModelRepeatCollector9(
+                    owner = this@RegistrationVehicleRegistrationRentalAgreementActivity,
+                    state = Lifecycle.State.STARTED,
                     activity = this@RegistrationVehicleRegistrationRentalAgreementActivity,
                 )
             }
@@ -156,7 +163,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
                 UploadVrraDocumentParam(
                     isChangeCarModel = isChangeCarModel,
                     documentGuideProcessor = documentGuideProcessor,
-                    uploadButtons = uploadButtons
+                    uploadBtnList = uploadButtons
                 )
             )
         }
@@ -190,7 +197,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
     /**
      * Document 의 UI 구성
      */
-    private fun bindUploadContents(vrraContents: VrraContents, documentStatus: DocumentStatus2) {
+    fun bindUploadContents(vrraContents: VrraContents, documentStatus: DocumentStatus2) {
         // Cleared first because every document emission rebuilds the section; without this, views
         // from earlier emissions would stack up.
         binding.uploadBtnsLayout.removeAllViews()
@@ -205,7 +212,7 @@ class RegistrationVehicleRegistrationRentalAgreementActivity : VehicleRentalAgre
                 addUploadButton(button)
                 // Editability follows the document status, so uploads can be locked for some
                 // statuses.
-                button.isEditable = isContentEditable(documentStatus)
+                button.setEditable(isContentEditable(documentStatus))
                 val labelLayout = this.getSampleLabelLayout()
                 // The sample label section is filled only when a sample image URL is present.
                 vrraContents.sampleImageUrl?.let { imageUrl ->

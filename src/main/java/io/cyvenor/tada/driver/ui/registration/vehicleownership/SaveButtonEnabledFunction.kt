@@ -1,20 +1,20 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import io.cyvenor.tada.driver.ui.registration.RegistrationState
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Radio
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Spinner
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.COMPANY
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.MINE
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.OTHER
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.RENTAL
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Radio
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Spinner
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.COMPANY
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.MINE
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.OTHER
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.RENTAL
 
 class SaveButtonEnabledFunction :
-    suspend (OwnershipType, Boolean, Boolean, OwnershipSelectionType, RegistrationState?) -> Boolean {
+    suspend (VehicleOwnershipType, Boolean, Boolean, StatusViewType, RegistrationState?) -> Boolean {
     override suspend fun invoke(
-        ownershipType: OwnershipType,
+        ownershipType: VehicleOwnershipType,
         isFirstChecked: Boolean,
         isSecondChecked: Boolean,
-        ownershipSelectionType: OwnershipSelectionType,
+        ownershipSelectionType: StatusViewType,
         registrationState: RegistrationState?
     ): Boolean {
         // A null state or empty expiry date skips the shortcut below and falls through to the

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ShowContactDescriptionFlowCollector(activity: RegistrationVehicleRegistrationRentalAgreementActivity) {
     // Only the latest emission's call survives; earlier ones are cancelled mid-run.
     activity.viewModel.showContactDescription.collectLatest {
-        ContactDescriptionCollector(activity)
+        activity.collectContactDescription(it)
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ShowTabHereFlowCollector(activity: RegistrationVehicleRegistrationRentalAgreementActivity) {
     // The emitted value is ignored; a newer emission cancels the running call.
     activity.viewModel.showTabHere.collectLatest {
-        UploadDescriptionCollector(activity)
+        activity.collectUploadDescription(it)
     }
 }

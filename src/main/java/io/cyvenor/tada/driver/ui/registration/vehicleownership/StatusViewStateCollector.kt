@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StatusViewStateCollector(
     private val activity: RegistrationVehicleOwnershipActivity,
-) : FlowCollector<VehicleStatusState> {
+) : FlowCollector<VehicleStatusTypeState> {
 
-    override suspend fun emit(value: VehicleStatusState) {
+    override suspend fun emit(value: VehicleStatusTypeState) {
         activity.binding.statusSpinner.isVisible = value.statusSpinnerVisibility
         // Editability and selection are applied only while the spinner is visible; a hidden
         // spinner keeps its earlier settings.
         if (value.statusSpinnerVisibility) {
-            activity.binding.statusSpinner.isEditable = value.editable
+            activity.binding.statusSpinner.setEditable(value.editable)
             activity.binding.statusSpinner.setSelection(value.position)
         }
         activity.binding.statusRadioGroup.isVisible = value.statusRadioGroupVisibility

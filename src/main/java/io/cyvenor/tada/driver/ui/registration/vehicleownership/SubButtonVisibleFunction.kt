@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Radio
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipSelectionType.Spinner
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.COMPANY
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.OTHER
-import io.cyvenor.tada.driver.ui.registration.vehicleownership.OwnershipType.RENTAL
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Radio
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.StatusViewType.Spinner
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.COMPANY
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.OTHER
+import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipType.RENTAL
 
 class SubButtonVisibleFunction :
-    suspend (OwnershipSelectionType, OwnershipType) -> Boolean {
+    suspend (StatusViewType, VehicleOwnershipType) -> Boolean {
     override suspend fun invoke(
-        ownershipSelectionType: OwnershipSelectionType,
-        ownershipType: OwnershipType
+        ownershipSelectionType: StatusViewType,
+        ownershipType: VehicleOwnershipType
     ): Boolean {
         // Spinner shows the sub button for RENTAL, COMPANY and OTHER; Radio only for RENTAL. MINE
         // never shows it in either mode.

@@ -8,6 +8,6 @@ internal class UploadDocumentCollector(private val activity: RegistrationVehicle
 
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished NextStepNavigator call when a newer value arrives.
-        activity.viewModel.uploadDocument.collectLatest(NextStepNavigator(activity))
+        activity.viewModel.uploaded.collectLatest { NextStepNavigator(activity)() }
     }
 }

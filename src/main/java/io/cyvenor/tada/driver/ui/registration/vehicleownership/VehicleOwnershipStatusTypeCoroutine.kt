@@ -6,8 +6,8 @@ import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 /**
  * Editability comes from the registration status, while mode and index pass through unchanged.
  */
-fun VehicleOwnershipStatusTypeCoroutine(mode: StatusViewType, registrationType: DocumentStatus2, statusIndex: Int): VehicleStatusState{
-    return VehicleStatusState(
+fun VehicleOwnershipStatusTypeCoroutine(mode: StatusViewType, registrationType: DocumentStatus2, statusIndex: Int): VehicleStatusTypeState{
+    return VehicleStatusTypeState(
         mode,
         registrationType.isContentEditable(),
         statusIndex

@@ -1,26 +1,26 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
-import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationInfo
-import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationStatusHelper
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as ApplicationInfo
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 class VehicleStatusTypeFunction :
     suspend (
-        OwnershipSelectionType,
+        StatusViewType,
         ApplicationInfo,
         Int
-    ) -> VehicleStatusState {
+    ) -> VehicleStatusTypeState {
     override suspend fun invoke(
-        ownershipSelectionType: OwnershipSelectionType,
+        ownershipSelectionType: StatusViewType,
         applicationInfo: ApplicationInfo,
         count: Int
-    ): VehicleStatusState {
+    ): VehicleStatusTypeState {
         // Editability depends only on the application info; the selection type and count pass
         // through unchanged.
-        val isEditable = ApplicationStatusHelper.isContentEditable(applicationInfo)
-        return VehicleStatusState(
-            selectionType = ownershipSelectionType,
-            isContentEditable = isEditable,
-            currentInfoStep = count
+        val isEditable = isContentEditable(applicationInfo)
+        return VehicleStatusTypeState(
+            viewType = ownershipSelectionType,
+            editable = isEditable,
+            position = count
         )
     }
 

@@ -3,17 +3,17 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 import kotlin.jvm.internal.FunctionReference
 
 /**
- * The cast in invoke cannot fail, because the constructor only accepts a CarModelUsa receiver.
+ * The cast in invoke cannot fail, because the constructor only accepts a CarModelUsaViewModel receiver.
  */
-internal class CantFindCarModelActionA(receiver: CarModelUsa) : FunctionReference(
+internal class CantFindCarModelActionA(receiver: CarModelUsaViewModel) : FunctionReference(
         0,
         receiver,
-        CarModelUsa::class.java,
+        CarModelUsaViewModel::class.java,
         "setOnCantFindCarModelResult",
         "setOnCantFindCarModelResult()V",
         0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
-        (receiver as CarModelUsa).setOnCantFindCarModelResult()
+        (receiver as CarModelUsaViewModel).setOnCantFindCarModelResult()
     }
 }

@@ -5,15 +5,15 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Arity 0 matches the no-argument descriptor "()V" of setOnCantFindCarModelResult.
  */
-internal class CantFindCarModelActionB(receiver: CarModelUsa) : FunctionReference(
+internal class CantFindCarModelActionB(receiver: CarModelUsaViewModel) : FunctionReference(
         0,
         receiver,
-        CarModelUsa::class.java,
+        CarModelUsaViewModel::class.java,
         "setOnCantFindCarModelResult",
         "setOnCantFindCarModelResult()V",
         0
-), () -> Unit{
+), () -> Any? {
     override fun invoke() {
-        (receiver as CarModelUsa).setOnCantFindCarModelResult()
+        (receiver as CarModelUsaViewModel).setOnCantFindCarModelResult()
     }
 }

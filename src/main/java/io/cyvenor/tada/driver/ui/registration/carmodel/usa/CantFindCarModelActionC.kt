@@ -6,15 +6,15 @@ import kotlin.jvm.internal.FunctionReference
  * Name and descriptor must change together if setOnCantFindCarModelResult is renamed or gains
  * parameters.
  */
-internal class CantFindCarModelActionC(receiver: CarModelUsa) : FunctionReference (
+internal class CantFindCarModelActionC(receiver: CarModelUsaViewModel) : FunctionReference (
         0,
         receiver,
-        CarModelUsa::class.java,
+        CarModelUsaViewModel::class.java,
         "setOnCantFindCarModelResult",
         "setOnCantFindCarModelResult()V",
         0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
-        (receiver as CarModelUsa).setOnCantFindCarModelResult()
+        (receiver as CarModelUsaViewModel).setOnCantFindCarModelResult()
     }
 }

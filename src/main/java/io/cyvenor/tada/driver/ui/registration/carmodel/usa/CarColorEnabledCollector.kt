@@ -14,7 +14,7 @@ class CarColorEnabledCollector(
             .mapLatest(DocumentSavedMapper())
             .distinctUntilChanged()
             .collect(
-                DocumentSavedUpdater(
+                NextStepCollector(
                     activity
                 )
             )

@@ -5,9 +5,9 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
  */
 class CarColourSelectionCollector(
     private val activity: RegistrationUSACarModelActivity
-) {
+) : suspend (Int) -> Unit {
 
-    suspend operator fun invoke(position: Int) {
+    override suspend fun invoke(position: Int) {
         activity.binding.carColourSpinner.setSelection(position)
     }
 }

@@ -2,12 +2,12 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
 class CarColourSpinnerUpdater(
     private val activity: RegistrationUSACarModelActivity
-) {
+) : suspend (List<Pair<Int, String>>) -> Unit {
 
-    suspend operator fun invoke(colours: List<Pair<Int, String>>) {
+    override suspend fun invoke(colours: List<Pair<Int, String>>) {
         // Each label comes from the resource id in the pair; the String half is never used here.
         activity.binding.carColourSpinner.setAdapter(
-            activity.createDropDownAdapter(
+            activity.createSpinnerAdapter(
                 colours.map { activity.getString(it.first) }
             )
         )

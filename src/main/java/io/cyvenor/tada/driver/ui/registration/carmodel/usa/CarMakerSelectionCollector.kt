@@ -26,7 +26,7 @@ internal class CarMakerSelectionCollector(
                 setFocus(false)
                 stopLiveSearchFlow()
                 updateSelectResult(true)
-                setText(value?.selectedText.toString())
+                text = value?.selectedText.toString()
             }
         }
     }

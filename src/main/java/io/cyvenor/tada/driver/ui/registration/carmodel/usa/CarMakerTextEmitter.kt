@@ -8,6 +8,6 @@ internal class CarMakerTextEmitter(
     override suspend fun emit(value: String) {
         // Skips setText when the field already matches, so equal values cause no redundant update.
         if (activity.binding.carMakerET.text == value) return
-        activity.binding.carMakerET.setText(value)
+        activity.binding.carMakerET.text = value
     }
 }

@@ -43,6 +43,6 @@ val CarModelUsaUiState.isSaveButtonEnabled: Boolean
                 yearDatePickerUiState.targetDate.isNotEmpty() &&
                 carSeatsCapacity != null &&
                 // only a visible engine type spinner with an empty selection blocks saving
-                (engineTypeUiState as? SpinnerUiState.VisibleSpinnerState
+                (engineTypeUiState as? SpinnerUiState.Visible
                         )?.engineType?.isEmpty() != true
     }

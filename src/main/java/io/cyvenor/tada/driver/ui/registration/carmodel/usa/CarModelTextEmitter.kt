@@ -8,6 +8,6 @@ internal class CarModelTextEmitter(
     override suspend fun emit(value: String) {
         // Writes only on change, so re-emitting the current model leaves the field untouched.
         if (activity.binding.carModelET.text == value) return
-        activity.binding.carModelET.setText(value)
+        activity.binding.carModelET.text = value
     }
 }

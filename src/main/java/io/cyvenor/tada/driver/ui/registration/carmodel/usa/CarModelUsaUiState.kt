@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
+import android.text.InputFilter
+import app.compose.util.SingleEvent
 import app.mvi.UiState
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.registration.CarPlateData
@@ -34,7 +36,29 @@ data class CarModelUsaUiState(
     val selectedClasses: String?,
     val isDocumentSaved: Boolean,
     val isWavChecked: Boolean,
+    val carMakerE: SingleEvent<String>? = null,
+    val carModelE: SingleEvent<String>? = null,
+    val plateNumE: SingleEvent<String>? = null,
 ) : UiState {
+    val plateNum: String
+        get() = carPlate.value
+
+    /** Plates are typed in capitals. */
+    val filterCarPlate: InputFilter
+        get() = InputFilter.AllCaps()
+
+    /** The car as the form shows it, once the document has loaded. */
+    val uiModelCarModel: CarModelUsaUiModel
+        get() = CarModelUsaUiModel(
+            first = carMaker,
+            second = carModel,
+            third = selectedClasses,
+            forth = carSeatsCapacity,
+            fifth = engineTypeUiState,
+            sixth = carColor,
+            seventh = driverDocumentModel != null,
+        )
+
     /**
      * Returns a new instance differing only in loading; this one is left unchanged.
      */
@@ -57,6 +81,7 @@ data class CarModelUsaUiState(
             ", applyCarPlateRegex=" + applyCarPlateRegex + ", engineTypeUiState=" + engineTypeUiState +
             ", yearDatePickerUiState=" + yearDatePickerUiState + ", carSeatsCapacity=" + carSeatsCapacity +
             ", selectedClasses=" + selectedClasses + ", isDocumentSaved=" + isDocumentSaved +
-            ", isWavChecked=" + isWavChecked + ")"
+            ", isWavChecked=" + isWavChecked + ", carMakerE=" + carMakerE +
+            ", carModelE=" + carModelE + ", plateNumE=" + plateNumE + ")"
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewModelScope
+import app.compose.util.SingleEvent
 import app.document.usecase.GetSearchedVehicleListUseCase
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
@@ -107,6 +108,7 @@ class CarModelUsaViewModel(
         updateState { copy(carSearchState = carSearchState.copy(cachedDriverInfo = cachedDriverInfo)) }
         val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(shouldFetch = true))
         if (result is Resource.ResourceSuccess) showDocument(result.dataModel)
+        (result as? Resource.ResourceError)?.errorModel?.message?.let { updateState { copy(carMakerE = SingleEvent(it)) } }
     }
 
     private fun showDocument(document: DriverDocumentModel) {
@@ -183,6 +185,9 @@ class CarModelUsaViewModel(
         if (date.take(4).toIntOrNull() == null) return
         updateState { copy(yearDatePickerUiState = yearDatePickerUiState.copy(targetDate = date)) }
     }
+
+    /** A year picked from the model year list. */
+    fun selectModelYearType(year: String) = setCarYear(year)
 
     fun updateOtherCarTranslateText(translatedText: String) =
         updateState { copy(carSearchState = carSearchState.copy(translatedOtherText = translatedText)) }
@@ -331,6 +336,7 @@ class CarModelUsaViewModel(
                 )
             )
             if (result is Resource.ResourceSuccess) updateState { copy(isDocumentSaved = true) }
+            (result as? Resource.ResourceError)?.errorModel?.message?.let { updateState { copy(carModelE = SingleEvent(it)) } }
         }
     }
 

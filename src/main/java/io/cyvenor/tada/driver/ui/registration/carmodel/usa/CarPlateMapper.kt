@@ -5,9 +5,9 @@ import io.cyvenor.tada.driver.model.registration.CarPlateData
 /**
  * Pulls the plate data out of the screen state for the plate field.
  */
-class CarPlateMapper {
+class CarPlateMapper : suspend (CarModelUsaUiState) -> CarPlateData {
 
-    suspend operator fun invoke(state: CarModelUsaUiState): CarPlateData {
+    override suspend fun invoke(state: CarModelUsaUiState): CarPlateData {
         return state.carPlate
     }
 }

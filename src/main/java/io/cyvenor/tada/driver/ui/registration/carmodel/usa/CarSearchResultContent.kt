@@ -12,6 +12,6 @@ fun CarSearchResultContent(
     // Results show only while the maker search view has focus. Focus is read at composition time,
     // not observed.
     CarSearchResultView(
-        if (activity.binding.carMakerSearchView.getHasFocus()) state else SearchViewState.Idle
+        if (activity.binding.carMakerSearchView.hasFocus) state else SearchViewState.Idle
     )
 }

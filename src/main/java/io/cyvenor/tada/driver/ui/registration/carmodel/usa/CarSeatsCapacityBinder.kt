@@ -4,9 +4,9 @@ import io.cyvenor.tada.driver.R
 
 internal class CarSeatsCapacityBinder(
     private val activity: RegistrationUSACarModelActivity,
-) {
+) : suspend (List<Int?>) -> Unit {
 
-    suspend operator fun invoke(carModels: List<Int?>) {
+    override suspend fun invoke(carModels: List<Int?>) {
         // A null seat count becomes the unknown-seat label, so there is one entry per input in the
         // same order.
         val acknowledge: List<String> = carModels
@@ -15,6 +15,6 @@ internal class CarSeatsCapacityBinder(
                     activity.getString(R.string.car_view_seat_format, it.toString())
                 } ?: activity.getString(R.string.car_view_seat_unknown)
             }
-        activity.binding.carSeatsCapacitySpinner.setAdapter(activity.createDropDownAdapter(acknowledge))
+        activity.binding.carSeatsCapacitySpinner.setAdapter(activity.createSpinnerAdapter(acknowledge))
     }
 }

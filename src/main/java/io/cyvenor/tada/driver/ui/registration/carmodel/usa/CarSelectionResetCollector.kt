@@ -18,8 +18,8 @@ internal class CarSelectionResetCollector(
             carMakerET.visibility = View.GONE
             carModelET.visibility = View.GONE
             activity.viewModel.apply {
-                carModel = ""
-                carMaker = ""
+                setCarModel("")
+                setCarMaker("")
             }
         }
     }

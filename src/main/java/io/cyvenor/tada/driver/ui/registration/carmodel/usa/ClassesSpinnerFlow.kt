@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ClassesSpinnerFlow(private val upstream: Flow<CarModelUsaUiState>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        upstream.collect { state -> collector.emit(state.getClassesSpinnerSelectionPosition()) }
+        upstream.collect { state -> collector.emit(state.classesSpinnerSelectionPosition) }
     }
 }

@@ -3,9 +3,9 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 /**
  * Derives the document-saved flag from the screen state.
  */
-class DocumentSavedMapper {
+class DocumentSavedMapper : suspend (CarModelUsaUiState) -> Boolean {
 
-    suspend operator fun invoke(state: CarModelUsaUiState): Boolean {
-        return state.isDocumentSaved()
+    override suspend fun invoke(state: CarModelUsaUiState): Boolean {
+        return state.isDocumentSaved
     }
 }

@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 /**
  * Selects whether the registration form may be edited.
  */
-class EditableSelector {
-    suspend operator fun invoke(state: CarModelUsaUiState): Boolean {
+class EditableSelector : suspend (CarModelUsaUiState) -> Boolean {
+    override suspend fun invoke(state: CarModelUsaUiState): Boolean {
         return state.isEditable
     }
 }

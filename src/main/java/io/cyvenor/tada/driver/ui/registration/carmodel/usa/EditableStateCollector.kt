@@ -16,7 +16,7 @@ internal class EditableStateCollector(
         }
         // Approved-document mode is always the inverse of editable, and the save button is hidden
         // in it.
-        activity.documentApprovedMode = !value
+        activity.setDocumentApprovedMode(!value)
         activity.binding.apply {
             saveBtn.visibility = if (value) View.VISIBLE else View.GONE
             carMakerET.setRegistrationOff(!value)

@@ -1,20 +1,19 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
 import io.cyvenor.tada.driver.ui.registration.carmodel.SpinnerUiState
-import io.cyvenor.tada.driver.ui.registration.carmodel.SpinnerUiState.VisibleSpinnerState
 
 class EngineTypeSpinnerUpdater(
     private val activity: RegistrationUSACarModelActivity
-) {
+) : suspend (SpinnerUiState) -> Unit {
 
-    suspend operator fun invoke(state: SpinnerUiState) {
+    override suspend fun invoke(state: SpinnerUiState) {
         // Non-visible states return early and leave the spinner as it was.
-        if (state !is VisibleSpinnerState) return
+        if (state !is SpinnerUiState.Visible) return
 
         // Engine type title string resource
         activity.binding.engineTypeSpinner.setTitle(2131888698)
         activity.binding.engineTypeSpinner.setAdapter(
-            activity.createDropDownAdapter(
+            activity.createSpinnerAdapter(
                 state.spinnerList.map { activity.getString(it.first) }
             )
         )

@@ -5,9 +5,9 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.SpinnerUiState
 /**
  * Picks the engine type spinner state out of the full screen state.
  */
-class EngineTypeStateMapper {
+class EngineTypeStateMapper : suspend (CarModelUsaUiState) -> SpinnerUiState {
 
-    suspend operator fun invoke(state: CarModelUsaUiState): SpinnerUiState {
+    override suspend fun invoke(state: CarModelUsaUiState): SpinnerUiState {
         return state.engineTypeUiState
     }
 }

@@ -5,9 +5,9 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.CarSearchState
 /**
  * Picks the car search input field view state out of the screen state.
  */
-class InputFieldStateMapper {
+class InputFieldStateMapper : suspend (CarModelUsaUiState) -> CarSearchState.InputFieldViewState? {
 
-    suspend operator fun invoke(state: CarModelUsaUiState): CarSearchState.InputFieldViewState {
+    override suspend fun invoke(state: CarModelUsaUiState): CarSearchState.InputFieldViewState? {
         return state.carSearchState.inputFieldViewState
     }
 }

@@ -5,8 +5,8 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.CarSearchState
 /**
  * Picks the search input field state, which may be null.
  */
-class InputFieldStateSelector {
-    suspend operator fun invoke(state: CarModelUsaUiState): CarSearchState.InputFieldViewState? {
+class InputFieldStateSelector : suspend (CarModelUsaUiState) -> CarSearchState.InputFieldViewState? {
+    override suspend fun invoke(state: CarModelUsaUiState): CarSearchState.InputFieldViewState? {
         return state.carSearchState.inputFieldViewState
     }
 }

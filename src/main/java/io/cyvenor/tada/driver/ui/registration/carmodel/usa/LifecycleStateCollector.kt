@@ -29,9 +29,9 @@ class LifecycleStateCollector(
         suspend fun collectState() {
             // mapLatest drops mapping work for an older state once a newer one arrives;
             // distinctUntilChanged then passes only changed results to the emitter.
-            activity.getViewModel()
+            activity.viewModel
                 .state
-                .mapLatest(CarMakerProvider())
+                .mapLatest(::CarMakerProvider)
                 .distinctUntilChanged()
                 .collect(CarMakerTextEmitter(activity))
         }

@@ -15,7 +15,7 @@ class LifecycleStateWatcher(
         // Collection is cancelled below lifecycleState and restarted on re-entry.
         owner.lifecycle.repeatOnLifecycle(lifecycleState) {
             // Repeated colour lists are dropped; a newer list cancels an unfinished update.
-            SelectableColorsFlow(activity.viewModel.state).distinctUntilChanged()
+            SelectableCarColorsFlow(activity.viewModel.state).distinctUntilChanged()
                 .collectLatest(CarColourSpinnerUpdater(activity))
         }
     }

@@ -23,7 +23,7 @@ internal class ModelStateLifecycleLauncher(
             .collectLatest {
                 // The spinner adapter is replaced only when the list differs from the previous
                 // one.
-                activity.binding.carClassesSpinner.setAdapter(activity.createDropDownAdapter(it))
+                activity.binding.carClassesSpinner.setAdapter(activity.createSpinnerAdapter(it))
             }
     }
 }

@@ -12,6 +12,6 @@ class PlateNumberUpdater(
 
     override suspend fun emit(value: CarPlateData) {
         if (activity.binding.plateNoET.text == value.value) return
-        activity.binding.plateNoET.setText(value.value)
+        activity.binding.plateNoET.text = value.value
     }
 }

@@ -5,13 +5,13 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
  */
 internal class ProgressVisibilityHandler(
     private val activity: RegistrationUSACarModelActivity,
-) {
+) : suspend (Boolean) -> Unit {
 
     /**
      * True shows the progress bar and false hides it, via the activity.
      */
-    suspend operator fun invoke(visible: Boolean) {
-        activity.showProgress(visible)
+    override suspend fun invoke(visible: Boolean) {
+        if (visible) activity.showProgress() else activity.hideProgress()
     }
 
 }

@@ -35,6 +35,11 @@ import databinding.CarRegistrationBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import app.bank.display.showToast
+import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.registration.CropImageActivity
+import io.cyvenor.tada.driver.ui.registration.carmodel.SpinnerUiState
 import java.util.ArrayList
 
 /**
@@ -60,7 +65,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
         ): Intent {
             return Intent(activity,RegistrationUSACarModelActivity::class.java).apply {
                 putExtra("_Register/FIELD_LIST",fieldList)
-                putExtra("_Register/DRIVER_TYPE",driverType?.getEnum() ?: 0)
+                putExtra("_Register/DRIVER_TYPE",driverType?.enum ?: 0)
                 putExtra("_Register/TAXI_COMPANY",taxiCompany)
                 putExtra("_Register/HAS_STEPS",hasSteps)
                 putExtra("_Register/CHANGE_CAR_MODEL",changeCarModel)
@@ -219,6 +224,66 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
 
     }
 
+    /** The photos are cropped as car photos. */
+    private val modelType = CropImageActivity.PhotoType.Car
+
+    /** The upload button a photo result belongs to. */
+    private val currentModelType: Int
+        get() = currentIndex
+
+    private fun getDocumentList(): ArrayList<UploadImageButton> = uploadButtons
+
+    private fun showToast(message: String) = showToast(this, message)
+
+    private suspend fun <T> Flow<T>.collectAndShow(show: (T) -> Unit) = collect { show(it) }
+
+    /** Title, save button and the fields' editability follow the whole state. */
+    private fun updateCarModelState(state: CarModelUsaUiState) = with(binding) {
+        titleTV.text = state.title.ifEmpty { defaultTitle }
+        saveBtn.isEnabled = state.isSaveButtonEnabled
+        saveBtn.visibility = if (state.isEditable) View.VISIBLE else View.GONE
+        carColourSpinner.setEditable(state.carColorSpinnerEnabled)
+        modelYear.updateUiState(state.yearDatePickerUiState)
+    }
+
+    /** The chosen car's name goes into the search field unless the maker and model are typed. */
+    private fun showSearchOnTextChanged(names: List<String>) {
+        val name = names.firstOrNull() ?: return
+        if (!viewModel.selectedOther && binding.carMakerSearchView.text != name) {
+            binding.carMakerSearchView.text = name
+        }
+    }
+
+    private fun showCarMaker(carMaker: String) {
+        if (binding.carMakerET.text != carMaker) binding.carMakerET.text = carMaker
+    }
+
+    private fun showCarModel(carModel: String) {
+        if (binding.carModelET.text != carModel) binding.carModelET.text = carModel
+    }
+
+    private fun showCarClass(carClass: String?) {
+        binding.classesSpinner.setAdapter(createSpinnerAdapter(viewModel.state.value.selectableCarClasses))
+        binding.classesSpinner.setSelection(viewModel.state.value.classesSpinnerSelectionPosition)
+    }
+
+    private fun showCarSeat(seats: Int?) {
+        binding.carSeatsCapacitySpinner.setSelection(viewModel.state.value.carSeatsCapacitySpinnerSelectionPosition)
+    }
+
+    private fun showEngineType(state: SpinnerUiState) {
+        lifecycleScope.launch { EngineTypeSpinnerUpdater(this@RegistrationUSACarModelActivity)(state) }
+    }
+
+    private fun showCarColor(carColor: String) {
+        binding.carColourSpinner.setSelection(viewModel.state.value.carColorSpinnerSelectionPosition)
+    }
+
+    /** The text of the chosen search result is shown in the search field. */
+    private fun showCarModelTextDialog(text: String) {
+        if (text.isNotEmpty() && binding.carMakerSearchView.text != text) binding.carMakerSearchView.text = text
+    }
+
     /**
      * The emitted value is ignored. The spinner's current selectedItemPosition is what reaches the
      * view model.
@@ -270,9 +335,9 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
             if (!text.isNullOrBlank() && !CarPlateData().filterRegex1.matches(text) && !CarPlateData().filterRegex2.matches(text)) {
                 // input not matching the plate format is replaced by the last accepted plate number
                 if (text.toString() != viewModel.state.value.carPlate.value.uppercase()) {
-                    binding.plateNoET.setText(viewModel.state.value.carPlate.value)
+                    binding.plateNoET.text = viewModel.state.value.carPlate.value
                     // setText leaves the cursor at the start, so it is moved back to the end.
-                    binding.plateNoET.setSelection(binding.plateNoET.text.length)
+                    binding.plateNoET.selection = binding.plateNoET.text.length
                 }
             } else {
                 viewModel.setPlateNum(text.toString())
@@ -294,9 +359,10 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                         this,
                         requestCode,
                         data,
-                        documentButton = getDocumentList()[currentModelType],
-                        defaultTitle.hashCode(),
-                        modelType = modelType
+                        selectedBtn = getDocumentList()[currentModelType],
+                        photoButtonId = defaultTitle.hashCode(),
+                        currentPhotoFile = currentPhotoFile,
+                        photoType = modelType
                     )
                 ){
                     super.onActivityResult(requestCode, resultCode, data)
@@ -305,12 +371,12 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
         }
     }
 
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
         return DocumentPhotoHandler.onPhotoPickerResult(
-            context = this,
+            activity = this,
             uri = uri,
-            documentButton = getDocumentList()[currentModelType],
-            defaultTitle.hashCode(),
+            selectedBtn = getDocumentList()[currentModelType],
+            photoButtonId = defaultTitle.hashCode(),
         )
     }
 
@@ -349,8 +415,8 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                             // setText feeds back through textChanges into setCarMaker.
                             // distinctUntilChanged keeps an unchanged carMaker from resetting the
                             // text and cursor on every other state emission.
-                            setText(it.value)
-                            setSelection(binding.carMakerET.text.length)
+                            text = it
+                            selection = binding.carMakerET.text.length
                         }
                     }
             }
@@ -363,8 +429,8 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                     .distinctUntilChanged()
                     .collect {
                         binding.carModelET.apply {
-                            setText(it.value)
-                            setSelection(binding.carModelET.text.length)
+                            text = it
+                            selection = binding.carModelET.text.length
                         }
                     }
             }
@@ -375,7 +441,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                 viewModel.state
                     .map { it.carModelE }
                     .collect{
-                        it.getContentIfNotHandled()?.let(::showToast)
+                        it?.getContentIfNotHandled()?.let(::showToast)
                     }
             }
         }
@@ -473,8 +539,8 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                         if (applyCarPlateRegex) {
                             // InputFilters apply only to new edits, not to text already in the
                             // field. That is why existing text is checked right after.
-                            binding.plateNoET.filters = arrayOf(filterCarPlate, InputFilter.LengthFilter(Constants.VALID_PLATE_NUMBER_LENGTH))
-                            binding.plateNoET.text.apply {
+                            binding.plateNoET.editText.filters = arrayOf(filterCarPlate, InputFilter.LengthFilter(Constants.VALID_PLATE_NUMBER_LENGTH))
+                            binding.plateNoET.editText.text.apply {
                                 if (length > 0 && !CarPlateData().filterRegex1.matches(this)) {
                                     // At most one trailing character is removed per emission, even
                                     // if more of the text fails filterRegex1.
@@ -484,7 +550,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
 
                         } else {
                             // The length cap stays in force even without the plate regex.
-                            binding.plateNoET.filters = arrayOf(InputFilter.LengthFilter(Constants.VALID_PLATE_NUMBER_LENGTH))
+                            binding.plateNoET.editText.filters = arrayOf(InputFilter.LengthFilter(Constants.VALID_PLATE_NUMBER_LENGTH))
                         }
                     }
             }
@@ -500,7 +566,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                             plateNoET.text.isNotEmpty().let {
                                 // Keeps the cursor at the end whenever the stored plate number
                                 // changes.
-                                plateNoET.setSelection(plateNoET.text.length)
+                                plateNoET.selection = plateNoET.text.length
                             }
                         }
                     }
@@ -524,7 +590,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                     .collect { carColorSelection ->
                         binding.carColourET.apply {
                             // The field shows only the first element of the carColor pair.
-                            setText(carColorSelection.first)
+                            setText(carColorSelection)
                         }
                     }
             }
@@ -559,7 +625,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
         lifecycle.repeatOnLifecycle(state) {
             // mapLatest cancels an unfinished mapping when a newer state arrives.
             viewModel.state
-                .mapLatest { InputFieldStateMapper.invoke(it) }
+                .mapLatest { TitleSuspendFunction().invoke(it) }
                 .distinctUntilChanged()
                 .collect(TitleCollector(this@RegistrationUSACarModelActivity))
         }
@@ -569,7 +635,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
         lifecycle.repeatOnLifecycle(state) {
             // Nulls are dropped here, unlike in collectTitle.
             viewModel.state
-                .mapLatest { InputFieldStateMapper.invoke(it) }
+                .mapLatest { InputFieldStateMapper().invoke(it) }
                 .distinctUntilChanged()
                 .filter { it != null }
                 .collect(CarMakerSelectionCollector(this@RegistrationUSACarModelActivity))
@@ -579,7 +645,7 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
     suspend fun LifecycleOwner.collectCarSelectionReset(state: Lifecycle.State) {
         lifecycle.repeatOnLifecycle(state) {
             viewModel.state
-                .mapLatest { InputFieldStateMapper.invoke(it) }
+                .mapLatest { InputFieldStateMapper().invoke(it) }
                 .distinctUntilChanged()
                 .filter { it != null }
                 .collect(CarSelectionResetCollector(this@RegistrationUSACarModelActivity))
@@ -591,9 +657,9 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
             // distinctUntilChanged skips setSelection for an unchanged position; the empty collect
             // only drives onEach.
             viewModel.state
-                .map { it.getCarColorSpinnerSelectionPosition() }
+                .map { it.carColorSpinnerSelectionPosition }
                 .distinctUntilChanged()
-                .onEach(binding.carColorSpinner::setSelection)
+                .onEach(binding.carColourSpinner::setSelection)
                 .collect {}
         }
     }

@@ -1,8 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
+import app.search.SearchViewState
+
 /**
  * Selects only the result part of the car search state.
  */
-class ResultStateSelector {
-    suspend operator fun invoke(state: CarModelUsaUiState) = state.carSearchState.resultViewState
+class ResultStateSelector : suspend (CarModelUsaUiState) -> SearchViewState {
+    override suspend fun invoke(state: CarModelUsaUiState) = state.carSearchState.resultViewState
 }

@@ -3,9 +3,9 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 /**
  * Derives whether the save button is enabled from the screen state.
  */
-class SaveButtonEnabledMapper {
+class SaveButtonEnabledMapper : suspend (CarModelUsaUiState) -> Boolean {
 
-    suspend operator fun invoke(state: CarModelUsaUiState): Boolean {
-        return state.isSaveButtonEnabled()
+    override suspend fun invoke(state: CarModelUsaUiState): Boolean {
+        return state.isSaveButtonEnabled
     }
 }

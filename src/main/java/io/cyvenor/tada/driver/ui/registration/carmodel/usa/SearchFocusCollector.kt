@@ -23,25 +23,25 @@ class SearchFocusCollector(private val activity: RegistrationUSACarModelActivity
       // under the top.
       activity.viewScrollUtil.smoothScrollToAlignTopSuspend(
         targetView = activity.binding.carMakerSearchView,
-        scrollView = activity.binding.nestedScrollView,
-        extraTopMarginDp = 5,
-        durationToMove = 0.3.seconds
+        parentView = activity.binding.nestedScrollView,
+        marginTop = 5,
+        maxDuration = 0.3.seconds
       )
       activity.viewScrollUtil.positionViewRelativeToParent(
-        parent = activity.binding.nestedScrollView,
-        anchor = activity.binding.carMakerSearchView,
-        distanceFromTop = activity.binding.searchCarResultView,
-        distanceFromBottom = activity.binding.saveBtn
+        parentLayout = activity.binding.nestedScrollView,
+        parentView = activity.binding.carMakerSearchView,
+        attachChildView = activity.binding.searchCarResultView,
+        bottomPinnedView = activity.binding.saveBtn
       )
     }
     // A clear-button event skips the focus and cache updates even when it also has focus; the
     // scrolling above has still run.
     if (value.onClickClearButton) {
-      hideKeyboard(activity)
+      activity.hideKeyboard()
       activity.viewModel.changeResultViewToDefaultState()
     } else {
       activity.viewModel.updateInputFieldViewFocusState(
-        isFocused = value.hasFocus,
+        hasFocus = value.hasFocus,
         query = value.query
       )
       activity.viewModel.launchCacheStrategy(

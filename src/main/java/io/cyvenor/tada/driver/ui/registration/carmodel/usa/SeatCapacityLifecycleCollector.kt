@@ -20,7 +20,7 @@ class SeatCapacityLifecycleCollector(
             SeatCapacityFlow(activity.viewModel.state)
                 .distinctUntilChanged()
                 .collect(
-                    SeatCapacityUpdater(
+                    SeatCapacitySelector(
                         activity
                     )
                 )

@@ -11,7 +11,7 @@ class SeatCapacityMapper(
      */
     override suspend fun emit(value: CarModelUsaUiState) {
         collector.emit(
-            getCarSeatsCapacitySpinnerSelectionPosition(value)
+            value.carSeatsCapacitySpinnerSelectionPosition
         )
     }
 }

@@ -5,9 +5,9 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.usa
  */
 class SeatCapacitySelector(
     private val activity: RegistrationUSACarModelActivity
-) {
+) : suspend (Int) -> Unit {
 
-    suspend operator fun invoke(position: Int) {
+    override suspend fun invoke(position: Int) {
         activity.binding.carSeatsCapacitySpinner.setSelection(position)
     }
 }

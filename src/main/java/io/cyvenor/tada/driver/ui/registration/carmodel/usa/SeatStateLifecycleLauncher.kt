@@ -22,7 +22,7 @@ internal class SeatStateLifecycleLauncher(
             .distinctUntilChanged()
             .collectLatest {
                 // A newer list cancels an unfinished update.
-                activity.binding.carSeatsCapacitySpinner.setAdapter(activity.createDropDownAdapter(it))
+                activity.binding.carSeatsCapacitySpinner.setAdapter(activity.createSpinnerAdapter(it))
             }
     }
 }

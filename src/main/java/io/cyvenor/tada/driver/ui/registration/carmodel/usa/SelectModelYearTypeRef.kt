@@ -6,15 +6,15 @@ import kotlin.jvm.internal.FunctionReference
  * Arity 1 and the descriptor "(Ljava/lang/String;)V" must match selectModelYearType taking one
  * String.
  */
-internal class SelectModelYearTypeRef(receiver: CarModelUsa) : FunctionReference(
+internal class SelectModelYearTypeRef(receiver: CarModelUsaViewModel) : FunctionReference(
         1,
         receiver,
-        CarModelUsa::class.java,
+        CarModelUsaViewModel::class.java,
         "selectModelYearType",
         "selectModelYearType(Ljava/lang/String;)V",
         0
-), (String) -> Unit {
+), (String) -> Any? {
     override fun invoke(year: String) {
-        (receiver as CarModelUsa).selectModelYearType(year)
+        (receiver as CarModelUsaViewModel).selectModelYearType(year)
     }
 }

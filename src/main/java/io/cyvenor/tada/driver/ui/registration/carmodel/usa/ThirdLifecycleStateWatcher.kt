@@ -17,7 +17,7 @@ class ThirdLifecycleStateWatcher(
             // Equal consecutive values are filtered, so WavRadioEmitter runs only when the mapped
             // value actually changes.
             activity.viewModel.state
-                .mapLatest(WavCheckedCollector())
+                .mapLatest(::WavCheckedCollector)
                 .distinctUntilChanged()
                 .collect(WavRadioEmitter(activity))
         }

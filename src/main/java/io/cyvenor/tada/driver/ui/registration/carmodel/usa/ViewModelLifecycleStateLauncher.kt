@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
+import android.widget.AutoCompleteTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,7 +26,7 @@ internal class ViewModelLifecycleStateLauncher(
             .selectableCarClassesFlow()
             .distinctUntilChanged()
             .collectLatest {
-                activity.binding.autoCompleteTextView.setAdapter(activity.createDropDownAdapter(it))
+                (activity.binding.autoCompleteTextView as? AutoCompleteTextView)?.setAdapter(activity.createSpinnerAdapter(it))
             }
     }
 }

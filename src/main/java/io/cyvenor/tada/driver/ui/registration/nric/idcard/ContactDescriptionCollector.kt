@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.collectLatest
 
 class ShowContactDescriptionAction(
     private val activity: RegistrationIdCardActivity
-) {
+) : suspend (ContactDescription) -> Unit {
 
     /**
      * Each call passes descLayout to addContactDescriptionLayout; nothing here clears descLayout
      * first.
      */
-    suspend operator fun invoke(contactDescription: ContactDescription) {
+    override suspend operator fun invoke(contactDescription: ContactDescription) {
         activity.documentGuideProcessor.addContactDescriptionLayout(contactDescription, activity.binding.descLayout)
     }
 }

@@ -3,8 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.nric.idcard
 internal class EditableToggleCollector(private val activity: RegistrationIdCardActivity) {
     suspend operator fun invoke(editable: Boolean) {
         // Approved mode is always the inverse of editable.
-        activity.documentApprovedMode = !editable
+        activity.setDocumentApprovedMode(!editable)
         // The upload buttons follow editable directly.
-        activity.uploadButtons.forEach { it.editable = editable }
+        activity.uploadButtons.forEach { it.setEditable(editable) }
     }
 }

@@ -14,9 +14,7 @@ class FirstNameDisabledWatcher(
         // repeatOnLifecycle suspends until the owner is destroyed, so observe() does not return
         // before then; call it from its own coroutine.
         owner.lifecycle.repeatOnLifecycle(state) {
-            ThirdUiStateLifecycleCollector(
-                activity
-            ).collect()
+            activity.bindThirdUiState()
         }
     }
 }

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
 import io.cyvenor.tada.driver.model.DriverDocumentModel
-import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusType
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as RegistrationStatusType
 import driver.usecase.GetDocumentGuideUseCase
 
 /**

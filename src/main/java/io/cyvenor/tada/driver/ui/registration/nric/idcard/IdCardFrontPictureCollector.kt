@@ -8,6 +8,6 @@ internal class IdCardFrontPictureCollector(private val activity: RegistrationIdC
     override suspend fun emit(value: FileUrlInfo?) {
         // A null value clears both the file and the image URL on the button.
         activity.binding.idCardFrontPictureBtn.file = value?.file
-        activity.binding.idCardFrontPictureBtn.fileUrl = value?.imageUrl
+        activity.binding.idCardFrontPictureBtn.setFileUrl(value?.imageUrl)
     }
 }

@@ -7,8 +7,8 @@ class LastNameUiStateCollector(
 ) {
     suspend fun collect() {
         // Equal consecutive values are dropped; each restart lets its first value through again.
-        LastNameThEditFlow(activity.viewModel.uiState)
+        LastNameFlow(activity.viewModel.uiState)
             .distinctUntilChanged()
-            .collect(LastNameThEditSetter(activity))
+            .collect(LastNameThTextSetter(activity))
     }
 }

@@ -2,12 +2,19 @@ package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
+import app.bank.display.RegexInputFilter
+import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
+import app.ui.applyOnce
+import app.util2.isNotNullNorBlank
 import app.ui.setOnSafeClickListener
 import app.ui.toFileUrlInfo
 import io.cyvenor.tada.driver.R
@@ -16,6 +23,9 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -23,13 +33,13 @@ import kotlinx.coroutines.launch
 
 class RegistrationIdCardActivity : NricIdCardBaseActivity() {
 
-    private val viewModel: RegistrationIdCardViewModel by viewModels()
+    internal val viewModel: RegistrationIdCardViewModel by viewModels()
 
     /**
      * Inflated without locking, so the binding must only be touched from the main thread; the
      * first access is the setContentView call in onCreate.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationFormBinding.inflate(layoutInflater)
     }
 
@@ -37,9 +47,9 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
      * The region code is read once, on first access, from the view model at that moment; later
      * region changes do not rebuild this processor.
      */
-    private val documentGuideProcessor by lazy {
+    internal val documentGuideProcessor by lazy {
         DocumentGuideProcessor.getDocumentGuideProcessor(
-            RegionConfiguration.fromCode(getRegionCode()), context
+            RegionConfiguration.fromCode(regionCode), context
         )
     }
 
@@ -62,7 +72,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        showRemarksView(document, getFieldName(), binding.remarksView)
+        showRemarksView(document, fieldName, binding.remarksView)
     }
 
     private fun initViews() {
@@ -86,7 +96,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
 
     private fun setupListeners() {
         showActionBar()
-        binding.idCardFrontPictureBtn.setDocumentUploadButtonEvent()
+        setDocumentUploadButtonEvent(binding.idCardFrontPictureBtn)
         binding.idCardFrontPictureBtn.loadFileCallback {
             viewModel.updateIdCardFrontImageUploaded(binding.idCardFrontPictureBtn.toFileUrlInfo())
         }
@@ -132,12 +142,12 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                observeContactDescriptionModel(viewModel.contactDescriptionModel)
+                observeContactDescriptionModel(viewModel.showContactDescription)
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                collectUiState(viewModel.documentUiState, viewModel)
+                collectUiState(viewModel.getDocumentGuide, viewModel)
             }
         }
         lifecycleScope.launch {
@@ -152,7 +162,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.documentUiState.setButtonsState()
+                viewModel.getDocumentGuide.setButtonsState()
             }
         }
         lifecycleScope.launch {
@@ -171,7 +181,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only a change of the flag reaches setRegistrationOff, not every uiState
                 // emission.
-                viewModel.uiState.map { it.isFirstNameEnDisabled }.distinctUntilChanged().collect {
+                viewModel.uiState.map { it.firstNameENDisabled }.distinctUntilChanged().collect {
                     binding.firstNameENEdit.setRegistrationOff(it)
                 }
             }
@@ -184,11 +194,11 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
-                    it.uiState?.also { uiState ->
-                        if (uiState.firstNameValue?.isFilled() == true) {
-                            binding.firstNameENEdit.editText?.setText(uiState.firstNameValue)
-                        } else if (uiState.firstNameEnValue?.isFilled() == true) {
-                            binding.firstNameENEdit.editText?.setText(uiState.firstNameEnValue)
+                    it.also { uiState ->
+                        if (uiState.firstNameENEdit.isNotNullNorBlank()) {
+                            binding.firstNameENEdit.applyOnce(uiState.firstNameENEdit)
+                        } else if (uiState.firstNameTHEdit.isNotNullNorBlank()) {
+                            binding.firstNameTHEdit.applyOnce(uiState.firstNameTHEdit)
                         }
                     }
                 }
@@ -197,19 +207,19 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    it.uiState?.also { uiState ->
+                    it.also { uiState ->
                         val isLastNameNotFilled =
-                            (binding.lastNameENEdit.value == null) || (uiState.lastNameValue?.isFilled()
+                            (binding.lastNameENEdit.text.isEmpty()) || (uiState.lastNameENEdit.isNotNullNorBlank()
                                 ?: false)
                         // The longer of the two last names is written, e.g. lastNameEnValue
                         // "Smith" (5) beats lastNameValue "Sm" (2); equal lengths fall through to
                         // the second branch.
-                        if ((uiState.lastNameEnValue?.length
-                                ?: 0) > (uiState.lastNameValue?.length ?: 0)
+                        if ((uiState.lastNameENEdit.length
+                                ?: 0) > (uiState.lastNameENEdit.length ?: 0)
                         ) {
-                            binding.lastNameENEdit.editText?.setText(uiState.lastNameEnValue)
+                            binding.lastNameENEdit.applyOnce(uiState.lastNameENEdit)
                         } else if (!isLastNameNotFilled) {
-                            binding.lastNameENEdit.editText?.setText(uiState.lastNameValue)
+                            binding.lastNameENEdit.applyOnce(uiState.lastNameENEdit)
                         }
                     }
                 }
@@ -220,9 +230,9 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
                 // This and the isLastNameFieldDisabled collector both drive lastNameENEdit;
                 // whichever flag changed last decides its state.
                 viewModel.uiState.distinctUntilChanged { old, new ->
-                    old.isLastNameEnDisabled == new.isLastNameEnDisabled
+                    old.lastNameENDisabled == new.lastNameENDisabled
                 }.collectLatest {
-                    binding.lastNameENEdit.setRegistrationOff(it.isLastNameEnDisabled)
+                    binding.lastNameENEdit.setRegistrationOff(it.lastNameENDisabled)
                 }
             }
         }
@@ -233,12 +243,12 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
                 var textLength = 0
                 viewModel.uiState.collectLatest {
                     // A null value leaves textLength unchanged and writes nothing.
-                    val lastNameEnValueLength = it.lastNameEnValue?.length ?: return@collectLatest
+                    val lastNameEnValueLength = it.lastNameENEdit.length
                     // Only a length change triggers setText, so "Ann" replaced by "Amy" is not
                     // written to the field.
                     if (lastNameEnValueLength != textLength) {
                         textLength = lastNameEnValueLength
-                        binding.lastNameENEdit.editText?.setText(it.lastNameEnValue)
+                        binding.lastNameENEdit.applyOnce(it.lastNameENEdit)
                     }
                 }
             }
@@ -246,9 +256,9 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    it.uiState?.also { uiState ->
+                    it.also { uiState ->
                         if (binding.expiryDatePicker.isFocused.not()) {
-                            binding.expiryDatePicker.setValue(uiState.expiryDateDtValue)
+                            binding.expiryDatePicker.updateUiState(uiState.expiryDateUiState)
                         }
                     }
                 }
@@ -257,9 +267,9 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    it.uiState?.also { uiState ->
+                    it.also { uiState ->
                         if (binding.idCardNumberEdit.isFocused.not()) {
-                            binding.idCardNumberEdit.setValue(uiState.idCardNumberValue)
+                            binding.idCardNumberEdit.applyOnce(uiState.idCardNumberEdit)
                         }
                     }
                 }
@@ -268,32 +278,30 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.idCardNumberEdit.setLength(it.idCardNumberMaxLength)
+                    binding.idCardNumberEdit.setInputFilter(arrayOf(InputFilter.LengthFilter(it.idCardNumberLength)))
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.idCardNumberEdit.editText?.inputType = it.idCardNumberInputType
+                    binding.idCardNumberEdit.setInputType(it.idCardNumberInputType)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.expiryDatePicker.update(
-                        it.expiryDateDtValue, it.expiryDateUiState
-                    )
+                    binding.expiryDatePicker.updateUiState(it.expiryDateUiState)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    it.uiState?.also { uiState ->
+                    it.also { uiState ->
                         if (binding.residentialAddressEdit.isFocused.not()) {
-                            binding.residentialAddressEdit.setValue(uiState.addressValue)
+                            binding.residentialAddressEdit.applyOnce(uiState.addressEdit)
                         }
                     }
                 }
@@ -303,7 +311,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
                     binding.residentialAddressEdit.isEnabled =
-                        it.isAddressDisabled.not()
+                        it.addressDisabled.not()
                 }
             }
         }
@@ -320,23 +328,23 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.lastNameENEdit.editText?.filters = it.lastNameEnFilters
+                    binding.lastNameENEdit.editText.filters = it.lastNameEnFilters
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.distinctUntilChanged { old, new ->
-                    old.isLastNameFieldDisabled == new.isLastNameFieldDisabled
+                    old.lastNameENDisabled == new.lastNameENDisabled
                 }.collectLatest {
-                    binding.lastNameENEdit.setRegistrationOff(it.isLastNameFieldDisabled)
+                    binding.lastNameENEdit.setRegistrationOff(it.lastNameENDisabled)
                 }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.idCardNumberEdit.isEnabled = it.isIdCardNumberDisabled.not()
+                    binding.idCardNumberEdit.isEnabled = it.idCardNumberDisabled.not()
                 }
             }
         }
@@ -344,18 +352,75 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
                     // Nothing is shown until a document exists.
-                    val document = it.document ?: return@collectLatest
+                    val document = viewModel.document.value ?: return@collectLatest
                     // Skipped once the button is linked, so later emissions do not add the same
                     // document again.
-                    if (binding.idCardFrontPictureBtn.isLinked.not()) {
-                        binding.idCardFrontPictureBtn.addUploadedDocument(
-                            document.signedUrl, null
-                        )
+                    if (binding.idCardFrontPictureBtn.hasFile.not()) {
+                        binding.idCardFrontPictureBtn.setFileUrl(document.nric_front)
                     }
                 }
             }
         }
     }
+
+    private suspend fun toastErrorFlow(error: Flow<String>) {
+        error.collect { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+    }
+
+    private suspend fun observeContactDescriptionModel(contact: Flow<ContactDescription>) {
+        contact.collectLatest { documentGuideProcessor.addContactDescriptionLayout(it, binding.descLayout) }
+    }
+
+    /** Shows the guide of the loaded document and its remarks. */
+    private suspend fun collectUiState(guide: Flow<IdCardDocumentGuide>, viewModel: RegistrationIdCardViewModel) {
+        guide.collectLatest {
+            DocumentGuideCollector(this)(it)
+            viewModel.document.value?.let { document -> setDocumentRemarksView(document) }
+        }
+    }
+
+    private suspend fun endActivityFlow(endActivity: Flow<Unit>) {
+        endActivity.collect { finish() }
+    }
+
+    /** A failed request lets the driver press save again. */
+    private suspend fun Flow<String>.enableButton(enabled: Boolean) {
+        collect { binding.saveBtn.isEnabled = enabled }
+    }
+
+    /** The photo and the approved mode follow the document's status. */
+    private suspend fun Flow<IdCardDocumentGuide>.setButtonsState() {
+        collect {
+            val editable = isContentEditable(it.statusType)
+            setDocumentApprovedMode(!editable)
+            binding.idCardFrontPictureBtn.setEditable(editable)
+        }
+    }
+
+    internal suspend fun watchSaveEnabled(saveEnabled: Flow<Boolean>) {
+        saveEnabled.collect { binding.saveBtn.isEnabled = it }
+    }
+
+    private fun setEditTextUi(state: IdCardUiState) {
+        binding.titleText.text = state.titleText
+        binding.firstNameTHEdit.setRegistrationOff(state.firstNameTHDisabled)
+        binding.lastNameTHEdit.setRegistrationOff(state.lastNameTHDisabled)
+        binding.idCardNumberEdit.setRegistrationOff(state.idCardNumberDisabled)
+        binding.residentialAddressEdit.setRegistrationOff(state.addressDisabled)
+        binding.saveBtn.visibility = if (state.saveButtonVisibility) View.VISIBLE else View.GONE
+        binding.saveBtn.text = state.saveButtonText
+    }
+
+    /** Each uploaded document moves the flow on to the next step. */
+    private suspend fun watch() {
+        viewModel.uploadDocument.collect { next() }
+    }
+
+    /** English names take letters, digits and the allowed signs, upper-cased as typed. */
+    private val IdCardUiState.lastNameEnFilters: Array<InputFilter>
+        get() = arrayOf(
+            RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndSpecialCharacter()) { it.uppercase(Locale.ROOT) },
+        )
 
     companion object {
         fun createIntent(

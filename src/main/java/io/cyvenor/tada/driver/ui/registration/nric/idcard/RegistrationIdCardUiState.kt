@@ -9,11 +9,11 @@ import app.util2.isNotNullNorBlank
 fun IdCardUiState.isSaveButtonEnabled(): Boolean =
     idCardFrontImage != null &&
         idCardFrontImage.hasFile &&
-        isNotNullNorBlank(firstNameENEdit) &&
-        isNotNullNorBlank(lastNameENEdit) &&
-        isNotNullNorBlank(firstNameTHEdit) &&
-        isNotNullNorBlank(lastNameTHEdit) &&
-        isNotNullNorBlank(idCardNumberEdit) &&
+        firstNameENEdit.isNotNullNorBlank() &&
+        lastNameENEdit.isNotNullNorBlank() &&
+        firstNameTHEdit.isNotNullNorBlank() &&
+        lastNameTHEdit.isNotNullNorBlank() &&
+        idCardNumberEdit.isNotNullNorBlank() &&
         idCardNumberEdit.length == idCardNumberLength &&
-        isNotNullNorBlank(expiryDateUiState.targetDate) &&
-        isNotNullNorBlank(addressEdit)
+        expiryDateUiState.targetDate.isNotNullNorBlank() &&
+        addressEdit.isNotNullNorBlank()

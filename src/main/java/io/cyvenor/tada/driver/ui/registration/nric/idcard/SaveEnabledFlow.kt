@@ -12,7 +12,7 @@ class SaveEnabledFlow(
             override suspend fun emit(value: IdCardUiState) {
                 // Emits once per source state, repeats included, and does not skip unchanged
                 // values.
-                collector.emit(isSaveButtonEnabled(value))
+                collector.emit(value.isSaveButtonEnabled())
             }
         })
     }

@@ -14,7 +14,7 @@ class SaveEnabledLifecycleWatcher(
         // once destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
             val state = activity.viewModel.uiState
-            activity.observeSaveButtonEnabled(SaveEnabledFlow(state))
+            activity.watchSaveEnabled(SaveEnabledFlow(state))
         }
     }
 }

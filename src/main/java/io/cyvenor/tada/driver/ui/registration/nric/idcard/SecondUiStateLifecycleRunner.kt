@@ -13,7 +13,7 @@ suspend fun RegistrationIdCardActivity.bindSecondUiState(
         // Each restart builds a fresh distinctUntilChanged, so the setter gets the first value
         // again after every restart.
         FirstNameDisabledFlow2(
-            getViewModel().uiState
+            viewModel.uiState
         ).distinctUntilChanged().collect(
             FirstNameThRegistrationOffSetter(this@bindSecondUiState)
         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 suspend fun RegistrationIdCardActivity.bindThirdUiState() {
     FirstNameEditFlow(
-        getViewModel().uiState
+        viewModel.uiState
     ).distinctUntilChanged().collect(
         FirstNameThTextSetter(this@bindThirdUiState)
     )

@@ -13,7 +13,7 @@ suspend fun RegistrationIdCardActivity.bindUiState(
     // lifecycle is destroyed.
     owner.lifecycle.repeatOnLifecycle(state) {
         LastNameDisabledFlow(
-            getViewModel().uiState
+            viewModel.uiState
         ).distinctUntilChanged().collect(
             LastNameEnRegistrationOffSetter(this@bindUiState)
         )

@@ -7,6 +7,6 @@ internal class CarColourOptionsCollector(
 ) : FlowCollector<List<Pair<Int, String>>> {
     override suspend fun emit(value: List<Pair<Int, String>>) {
         // Each row shows the string resource named by the pair's first value, in list order.
-        activity.binding.carColourSpinner.setAdapter(activity.createDropdownAdapter(value.map { activity.getString(it.first)}))
+        activity.binding.carColourSpinner.setAdapter(activity.createSpinnerAdapter(value.map { activity.getString(it.first)}))
     }
 }

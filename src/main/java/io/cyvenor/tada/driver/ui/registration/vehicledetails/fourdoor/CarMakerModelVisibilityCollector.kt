@@ -31,7 +31,7 @@ internal class CarMakerModelVisibilityCollector(private val activity: Registrati
             setFocus(false)
             stopLiveSearchFlow()
             updateSelectResult(true)
-            setText(value?.selectedText.toString())
+            text = value?.selectedText.toString()
         }
     }
 }

@@ -3,6 +3,8 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Suspends until the owner is destroyed; the block restarts each time the lifecycle reaches state
@@ -14,3 +16,7 @@ private suspend fun RegistrationDgFourDoorVehicleDetailsActivity.CarModelLifecyc
 ) = owner.lifecycle.repeatOnLifecycle(state) {
     MappedUiStateCollector()
 }
+
+/** Shows the car model of each distinct state in the car model field. */
+internal suspend fun RegistrationDgFourDoorVehicleDetailsActivity.MappedUiStateCollector() =
+    viewModel.uiState.map { it.CarModelSelector() }.distinctUntilChanged().collect(CarModelTextSink(this))

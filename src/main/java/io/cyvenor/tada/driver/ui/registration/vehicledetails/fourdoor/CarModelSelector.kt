@@ -3,5 +3,5 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 /**
  * Reads only carModel; the other state fields are ignored.
  */
-private fun VehicleDetailsUiState.CarModelSelector(): String =
+internal fun VehicleDetailsUiState.CarModelSelector(): String =
     carModel

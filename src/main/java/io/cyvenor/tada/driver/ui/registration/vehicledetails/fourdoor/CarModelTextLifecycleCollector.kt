@@ -12,7 +12,7 @@ private suspend fun RegistrationDgFourDoorVehicleDetailsActivity.CarModelTextLif
     // distinctUntilChanged passes only changed values, so the emitter does not redo work for
     // repeated state.
     viewModel.uiState
-        .ShouldHideAuthorisationLetterImageFlow()
+        .let(::ShouldHideAuthorisationLetterImageFlow)
         .distinctUntilChanged()
-        .collect(this@CarModelTextLifecycleCollector.AuthLetterVisibilityEmitter())
+        .collect(AuthLetterVisibilityEmitter(this@CarModelTextLifecycleCollector))
 }

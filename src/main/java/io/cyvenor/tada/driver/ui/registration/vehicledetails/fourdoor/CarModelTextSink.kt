@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CarModelTextSink(
+internal class CarModelTextSink(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
 ) : FlowCollector<String> {
     /**
@@ -11,6 +11,6 @@ private class CarModelTextSink(
     override suspend fun emit(value: String) {
         // Skip when the field already shows this text so the cursor is not reset
         if (activity.binding.carModelET.text?.toString() == value) return
-        activity.binding.carModelET.setText(value)
+        activity.binding.carModelET.text = value
     }
 }

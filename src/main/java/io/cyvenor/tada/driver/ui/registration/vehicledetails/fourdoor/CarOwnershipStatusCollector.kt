@@ -8,6 +8,6 @@ internal class CarOwnershipStatusCollector(
     override suspend fun emit(value: List<OwnershipType>) {
         // Each emission replaces the whole adapter, so spinner positions follow the emitted list's
         // order.
-        activity.binding.carOwnershipStatusSpinner.setAdapter(activity.createDropdownAdapter(value.map { activity.getString(it.spinnerTextRes)}))
+        activity.binding.carOwnershipStatusSpinner.setAdapter(activity.createSpinnerAdapter(value.map { activity.getString(it.spinnerTextRes)}))
     }
 }

@@ -11,7 +11,7 @@ internal class DistinctUiStateCollector(
         scope: CoroutineScope,
     ) {
         // The adapter is updated only when the seat capacity differs from the previous value.
-        activity.viewModel.uiState.map { it.car_seats_capacity }.distinctUntilChanged().collect(
+        activity.viewModel.uiState.map { it.carSeatsCapacitySpinnerList }.distinctUntilChanged().collect(
             SeatsAdapterUpdater(activity)
         )
     }

@@ -21,9 +21,9 @@ internal class DistinctUiStateLifecycleCollector(
          * exactly as mapped from uiState.
          */
         suspend fun CoroutineScope.collectDistinctUiState() = activity.viewModel.uiState
-            .mapLatest { state -> state.carSearchInputState }
+            .mapLatest { state -> state.carSearchState.inputFieldViewState }
             .distinctUntilChanged()
-            .nonNullValueFlow()
+            .let(::NonNullValueFlow)
             .collect(CarMakerModelVisibilityCollector(activity))
     }
 

@@ -4,7 +4,7 @@ import io.cyvenor.tada.driver.model.DocumentField
 import kotlinx.coroutines.flow.FlowCollector
 
 class DocumentFieldCollector(
-    private val collector: FlowCollector<DocumentField>
+    private val collector: FlowCollector<DocumentField?>
 ) : FlowCollector<VehicleDetailsUiState> {
 
     /**

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DocumentFieldFlow(
     private val flow: Flow<VehicleDetailsUiState>
-) : Flow<DocumentField> {
+) : Flow<DocumentField?> {
 
     /**
      * Each collect starts a fresh collection of the upstream states, and every state yields its
      * document field, repeats included.
      */
     override suspend fun collect(
-        collector: FlowCollector<DocumentField>
+        collector: FlowCollector<DocumentField?>
     ) =
         flow.collect(DocumentFieldCollector(collector))
 

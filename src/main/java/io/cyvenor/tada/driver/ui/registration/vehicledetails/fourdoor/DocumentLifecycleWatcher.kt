@@ -17,7 +17,7 @@ internal class DocumentLifecycleWatcher(
     suspend fun run() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
             // collectLatest cancels the observer's unfinished work when a newer document arrives.
-            activity.viewModel.document.collectLatest(DocumentRemarksObserver(activity))
+            activity.viewModel.document.collectLatest(DocumentRemarksObserver(activity)::invoke)
         }
     }
 }

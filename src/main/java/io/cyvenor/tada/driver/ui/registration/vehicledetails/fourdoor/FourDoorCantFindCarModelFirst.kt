@@ -5,11 +5,11 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
  * reflection.
  */
 private class FourDoorCantFindCarModelFirst(
-    private val receiver: VehicleDetailsViewModel
-) : kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.internal.FunctionReference(
+    private val receiver: FourDoorVehicleDetailsViewModel
+) : kotlin.jvm.functions.Function0<Any?>, kotlin.jvm.internal.FunctionReference(
     0,
     receiver,
-    VehicleDetailsViewModel::class.java,
+    FourDoorVehicleDetailsViewModel::class.java,
     "setOnCantFindCarModelResult",
     "setOnCantFindCarModelResult()V",
     0

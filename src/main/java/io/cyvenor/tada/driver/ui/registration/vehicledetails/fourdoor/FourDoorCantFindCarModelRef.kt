@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionReference
  * Invoking calls setOnCantFindCarModelResult on the receiver captured at construction.
  */
 private class FourDoorCantFindCarModelRef(
-    val receiver: VehicleDetailsViewModel
-) : () -> Unit, FunctionReference(
+    val receiver: FourDoorVehicleDetailsViewModel
+) : () -> Any?, FunctionReference(
     0,
     receiver,
-    VehicleDetailsViewModel::class.java,
+    FourDoorVehicleDetailsViewModel::class.java,
     "setOnCantFindCarModelResult",
     "setOnCantFindCarModelResult()V",
     0

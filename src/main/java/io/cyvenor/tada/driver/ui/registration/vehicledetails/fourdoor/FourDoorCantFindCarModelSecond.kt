@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionReference
  * Arity 0 matches Function0, and invoking forwards to the bound receiver.
  */
 private class FourDoorCantFindCarModelSecond(
-    val receiver: VehicleDetailsViewModel
-) : () -> Unit, FunctionReference(
+    val receiver: FourDoorVehicleDetailsViewModel
+) : () -> Any?, FunctionReference(
     0,
     receiver,
-    VehicleDetailsViewModel::class.java,
+    FourDoorVehicleDetailsViewModel::class.java,
     "setOnCantFindCarModelResult",
     "setOnCantFindCarModelResult()V",
     0

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
-import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
+import app.search.SearchViewState
 import kotlin.jvm.internal.FunctionReference
 
 /**
@@ -8,16 +8,16 @@ import kotlin.jvm.internal.FunctionReference
  * with '$' as the JVM does.
  */
 private class FourDoorCarItemSelectedRef(
-    val receiver: VehicleDetailsViewModel
+    val receiver: FourDoorVehicleDetailsViewModel
 ) : FunctionReference(
     1,
     receiver,
-    VehicleDetailsViewModel::class.java,
+    FourDoorVehicleDetailsViewModel::class.java,
     "onCarItemSelected",
     "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V",
     0
-), (CarSearchResultViewState.CarInfoItem) -> Unit {
-    override fun invoke(p1: CarSearchResultViewState.CarInfoItem) {
+), (SearchViewState.CarInfoItem) -> Any? {
+    override fun invoke(p1: SearchViewState.CarInfoItem) {
         receiver.onCarItemSelected(p1)
     }
 }

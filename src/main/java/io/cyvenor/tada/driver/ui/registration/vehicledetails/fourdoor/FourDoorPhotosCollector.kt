@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class FourDoorPhotosCollector(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
-) : FlowCollector<ImageUploadButtonUiState?> {
+) : FlowCollector<FourDoorPhotosState?> {
 
-    override suspend fun emit(value: ImageUploadButtonUiState?) {
+    override suspend fun emit(value: FourDoorPhotosState?) {
         // A null state is dropped, so the buttons keep whatever they last showed.
         value ?: return
         activity.updateUploadButtons(value)

@@ -1,11 +1,16 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
+import app.document.usecase.GetSearchedVehicleListUseCase
 import app.bank.display.AppResources
 import app.driver.api.Resource
+import app.driver.repository.DriverRepositoryImpl
 import app.models2.BaseViewModel
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
+import app.rental.upload.RentalSearchCriteria
+import app.search.SearchViewState
 import app.ui.DateUtils
 import driver.usecase.GetDocumentInfoUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
@@ -26,6 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
 /**
@@ -37,6 +43,8 @@ class FourDoorVehicleDetailsViewModel(
     private val resourceProvider: AppResources,
     private val getDocumentInfoUseCase: GetDocumentInfoUseCase,
     private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
+    private val driverRepository: DriverRepositoryImpl,
+    private val getSearchedVehicleListUseCase: GetSearchedVehicleListUseCase,
 ) : BaseViewModel() {
 
     private val uiStateFlow = MutableStateFlow(
@@ -72,6 +80,23 @@ class FourDoorVehicleDetailsViewModel(
         .distinctUntilChanged()
 
     private var applicationUuid: String = ""
+
+    val selectedOther: Boolean get() = uiState.value.carSearchState.selectedOther
+
+    val selectedSomethingCar: Boolean get() = uiState.value.carSearchState.selectedSomething
+
+    init {
+        // The car search is scoped to the driver's region, city and type.
+        viewModelScope.launch {
+            val driver = driverRepository.getDriverAsSuspend(false)
+            val cachedDriverInfo = CarSearchState.CachedDriverInfo(
+                region = driver.region?.region?.code.toString(),
+                city = driver.city?.code.toString(),
+                type = DriverType.fromEnum(driver.driveType?.enum)?.value.toString(),
+            )
+            uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(cachedDriverInfo = cachedDriverInfo)) }
+        }
+    }
 
     var carMaker: String
         get() = uiState.value.carMaker
@@ -193,6 +218,80 @@ class FourDoorVehicleDetailsViewModel(
 
     fun updateOtherCarTranslateText(translatedText: String) =
         uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(translatedOtherText = translatedText)) }
+
+    fun onCarItemSelected(item: SearchViewState.CarInfoItem) = uiStateFlow.update {
+        it.copy(
+            carMaker = item.carMaker,
+            carModel = item.carModel,
+            carSearchState = it.carSearchState.copy(
+                inputFieldViewState = CarSearchState.InputFieldViewState(item.content.toString(), item),
+                resultViewState = SearchViewState.Idle,
+            ),
+        )
+    }
+
+    /** Ignored while the form is not editable. */
+    fun setOnCantFindCarModelResult() {
+        if (uiState.value.isEditable != true) return
+        uiStateFlow.update {
+            it.copy(
+                carSearchState = it.carSearchState.copy(
+                    inputFieldViewState = CarSearchState.InputFieldViewState.OTHER.copy(selectedText = it.carSearchState.translatedOtherText),
+                    resultViewState = SearchViewState.Idle,
+                ),
+            )
+        }
+    }
+
+    fun changeResultViewToDefaultState() = uiStateFlow.update {
+        it.copy(
+            carMaker = "",
+            carModel = "",
+            carSearchState = it.carSearchState.copy(inputFieldViewState = null, resultViewState = SearchViewState.Idle),
+        )
+    }
+
+    /** A focused field offers the can't-find action; an unfocused one shows no results. */
+    fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
+        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
+    }
+
+    /** A blank query clears the search cache; a focused one searches unless Other is chosen. */
+    fun launchCacheStrategy(cacheStatus: Boolean, query: String) {
+        if (query.isBlank()) {
+            viewModelScope.launch { getSearchedVehicleListUseCase(GetSearchedVehicleListUseCase.Param.ClearCache) }
+        } else if (cacheStatus && !selectedOther) {
+            performSearchCar(query)
+        }
+    }
+
+    /** An existing pick blocks a new search unless Other is chosen. */
+    fun performSearchCar(query: String, isOtherSelected: Boolean = false) {
+        val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
+        if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
+        if (!isOtherSelected && selectedSomethingCar) return
+        changeResultViewToDefaultState()
+        viewModelScope.launch {
+            val criteria = RentalSearchCriteria(
+                region = cachedDriverInfo.region,
+                city = cachedDriverInfo.city,
+                driverType = cachedDriverInfo.type,
+                search = query,
+            )
+            val resource = getSearchedVehicleListUseCase(GetSearchedVehicleListUseCase.Param.Load(criteria, isOtherSelected))
+            val items = (resource as? Resource.Success)?.dataModel.orEmpty().map { car ->
+                SearchViewState.CarInfoItem(car.id, AnnotatedString("${car.maker} ${car.model}"), car.maker, car.model, car.engineType, car.seatCapacity)
+            }
+            val param = SearchViewState.Param(query, items)
+            val resultViewState = if (items.isEmpty()) {
+                SearchViewState.NoResult(::setOnCantFindCarModelResult, param)
+            } else {
+                SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+            }
+            uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState)) }
+        }
+    }
 
     private fun setLicenseExpiryDate(date: String) {
         uiStateFlow.update { it.copy(licenseExpiryDateState = it.licenseExpiryDateState.copy(targetDate = date)) }

@@ -7,6 +7,6 @@ internal class ImageUploadButtonUiStateFunction() {
      */
     suspend operator fun invoke(
         state: VehicleDetailsUiState
-    ): ImageUploadButtonUiState = state.imageUploadButtonUiState
+    ): FourDoorPhotosState? = state.imageUploadButtonUiState
 
 }

@@ -10,7 +10,7 @@ class LicenseExpiryUiCollector(
      * changes.
      */
     suspend operator fun invoke() =
-        RegistrationDgFourDoorVehicleDetailsActivity.LicenseExpiryDateStateFlow(activity.viewModel.uiState)
+        LicenseExpiryDateStateFlow(activity.viewModel.uiState)
             .distinctUntilChanged()
-            .collect(io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.LicenceExpiryPickerCollector())
+            .collect(LicenceExpiryPickerCollector(activity))
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * This is not bound to a lifecycle state; it runs until the caller is cancelled or the flow ends.
  */
-private suspend fun RegistrationDgFourDoorVehicleDetailsActivity.LicenseStateCollector() = viewModel.uiState
-    .HireCarPermitValidityHideFlow()
+internal suspend fun RegistrationDgFourDoorVehicleDetailsActivity.LicenseStateCollector() = viewModel.uiState
+    .let(::HireCarPermitValidityHideFlow)
     .distinctUntilChanged()
     .collect(
-        this@LicenseStateCollector.HireCarPermitVisibilityCollector()
+        HireCarPermitVisibilityCollector(this@LicenseStateCollector)
     )

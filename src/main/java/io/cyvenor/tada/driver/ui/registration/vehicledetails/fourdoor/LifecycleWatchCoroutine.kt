@@ -27,7 +27,7 @@ internal class LifecycleWatchCoroutine(
         owner.lifecycle.repeatOnLifecycle(state) {
             // distinctUntilChanged skips a state equal to the previous one, so scrolling and
             // search updates don't rerun for repeats.
-            activity.binding.carMakerSearchView.getFocusAndKeyboardState().mapLatest {
+            activity.binding.carMakerSearchView.focusAndKeyboardState.mapLatest {
                 it
             }.distinctUntilChanged().collect { state ->
 

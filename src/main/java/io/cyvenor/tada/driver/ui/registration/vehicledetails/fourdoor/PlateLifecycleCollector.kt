@@ -11,7 +11,7 @@ private suspend fun RegistrationDgFourDoorVehicleDetailsActivity.PlateLifecycleC
 ) = owner.lifecycle.repeatOnLifecycle(state) {
     // Repeated values are dropped, so the emitter runs only when the value changes.
     viewModel.uiState
-        .HireCarPermitImageHideFlow()
+        .let(::HireCarPermitImageHideFlow)
         .distinctUntilChanged()
-        .collect(this@PlateLifecycleCollector.HireCarPermitVisibilityEmitter())
+        .collect(HireCarPermitVisibilityEmitter(this@PlateLifecycleCollector))
 }

@@ -15,7 +15,7 @@ internal class PlateNoLifecycleCollector(
      */
     suspend operator fun invoke() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            LicenseStateCollector(activity).invoke()
+            activity.LicenseStateCollector()
         }
     }
 }

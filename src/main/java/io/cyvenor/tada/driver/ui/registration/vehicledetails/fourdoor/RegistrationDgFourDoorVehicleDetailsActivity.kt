@@ -80,12 +80,12 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         DocumentGuideProcessor.getDocumentGuideProcessor(RegionConfiguration.HONGKONG, context, DriverType.Private)
     }
 
-    private val viewModel: FourDoorVehicleDetailsViewModel by viewModels()
+    val viewModel: FourDoorVehicleDetailsViewModel by viewModels()
 
     /**
      * No synchronisation is used; the binding is only read from main-thread callbacks.
      */
-    private val binding: CarDetailsFormBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val binding: CarDetailsFormBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         CarDetailsFormBinding.inflate(layoutInflater)
     }
 
@@ -581,7 +581,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
     /**
      * States other than Contact are ignored here; Guide states are handled by addSampleImages.
      */
-    private fun handleContactDescription(uiState: SearchInputEvent?) {
+    internal fun handleContactDescription(uiState: SearchInputEvent?) {
         if (uiState !is SearchInputEvent.Contact) {
             return
         }
@@ -655,7 +655,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
     /**
      * Builds a spinner adapter whose first item is a hint drawn in its own colour.
      */
-    private fun createSpinnerAdapter(itemList: List<String>): ModelArrayAdapter<String> =
+    internal fun createSpinnerAdapter(itemList: List<String>): ModelArrayAdapter<String> =
         object : ModelArrayAdapter<String>(this, 2131558960, android.R.id.text1, itemList) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val dropDownView = super.getDropDownView(position, convertView, parent)

@@ -7,6 +7,6 @@ internal class SaveButtonEnabledFunction() {
      */
     suspend operator fun invoke(
         state: VehicleDetailsUiState
-    ): Boolean = state.isSaveButtonEnabled()
+    ): Boolean = state.isSaveButtonEnabled
 
 }

@@ -11,8 +11,8 @@ internal class ScreenEventCollector(
             // Null and Idle carry nothing to show, so the activity is left unchanged for them.
             null -> { }
             SearchInputEvent.Idle -> { }
-            is SearchInputEvent.Contact -> activity.showContactDescription(value)
-            is SearchInputEvent.Guide -> activity.bindGuide(value)
+            is SearchInputEvent.Contact -> activity.handleContactDescription(value)
+            is SearchInputEvent.Guide -> activity.addSampleImages(value)
         }
     }
 }

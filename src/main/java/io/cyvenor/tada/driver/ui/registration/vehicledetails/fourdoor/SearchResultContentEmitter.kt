@@ -6,7 +6,7 @@ import app.search.CarSearchResultView
 import app.search.SearchViewState
 import theme.TadaDriverTheme
 
-private class SearchResultContentEmitter(
+internal class SearchResultContentEmitter(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
 ) : FlowCollector<SearchViewState> {
     override suspend fun emit(value: SearchViewState) {
@@ -20,7 +20,7 @@ private class SearchResultContentEmitter(
             TadaDriverTheme(true) {
                 // Results are only shown while the maker search field has focus.
                 CarSearchResultView(
-                    searchViewState =
+                    state =
                         if (!activity.binding.carMakerSearchView.hasFocus) {
                             SearchViewState.Idle
                         } else {

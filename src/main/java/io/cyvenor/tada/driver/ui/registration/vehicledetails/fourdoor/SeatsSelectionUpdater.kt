@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SeatsSelectionUpdater(
+internal class SeatsSelectionUpdater(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

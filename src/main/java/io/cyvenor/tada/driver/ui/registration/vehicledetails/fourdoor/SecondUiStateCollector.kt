@@ -1,12 +1,14 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 
+import kotlinx.coroutines.flow.map
+
 internal class SecondUiStateCollector(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
 ) {
     suspend fun collect() {
         // Ownership status selection positions reach the activity through a collector built fresh
         // on each call.
-        OwnershipStatusSelectionPositionFlow(activity.viewModel.uiState).collect(
+        activity.viewModel.uiState.map { it.ownershipStatusSpinnerSelectionPosition }.collect(
             OwnershipSelectionCollector(activity)
         )
     }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectedOwnershipTypeCollector(
-    private val collector: FlowCollector<OwnershipType>
+    private val collector: FlowCollector<OwnershipType?>
 ) : FlowCollector<VehicleDetailsUiState> {
 
     /**

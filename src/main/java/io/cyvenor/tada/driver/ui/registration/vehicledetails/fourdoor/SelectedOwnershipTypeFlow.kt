@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SelectedOwnershipTypeFlow(
     private val flow: Flow<VehicleDetailsUiState>
-) : Flow<OwnershipType> {
+) : Flow<OwnershipType?> {
 
     /**
      * Each collect restarts upstream collection; every state emits its ownership type, unchanged
      * ones too.
      */
     override suspend fun collect(
-        collector: FlowCollector<OwnershipType>
+        collector: FlowCollector<OwnershipType?>
     ) {
         flow.collect(SelectedOwnershipTypeCollector(collector))
     }

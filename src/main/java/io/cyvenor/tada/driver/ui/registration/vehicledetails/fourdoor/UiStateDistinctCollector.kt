@@ -11,7 +11,7 @@ internal class UiStateDistinctCollector(
      */
     suspend operator fun invoke() {
         activity.viewModel.uiState
-            .isATPhVisible()
+            .let(::HireCarPermitValidityHideFlow)
             .distinctUntilChanged()
             .collect(AltHireCarPermitVisibilityCollector(activity))
     }

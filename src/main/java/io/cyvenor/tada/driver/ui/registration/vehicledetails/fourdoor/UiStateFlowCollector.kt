@@ -11,7 +11,7 @@ internal class UiStateFlowCollector(
     ) {
         // No distinctUntilChanged here, so every uiState emission resends the capacity, even
         // unchanged.
-        activity.viewModel.uiState.map { it.car_seats_capacity }.collect(
+        activity.viewModel.uiState.map { it.selectedCarSeatsPosition }.collect(
             SeatsSelectionUpdater(activity)
         )
     }

@@ -20,7 +20,7 @@ internal class UiStateLifecycleCollector3(
         suspend fun CoroutineScope.collectUiState() {
             activity.viewModel
                 .uiState
-                .mapLatest { state -> state.documentSavedState }
+                .mapLatest { state -> state.isDocumentSaved }
                 .distinctUntilChanged()
                 .collect(DocumentSavedNextCollector(activity))
         }

@@ -18,9 +18,9 @@ internal class UiStateLifecycleWatcher(
         // reached again.
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
             activity.viewModel.uiState
-                .mapLatest(ImageUploadButtonUiStateFunction())
+                .mapLatest(ImageUploadButtonUiStateFunction()::invoke)
                 .distinctUntilChanged()
-                .collect(ImageUploadButtonCollector(activity))
+                .collect(FourDoorPhotosCollector(activity))
         }
     }
 }

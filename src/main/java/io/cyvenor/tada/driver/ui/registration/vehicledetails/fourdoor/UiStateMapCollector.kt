@@ -16,7 +16,7 @@ internal class UiStateMapCollector(
         // Equal consecutive resultViewState values are dropped, so the emitter runs only when the
         // result changes.
         activity.viewModel.uiState.mapLatest {
-            it.resultViewState
+            it.carSearchState.resultViewState
         }.distinctUntilChanged().collect(
             SearchResultContentEmitter(activity)
         )

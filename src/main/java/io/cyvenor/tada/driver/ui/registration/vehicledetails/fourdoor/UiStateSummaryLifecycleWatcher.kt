@@ -19,7 +19,7 @@ internal class UiStateSummaryLifecycleWatcher(
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
             activity.viewModel.uiState
                 .mapLatest(
-                    SaveButtonEnabledFunction()
+                    SaveButtonEnabledFunction()::invoke
                 )
                 .distinctUntilChanged()
                 .collect(

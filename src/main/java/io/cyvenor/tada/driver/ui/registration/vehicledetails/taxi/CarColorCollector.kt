@@ -10,6 +10,6 @@ class CarColorCollector(
      * Emits the list for every state, with no filtering of repeats.
      */
     override suspend fun emit(value: TaxiVehicleDetailsUiState) {
-        collector.emit(value.getCarColorSpinnerList())
+        collector.emit(value.carColorSpinnerList)
     }
 }

@@ -8,6 +8,6 @@ internal class CarColorPositionEmitter<T>(
 
     override suspend fun emit(value: T) {
         // Every value must be a TaxiVehicleDetailsUiState, or this cast throws.
-        upstream.emit(getCarColorSpinnerSelectionPosition(value as TaxiVehicleDetailsUiState))
+        upstream.emit((value as TaxiVehicleDetailsUiState).getCarColorSpinnerSelectionPosition())
     }
 }

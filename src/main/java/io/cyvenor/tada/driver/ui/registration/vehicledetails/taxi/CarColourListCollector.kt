@@ -9,6 +9,6 @@ internal class CarColourListCollector(
     override suspend fun emit(value: List<Pair<Int, String>>) {
         // Only each pair's first value, a string resource id, is shown; the second is ignored.
         val carColourList = value.map { activity.getString(it.first) }
-        activity.getBinding().carColourSpinner.adapter = activity.createSpinnerAdapter(carColourList)
+        activity.binding.carColourSpinner.adapter = activity.createAdapter(carColourList)
     }
 }

@@ -8,6 +8,6 @@ internal class CarColourSelectionCollector(
 
     override suspend fun emit(value: Int) {
         // The value is a spinner position index, not a resource id.
-        activity.getBinding().carColourSpinner.setSelection(value)
+        activity.binding.carColourSpinner.setSelection(value)
     }
 }

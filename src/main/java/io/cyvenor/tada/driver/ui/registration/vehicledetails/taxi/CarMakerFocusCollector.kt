@@ -14,17 +14,17 @@ internal class CarMakerFocusCollector(
             // Runs only on gaining focus. The scroll suspends and returns before the three views
             // are positioned against the scroll view.
             activity.viewScrollUtil.smoothScrollToAlignTopSuspend(
-                parentView = activity.getBinding().nestedScrollView,
-                targetView = activity.getBinding().carMakerSearchView,
-                verticalMargin = 5,
-                duration = 0.3.seconds
+                parentView = activity.binding.nestedScrollView,
+                targetView = activity.binding.carMakerSearchView,
+                marginTop = 5,
+                maxDuration = 0.3.seconds
             )
 
             activity.viewScrollUtil.positionViewRelativeToParent(
-                parentView = activity.getBinding().nestedScrollView,
-                firstView = activity.getBinding().carMakerSearchView,
-                secondView = activity.getBinding().searchCarResultView,
-                thirdView = activity.getBinding().saveBtn
+                parentLayout = activity.binding.nestedScrollView,
+                parentView = activity.binding.carMakerSearchView,
+                attachChildView = activity.binding.searchCarResultView,
+                bottomPinnedView = activity.binding.saveBtn
             )
         }
 
@@ -32,14 +32,14 @@ internal class CarMakerFocusCollector(
         // the result view instead.
         if (value.onClickClearButton) {
             activity.hideKeyboard()
-            activity.getViewModel().changeResultViewToDefaultState()
+            activity.viewModel.changeResultViewToDefaultState()
         } else {
-            activity.getViewModel().updateInputFieldViewFocusState(
+            activity.viewModel.updateInputFieldViewFocusState(
                 hasFocus = value.hasFocus,
                 query = value.query
             )
 
-            activity.getViewModel().launchCacheStrategy(
+            activity.viewModel.launchCacheStrategy(
                 cacheStatus = value.hasFocus,
                 query = value.query
             )

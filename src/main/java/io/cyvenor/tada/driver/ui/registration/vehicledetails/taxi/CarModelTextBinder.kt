@@ -8,7 +8,7 @@ internal class CarModelTextBinder(
     override suspend fun emit(value: String) {
         // The check guards setText, which moves the cursor and notifies text watchers.
         if (activity.binding.carModelET.text != value) {
-            activity.binding.carModelET.setText(value)
+            activity.binding.carModelET.text = value
         }
     }
 }

@@ -8,9 +8,9 @@ class CarSearchTextCollector(
 ) : FlowCollector<SearchState> {
     override suspend fun emit(value: SearchState) {
         // No new search while the field is unfocused and a car is already selected.
-        if (activity.o3().carMakerSearchView.hasFocus.not() && activity.w3().selectedSomethingCar) return
+        if (activity.binding.carMakerSearchView.hasFocus.not() && activity.viewModel.selectedSomethingCar) return
         // Every state other than Typing still triggers a search, with an empty query.
         val query = (value as? SearchState.Typing)?.query ?: ""
-        activity.w3().performSearchCar(query, false)
+        activity.viewModel.performSearchCar(query, false)
     }
 }

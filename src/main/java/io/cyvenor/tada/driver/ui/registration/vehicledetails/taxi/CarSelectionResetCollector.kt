@@ -13,7 +13,7 @@ internal class CarSelectionResetCollector(
     override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
         activity.binding.carMakerET.visibility = View.GONE
         activity.binding.carModelET.visibility = View.GONE
-        activity.viewModel.carModel = ""
-        activity.viewModel.carMaker = ""
+        activity.viewModel.setCarModel("")
+        activity.viewModel.setCarMaker("")
     }
 }

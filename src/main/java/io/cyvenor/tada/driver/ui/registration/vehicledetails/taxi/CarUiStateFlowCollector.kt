@@ -11,7 +11,7 @@ class CarUiStateFlowCollector(
      * The collector fires only when the mapped value changes. mapLatest drops stale mappings.
      */
     suspend fun collectUiState() {
-        activity.w3()
+        activity.viewModel
             .uiState
             .mapLatest(SaveEnabledLambda())
             .distinctUntilChanged()

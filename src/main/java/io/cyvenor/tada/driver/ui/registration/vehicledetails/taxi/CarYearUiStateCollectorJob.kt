@@ -11,8 +11,8 @@ internal suspend fun RegistrationDgVehicleDetailsActivity.collectCarYearUiState(
     // Equal consecutive car-year states are dropped, so an unchanged saved state does not call
     // nextPage again.
     carYearUiState.collect { settings ->
-        if (settings.isDocumentSaved) {
-            this.nextPage(viewModel.getTaxiVehicleDetailsDocuments())
+        if (viewModel.uiState.value.isDocumentSaved) {
+            this.next()
         }
     }
 

@@ -12,7 +12,7 @@ class DescriptionStateCollector(
     suspend fun collect() {
         // There is no distinctUntilChanged here, so every value the flow emits reaches the sink,
         // even repeats.
-        RegistrationDgVehicleDetailsActivity.CarSeatsCapacityFlow(activity.viewModel().uiState)
-            .collect(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.DescriptionStateSink())
+        CarSeatsCapacityFlow(activity.viewModel.uiState)
+            .collect(DescriptionStateSink(activity))
     }
 }

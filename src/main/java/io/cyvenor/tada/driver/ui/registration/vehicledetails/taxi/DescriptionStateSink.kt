@@ -7,6 +7,6 @@ class DescriptionStateSink(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // The value is used directly as a spinner position index.
-        activity.o3().carSeatsCapacitySpinner.setSelection(value)
+        activity.binding.carSeatsCapacitySpinner.setSelection(value)
     }
 }

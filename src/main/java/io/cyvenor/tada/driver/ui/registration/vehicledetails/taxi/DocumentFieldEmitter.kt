@@ -4,7 +4,7 @@ import io.cyvenor.tada.driver.model.DocumentField
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DocumentFieldEmitter<T>(
-    private val upstream: FlowCollector<DocumentField>
+    private val upstream: FlowCollector<DocumentField?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DocumentFieldFlow(private val upstream: Flow<TaxiVehicleDetailsUiState>) :
-    Flow<DocumentField> {
+    Flow<DocumentField?> {
 
     /**
      * Emits the document field of every upstream state, including repeats of the same value.
      */
-    override suspend fun collect(collector: FlowCollector<DocumentField>) {
+    override suspend fun collect(collector: FlowCollector<DocumentField?>) {
         upstream.collect(DocumentFieldEmitter(collector))
     }
 }

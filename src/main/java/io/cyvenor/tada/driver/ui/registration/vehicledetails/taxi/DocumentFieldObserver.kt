@@ -27,36 +27,36 @@ class DocumentFieldObserver(
 
         when (value) {
             DocumentField.TaxiDetail -> {
-                activity.o3().plateNoET.setLabel(activity.getString(R.string.taxi_plate_no))
-                activity.o3().carMakerSearchView.setLabel(activity.getString(R.string.taxi_maker))
-                activity.o3().taxiTypeLayout.visibility = View.VISIBLE
+                activity.binding.plateNoET.setLabel(activity.getString(R.string.taxi_plate_no))
+                activity.binding.carMakerSearchView.setLabel(activity.getString(R.string.taxi_maker))
+                activity.binding.taxiTypeLayout.visibility = View.VISIBLE
 
-                activity.Z3()
-                activity.X3()
+                activity.setupTaxiTypeListener()
+                activity.setupTaxiCompanyListener()
 
-                val spTaxiType = activity.o3().taxiTypeSpinner
-                activity.o3().taxiTypeLayout.visibility = View.VISIBLE
-                activity.Y3(spTaxiType, taxiTypeTable(configuration))
+                val spTaxiType = activity.binding.taxiTypeSpinner
+                activity.binding.taxiTypeLayout.visibility = View.VISIBLE
+                activity.setupTaxiTypeSpinner(spTaxiType, taxiTypeTable(configuration))
                 spTaxiType.backgroundTintList = ContextCompat.getColorStateList(activity.context, R.color.white)
 
-                val spTaxiCompany = activity.o3().taxiCompanySpinner
-                activity.o3().taxiCompanyLayout.visibility = View.VISIBLE
+                val spTaxiCompany = activity.binding.taxiCompanySpinner
+                activity.binding.taxiCompanyLayout.visibility = View.VISIBLE
                 spTaxiCompany.backgroundTintList = ContextCompat.getColorStateList(activity.context, R.color.white)
-                activity.W3(spTaxiCompany, taxiTable(configuration))
+                activity.setupTaxiCompanySpinner(spTaxiCompany, taxiTable(configuration))
                 // Preselects index 1, the second entry, rather than the first.
                 spTaxiCompany.setSelection(1)
             }
             DocumentField.CarModel -> {
-                activity.o3().plateNoET.setLabel(activity.getString(R.string.car_plate_no))
-                activity.o3().carMakerSearchView.setLabel(activity.getString(R.string.car_maker))
-                activity.o3().manufactureDateBtn.visibility = View.VISIBLE
-                activity.o3().vehicleLicenseSampleImageLayout.visibility = View.VISIBLE
+                activity.binding.plateNoET.setLabel(activity.getString(R.string.car_plate_no))
+                activity.binding.carMakerSearchView.setLabel(activity.getString(R.string.car_maker))
+                activity.binding.manufactureDateBtn.visibility = View.VISIBLE
+                activity.binding.vehicleLicenseSampleImageLayout.visibility = View.VISIBLE
 
-                val spCarColour = activity.o3().carColourSpinner
+                val spCarColour = activity.binding.carColourSpinner
                 spCarColour.setTitle(R.string.car_colour)
                 spCarColour.visibility = View.VISIBLE
 
-                val spCarOwnershipStatus = activity.o3().carOwnershipStatusSpinner
+                val spCarOwnershipStatus = activity.binding.carOwnershipStatusSpinner
                 spCarOwnershipStatus.setTitle(R.string.car_ownership_status)
                 spCarOwnershipStatus.visibility = View.VISIBLE
             }

@@ -15,8 +15,8 @@ class DocumentWatchBlock(
         // Collection restarts whenever the owner reaches state and stops below it. collectLatest
         // drops unfinished handling of an older document.
         owner.lifecycle.repeatOnLifecycle(state) {
-            activity.getViewModel().document.collectLatest(
-                action = LatestDocumentCollector(activity)
+            activity.viewModel.document.collectLatest(
+                action = DocumentRemarksUpdater(activity)::invoke
             )
         }
     }

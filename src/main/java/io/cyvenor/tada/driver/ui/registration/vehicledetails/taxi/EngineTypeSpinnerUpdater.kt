@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 
+import android.widget.SpinnerAdapter
+
 internal class EngineTypeSpinnerUpdater(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) : suspend (VisibilityState) -> Unit {
@@ -12,11 +14,15 @@ internal class EngineTypeSpinnerUpdater(
         // Each pair's first is a string resource id. The adapter is set before setSelection
         // because the position indexes into this new list.
         activity.binding.engineTypeSpinner.setAdapter(
-            activity.createSpinnerAdapter(
+            activity.createAdapter(
                 visibleState.spinnerList.map { activity.getString(it.first) }
             )
         )
-        activity.binding.engineTypeSpinner.isEditable = visibleState.enabled
-        activity.binding.engineTypeSpinner.setSelection(visibleState.spinnerSelectionPosition)
+        activity.binding.engineTypeSpinner.setEditable(visibleState.enabled)
+        activity.binding.engineTypeSpinner.setSelection(visibleState.getSpinnerSelectionPosition())
     }
 }
+
+/** The engine type rows for the spinner, or null while the engine type is hidden. */
+fun VisibilityState.makeAdapter(activity: RegistrationDgVehicleDetailsActivity): SpinnerAdapter? =
+    (this as? VisibilityState.VisibleState)?.let { state -> activity.createAdapter(state.spinnerList.map { activity.getString(it.first) }) }

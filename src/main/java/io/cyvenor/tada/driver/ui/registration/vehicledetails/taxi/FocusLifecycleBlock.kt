@@ -13,7 +13,7 @@ class FocusLifecycleBlock(
 ) {
     suspend fun run() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            activity.o3().carMakerSearchView.focusAndKeyboardState
+            activity.binding.carMakerSearchView.focusAndKeyboardState
                 .mapLatest { it }
                 .distinctUntilChanged()
                 .collect(CarMakerFocusCollector(activity))

@@ -11,6 +11,6 @@ class LicenceExpiryObserver(
      * Every state is forwarded, repeats included, since nothing filters this flow.
      */
     override suspend fun emit(value: DatePickerUiState) {
-        activity.o3().licenceExpiresDatePicker.updateUiState(uiState = value)
+        activity.binding.licenceExpiresDatePicker.updateUiState(value)
     }
 }

@@ -4,8 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-context(RegistrationDgVehicleDetailsActivity)
-internal suspend fun LifecycleOwner.observeCarYearUiState(state: Lifecycle.State) {
+internal suspend fun RegistrationDgVehicleDetailsActivity.observeCarYearUiState(state: Lifecycle.State) {
     // Collection starts whenever the lifecycle reaches state and is cancelled when it drops below.
     return lifecycle.repeatOnLifecycle(state) {
         collectCarYearUiState()

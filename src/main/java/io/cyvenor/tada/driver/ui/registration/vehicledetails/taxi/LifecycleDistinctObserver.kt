@@ -14,7 +14,7 @@ internal class LifecycleDistinctObserver(
         owner.lifecycle.repeatOnLifecycle(state) {
             // distinctUntilChanged drops consecutive equal values, so LicenceExpiryObserver runs
             // only when the expiry value changes, not on every uiState update.
-            LicenseExpiryDateFlow(uiState = activity.viewModel.uiState)
+            LicenseExpiryDateFlow(activity.viewModel.uiState)
                 .distinctUntilChanged()
                 .collect(LicenceExpiryObserver(activity))
         }

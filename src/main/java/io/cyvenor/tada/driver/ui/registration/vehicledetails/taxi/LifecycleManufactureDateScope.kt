@@ -4,8 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-context(RegistrationDgVehicleDetailsActivity)
-internal suspend fun LifecycleOwner.observeManufactureDateUiState(state: Lifecycle.State) {
+internal suspend fun RegistrationDgVehicleDetailsActivity.observeManufactureDateUiState(state: Lifecycle.State) {
     // Each return to state starts a fresh collection, cancelled when the lifecycle drops below.
     return lifecycle.repeatOnLifecycle(state) {
         collectManufactureDateUiState()

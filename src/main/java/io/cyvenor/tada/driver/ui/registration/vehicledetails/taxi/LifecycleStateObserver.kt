@@ -13,7 +13,7 @@ internal class LifecycleStateObserver(
         // Unlike the expiry observer, every value is passed on here, including repeats of the same
         // position.
         owner.lifecycle.repeatOnLifecycle(state) {
-            TaxiTypePositionFlow(uiState = activity.viewModel.uiState)
+            TaxiTypePositionFlow(activity.viewModel.uiState)
                 .collect(TaxiTypeSelectionObserver(activity))
         }
     }

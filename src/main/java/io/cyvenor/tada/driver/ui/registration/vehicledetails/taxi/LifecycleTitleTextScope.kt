@@ -4,8 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-context(RegistrationDgVehicleDetailsActivity)
-internal suspend fun LifecycleOwner.observeTitleTextUiState(state: Lifecycle.State) {
+internal suspend fun RegistrationDgVehicleDetailsActivity.observeTitleTextUiState(state: Lifecycle.State) {
     // Collection runs only while the lifecycle is at least state.
     return lifecycle.repeatOnLifecycle(state) {
         collectTitleTextUiState()

@@ -15,7 +15,7 @@ internal class LifecycleUiStateObserver(
         // Collection starts when the owner reaches state and is cancelled when it drops below. On
         // each restart a new flow and observer are built.
         owner.lifecycle.repeatOnLifecycle(state) {
-            DocumentFieldFlow(uiState = activity.viewModel.uiState)
+            DocumentFieldFlow(activity.viewModel.uiState)
                 .collect(DocumentFieldObserver(activity, configuration))
         }
     }

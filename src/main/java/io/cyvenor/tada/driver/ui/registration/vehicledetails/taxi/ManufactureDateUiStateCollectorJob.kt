@@ -8,7 +8,7 @@ internal suspend fun RegistrationDgVehicleDetailsActivity.collectManufactureDate
     // filterNotNull runs after distinctUntilChanged, so the sequence A, null, A updates the button
     // twice.
     viewModel.uiState
-        .mapLatest(TaxiVehicleDetailsUiState::manufactureDate)
+        .mapLatest { it.carYearUiState }
         .distinctUntilChanged()
         .filterNotNull()
         .collect(ManufactureDateUiStateEmitter(this))

@@ -17,7 +17,7 @@ internal suspend fun LifecycleOwner.mappedStateLifecycleStarter(
         // mapLatest cancels an unfinished mapping when a newer state arrives; the emitter runs
         // only when the mapped result differs from the last one.
         activity.viewModel.uiState
-            .mapLatest(CarYearUiStateMapper())
+            .mapLatest { it.carYearUiState }
             .distinctUntilChanged()
             .collect(ManufactureDateUiStateEmitter(activity))
     }

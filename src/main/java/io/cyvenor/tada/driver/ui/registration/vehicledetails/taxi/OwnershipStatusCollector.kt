@@ -11,6 +11,6 @@ class OwnershipStatusCollector(
      * Upstream waits until the downstream collector returns, and every state yields one list.
      */
     override suspend fun emit(value: TaxiVehicleDetailsUiState) {
-        collector.emit(value.getOwnershipStatusSpinnerList())
+        collector.emit(value.ownershipStatusSpinnerList)
     }
 }

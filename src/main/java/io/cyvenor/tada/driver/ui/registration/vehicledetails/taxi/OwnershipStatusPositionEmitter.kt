@@ -8,6 +8,6 @@ internal class OwnershipStatusPositionEmitter<T>(
 
     override suspend fun emit(value: T) {
         // Every value must be a TaxiVehicleDetailsUiState, or this cast throws.
-        upstream.emit(getOwnershipStatusSpinnerSelectionPosition(value as TaxiVehicleDetailsUiState))
+        upstream.emit((value as TaxiVehicleDetailsUiState).getOwnershipStatusSpinnerSelectionPosition())
     }
 }

@@ -8,6 +8,6 @@ internal class OwnershipStatusSelectionCollector(
 
     override suspend fun emit(value: Int) {
         // The value is a spinner position index in the ownership status spinner.
-        activity.getBinding().carOwnershipStatusSpinner.setSelection(value)
+        activity.binding.carOwnershipStatusSpinner.setSelection(value)
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class OwnershipTypeFlow(
 	private val flow: Flow<TaxiVehicleDetailsUiState>,
-) : Flow<OwnershipType> {
+) : Flow<OwnershipType?> {
 
-	override suspend fun collect(collector: FlowCollector<OwnershipType>) {
+	override suspend fun collect(collector: FlowCollector<OwnershipType?>) {
 		flow.collect { value ->
 			collector.emit(value.selectedOwnershipType)
 		}

@@ -13,6 +13,6 @@ internal class PlateNumberUpdater(
         if (activity.binding.plateNoET.text == plateNumber.value) return
         // setText replaces the whole field, which moves the cursor and fires any text watchers
         // attached to plateNoET.
-        activity.binding.plateNoET.setText(plateNumber.value)
+        activity.binding.plateNoET.text = plateNumber.value
     }
 }

@@ -47,12 +47,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
-    private val viewModel: VehicleDetailsViewModel by viewModels()
+    val viewModel: VehicleDetailsViewModel by viewModels()
     /**
      * Thread-safety is turned off for this lazy. Every access shown runs on the main thread:
      * lifecycle callbacks, listeners and lifecycleScope.
      */
-    private val binding: VehicleRegistrationBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: VehicleRegistrationBinding by lazy(LazyThreadSafetyMode.NONE) {
         VehicleRegistrationBinding.inflate(layoutInflater)
     }
     lateinit var viewScrollUtil: ViewScrollController
@@ -623,7 +623,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.map { it.carDetailUiState }.distinctUntilChanged().collect { carState ->
                     if (carState.hasCarModel()) {
-                        binding.carMakerSearchView.setSearchText(carState.carMaker)
+                        binding.carMakerSearchView.text = carState.carMaker
                     }
                 }
             }
@@ -761,7 +761,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.map { it.selectedCarColor }.distinctUntilChanged().collect { carColor ->
+                viewModel.uiState.map { it.getCarColorSpinnerSelectionPosition() }.distinctUntilChanged().collect { carColor ->
                     binding.carColourSpinner.setSelection(carColor)
                 }
             }
@@ -917,11 +917,11 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState
-                    .map(TaxiVehicleDetailsUiState::carMaker)
+                    .map { it.carMaker }
                     .distinctUntilChanged()
                     .collect {
                         if (binding.carMakerET.text != it)
-                            binding.carMakerET.setText(it)
+                            binding.carMakerET.text = it
                     }
             }
         }
@@ -1034,7 +1034,7 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         }
     }
 
-    private class SaveButtonStateMapper(private val state: Flow<TaxiVehicleDetailsUiState>) :
+    class SaveButtonStateMapper(private val state: Flow<TaxiVehicleDetailsUiState>) :
         Flow<List<Pair<String, Int>>> {
 
         override suspend fun collect(collector: FlowCollector<List<Pair<String, Int>>>) {

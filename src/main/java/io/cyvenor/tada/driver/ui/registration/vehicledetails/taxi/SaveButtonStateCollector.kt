@@ -14,8 +14,8 @@ class SaveButtonStateCollector(
     suspend fun collect() {
         // Consecutive equal mapped states are dropped, so the sink runs only when the button state
         // actually changes.
-        RegistrationDgVehicleDetailsActivity.SaveButtonStateMapper(activity.viewModel().uiState)
+        RegistrationDgVehicleDetailsActivity.SaveButtonStateMapper(activity.viewModel.uiState)
             .distinctUntilChanged()
-            .collect(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.SaveButtonStateSink())
+            .collect(SaveButtonStateSink(activity))
     }
 }

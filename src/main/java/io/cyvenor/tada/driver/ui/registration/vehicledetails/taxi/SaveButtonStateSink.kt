@@ -8,6 +8,6 @@ class SaveButtonStateSink(
     override suspend fun emit(value: List<Pair<String, Int>>) {
         // Only each pair's String reaches the spinner adapter; the Int is ignored here.
         val names = value.map { it.first }
-        activity.o3().carSeatsCapacitySpinner.setAdapter(activity.q3(names))
+        activity.binding.carSeatsCapacitySpinner.setAdapter(activity.createAdapter(names))
     }
 }

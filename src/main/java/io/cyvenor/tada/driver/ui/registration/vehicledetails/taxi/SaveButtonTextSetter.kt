@@ -12,6 +12,6 @@ internal class SaveButtonTextSetter(
      * Sets the button label, so it must be called on the main thread.
      */
     override suspend fun emit(value: String) {
-        activity.binding().saveBtn.text = value
+        activity.binding.saveBtn.text = value
     }
 }

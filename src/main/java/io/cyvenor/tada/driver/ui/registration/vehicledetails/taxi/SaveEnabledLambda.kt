@@ -6,5 +6,5 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 internal class SaveEnabledLambda : suspend (TaxiVehicleDetailsUiState) -> Boolean {
 
 	override suspend fun invoke(receiver: TaxiVehicleDetailsUiState): Boolean =
-		isSaveButtonEnabled(receiver)
+		receiver.isSaveButtonEnabled()
 }

@@ -9,8 +9,8 @@ internal class SearchQueryCollector(
     override suspend fun emit(value: String) {
         // Searches while the search view has focus, or while selectedSomethingCar is false even
         // without focus.
-        if (activity.getBinding().carMakerSearchView.hasFocus || !activity.getViewModel().selectedSomethingCar) {
-            activity.getViewModel().performSearchCar(query = value, specifyCount = true)
+        if (activity.binding.carMakerSearchView.hasFocus || !activity.viewModel.selectedSomethingCar) {
+            activity.viewModel.performSearchCar(query = value, specifyCount = true)
         }
     }
 }

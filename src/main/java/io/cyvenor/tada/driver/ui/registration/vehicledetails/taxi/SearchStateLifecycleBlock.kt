@@ -13,7 +13,7 @@ class SearchStateLifecycleBlock(
         // Collection restarts each time the owner reaches state and is cancelled below it; run
         // suspends until destruction.
         owner.lifecycle.repeatOnLifecycle(state) {
-            activity.o3().carMakerSearchView.liveSearchState
+            activity.binding.carMakerSearchView.liveSearchState
                 .collect(CarSearchTextCollector(activity))
         }
     }

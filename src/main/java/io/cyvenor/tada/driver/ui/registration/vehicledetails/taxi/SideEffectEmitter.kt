@@ -11,8 +11,8 @@ internal class SideEffectEmitter(
     override suspend fun emit(value: CarSearchEffect?) {
         when (value) {
             CarSearchEffect.DismissEffect -> Unit
-            is CarSearchEffect.ContactEffect -> host.handleContactEffect(value)
-            is CarSearchEffect.GuideEffect -> host.handleGuideEffect(value)
+            is CarSearchEffect.Contact -> host.showContactDescription(value)
+            is CarSearchEffect.Guide -> host.handleGuideEffect(value)
             null -> Unit
         }
     }

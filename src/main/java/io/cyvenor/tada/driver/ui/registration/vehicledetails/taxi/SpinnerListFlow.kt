@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SpinnerListFlow(
-    private val upstream: Flow<List<Pair<Int, String>>>
+    private val upstream: Flow<TaxiVehicleDetailsUiState>
 ) : Flow<List<Pair<Int, String>>> {
 
     override suspend fun collect(collector: FlowCollector<List<Pair<Int, String>>>) {

@@ -15,9 +15,9 @@ class SubtitleStateCollector(
     suspend fun collect() {
         // mapLatest drops an unfinished mapping when newer state arrives; distinctUntilChanged
         // skips results equal to the previous one.
-        activity.viewModel().uiState
-            .mapLatest(RegistrationDgVehicleDetailsActivity.ObserveResultViewStateLambda())
+        activity.viewModel.uiState
+            .mapLatest(ObserveResultViewStateLambda()::invoke)
             .distinctUntilChanged()
-            .collect(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.SubtitleStateSink())
+            .collect(SubtitleStateSink(activity))
     }
 }

@@ -10,8 +10,8 @@ class SubtitleStateSink(
     override suspend fun emit(value: SearchViewState) {
         // Idle drops the keyboard before the result view is redrawn with the new state.
         if (value == SearchViewState.Idle) activity.hideKeyboard()
-        activity.o3().searchCarResultView.setContent {
-            SearchCarResultContent(activity, value)
+        activity.binding.searchCarResultView.setContent {
+            TadaDriverThemeContent(activity, value).invoke()
         }
     }
 }

@@ -14,6 +14,6 @@ private class TaxiCantFindCarModelFirst(
     "setOnCantFindCarModelResult",
     "setOnCantFindCarModelResult()V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() = receiver.setOnCantFindCarModelResult()
 }

@@ -14,6 +14,6 @@ private class TaxiCantFindCarModelRef(
     "setOnCantFindCarModelResult",
     "setOnCantFindCarModelResult()V",
     0
-), () -> Unit {
+), () -> Any? {
     override operator fun invoke() = receiver.setOnCantFindCarModelResult()
 }

@@ -5,7 +5,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
  */
 private class TaxiCantFindCarModelSecond(
     val receiver: VehicleDetailsViewModel
-) : kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.internal.FunctionReference(
+) : kotlin.jvm.functions.Function0<Any?>, kotlin.jvm.internal.FunctionReference(
     0,
     receiver,
     VehicleDetailsViewModel::class.java,

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 
-import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
+import app.search.SearchViewState
 
 /**
  * Arity 1 and the JVM signature, with CarInfoItem written as a nested class via '$', must match
@@ -8,7 +8,7 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultv
  */
 private class TaxiCarItemSelectedRef(
     val receiver: VehicleDetailsViewModel
-) : kotlin.jvm.functions.Function1<CarSearchResultViewState.CarInfoItem, kotlin.Unit>, kotlin.jvm.internal.FunctionReference(
+) : kotlin.jvm.functions.Function1<SearchViewState.CarInfoItem, Any?>, kotlin.jvm.internal.FunctionReference(
     1,
     receiver,
     VehicleDetailsViewModel::class.java,
@@ -16,5 +16,5 @@ private class TaxiCarItemSelectedRef(
     "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V",
     0
 ) {
-    override operator fun invoke(p1: CarSearchResultViewState.CarInfoItem) = receiver.onCarItemSelected(p1)
+    override operator fun invoke(p1: SearchViewState.CarInfoItem) = receiver.onCarItemSelected(p1)
 }

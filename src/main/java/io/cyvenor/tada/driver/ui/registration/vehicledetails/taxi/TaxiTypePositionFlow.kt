@@ -12,7 +12,7 @@ class TaxiTypePositionFlow(
 
 	override suspend fun collect(collector: FlowCollector<Int>) {
 		flow.collect { value ->
-			collector.emit(getSelectedTaxiTypePosition(value))
+			collector.emit(value.getSelectedTaxiTypePosition())
 		}
 	}
 }

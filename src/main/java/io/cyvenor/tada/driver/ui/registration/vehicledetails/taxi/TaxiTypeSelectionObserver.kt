@@ -9,14 +9,14 @@ class TaxiTypeSelectionObserver(
     override suspend fun emit(value: Int) {
         val adapter =
             activity
-                .o3()
+                .binding
                 .taxiTypeSpinner
                 .adapter
 
         // A null adapter counts as zero. The selection is applied only when the spinner holds at
         // least two entries.
         if (adapter?.count ?: 0 > 1) {
-            activity.o3().taxiTypeSpinner.setSelection(value)
+            activity.binding.taxiTypeSpinner.setSelection(value)
         }
     }
 }

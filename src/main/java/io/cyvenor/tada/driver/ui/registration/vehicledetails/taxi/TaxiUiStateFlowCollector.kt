@@ -12,7 +12,7 @@ class TaxiUiStateFlowCollector(
      * mapping.
      */
     suspend fun collectUiState() {
-        activity.w3()
+        activity.viewModel
             .uiState
             .mapLatest(LicenseDocumentFrontVisibilityLambda())
             .distinctUntilChanged()

@@ -15,8 +15,8 @@ class TitleMappedCollector(
     suspend fun collect() {
         // mapLatest abandons a title mapping superseded by newer state, and unchanged titles are
         // not rewritten to titleTV.
-        activity.viewModel().uiState
-            .mapLatest(RegistrationDgVehicleDetailsActivity.TitleTextMapper())
+        activity.viewModel.uiState
+            .mapLatest { it.titleText }
             .distinctUntilChanged()
             .collect(TitleTextSetter(activity))
     }

@@ -12,6 +12,6 @@ internal class TitleTextSetter(
      * Writes to a view, so values must arrive on the main thread.
      */
     override suspend fun emit(value: String) {
-        activity.binding().titleTV.text = value
+        activity.binding.titleTV.text = value
     }
 }

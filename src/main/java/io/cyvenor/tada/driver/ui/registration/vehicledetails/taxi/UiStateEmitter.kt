@@ -9,6 +9,6 @@ class UiStateEmitter(
     override suspend fun emit(value: List<OwnershipType>) {
         // Entries keep the list's order, so spinner position i matches value[i].
         val items = value.map { activity.getString(it.spinnerTextRes) }
-        activity.o3().carOwnershipStatusSpinner.setAdapter(activity.q3(items))
+        activity.binding.carOwnershipStatusSpinner.setAdapter(activity.createAdapter(items))
     }
 }

@@ -16,7 +16,7 @@ class UiStateWatchBlock(
         owner.lifecycle.repeatOnLifecycle(state) {
             // mapLatest cancels a running mapping when a newer state arrives. distinctUntilChanged
             // keeps VehicleInfoCollector from getting repeated equal mapped values.
-            activity.getViewModel().uiState
+            activity.viewModel.uiState
                 .mapLatest(
                     transform = ImageUploadButtonStateMapper()
                 )

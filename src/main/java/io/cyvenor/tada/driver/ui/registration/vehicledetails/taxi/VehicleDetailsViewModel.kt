@@ -1,12 +1,15 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
+import app.document.usecase.GetSearchedVehicleListUseCase
 import app.bank.display.AppResources
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.models2.BaseViewModel
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
+import app.rental.upload.RentalSearchCriteria
 import app.search.SearchViewState
 import app.ui.DateUtils
 import driver.usecase.GetDocumentInfoUseCase
@@ -28,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
 /**
@@ -40,6 +44,7 @@ class VehicleDetailsViewModel(
     private val resourceProvider: AppResources,
     private val getDocumentInfoUseCase: GetDocumentInfoUseCase,
     private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
+    private val getSearchedVehicleListUseCase: GetSearchedVehicleListUseCase,
 ) : BaseViewModel() {
 
     private val uiStateFlow = MutableStateFlow(
@@ -60,6 +65,25 @@ class VehicleDetailsViewModel(
     val documentField: DocumentField? get() = uiState.value.documentField
 
     val selectedOther: Boolean get() = uiState.value.carSearchState.selectedOther
+
+    val selectedSomethingCar: Boolean get() = uiState.value.carSearchState.selectedSomething
+
+    /** The loaded document, for the remarks of the screen. */
+    private val documentFlow = MutableSharedFlow<DriverDocumentModel>(replay = 1)
+    val document: SharedFlow<DriverDocumentModel> = documentFlow.asSharedFlow()
+
+    init {
+        // The car search is scoped to the driver's region, city and type.
+        viewModelScope.launch {
+            val driver = driverRepository.getDriverAsSuspend(false)
+            val cachedDriverInfo = CarSearchState.CachedDriverInfo(
+                region = driver.region?.region?.code.toString(),
+                city = driver.city?.code.toString(),
+                type = DriverType.fromEnum(driver.driveType?.enum)?.value.toString(),
+            )
+            uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(cachedDriverInfo = cachedDriverInfo)) }
+        }
+    }
 
     private var applicationUuid: String = ""
     private var drivingYearText: String = ""
@@ -90,6 +114,7 @@ class VehicleDetailsViewModel(
             )
             if (result !is Resource.ResourceSuccess) return@launchOnLoading
             showDocument(result.dataModel.document)
+            documentFlow.emit(result.dataModel.document)
             when (val description = result.dataModel.description) {
                 is DocumentDescriptionState.Guide -> effectFlow.emit(CarSearchEffect.Guide(guideState(description)))
                 is DocumentDescriptionState.Contact -> effectFlow.emit(CarSearchEffect.Contact(description.contactDescription))
@@ -213,6 +238,59 @@ class VehicleDetailsViewModel(
             ),
         )
     }
+
+    fun changeResultViewToDefaultState() = uiStateFlow.update {
+        it.copy(
+            carMaker = "",
+            carModel = "",
+            carSearchState = it.carSearchState.copy(inputFieldViewState = null, resultViewState = SearchViewState.Idle),
+        )
+    }
+
+    /** A focused field offers the can't-find action; an unfocused one shows no results. */
+    fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
+        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
+    }
+
+    /** A blank query clears the search cache; a focused one searches unless Other is chosen. */
+    fun launchCacheStrategy(cacheStatus: Boolean, query: String) {
+        if (query.isBlank()) {
+            viewModelScope.launch { getSearchedVehicleListUseCase(GetSearchedVehicleListUseCase.Param.ClearCache) }
+        } else if (cacheStatus && !selectedOther) {
+            performSearchCar(query)
+        }
+    }
+
+    /** An existing pick blocks a new search unless [specifyCount] asks for a fresh, explicit one. */
+    fun performSearchCar(query: String, specifyCount: Boolean = false) {
+        val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
+        if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
+        if (!specifyCount && selectedSomethingCar) return
+        changeResultViewToDefaultState()
+        viewModelScope.launch {
+            val criteria = RentalSearchCriteria(
+                region = cachedDriverInfo.region,
+                city = cachedDriverInfo.city,
+                driverType = cachedDriverInfo.type,
+                search = query,
+            )
+            val resource = getSearchedVehicleListUseCase(GetSearchedVehicleListUseCase.Param.Load(criteria, specifyCount))
+            val items = (resource as? Resource.Success)?.dataModel.orEmpty().map { car ->
+                SearchViewState.CarInfoItem(car.id, AnnotatedString("${car.maker} ${car.model}"), car.maker, car.model, car.engineType, car.seatCapacity)
+            }
+            val param = SearchViewState.Param(query, items)
+            val resultViewState = if (items.isEmpty()) {
+                SearchViewState.NoResult(::setOnCantFindCarModelResult, param)
+            } else {
+                SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+            }
+            uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState)) }
+        }
+    }
+
+    /** Starts the document upload forms over for a newly titled document. */
+    fun resetCarDocuments(title: String) = uiStateFlow.update { it.copy(hasFile = null) }
 
     /** Ignored while the form is not editable. */
     fun setOnCantFindCarModelResult() {

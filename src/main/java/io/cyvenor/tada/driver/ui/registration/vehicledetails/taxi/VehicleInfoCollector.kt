@@ -9,7 +9,7 @@ internal class VehicleInfoCollector(
 	override suspend fun emit(value: VehicleFileUrlsState?) {
 		// Null values are dropped, so the activity never receives a null state.
 		if (value != null) {
-			activity.updateVehicleFileUrls(value)
+			activity.setUploadButtonsEditable(value)
 		}
 	}
 }

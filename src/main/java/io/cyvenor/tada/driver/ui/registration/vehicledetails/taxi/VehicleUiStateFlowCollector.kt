@@ -12,10 +12,10 @@ class VehicleUiStateFlowCollector (
      * skips repeated results, so the collector only sees changes.
      */
     suspend fun collectUiState() {
-        activity.w3()
+        activity.viewModel
             .uiState
             .mapLatest(CarPictureVisibilityLambda())
             .distinctUntilChanged()
-            .collect(VehicleStateCollector(activity))
+            .collect(CarImageVisibilityCollector(activity))
     }
 }

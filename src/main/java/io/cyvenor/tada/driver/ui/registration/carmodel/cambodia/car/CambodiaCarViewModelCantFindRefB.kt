@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car
 
 class CambodiaCarViewModelCantFindRefB(
-  private val receiver: CarDetailViewModel
+  private val receiver: CambodiaCarViewModel
 ) : Function0<Unit> {
 
   /**

@@ -15,7 +15,7 @@ class CarMakerSelectionCollector(private val activity : RegistrationKHCarDetailA
 
         with(activity.binding) {
             // The keyboard and live search stop before the selected text is written.
-            hideKeyboard(activity)
+            activity.hideKeyboard()
             carMakerSearchView.setFocus(false)
             carMakerSearchView.stopLiveSearchFlow()
             carMakerSearchView.updateSelectResult(true)

@@ -10,7 +10,7 @@ class CarSearchResultCollector(private val activity: RegistrationKHCarDetailActi
     override suspend fun emit(value: SearchViewState?) {
         // Only Idle hides the keyboard; other states, including null, leave it as it is.
         if (value == SearchViewState.Idle) {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
         }
 
         with(activity.binding) {
@@ -22,7 +22,7 @@ class CarSearchResultCollector(private val activity: RegistrationKHCarDetailActi
             searchCarResultView.setContent {
                 TadaDriverTheme(true) {
                     CarSearchResultView(
-                        if (isCarMakerNotFocused) SearchViewState.Idle else value
+                        if (isCarMakerNotFocused) SearchViewState.Idle else value ?: SearchViewState.Idle
                     )
                 }
             }

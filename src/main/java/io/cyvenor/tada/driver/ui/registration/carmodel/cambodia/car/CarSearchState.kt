@@ -15,6 +15,8 @@ data class CarSearchState(
     val selectedCar get() = inputFieldViewState != null && !inputFieldViewState.selectedOther
     val selectedOther get() = inputFieldViewState?.selectedOther == true
     val selectedSomething get() = inputFieldViewState != null
+    /** The result list shows while a search has left the idle state. */
+    val isVisible get() = resultViewState != SearchViewState.Idle
 
     data class InputFieldViewState(
         val selectedText: String,

@@ -7,6 +7,6 @@ class DocumentCollector(
 ) {
   suspend fun collect() {
     // collectLatest cancels remarks handling for an older document once a newer one arrives.
-    activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity))
+    activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity)::invoke)
   }
 }

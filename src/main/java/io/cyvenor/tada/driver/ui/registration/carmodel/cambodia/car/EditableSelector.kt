@@ -5,6 +5,6 @@ class EditableSelector {
    * Null means editability is not yet known, and the save setter ignores it.
    */
   operator fun invoke(state: CarUiState): Boolean? {
-    return state.isEditable()
+    return state.isEditable
   }
 }

@@ -10,7 +10,7 @@ class FocusKeyboardCollector(
     // mapLatest cancels an unfinished mapping when newer state arrives; consecutive equal results
     // are dropped.
     activity.binding.carMakerSearchView.focusAndKeyboardState
-      .mapLatest(SearchEventMapper())
+      .mapLatest { activity.SearchEventMapper(it) }
       .distinctUntilChanged()
       .collect(SearchFocusCollector(activity))
   }

@@ -29,7 +29,7 @@ class MappedStateLifecycleCollector(
         // regardless of what nullItems passes on to CarMakerResetCollector.
         owner.lifecycle.repeatOnLifecycle(state) {
             activity.viewModel.uiState
-                .mapLatest(CarSearchInputFieldStateLambda())
+                .mapLatest(DESC_CAR_MAKER_SEARCH_INPUT_FIELD_STATE)
                 .distinctUntilChanged()
                 .nullItems()
                 .collect(CarMakerResetCollector(activity))

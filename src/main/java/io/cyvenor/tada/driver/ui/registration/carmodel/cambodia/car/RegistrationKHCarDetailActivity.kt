@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
+import android.widget.Toast
+import app.search.SearchViewState
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -34,6 +37,7 @@ import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import kotlinx.coroutines.launch
 import app.bank.display.setDocumentUpdateText
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import androidx.activity.ComponentActivity
@@ -68,12 +72,12 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         }
     }
     
-    private val viewModel: CambodiaCarViewModel by viewModels()
+    val viewModel: CambodiaCarViewModel by viewModels()
     /**
      * NONE skips locking because the binding is only touched from the main thread. It is inflated
      * once, on first use in setContentView.
      */
-    private val binding: CarInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: CarInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
         CarInfoBinding.inflate(this.layoutInflater)
     }
     private val defaultLabel: String by lazy {
@@ -151,7 +155,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
      ********************************************/
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
-            RegionConfiguration.fromCode(getRegionCode()),
+            RegionConfiguration.fromCode(regionCode),
             context
         )
     }
@@ -257,7 +261,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
      * Position 0 is treated as a prompt, so it is disabled and grey. The list's first entry is
      * therefore never selectable.
      */
-    private fun createEngineTypeAdapter(itemList: List<String>) =
+    fun createEngineTypeAdapter(itemList: List<String>) =
         object : ModelArrayAdapter<String>(this, R.layout.spinner_item, android.R.id.text1, itemList) {
             override fun getItemText(position: Int): String {
                 return getItem(position).orEmpty()
@@ -297,14 +301,14 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         // which matches the single button made from defaultLabel.
         uploadButton.id = label.hashCode()
         uploadButton.label = label
-        uploadButton.fileUrl = fileUrl
+        uploadButton.setFileUrl(fileUrl)
         return uploadButton
     }
 
     /**
      * @param carPhotoUrl car photo url
      */
-    private fun createUploadButtons(
+    fun createUploadButtons(
         carPhotoUrl: String?
     ): List<UploadImageButton> {
         // Only one button is created, so uploadButtons holds exactly one entry after rendering.
@@ -442,7 +446,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
                     // Several separate collectors read uiState, and each one re-runs on every
                     // emission.
                     uiState.collect {
-                        binding.manufactureDateBtn.updateDatePickerComposeView(it.carYearUiState)
+                        binding.manufactureDateBtn.updateUiState(it.carYearUiState)
                     }
                 }
             }
@@ -450,7 +454,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiState.collect {
-                        updateCarColour(it.carColor, it.isEditable)
+                        updateCarColour(it.carColor, it.isEditable == true)
                     }
                 }
             }
@@ -458,7 +462,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiState.collect {
-                        updateCarSeatsSelection(it.numberOfCarSeats, it.isEditable)
+                        updateCarSeatsSelection(it.numberOfSeats, it.isEditable == true)
                     }
                 }
             }
@@ -480,13 +484,13 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
                     uiState.collect { uiState ->
                         with (binding) {
                             // driver car number
-                            plateNoET.setEditable(uiState.isEditable)
+                            plateNoET.editable = uiState.isEditable == true
                             // car maker
-                            carMakerET.setEditable(uiState.isEditable)
+                            carMakerET.editable = uiState.isEditable == true
                             // car model
-                            carModelET.setEditable(uiState.isEditable)
+                            carModelET.editable = uiState.isEditable == true
                             // engine type
-                            engineTypeSpinner.setEditable(uiState.isEditable)
+                            engineTypeSpinner.setEditable(uiState.isEditable == true)
                         }
                     }
                 }
@@ -578,8 +582,8 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         binding.carColourSpinner.setSelection(selectedIndex.coerceIn(0, colorOptions.size - 1))
     }
 
-    private fun showContactDescription(uiState: CarUiState) {
-        if (uiState !is CarUiState.Contact) {
+    private fun showContactDescription(uiState: CarSearchEvent) {
+        if (uiState !is CarSearchEvent.Contact) {
             return
         }
         val contactDescription = uiState.contact
@@ -587,8 +591,8 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         documentGuideProcessor.addContactDescriptionLayout(contactDescription, descLayout)
     }
 
-    private fun renderGuide(uiState: CarUiState) {
-        (uiState as? CarUiState.Guide)?.guide?.let { guide ->
+    private fun renderGuide(uiState: CarSearchEvent) {
+        (uiState as? CarSearchEvent.Guide)?.guide?.let { guide ->
             val descriptionList = guide.descriptionList
             val statusType = guide.statusType
             // The description is added only for a non-null list with an editable status. Upload
@@ -659,23 +663,138 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
         }
         // This throws if recyclerViewCurrentPosition is not a valid index into uploadButtons,
         // which holds one button here.
-        val uploadButton = uploadButtons[recyclerViewCurrentPosition]
+        val uploadButton = uploadButtons[currentIndex]
         // A false result means the handler did not consume the request, so it falls through to
         // super.
         if (!DocumentPhotoHandler.onGetDocumentPhotoResult(this, requestCode, data, uploadButton,
-                defaultLabel.hashCode(), mCurrentPhotoFile)) {
+                defaultLabel.hashCode(), currentPhotoFile)) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
-        val uploadButton = uploadButtons[recyclerViewCurrentPosition]
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
+        val uploadButton = uploadButtons[currentIndex]
         return DocumentPhotoHandler.onPhotoPickerResult(this, uri, uploadButton, defaultLabel.hashCode())
+    }
+
+    private fun showMainContent() {
+        binding.contentLayout.isVisible = true
+    }
+
+    /** Hides the form and offers to load the document again. */
+    private fun showErrorRetry() {
+        binding.contentLayout.isVisible = false
+        AlertDialog.Builder(this)
+            .setMessage(R.string.common_error_retry)
+            .setPositiveButton(R.string.retry) { _, _ -> viewModel.getDocumentInfo(isChangeCarModel, documentGuideProcessor) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
+            .setCancelable(false)
+            .show()
+    }
+
+    internal suspend fun processCarSearchResultState(state: SearchViewState) {
+        CarSearchResultCollector(this).emit(state)
+    }
+
+    private fun showErrorToastMessage(message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun updateRemarksView(document: DriverDocumentModel) {
+        setDocumentRemarksView(document)
+    }
+
+    /** A saved document moves on to the next step. */
+    private fun processConfirmationDialog(saved: Boolean) {
+        if (saved) next()
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
         val fieldName = fieldName
         showRemarksView(document, fieldName, binding.remarksView)
+    }
+
+    private class SeatsEditableMapper : suspend (CarUiState) -> Pair<Int?, Boolean?> {
+
+        override suspend fun invoke(state: CarUiState): Pair<Int?, Boolean?> {
+            return state.numberOfSeats to state.isEditable
+        }
+
+    }
+
+    private class SeatsSelectionCollector(
+        private val activity: RegistrationKHCarDetailActivity,
+    ) : FlowCollector<Pair<Int?, Boolean?>> {
+
+        override suspend fun emit(value: Pair<Int?, Boolean?>) {
+            val (seats, editable) = value
+            activity.updateCarSeatsSelection(seats, editable ?: false)
+        }
+
+    }
+
+    private class CarColorEditableMapper : suspend (CarUiState) -> Pair<String?, Boolean?> {
+
+        override suspend fun invoke(state: CarUiState): Pair<String?, Boolean?> {
+            return state.carColor to state.isEditable
+        }
+
+    }
+
+    private class CarColorCollector(
+        private val activity: RegistrationKHCarDetailActivity,
+    ) : FlowCollector<Pair<String?, Boolean?>> {
+
+        override suspend fun emit(value: Pair<String?, Boolean?>) {
+            val (carColor, editable) = value
+            activity.updateCarColour(carColor.orEmpty(), editable ?: false)
+        }
+
+    }
+
+    private class CarMakerMapper : suspend (CarUiState) -> String {
+
+        override suspend fun invoke(state: CarUiState): String {
+            return state.carMaker
+        }
+
+    }
+
+    private class CarMakerTextCollector(
+        private val activity: RegistrationKHCarDetailActivity,
+    ) : FlowCollector<String> {
+
+        override suspend fun emit(value: String) {
+            if (activity.binding.carMakerET.text == value) {
+                return
+            }
+
+            activity.binding.carMakerET.text = value
+        }
+
+    }
+
+    private class CarModelMapper : suspend (CarUiState) -> String {
+
+        override suspend fun invoke(state: CarUiState): String {
+            return state.carModel
+        }
+
+    }
+
+    private class CarModelTextCollector(
+        private val activity: RegistrationKHCarDetailActivity,
+    ) : FlowCollector<String> {
+
+        override suspend fun emit(value: String) {
+            // Skip when the field already shows this text
+            if (activity.binding.carModelET.text == value) {
+                return
+            }
+
+            activity.binding.carModelET.text = value
+        }
+
     }
 
     public class UiStateCollector(
@@ -685,7 +804,7 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
             // mapLatest cancels a mapping still running when newer state arrives;
             // distinctUntilChanged lets SeatsCollector run only when the mapped value changes.
             activity.viewModel.uiState.mapLatest(transform = SeatsEditableMapper())
-                .distinctUntilChanged().collect(collector = SeatsCollector(activity))
+                .distinctUntilChanged().collect(collector = SeatsSelectionCollector(activity))
         }
     }
 

@@ -7,6 +7,6 @@ class SearchNowCollector(
    * Every emitted search text goes to a new SearchTextCollector for this activity.
    */
   suspend fun collect() {
-    activity.binding.carMakerSearchView.searchNowFlow.collect(SearchTextCollector(activity))
+    activity.binding.carMakerSearchView.getSearchNowFlow().collect(SearchTextCollector(activity))
   }
 }

@@ -29,9 +29,9 @@ class UiStateLifecycleCollector(
         // current uiState on return; collect() suspends until the owner is destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
             activity.viewModel.uiState
-                .mapLatest(DocumentSavedStateLambda())
+                .mapLatest(DESC_DOCUMENT_SAVE_STATE)
                 .distinctUntilChanged()
-                .collect(DocumentSavedStateCollector(activity))
+                .collect(NextStepCollector(activity))
         }
     }
 }

@@ -33,7 +33,7 @@ class WrappedStateLifecycleCollector(
             // lets the second one through. mapLatest abandons an unfinished mapping when a newer
             // state arrives.
             activity.viewModel.uiState
-                .mapLatest(CarSearchInputStateLambda())
+                .mapLatest(DESC_CAR_SEARCH_INPUT_STATE)
                 .distinctUntilChanged()
                 .nonNullItems()
                 .collect(CarMakerSelectionCollector(activity))

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CarColorStateCollector<T>(private val activity: RegistrationKHTukTukDetailsActivity) :
+internal class CarColorStateCollector(private val activity: RegistrationKHTukTukDetailsActivity) :
     FlowCollector<Pair<String, Boolean?>> {
     override suspend fun emit(value: Pair<String, Boolean?>) {
         // A null editability is applied as not editable.

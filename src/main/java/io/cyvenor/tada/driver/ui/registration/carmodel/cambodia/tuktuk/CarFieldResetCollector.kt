@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CarFieldResetCollector(
     private val activity: RegistrationKHTukTukDetailsActivity
-): FlowCollector<CarSearchState.NullableValue?> {
+): FlowCollector<CarSearchState.InputFieldViewState?> {
     /**
      * The emitted value is ignored: every emission hides both manual fields and clears maker and
      * model.
      */
-    override suspend fun emit(value: CarSearchState.NullableValue?) {
+    override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
         activity.binding.carMakerET.visibility = View.GONE
         activity.binding.carModelET.visibility = View.GONE
 

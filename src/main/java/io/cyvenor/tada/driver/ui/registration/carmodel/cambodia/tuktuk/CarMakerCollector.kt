@@ -2,13 +2,13 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CarMakerCollector<T>(private val activity: RegistrationKHTukTukDetailsActivity) :
+internal class CarMakerCollector(private val activity: RegistrationKHTukTukDetailsActivity) :
     FlowCollector<String> {
     /**
      * Mirrors the state's maker text into the maker input field.
      */
     override suspend fun emit(value: String) {
         if (activity.binding.carMakerET.text == value) return
-        activity.binding.carMakerET.setText(value)
+        activity.binding.carMakerET.text = value
     }
 }

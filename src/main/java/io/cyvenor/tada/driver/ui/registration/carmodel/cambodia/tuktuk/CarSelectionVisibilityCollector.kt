@@ -4,8 +4,8 @@ import android.view.View
 import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.FlowCollector
 
-class CarSelectionVisibilityCollector(private val activity: RegistrationKHTukTukDetailsActivity) : FlowCollector<CarSearchState.NullableValue?> {
-    override suspend fun emit(value: CarSearchState.NullableValue?) {
+class CarSelectionVisibilityCollector(private val activity: RegistrationKHTukTukDetailsActivity) : FlowCollector<CarSearchState.InputFieldViewState?> {
+    override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
 
         // The maker and model fields follow the view model's selectedOther flag, not the emitted
         // value.
@@ -26,7 +26,7 @@ class CarSelectionVisibilityCollector(private val activity: RegistrationKHTukTuk
             setFocus(false)
             stopLiveSearchFlow()
             updateSelectResult(true)
-            setText(value?.selectedText.toString())
+            text = value?.selectedText.toString()
         }
     }
 }

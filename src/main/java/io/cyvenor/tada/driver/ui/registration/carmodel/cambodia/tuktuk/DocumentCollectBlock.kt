@@ -8,6 +8,6 @@ class DocumentCollectBlock(
     suspend operator fun invoke() {
         // When a newer document arrives, collectLatest cancels any unfinished handling of the
         // previous one.
-        activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity))
+        activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity)::invoke)
     }
 }

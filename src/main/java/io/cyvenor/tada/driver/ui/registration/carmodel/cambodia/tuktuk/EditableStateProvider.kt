@@ -5,5 +5,5 @@ class EditableStateProvider {
     /**
      * The result type is whatever UiState.isEditable returns.
      */
-    suspend operator fun invoke(uiState: UiState) = uiState.isEditable()
+    suspend operator fun invoke(uiState: UiState) = uiState.isEditable
 }

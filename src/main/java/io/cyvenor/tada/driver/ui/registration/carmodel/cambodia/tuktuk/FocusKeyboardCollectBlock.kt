@@ -12,7 +12,7 @@ class FocusKeyboardCollectBlock(
         // Consecutive equal mapped values are dropped, so the collector runs only when the state
         // changes.
         activity.binding.carMakerSearchView.focusAndKeyboardState
-            .mapLatest(SearchStateIdentity())
+            .mapLatest(SearchStateIdentity()::invoke)
             .distinctUntilChanged()
             .collect(FocusStateCollector(activity))
     }

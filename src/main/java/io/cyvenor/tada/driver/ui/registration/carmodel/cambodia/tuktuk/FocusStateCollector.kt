@@ -20,23 +20,23 @@ import kotlin.time.toDuration
                     // Awaits the scroll (5 px offset, 0.3 s); the result view is positioned only
                     // after it returns.
                     activity.viewScrollUtil.smoothScrollToAlignTopSuspend(
-                        parent = activity.binding.nestedScrollView,
-                        view = activity.binding.carMakerSearchView,
-                        mOffsetPx = 5,
-                        smoothScrollDuration = 0.3.toDuration(DurationUnit.SECONDS)
+                        parentView = activity.binding.nestedScrollView,
+                        targetView = activity.binding.carMakerSearchView,
+                        marginTop = 5,
+                        maxDuration = 0.3.toDuration(DurationUnit.SECONDS)
                     )
                     activity.viewScrollUtil.positionViewRelativeToParent(
-                        parentScrollView = activity.binding.nestedScrollView,
-                        referenceView = activity.binding.carMakerSearchView,
-                        viewToPosition = activity.binding.searchCarResultView,
-                        viewToAvoid = activity.binding.saveBtn,
+                        parentLayout = activity.binding.nestedScrollView,
+                        parentView = activity.binding.carMakerSearchView,
+                        attachChildView = activity.binding.searchCarResultView,
+                        bottomPinnedView = activity.binding.saveBtn,
                     )
                 }
                 // 만약 X 버튼이 클릭되었다면 키보드를 숨기고 검색 결과 뷰를 초기 상태로 변경
                 if (value.onClickClearButton) {
                     // A clear click while focused still scrolls above, but skips the focus and
                     // query update and the cache strategy.
-                    hideKeyboard(activity).also {
+                    activity.hideKeyboard().also {
                         activity.viewModel.changeResultViewToDefaultState()
                     }
                 } else {

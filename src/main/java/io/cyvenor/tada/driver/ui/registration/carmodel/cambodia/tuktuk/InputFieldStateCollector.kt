@@ -5,7 +5,7 @@ class InputFieldStateCollector {
     /**
      * Projects a UiState onto its input field state, which may be null.
      */
-    suspend operator fun invoke(value: UiState): CarSearchState.NullableValue? {
+    suspend operator fun invoke(value: UiState): CarSearchState.InputFieldViewState? {
         return value.carSearchState.inputFieldViewState
     }
 }

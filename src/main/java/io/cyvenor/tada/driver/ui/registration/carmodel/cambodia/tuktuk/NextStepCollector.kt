@@ -1,6 +1,5 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
-import io.cyvenor.tada.driver.ui.registration.next
 import kotlinx.coroutines.flow.FlowCollector
 
 class NextStepCollector(private val activity: RegistrationKHTukTukDetailsActivity) : FlowCollector<Boolean> {

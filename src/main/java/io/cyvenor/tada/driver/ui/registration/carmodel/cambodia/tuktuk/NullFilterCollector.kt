@@ -1,14 +1,13 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.NullableValue
 
-class NullFilterCollector(private val collector: FlowCollector<NullableValue?>) :
-    FlowCollector<NullableValue?> {
+class NullFilterCollector(private val collector: FlowCollector<CarSearchState.InputFieldViewState?>) :
+    FlowCollector<CarSearchState.InputFieldViewState?> {
     /**
      * Forwards null only. Any non-null value is discarded before reaching downstream.
      */
-    override suspend fun emit(value: NullableValue?) {
+    override suspend fun emit(value: CarSearchState.InputFieldViewState?) {
         if (value == null) return collector.emit(value)
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -366,6 +367,11 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
             viewModel.uiState.value.carYearUiState,
             binding.composeView
         )
+    }
+
+    /** Shows the document's remark in a dialog the driver closes. */
+    internal fun showNotificationDialog(message: String) {
+        AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {

@@ -22,6 +22,6 @@ internal class RepeatOnLifecycleBlock1(
     override suspend fun invoke(scope: CoroutineScope) {
         // The same SecondaryUiStateCollector instance is reused each time the lifecycle climbs
         // back to state.
-        owner.lifecycle.repeatOnLifecycle(state, SecondaryUiStateCollector(activity))
+        owner.lifecycle.repeatOnLifecycle(state) { SecondaryUiStateCollector(activity) }
     }
 }

@@ -4,7 +4,7 @@ class SearchInputStateProvider {
     /**
      * Same projection as InputFieldStateCollector: the nullable input field state.
      */
-    suspend operator fun invoke(value: UiState): CarSearchState.NullableValue? {
+    suspend operator fun invoke(value: UiState): CarSearchState.InputFieldViewState? {
         return value.carSearchState.inputFieldViewState
     }
 }

@@ -5,6 +5,6 @@ class SearchNowCollectBlock(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled.
-        activity.binding.carMakerSearchView.searchNowFlow.collect(SearchNowEmitter(activity))
+        activity.binding.carMakerSearchView.getSearchNowFlow().collect(SearchNowEmitter(activity))
     }
 }

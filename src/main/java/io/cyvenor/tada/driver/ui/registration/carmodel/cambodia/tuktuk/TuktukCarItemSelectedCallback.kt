@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
-import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
+import app.search.SearchViewState
 
 /**
  * Forwards the selected search result item unchanged to the view model's selection handler.
  */
 internal class TuktukCarItemSelectedCallback(
         private val viewModel: TuktukCarModelViewModel
-) : (CarSearchResultViewState.CarInfoItem) -> Unit {
-    override fun invoke(p1: CarSearchResultViewState.CarInfoItem) {
+) : (SearchViewState.CarInfoItem) -> Unit {
+    override fun invoke(p1: SearchViewState.CarInfoItem) {
         viewModel.onCarItemSelected(p1)
     }
 }

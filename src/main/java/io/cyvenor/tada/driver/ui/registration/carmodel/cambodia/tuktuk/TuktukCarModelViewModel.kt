@@ -78,6 +78,8 @@ class TuktukCarModelViewModel(
     private val focusKeyboardFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val focusKeyboardAction: SharedFlow<Unit> = focusKeyboardFlow.asSharedFlow()
 
+    private val documentNoticeFlow = MutableSharedFlow<String>(replay = 1)
+
     var carMaker: String
         get() = uiStateFlow.value.carMaker
         set(value) = uiStateFlow.update { it.copy(carMaker = value) }
@@ -118,6 +120,7 @@ class TuktukCarModelViewModel(
             editable = document.isEditable(documentField)
             documentFlow.value = document
             showDocument(document)
+            document.getRemarksReason(documentField)?.takeIf { it.isNotBlank() }?.let { documentNoticeFlow.emit(it) }
             // An approved car model is changed through its own screen, which the update text opens.
             if (!editable && !isChangeCarModel) showDocumentUpdateTextFlow.emit(Unit)
 
@@ -179,6 +182,11 @@ class TuktukCarModelViewModel(
                 )
             )
         }
+    }
+
+    /** Hands the loaded document's remark for this field to [show], while the caller collects. */
+    suspend fun setDocumentNotifyDialog(show: (String) -> Unit) {
+        documentNoticeFlow.collect { show(it) }
     }
 
     @JvmName("applyCarMaker")

@@ -9,14 +9,14 @@ class UiEventCollector(private val activity: RegistrationKHTukTukDetailsActivity
         when (value) {
             // Empty renders nothing and leaves any earlier description layout in place.
             DescriptionUiState.Empty -> Unit
-            DescriptionUiState.Description -> {
+            DescriptionUiState.Hidden -> {
                 activity.renderDescriptionLayout()
             }
-            is DescriptionUiState.ContactDescription -> {
+            is DescriptionUiState.Contact -> {
                 // The contact and guide variants carry data, so the whole value is passed on.
                 activity.showContactDescription(value)
             }
-            is DescriptionUiState.DocumentGuide -> {
+            is DescriptionUiState.Guide -> {
                 activity.renderDocumentGuide(value)
             }
         }

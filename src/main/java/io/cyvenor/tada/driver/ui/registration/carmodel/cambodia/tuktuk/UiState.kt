@@ -35,4 +35,15 @@ data class UiState(
      */
     val selectedEngineType: String?
         get() = (engineTypeUiState as? SpinnerViewState.Visible)?.engineType
+
+    /** The engine type and colour spinners' content, each choice with whether it may be changed. */
+    val carEngineUiState: CarEngineUiState
+        get() {
+            val spinner = engineTypeUiState as? SpinnerViewState.Visible
+            return CarEngineUiState(
+                engineType = spinner?.engineType?.let { CarEngineUiState.EngineTypeItem(it, spinner.enabled) },
+                carColor = CarEngineUiState.CarColorItem(carColor, isEditable == true),
+                engineTypeList = spinner?.spinnerList?.map { it.second }.orEmpty()
+            )
+        }
 }

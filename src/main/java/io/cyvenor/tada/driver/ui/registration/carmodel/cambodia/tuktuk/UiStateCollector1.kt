@@ -14,7 +14,7 @@ internal class UiStateCollector1(private val activity: RegistrationKHTukTukDetai
      */
     suspend fun run() {
         activity.viewModel.uiState
-            .mapLatest(EditableStateProvider())
+            .mapLatest(EditableStateProvider()::invoke)
             .distinctUntilChanged()
             .collect(RegistrationEnabledCollector(activity))
     }

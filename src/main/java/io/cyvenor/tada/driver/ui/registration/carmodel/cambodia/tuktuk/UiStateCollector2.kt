@@ -1,6 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 
 /**
@@ -15,7 +16,8 @@ internal class UiStateCollector2(private val activity: RegistrationKHTukTukDetai
      */
     suspend fun run() {
         activity.viewModel.uiState
-            .mapLatest(DescriptionStateProvider())
+            .mapLatest(DescriptionStateProvider()::invoke)
+            .filterNotNull()
             .distinctUntilChanged()
             .collect(UiEventCollector(activity))
     }

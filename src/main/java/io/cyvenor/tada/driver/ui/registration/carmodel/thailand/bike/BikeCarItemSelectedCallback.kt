@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
-import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
+import app.search.SearchViewState
 
 /**
  * Forwards the selected search result item unchanged to the view model's selection handler.
  */
 internal class BikeCarItemSelectedCallback(
         private val viewModel: CarModelViewModel
-) : (CarSearchResultViewState.CarInfoItem) -> Unit {
-    override operator fun invoke(p1: CarSearchResultViewState.CarInfoItem) {
+) : (SearchViewState.CarInfoItem) -> Unit {
+    override operator fun invoke(p1: SearchViewState.CarInfoItem) {
         viewModel.onCarItemSelected(p1)
     }
 }

@@ -27,28 +27,28 @@ internal suspend fun CarModelViewModel.getDescriptionUiType(
         // back to BackAction.
         ApplicationNotice.Contact ->
             (this.driverApplicationContactUseCase(
-                params = GetDriverApplicationContactUseCase.Parameters(
-                    documentGuideType = processor.toDocumentGuideType()
+                parameters = GetDriverApplicationContactUseCase.Param(
+                    guideType = processor.toDocumentGuideType()
                 )
             ) as? Resource.ResourceSuccess<ContactDescription>)?.dataModel?.let {
-                DocumentGuideAction.ContactAction(it)
+                DocumentGuideAction.Contact(it)
             }
         ApplicationNotice.Guide ->
             (this.documentGuideUseCase(
-                params = GetDocumentGuideUseCase.DocumentGuideParam(documentType = this.documentField.value)
-            ) as? Resource.ResourceSuccess<GetDocumentGuideUseCase.DocumentGuide>)?.dataModel?.let {
+                parameters = GetDocumentGuideUseCase.DocumentGuideParam(documentType = this.documentField.value)
+            ) as? Resource.ResourceSuccess<GetDocumentGuideUseCase.DocumentGuideResult>)?.dataModel?.let {
                 // Sample images of any other subtype leave both image URLs null rather than
                 // throwing.
                 val documentSampleImages = it.documentSampleImages as? DocumentSampleImage.CarModel
-                DocumentGuideAction.GuideAction(
-                    state = DocumentGuideState(
-                        documentStatusType = documentStatusType,
-                        descriptions = it.documentDescriptions,
-                        firstImageUrl = documentSampleImages?.motorbikePictureSample,
-                        secondImageUrl = documentSampleImages?.motorbikeRegistrationBookSample
+                DocumentGuideAction.Guide(
+                    guide = DocumentGuide(
+                        statusType = documentStatusType,
+                        uploadDescription = it.documentDescriptions,
+                        carPictureSampleImage = documentSampleImages?.motorbikePictureSample,
+                        vehicleRegisterSampleImage = documentSampleImages?.motorbikeRegistrationBookSample
                     )
                 )
             }
     } ?: DocumentGuideAction.BackAction
-    this.uiState.emit(effect)
+    this.descriptionUiType.emit(effect)
 }

@@ -13,7 +13,7 @@ class CarColourPositionFlow(
         // Emits one position per state without deduplication, so equal positions repeat
         // downstream.
         source.collect { state ->
-            collector.emit(getCarColourSpinnerSelectionPosition(state))
+            collector.emit(state.getCarColourSpinnerSelectionPosition())
         }
     }
 }

@@ -105,7 +105,7 @@ fun CarDetailsUiState.isSaveButtonEnabled(): Boolean {
   val bikeEngineInfoReady = (
       engineCcEdit.isNotBlank() &&
       engineMakeEdit.isNotBlank() &&
-      (engineTypeUiState is EngineTypeViewState.HiddenState || (engineTypeUiState as? EngineTypeViewState.VisibleState)?.engineType.isNotNullNorBlank()))
+      (engineTypeUiState is EngineTypeViewState.HiddenState || (engineTypeUiState as? EngineTypeViewState.Visible)?.engineType.isNotNullNorBlank()))
 
   return pictureReady &&
       carModelSelectReady &&

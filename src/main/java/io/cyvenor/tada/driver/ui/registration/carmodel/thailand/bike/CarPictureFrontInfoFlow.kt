@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CarPictureFrontInfoFlow(
     private val flow: Flow<CarDetailsUiState>
-): Flow<FileUrlInfo> {
-    override suspend fun collect(collector: FlowCollector<FileUrlInfo>) {
+): Flow<FileUrlInfo?> {
+    override suspend fun collect(collector: FlowCollector<FileUrlInfo?>) {
         flow.collect(CarPictureFrontInfoMapper(collector))
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Narrows each CarDetailsUiState to its front-picture file info before passing it downstream.
  */
-class CarPictureFrontInfoMapper(private val collector: FlowCollector<FileUrlInfo>):
+class CarPictureFrontInfoMapper(private val collector: FlowCollector<FileUrlInfo?>):
     FlowCollector<CarDetailsUiState> {
 
     override suspend fun emit(value: CarDetailsUiState) {

@@ -4,6 +4,6 @@ class CarSearchInputFieldMapper {
     /**
      * Selects the input field state nested inside the car search state.
      */
-    suspend operator fun invoke(state: CarDetailsUiState): CarSearchState.InputFieldViewState =
+    suspend operator fun invoke(state: CarDetailsUiState): CarSearchState.InputFieldViewState? =
         state.carSearchState.inputFieldViewState
 }

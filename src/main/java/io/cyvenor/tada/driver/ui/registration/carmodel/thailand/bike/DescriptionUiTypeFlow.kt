@@ -2,55 +2,55 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
-import io.cyvenor.tada.driver.ui.registrationApplication.DescriptionType
-import jm.ContactRequests.ContactRequest
-import jm.GetDocumentGuideUseCase.DocumentGuideRequest
-import jm.GetDocumentGuideUseCase.DocumentGuideResponse
+import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationNotice
+import driver.usecase.GetDriverApplicationContactUseCase
+import driver.usecase.GetDocumentGuideUseCase.DocumentGuideParam
+import driver.usecase.GetDocumentGuideUseCase.DocumentGuideResult
 import app.driver.api.Resource
-import vo.ContactDetails
-import vo.InsuranceDataModel
+import app.registration.content.DocumentGuideProcessor
+import app.registration.content.ContactDescription
 import app.registration.content.toDocumentGuideType
 
-suspend fun RegistrationTHBikeModelViewModel.getDescriptionUiType(
+suspend fun CarModelViewModel.getDescriptionUiType(
   driverDocumentModel: DriverDocumentModel,
-  viewModel: RegistrationTHBikeModelViewModel,
-  contactDetails: ContactDetails
+  viewModel: CarModelViewModel,
+  contactDetails: DocumentGuideProcessor
 ) {
-  val drivingDocument = driverDocumentModel.toDescType(viewModel.getDocumentField())
+  val drivingDocument = driverDocumentModel.toDescType(viewModel.documentField)
   val statusType =
-    driverDocumentModel.getDocumentStatusType(viewModel.getDocumentField().value)
+    driverDocumentModel.getDocumentStatusType(viewModel.documentField.value)
 
   // This when is used as a value and has no else branch, so a new DescriptionType value will not
   // compile until it gets a branch here.
   val descriptionUiType = when (drivingDocument) {
-    DescriptionType.None -> {
-      BikeRegistrationState.None
+    ApplicationNotice.None -> {
+      DocumentGuideAction.BackAction
     }
-    DescriptionType.TabHere -> {
-      BikeRegistrationState.TabHere
+    ApplicationNotice.TabHere -> {
+      DocumentGuideAction.ConfirmAction
     }
-    DescriptionType.Contact -> {
-      val contactModel = viewModel.contactUseCase(
-        ContactRequest(contactDetails.toDocumentGuideType())
+    ApplicationNotice.Contact -> {
+      val contactModel = viewModel.driverApplicationContactUseCase(
+        GetDriverApplicationContactUseCase.Param(contactDetails.toDocumentGuideType())
       )
       // Only a Success carrying an InsuranceDataModel yields Contact. A failed call or any other
       // data type gives null, which is emitted as None below.
       when (contactModel) {
-        is Resource.Success -> {
-          (contactModel.dataModel as? InsuranceDataModel)?.let { dataModel ->
-            BikeRegistrationState.Contact(dataModel)
+        is Resource.Success<*> -> {
+          (contactModel.dataModel as? ContactDescription)?.let { dataModel ->
+            DocumentGuideAction.Contact(dataModel)
           }
 
         }
         else -> null
       }
     }
-    DescriptionType.Guide -> {
+    ApplicationNotice.Guide -> {
       val documentGuideModel =
-        viewModel.documentGuideUseCase(DocumentGuideRequest(viewModel.getDocumentField()))
+        viewModel.documentGuideUseCase(DocumentGuideParam(viewModel.documentField.value))
       when (documentGuideModel) {
-        is Resource.Success -> {
-          (documentGuideModel.dataModel as? DocumentGuideResponse)?.let { dataModel ->
+        is Resource.Success<*> -> {
+          (documentGuideModel.dataModel as? DocumentGuideResult)?.let { dataModel ->
             with(dataModel) {
               // Sample images are used only for the CarModel variant. Any other variant leaves
               // both resources null, but the description is still shown.
@@ -58,12 +58,12 @@ suspend fun RegistrationTHBikeModelViewModel.getDescriptionUiType(
                 is DocumentSampleImage.CarModel -> documentSampleImages as DocumentSampleImage.CarModel
                 else -> null
               }
-              BikeRegistrationState.Description(
-                BikeDescription(
+              DocumentGuideAction.Guide(
+                DocumentGuide(
                   statusType = statusType,
-                  desc = documentDescriptions,
-                  pictureRes = extraImage?.motorbikePictureSample,
-                  bookRes = extraImage?.motorbikeRegistrationBookSample,
+                  uploadDescription = documentDescriptions,
+                  carPictureSampleImage = extraImage?.motorbikePictureSample,
+                  vehicleRegisterSampleImage = extraImage?.motorbikeRegistrationBookSample,
                 )
               )
             }
@@ -76,6 +76,6 @@ suspend fun RegistrationTHBikeModelViewModel.getDescriptionUiType(
 
   // Falls back to None when no data could be loaded
   descriptionUiType?.let { viewModel.descriptionUiType.emit(it) } ?: kotlin.run {
-    viewModel.descriptionUiType.emit(BikeRegistrationState.None)
+    viewModel.descriptionUiType.emit(DocumentGuideAction.BackAction)
   }
 }

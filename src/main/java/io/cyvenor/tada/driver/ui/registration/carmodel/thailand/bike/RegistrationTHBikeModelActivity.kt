@@ -15,13 +15,201 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import app.ui.applyOnce
 import io.cyvenor.tada.driver.model.DriverDocumentModel
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.bank.display.setDocumentUpdateText
+import app.registration.content.DocumentGuideProcessor
+import app.ui.adapters.ModelArrayAdapter
+import app.ui.binding.VehicleRegistrationFormBinding
+import app.ui.setViewId
+import app.ui.toFileUrlInfo
+import app.util2.isNotNullNorBlank
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.DriverType
+import io.cyvenor.tada.driver.model.RegionConfiguration
+import io.cyvenor.tada.driver.model.type.DocumentActionType
+import io.cyvenor.tada.driver.ui.component.UploadImageButton
+import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
+import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
+import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
-class RegistrationTHBikeModelActivity {
+/**
+ * Form screen for a motorbike's model and registration details. Text and spinner changes go to
+ * CarModelViewModel, and the collectors beside this class render its uiState into the fields.
+ */
+class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
+
+    @Inject
+    lateinit var viewScrollUtil: ViewScrollController
+
+    val viewModel by viewModels<CarModelViewModel>()
+
+    /** Built on first use with no locking, so it must only be read on the main thread. */
+    val binding by lazy(LazyThreadSafetyMode.NONE) { VehicleRegistrationFormBinding.inflate(layoutInflater) }
+
+    /** Needs regionCode, which reads the view model, so it is built on first use after onCreate. */
+    private val documentGuideProcessor by lazy {
+        DocumentGuideProcessor.getDocumentGuideProcessor(RegionConfiguration.fromCode(regionCode), context)
+    }
+
+    /** Ids of the registration-book upload buttons; the bike picture button is not among them. */
+    private val uploadButtonIds = mutableListOf<Int>()
+
+    private val uploadedButtons: List<UploadImageButton>
+        get() = uploadButtons.filter { it.id in uploadButtonIds }
+
+    override val regionCode: String
+        get() = viewModel.regionCode.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        showActionBar()
+        uploadButtons += binding.carPictureFrontImageBtn
+        setDocumentUploadButtonEvent(binding.carPictureFrontImageBtn)
+        binding.carPictureFrontImageBtn.loadFileCallback {
+            viewModel.updateCarPictureImage(binding.carPictureFrontImageBtn.toFileUrlInfo())
+        }
+        viewModel.updateOtherCarTranslateText(getString(R.string.car_tada_label))
+        binding.carMakerSearchView.launchSearchViewStateFlow(lifecycleScope)
+        binding.saveBtn.setOnClickListener { viewModel.uploadDocument(uploadedButtons) }
+        observeViewModel()
+        viewModel.getDocumentInfo(isChangeCarModel, documentGuideProcessor)
+    }
+
+    private fun observeViewModel() {
+        val owner = this
+        lifecycleScope.launch { DescriptionUiLifecycleWatcher(owner, Lifecycle.State.CREATED, owner).watch() }
+        lifecycleScope.launch { LifecycleWatchCoroutine(owner, Lifecycle.State.CREATED, owner).run() }
+        lifecycleScope.launch { UiStateWatchCoroutine(owner, Lifecycle.State.STARTED, owner).run() }
+        lifecycleScope.launch { CarModelYearLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { LifecycleStateObserver(owner, Lifecycle.State.STARTED, owner).invoke(this) }
+        lifecycleScope.launch { SearchLifecycleObserver(owner, Lifecycle.State.STARTED, owner).invoke(this) }
+        lifecycleScope.launch { VehicleIdentificationLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { ProvinceEnabledLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { uiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { saveButtonLifecycleJob(owner, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { distinctUiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
+    }
+
+    /** The document is approved: its change goes through the change-car-model screen, which this link opens. */
+    fun onBackPressAction() {
+        val changeCarModelTextView = TextView(context)
+        setDocumentUpdateText(this, changeCarModelTextView) {
+            startActivity(ChangeCarModelActivity.createIntent(this))
+        }
+        binding.descLayout.addView(changeCarModelTextView)
+    }
+
+    /** Shows the guide's descriptions and its two sample images. */
+    fun onPick(action: DocumentGuideAction.Guide) {
+        val guide = action.guide
+        guide.uploadDescription?.let { documentGuideProcessor.addDescriptionLayout(guide.statusType, it, binding.descLayout) }
+        guide.carPictureSampleImage?.let {
+            documentGuideProcessor.addSampleImageLayout(
+                guide.statusType, guide.carPictureSampleTitleRes, it, binding.carPhotoSampleImageLayout
+            ) { imageUrl -> showPreviewSampleImage(imageUrl) }
+        }
+        guide.vehicleRegisterSampleImage?.let {
+            documentGuideProcessor.addSampleImageLayout(
+                guide.statusType, guide.vehicleRegisterSampleTitleRes, it, binding.vehicleRegisterSampleImageLayout
+            ) { imageUrl -> showPreviewSampleImage(imageUrl) }
+        }
+    }
+
+    fun onSelect(action: DocumentGuideAction.Contact) {
+        documentGuideProcessor.addContactDescriptionLayout(action.contact, binding.descLayout)
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        showRemarksView(document, fieldName, binding.remarksView)
+    }
+
+    /**
+     * One button per registration-book picture the document already has, then one empty slot while
+     * the document is editable.
+     */
+    fun bindVehicleRegisterButtons(document: DriverDocumentModel) {
+        val editable = document.getDocumentStatusType(viewModel.documentField.value).isContentEditable()
+        binding.vehicleRegisterUploadBtnsLayout.removeAllViews()
+        uploadButtons.removeAll { it.id in uploadButtonIds }
+        uploadButtonIds.clear()
+        listOfNotNull(document.vehicle_register, document.vehicle_register_back)
+            .filter { it.isNotNullNorBlank() }
+            .forEach { url -> addUploadButton(editable, url) }
+        if (editable) addUploadButton(true, null)
+    }
+
+    private fun addUploadButton(editable: Boolean, fileUrl: String?) {
+        val button = UploadImageButton(this).apply {
+            setViewId(this)
+            uploadButtonIds += id
+            uploadButtons += this
+            isEditable = editable
+            loadFileCallback { viewModel.setHasFile(uploadedButtons.any { it.hasFile }) }
+            setDocumentUploadButtonEvent(this)
+            setFileUrl(fileUrl)
+        }
+        binding.vehicleRegisterUploadBtnsLayout.addView(button)
+    }
+
+    /** Position 0 is treated as a prompt: grey text and not selectable. */
+    fun createSpinnerAdapter(itemList: List<String>): ModelArrayAdapter<String> {
+        return object : ModelArrayAdapter<String>(this, R.layout.spinner_model, android.R.id.text1, itemList) {
+            override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val view = super.getDropDownView(position, convertView, parent)
+                val textView = view.findViewById<CheckedTextView>(android.R.id.text1)
+                val colour = if (position == 0) R.color.bilobamatte_grey_bc else R.color.bilobamatte_grey_46
+                textView.setTextColor(ContextCompat.getColor(context, colour))
+                textView.text = getItem(position)
+                return view
+            }
+
+            override fun getItemText(position: Int): String = getItem(position) ?: ""
+
+            override fun isEnabled(position: Int): Boolean = position != 0
+        }
+    }
+
+    companion object {
+        fun createIntent(activity: BaseRegistrationActivity,
+                         fieldList: ArrayList<String>,
+                         driverType: DriverType?,
+                         taxiCompany: String?,
+                         hasSteps: Boolean,
+                         changeCarModel: Boolean,
+                         documentActionType: DocumentActionType): Intent {
+            // A null driverType is sent as 0.
+            return Intent(activity, RegistrationTHBikeModelActivity::class.java)
+                .putExtra("_Register/FIELD_LIST", fieldList)
+                .putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
+                .putExtra("_Register/TAXI_COMPANY", taxiCompany)
+                .putExtra("_Register/HAS_STEPS", hasSteps)
+                .putExtra("_Register/CHANGE_CAR_MODEL", changeCarModel)
+                .putExtra("EXTRA_DOCUMENT_ACTION_TYPE", documentActionType)
+                .apply {
+                    if (hasSteps) {
+                        putExtra("_Register/STEP", activity.step + 1)
+                    }
+                }
+        }
+    }
+
     private class UiStateObserverCoroutine(private val activity: RegistrationTHBikeModelActivity) {
         suspend operator fun invoke(scope: CoroutineScope) {
             // distinctUntilChanged drops emissions equal to the previous one, so the collector
             // runs only when the front-picture info actually changes.
-            CarPictureFrontInfoFlow(activity.getViewModel().uiState).distinctUntilChanged().collect(CarFrontPictureCollector(activity))
+            CarPictureFrontInfoFlow(activity.viewModel.uiState).distinctUntilChanged().collect(CarFrontPictureCollector(activity))
         }
     }
 
@@ -46,19 +234,19 @@ class RegistrationTHBikeModelActivity {
         suspend operator fun invoke(scope: CoroutineScope) {
             // Unlike the front-picture info observer, there is no distinctUntilChanged here, so
             // every emission reaches the collector, repeats included.
-            CarPictureFrontButtonFlow(activity.getViewModel().uiState).collect(PictureEditableCollector(activity))
+            CarPictureFrontButtonFlow(activity.viewModel.uiState).collect(PictureEditableCollector(activity))
         }
     }
 
     internal class SaveButtonTextCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            activity.getBinding().saveBtn.text = value
+            activity.binding.saveBtn.text = value
         }
     }
 
     internal class SaveButtonEnabledCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            activity.getBinding().saveBtn.isEnabled = value
+            activity.binding.saveBtn.isEnabled = value
         }
     }
 
@@ -91,20 +279,20 @@ class RegistrationTHBikeModelActivity {
             // On focus, scroll the search field to the top and lay out the results below it
             if (value.hasFocus) {
                 val scrollView = activity.viewScrollUtil
-                val parentView = activity.getBinding().nestedScrollView
-                val targetView = activity.getBinding().carMakerSearchView
+                val parentView = activity.binding.nestedScrollView
+                val targetView = activity.binding.carMakerSearchView
                 // This is a suspend call, so the positioning below runs only after it returns.
                 scrollView.smoothScrollToAlignTopSuspend(parentView, targetView, 5, 0.3.toDuration(DurationUnit.SECONDS))
-                scrollView.positionViewRelativeToParent(parentView, targetView, activity.getBinding().searchCarResultView, activity.getBinding().saveBtn)
+                scrollView.positionViewRelativeToParent(parentView, targetView, activity.binding.searchCarResultView, activity.binding.saveBtn)
             }
             // The focus handling above runs even when the clear button was pressed; only the view
             // model updates are skipped in that case.
             if (value.onClickClearButton) {
                 activity.hideKeyboard()
-                activity.getViewModel().changeResultViewToDefaultState()
+                activity.viewModel.changeResultViewToDefaultState()
             } else {
-                activity.getViewModel().updateInputFieldViewFocusState(value.hasFocus, value.query)
-                activity.getViewModel().launchCacheStrategy(value.hasFocus, value.query)
+                activity.viewModel.updateInputFieldViewFocusState(value.hasFocus, value.query)
+                activity.viewModel.launchCacheStrategy(value.hasFocus, value.query)
             }
         }
     }
@@ -175,7 +363,7 @@ class RegistrationTHBikeModelActivity {
                 val document = viewModel.document
 
                 // Only the latest document is handled; a newer one cancels the previous handling
-                document.collectLatest(DocumentRemarksConsumer(activity))
+                document.collectLatest(DocumentRemarksConsumer(activity)::consume)
             }
         }
     }

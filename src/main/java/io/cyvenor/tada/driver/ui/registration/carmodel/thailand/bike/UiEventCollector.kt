@@ -4,17 +4,17 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UiEventCollector(
     private val activity: RegistrationTHBikeModelActivity,
-) : FlowCollector<DialogAction> {
+) : FlowCollector<DocumentGuideAction> {
 
-    override suspend fun emit(value: DialogAction) {
+    override suspend fun emit(value: DocumentGuideAction) {
 
         // Handlers run in the collecting coroutine and on its dispatcher, one action at a time.
         when (value) {
             // Nothing to show
-            DialogAction.None -> Unit
-            DialogAction.BackPressAction -> activity.onBackPressAction()
-            is DialogAction.PickAction -> activity.onPick(value)
-            is DialogAction.SelectAction -> activity.onSelect(value)
+            DocumentGuideAction.BackAction -> Unit
+            DocumentGuideAction.ConfirmAction -> activity.onBackPressAction()
+            is DocumentGuideAction.Guide -> activity.onPick(value)
+            is DocumentGuideAction.Contact -> activity.onSelect(value)
         }
     }
 }

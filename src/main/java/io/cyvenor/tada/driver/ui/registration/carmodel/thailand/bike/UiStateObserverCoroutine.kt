@@ -11,7 +11,7 @@ class UiStateObserverCoroutine(
         // unfinished mapping.
         CarSearchInputFieldFlow(
             activity.viewModel.uiState
-                .mapLatest(CarSearchInputFieldMapper())
+                .mapLatest(CarSearchInputFieldMapper()::invoke)
                 .distinctUntilChanged(),
         ).collect(ResetCarModelCollector(activity))
     }

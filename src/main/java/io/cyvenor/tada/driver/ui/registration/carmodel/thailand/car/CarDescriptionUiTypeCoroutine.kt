@@ -28,29 +28,29 @@ internal suspend fun CarModelViewModel.getDescriptionUiType(
         // then emits Back.
         ApplicationNotice.Contact ->
             (this.driverApplicationContactUseCase(
-                    params = GetDriverApplicationContactUseCase.Parameters(
-                            documentGuideType = processor.toDocumentGuideType()
+                    parameters = GetDriverApplicationContactUseCase.Param(
+                            guideType = processor.toDocumentGuideType()
                     )
             ) as? Resource.ResourceSuccess<ContactDescription>)?.dataModel?.let {
-                CarSearchEffect.ContactEffect(it)
+                CarSearchEffect.Contact(it)
             }
         ApplicationNotice.Guide ->
             (this.documentGuideUseCase(
-                    params = GetDocumentGuideUseCase.DocumentGuideParam(documentType = this.documentField.value)
-            ) as? Resource.ResourceSuccess<GetDocumentGuideUseCase.DocumentGuide>)?.dataModel?.let {
+                    parameters = GetDocumentGuideUseCase.DocumentGuideParam(documentType = this.documentField.value)
+            ) as? Resource.ResourceSuccess<GetDocumentGuideUseCase.DocumentGuideResult>)?.dataModel?.let {
                 // Either value having another subtype leaves its descriptions or image URLs null
                 // instead of throwing.
                 val additionalDescriptions = it.additionalDescriptions as? AdditionalDescription.CarModel
                 val documentSampleImages = it.documentSampleImages as? DocumentSampleImage.CarModel
-                CarSearchEffect.GuideEffect(
-                        state = DocumentGuide(
-                                documentStatusType = documentStatusType,
-                                descriptions = additionalDescriptions?.carPhoto,
-                                firstImageUrl = documentSampleImages?.carPhoto,
-                                secondImageUrl = documentSampleImages?.vehicleRegister
+                CarSearchEffect.Guide(
+                        guide = DocumentGuide(
+                                statusType = documentStatusType,
+                                uploadDescription = additionalDescriptions?.carPhoto,
+                                carPictureSampleImage = documentSampleImages?.carPhoto,
+                                vehicleRegisterSampleImage = documentSampleImages?.vehicleRegister
                         )
                 )
             }
     } ?: CarSearchEffect.Back
-    this.uiState.emit(effect)
+    this.descriptionUiType.emit(effect)
 }

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CarMakerEditableCollector(
+class CarMakerEditableCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<Pair<Boolean, Boolean>> {
     override suspend fun emit(value: Pair<Boolean, Boolean>) {

@@ -7,6 +7,6 @@ class CarMakerStateCollector(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Suspends until uiState completes or this coroutine is cancelled.
-        CarMakerFlow(activity.viewModel.uiState).collect(CarMakerFlowCollector(activity))
+        CarMakerEditFlow(activity.viewModel.uiState).collect(CarMakerCollector(activity))
     }
 }

@@ -16,8 +16,8 @@ class CarOwnershipLifecycleBlock(
         owner.lifecycle.repeatOnLifecycle(activityState) {
             val uiState = activity.viewModel.uiState
 
-            UiStateFlow32(uiState)
-                .collect(UiStateCollector32(activity))
+            OwnershipSpinnerPositionFlow(uiState)
+                .collect(OwnershipSelectionCollector(activity))
         }
     }
 }

@@ -6,11 +6,11 @@ import app.ui.FileUrlInfo
 
 class CarPictureFrontInfoFlow(
     private val upstream: Flow<CarUiState>
-) : Flow<FileUrlInfo> {
+) : Flow<FileUrlInfo?> {
 
     /**
      * Cold: each collect re-collects upstream, emitting one FileUrlInfo per state.
      */
-    override suspend fun collect(collector: FlowCollector<FileUrlInfo>) =
+    override suspend fun collect(collector: FlowCollector<FileUrlInfo?>) =
         upstream.collect(CarPictureFrontMappingCollector(collector))
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.ui.FileUrlInfo
 
 class CarPictureFrontMappingCollector<T>(
-    private val collector: FlowCollector<FileUrlInfo>
+    private val collector: FlowCollector<FileUrlInfo?>
 ) : FlowCollector<T> {
 
     /**

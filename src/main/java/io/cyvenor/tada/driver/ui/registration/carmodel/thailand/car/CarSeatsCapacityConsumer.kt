@@ -13,7 +13,7 @@ class CarSeatsCapacityConsumer(
     override suspend fun emit(value: List<Pair<String, Int>>) {
         activity.binding.carSeatsCapacitySpinner.setAdapter(
             activity.createSpinnerAdapter(
-                items = value.map { it.first }
+                itemList = value.map { it.first }
             )
         )
     }

@@ -8,5 +8,5 @@ suspend fun androidx.lifecycle.LifecycleOwner.DescriptionLifecycleCollector(
     activity: RegistrationTHCarModelActivity
 ) = repeatOnLifecycle(state) {
     // Cancelled when the lifecycle drops below state, then started afresh on return.
-    io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.DescriptionCollector()
+    activity.DescriptionCollector()
 }

@@ -3,40 +3,40 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.response.AdditionalDescription
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
-import io.cyvenor.tada.driver.ui.registrationApplication.DescriptionType
-import jm.ContactRequests.ContactRequest
-import jm.GetDocumentGuideUseCase.DocumentGuideRequest
-import jm.GetDocumentGuideUseCase.DocumentGuideResponse
+import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationNotice
+import driver.usecase.GetDriverApplicationContactUseCase
+import driver.usecase.GetDocumentGuideUseCase.DocumentGuideParam
+import driver.usecase.GetDocumentGuideUseCase.DocumentGuideResult
 import app.driver.api.Resource
-import vo.ContactDetails
-import vo.InsuranceDataModel
+import app.registration.content.DocumentGuideProcessor
+import app.registration.content.ContactDescription
 import app.registration.content.toDocumentGuideType
 
-suspend fun RegistrationTHCarModelViewModel.getDescriptionUiType(
+suspend fun CarModelViewModel.getDescriptionUiType(
   driverDocumentModel: DriverDocumentModel,
-  viewModel: RegistrationTHCarModelViewModel,
-  contactDetails: ContactDetails
+  viewModel: CarModelViewModel,
+  contactDetails: DocumentGuideProcessor
 ) {
-  val drivingDocument = driverDocumentModel.toDescType(viewModel.getDocumentField())
+  val drivingDocument = driverDocumentModel.toDescType(viewModel.documentField)
   // statusType is read before any request, so it does not depend on the request's outcome.
   val statusType =
-    driverDocumentModel.getDocumentStatusType(viewModel.getDocumentField().value)
+    driverDocumentModel.getDocumentStatusType(viewModel.documentField.value)
 
   // This when is used as a value and has no else branch, so every DescriptionType needs its own
   // branch to compile.
   val descriptionUiType = when (drivingDocument) {
-    DescriptionType.None -> {
-      CarRegistrationState.None
+    ApplicationNotice.None -> {
+      CarSearchEffect.Back
     }
-    DescriptionType.TabHere -> {
-      CarRegistrationState.TabHere
+    ApplicationNotice.TabHere -> {
+      CarSearchEffect.Close
     }
-    DescriptionType.Guide -> {
+    ApplicationNotice.Guide -> {
       val documentGuideModel =
-        viewModel.documentGuideUseCase(DocumentGuideRequest(viewModel.getDocumentField()))
+        viewModel.documentGuideUseCase(DocumentGuideParam(viewModel.documentField.value))
       when (documentGuideModel) {
-        is Resource.Success -> {
-          (documentGuideModel.dataModel as? DocumentGuideResponse)?.let { dataModel ->
+        is Resource.Success<*> -> {
+          (documentGuideModel.dataModel as? DocumentGuideResult)?.let { dataModel ->
             with(dataModel) {
               // Here desc comes from the carPhoto of additionalDescriptions, not from
               // documentDescriptions. It is null unless that value is the CarModel variant.
@@ -50,12 +50,12 @@ suspend fun RegistrationTHCarModelViewModel.getDescriptionUiType(
                 is DocumentSampleImage.CarModel -> documentSampleImages as DocumentSampleImage.CarModel
                 else -> null
               }
-              CarRegistrationState.Description(
-                CarDescription(
+              CarSearchEffect.Guide(
+                DocumentGuide(
                   statusType = statusType,
-                  desc = carExtraImage?.carPhoto,
-                  carPictureRes = extraImage?.carPhoto,
-                  vehicleRegisterRes = extraImage?.vehicleRegister,
+                  uploadDescription = carExtraImage?.carPhoto,
+                  carPictureSampleImage = extraImage?.carPhoto,
+                  vehicleRegisterSampleImage = extraImage?.vehicleRegister,
                 )
               )
             }
@@ -64,16 +64,16 @@ suspend fun RegistrationTHCarModelViewModel.getDescriptionUiType(
         else -> null
       }
     }
-    DescriptionType.Contact -> {
-      val contactModel = viewModel.contactUseCase(
-        ContactRequest(contactDetails.toDocumentGuideType())
+    ApplicationNotice.Contact -> {
+      val contactModel = viewModel.driverApplicationContactUseCase(
+        GetDriverApplicationContactUseCase.Param(contactDetails.toDocumentGuideType())
       )
       // Any result other than Success, or data that is not an InsuranceDataModel, becomes null and
       // is emitted as None.
       when (contactModel) {
-        is Resource.Success -> {
-          (contactModel.dataModel as? InsuranceDataModel)?.let { dataModel ->
-            CarRegistrationState.Contact(dataModel)
+        is Resource.Success<*> -> {
+          (contactModel.dataModel as? ContactDescription)?.let { dataModel ->
+            CarSearchEffect.Contact(dataModel)
           }
 
         }
@@ -84,6 +84,6 @@ suspend fun RegistrationTHCarModelViewModel.getDescriptionUiType(
 
   // Falls back to None when no data could be loaded
   descriptionUiType?.let { viewModel.descriptionUiType.emit(it) } ?: kotlin.run {
-    viewModel.descriptionUiType.emit(CarRegistrationState.None)
+    viewModel.descriptionUiType.emit(CarSearchEffect.Back)
   }
 }

@@ -7,6 +7,6 @@ internal class DocumentCollector(
 ) {
     suspend operator fun invoke() {
         // collectLatest cancels handling of a document once a newer one arrives.
-        activity.viewModel.document.collectLatest(DriverDocumentCollector(activity))
+        activity.viewModel.document.collectLatest(DriverDocumentCollector(activity)::invoke)
     }
 }

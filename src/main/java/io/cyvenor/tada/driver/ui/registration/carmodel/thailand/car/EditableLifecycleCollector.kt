@@ -15,6 +15,6 @@ private suspend fun EditableLifecycleCollector(
         // collectLatest cancels an unfinished toggle when a newer editable value arrives, so only
         // the latest applies.
         activity.viewModel.editable
-            .collectLatest(ToggleEnabledAction(activity))
+            .collectLatest(ToggleEnabledAction(activity)::invoke)
     }
 }

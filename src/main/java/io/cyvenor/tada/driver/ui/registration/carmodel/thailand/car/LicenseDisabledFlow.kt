@@ -10,6 +10,6 @@ class LicenseDisabledFlow(
     private val source: Flow<CarUiState>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(LicenseDisabledFlowMapper(collector))
+        source.collect(LicenseDisabledMapper(collector))
     }
 }

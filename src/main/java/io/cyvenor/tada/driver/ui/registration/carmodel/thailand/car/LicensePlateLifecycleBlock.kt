@@ -16,8 +16,8 @@ class LicensePlateLifecycleBlock(
         owner.lifecycle.repeatOnLifecycle(activityState) {
             val uiState = activity.viewModel.uiState
 
-            UiStateFlow31(uiState)
-                .collect(UiStateCollector31(activity))
+            LicensePlateNumberFlow(uiState)
+                .collect(RegistrationTHCarModelActivity.PlateNumberTextCollector(activity))
         }
     }
 }

@@ -22,7 +22,7 @@ internal class LifecycleRepeatWatcher(
          * A new collection starts on every restart, so uiState is read again from the start.
          */
         suspend fun collect() {
-            LicensePlateNumberFlow(activity.viewModel.uiState).collect(PlateNumberTextCollector(activity))
+            LicensePlateNumberFlow(activity.viewModel.uiState).collect(RegistrationTHCarModelActivity.PlateNumberTextCollector(activity))
         }
     }
 }

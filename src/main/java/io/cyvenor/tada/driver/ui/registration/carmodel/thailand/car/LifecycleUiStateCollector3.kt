@@ -13,6 +13,6 @@ private suspend fun LifecycleUiStateCollector(
     // below.
     owner.lifecycle.repeatOnLifecycle(state) {
         LicenseDisabledStateFlow(activity.viewModel.uiState)
-            .collect(RegistrationOffCollector(activity))
+            .collect(RegistrationTHCarModelActivity.RegistrationOffCollector(activity))
     }
 }

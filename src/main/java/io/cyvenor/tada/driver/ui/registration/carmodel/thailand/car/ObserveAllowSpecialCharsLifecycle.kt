@@ -13,7 +13,7 @@ internal class ObserveAllowSpecialCharsLifecycle(
         // Suspends until owner is destroyed; starts the block on reaching state and cancels it
         // below.
         owner.lifecycle.repeatOnLifecycle(state) {
-            ThirdUiStateCollectCoroutine(activity)()
+            activity.thirdUiStateCollectCoroutine()
         }
     }
 }

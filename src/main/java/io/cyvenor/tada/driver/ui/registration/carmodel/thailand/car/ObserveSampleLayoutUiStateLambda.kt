@@ -9,6 +9,6 @@ class ObserveSampleLayoutUiStateLambda(
      */
     suspend fun observe() {
         SampleLayoutVisibilityFlow(activity.viewModel.uiState)
-            .collect(SampleLayoutVisibilityCollector(activity))
+            .collect(SampleLayoutVisibilityConsumer(activity))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
-private class OwnershipSpinnerPositionFlow(
+class OwnershipSpinnerPositionFlow(
     private val source: Flow<CarUiState>
 ) : Flow<Int> {
     /**

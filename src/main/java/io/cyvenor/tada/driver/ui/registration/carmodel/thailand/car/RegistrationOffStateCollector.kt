@@ -7,6 +7,6 @@ class RegistrationOffStateCollector(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Suspends until uiState completes or this coroutine is cancelled.
-        RegistrationOffFlow(activity.viewModel.uiState).collect(RegistrationOffCollector5(activity))
+        CarMakerDisabledFlow(activity.viewModel.uiState).collect(RegistrationOffCollector5(activity))
     }
 }

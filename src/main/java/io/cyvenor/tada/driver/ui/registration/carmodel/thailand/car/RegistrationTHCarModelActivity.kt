@@ -56,12 +56,12 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
     @Inject
     lateinit var viewScrollUtil: ViewScrollController
 
-    private val viewModel by viewModels<CarModelViewModel>()
+    val viewModel by viewModels<CarModelViewModel>()
     /**
      * Built on first use with no locking, so it must only be read on the main thread. Views and
      * lifecycle callbacks already run there.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE){ CarRegistrationBinding.inflate(layoutInflater)}
+    val binding by lazy(LazyThreadSafetyMode.NONE){ CarRegistrationBinding.inflate(layoutInflater)}
 
     /**
      * Lazy because it needs regionCode, which reads the view model. That is not usable while the
@@ -319,8 +319,8 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.descriptions.collect { descriptions ->
                     descriptions.forEach { description ->
                         when (description) {
-                            is CarSearchEffect.ContactEffect -> addContactDescription(description)
-                            is CarSearchEffect.GuideEffect -> addGuideDescriptions(description)
+                            is CarSearchEffect.Contact -> addContactDescription(description)
+                            is CarSearchEffect.Guide -> addGuideDescriptions(description)
                         }
                     }
                 }
@@ -587,7 +587,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
     }
 
-    private fun addContactDescription(contactEffect: CarSearchEffect.ContactEffect) {
+    fun addContactDescription(contactEffect: CarSearchEffect.Contact) {
         documentGuideProcessorLazy.value.addContactDescriptionLayout(contactEffect.contact,binding.descLayout)
     }
 
@@ -595,7 +595,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
      * Each part of the guide is optional. A null description list or sample image URL simply adds
      * nothing.
      */
-    private fun addGuideDescriptions(guideEffect: CarSearchEffect.GuideEffect){
+    fun addGuideDescriptions(guideEffect: CarSearchEffect.Guide){
         val documentGuide = guideEffect.guide
         val descriptions = documentGuide.uploadDescription
         val documentStatusType = documentGuide.statusType
@@ -619,7 +619,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
     /**
      * Tapping the link opens ChangeCarModelActivity. Each call adds a new link view.
      */
-    private fun addChangeCarModelLink(){
+    fun addChangeCarModelLink(){
         val changeCarModelTextView = TextView(context)
         setDocumentUpdateText(this, changeCarModelTextView) {
             startActivity(ChangeCarModelActivity.createIntent(this))
@@ -635,7 +635,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
      * Editability comes from the document's status for the current field. The same flag is applied
      * to every register button, and it decides whether an empty slot is offered.
      */
-    private fun showDocument(document: DriverDocumentModel) {
+    fun showDocument(document: DriverDocumentModel) {
         val documentStatusType = document.getDocumentStatusType(viewModel.documentField.value)
         val editable = documentStatusType.isContentEditable()
         registrationUI.registrationUploadButton
@@ -667,7 +667,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
     private fun createUploadButtons(metaData: UploadButtonsMetadata, editable: Boolean): List<UploadImageButton> {
         return metaData.buttonInfos
                 .asSequence()
-                .filter { isNotNullNorBlank(it.second) }
+                .filter { it.second.isNotNullNorBlank() }
                 .toList()
                 .map { buttonInfo ->
                     createUploadButton(metaData, editable, buttonInfo)
@@ -740,7 +740,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
     /**
      * Position 0 is treated as a prompt: grey text and not selectable.
      */
-    private fun createSpinnerAdapter(itemList: List<String>): ModelArrayAdapter<String> {
+    fun createSpinnerAdapter(itemList: List<String>): ModelArrayAdapter<String> {
         return object : ModelArrayAdapter<String>(
             this,
             R.layout.spinner_model,
@@ -873,7 +873,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
     }
 
-    private class RegistrationOffCollector(
+    class RegistrationOffCollector(
         private val activity: RegistrationTHCarModelActivity
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
@@ -881,7 +881,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
     }
 
-    private class PlateNumberTextCollector(
+    class PlateNumberTextCollector(
         private val activity: RegistrationTHCarModelActivity
     ) : FlowCollector<String> {
         override suspend fun emit(value: String) {

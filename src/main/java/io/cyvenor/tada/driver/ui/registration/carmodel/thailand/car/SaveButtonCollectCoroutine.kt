@@ -4,6 +4,6 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
  * Suspends while the mapped flow emits, passing each value to a collector bound to this activity.
  */
 suspend fun RegistrationTHCarModelActivity.saveButtonCollectCoroutine() {
-    SaveButtonUiStateFlow(viewModel.uiState)
-        .collect(SaveButtonUiStateCollector(this))
+    SaveButtonEnabledFlow(viewModel.uiState)
+        .collect(SaveButtonEnabledCollector(this))
 }

@@ -7,6 +7,6 @@ class SaveTextStateCollector(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Suspends until uiState completes or this coroutine is cancelled.
-        SaveTextFlow(activity.viewModel.uiState).collect(SaveTextFlowCollector(activity))
+        SaveButtonTextFlow(activity.viewModel.uiState).collect(SaveTextCollector(activity))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * searchFocus : Flow<CarSearchFocus>를 받아 포커스 시 스크롤/결과 뷰 위치를 맞추고,
  * 포커스 상태와 검색어를 viewModel로 전달. 지우기 버튼이 눌리면 결과 뷰를 기본 상태로 되돌림.
  */
-private class SearchFocusCollector(
+class SearchFocusCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<CarSearchFocus> {
     override suspend fun emit(value: CarSearchFocus) {

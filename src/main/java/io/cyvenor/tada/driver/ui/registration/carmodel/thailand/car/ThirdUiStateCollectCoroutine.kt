@@ -4,6 +4,6 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
  * Suspends while the mapped flow emits, passing each value to a collector bound to this activity.
  */
 suspend fun RegistrationTHCarModelActivity.thirdUiStateCollectCoroutine() {
-    ThirdUiStateFlow(viewModel.uiState)
-        .collect(ThirdUiStateCollector(this))
+    VehicleSpecialCharsFlow(viewModel.uiState)
+        .collect(AllowSpecialCharsCollector(this))
 }

@@ -13,7 +13,7 @@ suspend fun TitleTextLifecycleCoroutine(
     // Collection restarts whenever the lifecycle re-enters state, and is cancelled when it drops
     // below.
     lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        TitleTextOffFlow(activity.viewModel.uiState)
-            .collect(TitleTextOffCollector(activity))
+        TitleTextMappedFlow(activity.viewModel.uiState)
+            .collect(TitleTextSetter(activity))
     }
 }

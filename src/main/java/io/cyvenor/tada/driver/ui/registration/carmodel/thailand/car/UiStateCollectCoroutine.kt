@@ -21,7 +21,7 @@ suspend fun uiStateCollectCoroutine(
     // mapLatest cancels an unfinished mapping when a newer state arrives; nulls are dropped after
     // deduplication.
     activity.viewModel.uiState
-        .mapLatest(InputFieldStateLoader())
+        .mapLatest(InputFieldStateLoader::invoke)
         .distinctUntilChanged()
         .filterNotNull()
         .collect(CarMakerVisibilityUpdater(activity))

@@ -8,7 +8,7 @@ internal class UiStateFlowCollector(
 ) {
     suspend operator fun invoke() {
         activity.viewModel.uiState
-            .mapLatest(CarSearchResultViewStateMapper())
+            .mapLatest(CarSearchResultViewStateMapper()::map)
             .distinctUntilChanged()
             .collect(SearchResultContentCollector(activity))
     }

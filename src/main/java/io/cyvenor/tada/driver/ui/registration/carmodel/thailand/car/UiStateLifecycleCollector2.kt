@@ -8,5 +8,5 @@ suspend fun androidx.lifecycle.LifecycleOwner.UiStateLifecycleCollector2(
     activity: RegistrationTHCarModelActivity
 ) = repeatOnLifecycle(state) {
     // Runs only while at least at state; restarted after each return to it.
-    io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.UiStateCollector()
+    activity.UiStateCollector()
 }

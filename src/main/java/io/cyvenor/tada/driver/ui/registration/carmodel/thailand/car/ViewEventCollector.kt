@@ -12,8 +12,8 @@ class ViewEventCollector<T>(
         return when (value) {
             CarSearchEffect.Back -> Unit
             CarSearchEffect.Close -> activity.addChangeCarModelLink()
-            is CarSearchEffect.ContactEffect -> activity.addContactDescription(value)
-            is CarSearchEffect.GuideEffect -> activity.addGuideDescriptions(value)
+            is CarSearchEffect.Contact -> activity.addContactDescription(value)
+            is CarSearchEffect.Guide -> activity.addGuideDescriptions(value)
         }
     }
 }

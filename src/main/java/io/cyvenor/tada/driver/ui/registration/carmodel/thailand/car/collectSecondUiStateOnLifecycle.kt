@@ -11,5 +11,5 @@ suspend fun collectSecondUiStateOnLifecycle2(
 ) {
     // Restarts collection each time the owner reaches state, and suspends until the owner is
     // destroyed.
-    lifecycleOwner.repeatOnLifecycle(state, SecondUiStateCollectorCoroutine(activity))
+    lifecycleOwner.repeatOnLifecycle(state) { SecondUiStateCollectorCoroutine(activity).collect() }
 }
