@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
+import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -49,7 +50,7 @@ public final class DocumentUploadBinding implements ViewBinding {
   public final EditText etInsuranceId;
 
   @NonNull
-  public final ConstraintLayout expiryDateBtn;
+  public final RegistrationDatePicker expiryDateBtn;
 
   @NonNull
   public final ImageView ivInsuranceBack;
@@ -83,7 +84,7 @@ public final class DocumentUploadBinding implements ViewBinding {
       @NonNull Button btnSaveRegistration, @NonNull Button btnView,
       @NonNull ComposeView composeView, @NonNull View contactDescriptionTextView,
       @NonNull LinearLayout descLayout, @NonNull EditText etInsuranceId,
-      @NonNull ConstraintLayout expiryDateBtn, @NonNull ImageView ivInsuranceBack,
+      @NonNull RegistrationDatePicker expiryDateBtn, @NonNull ImageView ivInsuranceBack,
       @NonNull ImageView ivInsuranceFront, @NonNull ComposeView led,
       @NonNull ComposeView remarksView, @NonNull LinearLayout sampleImageLayout,
       @NonNull MvlPrimaryButton saveBtn, @NonNull TextView singleUploadBtnLabel,
@@ -184,7 +185,7 @@ public final class DocumentUploadBinding implements ViewBinding {
       }
 
       id = R.id.expiry_date_btn;
-      ConstraintLayout expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
+      RegistrationDatePicker expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateBtn == null) {
         break missingId;
       }

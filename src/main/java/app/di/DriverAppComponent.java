@@ -620,6 +620,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.driving.DrivingActivityComponent,
             io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivityComponent,
             io.cyvenor.tada.driver.ui.registration.CustomCameraActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.ThCarModelActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.ThBikeModelActivityInjector,
             io.cyvenor.tada.driver.ui.history.HistoryListActivityComponent,
             io.cyvenor.tada.driver.ui.history.HistoryDetailActivityComponent,
             io.cyvenor.tada.driver.ui.pelletor.PelleTorActivityComponent,
@@ -634,6 +636,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.pelletor.cancel.AdvancedCancelActivityComponent,
             io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailComponent,
             io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivityComponent,
+            io.cyvenor.tada.driver.ui.inbox.InboxComponent,
+            io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailComponent,
             io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
             io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInjector,
             io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent,
@@ -664,6 +668,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TukTukDetailActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.KhCarDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.KhBikeDetailActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelComponent,
             io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelComponent,
             io.cyvenor.tada.driver.ui.registration.carmodel.usa.UsaCarModelActivityInjector,
@@ -672,10 +677,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.registration.taxidetail.DgTaxiDetailActivityComponent,
             io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailActivityComponent,
             io.cyvenor.tada.driver.ui.registration.tdip.TdipComponent,
+            io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.tdvl.TdvlComponent,
             io.cyvenor.tada.driver.ui.registration.nationalid.NationalIdActivityComponent,
             io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingComponent,
             io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleRentalAgreementActivityComponent,
             io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivityInjector,
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
@@ -731,7 +740,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationTHCarModelActivity(io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.RegistrationTHCarModelActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.ThCarModelActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationTHBikeModelActivity(io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.ThBikeModelActivityMembersInjector.injectViewScrollUtil(activity, new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
         public void injectRegistrationKHCarDetailActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.RegistrationKHCarDetailActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationKHBikeDetailActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeDetailActivity activity) {
             activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
         }
 
@@ -753,6 +777,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationVtiActivity(io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationTdvlActivity(io.cyvenor.tada.driver.ui.registration.tdvl.RegistrationTdvlActivity activity) {
+        }
+
+        @Override
         public void injectRegistrationDgNRICActivity(io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICActivity activity) {
         }
 
@@ -765,11 +797,19 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationDgBankingActivity(io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingActivity activity) {
+        }
+
+        @Override
         public void injectRegistrationVehicleRegistrationRentalAgreementActivity(io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleRegistrationRentalAgreementActivity activity) {
         }
 
         @Override
         public void injectRegistrationVehicleOwnershipActivity(io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationInsuranceActivity(io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivity activity) {
         }
 
         @Override
@@ -1006,6 +1046,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectRalvaVoActivity(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity activity) {
+        }
+
+        @Override
+        public void injectInboxActivity(io.cyvenor.tada.driver.ui.inbox.InboxActivity activity) {
+        }
+
+        @Override
+        public void injectNewsDetailActivity(io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailActivity activity) {
         }
 
         @Override
@@ -1444,14 +1492,23 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 RegistrationSettingViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TuktukCarModelViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.CambodiaCarViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarModelViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarModelViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.electronicmarkings.RegistrationVehicleElectronicMarkingsViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.nric.RegistrationDgNRICViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.vehicleownership.PersonalInfoUsaActions.class,
                 io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailPresenter.class,
+                io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel.class,
                 ChatViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryViewModel.class,
@@ -1476,6 +1533,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class,
                 io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class,
+                io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel.class,
+                io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -2047,6 +2106,22 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.preferenceStoreProvider.get());
         }
 
+        private io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel newsAndNoticesViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel(
+                    app.di2.GetInboxListAndRecordUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider, s.appResourcesProvider).get(),
+                    app.di2.GetNewsUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider, s.driverRemoteDataSourceProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel newsDetailViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel(
+                    savedStateHandle,
+                    app.di2.GetNewsDetailUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider, s.driverRemoteDataSourceProvider).get(),
+                    app.di2.RecordNewsDetailActionClickUseCaseFactory.create(s.ioDispatcherProvider, s.inboxRepositoryImplProvider).get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
         private io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel ralvaVoViewModel() {
             DriverAppComponent s = singletonC;
             return new io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel(
@@ -2221,6 +2296,30 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase(),
                     searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.RegistrationKHBikeViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    new driver.usecase.UploadDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarModelViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarModelViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.usa.CarModelUsaViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
@@ -2251,6 +2350,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase(), singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(), singletonC.appResourcesProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel(
                     singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(),
                     searchedVehicleListUseCase()));
@@ -2270,8 +2375,26 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
@@ -2333,6 +2456,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class, this::walletViewModel);
             map.put(io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class, this::pelleTorDetailViewModel);
             map.put(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class, this::ralvaVoViewModel);
+            map.put(io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel.class, this::newsAndNoticesViewModel);
+            map.put(io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel.class, this::newsDetailViewModel);
             return map;
         }
 

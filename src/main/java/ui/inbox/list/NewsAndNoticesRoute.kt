@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.util2.isNotNullNorBlank
 import io.cyvenor.tada.driver.ui.inbox.InboxActivity
+import io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel
 import io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailActivity
 import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
@@ -32,18 +33,18 @@ internal fun InboxRoute(
     val tabs = listOf(
         TitledContent.PrimaryContent {
             NewsContents(
-                items = items,
-                loading = state.loading,
-                onNewsClick = { news ->
+                list = items,
+                isLoading = state.loading,
+                onItemClicked = { news ->
                     activity?.startActivity(NewsDetailActivity.createIntent(context, news.id))
                 }
             )
         },
         TitledContent.SecondaryContent {
             NoticeContents(
-                items = state.notices,
-                loading = state.loading,
-                onNoticeClick = { notice ->
+                list = state.notices,
+                isLoading = state.loading,
+                onItemClicked = { notice ->
                     when {
                         // A non-blank url wins over html; when both are null or blank the click
                         // does nothing.
@@ -66,15 +67,15 @@ internal fun InboxRoute(
     InboxScreen(
         tabs = tabs,
         pagerState = pagerState,
-        loading = state.loading,
-        navigateToTabIndex = { index ->
+        showBack = state.loading,
+        onTabChanged = { index ->
             scope.launch {
                 // animateScrollToPage suspends, so it runs in the composition-bound scope, which
                 // is cancelled when InboxRoute leaves composition.
                 pagerState.animateScrollToPage(index)
             }
         },
-        up = {
+        onBackButtonClicked = {
             if (activity != null) {
                 activity.finish()
             }

@@ -47,43 +47,43 @@ import theme.TadaTextStyle
 import theme.regular
 
 private val fakeNews = listOf(
-    InboxItem.News2(
+    InboxItem.News(
         "1",
         imageUrl = "https://cdn.imweb.me/thumbnail/20220517/01eafaff0f98a.jpg",
         title = "News Title1",
         summary = "News Description News Description News Description News Description News Description News Description News Description",
-        createdDate = "2023.06.03",
+        dateTime = "2023.06.03",
         showNewBadge = true,
     ),
-    InboxItem.News2(
+    InboxItem.News(
         "2",
         imageUrl = "https://cdn.imweb.me/thumbnail/20220517/01eafaff0f98a.jpg",
         title = "News Title2",
         summary = "News Description News Description News Description News Description News Description News Description News Description",
-        createdDate = "2023.06.03",
+        dateTime = "2023.06.03",
         showNewBadge = true,
     ),
-    InboxItem.News2(
+    InboxItem.News(
         "3",
         imageUrl = "",
         title = "News Title3",
         summary = "News Description News Description News Description News Description News Description News Description News Description",
-        createdDate = "2023.06.03",
+        dateTime = "2023.06.03",
         showNewBadge = false,
     ),
-    InboxItem.News2(
+    InboxItem.News(
         "4",
         imageUrl = "https://cdn.imweb.me/thumbnail/20220517/01eafaff0f98a.jpg",
         title = "News Title4",
         summary = "News Description News Description News Description News Description News Description News Description News Description",
-        createdDate = "2023.06.03",
+        dateTime = "2023.06.03",
         showNewBadge = false,
     )
 )
 
 private val fakeNotices = listOf(
     InboxItem.Notice(
-        type = NoticeType.AboutDestination,
+        type = NewsDestination.AboutDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -92,7 +92,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.DetailDestination,
+        type = NewsDestination.DetailDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -101,7 +101,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.SettingsDestination,
+        type = NewsDestination.SettingsDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -110,7 +110,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.AboutDestination,
+        type = NewsDestination.AboutDestination,
         showNewBadge = false,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -119,7 +119,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.DetailDestination,
+        type = NewsDestination.DetailDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -128,7 +128,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.SettingsDestination,
+        type = NewsDestination.SettingsDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -137,7 +137,7 @@ private val fakeNotices = listOf(
         null,
     ),
     InboxItem.Notice(
-        type = NoticeType.AboutDestination,
+        type = NewsDestination.AboutDestination,
         showNewBadge = true,
         dateTime = "18/07/31 17:00",
         text = "Your weekly statement is available for viewing " +
@@ -182,7 +182,7 @@ fun InboxEmpty() {
 
 @Composable
 fun InboxScreen(
-    tabs: List<PlaceContext>,
+    tabs: List<TitledContent>,
     pagerState: PagerState,
     showBack: Boolean,
     onTabChanged: (Int) -> Unit,
@@ -195,7 +195,7 @@ fun InboxScreen(
                 modifier = Modifier,
                 title = stringResource(id = R.string.inbox_title),
                 navIcon = NavIcon.BackNavIcon(),
-                onNavClick = { onBackButtonClicked() }
+                onButtonClicked = { onBackButtonClicked() }
             )
         }
     ) { innerPadding ->
@@ -212,7 +212,7 @@ fun InboxScreen(
 @Composable
 fun InboxScreenContent(
     modifier: Modifier = Modifier,
-    tabs: List<PlaceContext>,
+    tabs: List<TitledContent>,
     onTabClicked: (Int) -> Unit,
     isLoading: Boolean,
     pagerState: PagerState,
@@ -238,7 +238,7 @@ fun InboxScreenContent(
         )
 
         MvlLoadingBox(
-            isLoading = isLoading
+            showLoading = isLoading
         ) {
 
             // Every tab stays composed off screen (two pages for two tabs), so swiping back does
@@ -261,14 +261,14 @@ fun InboxScreenContent(
 @Composable
 fun InboxScreenNoticesTabPreview() {
     val tabs = listOf(
-        PlaceContext.News {
+        TitledContent.PrimaryContent {
             NewsContents(
                 list = flowOf(PagingData.from(getFakeNewsList())).collectAsLazyPagingItems(),
                 isLoading = false,
                 onItemClicked = {}
             )
         },
-        PlaceContext.Notices {
+        TitledContent.SecondaryContent {
             NoticeContents(
                 list = getFakeNoticeList(),
                 isLoading = false,
@@ -296,14 +296,14 @@ fun InboxScreenNoticesTabPreview() {
 @Composable
 fun InboxScreenNewsTabPreview() {
     val tabs = listOf(
-        PlaceContext.News {
+        TitledContent.PrimaryContent {
             NewsContents(
                 list = flowOf(PagingData.from(getFakeNewsList())).collectAsLazyPagingItems(),
                 isLoading = false,
                 onItemClicked = {}
             )
         },
-        PlaceContext.Notices {
+        TitledContent.SecondaryContent {
             NoticeContents(
                 list = getFakeNoticeList(),
                 isLoading = false,
@@ -331,14 +331,14 @@ fun InboxScreenNewsTabPreview() {
 @Composable
 fun InboxScreenNewsTabEmptyPreview() {
     val tabs = listOf(
-        PlaceContext.News {
+        TitledContent.PrimaryContent {
             NewsContents(
-                list = flowOf(PagingData.empty<InboxItem.News2>()).collectAsLazyPagingItems(),
+                list = flowOf(PagingData.empty<InboxItem.News>()).collectAsLazyPagingItems(),
                 isLoading = false,
                 onItemClicked = {}
             )
         },
-        PlaceContext.Notices {
+        TitledContent.SecondaryContent {
             NoticeContents(
                 list = emptyList(),
                 isLoading = false,
@@ -366,7 +366,7 @@ fun InboxTabRow(
     modifier: Modifier = Modifier,
     selectedIndex: Int,
     onTabClicked: (index: Int) -> Unit,
-    tabs: List<PlaceContext>,
+    tabs: List<TitledContent>,
 ) {
     TabRow(
         modifier = modifier.padding(horizontal = 24.dp),
@@ -400,7 +400,7 @@ fun InboxTabRow(
 @Composable
 private fun InboxTab(
     modifier: Modifier = Modifier,
-    tab: PlaceContext,
+    tab: TitledContent,
     selected: Boolean,
     onClick: () -> Unit
 ) {
@@ -432,9 +432,9 @@ private fun InboxTab(
 @Composable
 fun NewsContents(
     modifier: Modifier = Modifier,
-    list: LazyPagingItems<InboxItem.News2>,
+    list: LazyPagingItems<InboxItem.News>,
     isLoading: Boolean,
-    onItemClicked: (InboxItem.News2) -> Unit,
+    onItemClicked: (InboxItem.News) -> Unit,
 ) {
     Box(
         modifier = Modifier,
@@ -532,7 +532,7 @@ fun NoticeContents(
             item {
                 NoticeItem(
                     modifier = Modifier,
-                    type = NoticeType.StoreDestination,
+                    type = NewsDestination.StoreDestination,
                     showNewBadge = true,
                     dateTime = "18/07/31 17:00",
                     text = stringResource(id = R.string.noticeDesc),

@@ -1,5 +1,7 @@
 package ui.inbox.list
 
+import io.cyvenor.tada.driver.ui.inbox.newsdetail.UiState as NewsDetailUiState
+
 /**
  * All defaults give an empty, not-loading state with detail at its own defaults.
  */

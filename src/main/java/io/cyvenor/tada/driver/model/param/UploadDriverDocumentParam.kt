@@ -49,4 +49,5 @@ data class UploadDriverDocumentParam(
     @SerializedKey("hireCarPermitValidityDate") val hireCarPermitValidityDate: String? = null,
     @SerializedKey("vehicleElectronicMarkingsNumber") val vehicleElectronicMarkingsNumber: String? = null,
     @SerializedKey("vehicleElectronicMarkingsExpiryDate") val vehicleElectronicMarkingsExpiryDate: String? = null,
+    @SerializedKey("horsePower") val horsePower: Int? = null,
 )

@@ -3,7 +3,6 @@ package io.cyvenor.tada.driver.ui.chat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.ui.chat.ChatActivity.PhoneCallCollector
 
 class CallPhoneLifecycleLauncher(
     private val owner: LifecycleOwner,

@@ -18,10 +18,9 @@ fun AutoClickerWarningDialogContent(
     MvlConfirmDialog(
         title = warningTitle,
         message = warningMessage,
-        confirmText = confirmLabel,
-        onConfirm = {
+        positiveButtonText = confirmLabel,
+        onPositiveButtonClicked = {
             activity.driverViewModel.onAutoClickerWarningConsumed()
         },
-        size = TextSize.Large
     )
 }

@@ -160,7 +160,7 @@ class ReferralDialogFragment : ShareReferralInviteQrDialogBase() {
         when (startDestination) {
             is ReferralDestination.ShareReferralCode -> {
                 val region = startDestination.region.toRegion()
-                val targetLinkAppUrl = startDestination.targetAppType.getBranchAppLink(startDestination.targetBrandType)
+                val targetLinkAppUrl = getBranchAppLink(startDestination.targetAppType, startDestination.targetBrandType)
                 binding.referralCode.text = startDestination.referralCode
                 // The QR code carries the referral code as a query parameter on the app link,
                 // while the code is also shown as text.
@@ -192,7 +192,7 @@ class ReferralDialogFragment : ShareReferralInviteQrDialogBase() {
                 binding.qrNoticeText.text = getString(R.string.tntk_qr_description_1)
             }
             is ReferralDestination.ShareOnlyAppUrl -> {
-                val targetLinkAppUrl = startDestination.targetAppType.getBranchAppLink(startDestination.targetBrandType)
+                val targetLinkAppUrl = getBranchAppLink(startDestination.targetAppType, startDestination.targetBrandType)
                 binding.referralShareLinkBox.isVisible = true
                 binding.referralCodeBox.isVisible = false
                 binding.descText.isVisible = false
@@ -226,20 +226,20 @@ class ReferralDialogFragment : ShareReferralInviteQrDialogBase() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { bitmapOp: Optional<Bitmap> ->
+                .subscribe { bitmapOp: Optional<Bitmap?> ->
                     this.showProfilePicture(bitmapOp)
                 }
                 .addTo(disposables)
         }
     }
 
-    private fun showProfilePicture(profileImageBitmap: Optional<Bitmap>) {
+    private fun showProfilePicture(profileImageBitmap: Optional<Bitmap?>) {
         val bitmap = profileImageBitmap.value
 
         if (bitmap != null) {
             // Glide.with(fragment) fails when the fragment has no context. If this check fails,
             // the progress indicator stays visible.
-            if (context.isValid) {
+            if (context.isValid()) {
                 Glide.with(this)
                     .load(bitmap)
                     .apply(RequestOptions.circleCropTransform())

@@ -7,7 +7,7 @@ import app.models.AppLocale
 import theme.getFontResourceRes
 
 // Applies the font matching the application's current locale to each view.
-private fun applyReferralFont(vararg textViews: TextView) {
+fun applyReferralFont(vararg textViews: TextView) {
     for (textView in textViews) {
         // Language tags of the application-wide locale list set through AppCompatDelegate.
         val locale = AppCompatDelegate.getApplicationLocales().toLanguageTags()

@@ -35,7 +35,7 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 	lateinit var priceFormatter: PriceFormatter
 
 	private val referralViewModel: ShareReferralInviteViewModel by viewModels()
-	private val shareViewModel: PersonalInfoUsaActions by activityViewModels()
+	private val shareViewModel: ShareReferralNoticeViewModel by activityViewModels()
 
 	private var binding: ReferralShareBinding? = null
 
@@ -55,11 +55,11 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 
 	private fun showInviteDialog(invitee: ReferralInviteeUiModel) {
 		// Nothing is shown when no driver model is cached yet.
-		val cachedDriverModel = referralViewModel.cachedDriverModel ?: return
+		val cachedDriverModel = referralViewModel.getCachedDriverModel() ?: return
 		// A missing profile picture is passed as an empty string.
 		ReferralDialogFragment
 			.newInstance(
-				ReferralDialogFragment.ReferralDestination.ReferralCodeDestination(
+				ReferralDialogFragment.ReferralDestination.ShareReferralCode(
 					CarBrand.Tada,
 					PartyRole.Rider,
 					referralViewModel.region.code,
@@ -158,19 +158,19 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 
 		lifecycleScope.launch {
 			lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-				referralViewModel.referralCodeEvent.collect { event ->
+				referralViewModel.getReferralCodeEvent().collect { event ->
 					when (event) {
-						is ReferralEvent.InitCode -> {
+						is ReferralEvent.Init -> {
 							binding?.myReferralCodeText?.text = event.referralCode
 						}
-						is ReferralEvent.CopyCode -> {
+						is ReferralEvent.Copy -> {
 							copyReferralCode(referralCode = event.referralCode)
 						}
-						is ReferralEvent.ShowQrCode -> {
+						is ReferralEvent.QR -> {
 							// ShowQrCode without an invitee is ignored.
 							event.referralInvitee?.let { showInviteDialog(invitee = it) }
 						}
-						is ReferralEvent.ShareReferral -> {
+						is ReferralEvent.Share -> {
 							shareReferralLink(
 								referralCode = event.referralCode,
 								invitee = event.referralInvitee

@@ -35,7 +35,7 @@ class ShareReferralInviteViewModel(
         ?.inviteeReferralReward
         ?.toUiState()
 
-    fun getCachedDriverModel() = driverRepository.getCachedDriverModel()
+    fun getCachedDriverModel() = driverRepository.cachedDriverModel
 
 
     fun getReferralCodeEvent() = referralCodeEvents.asSharedFlow()
@@ -43,12 +43,12 @@ class ShareReferralInviteViewModel(
     fun triggerReferralEvent(action: Disclaimer) {
         viewModelScope.launch {
             val event = when (action) {
-                is Disclaimer.RewardsTab -> ReferralEvent.InitCode(code = referralCode)
-                is Disclaimer.FriendsTab -> ReferralEvent.CopyCode(code = referralCode)
-                is Disclaimer.TermsTab -> ReferralEvent.ShowQrCode(state = buildInviteeRewardState())
-                is Disclaimer.FaqTab -> ReferralEvent.ShareReferral(
-                    code = referralCode,
-                    state = buildInviteeRewardState()
+                is Disclaimer.RewardsTab -> ReferralEvent.Init(referralCode = referralCode)
+                is Disclaimer.FriendsTab -> ReferralEvent.Copy(referralCode = referralCode)
+                is Disclaimer.TermsTab -> ReferralEvent.QR(referralInvitee = buildInviteeRewardState())
+                is Disclaimer.FaqTab -> ReferralEvent.Share(
+                    referralCode = referralCode,
+                    referralInvitee = buildInviteeRewardState()
                 )
             }
             // With DROP_OLDEST overflow, tryEmit never fails or suspends; a newer event displaces

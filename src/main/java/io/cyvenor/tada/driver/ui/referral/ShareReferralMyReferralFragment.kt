@@ -24,7 +24,7 @@ class ShareReferralMyReferralFragment
     : ShareReferralMyReferralFragmentBase(R.layout.fragment_share_referral_my_referral)
     , ReferralInviteeAdapter.ReferralInviteeListener {
     private val myReferralViewModel: ShareReferralMyReferralViewModel by viewModels()
-    private val webViewModel: WebViewModel by activityViewModels()
+    private val webViewModel: ShareReferralNoticeViewModel by activityViewModels()
 
     private val binding: FragmentShareReferralMyReferralBinding by viewBinding(FragmentShareReferralMyReferralBinding::bind)
     private val friendListAdapter = ReferralInviteeAdapter(this)
@@ -50,7 +50,7 @@ class ShareReferralMyReferralFragment
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                myReferralViewModel.referralRemoteErrorModel.collectLatest { model ->
+                myReferralViewModel.getReferralRemoteErrorModel().collectLatest { model ->
                     val ctx = context ?: run {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                         return@collectLatest
@@ -61,13 +61,13 @@ class ShareReferralMyReferralFragment
                         val message = model?.message ?: getString(R.string.referral_blocked_message)
                         MessageDialog(
                             context = ctx,
-                            title = getString(R.string.referral_blocked_title),
+                            titleDialog = getString(R.string.referral_blocked_title),
                             supportText = message,
                             positiveButtonText = getString(R.string.alert_ok),
                             positiveListener = {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             },
-                            onlyOk = true
+                            onlyOK = true
                         ).show()
                     } else {
                         ctx.showToast(model?.message)

@@ -45,7 +45,7 @@ class ShareReferralMyReferralViewModel(
      */
     val region = RegionConfiguration.fromCode(preference.region) ?: RegionConfiguration.CAMBODIA
 
-    private val mutableUiState = MutableStateFlow(DateOfExpiry())
+    private val mutableUiState = MutableStateFlow(UiState())
     val uiState = mutableUiState.asStateFlow()
 
     private val refreshTrigger = MutableSharedFlow<Unit>()
@@ -67,7 +67,7 @@ class ShareReferralMyReferralViewModel(
      * Has no replay, so an error emitted while nothing collects is dropped. With an active
      * collector, emit suspends until that collector receives it.
      */
-    private val referralRemoteErrors = MutableSharedFlow<ErrorResponseModel>()
+    private val referralRemoteErrors = MutableSharedFlow<ErrorResponseModel?>()
 
     init {
         // A code info saved under EXTRA_REFERRAL_CODE_INFO is applied directly. The network fetch

@@ -6,5 +6,5 @@ class ContactDescriptionCollectionJob(private val activity: RegistrationInsuranc
     /**
      * A newer emission cancels the handler still running for the previous one.
      */
-    suspend fun collect() = activity.viewModel.showContactDescription.collectLatest(ContactDescriptionUpdater(activity, null))
+    suspend fun collect() = activity.viewModel.showContactDescription.collectLatest(ContactDescriptionUpdater(activity))
 }

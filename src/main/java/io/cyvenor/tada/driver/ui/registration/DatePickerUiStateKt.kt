@@ -6,4 +6,4 @@ import app.util2.isNotNullNorBlank
  * Save needs both a non-blank expiry date and an attached file.
  */
 fun RegistrationInsuranceUiState.isSaveButtonEnabled() =
-    isNotNullNorBlank(this.expiryDateUiState.targetDate) && hasFile
+    this.expiryDateUiState.targetDate.isNotNullNorBlank() && hasFile

@@ -4,8 +4,8 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 
 class DocumentModelHandler(
     private val activity: RegistrationInsuranceActivity
-) {
-    suspend operator fun invoke(model: DriverDocumentModel?) {
+) : suspend (DriverDocumentModel?) -> Unit {
+    override suspend operator fun invoke(model: DriverDocumentModel?) {
         // Null skips the update, leaving the previous remarks view untouched.
         if (model == null) return
         activity.setDocumentRemarksView(model)

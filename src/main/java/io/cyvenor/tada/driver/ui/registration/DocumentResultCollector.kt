@@ -13,9 +13,9 @@ class DocumentResultCollector(
         // success stores the model before rendering it.
         when (value) {
             is Resource.Success<DriverDocumentModel> -> {
-                activity.updateDocumentModel(value.dataModel)
-                activity.showDocuments(value.dataModel)
-                activity.updateViews()
+                activity.bindDocument(value.dataModel)
+                activity.bindDocumentImages(value.dataModel)
+                activity.refreshSaveState()
             }
 
             is Resource.Error -> activity.getViewModel().getDocumentAsSuspend()

@@ -5,8 +5,8 @@ import app.bank.display.setDocumentUpdateText
 
 class DocumentUpdateTextHandler(
     private val activity: RegistrationInsuranceActivity
-) {
-    suspend operator fun invoke(visible: Boolean) {
+) : suspend (Boolean) -> Unit {
+    override suspend operator fun invoke(visible: Boolean) {
         // False does not clear descLayout; whatever it already shows stays.
         if (!visible) return
 

@@ -15,7 +15,7 @@ class LifecycleRepeatCollector(
         // The block is cancelled when the lifecycle drops below state and restarted with a fresh
         // job on return.
         owner.lifecycle.repeatOnLifecycle(state) {
-            DistinctUiStateCollectionJob(activity).run()
+            DistinctUiStateCollectionJob(activity).collect()
         }
     }
 }

@@ -63,6 +63,8 @@ class RegistrationDocumentUploadActivity : RegistrationDocumentUploadActivityBas
         viewModel.getDriverDocument(forceReload = true, shouldEmitNotFoundError = isChangeCarModel)
     }
 
+    fun getViewModel() = viewModel
+
     /** Keeps the loaded document and shows its remarks and the field's descriptions. */
     fun bindDocument(document: DriverDocumentModel) {
         this.document = document

@@ -35,21 +35,23 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.registration.content.ContactDescription
 
 class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
 
-    private val viewModel by viewModels<RegistrationInsuranceViewModel>()
+    val viewModel by viewModels<RegistrationInsuranceViewModel>()
     /**
      * NONE skips locking, so the binding is assumed to be accessed from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         DocumentUploadBinding.inflate(layoutInflater)
     }
     /**
      * The processor is built on first access from the region code current at that moment. It is
      * not rebuilt if the region changes later.
      */
-    private val documentGuideProcessor by lazy {
+    val documentGuideProcessor by lazy {
         DocumentGuideProcessor.getDocumentGuideProcessor(
             RegionConfiguration.fromCode(regionCode),
             context
@@ -200,7 +202,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
                 // distinctUntilChanged means the expiry view is only reconfigured when its own
                 // state changes, not on every uiState emission.
                 viewModel.uiState.map { it.expiryDateUiState }.distinctUntilChanged().collect {
-                    this@RegistrationInsuranceActivity.handleExpiryDateViewState(isReadOnly = it.isReadOnly)
+                    this@RegistrationInsuranceActivity.handleExpiryDateViewState(isReadOnly = !it.editable)
                 }
             }
         }
@@ -246,10 +248,10 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         }
     }
 
-    private fun bindCommercialInsurance(
+    fun bindCommercialInsurance(
         documentModel: DriverDocumentModel,
         statusType: DocumentStatus,
-        guide: DocumentGuide
+        guide: InsuranceDocumentGuide
     ) {
         val uploadButtonMetaData =
             registrationUI.registrationUploadButton.getCommercialInsuranceUploadBtn(this, documentModel)
@@ -272,7 +274,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         val buttons = createUploadButtons(uploadButtonMetaData)
 
         buttons.forEach { btn ->
-            btn.isEditable = statusType.isContentEditable
+            btn.setEditable(statusType.isContentEditable)
 
             val sampleContainer = UploadSampleView(context)
             // The container takes the button's id, so removeUploadButton's findViewById(btn.id)
@@ -284,7 +286,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
             // The sample images go either below all buttons or next to each button, depending on the processor
             val sampleImageLayout = when (documentGuideProcessor) {
                 is DefaultDocumentGuideProcessor -> binding.sampleImageLayout
-                is BankContentRenderer -> sampleContainer.sampleLabelLayout
+                is BankContentRenderer -> sampleContainer.getSampleLabelLayout()
                 else -> binding.sampleImageLayout
             }
 
@@ -315,10 +317,10 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
                         sampleList.firstOrNull()?.also { sampleImageUrl ->
                             documentGuideProcessor.addSampleImageLayout(
                                 statusType = statusType,
-                                title = title,
+                                titleRes = title,
                                 imageUrl = sampleImageUrl,
-                                parent = sampleImageLayout,
-                                onSampleImageClicked = {
+                                targetLayout = sampleImageLayout,
+                                onClick = {
                                     showPreviewSampleImage(it)
                                 },
                             )
@@ -336,9 +338,9 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
                         }
                         documentGuideProcessor.addSampleImageListLayout(
                             statusType = statusType,
-                            sampleImages = sampleImageList,
-                            parent = sampleImageLayout,
-                            onSampleImageClicked = {
+                            itemList = sampleImageList,
+                            targetLayout = sampleImageLayout,
+                            onClick = {
                                 showPreviewSampleImage(it)
                             },
                         )
@@ -365,6 +367,33 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
 
     override val regionCode: String?
         get() = viewModel.regionCode.value
+
+    private fun showActionBarWithTitle(title: String?) {
+        showActionBar()
+        supportActionBar?.title = title
+    }
+
+    private suspend fun bindTabHere(visible: Boolean) = DocumentUpdateTextHandler(this)(visible)
+
+    private suspend fun bindContactDescriptionTextView(view: View, contact: ContactDescription) {
+        view.isVisible = true
+        ContactDescriptionUpdater(this)(contact)
+    }
+
+    private fun handleExpiryDateViewState(isReadOnly: Boolean) {
+        binding.expiryDateBtn.isEnabled = !isReadOnly
+    }
+
+    /** A photo taken with the camera goes to the current upload button. */
+    @Suppress("UnusedReceiverParameter")
+    private fun CoroutineScope.handleCameraCapture(isChecked: Boolean) {
+        if (isChecked) launchCameraCapture()
+    }
+
+    /** Loads the document again after it was saved. */
+    private fun RegistrationInsuranceUiState.refreshDocument(needToFetchDocument: Boolean) {
+        if (needToFetchDocument) viewModel.getDocument(documentGuideProcessor)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

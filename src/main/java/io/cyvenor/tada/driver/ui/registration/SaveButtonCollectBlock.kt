@@ -9,6 +9,6 @@ class SaveButtonCollectBlock(
 
     suspend operator fun invoke() {
         // Mirrors every saveButtonEnabled value onto the button while collection runs.
-        activity.getViewModel().saveButtonEnabled.collect(SaveButtonEnabledCollector(activity))
+        activity.getViewModel().saveButtonEnabled.collect { activity.binding.saveAndNextBtn.isEnabled = it }
     }
 }

@@ -2,10 +2,10 @@ package io.cyvenor.tada.driver.ui.registration
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SaveEnabledFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<RegistrationUiState> {
+class SaveEnabledFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<RegistrationInsuranceUiState> {
 
-    override suspend fun emit(value: RegistrationUiState) {
+    override suspend fun emit(value: RegistrationInsuranceUiState) {
         // Recomputed through isSaveButtonEnabled for every upstream state emitted.
-        collector.emit(isSaveButtonEnabled(value))
+        collector.emit(value.isSaveButtonEnabled())
     }
 }

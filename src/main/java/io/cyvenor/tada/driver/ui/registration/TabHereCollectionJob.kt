@@ -6,5 +6,5 @@ class TabHereCollectionJob(private val activity: RegistrationInsuranceActivity) 
     /**
      * collectLatest cancels an unfinished handler call when a newer value arrives.
      */
-    suspend fun collect() = activity.viewModel.showTabHere.collectLatest(DocumentUpdateTextHandler(activity, null))
+    suspend fun collect() = activity.viewModel.showTabHere.collectLatest(DocumentUpdateTextHandler(activity))
 }

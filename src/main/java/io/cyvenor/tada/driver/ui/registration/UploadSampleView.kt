@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration
 
+import androidx.core.view.children
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,6 +28,13 @@ class UploadSampleView @JvmOverloads constructor(
     private fun setSampleLabelLayoutVisible(isVisible: Boolean) {
         binding.sampleLabelLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
+
+    /** Setting false locks every upload button in this view. */
+    var isEditable: Boolean = true
+        set(value) {
+            field = value
+            binding.uploadButtonLayout.children.filterIsInstance<UploadImageButton>().forEach { it.setEditable(value) }
+        }
 
     /**
      * Buttons are appended in call order to the upload button container.

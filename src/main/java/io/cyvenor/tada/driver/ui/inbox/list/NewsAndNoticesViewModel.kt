@@ -16,9 +16,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lm.GetInboxListAndRecordUseCase
+import app.inbox.GetNoticesUseCase as GetInboxListAndRecordUseCase
 import app.inbox.GetNewsUseCase
 import app.driver.api.Resource
+import ui.inbox.list.InboxItem
+import ui.inbox.list.NewsDestination
+import ui.inbox.list.NewsUiState as NewsAndNoticesUiState
 
 class NewsAndNoticesViewModel(
     private val getInboxListAndRecordUseCase: GetInboxListAndRecordUseCase,
@@ -47,9 +50,9 @@ class NewsAndNoticesViewModel(
         getNotices()
     }
 
-    private fun showLoading() = _uiState.update { it.copy(isLoading = true) }
+    private fun showLoading() = _uiState.update { it.copy(loading = true) }
 
-    private fun hideLoading() = _uiState.update { it.copy(isLoading = false) }
+    private fun hideLoading() = _uiState.update { it.copy(loading = false) }
 
     private fun triggerNews() {
         viewModelScope.launch {
@@ -65,18 +68,18 @@ class NewsAndNoticesViewModel(
      * Any non-success result becomes an empty page stream instead of an error, so the list just
      * shows no news.
      */
-    private suspend fun getNews(): Flow<PagingData<InboxItem.NewsItem>> {
+    private suspend fun getNews(): Flow<PagingData<InboxItem.News>> {
         val newsModelList = getNewsUseCase(Unit)
-        return if (newsModelList is Resource.Success)
+        return if (newsModelList is Resource.ResourceSuccess)
             newsModelList.dataModel.map { pagingData ->
                 pagingData.map { model ->
-                    InboxItem.NewsItem(
+                    InboxItem.News(
                         id = model.id,
-                        thumbnailImageUrl = model.thumbnailImage,
+                        imageUrl = model.thumbnailImage,
                         title = model.title,
                         summary = model.summary,
-                        createdTime = model.createdTime,
-                        isUnread = model.unchecked,
+                        dateTime = model.createdTime.toString("yyyy.MM.dd"),
+                        showNewBadge = model.unchecked,
                     )
                 }
             }
@@ -89,28 +92,28 @@ class NewsAndNoticesViewModel(
             showLoading()
             val result = getInboxListAndRecordUseCase(Unit)
             // A non-success result leaves the current items in place.
-            if (result !is Resource.Success) return@launch
+            if (result !is Resource.ResourceSuccess) return@launch
             val inboxListModel = result.dataModel
             _uiState.update {
                 it.copy(
-                    items = inboxListModel.inboxItems.map { model ->
-                        InboxItem.NoticeItem(
+                    notices = inboxListModel.inboxItems.map { model ->
+                        InboxItem.Notice(
                             type = when (model.itemType) {
                                 // Codes 2 and 4 both map to Type2, and any code outside 0 to 4
                                 // falls back to Type0.
-                                0 -> TutorialIntroState.Type0
-                                1 -> TutorialIntroState.Type1
-                                2 -> TutorialIntroState.Type2
-                                3 -> TutorialIntroState.Type3
-                                4 -> TutorialIntroState.Type2
-                                else -> TutorialIntroState.Type0
+                                0 -> NewsDestination.ListDestination
+                                1 -> NewsDestination.DetailDestination
+                                2 -> NewsDestination.SettingsDestination
+                                3 -> NewsDestination.AboutDestination
+                                4 -> NewsDestination.SettingsDestination
+                                else -> NewsDestination.ListDestination
                             },
-                            isUnread = !model.read,
-                            dateTime = model.dateTime,
+                            showNewBadge = !model.read,
+                            dateTime = model.dateTime?.toString("yy/MM/dd HH:mm").orEmpty(),
                             // Items of type 3 show their action title when one is present.
-                            description = if (model.itemType == 3) model.action?.title
+                            text = if (model.itemType == 3) model.action?.title
                                 ?: model.description else model.description,
-                            tutorialUrl = model.url,
+                            url = model.url,
                             html = model.html
                         )
                     }

@@ -23,10 +23,10 @@ fun NewsDetailRoute(
 
     NewsDetailScreen(
         uiState = uiState,
-        onBackClick = {
+        onCloseButtonClicked = {
             activity?.finish()
         },
-        onActionClick = { newsId, actionLink, actionIdentifier ->
+        onCallToActionButtonClicked = { newsId, actionLink, actionIdentifier ->
             openLink(context, actionLink)
             viewModel.recordClickAction(newsId, actionIdentifier)
         }

@@ -23,8 +23,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar
-import news.NewsDetailContent
-import palette.Gray600
+import app.theme.gray600 as Gray600
+import ui.inbox.list.NewsDetailContent
 import theme.NavigationBarSpacer
 import theme.bold
 import theme.regular
@@ -47,7 +47,7 @@ fun NewsDetailScreen(
             TopBar(
                 modifier = Modifier,
                 navIcon = NavIcon.SecondaryNavIcon(),
-                onMenuItemClick = { onCloseButtonClicked() },
+                onButtonClicked = { onCloseButtonClicked() },
             )
         },
     ) { innerPadding ->
@@ -81,7 +81,7 @@ fun NewsDetailScreen(
                             )
                         }
                         is NewsDetailContent.ImageContent -> {
-                            NewsDetailImageItem(imageUrl = content.imageUrl)
+                            NewsDetailImageItem(url = content.imageUrl)
                         }
                         is NewsDetailContent.VideoContent -> {
                             NewsDetailVideoItem(videoUrl = content.videoUrl)
@@ -94,7 +94,7 @@ fun NewsDetailScreen(
                                 text = content.text,
                                 link = content.link,
                                 identifier = content.identifier,
-                                onCallToActionButtonClicked = onCallToActionButtonClicked,
+                                onClick = onCallToActionButtonClicked,
                             )
                         }
                         else -> {}

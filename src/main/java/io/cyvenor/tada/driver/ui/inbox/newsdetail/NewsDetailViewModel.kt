@@ -60,9 +60,9 @@ class NewsDetailViewModel @Inject constructor(
                         contents.add(
                             NewsDetailContent.TitleContent(
                                 title = this.response.title,
-                                createdDate = this.response.createdTime.toLocalizedString(
-                                    formatter = dateTimeLocalizeFormatter,
-                                    _24hoursPattern = "yyyy.MM.dd"
+                                dateTime = this.response.createdTime.toLocalizedString(
+                                    dateTimeLocalizeFormatter = dateTimeLocalizeFormatter,
+                                    pattern = "yyyy.MM.dd"
                                 )
                             )
                         )
@@ -74,7 +74,7 @@ class NewsDetailViewModel @Inject constructor(
                                     // to Singapore's locale when no region or locale is present.
                                     NewsContentType.Text.value ->
                                         NewsDetailContent.CodeContent(
-                                            content = it.text,
+                                            text = it.text,
                                             language = this.region?.locale?.language
                                                 ?: RegionConfiguration.SINGAPORE.locale.language
                                         )
@@ -92,9 +92,9 @@ class NewsDetailViewModel @Inject constructor(
                                         val buttonIdentifier = it.buttonIdentifier ?: return@launch
                                         NewsDetailContent.NewsLinkContent(
                                             newsId = newsId,
-                                            buttonName = buttonName,
-                                            buttonIdentifier = buttonIdentifier,
-                                            url = it.content
+                                            text = buttonName,
+                                            identifier = buttonIdentifier,
+                                            link = it.content
                                         )
                                     }
                                     else -> {
@@ -132,7 +132,7 @@ class NewsDetailViewModel @Inject constructor(
             recordNewsDetailActionClickUseCase.invoke(
                 RecordNewsDetailActionClickUseCase.Param(
                     newsId = newsId,
-                    buttonId = buttonIdentifier
+                    buttonIdentifier = buttonIdentifier
                 )
             )
         }

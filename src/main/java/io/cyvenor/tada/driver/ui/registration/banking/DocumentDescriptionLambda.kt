@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.registration.banking
 
 import io.cyvenor.tada.driver.ui.registrationApplication.isBankContentEditable
 
-internal class DocumentDescriptionLambda(private val activity: RegistrationDgBankingActivity) {
-    suspend operator fun invoke(bankingDocumentGuide: BankingDocumentGuide) {
+internal class DocumentDescriptionLambda(private val activity: RegistrationDgBankingActivity) : suspend (BankingDocumentGuide) -> Unit {
+    override suspend operator fun invoke(bankingDocumentGuide: BankingDocumentGuide) {
         val statusType = bankingDocumentGuide.statusType
         // Descriptions are added only when the status type and current region code allow bank
         // editing; regionCode is read at call time.

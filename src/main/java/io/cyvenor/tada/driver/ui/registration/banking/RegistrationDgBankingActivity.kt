@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.models.Region
+import app.util2.isNotNullNorBlank
 
 class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
     internal val viewModel by viewModels<RegistrationBankingViewModel>()
@@ -80,7 +81,7 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
     internal fun setBankAccountNameFilter() {
         binding.bankAccountNameET.setInputFilter(
             arrayOf<InputFilter>(
-                RegexInputFilter(RegexInputFilter.correctAlphabetAndNumberAndSpecialCharacter) {
+                RegexInputFilter(RegexInputFilter.getCorrectAlphabetAndNumberAndSpecialCharacter()) {
                     it.uppercase(Locale.ROOT)
                 }
             )
@@ -155,11 +156,11 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
                 if (isEditable) {
                     val sampleLayout = resolveSampleImageLayout(uploadButtonView)
                     documentGuideProcessor.addSampleImageLayoutFromBank(
-                        documentStatus = documentStatus,
-                        nameResId = viewModel.getBankBookPhotoSampleNameRes(documentGuideProcessor),
-                        imageString = image,
-                        imageLayout = sampleLayout,
-                        showPreviewScreen = this::showPreviewSampleImage
+                        statusType = documentStatus,
+                        titleRes = viewModel.getBankBookPhotoSampleNameRes(documentGuideProcessor),
+                        imageUrl = image,
+                        targetLayout = sampleLayout,
+                        onClick = this::showPreviewSampleImage
                     )
                 }
             }
@@ -179,7 +180,7 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
                 it.show()
             }
         } else {
-            uploadButtonWithGuideLabelView.sampleLabelLayout
+            uploadButtonWithGuideLabelView.getSampleLabelLayout()
         }
 
     private fun createUploadButton(label: String, imageUrl: String?): UploadImageButton {

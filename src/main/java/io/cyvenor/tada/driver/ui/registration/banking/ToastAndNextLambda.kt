@@ -3,11 +3,11 @@ package io.cyvenor.tada.driver.ui.registration.banking
 import io.cyvenor.tada.driver.R
 import app.bank.display.showToast
 
-internal class ToastAndNextLambda(private val activity: RegistrationDgBankingActivity) {
+internal class ToastAndNextLambda(private val activity: RegistrationDgBankingActivity) : suspend (Unit) -> Unit {
     /**
      * The Unit argument carries no data; each call shows the toast first, then next().
      */
-    suspend operator fun invoke(unit: Unit) {
+    override suspend operator fun invoke(unit: Unit) {
         activity.showToast(R.string.text_toast_change_next)
         activity.next()
     }

@@ -10,7 +10,7 @@ class UiStateCollector(private val activity: RegistrationDgBankingActivity) {
      * toggle.
      */
     suspend fun run() = activity.viewModel.uiState
-        .mapLatest(SgDriverTypeCheckLambda())
+        .mapLatest<BankingUiState, Boolean>(SgDriverTypeCheckLambda())
         .distinctUntilChanged()
         .collect(EditableToggleCollector(activity))
 

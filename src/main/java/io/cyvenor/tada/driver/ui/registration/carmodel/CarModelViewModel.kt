@@ -121,7 +121,7 @@ class CarModelViewModel(
                         ),
                     ),
                     isSGDriverTypeToAppliesFormat = RegionConfiguration.fromCode(regionCode.value) == RegionConfiguration.SINGAPORE &&
-                        driverType in listOf(DriverType.Private, DriverType.Taxi, DriverType.HourlyRental),
+                        driverType in listOf(DriverType.Private, DriverType.Taxi, DriverType.HourlyRental, DriverType.Delivery),
                 )
             }
         }

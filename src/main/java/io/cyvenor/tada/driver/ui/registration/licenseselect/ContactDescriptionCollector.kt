@@ -6,7 +6,7 @@ internal suspend fun ContactDescriptionCollector(
     activity: RegistrationDgPdvlOrTdvlActivity,
 ) {
     // A new value cancels the unfinished layout update, so only the latest value applies.
-    activity.getViewModel().showContactDescription.collectLatest(
+    activity.viewModel.showContactDescription.collectLatest(
         DocumentGuideContactLayoutCollector(
             activity
         )

@@ -6,6 +6,6 @@ class EditableStateMapper {
      * Reduces UiState to its editable flag for collectors downstream.
      */
     suspend operator fun invoke(state: UiState): Boolean {
-        return state.isEditable
+        return state.isEditable == true
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun FourthUiStateLifecycleLauncher(
     owner.lifecycle.repeatOnLifecycle(state) {
         // A newer state cancels an unfinished load, and an unchanged model is not passed on, so
         // the view redraws only on change.
-        activity.getViewModel().uiState
+        activity.viewModel.uiState
             .mapLatest(OblaVoUiModelLoader())
             .distinctUntilChanged()
             .collect(OblaVoViewCollector(activity))

@@ -13,6 +13,6 @@ class LifecycleWatchCollector(
     suspend operator fun invoke() {
         // Suspends until the owner is destroyed, and the collector restarts whenever the lifecycle
         // re-enters state.
-        owner.lifecycle.repeatOnLifecycle(state, ContactDescriptionCollector(activity))
+        owner.lifecycle.repeatOnLifecycle(state) { ContactDescriptionCollector(activity) }
     }
 }

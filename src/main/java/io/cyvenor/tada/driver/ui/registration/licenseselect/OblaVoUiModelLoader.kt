@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.licenseselect
 
-import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration.OblaVoUiModel
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument as OblaVoUiModel
 
 /**
  * ui 상태에서 sing pass ui 모델을 꺼내 collect flow에 넘긴다.

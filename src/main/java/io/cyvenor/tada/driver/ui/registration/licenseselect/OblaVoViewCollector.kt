@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.licenseselect
 
 import io.cyvenor.tada.driver.ui.registration.RegistrationOblaVoCard
-import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration.OblaVoUiModel
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument as OblaVoUiModel
 import kotlinx.coroutines.flow.FlowCollector
 import theme.TadaDriverTheme
 

@@ -43,17 +43,17 @@ class RegistrationDgPdvlOrTdvlActivity :
         }
     }
 
-    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+    internal lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     private val licenseTypes: Array<RegistrationType> by lazy(::createLicenseTypes)
     private var licenseType: RegistrationType = RegistrationType.PDVL
 
-    private val viewModel: ChangeProfilePictureEvent by viewModels()
+    internal val viewModel: ChangeProfilePictureEvent by viewModels()
     /**
      * Unsynchronized lazy is enough because the binding is only touched from lifecycle callbacks
      * and from lifecycleScope coroutines, which run on the main thread.
      */
-    private val binding: RegistrationFormBinding3 by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: RegistrationFormBinding3 by lazy(LazyThreadSafetyMode.NONE) {
         RegistrationFormBinding3.inflate(layoutInflater)
     }
 
@@ -82,7 +82,7 @@ class RegistrationDgPdvlOrTdvlActivity :
         viewModel.getDocument()
     }
 
-    private fun showDescriptions(documentGuide: RegistrationPdvlOrTdvlGuide) = with(documentGuide) {
+    internal fun showDescriptions(documentGuide: RegistrationPdvlOrTdvlGuide) = with(documentGuide) {
         documentGuideProcessor.addDescriptionLayout(
             statusType,
             guideInfo.documentDescriptions,
@@ -90,7 +90,7 @@ class RegistrationDgPdvlOrTdvlActivity :
         )
     }
 
-    private fun showPdvlSampleImage(documentGuide: RegistrationPdvlOrTdvlGuide) {
+    internal fun showPdvlSampleImage(documentGuide: RegistrationPdvlOrTdvlGuide) {
         with(documentGuide) {
             (guideInfo.documentSampleImages as? DocumentSampleImage.PdvlOrTdvl)?.pdvlFront
                 ?.let { front ->
@@ -109,7 +109,7 @@ class RegistrationDgPdvlOrTdvlActivity :
         showPreviewSampleImage(imageUrl)
     }
 
-    private fun showTdvlSampleImage(documentGuide: RegistrationPdvlOrTdvlGuide) {
+    internal fun showTdvlSampleImage(documentGuide: RegistrationPdvlOrTdvlGuide) {
         with(documentGuide) {
             (guideInfo.documentSampleImages as? DocumentSampleImage.PdvlOrTdvl)?.tdvl
                 ?.let { tdvl ->
@@ -334,7 +334,7 @@ class RegistrationDgPdvlOrTdvlActivity :
     }
 
     @SuppressLint("CheckResult")
-    private fun loadDocument(document: DriverDocumentModel) {
+    internal fun loadDocument(document: DriverDocumentModel) {
         populateDocument(document)
         // Contact details are fetched only when the document's status marks the contact as
         // visible.

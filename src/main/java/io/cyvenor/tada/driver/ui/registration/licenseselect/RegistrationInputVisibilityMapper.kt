@@ -6,6 +6,6 @@ class RegistrationInputVisibilityMapper {
      * Reduces UiState to whether the registration input is shown.
      */
     suspend operator fun invoke(state: UiState): Boolean {
-        return state.isRegistrationInputVisible
+        return state.isRegistrationInputVisible()
     }
 }

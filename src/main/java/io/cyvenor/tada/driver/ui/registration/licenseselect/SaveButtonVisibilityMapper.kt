@@ -6,6 +6,6 @@ class SaveButtonVisibilityMapper {
      * Reduces UiState to the save button's visibility flag.
      */
     suspend operator fun invoke(state: UiState): Boolean {
-        return state.isSaveButtonVisible
+        return state.isSaveButtonVisible()
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun SecondUiStateLifecycleLauncher(
     owner.lifecycle.repeatOnLifecycle(state) {
         // mapLatest drops a mapping still running when a newer state arrives; distinctUntilChanged
         // skips redrawing when visibility is unchanged.
-        activity.getViewModel().uiState
+        activity.viewModel.uiState
             .mapLatest(SaveButtonVisibilityMapper())
             .distinctUntilChanged()
             .collect(SaveButtonVisibilityCollector(activity))

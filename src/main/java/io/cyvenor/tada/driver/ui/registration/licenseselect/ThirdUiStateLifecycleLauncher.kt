@@ -14,7 +14,7 @@ internal suspend fun ThirdUiStateLifecycleLauncher(
     owner.lifecycle.repeatOnLifecycle(state) {
         // mapLatest cancels an outdated mapping and equal results are dropped, so only visibility
         // changes reach the collector.
-        activity.getViewModel().uiState
+        activity.viewModel.uiState
             .mapLatest(RegistrationInputVisibilityMapper())
             .distinctUntilChanged()
             .collect(InputVisibilityCollector(activity))

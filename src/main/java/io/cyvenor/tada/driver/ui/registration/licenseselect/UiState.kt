@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.licenseselect
 
-import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration.OblaVoUiModel
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument as OblaVoUiModel
 
 /**
  * Both fields default to null, so UiState() holds neither editability nor a OblaVo model.

@@ -9,7 +9,7 @@ class ApplicationGuideCollector(private val activity: RegistrationDgNRICActivity
      * A null guide does nothing. Descriptions and the sample image are both added only when the
      * status type is content-editable.
      */
-    suspend operator fun invoke(guide: RegistrationNricGuide?) {
+    suspend operator fun invoke(guide: RegistrationNRICGuide?) {
         guide?.also { applicationBriefGuide ->
             val statusType = applicationBriefGuide.statusType
             if (statusType.isContentEditable) {

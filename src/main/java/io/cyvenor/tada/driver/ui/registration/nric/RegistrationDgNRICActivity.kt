@@ -29,7 +29,7 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRegistrationDgNricBinding.inflate(layoutInflater)
     }
-    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+    internal lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     override val regionCode: String
         get() = viewModel.regionCode.value
@@ -105,7 +105,7 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
         }
     }
 
-    private fun populateDocument(document: DriverDocumentModel) {
+    internal fun populateDocument(document: DriverDocumentModel) {
         with(document) {
             binding.nricTitleTV.text = mapToStringRes(
                 DocumentField.NRIC.value,

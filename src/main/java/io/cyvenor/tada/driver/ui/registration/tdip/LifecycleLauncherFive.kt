@@ -13,7 +13,7 @@ suspend fun LifecycleLauncherFive(
 ) = owner.lifecycle.repeatOnLifecycle(lifecycleState) {
     // Runs only while the lifecycle is at least lifecycleState; below it the collection is
     // cancelled and enabled-state updates stop.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
         .mapLatest(SaveButtonEnabledMapper())
         .distinctUntilChanged()

@@ -13,7 +13,7 @@ suspend fun LifecycleLauncherFour(
 ) = owner.lifecycle.repeatOnLifecycle(lifecycleState) {
     // Equal consecutive mapped values are dropped, so NextOnSavedCollector is called once per
     // change, but may be called again after a lifecycle restart.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
         .mapLatest(DocumentSavedMapper())
         .distinctUntilChanged()

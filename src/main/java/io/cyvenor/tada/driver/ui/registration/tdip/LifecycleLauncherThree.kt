@@ -13,7 +13,7 @@ suspend fun LifecycleLauncherThree(
 ) = owner.lifecycle.repeatOnLifecycle(lifecycleState) {
     // mapLatest drops a mapping still running when a newer state arrives; distinctUntilChanged
     // skips repeats, so the collector runs only on change.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
         .mapLatest(SaveButtonVisibilityMapper())
         .distinctUntilChanged()

@@ -13,7 +13,7 @@ suspend fun LifecycleLauncherTwo(
 ) = owner.lifecycle.repeatOnLifecycle(lifecycleState) {
     // Collection is cancelled below lifecycleState and starts fresh on reaching it, so
     // distinctUntilChanged resets and the first mapped value passes.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
         .mapLatest(EditableStateMapper())
         .distinctUntilChanged()

@@ -27,7 +27,7 @@ class RegistrationTdvlActivity : TdvlActivityBase() {
         setContent {
             TadaDriverTheme {
                 RegistrationTdvlScreen(
-                    navigator = navigator,
+                    permissionDelegate = permissionHelper,
                     viewModel = viewModel
                 )
             }
@@ -49,7 +49,7 @@ class RegistrationTdvlActivity : TdvlActivityBase() {
         ): Intent = Intent(activity, RegistrationTdvlActivity::class.java).apply {
             putExtra("_Register/FIELD_LIST", fieldList)
             // A null driverType is sent as 0, so this extra is always present.
-            putExtra("_Register/DRIVER_TYPE", driverType?.getEnum() ?: 0)
+            putExtra("_Register/DRIVER_TYPE", driverType?.enum ?: 0)
             putExtra("_Register/TAXI_COMPANY", taxiCompany)
             putExtra("_Register/HAS_STEPS", hasSteps)
             putExtra("EXTRA_CHANGE_CAR_MODEL", isChangeCarModel)

@@ -7,7 +7,7 @@ import app.designsystem.component.TextSize
 import app.document.ContactDescriptionCard
 import app.document.ImageUploadCard
 import app.models.CarBrand
-import palette.white
+import app.theme.white
 import app.ui.brandType
 import theme.bold
 import theme.tadaColor
@@ -111,7 +111,7 @@ fun RegistrationTdvlContent(
                             is RegistrationSection.Guide -> {
                                 DescriptionList(
                                     modifier = Modifier.padding(start = 28.dp, end = 24.dp),
-                                    items = description.descriptionList,
+                                    list = description.descriptionList,
                                 )
                             }
 
@@ -125,20 +125,20 @@ fun RegistrationTdvlContent(
                     if (rejectedReason.isNotEmpty()) {
                         MvlBannerAlertCard(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            message = stringResource(
+                            title = stringResource(
                                 when (brandType) {
                                     CarBrand.Tada -> R.string.TADA_003
                                     CarBrand.Coop -> R.string.COOP_003
                                 }
                             ),
-                            subMessage = rejectedReason
+                            body = rejectedReason
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
 
                     oblaVoUiModel?.let { RegistrationOblaVoCard(
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        document = oblaVoUiModel
+                        uiModel = oblaVoUiModel
                     ) }
 
                     // The OblaVo card adds no spacing of its own. The gap below it comes from
@@ -153,7 +153,7 @@ fun RegistrationTdvlContent(
                             imageLoader = imageLoader,
                             state = it,
                             onSampleClicked = { actionHandler.invoke(RegistrationEvent.OnSampleClicked(it)) },
-                            onImageDeleted = { actionHandler.invoke(RegistrationEvent.OnImageDeleted(DocumentSide.Front)) },
+                            onDeleteClicked = { actionHandler.invoke(RegistrationEvent.OnImageDeleted(DocumentSide.Front)) },
                             onImageClicked = {
                                 actionHandler.invoke(
                                     RegistrationEvent.OnImageClicked(
@@ -177,7 +177,7 @@ fun RegistrationTdvlContent(
                             imageLoader = imageLoader,
                             state = it,
                             onSampleClicked = { actionHandler.invoke(RegistrationEvent.OnSampleClicked(it)) },
-                            onImageDeleted = { actionHandler.invoke(RegistrationEvent.OnImageDeleted(DocumentSide.Back)) },
+                            onDeleteClicked = { actionHandler.invoke(RegistrationEvent.OnImageDeleted(DocumentSide.Back)) },
                             onImageClicked = {
                                 actionHandler.invoke(
                                     RegistrationEvent.OnImageClicked(

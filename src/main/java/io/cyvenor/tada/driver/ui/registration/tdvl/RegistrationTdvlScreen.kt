@@ -42,7 +42,7 @@ fun RegistrationTdvlScreen(
             if (it != null) {
                 UploadImageHelper.handleUploadedPictureUri(it.uri, activity) { file ->
                     actions(
-                        RegistrationTdvlAction.OnImageUploaded(
+                        RegistrationEvent.OnImageUploaded(
                             file,
                             DocumentSide.fromValue(it.imageType)
                         )
@@ -67,7 +67,7 @@ fun RegistrationTdvlScreen(
                 // as a new upload only when the event has a side.
                 UploadImageHelper.showPreviewImage(activity, context, it.imageType, sample.takeIf { _ -> it.isSampleImage }, it.isRotatable) { rotatedImage ->
                     it.type?.let {
-                        actions(RegistrationTdvlAction.OnImageUploaded(rotatedImage, it))
+                        actions(RegistrationEvent.OnImageUploaded(rotatedImage, it))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.tdvl
 import app.document.ImageUploadState
 import app.mvi.UiState
 import app.util2.isNotNullNorEmpty
-import io.cyvenor.tada.driver.ui.registration.OblaVoRegistration
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument
 
 /**
  * isSaveEnabled is computed for each new instance, so every copy, including updateLoading,
@@ -15,7 +15,7 @@ data class RegistrationTdvlState constructor(
     val description: RegistrationSection,
     val frontImageUploadState: ImageUploadState?,
     val backImageUploadState: ImageUploadState?,
-    val oblaVoUiModel: OblaVoRegistration.OblaVoUiModel?,
+    val oblaVoUiModel: OblavoDocument?,
     val rejectedReason: String,
     val isSaveVisible: Boolean
 ): UiState {

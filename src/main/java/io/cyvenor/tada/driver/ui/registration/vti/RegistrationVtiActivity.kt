@@ -91,7 +91,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
         // A hidden label is set to an empty string.
         uploadButton.label = if (hideImageBtnLabel) "" else label
         // fileUrl is kept only for uploaded documents, so other buttons start empty.
-        uploadButton.fileUrl = if (uploaded) fileUrl else null
+        uploadButton.setFileUrl(if (uploaded) fileUrl else null)
         return uploadButton
     }
 
@@ -115,7 +115,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
     private fun initDocumentGuideProcessor() {
         // The region code is read once here, so the processor keeps the region that was current at
         // creation.
-        val regionConfiguration = RegionConfiguration.fromCode(getRegionCode())
+        val regionConfiguration = RegionConfiguration.fromCode(regionCode)
         documentGuideProcessor =
             DocumentGuideProcessor.getDocumentGuideProcessor(regionConfiguration, context)
         viewModel.documentProcessor = documentGuideProcessor
@@ -166,7 +166,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
             // createUploadButtons leaves out click events and layout placement, so both are done
             // here for every button.
             uploadButtons.forEach { btn ->
-                btn.isEditable = statusType.isContentEditable
+                btn.setEditable(statusType.isContentEditable)
                 setDocumentUploadButtonEvent(btn) { removeUploadButton(btn) }
                 uploadBtnsLayout.addView(btn)
             }
@@ -179,7 +179,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        val fieldName = getFieldName()
+        val fieldName = this.fieldName
         binding.run { showRemarksView(document, fieldName, binding.remarksView) }
     }
 
@@ -266,7 +266,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
     ) {
         binding.uploadTypeTV.setText(
             mapToStringRes(
-                getFieldName(),
+                fieldName,
                 false,
                 driverDocumentModel.driverType
             )
@@ -279,7 +279,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
         }
 
         // A document that cannot be edited is shown in approved mode.
-        setDocumentApprovedMode(documentApproved = !isContentEditable)
+        setDocumentApprovedMode(isApproved = !isContentEditable)
     }
 
     override val regionCode: String
@@ -331,7 +331,7 @@ class RegistrationVtiActivity : RegistrationVtiActivityBase() {
         observeViewModel()
         setupSaveButton()
 
-        viewModel.getDocument(isChangeCarModel(), documentGuideProcessor)
+        viewModel.getDocument(isChangeCarModel, documentGuideProcessor)
         // The picker starts from the current state, and later changes arrive through the
         // expiryDateUiState collector.
         binding.expiryDateBtn.initDatePickerComposeView(viewModel.expiryDateUiState.value, binding.composeView)

@@ -7,8 +7,8 @@ import io.cyvenor.tada.driver.model.response.DocumentSampleImage
  * Every guide gets a description layout, even without an NRIC front sample. Both layouts get the
  * same status type.
  */
-internal class DocumentGuideCollector(private val activity: RegistrationIdCardActivity) {
-    suspend operator fun invoke(documentStatus: IdCardDocumentGuide) {
+internal class DocumentGuideCollector(private val activity: RegistrationIdCardActivity) : suspend (IdCardDocumentGuide) -> Unit {
+    override suspend operator fun invoke(documentStatus: IdCardDocumentGuide) {
         activity.documentGuideProcessor.run {
             addDescriptionLayout(documentStatus.statusType, documentStatus.guideInfo.documentDescriptions, activity.binding.descLayout)
 

@@ -12,5 +12,5 @@ internal suspend fun IdCardInputTypeLifecycleLauncher(
 ) = owner.lifecycle.repeatOnLifecycle(state) {
     // Cancelled when the lifecycle falls below the state, then started afresh each time it
     // returns.
-    io.cyvenor.tada.driver.ui.registration.nric.idcard.IdCardInputTypeObserver()
+    activity.IdCardInputTypeObserver()
 }

@@ -278,7 +278,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.idCardNumberEdit.setInputFilter(arrayOf(InputFilter.LengthFilter(it.idCardNumberLength)))
+                    binding.idCardNumberEdit.editText.filters = arrayOf(InputFilter.LengthFilter(it.idCardNumberLength))
                 }
             }
         }

@@ -68,6 +68,13 @@ class FourDoorVehicleDetailsViewModel(
     /** Shown while the permit has a date or an image to show, or can still be filled. */
     val isHireCarPermitVisible: Flow<Boolean> =
         uiState.map { !(it.shouldHideHireCarPermitValidity && it.shouldHideHireCarPermitImageFile) }.distinctUntilChanged()
+    /** Like the permit date, the expiry date and car year hide only when not editable and unset. */
+    val isLicenseExpiryVisible: Flow<Boolean> =
+        uiState.map { !(it.isEditable == false && it.licenseExpiryDateState.targetDate.isBlank()) }.distinctUntilChanged()
+    val isCarYearVisible: Flow<Boolean> =
+        uiState.map { !(it.isEditable == false && it.carYearUiState.targetDate.isBlank()) }.distinctUntilChanged()
+    val isSearchResultVisible: Flow<Boolean> =
+        uiState.map { it.carSearchState.resultViewState != SearchViewState.Idle }.distinctUntilChanged()
     val plateNumber: Flow<String> = uiState.map { it.licensePlateNumber.value }.distinctUntilChanged()
     val carNameState: Flow<String> = uiState.map { it.carModel }.distinctUntilChanged()
     val engineTypeItems: Flow<List<String>> = uiState

@@ -343,7 +343,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         lifecycleScope.launch {
             viewModel.carNameState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    binding.carModelET.setText(it)
+                    binding.carModelET.text = it
                 }
         }
 
@@ -420,7 +420,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         lifecycleScope.launch {
             viewModel.plateNumber.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collectLatest {
-                    binding.plateNoET.setText(it)
+                    binding.plateNoET.text = it
                 }
         }
 
@@ -509,7 +509,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
                         // Clears the file of whichever button was appended last to uploadButtons;
                         // when no button exists yet, lastOrNull gives null and nothing happens.
                         uploadButtons.lastOrNull()?.run {
-                            fileUrl = ""
+                            setFileUrl("")
                             loadImage(null)
                             loadPdf(null)
                         }
@@ -648,7 +648,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
      */
     fun updateUploadButtons(uiState: FourDoorPhotosState) {
         buildUploadButtons(uiState).forEach {
-            it.editable = uiState.statusType.isContentEditable
+            it.setEditable(uiState.statusType.isContentEditable)
         }
     }
 
@@ -742,7 +742,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
             // front and back buttons share one, and the register, authorisation letter and permit
             // buttons share another.
             button.id = label.hashCode()
-            button.fileUrl = fileUrl
+            button.setFileUrl(fileUrl)
             // GONE, not INVISIBLE, so a hidden button takes no space in its layout.
             button.visibility = if (visible) View.VISIBLE
             else View.GONE
@@ -773,9 +773,9 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         // distinctUntilChanged makes the picker collector run only when the mapped value changes,
         // not on every uiState emission.
         activity.viewModel.uiState
-            .map(hireCarPermitDateStateFlow)
+            .map { it.hireCarPermitDateState }
             .distinctUntilChanged()
-            .collect(hireCarPermitPickerCollector(activity))
+            .collect(HireCarPermitPickerCollector(activity))
     }
 
 
@@ -792,9 +792,9 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
 
     private suspend fun uiStateEffectCollector(activity: RegistrationDgFourDoorVehicleDetailsActivity) {
         activity.viewModel.uiState
-            .map(selectedOwnershipTypeFlow)
+            .map { it.selectedOwnershipType }
             .distinctUntilChanged()
-            .collect(ownershipStatusSelector(activity))
+            .collect(OwnershipStatusSelector(activity))
     }
 
     private class CarMakerCollector(
@@ -804,7 +804,7 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
             // Skipping equal text keeps setText from firing the field's text watchers again and
             // resetting the cursor while the user types.
             if (activity.binding.carMakerET.text.toString() == value) return
-            activity.binding.carMakerET.setText(value)
+            activity.binding.carMakerET.text = value
         }
     }
 
@@ -812,8 +812,8 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         activity: RegistrationDgFourDoorVehicleDetailsActivity
     ) {
         // mapLatest cancels an unfinished mapping when a newer state arrives.
-        activity.viewModel.uiState.mapLatest(carYearUiStateSelector())
-            .distinctUntilChanged().collect(manufactureDateEmitter(activity))
+        activity.viewModel.uiState.mapLatest(CarYearUiStateSelector()::invoke)
+            .distinctUntilChanged().collect(ManufactureDateEmitter(activity))
     }
 
 }

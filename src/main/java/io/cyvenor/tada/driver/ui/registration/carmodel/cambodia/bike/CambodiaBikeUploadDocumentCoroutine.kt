@@ -13,7 +13,7 @@ import driver.usecase.UploadDriverDocumentUseCase3
  */
 class CambodiaBikeUploadDocumentCoroutine(
     private val carModelParam: UploadCarModelDocumentParam,
-    private val viewModel: RegistrationKHBikeDetailViewModel,
+    private val viewModel: RegistrationKHBikeViewModel,
     private val uploadParam: UploadDriverDocumentParam,
     private val documents: ArrayList<y_2.Part>
 ) {

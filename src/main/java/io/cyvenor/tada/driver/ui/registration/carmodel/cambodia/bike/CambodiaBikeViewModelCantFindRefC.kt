@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
 class CambodiaBikeViewModelCantFindRefC(
-  private val receiver: RegistrationKHBikeDetailViewModel
+  private val receiver: RegistrationKHBikeViewModel
 ) : Function0<Unit> {
 
   /**

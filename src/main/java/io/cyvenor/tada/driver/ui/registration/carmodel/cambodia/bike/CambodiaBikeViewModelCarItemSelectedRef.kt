@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 import io.cyvenor.tada.driver.ui.registration.taxidetail.component.searchresultview.CarSearchResultViewState
 
 class CambodiaBikeViewModelCarItemSelectedRef(
-  private val receiver: RegistrationKHBikeDetailViewModel
+  private val receiver: RegistrationKHBikeViewModel
 ) : Function1<CarSearchResultViewState.CarInfoItem, Unit> {
 
   /**

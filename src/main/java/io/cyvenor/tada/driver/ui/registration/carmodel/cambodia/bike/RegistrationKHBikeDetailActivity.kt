@@ -30,7 +30,7 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentPar
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.launch
-import spinner.TextSpinnerAdapter
+import app.ui.adapters.ModelArrayAdapter as TextSpinnerAdapter
 import app.bank.display.setDocumentUpdateText
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -48,12 +48,12 @@ import kotlinx.coroutines.flow.mapLatest
 class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
 
     // Inject the [RegistrationKHBikeViewModel] in property `viewModel` with an extension function
-    private val viewModel by viewModels<RegistrationKHBikeViewModel>()
+    val viewModel by viewModels<RegistrationKHBikeViewModel>()
 
     /**
      * Only touched on the main thread, so the lazy needs no locking.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         VehicleInformationBinding.inflate(layoutInflater)
     }
 
@@ -321,7 +321,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         // latest value on return.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carMakerText.collect { binding.carMakerSearchView.setText(it) }
+                viewModel.carMakerText.collect { binding.carMakerSearchView.text = it }
             }
         }
 
@@ -395,24 +395,24 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                     // createUploadButton returns the same instance for each photo type. It must be
                     // removed from this layout before being added again, since a view can have
                     // only one parent.
-                    binding.vehiclePictureLayout.removeAllViews()
-                    binding.vehiclePictureLayout.addView(createUploadButton(DocumentType.VehiclePicture, it.imageType))
+                    binding.carImageUploadBtnLayout.removeAllViews()
+                    binding.carImageUploadBtnLayout.addView(createUploadButton(DocumentType.VehiclePicture, it.imageType))
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carModelText.collect { binding.carModelET.setText(it) }
+                viewModel.carModelText.collect { binding.carModelET.text = it }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.plateNumText.collect { binding.plateNoET.setText(it) }
+                viewModel.plateNumText.collect { binding.plateNoET.text = it }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.horsePowerText.collect { binding.horsePowerNumberET.setText(it) }
+                viewModel.horsePowerText.collect { binding.horsePowerNumberET.text = it }
             }
         }
         lifecycleScope.launch {
@@ -452,14 +452,14 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         }
     }
 
-    private fun showContactDescription(uiState: DocumentGuideUiState) {
-        if (uiState !is DocumentGuideUiState.Contact) return
+    private fun showContactDescription(uiState: CarSearchEvent) {
+        if (uiState !is CarSearchEvent.Contact) return
         // Appends to descLayout, so every Contact emission adds another layout.
         documentGuideProcessor.addContactDescriptionLayout(uiState.contact, binding.descLayout)
     }
 
-    private fun showDocumentGuide(uiState: DocumentGuideUiState) {
-        val guide = (uiState as? DocumentGuideUiState.Guide)?.guide ?: return
+    private fun showDocumentGuide(uiState: CarSearchEvent) {
+        val guide = (uiState as? CarSearchEvent.Guide)?.guide ?: return
         val descriptionList = guide.descriptionList
         val statusType = guide.statusType
         // Descriptions are shown only when guide text exists and the status still allows editing.
@@ -470,7 +470,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
 
     private fun updateVehicleInformationUpload(
             vehicleInformation: VehicleInformationType,
-            targetState: VehicleInformationPhotoState
+            targetState: ImageUploadButtonUiState
     ) {
         // The registration card option is uploaded as DocumentType.VehicleIdentificationCard.
         val photoType = when (vehicleInformation) {
@@ -500,7 +500,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                     targetState.statusType,
                     sampleLabelRes,
                     sampleImageUrl,
-                    uploadSampleView.sampleLabelLayout
+                    uploadSampleView.getSampleLabelLayout()
             ) { imageUrl ->
                 showPreviewSampleImage(imageUrl)
             }
@@ -537,8 +537,8 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         uploadButton.id = bikePhotoType.ordinal
         uploadButton.setLabel(label)
         when (imageType) {
-            is ImageSource.Local -> uploadButton.setFile(imageType.file)
-            is ImageSource.Remote -> uploadButton.setFileUrl(imageType.url)
+            is ImageSource.FileType -> uploadButton.setFile(imageType.file)
+            is ImageSource.UrlType -> uploadButton.setFileUrl(imageType.url)
             null -> Unit
         }
         return uploadButton
@@ -683,7 +683,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
             // mapLatest cancels a mapping still running when a newer state arrives.
             // distinctUntilChanged then lets the collector touch the view only when the derived
             // value differs from the last one emitted.
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(RegistrationKHBikeDetailActivity.CarColorEditableProducer())
                 .distinctUntilChanged()
@@ -707,7 +707,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         private val activity: RegistrationKHBikeDetailActivity
     ) {
         suspend fun collectState() {
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(RegistrationKHBikeDetailActivity.CarMakerCollector())
                 .distinctUntilChanged()
@@ -731,7 +731,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         private val activity: RegistrationKHBikeDetailActivity
     ) {
         suspend fun collectState() {
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(RegistrationKHBikeDetailActivity.CarModelCollector())
                 .distinctUntilChanged()
@@ -743,7 +743,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         private val activity: RegistrationKHBikeDetailActivity
     ) {
         suspend fun collectState() {
-            activity.getViewModel()
+            activity.viewModel
                 .uiState
                 .mapLatest(RegistrationKHBikeDetailActivity.CarPlateCollector())
                 .distinctUntilChanged()

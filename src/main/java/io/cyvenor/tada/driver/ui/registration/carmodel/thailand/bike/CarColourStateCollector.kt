@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.OwnershipStatusListFlow
+
 class CarColourStateCollector(
     private val activity: RegistrationTHBikeModelActivity,
 ) {

@@ -71,6 +71,13 @@ data class CarDetailsUiState(
     val saveButtonText: String = "",
     val carSearchState: CarSearchState = CarSearchState()
 ) {
+    /** Registration of the car details is on while the maker field is editable. */
+    val carDetailsRegistrationEnabled: Boolean
+        get() = !carMakerEditDisabled
+
+    val expiryDate: DatePickerUiState
+        get() = expiryDateUiState
+
     // Printed under the short name "UiState"
     override fun toString(): String =
         "UiState(titleText=" + titleText + ", sampleLayoutVisibility=" + sampleLayoutVisibility +

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CarFrontPictureCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<FileUrlInfo?> {
     override suspend fun emit(value: FileUrlInfo?) {
         // A null value passes null for both the file and the image URL.
-        activity.binding.carPictureFrontImageBtn.setFile(value?.file)
+        activity.binding.carPictureFrontImageBtn.file = value?.file
         activity.binding.carPictureFrontImageBtn.setFileUrl(value?.imageUrl)
     }
 }

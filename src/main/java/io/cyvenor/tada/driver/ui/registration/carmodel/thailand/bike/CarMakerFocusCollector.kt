@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.StateIdentityLambda
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.SearchStateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
@@ -12,7 +14,7 @@ internal class CarMakerFocusCollector(
         with(activity) {
             binding.carMakerSearchView
                 .focusAndKeyboardState
-                .mapLatest(StateIdentityLambda())
+                .mapLatest(StateIdentityLambda()::invoke)
                 .distinctUntilChanged()
                 .collect(SearchStateCollector(this@with))
         }

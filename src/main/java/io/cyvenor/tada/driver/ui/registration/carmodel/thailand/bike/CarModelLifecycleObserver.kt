@@ -14,7 +14,7 @@ class CarModelLifecycleObserver(
      */
     suspend fun observe() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateSubscriber(activity).invoke(this)
+            UiStateSubscriber(activity)
         }
     }
 }

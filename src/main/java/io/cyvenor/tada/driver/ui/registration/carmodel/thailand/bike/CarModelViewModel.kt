@@ -29,6 +29,8 @@ import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -69,6 +71,10 @@ class CarModelViewModel(
 
     /** The guide or contact of the document; replayed once for a collector that starts late. */
     val descriptionUiType = MutableSharedFlow<DocumentGuideAction>(replay = 1)
+
+    private val uploadDocumentFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** Emits once the form was saved, and the screen moves on to the next step. */
+    val uploadDocument: SharedFlow<Unit> = uploadDocumentFlow.asSharedFlow()
 
     val selectedOther: Boolean
         get() = uiStateFlow.value.carSearchState.selectedOther
@@ -332,7 +338,7 @@ class CarModelViewModel(
         val fileParts = listOfNotNull(current.carPictureFrontFileUrlInfo?.file?.let { FilePartFactory.prepareFilePart(it, "carPhoto") }) +
                 uploadButtons.mapNotNull { it.prepareFilePart("vehicleRegister") }
         launchOnLoading(viewModelScope) {
-            uploadDocumentUseCase(
+            val result = uploadDocumentUseCase(
                 UploadDriverDocumentUseCase3.Param(
                     isChangeCarModel = isChangeCarModel,
                     applicationUuid = applicationUuid,
@@ -349,6 +355,7 @@ class CarModelViewModel(
                     fileParts = fileParts
                 )
             )
+            if (result is Resource.ResourceSuccess) uploadDocumentFlow.emit(Unit)
         }
     }
 

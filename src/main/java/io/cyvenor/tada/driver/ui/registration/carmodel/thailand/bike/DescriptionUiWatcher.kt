@@ -6,5 +6,5 @@ class DescriptionUiWatcher(
     /**
      * Returns only when descriptionUiType completes or the caller is cancelled.
      */
-    suspend fun watch() = activity.viewModel.descriptionUiType.collect(UiEventCollector(activity))
+    suspend fun watch(): Nothing = activity.viewModel.descriptionUiType.collect(UiEventCollector(activity))
 }

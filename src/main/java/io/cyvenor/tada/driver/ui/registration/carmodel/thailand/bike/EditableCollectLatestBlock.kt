@@ -7,6 +7,6 @@ class EditableCollectLatestBlock(
 ) {
     suspend fun collectEditable() {
         // collectLatest cancels an unfinished toggle once a newer editable value arrives.
-        activity.viewModel.editable.collectLatest(SaveButtonToggle(activity))
+        activity.viewModel.editable.collectLatest { activity.updateDocumentApprovedMode(it) }
     }
 }

@@ -5,7 +5,7 @@ internal class EngineTypeSpinnerBinder(
 ) {
     fun bind(state: EngineTypeViewState) {
         // Non-visible states leave the spinner untouched, keeping whatever was last bound.
-        if (state !is EngineTypeViewState.VisibleState) return
+        if (state !is EngineTypeViewState.Visible) return
 
         // Engine type title string resource
         activity.binding.engineTypeSpinner.setTitle(2131888698)

@@ -13,8 +13,8 @@ class InputFilterUiStateJob(
         // mapLatest and collectLatest cancel unfinished work when newer state arrives, so only the
         // latest value reaches the spinner.
         activity.viewModel.uiState
-            .mapLatest(EngineTypeStateMapper())
+            .mapLatest(EngineTypeStateMapper::map)
             .distinctUntilChanged()
-            .collectLatest(EngineTypeSpinnerBinder(activity))
+            .collectLatest(EngineTypeSpinnerBinder(activity)::bind)
     }
 }

@@ -5,6 +5,6 @@ class LifecycleBlockCoroutine(private val activity: RegistrationTHBikeModelActiv
      * Returns only when the visibility flow ends or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        SaveBtnVisibilityFlow(activity.viewModel.uiState).collect(SaveButtonVisibilityCollector(activity))
+        SaveButtonVisibilityFlow(activity.viewModel.uiState).collect(SaveButtonVisibilityCollector(activity))
     }
 }

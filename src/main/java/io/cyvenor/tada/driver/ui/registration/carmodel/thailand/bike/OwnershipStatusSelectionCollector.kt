@@ -9,6 +9,6 @@ class OwnershipStatusSelectionCollector(
      * Forwards every state's ownership position, including unchanged repeats, downstream.
      */
     override suspend fun emit(value: CarDetailsUiState) {
-        collector.emit(value.ownershipStatusSpinnerSelectionPosition)
+        collector.emit(value.getOwnershipStatusSpinnerSelectionPosition())
     }
 }

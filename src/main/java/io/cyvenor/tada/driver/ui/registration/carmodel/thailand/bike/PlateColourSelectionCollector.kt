@@ -9,6 +9,6 @@ class PlateColourSelectionCollector(
      * Emits every state's position unfiltered, so duplicates reach the downstream collector.
      */
     override suspend fun emit(value: CarDetailsUiState) {
-        collector.emit(value.plateColourSpinnerSelectionPosition)
+        collector.emit(value.getPlateColourSpinnerSelectionPosition())
     }
 }

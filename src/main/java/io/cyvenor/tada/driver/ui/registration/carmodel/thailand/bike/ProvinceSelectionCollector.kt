@@ -10,7 +10,7 @@ class ProvinceSelectionCollector(
     private val collector: FlowCollector<Int>
 ) : FlowCollector<CarDetailsUiState> {
     override suspend fun emit(value: CarDetailsUiState) {
-        val provinceSpinnerSelection = value.provinceSpinnerSelectionPosition
+        val provinceSpinnerSelection = value.getProvinceSpinnerSelectionPosition()
         collector.emit(provinceSpinnerSelection)
     }
 }

@@ -100,6 +100,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         lifecycleScope.launch { uiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
         lifecycleScope.launch { saveButtonLifecycleJob(owner, Lifecycle.State.STARTED) }
         lifecycleScope.launch { distinctUiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { UploadDocumentWatcher(owner, Lifecycle.State.STARTED, owner)() }
     }
 
     /** The document is approved: its change goes through the change-car-model screen, which this link opens. */
@@ -155,7 +156,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
             setViewId(this)
             uploadButtonIds += id
             uploadButtons += this
-            isEditable = editable
+            setEditable(editable)
             loadFileCallback { viewModel.setHasFile(uploadedButtons.any { it.hasFile }) }
             setDocumentUploadButtonEvent(this)
             setFileUrl(fileUrl)
@@ -268,13 +269,13 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         }
     }
 
-    private class StateIdentityLambda {
+    class StateIdentityLambda {
         suspend operator fun invoke(state: CarSearchFocus): CarSearchFocus {
             return state
         }
     }
 
-    private class SearchStateCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<CarSearchFocus> {
+    class SearchStateCollector(private val activity: RegistrationTHBikeModelActivity) : FlowCollector<CarSearchFocus> {
         override suspend fun emit(value: CarSearchFocus) {
             // On focus, scroll the search field to the top and lay out the results below it
             if (value.hasFocus) {
@@ -314,7 +315,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         }
     }
 
-    private class NextStepCoroutine(private val activity: RegistrationTHBikeModelActivity) {
+    class NextStepCoroutine(private val activity: RegistrationTHBikeModelActivity) {
         fun run() {
             activity.next()
         }
@@ -388,7 +389,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
      * Every source value is forwarded with no de-duplication, and each collect subscribes to the
      * source anew.
      */
-    private class EnabledStatusFlow(
+    class EnabledStatusFlow(
         private val source: Flow<CarDetailsUiState>,
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -396,7 +397,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         }
     }
 
-    private class OwnershipStatusListFlow(
+    class OwnershipStatusListFlow(
         private val source: Flow<CarDetailsUiState>,
     ) : Flow<List<Pair<String, Int>>> {
         override suspend fun collect(collector: FlowCollector<List<Pair<String, Int>>>) {
@@ -427,7 +428,7 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
     /* ============================================================
         * 3) VIN EditText -> error
         * ============================================================ */
-    private class ShowErrorFlowAdapter(
+    class ShowErrorFlowAdapter(
         private val upstream: Flow<CarDetailsUiState>
     ) : Flow<Boolean> {
 
@@ -469,8 +470,8 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
             private val registrationThBikeModelActivity: RegistrationTHBikeModelActivity
         ) {
             suspend fun collect() {
-                SpinnerPairListFlowAdapter(registrationThBikeModelActivity.viewModel.uiState)
-                    .collect(UiStateObserver(registrationThBikeModelActivity))
+                SpinnerPairListFlow(registrationThBikeModelActivity.viewModel.uiState)
+                    .collect(ProvinceListCollector(registrationThBikeModelActivity))
             }
         }
     }
@@ -532,14 +533,14 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
             private val registrationThBikeModelActivity: RegistrationTHBikeModelActivity
         ) {
             suspend fun collect() {
-                ProvinceEnabledFlowAdapter(registrationThBikeModelActivity.viewModel.uiState)
-                    .collect(ErrorStateObserver(registrationThBikeModelActivity))
+                ProvinceEnabledFlow(registrationThBikeModelActivity.viewModel.uiState)
+                    .collect(EditableCollector(registrationThBikeModelActivity))
             }
         }
     }
 
 
-    private class CarModelYearEditUpdater(
+    class CarModelYearEditUpdater(
         private val registrationThBikeModelActivity: RegistrationTHBikeModelActivity
     ) : FlowCollector<String> {
         /**

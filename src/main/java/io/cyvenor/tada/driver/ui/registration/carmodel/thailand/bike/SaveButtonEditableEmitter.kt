@@ -9,6 +9,6 @@ internal class SaveButtonEditableEmitter(
      * The flag sets whether the ownership status spinner can be edited.
      */
     override suspend fun emit(value: Boolean) {
-        activity.binding.ownershipStatusSpinner.isEditable = value
+        activity.binding.ownershipStatusSpinner.setEditable(value)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each UI state of the upstream flow to whether the save button is enabled.
 internal class FlowCollectingUiStateJob(
-    private val uiState: Flow<RegistrationTHBikeModelUiState>
+    private val uiState: Flow<CarDetailsUiState>
 ) : Flow<Boolean> {
 
     /**

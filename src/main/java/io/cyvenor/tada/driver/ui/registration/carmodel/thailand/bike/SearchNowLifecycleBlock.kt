@@ -12,6 +12,6 @@ suspend fun SearchNowLifecycleBlock(
     // Collection stops when owner drops below state, restarts on return, and suspends until
     // destroyed.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.binding.carMakerSearchView.searchNowFlow.collect(SearchQueryCollector(activity))
+        activity.binding.carMakerSearchView.getSearchNowFlow().collect(SearchQueryCollector(activity))
     }
 }

@@ -15,7 +15,7 @@ class SearchStateCollector2(private val activity: RegistrationTHBikeModelActivit
         val isNotFocused = !activity.binding.carMakerSearchView.hasFocus
         activity.binding.searchCarResultView.setContent {
             TadaDriverTheme(true) {
-                CarSearchResultContent(isVisible = isNotFocused, viewState = value)
+                CarSearchResultContent(isIdle = isNotFocused, viewState = value)
 
             }
         }

@@ -9,6 +9,6 @@ class ShowHintMapper(private val collector: FlowCollector<Boolean>) :
      * Each state is reduced to getVehicleIdentificationEditShowHint before forwarding.
      */
     override suspend fun emit(value: CarDetailsUiState) =
-        collector.emit(getVehicleIdentificationEditShowHint(value))
+        collector.emit(value.getVehicleIdentificationEditShowHint())
 
 }

@@ -10,6 +10,6 @@ internal class SpecialCharsCollector(
      * Each flag overwrites the edit field's special-character setting directly.
      */
     override suspend fun emit(value: Boolean) {
-        activity.binding.vehicleIdentificationEdit.allowSpecialChars = value
+        activity.binding.vehicleIdentificationEdit.setAllowSpecialChars(value)
     }
 }

@@ -6,7 +6,7 @@ class UiStateCollectionJob(
     private val activity: RegistrationTHBikeModelActivity
 ) {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // No deduplication here: every state reaches the title collector.
         TitleTextFlow(
             activity.viewModel.uiState

@@ -6,6 +6,6 @@ class UiStateCollectorCoroutine(private val activity: RegistrationTHBikeModelAct
      * Returns only when the uiState flow ends or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        LicensePlateColourFlow(activity.viewModel.uiState).collect(LicensePlateColourBinder(activity))
+        PlateColourSelectionFlow(activity.viewModel.uiState).collect(LicensePlateColourBinder(activity))
     }
 }

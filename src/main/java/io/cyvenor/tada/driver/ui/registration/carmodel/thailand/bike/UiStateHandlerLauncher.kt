@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.SaveButtonTextCollector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle

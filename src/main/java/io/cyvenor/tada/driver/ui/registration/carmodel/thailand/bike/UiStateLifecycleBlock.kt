@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.SaveButtonEnabledCollector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,7 +13,7 @@ suspend fun UiStateLifecycleBlock(
     owner.lifecycle.repeatOnLifecycle(state) {
         // Each time the lifecycle re-enters state, a new SaveButtonEnabledFlow restarts collecting
         // uiState.
-        SaveButtonEnabledFlow(activity.viewModel.uiState).collect(
+        FlowCollectingUiStateJob(activity.viewModel.uiState).collect(
             SaveButtonEnabledCollector(activity)
         )
     }

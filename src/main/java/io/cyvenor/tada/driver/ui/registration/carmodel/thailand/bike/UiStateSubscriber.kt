@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.CarModelYearEditUpdater
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun UiStateSubscriber(activity: RegistrationTHBikeModelActivity) {

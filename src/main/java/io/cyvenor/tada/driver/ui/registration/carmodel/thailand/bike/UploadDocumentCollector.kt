@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.RegistrationTHBikeModelActivity.NextStepCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -12,7 +13,7 @@ internal class UploadDocumentCollector(
             with(viewModel) {
                 // collectLatest cancels an unfinished NextStepCoroutine run as soon as a newer
                 // upload value arrives.
-                uploadDocument.collectLatest(NextStepCoroutine(activity))
+                uploadDocument.collectLatest { NextStepCoroutine(activity).run() }
             }
         }
 

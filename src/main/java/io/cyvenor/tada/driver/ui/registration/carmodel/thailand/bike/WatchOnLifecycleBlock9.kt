@@ -18,7 +18,7 @@ class WatchOnLifecycleBlock9(
             io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarModelEditDisabledFlag()
         )
         val right: kotlinx.coroutines.flow.Flow<Boolean> = activity.viewModel.uiState.mapLatest(
-            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarMakerDisabledFlag()
+            io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.CarMakerDisabledFlag()::invoke
         )
         // combine waits until both flows have emitted once, then re-emits whenever either one
         // changes.
@@ -26,7 +26,7 @@ class WatchOnLifecycleBlock9(
             combine(
                 left,
                 right,
-                BooleanPairCombiner()
+                BooleanPairCombiner()::invoke
             )
         // Consecutive equal pairs are dropped, so the collector runs only when a flag actually
         // flips.

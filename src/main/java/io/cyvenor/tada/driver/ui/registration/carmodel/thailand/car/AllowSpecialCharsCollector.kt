@@ -9,6 +9,6 @@ internal class AllowSpecialCharsCollector(
      * Each emission overwrites the flag, so the latest value wins.
      */
     override suspend fun emit(value: Boolean) {
-        activity.binding.vehicleIdentificationEdit.allowSpecialChars = value
+        activity.binding.vehicleIdentificationEdit.setAllowSpecialChars(value)
     }
 }

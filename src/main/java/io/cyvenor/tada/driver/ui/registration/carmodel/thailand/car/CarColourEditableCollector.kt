@@ -12,6 +12,6 @@ internal class CarColourEditableCollector(private val activity: RegistrationTHCa
      * Every emitted value overwrites the spinner's editable flag, so the latest emission wins.
      */
     override suspend fun emit(value: Boolean) {
-        activity.binding.carColourSpinner.isEditable = value
+        activity.binding.carColourSpinner.setEditable(value)
     }
 }

@@ -25,7 +25,7 @@ internal class CarMakerVisibilityUpdater(
                 setFocus(false)
                 stopLiveSearchFlow()
                 updateSelectResult(true)
-                setText(value?.selectedText.toString())
+                text = value?.selectedText.toString()
             }
         }
     }

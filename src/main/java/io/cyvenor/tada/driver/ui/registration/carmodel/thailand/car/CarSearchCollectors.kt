@@ -54,3 +54,13 @@ class EngineCcRegistrationCollector(private val activity: RegistrationTHCarModel
         activity.binding.engineCCEdit.setRegistrationOff(value)
     }
 }
+
+class CarModelEditDisabledLambda : suspend (CarUiState) -> Boolean {
+    override suspend fun invoke(state: CarUiState): Boolean = state.carModelEditDisabled
+}
+
+class PlateColourListFlow(private val source: Flow<CarUiState>) : Flow<List<Pair<String, String>>> {
+    override suspend fun collect(collector: FlowCollector<List<Pair<String, String>>>) {
+        source.collect { collector.emit(it.plateColourSpinnerList) }
+    }
+}

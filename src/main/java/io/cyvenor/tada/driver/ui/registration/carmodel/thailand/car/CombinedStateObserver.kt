@@ -11,7 +11,7 @@ suspend fun CombinedStateObserver(
     // mapping when a newer state arrives. Equal results in a row are then dropped.
     combine(
         activity.viewModel.uiState.mapLatest(CarModelEditDisabledLambda()),
-        activity.viewModel.uiState.mapLatest(CarMakerEditDisabledState()),
+        activity.viewModel.uiState.mapLatest(CarMakerEditDisabledState::invoke),
         ZipBooleanPairFunction(),
     )
         .distinctUntilChanged()

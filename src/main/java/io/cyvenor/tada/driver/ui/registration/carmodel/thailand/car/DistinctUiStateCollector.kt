@@ -11,7 +11,7 @@ class DistinctUiStateCollector(
      */
     override suspend fun emit(value: FileUrlInfo?) {
         activity.binding.carPictureFrontImageBtn.file = value?.file
-        activity.binding.carPictureFrontImageBtn.fileUrl  = value?.imageUrl
+        activity.binding.carPictureFrontImageBtn.setFileUrl(value?.imageUrl)
     }
 
 }

@@ -16,7 +16,7 @@ class LicensePlateLifecycleCollect(
      */
     suspend fun invoke() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            SelectionUiStateObserver(activity).invoke()
+            SelectionUiStateObserver(activity)
         }
     }
 }

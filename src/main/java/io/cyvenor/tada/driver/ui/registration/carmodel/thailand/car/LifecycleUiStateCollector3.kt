@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-private suspend fun LifecycleUiStateCollector(
+private suspend fun LifecycleUiStateCollector3(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     activity: RegistrationTHCarModelActivity

@@ -100,7 +100,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
     /**
      * Returns true when the picked image was taken by one of the upload buttons.
      */
-    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri?): Boolean {
+    override fun onActivityResultByPhotoPicker(requestCode: Int, uri: Uri): Boolean {
         return DocumentPhotoHandler.onPhotoPickerResult(this, uri, uploadButtons[currentIndex], binding.carPictureFrontImageBtn.id)
     }
 
@@ -122,7 +122,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
 
     private fun setupViews(){
         uploadButtons += binding.carPictureFrontImageBtn
-        binding.carPictureFrontImageBtn.setLabel(toFrontDocumentUploadButtonText(context, R.string.text_car_picture))
+        binding.carPictureFrontImageBtn.setLabel(toFrontDocumentUploadButtonText(R.string.text_car_picture))
         binding.carColourSpinner.setTitle(R.string.hint_car_colour)
         binding.licensePlateProvinceSpinner.setTitle(R.string.hint_license_plate_province)
         binding.licensePlateColourSpinner.setTitle(R.string.hint_license_plate_colour)
@@ -284,7 +284,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.editable.collect { editable ->
-                    binding.carPictureFrontImageBtn.isEditable = editable
+                    binding.carPictureFrontImageBtn.setEditable(editable)
                 }
             }
         }
@@ -367,7 +367,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // setText fires the textChanges subscription in bindEvents, which sends the same
                 // text back to the view model.
-                viewModel.carMakerText.collect { text -> binding.carMakerEdit.setText(text) }
+                viewModel.carMakerText.collect { text -> binding.carMakerEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -377,12 +377,12 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.carModelText.collect { text -> binding.carModelEdit.setText(text) }
+                viewModel.carModelText.collect { text -> binding.carModelEdit.text = text }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.licensePlateNumberText.collect { text -> binding.plateNumberEdit.setText(text) }
+                viewModel.licensePlateNumberText.collect { text -> binding.plateNumberEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -402,7 +402,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.ownerNameText.collect { text -> binding.ownerNameEdit.setText(text) }
+                viewModel.ownerNameText.collect { text -> binding.ownerNameEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -412,7 +412,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.holderNameText.collect { text -> binding.holderNameEdit.setText(text) }
+                viewModel.holderNameText.collect { text -> binding.holderNameEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -422,7 +422,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.vehicleIdentificationText.collect { text -> binding.vehicleIdentificationEdit.setText(text) }
+                viewModel.vehicleIdentificationText.collect { text -> binding.vehicleIdentificationEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -432,7 +432,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.horsePowerText.collect { text -> binding.horsePowerNumberEdit.setText(text) }
+                viewModel.horsePowerText.collect { text -> binding.horsePowerNumberEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -537,12 +537,12 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.engineCCText.collect { text -> binding.engineCCEdit.setText(text) }
+                viewModel.engineCCText.collect { text -> binding.engineCCEdit.text = text }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.engineMakeText.collect { text -> binding.engineMakeEdit.setText(text) }
+                viewModel.engineMakeText.collect { text -> binding.engineMakeEdit.text = text }
             }
         }
         lifecycleScope.launch {
@@ -654,7 +654,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 // Buttons are created for existing files, and then one empty slot is added after
                 // them.
                 createUploadButtons(this, editable).forEach { uploadImageButton ->
-                    uploadImageButton.isEditable = editable
+                    uploadImageButton.setEditable(editable)
                     binding.vehicleRegisterUploadBtnsLayout.addView(uploadImageButton)
                 }
                 addEmptyUploadButton(this, editable)
@@ -689,7 +689,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
             }
             setDocumentUploadButtonEvent(
                 uploadImageButton = this,
-                addButtonOnClick = {
+                cancelHandler = {
                     removeUploadButton(this)
                     addEmptyUploadButton(metaData, editable)
                 }
@@ -732,7 +732,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
             }
             setDocumentUploadButtonEvent(
                 uploadImageButton = this,
-                deleteButtonOnClick = { removeUploadButton(this) }
+                cancelHandler = { removeUploadButton(this) }
             )
         }
         binding.vehicleRegisterUploadBtnsLayout.addView(emptyUploadButton)

@@ -13,6 +13,6 @@ internal suspend fun RepeatOnLifecycleCoroutineInitEvents(
     owner.lifecycle.repeatOnLifecycle(state) {
         // A new collector is made each time the lifecycle re-enters state; collection is cancelled
         // when it drops below.
-        activity.binding.carMakerSearchView.searchNowFlow.collect(CarMakerSearchCollector(activity))
+        activity.binding.carMakerSearchView.getSearchNowFlow().collect(CarMakerSearchCollector(activity))
     }
 }

@@ -17,17 +17,17 @@ class SearchFocusCollector(
             // Scrolling runs before positioning, so the result view is placed against the scrolled
             // layout.
             activity.viewScrollUtil.smoothScrollToAlignTopSuspend(
-                recyclerView = activity.binding.nestedScrollView,
-                target = activity.binding.carMakerSearchView,
-                tolerancePx = 5,
-                duration = 0.3.seconds
+                parentView = activity.binding.nestedScrollView,
+                targetView = activity.binding.carMakerSearchView,
+                marginTop = 5,
+                maxDuration = 0.3.seconds
             )
 
             activity.viewScrollUtil.positionViewRelativeToParent(
-                container = activity.binding.nestedScrollView,
-                nextTargetView = activity.binding.carMakerSearchView,
-                targetView = activity.binding.searchCarResultView,
-                bottomView = activity.binding.saveBtn
+                parentLayout = activity.binding.nestedScrollView,
+                parentView = activity.binding.carMakerSearchView,
+                attachChildView = activity.binding.searchCarResultView,
+                bottomPinnedView = activity.binding.saveBtn
             )
         }
 

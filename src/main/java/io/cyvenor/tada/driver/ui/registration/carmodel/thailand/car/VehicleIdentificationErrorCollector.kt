@@ -9,7 +9,7 @@ internal class VehicleIdentificationErrorCollector(private val activity: Registr
         // true shows the length-exceeded error naming the identification field; false clears it
         // entirely.
         if (value) {
-            activity.binding.vehicleIdentificationEdit.setError(activity.getString(R.string.input_error_exceed_n_length, activity.getString(R.string.car_identification)))
+            activity.binding.vehicleIdentificationEdit.error = activity.getString(R.string.input_error_exceed_n_length, activity.getString(R.string.car_identification))
         } else {
             activity.binding.vehicleIdentificationEdit.clearError()
         }

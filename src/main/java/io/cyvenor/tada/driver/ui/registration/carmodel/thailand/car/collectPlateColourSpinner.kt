@@ -3,5 +3,5 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 suspend fun collectPlateColourSpinner(activity: RegistrationTHCarModelActivity) {
 
     // Not tied to a lifecycle; runs until the calling coroutine is cancelled.
-    PlateColourSpinnerFlow(activity.viewModel.uiState).collect(ColourListConsumer(activity))
+    PlateColourListFlow(activity.viewModel.uiState).collect(ColourListConsumer(activity))
 }
