@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import io.cyvenor.tada.driver.R;
+import io.cyvenor.tada.driver.ui.setting.FavoriteNavigationView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -18,13 +19,13 @@ public final class FavoriteNavigationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View fvNavigationGoogle;
+  public final FavoriteNavigationView fvNavigationGoogle;
 
   @NonNull
-  public final View fvNavigationWaze;
+  public final FavoriteNavigationView fvNavigationWaze;
 
   private FavoriteNavigationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View fvNavigationGoogle, @NonNull View fvNavigationWaze) {
+      @NonNull FavoriteNavigationView fvNavigationGoogle, @NonNull FavoriteNavigationView fvNavigationWaze) {
     this.rootView = rootView;
     this.fvNavigationGoogle = fvNavigationGoogle;
     this.fvNavigationWaze = fvNavigationWaze;
@@ -57,13 +58,13 @@ public final class FavoriteNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fvNavigationGoogle;
-      View fvNavigationGoogle = ViewBindings.findChildViewById(rootView, id);
+      FavoriteNavigationView fvNavigationGoogle = ViewBindings.findChildViewById(rootView, id);
       if (fvNavigationGoogle == null) {
         break missingId;
       }
 
       id = R.id.fvNavigationWaze;
-      View fvNavigationWaze = ViewBindings.findChildViewById(rootView, id);
+      FavoriteNavigationView fvNavigationWaze = ViewBindings.findChildViewById(rootView, id);
       if (fvNavigationWaze == null) {
         break missingId;
       }

@@ -638,6 +638,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivityComponent,
             io.cyvenor.tada.driver.ui.inbox.InboxComponent,
             io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailComponent,
+            io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeComponent,
             io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelComponent,
             io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivityInjector,
             io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent,
@@ -671,6 +672,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.KhBikeDetailActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationCarModelComponent,
             io.cyvenor.tada.driver.ui.registration.carmodel.RegistrationDgCarModelComponent,
+            io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsActivityComponent,
             io.cyvenor.tada.driver.ui.registration.carmodel.usa.UsaCarModelActivityInjector,
             io.cyvenor.tada.driver.ui.registration.electronicmarkings.ElectronicMarkingsActivityInjector,
             io.cyvenor.tada.driver.ui.registration.nric.DgNricActivityComponent,
@@ -679,12 +682,31 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.registration.tdip.TdipComponent,
             io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivityComponent,
             io.cyvenor.tada.driver.ui.registration.tdvl.TdvlComponent,
+            io.cyvenor.tada.driver.ui.registration.pdvl.PdvlActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationDgPdvlOrTdvlActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationPdvlOrTdvlActivityInjector,
             io.cyvenor.tada.driver.ui.registration.nationalid.NationalIdActivityComponent,
             io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivityInjector,
             io.cyvenor.tada.driver.ui.registration.banking.RegistrationDgBankingComponent,
             io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleRentalAgreementActivityComponent,
             io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipActivityComponent,
             io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.VaccinationCardComponent,
+            io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.DgVaccinatedStatusComponent,
+            io.cyvenor.tada.driver.ui.registration.equipment.BabySeatActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.equipment.DgEquipmentActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.dmv.DmvActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.RegistrationPoliceClearanceCertificateActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.drivinglicense.DrivingLicenseActivityInjector,
+            io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactInjector,
+            io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureActivityInjector,
+            io.cyvenor.tada.driver.ui.setting.TadaContactActivitySubcomponent,
+            io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsInjector,
+            io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
@@ -721,6 +743,16 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectRegistrationKHTukTukDetailsActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.RegistrationKHTukTukDetailsActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationDgVehicleDetailsActivity(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
+        public void injectRegistrationDgFourDoorVehicleDetailsActivity(io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.RegistrationDgFourDoorVehicleDetailsActivity activity) {
             activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
         }
 
@@ -777,11 +809,48 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationBabySeatActivity(io.cyvenor.tada.driver.ui.registration.equipment.RegistrationBabySeatActivity activity) {
+            io.cyvenor.tada.driver.ui.registration.equipment.BabySeatActivityMembersInjector.injectDriverRepository(activity, singletonC.driverRepositoryImplProvider.get());
+        }
+
+        @Override
+        public void injectRegistrationDgEquipmentActivity(io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgEquipmentActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDmvActivity(io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationPoliceClearanceCertificateActivity(io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.RegistrationPoliceClearanceCertificateActivity activity) {
+        }
+
+        @Override
+        public void injectUpdateVlExpiryActivity(io.cyvenor.tada.driver.ui.registration.vlexpirydate.UpdateVlExpiryActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDrivingLicenseActivity(io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseActivity activity) {
+        }
+
+        @Override
         public void injectRegistrationVtiActivity(io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiActivity activity) {
         }
 
         @Override
         public void injectRegistrationTdvlActivity(io.cyvenor.tada.driver.ui.registration.tdvl.RegistrationTdvlActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationPdvlActivity(io.cyvenor.tada.driver.ui.registration.pdvl.RegistrationPdvlActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgPdvlOrTdvlActivity(io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationDgPdvlOrTdvlActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationPdvlOrTdvlActivity(io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationPdvlOrTdvlActivity activity) {
         }
 
         @Override
@@ -810,6 +879,14 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectRegistrationInsuranceActivity(io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationVaccinationCardActivity(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgVaccinatedStatusActivity(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusActivity activity) {
         }
 
         @Override
@@ -1003,6 +1080,39 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectTadaContactActivity(io.cyvenor.tada.driver.ui.setting.TadaContactActivity tadaContactActivity) {
+        }
+
+        @Override
+        public void injectEmergencyContactActivity(io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactActivity emergencyContactActivity) {
+        }
+
+        @Override
+        public void injectPaymentWaitHelpActivity(io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpActivity paymentWaitHelpActivity) {
+        }
+
+        @Override
+        public void injectChangeProfilePictureActivity(io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureActivity changeProfilePictureActivity) {
+            io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureActivityMembersInjector.injectPreference(changeProfilePictureActivity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectPersonalDocumentsActivity(io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsActivity personalDocumentsActivity) {
+        }
+
+        @Override
+        public void injectBusinessCooperationAgreementActivity(io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivity activity) {
+        }
+
+        @Override
+        public void injectPlatformRegistrationCertificateActivity(io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivity activity) {
+        }
+
+        @Override
+        public void injectWithholdingTaxCertificateActivity(io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivity activity) {
+        }
+
+        @Override
         public void injectLoanDetailActivity(io.cyvenor.tada.driver.ui.loandetail.LoanDetailActivity loanDetailActivity) {
         }
 
@@ -1046,6 +1156,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectRalvaVoActivity(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity activity) {
+        }
+
+        @Override
+        public void injectShareReferralNoticeActivity(io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeActivity activity) {
         }
 
         @Override
@@ -1232,7 +1346,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
             zalrelor.ui.DeliveryAuthorizationHoldFragmentInjector,
             io.cyvenor.tada.driver.ui.meterFinish.MeterReceiptFragmentInjector,
             io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentInjector,
-            io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptFragmentInjector {
+            io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptFragmentInjector,
+            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteComponent,
+            io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralComponent,
+            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1321,6 +1438,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectMeterDriverReceiptFragment(io.cyvenor.tada.driver.ui.meterFinish.MeterReceiptFragment2 fragment) {
             io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.meterFinish.MeterDriverReceiptFragmentMembersInjector.injectDateTimeLocalizeFormatter(fragment, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectShareReferralInviteFragment(io.cyvenor.tada.driver.ui.referral.ShareReferralInviteFragment fragment) {
+            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteFragmentMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectShareReferralMyReferralFragment(io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralFragment fragment) {
+        }
+
+        @Override
+        public void injectShareReferralInviteQrDialog(io.cyvenor.tada.driver.ui.referral.ReferralDialogFragment fragment) {
+            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
         }
 
         @Override
@@ -1505,10 +1636,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.registration.vehicleownership.PersonalInfoUsaActions.class,
                 io.cyvenor.tada.driver.ui.registration.vehicleownership.RegistrationVehicleOwnershipViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.taxidetail.TaxiDetailPresenter.class,
                 io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgBabySeatViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.equipment.EquipmentViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.PoliceClearanceViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vlexpirydate.VlExpiryViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.vti.RegistrationVtiViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.pdvl.GetDriverStatusUseCase.class,
+                io.cyvenor.tada.driver.ui.registration.licenseselect.ChangeProfilePictureEvent.class,
                 ChatViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryListViewModel.class,
                 io.cyvenor.tada.driver.ui.history.HistoryViewModel.class,
@@ -1533,8 +1674,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class,
                 io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class,
+                io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeViewModel.class,
+                io.cyvenor.tada.driver.ui.referral.ShareReferralInviteViewModel.class,
+                io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralViewModel.class,
                 io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel.class,
                 io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactViewModel.class,
+                io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.RegistrationViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.SuggestionViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -2122,6 +2275,31 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.dateTimeLocalizeFormatterProvider.get());
         }
 
+        private io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeViewModel shareReferralNoticeViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeViewModel(
+                    GetFaqUriUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider, s.locationRepositoryProvider).get(),
+                    app.di2.GetReferralBodyInfoUseCaseFactory.create(s.ioDispatcherProvider, s.locationRepositoryProvider, s.referralNoticeSourceProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.referral.ShareReferralInviteViewModel shareReferralInviteViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.referral.ShareReferralInviteViewModel(
+                    s.preferenceStoreProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.referralNoticeSourceProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralViewModel shareReferralMyReferralViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralViewModel(
+                    savedStateHandle,
+                    s.preferenceStoreProvider.get(),
+                    app.di2.GetReferralCodeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetReferralCodeInfoPageUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.SendPushCompleteFirstTripUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get());
+        }
+
         private io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel ralvaVoViewModel() {
             DriverAppComponent s = singletonC;
             return new io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel(
@@ -2338,6 +2516,13 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     new driver.usecase.SendDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.licenseselect.ChangeProfilePictureEvent.class, () -> new io.cyvenor.tada.driver.ui.registration.licenseselect.ChangeProfilePictureEvent(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    new driver.usecase.SendDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.nationalid.RegistrationNationalIdViewModel(
                     savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
@@ -2381,11 +2566,53 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.pdvl.GetDriverStatusUseCase.class, () -> new io.cyvenor.tada.driver.ui.registration.pdvl.GetDriverStatusUseCase(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tdvl.ProfilePictureViewModel(
                     singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgBabySeatViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.equipment.RegistrationDgBabySeatViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.UpdateCarEquipmentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.equipment.EquipmentViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.equipment.EquipmentViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.UpdateCarEquipmentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.dmv.RegistrationDmvViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.PoliceClearanceViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.policeclearancecertificate.PoliceClearanceViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.drivinglicense.RegistrationDrivingLicenseViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vlexpirydate.VlExpiryViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vlexpirydate.VlExpiryViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    GetOblaVoAuthoriseUriUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.oblaVoServiceProvider).get(),
+                    GetOblaVoPersonalInfoUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.oblaVoServiceProvider).get(),
                     uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tdip.RegistrationTdipViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
@@ -2395,6 +2622,18 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     uploadCarModelDocumentUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationInsuranceViewModel(
                     savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinationCardViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationDgVaccinatedStatusViewModel(
+                    savedStateHandle, singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
@@ -2456,8 +2695,70 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.wallet.WalletViewModel.class, this::walletViewModel);
             map.put(io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailViewModel.class, this::pelleTorDetailViewModel);
             map.put(io.cyvenor.tada.driver.ui.ralvavo.RalvaVoViewModel.class, this::ralvaVoViewModel);
+            map.put(io.cyvenor.tada.driver.ui.referral.ShareReferralNoticeViewModel.class, this::shareReferralNoticeViewModel);
+            map.put(io.cyvenor.tada.driver.ui.referral.ShareReferralInviteViewModel.class, this::shareReferralInviteViewModel);
+            map.put(io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralViewModel.class, this::shareReferralMyReferralViewModel);
             map.put(io.cyvenor.tada.driver.ui.inbox.list.NewsAndNoticesViewModel.class, this::newsAndNoticesViewModel);
             map.put(io.cyvenor.tada.driver.ui.inbox.newsdetail.NewsDetailViewModel.class, this::newsDetailViewModel);
+            map.put(io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.emergencycontact.EmergencyContactViewModel(
+                    app.di2.GetDriverUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpViewModel(
+                    savedStateHandle,
+                    app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    singletonC.orderRepositoryProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.CheckQrPaymentStatusUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.paymentTopUpRepositoryImplProvider,
+                            app.di2.GetBalanceForRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider)).get(),
+                    app.di2.ReportQrPaymentUseCaseFactory.create(singletonC.ioDispatcherProvider,
+                            app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider),
+                            app.di2.GetBalanceForRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider)).get(),
+                    singletonC.priceFormatterProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.changeProfilePicture.ChangeProfilePictureViewModel(
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.GetProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.SubmitProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.SuggestionViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.SuggestionViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.ReportSubmitOpinionUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.issueTicketRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.RegistrationViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.GetSupportEmailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UploadProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider,
+                            app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider)).get(),
+                    app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UploadDriverDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider,
+                            () -> new driver.usecase.UploadDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                            app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider)).get(),
+                    app.di2.GetDriverDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    searchedVehicleListUseCase(),
+                    app.di2.UpdateEquipmentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.personaldocuments.PersonalDocumentsViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetRegistrationCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    singletonC.dateTimeLocalizeFormatterProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetBusinessCooperationAgreementUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.DownloadBusinessCooperationAgreementUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.SendEmailBusinessCooperationAgreementUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateViewModel(
+                    app.di2.GetRegistrationCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.SubmitRegistrationCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.SendEmailRegistrationCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.DownloadRegistrationCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    singletonC.preferenceStoreProvider.get(),
+                    singletonC.orderRepositoryProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.SendEmailWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    app.di2.DownloadWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    singletonC.dateTimeLocalizeFormatterProvider.get()));
             return map;
         }
 

@@ -141,6 +141,12 @@ public final class CarDetailsFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout wrapper;
 
+  @NonNull
+  public final LinearLayout carSeatsSpinnerLayout;
+
+  @NonNull
+  public final LinearLayout vehicleDetailsLayout;
+
   /**
    * Private, so instances only come from bind, which has already null-checked every view. Those
    * checks are what back the NonNull annotations on the fields.
@@ -173,7 +179,9 @@ public final class CarDetailsFormBinding implements ViewBinding {
       @NonNull LinearLayout vehicleLicenseDocumentUploadBtnLayout,
       @NonNull LinearLayout vehicleRegistrationDocumentSampleImageLayout,
       @NonNull LinearLayout vehicleRegistrationDocumentUploadBtnLayout,
-      @NonNull ConstraintLayout wrapper) {
+      @NonNull ConstraintLayout wrapper,
+      @NonNull LinearLayout carSeatsSpinnerLayout,
+      @NonNull LinearLayout vehicleDetailsLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.authorisationLetterImageUploadBtnLayout = authorisationLetterImageUploadBtnLayout;
@@ -211,6 +219,8 @@ public final class CarDetailsFormBinding implements ViewBinding {
     this.vehicleRegistrationDocumentSampleImageLayout = vehicleRegistrationDocumentSampleImageLayout;
     this.vehicleRegistrationDocumentUploadBtnLayout = vehicleRegistrationDocumentUploadBtnLayout;
     this.wrapper = wrapper;
+    this.carSeatsSpinnerLayout = carSeatsSpinnerLayout;
+    this.vehicleDetailsLayout = vehicleDetailsLayout;
   }
 
   /**
@@ -480,6 +490,18 @@ public final class CarDetailsFormBinding implements ViewBinding {
       ConstraintLayout wrapper = (ConstraintLayout) rootView;
 
       // The first and last arguments are the same ConstraintLayout instance.
+      id = R.id.car_seats_spinner_layout;
+      LinearLayout carSeatsSpinnerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carSeatsSpinnerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.vehicle_details_layout;
+      LinearLayout vehicleDetailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vehicleDetailsLayout == null) {
+        break missingId;
+      }
+
       return new CarDetailsFormBinding((ConstraintLayout) rootView, appBarLayout,
           authorisationLetterImageUploadBtnLayout, authorisationLetterSampleImageLayout,
           carColourSpinner, carImageSampleImageLayout, carImageUploadBtnLayout, carMakerET,
@@ -491,7 +513,7 @@ public final class CarDetailsFormBinding implements ViewBinding {
           nestedScrollView, permitComposeView, plateNoET, progressBarHeader, remarksView, saveBtn,
           searchCarResultView, titleTV, vehicleLicenseDocumentSampleImageLayout,
           vehicleLicenseDocumentUploadBtnLayout, vehicleRegistrationDocumentSampleImageLayout,
-          vehicleRegistrationDocumentUploadBtnLayout, wrapper);
+          vehicleRegistrationDocumentUploadBtnLayout, wrapper, carSeatsSpinnerLayout, vehicleDetailsLayout);
     }
     // id still holds the value assigned just before the failed lookup, so this names the missing
     // view. getResourceName gives the full package:type/entry form.

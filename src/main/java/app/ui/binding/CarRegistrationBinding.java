@@ -58,6 +58,9 @@ public final class CarRegistrationBinding implements ViewBinding {
   public final RegistrationSpinner carSeatsCapacitySpinner;
 
   @NonNull
+  public final TextView carSize;
+
+  @NonNull
   public final MvlLabelEditText carSizeDisabledEdit;
 
   @NonNull
@@ -118,6 +121,9 @@ public final class CarRegistrationBinding implements ViewBinding {
   public final ComposeView searchCarResultView;
 
   @NonNull
+  public final TextView seatsCapacityErrorTextView;
+
+  @NonNull
   public final TextView titleText;
 
   @NonNull
@@ -149,7 +155,7 @@ public final class CarRegistrationBinding implements ViewBinding {
       @NonNull RegistrationSpinner carOwnershipStatusSpinner,
       @NonNull LinearLayout carPhotoSampleImageLayout,
       @NonNull UploadImageButton carPictureFrontImageBtn,
-      @NonNull RegistrationSpinner carSeatsCapacitySpinner,
+      @NonNull RegistrationSpinner carSeatsCapacitySpinner, @NonNull TextView carSize,
       @NonNull MvlLabelEditText carSizeDisabledEdit, @NonNull ComposeView composeView,
       @NonNull LinearLayout descLayout, @NonNull MvlLabelEditText engineCCEdit,
       @NonNull MvlLabelEditText engineMakeEdit,
@@ -162,7 +168,7 @@ public final class CarRegistrationBinding implements ViewBinding {
       @NonNull NestedScrollView nestedScrollView, @NonNull MvlLabelEditText ownerNameEdit,
       @NonNull MvlLabelEditText plateNumberEdit, @NonNull ComposeView remarksView,
       @NonNull MvlPrimaryButton saveBtn, @NonNull ComposeView searchCarResultView,
-      @NonNull TextView titleText, @NonNull MvlLabelEditText vehicleIdentificationEdit,
+      @NonNull TextView seatsCapacityErrorTextView, @NonNull TextView titleText, @NonNull MvlLabelEditText vehicleIdentificationEdit,
       @NonNull LinearLayout vehicleRegisterSampleImageLayout,
       @NonNull TextView vehicleRegisterUploadBtnLabel,
       @NonNull LinearLayout vehicleRegisterUploadBtnsLayout,
@@ -177,6 +183,7 @@ public final class CarRegistrationBinding implements ViewBinding {
     this.carPhotoSampleImageLayout = carPhotoSampleImageLayout;
     this.carPictureFrontImageBtn = carPictureFrontImageBtn;
     this.carSeatsCapacitySpinner = carSeatsCapacitySpinner;
+    this.carSize = carSize;
     this.carSizeDisabledEdit = carSizeDisabledEdit;
     this.composeView = composeView;
     this.descLayout = descLayout;
@@ -196,6 +203,7 @@ public final class CarRegistrationBinding implements ViewBinding {
     this.remarksView = remarksView;
     this.saveBtn = saveBtn;
     this.searchCarResultView = searchCarResultView;
+    this.seatsCapacityErrorTextView = seatsCapacityErrorTextView;
     this.titleText = titleText;
     this.vehicleIdentificationEdit = vehicleIdentificationEdit;
     this.vehicleRegisterSampleImageLayout = vehicleRegisterSampleImageLayout;
@@ -302,6 +310,12 @@ public final class CarRegistrationBinding implements ViewBinding {
       id = R.id.car_seats_capacity_spinner;
       RegistrationSpinner carSeatsCapacitySpinner = ViewBindings.findChildViewById(rootView, id);
       if (carSeatsCapacitySpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.carSize;
+      TextView carSize = ViewBindings.findChildViewById(rootView, id);
+      if (carSize == null) {
         break missingId;
       }
 
@@ -422,6 +436,12 @@ public final class CarRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.seats_capacity_error_text_view;
+      TextView seatsCapacityErrorTextView = ViewBindings.findChildViewById(rootView, id);
+      if (seatsCapacityErrorTextView == null) {
+        break missingId;
+      }
+
       id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -459,12 +479,12 @@ public final class CarRegistrationBinding implements ViewBinding {
       // rootView is passed twice, once as the root and once as wrapper.
       return new CarRegistrationBinding((ConstraintLayout) rootView, appBarLayout, carColourSpinner,
           carMakerEdit, carMakerSearchView, carModelEdit, carOwnershipStatusSpinner,
-          carPhotoSampleImageLayout, carPictureFrontImageBtn, carSeatsCapacitySpinner,
+          carPhotoSampleImageLayout, carPictureFrontImageBtn, carSeatsCapacitySpinner, carSize,
           carSizeDisabledEdit, composeView, descLayout, engineCCEdit, engineMakeEdit,
           enginePowerDisabledEdit, engineTypeSpinner, holderNameEdit, horsePowerNumberEdit,
           binding_includeToolbar, issuanceDatePicker, licensePlateColourSpinner,
           licensePlateProvinceSpinner, nestedScrollView, ownerNameEdit, plateNumberEdit,
-          remarksView, saveBtn, searchCarResultView, titleText, vehicleIdentificationEdit,
+          remarksView, saveBtn, searchCarResultView, seatsCapacityErrorTextView, titleText, vehicleIdentificationEdit,
           vehicleRegisterSampleImageLayout, vehicleRegisterUploadBtnLabel,
           vehicleRegisterUploadBtnsLayout, wrapper);
     }

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -85,6 +87,15 @@ public final class VaccineRecordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout wrapper;
 
+  @NonNull
+  public final UploadImageButton btnSelectImage;
+
+  @NonNull
+  public final EditText etExternalRecord;
+
+  @NonNull
+  public final Button btnNext;
+
   /**
    * Private so that bind is the only way to create an instance; bind is what guarantees the
    * non-null fields.
@@ -99,7 +110,9 @@ public final class VaccineRecordBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull RegistrationSpinner statusSpinner,
       @NonNull LinearLayout uploadDescLayout,
       @NonNull UploadImageButton vaccinatedProofImageButton,
-      @NonNull RegistrationDatePicker vaccineDatePicker, @NonNull ConstraintLayout wrapper) {
+      @NonNull RegistrationDatePicker vaccineDatePicker, @NonNull ConstraintLayout wrapper,
+      @NonNull UploadImageButton btnSelectImage, @NonNull EditText etExternalRecord,
+      @NonNull Button btnNext) {
     this.rootView = rootView;
     this.checkRecordButton = checkRecordButton;
     this.checkRecordDescText = checkRecordDescText;
@@ -120,6 +133,9 @@ public final class VaccineRecordBinding implements ViewBinding {
     this.vaccinatedProofImageButton = vaccinatedProofImageButton;
     this.vaccineDatePicker = vaccineDatePicker;
     this.wrapper = wrapper;
+    this.btnSelectImage = btnSelectImage;
+    this.etExternalRecord = etExternalRecord;
+    this.btnNext = btnNext;
   }
 
   @Override
@@ -277,13 +293,32 @@ public final class VaccineRecordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_select_image;
+      UploadImageButton btnSelectImage = ViewBindings.findChildViewById(rootView, id);
+      if (btnSelectImage == null) {
+        break missingId;
+      }
+
+      id = R.id.et_external_record;
+      EditText etExternalRecord = ViewBindings.findChildViewById(rootView, id);
+      if (etExternalRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_next;
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
       // The cast requires a ConstraintLayout as the layout's root element. Any other root throws
       // ClassCastException, even though every child was found.
       return new VaccineRecordBinding((ConstraintLayout) rootView, checkRecordButton,
           checkRecordDescText, checkRecordLayout, composeView, contactDescLayout, descriptionLayout,
           externalRecordUrlText, imageUploadGuideLayout, binding_includeToolbar, remarksView,
           sampleImageLayout, saveButton, screenTitleText, scrollView, statusSpinner,
-          uploadDescLayout, vaccinatedProofImageButton, vaccineDatePicker, wrapper);
+          uploadDescLayout, vaccinatedProofImageButton, vaccineDatePicker, wrapper,
+          btnSelectImage, etExternalRecord, btnNext);
     }
     // id still holds the failed lookup's value, so the message names that view, for example
     // "<package>:id/save_button".

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.google.android.material.textfield.TextInputLayout;
+import android.widget.ProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +152,42 @@ public final class VehicleRegistrationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout wrapper;
 
+  @NonNull
+  public final LinearLayout carModelAddHintLayout;
+
+  @NonNull
+  public final TextInputLayout carModelTextLayout;
+
+  @NonNull
+  public final TextView uploadedPhotosLabel;
+
+  @NonNull
+  public final ProgressBar licenceExpiresProgress;
+
+  @NonNull
+  public final TextInputLayout licenseExpiryTextLayout;
+
+  @NonNull
+  public final TextInputLayout manufactureTextLayout;
+
+  @NonNull
+  public final TextInputLayout carYearCaptionLayout;
+
+  @NonNull
+  public final LinearLayout carSeatsCapacityLayout;
+
+  @NonNull
+  public final RegistrationSpinner ownershipSP;
+
+  @NonNull
+  public final MvlLabelEditText etCarMake;
+
+  @NonNull
+  public final MvlLabelEditText etNoPlate;
+
+  @NonNull
+  public final RegistrationSpinner etVehicleDetailsSeatsOfCapacitySpinner;
+
   /**
    * Private because bind() is the only caller, and it has already checked every argument for null.
    */
@@ -174,7 +212,19 @@ public final class VehicleRegistrationBinding implements ViewBinding {
       @NonNull FieldHeader taxiTypeHeaderTV, @NonNull ConstraintLayout taxiTypeLayout,
       @NonNull MvlSpinner taxiTypeSpinner, @NonNull TextView titleTV,
       @NonNull LinearLayout uploadDescLayout, @NonNull LinearLayout vehicleLicenseSampleImageLayout,
-      @NonNull LinearLayout vehicleLicenseUploadBtnLayout, @NonNull ConstraintLayout wrapper) {
+      @NonNull LinearLayout vehicleLicenseUploadBtnLayout, @NonNull ConstraintLayout wrapper,
+      @NonNull LinearLayout carModelAddHintLayout,
+      @NonNull TextInputLayout carModelTextLayout,
+      @NonNull TextView uploadedPhotosLabel,
+      @NonNull ProgressBar licenceExpiresProgress,
+      @NonNull TextInputLayout licenseExpiryTextLayout,
+      @NonNull TextInputLayout manufactureTextLayout,
+      @NonNull TextInputLayout carYearCaptionLayout,
+      @NonNull LinearLayout carSeatsCapacityLayout,
+      @NonNull RegistrationSpinner ownershipSP,
+      @NonNull MvlLabelEditText etCarMake,
+      @NonNull MvlLabelEditText etNoPlate,
+      @NonNull RegistrationSpinner etVehicleDetailsSeatsOfCapacitySpinner) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.carColourSpinner = carColourSpinner;
@@ -212,6 +262,18 @@ public final class VehicleRegistrationBinding implements ViewBinding {
     this.vehicleLicenseSampleImageLayout = vehicleLicenseSampleImageLayout;
     this.vehicleLicenseUploadBtnLayout = vehicleLicenseUploadBtnLayout;
     this.wrapper = wrapper;
+    this.carModelAddHintLayout = carModelAddHintLayout;
+    this.carModelTextLayout = carModelTextLayout;
+    this.uploadedPhotosLabel = uploadedPhotosLabel;
+    this.licenceExpiresProgress = licenceExpiresProgress;
+    this.licenseExpiryTextLayout = licenseExpiryTextLayout;
+    this.manufactureTextLayout = manufactureTextLayout;
+    this.carYearCaptionLayout = carYearCaptionLayout;
+    this.carSeatsCapacityLayout = carSeatsCapacityLayout;
+    this.ownershipSP = ownershipSP;
+    this.etCarMake = etCarMake;
+    this.etNoPlate = etNoPlate;
+    this.etVehicleDetailsSeatsOfCapacitySpinner = etVehicleDetailsSeatsOfCapacitySpinner;
   }
 
   @Override
@@ -482,6 +544,78 @@ public final class VehicleRegistrationBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the inflated root is not a ConstraintLayout. It is
       // reached only after every child was found.
+      id = R.id.carModelAddHintLayout;
+      LinearLayout carModelAddHintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carModelAddHintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carModelTextLayout;
+      TextInputLayout carModelTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carModelTextLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.uploadedPhotosLabel;
+      TextView uploadedPhotosLabel = ViewBindings.findChildViewById(rootView, id);
+      if (uploadedPhotosLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.licenceExpiresProgress;
+      ProgressBar licenceExpiresProgress = ViewBindings.findChildViewById(rootView, id);
+      if (licenceExpiresProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.licenseExpiryTextLayout;
+      TextInputLayout licenseExpiryTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (licenseExpiryTextLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.manufactureTextLayout;
+      TextInputLayout manufactureTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (manufactureTextLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carYearCaptionLayout;
+      TextInputLayout carYearCaptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carYearCaptionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carSeatsCapacityLayout;
+      LinearLayout carSeatsCapacityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carSeatsCapacityLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ownershipSP;
+      RegistrationSpinner ownershipSP = ViewBindings.findChildViewById(rootView, id);
+      if (ownershipSP == null) {
+        break missingId;
+      }
+
+      id = R.id.etCarMake;
+      MvlLabelEditText etCarMake = ViewBindings.findChildViewById(rootView, id);
+      if (etCarMake == null) {
+        break missingId;
+      }
+
+      id = R.id.etNoPlate;
+      MvlLabelEditText etNoPlate = ViewBindings.findChildViewById(rootView, id);
+      if (etNoPlate == null) {
+        break missingId;
+      }
+
+      id = R.id.etVehicleDetailsSeatsOfCapacitySpinner;
+      RegistrationSpinner etVehicleDetailsSeatsOfCapacitySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (etVehicleDetailsSeatsOfCapacitySpinner == null) {
+        break missingId;
+      }
+
       return new VehicleRegistrationBinding((ConstraintLayout) rootView, appBarLayout,
           carColourSpinner, carDecalSampleImageLayout, carDecalUploadBtnLayout,
           carImageSampleImageLayout, carImageUploadBtnLayout, carMakerET, carMakerSearchView,
@@ -491,7 +625,7 @@ public final class VehicleRegistrationBinding implements ViewBinding {
           nestedScrollView, plateNoET, remarksView, saveBtn, searchCarResultView, taxiCompanyArrow,
           taxiCompanyHeaderTV, taxiCompanyLayout, taxiCompanySpinner, taxiTypeArrow,
           taxiTypeHeaderTV, taxiTypeLayout, taxiTypeSpinner, titleTV, uploadDescLayout,
-          vehicleLicenseSampleImageLayout, vehicleLicenseUploadBtnLayout, wrapper);
+          vehicleLicenseSampleImageLayout, vehicleLicenseUploadBtnLayout, wrapper, carModelAddHintLayout, carModelTextLayout, uploadedPhotosLabel, licenceExpiresProgress, licenseExpiryTextLayout, manufactureTextLayout, carYearCaptionLayout, carSeatsCapacityLayout, ownershipSP, etCarMake, etNoPlate, etVehicleDetailsSeatsOfCapacitySpinner);
     }
     // Resolves to the full resource name, e.g. "package:id/saveBtn", so the message names the
     // missing view instead of a bare integer.

@@ -462,8 +462,8 @@ fun NewsContents(
                         modifier = Modifier,
                         imageUrl = item.imageUrl,
                         title = item.title,
-                        summary = item.summary,
-                        showNewBadge = item.showNewBadge,
+                        description = item.summary,
+                        isNew = item.showNewBadge,
                         onClick = { onItemClicked(item) }
                     )
                 }
@@ -515,8 +515,8 @@ fun NoticeContents(
                     is InboxItem.Notice -> {
                         NoticeItem(
                             modifier = Modifier,
-                            type = item.type,
-                            showNewBadge = item.showNewBadge,
+                            noticeType = item.type,
+                            isNew = item.showNewBadge,
                             dateTime = item.dateTime,
                             text = item.text,
                             onClick = { onItemClicked(item) }
@@ -532,8 +532,8 @@ fun NoticeContents(
             item {
                 NoticeItem(
                     modifier = Modifier,
-                    type = NewsDestination.StoreDestination,
-                    showNewBadge = true,
+                    noticeType = NewsDestination.StoreDestination,
+                    isNew = true,
                     dateTime = "18/07/31 17:00",
                     text = stringResource(id = R.string.noticeDesc),
                     onClick = {}

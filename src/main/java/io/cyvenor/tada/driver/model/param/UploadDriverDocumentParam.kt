@@ -50,4 +50,9 @@ data class UploadDriverDocumentParam(
     @SerializedKey("vehicleElectronicMarkingsNumber") val vehicleElectronicMarkingsNumber: String? = null,
     @SerializedKey("vehicleElectronicMarkingsExpiryDate") val vehicleElectronicMarkingsExpiryDate: String? = null,
     @SerializedKey("horsePower") val horsePower: Int? = null,
+    @SerializedKey("drivingLicenseExpiryDate") val drivingLicenseExpiryDate: String? = null,
+    @SerializedKey("driverPoliceClearanceReportDate") val driverPoliceClearanceReportDate: String? = null,
+    @SerializedKey("vlExpiryDate") val vlExpiryDate: String? = null,
+    @SerializedKey("drivingLicenseNumber") val drivingLicenseNumber: String? = null,
+    @SerializedKey("drivingLicenseType") val drivingLicenseType: String? = null,
 )

@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.Spanned
 import android.text.TextWatcher
+import android.text.method.KeyListener
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -83,6 +84,12 @@ class MvlLabelEditText : ConstraintLayout {
 
     var autoClearErrorView: Boolean = true
 
+    /** The setter call form of [autoClearErrorView] that callers use. */
+    @JvmName("applyAutoClearErrorView")
+    fun setAutoClearErrorView(value: Boolean) {
+        autoClearErrorView = value
+    }
+
     var text: String
         get() = binding.editText.text.toString()
         set(value) {
@@ -91,6 +98,19 @@ class MvlLabelEditText : ConstraintLayout {
 
     val editText: EditText
         get() = binding.editText
+
+    /** The edit text's input filters; setting replaces them all, unlike [setInputFilter]. */
+    var filters: Array<out InputFilter>
+        get() = binding.editText.filters
+        set(value) {
+            binding.editText.filters = value
+        }
+
+    var keyListener: KeyListener?
+        get() = binding.editText.keyListener
+        set(value) {
+            binding.editText.keyListener = value
+        }
 
     var label: String
         get() = binding.labelText.text.toString()
@@ -184,6 +204,12 @@ class MvlLabelEditText : ConstraintLayout {
                 ContextCompat.getDrawable(context, backgroundId)
             binding.editText.setTextColor(ContextCompat.getColor(context, textColorId))
         }
+
+    /** The setter call form of [inputDisabledRegistrationOff] that callers use. */
+    @JvmName("applyInputDisabledRegistrationOff")
+    fun setInputDisabledRegistrationOff(value: Boolean) {
+        inputDisabledRegistrationOff = value
+    }
 
     var off: Boolean = true
         set(value) {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import app.di.Styleable
 import app.ui.requestFocusAndShowSoftKeyboard
 import app.ui.setOnSafeClickListener
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarSearchState
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -305,6 +306,27 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
         val newFocusState = CarSearchFocus(hasFocus = focused, query = binding.editText.text.toString())
         focusState.value = newFocusState
     }
+
+    /** Brings [focusAndKeyboardState] in line with the focus the screen holds. */
+    fun handleFocus(state: CarSearchFocus) {
+        if (focusState.value.hasFocus != state.hasFocus) setFocus(state.hasFocus)
+    }
+
+    /**
+     * The screen's search state. A new selection ends live search and focus and shows the selected
+     * text; typing is left alone otherwise.
+     */
+    var currentStates: CarSearchState? = null
+        set(value) {
+            val selection = value?.inputFieldViewState
+            if (selection != null && selection != field?.inputFieldViewState) {
+                setFocus(false)
+                stopLiveSearchFlow()
+                updateSelectResult(true)
+                text = selection.selectedText
+            }
+            field = value
+        }
 
     fun getSelection(): Int = binding.editText.selectionStart
 

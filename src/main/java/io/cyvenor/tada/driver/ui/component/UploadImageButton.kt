@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
+import androidx.annotation.StringRes
 import app.bank.display.FilePartFactory
 import app.ui.binding.ImageUploadItemBinding
 import app.ui.hide
@@ -215,6 +216,13 @@ class UploadImageButton @JvmOverloads constructor(
     fun loadFileCallback(callback: () -> Unit) {
         this.loadFileCallback = callback
     }
+
+    /** Marks the label with the error [stringId]; 0 clears it. */
+    fun setError(@StringRes stringId: Int) {
+        binding.labelUploadImage.error = if (stringId == 0) null else context.getString(stringId)
+    }
+
+    fun hideError() = setError(0)
 
     override fun onDetachedFromWindow() {
         // Cancels pending URL fetches so their results do not touch the views after detach.

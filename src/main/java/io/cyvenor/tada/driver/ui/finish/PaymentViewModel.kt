@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import balance.usecase.RideBalanceUseCase
 import io.reactivex.Observable as B_2
-import firebase.FirebaseRideSource
+import app.db.dao.RideEventFlowRegistry as FirebaseRideSource
 import io.reactivex.disposables.Disposable as c_2
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
@@ -57,7 +57,7 @@ class PaymentViewModel(
 
     private inner class FirebaseRentalCollector : j_2<FirebaseRentalModel> {
         override suspend fun emit(value: FirebaseRentalModel) {
-            mutableRideType.value = value.payStatus
+            mutableRideType.value = value.getPayStatus()
         }
     }
 
@@ -95,7 +95,7 @@ class PaymentViewModel(
     @Suppress("SameParameterValue")
     private suspend fun fetchRidesRetry(retry: Int, shouldFetch: Boolean) {
         val response = getNearbyRidesUseCase(
-            param = NearbyRidesUseCase2.NearbyRidesParam(true)
+            parameters = NearbyRidesUseCase2.NearbyRidesParam(true)
         )
 
         if (response.status == ResourceStatus.ERROR) {
@@ -119,11 +119,11 @@ class PaymentViewModel(
     }
 
     fun fetchRide(id: String) {
-        historyRepository.fetchRide(id)
+        historyRepository.fetchRide(id)!!
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                onRideFetched(it)
+                onRideFetched(it ?: return@subscribe)
             }
             .addTo(disposables)
     }

@@ -47,8 +47,8 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 			val clipData = ClipData.newPlainText("", referralCode)
 			it.setPrimaryClip(clipData)
 			context?.showSnackBar(
-				message = R.string.success_referral_code_copied,
-				snackBarResultState = ResultState.Success
+				strId = R.string.success_referral_code_copied,
+				type = ResultState.Success
 			)
 		} ?: context?.showSnackBar(R.string.error_general)
 	}

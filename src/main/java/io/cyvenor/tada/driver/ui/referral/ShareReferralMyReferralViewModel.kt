@@ -93,9 +93,9 @@ class ShareReferralMyReferralViewModel(
     private fun applyReferralCodeInfo(referralCodeInfo: ReferralCodeInfoResponse) {
         mutableUiState.update {
             it.copy(
-                isShowFriendListBox = region != RegionConfiguration.SINGAPORE,
-                totalReferrals = referralCodeInfo.totalCount,
-                totalRewards = referralCodeInfo.rewardedCount
+                friendListBoxVisibility = region != RegionConfiguration.SINGAPORE,
+                totalCount = referralCodeInfo.totalCount,
+                rewardedCount = referralCodeInfo.rewardedCount
             )
         }
     }
@@ -130,7 +130,7 @@ class ShareReferralMyReferralViewModel(
     fun updateFriendListBoxVisibility(isEmpty: Boolean) {
         mutableUiState.update {
             it.copy(
-                isShowFriendListBox = !isEmpty
+                friendListBoxVisibility = !isEmpty
             )
         }
     }

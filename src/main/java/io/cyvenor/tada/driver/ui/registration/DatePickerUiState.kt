@@ -5,7 +5,7 @@ import app.scaffold.DateVisibility
 
 /**
  * Every field has a default, so DatePickerUiState() is valid; the default onClicked ignores
- * clicks.
+ * clicks. title, subtitle and dateCaption are the shown texts, blank until the date is loaded.
  */
 data class DatePickerUiState(
     val titleType: TitleType = TitleType.Default,
@@ -14,5 +14,9 @@ data class DatePickerUiState(
     val calendarType: CalendarType = CalendarType.ISO,
     val targetDate: String = "",
     val isBefore: Boolean = false,
+    val isLoading: Boolean = false,
+    val title: String = "",
+    val subtitle: String = "",
+    val dateCaption: String = "",
     val onClicked: (String) -> Unit = {}
 )

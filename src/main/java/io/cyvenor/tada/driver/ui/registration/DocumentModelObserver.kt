@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import app.driver.api.Resource
-import resource.Status
+import app.driver.api.ResourceStatus as Status
 
 /**
  * Observes a value that may be a Resource; when enabled, its status drives the progress indicator
@@ -44,9 +44,9 @@ class DocumentModelObserver(private val enabled: Boolean,
                 }
             }
             with(it as DriverDocumentModel) {
-                activity.updateDocumentModel(this)
-                activity.showDocuments(this)
-                activity.updateViews()
+                activity.bindDocument(this)
+                activity.bindDocumentImages(this)
+                activity.refreshSaveState()
             }
         }
     }

@@ -13,13 +13,13 @@ internal object MvlDateTextFieldComposables {
         // onSelect discards the pick and value is a literal, so every sample keeps showing the
         // same date.
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
@@ -29,71 +29,71 @@ internal object MvlDateTextFieldComposables {
      */
     val lambda2 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
-            dateSeparator = DateSeparator.Dot,
-            dateOrder = DateOrder.YearMonthDay,
+            separator = DateSeparator.Dot,
+            order = DateOrder.YearMonthDay,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
     val lambda3 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
-            dateSeparator = DateSeparator.Dot,
-            dateOrder = DateOrder.DayMonthYear,
+            separator = DateSeparator.Dot,
+            order = DateOrder.DayMonthYear,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
     val lambda4 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
-            dateSeparator = DateSeparator.Hyphen,
-            dateOrder = DateOrder.YearMonthDay,
+            separator = DateSeparator.Hyphen,
+            order = DateOrder.YearMonthDay,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
     val lambda5 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
-            dateSeparator = DateSeparator.Hyphen,
-            dateOrder = DateOrder.DayMonthYear,
+            separator = DateSeparator.Hyphen,
+            order = DateOrder.DayMonthYear,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
     val lambda6 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = true,
             showLabel = true,
-            dateSeparator = DateSeparator.Hyphen,
-            dateOrder = DateOrder.MonthDayYear,
+            separator = DateSeparator.Hyphen,
+            order = DateOrder.MonthDayYear,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
@@ -103,13 +103,13 @@ internal object MvlDateTextFieldComposables {
      */
     val lambda7 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "",
+            description = "Select",
             isRequired = true,
             showLabel = true,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
@@ -118,13 +118,13 @@ internal object MvlDateTextFieldComposables {
      */
     val lambda8 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "2028-03-23",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "2028-03-23",
+            description = "Select",
             isRequired = false,
             showLabel = true,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 
@@ -133,13 +133,13 @@ internal object MvlDateTextFieldComposables {
      */
     val lambda9 = @Composable {
         MvlDateTextField(
-            label = "Expiry Date",
-            value = "",
-            placeholderFormat = "Select",
+            labelText = "Expiry Date",
+            title = "",
+            description = "Select",
             isRequired = false,
             showLabel = true,
             calendarType = CalendarType.ISO,
-            onSelect = {},
+            showDatePicker = {},
         )
     }
 }

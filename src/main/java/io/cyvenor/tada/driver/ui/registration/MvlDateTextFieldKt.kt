@@ -53,6 +53,8 @@ fun MvlDateTextField(
     disabledIndicatorColorType: ThemeTone = ThemeTone.Gray,
     calendarType: CalendarType,
     region: Region? = null,
+    isRequired: Boolean = false,
+    showLabel: Boolean = true,
     showDatePicker: () -> Unit
 ) {
 
@@ -98,7 +100,9 @@ fun MvlDateTextField(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        Text(text = labelText, color = ColorPalette.gray600, style = tadaTextStyle.label3.regular)
+        if (showLabel) {
+            Text(text = if (isRequired) "$labelText *" else labelText, color = ColorPalette.gray600, style = tadaTextStyle.label3.regular)
+        }
         // The inner field is always disabled, so it never takes focus or opens a keyboard. Taps
         // reach showDatePicker only through the clickable modifier, which is gated by the caller's
         // enabled flag.

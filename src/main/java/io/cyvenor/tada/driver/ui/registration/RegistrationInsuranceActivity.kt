@@ -91,7 +91,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         isHideImageBtnLabel: Boolean,
         isUploaded: Boolean,
         label: String,
-        imageUrl: String
+        imageUrl: String?
     ): UploadImageButton {
         val btn = UploadImageButton(this)
         btn.setViewId()
@@ -159,7 +159,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
                         binding.led.setContent { }
                         // Only UploadSampleView children are locked. Buttons added directly by
                         // addUploadButton are not matched by this cast.
-                        binding.uploadBtnsLayout.forEach { (it as? UploadSampleView)?.run { isEditable = false } }
+                        binding.uploadBtnsLayout.forEach { (it as? UploadSampleView)?.run { this.isEditable = false } }
                     }
                 }
             }

@@ -13,4 +13,6 @@ data class RegistrationInsuranceUiState(
     val saveButtonVisibility: Boolean = true,
     val needToGetDocument: Boolean = false,
     val cameraHasCaptured: Boolean = false,
-)
+) {
+    val saveEnabled: Boolean get() = isSaveButtonEnabled()
+}

@@ -8,6 +8,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SpinnerAdapter
+import androidx.annotation.StringRes
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -86,6 +87,11 @@ class RegistrationSpinner @JvmOverloads constructor(
 
     fun setTitle(titleRes: Int) {
         binding.registrationSpinnerLabel.text = context.getString(titleRes)
+    }
+
+    /** Marks the title with the error [stringId]; 0 clears it. */
+    fun setError(@StringRes stringId: Int) {
+        binding.registrationSpinnerLabel.error = if (stringId == 0) null else context.getString(stringId)
     }
 
 }

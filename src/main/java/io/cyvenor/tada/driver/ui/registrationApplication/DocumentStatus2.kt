@@ -32,6 +32,10 @@ sealed interface DocumentStatus2 {
     object Pending : DocumentStatus2
 
     companion object {
+        /** A document sent back to the driver. */
+        val RETURNED: DocumentStatus2 get() = Rejected
+        val REGISTERED: DocumentStatus2 get() = Registered
+
         // Returns null when the map has no known display status for the field
         fun getDocumentStatus(displayMap: Map<String, String>?, fieldName: String): DocumentStatus2? {
             // A null map or missing key passes null to fromValue, and ?.let turns a null result

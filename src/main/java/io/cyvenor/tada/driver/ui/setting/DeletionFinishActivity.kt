@@ -10,9 +10,10 @@ import app.ui.binding.ConfirmDialogBinding3 as DeletionFinishBinding
 import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.Region
-import io.cyvenor.tada.driver.model.ui.UnAvailableAccountModel
+import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel as UnAvailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
-import util.SnackBarType
+import app.bank.display.ResultState as SnackBarType
+import app.ui.base.BaseActivity
 import app.bank.display.showSnackBar
 
 class DeletionFinishActivity : BaseActivity() {
@@ -55,8 +56,8 @@ class DeletionFinishActivity : BaseActivity() {
     }
 
     private fun showAccountInfo() {
-        binding.title.text = getString(accountModel.unAvailableAccountType.titleRes)
-        binding.message.text = getString(accountModel.unAvailableAccountType.descRes)
+        binding.title.text = getString(accountModel.unavailableAccountType.titleRes)
+        binding.message.text = getString(accountModel.unavailableAccountType.descRes)
         // The support block stays hidden unless the caller passed true, because createIntent
         // defaults the flag to false.
         binding.csInfoGroup.isVisible = intent.getBooleanExtra(CS_CENTER_VISIBILITY, false)

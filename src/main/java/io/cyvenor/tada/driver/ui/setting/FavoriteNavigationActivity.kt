@@ -8,6 +8,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.type.NavigationType
 import javax.inject.Inject
 import app.bank.display.PreferenceStore as Preferences
+import app.ui.base.BaseActivity as BaseToolbarActivity
 
 class FavoriteNavigationActivity : BaseToolbarActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FavoriteNavigationBinding.inflate(layoutInflater) }

@@ -16,8 +16,8 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.Region
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
-import ip.LocalizedStrings
-import ip.YoutubeIdParser
+import app.ui.getLocale
+import app.ui.getString
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 import app.ui.show
@@ -47,17 +47,17 @@ class SupportActivity : BaseProgressActivity() {
      * Read once on first use; later changes to the view model's region are not reflected.
      */
     private val regionModel: RegionModel? by lazy {
-        viewModel.region
+        viewModel.getRegion()
     }
 
     private val regionLocale: Locale
         get() {
             // An unknown or missing region code falls back to SINGAPORE for the locale.
             val region = Region.fromCode(preference.region) ?: Region.SINGAPORE
-            return YoutubeIdParser.getLocale(region.code)
+            return region.code.getLocale()
         }
 
-    private val driverType: DriverType
+    private val driverType: DriverType?
         get() {
             return preference.driverType
         }
@@ -79,12 +79,12 @@ class SupportActivity : BaseProgressActivity() {
         // `let` is called without `?.`, so it also runs when region or meta is missing; a null or
         // empty value falls back to the localized support-hours string.
         binding.supportHourText.text = regionModel?.meta?.descSupportHours.let {
-            if (it.isNullOrEmpty()) LocalizedStrings.getString(this, regionLocale, R.string.desc_support_hours) else it
+            if (it.isNullOrEmpty()) getString(regionLocale, R.string.desc_support_hours) else it
         }
 
         // Only null falls back to the localized address; an empty string from meta is shown as is.
         binding.addressBtn.text = regionModel?.meta?.office_address.let {
-            it ?: LocalizedStrings.getString(this, regionLocale, R.string.desc_office_address)
+            it ?: getString(regionLocale, R.string.desc_office_address)
         }
 
         binding.hotLineBtn.text = if (driverType == DriverType.Taxi) {
@@ -92,7 +92,7 @@ class SupportActivity : BaseProgressActivity() {
         } else {
             regionModel?.meta?.ph_cs_phone
         } ?: run {
-            LocalizedStrings.getString(this, regionLocale, R.string.menu_hot_line)
+            getString(regionLocale, R.string.menu_hot_line)
         }
 
         // Hide the hotline row when there is no usable number

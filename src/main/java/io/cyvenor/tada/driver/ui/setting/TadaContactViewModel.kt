@@ -6,15 +6,17 @@ import androidx.lifecycle.viewModelScope
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import app.models2.BaseViewModel
-import dm.GetSafetyUriUseCase
-import dm.GetSupportEmailUseCase
+import app.models.AppLocale
+import usecase.CreateSafetyFaqUriUseCase as GetSafetyUriUseCase
+import usecase.SupportEmailUseCase as GetSupportEmailUseCase
 import io.cyvenor.tada.driver.ui.base.WebPage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import driver.usecase.issuereport.ReportSubmitOpinionUseCase
 import app.driver.api.Resource
-import sn.DriverRepository
+import app.driver.repository.DriverRemoteDataSource as DriverRepository
+import java.util.Locale
 
 class TadaContactViewModel(
     private val driverRepository: DriverRepository,
@@ -49,8 +51,8 @@ class TadaContactViewModel(
     }
 
     fun onSafetyAction() {
-        safeLaunch(viewModelScope) {
-            val result = getSafetyUriUseCase(Unit)
+        launchWithCatching {
+            val result = getSafetyUriUseCase(GetSafetyUriUseCase.Param(AppLocale.fromLocale(Locale.getDefault())))
             // Any result other than success emits nothing, so collectors get no signal on failure.
             if (result is Resource.Success) {
                 val safetyUri = WebPage.SafetyUri(result.dataModel).url
@@ -59,8 +61,8 @@ class TadaContactViewModel(
         }
     }
 
-    fun getRegion(): RegionModel {
-        return driverRepository.getCacheRegion()
+    fun getRegion(): RegionModel? {
+        return driverRepository.cacheRegion
     }
 
     fun isEditing(): Boolean {
@@ -72,7 +74,7 @@ class TadaContactViewModel(
      */
     fun sendSuggestIfEditing() {
         if (isEditing()) {
-            safeLaunch(viewModelScope) {
+            launchWithCatching {
                 val params = ReportSubmitOpinionUseCase.Param(suggestMessage, null)
 
                 val response = reportSubmitOpinionUseCase(params)

@@ -14,10 +14,10 @@ class CollectMessageDialogEmitter(private val activity: PaymentWaitHelpActivity)
         // handler.
         CashCollectDialog(
             context = activity,
-            message = collectMessage,
-            onCheckPaymentStatus = { activity.viewModel.onPaymentStatusCheckBtnClicked() },
-            onCashCollect = { activity.viewModel.onCollectCashBtnClicked() },
-            onTripReport = { activity.viewModel.onReportTripClicked() }
+            cashText = collectMessage,
+            onRecheckClicked = { activity.viewModel.onPaymentStatusCheckBtnClicked() },
+            onCollectClicked = { activity.viewModel.onCollectCashBtnClicked() },
+            onReportClicked = { activity.viewModel.onReportTripClicked() }
         ).show()
     }
 }

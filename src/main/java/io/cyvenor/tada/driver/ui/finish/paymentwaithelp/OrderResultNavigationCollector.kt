@@ -9,10 +9,9 @@ class OrderResultNavigationCollector(
     private val activity: PaymentWaitHelpActivity
 ) {
     suspend operator fun invoke() {
-        // Each emission must destructure into a finish case and an order, both passed unchanged to
-        // OrderResultStarter.
-        activity.viewModel.navigateToOrderResultConfirm.collect { (finishCase, orderVm) ->
-            OrderResultStarter(activity).invoke(finishCase, orderVm)
+        // Each emitted ride is passed unchanged to OrderResultStarter.
+        activity.viewModel.navigateToOrderResultConfirm.collect { ride ->
+            OrderResultStarter(activity).emit(ride)
         }
     }
 }

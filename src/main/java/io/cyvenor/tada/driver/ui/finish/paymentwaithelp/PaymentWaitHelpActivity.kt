@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.ui.setOnSafeClickListener
 
 class PaymentWaitHelpActivity : HiltPaymentWaitHelpActivity() {
-  private val viewModel: PaymentWaitHelpViewModel by viewModels()
+  val viewModel: PaymentWaitHelpViewModel by viewModels()
 
   companion object {
     // ride may be null, in which case the extra is still put, holding null.
@@ -35,7 +35,7 @@ class PaymentWaitHelpActivity : HiltPaymentWaitHelpActivity() {
    * Inflated on first access. NONE skips locking because the binding is only touched from onCreate
    * and from lifecycleScope collectors, which run on the main thread.
    */
-  private val binding: PaymentProcessingBinding by lazy(LazyThreadSafetyMode.NONE) {
+  val binding: PaymentProcessingBinding by lazy(LazyThreadSafetyMode.NONE) {
     PaymentProcessingBinding.inflate(layoutInflater)
   }
 
@@ -72,14 +72,14 @@ class PaymentWaitHelpActivity : HiltPaymentWaitHelpActivity() {
       // next start.
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .mapLatest { it.collectButtonText }
+          .mapLatest { it.collectBtnText }
           .collect { binding.btnCollectCash.text = it }
       }
     }
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .mapLatest { it.isCheckButtonVisible }
+          .mapLatest { it.isCheckBtnVisible() }
           .collect { binding.btnCheck.isVisible = it }
       }
     }
@@ -87,63 +87,59 @@ class PaymentWaitHelpActivity : HiltPaymentWaitHelpActivity() {
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .map { it.isRideInfoVisible }
-          .collect { binding.layoutRideInfo.isVisible = it }
+          .map { it.isPaymentProcessingBtnVisible() }
+          .collect(PaymentProcessingVisibilityCollector(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .map { it.rideInfoText }
-          .collect { binding.tvRideInfo.text = it }
+          .map { it.descText }
+          .collect { binding.helpDesc.text = it }
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        // Any emission closes this screen; the emitted value is ignored.
-        viewModel.navigationPaymentWait
-          .collect { finish() }
+        // Any emission closes this screen, handing the status message back to the caller.
+        viewModel.navigateToPaymentWait
+          .collect(ResultFinisher(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.navigationOrderResult
-          .collect { startActivity(it) }
+        viewModel.navigateToOrderResultConfirm
+          .collect(OrderResultStarter(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.doNextScreen
-          .collect {
-            // Start the next screen first, then finish so this one is not left on the back stack.
-            startActivity(it)
-            finish()
-          }
+        viewModel.navigateToNextScreenList
+          .collect(NextScreenPusher(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.cashCollect
-          .collect { startActivity(it) }
+        viewModel.showCollectCash
+          .collect(CollectCashDialogCollector(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.reportTrip
-          .collect { startActivity(it) }
+        viewModel.showReportTrip
+          .collect(ReportTripDialogEmitter(this@PaymentWaitHelpActivity))
       }
     }
 
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.onPaymentFailed
-          .collect { Toast.makeText(this@PaymentWaitHelpActivity, it, Toast.LENGTH_SHORT).show() }
+          .collect(CollectMessageDialogEmitter(this@PaymentWaitHelpActivity))
       }
     }
   }

@@ -9,9 +9,9 @@ class PaymentWaitNavigationCollector(
     private val activity: PaymentWaitHelpActivity
 ) {
     suspend operator fun invoke() {
-        // Every emission finishes through ResultFinisher; the emitted value itself is ignored.
+        // Every emission finishes through ResultFinisher, which hands the message back as the result.
         activity.viewModel.navigateToPaymentWait.collect {
-            ResultFinisher(activity).invoke()
+            ResultFinisher(activity).emit(it)
         }
     }
 }

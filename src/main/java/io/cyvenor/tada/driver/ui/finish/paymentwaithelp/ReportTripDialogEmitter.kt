@@ -14,12 +14,12 @@ class ReportTripDialogEmitter(private val activity: PaymentWaitHelpActivity) : F
         // Only the positive button calls the view model; cancel passes no callback.
         MessageDialog(
             context = activity,
-            title = activity.getString(value.titleRes),
-            desc = activity.getString(value.descRes),
+            titleDialog = activity.getString(value.titleRes),
+            message = activity.getString(value.descRes),
             negativeButtonText = activity.getString(R.string.cancel),
             positiveButtonText = activity.getString(R.string.trip_report_btn),
-            onPositive = { activity.viewModel.onReportTripConfirmed() },
-            positiveButtonStyle = ButtonStyle.Secondary
+            positiveListener = { activity.viewModel.onReportTripConfirmed() },
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 }

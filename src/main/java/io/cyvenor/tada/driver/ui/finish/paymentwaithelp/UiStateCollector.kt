@@ -16,7 +16,7 @@ class UiStateCollector(
         activity.viewModel.uiState.mapLatest { paymentWaitHelpState ->
             paymentWaitHelpState.isPaymentProcessing
         }.collect { isPaymentProcessing ->
-            PaymentProcessingVisibilityCollector(activity).invoke(isPaymentProcessing)
+            PaymentProcessingVisibilityCollector(activity).emit(isPaymentProcessing)
         }
     }
 }

@@ -14,9 +14,9 @@ class UiStateCollectorSecond(
         // Repeated identical helpUserAction values are not filtered out, so
         // CheckBtnVisibilityCollector may run again with the same action.
         activity.viewModel.uiState.mapLatest { paymentWaitHelpState ->
-            paymentWaitHelpState.helpUserAction
+            paymentWaitHelpState.isCheckBtnVisible()
         }.collect { helpUserAction ->
-            CheckBtnVisibilityCollector(activity).invoke(helpUserAction)
+            CheckBtnVisibilityCollector(activity).emit(helpUserAction)
         }
     }
 }

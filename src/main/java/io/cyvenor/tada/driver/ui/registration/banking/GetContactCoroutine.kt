@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
-import usecase.ContactRequests
-import documentguide.ContactDetails
+import driver.usecase.GetDriverApplicationContactUseCase
+import app.registration.content.DocumentGuideProcessor as ContactDetails
 import app.registration.content.toDocumentGuideType
 import app.driver.api.Resource
 
@@ -11,11 +11,11 @@ internal class GetContactCoroutine(
 ) {
     suspend fun fetch() {
         val contactType = contactDetails.toDocumentGuideType()
-        val request = ContactRequests.ContactRequest(contactType)
-        val result = viewModel.getContactUseCase(request)
+        val request = GetDriverApplicationContactUseCase.Param(contactType)
+        val result = viewModel.contactUseCase(request)
         // Only a success reaches contactFlow; any other result ends fetch without emitting, so a
         // failure is silent here.
-        if (result is Resource.Success) {
+        if (result is Resource.ResourceSuccess) {
             val dataModel = result.dataModel
             viewModel.contactFlow.emit(dataModel)
         }

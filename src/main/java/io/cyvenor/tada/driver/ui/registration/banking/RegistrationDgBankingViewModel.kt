@@ -15,17 +15,17 @@ import usecase.CoroutineUseCase
  * Results arrive only through the two shared flows. Failed requests leave both flows untouched.
  */
 class RegistrationDgBankingViewModel(
-    private val contactUseCase: CoroutineUseCase<GetDriverApplicationContactUseCase.Parameters, Resource<ContactDescription>>,
-    private val documentGuideUseCase: CoroutineUseCase<GetDocumentGuideUseCase.DocumentGuideParam, Resource<GetDocumentGuideUseCase.DocumentGuideResult>>,
-    private val contactFlow: MutableSharedFlow<ContactDescription>,
-    private val documentGuideFlow: MutableSharedFlow<BankingDocumentGuide>,
-    private val documentField: StateFlow<String>,
+    internal val contactUseCase: CoroutineUseCase<GetDriverApplicationContactUseCase.Param, ContactDescription>,
+    internal val documentGuideUseCase: CoroutineUseCase<GetDocumentGuideUseCase.DocumentGuideParam, GetDocumentGuideUseCase.DocumentGuideResult>,
+    internal val contactFlow: MutableSharedFlow<ContactDescription>,
+    internal val documentGuideFlow: MutableSharedFlow<BankingDocumentGuide>,
+    internal val documentField: StateFlow<String>,
 ) {
     private suspend fun fetchContact(documentGuideProcessor: DocumentGuideProcessor) {
         val guideType = documentGuideProcessor.toDocumentGuideType()
         // Only a success is forwarded. Any other result is dropped, and no error is emitted.
         when (val response = contactUseCase.invoke(
-            GetDriverApplicationContactUseCase.Parameters(guideType)
+            GetDriverApplicationContactUseCase.Param(guideType)
         )) {
             is Resource.ResourceSuccess -> {
                 // This may suspend when the shared flow's buffer is full.

@@ -98,13 +98,13 @@ fun RegistrationDmvContent(
     val license_date_label = stringResource(id = R.string.license_date_label)
     val license_date_hint = stringResource(id = R.string.license_date_hint)
 
-    MvlLoadingBox(isLoading = isLoading) {
+    MvlLoadingBox(showLoading = isLoading) {
         Scaffold(
             topBar = {
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onNavIconClick = {
+                    onButtonClicked = {
                         onAction(RegistrationDmvEvent.OnBackClicked)
                     },
                 )
@@ -137,7 +137,7 @@ fun RegistrationDmvContent(
                     if (descriptionList.isNotEmpty()) {
                         DescriptionList(
                             modifier = Modifier.padding(horizontal = 24.dp),
-                            descriptionList = descriptionList,
+                            list = descriptionList,
                         )
                         Spacer(
                             modifier = Modifier.height(16.dp),
@@ -147,11 +147,11 @@ fun RegistrationDmvContent(
                     if (rejectedReason.isNotEmpty()) {
                         MvlBannerAlertCard(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            contentText = when (brandType) {
+                            title = when (brandType) {
                                 CarBrand.Tada -> stringResource(R.string.registration_dmv_rejected_reason_tada)
                                 CarBrand.Coop -> stringResource(R.string.registration_dmv_rejected_reason_coop)
                             },
-                            periodText = rejectedReason
+                            body = rejectedReason
                         )
 
                         Spacer(
@@ -173,16 +173,16 @@ fun RegistrationDmvContent(
                             modifier = Modifier.padding(horizontal = 24.dp),
                             state = it,
                             imageLoader = imageLoader,
-                            onClick = { imageUrl ->
+                            onSampleClicked = { imageUrl ->
                                 onAction(RegistrationDmvEvent.OnSampleClicked(imageUrl))
                             },
-                            onImageDeleteClicked = { index ->
+                            onDeleteClicked = { index ->
                                 onAction(RegistrationDmvEvent.OnImageDeleteClicked)
                             },
                             onImageClicked = { source ->
                                 onAction(RegistrationDmvEvent.OnImageClicked(source))
                             },
-                            onUploadImageClicked = { index ->
+                            onUploadClicked = { index ->
                                 onAction(RegistrationDmvEvent.OnUploadImageClicked)
                             },
                         )
@@ -196,20 +196,20 @@ fun RegistrationDmvContent(
                         modifier = Modifier
                             .padding(horizontal = 24.dp),
                         date = uiState.expiryDateTime,
-                        label = license_date_label,
-                        hint = license_date_hint,
-                        enable = uiState.editable,
-                        isInfo = true,
-                        dateSeparator = DateSeparator.Hyphen,
-                        dateOrder = if (isTada()) {
+                        labelText = license_date_label,
+                        description = license_date_hint,
+                        enabled = uiState.editable,
+                        showTrailingIcon = true,
+                        separator = DateSeparator.Hyphen,
+                        order = if (isTada()) {
                             DateOrder.DayMonthYear
                         } else {
                             DateOrder.MonthDayYear
                         },
-                        textColorTone = ThemeTone.White,
-                        backgroundTone = ThemeTone.White,
+                        disabledColorType = ThemeTone.White,
+                        disabledIndicatorColorType = ThemeTone.White,
                         calendarType = CalendarType.ISO,
-                        onClick = {
+                        showDatePicker = {
                             isDatePickerOpen = true
                         }
                     )
@@ -233,9 +233,9 @@ fun RegistrationDmvContent(
                                 .fillMaxWidth()
                                 .padding(16.dp),
                             text = saveButtonText,
-                            textSize = TextSize.Large,
+                            size = TextSize.Large,
                             variant = ButtonVariant.Primary,
-                            enable = isSaveButtonEnable,
+                            enabled = isSaveButtonEnable,
                             onClick = {
                                 if (isSaveButtonEnable) {
                                     // OnSaveClicked is sent only while isSaveEnabled is true,
@@ -250,21 +250,20 @@ fun RegistrationDmvContent(
                 // field shows uiState.expiryDateTime. Both must describe the same date, or the
                 // field and the picker will disagree.
                 MvlDatePickerBottomSheet(
-                    isOpen = isDatePickerOpen,
-                    skipPartiallyExpanded = false,
+                    isVisible = isDatePickerOpen,
                     calendarType = CalendarType.ISO,
-                    initialDate = expiryDate,
-                    title = title_license_date_picker,
-                    positiveLabel = positive_label_license_date_picker,
-                    negativeLabel = negative_label_license_date_picker,
-                    onDismissRequest = {
+                    selectedDate = expiryDate,
+                    titleText = title_license_date_picker,
+                    confirmText = positive_label_license_date_picker,
+                    cancelText = negative_label_license_date_picker,
+                    onDismiss = {
                         isDatePickerOpen = false
                     },
                 ) { year, month, dayOfMonth ->
                     onAction(
                         RegistrationDmvEvent.OnDateSelected(
                             year = year,
-                            month = month,
+                            monthOfYear = month,
                             dayOfMonth = dayOfMonth,
                             locale = locale
                         )

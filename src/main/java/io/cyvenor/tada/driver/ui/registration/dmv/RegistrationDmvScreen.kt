@@ -1,6 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.dmv
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -9,13 +10,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bank.display.PermissionManager
 import app.bank.display.showToast
-import app.designsystem.component.imageLoader
+import app.designsystem.component.getImageLoader
 import app.mvi.collectAsEffectWithLifecycle
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.ImagePickerContract
 import io.cyvenor.tada.driver.ui.registration.UploadImageHelper
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationDmvScreen(
     permissionDelegate: PermissionManager,
@@ -32,7 +34,7 @@ fun RegistrationDmvScreen(
     val context = LocalContext.current
 
     val imageLoader = remember {
-        context.imageLoader
+        getImageLoader(context)
     }
 
     // Read here because stringResource is composable and cannot be called inside the effect
@@ -56,7 +58,7 @@ fun RegistrationDmvScreen(
         effect.collectAsEffectWithLifecycle { effect ->
             when (effect) {
                 RegistrationDmvEffect.Finish -> finish()
-                RegistrationDmvEffect.ToNext -> {
+                ToNext -> {
                     // The toast is shown before next() moves the flow on.
                     activity.showToast(R.string.update_completed)
                     activity.next()
@@ -69,7 +71,7 @@ fun RegistrationDmvScreen(
                     sampleImageText.takeIf { effect.isSampleImage },
                     rotatable = effect.isRotatable
                 ) {
-                    actions.invoke(RegistrationDmvEvent.OnImageUploaded(it))
+                    it?.let { file -> actions.invoke(RegistrationDmvEvent.OnImageUploaded(file)) }
                 }
 
                 // Picker results come back through imagePicker's callback above.
@@ -83,8 +85,8 @@ fun RegistrationDmvScreen(
     }
 
     RegistrationDmvContent(
-        state = currentState,
+        uiState = currentState,
         imageLoader = imageLoader,
-        actions = actions
+        onAction = actions
     )
 }

@@ -13,7 +13,7 @@ import io.cyvenor.tada.driver.ui.registration.OblavoDocument
 import io.cyvenor.tada.driver.ui.registration.TitleType
 import org.joda.time.DateTime
 
-data class State(
+data class RegistrationDrivingLicenseState(
     override val loading: Boolean,
     val title: String,
     val description: DescriptionContent,
@@ -27,7 +27,7 @@ data class State(
     val isEditable: Boolean,
     val frontImageUploadState: ImageUploadState?,
     val backImageUploadState: ImageUploadState?,
-    val oblaVoUiModel: OblavoDocument.DrivingLicense2?,
+    val oblaVoUiModel: OblavoDocument.DrivingLicense?,
     val rejectedReason: String,
     val saveTitle: String,
     val isSaveVisible: Boolean,
@@ -71,6 +71,14 @@ data class State(
      */
     val isSaveEnabled: Boolean
         get() = saveEnabled
+
+    /** The same check as [isSaveEnabled], under the name AllInputsValidFlow reads. */
+    val allInputsValid: Boolean
+        get() = saveEnabled
+
+    /** The chosen licence type; before a choice it reads as the private licence. */
+    val selectedDrivingLicenseType: DrivingLicenseType
+        get() = licenseType?.type ?: DrivingLicenseType.Private
 
     /**
      * Parsed from expiryDate on every read. It is nullable, so callers must handle text that

@@ -37,7 +37,7 @@ internal fun RegistrationDrivingLicenseScreen(
 
     // Keyed on activity and actions, so the callback is rebuilt only when one of them changes. A
     // null result, such as a cancelled picker, sends no event.
-    val onResult: (ImagePickerContract.PickerResult?) -> Unit = remember(activity, actions) {
+    val onResult: (ImagePickerContract.Result?) -> Unit = remember(activity, actions) {
         { pickerResult ->
             if (pickerResult != null) {
                 // An unknown imageType from the picker is treated as the front side, as fromValue
@@ -79,7 +79,7 @@ internal fun RegistrationDrivingLicenseScreen(
                     if (it.isSampleImage) documentDeclarationVerificationTitle else null,
                     it.isRotatable,
                 ) { rotatedImage ->
-                    it.type?.let { imageType ->
+                    if (rotatedImage != null) it.type?.let { imageType ->
                         actions(DrivingLicenseEvent.ImageUploadedEvent(rotatedImage, imageType))
                     }
                 }

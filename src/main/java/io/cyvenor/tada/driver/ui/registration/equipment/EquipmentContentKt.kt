@@ -49,7 +49,7 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
     val mvlOptionDescription =
         stringResource(R.string.mvl_option_description, stringResource(R.string.brand_name))
     // The loading state wraps the entire screen, including the top bar and the save button.
-    MvlLoadingBox(isLoading = uiState.loading) {
+    MvlLoadingBox(showLoading = uiState.loading) {
         // The status bar inset is applied to the whole Scaffold, so the top bar starts below the
         // status bar.
         Scaffold(
@@ -93,7 +93,7 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
                                     CarBrand.Coop -> R.string.mvl_information_update_needed
                                 }
                             ),
-                            message = uiState.rejectedReason,
+                            body = uiState.rejectedReason,
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
@@ -105,7 +105,7 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
                     Spacer(modifier = Modifier.height(8.dp))
                     DescriptionList(
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        optionDescriptionList = uiState.seatDescriptionList
+                        list = uiState.seatDescriptionList
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     // The checked value is read from uiState. Toggling only emits the new value,
@@ -114,14 +114,14 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
                         modifier = Modifier.padding(horizontal = 24.dp),
                         checked = uiState.isChildSeatChecked,
                         text = stringResource(R.string.available_child_seats),
-                        onChange = { onEvent(EquipmentEvent.OnCarSeatCheckChanged(it)) }
+                        onCheckedChange = { onEvent(EquipmentEvent.OnCarSeatCheckChanged(it)) }
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                     MvlCheckBox(
                         modifier = Modifier.padding(horizontal = 24.dp),
                         checked = uiState.isBoosterSeatChecked,
                         text = stringResource(R.string.available_booster_seats),
-                        onChange = { onEvent(EquipmentEvent.OnBoosterSeatCheckChanged(it)) }
+                        onCheckedChange = { onEvent(EquipmentEvent.OnBoosterSeatCheckChanged(it)) }
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))
@@ -135,7 +135,7 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
                     Spacer(modifier = Modifier.height(8.dp))
                     DescriptionList(
                         modifier = Modifier.padding(horizontal = 24.dp),
-                        optionDescriptionList = uiState.wheelchairSpaceDescriptionList
+                        list = uiState.wheelchairSpaceDescriptionList
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     // isWheelchairSpaceChecked is compared against true and false, so when it is
@@ -174,7 +174,7 @@ fun EquipmentContent(uiState: EquipmentState, onEvent: ActionHandler = ActionHan
                         modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                             .padding(16.dp),
                         text = stringResource(R.string.save_2),
-                        textSize = TextSize.Large,
+                        size = TextSize.Large,
                         variant = ButtonVariant.Primary,
                         onClick = { onEvent(EquipmentEvent.OnSaveClicked) }
                     )

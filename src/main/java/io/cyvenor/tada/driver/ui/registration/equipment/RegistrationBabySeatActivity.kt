@@ -149,7 +149,7 @@ class RegistrationBabySeatActivity : BabySeatRegistrationBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    setReadOnly(it.isEditable.not())
+                    setDocumentApprovedMode(it.isEditable.not())
 
                     binding.uploadTypeTV.text = it.title
 

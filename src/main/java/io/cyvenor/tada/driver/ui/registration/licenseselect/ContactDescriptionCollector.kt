@@ -9,6 +9,6 @@ internal suspend fun ContactDescriptionCollector(
     activity.viewModel.showContactDescription.collectLatest(
         DocumentGuideContactLayoutCollector(
             activity
-        )
+        )::invoke
     )
 }

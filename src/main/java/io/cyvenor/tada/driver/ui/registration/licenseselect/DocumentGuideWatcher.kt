@@ -13,7 +13,7 @@ suspend fun RegistrationDgPdvlOrTdvlActivity.DocumentGuideWatcher(
         // A newer guide value cancels an unfinished ViewModelEventCollector call; collection stops
         // below state.
         viewModel.getDocumentGuide.collectLatest {
-            ViewModelEventCollector(it)
+            ViewModelEventCollector(this@DocumentGuideWatcher)(it)
         }
     }
 }

@@ -11,6 +11,6 @@ internal suspend fun FirstUiStateLifecycleLauncher(
 ) {
     // Cancelled below state and restarted on re-entry; returns only after the owner is destroyed.
     owner.lifecycle.repeatOnLifecycle(state) {
-        activity.viewModel.uiState.collect(UiStateCollector(activity))
+        activity.UiStateCollector()
     }
 }

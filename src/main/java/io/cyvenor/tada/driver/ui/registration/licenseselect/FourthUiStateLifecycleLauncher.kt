@@ -15,7 +15,7 @@ internal suspend fun FourthUiStateLifecycleLauncher(
         // A newer state cancels an unfinished load, and an unchanged model is not passed on, so
         // the view redraws only on change.
         activity.viewModel.uiState
-            .mapLatest(OblaVoUiModelLoader())
+            .mapLatest { it.OblaVoUiModelLoader() }
             .distinctUntilChanged()
             .collect(OblaVoViewCollector(activity))
     }

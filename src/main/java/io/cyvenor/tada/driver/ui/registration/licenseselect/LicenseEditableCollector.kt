@@ -11,13 +11,13 @@ class LicenseEditableCollector(
         // Null leaves every view unchanged.
         editable ?: return
 
-        activity.binding.licenseSpinner.isEditable = editable
+        activity.binding.licenseSpinner.setEditable(editable)
 
         // Contact info is shown only when not editable.
         activity.binding.descContactLayout.visibility = if (editable) View.GONE else View.VISIBLE
 
         for (button in activity.uploadButtons) {
-            button.isEditable = editable
+            button.setEditable(editable)
         }
 
         // Approved mode is the inverse of editable.

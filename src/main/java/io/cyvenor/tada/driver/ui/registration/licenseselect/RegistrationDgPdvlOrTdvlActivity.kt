@@ -149,11 +149,11 @@ class RegistrationDgPdvlOrTdvlActivity :
     }
 
     private fun setupUploadButtons() {
-        binding.frontPictureButton.setDocumentUploadButtonEvent {
+        setDocumentUploadButtonEvent(binding.frontPictureButton) {
             clearFrontImage()
         }
 
-        binding.backPictureButton.setDocumentUploadButtonEvent {
+        setDocumentUploadButtonEvent(binding.backPictureButton) {
             clearBackImage()
         }
 
@@ -197,6 +197,9 @@ class RegistrationDgPdvlOrTdvlActivity :
             }
         }
         lifecycleScope.launch {
+            LifecycleWatchCollector(this@RegistrationDgPdvlOrTdvlActivity, Lifecycle.State.CREATED, this@RegistrationDgPdvlOrTdvlActivity)()
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isSaveEnabled.collectLatest {
                     binding.saveButton.isEnabled = it
@@ -206,18 +209,21 @@ class RegistrationDgPdvlOrTdvlActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.firstUiState.collectLatest {
+                    LicenseEditableCollector(this@RegistrationDgPdvlOrTdvlActivity).emit(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.secondUiState.collectLatest {
+                    InputVisibilityCollector(this@RegistrationDgPdvlOrTdvlActivity).emit(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.thirdUiState.collectLatest {
+                    OblaVoViewCollector(this@RegistrationDgPdvlOrTdvlActivity).emit(it)
                 }
             }
         }
@@ -245,6 +251,20 @@ class RegistrationDgPdvlOrTdvlActivity :
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
         val documentField = viewModel.documentField.value
         showRemarksView(document, documentField, binding.remarksView)
+    }
+
+    /** Shows the remarks of the document the server took. */
+    private fun documentRegister(document: DriverDocumentModel) {
+        setDocumentRemarksView(document)
+    }
+
+    private fun showOrHideRegisterButton(visible: Boolean) {
+        binding.saveButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A finished change request closes the screen; a plain upload moves to the next step. */
+    private fun handleLifecycleEvent(registerEvent: Boolean) {
+        if (registerEvent) finish() else next()
     }
 
     private fun onSaveClicked(view: View) {
@@ -339,7 +359,7 @@ class RegistrationDgPdvlOrTdvlActivity :
         // Contact details are fetched only when the document's status marks the contact as
         // visible.
         document.getDocumentStatusType(viewModel.documentField.value)
-            .isContactVisible.takeIf { it }?.also { viewModel.getContact(documentGuideProcessor) }
+            .isContactVisible().takeIf { it }?.also { viewModel.getContact(documentGuideProcessor) }
     }
 
 }

@@ -13,7 +13,7 @@ suspend fun RegistrationDgPdvlOrTdvlActivity.SaveButtonWatcher(
         // A newer value cancels an unfinished SaveButtonEnabledCollector call; collection stops
         // below state.
         viewModel.isSaveButtonEnabled.collectLatest {
-            SaveButtonEnabledCollector(it)
+            SaveButtonEnabledCollector(this@SaveButtonWatcher)(it)
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun SecondUiStateLifecycleLauncher(
         // mapLatest drops a mapping still running when a newer state arrives; distinctUntilChanged
         // skips redrawing when visibility is unchanged.
         activity.viewModel.uiState
-            .mapLatest(SaveButtonVisibilityMapper())
+            .mapLatest(SaveButtonVisibilityMapper()::invoke)
             .distinctUntilChanged()
             .collect(SaveButtonVisibilityCollector(activity))
     }

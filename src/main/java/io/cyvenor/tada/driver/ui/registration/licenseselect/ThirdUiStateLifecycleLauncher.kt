@@ -15,7 +15,7 @@ internal suspend fun ThirdUiStateLifecycleLauncher(
         // mapLatest cancels an outdated mapping and equal results are dropped, so only visibility
         // changes reach the collector.
         activity.viewModel.uiState
-            .mapLatest(RegistrationInputVisibilityMapper())
+            .mapLatest(RegistrationInputVisibilityMapper()::invoke)
             .distinctUntilChanged()
             .collect(InputVisibilityCollector(activity))
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.mapLatest
 suspend fun RegistrationDgPdvlOrTdvlActivity.UiStateCollector() {
     // Stale conversions are cancelled; equal consecutive results never reach the collector.
     viewModel.uiState
-        .mapLatest { it.toLicenseEditable() }
+        .mapLatest(EditableStateMapper()::invoke)
         .distinctUntilChanged()
-        .collect(LicenseEditableCollector())
+        .collect(LicenseEditableCollector(this))
 }

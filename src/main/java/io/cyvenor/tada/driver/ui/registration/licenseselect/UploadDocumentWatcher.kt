@@ -13,7 +13,7 @@ suspend fun RegistrationDgPdvlOrTdvlActivity.UploadDocumentWatcher(
         // A newer value cancels an unfinished NextStepCollector call; collection is cancelled
         // below state.
         viewModel.uploadDocument.collectLatest {
-            NextStepCollector(it)
+            NextStepCollector(this@UploadDocumentWatcher)(it)
         }
     }
 }

@@ -33,9 +33,9 @@ class ApplicationGuideCollector(private val activity: RegistrationDgNRICActivity
                             activity.documentGuideProcessor.addSampleImageLayout(
                                 statusType = statusType,
                                 titleRes = R.string.driver_image_title_nric,
-                                image = sampleImage,
-                                linearLayout = sampleImageLayout,
-                                imageCallback = SampleImagePreviewCallback(activity)
+                                imageUrl = sampleImage,
+                                targetLayout = sampleImageLayout,
+                                onClick = SampleImagePreviewCallback(activity)
                             )
                         }
                     }

@@ -19,6 +19,7 @@ import driver.usecase.UploadDriverDocumentUseCase3
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,6 +64,8 @@ class RegistrationDgNRICViewModel(
     private val toastMessageFlow = MutableSharedFlow<String>()
     private val nextStepFlow = MutableSharedFlow<Unit>()
     private val finishFlow = MutableSharedFlow<Unit>()
+    private val uiStateFlow = MutableStateFlow(NricUiState())
+    private val nricEditState = MutableStateFlow<NricEditUiState?>(null)
 
     val regionCode: StateFlow<String> = MutableStateFlow(driverRepository.region?.code.orEmpty())
     val loadingCounter: LiveData<Int> = loadingCount
@@ -76,6 +79,8 @@ class RegistrationDgNRICViewModel(
     val toastMessage: SharedFlow<String> = toastMessageFlow.asSharedFlow()
     val moveToNextStep: SharedFlow<Unit> = nextStepFlow.asSharedFlow()
     val finishEvent: SharedFlow<Unit> = finishFlow.asSharedFlow()
+    val uiState: StateFlow<NricUiState> = uiStateFlow.asStateFlow()
+    val nricUiState: Flow<NricEditUiState> = nricEditState.filterNotNull()
 
     fun getDocument(documentGuideProcessor: DocumentGuideProcessor) = launchLoading {
         val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(shouldFetch = true))
@@ -87,6 +92,17 @@ class RegistrationDgNRICViewModel(
         frontImage.value = document.nric_front?.let { FileUrlInfo(null, it) }
         backImage.value = document.nric_back?.let { FileUrlInfo(null, it) }
         documentState.value = document
+        val editable = document.isEditable(field)
+        // A number and address taken from Oblavo are shown in its card in place of the inputs.
+        uiStateFlow.value = NricUiState(
+            isEditable = editable,
+            oblaVoUiModel = if (document.oblavoFields.nric) {
+                OblavoDocument.Nric(number = document.nric.orEmpty(), address = document.residential_address.orEmpty())
+            } else {
+                null
+            },
+        )
+        nricEditState.value = NricEditUiState(nricNumber = document.nric.orEmpty(), off = !editable)
         val guide = getDocumentGuideUseCase(
             GetDocumentGuideUseCase.DocumentGuideParam(documentType = field, region = document.region),
         )

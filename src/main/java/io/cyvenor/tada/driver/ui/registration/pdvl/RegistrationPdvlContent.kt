@@ -64,7 +64,7 @@ fun RegistrationPdvlContent(
     val hasNotice = description != Description2.NoDescription || rejectedReason.isNotEmpty()
 
     MvlLoadingBox(
-        loading = uiState.loading,
+        showLoading = uiState.loading,
     ) {
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
@@ -72,7 +72,7 @@ fun RegistrationPdvlContent(
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onNavIconClick = {
+                    onButtonClicked = {
                         onEvent(RegistrationPdvlEvent.OnBackClicked)
                     }
                 )
@@ -122,7 +122,7 @@ fun RegistrationPdvlContent(
                                 is Description2.GuideDescription -> {
                                     DescriptionList(
                                         modifier = Modifier.padding(start = 28.dp, end = 24.dp),
-                                        descriptionList = description.descriptionList
+                                        list = description.descriptionList
                                     )
                                 }
                                 // Never reached because of the outer check; it is only here to
@@ -144,7 +144,7 @@ fun RegistrationPdvlContent(
                                         CarBrand.Coop -> R.string.driver_registration_coop_pdvl_resubmit_title
                                     }
                                 ),
-                                description = rejectedReason
+                                body = rejectedReason
                             )
 
                             Spacer(modifier = Modifier.height(16.dp))
@@ -154,7 +154,7 @@ fun RegistrationPdvlContent(
                         oblaVoUiModel?.let {
                             RegistrationOblaVoCard(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                oblaVoUiModel = it
+                                uiModel = it
                             )
                         }
 
@@ -166,18 +166,18 @@ fun RegistrationPdvlContent(
                         imageUploadState?.let {
                             ImageUploadCard(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                imageUploadState = it,
+                                state = it,
                                 imageLoader = imageLoader,
-                                onClickSample = { resId ->
+                                onSampleClicked = { resId ->
                                     onEvent(RegistrationPdvlEvent.OnSampleClicked(resId))
                                 },
-                                onDeleteClick = {
+                                onDeleteClicked = {
                                     onEvent(RegistrationPdvlEvent.OnImageDeleteClicked)
                                 },
-                                onImageClick = { imageSource ->
+                                onImageClicked = { imageSource ->
                                     onEvent(RegistrationPdvlEvent.OnImageClicked(imageSource))
                                 },
-                                onClickUpload = {
+                                onUploadClicked = {
                                     onEvent(RegistrationPdvlEvent.OnUploadImageClicked)
                                 }
                             )
@@ -200,7 +200,7 @@ fun RegistrationPdvlContent(
                                     .fillMaxWidth()
                                     .padding(16.dp),
                                 text = stringResource(R.string.common_save_action),
-                                textSize = TextSize.Large,
+                                size = TextSize.Large,
                                 variant = ButtonVariant.Primary,
                                 enabled = isSaveEnabled,
                                 onClick = {

@@ -88,7 +88,7 @@ fun RegistrationPoliceClearanceCertificateContent(
                 TopBar(
                     modifier = Modifier,
                     navIcon = NavIcon.BackNavIcon(),
-                    onNavIconClicked = {
+                    onButtonClicked = {
                         actionHandler(PoliceClearanceEvent.OnBackClicked)
                     },
                 )
@@ -99,7 +99,7 @@ fun RegistrationPoliceClearanceCertificateContent(
                         Modifier
                             .background(getTadaColor().backgroundNormal)
                             .fillMaxSize()
-                            .padding(padding = contentPadding),
+                            .padding(paddingValues = contentPadding),
                 ) {
                     Column(
                         modifier = Modifier
@@ -117,13 +117,13 @@ fun RegistrationPoliceClearanceCertificateContent(
                         if (descriptionList.isNotEmpty()) {
                             DescriptionList(
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                descripations = descriptionList,
+                                list = descriptionList,
                             )
                             Spacer(modifier = Modifier.height(16.dp))
                         }
                         if (rejectedReason.isNotEmpty()) {
                             MvlBannerAlertCard(
-                                rejectedReason = rejectedReason,
+                                body = rejectedReason,
                                 title =
                                     stringResource(
                                         when (getBrandType()) {
@@ -146,12 +146,12 @@ fun RegistrationPoliceClearanceCertificateContent(
                             ImageUploadCard(
                                 state = uploadState,
                                 imageLoader = imageLoader,
-                                onInfoClick = { actionHandler(PoliceClearanceEvent.OnCertificateSampleClicked(it)) },
-                                onDeleteClick = { actionHandler(PoliceClearanceEvent.OnUploadCertificateImageClicked) },
-                                onImageSelected = {
+                                onSampleClicked = { actionHandler(PoliceClearanceEvent.OnCertificateSampleClicked(it)) },
+                                onUploadClicked = { actionHandler(PoliceClearanceEvent.OnUploadCertificateImageClicked) },
+                                onImageClicked = {
                                     actionHandler(PoliceClearanceEvent.OnCertificateImageClicked(it))
                                 },
-                                onRemoveImage = { actionHandler(PoliceClearanceEvent.OnCertificateImageDeleteClicked) },
+                                onDeleteClicked = { actionHandler(PoliceClearanceEvent.OnCertificateImageDeleteClicked) },
                                 modifier = Modifier.padding(horizontal = 24.dp),
                             )
                         }
@@ -165,16 +165,15 @@ fun RegistrationPoliceClearanceCertificateContent(
                             MvlDateTextField(
                                 date = uiState.expiryDateTime,
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                inputTextHint =
+                                labelText =
                                     stringResource(
                                         uiState.reportDateTitle.getTitleRes(),
                                     ),
-                                placeholder = stringResource(R.string.select_date),
-                                readOnly = true,
-                                dateSeparator = DateSeparator.Hyphen,
-                                dateOrder = if (isTada()) DateOrder.DayMonthYear else DateOrder.MonthDayYear,
-                                backgroundTone = ThemeTone.White,
-                                contentTone = ThemeTone.White,
+                                description = stringResource(R.string.select_date),
+                                separator = DateSeparator.Hyphen,
+                                order = if (isTada()) DateOrder.DayMonthYear else DateOrder.MonthDayYear,
+                                disabledColorType = ThemeTone.White,
+                                disabledIndicatorColorType = ThemeTone.White,
                                 showDatePicker = { showDatePicker = true },
                                 enabled = uiState.editable,
                                 calendarType = uiState.reportDateCalendarType,
@@ -198,7 +197,7 @@ fun RegistrationPoliceClearanceCertificateContent(
                                 text = saveText,
                                 size = TextSize.Large,
                                 variant = ButtonVariant.Primary,
-                                enable = isSaveEnabled,
+                                enabled = isSaveEnabled,
                                 modifier =
                                     Modifier
                                         .align(Alignment.BottomCenter)
@@ -217,17 +216,16 @@ fun RegistrationPoliceClearanceCertificateContent(
                     // reportDate in "yyyy-MM-dd" form. A null or blank value opens it with nothing
                     // selected, and a value in another form makes the Joda parse throw.
                     MvlDatePickerBottomSheet(
-                        showDatePicker = showDatePicker,
+                        isVisible = showDatePicker,
                         selectedDate = uiState.reportDate?.takeIf { it.isNotBlank() }?.let { DateTime.parse(it, DateTimeFormat.forPattern("yyyy-MM-dd")) },
-                        title = stringResource(R.string.header_date),
-                        textBtnCancel = stringResource(R.string.ok),
-                        textBtnSubmit = stringResource(R.string.cancel),
-                        locale = uiState.reportDateCalendarType,
-                        datePickerCaption = true,
+                        titleText = stringResource(R.string.header_date),
+                        cancelText = stringResource(R.string.ok),
+                        confirmText = stringResource(R.string.cancel),
+                        calendarType = uiState.reportDateCalendarType,
                         onDismiss = {
                             showDatePicker = false
                         },
-                        onConfirm = { year, monthOfYear, dayOfMonth ->
+                        onItemSelected = { year, monthOfYear, dayOfMonth ->
                             actionHandler(
                                 PoliceClearanceEvent.OnReportDateSelected(
                                     year,

@@ -11,7 +11,7 @@ import theme.TadaDriverTheme
 
 class RegistrationPoliceClearanceCertificateActivity : PoliceClearanceCertificateBaseActivity() {
 
-    private val viewModel by viewModels<PoliceClearanceCertificateViewModel>()
+    private val viewModel by viewModels<PoliceClearanceViewModel>()
 
     /**
      * Read from the view model on every call, so the base class always gets the current value.
@@ -24,7 +24,7 @@ class RegistrationPoliceClearanceCertificateActivity : PoliceClearanceCertificat
         setContent {
             TadaDriverTheme {
                 RegistrationPoliceClearanceCertificateScreen(
-                    stateUi = stateUi,
+                    permissionDelegate = permissionHelper,
                     viewModel = viewModel
                 )
             }

@@ -63,9 +63,9 @@ fun RegistrationPoliceClearanceCertificateScreen(
                     it.isRotatable
                 ) {
                     // Here `it` is the file given to the callback, not the effect.
-                    actions(
-                        PoliceClearanceEvent.OnCertificateImageUploaded(it)
-                    )
+                    it?.let { file -> actions(
+                        PoliceClearanceEvent.OnCertificateImageUploaded(file)
+                    ) }
                 }
             }
             PoliceClearanceEffect.UploadCertificateImage -> {
@@ -78,5 +78,5 @@ fun RegistrationPoliceClearanceCertificateScreen(
         }
     }
 
-    state.RegistrationPoliceClearanceCertificateContent(imageLoader, actions)
+    RegistrationPoliceClearanceCertificateContent(state, imageLoader, actions)
 }

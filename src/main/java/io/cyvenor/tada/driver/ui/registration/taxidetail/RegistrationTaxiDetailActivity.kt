@@ -37,6 +37,9 @@ class RegistrationTaxiDetailActivity : TaxiDetailActivityBase() {
         TaxiRegistrationBinding.inflate(layoutInflater)
     }
 
+    /** The document last handed to the screen. */
+    internal var documentModel: DriverDocumentModel? = null
+
     private val companies: Array<TaxiCompany> by lazy {
         RegionConfiguration.fromCode(regionCode)?.taxiTable() ?: emptyArray()
     }

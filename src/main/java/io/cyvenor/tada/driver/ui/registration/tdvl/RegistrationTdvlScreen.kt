@@ -67,7 +67,7 @@ fun RegistrationTdvlScreen(
                 // as a new upload only when the event has a side.
                 UploadImageHelper.showPreviewImage(activity, context, it.imageType, sample.takeIf { _ -> it.isSampleImage }, it.isRotatable) { rotatedImage ->
                     it.type?.let {
-                        actions(RegistrationEvent.OnImageUploaded(rotatedImage, it))
+                        rotatedImage?.let { file -> actions(RegistrationEvent.OnImageUploaded(file, it)) }
                     }
                 }
             }
@@ -82,7 +82,7 @@ fun RegistrationTdvlScreen(
             }
         }
     }
-    effect.collectAsEffectWithLifecycle(onEvent = onEvent)
+    effect.collectAsEffectWithLifecycle(block = onEvent)
 
     RegistrationTdvlContent(state, imageLoader, actions)
 }

@@ -10,6 +10,6 @@ internal class DatePickerVisibilityFlowCollector<T>(
      * before emitting.
      */
     override suspend fun emit(value: T) =
-        getVaccinatedDatePickerVisibility(value as RegistrationVaccinatedStatusUiState)
+        (value as RegistrationVaccinatedStatusUiState).vaccinatedDatePickerVisibility
             .let { collector.emit(it) }
 }

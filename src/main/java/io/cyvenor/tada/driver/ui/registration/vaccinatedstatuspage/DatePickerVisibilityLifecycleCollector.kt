@@ -14,6 +14,6 @@ internal class DatePickerVisibilityLifecycleCollector(
      * suspends until the owner is destroyed.
      */
     suspend fun collect() = owner.lifecycle.repeatOnLifecycle(state = state) {
-        UiStateLifecycleCollector(activity).collect(this)
+        UiStateLifecycleCollector(activity).collect()
     }
 }

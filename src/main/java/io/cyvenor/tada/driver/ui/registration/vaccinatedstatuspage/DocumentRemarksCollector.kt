@@ -4,8 +4,8 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 
 internal class DocumentRemarksCollector(
     private val activity: RegistrationDgVaccinatedStatusActivity
-) {
-    suspend operator fun invoke(document: DriverDocumentModel?) {
+) : suspend (DriverDocumentModel?) -> Unit {
+    override suspend operator fun invoke(document: DriverDocumentModel?) {
         // A null document is skipped, and the existing remarks view stays unchanged.
         document ?: return
         activity.setDocumentRemarksView(document)

@@ -10,6 +10,6 @@ internal class ExternalRecordUrlVisibilityFlowCollector<T>(
      * is emitted.
      */
     override suspend fun emit(value: T) =
-        getExternalRecordUrlTextVisibility(value as RegistrationVaccinatedStatusUiState)
+        (value as RegistrationVaccinatedStatusUiState).externalRecordUrlTextVisibility
             .let { collector.emit(it) }
 }

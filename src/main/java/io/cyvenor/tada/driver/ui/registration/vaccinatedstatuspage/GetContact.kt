@@ -10,13 +10,13 @@ import usecase.CoroutineUseCase
 
 private suspend fun FlowCollector<ContactDescription>.getContact(
     documentGuideProcessor: DocumentGuideProcessor,
-    getContactUseCase: CoroutineUseCase<GetDriverApplicationContactUseCase.Parameters, Resource<ContactDescription>>
+    getContactUseCase: CoroutineUseCase<GetDriverApplicationContactUseCase.Param, ContactDescription>
 ) {
     // The contact lookup is keyed by the guide type derived from the processor.
     val documentGuideType = documentGuideProcessor.toDocumentGuideType()
     val result = getContactUseCase(
-        GetDriverApplicationContactUseCase.Parameters(
-            documentGuideType = documentGuideType
+        GetDriverApplicationContactUseCase.Param(
+            guideType = documentGuideType
         )
     )
     // Only a success is emitted. Any other result ends without emitting, so collectors get no

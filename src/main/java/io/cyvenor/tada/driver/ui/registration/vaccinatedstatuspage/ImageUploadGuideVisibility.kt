@@ -5,7 +5,7 @@ import io.cyvenor.tada.driver.model.response.AdditionalDescription
 internal fun imageUploadGuideVisibility(
     selectedVaccinationStatus: VaccinationStatus?,
     hasPermission: Boolean,
-    documentGuide: DocumentGuideState?
+    documentGuide: VaccinationDocumentGuide?
 ): Boolean = when {
     // Needs a VaccinatedStatus description with a non-null vaccinatedProof; a null guide or
     // another description type hides it, whatever the status.

@@ -20,7 +20,6 @@ import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import io.cyvenor.tada.driver.ui.registration.setDocumentUploadButtonEvent
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,7 +34,7 @@ import kotlinx.coroutines.flow.map
 class RegistrationDgVaccinatedStatusActivity :
     DgVaccinatedStatusActivityBase() {
 
-    private val viewModel: RegistrationDgVaccinatedStatusViewModel by viewModels()
+    val viewModel: RegistrationDgVaccinatedStatusViewModel by viewModels()
     /**
      * Created without locking, so it must only be touched on the main thread. First use is
      * setContentView in onCreate, which inflates the layout.
@@ -53,6 +52,11 @@ class RegistrationDgVaccinatedStatusActivity :
             context
         )
     }
+
+    /** The views that the proof and register states enable together. */
+    internal val sharedViews: VaccineRecordBinding get() = binding
+
+    fun getViewModel() = viewModel
 
     /**
      * Order matters: the layout is set before any binding view is used, and initViews registers
@@ -86,8 +90,7 @@ class RegistrationDgVaccinatedStatusActivity :
             startActivity(
                 CustomWebViewActivity.createIntent(
                     context,
-                    "https://eservices.healthhub.sg/covid/records",
-                    isInternalUrl = true
+                    "https://eservices.healthhub.sg/covid/records"
                 )
             )
         }
@@ -107,7 +110,7 @@ class RegistrationDgVaccinatedStatusActivity :
         // The proof image button is the only upload button on this page.
         setUploadButtons(arrayListOf(binding.vaccinatedProofImageButton))
         binding.statusSpinner.setTitle(R.string.status_prompt)
-        setExternalRecordLink(binding.externalRecordUrlText)
+        setExternalRecordLink(context, binding.externalRecordUrlText)
         // Seeded with the current expiry state snapshot. Later states arrive through
         // ExpiryDateUiStateCollector.
         binding.vaccineDatePicker.initDatePickerComposeView(
@@ -179,7 +182,7 @@ class RegistrationDgVaccinatedStatusActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.isEditable.onEach {
-                    EditableLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    UploadButtonsEditable(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
@@ -187,7 +190,7 @@ class RegistrationDgVaccinatedStatusActivity :
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.guideUiState.onEach {
                     // Guide states other than Data are passed on as null.
-                    GuideLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(
+                    GuideInfoLayouts(this@RegistrationDgVaccinatedStatusActivity).invoke(
                         (it as? RegistrationDgVaccinatedStatusViewModel.GuideUiState.Data)?.data
                     )
                 }.launchIn(this)
@@ -196,28 +199,28 @@ class RegistrationDgVaccinatedStatusActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.documentDescriptionField.onEach {
-                    DescriptionLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    UploadDescriptionLayout(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.contactUrlField.onEach {
-                    ContactLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    ContactDescriptionLayout(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.layoutField.onEach {
-                    LayoutLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    CheckRecordVisibility(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.imageUploadGuideField.onEach {
-                    ImageUploadGuideLifecycleLauncher(this@RegistrationDgVaccinatedStatusActivity).invoke(
+                    ImageUploadGuideVisibilityCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(
                         it
                     )
                 }.launchIn(this)
@@ -226,7 +229,7 @@ class RegistrationDgVaccinatedStatusActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.previewImageUrlField.onEach {
-                    SampleImageLifecycleLauncher(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    SampleImageVisibilityCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
@@ -240,21 +243,21 @@ class RegistrationDgVaccinatedStatusActivity :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.isEnabledOnSaveButton.onEach {
-                    SaveButtonLifecycleCollector(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    SaveButtonEnabled(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }.launchIn(this)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.moveToPrevious.collect {
-                    ViewModelStateWatcher(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    FinishActivity(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.moveToPrevious.collect {
-                    ViewModelEventWatcher(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
+                    FinishActivity(this@RegistrationDgVaccinatedStatusActivity).invoke(it)
                 }
             }
         }
@@ -262,7 +265,7 @@ class RegistrationDgVaccinatedStatusActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.moveToNext.collect {
                     // The emitted value is ignored, and only the fact of an emission matters.
-                    ViewModelDistinctWatcher(this@RegistrationDgVaccinatedStatusActivity).invoke(Unit)
+                    FinishActivity(this@RegistrationDgVaccinatedStatusActivity).invoke(Unit)
                 }
             }
         }
@@ -337,7 +340,7 @@ class RegistrationDgVaccinatedStatusActivity :
             // Collection runs only while the screen is at least STARTED and restarts on return, so
             // the views are re-applied from the latest state after the screen comes back.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.vaccinationProofImageVisibility }
+                viewModel.uiState.map { it.vaccinatedProofImageButtonVisibility }
                     .collect { visibility ->
                         sharedViews.apply {
                             if (!visibility) {
@@ -346,7 +349,7 @@ class RegistrationDgVaccinatedStatusActivity :
 
                                 // Read from the current state because the other branch forces the
                                 // button off; this restores it to whatever the state allows.
-                                btnNext.isEnabled = viewModel.uiState.value.nextEnabled
+                                btnNext.isEnabled = viewModel.uiState.value.isSaveButtonEnabled()
                             } else {
                                 btnSelectImage.isEnabled = false
                                 btnSelectImage.hideError()
@@ -365,14 +368,14 @@ class RegistrationDgVaccinatedStatusActivity :
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Mirrors the block above for the register flag; both write the same views, so
                 // whichever emits last decides their enabled state.
-                viewModel.uiState.map { it.vaccinationRegisterVisibility }
+                viewModel.uiState.map { it.vaccinatedDatePickerVisibility }
                     .collect { visibility ->
                         sharedViews.apply {
                             if (!visibility) {
                                 btnSelectImage.isEnabled = true
                                 etExternalRecord.isEnabled = true
 
-                                btnNext.isEnabled = viewModel.uiState.value.nextEnabled
+                                btnNext.isEnabled = viewModel.uiState.value.isSaveButtonEnabled()
                             } else {
                                 btnSelectImage.isEnabled = false
                                 btnSelectImage.hideError()
@@ -389,7 +392,7 @@ class RegistrationDgVaccinatedStatusActivity :
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Runs independently of the visibility collectors; no order is set between their
                 // writes to this button.
-                viewModel.uiState.map { it.nextEnabled }
+                viewModel.uiState.map { it.isSaveButtonEnabled() }
                     .collect { enabled ->
                         sharedViews.btnNext.isEnabled = enabled
                     }
@@ -398,7 +401,7 @@ class RegistrationDgVaccinatedStatusActivity :
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.selectImageEnabled }
+                viewModel.uiState.map { it.vaccinatedProofImageButtonEnabled }
                     .collect { enabled ->
                         sharedViews.btnSelectImage.isEnabled = enabled
                     }

@@ -69,7 +69,7 @@ class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {
         showRemarksView(document, documentField, view)
     }
 
-    private fun createUploadButton(label: String, imageFileUrl: String): UploadImageButton {
+    private fun createUploadButton(label: String, imageFileUrl: String?): UploadImageButton {
         // Each new button is appended to the shared uploadButtons list, so creation order (proof,
         // then back) decides what launchCameraCapture's currentIndex refers to.
         return UploadImageButton(this).apply {
@@ -123,7 +123,7 @@ class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {
     private fun initDocumentGuideProcessor() {
         // The region code is read from the view model once, at creation, and fixes which guide
         // processor is used.
-        val regionConfiguration = RegionConfiguration.fromCode(getRegionCode())
+        val regionConfiguration = RegionConfiguration.fromCode(regionCode)
         documentGuideProcessor =
             DocumentGuideProcessor.getDocumentGuideProcessor(regionConfiguration, context)
     }
@@ -165,7 +165,7 @@ class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {
                     documentStatus,
                     R.string.front,
                     vaccinatedProofSampleImage,
-                    uploadSampleView.sampleLabelLayout
+                    uploadSampleView.getSampleLabelLayout()
                 ) { imageUrl ->
                     showPreviewSampleImage(imageUrl)
                 }
@@ -193,7 +193,7 @@ class RegistrationVaccinationCardActivity : VaccinationCardActivityBase() {
         setDocumentApprovedMode(isEditable.not())
 
         // Contact details are fetched only for statuses where isContactVisible allows them.
-        if (isContactVisible(status)) {
+        if (status.isContactVisible()) {
             viewModel.getContact(documentGuideProcessor)
         }
     }

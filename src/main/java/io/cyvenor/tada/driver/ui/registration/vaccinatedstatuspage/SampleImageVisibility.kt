@@ -5,7 +5,7 @@ import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 internal fun sampleImageVisibility(
     selectedVaccinationStatus: VaccinationStatus?,
     hasPermission: Boolean,
-    documentGuide: DocumentGuideState?
+    documentGuide: VaccinationDocumentGuide?
 ): Boolean = when {
     // Same rule as the upload guide but based on documentSampleImages; a null guide or another
     // sample type hides it.

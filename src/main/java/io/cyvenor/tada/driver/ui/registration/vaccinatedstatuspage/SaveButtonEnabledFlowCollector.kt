@@ -10,5 +10,5 @@ internal class SaveButtonEnabledFlowCollector<T>(
      * ClassCastException.
      */
     override suspend fun emit(value: T) =
-        isSaveButtonEnabled(value as RegistrationVaccinatedStatusUiState).let { collector.emit(it) }
+        (value as RegistrationVaccinatedStatusUiState).isSaveButtonEnabled().let { collector.emit(it) }
 }

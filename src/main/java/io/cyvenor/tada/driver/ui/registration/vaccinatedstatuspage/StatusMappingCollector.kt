@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StatusMappingCollector(
     private val downstream: FlowCollector<VaccinationStatus?>
-) : FlowCollector<VaccinationStateHolder> {
+) : FlowCollector<RegistrationVaccinatedStatusUiState> {
 
     /**
      * Emits one status per state, nulls and repeats included.
      */
-    override suspend fun emit(value: VaccinationStateHolder) =
+    override suspend fun emit(value: RegistrationVaccinatedStatusUiState) =
         downstream.emit(value.vaccinationStatus)
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StatusSelectionCollector(
     private val activity: RegistrationDgVaccinatedStatusActivity
-) : FlowCollector<Int> {
+) : FlowCollector<Int?> {
     /**
      * A programmatic selection can reach itemSelections and call selectStatus again.
      */
-    override suspend fun emit(value: Int) {
-        activity.binding.statusSpinner.setSelection(value)
+    override suspend fun emit(value: Int?) {
+        activity.binding.statusSpinner.setSelection(value ?: return)
     }
 }

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.FileUrlInfo
 
-class VaccinatedProofImageUrlInfoMapper<T>(private val collector: FlowCollector<FileUrlInfo>) :
+class VaccinatedProofImageUrlInfoMapper<T>(private val collector: FlowCollector<FileUrlInfo?>) :
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {

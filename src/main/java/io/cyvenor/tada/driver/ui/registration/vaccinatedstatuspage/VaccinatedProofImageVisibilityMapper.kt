@@ -8,6 +8,6 @@ class VaccinatedProofImageVisibilityMapper<T>(private val collector: FlowCollect
     override suspend fun emit(value: T) {
         // Visibility is computed by getVaccinatedProofImageButtonVisibility rather than read from
         // a single field.
-        collector.emit(getVaccinatedProofImageButtonVisibility(value as RegistrationVaccinatedStatusUiState))
+        collector.emit((value as RegistrationVaccinatedStatusUiState).vaccinatedProofImageButtonVisibility)
     }
 }

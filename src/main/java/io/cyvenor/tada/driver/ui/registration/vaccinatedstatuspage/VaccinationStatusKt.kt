@@ -6,7 +6,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 /**
  * Shown only outside Thailand and only while no status has been picked.
  */
-val VaccinationFormState.externalRecordUrlTextVisibility: Boolean get() {
+val RegistrationVaccinatedStatusUiState.externalRecordUrlTextVisibility: Boolean get() {
     return when {
         region == RegionConfiguration.THAILAND -> false
         vaccinationStatus == null -> true
@@ -14,7 +14,7 @@ val VaccinationFormState.externalRecordUrlTextVisibility: Boolean get() {
     }
 }
 
-val VaccinationFormState.vaccinatedDatePickerVisibility: Boolean get() {
+val RegistrationVaccinatedStatusUiState.vaccinatedDatePickerVisibility: Boolean get() {
     return when {
         region == RegionConfiguration.THAILAND -> false
         vaccinationStatus == VaccinationStatus.VACCINATED -> true
@@ -22,14 +22,14 @@ val VaccinationFormState.vaccinatedDatePickerVisibility: Boolean get() {
     }
 }
 
-val VaccinationFormState.vaccinatedProofImageButtonVisibility: Boolean get() {
+val RegistrationVaccinatedStatusUiState.vaccinatedProofImageButtonVisibility: Boolean get() {
     return when (vaccinationStatus) {
         VaccinationStatus.VACCINATED, VaccinationStatus.EXEMPTED -> true
         else -> false
     }
 }
 
-val VaccinationFormState.spinnerSelectionPosition: Int get() {
+val RegistrationVaccinatedStatusUiState.spinnerSelectionPosition: Int get() {
     return if (vaccinationStatus == null) {
         0
     } else {
@@ -40,7 +40,7 @@ val VaccinationFormState.spinnerSelectionPosition: Int get() {
     }
 }
 
-fun VaccinationFormState.isSaveButtonEnabled(): Boolean =
+fun RegistrationVaccinatedStatusUiState.isSaveButtonEnabled(): Boolean =
     when (vaccinationStatus) {
         VaccinationStatus.VACCINATED -> {
             // The expiry date is required only when the date picker is visible, so VACCINATED in

@@ -10,6 +10,6 @@ internal class VisibilityUiStateCollector(
      */
     suspend fun collect(scope: CoroutineScope) {
         SpinnerEnabledFlow(activity.viewModel.uiState)
-            .collect(StatusSpinnerCollector(activity))
+            .collect { activity.binding.statusSpinner.setEditable(it == true) }
     }
 }

@@ -47,8 +47,7 @@ internal fun HandleVlExpiryDateEvent(
             it.startActivity(
                 CustomWebViewActivity.createIntent(
                     context = it,
-                    url = "https://onemotoring.lta.gov.sg/content/onemotoring/home/driving/vocational_licence/vocational_licence_renewal.html#:~:text=Check%20the%20status%20of%20your%20licence",
-                    loadWithOverviewMode = true
+                    url = "https://onemotoring.lta.gov.sg/content/onemotoring/home/driving/vocational_licence/vocational_licence_renewal.html#:~:text=Check%20the%20status%20of%20your%20licence"
                 )
             )
         }
@@ -72,8 +71,8 @@ internal fun HandleVlExpiryDateEvent(
 
     if (showLeaveWarning) {
         LeaveOblaVoDialog(
-            onConfirm = onLeaveWarningConfirmed,
-            onDismiss = onLeaveWarningCanceled
+            onLeaveClicked = onLeaveWarningConfirmed,
+            onCancelClicked = onLeaveWarningCanceled
         )
     }
 
@@ -85,8 +84,8 @@ internal fun HandleVlExpiryDateEvent(
     // The toast stays up until onExpire clears errorMessage.
     errorMessage?.let {
         MvlErrorToastMessage(
-            text = it.toText(),
-            onExpire = onErrorMessageConsumed
+            message = it.toText(),
+            onDismiss = onErrorMessageConsumed
         )
     }
 }

@@ -8,7 +8,7 @@ import io.cyvenor.tada.driver.ui.signup.personalinfo.MyInfoRetrieveStatus
  * Defaults give the starting screen: not editable, no OblaVo card, no pending events. The
  * nullable and flag fields are cleared once handled.
  */
-internal data class UiState(
+data class UiState(
     val documentEditable: Boolean = false,
     val expiryDate: String = "",
     val oblaVoStatus: CardStatus = CardStatus.Invisible,

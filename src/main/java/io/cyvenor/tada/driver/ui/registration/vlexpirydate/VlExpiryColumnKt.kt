@@ -95,14 +95,14 @@ fun VlExpiryColumn(
                     }
                     MvlBannerAlertCard(
                         title = stringResource(id = titleId),
-                        description = remarkUiModel.reason
+                        body = remarkUiModel.reason
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                 }
 
                 OblaVoCard(
                     modifier = Modifier.fillMaxWidth(),
-                    infoVariant = InfoVariant.VlExpiry,
+                    variant = InfoVariant.VlExpiry,
                     status = oblaVoStatus,
                     onRetrieveClicked = onRetrieveClicked
                 )
@@ -116,14 +116,13 @@ fun VlExpiryColumn(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 MvlDateTextField(
-                    label = vlExpiryDateUiModel.getExpiryDateTime(),
-                    hint = stringResource(id = R.string.txt_expiry_date),
-                    helperText = stringResource(id = R.string.hint_date_hyphen),
-                    readOnly = vlExpiryDateUiModel.editable,
-                    isClickable = true,
-                    dateSeparator = DateSeparator.Hyphen,
+                    date = vlExpiryDateUiModel.getExpiryDateTime(),
+                    labelText = stringResource(id = R.string.txt_expiry_date),
+                    description = stringResource(id = R.string.hint_date_hyphen),
+                    enabled = vlExpiryDateUiModel.editable,
+                    separator = DateSeparator.Hyphen,
                     calendarType = calendarType,
-                    cardColor = oblaVoStatus.toCardColor()
+                    disabledColorType = oblaVoStatus.toCardColor()
                 ) {
                     // Tapping the field opens the picker; only the sheet's dismiss listener closes
                     // it again.
@@ -137,7 +136,7 @@ fun VlExpiryColumn(
         if (showSubmitButton) {
             MvlButton(
                 text = stringResource(id = R.string.submit),
-                textSize = TextSize.Large,
+                size = TextSize.Large,
                 enabled = isButtonEnabled,
                 onClick = onSubmitClicked
             )
@@ -148,15 +147,14 @@ fun VlExpiryColumn(
     // The picker is always composed; its visibility follows the bottom sheet state
     MvlDatePickerBottomSheet(
         isVisible = bottomSheet.value,
-        skipPartiallyExpanded = false,
-        currentPickerDate = vlExpiryDateUiModel.expiryDate
+        selectedDate = vlExpiryDateUiModel.expiryDate
             .ifBlank { null }
             ?.let { DateTime.parse(it, DateTimeFormat.forPattern("yyyy-MM-dd")) },
-        pickerTitle = stringResource(id = app.ui.R.string.txt_vl_expiry_date),
+        titleText = stringResource(id = app.ui.R.string.txt_vl_expiry_date),
         confirmText = stringResource(id = R.string.mvl_txt_confirm),
         cancelText = stringResource(id = R.string.mvl_txt_cancel),
-        onDismissListener = { bottomSheet.setBooleanState(false) },
-        onDateSelectedListener = { year, month, day -> onExpiryDateSelected(year, month, day) },
+        onDismiss = { bottomSheet.setBooleanState(false) },
+        onItemSelected = { year, month, day -> onExpiryDateSelected(year, month, day) },
         calendarType = calendarType
     )
 }

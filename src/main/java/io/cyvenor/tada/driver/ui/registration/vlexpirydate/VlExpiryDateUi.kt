@@ -26,8 +26,8 @@ fun UiState.isExpiryDateEditable(): Boolean {
 val UiState.vlExpiryDateUiModel: VlExpiryDateUiModel
     get() {
         return VlExpiryDateUiModel(
-            isEditable = isExpiryDateEditable(),
-            value = expiryDate
+            editable = isExpiryDateEditable(),
+            expiryDate = expiryDate
         )
     }
 
@@ -45,7 +45,7 @@ val UiState.remarkReason: String?
 val UiState.remarkUiModel: RemarkUiModel
     get() {
         return RemarkUiModel(
-            isVisible = isRemarkVisible(),
+            visible = isRemarkVisible(),
             reason = remarkReason ?: ""
         )
     }
@@ -53,7 +53,7 @@ val UiState.remarkUiModel: RemarkUiModel
 val UiState.checkVlExpiryDateUiModel: CheckVlExpiryDateUiModel
     get() {
         return CheckVlExpiryDateUiModel(
-            isEditable = isExpiryDateEditable()
+            visible = isExpiryDateEditable()
         )
     }
 

@@ -90,23 +90,23 @@ fun VlExpiryContent(
         },
         containerColor = Color.White,
     ) { innerPadding ->
-        val vlExpiryDateTextFieldUiModel = getVlExpiryDateUiModel(uiState = uiState)
+        val vlExpiryDateTextFieldUiModel = uiState.vlExpiryDateUiModel
 
-        val checkVlExpiryDateUiModel = getCheckVlExpiryDateUiModel(uiState = uiState)
+        val checkVlExpiryDateUiModel = uiState.checkVlExpiryDateUiModel
 
-        val remarkUiModel = getRemarkUiModel(uiState = uiState)
+        val remarkUiModel = uiState.remarkUiModel
 
         // calendarType() is called even when document is null, so the column always receives a
         // calendar type.
         VlExpiryColumn(
             modifier = Modifier.fillMaxSize().padding(innerPadding),
-            vlExpiryDateTextFieldUiModel = vlExpiryDateTextFieldUiModel,
+            vlExpiryDateUiModel = vlExpiryDateTextFieldUiModel,
             checkVlExpiryDateUiModel = checkVlExpiryDateUiModel,
             remarkUiModel = remarkUiModel,
             calendarType = uiState.document?.region.calendarType(),
             oblaVoStatus = uiState.oblaVoStatus,
-            submitEnabled = uiState.isSubmitButtonEnabled(),
-            submitVisible = uiState.isSubmitButtonVisible(),
+            isButtonEnabled = uiState.isSubmitButtonEnabled(),
+            showSubmitButton = uiState.isSubmitButtonVisible(),
             onExpiryDateSelected = onExpiryDateSelected,
             onRetrieveClicked = onRetrieveClicked,
             onSubmitClicked = onSubmitClicked,

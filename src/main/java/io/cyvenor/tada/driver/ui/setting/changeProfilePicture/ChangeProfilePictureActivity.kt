@@ -18,7 +18,6 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.ProfileDocumentStatus
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog3
 import io.cyvenor.tada.driver.ui.registration.RegistrationViewModel
-import io.cyvenor.tada.driver.ui.registration.mapToStartActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationListAdapter
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationOptionModel
@@ -47,7 +46,7 @@ class ChangeProfilePictureActivity : ChangeProfilePictureActivityBase() {
     /**
      * The region is read from the registration view model, not from this screen's own view model.
      */
-    override val regionCode: String
+    override val regionCode: String?
         get() = registrationViewModel.regionCode.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,9 +72,9 @@ class ChangeProfilePictureActivity : ChangeProfilePictureActivityBase() {
         // Each required field becomes one row, and every row shares the single document status.
         return requiredFieldList.map {
             RegistrationOptionModel(
-                title = it.mapToStringRes(returnStringId = false, driverType),
-                state = DocumentStatus2.getDocumentStatus(status),
-                identifier = it,
+                text = mapToStringRes(it, optional = false, driverType),
+                documentStatusType = DocumentStatus2.getDocumentStatus(status),
+                fieldName = it,
                 listener = { fieldName, driverType, taxiCompany ->
                     startFieldActivity(fieldName, driverType, taxiCompany)
                 }
@@ -87,12 +86,11 @@ class ChangeProfilePictureActivity : ChangeProfilePictureActivityBase() {
         // Opens the screen for just this one field. A null driver type from the row falls back to
         // the stored preference.
         mapToStartActivity(
-            context = this,
-            documentList = arrayListOf(fieldName),
+            fieldList = arrayListOf(fieldName),
             driverType = driverType ?: preference.driverType,
             taxiCompany = taxiCompany,
-            isEditMode = false,
-            mainDocumentStatus = null
+            hasSteps = false,
+            isProfilePictureChanging = true,
         )
     }
 
@@ -134,8 +132,8 @@ class ChangeProfilePictureActivity : ChangeProfilePictureActivityBase() {
                     this,
                     uiEvent.title,
                     uiEvent.desc,
-                    confirmText = uiEvent.confirm,
-                    isSingleButton = true
+                    confirmButtonText = uiEvent.confirm,
+                    onlyOK = true
                 ).show()
             }
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.EmergencyContactBinding
 import app.ui.setOnSafeClickListener
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
@@ -44,121 +45,41 @@ class EmergencyContactActivity : EmergencyContactActivityBase() {
     private fun observeViewModel() {
         viewModel.loadingCounter.observe(this) { showProgress(it) }
         lifecycleScope.launch {
+            // Only a successful upload closes the screen; false leaves it open.
+            EmergencyUiStateLifecycleObserver(this@EmergencyContactActivity, Lifecycle.State.STARTED, this@EmergencyContactActivity).observe()
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Only a Content event carrying true closes the screen; loading, error or false
-                // leave it open.
-                viewModel.uiState.mapLatest { it.uploaded }.collect { event ->
-                    if ((event as? StateEvent.Content<*>)?.contents == true) finish()
-                }
+                // The collector writes only when the text differs, so a value that came from this
+                // field is not set back into it, which would move the cursor and re-fire the text
+                // listener.
+                viewModel.uiState.mapLatest { EmergencyNameMapper().map(it) }.distinctUntilChanged()
+                    .collect(NameTextCollector(this@EmergencyContactActivity))
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.mapLatest { it.emergencyName }.collect { event ->
-                    when (event) {
-                        is StateEvent.Error -> {
-                            // do nothing
-                        }
-                        is StateEvent.Content -> {
-                            // Writing only when the text differs stops a value that came from this
-                            // field from being set back into it, which would move the cursor and
-                            // re-fire the text listener.
-                            if (binding.emergencyNameEdit.text.toString() != event.contents.emergencyName) {
-                                binding.emergencyNameEdit.setText(event.contents.emergencyName)
-                            }
-                        }
-                        else -> {}
-                    }
-                }
+                viewModel.uiState.mapLatest { EmergencyPhoneMapper().map(it) }.distinctUntilChanged()
+                    .collect(PhoneTextCollector(this@EmergencyContactActivity))
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.mapLatest { it.emergencyPhone }.collect { event ->
-                    when (event) {
-                        is StateEvent.Error -> {
-                            // do nothing
-                        }
-                        is StateEvent.Content -> {
-                            // Same guard as the name field, so typing in the phone field is not
-                            // overwritten by its own echo.
-                            if (binding.emergencyPhoneEdit.text.toString() != event.contents.emergencyPhone) {
-                                binding.emergencyPhoneEdit.setText(event.contents.emergencyPhone)
-                            }
-                        }
-                        else -> {}
-                    }
-                }
+                viewModel.uiState.mapLatest { DefaultRegionMapper().map(it) }.distinctUntilChanged()
+                    .collect(RegionCollector(this@EmergencyContactActivity))
             }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.mapLatest { it.emergencyRelationShip }.collect { event ->
-                    when (event) {
-                        is StateEvent.Error -> {
-                            // do nothing
-                        }
-                        is StateEvent.Content -> {
-                            // Same guard as the name field, applied to the relationship field.
-                            if (binding.emergencyRelationShipEdit.text.toString() != event.contents.emergencyRelationShip) {
-                                binding.emergencyRelationShipEdit.setText(event.contents.emergencyRelationShip)
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            LifecycleCollectorScope(this@EmergencyContactActivity, Lifecycle.State.STARTED, this@EmergencyContactActivity).run()
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.mapLatest { it.emergencyName?.errorMessage() }.collect { errorMessage ->
-                    binding.emergencyNameEdit.apply {
-                        // A StringRes is resolved through the activity, a String is used as is,
-                        // and anything else, including a missing field, gives null, which clears
-                        // the error.
-                        error = if (errorMessage is StringRes) {
-                            getString(errorMessage.stringRes)
-                        } else {
-                            errorMessage as? String
-                        }
-                    }
-                }
-            }
+            EmergencyUiStateAltLifecycleObserver(this@EmergencyContactActivity, Lifecycle.State.CREATED, this@EmergencyContactActivity).observe()
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.mapLatest { it.emergencyPhone?.errorMessage() }.collect { errorMessage ->
-                    binding.emergencyPhoneEdit.apply {
-                        error = if (errorMessage is StringRes) {
-                            getString(errorMessage.stringRes)
-                        } else {
-                            errorMessage as? String
-                        }
-                    }
-                }
-            }
+            EmergencyUiStateDistinctLifecycleObserver(this@EmergencyContactActivity, Lifecycle.State.STARTED, this@EmergencyContactActivity).observe()
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.mapLatest { it.emergencyRelationShip?.errorMessage() }.collect { errorMessage ->
-                    binding.emergencyRelationShipEdit.apply {
-                        error = if (errorMessage is StringRes) {
-                            getString(errorMessage.stringRes)
-                        } else {
-                            errorMessage as? String
-                        }
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The button's enabled state always mirrors uiState and is never set elsewhere in
-                // this class.
-                viewModel.uiState.mapLatest { it.isConfirmButtonEnable }.collect {
-                    binding.confirmButton.isEnabled = it
-                }
-            }
+            EmergencyUiStateTransformLifecycleObserver(this@EmergencyContactActivity, Lifecycle.State.STARTED, this@EmergencyContactActivity).observe()
         }
     }
 
@@ -174,7 +95,7 @@ class EmergencyContactActivity : EmergencyContactActivityBase() {
 
         // The view model receives the field's raw text and its isPossible flag as well as the
         // plain string.
-        viewModel.setEmergencyPhone(emergencyPhone.toString(),binding.emergencyPhoneEdit.text , binding.emergencyPhoneEdit.isPossible)
+        viewModel.setEmergencyPhone(emergencyPhone.toString(),binding.emergencyPhoneEdit.text , binding.emergencyPhoneEdit.isPossible())
     }
 
     private fun onRelationShipChanged(emergencyRelationShip: CharSequence?) {

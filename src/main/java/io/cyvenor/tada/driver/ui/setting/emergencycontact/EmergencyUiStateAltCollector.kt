@@ -9,8 +9,8 @@ class EmergencyUiStateAltCollector(
     suspend fun collect() {
         // Only the latest state gets mapped, and repeated equal results are skipped.
         activity.viewModel.uiState
-            .mapLatest(EmergencyUiStateAltMapper())
+            .mapLatest { NameUiStateMapper().map(it) }
             .distinctUntilChanged()
-            .collect(EmergencyUiStateAltSink(activity))
+            .collect(NameErrorCollector(activity))
     }
 }

@@ -10,8 +10,8 @@ class EmergencyUiStateDistinctCollector(
         // A newer state cancels stale mapping, and the sink receives only results unequal to the
         // one before.
         activity.viewModel.uiState
-            .mapLatest(EmergencyUiStateDistinctMapper())
+            .mapLatest { PhoneUiStateMapper().map(it) }
             .distinctUntilChanged()
-            .collect(EmergencyUiStateDistinctSink(activity))
+            .collect(PhoneErrorCollector(activity))
     }
 }

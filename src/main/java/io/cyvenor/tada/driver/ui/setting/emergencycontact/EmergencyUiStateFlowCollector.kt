@@ -10,7 +10,7 @@ class EmergencyUiStateFlowCollector(
         // A newer state cancels pending mapping, and the sink sees a result only when it differs
         // from the last.
         activity.viewModel.uiState
-            .mapLatest(EmergencyUiStateFlowMapper())
+            .mapLatest(EmergencyUiStateFlowMapper)
             .distinctUntilChanged()
             .collect(EmergencyUiStateFlowSink(activity))
     }

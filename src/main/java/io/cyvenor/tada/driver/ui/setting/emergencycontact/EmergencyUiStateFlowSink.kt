@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EmergencyUiStateFlowSink(private val activity: EmergencyContactActivity) :
     FlowCollector<String> {
     override suspend fun emit(value: String) {
-        if (activity.getBinding().emergencyRelationShipEdit.text == value) return
+        if (activity.binding.emergencyRelationShipEdit.text == value) return
 
-        // setText notifies the field's text watchers, so a watcher that writes back to the state
+        // Setting the text notifies the field's text watchers, so a watcher that writes back to the state
         // sees this value again.
-        activity.getBinding().emergencyRelationShipEdit.setText(value)
+        activity.binding.emergencyRelationShipEdit.text = value
     }
 }

@@ -8,7 +8,7 @@ class EmergencyUiStateMapCollector(
     suspend fun collect() {
         // A newer state cancels any unfinished mapping, and equal results are not filtered out.
         activity.viewModel.uiState
-            .mapLatest(EmergencyUiStateMapper())
-            .collect(EmergencyUiStateSink(activity))
+            .mapLatest { UploadedStateMapper().map(it) }
+            .collect(FinishOnUploadedCollector(activity))
     }
 }

@@ -10,8 +10,8 @@ class EmergencyUiStateTransformCollector(
         // Unfinished mappings are dropped when a newer state arrives, and consecutive equal
         // results never reach the sink.
         activity.viewModel.uiState
-            .mapLatest(EmergencyUiStateTransformMapper())
+            .mapLatest { RelationshipUiStateMapper().map(it) }
             .distinctUntilChanged()
-            .collect(EmergencyUiStateTransformSink(activity))
+            .collect(RelationshipErrorCollector(activity))
     }
 }

@@ -12,7 +12,7 @@ class LifecycleCollectorScope(val owner: LifecycleOwner, val state: Lifecycle.St
     // Restarts the collection each time the owner's lifecycle reaches the given state
     suspend fun run() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            EmergencyUiStateFlowCollector(activity)
+            EmergencyUiStateFlowCollector(activity).collect()
         }
     }
 }

@@ -4,5 +4,5 @@ class NameUiStateMapper {
     /**
      * Validation is delegated to getValidatedNameUiState on every call.
      */
-    fun map(st: EmergencyContactUiState) = getValidatedNameUiState(st)
+    fun map(st: EmergencyContactUiState) = st.validatedNameUiState
 }

@@ -6,15 +6,15 @@ class PhoneErrorCollector(val activity: EmergencyContactActivity) : FlowCollecto
     override suspend fun emit(value: EmergencyPhoneUiState) {
         when (value) {
             // Both non-error states clear any message left from an earlier emission.
-            EmergencyPhoneUiState.NoError, EmergencyPhoneUiState.Valid -> {
+            EmergencyPhoneUiState.Initial, EmergencyPhoneUiState.Valid -> {
                 activity.binding.emergencyPhoneEdit.clearError()
             }
-            is EmergencyPhoneUiState.Error -> {
-                // Error and Invalid render the same way: descRes formatted with the localized
+            is EmergencyPhoneUiState.Empty -> {
+                // Empty and InValid render the same way: descRes formatted with the localized
                 // fieldRes label.
                 activity.binding.emergencyPhoneEdit.error = activity.context.getString(value.descRes, activity.context.getString(value.fieldRes))
             }
-            is EmergencyPhoneUiState.Invalid -> {
+            is EmergencyPhoneUiState.InValid -> {
                 activity.binding.emergencyPhoneEdit.error = activity.context.getString(value.descRes, activity.context.getString(value.fieldRes))
             }
         }

@@ -4,5 +4,5 @@ class PhoneUiStateMapper {
     /**
      * Validation is delegated to getValidatedPhoneUiState on every call.
      */
-    fun map(st: EmergencyContactUiState) = getValidatedPhoneUiState(st)
+    fun map(st: EmergencyContactUiState) = st.validatedPhoneUiState
 }

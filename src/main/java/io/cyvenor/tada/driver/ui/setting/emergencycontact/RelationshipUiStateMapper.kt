@@ -4,5 +4,5 @@ class RelationshipUiStateMapper {
     /**
      * Validation is delegated to getValidatedRelationshipUiState on every call.
      */
-    fun map(st: EmergencyContactUiState) = getValidatedRelationshipUiState(st)
+    fun map(st: EmergencyContactUiState) = st.validatedRelationshipUiState
 }

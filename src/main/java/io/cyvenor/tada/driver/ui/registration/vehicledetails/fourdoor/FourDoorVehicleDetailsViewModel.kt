@@ -20,6 +20,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
+import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -86,6 +90,80 @@ class FourDoorVehicleDetailsViewModel(
         .map { state -> state.ownershipStatusSpinnerList.map { resourceProvider.getString(it.spinnerTextRes) } }
         .distinctUntilChanged()
 
+    /** The search field's live search stops, for the Other choice. */
+    private val searchNowFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val searchNowEvent: SharedFlow<Unit> = searchNowFlow.asSharedFlow()
+
+    /** The text of the picked car, or of Other. */
+    val liveSearchViewEvent: Flow<String> =
+        uiState.map { it.carSearchState.inputFieldViewState?.selectedText }.filterNotNull().distinctUntilChanged()
+
+    /** The maker, while no car is picked in the search. */
+    val carMakerState: Flow<String> =
+        uiState.filter { it.carSearchState.inputFieldViewState == null }.map { it.carMaker }.distinctUntilChanged()
+
+    /** The first unfilled field of a save. */
+    private val onClickFlow = MutableSharedFlow<UiLogic>(extraBufferCapacity = 1)
+    val onClickEvent: SharedFlow<UiLogic> = onClickFlow.asSharedFlow()
+
+    private val docGetUiStateFlow = MutableStateFlow<VehicleDocGetUiState>(VehicleDocGetUiState.Idle)
+    val docGetUiState: StateFlow<VehicleDocGetUiState> = docGetUiStateFlow.asStateFlow()
+
+    val mappedUiState: Flow<FourDoorMappedUiState> = combine(uiState, document) { state, document ->
+        val editable = state.isEditable == true
+        FourDoorMappedUiState(
+            carPhotosState = state.imageUploadButtonUiState,
+            documentStatus = document.statusType,
+            failedReason = document.getRemarksReason(DocumentField.CarModel.value),
+            plateNumberState = editable,
+            yearState = editable && state.carYearUiState.editable,
+            receiptState = editable && state.hireCarPermitDateState.editable,
+            licenseExpiredState = editable && state.licenseExpiryDateState.editable,
+            isAllowAuthorisationLetter = !state.shouldHideAuthorisationLetterImage,
+        )
+    }.distinctUntilChanged()
+
+    private val errorMsgFlow = MutableSharedFlow<ErrorMessage>(extraBufferCapacity = 1)
+    val errorMsg: SharedFlow<ErrorMessage> = errorMsgFlow.asSharedFlow()
+
+    val carEngineType: Flow<SpinnerValue> = uiState
+        .map { (it.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible)?.engineType }
+        .filterNotNull().map(::SpinnerValue).distinctUntilChanged()
+
+    /** The seat row of the picked car; null while no car with a known seat count is picked. */
+    val carSeats: Flow<SpinnerValue?> = uiState.map { state ->
+        val seats = state.carSearchState.inputFieldViewState?.selectedCarInfo?.seatCapacity
+        state.carSeatsCapacitySpinnerList.firstOrNull { it.second == seats }?.first?.let(::SpinnerValue)
+    }.distinctUntilChanged()
+
+    val selectedCarColor: Flow<SpinnerValue> =
+        uiState.map { it.selectedCarColor }.filter { it.isNotEmpty() }.map(::SpinnerValue).distinctUntilChanged()
+
+    val carOwnership: Flow<SpinnerValue> = uiState.map { it.selectedOwnershipType }.filterNotNull()
+        .map { SpinnerValue(resourceProvider.getString(it.spinnerTextRes)) }.distinctUntilChanged()
+
+    val isRemarksVisible: Flow<Boolean> =
+        document.map { !it.getRemarksReason(DocumentField.CarModel.value).isNullOrBlank() }.distinctUntilChanged()
+
+    private val documentStateFlow = MutableStateFlow<DocumentState>(DocumentState.Idle)
+    val documentState: StateFlow<DocumentState> = documentStateFlow.asStateFlow()
+
+    /** Whether the chosen ownership takes an authorisation letter; sent on each pick. */
+    private val authorisedLetterFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val authorisedLetterState: SharedFlow<Boolean> = authorisedLetterFlow.asSharedFlow()
+
+    /** Sent when the placeholder row is picked as the ownership. */
+    private val wrongOwnershipFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val wrongOwnershipType: SharedFlow<Unit> = wrongOwnershipFlow.asSharedFlow()
+
+    val latestOwnershipType: Flow<OwnershipType> = uiState.map { it.selectedOwnershipType }.filterNotNull().distinctUntilChanged()
+
+    val mainCheckBoxText: Flow<String> = uiState.map { it.carSearchState.translatedOtherText }.distinctUntilChanged()
+
+    /** Sent once a loaded document fills the form. */
+    private val scrollToTopFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val scrollToTopEvent: SharedFlow<Unit> = scrollToTopFlow.asSharedFlow()
+
     private var applicationUuid: String = ""
 
     val selectedOther: Boolean get() = uiState.value.carSearchState.selectedOther
@@ -126,7 +204,11 @@ class FourDoorVehicleDetailsViewModel(
         get() = uiState.value.ownershipStatusSpinnerList.indexOf(uiState.value.selectedOwnershipType)
         set(value) {
             val ownership = uiState.value.ownershipStatusSpinnerList.getOrNull(value) ?: return
+            // The spinner echoes the loaded ownership back; only a real change is a pick.
+            if (ownership == uiState.value.selectedOwnershipType) return
+            if (ownership == OwnershipType.SELECT) wrongOwnershipFlow.tryEmit(Unit)
             uiStateFlow.update { it.copy(selectedOwnershipType = ownership) }
+            authorisedLetterFlow.tryEmit(ownership == OwnershipType.OTHER)
         }
 
     var hasFile: List<Boolean>?
@@ -148,10 +230,15 @@ class FourDoorVehicleDetailsViewModel(
                     guideType = documentGuideProcessor.toDocumentGuideType(),
                 ),
             )
-            if (result !is Resource.ResourceSuccess) return@launchOnLoading
+            if (result !is Resource.ResourceSuccess) {
+                docGetUiStateFlow.value = VehicleDocGetUiState.Error
+                return@launchOnLoading
+            }
             val document = result.dataModel.document
             showDocument(document, field)
             documentFlow.emit(document)
+            docGetUiStateFlow.value = VehicleDocGetUiState.Success(document)
+            scrollToTopFlow.emit(Unit)
             val description = when (val desc = result.dataModel.description) {
                 is DocumentDescriptionState.Guide -> SearchInputEvent.Guide(guideState(desc))
                 is DocumentDescriptionState.Contact -> SearchInputEvent.Contact(desc.contactDescription)
@@ -240,6 +327,7 @@ class FourDoorVehicleDetailsViewModel(
     /** Ignored while the form is not editable. */
     fun setOnCantFindCarModelResult() {
         if (uiState.value.isEditable != true) return
+        searchNowFlow.tryEmit(Unit)
         uiStateFlow.update {
             it.copy(
                 carSearchState = it.carSearchState.copy(
@@ -315,6 +403,10 @@ class FourDoorVehicleDetailsViewModel(
     /** The buttons come in the order the screen makes them for [FourDoorPhotosState.FourDoorPhotosData]. */
     fun uploadDocument(param: UploadCarModelDocumentParam) {
         val state = uiState.value
+        if (!state.isSaveButtonEnabled) firstUnfilledField(state)?.let {
+            onClickFlow.tryEmit(it)
+            return
+        }
         val partNames = listOf("carPhoto", "vehicleLicenseFront", "vehicleLicenseBack", "vehicleRegister", "authorisationLetter", "hireCarPermit")
         val fileParts: List<MultipartBody.Part> = param.uploadBtnList.zip(partNames).mapNotNull { (button, name) -> button.prepareFilePart(name) }
         val documentParam = UploadDriverDocumentParam(
@@ -329,11 +421,36 @@ class FourDoorVehicleDetailsViewModel(
             vehicleLicenseExpiryDate = state.licenseExpiryDateState.targetDate.ifEmpty { null },
             hireCarPermitValidityDate = state.hireCarPermitValidityDate.ifEmpty { null },
         )
+        documentStateFlow.value = DocumentState.InProgress
         viewModelScope.launchOnLoading {
             val result = uploadDocumentUseCase(
                 UploadDriverDocumentUseCase3.Param(param.isChangeCarModel, applicationUuid, documentParam, fileParts),
             )
-            if (result is Resource.ResourceSuccess) uiStateFlow.update { it.copy(isDocumentSaved = true) }
+            if (result is Resource.ResourceSuccess) {
+                uiStateFlow.update { it.copy(isDocumentSaved = true) }
+                documentStateFlow.value = DocumentState.Success(true)
+            } else {
+                documentStateFlow.value = DocumentState.Idle
+                errorMsgFlow.emit(ErrorMessage(R.string.common_error_retry))
+            }
+        }
+    }
+
+    /** The first field an editable form that can't be saved still lacks, in the form's order. */
+    private fun firstUnfilledField(state: VehicleDetailsUiState): UiLogic? {
+        if (state.isEditable != true) return null
+        val engine = state.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible
+        return when {
+            state.carMaker.isEmpty() -> UiLogic.ShowCarMakerErrors
+            state.carModel.isEmpty() -> UiLogic.ShowCarModelErrors
+            engine != null && engine.engineType.isNullOrEmpty() -> UiLogic.ShowCarEngineTypeErrors
+            state.carSeatsCapacitySpinnerEnabled && state.selectedCarSeatsPosition == 0 -> UiLogic.ShowCarSeatsErrors
+            state.selectedCarColor.isEmpty() -> UiLogic.ShowCarColorErrors
+            state.licensePlateNumber.value.isEmpty() -> UiLogic.ShowCarPlateErrors
+            state.carYear == null -> UiLogic.ShowCarYearErrors
+            state.licenseExpiryDateState.targetDate.isEmpty() -> UiLogic.ShowLicenseExpiredErrors
+            state.selectedOwnershipType == null || state.selectedOwnershipType == OwnershipType.SELECT -> UiLogic.ShowCarOwnershipError
+            else -> null
         }
     }
 }

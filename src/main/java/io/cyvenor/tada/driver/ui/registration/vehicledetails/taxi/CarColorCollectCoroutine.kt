@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.mapLatest
 suspend fun CarColorCollectCoroutine(activity: RegistrationDgVehicleDetailsActivity) {
     // The latest state wins: pending loads are cancelled, and repeated results are skipped.
     activity.viewModel.uiState
-        .mapLatest(PlateNumberLoader())
+        .mapLatest { it.plateNumberLoader() }
         .distinctUntilChanged()
         .collect(PlateNumberUpdater(activity))
 }

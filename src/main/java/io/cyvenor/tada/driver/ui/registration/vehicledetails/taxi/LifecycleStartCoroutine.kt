@@ -9,9 +9,9 @@ suspend fun LifecycleStartCoroutine(
     state: Lifecycle.State,
     activity: RegistrationDgVehicleDetailsActivity
 ) {
-    // Restarts lifecycleStartBlock each time state is reached and cancels it when the lifecycle
+    // Restarts FormStateFlowCollector each time state is reached and cancels it when the lifecycle
     // drops below state.
     owner.lifecycle.repeatOnLifecycle(state) {
-        lifecycleStartBlock(activity)
+        FormStateFlowCollector(activity)
     }
 }

@@ -11,6 +11,8 @@ import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
 import app.rental.upload.RentalSearchCriteria
 import app.search.SearchViewState
+import app.models.CarBrand
+import app.ui.BrandExtensions
 import app.ui.DateUtils
 import driver.usecase.GetDocumentInfoUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
@@ -22,7 +24,11 @@ import io.cyvenor.tada.driver.model.TaxiType
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
+import io.cyvenor.tada.driver.ui.registration.getTitleRes
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.OwnershipType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,6 +74,17 @@ class VehicleDetailsViewModel(
 
     val selectedSomethingCar: Boolean get() = uiState.value.carSearchState.selectedSomething
 
+    private val uiEventFlow = MutableSharedFlow<TaxiVehicleDetailsUiEvent>(extraBufferCapacity = 1)
+    val uiEvents: SharedFlow<TaxiVehicleDetailsUiEvent> = uiEventFlow.asSharedFlow()
+    private var lastUiEvent: TaxiVehicleDetailsUiEvent? = null
+
+    /** The logo of the chosen car's maker; the vehicle search serves none, so it stays null. */
+    val carMakerImageUrl: StateFlow<String?> = MutableStateFlow(null)
+
+    /** The title of the remarks banner, set when the loaded document carries remarks. */
+    private val remarksStringResFlow = MutableStateFlow<Int?>(null)
+    val remarksStringRes: StateFlow<Int?> = remarksStringResFlow.asStateFlow()
+
     /** The loaded document, for the remarks of the screen. */
     private val documentFlow = MutableSharedFlow<DriverDocumentModel>(replay = 1)
     val document: SharedFlow<DriverDocumentModel> = documentFlow.asSharedFlow()
@@ -102,6 +119,7 @@ class VehicleDetailsViewModel(
 
     fun getDocumentInfo(isChangeCarModel: Boolean, documentGuideProcessor: DocumentGuideProcessor) {
         val field = documentField ?: return
+        setDatesLoading(true)
         viewModelScope.launchOnLoading {
             val result = getDocumentInfoUseCase(
                 GetDocumentInfoUseCase.Param(
@@ -112,13 +130,20 @@ class VehicleDetailsViewModel(
                     taxiCompany = uiState.value.selectedTaxiCompany,
                 ),
             )
-            if (result !is Resource.ResourceSuccess) return@launchOnLoading
+            if (result !is Resource.ResourceSuccess) {
+                setDatesLoading(false)
+                return@launchOnLoading
+            }
             showDocument(result.dataModel.document)
             documentFlow.emit(result.dataModel.document)
-            when (val description = result.dataModel.description) {
-                is DocumentDescriptionState.Guide -> effectFlow.emit(CarSearchEffect.Guide(guideState(description)))
-                is DocumentDescriptionState.Contact -> effectFlow.emit(CarSearchEffect.Contact(description.contactDescription))
-                else -> {}
+            val effect = when (val description = result.dataModel.description) {
+                is DocumentDescriptionState.Guide -> CarSearchEffect.Guide(guideState(description))
+                is DocumentDescriptionState.Contact -> CarSearchEffect.Contact(description.contactDescription)
+                else -> null
+            }
+            if (effect != null) {
+                uiStateFlow.update { it.copy(descriptionUiState = effect) }
+                effectFlow.emit(effect)
             }
         }
     }
@@ -126,6 +151,12 @@ class VehicleDetailsViewModel(
     private fun showDocument(document: DriverDocumentModel) {
         applicationUuid = document.applicationId.orEmpty()
         val field = documentField?.value ?: return
+        if (!document.getRemarksReason(field).isNullOrBlank()) {
+            remarksStringResFlow.value = when (BrandExtensions.getBrandType()) {
+                CarBrand.Tada -> R.string.remarks_banner_tada
+                CarBrand.Coop -> R.string.remarks_banner_coop
+            }
+        }
         val statusType = document.getDocumentStatusType(field)
         val editable = document.isEditable(field)
         val fileUrls: VehicleFileUrlsState = if (uiState.value.selectedDriverType == DriverType.Taxi) {
@@ -144,11 +175,11 @@ class VehicleDetailsViewModel(
                 selectedTaxiCompany = TaxiCompany.fromRawValue(document.taxi_company) ?: it.selectedTaxiCompany,
                 selectedTaxiType = document.taxiType?.let(TaxiType::fromValue) ?: it.selectedTaxiType,
                 carYear = document.car_year,
-                carYearUiState = it.carYearUiState.copy(editable = editable, targetDate = document.car_year?.toString().orEmpty()),
+                carYearUiState = it.carYearUiState.copy(editable = editable, targetDate = document.car_year?.toString().orEmpty()).loaded(),
                 licenseExpiryDateState = it.licenseExpiryDateState.copy(
                     editable = editable,
                     targetDate = document.vehicleLicenseExpiryDate.orEmpty(),
-                ),
+                ).loaded(),
                 selectedCarColor = document.car_color.orEmpty(),
                 licensePlateNumber = CarPlateData(
                     (if (it.selectedDriverType == DriverType.Taxi) document.taxi_license_plate_number else document.car_plate).orEmpty(),
@@ -158,6 +189,28 @@ class VehicleDetailsViewModel(
                 selectedOwnershipType = OwnershipType.fromType(document.vehicle_ownership),
             )
         }
+    }
+
+    private fun setDatesLoading(isLoading: Boolean) = uiStateFlow.update {
+        it.copy(
+            licenseExpiryDateState = it.licenseExpiryDateState.copy(isLoading = isLoading),
+            carYearUiState = it.carYearUiState.copy(isLoading = isLoading),
+        )
+    }
+
+    /** A loaded date shows its title, and its date as the caption. */
+    private fun DatePickerUiState.loaded(): DatePickerUiState {
+        val title = resourceProvider.getString(titleType.getTitleRes())
+        return copy(isLoading = false, title = title, subtitle = title, dateCaption = targetDate)
+    }
+
+    /** Sent once the file state is known, and again only when it changes. */
+    fun initUIEvent() {
+        val status = uiState.value.imageUploadButtonUiState?.statusType ?: return
+        val event = TaxiVehicleDetailsUiEvent.DocumentApprovedMode(!status.isContentEditable)
+        if (event == lastUiEvent) return
+        lastUiEvent = event
+        uiEventFlow.tryEmit(event)
     }
 
     private fun guideState(guide: DocumentDescriptionState.Guide): TaxiVehicleDetailsState {

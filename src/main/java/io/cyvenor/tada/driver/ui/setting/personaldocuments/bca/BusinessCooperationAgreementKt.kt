@@ -150,8 +150,8 @@ internal fun BusinessCooperationAgreementScreen(
             BusinessCooperationAgreementContent(
                 actions = actions,
                 email = state.email,
-                isInvalidEmail = state.isInvalidEmail,
-                isAgreementNotUploaded = state.isAgreementNotUploaded,
+                showEmailHint = state.isInvalidEmail,
+                isAlreadySent = state.isAgreementNotUploaded,
                 modifier = Modifier.padding(
                     top = innerPadding.calculateTopPadding(),
                     bottom = innerPadding.calculateBottomPadding(),

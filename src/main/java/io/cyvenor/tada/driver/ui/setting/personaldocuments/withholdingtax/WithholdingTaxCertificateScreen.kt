@@ -37,7 +37,7 @@ import app.designsystem.component.MvlToastMessage
 import app.designsystem.component.TextSize
 import app.mvi.collectAsEffectWithLifecycle
 import app.bank.display.calendarType
-import datepicker.DatePickerType
+import app.scaffold.DateVisibility as DatePickerType
 import app.ui.isValidEmail
 import app.util2.isNotNullNorEmpty
 
@@ -166,22 +166,21 @@ fun WithholdingTaxCertificateScreen(
 
     // Date Picker Bottom Sheet
     MvlDatePickerBottomSheet(
-        visible = state.datePickerVisible,
-        years = DatePickerType.OnlyYear(state.certificateList?.map { it.first }),
-        allowFuture = true,
+        isVisible = state.datePickerVisible,
+        dateVisibility = DatePickerType.OnlyYear(state.certificateList?.map { it.first }),
         calendarType = state.region.calendarType(),
-        selected = state.selectedCertificate?.let {
+        selectedDate = state.selectedCertificate?.let {
             // The picker takes a full date, so a certificate year becomes January 1 of that year.
             // Only the year is passed back from onSelected.
             DateTime().withDate(it.first, 1, 1)
         },
-        title = stringResource(R.string.select_year),
+        titleText = stringResource(R.string.select_year),
         confirmText = stringResource(R.string.common_confirm),
         cancelText = stringResource(R.string.common_cancel),
         onDismiss = {
             actions(WithholdingTaxEvent.OnDatePickerDismiss)
         },
-        onSelected = { year, month, day ->
+        onItemSelected = { year, month, day ->
             actions(WithholdingTaxEvent.OnDatePickerSelected(year = year))
         }
     )

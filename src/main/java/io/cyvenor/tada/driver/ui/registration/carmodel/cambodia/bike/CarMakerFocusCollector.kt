@@ -22,10 +22,10 @@ internal class CarMakerFocusCollector(
 
         if (value.hasFocus) {
             activity.viewScrollUtil.positionViewRelativeToParent(
-                viewGroup = activity.binding.nestedScrollView,
+                parentLayout = activity.binding.nestedScrollView,
                 parentView = activity.binding.carMakerSearchView,
-                stickyView = activity.binding.searchCarResultView,
-                passThroughView = activity.binding.saveBtn
+                attachChildView = activity.binding.searchCarResultView,
+                bottomPinnedView = activity.binding.saveBtn
             )
         }
 

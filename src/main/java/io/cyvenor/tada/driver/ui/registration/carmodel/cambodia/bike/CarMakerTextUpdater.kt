@@ -9,8 +9,8 @@ class CarMakerTextUpdater(
     private val activity: RegistrationKHBikeDetailActivity
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        activity.getBinding().carMakerET.apply {
-            if (text != value) setText(value)
+        activity.binding.carMakerET.apply {
+            if (text != value) text = value
         }
     }
 }

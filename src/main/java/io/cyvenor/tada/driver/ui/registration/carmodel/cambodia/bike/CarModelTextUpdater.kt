@@ -9,8 +9,8 @@ class CarModelTextUpdater(
     private val activity: RegistrationKHBikeDetailActivity
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        activity.getBinding().carModelET.apply {
-            if (text != value) setText(value)
+        activity.binding.carModelET.apply {
+            if (text != value) text = value
         }
     }
 }

@@ -27,7 +27,7 @@ class CarSearchResultCollector(
             setFocus(false)
             stopLiveSearchFlow()
             updateSelectResult(true)
-            setText(value?.selectedText.toString(),)
+            text = value?.selectedText.toString()
         }
     }
 }

@@ -7,10 +7,10 @@ internal suspend fun RegistrationKHBikeDetailActivity.EngineTypeSpinnerUpdater(s
     // A non-Visible state returns early and leaves the spinner as it was.
     val viewModel = (state as? SpinnerViewState.Visible) ?: return
     binding.engineTypeSpinner.setTitle(R.string.engine_type)
-    binding.engineTypeSpinner.setAdapter(createSpinnerAdapter(viewModel.spinnerList.map {
+    binding.engineTypeSpinner.setAdapter(createTextAdapter(viewModel.spinnerList.map {
         getString(it.first)
     }))
     // Set after the adapter so the position indexes the new list.
-    binding.engineTypeSpinner.selection = viewModel.spinnerSelectionPosition
-    binding.engineTypeSpinner.isEditable = viewModel.enabled
+    binding.engineTypeSpinner.setSelection(viewModel.spinnerSelectionPosition)
+    binding.engineTypeSpinner.setEditable(viewModel.enabled)
 }

@@ -13,5 +13,5 @@ internal suspend fun RegistrationKHBikeDetailActivity.HorsePowerLifecycleLaunche
     state: Lifecycle.State,
     activity: RegistrationKHBikeDetailActivity,
 ) = owner.lifecycle.repeatOnLifecycle(state) {
-    FourthUiStateCollector(activity)
+    RegistrationKHBikeDetailActivity.FourthUiStateCollector(activity).collectState()
 }

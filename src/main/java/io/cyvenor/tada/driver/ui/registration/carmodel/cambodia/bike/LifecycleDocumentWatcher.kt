@@ -19,7 +19,7 @@ class LifecycleDocumentWatcher(
         // call suspends until the owner is destroyed.
         owner.lifecycle.repeatOnLifecycle(state) {
             // collectLatest cancels an unfinished remarks update once a newer document arrives.
-            activity.getViewModel().document.collectLatest(DocumentRemarksCollector(activity))
+            activity.viewModel.document.collectLatest(DocumentRemarksCollector(activity))
         }
     }
 }

@@ -22,10 +22,10 @@ class LifecycleUiStateWatcher(
         owner.lifecycle.repeatOnLifecycle(state) {
             // distinctUntilChanged lets only a changed engine-type value reach the spinner;
             // mapLatest and collectLatest cancel stale work when newer state arrives.
-            activity.getViewModel().uiState
-                .mapLatest(EngineTypeStateMapper())
+            activity.viewModel.uiState
+                .mapLatest { it.EngineTypeStateMapper() }
                 .distinctUntilChanged()
-                .collectLatest(EngineTypeSpinnerUpdater(activity))
+                .collectLatest { activity.EngineTypeSpinnerUpdater(it) }
         }
     }
 }

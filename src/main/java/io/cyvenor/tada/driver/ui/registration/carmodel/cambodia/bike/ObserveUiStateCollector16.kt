@@ -9,7 +9,7 @@ public class ObserveUiStateCollector16(private val activity: RegistrationKHBikeD
 	public suspend fun run() {
 		// Duplicates are dropped before nulls, so a null between two equal values lets the second
 		// through.
-		return this.activity.viewModel.uiState.mapLatest(transform = InputFieldStateMapper()).distinctUntilChanged().filterNotNull().collect(collector = CarSearchResultCollector(activity = this@ObserveUiStateCollector16.activity))
+		return this.activity.viewModel.uiState.mapLatest(transform = InputFieldStateMapper()::invoke).distinctUntilChanged().filterNotNull().collect(collector = CarSearchResultCollector(activity = this@ObserveUiStateCollector16.activity))
 
 	}
 }

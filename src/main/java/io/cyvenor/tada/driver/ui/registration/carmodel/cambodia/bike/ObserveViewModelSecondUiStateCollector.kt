@@ -12,8 +12,8 @@ class ObserveViewModelSecondUiStateCollector(
     suspend operator fun invoke() {
         // The chain is rebuilt on each call, so after a restart the first mapped value reaches
         // NextStepCollector again.
-        val uiStateFlow = activity.getViewModel().uiState.run {
-            mapLatest(DocumentSavedStateMapper())
+        val uiStateFlow = activity.viewModel.uiState.run {
+            mapLatest(DocumentSavedStateMapper()::invoke)
                 .distinctUntilChanged()
         }
 

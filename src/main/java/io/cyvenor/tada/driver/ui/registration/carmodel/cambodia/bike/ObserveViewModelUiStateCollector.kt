@@ -9,8 +9,8 @@ class ObserveViewModelUiStateCollector(
     suspend operator fun invoke() {
         // mapLatest cancels a mapping still running when a newer state arrives, and
         // distinctUntilChanged drops consecutive equal results.
-        val uiStateFlow = activity.getViewModel().uiState.run {
-            mapLatest(VehicleImageUploadStateMapper())
+        val uiStateFlow = activity.viewModel.uiState.run {
+            mapLatest(VehicleImageUploadStateMapper()::invoke)
                 .distinctUntilChanged()
         }
 

@@ -6,8 +6,8 @@ class PlateNoTextUpdater(
     private val activity: RegistrationKHBikeDetailActivity
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        activity.getBinding().plateNoET.apply {
-            if (text != value) setText(value)
+        activity.binding.plateNoET.apply {
+            if (text != value) text = value
         }
     }
 }

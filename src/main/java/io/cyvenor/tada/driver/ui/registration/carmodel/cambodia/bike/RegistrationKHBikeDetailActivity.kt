@@ -37,6 +37,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
@@ -85,7 +86,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
      * Assigned in onCreate before any ViewModel collection starts, because the guide, contact and
      * sample layouts all use it.
      */
-    private lateinit var documentGuideProcessor: DocumentGuideProcessor
+    lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     /**
      * Must be assigned before the scroll view first scrolls, because the scroll listener in
@@ -166,7 +167,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                 }
     }
 
-    private fun createTextAdapter(itemList: List<String>): TextSpinnerAdapter<String> {
+    fun createTextAdapter(itemList: List<String>): TextSpinnerAdapter<String> {
         return object : TextSpinnerAdapter<String>(
                 this@RegistrationKHBikeDetailActivity,
                 R.layout.layout_spinner_popup,
@@ -452,13 +453,13 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         }
     }
 
-    private fun showContactDescription(uiState: CarSearchEvent) {
+    fun showContactDescription(uiState: CarSearchEvent) {
         if (uiState !is CarSearchEvent.Contact) return
         // Appends to descLayout, so every Contact emission adds another layout.
         documentGuideProcessor.addContactDescriptionLayout(uiState.contact, binding.descLayout)
     }
 
-    private fun showDocumentGuide(uiState: CarSearchEvent) {
+    fun showDocumentGuide(uiState: CarSearchEvent) {
         val guide = (uiState as? CarSearchEvent.Guide)?.guide ?: return
         val descriptionList = guide.descriptionList
         val statusType = guide.statusType
@@ -468,7 +469,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         }
     }
 
-    private fun updateVehicleInformationUpload(
+    fun updateVehicleInformationUpload(
             vehicleInformation: VehicleInformationType,
             targetState: ImageUploadButtonUiState
     ) {
@@ -508,7 +509,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         binding.vehicleInformationsImageUploadBtnLayout.addView(uploadSampleView)
     }
 
-    private fun createUploadButton(bikePhotoType: DocumentType, imageType: ImageSource?): UploadImageButton {
+    fun createUploadButton(bikePhotoType: DocumentType, imageType: ImageSource?): UploadImageButton {
         val label = when (bikePhotoType) {
             DocumentType.VehiclePicture -> getString(R.string.vehicle_picture)
             DocumentType.VehicleIdentificationCard -> getString(R.string.vehicle_identification_card)
@@ -563,7 +564,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                     driverType = driverType,
                     taxiCompany = taxiCompany,
                     hasSteps = false,
-                    forceFill = true
+                    isCarChanging = true
             )
         }
         binding.descLayout.addView(documentUpdateTextView)
@@ -657,6 +658,19 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 
+    /** The colour with whether it may be changed. */
+    class CarColorEditableProducer : suspend (CarModelUiState) -> Pair<String, Boolean?> {
+        override suspend fun invoke(state: CarModelUiState): Pair<String, Boolean?> = state.carColor to state.isEditable
+    }
+
+    class CarColorEditableCollector(
+        private val activity: RegistrationKHBikeDetailActivity
+    ) : FlowCollector<Pair<String, Boolean?>> {
+        override suspend fun emit(value: Pair<String, Boolean?>) {
+            activity.updateCarColorSpinner(value.first, value.second ?: false)
+        }
+    }
+
     class FirstUiStateLauncher(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State,
@@ -709,9 +723,9 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         suspend fun collectState() {
             activity.viewModel
                 .uiState
-                .mapLatest(RegistrationKHBikeDetailActivity.CarMakerCollector())
+                .mapLatest(CarMakerCollector())
                 .distinctUntilChanged()
-                .collect(RegistrationKHBikeDetailActivity.CarMakerTextUpdater(activity))
+                .collect(CarMakerTextUpdater(activity))
         }
     }
 
@@ -733,9 +747,9 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         suspend fun collectState() {
             activity.viewModel
                 .uiState
-                .mapLatest(RegistrationKHBikeDetailActivity.CarModelCollector())
+                .mapLatest(CarModelCollector())
                 .distinctUntilChanged()
-                .collect(RegistrationKHBikeDetailActivity.CarModelTextUpdater(activity))
+                .collect(CarModelTextUpdater(activity))
         }
     }
 
@@ -745,9 +759,9 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         suspend fun collectState() {
             activity.viewModel
                 .uiState
-                .mapLatest(RegistrationKHBikeDetailActivity.CarPlateCollector())
+                .mapLatest(CarPlateCollector())
                 .distinctUntilChanged()
-                .collect(RegistrationKHBikeDetailActivity.PlateNoTextUpdater(activity))
+                .collect(PlateNoTextUpdater(activity))
         }
     }
 }

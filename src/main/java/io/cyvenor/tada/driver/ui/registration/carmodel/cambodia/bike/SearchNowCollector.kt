@@ -4,8 +4,8 @@ suspend fun SearchNowCollector(
     activity: RegistrationKHBikeDetailActivity
 ) {
     // Suspends until searchNowFlow completes or the calling coroutine is cancelled.
-    activity.getBinding()
+    activity.binding
         .carMakerSearchView
-        .searchNowFlow
+        .getSearchNowFlow()
         .collect(SearchQueryCollector2(activity))
 }

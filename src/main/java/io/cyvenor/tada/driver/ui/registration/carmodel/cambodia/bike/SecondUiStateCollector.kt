@@ -7,9 +7,9 @@ suspend fun SecondUiStateCollector(
     activity: RegistrationKHBikeDetailActivity
 ) {
     // Picture upload UI is touched only when the mapped value differs from the previous one.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
-        .mapLatest(VehiclePictureUiStateCollector())
+        .mapLatest(VehiclePictureUiStateCollector()::invoke)
         .distinctUntilChanged()
         .collect(VehiclePictureUploadCollector(activity))
 }

@@ -7,7 +7,7 @@ class SetEventsCarMakerSearchCollector(
     private val activity: RegistrationKHBikeDetailActivity,
 ) {
     suspend operator fun invoke() {
-        val searchStateFlow = activity.getBinding().carMakerSearchView.liveSearchState
+        val searchStateFlow = activity.binding.carMakerSearchView.liveSearchState
         // Returns only when this flow completes or the calling coroutine is cancelled.
         searchStateFlow.collect(SearchQueryCollector(activity))
     }

@@ -11,12 +11,12 @@ class SetEventsFocusStateCollector(
 ) {
     suspend operator fun invoke() {
         val keyboardStateFlow = activity
-            .getBinding()
+            .binding
             .carMakerSearchView
             .focusAndKeyboardState.run {
                 // Only changes in the mapped focus and keyboard state reach
                 // CarMakerFocusCollector, because repeated equal values are dropped.
-                mapLatest(PassThroughStateMapper())
+                mapLatest(PassThroughStateMapper()::invoke)
                     .distinctUntilChanged()
             }
 

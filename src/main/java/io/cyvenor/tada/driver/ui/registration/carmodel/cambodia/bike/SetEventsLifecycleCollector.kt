@@ -16,7 +16,7 @@ class SetEventsLifecycleCollector(
      */
     suspend operator fun invoke() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            SearchNowCollector(activity).invoke()
+            SearchNowCollector(activity)
         }
     }
 }

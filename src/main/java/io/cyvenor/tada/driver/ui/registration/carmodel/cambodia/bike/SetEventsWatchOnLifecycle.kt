@@ -10,7 +10,7 @@ public class SetEventsWatchOnLifecycle(private val owner: LifecycleOwner, privat
 		// Starts the focus collector whenever the owner reaches state and cancels it below;
 		// returns once destroyed.
 		return this.owner.lifecycle.repeatOnLifecycle(state = this.state) {
-			SetEventsFocusStateCollector(activity = this@SetEventsWatchOnLifecycle.activity).run()
+			SetEventsFocusStateCollector(activity = this@SetEventsWatchOnLifecycle.activity).invoke()
 		}
 
 	}

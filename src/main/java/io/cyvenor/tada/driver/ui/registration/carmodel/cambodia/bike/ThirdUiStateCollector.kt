@@ -7,9 +7,9 @@ suspend fun ThirdUiStateCollector(
     activity: RegistrationKHBikeDetailActivity
 ) {
     // The radio state is reapplied only when the mapped pair differs from the previous one.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
-        .mapLatest(VehicleInfoEditablePairMapper())
+        .mapLatest(VehicleInfoEditablePairMapper()::invoke)
         .distinctUntilChanged()
         .collect(VehicleInformationRadioCollector(activity))
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.mapLatest
 suspend fun UiStateCollector(activity: RegistrationKHBikeDetailActivity) {
     // mapLatest cancels a stale mapping, and distinctUntilChanged updates the save button only on
     // change.
-    activity.getViewModel()
+    activity.viewModel
         .uiState
-        .mapLatest(EditableStateCollector())
+        .mapLatest(EditableStateCollector()::invoke)
         .distinctUntilChanged()
         .collect(SaveButtonVisibilityCollector(activity))
 }

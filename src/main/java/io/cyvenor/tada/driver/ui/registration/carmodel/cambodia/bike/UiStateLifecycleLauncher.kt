@@ -20,6 +20,6 @@ internal suspend fun RegistrationKHBikeDetailActivity.UiStateLifecycleLauncher(
             val editText = activity.binding.horsePowerNumberET
             // Skip the update when the field already shows this value
             if (editText.text == horsePower) return@collect
-            editText.setText(horsePower)
+            editText.text = horsePower
         }
 }

@@ -24,6 +24,6 @@ class VehicleImageUploadCollector(
         val currentVehicleInfo = activity.viewModel.uiState.value.vehicleInformation
         // A map without the selected type shows nothing.
         val state = value[currentVehicleInfo] ?: return
-        activity.showVehicleInformationUploadButton(currentVehicleInfo, state)
+        activity.updateVehicleInformationUpload(currentVehicleInfo, state)
     }
 }

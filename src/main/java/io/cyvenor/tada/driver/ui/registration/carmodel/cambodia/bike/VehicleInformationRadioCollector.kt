@@ -55,6 +55,6 @@ class VehicleInformationRadioCollector(
             .vehicleInformationImageUploadButtonUiState[type]
                     ?: return
         // --- アップロードボタンを表示する ---
-        activity.showVehicleInformationUploadButton(type, state)
+        activity.updateVehicleInformationUpload(type, state)
     }
 }

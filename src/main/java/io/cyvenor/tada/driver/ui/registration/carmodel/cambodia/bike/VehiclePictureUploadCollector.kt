@@ -29,7 +29,7 @@ class VehiclePictureUploadCollector(
             activity.binding.carImageUploadBtnLayout.findViewById<LinearLayout>(2131364735)?.removeAllViews()
             activity.binding.carImageUploadBtnLayout.removeAllViews()
             // --- 新しい Upload ボタンを生成 ---
-            val uploadButton = activity.createUploadImageButton(DocumentType.VehiclePicture, value.imageType).apply {
+            val uploadButton = activity.createUploadButton(DocumentType.VehiclePicture, value.imageType).apply {
                 // The status alone decides whether this button accepts edits. The screen-wide
                 // isEditable flag has no effect on it.
                 setEditable(value.statusType.isContentEditable(),)
@@ -46,7 +46,7 @@ class VehiclePictureUploadCollector(
                         value.statusType,
                         R.string.capture_example,
                         it,
-                        sampleLabelLayout,
+                        getSampleLabelLayout(),
                         PreviewSampleImageCallback(activity),
                     )
                 }

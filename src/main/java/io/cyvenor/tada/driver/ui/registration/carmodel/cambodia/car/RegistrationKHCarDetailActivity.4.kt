@@ -270,3 +270,67 @@ class RegistrationKHCarDetailActivity : BaseActivity<RegistrationKhCarDetailBind
     }
 
 }
+
+// Moved from RegistrationKHCarDetailActivity.kt: collectors of this other version (year picker, colour picker,
+// edit access) that the screen never started.
+private suspend fun RegistrationKHCarDetailActivity.observeUiState2(lifecycleOwner: LifecycleOwner, state: Lifecycle.State) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+        viewModel.uiState
+            .mapLatest { it.uiEvent }
+            .distinctUntilChanged()
+            .collect { event ->
+                if (event != null) {
+                    when (event) {
+                        CarEvent.OpenCarYearPicker -> {
+                            if (viewModel.uiState.value.carYearList.isEmpty()) {
+                                CommonToast.show(this@observeUiState2, getString(R.string.toast_no_more_available_year, carDetailBinding.etModelYear.text))
+                                // Leaving here skips onEventFinish, so uiEvent stays set and
+                                // distinctUntilChanged holds back this same event.
+                                return@collect
+                            }
+                            manufactureDatePickerDialog.show(supportFragmentManager, "date_picker")
+                        }
+                        CarEvent.OpenCarColorPicker -> {
+                            carColorPickerLauncher.launch(Unit)
+                        }
+                    }
+                    // Clearing the event lets the same event emit again later;
+                    // distinctUntilChanged would otherwise drop a repeat.
+                    viewModel.onEventFinish()
+                }
+            }
+    }
+}
+
+private suspend fun RegistrationKHCarDetailActivity.observeUiState3(lifecycleOwner: LifecycleOwner, state: Lifecycle.State) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+        viewModel.uiState
+            .collect {
+                // There is no distinctUntilChanged here, so this runs on every uiState emission.
+                editAccess.changeFragmentEditabilityByMode(it.isEditable)
+            }
+    }
+}
+
+private suspend fun RegistrationKHCarDetailActivity.observeUiState4(lifecycleOwner: LifecycleOwner, state: Lifecycle.State) {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+        viewModel.uiState
+            .mapLatest {
+                // Pairing both values makes a change in either one refresh the field.
+                Pair(it.manufactureYearIndex, it.selectedCarYear)
+            }
+            .distinctUntilChanged()
+            .collect {
+                it.second.let { item ->
+                    if (item.isEmpty()) {
+                        carDetailBinding.etModelYear.setText("")
+                    } else {
+                        // false turns off filtering, so setting the text does not open the
+                        // suggestion list.
+                        carDetailBinding.etModelYear.setText(item, false)
+                        carDetailBinding.etModelYear.setSelection(it.first)
+                    }
+                }
+            }
+    }
+}

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.mapLatest
  */
 internal suspend fun RegistrationKHCarDetailActivity.WatchUiStateCollector() {
     viewModel.uiState
-        .mapLatest { it.engineTypes }
+        .mapLatest { it.engineTypeUiState }
         .distinctUntilChanged()
         .collectLatest { engines ->
-            binding.engineTypeSpinnerView.setItems(engines.map { it.type })
+            EngineTypeSpinnerBinder(this)(engines)
         }
 }

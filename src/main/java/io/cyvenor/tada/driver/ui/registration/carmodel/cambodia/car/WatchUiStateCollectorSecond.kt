@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.mapLatest
  */
 internal suspend fun RegistrationKHCarDetailActivity.WatchUiStateCollectorSecond() {
     viewModel.uiState
-        .mapLatest { it.editable }
+        .mapLatest { it.isEditable }
         .distinctUntilChanged()
         .collect { editable ->
-            binding.saveButtonView.isEnabled = editable
+            binding.saveBtn.isEnabled = editable == true
         }
 }

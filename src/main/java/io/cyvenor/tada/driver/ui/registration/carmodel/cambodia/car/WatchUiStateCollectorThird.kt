@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.mapLatest
  */
 internal suspend fun RegistrationKHCarDetailActivity.WatchUiStateCollectorThird() {
     viewModel.uiState
-        .mapLatest { it.carPhotoUploadButtonState }
+        .mapLatest { it.imageUploadButtonUiState }
         .distinctUntilChanged()
-        .collect { state -> carPhotoUploadButton.state = state }
+        .collect { state -> CarPhotoCollector(this).emit(state) }
 }

@@ -10,7 +10,7 @@ fun engineTypeSpinnerBinder(activity: RegistrationKHTukTukDetailsActivity, state
             activity.binding.engineTypeSpinner.apply {
                 setTitle(R.string.txt_engine_type_cc)
                 // The first item of each pair is a string resource id.
-                setAdapter(activity.createCarMakerAdapter(state.spinnerList.map { activity.getString(it.first) }))
+                setAdapter(activity.createEngineTypeAdapter(state.spinnerList.map { activity.getString(it.first) }))
                 // Set after the adapter so the position indexes the new list.
                 setSelection(state.spinnerSelectionPosition)
                 setEditable(state.enabled)

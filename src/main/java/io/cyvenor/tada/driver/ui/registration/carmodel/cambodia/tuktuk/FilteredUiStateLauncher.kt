@@ -17,7 +17,7 @@ private suspend fun FilteredUiStateLauncher(
         // The mapped state flow is wrapped before it is collected.
         NullFlow(
             activity.viewModel.uiState
-                .mapLatest(SearchInputStateProvider())
+                .mapLatest(SearchInputStateProvider()::invoke)
                 .distinctUntilChanged()
         ).collect(CarFieldResetCollector(activity))
     }

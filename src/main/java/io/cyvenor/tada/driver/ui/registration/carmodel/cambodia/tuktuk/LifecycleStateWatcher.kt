@@ -18,7 +18,7 @@ class LifecycleStateWatcher(
         // each re-entry.
         owner.lifecycle.repeatOnLifecycle(state) {
             // 상태에 들어설 때마다 수집 블록을 실행합니다.
-            DocumentCollectBlock(activity).invoke(this)
+            DocumentCollectBlock(activity).invoke()
         }
     }
 }

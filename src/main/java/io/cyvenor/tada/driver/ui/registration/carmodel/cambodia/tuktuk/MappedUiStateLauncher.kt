@@ -17,7 +17,7 @@ private suspend fun MappedUiStateLauncher(
         // The mapped state flow is wrapped before it is collected.
         NonNullFlow(
             activity.viewModel.uiState
-                .mapLatest(InputFieldStateCollector())
+                .mapLatest(InputFieldStateCollector()::invoke)
                 .distinctUntilChanged()
         ).collect(CarSelectionVisibilityCollector(activity))
     }

@@ -265,7 +265,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
         }
     }
 
-    private fun createEngineTypeAdapter(itemList: List<String>): ModelArrayAdapter<String> {
+    fun createEngineTypeAdapter(itemList: List<String>): ModelArrayAdapter<String> {
         return object : ModelArrayAdapter<String>(
             this,
             R.layout.simple_spinner_item_0_bold,

@@ -15,7 +15,7 @@ private suspend fun RepeatOnLifecycleCollector(
     // restarted on return.
     owner.lifecycle.repeatOnLifecycle(state) {
         activity.viewModel.uiState
-            .mapLatest(DocumentSavedMapper())
+            .mapLatest(::documentSavedMapper)
             .distinctUntilChanged()
             .collect(NextStepCollector(activity))
     }

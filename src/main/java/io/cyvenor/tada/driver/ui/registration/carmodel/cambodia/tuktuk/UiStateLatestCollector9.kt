@@ -9,7 +9,7 @@ suspend fun UiStateLatestCollector9(activity: RegistrationKHTukTukDetailsActivit
     activity
         .viewModel
         .uiState
-        .mapLatest(EngineTypeUiStateMapper())
+        .mapLatest(::engineTypeUiStateMapper)
         .distinctUntilChanged()
-        .collectLatest(EngineTypeSpinnerBinder(activity))
+        .collectLatest { engineTypeSpinnerBinder(activity, it) }
 }

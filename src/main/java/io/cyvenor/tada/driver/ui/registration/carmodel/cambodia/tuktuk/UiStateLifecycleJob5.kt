@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun UiStateLifecycleJob5(lifecycleOwner: LifecycleOwner, state: Lifecycle.State, activity: RegistrationKHTukTukDetailsActivity) {
     lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        UiStateCollector5(activity)
+        SecondaryUiStateCollector(activity)
     }
 }

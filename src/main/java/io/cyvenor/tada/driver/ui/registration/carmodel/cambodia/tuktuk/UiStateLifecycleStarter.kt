@@ -24,7 +24,7 @@ class UiStateLifecycleStarter(
             // uiState Flow를 수집합니다.
             activity.viewModel.uiState
                 .mapLatest { uiState ->
-                    SaveButtonEnabledMapper()(uiState)
+                    saveButtonEnabledMapper(uiState)
                 }
                 .distinctUntilChanged()
                 // 변경된 값만 수집기에 전달합니다.

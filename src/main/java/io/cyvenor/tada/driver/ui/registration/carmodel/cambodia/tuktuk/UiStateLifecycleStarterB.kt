@@ -24,7 +24,7 @@ class UiStateLifecycleStarterB(
             // `uiState`에 대한 Flow를 수집합니다.
             activity.viewModel.uiState
                 .mapLatest { uiState ->
-                    ImageUploadButtonUiStateMapper()(uiState)
+                    imageUploadButtonUiStateMapper(uiState)
                 }
                 .distinctUntilChanged()
                 .collect(ImageUploadButtonCollector(activity))

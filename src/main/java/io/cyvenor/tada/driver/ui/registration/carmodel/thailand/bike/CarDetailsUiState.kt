@@ -51,6 +51,8 @@ data class CarDetailsUiState(
     val ownershipStatus: Int? = null,
 
     val ownerNameEditDisabled: Boolean = false,
+    val ownerNameEditMaxLength: Int? = null,
+    val ownerNameEditAllowSpecialChars: Boolean = false,
     val ownerNameEdit: String = "",
 
     val holderNameEditDisabled: Boolean = false,
@@ -78,6 +80,21 @@ data class CarDetailsUiState(
     val expiryDate: DatePickerUiState
         get() = expiryDateUiState
 
+    /** The owner name's length rule; nullable when the field has no maximum. */
+    fun getMaxValueTextLengthUseCase(): TextLengthRule = TextLengthRule(ownerNameEditMaxLength)
+
+    /** Whether the owner name takes characters beyond letters, digits and basic punctuation. */
+    fun allowSpecialCharsUseCase(): Boolean = ownerNameEditAllowSpecialChars
+
+    /** A text field's maximum length; [isNullable] when there is none. */
+    data class TextLengthRule(private val max: Int?) {
+        val isNullable: Boolean
+            get() = max == null
+
+        val maxValue: Int
+            get() = max ?: 0
+    }
+
     // Printed under the short name "UiState"
     override fun toString(): String =
         "UiState(titleText=" + titleText + ", sampleLayoutVisibility=" + sampleLayoutVisibility +
@@ -96,6 +113,8 @@ data class CarDetailsUiState(
             ", ownershipStatusSpinnerList=" + ownershipStatusSpinnerList +
             ", ownershipStatusSpinnerEnabled=" + ownershipStatusSpinnerEnabled +
             ", ownershipStatus=" + ownershipStatus + ", ownerNameEditDisabled=" + ownerNameEditDisabled +
+            ", ownerNameEditMaxLength=" + ownerNameEditMaxLength +
+            ", ownerNameEditAllowSpecialChars=" + ownerNameEditAllowSpecialChars +
             ", ownerNameEdit=" + ownerNameEdit + ", holderNameEditDisabled=" + holderNameEditDisabled +
             ", holderNameEdit=" + holderNameEdit +
             ", vehicleIdentificationEditDisabled=" + vehicleIdentificationEditDisabled +

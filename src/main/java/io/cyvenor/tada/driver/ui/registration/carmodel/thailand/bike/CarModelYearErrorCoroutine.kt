@@ -6,6 +6,6 @@ class CarModelYearErrorCoroutine(private val activity: RegistrationTHBikeModelAc
      * Suspends while collecting and returns only when the source flow completes.
      */
     suspend fun run() {
-        WatchedFlow21(activity.viewModel.uiState).collect(WatchedSink21(activity))
+        WatchedFlow21(activity.viewModel.uiState).collect(CarModelYearErrorSetter(activity))
     }
 }

@@ -9,12 +9,12 @@ class CarModelYearHintSetter(
 
     override suspend fun emit(value: Boolean) {
         // False blanks the hint with an empty string.
-        activity.binding.carModelYearEdit.hint = if (value) {
+        activity.binding.carModelYearEdit.setHint(if (value) {
             // Reads the max length from the latest ui state at emit time.
             val maxLength = activity.viewModel.uiState.value.carModelYearEditMaxLength.toString()
             activity.getString(R.string.hint_car_model_year_with_max_length, maxLength)
         } else {
             ""
-        }
+        })
     }
 }

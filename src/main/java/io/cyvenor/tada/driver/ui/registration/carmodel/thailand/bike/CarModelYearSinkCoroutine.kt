@@ -6,6 +6,6 @@ class CarModelYearSinkCoroutine(private val activity: RegistrationTHBikeModelAct
      * Suspends until the source flow completes or this coroutine is cancelled.
      */
     suspend fun run() {
-        LicensePlateNumberFlow(activity.viewModel.uiState).collect(CarModelYearSink(activity))
+        LicensePlateNumberFlow(activity.viewModel.uiState).collect(PlateNumberCollector(activity))
     }
 }

@@ -10,8 +10,8 @@ internal class EditDisabledUiCollector(
      * it.
      */
     suspend fun collect(scope: CoroutineScope) {
-        EditDisabledFlow(activity.viewModel.uiState).collect(
-            EditDisabledCollector(activity),
+        EditDisabledFlowMapper(activity.viewModel.uiState).collect(
+            VehicleYearRegistrationCollector(activity),
         )
     }
 }

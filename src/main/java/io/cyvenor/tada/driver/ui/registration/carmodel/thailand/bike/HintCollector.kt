@@ -10,10 +10,10 @@ internal class HintCollector(
     override suspend fun emit(value: Boolean) {
         // The max length is read from the current view-model state at emit time. False leaves an
         // empty hint.
-        activity.binding.vehicleIdentificationEdit.hint =
+        activity.binding.vehicleIdentificationEdit.setHint(
             if (value) activity.getString(
                 R.string.registration_car_model_frame_number_hint_action,
                 activity.viewModel.uiState.value.vehicleIdentificationEditMaxLength.toString()
-            ) else ""
+            ) else "")
     }
 }

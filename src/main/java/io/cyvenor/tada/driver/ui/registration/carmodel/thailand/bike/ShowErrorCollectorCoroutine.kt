@@ -5,6 +5,6 @@ class ShowErrorCollectorCoroutine(private val activity: RegistrationTHBikeModelA
      * Builds a new flow per call and returns only when it ends or is cancelled.
      */
     suspend fun collect() {
-        EngineCcFlow(activity.viewModel.uiState).collect(OwnershipStatusBinder(activity))
+        EngineCcTextFlow(activity.viewModel.uiState).collect(OwnershipStatusBinder(activity))
     }
 }

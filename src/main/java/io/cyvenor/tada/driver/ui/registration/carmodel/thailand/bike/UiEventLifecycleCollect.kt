@@ -13,6 +13,6 @@ suspend fun UiEventLifecycleCollect(
     state: Lifecycle.State,
     activity: RegistrationTHBikeModelActivity,
 ) = owner.lifecycle.repeatOnLifecycle(state) {
-    UiEventFlow(activity.viewModel.uiState)
+    EngineMakeFlow(activity.viewModel.uiState)
         .collect(EngineMakeEditCollector(activity))
 }

@@ -7,6 +7,6 @@ class UiStateCollectingCoroutine(
      * Suspends for as long as the collection runs; cancel it to stop.
      */
     suspend fun run() {
-        WatchedFlow20(activity.viewModel.uiState).collect(WatchedSink20(activity))
+        WatchedFlow20(activity.viewModel.uiState).collect(CarModelYearHintSetter(activity))
     }
 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -89,7 +90,7 @@ class CarModelViewModel(
     private val focusState = MutableStateFlow(CarSearchFocus(false, ""))
     val focusStateFlow: StateFlow<CarSearchFocus> = focusState.asStateFlow()
 
-    /** Field errors as string resources; 0 clears the error. */
+    /** Field errors as string resources; 0 clears the error (spinners and the picture button). */
     private val errors = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     val selectedOther: Boolean
@@ -125,15 +126,15 @@ class CarModelViewModel(
     val engineCCText: Flow<String> = field { it.engineCcEdit }
     val engineMakeText: Flow<String> = field { it.engineMakeEdit }
 
-    val carMakerError: Flow<Int> = error(KEY_CAR_MAKER)
-    val carModelError: Flow<Int> = error(KEY_CAR_MODEL)
-    val licensePlateNumberError: Flow<Int> = error(KEY_PLATE_NUMBER)
-    val ownerNameError: Flow<Int> = error(KEY_OWNER_NAME)
-    val holderNameError: Flow<Int> = error(KEY_HOLDER_NAME)
-    val vehicleIdentificationError: Flow<Int> = error(KEY_VEHICLE_IDENTIFICATION)
-    val horsePowerError: Flow<Int> = error(KEY_HORSE_POWER)
-    val engineCCError: Flow<Int> = error(KEY_ENGINE_CC)
-    val engineMakeError: Flow<Int> = error(KEY_ENGINE_MAKE)
+    val carMakerError: Flow<Int> = textError(KEY_CAR_MAKER)
+    val carModelError: Flow<Int> = textError(KEY_CAR_MODEL)
+    val licensePlateNumberError: Flow<Int> = textError(KEY_PLATE_NUMBER)
+    val ownerNameError: Flow<Int> = textError(KEY_OWNER_NAME)
+    val holderNameError: Flow<Int> = textError(KEY_HOLDER_NAME)
+    val vehicleIdentificationError: Flow<Int> = textError(KEY_VEHICLE_IDENTIFICATION)
+    val horsePowerError: Flow<Int> = textError(KEY_HORSE_POWER)
+    val engineCCError: Flow<Int> = textError(KEY_ENGINE_CC)
+    val engineMakeError: Flow<Int> = textError(KEY_ENGINE_MAKE)
     val carColourError: Flow<Int> = error(KEY_CAR_COLOUR)
     val provinceError: Flow<Int> = error(KEY_PROVINCE)
     val licensePlateColourError: Flow<Int> = error(KEY_PLATE_COLOUR)
@@ -175,6 +176,9 @@ class CarModelViewModel(
     private fun <T> field(select: (CarUiState) -> T): Flow<T> = uiStateFlow.map(select).distinctUntilChanged()
 
     private fun error(key: String): Flow<Int> = errors.map { it[key] ?: 0 }.distinctUntilChanged()
+
+    /** A text field clears its own error when its text changes, and its setError takes no 0. */
+    private fun textError(key: String): Flow<Int> = error(key).filter { it != 0 }
 
     private fun <T> List<Pair<String, T>>.positionOf(value: T?): Int =
         indexOfFirst { it.second == value }.coerceAtLeast(0)

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ColourListCollector<T>(
+internal class ColourListCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<List<Pair<String, String>>>{
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class IssuanceDateCollector<T>(
+internal class IssuanceDateCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<DatePickerUiState>{
 

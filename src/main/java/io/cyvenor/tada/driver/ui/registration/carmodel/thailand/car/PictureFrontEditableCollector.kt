@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PictureFrontEditableCollector<T>(
+internal class PictureFrontEditableCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<Boolean>{
 

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class RegistrationOffCollector3<T>(
+class RegistrationOffCollector3(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<Boolean> {
 

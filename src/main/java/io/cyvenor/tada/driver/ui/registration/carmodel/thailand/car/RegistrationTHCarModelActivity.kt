@@ -254,7 +254,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binding.carMakerSearchView
-                    .eventFlow.collect { viewModel.onEvent(it) }
+                    .focusAndKeyboardState.collect { viewModel.onEvent(it) }
             }
         }
         lifecycleScope.launch {
@@ -308,7 +308,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect{
-                    binding.carMakerSearchView.currentStates = it.carSearchUiState
+                    binding.carMakerSearchView.currentStates = it.carSearchState
                 }
             }
         }
@@ -321,6 +321,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                         when (description) {
                             is CarSearchEffect.Contact -> addContactDescription(description)
                             is CarSearchEffect.Guide -> addGuideDescriptions(description)
+                            else -> Unit
                         }
                     }
                 }
@@ -677,7 +678,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
      * The button is registered in both uploadButtons and uploadButtonIds, so it counts toward
      * uploadedButtons and toward the maximum.
      */
-    private fun createUploadButton(metaData: UploadButtonsMetadata, editable: Boolean, buttonInfo: Pair<String, String>): UploadImageButton {
+    private fun createUploadButton(metaData: UploadButtonsMetadata, editable: Boolean, buttonInfo: Pair<String, String?>): UploadImageButton {
         return UploadImageButton(this).apply {
             setViewId(this)
             uploadButtonIds += this.id
@@ -918,7 +919,7 @@ class EngineCcLifecycleCollector(
             // reassign isEnabled. The flag is inverted: true disables the field.
             EngineCcFlowMapper(activity.viewModel.uiState)
                 .distinctUntilChanged()
-                .collect { disabled -> activity.binding.carCc.isEnabled = !disabled }
+                .collect { disabled -> activity.binding.engineCCEdit.isEnabled = !disabled }
         }
     }
 }

@@ -12,7 +12,7 @@ internal class SearchResultContentCollector(private val activity: RegistrationTH
     override suspend fun emit(value: SearchViewState) {
         // Returning to idle hides the keyboard before the list is redrawn.
         if (value == SearchViewState.Idle) {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
         }
 
         // While the maker search view has no focus, the result list is shown as idle.

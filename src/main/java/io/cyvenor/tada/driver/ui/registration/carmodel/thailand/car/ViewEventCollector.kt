@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ViewEventCollector<T>(
+class ViewEventCollector(
     private val activity: RegistrationTHCarModelActivity
 ) : FlowCollector<CarSearchEffect> {
 
