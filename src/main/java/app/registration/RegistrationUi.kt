@@ -7,6 +7,7 @@ import io.cyvenor.tada.driver.model.RegionConfiguration
 abstract class RegistrationUi {
     abstract val registrationDesc: BaseDocDescSet
     abstract val registrationUploadButton: DocumentUploadButtons
+    open val registrationTitle: RegistrationTitle get() = RegistrationTitle
 
     companion object {
         /**

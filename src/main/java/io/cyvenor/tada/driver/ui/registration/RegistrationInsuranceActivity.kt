@@ -145,7 +145,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
                 }.collect {
                     registrationUI.registrationTitle
                         .getRegionTitle(RegionConfiguration.fromCode(it))
-                        .run { showActionBarWithTitle(it) }
+                        .run { showActionBarWithTitle(getString(this)) }
                 }
             }
         }

@@ -110,7 +110,7 @@ class RegistrationDgVaccinatedStatusViewModel(
 
     val vaccinatedStatusOptions: Flow<List<String>> =
         uiStateFlow.map { state -> state.spinnerList.map { resources.getString(it.first) } }.distinctUntilChanged()
-    val selectedStatusIndex: Flow<Int> = uiStateFlow.map { it.spinnerSelectionPosition }.distinctUntilChanged()
+    val selectedStatusIndex: Flow<Int> = uiStateFlow.map { it.spinnerSelectionPosition }
     val label: Flow<String> = uiStateFlow.map { it.vaccinatedProofImageButtonLabel }
     val isImageEditable: Flow<Boolean> = uiStateFlow.map { it.vaccinatedProofImageButtonEnabled }
     val proofFile: Flow<FileUrlInfo?> = uiStateFlow.map { it.vaccinatedProofImageFileUrlInfo }.distinctUntilChanged()

@@ -1,20 +1,20 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
-import jm.ContactRequests
+import driver.usecase.GetDriverApplicationContactUseCase
 import app.driver.api.Resource
-import vo.ContactDetails
-import vo.ContactMapper
+import app.registration.content.toDocumentGuideType
+import io.cyvenor.tada.driver.model.RegionConfiguration
 
-class ContactLoader(private val contact: ContactDetails, private val viewModel: RegistrationVehicleOwnershipViewModel) {
+class ContactLoader(private val contact: RegionConfiguration?, private val viewModel: RegistrationVehicleOwnershipViewModel) {
     suspend operator fun invoke() {
-        val documentGuideType = ContactMapper.toDocumentGuideType(contact)
-        val request = ContactRequests.ContactRequest(documentGuideType)
+        val documentGuideType = contact.toDocumentGuideType()
+        val request = GetDriverApplicationContactUseCase.Param(documentGuideType)
         
-        val response = viewModel.useCase(request)
+        val response = viewModel.getDriverApplicationContactUseCase(request)
         // Only a successful response replaces the insurance data model; any other result leaves
         // the previous value untouched.
         if (response is Resource.Success) { 
-            viewModel.insuranceDataModel.value = response.dataModel 
+            viewModel._contactDescription.value = response.dataModel 
         }
     }
 }

@@ -7,7 +7,6 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.models2.BaseViewModel
 import app.registration.content.ContactDescription
-import app.registration.content.toDocumentGuideType
 import app.registration.content.DocumentGuideProcessor
 import driver.usecase.GetDocumentGuideUseCase
 import driver.usecase.GetDriverApplicationContactUseCase
@@ -169,10 +168,7 @@ class RegistrationVehicleOwnershipViewModel(
         )
         registrationState.value = RegistrationState(originalRegistrationDate = document.vehicleOriginalRegistrationDate)
         documentState.value = document
-        if (document.toDescType(documentField) == ApplicationNotice.Contact) {
-            val contact = getDriverApplicationContactUseCase(GetDriverApplicationContactUseCase.Param(document.region.toDocumentGuideType()))
-            if (contact is Resource.ResourceSuccess) _contactDescription.value = contact.dataModel
-        }
+        if (document.toDescType(documentField) == ApplicationNotice.Contact) ContactLoader(document.region, this@RegistrationVehicleOwnershipViewModel)()
         vehicleLogCardImages.emit(ImageUrlListEditablePair(document.vehicle_ownership_docs, editable))
         subImages.emit(ImageUrlListEditablePair(document.subDocuments(type), editable))
     }
