@@ -667,6 +667,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInActivityInjector,
+            io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivityInjector,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteComponent,
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.tuktuk.TukTukDetailActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.KhCarDetailActivityInjector,
             io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike.KhBikeDetailActivityInjector,
@@ -1019,6 +1021,16 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectDeliveryBalanceCompleteActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteActivity activity) {
+            activity.priceFormatter = singletonC.priceFormatterProvider.get();
+        }
+
+        public void injectDeliveryAddParcelActivity(io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
         public void injectDeliveryDetailActivity(io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivity activity) {
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
@@ -1338,6 +1350,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentComponent,
             io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent,
             io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapFragmentInjector,
+            io.cyvenor.tada.driver.ui.delivery.LocationSearchFragmentComponent,
             io.cyvenor.tada.driver.ui.history.DailyHistoryComponent,
             io.cyvenor.tada.driver.ui.history.WeeklyHistoryFragmentComponent,
             io.cyvenor.tada.driver.ui.history.RouteMapComponent,
@@ -1397,6 +1410,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectLocationMapFragment(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapFragment fragment) {
+        }
+
+        @Override
+        public void injectLocationSearchFragment(io.cyvenor.tada.driver.ui.delivery.LocationSearchFragment fragment) {
         }
 
         @Override
@@ -1594,6 +1611,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class,
                 io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class,
                 io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class,
+                io.cyvenor.tada.driver.ui.LocationViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInViewModel.class,
                 io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel.class,
                 io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel.class,
                 io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class,
@@ -2394,7 +2413,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             return new io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoViewModel(
                     app.di2.CheckWithdrawalAvailableUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
                     app.di2.GetSupportEmailUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider, s.appResourcesProvider).get(),
-                    app.di2.GetDriverDocumentUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    new driver.usecase.GetDriverDocumentUseCase(s.ioDispatcherProvider.get(), s.driverRemoteDataSourceProvider.get()),
                     s.appResourcesProvider.get(),
                     app.di2.GetMyRateUseCaseFactory.create(s.ioDispatcherProvider, s.rateRepositoryImplProvider).get(),
                     app.di2.GetReferralNoticeInfoUseCaseFactory.create(s.ioDispatcherProvider, s.referralNoticeSourceProvider).get(),
@@ -2448,6 +2467,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback(singletonC.ioDispatcherProvider.get(), singletonC.deliveryRepositoryProvider.get())));
             map.put(io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class, this::welreTorViewModel);
             map.put(io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class, this::locationSearchViewModel);
+            map.put(io.cyvenor.tada.driver.ui.LocationViewModel.class, () -> new io.cyvenor.tada.driver.ui.LocationViewModel(
+                    app.di2.AutoCompleteSearchResultsUseCaseFactory.create(singletonC.ioDispatcherProvider, placeRepository()).get(),
+                    app.di2.AutoCompleteSearchDetailUseCaseFactory.create(singletonC.ioDispatcherProvider, placeRepository()).get()));
+            map.put(io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.keyin.DeliveryKeyInViewModel(
+                    singletonC.deliveryRepositoryProvider.get(), singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapViewModel.class, this::locationMapViewModel);
             map.put(io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel.class, () -> new io.cyvenor.tada.driver.ui.gps.FavoriteNavigationViewModel(singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeViewModel.class, this::driverTutorialWelcomeViewModel);

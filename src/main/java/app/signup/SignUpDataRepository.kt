@@ -15,7 +15,7 @@ class SignUpDataRepository(
     private val oblaVoPersonalDataToDomainMapper: OblaVoPersonalInfoMapper
 ) : OblaVoService {
 
-    companion object
+    companion object {}
 
     override suspend fun checkOblaVoAvailable(): OblaVoAvailableDomainModel {
         return OblaVoAvailableDomainModel(globalErrorHandlingBasicApi.checkOblaVoAvailable())

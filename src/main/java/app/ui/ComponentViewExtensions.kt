@@ -14,6 +14,7 @@ fun MvlLabelEditText.applyOnce(value: String?) {
     }
 }
 
+@JvmName("applyOnceTo")
 fun applyOnce(view: MvlLabelEditText, value: String?) = view.applyOnce(value)
 
 /**

@@ -190,7 +190,9 @@ class DrawerHandler internal constructor(
     private fun createAdapter(): DrawerItemAdapter =
         DrawerItemAdapter(activity, getMenuItems())
 
+    @JvmName("menuItemList")
     internal fun getMenuItems(): MutableList<DrawerItem> = menuItems
+    @JvmName("menuAdapter")
     internal fun getAdapter(): DrawerItemAdapter = adapter
 
     /**

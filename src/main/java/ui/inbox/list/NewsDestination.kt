@@ -8,4 +8,5 @@ sealed interface NewsDestination {
     object DetailDestination : NewsDestination
     object SettingsDestination : NewsDestination
     object AboutDestination : NewsDestination
+    object StoreDestination : NewsDestination
 }

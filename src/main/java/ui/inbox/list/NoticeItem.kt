@@ -224,6 +224,7 @@ fun NoticeTitle(
         NewsDestination.DetailDestination -> stringResource(R.string.push_message)
         NewsDestination.SettingsDestination -> stringResource(R.string.push_message)
         NewsDestination.AboutDestination -> stringResource(R.string.title_about)
+        NewsDestination.StoreDestination -> stringResource(R.string.announcement)
     }
     // DetailDestination and SettingsDestination share the notice_date color, the same one used for
     // the timestamp.
@@ -232,6 +233,7 @@ fun NoticeTitle(
         NewsDestination.ListDestination -> colorResource(R.color.news)
         NewsDestination.DetailDestination -> colorResource(R.color.notice_date)
         NewsDestination.SettingsDestination -> colorResource(R.color.notice_date)
+        NewsDestination.StoreDestination -> colorResource(R.color.news)
     }
     Text(
         text = noticeTitleText,

@@ -48,7 +48,10 @@ class ResourcesTest {
             runCatching {
                 val inflate = binding.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 inflate.invoke(null, inflater, FrameLayout(activity), false)
-            }.exceptionOrNull()?.let { generateSequence(it) { e -> e.cause }.last() }
+            }.exceptionOrNull()
+                // a <fragment> in the layout is built by the screen that hosts it, not by a bare activity
+                ?.takeUnless { e -> generateSequence(e) { it.cause }.any { c -> c.stackTrace.any { it.className.endsWith("FragmentLayoutInflaterFactory") } } }
+                ?.let { generateSequence(it) { e -> e.cause }.last() }
                 ?.takeUnless { it is ClassNotFoundException && it.message in leftOut }
                 ?.let { "${binding.name}: $it" }
         }

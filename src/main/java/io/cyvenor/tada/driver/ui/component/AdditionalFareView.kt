@@ -38,8 +38,6 @@ class AdditionalFareView :
 
   var checkboxDisplayed: (() -> Unit)? = null
 
-  val tollFeeLayout: View
-    get() = binding.tollFeeLayout
 
   @SuppressLint("CheckResult")
   fun setViews(

@@ -334,6 +334,7 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
         binding.editText.setSelection(position)
     }
 
+    @JvmName("searchNowFlowOf")
     fun getSearchNowFlow() = searchNowFlow
 
     fun stopLiveSearchFlow() {

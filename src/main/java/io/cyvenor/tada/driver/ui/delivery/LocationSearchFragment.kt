@@ -52,8 +52,8 @@ class LocationSearchFragment : LocationSearchFragmentBase() {
                             i.primaryText,
                             { viewModel.fetchPlaceDetail(i, getString(R.string.google_map_key)) },
                             i.secondaryText,
-                            drawable = drawable(parentContext, R.drawable.ic_pin_blue),
-                            maxLines = 2
+                            icon = parentContext.drawable(R.drawable.ic_pin_blue),
+                            maxLine = 2
                         )
                     )
                 }

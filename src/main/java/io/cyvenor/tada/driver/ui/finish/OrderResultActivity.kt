@@ -489,7 +489,7 @@ class OrderResultActivity : OrderResultActivityBase() {
             }
         } else {
             fixedFareView?.also {
-                binding.nestedScrollView.smoothScrollTo(0, it.tollFeeLayout.bottom)
+                binding.nestedScrollView.smoothScrollTo(0, it.getTollFeeLayout().bottom)
             }
         }
 

@@ -214,6 +214,7 @@ class HistoryViewModel(
         }
     }
 
+    @JvmName("regionOfDriver")
     fun getRegion() = driverRepository.region
 
 }

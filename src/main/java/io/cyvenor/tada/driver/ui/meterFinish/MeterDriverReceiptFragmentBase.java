@@ -112,7 +112,7 @@ public abstract class MeterDriverReceiptFragmentBase extends Fragment implements
     if (!injected) {
       injected = true;
       ((MeterDriverReceiptFragmentInjector) generatedComponent())
-          .injectMeterDriverReceiptFragment((MeterDriverReceiptFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+          .injectMeterDriverReceiptFragment((MeterReceiptFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

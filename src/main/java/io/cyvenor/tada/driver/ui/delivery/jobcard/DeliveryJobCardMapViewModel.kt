@@ -26,6 +26,7 @@ class DeliveryJobCardMapViewModel(
     var mapInfo = MapInfo()
 
     fun getLatLng(): LatLng = driverRepository.region.toLatLng(driverRepository.city)
+    @JvmName("mapInfoOf")
     fun getMapInfo() = mapInfo
 
     // Requests the route for the current ride and publishes it only when the request succeeds.

@@ -221,6 +221,7 @@ class RegistrationVehicleElectronicMarkingsActivity : ElectronicMarkingsActivity
         }
     }
 
+    @JvmName("viewModelOf")
     fun getViewModel() = viewModel
 
     private fun UploadImageButton.setImage(fileUrlInfo: FileUrlInfo?) {

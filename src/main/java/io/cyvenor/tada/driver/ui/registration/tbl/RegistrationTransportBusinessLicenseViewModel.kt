@@ -59,6 +59,8 @@ class RegistrationTransportBusinessLicenseViewModel(
         get() = Optional(driverRepository.region?.code)
 
     init {
+        // initializeState runs inside the base constructor, before documentActionType is set.
+        updateState { copy(saveTextRes = documentActionType.buttonTextRes) }
         getDocument()
     }
 
@@ -74,7 +76,7 @@ class RegistrationTransportBusinessLicenseViewModel(
         contactDescription = null,
         rejectedReason = "",
         isSaveVisible = false,
-        saveTextRes = documentActionType.buttonTextRes,
+        saveTextRes = DocumentActionType.Register.buttonTextRes,
     )
 
     override fun handleActions(action: RegistrationTransportBusinessLicenseEvent) {

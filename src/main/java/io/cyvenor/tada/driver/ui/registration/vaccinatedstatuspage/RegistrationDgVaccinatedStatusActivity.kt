@@ -56,6 +56,7 @@ class RegistrationDgVaccinatedStatusActivity :
     /** The views that the proof and register states enable together. */
     internal val sharedViews: VaccineRecordBinding get() = binding
 
+    @JvmName("viewModelOf")
     fun getViewModel() = viewModel
 
     /**

@@ -227,10 +227,12 @@ class CambodiaCarViewModel(
         }
     }
 
+    @JvmName("selectCarMaker")
     fun setCarMaker(maker: String) {
         carMaker = maker
     }
 
+    @JvmName("selectCarModel")
     fun setCarModel(model: String) {
         carModel = model
     }

@@ -25,6 +25,3 @@ fun CarUiState.isSaveButtonEnabled(): Boolean {
         ownershipStatus != null && carSeatsCapacity != null &&
         !getVehicleIdentificationEditShowError(this) && engineReady
 }
-
-val CarUiState.plateColourSpinnerSelectionPosition: Int
-    get() = maxOf(plateColourSpinnerList.indexOfFirst { it.second == plateColour }, 0)
