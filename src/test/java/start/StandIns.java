@@ -42,7 +42,10 @@ public final class StandIns {
 
     /** Writes rides, drivers, deliveries and balances where the app's listeners read them, and hands pushes to its messaging service. */
     static final class Feed implements BackendStub.Listener {
-        private final Handler main = new Handler(Looper.getMainLooper());
+        /** Made on use: the main looper exists only once a test runs. */
+        private static Handler main() {
+            return new Handler(Looper.getMainLooper());
+        }
 
         /** The regional database of the app's RegionalDatabaseProviderImpl: Singapore has its own, the others share one. */
         private static FirebaseDatabase regional(JsonObject value) {
@@ -52,7 +55,7 @@ public final class StandIns {
 
         @Override
         public void onRide(String driverUuid, JsonObject ride) {
-            main.post(() -> {
+            main().post(() -> {
                 String id = ride.get("id").getAsString();
                 regional(ride).getReference("v2/rides").child(id).setValue(ride);
                 if (ride.get("rideStatus").getAsInt() == 20) {
@@ -66,23 +69,23 @@ public final class StandIns {
 
         @Override
         public void onDriver(String driverUuid, JsonObject status) {
-            main.post(() -> regional(status).getReference("v2/drivers").child(driverUuid).updateChildren(status.asMap().entrySet().stream()
+            main().post(() -> regional(status).getReference("v2/drivers").child(driverUuid).updateChildren(status.asMap().entrySet().stream()
                     .collect(java.util.stream.Collectors.toMap(Map.Entry::getKey, e -> (Object) e.getValue()))));
         }
 
         @Override
         public void onDelivery(String driverUuid, JsonObject deliveryRide) {
-            main.post(() -> FirebaseDatabase.getInstance().getReference("v2/deliveries/ride").child(deliveryRide.get("id").getAsString()).setValue(deliveryRide));
+            main().post(() -> FirebaseDatabase.getInstance().getReference("v2/deliveries/ride").child(deliveryRide.get("id").getAsString()).setValue(deliveryRide));
         }
 
         @Override
         public void onBalance(String driverUuid, JsonObject balance) {
-            main.post(() -> FirebaseDatabase.getInstance().getReference("v2/balance").child(driverUuid).setValue(balance));
+            main().post(() -> FirebaseDatabase.getInstance().getReference("v2/balance").child(driverUuid).setValue(balance));
         }
 
         @Override
         public void onPush(String driverUuid, String pushToken, Map<String, String> data) {
-            main.post(() -> {
+            main().post(() -> {
                 Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0)) {
                     try {
