@@ -15,6 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -152,6 +153,7 @@ public final class B2bRideDaoImpl implements B2bRideDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(RideTypeConverter.class);
+    // RideTypeConverter is made here, not provided to the builder
+    return Collections.emptyList();
   }
 }

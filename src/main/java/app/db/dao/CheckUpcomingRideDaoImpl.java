@@ -15,6 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -200,6 +201,7 @@ public final class CheckUpcomingRideDaoImpl implements AdvBookingRideDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(RideTypeConverter.class);
+    // RideTypeConverter is made here, not provided to the builder
+    return Collections.emptyList();
   }
 }
