@@ -265,7 +265,7 @@ fun RegistrationNationalIdContent(
         selectedDate = expiryDate,
         titleText = stringResource(2131888650),
         confirmText = stringResource(R.string.confirm),
-        cancelText = stringResource(R.string.cancel),
+        cancelText = stringResource(2131886347),
         onDismiss = { showDatePicker = false },
         onItemSelected = { year, month, day ->
             actionHandler(NationalIdEvent.OnExpiryDateSelected(year, month, day, locale))
