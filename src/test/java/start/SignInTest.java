@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
@@ -40,7 +38,6 @@ public class SignInTest {
         BackendStub.approveDriver(BackendStub.addDriver(PHONE, "Ann", "Lee"));
     }
 
-    @Ignore("the start chain (MvlDriverApplication, splash, login, OTP check, home) is not in the build yet")
     @Test
     public void phoneAndOtpSignInReachesHome() {
         Application application = RuntimeEnvironment.getApplication();
@@ -53,6 +50,8 @@ public class SignInTest {
 
         Activity login = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
         assertNotNull("a signed-out driver lands on login", login);
+        // The driver picks Singapore in the country picker, then types the number.
+        ((com.hbb20.CountryCodePicker) find(login, "countryCodePicker")).setCountryForNameCode("SG");
         enterText(find(login, "mvlPhoneEditText"), PHONE.substring(3));
         find(login, "continueButton").performClick();
 
@@ -64,8 +63,8 @@ public class SignInTest {
         find(otp, "continueButton").performClick();
         runner.run(2_000);
         assertEquals(otp, runner.top());
-        assertTrue("a wrong OTP shows the error", ShadowToast.getTextOfLatestToast() != null
-                || AppRunner.visibleTexts(otp).size() > 0);
+        String error = otp.getString(otp.getResources().getIdentifier("login_error_message", "string", otp.getPackageName()));
+        assertTrue("a wrong OTP shows the error", AppRunner.visibleTexts(otp).contains(error));
 
         enterText(find(otp, "pinView"), code);
         find(otp, "continueButton").performClick();

@@ -38,7 +38,7 @@ import org.joda.time.DateTime
 
 @AndroidEntryPoint
 class WeeklyHistoryFragment :
-        Fragment(R.layout.fragment_weekly_history), WeeklyHistoryAdapter.DateClickListener {
+        HiltWeeklyHistoryFragment(R.layout.fragment_weekly_history), WeeklyHistoryAdapter.DateClickListener {
 
     /**
      * Set in onAttach. The lazy adapter and formatWeekRange read it, so they must not run before

@@ -125,7 +125,7 @@ import app.ui.viewBinding
  * ClassCastException.
  */
 @AndroidEntryPoint
-class ReceivingDetailFragment : Fragment(R.layout.fragment_receiving_detail), OnMapReadyCallback {
+class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_receiving_detail), OnMapReadyCallback {
     internal val binding by viewBinding(FragmentReceivingDetailBinding::bind)
 
     private val viewModel: ReceivingViewModel by activityViewModels()
