@@ -4,20 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.BackendStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +64,13 @@ public final class AppRunner {
      * passed, so delayed work on the main thread runs as it would on a device.
      */
     private long lastStep = System.currentTimeMillis();
+
+    /**
+     * When set, a finished screen's result reaches the screen below after that screen has started
+     * and before it resumes, the order Android 12+ uses for apps targeting API 31 and later (this
+     * app targets 34). Off by default: the result then comes while the screen is still stopped.
+     */
+    public boolean resultAfterStart;
 
     /**
      * Starts the activity of the intent, as a launcher or a deep link would.
@@ -130,8 +146,13 @@ public final class AppRunner {
         lastStep = now;
         Activity top = top();
         ShadowActivity.IntentForResult next;
-        while (top != null && (next = shadowOf(top).getNextStartedActivityForResult()) != null) {
-            start(next.intent, next.requestCode);
+        while (top != null) {
+            // Robolectric hands the started intents back newest first; start them in the order the
+            // screen started them (startActivities puts the last one on top).
+            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) started.push(next);
+            if (started.isEmpty()) break;
+            for (ShadowActivity.IntentForResult intent : started) start(intent.intent, intent.requestCode);
             top = top();
         }
         shadowOf(application).clearNextStartedActivities();
@@ -143,10 +164,11 @@ public final class AppRunner {
             done.controller.pause().stop().destroy();
             Screen below = stack.peek();
             if (below != null) {
+                if (resultAfterStart) below.controller.start();
                 if (done.requestCode >= 0) {
                     shadowOf(below.controller.get()).callOnActivityResult(done.requestCode, resultCode, data);
                 }
-                below.controller.start().resume().visible();
+                (resultAfterStart ? below.controller : below.controller.start()).resume().visible();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +178,12 @@ public final class AppRunner {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) throw new IllegalStateException("No activity handles " + intent);
+            if (info == null) {
+                // Another app's screen (the permission dialog, a browser, the phone's settings):
+                // the host has none, so the app stays where it is.
+                System.out.println("leaves the app: " + intent);
+                return;
+            }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent = new Intent(intent).setComponent(component);
         }
@@ -197,6 +224,226 @@ public final class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
+    }
+
+    /**
+     * Starts the app from the launcher as a signed-out driver with the given Singapore phone
+     * (+65...) and goes through login up to the OTP screen; returns that screen or null.
+     */
+    public static Activity openOtp(AppRunner runner, String phone) {
+        Application application = RuntimeEnvironment.getApplication();
+        // A driver who has allowed location, notifications and the camera, as the home screen needs.
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.CAMERA);
+        runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Activity login = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
+        if (login == null) return null;
+        // The driver picks Singapore in the country picker, then types the number.
+        ((com.hbb20.CountryCodePicker) find(login, "countryCodePicker")).setCountryForNameCode("SG");
+        enterText(find(login, "mvlPhoneEditText"), phone.substring(3));
+        find(login, "continueButton").performClick();
+        return runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
+    }
+
+    /** Types the code on the OTP screen and confirms it. */
+    public static void enterOtp(Activity otp, String code) {
+        enterText(find(otp, "pinView"), code);
+        find(otp, "continueButton").performClick();
+    }
+
+    /** Signs the driver in (launcher, login, OTP from the backend) and returns the home screen, or null. */
+    public static Activity signIn(AppRunner runner, String phone) {
+        Activity otp = openOtp(runner, phone);
+        if (otp == null) return null;
+        enterOtp(otp, BackendStub.otp(phone));
+        return runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 15_000);
+    }
+
+    /** Gives the phone's GPS a fix at the given point. */
+    public static void locate(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
+    /**
+     * A driver with a GPS fix near the pick-up signs in, goes online with the home screen's
+     * toggle, gets the ride offered by the backend and taps accept on the offer screen; returns
+     * the ride id. Fails with the step that did not happen.
+     */
+    public static String acceptRide(AppRunner runner, String phone, String driverUuid, BackendStub.RideRequest request) {
+        locate(request.pickupLat - 0.001, request.pickupLng - 0.001);
+        // The phone lies locked while the driver waits and the offer screen wakes it (unlocked,
+        // Robolectric's keyguard fails the null dismiss callback the screen passes).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        Activity home = signIn(runner, phone);
+        if (home == null) throw new AssertionError("the driver reaches the home screen");
+        find(home, "switch_online_toggle").performClick();
+        for (int i = 0; i < 50 && !BackendStub.isOnline(driverUuid); i++) runner.run(200);
+        if (!BackendStub.isOnline(driverUuid)) throw new AssertionError("the toggle puts the driver online at the backend");
+
+        request.driverUuid = driverUuid;
+        String rideId = BackendStub.dispatchRide(request);
+        Activity offer = runner.runUntil("io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity", 15_000);
+        if (offer == null) throw new AssertionError("the offer screen opens, over " + runner.top());
+        for (int i = 0; i < 50 && find(offer, "button_accept") == null; i++) runner.run(200);
+        if (find(offer, "button_accept") == null) throw new AssertionError("the offer shows the ride's card");
+        find(offer, "button_accept").performClick();
+        for (int i = 0; i < 50 && !driverUuid.equals(driverOf(rideId)); i++) runner.run(200);
+        return rideId;
+    }
+
+    /** The driver the backend has assigned to the ride, or null. */
+    public static String driverOf(String rideId) {
+        JsonObject ride = BackendStub.ride(rideId);
+        return ride.has("driverUuid") && !ride.get("driverUuid").isJsonNull() ? ride.get("driverUuid").getAsString() : null;
+    }
+
+    /**
+     * Taps the visible text view showing exactly the given text, or the nearest clickable view
+     * that holds it (a list row); false if the screen shows no such text.
+     */
+    public static boolean clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the screen with the given resource id name, or null. */
+    public static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Types the text into the view's text field (the view itself or the first one inside it). */
+    public static void typeText(View view, String text) {
+        enterText(view, text);
+    }
+
+    private static void enterText(View view, String text) {
+        EditText edit = firstEditText(view);
+        if (edit == null) throw new IllegalStateException("no text field in " + view);
+        edit.setText(text);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = firstEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The Compose semantics nodes (merged, as accessibility sees them) of every window the app
+     * shows, dialogs and popups included, the topmost window first, each tree in depth-first
+     * order.
+     */
+    public static List<androidx.compose.ui.semantics.SemanticsNode> composeNodes() {
+        List<androidx.compose.ui.semantics.SemanticsNode> nodes = new ArrayList<>();
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) collectComposeRoots(roots.get(i), nodes);
+        return nodes;
+    }
+
+    /** The texts a Compose node and the nodes merged into it show, joined by blanks. */
+    public static String composeText(androidx.compose.ui.semantics.SemanticsNode node) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        StringBuilder text = new StringBuilder();
+        if (config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+            for (Object line : config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())) {
+                text.append(line).append(' ');
+            }
+        }
+        if (config.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText())) {
+            text.append(config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText()));
+        }
+        return text.toString().trim();
+    }
+
+    /** Taps the first clickable Compose node whose text contains the given text; false if there is none. */
+    public static boolean composeClick(String text) {
+        androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> click =
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes()) {
+            if (node.getConfig().contains(click) && composeText(node).contains(text)) {
+                kotlin.jvm.functions.Function0<Boolean> action = node.getConfig().get(click).getAction();
+                if (action != null) return action.invoke();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Types the value into the first Compose text field at or after the node whose text contains
+     * the label (a field's label is often its own node just before it); false if there is none.
+     */
+    public static boolean composeType(String label, String value) {
+        androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean>>> setText =
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText();
+        boolean labelSeen = false;
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes()) {
+            labelSeen |= composeText(node).contains(label);
+            if (labelSeen && node.getConfig().contains(setText)) {
+                kotlin.jvm.functions.Function1<androidx.compose.ui.text.AnnotatedString, Boolean> action = node.getConfig().get(setText).getAction();
+                return action != null && action.invoke(new androidx.compose.ui.text.AnnotatedString(value, new ArrayList<>(), new ArrayList<>()));
+            }
+        }
+        return false;
+    }
+
+    /** The root views of the app's windows (activities, dialogs, popups), bottom to top. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collectComposeRoots(View view, List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            collectComposeNodes(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), nodes);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectComposeRoots(group.getChildAt(i), nodes);
+        }
+    }
+
+    private static void collectComposeNodes(androidx.compose.ui.semantics.SemanticsNode node, List<androidx.compose.ui.semantics.SemanticsNode> nodes) {
+        nodes.add(node);
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) collectComposeNodes(child, nodes);
     }
 
     /**

@@ -75,7 +75,7 @@ public final class StandIns {
 
         @Override
         public void onDelivery(String driverUuid, JsonObject deliveryRide) {
-            main().post(() -> FirebaseDatabase.getInstance().getReference("v2/deliveries/ride").child(deliveryRide.get("id").getAsString()).setValue(deliveryRide));
+            main().post(() -> FirebaseDatabase.getInstance().getReference("v2/deliveries/ride").child(deliveryRide.get("rideId").getAsString()).setValue(deliveryRide));
         }
 
         @Override

@@ -617,6 +617,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             SettingActivityComponent,
             io.cyvenor.tada.driver.ui.setting.SettingActivitySubcomponent,
             io.cyvenor.tada.driver.ui.finish.OrderResultActivityInjector,
+            io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivityInjector,
+            io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivityComponent,
+            io.cyvenor.tada.driver.ui.review.ReviewActivityInjector,
             io.cyvenor.tada.driver.ui.driving.DrivingActivityComponent,
             io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivityComponent,
             io.cyvenor.tada.driver.ui.registration.CustomCameraActivityInjector,
@@ -662,6 +665,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.tutorial.video.VideoTutorialContentComponent,
             io.cyvenor.tada.driver.ui.photoslide.PhotoSlideActivityComponent,
             io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.DeliveryDepositConfirmActivityComponent,
@@ -709,7 +713,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementActivityComponent,
             io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateActivityComponent,
             io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivityComponent,
-            io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector {
+            io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListActivityComponent,
+            io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.support.SupportActivityComponent,
+            io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivitySubcomponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -990,6 +999,28 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectOrderResultActivity(io.cyvenor.tada.driver.ui.finish.OrderResultActivity activity) {
             io.cyvenor.tada.driver.ui.finish.OrderResultMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.finish.OrderResultMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectOrderResultConfirmActivity(io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity activity) {
+            io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivityMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectShowBalanceEarnedActivity(io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity activity) {
+            io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity_MembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity_MembersInjector.injectLogger(activity, singletonC.driverEventLoggerProvider.get());
+        }
+
+        @Override
+        public void injectReviewActivity(io.cyvenor.tada.driver.ui.review.ReviewActivity activity) {
+        }
+
+        @Override
+        public void injectDeliveryActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryActivity activity) {
+            activity.preference = singletonC.preferenceStoreProvider.get();
+            activity.priceFormatter = singletonC.priceFormatterProvider.get();
         }
 
         @Override
@@ -1281,6 +1312,29 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectIssueTicketListActivity(io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListActivity activity) {
+            io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectRegistrationStatusActivity(io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity activity) {
+        }
+
+        @Override
+        public void injectSupportActivity(io.cyvenor.tada.driver.ui.setting.support.SupportActivity activity) {
+        }
+
+        @Override
+        public void injectMissionDetailActivity(io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectFinishedBiometricSettingActivity(io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -1348,6 +1402,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             OAuthLoginFragmentComponent,
             io.cyvenor.tada.driver.ui.receiving.ReceivingDetailFragmentComponent,
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentComponent,
+            delivery.jobcard.FullAddressJobCardFragmentComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryMapFragmentComponent,
+            io.cyvenor.tada.driver.ui.driving.DrivingMapFragmentComponent,
             io.cyvenor.tada.driver.ui.dispatch.DispatchJobCardFragmentComponent,
             io.cyvenor.tada.driver.ui.welretor.location.map.LocationMapFragmentInjector,
             io.cyvenor.tada.driver.ui.delivery.LocationSearchFragmentComponent,
@@ -1362,7 +1419,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptFragmentInjector,
             io.cyvenor.tada.driver.ui.referral.ShareReferralInviteComponent,
             io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralComponent,
-            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogComponent {
+            io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogComponent,
+            ralvavo.missionlist.MissionListEntryPoint {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1402,6 +1460,20 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectEventLogger(fragment, singletonC.driverEventLoggerProvider.get());
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.receivingdialog.OrderCardFragmentMembersInjector.injectTadaPreference(fragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryFullAddressJobCardFragment(delivery.jobcard.DeliveryFullAddressJobCardFragment fragment) {
+            delivery.jobcard.FullAddressJobCardFragment_MembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            delivery.jobcard.FullAddressJobCardFragment_MembersInjector.injectPreference(fragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDrivingMapFragment(io.cyvenor.tada.driver.ui.driving.DrivingMapFragment fragment) {
+        }
+
+        @Override
+        public void injectDeliveryMapFragment(io.cyvenor.tada.driver.ui.delivery.DeliveryMapFragment fragment) {
         }
 
         @Override
@@ -1469,6 +1541,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
         @Override
         public void injectShareReferralInviteQrDialog(io.cyvenor.tada.driver.ui.referral.ReferralDialogFragment fragment) {
             io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectMissionListFragment(ralvavo.missionlist.MissionListFragment fragment) {
+            fragment.dateTimeLocalizeFormatter = singletonC.dateTimeLocalizeFormatterProvider.get();
+            fragment.priceFormatter = singletonC.priceFormatterProvider.get();
         }
 
         @Override
@@ -1609,6 +1687,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class,
                 io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class,
                 io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class,
+                io.cyvenor.tada.driver.ui.driving.RideStatusState.class,
+                io.cyvenor.tada.driver.ui.delivery.DeliveryViewModel.class,
+                app.delivery.pickup.DeliveryConfirmFormViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentViewModel.class,
                 io.cyvenor.tada.driver.ui.welretor.WelreTorViewModel.class,
                 io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchViewModel.class,
                 io.cyvenor.tada.driver.ui.LocationViewModel.class,
@@ -1624,6 +1707,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.PersonalViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.SettingViewModel.class,
                 io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class,
+                io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmViewModel.class,
+                io.cyvenor.tada.driver.ui.review.ReviewViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel.class,
                 io.cyvenor.tada.driver.ui.OnlineStateViewModel.class,
@@ -1707,6 +1792,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.personaldocuments.bca.BusinessCooperationAgreementViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.personaldocuments.platformregistration.PlatformRegistrationCertificateViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateViewModel.class,
+                ralvavo.missionlist.MissionListViewModel.class,
+                io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.support.SupportViewModel.class,
+                io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusViewModel.class,
+                io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -1874,6 +1964,56 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     s.driverEventLoggerProvider.get(),
                     app.di2.DispatchJobConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider, s.driverEventLoggerProvider).get(),
                     app.di2.CancelRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get());
+        }
+
+        private io.cyvenor.tada.driver.ui.delivery.DeliveryViewModel deliveryViewModel() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.delivery.DeliveryViewModel(
+                    s.deliveryRepositoryProvider.get(),
+                    s.orderRepositoryProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    s.driverEventLoggerProvider.get(),
+                    app.di2.ShowByDeliveryRequestIdUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.WaitAdminRideCheckUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.CheckAdminRideConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.CreateRouteUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.GetDeliveryParcelItemTypeUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.CancelRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.FinishDropOffActionUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider,
+                            app.di2.FinishDeliveryUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider, s.driverEventLoggerProvider)).get(),
+                    app.di2.FinishDeliveryUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider, s.driverEventLoggerProvider).get(),
+                    app.di2.FinishDeliveryRideUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider, s.driverRepositoryImplProvider, s.driverEventLoggerProvider).get(),
+                    app.di2.SaveLastChatPushMessageUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryImplProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetDeliveryConfigUseCaseFactory.create(s.ioDispatcherProvider, s.deliveryRepositoryProvider).get(),
+                    app.di2.ValidLastChatPushMessageDuplicateUseCaseFactory.create(s.ioDispatcherProvider, s.driverRepositoryProvider).get(),
+                    s.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        private io.cyvenor.tada.driver.ui.driving.RideStatusState rideStatusState() {
+            DriverAppComponent s = singletonC;
+            return new io.cyvenor.tada.driver.ui.driving.RideStatusState(
+                    app.di2.IsB2bRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.DeprecatedUpdateRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    s.orderRepositoryProvider.get(),
+                    s.driverRepositoryImplProvider.get(),
+                    s.preferenceStoreProvider.get(),
+                    s.priceFormatterProvider.get(),
+                    s.dateTimeLocalizeFormatterProvider.get(),
+                    app.di2.GetProxyPhoneUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.UseCaseModule.INSTANCE.providesGetAsyncNearbyRidesUseCase(s.ioDispatcherProvider.get(), s.orderRepositoryProvider.get(), s.driverRepositoryImplProvider.get()),
+                    app.di2.GetRideStartTimeUseCaseFactory.create(s.ioDispatcherProvider,
+                            () -> app.di2.RideTimeRepositoryFactory.provideRideTimeRepository(s.trueTimeDataSourceProvider.get()), app.di2.RideRepositoryFactory.create(s.tadaDataStoreProvider, s.globalErrorHandlingApiProvider)).get(),
+                    app.di2.GetTimerFlowUseCaseFactory.create(s.ioDispatcherProvider, s.trueTimeDataSourceProvider).get(),
+                    app.di2.GetRouteUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.ClearB2bRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    app.di2.FinishRideUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider, s.driverRepositoryImplProvider).get(),
+                    new domain.ixromex.CheckIxroMexConfirmRequiredUseCase(s.ioDispatcherProvider.get(), s.orderRepositoryProvider.get()),
+                    app.di2.IxroMexConfirmUseCaseFactory.create(s.ioDispatcherProvider, s.orderRepositoryProvider).get(),
+                    new domain.ixromex.SetIxroMexConfirmStatusUseCase(s.ioDispatcherProvider.get(), s.orderRepositoryProvider.get()),
+                    app.di2.UseCaseModule.INSTANCE.provideGetAutoAcceptStateUseCase(s.ioDispatcherProvider.get(), s.driverRepositoryImplProvider.get()),
+                    new ChatManagerModule().providesChatManager(s.preferenceStoreProvider.get()));
         }
 
         /** The place search, saved-place and reverse-geocode client of the location screens. */
@@ -2446,6 +2586,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState.class, () -> new io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogRegionState(singletonC.driverRepositoryImplProvider.get(), singletonC.preferenceStoreProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel.class, this::b2bRideDialogViewModel);
             map.put(io.cyvenor.tada.driver.ui.dispatch.DispatchJobViewModel.class, this::dispatchJobViewModel);
+            map.put(io.cyvenor.tada.driver.ui.driving.RideStatusState.class, this::rideStatusState);
+            map.put(io.cyvenor.tada.driver.ui.delivery.DeliveryViewModel.class, this::deliveryViewModel);
             map.put(io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.DeliveryCancelOrFailViewModel(
                     singletonC.deliveryRepositoryProvider.get(), singletonC.orderRepositoryProvider.get(), singletonC.preferenceStoreProvider.get(),
                     singletonC.driverEventLoggerProvider.get(), singletonC.appResourcesProvider.get(),
@@ -2683,6 +2825,17 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.UploadDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())));
             map.put(io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel(
                     app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(), singletonC.priceFormatterProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmViewModel.class, () -> new io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmViewModel(
+                    singletonC.driverEventLoggerProvider.get(), singletonC.preferenceStoreProvider.get(),
+                    GetNearbyRidesUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.DeprecatedUpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.GetBalanceForRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.ResetLackOfBalanceAlertUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.review.ReviewViewModel.class, () -> new io.cyvenor.tada.driver.ui.review.ReviewViewModel(savedStateHandle,
+                    app.di2.GetReviewTagsUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.rateRepositoryImplProvider).get(),
+                    app.di2.ReviewRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverEventLoggerProvider).get(),
+                    app.di2.SkipRideReviewUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    singletonC.preferenceStoreProvider.get()));
             map.put(LoginViewModel.class, this::loginViewModel);
             map.put(OAuthLoginViewModel.class, this::oAuthLoginViewModel);
             map.put(OtpCheckViewModel.class, this::otpCheckViewModel);
@@ -2782,6 +2935,35 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.GetWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
                     app.di2.SendEmailWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
                     app.di2.DownloadWithholdingTaxCertificateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    singletonC.dateTimeLocalizeFormatterProvider.get()));
+            map.put(ralvavo.missionlist.MissionListViewModel.class, () -> new ralvavo.missionlist.MissionListViewModel(
+                    app.di2.GetMissionListUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.missionRepositoryProvider, singletonC.trueTimeDataSourceProvider, singletonC.preferenceStoreProvider).get(),
+                    app.di2.GetMissionHistoryListPageUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.missionRepositoryProvider, singletonC.preferenceStoreProvider).get(),
+                    app.di2.UpdateFeaturedMissionUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.missionRepositoryProvider).get(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel.class, () -> new io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel(
+                    app.di2.GetIssueTicketPageUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.issueTicketRepositoryImplProvider).get(),
+                    app.di2.GetRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.support.SupportViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.support.SupportViewModel(
+                    savedStateHandle,
+                    app.di2.GetSafetyUriUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.locationRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetSupportContentUriUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.locationRepositoryProvider, PolicyRepositoryFactory.create(), singletonC.driverRepositoryProvider).get(),
+                    app.di2.CheckSignedUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusViewModel.class, () -> new io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusViewModel(
+                    singletonC.appResourcesProvider.get(),
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    app.di2.CheckDocumentCompletedUseCaseFactory.create(singletonC.ioDispatcherProvider,
+                            () -> new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())).get(),
+                    app.di2.SubmitDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.driverEventLoggerProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailViewModel(
+                    app.di2.GetDriverMissionHistoryDetailUseCaseFactory.create(singletonC.ioDispatcherProvider,
+                            app.di2.GetMissionDetailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.missionRepositoryProvider, singletonC.trueTimeDataSourceProvider, singletonC.preferenceStoreProvider),
+                            app.di2.GetBalanceDetailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.appResourcesProvider, singletonC.preferenceStoreProvider, singletonC.dateTimeLocalizeFormatterProvider),
+                            singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateFeaturedMissionUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.missionRepositoryProvider).get(),
+                    singletonC.appResourcesProvider.get(),
+                    singletonC.priceFormatterProvider.get(),
                     singletonC.dateTimeLocalizeFormatterProvider.get()));
             return map;
         }

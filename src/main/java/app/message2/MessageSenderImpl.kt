@@ -791,9 +791,9 @@ internal class MessageSenderImpl(
                 }
             }
             when (failedMessage) {
-                is UserMessage -> (handler as? MessageResultHandler)?.onResult(failedMessage, e)
-                is FileMessage -> (handler as? MessageSendHandler)?.onResult(failedMessage, e)
-                is MessageKind -> (handler as? MessageHandler)?.onResult(failedMessage, e)
+                is UserMessage -> ThreadUtils.runOnThreadOption(handler as? MessageResultHandler) { it.onResult(failedMessage, e) }
+                is FileMessage -> ThreadUtils.runOnThreadOption(handler as? MessageSendHandler) { it.onResult(failedMessage, e) }
+                is MessageKind -> ThreadUtils.runOnThreadOption(handler as? MessageHandler) { it.onResult(failedMessage, e) }
                 else -> Logger.w(
                     "Failed from sending unsendable message from SDK: ${failedMessage.javaClass.simpleName}"
                 )
@@ -821,9 +821,9 @@ internal class MessageSenderImpl(
                 channelManager.channelCacheManager.upsertMessagesAndNotify(channel, listOf(message))
             }
             when (message) {
-                is UserMessage -> (handler as? MessageResultHandler)?.onResult(message, null)
-                is FileMessage -> (handler as? MessageSendHandler)?.onResult(message, null)
-                is MessageKind -> (handler as? MessageHandler)?.onResult(message, null)
+                is UserMessage -> ThreadUtils.runOnThreadOption(handler as? MessageResultHandler) { it.onResult(message, null) }
+                is FileMessage -> ThreadUtils.runOnThreadOption(handler as? MessageSendHandler) { it.onResult(message, null) }
+                is MessageKind -> ThreadUtils.runOnThreadOption(handler as? MessageHandler) { it.onResult(message, null) }
                 else -> Logger.w("Sending unsendable message from SDK: ${message.javaClass.simpleName}")
             }
         }
@@ -1416,10 +1416,10 @@ internal class MessageSenderImpl(
                     // The async path upserts results into the cache and asks for neither
                     // continuity nor hasNext.
                     val result = parseMessagesResult(channel, false, false, response.value, true)
-                    handler?.onResult(result.messages, null)
+                    ThreadUtils.runOnThreadOption(handler) { it.onResult(result.messages, null) }
                 }
                 is Response.Failure -> {
-                    handler?.onResult(null, response.e)
+                    ThreadUtils.runOnThreadOption(handler) { it.onResult(null, response.e) }
                 }
             }
         })

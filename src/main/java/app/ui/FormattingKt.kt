@@ -643,5 +643,5 @@ fun Exception?.printStackTraceErr() {
 }
 
 fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList<T>().apply {
-    forEach { this.add(it) }
+    this@toArrayList.forEach { this.add(it) }
 }

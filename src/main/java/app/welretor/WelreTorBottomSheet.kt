@@ -190,16 +190,28 @@ class WelreTorBottomSheet(
         owner.lifecycleScope.launch { AdUpdateFailMessageLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
         owner.lifecycleScope.launch { AutoAcceptFaqUriLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
         owner.lifecycleScope.launch { VibrateEventLifecycleCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
-        owner.lifecycleScope.launch { ViewLifecycleFlowCollector(this@WelreTorBottomSheet, state, this@WelreTorBottomSheet).collect() }
         owner.lifecycleScope.launch { ViewLifecycleRepeater(this@WelreTorBottomSheet, state) }
         owner.lifecycleScope.launch { ViewLifecycleTypeCountWatcher(this@WelreTorBottomSheet, state) }
         owner.lifecycleScope.launch { MyDestinationLifecycleLauncher(owner, state, this@WelreTorBottomSheet)(this) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.myDestinationUiState
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect {
+                    updateMyDestinationUi(it.status)
+                }
+        }
         owner.lifecycleScope.launch { PetServiceLifecycleLauncher(owner, state, this@WelreTorBottomSheet)(this) }
         viewModelWatch3(owner, state)
         lifecycleWatch4(owner, state)
         lifecycleWatch5(owner, state)
         viewLifecycleWatch1(this, state)
         viewLifecycleWatch2(this, state)
+        lifecycleScope.launch {
+            viewModel.showDailyHealthDeclaration.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .collect {
+                    deliveryLauncher.launch(DailyHealthDeclarationContract.Params(it))
+                }
+        }
     }
 
     /**

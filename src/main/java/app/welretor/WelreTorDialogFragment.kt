@@ -16,7 +16,7 @@ fun WelreTorBottomSheet.viewModelWatch3(owner: LifecycleOwner, state: Lifecycle.
         // The block is cancelled whenever the lifecycle drops below state and started afresh when
         // it reaches state again, so collection starts over each time.
         owner.lifecycle.repeatOnLifecycle(state) {
-            app.welretor.PetServiceTooltipCollector(this@viewModelWatch3)
+            app.welretor.PetServiceTooltipCollector(this@viewModelWatch3)(this)
         }
     }
 

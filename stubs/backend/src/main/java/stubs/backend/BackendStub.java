@@ -1,12 +1,17 @@
 // Stand-in for the driver backend: starts the loopback server and gives tests and the start a Java API into its state.
 package stubs.backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -177,6 +182,14 @@ public final class BackendStub {
         return call(s -> s.accounts.createDriver(phone, firstName, lastName, null, true).uuid);
     }
 
+    /** The uuid of the driver account with this phone (+E.164), or null when there is none. */
+    public static String driverUuidByPhone(String phone) {
+        return call(s -> {
+            State.Driver d = s.state.byPhone(AccountRoutes.normalize(phone));
+            return d == null ? null : d.uuid;
+        });
+    }
+
     /** Approves a driver's application, as the back office would. */
     public static void approveDriver(String driverUuid) {
         run(s -> s.driverRoutes.approve(s.driver(driverUuid)));
@@ -236,6 +249,11 @@ public final class BackendStub {
         return call(s -> s.deliveryRoutes.dispatch(request));
     }
 
+    /** A copy of a delivery ride as the app reads it (DeliveryRideModel: its parcels, phase and counters), or null. */
+    public static JsonObject deliveryRide(String rideId) {
+        return call(s -> s.state.rides.containsKey(rideId) ? s.deliveryRoutes.rideModel(s.state.rides.get(rideId)) : null);
+    }
+
     /** Sends a push to the driver's registered device through the listener. */
     public static void push(String driverUuid, Map<String, String> data) {
         run(s -> s.push(s.driver(driverUuid), data));
@@ -275,6 +293,30 @@ public final class BackendStub {
     /** Whether the driver is online, as the backend sees it. */
     public static boolean isOnline(String driverUuid) {
         return call(s -> s.driver(driverUuid).online);
+    }
+
+    /**
+     * Sends a request to the backend's own routes as the driver's app would, with a fresh access token of that driver
+     * (say POST ridesvc/v1/rides/{id}/accept); returns the answer's JSON, or null for an empty answer.
+     */
+    public static JsonElement asDriver(String driverUuid, String method, String path, JsonObject body) {
+        String token = call(s -> s.state.token(s.driver(driverUuid), "access", s.state.accessTokenSeconds));
+        try {
+            HttpURLConnection http = (HttpURLConnection) URI.create(url() + path.replaceFirst("^/", "")).toURL().openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("Authorization", "Bearer " + token);
+            http.setRequestProperty("Content-Type", "application/json");
+            if (body != null) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int status = http.getResponseCode();
+            String answer = new String((status >= 400 ? http.getErrorStream() : http.getInputStream()).readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 400) throw new IllegalStateException(method + " " + path + ": " + answer);
+            return answer.isEmpty() ? null : JsonParser.parseString(answer);
+        } catch (IOException e) {
+            throw new IllegalStateException(method + " " + path, e);
+        }
     }
 
     /** Runs {@code main [port] [--driver +PHONE FIRST LAST]...}: serves until killed, printing the base URL. */

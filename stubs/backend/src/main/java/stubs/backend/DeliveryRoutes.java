@@ -19,16 +19,16 @@ import stubs.backend.Router.ApiError;
 import stubs.backend.Router.Call;
 
 /**
- * Deliveries go directly from sender to receiver on one delivery ride: assigned (20), selected at the sender (40),
- * picked up and on the way (150), selected at the receiver (160), finished (200); failures return them to the sender
- * (180, 460, 500).
+ * Deliveries go directly from sender to receiver on one delivery ride: assigned (20), chosen by the driver and on the
+ * way to the sender (30), at the sender (40), picked up and on the way (150), at the receiver (160), finished (200);
+ * failures return them to the sender (180, 460, 500). A delivery on its way or at a stop counts as selected.
  */
 final class DeliveryRoutes {
     static final Set<Integer> PICKUP = Set.of(10, 20, 30, 40);
     static final Set<Integer> DROPOFF = Set.of(100, 110, 120, 130, 140, 145, 150, 160);
     static final Set<Integer> RETURN = Set.of(180, 400, 410, 420, 430, 440, 445, 450, 460);
     static final Set<Integer> TRANSFER = Set.of(91, 92, 93, 94, 95, 97, 98);
-    static final Set<Integer> SELECTED = Set.of(40, 95, 140, 160, 440, 460);
+    static final Set<Integer> SELECTED = Set.of(30, 40, 95, 140, 150, 160, 440, 450, 460);
     static final Set<Integer> DONE = Set.of(80, 90, 99, 190, 200, 490, 500, 800, 1000);
 
     private final BackendStub stub;
@@ -674,8 +674,12 @@ final class DeliveryRoutes {
         List<JsonObject> ds = ofRide(ride);
         int rideStatus = Json.integer(ride, "rideStatus", 0);
         boolean pickup = ds.stream().anyMatch(d -> PICKUP.contains(Json.integer(d, "status", 0)));
-        boolean dropoff = !pickup && ds.stream().anyMatch(d -> DROPOFF.contains(Json.integer(d, "status", 0)));
-        boolean ret = !pickup && !dropoff && ds.stream().anyMatch(d -> RETURN.contains(Json.integer(d, "status", 0)));
+        // Once every parcel is closed, the ride stays in the phase that closed them, so the app sees it to the end.
+        boolean closed = ds.stream().allMatch(d -> DONE.contains(Json.integer(d, "status", 0)));
+        boolean dropoff = !pickup && (ds.stream().anyMatch(d -> DROPOFF.contains(Json.integer(d, "status", 0)))
+                || closed && ds.stream().anyMatch(d -> Json.integer(d, "status", 0) == 200));
+        boolean ret = !pickup && !dropoff && (ds.stream().anyMatch(d -> RETURN.contains(Json.integer(d, "status", 0)))
+                || closed && ds.stream().anyMatch(d -> Json.integer(d, "status", 0) == 500));
         boolean transfer = !pickup && !dropoff && !ret && ds.stream().anyMatch(d -> TRANSFER.contains(Json.integer(d, "status", 0)));
         Set<Integer> phase = pickup ? PICKUP : dropoff ? DROPOFF : ret ? RETURN : TRANSFER;
         List<JsonObject> selected = ds.stream().filter(d -> SELECTED.contains(Json.integer(d, "status", 0))).collect(Collectors.toList());

@@ -100,7 +100,7 @@ final class DriverRoutes {
                 "toggleableTypes", Json.arr("20", "100"), "enabledRideTypes", Json.arr(new ArrayList<>(c.me().enabledRideTypes))));
         r.add("POST", "/dispatchsvc/v1/drivers/set_ride_types", this::setRideTypes);
         r.add("GET", "/ratesvc/v1/{uuid}/cancel_ratio", c -> rate(driverOf(c), null));
-        r.add("GET", "/ratesvc/v1/{uuid}/legit_rate_info", c -> rate(driverOf(c), null));
+        r.add("GET", "/ratesvc/v1/{uuid}/legit_rate_info", c -> state.drivers.containsKey(c.p("uuid")) ? rate(driverOf(c), null) : riderRate(c.p("uuid")));
         r.add("GET", "/ratesvc/v1/{uuid}/my_rate_info", c -> rate(driverOf(c), c.q("takeNum")));
         r.add("GET", "/ratesvc/v1/reviewTags", c -> reviewTags(c.q("targetModel", "RIDER")));
 
@@ -367,6 +367,20 @@ final class DriverRoutes {
         return d;
     }
 
+    /** A rider's figures on the driver's ride card: the drivers' ratings of the rider's rides and how often the rider cancelled. */
+    private JsonObject riderRate(String riderUuid) {
+        List<JsonObject> rides = state.rides.values().stream().filter(ride -> riderUuid.equals(Json.str(ride, "riderUuid"))).toList();
+        if (rides.isEmpty()) throw new ApiError(404, "rider_not_found", "No rider " + riderUuid);
+        double cancelRatio = Json.round((double) rides.stream().filter(ride -> Json.integer(ride, "rideStatus", 0) == RideRoutes.USER_CANCELED).count() / rides.size(), 3);
+        List<JsonObject> reviews = rides.stream().map(ride -> Json.child(ride, "driverReview")).filter(java.util.Objects::nonNull).toList();
+        Map<Integer, Integer> tagCounts = new LinkedHashMap<>();
+        for (JsonObject review : reviews) for (JsonElement t : Json.list(review, "tags")) tagCounts.merge(t.getAsInt(), 1, Integer::sum);
+        JsonArray qualities = new JsonArray();
+        tagCounts.forEach((tag, count) -> qualities.add(Json.obj("id", tag, "quantity", count, "message", String.valueOf(tag))));
+        double rate = reviews.isEmpty() ? 5.0 : Json.round(reviews.stream().mapToDouble(review -> Json.num(review, "rate", 5)).average().orElse(5), 2);
+        return Json.obj("rate", rate, "cancelRatio", cancelRatio, "legitCancelRatio", cancelRatio, "acceptanceRatio", 1.0, "qualities", qualities);
+    }
+
     private JsonObject rate(State.Driver d, String takeNum) {
         int offered = 0;
         int accepted = 0;
@@ -479,14 +493,24 @@ final class DriverRoutes {
             if (done) completed.add(f);
             int fieldStatus = !done ? -1 : status == 1 ? 1 : status == 0 ? 0 : -1;
             statuses.addProperty(f.getAsString(), fieldStatus);
-            display.addProperty(f.getAsString(), fieldStatus == 1 ? "APPROVED" : fieldStatus == 0 ? "IN_REVIEW" : done ? "SUBMITTED" : "NOT_SUBMITTED");
+            display.addProperty(f.getAsString(), displayStatus(done, status));
         }
         JsonArray optional = new JsonArray();
+        JsonObject optionalDisplay = new JsonObject();
         for (JsonElement f : Json.list(docs, "optionalFields")) {
-            if (complete(docs, f.getAsString())) optional.add(f);
+            boolean done = complete(docs, f.getAsString());
+            if (done) optional.add(f);
+            optionalDisplay.addProperty(f.getAsString(), displayStatus(done, status));
         }
         Json.put(docs, "completedFields", completed, "completedOptionalFields", optional, "requiredFieldStatuses", statuses,
-                "requiredFieldDisplayStatuses", display, "bankVerified", status == 1 && Json.str(docs, "bankAccountNumber") != null);
+                "requiredFieldDisplayStatuses", display, "optionalFieldDisplayStatuses", optionalDisplay,
+                "bankVerified", status == 1 && Json.str(docs, "bankAccountNumber") != null);
+    }
+
+    /** A field's display status as the app reads it: not yet given, given (registered), in review with the application, approved. */
+    private static String displayStatus(boolean done, int applicationStatus) {
+        if (!done) return "PRE_REGISTRATION";
+        return applicationStatus == 1 ? "APPROVED" : applicationStatus == 0 ? "IN_REVIEW" : "REGISTERED";
     }
 
     private boolean complete(JsonObject docs, String field) {

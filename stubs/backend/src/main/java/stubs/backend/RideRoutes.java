@@ -470,9 +470,13 @@ final class RideRoutes {
         if (activeRide(d) != null) throw new ApiError(409, "ride_accept_denied", "Finish your current job first").with("title", "Job in progress");
         if (Json.integer(ride, "rideType", 0) == 20) throw new ApiError(400, "invalid ride status", "Accept reservations from the reservation list");
         assign(ride, d);
-        setStatus(ride, ASSIGNED);
+        // An accepted ride is on its way to the pick-up (the app takes a ride at PICKUP or later as
+        // accepted); ASSIGNED stays for a delivery, whose pick-up the driver prepares first.
+        boolean delivery = Json.integer(ride, "rideType", 0) == 100;
+        setStatus(ride, delivery ? ASSIGNED : PICKUP);
+        if (!delivery) ride.addProperty("pickUpStartTime", Json.now());
         state.offers.remove(id);
-        if (Json.integer(ride, "rideType", 0) == 100) stub.deliveryRoutes.assigned(ride, d);
+        if (delivery) stub.deliveryRoutes.assigned(ride, d);
         stub.rideChanged(d.uuid, ride);
         return ride;
     }

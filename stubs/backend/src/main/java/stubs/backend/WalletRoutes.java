@@ -114,7 +114,7 @@ final class WalletRoutes {
         LocalDate day = Instant.ofEpochMilli(now).atZone(ZoneOffset.ofHours(d.region().timezone())).toLocalDate();
         JsonObject docs = d.documents;
         JsonObject t = Json.obj("id", String.valueOf(state.nextId()), "isAppOrderItem", rideId != null, "transactionChannel", channel,
-                "transactionType", TYPES.get(type), "channelIdentifier", rideId, "channelName", channel, "region", d.regionCode(),
+                "transactionType", TYPES.get(type), "channelIdentifier", rideId == null ? "" : rideId, "channelName", channel, "region", d.regionCode(),
                 "status", 20, "transactionStatus", "APPROVED", "type", type, "displayDescription", description, "descriptionText", description,
                 "createdAt", Json.iso(now), "originCurrency", d.region().currency(), "originAmount", amount, "amount", amount,
                 "localCurrency", d.region().currency(), "localNetEarningForCpf", type == 10 ? amount : 0.0, "localNetEarningAppliedFedr", 0.0,

@@ -564,7 +564,7 @@ class ChatActivity : ChatActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isCallEnabled.collect {
+                viewModel.callEnabled.collect {
                     binding.callButton.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
@@ -627,7 +627,7 @@ class ChatActivity : ChatActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.disconnectChatServer.collect {
+                viewModel.disconnect.collect {
                     showToast("Connection To Chat Server Rejected", Toast.LENGTH_LONG)
                     onBackPressed()
                 }
@@ -636,7 +636,7 @@ class ChatActivity : ChatActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.failRefreshChatServer.collect {
+                viewModel.failRefresh.collect {
                     showToast("Load chat message failed, please re-entry a new chat window later", Toast.LENGTH_LONG)
                     onBackPressed()
                 }

@@ -99,6 +99,14 @@ class ChatViewModel(
     private val mutableFailRefreshChatServer = MutableSharedFlow<Unit>()
     val failRefreshChatServer = mutableFailRefreshChatServer.asSharedFlow()
 
+    /**
+     * isCallEnabled, disconnectChatServer and failRefreshChatServer under the names the chat
+     * screen reads.
+     */
+    val callEnabled get() = isCallEnabled
+    val disconnect get() = disconnectChatServer
+    val failRefresh get() = failRefreshChatServer
+
     private val mutableGroupChannel = MutableSharedFlow<GroupChannel>()
     val groupChannel = mutableGroupChannel.asSharedFlow()
 

@@ -14,6 +14,9 @@ import app.compose.util.PriceFormatter
 import app.ui.binding.DeliveryMapBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryFlowPhase
+import io.cyvenor.tada.driver.model.RideStatus
+import io.cyvenor.tada.driver.model.param.DeliveryUpdateStatusParam
+import io.cyvenor.tada.driver.model.param.UpdateRideParam
 import io.cyvenor.tada.driver.model.response.Delivery
 import io.cyvenor.tada.driver.model.response.DeliveryLocationResponse
 import io.cyvenor.tada.driver.model.response.DeliveryRideModel
@@ -140,6 +143,12 @@ class DeliveryActivity : DeliveryHiltActivity() {
 
     fun handleSelectFlowAction(deliveryRide: DeliveryRideModel, selected: Delivery?, ride: RideModel) {
         when (deliveryRide.deliveryFlowPhase) {
+            DeliveryFlowPhase.PICKUP_INUSE -> armSwipe(ride) {
+                deliveryViewModel.preparePickUpDeliveryListAndRide(
+                    DeliveryUpdateStatusParam(deliveryRide.rideId, deliveryIdList = deliveryRide.deliverySelected.map { it.id }),
+                    UpdateRideParam(ride.id, RideStatus.PICKUP_ARRIVED.value),
+                )
+            }
             DeliveryFlowPhase.PICKUP_ARRIVED -> openConfirmForm(deliveryRide, ride)
             DeliveryFlowPhase.FINISH -> deliveryViewModel.finishDeliveryRide(ride)
             else -> nextLocation(deliveryRide)?.let { location ->

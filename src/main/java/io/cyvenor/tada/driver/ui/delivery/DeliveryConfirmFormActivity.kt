@@ -1339,6 +1339,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 updateDeliveryUi()
             }
         )
+        pickupViewModel.deliveryFailOrPickUpResponse.observe(this, DeliveryFailOrPickUpObserver(false, this, emptyArray(), this))
 
         // On success this screen opens again as a DROPOFF copy of the ride, keeping this one in
         // the back stack. Nothing opens if the ride or the ride model is missing.

@@ -208,6 +208,7 @@ class DrivingActivity : DrivingBaseActivity() {
             }
         }
         onlineStateViewModel.updateOnlineResponse.observe(this, StringResultObserver(toggleViews = true, owner = this, views = arrayOf(binding.slideLayout.toolbar), activity = this))
+        drivingViewModel.changeRideStatus.observe(this, RideResponseObserver(toggleViews = true, owner = this, views = arrayOf(binding.swipeBtn), activity = this))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(binding.drivingMapFragment.id, DrivingMapFragment())

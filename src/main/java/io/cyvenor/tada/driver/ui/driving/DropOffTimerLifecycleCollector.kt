@@ -12,5 +12,5 @@ suspend fun DropOffTimerLifecycleCollector(
 ) {
     // Cancels the collection when the lifecycle drops below minActiveState and restarts it on
     // return. Suspends until the lifecycle is destroyed.
-    lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) { DrivingActivity.DropOffTimerCollector(activity) }
+    lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) { DrivingActivity.DropOffTimerCollector(activity).collect() }
 }

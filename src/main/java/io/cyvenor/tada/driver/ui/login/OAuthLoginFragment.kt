@@ -477,10 +477,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
             receivingFlow = true
             requestPermissions()
           }
-          is OAuthLoginViewModel.NavigateEvent.SignUpNavigateEvent -> {
-            receivingFlow = false
-            requestPermissions()
-          }
+          is OAuthLoginViewModel.NavigateEvent.SignUpNavigateEvent -> loginEffectHandler(it)
         }
       }
     }

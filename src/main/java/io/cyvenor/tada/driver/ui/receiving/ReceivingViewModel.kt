@@ -59,7 +59,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx2.asFlow
@@ -351,7 +350,6 @@ class ReceivingViewModel @Inject constructor(
                 restoredAccountPopupState.value = true
             }
             driverModelLiveData.value = driver
-            observeDriverModel(flowOf(driver))
         }
     }
 

@@ -72,14 +72,14 @@ class PaymentWaitHelpActivity : HiltPaymentWaitHelpActivity() {
       // next start.
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .mapLatest { it.collectBtnText }
+          .mapLatest { it.collectButtonText }
           .collect { binding.btnCollectCash.text = it }
       }
     }
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState
-          .mapLatest { it.isCheckBtnVisible() }
+          .mapLatest { it.isCheckButtonVisible }
           .collect { binding.btnCheck.isVisible = it }
       }
     }

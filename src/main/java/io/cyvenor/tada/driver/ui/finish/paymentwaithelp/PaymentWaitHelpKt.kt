@@ -12,6 +12,12 @@ fun UiState.isCheckBtnVisible(): Boolean = isCheckPaymentVisibleRegion && !isPay
 fun UiState.isPaymentProcessingBtnVisible(): Boolean = isCheckPaymentVisibleRegion && isPaymentProcessing
 
 /**
+ * collectBtnText and isCheckBtnVisible() under the names the screen reads.
+ */
+val UiState.collectButtonText: CharSequence get() = collectBtnText
+val UiState.isCheckButtonVisible: Boolean get() = isCheckBtnVisible()
+
+/**
  * A null response or a null lastChangedBalance counts as 0.0, so only a strictly positive change
  * returns true.
  */

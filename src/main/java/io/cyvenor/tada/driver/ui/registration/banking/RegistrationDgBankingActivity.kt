@@ -238,14 +238,14 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinnerEnabled }
-                .map { it.bankNameSpinnerEnabled }
+                .distinctUntilChangedBy { it.bankNameSpinner.enabled }
+                .map { it.bankNameSpinner.enabled }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(EditableObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinnerList }
-                .map { it.bankNameSpinnerList }
+                .distinctUntilChangedBy { it.bankNameSpinner.bankCodeList }
+                .map { it.bankNameSpinner.bankCodeList }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(BankNamesObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {
@@ -253,8 +253,8 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
         }
         lifecycleScope.launch {
             viewModel.uiState
-                .distinctUntilChangedBy { it.bankNameSpinnerVisible }
-                .map { it.bankNameSpinnerVisible }
+                .distinctUntilChangedBy { it.bankNameSpinner.isVisible }
+                .map { it.bankNameSpinner.isVisible }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect(VisibilityObserver(this@RegistrationDgBankingActivity))
         }
         lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
+import app.bank.display.BankNameCode
 import app.models.Region
 import kotlin.math.max
 
@@ -27,3 +28,15 @@ fun BankingUiState.isSaveButtonEnabled(): Boolean {
                 bankAccountNameErrorMessage.isBlank()
     }
 }
+
+/**
+ * The bank name spinner's fields of the state as one model, under the names the screen reads.
+ */
+data class BankNameSpinnerUiModel(
+    val enabled: Boolean,
+    val bankCodeList: List<BankNameCode>,
+    val isVisible: Boolean,
+)
+
+val BankingUiState.bankNameSpinner: BankNameSpinnerUiModel
+    get() = BankNameSpinnerUiModel(bankNameSpinnerEnabled, bankNameSpinnerList, bankNameSpinnerVisible)

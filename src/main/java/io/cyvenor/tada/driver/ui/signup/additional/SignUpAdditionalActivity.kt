@@ -20,6 +20,8 @@ import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.dialog.PermissionDialog
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.signup.SignUpLinkAccountActivity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.bank.display.MaxLengthInputFilter
 import app.bank.display.PermissionRequirements
@@ -110,11 +112,63 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
         lifecycleScope.launch { FirstLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
         lifecycleScope.launch { SecondLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
         lifecycleScope.launch { ThirdLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
-        lifecycleScope.launch { FourthLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).launch() }
-        // Collected from CREATED rather than STARTED so sign-up errors are still handled while the
-        // screen is stopped.
-        lifecycleScope.launch { FifthLifecycleLauncher(this@SignUpAdditionalActivity, Lifecycle.State.CREATED, this@SignUpAdditionalActivity).launch() }
-        lifecycleScope.launch { SignUpSuccessLifecycleJob(this@SignUpAdditionalActivity, Lifecycle.State.STARTED, this@SignUpAdditionalActivity).start() }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.signUpSuccess.collect { value ->
+                    value?.run {
+                        // signUpSuccess is read through `.value`, so a non-null value is seen
+                        // again each time collection restarts. That reruns the permission check on
+                        // every return to STARTED.
+                        this@SignUpAdditionalActivity.checkPermissionsAndProceed()
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.referralProhibitUiState
+                    .map { it.referralEditUiModel }
+                    .collect { uiModel ->
+                        binding.referralEditText.applyOnce(uiModel.inputText)
+                        binding.referralEditText.setLabel(uiModel.label)
+                    }
+            }
+        }
+
+        lifecycleScope.launch {
+            // Collected from CREATED rather than STARTED so sign-up errors are still handled while
+            // the screen is stopped. A null message skips the error entirely, including the NRIC
+            // check below.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.signUpError.collectLatest { errorResponse ->
+                    val message = errorResponse.message ?: return@collectLatest
+                    this@SignUpAdditionalActivity.showToast(message)
+                    // For this error code, the typed values are handed back to the caller in the
+                    // result, and this screen closes. Presumably the caller can then reopen it
+                    // with the same values through createIntent.
+                    if (errorResponse.error == "nric_already_registered") {
+                        val extra =
+                            PersistenceAdditionalData(
+                                binding.emailEditText.text,
+                                binding.emergencyNameEdit.text,
+                                binding.emergencyPhoneEdit.text,
+                                binding.emergencyRelationShipEdit.text,
+                                binding.referralEditText.text
+                            )
+                        val result = Intent().apply {
+                            putExtra(
+                                EXTRA_RESULT_PERSISTENCE_ADDITIONAL_DATA,
+                                extra
+                            )
+                        }
+                        this@SignUpAdditionalActivity.setResult(Activity.RESULT_OK, result)
+                        this@SignUpAdditionalActivity.finish()
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -166,7 +220,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
     private fun navigateAfterSignUp() {
         // Navigation needs a success value; without one this does nothing.
-        val signUpSuccess = viewModel.getSignUpSuccess().value ?: return
+        val signUpSuccess = viewModel.signUpSuccess.value ?: return
         // The whole task is cleared first, so back navigation cannot return to the sign-up flow.
         finishAffinity()
         if (signUpSuccess.isManualSignUp && isTada())

@@ -465,3 +465,11 @@ class SignUpAdditionalViewModel(
 
     data class SignUpSuccess(val isManualSignUp: Boolean)
 }
+
+/**
+ * The accessors above under the property names the screen reads; the referral field's model is
+ * part of the form state.
+ */
+val SignUpAdditionalViewModel.signUpError: SharedFlow<ErrorResponseModel> get() = getSignUpError()
+val SignUpAdditionalViewModel.signUpSuccess: StateFlow<SignUpAdditionalViewModel.SignUpSuccess?> get() = getSignUpSuccess()
+val SignUpAdditionalViewModel.referralProhibitUiState: StateFlow<AdditionalInfoUiState> get() = getUiState()

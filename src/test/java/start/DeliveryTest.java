@@ -1,0 +1,131 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendStub;
+
+/**
+ * A signed-in online driver is offered a delivery ride and accepts it; on the delivery screen two
+ * swipes take the driver to the sender, the pick-up form takes the parcel and the drop-off form
+ * that follows hands it over: the backend's parcel goes 20, 30, 40, 150, 200 and the ride finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+
+    private static final String PHONE = "+6591230061";
+
+    private static String driver;
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+        driver = BackendStub.addDriver(PHONE, "Dee", "Lim");
+        BackendStub.approveDriver(driver);
+    }
+
+    @Test
+    public void onlineDriverDeliversOfferedParcel() {
+        AppRunner.locate(1.2990, 103.8490);
+        // Locked, as in RideOfferTest: Robolectric's keyguard fails the offer screen's null dismiss callback.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        AppRunner.find(home, "switch_online_toggle").performClick();
+        for (int i = 0; i < 50 && !BackendStub.isOnline(driver); i++) runner.run(200);
+        assertTrue("the driver is online at the backend", BackendStub.isOnline(driver));
+
+        BackendStub.DeliveryRequest request = new BackendStub.DeliveryRequest();
+        request.driverUuid = driver;
+        request.pickupLat = 1.3000;
+        request.pickupLng = 103.8500;
+        request.dropoffLat = 1.3200;
+        request.dropoffLng = 103.8700;
+        String rideId = BackendStub.dispatchDelivery(request);
+        Activity offer = runner.runUntil("io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity", 15_000);
+        assertNotNull("the offer screen opens, over " + runner.top(), offer);
+        for (int i = 0; i < 50 && AppRunner.find(offer, "accept_button") == null; i++) runner.run(200);
+        assertNotNull("the offer shows the delivery card", AppRunner.find(offer, "accept_button"));
+        AppRunner.find(offer, "accept_button").performClick();
+        Activity delivery = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryActivity", 10_000);
+        assertNotNull("the delivery screen opens, over " + runner.top(), delivery);
+        assertEquals("the ride is assigned (40)", 40, rideStatus(rideId));
+        assertEquals("and so is its parcel (20)", 20, parcelStatus(rideId));
+
+        runner.run(2000);
+        swipe(runner, delivery);
+        for (int i = 0; i < 50 && parcelStatus(rideId) == 20; i++) runner.run(200);
+        assertEquals("a swipe sets off to the sender (30)", 30, parcelStatus(rideId));
+        runner.run(2000);
+        swipe(runner, delivery);
+        Activity pickUp = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormActivity", 10_000);
+        assertNotNull("a second swipe opens the pick-up form, over " + runner.top(), pickUp);
+        assertEquals("at the sender (40)", 40, parcelStatus(rideId));
+
+        runner.run(2000);
+        AppRunner.find(pickUp, "positive_radio").performClick();
+        runner.run(500);
+        byId(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "confirm_button").performClick();
+        confirmWithoutSignature(runner, pickUp);
+        for (int i = 0; i < 50 && parcelStatus(rideId) == 40; i++) runner.run(200);
+        assertEquals("the parcel is picked up (150)", 150, parcelStatus(rideId));
+        for (int i = 0; i < 50 && runner.top() == pickUp; i++) runner.run(200);
+        assertEquals("the ride is under way (60)", 60, rideStatus(rideId));
+        Activity dropOff = runner.top();
+        assertTrue("the drop-off form follows", dropOff != pickUp
+                && dropOff.getClass().getName().equals("io.cyvenor.tada.driver.ui.delivery.DeliveryConfirmFormActivity"));
+
+        runner.run(2000);
+        confirmWithoutSignature(runner, dropOff);
+        for (int i = 0; i < 50 && rideStatus(rideId) == 60; i++) runner.run(200);
+        assertEquals("the parcel is delivered (200)", 200, parcelStatus(rideId));
+        assertEquals("and the delivery ride is finished (70)", 70, rideStatus(rideId));
+    }
+
+    /** Taps the form's main button and skips the optional signature. */
+    private static void confirmWithoutSignature(AppRunner runner, Activity form) {
+        AppRunner.find(form, "next_button").performClick();
+        runner.run(500);
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "skip_button").performClick();
+    }
+
+    /** Drags the swipe button's thumb to the end of its track. */
+    private static void swipe(AppRunner runner, Activity screen) {
+        View track = AppRunner.find(screen, "cl_swipe_button_container");
+        long t = SystemClock.uptimeMillis();
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, track.getWidth(), 1, 0));
+        runner.run(100);
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, track.getWidth(), 1, 0));
+    }
+
+    private static View byId(View root, String idName) {
+        return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+    }
+
+    private static int rideStatus(String rideId) {
+        return BackendStub.ride(rideId).get("rideStatus").getAsInt();
+    }
+
+    /** The backend's status of the ride's (only) parcel. */
+    private static int parcelStatus(String rideId) {
+        return BackendStub.deliveryRide(rideId).getAsJsonArray("deliveries").get(0).getAsJsonObject().get("status").getAsInt();
+    }
+}

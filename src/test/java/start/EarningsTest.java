@@ -1,0 +1,182 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import stubs.backend.BackendStub;
+
+/**
+ * A signed-in driver with a finished ride opens job history from the home screen's drawer: the
+ * daily and weekly pages show the earnings the backend computed, and the ride opens its detail.
+ * The drawer's wallet area opens the balance screen with the balance the backend holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarningsTest {
+
+    private static final String PHONE = "+6591230021";
+
+    private static final String WALLET_PHONE = "+6591230022";
+
+    private static String driver;
+
+    private static String walletDriver;
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+        driver = BackendStub.addDriver(PHONE, "Cai", "Ong");
+        BackendStub.approveDriver(driver);
+        walletDriver = BackendStub.addDriver(WALLET_PHONE, "Dee", "Lim");
+        BackendStub.approveDriver(walletDriver);
+    }
+
+    @Test
+    public void historyShowsBackendEarningsAndRideDetail() {
+        JsonObject ride = finishedRide();
+        String earning = String.format(Locale.ROOT, "%.2f", ride.get("driverEarning").getAsDouble());
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+
+        openDrawerItem(runner, home, "title_menu_job_history");
+        Activity history = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryListActivity", 10_000);
+        assertNotNull("the drawer opens job history, over " + runner.top(), history);
+        assertTrue("the daily page shows the day's earning " + earning, waitForText(runner, history, "dateControlView", earning));
+        assertTrue("the weekly page shows the week's earning " + earning, waitForText(runner, history, "date_control_view", earning));
+
+        ((RecyclerView) AppRunner.find(history, "dailyRecyclerView")).getChildAt(0).performClick();
+        Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryDetailActivity", 10_000);
+        assertNotNull("the ride opens its detail, over " + runner.top(), detail);
+        assertTrue("the detail shows the ride's earning " + earning, waitForText(runner, detail, null, earning));
+    }
+
+    @Test
+    public void walletShowsBackendBalance() {
+        BackendStub.topUp(walletDriver, 25.5);
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, WALLET_PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+
+        clickNavigation(home);
+        runner.run(500);
+        AppRunner.find(home, "clWallet").performClick();
+        Activity balance = runner.runUntil("io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity", 10_000);
+        assertNotNull("the drawer's wallet opens the balance screen, over " + runner.top(), balance);
+        assertTrue("the balance screen shows the backend's balance", waitForText(runner, balance, null, "25.50"));
+    }
+
+    /** A cash ride dispatched to the driver, accepted and driven to drop-off through the backend's routes; returns it finished. */
+    private static JsonObject finishedRide() {
+        BackendStub.asDriver(driver, "POST", "membersvc/api/v1/drivers/me/set-online", json("online", true));
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.driverUuid = driver;
+        request.pickupLat = 1.3000;
+        request.pickupLng = 103.8500;
+        request.destinationLat = 1.3500;
+        request.destinationLng = 103.9000;
+        String id = BackendStub.dispatchRide(request);
+        BackendStub.asDriver(driver, "POST", "ridesvc/v1/rides/" + id + "/accept", null);
+        for (int status : new int[]{50, 55, 60, 70}) BackendStub.asDriver(driver, "PUT", "ridesvc/v1/rides/" + id, json("rideStatus", status));
+        BackendStub.asDriver(driver, "POST", "membersvc/api/v1/drivers/me/set-online", json("online", false));
+        return BackendStub.ride(id);
+    }
+
+    private static JsonObject json(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, new Gson().toJsonTree(value));
+        return o;
+    }
+
+    /** Opens the drawer from the toolbar's navigation button and taps the menu row with the given title. */
+    private static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
+        clickNavigation(home);
+        runner.run(500);
+        String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
+        RecyclerView menu = (RecyclerView) AppRunner.find(home, "rv_drawer_items");
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            runner.run(100);
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row, new ArrayList<>()).contains(title)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    private static void clickNavigation(Activity home) {
+        Toolbar toolbar = findToolbar(home.getWindow().getDecorView());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar) return (Toolbar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = findToolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen (or its view with the given id name) shows a text containing the part. */
+    private static boolean waitForText(AppRunner runner, Activity screen, String idName, String part) {
+        for (int i = 0; i < 50; i++) {
+            View view = idName == null ? screen.getWindow().getDecorView() : AppRunner.find(screen, idName);
+            if (view != null && texts(view, new ArrayList<>()).stream().anyMatch(t -> t.contains(part))) return true;
+            runner.run(200);
+        }
+        return false;
+    }
+
+    /** The visible texts of the views and of the Compose content under the view. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewRootForTest) collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) text.forEach(t -> texts.add(t.getText()));
+        node.getChildren().forEach(child -> collect(child, texts));
+    }
+}

@@ -1,0 +1,118 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStub;
+
+/**
+ * A driver drives an accepted cash ride: arrives at the pick-up, picks the rider up, finishes at
+ * the destination, sees the fare and balance the backend computed and gets back to the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideFinishTest {
+
+    private static final String PHONE = "+6591230002";
+
+    private static String driver;
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+        driver = BackendStub.addDriver(PHONE, "Cal", "Ng");
+        BackendStub.approveDriver(driver);
+    }
+
+    @Test
+    public void driverDrivesAcceptedRideToTheEnd() {
+        AppRunner runner = new AppRunner();
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 1.3000;
+        request.pickupLng = 103.8500;
+        request.destinationLat = 1.3500;
+        request.destinationLng = 103.9000;
+        String rideId = AppRunner.acceptRide(runner, PHONE, driver, request);
+        Activity driving = runner.runUntil("io.cyvenor.tada.driver.ui.driving.DrivingActivity", 10_000);
+        assertNotNull("the pick-up screen opens", driving);
+        assertEquals("the accepted ride heads for the pick-up (50)", 50, status(rideId));
+
+        View swipe = AppRunner.find(driving, "cl_swipe_button_container");
+        waitFor(runner, swipe::hasOnClickListeners, 10_000);
+        swipe.performClick();
+        waitFor(runner, () -> status(rideId) == 55, 10_000);
+        assertEquals("a tap at the pick-up tells the backend the driver arrived (55)", 55, status(rideId));
+
+        runner.run(500);
+        swipe(runner, swipe);
+        waitFor(runner, () -> status(rideId) == 60, 10_000);
+        assertEquals("a swipe picks the rider up (60)", 60, status(rideId));
+
+        // At the destination the drop-off swipe unblocks once its timer has run out.
+        AppRunner.locate(request.destinationLat, request.destinationLng);
+        runner.run(500);
+        waitFor(runner, swipe::isEnabled, 15_000);
+        swipe(runner, swipe);
+        Activity result = runner.runUntil("io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity", 15_000);
+        JsonObject ride = BackendStub.ride(rideId);
+        assertEquals("a swipe at the destination finishes the ride (70)", 70, status(rideId));
+        assertEquals("and the cash ride is paid (20)", 20, ride.get("payStatus").getAsInt());
+        assertNotNull("the result screen opens, over " + runner.top(), result);
+        runner.run(1000);
+        List<String> shown = AppRunner.visibleTexts(result);
+        assertTrue("it shows the backend's fare and earning: " + shown, shown.contains(money(ride, "totalPrice"))
+                && shown.contains(money(ride, "driverEarning") + " SGD"));
+
+        AppRunner.find(result, "finish_btn").performClick();
+        Activity earned = runner.runUntil("io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity", 15_000);
+        assertNotNull("the balance screen opens, over " + runner.top(), earned);
+        runner.run(500);
+        assertTrue("it shows the system fee taken from the balance: " + AppRunner.visibleTexts(earned),
+                AppRunner.visibleTexts(earned).contains("-" + money(ride, "driverSystemFee") + " SGD"));
+        AppRunner.find(earned, "confirmButton").performClick();
+        Activity review = runner.runUntil("io.cyvenor.tada.driver.ui.review.ReviewActivity", 10_000);
+        assertNotNull("the rider review follows, over " + runner.top(), review);
+        ((ComponentActivity) review).getOnBackPressedDispatcher().onBackPressed();
+        assertNotNull("leaving it, the driver is back on the home screen, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 10_000));
+    }
+
+    private static int status(String rideId) {
+        return BackendStub.ride(rideId).get("rideStatus").getAsInt();
+    }
+
+    private static String money(JsonObject ride, String key) {
+        return String.format(Locale.ROOT, "%.2f", ride.get(key).getAsDouble());
+    }
+
+    /** Drags the swipe button's thumb along its whole track and lets go. */
+    private static void swipe(AppRunner runner, View track) {
+        long t = SystemClock.uptimeMillis();
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, track.getWidth(), 1, 0));
+        runner.run(100);
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, track.getWidth(), 1, 0));
+    }
+
+    private static void waitFor(AppRunner runner, BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) runner.run(200);
+    }
+}
