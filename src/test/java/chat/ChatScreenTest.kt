@@ -15,7 +15,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppRunner
 import start.StandIns
@@ -26,8 +25,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The chat of a ride against the chat server stand-in, through the app's own wiring: the driver
- * signs in (the app's chat manager connects as the profile's phone), the chat screen opens for a
- * ride the way the driving screen opens it, shows the channel's messages, tells the server while
+ * accepts a ride (the app's chat manager connects as the profile's phone), the driving screen's chat
+ * button opens the ride's chat screen, which shows the channel's messages, tells the server while
  * the driver types, sends a message that the server stores and echoes, leaves an empty box unsent,
  * and shows the rider's typing and message.
  */
@@ -58,27 +57,29 @@ class ChatScreenTest {
 
     @Test
     fun chatScreenOfARide() {
-        val application = RuntimeEnvironment.getApplication()
         val driver = BackendStub.addDriver(PHONE, "Ann", "Lee")
         BackendStub.approveDriver(driver)
         val runner = AppRunner()
-        assertNotNull("the driver reaches the home screen", AppRunner.signIn(runner, PHONE))
 
-        // A ride the driver may see (an open reservation, so no offer screen comes up), its chat
-        // channel with a message from the rider.
-        val rideId = BackendStub.dispatchRide(BackendStub.RideRequest().apply {
+        // The driver accepts a ride and drives it; the ride's chat channel holds a message from
+        // the rider.
+        val rideId = AppRunner.acceptRide(runner, PHONE, driver, BackendStub.RideRequest().apply {
             riderName = "Rita"
-            reservationAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(2)
+            pickupLat = 1.3000
+            pickupLng = 103.8500
+            destinationLat = 1.3500
+            destinationLng = 103.9000
         })
+        val driving = runner.runUntil("io.cyvenor.tada.driver.ui.driving.DrivingActivity", 10_000)
+        assertNotNull("the app moves to the driving screen", driving)
         val chatUrl = BackendStub.ride(rideId).get("chatUrl").asString
         // The app signs in to the chat as the driver's phone number of the profile.
         val chatUser = BackendStub.driverProfile(driver).get("phone").asString
         server.createChannel(APP_ID, chatUrl, "Ride", chatUser, RIDER)
         server.postMessage(APP_ID, chatUrl, RIDER, "I'm at the gate")
 
-        // The chat of the ride, opened as the driving screen opens it.
-        runner.launch(ChatActivity.createIntent(application, rideId))
-        val chat = runner.runUntil(ChatActivity::class.java, 10_000)!!
+        // The driving screen's chat button on the ride card opens the ride's chat.
+        val chat = runner.runUntilOpened(ChatActivity::class.java) { driving!!.find<View>("msg_btn").performClick() }
         runner.runUntilShown(chat, "I'm at the gate")
 
         // An empty box hides the send button; a click on it sends nothing.
@@ -110,6 +111,17 @@ class ChatScreenTest {
     private fun <T : View> Activity.find(idName: String): T {
         val id = resources.getIdentifier(idName, "id", packageName)
         return window.decorView.findViewById<T>(id) ?: throw AssertionError("view $idName on ${javaClass.simpleName}")
+    }
+
+    /** Clicks until the screen opens (the driving screen knows its ride once the backend answers). */
+    private fun <T : Activity> AppRunner.runUntilOpened(screen: Class<T>, click: () -> Unit): T {
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(15)
+        while (!screen.isInstance(top()) && System.currentTimeMillis() < end) {
+            click()
+            runUntil(screen, 1_000)
+        }
+        assertTrue("${screen.simpleName} opens, over ${top()}", screen.isInstance(top()))
+        return screen.cast(top())
     }
 
     private fun AppRunner.runUntilShown(activity: Activity, text: String) {

@@ -715,6 +715,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivityInjector,
             io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListActivityComponent,
+            io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailActivityComponent,
             io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivityComponent,
             io.cyvenor.tada.driver.ui.setting.support.SupportActivityComponent,
             io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivityComponent,
@@ -1317,6 +1318,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectIssueTicketDetailActivity(io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
         public void injectRegistrationStatusActivity(io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity activity) {
         }
 
@@ -1794,6 +1800,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.personaldocuments.withholdingtax.WithholdingTaxCertificateViewModel.class,
                 ralvavo.missionlist.MissionListViewModel.class,
                 io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel.class,
+                io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.support.SupportViewModel.class,
                 io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusViewModel.class,
                 io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailViewModel.class,
@@ -2944,6 +2951,9 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel.class, () -> new io.cyvenor.tada.driver.ui.issueticketlist.IssueTicketListViewModel(
                     app.di2.GetIssueTicketPageUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.issueTicketRepositoryImplProvider).get(),
                     app.di2.GetRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailViewModel(
+                    app.di2.DeleteIssueTicketUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.issueTicketRepositoryImplProvider).get(),
+                    app.di2.GetIssueTicketUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.issueTicketRepositoryImplProvider).get()));
             map.put(io.cyvenor.tada.driver.ui.setting.support.SupportViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.support.SupportViewModel(
                     savedStateHandle,
                     app.di2.GetSafetyUriUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.locationRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),

@@ -113,8 +113,9 @@ final class InboxRoutes {
         });
         r.add("GET", "/cssvc/v1/tickets", c -> {
             State.Driver d = c.me();
-            Long since = Json.millis(c.q("since"));
-            Long until = Json.millis(c.q("until"));
+            // the app sends since/until in epoch seconds
+            Long since = c.q("since") == null ? null : Long.parseLong(c.q("since")) * 1000;
+            Long until = c.q("until") == null ? null : Long.parseLong(c.q("until")) * 1000 + 999;
             List<String> statuses = c.qs("statuses").stream().map(s -> s.toLowerCase(Locale.ROOT)).toList();
             String rideId = c.q("rideId");
             List<JsonObject> found = tickets(d).stream()

@@ -23,6 +23,8 @@ import stubs.backend.Router.Call;
 
 /** Rides: dispatch, accept, arrive, start, finish, cancel and pay, with the money and history they leave behind. */
 final class RideRoutes {
+    static final int NOT_MATCHED = 10;
+    static final int MATCHED = 12;
     static final int PENDING = 20;
     static final int CONFIRMED = 15;
     static final int ASSIGNED = 40;
@@ -193,12 +195,10 @@ final class RideRoutes {
         r.add("POST", "/ridesvc/v1/reservation/{id}/confirm", c -> {
             State.Driver d = c.me();
             JsonObject ride = ride(c.p("id"), d);
-            if (!d.uuid.equals(Json.str(ride, "driverUuid")) || Json.integer(ride, "rideStatus", 0) != CONFIRMED) {
+            if (!d.uuid.equals(Json.str(ride, "driverUuid")) || Json.integer(ride, "rideStatus", 0) != MATCHED) {
                 throw new ApiError(400, "invalid ride status", "invalid ride status");
             }
-            if (activeRide(d) != null) throw new ApiError(409, "driver_busy", "Finish the current ride first");
-            setStatus(ride, ASSIGNED);
-            ride.addProperty("assignTime", Json.now());
+            setStatus(ride, CONFIRMED);
             stub.rideChanged(d.uuid, ride);
             return ride;
         });
@@ -365,7 +365,7 @@ final class RideRoutes {
                 "reservationRideStartTime", reservation ? Json.iso(req.reservationAt) : null,
                 "reservationRideCallAvailableTime", reservation ? Json.iso(req.reservationAt - 3600_000) : null,
                 "reservationFee", reservation ? region.baseFare() : 0.0);
-        setStatus(ride, PENDING);
+        setStatus(ride, reservation && target == null ? NOT_MATCHED : PENDING);
         state.rides.put(id, ride);
         state.heat.put(id, Json.obj("latitude", req.pickupLat, "longitude", req.pickupLng, "createTime", Json.now(), "region", region.code()));
         if (reservation && target == null) return ride;
@@ -533,7 +533,12 @@ final class RideRoutes {
             stub.rideChanged(d.uuid, ride);
             return ride;
         }
-        boolean forward = next > current && next <= FINISHED && List.of(PICKUP, ARRIVED, INUSE, FINISHED).contains(next) && current >= ASSIGNED;
+        if (current == CONFIRMED && next == ASSIGNED) {
+            // A confirmed reservation starts: it becomes the driver's current ride.
+            if (activeRide(d) != null) throw new ApiError(409, "driver_busy", "Finish the current ride first");
+            ride.addProperty("assignTime", Json.now());
+        }
+        boolean forward = next > current && next <= FINISHED && (List.of(PICKUP, ARRIVED, INUSE, FINISHED).contains(next) && current >= ASSIGNED || current == CONFIRMED && next == ASSIGNED);
         if (!forward) throw new ApiError(400, "invalid ride status", "invalid ride status");
         setStatus(ride, next);
         switch (next) {
@@ -834,12 +839,12 @@ final class RideRoutes {
     // ---- reservations
 
     private List<JsonObject> openReservations(State.Driver d) {
-        return state.rides.values().stream().filter(r -> Json.integer(r, "rideType", 0) == 20 && Json.integer(r, "rideStatus", 0) == PENDING
+        return state.rides.values().stream().filter(r -> Json.integer(r, "rideType", 0) == 20 && Json.integer(r, "rideStatus", 0) == NOT_MATCHED
                 && Json.str(r, "driverUuid") == null && d.regionCode().equals(Json.str(r, "region"))).collect(Collectors.toList());
     }
 
     private List<JsonObject> upcoming(State.Driver d) {
-        return mine(d).stream().filter(r -> Json.integer(r, "rideType", 0) == 20 && Json.integer(r, "rideStatus", 0) == CONFIRMED)
+        return mine(d).stream().filter(r -> Json.integer(r, "rideType", 0) == 20 && (Json.integer(r, "rideStatus", 0) == MATCHED || Json.integer(r, "rideStatus", 0) == CONFIRMED))
                 .sorted(Comparator.comparingLong(r -> millis(r, "reservationRideStartTime"))).collect(Collectors.toList());
     }
 
@@ -863,14 +868,14 @@ final class RideRoutes {
     private JsonObject reservationAccept(Call c) {
         State.Driver d = c.me();
         JsonObject ride = ride(c.p("id"), d);
-        if (Json.integer(ride, "rideType", 0) != 20 || Json.integer(ride, "rideStatus", 0) != PENDING || Json.str(ride, "driverUuid") != null) {
+        if (Json.integer(ride, "rideType", 0) != 20 || Json.integer(ride, "rideStatus", 0) != NOT_MATCHED || Json.str(ride, "driverUuid") != null) {
             throw new ApiError(409, "ride_accept_denied", "This reservation is no longer available").with("title", "Job unavailable");
         }
         if (!Json.bool(preflight(d, ride), "acceptable", true)) {
             throw new ApiError(409, "reservation_conflict", "This reservation overlaps another of your reservations");
         }
         assign(ride, d);
-        setStatus(ride, CONFIRMED);
+        setStatus(ride, MATCHED);
         state.offers.remove(Json.str(ride, "id"));
         stub.rideChanged(d.uuid, ride);
         return ride;

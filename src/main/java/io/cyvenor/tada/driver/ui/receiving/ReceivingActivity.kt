@@ -689,7 +689,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         driverViewModel.firebaseLastPing.observe(this) { if (driverViewModel.online) driverViewModel.fetchRides() }
         driverViewModel.fetchMeterRide.observe(this) { }
 
-        driverViewModel.creatingMeterRide.observe(this) { }
+        driverViewModel.creatingMeterRide.observe(this, ReceivingStatusObserver(true, this, arrayOf(), this))
 
         // Both halves of the pair are cast directly, so a payload with other types throws here
         // instead of being skipped.

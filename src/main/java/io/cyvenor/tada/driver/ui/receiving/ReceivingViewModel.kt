@@ -259,8 +259,8 @@ class ReceivingViewModel @Inject constructor(
     val updateOnlineForMeterRideResponse: LiveData<ConsumableEvent<Resource<OnlineResponse>>>
         get() = updateOnlineForMeterRideLiveData
 
-    private val creatingMeterRideLiveData = MutableLiveData<Resource<RideModel>>()
-    val creatingMeterRide: LiveData<Resource<RideModel>> get() = creatingMeterRideLiveData
+    private val creatingMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<RideModel>>>()
+    val creatingMeterRide: LiveData<ConsumableEvent<Resource<RideModel>>> get() = creatingMeterRideLiveData
 
     private val fetchMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<RideModel?>>>()
     val fetchMeterRide: LiveData<ConsumableEvent<Resource<RideModel?>>> get() = fetchMeterRideLiveData
@@ -398,7 +398,7 @@ class ReceivingViewModel @Inject constructor(
             )
             orderRepository.createMeterRide(param)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { creatingMeterRideLiveData.value = it }
+                .subscribe { creatingMeterRideLiveData.value = ConsumableEvent(it) }
                 .addTo(disposables)
         }
     }
