@@ -57,7 +57,12 @@ public final class StandIns {
         public void onRide(String driverUuid, JsonObject ride) {
             main().post(() -> {
                 String id = ride.get("id").getAsString();
-                regional(ride).getReference("v2/rides").child(id).setValue(ride);
+                // The app reads this node as FirebaseRentalModel: s ride status, o pay status, d distance in km, dp the fare text.
+                Map<String, Object> node = new java.util.HashMap<>(Map.of("s", ride.get("rideStatus").getAsInt(), "o", value(ride, "payStatus", 0),
+                        "d", value(ride, "rideDistanceKm", 0.0), "riderSystemFee", value(ride, "riderSystemFee", 0.0)));
+                if (ride.has("displayPrice") && !ride.get("displayPrice").isJsonNull()) node.put("dp", ride.get("displayPrice").getAsString());
+                if (ride.has("codStatus") && !ride.get("codStatus").isJsonNull()) node.put("codStatus", ride.get("codStatus").getAsInt());
+                regional(ride).getReference("v2/rides").child(id).setValue(node);
                 if (ride.get("rideStatus").getAsInt() == 20) {
                     // An offer: the driver's node gets a new last-ping mark (lp), and the ride id under ad when it is auto-dispatched.
                     boolean auto = ride.has("ad") && ride.get("ad").getAsBoolean();
@@ -65,6 +70,11 @@ public final class StandIns {
                             Map.<String, Object>of("lp", (int) (System.currentTimeMillis() / 1000), "ad", auto ? id : ""));
                 }
             });
+        }
+
+        private static Object value(JsonObject ride, String key, Number otherwise) {
+            if (!ride.has(key) || ride.get(key).isJsonNull()) return otherwise;
+            return otherwise instanceof Integer ? (Object) ride.get(key).getAsInt() : (Object) ride.get(key).getAsDouble();
         }
 
         @Override
