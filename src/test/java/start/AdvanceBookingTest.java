@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.BackendStub;
 
@@ -59,7 +51,7 @@ public class AdvanceBookingTest {
         AppRunner runner = new AppRunner();
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        openDrawerItem(runner, home, "advanced_booking_menu_title");
+        AppRunner.openDrawerItem(runner, home, "advanced_booking_menu_title");
         Activity bookings = runner.runUntil("io.cyvenor.tada.driver.ui.pelletor.PelleTorActivity", 10_000);
         assertNotNull("the drawer opens advance bookings, over " + runner.top(), bookings);
 
@@ -83,43 +75,4 @@ public class AdvanceBookingTest {
         assertTrue("the scheduled tab lists it: " + AppRunner.visibleTexts(scheduled), AppRunner.visibleTexts(scheduled).contains("Orchard Gate"));
     }
 
-    /** Opens the drawer from the toolbar's navigation button and taps the menu row with the given title. */
-    private static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
-        Toolbar toolbar = findToolbar(home.getWindow().getDecorView());
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        runner.run(500);
-        String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
-        RecyclerView menu = (RecyclerView) AppRunner.find(home, "rv_drawer_items");
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            runner.run(100);
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row, new ArrayList<>()).contains(title)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
-    private static Toolbar findToolbar(View view) {
-        if (view instanceof Toolbar) return (Toolbar) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Toolbar found = findToolbar(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
-        }
-        return texts;
-    }
 }

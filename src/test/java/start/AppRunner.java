@@ -329,6 +329,53 @@ public final class AppRunner {
         return null;
     }
 
+    /**
+     * Opens the home screen's drawer from the toolbar's navigation button and taps the menu row
+     * with the given title (a string resource name). Robolectric draws nothing, so the drawer's
+     * slide is moved on as a device's draw pass would, by its computeScroll each frame.
+     */
+    public static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
+        androidx.appcompat.widget.Toolbar toolbar = findView(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        settle(runner, home);
+        String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
+        androidx.recyclerview.widget.RecyclerView menu = (androidx.recyclerview.widget.RecyclerView) find(home, "rv_drawer_items");
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            runner.run(100);
+            List<String> texts = new ArrayList<>();
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            collectTexts(row, texts);
+            if (texts.contains(title)) {
+                row.performClick();
+                settle(runner, home);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    private static void settle(AppRunner runner, Activity screen) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = findView(screen.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class);
+        for (int i = 0; i < 30 && runner.top() == screen; i++) {
+            drawer.computeScroll();
+            runner.run(50);
+        }
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The view of the screen with the given resource id name, or null. */
     public static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

@@ -64,7 +64,7 @@ public class EarningsTest {
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
 
-        openDrawerItem(runner, home, "title_menu_job_history");
+        AppRunner.openDrawerItem(runner, home, "title_menu_job_history");
         Activity history = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryListActivity", 10_000);
         assertNotNull("the drawer opens job history, over " + runner.top(), history);
         assertTrue("the daily page shows the day's earning " + earning, waitForText(runner, history, "dateControlView", earning));
@@ -111,24 +111,6 @@ public class EarningsTest {
         JsonObject o = new JsonObject();
         o.add(key, new Gson().toJsonTree(value));
         return o;
-    }
-
-    /** Opens the drawer from the toolbar's navigation button and taps the menu row with the given title. */
-    private static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
-        clickNavigation(home);
-        runner.run(500);
-        String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
-        RecyclerView menu = (RecyclerView) AppRunner.find(home, "rv_drawer_items");
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            runner.run(100);
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row, new ArrayList<>()).contains(title)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
     }
 
     private static void clickNavigation(Activity home) {
