@@ -719,7 +719,45 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivityComponent,
             io.cyvenor.tada.driver.ui.setting.support.SupportActivityComponent,
             io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivityComponent,
-            io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivitySubcomponent {
+            io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivitySubcomponent,
+            io.cyvenor.tada.driver.ui.cancellation.CancelReasonActivityComponent,
+            io.cyvenor.tada.driver.ui.cancellation.CancellingDialogActivityComponent,
+            io.cyvenor.tada.driver.ui.driving.etapage.EtaActivityComponent,
+            io.cyvenor.tada.driver.ui.driving.helpline.AccidentGuidelinesActivityInjector,
+            io.cyvenor.tada.driver.ui.faqscreen.FaqActivityInjector,
+            io.cyvenor.tada.driver.ui.issuereport.IssueReportActivityComponent,
+            io.cyvenor.tada.driver.ui.history.supportpage.HistorySupportComponent,
+            io.cyvenor.tada.driver.ui.dialog.SimpleDialogComponent,
+            io.cyvenor.tada.driver.ui.inbox.tutorial.InboxTutorialComponent,
+            io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationComponent,
+            io.cyvenor.tada.driver.ui.sound.NotificationSoundInjector,
+            io.cyvenor.tada.driver.ui.setting.ChangeNameActivitySubcomponent,
+            io.cyvenor.tada.driver.ui.setting.DeleteReasonActivitySubcomponent,
+            io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthActivityInjector,
+            io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.terms.TermsActivityComponent,
+            io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivityInjector,
+            io.cyvenor.tada.driver.ui.setting.developer.DeveloperSettingActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.CropImageActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.RegistrationDocumentUploadActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingComponent,
+            io.cyvenor.tada.driver.ui.registration.dashcam.DashCamActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.hkid.DgHkidActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.inspection.ProofOfInspectionActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.insurance.ProofOfInsuranceActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.nric.NricActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.profilepicture.DgProfilePictureActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.profilepicture.ProfilePictureActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.tbl.TransportBusinessLicenseComponent,
+            io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.VaccinatedStatusComponent,
+            io.cyvenor.tada.driver.ui.delivery.CustomQrScannerActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryCreateRequestWaitActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.DeliveryQrPayActivityComponent,
+            io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportComponent,
+            io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
+            io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1341,6 +1379,168 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectCancelReasonActivity(io.cyvenor.tada.driver.ui.cancellation.CancelReasonActivity activity) {
+            io.cyvenor.tada.driver.ui.cancellation.CancelReasonMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.cancellation.CancelReasonMembersInjector.injectTadaPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectCancellingDialogActivity(io.cyvenor.tada.driver.ui.cancellation.CancellingDialogActivity activity) {
+        }
+
+        @Override
+        public void injectEtaActivity(io.cyvenor.tada.driver.ui.driving.etapage.EtaActivity activity) {
+            io.cyvenor.tada.driver.ui.driving.etapage.EtaActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectAccidentGuidelinesActivity(io.cyvenor.tada.driver.ui.driving.helpline.AccidentGuidelinesActivity activity) {
+        }
+
+        @Override
+        public void injectFaqActivity(io.cyvenor.tada.driver.ui.faqscreen.FaqActivity activity) {
+        }
+
+        @Override
+        public void injectIssueReportActivity(io.cyvenor.tada.driver.ui.issuereport.IssueReportActivity activity) {
+        }
+
+        @Override
+        public void injectHistorySupportActivity(io.cyvenor.tada.driver.ui.history.supportpage.HistorySupportActivity activity) {
+        }
+
+        @Override
+        public void injectSimpleDialogActivity(io.cyvenor.tada.driver.ui.dialog.SimpleDialogActivity activity) {
+        }
+
+        @Override
+        public void injectInboxTutorialActivity(io.cyvenor.tada.driver.ui.inbox.tutorial.InboxTutorialActivity activity) {
+        }
+
+        @Override
+        public void injectDailyHealthDeclarationActivity(io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationActivity activity) {
+        }
+
+        @Override
+        public void injectNotificationSoundActivity(io.cyvenor.tada.driver.ui.sound.NotificationSoundActivity activity) {
+            io.cyvenor.tada.driver.ui.sound.NotificationSoundMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectChangeNameActivity(io.cyvenor.tada.driver.ui.setting.ChangeNameActivity activity) {
+        }
+
+        @Override
+        public void injectDeleteReasonActivity(io.cyvenor.tada.driver.ui.setting.DeleteReasonActivity activity) {
+            activity.logger = singletonC.driverEventLoggerProvider.get();
+            activity.googleSignInClient = singletonC.googleSignInClientProvider.get();
+        }
+
+        @Override
+        public void injectAddBirthActivity(io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthActivity activity) {
+            io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthActivityMembersInjector.injectDateTimeLocalizeFormatter(activity, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectSelectGenderActivity(io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderActivity activity) {
+        }
+
+        @Override
+        public void injectVerifyEmailActivity(io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivity activity) {
+            io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectTermsActivity(io.cyvenor.tada.driver.ui.setting.terms.TermsActivity activity) {
+        }
+
+        @Override
+        public void injectChangeCarModelActivity(io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity activity) {
+        }
+
+        @Override
+        public void injectDeveloperSettingActivity(io.cyvenor.tada.driver.ui.setting.developer.DeveloperSettingActivity activity) {
+        }
+
+        @Override
+        public void injectCropImageActivity(io.cyvenor.tada.driver.ui.registration.CropImageActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDocumentUploadActivity(io.cyvenor.tada.driver.ui.registration.RegistrationDocumentUploadActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationBankingActivity(io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDashCamActivity(io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgHKIDActivity(io.cyvenor.tada.driver.ui.registration.hkid.RegistrationDgHKIDActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationProofOfInspectionActivity(io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationProofOfInsuranceActivity(io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationNRICActivity(io.cyvenor.tada.driver.ui.registration.nric.RegistrationNRICActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationDgProfilePictureActivity(io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationProfilePictureActivity(io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationProfilePictureActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationTransportBusinessLicenseActivity(io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseActivity activity) {
+        }
+
+        @Override
+        public void injectRegistrationVaccinatedStatusActivity(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusActivity activity) {
+        }
+
+        @Override
+        public void injectCustomQrScannerActivity(io.cyvenor.tada.driver.ui.delivery.CustomQrScannerActivity activity) {
+        }
+
+        @Override
+        public void injectDeliveryCreateRequestWaitActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryCreateRequestWaitActivity activity) {
+        }
+
+        @Override
+        public void injectDeliveryPickUpPaymentActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentActivity activity) {
+            activity.priceFormatter = singletonC.priceFormatterProvider.get();
+        }
+
+        @Override
+        public void injectDeliveryQrPayActivity(io.cyvenor.tada.driver.ui.delivery.DeliveryQrPayActivity activity) {
+            io.cyvenor.tada.driver.ui.delivery.DeliveryQrPayMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+        }
+
+        @Override
+        public void injectDeliverySupportActivity(io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportActivity activity) {
+        }
+
+        @Override
+        public void injectDeliveryUploadProofActivity(io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofActivity activity) {
+        }
+
+        @Override
+        public void injectWarehouseChooserActivity(io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -1426,7 +1626,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.referral.ShareReferralInviteComponent,
             io.cyvenor.tada.driver.ui.referral.ShareReferralMyReferralComponent,
             io.cyvenor.tada.driver.ui.referral.ShareReferralInviteQrDialogComponent,
-            ralvavo.missionlist.MissionListEntryPoint {
+            ralvavo.missionlist.MissionListEntryPoint,
+            app.rotate.RotateImageDialogInjector,
+            io.cyvenor.tada.driver.ui.dialog.ImagePreviewComponent,
+            delivery.jobcard.JobCardFragmentComponent,
+            delivery.jobcard.JobCardMapFragmentComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1559,6 +1763,24 @@ public final class DriverAppComponent extends TadaDriverComponent {
         public void injectMeterRiderReceiptFragment(io.cyvenor.tada.driver.ui.meterFinish.RiderReceiptFragment fragment) {
             io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptMembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
             io.cyvenor.tada.driver.ui.meterFinish.MeterRiderReceiptMembersInjector.injectDateTimeLocalizeFormatter(fragment, singletonC.dateTimeLocalizeFormatterProvider.get());
+        }
+
+        @Override
+        public void injectRotateImageDialogFragment(app.rotate.RotateImageDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectImagePreviewDialog(io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog fragment) {
+        }
+
+        @Override
+        public void injectDeliveryJobCardFragment(delivery.jobcard.DeliveryJobCardFragment fragment) {
+            delivery.jobcard.JobCardFragment_MembersInjector.injectPriceFormatter(fragment, singletonC.priceFormatterProvider.get());
+            delivery.jobcard.JobCardFragment_MembersInjector.injectTadaPreference(fragment, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
+        public void injectDeliveryJobCardMapFragment(io.cyvenor.tada.driver.ui.delivery.jobcard.DeliveryJobCardMapFragment fragment) {
         }
 
         @Override
@@ -1804,6 +2026,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.support.SupportViewModel.class,
                 io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusViewModel.class,
                 io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.TadaContactViewModel.class,
+                ui.balance.BalanceViewModel.class,
+                io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -2975,6 +3202,29 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     singletonC.appResourcesProvider.get(),
                     singletonC.priceFormatterProvider.get(),
                     singletonC.dateTimeLocalizeFormatterProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.FourDoorVehicleDetailsViewModel(
+                    singletonC.appResourcesProvider.get(),
+                    documentInfoUseCase(),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.driverRepositoryImplProvider.get(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.VehicleDetailsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    documentInfoUseCase(),
+                    uploadCarModelDocumentUseCase(),
+                    searchedVehicleListUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.setting.TadaContactViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.TadaContactViewModel(
+                    singletonC.driverRemoteDataSourceProvider.get(),
+                    app.di2.GetSupportEmailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    app.di2.ReportSubmitOpinionUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.issueTicketRepositoryImplProvider).get(),
+                    app.di2.GetSafetyUriUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.locationRepositoryProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(ui.balance.BalanceViewModel.class, () -> new ui.balance.BalanceViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.CheckPinRegisterUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetBalanceInfoUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel.class, () -> new io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel(
+                    singletonC.driverRemoteDataSourceProvider.get()));
             return map;
         }
 

@@ -12,7 +12,7 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import theme.TadaDriverTheme
 
 @AndroidEntryPoint
-internal class RegistrationDrivingLicenseActivity : BaseRegistrationActivity() {
+internal class RegistrationDrivingLicenseActivity : DrivingLicenseActivityComponentBase() {
     companion object {
         fun createIntent(
             activity: BaseRegistrationActivity,
