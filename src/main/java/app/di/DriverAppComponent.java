@@ -1428,6 +1428,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
 
         @Override
         public void injectChangeNameActivity(io.cyvenor.tada.driver.ui.setting.ChangeNameActivity activity) {
+            activity.preference = singletonC.preferenceStoreProvider.get();
         }
 
         @Override
@@ -2031,6 +2032,28 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.TadaContactViewModel.class,
                 ui.balance.BalanceViewModel.class,
                 io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel.class,
+                io.cyvenor.tada.driver.ui.cancellation.CancelReasonViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.jobcard.DeliveryJobCardMapViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofViewModel.class,
+                io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserViewModel.class,
+                io.cyvenor.tada.driver.ui.driving.etapage.EtaViewModel.class,
+                io.cyvenor.tada.driver.ui.history.supportpage.SupportViewModel.class,
+                io.cyvenor.tada.driver.ui.inbox.tutorial.InboxTutorialViewModel.class,
+                io.cyvenor.tada.driver.ui.issuereport.IssueReportViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.hkid.DriverDocumentViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.nric.RegistrationNricViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.AccountWithdrawalViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.SupportEmailViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel.class,
+                io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3225,6 +3248,116 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.GetBalanceInfoUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.balanceRepositoryImplProvider, singletonC.driverRepositoryImplProvider).get()));
             map.put(io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel.class, () -> new io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel(
                     singletonC.driverRemoteDataSourceProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.cancellation.CancelReasonViewModel.class, () -> new io.cyvenor.tada.driver.ui.cancellation.CancelReasonViewModel(
+                    singletonC.orderRepositoryProvider.get(),
+                    singletonC.preferenceStoreProvider.get(),
+                    singletonC.driverEventLoggerProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetAvailableCancelReasonUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.ReservationCancelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.CancelRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.delivery.jobcard.DeliveryJobCardMapViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.jobcard.DeliveryJobCardMapViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetTargetRouteUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportViewModel(
+                    singletonC.preferenceStoreProvider.get(),
+                    app.di2.ProvideDeliverySupportInfoUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofViewModel(
+                    savedStateHandle,
+                    app.di2.UpdateDeliveryReturnUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserViewModel.class, () -> new io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserViewModel(
+                    app.di2.CreateRouteUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.deliveryRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.driving.etapage.EtaViewModel.class, () -> new io.cyvenor.tada.driver.ui.driving.etapage.EtaViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.orderRepositoryProvider.get(),
+                    app.di2.EtaMessageCacheDelegateFactory.create(singletonC.ioDispatcherProvider, app.di2.IsEtaMessageChosenUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider), app.di2.AddEtaMessageForRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider)).get(),
+                    app.di2.IsB2bRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.ClearB2bRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.history.supportpage.SupportViewModel.class, () -> new io.cyvenor.tada.driver.ui.history.supportpage.SupportViewModel(
+                    singletonC.driverRepositoryImplProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.inbox.tutorial.InboxTutorialViewModel.class, () -> new io.cyvenor.tada.driver.ui.inbox.tutorial.InboxTutorialViewModel(
+                    app.di2.InboxTutorialCompleteUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.inboxRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.issuereport.IssueReportViewModel.class, () -> new io.cyvenor.tada.driver.ui.issuereport.IssueReportViewModel(
+                    savedStateHandle,
+                    singletonC.appResourcesProvider.get(),
+                    singletonC.loginRepositoryProvider.get(),
+                    app.di2.ReportSignupUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.issueTicketRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.dashcam.RegistrationDashCamViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.hkid.DriverDocumentViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.hkid.DriverDocumentViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverApplicationContactUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.inspection.RegistrationProofOfInspectionViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.insurance.RegistrationProofOfInsuranceViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.nric.RegistrationNricViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.nric.RegistrationNricViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.GetSupportEmailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.profilepicture.RegistrationDgProfilePictureViewModel(
+                    savedStateHandle,
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverApplicationContactUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UploadProfilePictureDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider)).get(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.tbl.RegistrationTransportBusinessLicenseViewModel(
+                    savedStateHandle,
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDocumentGuideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetDriverApplicationContactUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get(),
+                    uploadCarModelDocumentUseCase(),
+                    singletonC.appResourcesProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vaccinatedstatuspage.RegistrationVaccinatedStatusViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetDriverDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UploadDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.AccountWithdrawalViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.AccountWithdrawalViewModel(
+                    app.di2.AccountWithdrawalUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
+                    app.di2.DeregisterDeviceUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
+                    app.di2.DeleteLongRefreshTokenUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.loginRepositoryProvider).get(),
+                    singletonC.driverRepositoryImplProvider.get(),
+                    singletonC.preferenceStoreProvider.get(),
+                    new ChatManagerModule().providesChatManager(singletonC.preferenceStoreProvider.get())));
+            map.put(io.cyvenor.tada.driver.ui.setting.SupportEmailViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.SupportEmailViewModel(
+                    singletonC.appResourcesProvider.get(),
+                    app.di2.GetSupportEmailUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider, singletonC.appResourcesProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthViewModel(
+                    app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel(
+                    app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel(
+                    app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
             return map;
         }
 
