@@ -44,7 +44,7 @@ import io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivityComponent
 import io.cyvenor.tada.driver.ui.delivery.DeliveryCreateRequestWaitActivityComponent;
 import io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteComponent;
 import io.cyvenor.tada.driver.ui.delivery.DeliveryActivityComponent;
-import io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentComponent;
+import io.cyvenor.tada.driver.ui.delivery.DeliveryPickUpPaymentActivityComponent;
 import io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivity;
 import io.cyvenor.tada.driver.ui.delivery.addparcel.DeliveryAddParcelActivityInjector;
 import io.cyvenor.tada.driver.ui.delivery.detail.DeliveryDetailActivity;
@@ -199,7 +199,7 @@ import io.cyvenor.tada.driver.ui.registration.nric.NricActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivity;
 import io.cyvenor.tada.driver.ui.registration.nric.idcard.RegistrationIdCardActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.pdvl.RegistrationPdvlActivity;
-import io.cyvenor.tada.driver.ui.registration.pdvl.RegistrationPdvlActivityInjector;
+import io.cyvenor.tada.driver.ui.registration.pdvl.PdvlActivityComponent;
 import io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationPdvlOrTdvlActivityInjector;
 import io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationDgPdvlOrTdvlActivity;
 import io.cyvenor.tada.driver.ui.registration.licenseselect.RegistrationDgPdvlOrTdvlActivityInjector;
@@ -257,7 +257,7 @@ import io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivity
 import io.cyvenor.tada.driver.ui.welretor.location.search.LocationSearchActivityInjector;
 import io.cyvenor.tada.driver.ui.setting.ChangeNameActivity;
 import io.cyvenor.tada.driver.ui.setting.ChangeNameActivitySubcomponent;
-import io.cyvenor.tada.driver.ui.setting.ContactActivityInjector;
+import io.cyvenor.tada.driver.ui.setting.TadaContactActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivity;
 import io.cyvenor.tada.driver.ui.setting.DeleteReasonActivitySubcomponent;
 import io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivity;
@@ -322,19 +322,19 @@ import io.cyvenor.tada.driver.ui.tutorial.question.DriverTutorialQuestionInjecto
 import io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultActivity;
 import io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultInjector;
 import io.cyvenor.tada.driver.ui.tutorial.video.DriverTutorialContentActivity;
-import io.cyvenor.tada.driver.ui.tutorial.video.DriverTutorialContentActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.video.VideoTutorialContentComponent;
 import io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeActivity;
-import io.cyvenor.tada.driver.ui.tutorial.welcome.DriverTutorialWelcomeActivityInjector;
-import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivityInjector;
+import io.cyvenor.tada.driver.ui.tutorial.welcome.WelcomeTutorialComponent;
+import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneComponent;
 import io.cyvenor.tada.driver.ui.wallet.WalletActivity;
 import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity;
 import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivity;
-import io.cyvenor.tada.driver.ui.wallet.WalletActivityInjector;
+import io.cyvenor.tada.driver.ui.wallet.WalletActivityComponent;
 import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelActivity;
 import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelComponent;
 import io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkActivity;
 import io.cyvenor.tada.driver.ui.wallet.topup.deeplinkcheck.CheckTopUpDeeplinkComponent;
-import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivityInjector;
+import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteComponent;
 import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity;
 import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinComponent;
 import io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelActivity;
@@ -376,7 +376,7 @@ public abstract class DriverActivityComponent
                 DeliveryConfirmFormActivityComponent,
                 DeliveryCreateRequestWaitActivityComponent,
                 DeliveryDepositConfirmActivityComponent,
-                DeliveryPickUpPaymentComponent,
+                DeliveryPickUpPaymentActivityComponent,
                 DeliveryQrPayActivityComponent,
                 DeliverySelectPaymentActivityComponent,
                 DeliveryAddParcelActivityInjector,
@@ -455,7 +455,7 @@ public abstract class DriverActivityComponent
                 DgNricActivityComponent,
                 NricActivityComponent,
                 RegistrationIdCardActivityInjector,
-                RegistrationPdvlActivityInjector,
+                PdvlActivityComponent,
                 RegistrationDgPdvlOrTdvlActivityInjector,
                 RegistrationPdvlOrTdvlActivityInjector,
                 RegistrationPoliceClearanceCertificateActivityInjector,
@@ -488,7 +488,7 @@ public abstract class DriverActivityComponent
                 DeleteReasonActivitySubcomponent,
                 FinishedBiometricSettingActivitySubcomponent,
                 SettingActivitySubcomponent,
-                ContactActivityInjector,
+                TadaContactActivitySubcomponent,
                 UnavailableAccountInfoActivitySubcomponent,
                 AddBirthActivityInjector,
                 ChangeCarModelActivityInjector,
@@ -517,11 +517,11 @@ public abstract class DriverActivityComponent
                 DriverTutorialIntroInjector,
                 DriverTutorialQuestionInjector,
                 DriverTutorialResultInjector,
-                DriverTutorialContentActivityInjector,
-                DriverTutorialWelcomeActivityInjector,
-                WalletActivityInjector,
-                WalletTransactionCompleteActivityInjector,
-                WalletVerifyPhoneActivityInjector,
+                VideoTutorialContentComponent,
+                WelcomeTutorialComponent,
+                WalletActivityComponent,
+                WalletTransactionCompleteComponent,
+                WalletVerifyPhoneComponent,
                 WalletTopUpChannelComponent,
                 CheckTopUpDeeplinkComponent,
                 WalletConfirmPinComponent,
@@ -1123,7 +1123,7 @@ public abstract class DriverActivityComponent
   public abstract void injectRemindQrPayActivity(RemindQrPayActivity remindQrPayActivity);
 
   // The contact screen's class is TadaContactActivity, while the implements clause lists
-  // ContactActivityInjector. @Override only requires that some supertype declare this exact
+  // TadaContactActivitySubcomponent. @Override only requires that some supertype declare this exact
   // signature, whatever that supertype is named.
   @Override
   public abstract void injectTadaContactActivity(TadaContactActivity tadaContactActivity);
