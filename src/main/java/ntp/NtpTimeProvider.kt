@@ -44,7 +44,8 @@ class NtpTimeProvider private constructor(private val ntpServer: String, private
     }
 
     class Builder {
-        private var ntpServer: String = DEFAULT_NTP_SERVER
+        /** The system property driver.ntp.server when it is set (the start and the tests point it at a stand-in). */
+        private var ntpServer: String = System.getProperty("driver.ntp.server") ?: DEFAULT_NTP_SERVER
         /**
          * This value is used as the socket read timeout.
          */

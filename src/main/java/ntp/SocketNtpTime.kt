@@ -10,7 +10,8 @@ import java.net.InetAddress
 
 open class SocketNtpTime : NtpTime() {
     companion object {
-        private const val NTP_PORT = 123
+        /** The system property driver.ntp.port when it is set, with driver.ntp.server. */
+        private val NTP_PORT = Integer.getInteger("driver.ntp.port", 123)
         private const val NTP_PACKET_SIZE = 48
         // seconds between 1900-01-01 (NTP epoch) and 1970-01-01 (Unix epoch)
         private const val OFFSET_1900_TO_1970 = 2208988800L

@@ -1,4 +1,4 @@
-// Starts the stand-in servers (stubs/backend, stubs/chat-server) on loopback, points the app at them and carries
+// Starts the stand-in servers (stubs/backend with its time server, stubs/chat-server) on loopback, points the app at them and carries
 // the backend's changes to the app the way the real services do: the Realtime Database stand-in and push.
 package start;
 
@@ -16,10 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStub;
 import stubs.chat.ChatServer;
+import stubs.ntp.SntpServer;
 
 /**
  * Starts the backend and chat stand-ins once per JVM and sets the system properties the app reads
- * its server addresses from: driver.api.baseUrl, chat.api.host and chat.ws.host.
+ * its server addresses from: driver.api.baseUrl, driver.ntp.server and driver.ntp.port, chat.api.host and chat.ws.host.
  */
 public final class StandIns {
 
@@ -31,9 +32,13 @@ public final class StandIns {
     public static synchronized void start() {
         if (started) return;
         started = true;
+        AndroidKeyStoreProvider.install();
         String backendUrl = BackendStub.start(0);
         System.setProperty("driver.api.baseUrl", backendUrl);
         BackendStub.setListener(new Feed());
+        SntpServer ntp = SntpServer.start(0);
+        System.setProperty("driver.ntp.server", ntp.host());
+        System.setProperty("driver.ntp.port", String.valueOf(ntp.port()));
         ChatServer chat = ChatServer.start(0);
         System.setProperty("chat.api.host", chat.apiUrl());
         System.setProperty("chat.ws.host", chat.wsUrl());
