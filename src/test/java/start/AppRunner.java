@@ -231,19 +231,24 @@ public final class AppRunner {
      * (+65...) and goes through login up to the OTP screen; returns that screen or null.
      */
     public static Activity openOtp(AppRunner runner, String phone) {
-        Application application = RuntimeEnvironment.getApplication();
-        // A driver who has allowed location, notifications and the camera, as the home screen needs.
-        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS,
-                android.Manifest.permission.CAMERA);
-        runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
-        Activity login = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
+        Activity login = openLogin(runner);
         if (login == null) return null;
         // The driver picks Singapore in the country picker, then types the number.
         ((com.hbb20.CountryCodePicker) find(login, "countryCodePicker")).setCountryForNameCode("SG");
         enterText(find(login, "mvlPhoneEditText"), phone.substring(3));
         find(login, "continueButton").performClick();
         return runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
+    }
+
+    /** Starts the app from the launcher as a signed-out driver; returns the login screen or null. */
+    public static Activity openLogin(AppRunner runner) {
+        Application application = RuntimeEnvironment.getApplication();
+        // A driver who has allowed location, notifications and the camera, as the home screen needs.
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.CAMERA);
+        runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        return runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
     }
 
     /** Types the code on the OTP screen and confirms it. */

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,5 +53,37 @@ public class SignInTest {
         AppRunner.enterOtp(otp, code);
         Activity home = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 15_000);
         assertNotNull("the signed-in driver reaches the home screen", home);
+    }
+
+    @Test
+    public void buttonsAndSettingRowsShowTheirWords() {
+        AppRunner runner = new AppRunner();
+        Activity login = AppRunner.openLogin(runner);
+        assertEquals("the login screen's buttons have words", List.of(), wordless(login.getWindow().getDecorView(), new ArrayList<>()));
+        AppRunner again = new AppRunner();
+        Activity home = AppRunner.signIn(again, PHONE);
+        AppRunner.openDrawerItem(again, home, "title_menu_setting");
+        Activity settings = again.top();
+        assertEquals("io.cyvenor.tada.driver.ui.setting.SettingActivity", settings.getClass().getName());
+        assertEquals("each settings row has its title", List.of(), wordless(settings.getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    /** Resource names of the visible buttons and setting rows that show no text. */
+    private static List<String> wordless(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) return found;
+        CharSequence text = null;
+        boolean labelled = view instanceof Button;
+        if (labelled) text = ((Button) view).getText();
+        if (view instanceof io.cyvenor.tada.driver.ui.component.SettingMenuButton) {
+            labelled = true;
+            text = ((io.cyvenor.tada.driver.ui.component.SettingMenuButton) view).getText();
+        }
+        if (labelled && (text == null || text.toString().trim().isEmpty())) {
+            found.add(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup && !(view instanceof io.cyvenor.tada.driver.ui.component.SettingMenuButton)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wordless(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 }
