@@ -140,9 +140,46 @@ public final class AppRunner {
         return screen == null ? null : screen.controller.get();
     }
 
+    /** Thrown in place of the end of the process while the app runs (see {@link #restartOnExit()}). */
+    private static final class ProcessExit extends SecurityException {
+        ProcessExit(int status) {
+            super("the app ended its process with " + status);
+        }
+    }
+
+    private static volatile boolean restartOnExit;
+
+    /**
+     * The host's part of a process restart: from now on, when the app ends its process (as it does
+     * after asking for its launcher in a new task, say on a language change), its screens end and the
+     * launcher starts again, as a device starts the app anew; the JVM goes on.
+     */
+    public static synchronized void restartOnExit() {
+        if (restartOnExit) return;
+        restartOnExit = true;
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Looper.getMainLooper().isCurrentThread()) throw new ProcessExit(status);
+            }
+        });
+    }
+
     private void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastStep)));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastStep)));
+        } catch (ProcessExit exit) {
+            restart();
+        }
         lastStep = now;
         Activity top = top();
         ShadowActivity.IntentForResult next;
@@ -171,7 +208,44 @@ public final class AppRunner {
                 (resultAfterStart ? below.controller : below.controller.start()).resume().visible();
             }
         }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            drawPass();
+        } catch (ProcessExit exit) {
+            restart();
+        }
+    }
+
+    /**
+     * Compose measures and lays out a pending change (a view inside it that asked for a new
+     * layout, say) in the window's draw pass; Robolectric draws nothing, so the runner does that
+     * part of it as a device's next frame would.
+     */
+    private static void drawPass() {
+        for (View root : windowRoots()) measureCompose(root);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void measureCompose(View view) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            androidx.compose.ui.platform.ViewRootForTest compose = (androidx.compose.ui.platform.ViewRootForTest) view;
+            if (view.isAttachedToWindow() && compose.getHasPendingMeasureOrLayout()) compose.measureAndLayoutForTest();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) measureCompose(group.getChildAt(i));
+        }
+    }
+
+    /** The process ended: every screen goes, and the launcher starts as on a new start of the app. */
+    private void restart() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.pop().controller;
+            shadowOf(controller.get()).clearNextStartedActivities();
+            controller.pause().stop().destroy();
+        }
+        shadowOf(application).clearNextStartedActivities();
+        start(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()), -1);
     }
 
     private void start(Intent intent, int requestCode) {

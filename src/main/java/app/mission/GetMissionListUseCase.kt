@@ -6,12 +6,14 @@ import app.driver.repository.TrueTimeDataSource
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import kotlinx.coroutines.CoroutineDispatcher
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import usecase.CoroutineUseCase
 
 /**
  * Loads the ongoing or upcoming missions of the driver's region; the history tab is paged
  * elsewhere and gets an empty list. Opening a list counts as a mission check, so its time is kept
- * for GetUnreadMissionUseCase.
+ * for GetUnreadMissionUseCase, and each mission is stamped with it and its tab.
  */
 class GetMissionListUseCase(
     dispatcher: CoroutineDispatcher,
@@ -31,7 +33,13 @@ class GetMissionListUseCase(
             MissionTab.UPCOMING -> missionDataSource.getUpcomingMissionList(region)
             MissionTab.HISTORY -> emptyList()
         }
-        preference.lastMissionCheck = trueTimeDataSource.getCurrentTimeInMillis()
+        val now = trueTimeDataSource.getCurrentTimeInMillis()
+        preference.lastMissionCheck = now
+        // The rows read their tab and the time left from the client-side pageType and now.
+        list.forEach {
+            it.pageType = parameters.type
+            it.now = DateTime(now).withZone(DateTimeZone.getDefault())
+        }
         return Result(list)
     }
 }

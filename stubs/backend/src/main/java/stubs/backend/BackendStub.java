@@ -195,6 +195,26 @@ public final class BackendStub {
         run(s -> s.driverRoutes.approve(s.driver(driverUuid)));
     }
 
+    /** The back office asks the driver to take a tutorial (1 required, 2 optional) again. */
+    public static void requireTutorial(String driverUuid, int tutorialId) {
+        run(s -> s.driver(driverUuid).passedTutorials.remove(tutorialId));
+    }
+
+    /** Whether the driver has passed the tutorial. */
+    public static boolean passedTutorial(String driverUuid, int tutorialId) {
+        return call(s -> s.driver(driverUuid).passedTutorials.contains(tutorialId));
+    }
+
+    /** The driver's daily health declaration falls due now: going online needs it first. */
+    public static void requireHealthDeclaration(String driverUuid) {
+        run(s -> s.driver(driverUuid).profile.addProperty("healthDeclarationRequiredAt", Json.now()));
+    }
+
+    /** When the driver last made the daily health declaration (epoch millis), or 0. */
+    public static long healthDeclaredAt(String driverUuid) {
+        return call(s -> s.driver(driverUuid).healthDeclaredAt);
+    }
+
     /** Adds money to a driver's balance as a top-up. */
     public static void topUp(String driverUuid, double amount) {
         run(s -> s.wallet.transaction(s.driver(driverUuid), 20, "TOP_UP", amount, "Top-up", null));
