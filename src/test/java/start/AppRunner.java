@@ -270,13 +270,28 @@ public final class AppRunner {
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         Screen below = stack.peek();
         if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
         if (clearTask) {
             while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
         } else if (below != null && !below.controller.get().isFinishing()) {
             below.controller.stop();
         }
         stack.push(new Screen(controller, requestCode));
+    }
+
+    /**
+     * The intent as the system hands it to the new screen: a copy through a parcel, so the screen's
+     * extras are its own objects and not those of the screen that started it.
+     */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**

@@ -85,6 +85,7 @@ fun FavoriteNavigationScreen(
             containerType = State.ContainerType.ScreenContainer,
             installedApps = NavigationType.entries.filter { context.isPackageInstalled(it.pkg) }
         ))
+        true
     }
 
     effect.collectAsEffectWithLifecycle { side ->
