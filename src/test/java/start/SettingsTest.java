@@ -113,6 +113,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void nameScreenShowsTheNameAndSupportContact() {
+        AppRunner runner = new AppRunner();
+        Activity settings = openSettings(runner);
+
+        AppRunner.find(settings, "personal_info_btn").performClick();
+        Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
+        assertNotNull("the row opens the personal info, over " + runner.top(), info);
+        runner.run(500);
+        assertTrue("the name row shows the backend's name: " + AppRunner.visibleTexts(info), AppRunner.clickText(info, "Sam Lim"));
+        Activity name = runner.runUntil("io.cyvenor.tada.driver.ui.setting.ChangeNameActivity", 10_000);
+        assertNotNull("the name row opens the name screen, over " + runner.top(), name);
+        boolean contact = false;
+        for (int i = 0; i < 25 && !contact; i++) {
+            runner.run(200);
+            contact = String.valueOf(((android.widget.TextView) AppRunner.find(name, "desc_contact_TV")).getText()).length() > 0;
+        }
+        assertTrue("the screen shows the name: " + AppRunner.visibleTexts(name), AppRunner.visibleTexts(name).containsAll(java.util.List.of("Sam", "Lim")));
+        assertTrue("and support's contact, where a name change is asked for: " + AppRunner.visibleTexts(name), contact);
+    }
+
+    @Test
     public void biometricSettingCompletes() {
         BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
         ShadowBiometricManager shadow = Shadow.extract(biometrics);

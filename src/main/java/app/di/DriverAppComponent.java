@@ -2054,6 +2054,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.addbirth.AddBirthViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class,
+                io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3358,6 +3359,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
             map.put(io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel(
                     app.di2.EditDriverModelUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get()));
+            map.put(io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class, () -> new io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel(
+                    app.di2.ConfirmDailyHealthDeclarationRequestUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
+                    singletonC.driverRepositoryImplProvider.get()));
             return map;
         }
 
