@@ -215,6 +215,12 @@ public final class BackendStub {
         return call(s -> s.driver(driverUuid).healthDeclaredAt);
     }
 
+    /** The descriptions of the support tickets opened for a phone (+E.164), oldest first. */
+    public static java.util.List<String> supportTickets(String phone) {
+        return call(s -> s.state.tickets.values().stream().filter(t -> phone.equals(Json.str(t, "phone")))
+                .map(t -> Json.str(t, "description")).toList());
+    }
+
     /** Adds money to a driver's balance as a top-up. */
     public static void topUp(String driverUuid, double amount) {
         run(s -> s.wallet.transaction(s.driver(driverUuid), 20, "TOP_UP", amount, "Top-up", null));
