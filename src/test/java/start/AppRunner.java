@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,11 +22,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.testing.TestDriver;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendStub;
@@ -35,7 +47,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
  * Runs the app's activities on Robolectric as the system would: starts the activity an intent
@@ -58,6 +75,41 @@ public final class AppRunner {
     private final Deque<Screen> stack = new ArrayDeque<>();
 
     private final Application application = RuntimeEnvironment.getApplication();
+
+    /** The host installs the app as a device would: its install-time permissions are granted. */
+    public AppRunner() {
+        grantInstallTimePermissions(application);
+    }
+
+    /**
+     * A device grants the manifest's normal permissions (FOREGROUND_SERVICE_LOCATION, WAKE_LOCK,
+     * ...) at install; Robolectric grants none. The runtime ones (location, camera, notifications,
+     * ...) and the special accesses that the driver allows in the phone's settings (overlay, exact
+     * alarms) stay denied until a test grants them.
+     */
+    public static void grantInstallTimePermissions(Application application) {
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS);
+            for (String permission : info.requestedPermissions) {
+                if (!RUNTIME_OR_SPECIAL.contains(permission)) shadowOf(application).grantPermissions(permission);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The platform's dangerous and special-access permissions (Robolectric's package manager knows no platform permission). */
+    private static final java.util.Set<String> RUNTIME_OR_SPECIAL = java.util.Set.of(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.CAMERA,
+            android.Manifest.permission.CALL_PHONE, android.Manifest.permission.POST_NOTIFICATIONS,
+            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE,
+            android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.ACTIVITY_RECOGNITION,
+            android.Manifest.permission.BODY_SENSORS, android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_SMS,
+            android.Manifest.permission.SYSTEM_ALERT_WINDOW, android.Manifest.permission.SCHEDULE_EXACT_ALARM,
+            android.Manifest.permission.WRITE_SETTINGS);
 
     /**
      * The real time of the last step: the main looper's clock is moved on by the time that really
@@ -135,6 +187,39 @@ public final class AppRunner {
         return top() != null && top().getClass().getName().equals(screenClassName) ? top() : null;
     }
 
+    /** Closes every screen, as the driver does who swipes the app's task away; the process lives on. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> screen = stack.pop().controller;
+            if (!screen.get().isFinishing()) screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class names of the screens opened so far, in order. */
+    private final List<String> opened = new ArrayList<>();
+
+    /**
+     * Runs until a screen of the class with the given name has opened since the call (it may have
+     * closed again, as routing screens do) or the time is up; true if one did.
+     */
+    public boolean runUntilOpened(String screenClassName, long millis) {
+        int from = opened.size();
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            step();
+            if (opened.subList(from, opened.size()).contains(screenClassName)) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return opened.subList(from, opened.size()).contains(screenClassName);
+    }
+
     public Activity top() {
         Screen screen = stack.peek();
         return screen == null ? null : screen.controller.get();
@@ -156,6 +241,8 @@ public final class AppRunner {
             top = top();
         }
         shadowOf(application).clearNextStartedActivities();
+        runServices();
+        runDueWork();
         while (!stack.isEmpty() && top().isFinishing()) {
             Screen done = stack.pop();
             ShadowActivity finished = shadowOf(done.controller.get());
@@ -172,6 +259,84 @@ public final class AppRunner {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's services that the host runs, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /**
+     * Runs the services the app starts and stops, as the system would: a started service is
+     * created once and handed each start command; a stopped one (by the app or by itself) is
+     * destroyed.
+     */
+    private void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(application).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) continue;
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("Not in the build: " + name, e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        }
+        while ((intent = shadowOf(application).getNextStoppedService()) != null) {
+            if (intent.getComponent() == null) continue;
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
+        services.values().removeIf(service -> {
+            if (!shadowOf(service.get()).isStoppedBySelf()) return false;
+            service.destroy();
+            return true;
+        });
+    }
+
+    /** The running service of the given class, or null. */
+    public Service service(String className) {
+        ServiceController<? extends Service> service = services.get(className);
+        return service == null ? null : service.get();
+    }
+
+    /** The system stops the running service of the given class, as it may under memory pressure. */
+    public void killService(String className) {
+        ServiceController<? extends Service> service = services.remove(className);
+        if (service != null) service.destroy();
+    }
+
+    /** Work whose constraints the host has met: the phone has a network. */
+    private final Set<UUID> constraintsMet = new HashSet<>();
+
+    /**
+     * The host's job scheduler over the app's WorkManager (start.ShadowWorkManagerImpl): the phone
+     * is online, so each work's constraints are met, and a work runs once its initial delay or its
+     * period is due on the app's clock.
+     */
+    private void runDueWork() {
+        if (WorkManagerImpl.getInstance() == null) return;
+        WorkManager workManager = WorkManager.getInstance(application);
+        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(application);
+        try {
+            for (WorkInfo work : workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+                UUID id = work.getId();
+                if (constraintsMet.add(id)) driver.setAllConstraintsMet(id);
+                work = workManager.getWorkInfoById(id).get();
+                if (work == null || work.getState() != WorkInfo.State.ENQUEUED) continue;
+                if (work.getNextScheduleTimeMillis() > ShadowSystem.currentTimeMillis()) continue;
+                if (work.getPeriodicityInfo() != null) {
+                    driver.setPeriodDelayMet(id);
+                } else {
+                    driver.setInitialDelayMet(id);
+                }
+            }
+        } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void start(Intent intent, int requestCode) {
@@ -196,7 +361,11 @@ public final class AppRunner {
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         Screen below = stack.peek();
         if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // The first screen of a task is its root (a launcher or a link from another app starts one).
+        shadowOf(controller.get()).setIsTaskRoot(clearTask || stack.stream().allMatch(screen -> screen.controller.get().isFinishing()));
+        controller.setup();
         if (clearTask) {
             while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
         } else if (below != null && !below.controller.get().isFinishing()) {

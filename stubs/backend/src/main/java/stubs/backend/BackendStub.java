@@ -290,6 +290,16 @@ public final class BackendStub {
         });
     }
 
+    /** An operator puts the driver's account on hold for the given minutes; the app gets the penalty and status pushes. */
+    public static void imposePenalty(String driverUuid, String title, String content, long minutes) {
+        run(s -> s.driverRoutes.imposePenalty(s.driver(driverUuid), title, content, minutes));
+    }
+
+    /** How many of the Insider pushes the driver's app received it has reported to the backend. */
+    public static int insiderPushesReported(String driverUuid) {
+        return call(s -> s.driver(driverUuid).insiderReceived);
+    }
+
     /** Whether the driver is online, as the backend sees it. */
     public static boolean isOnline(String driverUuid) {
         return call(s -> s.driver(driverUuid).online);

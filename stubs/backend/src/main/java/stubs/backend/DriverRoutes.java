@@ -320,6 +320,22 @@ final class DriverRoutes {
                 "recordPingReceived", true, "driving", stub.rideRoutes.activeRide(d) != null);
     }
 
+    /**
+     * An operator puts the driver's account on hold: the penalty joins the profile, the driver goes
+     * offline, and the app is told by push (the penalty's reason, then the online state change).
+     */
+    void imposePenalty(State.Driver d, String title, String content, long minutes) {
+        JsonArray penalties = Json.list(d.profile, "penaltyList");
+        penalties.add(Json.obj("penaltyType", "AccountOnHoldPenalty", "penaltyUntilDate", Json.iso(System.currentTimeMillis() + minutes * 60_000),
+                "penaltyReasonTitle", title, "penaltyReasonContent", content, "displayOnMain", true));
+        d.profile.add("penaltyList", penalties);
+        d.online = false;
+        d.autoDispatch = false;
+        driverChanged(d);
+        stub.push(d, Map.of("type", "IMPOSE_PENALTY", "t", title, "m", content));
+        stub.push(d, Map.of("type", "DRIVER_ONLINE_STATUS_CHANGE"));
+    }
+
     void driverChanged(State.Driver d) {
         JsonObject s = status(d);
         if (d.located()) {
