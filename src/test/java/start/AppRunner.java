@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendStub;
@@ -48,10 +47,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -309,13 +306,20 @@ public final class AppRunner {
         if (service != null) service.destroy();
     }
 
-    /** Work whose constraints the host has met: the phone has a network. */
-    private final Set<UUID> constraintsMet = new HashSet<>();
+    /**
+     * Lets the given time pass at once, as a phone left alone would: the main thread's delayed work
+     * runs, and WorkManager's delays and periods that fall within it come due.
+     */
+    public void passTime(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        ShadowWorkManagerImpl.timePassed += time.toMillis();
+        step();
+    }
 
     /**
      * The host's job scheduler over the app's WorkManager (start.ShadowWorkManagerImpl): the phone
      * is online, so each work's constraints are met, and a work runs once its initial delay or its
-     * period is due on the app's clock.
+     * period is due on WorkManager's clock (the wall clock, with the time {@link #passTime} let pass).
      */
     private void runDueWork() {
         if (WorkManagerImpl.getInstance() == null) return;
@@ -324,14 +328,19 @@ public final class AppRunner {
         try {
             for (WorkInfo work : workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
                 UUID id = work.getId();
-                if (constraintsMet.add(id)) driver.setAllConstraintsMet(id);
-                work = workManager.getWorkInfoById(id).get();
-                if (work == null || work.getState() != WorkInfo.State.ENQUEUED) continue;
-                if (work.getNextScheduleTimeMillis() > ShadowSystem.currentTimeMillis()) continue;
-                if (work.getPeriodicityInfo() != null) {
-                    driver.setPeriodDelayMet(id);
-                } else {
-                    driver.setInitialDelayMet(id);
+                if (work.getNextScheduleTimeMillis() > ShadowWorkManagerImpl.now()) continue;
+                try {
+                    driver.setAllConstraintsMet(id);
+                    work = workManager.getWorkInfoById(id).get();
+                    if (work == null || work.getState() != WorkInfo.State.ENQUEUED) continue;
+                    if (work.getNextScheduleTimeMillis() > ShadowWorkManagerImpl.now()) continue;
+                    if (work.getPeriodicityInfo() != null) {
+                        driver.setPeriodDelayMet(id);
+                    } else {
+                        driver.setInitialDelayMet(id);
+                    }
+                } catch (IllegalArgumentException replaced) {
+                    // The work was replaced or cancelled meanwhile (a worker enqueued a newer one).
                 }
             }
         } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
