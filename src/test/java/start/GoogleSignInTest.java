@@ -1,0 +1,86 @@
+package start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.BackendStub;
+import stubs.google.AccountChooserActivity;
+
+/**
+ * A driver whose account has a Google account linked taps the login screen's Google button: the
+ * sign-in library opens Play services' account chooser (the stand-in), the app checks the chosen
+ * account with the backend, asks for the phone, and, as the backend tells that the phone's account
+ * has a Google account linked, offers to sign in with that account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public class GoogleSignInTest {
+
+    private static final String PHONE = "+6591230501";
+
+    private static final String EMAIL = "gina.tay@example.com";
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+        String driver = BackendStub.addDriver(PHONE, "Gina", "Tay");
+        BackendStub.approveDriver(driver);
+        JsonObject google = new JsonObject();
+        google.addProperty("type", "google");
+        google.addProperty("identifier", AccountChooserActivity.accountId(EMAIL));
+        BackendStub.asDriver(driver, "POST", "/accountsvc/v1/accounts/me/identifiers", google);
+    }
+
+    @Test
+    public void googleAccountIsCheckedAndTheLinkedAccountOffered() {
+        Application application = RuntimeEnvironment.getApplication();
+        ComponentName chooser = new ComponentName(AccountChooserActivity.PACKAGE, AccountChooserActivity.class.getName());
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(AccountChooserActivity.ACTION);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(chooser, filter);
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.CAMERA);
+        AccountChooserActivity.choose(EMAIL, "Gina Tay");
+
+        AppRunner runner = new AppRunner();
+        AppRunner.locate(1.3000, 103.8500);
+        runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        Activity login = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
+        assertNotNull("a signed-out driver lands on login", login);
+        AppRunner.find(login, "btn_google").performClick();
+
+        Activity verify = runner.runUntil("io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity", 10_000);
+        assertNotNull("the chosen Google account is checked and the phone is asked for", verify);
+        View picker = AppRunner.find(verify, "countryCodePicker");
+        if (picker != null) ((com.hbb20.CountryCodePicker) picker).setCountryForNameCode("SG");
+        AppRunner.typeText(AppRunner.find(verify, "mvlPhoneEditText"), PHONE.substring(3));
+        AppRunner.find(verify, "continueButton").performClick();
+
+        // The phone's account has this Google account linked: the app offers to sign in with it.
+        Activity linked = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginLinkedAccountActivity", 10_000);
+        assertNotNull("the phone's linked Google account is offered", linked);
+        runner.run(500);
+        assertTrue("it shows the linked account", AppRunner.composeNodes().stream()
+                .anyMatch(node -> AppRunner.composeText(node).equals(AccountChooserActivity.accountId(EMAIL))));
+    }
+}
