@@ -102,7 +102,8 @@ final class InboxRoutes {
         r.add("POST", "inboxsvc/v1/inbox/insider_received", c -> {
             State.Driver d = c.me();
             JsonElement body = c.body;
-            d.insiderReceived += body.isJsonArray() ? body.getAsJsonArray().size() : 1;
+            JsonElement messages = body.isJsonObject() ? body.getAsJsonObject().get("messages") : body;
+            d.insiderReceived += messages != null && messages.isJsonArray() ? messages.getAsJsonArray().size() : 1;
             return null;
         });
 
