@@ -25,10 +25,10 @@ import stubs.backend.BackendStub;
 import stubs.google.AccountChooserActivity;
 
 /**
- * A driver whose account has a Google account linked taps the login screen's Google button: the
- * sign-in library opens Play services' account chooser (the stand-in), the app checks the chosen
- * account with the backend, asks for the phone, and, as the backend tells that the phone's account
- * has a Google account linked, offers to sign in with that account.
+ * A driver whose account has a Google account linked signs in with the login screen's Google
+ * button: the sign-in library opens Play services' account chooser (the stand-in), the app checks
+ * the chosen account with the backend, asks for the phone, offers the phone's linked Google
+ * account, and signs in with its id token, which the backend checks, to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
@@ -50,7 +50,7 @@ public class GoogleSignInTest {
     }
 
     @Test
-    public void googleAccountIsCheckedAndTheLinkedAccountOffered() {
+    public void linkedGoogleAccountSignsIn() {
         Application application = RuntimeEnvironment.getApplication();
         ComponentName chooser = new ComponentName(AccountChooserActivity.PACKAGE, AccountChooserActivity.class.getName());
         shadowOf(application.getPackageManager()).addActivityIfNotPresent(chooser);
@@ -82,5 +82,9 @@ public class GoogleSignInTest {
         runner.run(500);
         assertTrue("it shows the linked account", AppRunner.composeNodes().stream()
                 .anyMatch(node -> AppRunner.composeText(node).equals(AccountChooserActivity.accountId(EMAIL))));
+        assertTrue("the driver signs in with it", AppRunner.composeClick(linked.getString(
+                linked.getResources().getIdentifier("google", "string", linked.getPackageName()))));
+        assertNotNull("the Google sign-in, whose id token the backend checks, reaches the home screen",
+                runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 20_000));
     }
 }

@@ -276,7 +276,7 @@ final class AccountRoutes {
 
     /** The account id inside a Google id token (its "sub" claim when it is a JWT, else the token itself). */
     static String googleSubject(String idToken) {
-        String[] parts = idToken.split("\\.");
+        String[] parts = idToken.split("\\.", -1);
         if (parts.length == 3) {
             try {
                 JsonObject claims = com.google.gson.JsonParser.parseString(
