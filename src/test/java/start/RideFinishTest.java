@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
@@ -57,6 +59,8 @@ public class RideFinishTest {
 
         View swipe = AppRunner.find(driving, "cl_swipe_button_container");
         waitFor(runner, swipe::hasOnClickListeners, 10_000);
+        ViewGroup badge = (ViewGroup) AppRunner.find(driving, "payment_method_icon");
+        assertEquals("the ride card's payment badge reads cash", "Cash", ((TextView) badge.getChildAt(0)).getText().toString());
         swipe.performClick();
         waitFor(runner, () -> status(rideId) == 55, 10_000);
         assertEquals("a tap at the pick-up tells the backend the driver arrived (55)", 55, status(rideId));

@@ -301,6 +301,7 @@ class DrivingActivity : DrivingBaseActivity() {
         customerNameTV.text = ride.riderInfo?.name ?: ""
         fare.text = ride.displayPrice ?: ""
         distance.text = ride.estimatedDistanceKm.toDistanceString()
+        paymentMethodIcon.paymentType = ride.payment
         nextOrderLayout.isVisible = nextRide != null || reservation != null
         nextOrderPickUpName.text = (nextRide ?: reservation)?.pickUpName ?: ""
     }
