@@ -1,5 +1,6 @@
 // Starts the stand-in servers (stubs/backend, stubs/chat-server) on loopback, points the app at them and carries
-// the backend's changes to the app the way the real services do: the Realtime Database stand-in and push.
+// the backend's changes to the app the way the real services do: the Realtime Database stand-in and push
+// (also the chat server's pushes for members with no open socket).
 package start;
 
 import android.content.Intent;
@@ -25,6 +26,8 @@ public final class StandIns {
 
     private static boolean started;
 
+    private static ChatServer chat;
+
     private StandIns() {
     }
 
@@ -33,11 +36,18 @@ public final class StandIns {
         started = true;
         String backendUrl = BackendStub.start(0);
         System.setProperty("driver.api.baseUrl", backendUrl);
-        BackendStub.setListener(new Feed());
-        ChatServer chat = ChatServer.start(0);
+        Feed feed = new Feed();
+        BackendStub.setListener(feed);
+        chat = ChatServer.start(0);
+        chat.setPushListener((appId, userId, token, data) -> feed.onPush(userId, token, data));
         System.setProperty("chat.api.host", chat.apiUrl());
         System.setProperty("chat.ws.host", chat.wsUrl());
         System.out.println("backend stand-in: " + backendUrl + ", chat stand-in: " + chat.apiUrl() + " " + chat.wsUrl());
+    }
+
+    /** The chat server stand-in the app is pointed at; its pushes go to the app's messaging service. */
+    public static ChatServer chat() {
+        return chat;
     }
 
     /** Writes rides, drivers, deliveries and balances where the app's listeners read them, and hands pushes to its messaging service. */

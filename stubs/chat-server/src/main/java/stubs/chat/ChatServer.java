@@ -9,6 +9,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
@@ -134,6 +135,21 @@ public final class ChatServer implements AutoCloseable {
             ChatState.App app = state.app(appId);
             state.typing(app, state.channel(app, channelUrl), state.user(app, userId), typing);
         }
+    }
+
+    /**
+     * Where pushes go: a message for a member with no open socket is handed to listener with the
+     * member's device token and the push's data keys ("message" and the "sendbird" JSON).
+     */
+    public void setPushListener(PushListener listener) {
+        synchronized (state) {
+            state.pusher = listener::onPush;
+        }
+    }
+
+    /** Receives the pushes the server sends to members' devices. */
+    public interface PushListener {
+        void onPush(String appId, String userId, String pushToken, Map<String, String> data);
     }
 
     /** Whether the user has an open socket. */

@@ -32,6 +32,11 @@ final class ChatState {
         void toUser(String appId, String userId, String frame);
     }
 
+    /** Hands a push to a device's push service: the device token and the push's data keys. */
+    interface Pusher {
+        void push(String appId, String userId, String token, Map<String, String> data);
+    }
+
     /** A refused request: HTTP status, the client's error code and a message. */
     static final class ApiError extends RuntimeException {
         final int status;
@@ -159,6 +164,7 @@ final class ChatState {
     private final Map<String, App> apps = new LinkedHashMap<>();
     private final Map<String, String[]> sessions = new HashMap<>();
     Sink sink = (appId, userId, frame) -> { };
+    Pusher pusher = (appId, userId, token, data) -> { };
 
     // ---- look-ups
 
@@ -437,7 +443,41 @@ final class ChatState {
         JsonObject json = messageJson(m);
         if (!m.reqId.isEmpty()) json.addProperty("req_id", m.reqId);
         toMembers(c, null, frame(type, json));
+        pushToOffline(c, m);
         return m;
+    }
+
+    /** A member with no open socket (offline, or the app in the background) gets the message by push on each device it registered. */
+    private void pushToOffline(Channel c, Message m) {
+        for (Member member : c.members.values()) {
+            User to = member.user;
+            if (to == m.sender || to.sockets > 0) continue;
+            JsonObject payload = new JsonObject();
+            payload.addProperty("message", "FILE".equals(m.type) ? m.sender.nickname + " sent a file" : m.sender.nickname + ": " + m.text);
+            payload.addProperty("message_id", m.id);
+            payload.addProperty("type", m.type);
+            payload.addProperty("custom_type", m.customType);
+            payload.addProperty("data", m.data);
+            payload.addProperty("created_at", m.createdAt);
+            payload.addProperty("app_id", c.appId);
+            JsonObject channel = new JsonObject();
+            channel.addProperty("channel_url", c.url);
+            channel.addProperty("name", c.name);
+            channel.addProperty("custom_type", c.customType);
+            payload.add("channel", channel);
+            JsonObject sender = new JsonObject();
+            sender.addProperty("id", m.sender.id);
+            sender.addProperty("name", m.sender.nickname);
+            sender.addProperty("profile_url", m.sender.profileUrl);
+            payload.add("sender", sender);
+            JsonObject recipient = new JsonObject();
+            recipient.addProperty("id", to.id);
+            recipient.addProperty("name", to.nickname);
+            payload.add("recipient", recipient);
+            for (String token : to.pushTokens.getOrDefault("gcm", Set.of())) {
+                pusher.push(c.appId, to.id, token, Map.of("message", payload.get("message").getAsString(), "sendbird", payload.toString()));
+            }
+        }
     }
 
     /** Applies a MEDI/FEDI or PUT edit by the sender and delivers the new message with old_values. */
