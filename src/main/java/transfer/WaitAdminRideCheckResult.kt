@@ -1,7 +1,6 @@
 package transfer
 
-import app.driver.api.Resource
-import io.cyvenor.tada.driver.model.response.DeliveryRideModel
+import deliveryflow.DeliveryFlowState
 
-/** Each result of waiting for the admin's check of a transfer ride at the warehouse. */
-typealias WaitAdminRideCheckResult = Resource<DeliveryRideModel>
+/** Where a transfer ride stands once the server took the wait for the admin's check at the warehouse. */
+typealias WaitAdminRideCheckResult = DeliveryFlowState

@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import stubs.backend.BackendStub;
 /**
  * A signed-in online driver is offered a delivery ride and accepts it; on the delivery screen two
  * swipes take the driver to the sender, the pick-up form takes the parcel and the drop-off form
- * that follows hands it over: the backend's parcel goes 20, 30, 40, 150, 200 and the ride finishes.
+ * that follows hands it over; the receiver pays its price in cash: the backend's parcel goes 20, 30, 40,
+ * 150, 200, the ride finishes paid and the finish dialog leads to the delivery's earnings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
@@ -58,6 +61,7 @@ public class DeliveryTest {
         request.pickupLng = 103.8500;
         request.dropoffLat = 1.3200;
         request.dropoffLng = 103.8700;
+        request.parcelPrice = 12.5;
         String rideId = BackendStub.dispatchDelivery(request);
         Activity offer = runner.runUntil("io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity", 15_000);
         assertNotNull("the offer screen opens, over " + runner.top(), offer);
@@ -94,9 +98,22 @@ public class DeliveryTest {
 
         runner.run(2000);
         confirmWithoutSignature(runner, dropOff);
+        Activity payment = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivity", 10_000);
+        assertNotNull("the receiver's price opens the payment choice, over " + runner.top(), payment);
+        runner.run(1000);
+        ((RecyclerView) AppRunner.find(payment, "payment_recycler_view")).getChildAt(0).performClick();
+        runner.run(500);
+        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnPositive").performClick();
         for (int i = 0; i < 50 && rideStatus(rideId) == 60; i++) runner.run(200);
-        assertEquals("the parcel is delivered (200)", 200, parcelStatus(rideId));
-        assertEquals("and the delivery ride is finished (70)", 70, rideStatus(rideId));
+        assertEquals("the receiver pays cash and the parcel is delivered (200)", 200, parcelStatus(rideId));
+        assertEquals("the delivery ride is finished (70)", 70, rideStatus(rideId));
+        assertEquals("and paid (20)", 20, BackendStub.ride(rideId).get("payStatus").getAsInt());
+
+        runner.run(1000);
+        View finished = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        byId(finished, "btn_positive").performClick();
+        assertNotNull("the finish dialog leads to the delivery's earnings, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteActivity", 10_000));
     }
 
     /** Taps the form's main button and skips the optional signature. */

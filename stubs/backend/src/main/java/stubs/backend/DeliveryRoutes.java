@@ -311,7 +311,8 @@ final class DeliveryRoutes {
                     "priceCurrency", region.currency(), "depositHolding", price(req.parcelPrice, region.currency()), "depositStatus", 0,
                     "pricePayStatus", 0, "pricePaymentMethod", req.paymentMethod, "senderPaymentMethod", req.paymentMethod, "senderPayStatus",
                     req.paymentMethod.equals("cash") ? 0 : 20, "priceForReceiver", price(req.parcelPrice, region.currency()),
-                    "receiverTotal", req.parcelPrice, "deliveryRequestId", requestId, "warehouseIds", Json.arr(), "ridesFrom", Json.arr(),
+                    "receiverTotal", req.parcelPrice, "pricePromptPayOnFinishForReceiver", req.parcelPrice > 0 ? price(req.parcelPrice, region.currency()) : null,
+                    "deliveryRequestId", requestId, "warehouseIds", Json.arr(), "ridesFrom", Json.arr(),
                     "ridesTo", Json.arr(), "ridesReturn", Json.arr(), "progress", Json.obj("id", id, "statusLogs", Json.arr()));
             state.deliveries.put(id, d);
             state.deliveryRequests.put(requestId, Json.obj("id", requestId, "region", region.code(), "phone", req.senderPhone,
@@ -530,6 +531,8 @@ final class DeliveryRoutes {
         for (JsonObject d : batch) {
             proof(d, c);
             move(d, DROPOFF, 200);
+            // Finished without a pending receiver payment: the driver took the receiver's price in cash.
+            if (Json.num(d, "receiverTotal", 0) > 0 && Json.integer(d, "pricePayStatus", 0) == 0) d.addProperty("pricePayStatus", 20);
             if ("cash".equals(Json.str(d, "pricePaymentMethod")) && Json.num(d, "receiverTotal", 0) > 0 && Json.integer(d, "depositStatus", 0) == 20) {
                 stub.wallet.transaction(me, 20, "DEPOSIT", Json.num(d, "receiverTotal", 0), "Parcel deposit returned, " + Json.str(d, "parcelId"), Json.str(d, "currentRideId"));
                 d.addProperty("depositStatus", 30);
@@ -537,6 +540,13 @@ final class DeliveryRoutes {
         }
         changed(me, first);
         return first;
+    }
+
+    /** Whether every receiver of the delivery ride's dropped-off parcels has paid (a parcel with nothing due is prepaid). */
+    boolean receiversPaid(JsonObject ride) {
+        if (Json.integer(ride, "rideType", 0) != 100) return false;
+        return ofRide(ride).stream().filter(d -> Json.integer(d, "status", 0) == 200)
+                .allMatch(d -> Json.num(d, "receiverTotal", 0) <= 0 || Json.integer(d, "pricePayStatus", 0) >= 20);
     }
 
     private void proof(JsonObject d, Call c) {

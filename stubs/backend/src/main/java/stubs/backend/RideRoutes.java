@@ -595,6 +595,8 @@ final class RideRoutes {
         boolean cash = method.equals("cash");
         int payStatus = b.has("payStatus") && !b.get("payStatus").isJsonNull() ? Json.integer(b, "payStatus", 0)
                 : cash ? 20 : QR_METHODS.contains(method) ? 10 : 20;
+        // A delivery ride asks to be paid (10); it is, once the receivers of its parcels have paid.
+        if (payStatus == 10 && stub.deliveryRoutes.receiversPaid(ride)) payStatus = 20;
         ride.addProperty("payStatus", payStatus);
         if (payStatus == 20) settle(d, ride);
     }

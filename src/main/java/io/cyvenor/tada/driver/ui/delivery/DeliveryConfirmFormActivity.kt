@@ -1371,6 +1371,18 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.navigateToDeliverySelectPayment.collect {
+                    startActivity(DeliverySelectPaymentActivity.createIntent(this@DeliveryConfirmFormActivity, it))
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                CreateChatDialogCollector()
+            }
+        }
     }
 
     /**

@@ -35,6 +35,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -153,8 +154,8 @@ class DeliveryViewModel(
     val waitAdminRideCheckDone = MutableLiveData<WaitAdminRideCheckResult>()
     fun getWaitAdminRideCheckDone(): LiveData<WaitAdminRideCheckResult> = waitAdminRideCheckDone
 
-    private val _checkAdminRideConfirmDone = MutableLiveData<Resource<DeliveryRideModel>>()
-    val checkAdminRideConfirmDone: LiveData<Resource<DeliveryRideModel>>
+    private val _checkAdminRideConfirmDone = MutableLiveData<Resource<DeliveryRideModel?>>()
+    val checkAdminRideConfirmDone: LiveData<Resource<DeliveryRideModel?>>
         get() = _checkAdminRideConfirmDone
 
     private val failDeliveryListResponse = MutableLiveData<Resource<List<Delivery>>>()
@@ -430,11 +431,10 @@ class DeliveryViewModel(
             checkAdminRideConfirmUseCase(
                 CheckAdminRideConfirmParameter(deliveryRideId = deliveryRideId, warehouseArrivalId = warehouseArrivalId)
             )
-                .onStart { startLoading() }
+                .onStart(CheckAdminRideConfirmStart(this@DeliveryViewModel))
+                .catch(CheckAdminRideConfirmCatch(this@DeliveryViewModel))
                 .onCompletion { endLoading() }
-                .collectLatest {
-                    postCheckAdminRideConfirmDone(it)
-                }
+                .collectLatest(CheckAdminRideConfirmCollector(this@DeliveryViewModel, deliveryRideId, warehouseArrivalId))
         }
     }
 
@@ -452,9 +452,7 @@ class DeliveryViewModel(
             )
                 .onStart { startLoading() }
                 .onCompletion { endLoading() }
-                .collectLatest {
-                    waitAdminRideCheckDone.value = it
-                }
+                .collectLatest(WaitAdminRideCheckCollector(this@DeliveryViewModel, warehouseArrivalId))
         }
     }
 
@@ -961,7 +959,7 @@ class DeliveryViewModel(
         currentRoutePolyLine.value = routePolyLine
     }
 
-    fun postCheckAdminRideConfirmDone(rideModel: Resource<DeliveryRideModel>) {
+    fun postCheckAdminRideConfirmDone(rideModel: Resource<DeliveryRideModel?>) {
         _checkAdminRideConfirmDone.value = rideModel
     }
 

@@ -8,7 +8,7 @@ import logging.Logger
 
 internal class WaitAdminRideCheckCollector(
     private val viewModel: DeliveryViewModel,
-    private val warehouseArrivalId: String
+    private val warehouseArrivalId: String?
 ) : suspend (Resource<DeliveryRideModel?>) -> Unit {
 
     override suspend fun invoke(resource: Resource<DeliveryRideModel?>) {
