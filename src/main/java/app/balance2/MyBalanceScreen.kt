@@ -48,6 +48,7 @@ import io.cyvenor.tada.driver.ui.registration.isDocumentGuideApplied
 import io.cyvenor.tada.driver.ui.revamp.balance.channel.TopUpChannelActivity
 import io.cyvenor.tada.driver.ui.wallet.IrasOptInState
 import io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity
+import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity
 import ui.balance.bullet.TopUpTadaBalanceScreen
 
 @Composable
@@ -225,6 +226,19 @@ fun MyBalanceScreen(
                         context,
                         effect.balanceItem,
                         effect.region
+                    )
+                )
+            }
+
+            is ToWalletPinNavigation -> {
+                context.startActivity(
+                    WalletConfirmPinActivity.createIntent(
+                        context,
+                        effect.pinStatus,
+                        effect.balanceMeModel,
+                        effect.publicKey,
+                        effect.token,
+                        effect.amount
                     )
                 )
             }

@@ -521,6 +521,20 @@ class MyBalanceViewModel(
                 }
             }
 
+            is WalletEvent.NavigateToWalletPinActivity -> {
+                sendEffect {
+                    ToWalletPinNavigation(
+                        pinStatus = event.pinStatus,
+                        balanceMeModel = event.balanceMeModel,
+                        publicKey = event.publicKey,
+                        token = event.token,
+                        amount = event.amount
+                    )
+                }
+            }
+
+            is WalletEvent.ShowErrorMessageToast -> showErrorMessage(event.errorMessage)
+
             else -> Unit
         }
     }

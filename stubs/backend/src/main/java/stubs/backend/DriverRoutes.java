@@ -157,8 +157,10 @@ final class DriverRoutes {
                 Json.integer(c.body(), "targetSignedYear", 0)));
         r.add("POST", "/membersvc/api/v1/drivers/me/tax-prefilling/opt-in", c -> taxOpt(c.me(), true));
         r.add("POST", "/membersvc/api/v1/drivers/me/tax-prefilling/opt-out", c -> taxOpt(c.me(), false));
-        r.add("GET", "/membersvc/api/v1/drivers/tax-prefilling/description", c -> Json.obj("content",
-                "Your " + c.q("descriptionKey", "tax") + " details are pre-filled from your yearly earnings."));
+        // The app reads the content as Base64 of URL-encoded HTML.
+        r.add("GET", "/membersvc/api/v1/drivers/tax-prefilling/description", c -> Json.obj("content", java.util.Base64.getEncoder().encodeToString(
+                java.net.URLEncoder.encode("<p>Your " + c.q("descriptionKey", "tax") + " details are pre-filled from your yearly earnings.</p>",
+                        StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8))));
 
         r.add("GET", "/membersvc/hourly_rentals/booking/tribe/{bookingId}", this::checkBooking);
         r.add("GET", "/membersvc/api/v1/drivers/me/hourly-rental", c -> Json.obj("last", c.me().rentalPending, "approved", c.me().rental));
@@ -227,6 +229,7 @@ final class DriverRoutes {
         p.addProperty("hasUnreadPersonalDocument", d.inbox.stream().anyMatch(i -> !Json.bool(i, "read", false)));
         p.addProperty("taxPrefillingAgreed", d.taxOptedIn);
         p.addProperty("taxPrefillEnabled", d.region().code().equals("SG"));
+        p.addProperty("taxPrefillBlackout", state.taxPrefillBlackout);
         return p;
     }
 
@@ -685,6 +688,7 @@ final class DriverRoutes {
 
     private JsonObject taxOpt(State.Driver d, boolean in) {
         if (!d.region().code().equals("SG")) throw new ApiError(400, "unsupported_region", "Tax pre-filling is not offered in this region");
+        if (state.taxPrefillBlackout) throw new ApiError(400, "tax_prefill_blackout", "Tax pre-filling can't change during the blackout period");
         d.taxOptedIn = in;
         return Json.obj("optedIn", in);
     }

@@ -117,7 +117,8 @@ final class State {
         String referralCode;
         String referredBy;
         boolean withdrawalRequested;
-        boolean taxOptedIn;
+        /** The driver's answer to tax pre-filling: null until the driver opts in or out. */
+        Boolean taxOptedIn;
         long healthDeclaredAt;
         JsonObject rental;
         JsonObject rentalPending;
@@ -182,6 +183,8 @@ final class State {
     long refreshTokenSeconds = 30L * 24 * 3600;
     long longRefreshTokenSeconds = 365L * 24 * 3600;
     String maintenanceRegion;
+    /** Whether the tax pre-filling is in its blackout period, when the year's data is with the tax office and answers can't change. */
+    boolean taxPrefillBlackout;
     String appVersionRequired = "0.0.0";
     String appVersionLatest = "0.0.0";
 

@@ -50,6 +50,7 @@ final class WalletRoutes {
             State.Driver d = c.me();
             checkPin(d, Json.str(c.body(), "pin"), Json.str(c.body(), "token"));
             if (d.balance >= 0) throw new ApiError(400, "no_liability", "There is nothing to pay");
+            pinTokens.remove(Json.str(c.body(), "token"));
             return transaction(d, 20, "LIABILITY", -d.balance, "Liability payment " + Json.str(c.body(), "requestId", ""), null);
         });
         r.add("GET", "/balancesvc/v4/balance/maintenance/topup", c -> maintenance(c.q("region")));
@@ -191,6 +192,7 @@ final class WalletRoutes {
         State.Driver d = c.me();
         JsonObject b = c.body();
         if (d.pin != null || b.has("pin")) checkPin(d, Json.str(b, "pin"), Json.str(b, "token"));
+        pinTokens.remove(Json.str(b, "token"));
         double amount = Json.num(b, "amount", 0);
         JsonObject me = balanceMe(d);
         if (!Json.bool(me, "cashOutAvailable", false)) {
@@ -205,8 +207,9 @@ final class WalletRoutes {
         return t;
     }
 
+    /** Checks the PIN within the wallet session of the token; the session stays open for the payment that follows. */
     private void checkPin(State.Driver d, String pin, String token) {
-        if (token == null || !d.uuid.equals(pinTokens.remove(token))) throw new ApiError(400, "invalid_token", "The wallet session expired");
+        if (token == null || !d.uuid.equals(pinTokens.get(token))) throw new ApiError(400, "invalid_token", "The wallet session expired");
         if (d.pin == null) throw new ApiError(400, "pin_not_registered", "Register a PIN first");
         int failures = pinFailures.getOrDefault(d.uuid, 0);
         if (failures >= 5) throw new ApiError(423, "pin_locked", "The PIN is locked");
@@ -221,13 +224,14 @@ final class WalletRoutes {
         State.Driver d = c.me();
         JsonObject b = c.body();
         String token = Json.str(b, "token");
-        if (token == null || !d.uuid.equals(pinTokens.remove(token))) throw new ApiError(400, "invalid_token", "The wallet session expired");
+        if (token == null || !d.uuid.equals(pinTokens.get(token))) throw new ApiError(400, "invalid_token", "The wallet session expired");
         if (update && (d.pin == null || !d.pin.equals(Json.str(b, "beforePin")))) throw new ApiError(400, "pin_mismatch", "The current PIN is wrong");
         if (!update && d.pin != null && pinFailures.getOrDefault(d.uuid, 0) < 5) throw new ApiError(409, "pin_already_registered", "A PIN is already set");
         String pin = Json.str(b, "pin1");
         if (pin == null || !pin.matches("[0-9]{6}")) throw new ApiError(400, "invalid_pin", "The PIN must be 6 digits");
         if (!pin.equals(Json.str(b, "pin2"))) throw new ApiError(400, "pin_not_matched", "The PINs do not match");
         d.pin = pin;
+        pinTokens.remove(token);
         pinFailures.remove(d.uuid);
         return Json.shape("SimpleResponse", "ok", true, "exists", true, "available", true);
     }

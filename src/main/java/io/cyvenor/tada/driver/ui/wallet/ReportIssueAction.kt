@@ -12,8 +12,7 @@ class ReportIssueAction(private val activity: WalletActivity, private val item: 
     () -> Unit {
     override fun invoke() {
         activity.startActivity(
-            navigateToIssueReport(
-                activity,
+            activity.navigateToIssueReport(
                 RegionConfiguration.fromCode(item.countryNameCode),
                 item.phone
             )

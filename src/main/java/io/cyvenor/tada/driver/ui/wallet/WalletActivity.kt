@@ -493,6 +493,17 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             }
         }
 
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.wingTopUpUiModel.collect { TopUpConsumedHandler(this@WalletActivity)(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.errorRecaptchaEvent.collect { ReportIssueDialogHandler(this@WalletActivity)(it) }
+            }
+        }
+
         viewModel.getAbaPayTopUpDeeplinkResponse.observe(this) { data ->
             when (data) {
                 is ResourceSuccess -> {
