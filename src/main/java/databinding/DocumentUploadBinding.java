@@ -124,7 +124,7 @@ public final class DocumentUploadBinding implements ViewBinding {
   @NonNull
   public static DocumentUploadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.document_upload, parent, false);
+    View root = inflater.inflate(R.layout.document_upload_insurance, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -27,6 +27,10 @@ final class DriverRoutes {
             Map.entry("tdvl", "tdvlFront"), Map.entry("taxi_detail", "taxiLicensePlateNumber"),
             Map.entry("car_seat", "equipments"), Map.entry("vehicle_register", "vehicleRegister"),
             Map.entry("judicial_record", "judicialRecord"), Map.entry("decal", "decal"), Map.entry("vti_docs", "vtiDocs"));
+    /** The change application of each document an approved driver may change. */
+    private static final Map<String, String> CHANGE_TYPES = Map.of("driving_license", "DRIVER_DRIVING_LICENSE_CHANGE",
+            "nric", "DRIVER_NRIC_CHANGE", "bank_info", "DRIVER_BANK_INFO_CHANGE", "car_model", "VEHICLE_CHANGE",
+            "insurance", "VEHICLE_INSURANCE_CHANGE", "vehicle_register", "VEHICLE_REGISTER_CHANGE", "vti_docs", "VEHICLE_INSPECTION_CHANGE");
     private static final String[][] VEHICLES = {
             {"Toyota", "Prius", "HYBRID", "4"}, {"Toyota", "Camry", "HYBRID", "4"}, {"Toyota", "Corolla Altis", "PETROL", "4"},
             {"Toyota", "Sienta", "HYBRID", "6"}, {"Honda", "Civic", "PETROL", "4"}, {"Honda", "Jazz", "HYBRID", "4"},
@@ -125,7 +129,7 @@ final class DriverRoutes {
         });
         r.add("POST", "/membersvc/api/v1/drivers/me/documents/submit-change-requests-with-files/{applicationUuid}", c -> changeRequest(c, true));
         r.add("POST", "/membersvc/api/v1/drivers/me/documents/save-change-requests-with-files/{applicationUuid}", c -> changeRequest(c, false));
-        r.add("GET", "/membersvc/api/v1/drivers/me/documents/change-requests", c -> Json.arr(c.me().changeRequests));
+        r.add("GET", "/membersvc/api/v1/drivers/me/documents/change-requests", c -> changeRequests(c.me()));
         r.add("POST", "/membersvc/api/v1/drivers/me/documents/submit", this::submitDocuments);
         r.add("GET", "/membersvc/api/v1/drivers/me/documents/guide", c -> guide(c.q("documentTemplateNameKey", "driving_license")));
         r.add("GET", "/membersvc/api/v1/drivers/vehicle-models", this::vehicleModels);
@@ -571,6 +575,23 @@ final class DriverRoutes {
             d.picture.addProperty("currentProfilePicture", url);
         }
         return d.picture;
+    }
+
+    /**
+     * An approved driver's change applications, one per changeable document among the required ones: the latest
+     * request of that kind, or a new one opened on the approved documents (passed, nothing changed yet).
+     */
+    private JsonArray changeRequests(State.Driver d) {
+        if (d.approved()) {
+            for (JsonElement f : Json.list(d.documents, "requiredFields")) {
+                String type = CHANGE_TYPES.get(f.getAsString());
+                if (type == null || d.changeRequests.stream().anyMatch(r -> type.equals(Json.str(r, "changeApplicationType")))) continue;
+                JsonObject request = d.documents.deepCopy();
+                Json.put(request, "applicationId", state.newUuid(), "id", (int) state.nextId(), "status", 1, "changeApplicationType", type);
+                d.changeRequests.add(request);
+            }
+        }
+        return Json.arr(d.changeRequests);
     }
 
     private JsonObject changeRequest(Call c, boolean submit) {
