@@ -214,6 +214,13 @@ public final class AppRunner {
         return texts;
     }
 
+    /** The texts a window shows (a dialog's decor view), as {@link #visibleTexts(Activity)}. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
@@ -301,6 +308,44 @@ public final class AppRunner {
         find(offer, "button_accept").performClick();
         for (int i = 0; i < 50 && !driverUuid.equals(driverOf(rideId)); i++) runner.run(200);
         return rideId;
+    }
+
+    /**
+     * On the driving screen of an accepted ride: taps arrived at the pick-up and swipes the rider
+     * on board; returns the driving screen. Fails with the step that did not happen.
+     */
+    public static Activity pickUpRider(AppRunner runner, String rideId) {
+        Activity driving = runner.runUntil("io.cyvenor.tada.driver.ui.driving.DrivingActivity", 10_000);
+        if (driving == null) throw new AssertionError("the pick-up screen opens, over " + runner.top());
+        View swipe = find(driving, "cl_swipe_button_container");
+        waitFor(runner, swipe::hasOnClickListeners, 10_000);
+        swipe.performClick();
+        waitFor(runner, () -> rideStatus(rideId) == 55, 10_000);
+        if (rideStatus(rideId) != 55) throw new AssertionError("a tap at the pick-up tells the backend the driver arrived");
+        runner.run(500);
+        swipe(runner, swipe);
+        waitFor(runner, () -> rideStatus(rideId) == 60, 10_000);
+        if (rideStatus(rideId) != 60) throw new AssertionError("a swipe picks the rider up");
+        return driving;
+    }
+
+    /** The backend's status of the ride. */
+    public static int rideStatus(String rideId) {
+        return BackendStub.ride(rideId).get("rideStatus").getAsInt();
+    }
+
+    /** Drags a swipe button's thumb along its whole track and lets go. */
+    public static void swipe(AppRunner runner, View track) {
+        long t = SystemClock.uptimeMillis();
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, track.getWidth(), 1, 0));
+        runner.run(100);
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, track.getWidth(), 1, 0));
+    }
+
+    /** Lets the app run until the condition holds or the time is up. */
+    public static void waitFor(AppRunner runner, java.util.function.BooleanSupplier done, long millis) {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) runner.run(200);
     }
 
     /** The driver the backend has assigned to the ride, or null. */

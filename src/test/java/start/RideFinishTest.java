@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStub;
 
@@ -56,21 +53,21 @@ public class RideFinishTest {
         assertEquals("the accepted ride heads for the pick-up (50)", 50, status(rideId));
 
         View swipe = AppRunner.find(driving, "cl_swipe_button_container");
-        waitFor(runner, swipe::hasOnClickListeners, 10_000);
+        AppRunner.waitFor(runner, swipe::hasOnClickListeners, 10_000);
         swipe.performClick();
-        waitFor(runner, () -> status(rideId) == 55, 10_000);
+        AppRunner.waitFor(runner, () -> status(rideId) == 55, 10_000);
         assertEquals("a tap at the pick-up tells the backend the driver arrived (55)", 55, status(rideId));
 
         runner.run(500);
-        swipe(runner, swipe);
-        waitFor(runner, () -> status(rideId) == 60, 10_000);
+        AppRunner.swipe(runner, swipe);
+        AppRunner.waitFor(runner, () -> status(rideId) == 60, 10_000);
         assertEquals("a swipe picks the rider up (60)", 60, status(rideId));
 
         // At the destination the drop-off swipe unblocks once its timer has run out.
         AppRunner.locate(request.destinationLat, request.destinationLng);
         runner.run(500);
-        waitFor(runner, swipe::isEnabled, 15_000);
-        swipe(runner, swipe);
+        AppRunner.waitFor(runner, swipe::isEnabled, 15_000);
+        AppRunner.swipe(runner, swipe);
         Activity result = runner.runUntil("io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity", 15_000);
         JsonObject ride = BackendStub.ride(rideId);
         assertEquals("a swipe at the destination finishes the ride (70)", 70, status(rideId));
@@ -101,18 +98,5 @@ public class RideFinishTest {
 
     private static String money(JsonObject ride, String key) {
         return String.format(Locale.ROOT, "%.2f", ride.get(key).getAsDouble());
-    }
-
-    /** Drags the swipe button's thumb along its whole track and lets go. */
-    private static void swipe(AppRunner runner, View track) {
-        long t = SystemClock.uptimeMillis();
-        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, track.getWidth(), 1, 0));
-        runner.run(100);
-        track.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, track.getWidth(), 1, 0));
-    }
-
-    private static void waitFor(AppRunner runner, BooleanSupplier done, long millis) {
-        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) runner.run(200);
     }
 }

@@ -239,7 +239,7 @@ public final class BackendStub {
         run(s -> s.rideRoutes.riderPays(rideId));
     }
 
-    /** The rider asks for a new destination, to be confirmed or rejected by the driver. */
+    /** The rider changes the destination: the backend applies it and asks the driver to confirm (or reject) it. */
     public static void changeDestination(String rideId, double lat, double lng, String name) {
         run(s -> s.rideRoutes.requestDestinationChange(rideId, lat, lng, name));
     }

@@ -34,6 +34,9 @@ final class RideRoutes {
     static final int FINISHED = 70;
     static final int USER_CANCELED = 100;
     static final int DRIVER_CANCELED = 310;
+    /** The ride's codStatus (change of destination): applied, and rejected by the driver. */
+    static final int COD_CHANGED = 10;
+    static final int COD_DRIVER_REJECTED = 110;
     static final Set<String> QR_METHODS = Set.of("pao", "alipay_p", "pipay_p", "momo_p", "cmcb", "wing", "netsqr", "ocbc_pao");
     private static final double KMH = 30.0;
     private static final String[][] PLACES = {
@@ -270,10 +273,21 @@ final class RideRoutes {
     }
 
     JsonObject activeRide(State.Driver d) {
-        return mine(d).stream().filter(r -> {
-            int s = Json.integer(r, "rideStatus", 0);
-            return s >= ASSIGNED && s < FINISHED;
-        }).findFirst().orElse(null);
+        return mine(d).stream().filter(r -> active(r) && !active(state.rides.get(state.backToBack.get(Json.str(r, "id")))))
+                .findFirst().orElse(null);
+    }
+
+    /** The back-to-back ride waiting for the driver's active ride to end, or null. */
+    JsonObject nextRide(State.Driver d) {
+        JsonObject ongoing = activeRide(d);
+        if (ongoing == null) return null;
+        return mine(d).stream().filter(r -> active(r) && Json.str(ongoing, "id").equals(state.backToBack.get(Json.str(r, "id"))))
+                .findFirst().orElse(null);
+    }
+
+    private static boolean active(JsonObject ride) {
+        int s = ride == null ? 0 : Json.integer(ride, "rideStatus", 0);
+        return s >= ASSIGNED && s < FINISHED;
     }
 
     private List<JsonObject> mine(State.Driver d) {
@@ -314,6 +328,13 @@ final class RideRoutes {
     private static void setStatus(JsonObject ride, int status) {
         ride.addProperty("rideStatus", status);
         ride.addProperty("status", status);
+        target(ride);
+    }
+
+    /** The point the driver heads for: the pick-up until the rider is on board, then the destination. */
+    private static void target(JsonObject ride) {
+        JsonObject target = Json.child(ride, Json.integer(ride, "rideStatus", 0) < INUSE ? "pickUp" : "destination");
+        if (target != null) ride.add("targetLocation", target.deepCopy());
     }
 
     // ---- dispatch (the rider's side)
@@ -424,6 +445,11 @@ final class RideRoutes {
         stub.push(d, Map.of("type", "RIDE_CANCELED", "ri", rideId, "t", "Ride cancelled", "m", "The rider cancelled the ride"));
     }
 
+    /**
+     * The rider's new destination is applied to the ride at once (codStatus CHANGED, 10) and the
+     * driver's app is told with RIDE_COD_FINISHED; the driver then confirms it (or rejects it, which
+     * puts the old destination back). The log keeps what changed.
+     */
     void requestDestinationChange(String rideId, double lat, double lng, String name) {
         JsonObject ride = ride(rideId, null);
         if (Json.integer(ride, "rideStatus", 0) >= FINISHED) throw new ApiError(400, "invalid ride status", "invalid ride status");
@@ -431,27 +457,45 @@ final class RideRoutes {
         double km = Json.km(Json.num(pickUp, "latitude", 0), Json.num(pickUp, "longitude", 0), lat, lng);
         State.Region region = State.region(Json.str(ride, "region"));
         double price = region == null ? Json.num(ride, "estimatedPrice", 0) : region.fare(km);
-        ride.add("changeDestinationLog", Json.obj("newDestination", Json.obj("address", name, "name", name, "latitude", lat, "longitude", lng),
+        JsonObject point = latLng(lat, lng, name, name);
+        ride.add("changeDestinationLog", Json.obj("newDestination", point.deepCopy(),
                 "newEstimatedDistanceKm", Json.round(km, 2), "newOrderPrice", price,
                 "newNetDriverPrice", Json.round(price * (1 - (region == null ? 0.1 : region.feeRate())), 2)));
-        stub.rideChanged(Json.str(ride, "driverUuid"), ride);
+        state.replacedDestinations.put(rideId, Json.obj("destination", Json.child(ride, "destination"),
+                "estimatedDistanceKm", Json.num(ride, "estimatedDistanceKm", 0), "estimatedPrice", Json.num(ride, "estimatedPrice", 0),
+                "estimatedDriverEarning", Json.num(ride, "estimatedDriverEarning", 0)));
+        setDestination(ride, point, Json.child(ride, "changeDestinationLog"));
+        ride.addProperty("codStatus", COD_CHANGED);
+        String driverUuid = Json.str(ride, "driverUuid");
+        stub.rideChanged(driverUuid, ride);
+        if (driverUuid != null) {
+            stub.push(stub.driver(driverUuid), Map.of("type", "RIDE_COD_FINISHED", "ri", rideId,
+                    "t", "Destination changed", "m", "The rider changed the destination to " + name));
+        }
+    }
+
+    private static void setDestination(JsonObject ride, JsonObject point, JsonObject values) {
+        ride.add("destination", point);
+        ride.add("targetPointList", Json.arr(point));
+        target(ride);
+        ride.addProperty("estimatedDistanceKm", Json.num(values, values.has("newEstimatedDistanceKm") ? "newEstimatedDistanceKm" : "estimatedDistanceKm", 0));
+        ride.addProperty("estimatedPrice", Json.num(values, values.has("newOrderPrice") ? "newOrderPrice" : "estimatedPrice", 0));
+        ride.addProperty("estimatedDriverEarning", Json.num(values, values.has("newNetDriverPrice") ? "newNetDriverPrice" : "estimatedDriverEarning", 0));
     }
 
     private JsonObject changeDestination(Call c, boolean confirm) {
         State.Driver d = c.me();
         JsonObject ride = ride(c.p("id"), d);
-        JsonObject log = Json.child(ride, "changeDestinationLog");
-        if (log == null) throw new ApiError(400, "no_destination_change", "There is no destination change to answer");
-        if (confirm) {
-            JsonObject dest = Json.child(log, "newDestination");
-            JsonObject point = latLng(Json.num(dest, "latitude", 0), Json.num(dest, "longitude", 0), Json.str(dest, "name"), Json.str(dest, "address"));
-            ride.add("destination", point);
-            ride.add("targetPointList", Json.arr(point));
-            ride.addProperty("estimatedDistanceKm", Json.num(log, "newEstimatedDistanceKm", 0));
-            ride.addProperty("estimatedPrice", Json.num(log, "newOrderPrice", 0));
-            ride.addProperty("estimatedDriverEarning", Json.num(log, "newNetDriverPrice", 0));
+        if (Json.integer(ride, "codStatus", -1) != COD_CHANGED) {
+            throw new ApiError(400, "no_destination_change", "There is no destination change to answer");
         }
-        ride.remove("changeDestinationLog");
+        JsonObject replaced = state.replacedDestinations.remove(Json.str(ride, "id"));
+        if (!confirm) {
+            if (replaced != null) setDestination(ride, Json.child(replaced, "destination"), replaced);
+            ride.addProperty("codStatus", COD_DRIVER_REJECTED);
+        } else {
+            ride.addProperty("codConfirmTime", Json.now());
+        }
         stub.rideChanged(d.uuid, ride);
         return ride;
     }
@@ -467,14 +511,19 @@ final class RideRoutes {
         }
         if (mode != null && !Json.bool(ride, mode, false)) throw new ApiError(400, "invalid ride status", "invalid ride status");
         if (!d.online) throw new ApiError(400, "ride_accept_denied", "Go online to accept jobs").with("title", "You are offline");
-        if (activeRide(d) != null) throw new ApiError(409, "ride_accept_denied", "Finish your current job first").with("title", "Job in progress");
+        // A job offered while the rider is on board is taken back to back: it waits as the next ride.
+        JsonObject ongoing = activeRide(d);
+        boolean backToBack = ongoing != null && Json.integer(ongoing, "rideStatus", 0) == INUSE && nextRide(d) == null;
+        if (ongoing != null && !backToBack) throw new ApiError(409, "ride_accept_denied", "Finish your current job first").with("title", "Job in progress");
         if (Json.integer(ride, "rideType", 0) == 20) throw new ApiError(400, "invalid ride status", "Accept reservations from the reservation list");
         assign(ride, d);
+        if (backToBack) state.backToBack.put(id, Json.str(ongoing, "id"));
         // An accepted ride is on its way to the pick-up (the app takes a ride at PICKUP or later as
-        // accepted); ASSIGNED stays for a delivery, whose pick-up the driver prepares first.
+        // accepted); ASSIGNED stays for a delivery, whose pick-up the driver prepares first, and
+        // for a back-to-back ride until the ride before it ends.
         boolean delivery = Json.integer(ride, "rideType", 0) == 100;
-        setStatus(ride, delivery ? ASSIGNED : PICKUP);
-        if (!delivery) ride.addProperty("pickUpStartTime", Json.now());
+        setStatus(ride, delivery || backToBack ? ASSIGNED : PICKUP);
+        if (!delivery && !backToBack) ride.addProperty("pickUpStartTime", Json.now());
         state.offers.remove(id);
         if (delivery) stub.deliveryRoutes.assigned(ride, d);
         stub.rideChanged(d.uuid, ride);
@@ -746,7 +795,7 @@ final class RideRoutes {
         JsonObject paying = mine(d).stream().filter(r -> Json.integer(r, "rideStatus", 0) == FINISHED && Json.integer(r, "payStatus", 0) == 10)
                 .findFirst().orElse(null);
         List<JsonObject> upcoming = upcoming(d);
-        return Json.obj("ongoing", activeRide(d), "next", null, "rides", pings, "paying", paying,
+        return Json.obj("ongoing", activeRide(d), "next", nextRide(d), "rides", pings, "paying", paying,
                 "upcomingReservation", upcoming.isEmpty() ? null : upcoming.get(0), "hasFinishedRide", finishedCount(d) > 0);
     }
 

@@ -170,6 +170,10 @@ final class State {
     final Map<String, JsonObject> missions = new LinkedHashMap<>();
     final Map<Integer, JsonObject> tutorials = new LinkedHashMap<>();
     final Map<String, JsonObject> heat = new LinkedHashMap<>();
+    /** A ride's destination and estimates before the rider changed it, until the driver answers. */
+    final Map<String, JsonObject> replacedDestinations = new LinkedHashMap<>();
+    /** A back-to-back ride's id to the id of the ride it follows. */
+    final Map<String, String> backToBack = new LinkedHashMap<>();
     final Map<String, Router.Raw> files = new LinkedHashMap<>();
     final Map<String, String> nonces = new LinkedHashMap<>();
     final List<JsonObject> chatMessages = new ArrayList<>();

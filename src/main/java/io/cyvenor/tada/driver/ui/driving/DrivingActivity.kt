@@ -299,6 +299,7 @@ class DrivingActivity : DrivingBaseActivity() {
     /** Shows the ride, the next ride and the booking on the ride card. */
     fun updateOrderCards(ride: RideModel, nextRide: RideModel?, reservation: RideModel?) = with(binding.slideLayout) {
         customerNameTV.text = ride.riderInfo?.name ?: ""
+        LocationNameUiModel.fromRide(ride, this@DrivingActivity).let { locationNameView.loadOngoingSlideView(it.name, it.address) }
         fare.text = ride.displayPrice ?: ""
         distance.text = ride.estimatedDistanceKm.toDistanceString()
         nextOrderLayout.isVisible = nextRide != null || reservation != null
