@@ -12,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,9 +30,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendStub;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -71,6 +76,29 @@ public final class AppRunner {
      * app targets 34). Off by default: the result then comes while the screen is still stopped.
      */
     public boolean resultAfterStart;
+
+    /** How many pictures the gallery has handed out (each gets its own content uri). */
+    private int pictures;
+
+    /**
+     * Runs the app in a process as a device does: there the JVM's temp dir is the app's cache
+     * dir, which the FileProvider's cache-path covers; on the host it is /tmp.
+     */
+    public AppRunner() {
+        File cache = application.getCacheDir();
+        System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
+        // File.createTempFile read the property once, at its first use in this JVM (before the app
+        // started): it is pointed at the cache dir as well.
+        try {
+            java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+            java.lang.reflect.Field tmpdir = Class.forName("java.io.File$TempDirectory").getDeclaredField("tmpdir");
+            unsafe.putObject(unsafe.staticFieldBase(tmpdir), unsafe.staticFieldOffset(tmpdir), cache);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * Starts the activity of the intent, as a launcher or a deep link would.
@@ -179,9 +207,7 @@ public final class AppRunner {
         if (component == null) {
             ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                // Another app's screen (the permission dialog, a browser, the phone's settings):
-                // the host has none, so the app stays where it is.
-                System.out.println("leaves the app: " + intent);
+                otherApp(intent, requestCode);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -203,6 +229,49 @@ public final class AppRunner {
             below.controller.stop();
         }
         stack.push(new Screen(controller, requestCode));
+    }
+
+    /**
+     * Another app's screen: the camera takes a picture into the uri the app gives it, the gallery
+     * (photo picker or content chooser) hands back one of its pictures, each with RESULT_OK. The
+     * host has no other app (the permission dialog, a browser, the phone's settings), so for
+     * those the app stays where it is.
+     */
+    private void otherApp(Intent intent, int requestCode) {
+        String action = String.valueOf(intent.getAction());
+        Activity top = top();
+        try {
+            if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+                try (OutputStream out = application.getContentResolver().openOutputStream(output)) {
+                    out.write(picture());
+                }
+                shadowOf(top).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent());
+            } else if (action.equals(MediaStore.ACTION_PICK_IMAGES) || action.equals(Intent.ACTION_GET_CONTENT)
+                    || action.equals(Intent.ACTION_OPEN_DOCUMENT) || action.equals(Intent.ACTION_PICK)) {
+                Uri picked = Uri.parse("content://media/external/images/media/" + (++pictures));
+                shadowOf(application.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture()));
+                shadowOf(top).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+            } else {
+                System.out.println("leaves the app: " + intent);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A photo as the camera writes it: a 640x480 JPEG of a card on a table. */
+    private static byte[] picture() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x8d6e63));
+        g.fillRect(0, 0, 640, 480);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRoundRect(120, 110, 400, 260, 24, 24);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /**
@@ -314,6 +383,57 @@ public final class AppRunner {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.performClick();
+    }
+
+    /**
+     * Taps the given text in the topmost window that shows it (a dialog or a sheet over the screen
+     * included), or the nearest clickable view holding it; false if no window shows it.
+     */
+    public static boolean clickTextInWindows(String text) {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = findText(roots.get(i), text);
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            if (view != null) return view.performClick();
+        }
+        return false;
+    }
+
+    /** The shown view with the given resource id name in the topmost window that has one, or null. */
+    public static View findInWindows(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    /**
+     * Attaches a photo as a driver does: taps the upload button, picks the gallery (or the camera)
+     * in the sheet the screen puts up, lets the host's gallery or camera hand back its picture and
+     * confirms it, unrotated, in the rotate dialog. Fails with the step that did not happen.
+     */
+    public void attachPhoto(View uploadButton, boolean camera) {
+        uploadButton.performClick();
+        run(500);
+        String choice = application.getString(application.getResources().getIdentifier(camera ? "label_camera" : "label_gallery", "string", application.getPackageName()));
+        if (!clickTextInWindows(choice)) {
+            List<String> shown = new ArrayList<>();
+            for (View root : windowRoots()) collectTexts(root, shown);
+            throw new AssertionError("the upload button offers " + choice + ", shown: " + shown);
+        }
+        View confirm = null;
+        for (int i = 0; i < 50 && confirm == null; i++) {
+            run(100);
+            confirm = findInWindows("button_confirm");
+        }
+        if (confirm == null) throw new AssertionError("the picture opens the rotate dialog");
+        confirm.performClick();
+        run(500);
     }
 
     private static View findText(View view, String text) {

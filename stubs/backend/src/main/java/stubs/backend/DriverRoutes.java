@@ -461,7 +461,7 @@ final class DriverRoutes {
         JsonObject docs = d.documents;
         String plate = "SBA" + d.id + "A";
         if (Json.str(docs, "drivingLicenseFront") == null) Json.put(docs, "drivingLicenseFront", "on-file", "drivingLicenseBack", "on-file");
-        if (Json.str(docs, "nricFront") == null) Json.put(docs, "nricFront", "on-file", "nricBack", "on-file");
+        if (Json.str(docs, "nricFront") == null) Json.put(docs, "nricFront", "on-file", "nricBack", "on-file", "residentialAddress", "1 Stub Street, Singapore");
         if (Json.str(docs, "carPlate") == null) Json.put(docs, "carMaker", "Toyota", "carModel", "Prius", "carPlate", plate, "carColor", "White", "carYear", 2020);
         if (Json.list(docs, "insuranceDocs").isEmpty()) docs.add("insuranceDocs", Json.arr("on-file"));
         if (Json.str(docs, "vehicleOwnership") == null) docs.addProperty("vehicleOwnership", 0);
