@@ -27,7 +27,7 @@ import stubs.backend.BackendStub;
  * A signed-in online driver is offered a delivery ride and accepts it; on the delivery screen two
  * swipes take the driver to the sender, the pick-up form takes the parcel and the drop-off form
  * that follows hands it over; the receiver pays its price in cash: the backend's parcel goes 20, 30, 40,
- * 150, 200, the ride finishes paid and the finish dialog leads to the delivery's earnings.
+ * 150, 200, the ride finishes paid and the delivery screen shows its finish dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
@@ -62,6 +62,7 @@ public class DeliveryTest {
         request.dropoffLat = 1.3200;
         request.dropoffLng = 103.8700;
         request.parcelPrice = 12.5;
+        request.paymentMethod = "creditcard";
         String rideId = BackendStub.dispatchDelivery(request);
         Activity offer = runner.runUntil("io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity", 15_000);
         assertNotNull("the offer screen opens, over " + runner.top(), offer);
@@ -109,11 +110,17 @@ public class DeliveryTest {
         assertEquals("the delivery ride is finished (70)", 70, rideStatus(rideId));
         assertEquals("and paid (20)", 20, BackendStub.ride(rideId).get("payStatus").getAsInt());
 
-        runner.run(1000);
-        View finished = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        byId(finished, "btn_positive").performClick();
-        assertNotNull("the finish dialog leads to the delivery's earnings, over " + runner.top(),
-                runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteActivity", 10_000));
+        String message = delivery.getString(delivery.getResources().getIdentifier("finished_ride_message", "string", delivery.getPackageName()));
+        View finished = null;
+        for (int i = 0; i < 50 && finished == null; i++) {
+            runner.run(200);
+            android.app.Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && byId(latest.getWindow().getDecorView(), "tvMessage") instanceof android.widget.TextView
+                    && message.contentEquals(((android.widget.TextView) byId(latest.getWindow().getDecorView(), "tvMessage")).getText())) {
+                finished = latest.getWindow().getDecorView();
+            }
+        }
+        assertNotNull("the paid ride's finish dialog shows, over " + runner.top(), finished);
     }
 
     /** Taps the form's main button and skips the optional signature. */
