@@ -78,11 +78,6 @@ public final class AppRunner {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    /** The host installs the app as a device would: its install-time permissions are granted. */
-    public AppRunner() {
-        grantInstallTimePermissions(application);
-    }
-
     /**
      * A device grants the manifest's normal permissions (FOREGROUND_SERVICE_LOCATION, WAKE_LOCK,
      * ...) at install; Robolectric grants none. The runtime ones (location, camera, notifications,
@@ -130,10 +125,12 @@ public final class AppRunner {
     private int pictures;
 
     /**
-     * Runs the app in a process as a device does: there the JVM's temp dir is the app's cache
-     * dir, which the FileProvider's cache-path covers; on the host it is /tmp.
+     * Runs the app in a process as a device does: the manifest's install-time permissions are
+     * granted, and the JVM's temp dir is the app's cache dir, which the FileProvider's cache-path
+     * covers (on the host it is /tmp).
      */
     public AppRunner() {
+        grantInstallTimePermissions(application);
         File cache = application.getCacheDir();
         System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
         // File.createTempFile read the property once, at its first use in this JVM (before the app

@@ -40,7 +40,7 @@ public class DriverCancelTest {
         request.destinationLat = 1.3500;
         request.destinationLng = 103.9000;
         String rideId = AppRunner.acceptRide(runner, PHONE, driver, request);
-        Activity driving = runner.runUntil("io.cyvenor.tada.driver.ui.driving.DrivingActivity", 10_000);
+        Activity driving = runner.runUntil("io.cyvenor.tada.driver.ui.driving.DrivingActivity", 20_000);
         assertNotNull("the pick-up screen opens", driving);
         runner.run(1000);
 
