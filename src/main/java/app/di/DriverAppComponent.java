@@ -757,7 +757,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.DeliveryQrPayActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportComponent,
             io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
-            io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent {
+            io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent,
+            io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1542,6 +1543,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectDrivingDetailActivity(io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivity activity) {
+            io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityMembersInjector.injectPriceFormatter(activity, singletonC.priceFormatterProvider.get());
+            io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityMembersInjector.injectPreference(activity, singletonC.preferenceStoreProvider.get());
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -2055,6 +2062,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class,
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
+                io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3363,6 +3371,17 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.ConfirmDailyHealthDeclarationRequestUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
                     app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
                     singletonC.driverRepositoryImplProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel(
+                    singletonC.preferenceStoreProvider.get(),
+                    singletonC.orderRepositoryProvider.get(),
+                    singletonC.driverRepositoryImplProvider.get(),
+                    app.di2.GetRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.GetProxyPhoneUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(),
+                    app.di2.SaveLastChatPushMessageUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.GetNearbyRidesUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.FinishRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
+                    app.di2.ValidLastChatPushMessageDuplicateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
+                    singletonC.dateTimeLocalizeFormatterProvider.get()));
             return map;
         }
 

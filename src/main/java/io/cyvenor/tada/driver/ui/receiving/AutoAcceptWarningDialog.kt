@@ -1,7 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import io.cyvenor.tada.driver.R
-import io.cyvenor.tada.driver.ui.component.DialogVariant
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog
 
 class AutoAcceptWarningDialog(private val activity: ReceivingActivity) {
@@ -13,11 +12,11 @@ class AutoAcceptWarningDialog(private val activity: ReceivingActivity) {
     operator fun invoke() {
         ConfirmDialog(
             context = activity,
-            content = activity.getString(R.string.text_auto_accept_my_destination_warning),
-            positiveStr = activity.getString(R.string.btn_yes),
-            positiveClickListener = ChangeDispatchAction(activity),
-            negativeStr = activity.getString(R.string.btn_no),
-            dialogVariant = DialogVariant.Secondary
+            titleDialog = null,
+            message = activity.getString(R.string.text_auto_accept_my_destination_warning),
+            positiveButtonText = activity.getString(R.string.btn_yes),
+            positiveListener = ChangeDispatchAction(activity),
+            negativeButtonText = activity.getString(R.string.btn_no),
         ).show()
     }
 }

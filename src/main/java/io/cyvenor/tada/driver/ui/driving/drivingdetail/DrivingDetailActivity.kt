@@ -12,7 +12,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.isVisible
-import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.LocationItemBinding
 import app.ui.binding.OrderDetailBinding
@@ -41,7 +41,7 @@ import logging.Logger
 import app.models.Currency
 import app.models.VehicleCategory
 import app.models.VehicleType
-import preferences.ChatPreferences
+import app.bank.display.PreferenceStore
 import driver.ui.receipt.OngoingDetailUiState
 import io.cyvenor.tada.driver.ui.driving.drivingdetail.ReceiptComposable
 
@@ -51,7 +51,7 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
     lateinit var priceFormatter: PriceFormatter
 
     @Inject
-    lateinit var preference: ChatPreferences
+    lateinit var preference: PreferenceStore
 
     companion object {
         /**
@@ -124,7 +124,7 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
             startActivity(
                 CancelReasonActivity.createIntent(
                     context = this@DrivingDetailActivity,
-                    isReservedRide = nextOrder || ride.rideType == RideType.RESERVED_RIDE,
+                    isNextOrder = nextOrder || ride.rideType == RideType.RESERVED_RIDE,
                     rideId = ride.id,
                     rideType = ride.rideType.id
                 )
@@ -136,7 +136,7 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
             startActivity(
                 CustomWebViewActivity.createIntent(
                     context = context,
-                    targetUrl = "https://contract.example/ride/contract/${
+                    url = "https://contract.example/ride/contract/${
                         Base64.encodeToString(
                             ride.id.toByteArray(),
                             Base64.DEFAULT
@@ -169,44 +169,31 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.censorshipUiEvent.flowWithLifecycle(lifecycle).collect {
-            }
+            FinishRideWatcher(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).watch()
         }
 
         lifecycleScope.launch {
-            viewModel.finishRideFlow.flowWithLifecycle(lifecycle).collect {
-                finish()
-            }
+            ProxyPhoneResponseWatcher(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).watch()
         }
 
         lifecycleScope.launch {
-            viewModel.callPermissionErrorFlow.flowWithLifecycle(lifecycle).collect {
-                showPermissionDeniedMessage()
-            }
+            ProxyPhoneErrorWatcher(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).watch()
         }
 
         lifecycleScope.launch {
-            viewModel.proxyPhoneResponseFlow.flowWithLifecycle(lifecycle).collect {
-                dialManager.makeCall(it.proxyPhone)
-            }
+            ObserveViewModelLifecycleCollector(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).collect()
         }
 
         lifecycleScope.launch {
-            viewModel.proxyPhoneErrorFlow.flowWithLifecycle(lifecycle).collect {
-                Toast.makeText(context, getString(R.string.failed_to_connect_call), Toast.LENGTH_SHORT).show()
-            }
+            SendBirdChatLifecycleCollector(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).collect()
         }
 
         lifecycleScope.launch {
-            viewModel.loginRequiredFlowWithLifecycle.collect {
-                moveToOnboarding(context.packageName)
-            }
+            CreateChatDialogLifecycleCollector(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).collect()
         }
 
         lifecycleScope.launch {
-            viewModel.createChatActivity.flowWithLifecycle(lifecycle).collect {
-                openChat(it)
-            }
+            LongRidePushWatcher(this@DrivingDetailActivity, Lifecycle.State.STARTED, this@DrivingDetailActivity).watch()
         }
     }
 
@@ -319,7 +306,6 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
         val uiState = if (ride.meteredFare) {
             OngoingDetailUiState(
                 title = getString(R.string.metered_fare),
-                isMettedFare = true
             )
         } else {
             var total = 0.0
@@ -351,7 +337,7 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
 
             OngoingDetailUiState(
                 title = getString(R.string.metered_fare),
-                total = buildAnnotatedString {
+                receiptTotal = buildAnnotatedString {
                     append(totalText)
                     val currencyCode = currency.code
                     // Bolds nothing extra; only the first occurrence of the currency code gets
@@ -361,14 +347,14 @@ class DrivingDetailActivity : DrivingDetailBaseActivity() {
                     val end = start + currencyCode.length
                     addStyle(SpanStyle(fontWeight = FontWeight.W400), start, end)
                 },
-                messages = messages.map { (title, price) ->
+                fareItems = messages.map { (title, price) ->
                     title to priceFormatter.applyCurrencyFormat(price, currency)
                 }
             )
         }
 
         binding.preInvoiceView.setContent {
-            ReceiptComposable(uiState)
+            ReceiptComposable(uiState)()
         }
 
         // show contract button
