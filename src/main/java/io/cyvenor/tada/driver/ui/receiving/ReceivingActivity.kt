@@ -650,6 +650,7 @@ class ReceivingActivity : HiltReceivingActivity(),
         lifecycleScope.launch { repeatOnLifecycle(state) { fakeLocationFlowCollector(this@ReceivingActivity) } }
         lifecycleScope.launch { repeatOnLifecycle(state) { MaintenanceErrorCollector(this@ReceivingActivity).collect() } }
         lifecycleScope.launch { repeatOnLifecycle(state) { ErrorMessageCollector(this@ReceivingActivity).collect() } }
+        lifecycleScope.WatchOnLifecycleBlock14(this@ReceivingActivity, state, this@ReceivingActivity)
 
         // A success here means the driver is now online, so the meter ride starts right away.
         driverViewModel.updateOnlineForMeterRideResponse.observe(this) { responseEvent ->

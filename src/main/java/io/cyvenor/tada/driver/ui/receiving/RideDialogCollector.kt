@@ -14,9 +14,9 @@ internal class RideDialogCollector(
      */
     override suspend fun emit(value: RideModel) {
         CallOptionsDialog.Param(
-            onPhoneCallClick = RideCallAction(activity, value),
-            onChatClick = RideChatAction(activity, value),
-            title = activity.getString(R.string.common_contact_customer)
+            callListener = RideCallAction(activity, value),
+            otherListener = RideChatAction(activity, value),
+            otherText = activity.getString(R.string.common_contact_customer)
         ).let {
             CallOptionsDialog(activity, it).show()
         }
