@@ -1,16 +1,29 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.cyvenor.tada.driver.MvlDriverApplication;
 
@@ -19,7 +32,10 @@ import stubs.backend.BackendStub;
 /**
  * An online driver on the home screen has the account put on hold by the backend: the penalty's
  * push (IMPOSE_PENALTY) shows its reason on the home screen, and the status push
- * (DRIVER_ONLINE_STATUS_CHANGE) turns the home screen offline.
+ * (DRIVER_ONLINE_STATUS_CHANGE) turns the home screen offline. With the app in the background,
+ * each notifying push type becomes a notification that opens its screen; in the foreground, the
+ * hourly-rental push opens its dialog, the my-destination push tells the driver, and a logout
+ * push for this driver signs the app out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -61,5 +77,91 @@ public class PushTest {
         assertTrue("the penalty's reason shows on the home screen", shown);
         for (int i = 0; i < 50 && appOnline(); i++) runner.run(100);
         assertFalse("the home screen turns offline", appOnline());
+    }
+    @Test
+    public void backgroundPushesBecomeNotificationsThatOpenTheirScreen() {
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        inForeground(false);
+        // Each type with the screen its notification opens (the splash where the push names none).
+        String splash = "SplashActivity";
+        String[][] pushes = {
+                {"IMPOSE_PENALTY", "ReceivingActivity"}, {"DOC_PASSED", splash}, {"DRIVER_MDD_DISABLED", splash},
+                {"RR_CANCELED", splash}, {"RR_EXPIRED", splash}, {"RIDE_EXPIRED", splash}, {"HOURLY_RENTAL_EXPIRED", splash},
+                {"HAILING_PICKUP_ETA_WARNING", splash}, {"RIDE_COD_STARTED", splash}, {"RIDE_COD_CONFIRM_REQUESTED", splash},
+                {"RIDE_COD_CANCELED", splash}, {"COMPANY_CANCELED", splash}, {"DRIVER_REST", splash},
+                {"NEED_UPDATE_LOCATION", splash}, {"REGISTRATION_CERTIFICATE_APPROVE", splash},
+                {"HOURLY_RENTAL_EXPIRE_REMINDER", splash}, {"HOURLY_RENTAL_REGISTERED", splash},
+                {"RIDE_CANCELED_BY_PAYMENT_FAILED", splash}, {"RIDE_HIDDEN_CANCELED_BY_PAYMENT_FAILED", splash},
+                {"DRIVER_VL_DATE_CHANGE_DOC_APPROVE", splash}, {"VEHICLE_INSURANCE_CHANGE_DOC_FAIL", splash},
+                {"REMIND_CHANGE_DOC_EXPIRY", "UpdateDriverDocumentsActivity"}, {"CHANGE_DOC_EXPIRED", "UpdateDriverDocumentsActivity"},
+                {"BANK_INFO_VERIFY", "BalanceActivity"}, {"DRIVER_RECEIVED_TIP", "BalanceDetailActivity"},
+        };
+        for (String[] push : pushes) {
+            BackendStub.push(driver, Map.of("type", push[0], "t", "Push " + push[0], "m", "About " + push[0],
+                    "inboxItemId", "inbox-" + push[0], "balance_tx_id", "tx-" + push[0]));
+        }
+        runner.run(2_000);
+        List<String> wrong = new ArrayList<>();
+        for (String[] push : pushes) {
+            Notification shown = notification("About " + push[0]);
+            String opens = shown == null ? null : opens(shown);
+            if (!push[1].equals(opens)) wrong.add(push[0] + " opens " + opens);
+        }
+        assertEquals("each push shows its notification, which opens its screen", List.of(), wrong);
+    }
+
+    @Test
+    public void foregroundPushesActInTheApp() {
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        inForeground(true);
+
+        BackendStub.push(driver, Map.of("type", "HOURLY_RENTAL_REGISTERED", "t", "Hourly rental", "m", "An hourly rental is booked for you"));
+        Activity dialog = runner.runUntil("io.cyvenor.tada.driver.ui.dialog.SimpleDialogActivity", 5_000);
+        assertNotNull("the hourly-rental push opens its dialog", dialog);
+        runner.run(300);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog shows the push", shown != null && shown.isShowing()
+                && AppRunner.visibleTexts(shown.getWindow().getDecorView()).contains("An hourly rental is booked for you"));
+        shown.dismiss();
+        dialog.finish();
+        runner.run(300);
+
+        BackendStub.push(driver, Map.of("type", "DRIVER_MDD_DISABLED", "t", "My destination", "m", "My destination dispatch is off"));
+        runner.run(1_000);
+        assertEquals("the my-destination push tells the driver", "My destination dispatch is off", ShadowToast.getTextOfLatestToast());
+
+        MvlDriverApplication app = (MvlDriverApplication) RuntimeEnvironment.getApplication();
+        BackendStub.push(driver, Map.of("act", "logout", "user", app.preference.getUuid()));
+        assertNotNull("a logout push for this driver opens the login", runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 5_000));
+        assertNull("and signs the app out", app.preference.getAccessToken());
+    }
+
+    /** Tells the app whether its process is in the foreground, as the system reports it. */
+    private static void inForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+    }
+
+    /** The posted notification with the text, or null. */
+    private static Notification notification(String text) {
+        for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) return n;
+        }
+        return null;
+    }
+
+    /** The simple name of the screen the notification's tap opens (the last of the intents it starts). */
+    private static String opens(Notification notification) {
+        if (notification.contentIntent == null) return null;
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        Intent last = intents == null || intents.length == 0 ? null : intents[intents.length - 1];
+        return last == null || last.getComponent() == null ? null : last.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 }
