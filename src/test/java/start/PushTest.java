@@ -97,10 +97,15 @@ public class PushTest {
                 {"DRIVER_VL_DATE_CHANGE_DOC_APPROVE", splash}, {"VEHICLE_INSURANCE_CHANGE_DOC_FAIL", splash},
                 {"REMIND_CHANGE_DOC_EXPIRY", "UpdateDriverDocumentsActivity"}, {"CHANGE_DOC_EXPIRED", "UpdateDriverDocumentsActivity"},
                 {"BANK_INFO_VERIFY", "BalanceActivity"}, {"DRIVER_RECEIVED_TIP", "BalanceDetailActivity"},
+                {"NOTIFY_ZONE", splash}, {"RIDE_ASSIGNED", splash}, {"CANCELED", splash}, {"CANCEL", splash},
+                {"RIDE_LONG_RUNNING_CONFIRM", splash},
         };
         for (String[] push : pushes) {
-            BackendStub.push(driver, Map.of("type", push[0], "t", "Push " + push[0], "m", "About " + push[0],
+            Map<String, String> data = new java.util.HashMap<>(Map.of("type", push[0], "t", "Push " + push[0], "m", "About " + push[0],
                     "inboxItemId", "inbox-" + push[0], "balance_tx_id", "tx-" + push[0]));
+            // The long-ride check names its ride and times.
+            if (push[0].equals("RIDE_LONG_RUNNING_CONFIRM")) data.putAll(Map.of("ri", "ride-long", "ti", "7200", "de", "120"));
+            BackendStub.push(driver, data);
         }
         runner.run(2_000);
         List<String> wrong = new ArrayList<>();
