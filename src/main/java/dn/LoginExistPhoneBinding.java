@@ -3,20 +3,33 @@ package dn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import io.cyvenor.tada.driver.R;
 import java.lang.NullPointerException;
 import java.lang.Override;
+import java.lang.String;
 
 public final class LoginExistPhoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private LoginExistPhoneBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView body;
+
+  @NonNull
+  public final Button comfirmButton;
+
+  private LoginExistPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
+      @NonNull Button comfirmButton) {
     this.rootView = rootView;
+    this.body = body;
+    this.comfirmButton = comfirmButton;
   }
 
   @Override
@@ -42,10 +55,24 @@ public final class LoginExistPhoneBinding implements ViewBinding {
 
   @NonNull
   public static LoginExistPhoneBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The lookups stop at the first view that is missing, and id names it in the exception.
+    int id;
+    missingId: {
+      id = R.id.body;
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
 
-    return new LoginExistPhoneBinding((ConstraintLayout) rootView);
+      id = R.id.comfirmButton;
+      Button comfirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (comfirmButton == null) {
+        break missingId;
+      }
+
+      return new LoginExistPhoneBinding((ConstraintLayout) rootView, body, comfirmButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

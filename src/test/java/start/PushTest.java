@@ -98,13 +98,15 @@ public class PushTest {
                 {"REMIND_CHANGE_DOC_EXPIRY", "UpdateDriverDocumentsActivity"}, {"CHANGE_DOC_EXPIRED", "UpdateDriverDocumentsActivity"},
                 {"BANK_INFO_VERIFY", "BalanceActivity"}, {"DRIVER_RECEIVED_TIP", "BalanceDetailActivity"},
                 {"NOTIFY_ZONE", splash}, {"RIDE_ASSIGNED", splash}, {"CANCELED", splash}, {"CANCEL", splash},
-                {"RIDE_LONG_RUNNING_CONFIRM", splash},
+                {"RIDE_LONG_RUNNING_CONFIRM", splash, "ride-long"},
+                {"RESERVATION_DRIVER_REMINDER_UPCOMING", "PelleTorDetailActivity", booking()},
+                {"RESERVATION_RIDER_CANCELED", "HistoryDetailActivity", booking()},
         };
         for (String[] push : pushes) {
             Map<String, String> data = new java.util.HashMap<>(Map.of("type", push[0], "t", "Push " + push[0], "m", "About " + push[0],
-                    "inboxItemId", "inbox-" + push[0], "balance_tx_id", "tx-" + push[0]));
-            // The long-ride check names its ride and times.
-            if (push[0].equals("RIDE_LONG_RUNNING_CONFIRM")) data.putAll(Map.of("ri", "ride-long", "ti", "7200", "de", "120"));
+                    "inboxItemId", "inbox-" + push[0], "balance_tx_id", "tx-" + push[0], "ti", "7200", "de", "120"));
+            // The ride the push names: a long ride, or a booking whose reminder opens its detail.
+            if (push.length > 2) data.put("ri", push[2]);
             BackendStub.push(driver, data);
         }
         runner.run(2_000);
@@ -143,6 +145,17 @@ public class PushTest {
         BackendStub.push(driver, Map.of("act", "logout", "user", app.preference.getUuid()));
         assertNotNull("a logout push for this driver opens the login", runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 5_000));
         assertNull("and signs the app out", app.preference.getAccessToken());
+    }
+
+    /** A rider's advance booking, two hours ahead; returns its ride id. */
+    private static String booking() {
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 1.3000;
+        request.pickupLng = 103.8500;
+        request.destinationLat = 1.3500;
+        request.destinationLng = 103.9000;
+        request.reservationAt = System.currentTimeMillis() + 2 * 3600_000L;
+        return BackendStub.dispatchRide(request);
     }
 
     /** Tells the app whether its process is in the foreground, as the system reports it. */

@@ -44,6 +44,7 @@ class LoginExistPhoneActivity : LoginBaseActivity(), dagger.android.HasAndroidIn
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
+    @JvmName("bindingOf")
     private fun getBinding() = binding
 
     private fun bindConfirmClick() {
