@@ -67,6 +67,8 @@ public final class AppRunner {
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** Screens started together with this one and below it, which the system creates once this one closes. */
+        List<ShadowActivity.IntentForResult> below = new ArrayList<>();
 
         Screen(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
@@ -296,7 +298,7 @@ public final class AppRunner {
             Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
             while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) started.push(next);
             if (started.isEmpty()) break;
-            for (ShadowActivity.IntentForResult intent : started) start(intent.intent, intent.requestCode);
+            startTogether(new ArrayList<>(started));
             top = top();
         }
         shadowOf(application).clearNextStartedActivities();
@@ -308,6 +310,10 @@ public final class AppRunner {
             int resultCode = finished.getResultCode();
             Intent data = finished.getResultIntent();
             done.controller.pause().stop().destroy();
+            if (!done.below.isEmpty()) {
+                startTogether(done.below);
+                continue;
+            }
             Screen below = stack.peek();
             if (below != null) {
                 if (resultAfterStart) below.controller.start();
@@ -445,6 +451,21 @@ public final class AppRunner {
         } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts screens started together (as by startActivities) the way the system does: only the last
+     * is created now; a task cleared by one of them is cleared now, and the others wait below the
+     * last one until it closes.
+     */
+    private void startTogether(List<ShadowActivity.IntentForResult> together) {
+        ShadowActivity.IntentForResult last = together.remove(together.size() - 1);
+        if (together.stream().anyMatch(i -> (i.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)) {
+            while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+        }
+        Screen before = stack.peek();
+        start(last.intent, last.requestCode);
+        if (stack.peek() != before) stack.peek().below = together;
     }
 
     private void start(Intent intent, int requestCode) {

@@ -27,7 +27,8 @@ import stubs.backend.BackendStub;
  * A signed-in online driver is offered a delivery ride and accepts it; on the delivery screen two
  * swipes take the driver to the sender, the pick-up form takes the parcel and the drop-off form
  * that follows hands it over; the receiver pays its price in cash: the backend's parcel goes 20, 30, 40,
- * 150, 200, the ride finishes paid and the delivery screen shows its finish dialog.
+ * 150, 200, the ride finishes paid, the delivery screen shows its finish dialog and then the
+ * delivery's earning screen, whose button goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
@@ -121,6 +122,16 @@ public class DeliveryTest {
             }
         }
         assertNotNull("the paid ride's finish dialog shows, over " + runner.top(), finished);
+
+        byId(finished, "btn_positive").performClick();
+        Activity complete = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteActivity", 10_000);
+        assertNotNull("the delivery's earning screen follows, over " + runner.top(), complete);
+        runner.run(1000);
+        assertEquals("it counts the parcel delivered", "1/1",
+                ((android.widget.TextView) AppRunner.find(complete, "deliveryFinalRecordText")).getText().toString());
+        AppRunner.find(complete, "confirmButton").performClick();
+        Activity home2 = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 10_000);
+        assertNotNull("its button goes back home, over " + runner.top(), home2);
     }
 
     /** Taps the form's main button and skips the optional signature. */
