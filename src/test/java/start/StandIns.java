@@ -110,20 +110,33 @@ public final class StandIns {
 
         @Override
         public void onPush(String driverUuid, String pushToken, Map<String, String> data) {
+            Bundle bundle = new Bundle();
+            bundle.putString("google.to", pushToken);
+            data.forEach(bundle::putString);
+            toMessagingService(service -> service.onMessageReceived(new RemoteMessage(bundle)));
+        }
+
+        /** Hands a call to each of the app's messaging services, on the main thread, as Firebase Messaging does. */
+        static void toMessagingService(java.util.function.Consumer<FirebaseMessagingService> call) {
             main().post(() -> {
                 Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(intent, 0)) {
                     try {
                         Class<? extends FirebaseMessagingService> type = Class.forName(info.serviceInfo.name).asSubclass(FirebaseMessagingService.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("google.to", pushToken);
-                        data.forEach(bundle::putString);
-                        Robolectric.buildService(type, intent).create().get().onMessageReceived(new RemoteMessage(bundle));
+                        call.accept(Robolectric.buildService(type, intent).create().get());
                     } catch (ClassNotFoundException e) {
                         throw new IllegalStateException("push service not built: " + info.serviceInfo.name, e);
                     }
                 }
             });
         }
+    }
+
+    /**
+     * The host's part of the device's push service, which can't reach Firebase: hands the app a new
+     * device token, as Firebase Messaging does when it issues one.
+     */
+    public static void newDeviceToken(String token) {
+        Feed.toMessagingService(service -> service.onNewToken(token));
     }
 }
