@@ -1,6 +1,6 @@
 package analytics.stats
 
-import apicommand.ChannelMetadataApi
+import app.network.ChannelMetadataApi
 import apiendpoint.ApiEndpoint
 import app.json.toJsonArray
 import app.json.toRequestBody
