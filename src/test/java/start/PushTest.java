@@ -35,12 +35,15 @@ import stubs.backend.BackendStub;
  * (DRIVER_ONLINE_STATUS_CHANGE) turns the home screen offline. With the app in the background,
  * each notifying push type becomes a notification that opens its screen; in the foreground, the
  * hourly-rental push opens its dialog, the my-destination push tells the driver, and a logout
- * push for this driver signs the app out.
+ * push for this driver signs the app out. The location push (LOCATION_ON) starts the stopped
+ * location service of an online driver when the backend can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     private static final String PHONE = "+6591230301";
+
+    private static final String LOCATION_SERVICE = "io.cyvenor.tada.driver.service.LocationUpdatesService";
 
     private static String driver;
 
@@ -78,6 +81,32 @@ public class PushTest {
         for (int i = 0; i < 50 && appOnline(); i++) runner.run(100);
         assertFalse("the home screen turns offline", appOnline());
     }
+    @Test
+    public void locationPushRestartsTheLocationServiceWhenTheBackendCannotBeReached() {
+        AppRunner runner = new AppRunner();
+        AppRunner.locate(1.3000, 103.8500);
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        AppRunner.find(home, "switch_online_toggle").performClick();
+        for (int i = 0; i < 50 && runner.service(LOCATION_SERVICE) == null; i++) runner.run(200);
+        assertNotNull("going online starts the location service", runner.service(LOCATION_SERVICE));
+
+        // The app is put away and the system stops the service; the backend's location push finds
+        // the backend unreachable, so the app starts the service again.
+        runner.closeAll();
+        runner.killService(LOCATION_SERVICE);
+        runner.run(1_000);
+        assertNull("the system has stopped the service", runner.service(LOCATION_SERVICE));
+        BackendStub.setDown(true);
+        try {
+            BackendStub.push(driver, Map.of("type", "LOCATION_ON"));
+            for (int i = 0; i < 50 && runner.service(LOCATION_SERVICE) == null; i++) runner.run(200);
+        } finally {
+            BackendStub.setDown(false);
+        }
+        assertNotNull("the location push brings the location service back", runner.service(LOCATION_SERVICE));
+    }
+
     @Test
     public void backgroundPushesBecomeNotificationsThatOpenTheirScreen() {
         AppRunner runner = new AppRunner();

@@ -260,6 +260,11 @@ public final class BackendStub {
         run(s -> s.state.maintenanceRegion = region == null ? null : region.toUpperCase(java.util.Locale.ROOT));
     }
 
+    /** Takes the whole backend out of service (every call answers 503) or back in. */
+    public static void setDown(boolean down) {
+        run(s -> s.state.down = down);
+    }
+
     /** The rider pays a finished QR-payment ride, so the driver's payment check succeeds. */
     public static void riderPays(String rideId) {
         run(s -> s.rideRoutes.riderPays(rideId));

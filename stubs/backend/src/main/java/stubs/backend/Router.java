@@ -235,6 +235,7 @@ final class Router implements HttpHandler {
     }
 
     private Object dispatch(HttpExchange exchange) throws IOException {
+        if (stub.state.down) throw new ApiError(503, "service_unavailable", "Service temporarily unavailable");
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Route route = null;

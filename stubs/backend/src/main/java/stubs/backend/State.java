@@ -187,6 +187,8 @@ final class State {
     long refreshTokenSeconds = 30L * 24 * 3600;
     long longRefreshTokenSeconds = 365L * 24 * 3600;
     String maintenanceRegion;
+    /** Whether the backend is out of service: every call answers 503. */
+    volatile boolean down;
     /** Whether the tax pre-filling is in its blackout period, when the year's data is with the tax office and answers can't change. */
     boolean taxPrefillBlackout;
     String appVersionRequired = "0.0.0";
