@@ -289,6 +289,12 @@ public final class AppRunner {
         }
         lastStep = now;
         Activity top = top();
+        // With no screen up, a screen a service starts (a push's offer, say) opens in a new task.
+        Intent fromService = top == null ? shadowOf(application).getNextStartedActivity() : null;
+        if (fromService != null) {
+            start(fromService, -1);
+            top = top();
+        }
         ShadowActivity.IntentForResult next;
         while (top != null) {
             // Robolectric hands the started intents back newest first; start them in the order the
@@ -310,11 +316,11 @@ public final class AppRunner {
             done.controller.pause().stop().destroy();
             Screen below = stack.peek();
             if (below != null) {
-                if (resultAfterStart) below.controller.start();
+                if (resultAfterStart) below.controller.restart();
                 if (done.requestCode >= 0) {
                     shadowOf(below.controller.get()).callOnActivityResult(done.requestCode, resultCode, data);
                 }
-                (resultAfterStart ? below.controller : below.controller.start()).resume().visible();
+                (resultAfterStart ? below.controller : below.controller.restart()).resume().visible();
             }
         }
         try {

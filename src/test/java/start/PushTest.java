@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import io.cyvenor.tada.driver.MvlDriverApplication;
 
@@ -35,7 +39,8 @@ import stubs.backend.BackendStub;
  * (DRIVER_ONLINE_STATUS_CHANGE) turns the home screen offline. With the app in the background,
  * each notifying push type becomes a notification that opens its screen; in the foreground, the
  * hourly-rental push opens its dialog, the my-destination push tells the driver, and a logout
- * push for this driver signs the app out. The location push (LOCATION_ON) starts the stopped
+ * push for this driver signs the app out. A ride's push opens its offer while the app is away
+ * (the ride-assigned push, RR_ASSIGNED, takes the same path). The location push (LOCATION_ON) starts the stopped
  * location service of an online driver when the backend can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,14 @@ public class PushTest {
         StandIns.start();
         driver = BackendStub.addDriver(PHONE, "Eve", "Ng");
         BackendStub.approveDriver(driver);
+    }
+
+    /** Each test starts with the driver offline at the backend (an earlier one may have left it online). */
+    @Before
+    public void offline() {
+        JsonObject offline = new JsonObject();
+        offline.addProperty("online", false);
+        BackendStub.asDriver(driver, "POST", "/membersvc/api/v1/drivers/me/set-online", offline);
     }
 
     /** The online state the home screen shows (its toggle and background follow it). */
@@ -80,6 +93,7 @@ public class PushTest {
         assertTrue("the penalty's reason shows on the home screen", shown);
         for (int i = 0; i < 50 && appOnline(); i++) runner.run(100);
         assertFalse("the home screen turns offline", appOnline());
+        runner.killService(LOCATION_SERVICE); // the service's running flag outlives the test's app
     }
     @Test
     public void locationPushRestartsTheLocationServiceWhenTheBackendCannotBeReached() {
@@ -105,6 +119,34 @@ public class PushTest {
             BackendStub.setDown(false);
         }
         assertNotNull("the location push brings the location service back", runner.service(LOCATION_SERVICE));
+        runner.killService(LOCATION_SERVICE);
+    }
+
+    @Test
+    public void anOfferWhileTheAppIsAwayOpensTheOfferScreen() {
+        AppRunner runner = new AppRunner();
+        AppRunner.locate(1.3000, 103.8500);
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        AppRunner.find(home, "switch_online_toggle").performClick();
+        for (int i = 0; i < 50 && !BackendStub.isOnline(driver); i++) runner.run(200);
+        assertTrue("the driver is online at the backend", BackendStub.isOnline(driver));
+
+        // The driver puts the app away and the phone locks; the ride's push opens the offer over it.
+        runner.closeAll();
+        inForeground(false);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 1.3010;
+        request.pickupLng = 103.8510;
+        request.destinationLat = 1.3500;
+        request.destinationLng = 103.9000;
+        request.driverUuid = driver;
+        String rideId = BackendStub.dispatchRide(request);
+        Activity offer = runner.runUntil("io.cyvenor.tada.driver.ui.receivingdialog.ReceivingDialogActivity", 10_000);
+        BackendStub.cancelRideByRider(rideId);
+        runner.killService(LOCATION_SERVICE);
+        assertNotNull("the ride's push opens the offer screen", offer);
     }
 
     @Test
