@@ -20,6 +20,7 @@ import java.util.Map;
 import com.google.zxing.multi.MultipleBarcodeReader;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 /**
@@ -51,9 +52,9 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
                     points,
                     BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
-            // The cast expects getOther to hold either a Pdf417ExtraMetadata or null. Any other
+            // The cast expects getOther to hold either a PDF417ResultMetadata or null. Any other
             // type throws ClassCastException.
-            Pdf417ExtraMetadata extraMetadata = (Pdf417ExtraMetadata) decoderResult.getOther();
+            PDF417ResultMetadata extraMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (extraMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, extraMetadata);
             }

@@ -287,6 +287,10 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
         lifecycleScope.launch {
             UiStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
+        lifecycleScope.launch {
+            viewModel.uiState.map { it.bankAccountLabel }.distinctUntilChanged()
+                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { binding.bankAccountNameET.setLabel(it) }
+        }
     }
 
     private fun updateHasFile() {

@@ -586,6 +586,8 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.carPhotoSampleVisible.collect { visible -> binding.carPhotoSampleImageLayout.isVisible = visible }
             }
         }
+        lifecycleScope.launch { EngineCcLifecycleCollector(this@RegistrationTHCarModelActivity, Lifecycle.State.STARTED, this@RegistrationTHCarModelActivity).collect() }
+        lifecycleScope.launch { CarSizeLifecycleCollector(this@RegistrationTHCarModelActivity, Lifecycle.State.STARTED, this@RegistrationTHCarModelActivity).collect() }
     }
 
     fun addContactDescription(contactEffect: CarSearchEffect.Contact) {
