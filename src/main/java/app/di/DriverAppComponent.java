@@ -757,7 +757,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.DeliveryQrPayActivityComponent,
             io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportComponent,
             io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
-            io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent {
+            io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent,
+            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1542,6 +1543,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationCarDetailActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -2055,6 +2060,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.selectgender.SelectGenderViewModel.class,
                 io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class,
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3363,6 +3369,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.ConfirmDailyHealthDeclarationRequestUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
                     app.di2.UpdateOnlineStateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider, singletonC.preferenceStoreProvider).get(),
                     singletonC.driverRepositoryImplProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             return map;
         }
 

@@ -19,20 +19,22 @@ import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration as Region
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.DocumentPhotoResultHandler
+import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler as DocumentPhotoResultHandler
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
-import io.cyvenor.tada.driver.ui.registration.UploadButtonLayout
-import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentUploadRequest
-import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationStatusHelper
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
+import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
+import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.DocumentGuide
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import java.util.ArrayList
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import app.ui.hide
+import app.ui.applyOnce
 
 class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     private val viewModel: RegistrationCarDetailViewModel by viewModels()
@@ -252,9 +254,9 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     }
 
     private fun uploadDocuments() {
-        val uploadRequest = DocumentUploadRequest(
-            uploadButtons = uploadButtons,
-            isChangingCarModel = this.isChangeCarModel()
+        val uploadRequest = UploadCarModelDocumentParam(
+            uploadBtnList = uploadButtons,
+            isChangeCarModel = this.isChangeCarModel
         )
         viewModel.uploadDocument(uploadRequest)
     }
@@ -281,14 +283,14 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
         val contactState = (selectedDocumentState as? RegistrationCarDetailState.ContactState)
         contactState ?: return
         documentGuideProcessor.addContactDescriptionLayout(
-            contact = contactState.contact,
-            descLayout = binding.descLayout
+            contactDescription = contactState.contact,
+            targetLayout = binding.descLayout
         )
     }
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
-            Region.fromCode(getRegionCode()),
+            Region.fromCode(regionCode),
             context
         )
     }
@@ -312,12 +314,12 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
             // Descriptions are added only when there is a list and the status allows editing; the
             // upload buttons are rendered in every case.
             if (this.descriptionList != null &&
-                ApplicationStatusHelper.isContentEditable(this.statusType)) {
+                isContentEditable(this.statusType)) {
 
                 documentGuideProcessor.addDescriptionLayout(
                     statusType = this.statusType,
-                    descList = this.descriptionList,
-                    descLayout = binding.descLayout
+                    descriptionList = this.descriptionList,
+                    targetLayout = binding.descLayout
                 )
             }
 
@@ -335,19 +337,19 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
 
         createUploadButtons(documentGuide.carPhoto).forEach {
             // Buttons are editable only when the guide status allows content editing.
-            it.isEditable = ApplicationStatusHelper.isContentEditable(documentGuide.statusType)
+            it.setEditable(isContentEditable(documentGuide.statusType))
             val sampleImage = documentGuide.sampleImage
 
             UploadButtonLayout(context).apply {
                 addUploadButton(it)
                 sampleImage?.let {
-                    val labelLayout = sampleLabelLayout
+                    val labelLayout = getSampleLabelLayout()
                     documentGuideProcessor.addSampleImageLayout(
                         statusType = documentGuide.statusType,
                         titleRes = R.string.driver_document_car_picture,
-                        sampleImage = it,
-                        parent = labelLayout,
-                        onClickSampleListener = { picture ->
+                        imageUrl = it,
+                        targetLayout = labelLayout,
+                        onClick = { picture ->
                             showPreviewSampleImage(picture)
                         }
                     )
@@ -484,13 +486,13 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
         /** Observe Car Maker */
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carMaker.collect { maker -> binding.carMakerET.setEditText(maker) }
+                viewModel.carMaker.collect { maker -> binding.carMakerET.applyOnce(maker) }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carModel.collect { model -> binding.carModelET.setEditText(model) }
+                viewModel.carModel.collect { model -> binding.carModelET.applyOnce(model) }
             }
         }
 
@@ -516,7 +518,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.plateNum.collect { plateNum -> binding.plateNoET.setEditText(plateNum) }
+                viewModel.plateNum.collect { plateNum -> binding.plateNoET.applyOnce(plateNum) }
             }
         }
 
@@ -597,9 +599,9 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
         // Cancelled or failed results return early and are not forwarded to
         // super.onActivityResult.
         if (resultCode != RESULT_OK) return
-        // selectedIndex must point into uploadButtons, which renderUploadButtons rebuilds with a
+        // currentIndex must point into uploadButtons, which renderUploadButtons rebuilds with a
         // single car picture button, so only index 0 is valid here.
-        val currentButton = uploadButtons[selectedIndex]
+        val currentButton = uploadButtons[currentIndex]
 
         // Only results the photo handler does not consume go on to super.onActivityResult.
         if (!DocumentPhotoResultHandler.onGetDocumentPhotoResult(
@@ -608,7 +610,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
                 data,
                 currentButton,
                 carPictureLabel.hashCode(),
-                capturedPhoto
+                currentPhotoFile
             )) super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -625,7 +627,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
         observeViewModel()
 
         viewModel.getDocumentInfo(
-            isChangeCarModel(),
+            isChangeCarModel,
             documentGuideProcessor,
         )
     }
