@@ -758,7 +758,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.support.DeliverySupportComponent,
             io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
             io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent,
-            io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityComponent {
+            io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityComponent,
+            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1549,6 +1550,10 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationCarDetailActivity(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -2063,6 +2068,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailViewModel.class,
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
                 io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3382,6 +3388,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.FinishRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider, singletonC.driverRepositoryImplProvider).get(),
                     app.di2.ValidLastChatPushMessageDuplicateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
                     singletonC.dateTimeLocalizeFormatterProvider.get()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
             return map;
         }
 
