@@ -131,6 +131,12 @@ public final class AppRunner {
      */
     public AppRunner() {
         grantInstallTimePermissions(application);
+        // The phone's camera app, which the app looks for before it asks for a picture.
+        ComponentName camera = new ComponentName("host.camera", "host.camera.Capture");
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(camera, capture);
         File cache = application.getCacheDir();
         System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
         // File.createTempFile read the property once, at its first use in this JVM (before the app
@@ -451,7 +457,7 @@ public final class AppRunner {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
+            if (info == null || !application.getPackageName().equals(info.activityInfo.packageName)) {
                 otherApp(intent, requestCode);
                 return;
             }
@@ -502,6 +508,10 @@ public final class AppRunner {
      * those the app stays where it is.
      */
     private void otherApp(Intent intent, int requestCode) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            // The system's chooser: the driver picks the phone's gallery (or camera) app.
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        }
         String action = String.valueOf(intent.getAction());
         Activity top = top();
         try {
@@ -732,10 +742,20 @@ public final class AppRunner {
      * confirms it, unrotated, in the rotate dialog. Fails with the step that did not happen.
      */
     public void attachPhoto(View uploadButton, boolean camera) {
-        uploadButton.performClick();
+        attachPhoto(uploadButton::performClick, camera);
+    }
+
+    /** As {@link #attachPhoto(View, boolean)}, for an upload button tapped by the given action (a Compose one). */
+    public void attachPhoto(Runnable tapUpload, boolean camera) {
+        tapUpload.run();
         run(500);
         String choice = application.getString(application.getResources().getIdentifier(camera ? "label_camera" : "label_gallery", "string", application.getPackageName()));
-        if (!clickTextInWindows(choice)) {
+        boolean chosen = clickTextInWindows(choice);
+        for (int i = 0; i < 20 && !chosen; i++) {
+            run(100);
+            chosen = clickTextInWindows(choice);
+        }
+        if (!chosen) {
             List<String> shown = new ArrayList<>();
             for (View root : windowRoots()) collectTexts(root, shown);
             throw new AssertionError("the upload button offers " + choice + ", shown: " + shown);
@@ -864,6 +884,26 @@ public final class AppRunner {
             text.append(config.get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText()));
         }
         return text.toString().trim();
+    }
+
+    /**
+     * Taps the clickable Compose node that the given text or content description marks; the
+     * index picks among several (0 the first); false if there is no such node.
+     */
+    public static boolean composeClick(String text, int index) {
+        androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> click =
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
+        androidx.compose.ui.semantics.SemanticsPropertyKey<List<String>> description =
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription();
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes()) {
+            boolean marked = composeText(node).contains(text)
+                    || node.getConfig().contains(description) && node.getConfig().get(description).contains(text);
+            if (node.getConfig().contains(click) && marked && index-- == 0) {
+                kotlin.jvm.functions.Function0<Boolean> action = node.getConfig().get(click).getAction();
+                return action != null && action.invoke();
+            }
+        }
+        return false;
     }
 
     /** Taps the first clickable Compose node whose text contains the given text; false if there is none. */
