@@ -742,11 +742,11 @@ public final class AppRunner {
      * confirms it, unrotated, in the rotate dialog. Fails with the step that did not happen.
      */
     public void attachPhoto(View uploadButton, boolean camera) {
-        attachPhoto(uploadButton::performClick, camera);
+        tapAndAttachPhoto(uploadButton::performClick, camera);
     }
 
     /** As {@link #attachPhoto(View, boolean)}, for an upload button tapped by the given action (a Compose one). */
-    public void attachPhoto(Runnable tapUpload, boolean camera) {
+    public void tapAndAttachPhoto(Runnable tapUpload, boolean camera) {
         tapUpload.run();
         run(500);
         String choice = application.getString(application.getResources().getIdentifier(camera ? "label_camera" : "label_gallery", "string", application.getPackageName()));
