@@ -3,9 +3,11 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -22,10 +24,12 @@ import stubs.backend.BackendStub;
 
 /**
  * A new driver signs up from the app's start against the backend stand-in: login with a phone the
- * backend does not know, OTP, the sign-up screens (driver type, personal info, emergency contact),
- * the account at the backend, the registration hub with the region's documents, and one document
- * (the child-seat equipment, a form without photos) that the backend then holds. The display is
- * tall so the hub's whole list is laid out.
+ * backend does not know, OTP, the sign-up screens (driver type, personal info, emergency contact,
+ * once with the emergency contact's relationship left empty and its error shown), the account at
+ * the backend, the registration hub with the region's documents, the child-seat equipment, then
+ * each required document with its fields and its photos from the host's gallery or camera (cropped
+ * where the screen crops), saved, and the application submitted: the backend holds each document
+ * and the application. The display is tall so the hub's whole list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -39,7 +43,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void newPhoneSignsUpAndRegistersADocument() {
+    public void newPhoneSignsUpAndSubmitsItsDocuments() {
         AppRunner runner = new AppRunner();
         runner.resultAfterStart = true;
         Activity otp = AppRunner.openOtp(runner, PHONE);
@@ -72,6 +76,13 @@ public class SignUpTest {
         runner.run(3_000); // the phone field's country list comes from the backend
         AppRunner.typeText(AppRunner.find(additional, "emergency_name_edit"), "Wei Tan");
         AppRunner.typeText(AppRunner.find(additional, "emergency_phone_edit"), "91112222");
+        // The relationship left empty: the screen's own error on that field, and no account yet.
+        AppRunner.find(additional, "confirm_button").performClick();
+        runner.run(1_000);
+        String missing = additional.getString(additional.getResources().getIdentifier("missing", "string", additional.getPackageName()),
+                additional.getString(additional.getResources().getIdentifier("tv_emergency_relationship", "string", additional.getPackageName())));
+        assertTrue("the empty relationship shows its error: " + AppRunner.visibleTexts(additional), AppRunner.visibleTexts(additional).contains(missing));
+        assertNull(BackendStub.driverUuidByPhone(PHONE));
         AppRunner.typeText(AppRunner.find(additional, "emergency_relation_ship_edit"), "Brother");
         AppRunner.find(additional, "confirm_button").performClick();
 
@@ -98,6 +109,138 @@ public class SignUpTest {
         documents = BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
         assertEquals(1, documents.get("equipments").getAsInt());
         assertTrue(documents.getAsJsonArray("completedOptionalFields").toString().contains("car_seat"));
+
+        // Each required document: its fields, its photos from the gallery or the camera, saved.
+        open(runner, hub, "Generic driving license title", "drivinglicense.RegistrationDrivingLicenseActivity");
+        runner.tapAndAttachPhoto(() -> AppRunner.composeClick("Plus Image", 0), false);
+        runner.tapAndAttachPhoto(() -> AppRunner.composeClick("Plus Image", 0), true);
+        assertTrue(AppRunner.composeClick("Label confirm"));
+        back(runner, hub);
+
+        Activity nric = open(runner, hub, "Nric", "nric.RegistrationDgNRICActivity");
+        AppRunner.typeText(AppRunner.find(nric, "residential_address_edit"), "8 Jurong Road, Singapore");
+        runner.attachPhoto(upload(nric, "select_nric_front_picture_btn"), false);
+        runner.attachPhoto(upload(nric, "select_nric_back_picture_btn"), true);
+        AppRunner.find(nric, "saveBtn").performClick();
+        back(runner, hub);
+
+        Activity picture = open(runner, hub, "Profile picture", "profilepicture.RegistrationDgProfilePictureActivity");
+        runner.tapAndAttachPhoto(() -> AppRunner.composeClick("Plus Image", 0), true);
+        crop(runner, picture);
+        assertTrue(AppRunner.composeClick("Lib continue"));
+        back(runner, hub);
+
+        Activity car = open(runner, hub, "Car model upload", "carmodel.RegistrationDgCarModelActivity");
+        AppRunner.typeText(AppRunner.find(car, "carMakerET"), "Toyota");
+        AppRunner.typeText(AppRunner.find(car, "carModelET"), "Prius");
+        AppRunner.typeText(AppRunner.find(car, "plateNoET"), "SBA1234A");
+        select(runner, car, "carColourSpinner", 1);
+        select(runner, car, "engineTypeSpinner", 1);
+        runner.attachPhoto(upload(car, "carImageUploadBtnLayout"), false);
+        crop(runner, car);
+        runner.attachPhoto(upload(car, "carDecalUploadBtnLayout"), true);
+        AppRunner.find(car, "saveBtn").performClick();
+        back(runner, hub);
+
+        Activity insurance = open(runner, hub, "Vehicle insurance", "RegistrationInsuranceActivity");
+        runner.attachPhoto(upload(insurance, "upload_btns_layout"), false);
+        pickDate(runner, insurance, "expiry_date_btn");
+        AppRunner.find(insurance, "saveBtn").performClick();
+        back(runner, hub);
+
+        Activity ownership = open(runner, hub, "Vehicle ownership", "vehicleownership.RegistrationVehicleOwnershipActivity");
+        select(runner, ownership, "status_spinner", 1); // owned
+        pickDate(runner, ownership, "original_registration_date_btn");
+        runner.attachPhoto(upload(ownership, "vehicle_log_card_image_button"), false);
+        assertTrue(AppRunner.find(ownership, "save_button").isEnabled());
+        AppRunner.find(ownership, "save_button").performClick();
+        back(runner, hub);
+
+        Activity bank = open(runner, hub, "Common bank information", "banking.RegistrationDgBankingActivity");
+        AppRunner.typeText(AppRunner.find(bank, "bank_account_name_ET"), "Mei Tan");
+        AppRunner.typeText(AppRunner.find(bank, "bank_account_number_ET"), "0123456789");
+        select(runner, bank, "bank_name_spinner", 2);
+        runner.attachPhoto(upload(bank, "upload_btn_layout"), true);
+        assertTrue(AppRunner.find(bank, "bank_save_btn").isEnabled());
+        AppRunner.find(bank, "bank_save_btn").performClick();
+        back(runner, hub);
+
+        // Every document given: the application goes to the backend.
+        runner.run(1_000);
+        AppRunner.find(hub, "submit_button").performClick();
+        runner.run(1_000);
+        View yes = AppRunner.findInWindows("btnPositive");
+        assertNotNull("the hub asks to submit", yes);
+        yes.performClick();
+        AppRunner.waitFor(runner, () -> "SIGN_UP_IN_REVIEW".equals(BackendStub.driverProfile(uuid).get("applicationStatusForOnline").getAsString()), 10_000);
+        assertEquals("the backend holds the application", "SIGN_UP_IN_REVIEW", BackendStub.driverProfile(uuid).get("applicationStatusForOnline").getAsString());
+        documents = BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
+        assertEquals(0, documents.get("status").getAsInt());
+        assertEquals(documents.getAsJsonArray("requiredFields"), documents.getAsJsonArray("completedFields"));
+        for (String field : new String[] {"drivingLicenseFront", "drivingLicenseBack", "nricFront", "nricBack", "profilePicture", "carPhoto", "decal", "bankBookPhoto"}) {
+            assertTrue("the backend holds the " + field + " photo", documents.get(field).getAsString().contains("/files/"));
+        }
+        assertEquals("8 Jurong Road, Singapore", documents.get("residentialAddress").getAsString());
+        assertEquals("SBA1234A", documents.get("carPlate").getAsString());
+        assertEquals(1, documents.getAsJsonArray("insuranceDocs").size());
+        assertEquals(1, documents.getAsJsonArray("vehicleOwnershipDocs").size());
+        assertEquals("0123456789", documents.get("bankAccountNumber").getAsString());
+    }
+
+    /**
+     * Crops the picture just taken for the screen as the driver does: the crop screen puts its
+     * circle on the drawn picture at the first tap, the second confirms; the screen is back on top.
+     */
+    private static void crop(AppRunner runner, Activity screen) {
+        Activity crop = runner.runUntil("io.cyvenor.tada.driver.ui.registration.CropImageActivity", 15_000);
+        assertNotNull("the photo is cropped, over " + runner.top(), crop);
+        runner.run(500);
+        draw(crop); // a device has drawn the picture by the time the driver taps
+        AppRunner.find(crop, "confirm_picture_btn").performClick();
+        runner.run(1_000);
+        AppRunner.find(crop, "confirm_picture_btn").performClick();
+        assertNotNull("the cropped picture is back on the document, over " + runner.top(), runner.runUntil(screen.getClass(), 5_000));
+        runner.run(1_000);
+    }
+
+    /** Draws the screen's window once, as a device's frame does (Robolectric draws none). */
+    private static void draw(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Opens the screen's date field and confirms the date its picker offers. */
+    private static void pickDate(AppRunner runner, Activity screen, String field) {
+        AppRunner.find(screen, field).findViewById(0x7f0a03b3).performClick();
+        runner.run(1_000);
+        assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
+        runner.run(500);
+    }
+
+    /** Picks the item at the position in the screen's registration spinner. */
+    private static void select(AppRunner runner, Activity screen, String spinner, int position) {
+        ((Spinner) AppRunner.find(screen, spinner).findViewById(screen.getResources().getIdentifier("registration_spinner", "id", screen.getPackageName()))).setSelection(position);
+        runner.run(300);
+    }
+
+    /** Taps the document's row on the hub and returns the document's screen (under ui.registration). */
+    private static Activity open(AppRunner runner, Activity hub, String row, String screen) {
+        assertTrue("the hub lists " + row, AppRunner.clickText(hub, row));
+        Activity opened = runner.runUntil("io.cyvenor.tada.driver.ui.registration." + screen, 10_000);
+        assertNotNull(row + " opens its screen, over " + runner.top(), opened);
+        runner.run(1_500);
+        return opened;
+    }
+
+    /** Waits for the saved document's screen to close on the hub. */
+    private static void back(AppRunner runner, Activity hub) {
+        assertNotNull("saved, the hub is back, over " + runner.top() + " " + AppRunner.visibleTexts(runner.top()), runner.runUntil(hub.getClass(), 10_000));
+        runner.run(500);
+    }
+
+    /** The tap area of an upload button of the screen (the button or the first one in a layout). */
+    private static View upload(Activity screen, String button) {
+        return AppRunner.find(screen, button).findViewById(screen.getResources().getIdentifier("btnUploadImage", "id", screen.getPackageName()));
     }
 
     /**

@@ -182,6 +182,10 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         }
 
         lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.uploaded.collect { next() } }
+        }
+
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.contactForSupport.collect {
                     bindContactDescriptionTextView(binding.contactDescriptionTextView, it)
