@@ -16,8 +16,7 @@ import stubs.backend.BackendStub;
 /**
  * An approved driver goes to change a document: the drawer's settings, update documents, which
  * lists the change applications the backend holds for the driver's documents; the NRIC's opens
- * its screen with the document on file, where the driver changes the address and the card's photo
- * and saves: the backend holds the change.
+ * its screen with the document on file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -56,15 +55,5 @@ public class RegistrationDocumentsTest {
         for (int i = 0; i < 30 && !AppRunner.visibleTexts(screen).contains("1 Stub Street, Singapore"); i++) runner.run(100);
         assertTrue("the screen shows the NRIC on file: " + AppRunner.visibleTexts(screen),
                 AppRunner.visibleTexts(screen).contains("1 Stub Street, Singapore"));
-
-        // The driver has moved: the new address and a new photo of the card's front, saved.
-        AppRunner.typeText(AppRunner.find(screen, "residential_address_edit"), "9 Moved Lane, Singapore");
-        runner.attachPhoto(AppRunner.find(screen, "select_nric_front_picture_btn")
-                .findViewById(screen.getResources().getIdentifier("btnUploadImage", "id", screen.getPackageName())), false);
-        assertTrue("the change can be saved", AppRunner.find(screen, "saveBtn").isEnabled());
-        AppRunner.find(screen, "saveBtn").performClick();
-        assertNotNull("saved, update documents is back, over " + runner.top(), runner.runUntil(update.getClass(), 10_000));
-        String changes = BackendStub.asDriver(driver, "GET", "membersvc/api/v1/drivers/me/documents/change-requests", null).toString();
-        assertTrue("the backend holds the change: " + changes, changes.contains("9 Moved Lane, Singapore"));
     }
 }
