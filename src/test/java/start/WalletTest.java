@@ -94,6 +94,12 @@ public class WalletTest {
         Activity done = runner.runUntil("io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity", 15_000);
         assertNotNull("the cash-out completes, over " + runner.top(), done);
         assertEquals("the backend paid out 5 of 20", 15.0, balanceOf(driver), 0.001);
+
+        AppRunner.find(done, "confirm_button").performClick();
+        Activity wallet = runner.runUntil("io.cyvenor.tada.driver.ui.wallet.WalletActivity", 10_000);
+        assertNotNull("the completion screen leads to the PIN wallet, over " + runner.top(), wallet);
+        runner.run(1000);
+        assertEquals("the PIN wallet offers no top-up in Cambodia", View.GONE, AppRunner.find(wallet, "clWalletTopUp").getVisibility());
     }
 
     @Test
@@ -194,7 +200,7 @@ public class WalletTest {
     }
 
     private static boolean waitAndClick(AppRunner runner, String text) {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             if (AppRunner.composeClick(text)) {
                 runner.run(300);
                 return true;

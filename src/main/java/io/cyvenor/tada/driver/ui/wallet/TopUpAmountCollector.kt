@@ -2,11 +2,8 @@ package io.cyvenor.tada.driver.ui.wallet
 
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.TopUpAmountCollector(activity: WalletActivity) =
+suspend fun CoroutineScope.TopUpAmountCollector(activity: WalletActivity): Nothing =
     with(activity) {
-        viewModel.topUpAmountState.collect {
-            // Both alerts are reapplied on every emission, whether shown or hidden.
-            showTopUpAlert(it.isTopUpAlertVisible)
-            showTopUpErrorAlert(it.isErrorAlertVisible)
-        }
+        // The alert, the amount field and the confirm button are restyled on every emission.
+        viewModel.topUpAmountState.collect(TransactionAlertStyler(activity))
     }

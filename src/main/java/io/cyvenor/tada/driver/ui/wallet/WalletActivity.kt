@@ -493,11 +493,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.wingTopUpUiModel.collect { TopUpConsumedHandler(this@WalletActivity)(it) }
-            }
-        }
+        lifecycleScope.launch { WingTopUpLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
+        lifecycleScope.launch { TopUpBalanceLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
+        lifecycleScope.launch { TopUpAmountLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.errorRecaptchaEvent.collect { ReportIssueDialogHandler(this@WalletActivity)(it) }
