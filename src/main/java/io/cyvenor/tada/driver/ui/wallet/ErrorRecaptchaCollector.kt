@@ -5,11 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.ErrorRecaptchaCollector(activity: WalletActivity) =
     with(activity) {
-        viewModel.errorRecaptchaEvent.collectLatest {
-            // The callback re-requests the top-up with the from amount read when it runs.
-            TopUpResultDialog(
-                this@with,
-                false
-            ) { viewModel.requestTopUpBalance(binding.leftAmountFrom.getBalance()) }.show()
-        }
+        // Each reCAPTCHA failure offers the chat with support for the phone it carries.
+        viewModel.errorRecaptchaEvent.collectLatest { ReportIssueDialogHandler(activity)(it) }
     }

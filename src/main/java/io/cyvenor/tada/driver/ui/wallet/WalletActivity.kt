@@ -435,11 +435,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         viewModel.cashOutLayout.observe(this) { renderCashOut(it) }
         viewModel.loanLayoutLayout.observe(this) { renderLoanLayout(it) }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.blockedWalletLayout.collect { renderBlockedView(it) }
-            }
-        }
+        lifecycleScope.launch { LifecycleBlockedLayoutObserver(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity).observe() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.irasState.collect { renderIras(it) }
@@ -496,11 +492,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         lifecycleScope.launch { WingTopUpLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
         lifecycleScope.launch { TopUpBalanceLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
         lifecycleScope.launch { TopUpAmountLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorRecaptchaEvent.collect { ReportIssueDialogHandler(this@WalletActivity)(it) }
-            }
-        }
+        lifecycleScope.launch { ErrorRecaptchaLifecycleCollector(this@WalletActivity, Lifecycle.State.STARTED, this@WalletActivity) }
 
         viewModel.getAbaPayTopUpDeeplinkResponse.observe(this) { data ->
             when (data) {
