@@ -37,16 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStub;
 
 /**
- * The wallet from the home screen's drawer on a stock phone: a Cambodian driver sets a wallet PIN
- * and cashes out with it, a Thai driver tops up by the bank transfer the balance screen offers,
- * and a Singapore driver opts in to IRAS pre-filling.
+ * The wallet from the home screen's drawer on a stock phone: a Singapore driver opts in to IRAS
+ * pre-filling, and the opt-in is kept. Its steps serve the other wallet tests, each in a class (and
+ * a process) of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    private static final String KH_PHONE = "+85512300041";
-
-    private static final String TH_PHONE = "+66812300042";
 
     private static final String SG_PHONE = "+6591230043";
 
@@ -61,57 +57,20 @@ public class WalletTest {
      */
     @Before
     public void finiteFrames() {
-        WindowRecomposerPolicy.INSTANCE.setFactory(view -> WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(view, new NoInfiniteAnimations(), null));
+        finiteComposeFrames();
     }
 
     @After
     public void defaultFrames() {
+        defaultComposeFrames();
+    }
+
+    static void finiteComposeFrames() {
+        WindowRecomposerPolicy.INSTANCE.setFactory(view -> WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(view, new NoInfiniteAnimations(), null));
+    }
+
+    static void defaultComposeFrames() {
         WindowRecomposerPolicy.INSTANCE.setFactory(WindowRecomposerFactory.Companion.getLifecycleAware());
-    }
-
-    @Test
-    public void cambodianDriverSetsPinAndCashesOut() {
-        String driver = BackendStub.addDriver(KH_PHONE, "Sok", "Chan");
-        BackendStub.approveDriver(driver);
-        BackendStub.topUp(driver, 20);
-        AppRunner runner = new AppRunner();
-        Activity home = signIn(runner, KH_PHONE, "KH");
-        Activity balance = openWallet(runner, home);
-
-        Activity pin = cashOut(runner, balance, "5");
-        enterPin(runner, pin, "246810");
-        enterPin(runner, pin, "246810");
-        assertTrue("the PIN is set at the backend", BackendStub.asDriver(driver, "POST", "paysvc/shb/pin/check", null)
-                .getAsJsonObject().get("exists").getAsBoolean());
-        AppRunner.find(pin, "btnWPinSuccessConfirm").performClick();
-        assertNotNull("the PIN screen closes to the balance screen", runner.runUntil(balance.getClass().getName(), 10_000));
-
-        pin = cashOut(runner, balance, "5");
-        enterPin(runner, pin, "135790");
-        for (int i = 0; i < 50 && AppRunner.find(pin, "incorrectPinText").getVisibility() != View.VISIBLE; i++) runner.run(200);
-        assertEquals("a wrong PIN shows the error", View.VISIBLE, AppRunner.find(pin, "incorrectPinText").getVisibility());
-        enterPin(runner, pin, "246810");
-        Activity done = runner.runUntil("io.cyvenor.tada.driver.ui.wallet.WalletTransactionCompleteActivity", 15_000);
-        assertNotNull("the cash-out completes, over " + runner.top(), done);
-        assertEquals("the backend paid out 5 of 20", 15.0, balanceOf(driver), 0.001);
-
-        AppRunner.find(done, "confirm_button").performClick();
-        Activity wallet = runner.runUntil("io.cyvenor.tada.driver.ui.wallet.WalletActivity", 10_000);
-        assertNotNull("the completion screen leads to the PIN wallet, over " + runner.top(), wallet);
-        runner.run(1000);
-        assertEquals("the PIN wallet offers no top-up in Cambodia", View.GONE, AppRunner.find(wallet, "clWalletTopUp").getVisibility());
-    }
-
-    @Test
-    public void thaiDriverTopsUpByBankTransfer() {
-        String driver = BackendStub.addDriver(TH_PHONE, "Somchai", "Dee");
-        BackendStub.approveDriver(driver);
-        AppRunner runner = new AppRunner();
-        Activity balance = openWallet(runner, signIn(runner, TH_PHONE, "TH"));
-        String account = BackendStub.asDriver(driver, "GET", "paysvc/api/v1/citibank/wallet", null).getAsJsonObject().get("walletId").getAsString();
-
-        assertTrue("the balance screen offers a top-up", waitAndClick(runner, string(balance, "creditLine_topUp")));
-        assertTrue("the top-up shows the account to transfer to", waitForCompose(runner, account));
     }
 
     @Test
@@ -134,7 +93,7 @@ public class WalletTest {
     }
 
     /** Signs the driver in with the phone picker set to the driver's country; returns the home screen. */
-    private static Activity signIn(AppRunner runner, String phone, String country) {
+    static Activity signIn(AppRunner runner, String phone, String country) {
         Activity login = AppRunner.openLogin(runner);
         assertNotNull("the login screen opens", login);
         com.hbb20.CountryCodePicker picker = (com.hbb20.CountryCodePicker) AppRunner.find(login, "countryCodePicker");
@@ -150,7 +109,7 @@ public class WalletTest {
     }
 
     /** Opens the drawer and taps its wallet row, which a stock phone shows; returns the screen it opens. */
-    private static Activity openWallet(AppRunner runner, Activity home) {
+    static Activity openWallet(AppRunner runner, Activity home) {
         androidx.appcompat.widget.Toolbar toolbar = findToolbar(home.getWindow().getDecorView());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
@@ -165,7 +124,7 @@ public class WalletTest {
     }
 
     /** Taps cash out, enters the amount in the sheet and confirms; returns the PIN screen. */
-    private static Activity cashOut(AppRunner runner, Activity balance, String amount) {
+    static Activity cashOut(AppRunner runner, Activity balance, String amount) {
         assertTrue("the balance screen offers a cash-out", waitAndClick(runner, string(balance, "cash_out_label")));
         Dialog sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
@@ -184,7 +143,7 @@ public class WalletTest {
     }
 
     /** Opens the PIN screen's keypad and types the six digits on it. */
-    private static void enterPin(AppRunner runner, Activity pin, String digits) {
+    static void enterPin(AppRunner runner, Activity pin, String digits) {
         AppRunner.find(pin, "tvWPinFirstNumber").performClick();
         runner.run(300);
         for (char digit : digits.toCharArray()) {
@@ -194,12 +153,12 @@ public class WalletTest {
         runner.run(1000);
     }
 
-    private static double balanceOf(String driver) {
+    static double balanceOf(String driver) {
         JsonObject me = BackendStub.asDriver(driver, "GET", "balancesvc/v4/balance/me", null).getAsJsonObject();
         return me.get("localTotalBalance").getAsDouble();
     }
 
-    private static boolean waitAndClick(AppRunner runner, String text) {
+    static boolean waitAndClick(AppRunner runner, String text) {
         for (int i = 0; i < 100; i++) {
             if (AppRunner.composeClick(text)) {
                 runner.run(300);
@@ -210,7 +169,7 @@ public class WalletTest {
         return false;
     }
 
-    private static boolean waitForCompose(AppRunner runner, String text) {
+    static boolean waitForCompose(AppRunner runner, String text) {
         for (int i = 0; i < 50; i++) {
             for (androidx.compose.ui.semantics.SemanticsNode node : AppRunner.composeNodes()) {
                 if (AppRunner.composeText(node).contains(text)) return true;
@@ -220,7 +179,7 @@ public class WalletTest {
         return false;
     }
 
-    private static String string(Activity activity, String name) {
+    static String string(Activity activity, String name) {
         return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
     }
 
