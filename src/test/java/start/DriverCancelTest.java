@@ -15,7 +15,7 @@ import stubs.backend.BackendStub;
 
 /**
  * On the way to the pick-up the driver cancels from the driving screen: the reasons the backend
- * gives are listed and the chosen one cancels the ride at the backend.
+ * gives are listed, the chosen one cancels the ride at the backend and the driver is back home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCancelTest {
@@ -56,5 +56,7 @@ public class DriverCancelTest {
 
         assertEquals("the backend has the ride cancelled by the driver (310)", 310, AppRunner.rideStatus(rideId));
         assertEquals("for the chosen reason", 2, BackendStub.ride(rideId).get("cancelReasonType").getAsInt());
+        assertNotNull("the driver is back home, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 15_000));
     }
 }

@@ -249,6 +249,7 @@ class DrivingActivity : DrivingBaseActivity() {
         lifecycleScope.launch { RepeatingLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { observeNearbyRides(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { collectNextRideStatus(this@DrivingActivity) }
+        lifecycleScope.launch { observeOngoingNullEvents(this@DrivingActivity, state) }
         lifecycleScope.launch { proxyPhoneResponseObserver(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { proxyPhoneLoadingObserver(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { proxyPhoneErrorObserver(this@DrivingActivity, state, this@DrivingActivity) }
