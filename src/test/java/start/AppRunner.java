@@ -466,6 +466,13 @@ public final class AppRunner {
         }
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         Screen below = stack.peek();
+        // A screen the manifest declares singleTop that is already on top gets the intent as a new
+        // one instead of a second instance.
+        if (below != null && below.controller.get().getClass() == type && !below.controller.get().isFinishing()
+                && launchMode(component) == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+            below.controller.newIntent(delivered(intent));
+            return;
+        }
         if (below != null && !below.controller.get().isFinishing()) below.controller.pause();
         opened.add(type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent));
@@ -478,6 +485,14 @@ public final class AppRunner {
             below.controller.stop();
         }
         stack.push(new Screen(controller, requestCode));
+    }
+
+    private int launchMode(ComponentName component) {
+        try {
+            return application.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     /**
