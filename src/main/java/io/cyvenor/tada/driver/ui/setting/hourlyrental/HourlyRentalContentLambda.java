@@ -1,12 +1,14 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.checkbooking.RentalCompany;
 
-import booking.CheckBookingConfirmation;
+import booking.CheckBookingConfirmationDomainModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#showMainContent}.
+ * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#HourlyRentalCarUpdateMainContent}.
  */
 public final class HourlyRentalContentLambda implements Function2 {
   public final Modifier modifier;
@@ -33,7 +35,7 @@ public final class HourlyRentalContentLambda implements Function2 {
 
   public final String subtitle;
 
-  public final CheckBookingConfirmation priceInfo;
+  public final CheckBookingConfirmationDomainModel priceInfo;
 
   public final String buttonText;
 
@@ -50,11 +52,11 @@ public final class HourlyRentalContentLambda implements Function2 {
   public final int maxValue;
 
   /**
-   * Stores every argument unchanged so invoke can forward them to showMainContent.
+   * Stores every argument unchanged so invoke can forward them to HourlyRentalCarUpdateMainContent.
    */
   public HourlyRentalContentLambda(Modifier modifier, boolean isEnabled, boolean isReadOnly, List items,
       List selectedItems, RentalCompany theme, String title, String subtitle,
-      CheckBookingConfirmation priceInfo, String buttonText, Function0 onConfirm, Function1 onSelect,
+      CheckBookingConfirmationDomainModel priceInfo, String buttonText, Function0 onConfirm, Function1 onSelect,
       Function0 onDismiss, Function1 onChange, int minValue, int maxValue) {
     this.modifier = modifier;
     this.isEnabled = isEnabled;
@@ -76,9 +78,10 @@ public final class HourlyRentalContentLambda implements Function2 {
 
   @Override
   public Object invoke(Object composer, Object changed) {
-    // Arguments go out in constructor order, followed by the composer and the changed flags. A
-    // composer that is not a Composer, or a changed value that is not an Integer, throws
-    // ClassCastException. The result is returned as is.
-    return HourlyRentalCarUpdateRouteKt.showMainContent(modifier, isEnabled, isReadOnly, items, selectedItems, theme, title, subtitle, priceInfo, buttonText, onConfirm, onSelect, onDismiss, onChange, minValue, maxValue, (Composer) composer, (Integer) changed);
+    // Arguments go out in constructor order, then the composer and the changed flags of the
+    // composable's parameters, which minValue and maxValue carry (the first marked as a forced
+    // recomposition, as the Compose compiler marks it).
+    HourlyRentalCarUpdateRouteKt.HourlyRentalCarUpdateMainContent(modifier, isEnabled, isReadOnly, items, selectedItems, theme, title, subtitle, priceInfo, buttonText, onConfirm, onSelect, onDismiss, onChange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(minValue | 1), RecomposeScopeImplKt.updateChangedFlags(maxValue));
+    return Unit.INSTANCE;
   }
 }

@@ -1,11 +1,13 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.checkbooking.RentalCompany;
 
-import booking.CheckBookingConfirmation;
+import booking.CheckBookingConfirmationDomainModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#showInputView}.
+ * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#HourlyRentalInputView}.
  */
 public final class HourlyRentalListLambda implements Function2 {
   public final List items;
@@ -26,7 +28,7 @@ public final class HourlyRentalListLambda implements Function2 {
 
   public final boolean isEnabled;
 
-  public final CheckBookingConfirmation priceInfo;
+  public final CheckBookingConfirmationDomainModel priceInfo;
 
   public final String subtitle;
 
@@ -47,7 +49,7 @@ public final class HourlyRentalListLambda implements Function2 {
    * onDismiss comes before onConfirm.
    */
   public HourlyRentalListLambda(List items, List selectedItems, RentalCompany theme, String title,
-      boolean isEnabled, CheckBookingConfirmation priceInfo, String subtitle, String buttonText,
+      boolean isEnabled, CheckBookingConfirmationDomainModel priceInfo, String subtitle, String buttonText,
       Function0 onDismiss, Function1 onChange, Function0 onConfirm, int minValue, int maxValue) {
     this.items = items;
     this.selectedItems = selectedItems;
@@ -66,9 +68,10 @@ public final class HourlyRentalListLambda implements Function2 {
 
   @Override
   public Object invoke(Object composer, Object changed) {
-    // Forwards the fields in showInputView's order, then the composer and the changed flags.
-    // minValue and maxValue are both ints, so swapping them compiles silently. Wrong runtime types
-    // for the last two arguments throw ClassCastException.
-    return HourlyRentalCarUpdateRouteKt.showInputView(items, selectedItems, theme, title, isEnabled, priceInfo, subtitle, buttonText, onDismiss, onChange, onConfirm, minValue, maxValue, (Composer) composer, (Integer) changed);
+    // Arguments go out in constructor order, then the composer and the changed flags of the
+    // composable's parameters, which minValue and maxValue carry (the first marked as a forced
+    // recomposition, as the Compose compiler marks it).
+    HourlyRentalCarUpdateRouteKt.HourlyRentalInputView(items, selectedItems, theme, title, isEnabled, priceInfo, subtitle, buttonText, onDismiss, onChange, onConfirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(minValue | 1), RecomposeScopeImplKt.updateChangedFlags(maxValue));
+    return Unit.INSTANCE;
   }
 }

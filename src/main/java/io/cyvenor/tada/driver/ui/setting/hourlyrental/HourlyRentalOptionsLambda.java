@@ -1,11 +1,13 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.checkbooking.RentalCompany;
 
-import booking.CheckBookingConfirmation;
+import booking.CheckBookingConfirmationDomainModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#showScreen}.
+ * Composable lambda that calls {@link HourlyRentalCarUpdateRouteKt#HourlyRentalCarUpdateScreen}.
  */
 public final class HourlyRentalOptionsLambda implements Function2 {
   public final boolean isEnabled;
@@ -32,7 +34,7 @@ public final class HourlyRentalOptionsLambda implements Function2 {
 
   public final String subtitle;
 
-  public final CheckBookingConfirmation priceInfo;
+  public final CheckBookingConfirmationDomainModel priceInfo;
 
   public final String buttonText;
 
@@ -61,11 +63,11 @@ public final class HourlyRentalOptionsLambda implements Function2 {
   public final int maxValue;
 
   /**
-   * Stores all twenty-two arguments unchanged so invoke can forward them to showScreen.
+   * Stores all twenty-two arguments unchanged so invoke can forward them to HourlyRentalCarUpdateScreen.
    */
   public HourlyRentalOptionsLambda(boolean isEnabled, boolean isReadOnly, boolean isLoading, List items,
       List selectedItems, RentalCompany theme, String title, String subtitle,
-      CheckBookingConfirmation priceInfo, String buttonText, boolean isSelectable, String hint,
+      CheckBookingConfirmationDomainModel priceInfo, String buttonText, boolean isSelectable, String hint,
       Function0 onConfirm, Function1 onSelect, Function0 onDismiss, Function1 onChange,
       Function0 onBack, Function0 onSkip, Function0 onRetry, Function0 onClose, int minValue,
       int maxValue) {
@@ -95,10 +97,10 @@ public final class HourlyRentalOptionsLambda implements Function2 {
 
   @Override
   public Object invoke(Object composer, Object changed) {
-    // Arguments go out in constructor order, then the composer and the changed flags. Swapping two
-    // same-typed arguments, such as onBack and onSkip or minValue and maxValue, still compiles but
-    // changes behaviour. A composer that is not a Composer, or a changed value that is not an
-    // Integer, throws ClassCastException.
-    return HourlyRentalCarUpdateRouteKt.showScreen(isEnabled, isReadOnly, isLoading, items, selectedItems, theme, title, subtitle, priceInfo, buttonText, isSelectable, hint, onConfirm, onSelect, onDismiss, onChange, onBack, onSkip, onRetry, onClose, minValue, maxValue, (Composer) composer, (Integer) changed);
+    // Arguments go out in constructor order, then the composer and the changed flags of the
+    // composable's parameters, which minValue and maxValue carry (the first marked as a forced
+    // recomposition, as the Compose compiler marks it).
+    HourlyRentalCarUpdateRouteKt.HourlyRentalCarUpdateScreen(isEnabled, isReadOnly, isLoading, items, selectedItems, theme, title, subtitle, priceInfo, buttonText, isSelectable, hint, onConfirm, onSelect, onDismiss, onChange, onBack, onSkip, onRetry, onClose, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(minValue | 1), RecomposeScopeImplKt.updateChangedFlags(maxValue));
+    return Unit.INSTANCE;
   }
 }
