@@ -248,7 +248,7 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
 
         setContent {
             TadaDriverTheme {
-                ContentComposable(this)
+                ContentComposable(this)()
             }
         }
     }
