@@ -195,6 +195,19 @@ public final class BackendStub {
         run(s -> s.driverRoutes.approve(s.driver(driverUuid)));
     }
 
+    /** The back office makes the driver an hourly-rental driver (driver type 5), with no rented car on file yet. */
+    public static void makeHourlyRental(String driverUuid) {
+        run(s -> s.driver(driverUuid).profile.addProperty("type", 5));
+    }
+
+    /** A copy of the driver's rented-car update that waits for review, or null. */
+    public static JsonObject pendingRental(String driverUuid) {
+        return call(s -> {
+            JsonObject rental = s.driver(driverUuid).rentalPending;
+            return rental == null ? null : rental.deepCopy();
+        });
+    }
+
     /** The back office asks the driver to take a tutorial (1 required, 2 optional) again. */
     public static void requireTutorial(String driverUuid, int tutorialId) {
         run(s -> s.driver(driverUuid).passedTutorials.remove(tutorialId));
