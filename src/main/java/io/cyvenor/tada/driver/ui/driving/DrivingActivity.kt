@@ -249,7 +249,9 @@ class DrivingActivity : DrivingBaseActivity() {
         lifecycleScope.launch { RepeatingLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { observeNearbyRides(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { collectNextRideStatus(this@DrivingActivity) }
-        lifecycleScope.launch { observeOngoingNullEvents(this@DrivingActivity, state) }
+        // Only while in front: once the screen has handed over (the ride's result screens), a late
+        // "no ongoing ride" from its refetch is not its to act on.
+        lifecycleScope.launch { observeOngoingNullEvents(this@DrivingActivity, Lifecycle.State.RESUMED) }
         lifecycleScope.launch { proxyPhoneResponseObserver(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { proxyPhoneLoadingObserver(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { proxyPhoneErrorObserver(this@DrivingActivity, state, this@DrivingActivity) }
