@@ -484,7 +484,8 @@ public final class AppRunner {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = application.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !application.getPackageName().equals(info.activityInfo.packageName)) {
+            // Another app's screen runs here only where a stand-in of it is on the host (Play services' account chooser).
+            if (info == null || !application.getPackageName().equals(info.activityInfo.packageName) && !onHost(info.activityInfo.name)) {
                 otherApp(intent, requestCode);
                 return;
             }
@@ -525,6 +526,15 @@ public final class AppRunner {
             return application.getPackageManager().getActivityInfo(component, 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
             return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    private static boolean onHost(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
