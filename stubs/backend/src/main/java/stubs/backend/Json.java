@@ -137,6 +137,11 @@ final class Json {
 
     /** Reads a time the app sends: epoch millis, an ISO instant or a yyyy-MM-dd date; null when absent or unreadable. */
     static Long millis(String value) {
+        return millis(value, ZoneOffset.UTC);
+    }
+
+    /** As {@link #millis(String)}, a yyyy-MM-dd date taken as that day in the given zone (the driver's region). */
+    static Long millis(String value, ZoneOffset zone) {
         if (value == null || value.isBlank()) return null;
         try {
             return Long.parseLong(value.trim());
@@ -149,7 +154,7 @@ final class Json {
             // not an instant
         }
         try {
-            return LocalDate.parse(value.trim().substring(0, Math.min(10, value.trim().length()))).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            return LocalDate.parse(value.trim().substring(0, Math.min(10, value.trim().length()))).atStartOfDay(zone).toInstant().toEpochMilli();
         } catch (RuntimeException e) {
             return null;
         }

@@ -823,9 +823,11 @@ final class RideRoutes {
 
     private JsonObject history(Call c) {
         State.Driver d = c.me();
+        State.Region home = State.region(c.q("regionCode", d.regionCode()));
+        ZoneOffset zone = ZoneOffset.ofHours(home == null ? 8 : home.timezone());
         List<String> statuses = c.qs("rideStatuses");
         List<String> payStatuses = c.qs("payStatuses");
-        Long from = Json.millis(c.q("startDate"));
+        Long from = Json.millis(c.q("startDate"), zone);
         Long to = null;
         if (from != null && "WEEKLY".equalsIgnoreCase(c.q("historyType"))) to = from + 7 * 86_400_000L;
         if (from != null && "DAILY".equalsIgnoreCase(c.q("historyType"))) to = from + 86_400_000L;
@@ -850,8 +852,8 @@ final class RideRoutes {
         State.Driver d = c.me();
         State.Region region = State.region(c.q("region", d.regionCode()));
         ZoneOffset zone = ZoneOffset.ofHours(region == null ? 8 : region.timezone());
-        Long start = Json.millis(c.q("startDate"));
-        Long end = Json.millis(c.q("endDate"));
+        Long start = Json.millis(c.q("startDate"), zone);
+        Long end = Json.millis(c.q("endDate"), zone);
         long from = start == null ? 0 : start;
         long to = end == null ? Long.MAX_VALUE : end + 86_400_000L;
         boolean withHistory = "true".equalsIgnoreCase(c.q("withHistory"));
