@@ -485,7 +485,8 @@ final class DriverRoutes {
         if (Json.list(docs, "insuranceDocs").isEmpty()) docs.add("insuranceDocs", Json.arr("on-file"));
         if (Json.str(docs, "vehicleOwnership") == null) docs.addProperty("vehicleOwnership", 0);
         if (Json.str(docs, "bankAccountNumber") == null) {
-            Json.put(docs, "bankAccountName", d.name(), "bankName", "Stub Bank", "bankAccountNumber", "000" + d.id, "bankVerified", true);
+            Json.put(docs, "bankAccountName", d.name(), "bankName", "Stub Bank", "bankAccountNumber", "000" + d.id, "bankVerified", true,
+                    "bankBookPhoto", "on-file");
         }
         if (Json.str(docs, "profilePicture") == null) docs.addProperty("profilePicture", "on-file");
         for (String f : List.of("taxi_detail", "tdvl")) {
@@ -506,7 +507,11 @@ final class DriverRoutes {
     }
 
     private void recompute(State.Driver d) {
-        JsonObject docs = d.documents;
+        recompute(d.documents);
+    }
+
+    /** The field statuses of a document (the driver's application or a change application) from its values and status. */
+    private void recompute(JsonObject docs) {
         int status = Json.integer(docs, "status", -1);
         JsonArray completed = new JsonArray();
         JsonObject statuses = new JsonObject();
@@ -598,7 +603,8 @@ final class DriverRoutes {
 
     /**
      * An approved driver's change applications, one per changeable document among the required ones: the latest
-     * request of that kind, or a new one opened on the approved documents (passed, nothing changed yet).
+     * request of that kind, or a new one opened on a copy of the approved documents, not yet submitted, so its
+     * fields stand as registered (changeable) until it is submitted for review.
      */
     private JsonArray changeRequests(State.Driver d) {
         if (d.approved()) {
@@ -606,7 +612,8 @@ final class DriverRoutes {
                 String type = CHANGE_TYPES.get(f.getAsString());
                 if (type == null || d.changeRequests.stream().anyMatch(r -> type.equals(Json.str(r, "changeApplicationType")))) continue;
                 JsonObject request = d.documents.deepCopy();
-                Json.put(request, "applicationId", state.newUuid(), "id", (int) state.nextId(), "status", 1, "changeApplicationType", type);
+                Json.put(request, "applicationId", state.newUuid(), "id", (int) state.nextId(), "status", -1, "changeApplicationType", type);
+                recompute(request);
                 d.changeRequests.add(request);
             }
         }
@@ -631,6 +638,7 @@ final class DriverRoutes {
             request.addProperty("status", 0);
             d.profile.addProperty("applicationStatusForOnline", d.approved() ? "CHANGE_REQUEST_IN_REVIEW" : "SIGN_UP_IN_REVIEW");
         }
+        recompute(request);
         return request;
     }
 

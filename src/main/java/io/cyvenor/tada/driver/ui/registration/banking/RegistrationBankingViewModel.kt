@@ -14,6 +14,7 @@ import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
 import app.ui.DateUtils
+import driver.usecase.GetChangeApplicationTypeDocumentUseCase
 import driver.usecase.GetDocumentGuideUseCase
 import driver.usecase.GetDriverApplicationContactUseCase
 import driver.usecase.GetDriverDocumentUseCase
@@ -41,13 +42,14 @@ import kotlinx.coroutines.launch
 /**
  * The bank account document of the document-guide regions: loads the driver's document with the
  * bank field's guide and contact into [BankingUiState], keeps the account name, bank, account and
- * routing numbers and whether the bank book photo is there, and uploads them (as a change request
- * when the screen was opened to update the document).
+ * routing numbers and whether the bank book photo is there, and uploads them. Opened to update the
+ * document, it loads and saves the driver's change application of that type instead.
  */
 class RegistrationBankingViewModel(
     savedStateHandle: SavedStateHandle,
     private val driverRepository: DriverRepositoryImpl,
     private val getDocumentUseCase: GetDriverDocumentUseCase,
+    private val getChangeApplicationUseCase: GetChangeApplicationTypeDocumentUseCase,
     private val getDocumentGuideUseCase: GetDocumentGuideUseCase,
     private val getDriverApplicationContactUseCase: GetDriverApplicationContactUseCase,
     private val uploadDocumentUseCase: UploadDriverDocumentUseCase3,
@@ -78,7 +80,12 @@ class RegistrationBankingViewModel(
     val uploadDocument: SharedFlow<Unit> = uploadDocumentFlow.asSharedFlow()
 
     fun getDocument(documentGuideProcessor: DocumentGuideProcessor) = launchLoading {
-        val result = getDocumentUseCase(GetDriverDocumentUseCase.Param(shouldFetch = true))
+        val update = documentActionType as? DocumentActionType.Update
+        val result = if (update != null) {
+            getChangeApplicationUseCase(GetChangeApplicationTypeDocumentUseCase.Param(changeApplicationType = update.changeApplicationType))
+        } else {
+            getDocumentUseCase(GetDriverDocumentUseCase.Param(shouldFetch = true))
+        }
         if (result !is Resource.ResourceSuccess) return@launchLoading
         val document = result.dataModel
         applicationUuid = document.applicationId.orEmpty()
