@@ -191,7 +191,7 @@ public class SignUpTest {
      * Crops the picture just taken for the screen as the driver does: the crop screen puts its
      * circle on the drawn picture at the first tap, the second confirms; the screen is back on top.
      */
-    private static void crop(AppRunner runner, Activity screen) {
+    static void crop(AppRunner runner, Activity screen) {
         Activity crop = runner.runUntil("io.cyvenor.tada.driver.ui.registration.CropImageActivity", 15_000);
         assertNotNull("the photo is cropped, over " + runner.top(), crop);
         runner.run(500);
@@ -239,7 +239,7 @@ public class SignUpTest {
     }
 
     /** The tap area of an upload button of the screen (the button or the first one in a layout). */
-    private static View upload(Activity screen, String button) {
+    static View upload(Activity screen, String button) {
         return AppRunner.find(screen, button).findViewById(screen.getResources().getIdentifier("btnUploadImage", "id", screen.getPackageName()));
     }
 
@@ -247,7 +247,7 @@ public class SignUpTest {
      * From the end of sign-up to the hub as a new driver goes: "later" on linking a Google account,
      * back on each required tutorial the home screen puts up, then the home screen's status card.
      */
-    private static Activity openHub(AppRunner runner) {
+    static Activity openHub(AppRunner runner) {
         Activity handled = null;
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; runner.run(50)) {
             Activity top = runner.top();
