@@ -21,7 +21,7 @@ import stubs.backend.BackendStub;
  * A new Thai number signs up as a private-hire driver from the app's start (region, city, driver
  * type, personal info with a Thai ID and the terms ticked, emergency contact), opens the car model
  * document from the registration hub, fills it with a gallery picture of the car and saves: the
- * backend stand-in holds the car model document.
+ * screen closes on the hub and the backend stand-in holds the car model document.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -86,7 +86,7 @@ public class ThaiCarModelTest {
         runner.attachPhoto(SignUpTest.upload(car, "car_picture_front_image_btn"), false);
         SignUpTest.crop(runner, car);
         AppRunner.find(car, "save_btn").performClick();
-        runner.run(3_000);
+        assertNotNull("saved, the hub is back, over " + runner.top(), runner.runUntil(hub.getClass(), 10_000));
 
         JsonObject documents = BackendStub.asDriver(BackendStub.driverUuidByPhone(PHONE), "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
         assertEquals("Camry", documents.get("carModel").getAsString());

@@ -31,6 +31,7 @@ import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,6 +67,10 @@ class CarModelViewModel(
     private var isChangeCarModel: Boolean = false
 
     private val uiStateFlow = MutableStateFlow(CarUiState())
+
+    private val uploadDocumentFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** Emits once the form was saved, and the screen moves on to the next step. */
+    val uploadDocument: SharedFlow<Unit> = uploadDocumentFlow.asSharedFlow()
     val uiState: StateFlow<CarUiState> = uiStateFlow.asStateFlow()
 
     private val regionCodeFlow = MutableStateFlow(driverRepository.region?.code.orEmpty())
@@ -475,7 +480,7 @@ class CarModelViewModel(
         val fileParts = listOfNotNull(current.carPictureFrontFileUrlInfo?.file?.let { FilePartFactory.prepareFilePart(it, "carPhoto") }) +
                 uploadButtons.mapNotNull { it.prepareFilePart("vehicleRegister") }
         launchOnLoading(viewModelScope) {
-            uploadDocumentUseCase(
+            val result = uploadDocumentUseCase(
                 UploadDriverDocumentUseCase3.Param(
                     isChangeCarModel = isChangeCarModel,
                     applicationUuid = applicationUuid,
@@ -492,6 +497,7 @@ class CarModelViewModel(
                     fileParts = fileParts
                 )
             )
+            if (result is Resource.ResourceSuccess) uploadDocumentFlow.emit(Unit)
         }
     }
 

@@ -253,6 +253,11 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uploadDocument.collect { next() }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 binding.carMakerSearchView
                     .focusAndKeyboardState.collect { viewModel.onEvent(it) }
             }
