@@ -83,6 +83,8 @@ public class ThaiCarModelTest {
         AppRunner.typeText(AppRunner.find(car, "car_maker_edit"), "Toyota");
         AppRunner.typeText(AppRunner.find(car, "car_model_edit"), "Camry");
         AppRunner.typeText(AppRunner.find(car, "plate_number_edit"), "1AB1234");
+        android.widget.Spinner province = AppRunner.find(car, "license_plate_province_spinner").findViewById(car.getResources().getIdentifier("registration_spinner", "id", car.getPackageName()));
+        assertTrue("the backend's plate provinces are offered", province.getCount() > 1);
         runner.attachPhoto(SignUpTest.upload(car, "car_picture_front_image_btn"), false);
         SignUpTest.crop(runner, car);
         AppRunner.find(car, "save_btn").performClick();

@@ -197,6 +197,11 @@ class CarModelViewModel(
             applicationUuid = document.applicationId.orEmpty()
             regionCodeFlow.value = document.region?.code ?: regionCodeFlow.value
             showDocument(document)
+            // The province spinner offers the provinces the backend accepts for a plate.
+            launchWithCatching {
+                val provinces = driverRepository.getAvailableCarPlateProvinces()
+                uiStateFlow.update { it.copy(provinceSpinnerList = it.provinceSpinnerList.take(1) + provinces.map { p -> p.provinceName to p.value }) }
+            }
             documentFlow.value = document
             getDescriptionUiType(document, documentGuideProcessor)
         }
