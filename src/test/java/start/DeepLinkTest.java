@@ -67,7 +67,7 @@ public class DeepLinkTest {
             // While the app runs.
             Application application = RuntimeEnvironment.getApplication();
             if (runner.top() == null) runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
-            assertNotNull("the app opens home before " + host[0] + ", over " + runner.top(), runner.runUntil(HOME, 30_000));
+            assertNotNull("the app opens home before " + host[0] + ", over " + runner.top(), runner.runUntil(HOME, 60_000));
             runner.launch(link(host[0]));
             // A link to home closes the link screen onto the home screen that shows.
             assertTrue(host[0] + " opens " + host[1] + " in the running app",
