@@ -77,6 +77,8 @@ public class DeepLinkTest {
             // As the first screen of a new task.
             runner.launch(link(host[0]));
             assertTrue(host[0] + " opens " + host[1] + " from a new task", runner.runUntilOpened(host[1], 30_000));
+            // The screens the link goes on to open (a routing screen's next one) open before the driver swipes the app away.
+            runner.run(3_000);
             runner.closeAll();
         }
 
