@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.backend.BackendStub;
 
@@ -290,29 +291,14 @@ public final class AppRunner {
 
     private void step() {
         long now = System.currentTimeMillis();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, now - lastStep)));
+        lastStep = now;
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastStep)));
+            runDue();
         } catch (ProcessExit exit) {
             restart();
         }
-        lastStep = now;
-        Activity top = top();
-        // With no screen up, a screen a service starts (a push's offer, say) opens in a new task.
-        Intent fromService = top == null ? shadowOf(application).getNextStartedActivity() : null;
-        if (fromService != null) {
-            start(fromService, -1);
-            top = top();
-        }
-        ShadowActivity.IntentForResult next;
-        while (top != null) {
-            // Robolectric hands the started intents back newest first; start them in the order the
-            // screen started them (startActivities puts the last one on top).
-            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
-            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) started.push(next);
-            if (started.isEmpty()) break;
-            startTogether(new ArrayList<>(started));
-            top = top();
-        }
+        openStarted();
         shadowOf(application).clearNextStartedActivities();
         runServices();
         runDueWork();
@@ -336,10 +322,42 @@ public final class AppRunner {
             }
         }
         try {
-            shadowOf(Looper.getMainLooper()).idle();
+            runDue();
             drawPass();
         } catch (ProcessExit exit) {
             restart();
+        }
+    }
+
+    /**
+     * Runs the main thread's due work a message at a time; a screen that one of them starts opens
+     * at once, pausing the screen below before the next message, as a device's system does.
+     */
+    private void runDue() {
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            openStarted();
+        }
+    }
+
+    /** Opens the screens that the top screen (or, with none up, a service) started. */
+    private void openStarted() {
+        Activity top = top();
+        // With no screen up, a screen a service starts (a push's offer, say) opens in a new task.
+        Intent fromService = top == null ? shadowOf(application).getNextStartedActivity() : null;
+        if (fromService != null) {
+            start(fromService, -1);
+            top = top();
+        }
+        ShadowActivity.IntentForResult next;
+        while (top != null) {
+            // Robolectric hands the started intents back newest first; start them in the order the
+            // screen started them (startActivities puts the last one on top).
+            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) started.push(next);
+            if (started.isEmpty()) break;
+            startTogether(new ArrayList<>(started));
+            top = top();
         }
     }
 
