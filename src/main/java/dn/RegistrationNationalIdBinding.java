@@ -3,7 +3,7 @@ package dn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.component.ProgressBarHeader;
+import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -24,10 +25,10 @@ public final class RegistrationNationalIdBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout expiryDateBtn;
+  public final RegistrationDatePicker expiryDateBtn;
 
   @NonNull
-  public final EditText nationalIdNumberEditText;
+  public final MvlLabelEditText nationalIdNumberEditText;
 
   @NonNull
   public final ProgressBarHeader progressBarHeader;
@@ -51,7 +52,7 @@ public final class RegistrationNationalIdBinding implements ViewBinding {
   public final TextView uploadTypeTV;
 
   private RegistrationNationalIdBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout expiryDateBtn, @NonNull EditText nationalIdNumberEditText,
+      @NonNull RegistrationDatePicker expiryDateBtn, @NonNull MvlLabelEditText nationalIdNumberEditText,
       @NonNull ProgressBarHeader progressBarHeader, @NonNull ComposeView remarksView,
       @NonNull LinearLayout sampleImageLayout, @NonNull MvlPrimaryButton saveBtn,
       @NonNull LinearLayout uploadBtnsLayout, @NonNull LinearLayout uploadDescLayout,
@@ -95,13 +96,13 @@ public final class RegistrationNationalIdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.expiry_date_btn;
-      ConstraintLayout expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
+      RegistrationDatePicker expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateBtn == null) {
         break missingId;
       }
 
       id = R.id.nationalIdNumberEditText;
-      EditText nationalIdNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      MvlLabelEditText nationalIdNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (nationalIdNumberEditText == null) {
         break missingId;
       }

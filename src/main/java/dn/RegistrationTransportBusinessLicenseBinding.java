@@ -3,7 +3,7 @@ package dn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import io.cyvenor.tada.driver.R;
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton;
 import io.cyvenor.tada.driver.ui.component.ProgressBarHeader;
+import io.cyvenor.tada.driver.ui.registration.RegistrationDatePicker;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -24,13 +25,13 @@ public final class RegistrationTransportBusinessLicenseBinding implements ViewBi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText certificateNumberEditText;
+  public final MvlLabelEditText certificateNumberEditText;
 
   @NonNull
   public final LinearLayout descLayout;
 
   @NonNull
-  public final ConstraintLayout expiryDateBtn;
+  public final RegistrationDatePicker expiryDateBtn;
 
   @NonNull
   public final ProgressBarHeader progressBarHeader;
@@ -48,8 +49,8 @@ public final class RegistrationTransportBusinessLicenseBinding implements ViewBi
   public final TextView uploadTypeTV;
 
   private RegistrationTransportBusinessLicenseBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText certificateNumberEditText, @NonNull LinearLayout descLayout,
-      @NonNull ConstraintLayout expiryDateBtn, @NonNull ProgressBarHeader progressBarHeader,
+      @NonNull MvlLabelEditText certificateNumberEditText, @NonNull LinearLayout descLayout,
+      @NonNull RegistrationDatePicker expiryDateBtn, @NonNull ProgressBarHeader progressBarHeader,
       @NonNull ComposeView remarksView, @NonNull MvlPrimaryButton saveBtn,
       @NonNull LinearLayout uploadBtnsLayout, @NonNull TextView uploadTypeTV) {
     this.rootView = rootView;
@@ -90,7 +91,7 @@ public final class RegistrationTransportBusinessLicenseBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.certificateNumberEditText;
-      EditText certificateNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      MvlLabelEditText certificateNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (certificateNumberEditText == null) {
         break missingId;
       }
@@ -102,7 +103,7 @@ public final class RegistrationTransportBusinessLicenseBinding implements ViewBi
       }
 
       id = R.id.expiry_date_btn;
-      ConstraintLayout expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
+      RegistrationDatePicker expiryDateBtn = ViewBindings.findChildViewById(rootView, id);
       if (expiryDateBtn == null) {
         break missingId;
       }

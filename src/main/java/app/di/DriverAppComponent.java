@@ -2069,6 +2069,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
                 io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.RegistrationNationalIdViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3392,6 +3394,18 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.RegistrationNationalIdViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationNationalIdViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase()));

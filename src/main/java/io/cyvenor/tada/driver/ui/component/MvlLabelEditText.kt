@@ -96,6 +96,12 @@ class MvlLabelEditText : ConstraintLayout {
             binding.editText.setText(value)
         }
 
+    /** The setter call form of [text] that callers use. */
+    @JvmName("applyText")
+    fun setText(value: String) {
+        text = value
+    }
+
     val editText: EditText
         get() = binding.editText
 
@@ -226,6 +232,12 @@ class MvlLabelEditText : ConstraintLayout {
                 binding.editText.isFocusable = true
             }
         }
+
+    /** The setter call form of [off] that callers use. */
+    @JvmName("applyOff")
+    fun setOff(value: Boolean) {
+        off = value
+    }
 
     constructor(context: Context) : this(context, null)
 

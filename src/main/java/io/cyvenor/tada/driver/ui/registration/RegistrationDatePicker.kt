@@ -46,6 +46,8 @@ internal class RegistrationDatePicker
         private val pickerState: MutableStateFlow<DatePickerUiState> =
             MutableStateFlow(DatePickerUiState())
 
+        private var sheetHost: ComposeView? = null
+
         // The formatter is built on first use, not during inflation.
         private val localizeFormatter: Lazy<LocalizedStringFormatter> =
             lazy { context.getDateTimeLocalizeFormatter() }
@@ -163,6 +165,21 @@ internal class RegistrationDatePicker
                 // when targetDate cannot be read.
                 null
             }
+
+        /**
+         * Opens the date sheet on [state], hosting it in a compose view of its own added on the
+         * first call.
+         */
+        fun setDatePicker(state: DatePickerUiState) {
+            if (sheetHost == null) {
+                sheetHost = ComposeView(context).also {
+                    addView(it)
+                    initDatePickerComposeView(state, it)
+                }
+            }
+            pickerState.value = state
+            if (isEnabled) setPickerVisible(true)
+        }
 
         fun initDatePickerComposeView(
             state: DatePickerUiState,

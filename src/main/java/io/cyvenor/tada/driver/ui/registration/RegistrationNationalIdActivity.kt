@@ -23,8 +23,10 @@ import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import vo.ContactDetails
-import vo.SampleImageContactDetails
+import app.registration.content.DocumentGuideProcessor as ContactDetails
+import app.registration.content.DefaultDocumentGuideProcessor as SampleImageContactDetails
+import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide as DocumentUiModel
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonWithGuideLabelView
 import app.util2.isNotNullNorBlank
 
 class RegistrationNationalIdActivity : RegistrationBaseActivity() {
@@ -70,7 +72,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        document.showRemarksView(fieldName, binding.remarksView)
+        showRemarksView(document, fieldName, binding.remarksView)
     }
 
     private fun resolveSampleImageLayout(
@@ -91,7 +93,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
         }
     }
 
-    private fun createUploadButton(hideImageBtnLabel : Boolean, uploaded: Boolean, label: String, fileUrl: String): UploadImageButton {
+    private fun createUploadButton(hideImageBtnLabel : Boolean, uploaded: Boolean, label: String, fileUrl: String?): UploadImageButton {
         return UploadImageButton(this).also { uploadImageButton: UploadImageButton ->
             uploadButtons.add(uploadImageButton)
             uploadImageButton.loadFileCallback {
@@ -132,7 +134,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
         }
 
         binding.saveBtn.setOnSafeClickListener {
-            viewModel.uploadDocument(MvlPointViewModel(documentGuideProcessor, uploadButtons))
+            viewModel.uploadDocument(UploadRequest(documentGuideProcessor, uploadButtons))
         }
     }
 

@@ -23,7 +23,9 @@ import app.ui.hide
 import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import vo.ContactDetails
+import app.registration.content.DocumentGuideProcessor as ContactDetails
+import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide as DocumentGuide
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
 
 class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() {
 
@@ -79,7 +81,7 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor =
-            ContactDetails.getDocumentGuideProcessor(Region.fromCode(getRegionCode()), context)
+            ContactDetails.getDocumentGuideProcessor(Region.fromCode(regionCode), context)
     }
 
     private fun bindInputs() {
@@ -117,10 +119,10 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
             tblImage?.let {
                 documentGuideProcessor.addSampleImageLayout(
                     statusType = statusType,
-                    stringResId = R.string.title_type_driver_license,
-                    sampleImageUrl = it,
-                    sampleLabelLayout = uploadButtonLayout.getSampleLabelLayout(),
-                    onSampleImageClickCallback = { url -> showPreviewSampleImage(url) }
+                    titleRes = R.string.title_type_driver_license,
+                    imageUrl = it,
+                    targetLayout = uploadButtonLayout.getSampleLabelLayout(),
+                    onClick = { url -> showPreviewSampleImage(url) }
                 )
 
                 binding.uploadBtnsLayout.addView(
@@ -204,8 +206,8 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
                             if (isContentEditable(status)) {
                                 documentGuideProcessor.addDescriptionLayout(
                                     statusType = status,
-                                    descriptions = guideInfo.documentDescriptions,
-                                    descriptionContainer = binding.descLayout
+                                    descriptionList = guideInfo.documentDescriptions,
+                                    targetLayout = binding.descLayout
                                 )
                             }
                         }
@@ -263,7 +265,6 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
     }
 
     override fun setDocumentRemarksView(document: DriverDocumentModel) {
-        val fieldName = getFieldName()
         showRemarksView(document, fieldName, binding.remarksView)
     }
 }

@@ -87,3 +87,6 @@ typealias DocumentStatus = DocumentStatus2
 
 /** The name the document screens use for [DocumentStatus2]. */
 typealias DocumentStatusType = DocumentStatus2
+
+/** The name the older document screens use for [DocumentStatus2]. */
+typealias ApplicationInfo = DocumentStatus2

@@ -72,6 +72,10 @@ fun DocumentStatus.isContactVisible(): Boolean {
     )
 }
 
+/** [isContactVisible] called with the status as its argument. */
+@JvmName("isContactVisibleStatus")
+fun isContactVisible(status: DocumentStatus): Boolean = status.isContactVisible()
+
 /**
  * A Cambodia region code keeps bank details editable and the contact hidden, whatever the status.
  * Otherwise only Approved locks them.
