@@ -2069,6 +2069,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
                 io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3390,6 +3391,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     app.di2.ValidLastChatPushMessageDuplicateUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryProvider).get(),
                     singletonC.dateTimeLocalizeFormatterProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),

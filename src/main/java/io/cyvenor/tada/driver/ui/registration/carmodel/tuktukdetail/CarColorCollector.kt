@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Terminal collector that delegates to the activity's [updateCarColour] method.
  * A null editable flag is treated as false.
  */
-private class CarColorCollector(
+internal class CarColorCollector(
     private val activity: RegistrationTukTukDetailsActivity,
 ) : FlowCollector<Pair<String, Boolean?>> {
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail
 /**
  * Maps the ViewModel [RegistrationDetailsState] to a pair of (carColor, isEditable).
  */
-private class CarColorEditableMapper {
+internal class CarColorEditableMapper {
     /**
      * carColor is non-null here. Only isEditable can be missing.
      */

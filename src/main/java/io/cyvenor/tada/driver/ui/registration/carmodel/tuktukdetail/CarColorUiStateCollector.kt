@@ -7,7 +7,7 @@ internal class CarColorUiStateCollector(private val activity: RegistrationTukTuk
     suspend fun collectUiState() {
         // Only changed mapped values reach CarColorCollector. A newer state cancels a pending
         // mapping.
-        activity.vm.uiState.mapLatest(CarColorEditableMapper)
+        activity.vm.uiState.mapLatest(CarColorEditableMapper()::map)
             .distinctUntilChanged()
             .collect(CarColorCollector(activity))
     }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail
 
-import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationStatusHelper
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CarPhotoUploadCollector(
@@ -11,7 +11,7 @@ internal class CarPhotoUploadCollector(
         val photoUploadUi = value ?: return
         activity.createUploadButtons(photoUploadUi.carPhotoFileUrl).forEach { uploadButton ->
             uploadButton.setEditable(
-                ApplicationStatusHelper.isContentEditable(photoUploadUi.statusType)
+                isContentEditable(photoUploadUi.statusType)
             )
             // Buttons are appended, never replaced, so each non-null emission adds another set to
             // the layout.

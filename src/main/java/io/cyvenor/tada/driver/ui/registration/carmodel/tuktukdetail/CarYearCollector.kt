@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Terminal collector that delegates to the activity's [setupManufactureYear] method.
  * A null editable flag is treated as false.
  */
-private class CarYearCollector(
+internal class CarYearCollector(
     private val activity: RegistrationTukTukDetailsActivity,
 ) : FlowCollector<Pair<Int?, Boolean?>> {
 

@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail
 /**
  * Maps the ViewModel [RegistrationDetailsState] to a pair of (carYear, isEditable).
  */
-private class CarYearEditableMapper {
+internal class CarYearEditableMapper {
     /**
      * A null carYear stays null here. Only the flag is defaulted, later in the collector.
      */

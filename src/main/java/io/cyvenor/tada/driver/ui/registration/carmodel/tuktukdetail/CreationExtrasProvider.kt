@@ -13,6 +13,6 @@ class CreationExtrasProvider(private val extrasProducer: (() -> CreationExtras?)
     () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // Falls back to the activity's defaults when there is no producer or it yields null
-        return extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -11,6 +11,6 @@ class DefaultViewModelFactoryProvider(private val activity: ComponentActivity) :
     Lambda<ViewModelProvider.Factory>(0),
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

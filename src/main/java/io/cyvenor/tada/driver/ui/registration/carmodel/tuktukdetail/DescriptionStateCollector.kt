@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - [DescriptionUiState.IdleEvent] → no-op.
  * - [DescriptionUiState.CloseEvent] → call [RegistrationTukTukDetailsActivity.setupDescription].
  * - [DescriptionUiState.ErrorEvent] → call [RegistrationTukTukDetailsActivity.showContactLayout].
- * - [DescriptionUiState.MessageEvent] → call [RegistrationTukTukDetailsActivity.showDescriptionLayout].
+ * - [DescriptionUiState.GuideEvent] → call [RegistrationTukTukDetailsActivity.showDescriptionLayout].
  */
 private class DescriptionStateCollector(
     private val activity: RegistrationTukTukDetailsActivity,
@@ -33,7 +33,7 @@ private class DescriptionStateCollector(
                 activity.showContactLayout(value)
             }
 
-            is DescriptionUiState.MessageEvent -> {
+            is DescriptionUiState.GuideEvent -> {
                 activity.showDescriptionLayout(value)
             }
         }

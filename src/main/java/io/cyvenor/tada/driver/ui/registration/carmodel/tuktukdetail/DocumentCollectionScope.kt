@@ -12,6 +12,6 @@ internal class DocumentCollectionScope(
     suspend fun collect() {
         // collectLatest cancels the unfinished handling of a document when a newer one arrives.
         activity.viewModel.document
-            .collectLatest(DocumentRemarksCollector(activity))
+            .collectLatest(DocumentRemarksCollector(activity)::invoke)
     }
 }

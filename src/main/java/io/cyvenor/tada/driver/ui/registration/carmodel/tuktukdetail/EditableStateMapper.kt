@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail
 /**
  * Maps the ViewModel [RegistrationDetailsState] to its isEditable flag.
  */
-private class EditableStateMapper {
+internal class EditableStateMapper {
     /**
      * Returns null when the state has no flag, and the visibility collector then leaves the views
      * unchanged.

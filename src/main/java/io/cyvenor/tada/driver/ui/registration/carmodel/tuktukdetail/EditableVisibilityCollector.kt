@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.FlowCollector
  *   calls setRegistrationOff(true) on the form fields.
  * - A null flag is ignored.
  */
-private class EditableVisibilityCollector(
+internal class EditableVisibilityCollector(
     private val activity: RegistrationTukTukDetailsActivity,
 ) : FlowCollector<Boolean?> {
 
     override suspend fun emit(value: Boolean?) {
         // A null flag changes no view or field, so an unset state never flips the form.
         if (value != null) {
-            activity.setEditable(!value)
+            activity.setDocumentApprovedMode(!value)
             // The top and bottom manufacture layouts are always opposite, so exactly one is
             // visible for any non-null flag.
             activity.binding.saveBtn.visibility = if (value) View.VISIBLE else View.GONE

@@ -11,6 +11,6 @@ internal class PlateNoEmitter(private val activity: RegistrationTukTukDetailsAct
         if (activity.binding.plateNoET.text == value) {
             return
         }
-        activity.binding.plateNoET.setText(value)
+        activity.binding.plateNoET.text = value
     }
 }

@@ -21,28 +21,31 @@ import dn.ActivityRegistrationTukTukDetailsBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration as Region
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHelper
+import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler as DocumentPhotoHelper
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
-import io.cyvenor.tada.driver.ui.registration.UploadButtonLayout
-import io.cyvenor.tada.driver.ui.registration.carmodel.CarDocumentUploadRequest
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
+import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam as CarDocumentUploadRequest
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import app.ui.hide
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import vo.ContactDetails
+import app.registration.content.DocumentGuideProcessor as ContactDetails
 
 class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity() {
 
-    private val viewModel: RegistrationTukTukDetailsViewModel by viewModels()
+    internal val viewModel: RegistrationTukTukDetailsViewModel by viewModels()
+    internal val vm get() = viewModel
     /**
      * This lazy is unsynchronized. It is first read by `setContentView` in `onCreate`, and later
      * reads come from UI callbacks and `lifecycleScope` coroutines on the main thread.
      */
-    private val binding: ActivityRegistrationTukTukDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: ActivityRegistrationTukTukDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRegistrationTukTukDetailsBinding.inflate(layoutInflater)
     }
     private lateinit var documentGuideProcessor: ContactDetails
@@ -109,7 +112,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
     /**
      * Only one upload button is built, the back photo, with `carPhotoUrl` as its existing file.
      */
-    private fun createUploadButtons(carPhotoUrl: String?) = listOf(
+    internal fun createUploadButtons(carPhotoUrl: String?) = listOf(
         Pair(backLabel, carPhotoUrl)
     ).map {
         createUploadButton(it.first, it.second)
@@ -210,13 +213,14 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
             is DescriptionUiState.ErrorEvent -> {
                 documentGuideProcessor.addContactDescriptionLayout(event.contact, binding.descLayout)
             }
+            else -> {}
         }
     }
 
     private fun initDocumentGuideProcessor() {
         // The processor is chosen by the region from `getRegionCode()`, so the view model's region
         // code must be available by `onCreate`.
-        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(Region.fromCode(getRegionCode()), context)
+        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(Region.fromCode(regionCode), context)
     }
 
     private fun bindInputs() {
@@ -256,7 +260,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
             val sampleUrl = guide.sampleImage
             if (sampleUrl != null) {
                 // The sample label always uses the back-photo string, matching the single button.
-                documentGuideProcessor.addSampleImageLayout(guide.statusType, R.string.label_tuktuk_picture_back, sampleUrl, uploadLayout.sampleLabelLayout) {
+                documentGuideProcessor.addSampleImageLayout(guide.statusType, R.string.label_tuktuk_picture_back, sampleUrl, uploadLayout.getSampleLabelLayout()) {
                     showPreviewSampleImage(it)
                 }
             }
@@ -265,7 +269,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
         }
     }
 
-    private fun setupManufactureYear(carYear: Int?, isEditable: Boolean) {
+    internal fun setupManufactureYear(carYear: Int?, isEditable: Boolean) {
 
         val adapter = object : ArrayAdapter<Pair<String, Int?>>(
             this,
@@ -340,7 +344,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
         }
     }
 
-    private fun setupDescription() {
+    internal fun setupDescription() {
         binding.descLayout.removeAllViews()
         val textView = TextView(context)
         setDocumentUpdateText(this, textView) {
@@ -385,21 +389,21 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
                     // Only write when the text differs. `textChanges` feeds back into the view
                     // model, so an unconditional `setText` would loop and reset the cursor while
                     // typing.
-                    if (binding.carMakerET.text.toString() != it) binding.carMakerET.setText(it)
+                    if (binding.carMakerET.text.toString() != it) binding.carMakerET.text = it
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.carModel.collect {
-                    if (binding.carModelET.text.toString() != it) binding.carModelET.setText(it)
+                    if (binding.carModelET.text.toString() != it) binding.carModelET.text = it
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.plateNum.collect {
-                    if (binding.plateNoET.text.toString() != it) binding.plateNoET.setText(it)
+                    if (binding.plateNoET.text.toString() != it) binding.plateNoET.text = it
                 }
             }
         }
@@ -420,6 +424,12 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.mapLatest(EditableStateMapper()::map).distinctUntilChanged()
+                    .collect(EditableVisibilityCollector(this@RegistrationTukTukDetailsActivity))
             }
         }
     }

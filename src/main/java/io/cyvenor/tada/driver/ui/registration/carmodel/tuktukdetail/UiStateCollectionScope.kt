@@ -14,7 +14,7 @@ internal class UiStateCollectionScope(
         // mapLatest drops an unfinished mapping when a newer state arrives. distinctUntilChanged
         // keeps equal consecutive results from reaching the collector.
         activity.viewModel.uiState
-            .mapLatest(ImageUploadButtonStateMapper())
+            .mapLatest { ImageUploadButtonStateMapper(it) }
             .distinctUntilChanged()
             .collect(CarPhotoUploadCollector(activity))
     }

@@ -7,7 +7,7 @@ internal class UiStateCollector(private val activity: RegistrationTukTukDetailsA
     suspend fun collectUiState() {
         // mapLatest cancels an unfinished mapping when newer state arrives; distinctUntilChanged
         // drops repeated results.
-        activity.vm.uiState.mapLatest(CarYearEditableMapper)
+        activity.vm.uiState.mapLatest(CarYearEditableMapper()::map)
             .distinctUntilChanged()
             .collect(CarYearCollector(activity))
     }

@@ -11,6 +11,6 @@ class ViewModelStoreProvider(private val activity: ComponentActivity) :
      * Returns the activity's store on every invocation rather than capturing it at construction.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }
