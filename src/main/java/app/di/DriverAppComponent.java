@@ -2071,6 +2071,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.RegistrationNationalIdViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3406,6 +3407,12 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
                     new driver.usecase.GetDriverDocumentUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
+                    uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(),
+                    new driver.usecase.GetDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase()));
