@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import app.bank.display.RegexInputFilter
 import app.bank.display.setDocumentUpdateText
 import app.bank.display.showToast
+import app.extension.hideKeyboard
 
 /**
  * Screen for the car model document step. It is opened either as part of registration or, when
@@ -145,6 +146,26 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 
 			lifecycleScope.launch {
 				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					viewModel.searchCarResults.collect(SearchResultEmitter(this@RegistrationDgCarModelActivity))
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					// There is no distinctUntilChanged here, so every focus emission is handled,
+					// including repeats of the same value.
+					carMakerSearchView.focusAndKeyboardState.collect(SearchFocusCollector(this@RegistrationDgCarModelActivity))
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					carMakerSearchView.searchNowFlow.collect(::onSearchQuery)
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
 					// Only a true value moves focus. A false value leaves focus where it is.
 					viewModel.carMakerKeyboardFocus.collect { focus ->
 						if (focus) {
@@ -186,6 +207,16 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 			attachChildView = binding.searchCarResultView,
 			bottomPinnedView = binding.saveBtn,
 		)
+	}
+
+	/**
+	 * Searches only while the field has focus or no car is selected yet. Text that changes while
+	 * unfocused after a selection therefore does not start a search.
+	 */
+	private fun onSearchQuery(query: String) {
+		if (binding.carMakerSearchView.hasFocus || !viewModel.selectedSomethingCar) {
+			viewModel.performSearchCar(query, false)
+		}
 	}
 
 	private fun onCarMakerChanged(text: CharSequence) {
@@ -694,5 +725,14 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 
 		// 저장된 데이터 가져오기
 		viewModel.getDocumentInfo(isEdit = this@RegistrationDgCarModelActivity.isChangeCarModel, documentGuideProcessor = documentGuideProcessor)
+	}
+
+	/**
+	 * The keyboard is hidden without delay while the activity is still started. This happens
+	 * before super.onStop.
+	 */
+	override fun onStop() {
+		hideKeyboard(delay = 0)
+		super.onStop()
 	}
 }

@@ -65,6 +65,7 @@ class DriverDocumentViewModel(
     private val firstNameEnglishState = MutableStateFlow("")
     private val lastNameEnglishState = MutableStateFlow("")
     private val nameChinesState = MutableStateFlow("")
+    private val hkidNumberState = MutableStateFlow("")
     private val uploadFailedFlow = MutableSharedFlow<Unit>()
     private val uploadDocumentFlow = MutableSharedFlow<DriverDocumentModel>()
     private val contactDescription = MutableStateFlow<ContactDescription?>(null)
@@ -77,6 +78,7 @@ class DriverDocumentViewModel(
     val firstNameEnglish: StateFlow<String> = firstNameEnglishState.asStateFlow()
     val lastNameEnglish: StateFlow<String> = lastNameEnglishState.asStateFlow()
     val nameChines: StateFlow<String> = nameChinesState.asStateFlow()
+    val hkidNumber: StateFlow<String> = hkidNumberState.asStateFlow()
     val uploadFailed: SharedFlow<Unit> = uploadFailedFlow.asSharedFlow()
     val uploadDocument: SharedFlow<DriverDocumentModel> = uploadDocumentFlow.asSharedFlow()
     val showContactDescription: StateFlow<ContactDescription?> = contactDescription.asStateFlow()
@@ -92,6 +94,7 @@ class DriverDocumentViewModel(
         firstNameEnglishState.value = document.firstName.orEmpty()
         lastNameEnglishState.value = document.lastName.orEmpty()
         nameChinesState.value = document.nativeName.orEmpty()
+        hkidNumberState.value = document.nric.orEmpty()
         frontImage.value = document.nric_front?.let { FileUrlInfo(null, it) }
         documentState.value = document
         uiStateFlow.update { it.copy(isEditable = document.isEditable(field)) }
@@ -123,6 +126,10 @@ class DriverDocumentViewModel(
         updateSaveEnabled()
     }
 
+    fun setHKIDNumber(value: String) {
+        hkidNumberState.value = value
+    }
+
     fun setFrontImage(info: FileUrlInfo) {
         frontImage.value = info
         updateSaveEnabled()
@@ -141,6 +148,7 @@ class DriverDocumentViewModel(
             firstName = firstNameEnglishState.value,
             lastName = lastNameEnglishState.value,
             nativeName = nameChinesState.value,
+            nric = hkidNumberState.value,
         )
         val fileParts = listOfNotNull(
             frontImage.value?.file?.let {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
+import app.ui.toValidateHKID
 
 class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
     val viewModel: DriverDocumentViewModel by viewModels {
@@ -186,6 +187,16 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
             }
         }
         lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.hkidNumber.collect {
+                    // Same guard, for the HKID number field.
+                    if (binding.hkidNumberEdit.editText.text.toString() != it) {
+                        binding.hkidNumberEdit.editText.setText(it)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // With distinctUntilChanged, the same message arriving twice in a row shows only
                 // one toast. A null in between resets this, so the message can show again.
@@ -235,6 +246,17 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
         }
         binding.nameChinesEdit.textChanges().subscribe {
             viewModel.setNameChines(it.toString())
+        }
+        // Every keystroke reaches the view model; an invalid number shows the field's label as
+        // its error, a valid one clears it.
+        val hkidNumberError = getString(R.string.rgstr_hkid_number_label)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                binding.hkidNumberEdit.textChangesFlow().collect { text ->
+                    viewModel.setHKIDNumber(text.toString())
+                    binding.hkidNumberEdit.error = if (text.toString().toValidateHKID()) "" else hkidNumberError
+                }
+            }
         }
 
         // Resolved once, outside the collector, rather than on every failure.

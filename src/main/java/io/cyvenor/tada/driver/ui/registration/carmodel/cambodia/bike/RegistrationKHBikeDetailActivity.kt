@@ -39,7 +39,12 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import app.extension.hideKeyboard
+import app.search.CarSearchResultView
+import app.search.SearchViewState
+import theme.TadaDriverTheme
 
 /**
  * Screen for a bike's vehicle details: colour, engine type, maker, model, plate, horse power, a
@@ -449,6 +454,30 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isHorsePowerEditable.collect { binding.horsePowerNumberET.isEnabled = it }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The year picker shows the loaded or picked year; initVehicleInformation only
+                // gave it the state at creation.
+                viewModel.uiState.map { it.carYearUiState }.distinctUntilChanged()
+                    .collect { binding.manufactureDateBtn.updateUiState(it) }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.carSearchState.resultViewState }.distinctUntilChanged()
+                    .collect { resultViewState ->
+                        // Idle results also close the soft keyboard.
+                        if (resultViewState == SearchViewState.Idle) hideKeyboard()
+                        // Without focus on the maker search field the result view stays idle
+                        val isNotFocus = !binding.carMakerSearchView.hasFocus
+                        binding.searchCarResultView.setContent {
+                            TadaDriverTheme(true) {
+                                CarSearchResultView(if (isNotFocus) SearchViewState.Idle else resultViewState)
+                            }
+                        }
+                    }
             }
         }
     }

@@ -267,6 +267,18 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.focusStateFlow.collect { state -> binding.carMakerSearchView.handleFocus(state) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                binding.carMakerSearchView.searchNowFlow.collect { query ->
+                    // Don't search again once a car is selected and the search view has no focus
+                    if (binding.carMakerSearchView.hasFocus.not() && viewModel.selectedSomethingCar) return@collect
+                    viewModel.performSearchCar(query, false)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            LifecycleUiStateCollector2(this@RegistrationTHCarModelActivity, Lifecycle.State.STARTED, this@RegistrationTHCarModelActivity).invoke()
+        }
     }
 
     /**
