@@ -31,6 +31,9 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import app.bank.display.RegexInputFilter
 import app.bank.display.setDocumentUpdateText
 import app.bank.display.showToast
@@ -273,6 +276,15 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 		}
 
 		lifecycleScope.launch {
+			repeatOnLifecycle(Lifecycle.State.STARTED) {
+				// A null isEditable leaves every view as it is.
+				viewModel.uiState.map { it.isEditable }.distinctUntilChanged().filterNotNull().collect { editable ->
+					onEditableChanged(editable)
+				}
+			}
+		}
+
+		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.CREATED) {
 				viewModel.processCarModelUi.collect { section ->
 					showDocumentGuides(section)
@@ -448,6 +460,24 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 				}
 			}
 		}
+	}
+
+	private fun onEditableChanged(editable: Boolean) {
+		// Radio buttons stay visible but stop taking clicks while the form is not editable.
+		for (index in 0 until binding.iVRDRadioG.childCount) {
+			binding.iVRDRadioG.getChildAt(index).isClickable = editable
+		}
+
+		// Approved mode is the inverse of editable. While the form is not editable, the save
+		// button is hidden and the three fields are marked registrationOff.
+		setDocumentApprovedMode(!editable)
+		binding.saveBtn.visibility = if (editable) View.VISIBLE else View.GONE
+
+		binding.carMakerET.registrationOff = !editable
+		binding.carModelET.registrationOff = !editable
+		binding.plateNoET.registrationOff = !editable
+
+		binding.carMakerSearchView.setEditable(editable)
 	}
 
 	private fun showFailMessage(message: String) {
