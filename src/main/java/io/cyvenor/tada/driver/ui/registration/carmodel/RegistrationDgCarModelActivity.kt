@@ -31,9 +31,13 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import app.bank.display.RegexInputFilter
 import app.bank.display.setDocumentUpdateText
 import app.bank.display.showToast
+import app.extension.hideKeyboard
 
 /**
  * Screen for the car model document step. It is opened either as part of registration or, when
@@ -145,6 +149,26 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 
 			lifecycleScope.launch {
 				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					viewModel.searchCarResults.collect(SearchResultEmitter(this@RegistrationDgCarModelActivity))
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					// There is no distinctUntilChanged here, so every focus emission is handled,
+					// including repeats of the same value.
+					carMakerSearchView.focusAndKeyboardState.collect(SearchFocusCollector(this@RegistrationDgCarModelActivity))
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
+					carMakerSearchView.searchNowFlow.collect(::onSearchQuery)
+				}
+			}
+
+			lifecycleScope.launch {
+				repeatOnLifecycle(Lifecycle.State.STARTED) {
 					// Only a true value moves focus. A false value leaves focus where it is.
 					viewModel.carMakerKeyboardFocus.collect { focus ->
 						if (focus) {
@@ -186,6 +210,16 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 			attachChildView = binding.searchCarResultView,
 			bottomPinnedView = binding.saveBtn,
 		)
+	}
+
+	/**
+	 * Searches only while the field has focus or no car is selected yet. Text that changes while
+	 * unfocused after a selection therefore does not start a search.
+	 */
+	private fun onSearchQuery(query: String) {
+		if (binding.carMakerSearchView.hasFocus || !viewModel.selectedSomethingCar) {
+			viewModel.performSearchCar(query, false)
+		}
 	}
 
 	private fun onCarMakerChanged(text: CharSequence) {
@@ -237,6 +271,15 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.carMakerEnabledFlow.collect { enabled ->
 					binding.carMakerET.isEnabled = enabled
+				}
+			}
+		}
+
+		lifecycleScope.launch {
+			repeatOnLifecycle(Lifecycle.State.STARTED) {
+				// A null isEditable leaves every view as it is.
+				viewModel.uiState.map { it.isEditable }.distinctUntilChanged().filterNotNull().collect { editable ->
+					onEditableChanged(editable)
 				}
 			}
 		}
@@ -417,6 +460,24 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 				}
 			}
 		}
+	}
+
+	private fun onEditableChanged(editable: Boolean) {
+		// Radio buttons stay visible but stop taking clicks while the form is not editable.
+		for (index in 0 until binding.iVRDRadioG.childCount) {
+			binding.iVRDRadioG.getChildAt(index).isClickable = editable
+		}
+
+		// Approved mode is the inverse of editable. While the form is not editable, the save
+		// button is hidden and the three fields are marked registrationOff.
+		setDocumentApprovedMode(!editable)
+		binding.saveBtn.visibility = if (editable) View.VISIBLE else View.GONE
+
+		binding.carMakerET.registrationOff = !editable
+		binding.carModelET.registrationOff = !editable
+		binding.plateNoET.registrationOff = !editable
+
+		binding.carMakerSearchView.setEditable(editable)
 	}
 
 	private fun showFailMessage(message: String) {
@@ -694,5 +755,14 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 
 		// 저장된 데이터 가져오기
 		viewModel.getDocumentInfo(isEdit = this@RegistrationDgCarModelActivity.isChangeCarModel, documentGuideProcessor = documentGuideProcessor)
+	}
+
+	/**
+	 * The keyboard is hidden without delay while the activity is still started. This happens
+	 * before super.onStop.
+	 */
+	override fun onStop() {
+		hideKeyboard(delay = 0)
+		super.onStop()
 	}
 }
