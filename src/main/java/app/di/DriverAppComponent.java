@@ -759,7 +759,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
             io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent,
             io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityComponent,
-            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector {
+            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.vehicledetails.RegistrationDgVehicleDetailsActivityComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1554,6 +1555,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationDgVehicleDetailsActivity(io.cyvenor.tada.driver.ui.registration.vehicledetails.RegistrationDgVehicleDetailsActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -2069,6 +2075,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationViewModel.class,
                 io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3395,6 +3402,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(), searchedVehicleListUseCase()));
             return map;
         }
 

@@ -7,6 +7,7 @@ import android.text.InputType
 import android.text.Spanned
 import android.text.TextWatcher
 import android.text.method.KeyListener
+import androidx.core.widget.addTextChangedListener
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -122,6 +123,9 @@ class MvlLabelEditText : ConstraintLayout {
     fun setLabel(label: String) {
         this.label = label
     }
+
+    fun addTextChangedListener(afterTextChanged: (Editable?) -> Unit) =
+        binding.editText.addTextChangedListener(afterTextChanged = afterTextChanged)
 
     /**
      * setSelection throws IndexOutOfBoundsException when the value is past the current text

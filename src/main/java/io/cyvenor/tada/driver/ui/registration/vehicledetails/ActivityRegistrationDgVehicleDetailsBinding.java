@@ -3,7 +3,10 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.Spinner;
+import com.google.android.material.textfield.TextInputLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,13 +49,13 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
   public final MvlLabelEditText carModelET;
 
   @NonNull
-  public final View carModelL;
+  public final TextInputLayout carModelL;
 
   @NonNull
-  public final EditText carOwnershipStatusET;
+  public final AutoCompleteTextView carOwnershipStatusET;
 
   @NonNull
-  public final View carOwnershipStatusL;
+  public final TextInputLayout carOwnershipStatusL;
 
   @NonNull
   public final RegistrationSpinner carOwnershipStatusSpinner;
@@ -64,10 +67,10 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
   public final RegistrationSpinner carSeatsCapacitySpinner;
 
   @NonNull
-  public final EditText carYearET;
+  public final AutoCompleteTextView carYearET;
 
   @NonNull
-  public final View carYearL;
+  public final TextInputLayout carYearL;
 
   @NonNull
   public final TextView carYearText;
@@ -124,16 +127,34 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
   public final LinearLayout vehicleLicenseSampleImageLayout;
 
   @NonNull
-  public final View vm;
+  public final LinearLayout carDecalUploadBtnLayout;
+
+  @NonNull
+  public final LinearLayout carDecalSampleImageLayout;
+
+  @NonNull
+  public final LinearLayout carImageSampleImageLayout;
+
+  @NonNull
+  public final LinearLayout carImageUploadBtnLayout;
+
+  @NonNull
+  public final ComposeView remarksView;
+
+  @NonNull
+  public final Spinner ownershipStatusView;
+
+  /** The layout variable: the screen's view model. */
+  public VehicleDetailsViewModel vm;
 
   private ActivityRegistrationDgVehicleDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RegistrationSpinner carColourSpinner, @NonNull MvlLabelEditText carMakerET,
       @NonNull TextView carMakerSearchEmptyText,
       @NonNull MvlSearchCarLabelEditText carMakerSearchView, @NonNull MvlLabelEditText carModelET,
-      @NonNull View carModelL, @NonNull EditText carOwnershipStatusET,
-      @NonNull View carOwnershipStatusL, @NonNull RegistrationSpinner carOwnershipStatusSpinner,
+      @NonNull TextInputLayout carModelL, @NonNull AutoCompleteTextView carOwnershipStatusET,
+      @NonNull TextInputLayout carOwnershipStatusL, @NonNull RegistrationSpinner carOwnershipStatusSpinner,
       @NonNull EditText carPlateNumberET, @NonNull RegistrationSpinner carSeatsCapacitySpinner,
-      @NonNull EditText carYearET, @NonNull View carYearL, @NonNull TextView carYearText,
+      @NonNull AutoCompleteTextView carYearET, @NonNull TextInputLayout carYearL, @NonNull TextView carYearText,
       @NonNull RegistrationSpinner engineTypeSpinner,
       @NonNull RegistrationDatePicker licenceExpiresDatePicker,
       @NonNull LinearLayout manufactureLayout, @NonNull NestedScrollView nestedScrollView,
@@ -143,7 +164,7 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
       @NonNull ConstraintLayout taxiCompanyLayout, @NonNull MvlSpinner taxiCompanySpinner,
       @NonNull ImageView taxiTypeArrow, @NonNull ConstraintLayout taxiTypeLayout,
       @NonNull MvlSpinner taxiTypeSpinner, @NonNull TextView titleTV,
-      @NonNull LinearLayout vehicleLicenseSampleImageLayout, @NonNull View vm) {
+      @NonNull LinearLayout vehicleLicenseSampleImageLayout, @NonNull LinearLayout carDecalUploadBtnLayout, @NonNull LinearLayout carDecalSampleImageLayout, @NonNull LinearLayout carImageSampleImageLayout, @NonNull LinearLayout carImageUploadBtnLayout, @NonNull ComposeView remarksView, @NonNull Spinner ownershipStatusView) {
     this.rootView = rootView;
     this.carColourSpinner = carColourSpinner;
     this.carMakerET = carMakerET;
@@ -176,7 +197,12 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
     this.taxiTypeSpinner = taxiTypeSpinner;
     this.titleTV = titleTV;
     this.vehicleLicenseSampleImageLayout = vehicleLicenseSampleImageLayout;
-    this.vm = vm;
+    this.carDecalUploadBtnLayout = carDecalUploadBtnLayout;
+    this.carDecalSampleImageLayout = carDecalSampleImageLayout;
+    this.carImageSampleImageLayout = carImageSampleImageLayout;
+    this.carImageUploadBtnLayout = carImageUploadBtnLayout;
+    this.remarksView = remarksView;
+    this.ownershipStatusView = ownershipStatusView;
   }
 
   @Override
@@ -236,19 +262,19 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
       }
 
       id = R.id.carModelL;
-      View carModelL = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout carModelL = ViewBindings.findChildViewById(rootView, id);
       if (carModelL == null) {
         break missingId;
       }
 
       id = R.id.carOwnershipStatusET;
-      EditText carOwnershipStatusET = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView carOwnershipStatusET = ViewBindings.findChildViewById(rootView, id);
       if (carOwnershipStatusET == null) {
         break missingId;
       }
 
       id = R.id.carOwnershipStatusL;
-      View carOwnershipStatusL = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout carOwnershipStatusL = ViewBindings.findChildViewById(rootView, id);
       if (carOwnershipStatusL == null) {
         break missingId;
       }
@@ -272,13 +298,13 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
       }
 
       id = R.id.carYearET;
-      EditText carYearET = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView carYearET = ViewBindings.findChildViewById(rootView, id);
       if (carYearET == null) {
         break missingId;
       }
 
       id = R.id.carYearL;
-      View carYearL = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout carYearL = ViewBindings.findChildViewById(rootView, id);
       if (carYearL == null) {
         break missingId;
       }
@@ -391,9 +417,39 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id.vm;
-      View vm = ViewBindings.findChildViewById(rootView, id);
-      if (vm == null) {
+      id = R.id.carDecalUploadBtnLayout;
+      LinearLayout carDecalUploadBtnLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carDecalUploadBtnLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carDecalSampleImageLayout;
+      LinearLayout carDecalSampleImageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carDecalSampleImageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carImageSampleImageLayout;
+      LinearLayout carImageSampleImageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carImageSampleImageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.carImageUploadBtnLayout;
+      LinearLayout carImageUploadBtnLayout = ViewBindings.findChildViewById(rootView, id);
+      if (carImageUploadBtnLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.remarksView;
+      ComposeView remarksView = ViewBindings.findChildViewById(rootView, id);
+      if (remarksView == null) {
+        break missingId;
+      }
+
+      id = R.id.ownershipStatusView;
+      Spinner ownershipStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (ownershipStatusView == null) {
         break missingId;
       }
 
@@ -404,7 +460,7 @@ public final class ActivityRegistrationDgVehicleDetailsBinding implements ViewBi
         engineTypeSpinner, licenceExpiresDatePicker, manufactureLayout, nestedScrollView, plateNoET,
         registerButton, saveBtn, searchCarResultView, tabSlideView, taxiCompanyArrow,
         taxiCompanyLayout, taxiCompanySpinner, taxiTypeArrow, taxiTypeLayout, taxiTypeSpinner,
-        titleTV, vehicleLicenseSampleImageLayout, vm);
+        titleTV, vehicleLicenseSampleImageLayout, carDecalUploadBtnLayout, carDecalSampleImageLayout, carImageSampleImageLayout, carImageUploadBtnLayout, remarksView, ownershipStatusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

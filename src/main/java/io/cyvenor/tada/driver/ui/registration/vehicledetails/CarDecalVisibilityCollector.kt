@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * * Used to collect car decal layout visibility state change
  * */
-private class CarDecalVisibilityCollector(
+internal class CarDecalVisibilityCollector(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) : FlowCollector<Boolean> {
     /**

@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarSearchState.InputFieldViewState
+
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * * Used to collect car photo layout visibility state change
  * */
-private class CarImageVisibilityCollector(
+internal class CarImageVisibilityCollector(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) :
     FlowCollector<Boolean> {

@@ -11,6 +11,6 @@ internal class CarModelTextCollector(
     override suspend fun emit(value: String) {
         if (activity.binding.carModelET.text == value) return
 
-        activity.binding.carModelET.setText(value)
+        activity.binding.carModelET.text = value
     }
 }

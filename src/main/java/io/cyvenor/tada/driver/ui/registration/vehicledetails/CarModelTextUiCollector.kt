@@ -8,7 +8,7 @@ class CarModelTextUiCollector(
 ) {
     suspend fun collect() {
         // mapLatest cancels a pending load on a newer state; equal results are skipped.
-        activity.viewModel.uiState.mapLatest(CarModelLoader())
+        activity.viewModel.uiState.mapLatest { CarModelLoader(it).load() }
             .distinctUntilChanged().collect(CarModelTextCollector(activity))
     }
 }

@@ -6,6 +6,6 @@ internal class CarStateCollector(
     suspend fun collect() {
         // Suspends while the taxi type flow is collected. Each value is handed to
         // TaxiTypeSelection.
-        TaxiTypeFlow(activity.viewModel.uiState).collect(TaxiTypeSelection(activity))
+        TaxiTypePositionFlow(activity.viewModel.uiState).collect(TaxiTypeSelection(activity))
     }
 }

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-internal class DescriptionStateMapper {
+internal class DescriptionStateMapper : suspend (VehicleDetailsUiState) -> DescriptionUiState {
     /**
      * Passes the description state through as-is, Hidden included, to the collector.
      */
-    suspend operator fun invoke(uiState: VehicleDetailsUiState): DescriptionUiState =
+    override suspend operator fun invoke(uiState: VehicleDetailsUiState): DescriptionUiState =
         uiState.descriptionUiState
 }

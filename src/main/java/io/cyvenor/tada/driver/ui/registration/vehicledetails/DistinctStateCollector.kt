@@ -6,7 +6,7 @@ internal class DistinctStateCollector(
         private val activity: RegistrationDgVehicleDetailsActivity) {
 
     suspend fun collect() {
-        LicenceExpiresDateFlow(activity.viewModel.uiState)
+        LicenseExpiryDateFlow(activity.viewModel.uiState)
                 .distinctUntilChanged()
                 .collect(LicenceExpiresDateCollector(activity))
     }

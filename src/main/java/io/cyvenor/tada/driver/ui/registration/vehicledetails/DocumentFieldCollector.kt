@@ -2,11 +2,12 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration as Region
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
-import taxi.TaxiTables
+import driver.table.taxiTable
+import driver.table.taxiTypeTable
 
 /**
  * Sets the labels and visible inputs of the vehicle form for the emitted field; region selects the
@@ -26,8 +27,8 @@ internal class DocumentFieldCollector(
             DocumentField.TaxiDetail -> {
                 activity.binding.plateNoET.label =
                 activity.getString(R.string.label_taxi_license_plate_number)
-                activity.binding.carMakerSearchView.label =
-                activity.getString(R.string.label_taxi_maker_model)
+                activity.binding.carMakerSearchView.setLabel(
+                activity.getString(R.string.label_taxi_maker_model))
                 activity.binding.taxiTypeLayout.isVisible = true
 
                 // Listeners are set up before the spinners are filled and given a selection below.
@@ -38,7 +39,7 @@ internal class DocumentFieldCollector(
                 activity.binding.taxiTypeLayout.isVisible = true
                 activity.setupTaxiTypeSpinner(
                 taxiTypeSpinner,
-                TaxiTables.taxiTypeTable(region)
+                taxiTypeTable(region)
                 )
                         taxiTypeSpinner.backgroundTintList = ContextCompat.getColorStateList(
                 activity.context,
@@ -53,7 +54,7 @@ internal class DocumentFieldCollector(
                 )
                 activity.setupTaxiCompanySpinner(
                 taxiCompanySpinner,
-                TaxiTables.taxiTable(region)
+                taxiTable(region)
                 )
                         // Preselects the second entry of the region's company table, not the
                         // first.
@@ -65,8 +66,8 @@ internal class DocumentFieldCollector(
             DocumentField.CarModel -> {
                 activity.binding.plateNoET.label =
                 activity.getString(R.string.license_plate_number)
-                activity.binding.carMakerSearchView.label =
-                activity.getString(R.string.label_car_maker_and_model)
+                activity.binding.carMakerSearchView.setLabel(
+                activity.getString(R.string.label_car_maker_and_model))
                 activity.binding.manufactureLayout.isVisible = true
                 activity.binding.vehicleLicenseSampleImageLayout.isVisible =
                 true

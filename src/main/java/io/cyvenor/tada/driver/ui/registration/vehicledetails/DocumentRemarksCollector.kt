@@ -4,8 +4,8 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 
 class DocumentRemarksCollector(
     private val activity: RegistrationDgVehicleDetailsActivity
-) {
-    suspend operator fun invoke(data: DriverDocumentModel?) {
+) : suspend (DriverDocumentModel) -> Unit {
+    override suspend operator fun invoke(data: DriverDocumentModel) {
         // A null document leaves any remarks already shown untouched.
         if (data == null) {
             return

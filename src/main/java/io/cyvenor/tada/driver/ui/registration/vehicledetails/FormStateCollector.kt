@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.ImageUploadButtonUiState as InputFieldState
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class FormStateCollector(private val activity: RegistrationDgVehicleDetailsActivity) : FlowCollector<InputFieldState?>{

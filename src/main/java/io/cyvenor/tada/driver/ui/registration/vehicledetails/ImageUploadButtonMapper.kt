@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
+import io.cyvenor.tada.driver.ui.registration.carmodel.ImageUploadButtonUiState
+
 /**
  * Selects only the image upload button part of the UI state.
  */

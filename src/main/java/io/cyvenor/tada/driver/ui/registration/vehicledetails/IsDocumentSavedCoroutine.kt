@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-class IsDocumentSavedCoroutine {
+class IsDocumentSavedCoroutine : suspend (VehicleDetailsUiState) -> Boolean {
     /**
      * Reads the saved flag straight from the given state.
      */
-    suspend operator fun invoke(it: VehicleDetailsUiState): Boolean {
+    override suspend operator fun invoke(it: VehicleDetailsUiState): Boolean {
         return it.isDocumentSaved
     }
 }

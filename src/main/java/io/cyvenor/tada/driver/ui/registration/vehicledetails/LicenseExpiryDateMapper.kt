@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import io.cyvenor.tada.driver.ui.registration.LicenseExpiryDateState
+import io.cyvenor.tada.driver.ui.registration.DatePickerUiState as LicenseExpiryDateState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -14,8 +14,7 @@ internal class LifecycleUiStateCollector(
         // restarts with a fresh consumer.
         owner.lifecycle.repeatOnLifecycle(state) {
             val states = activity.viewModel.uiState
-            states
-                .carSeatsCapacityFlow
+            CarSeatsCapacityFlow(states)
                 .collect(UiStateConsumer(activity = activity))
         }
     }

@@ -8,5 +8,5 @@ import androidx.lifecycle.repeatOnLifecycle
  * Collection restarts each time the owner reaches state and is cancelled when it drops below.
  */
 class LifecycleWatchCoroutine(private val owner: LifecycleOwner, private val state: Lifecycle.State, private val activity: RegistrationDgVehicleDetailsActivity){
-    suspend fun run(){owner.lifecycle.repeatOnLifecycle(state){ UiStateSecondaryCollector(activity).run() }}
+    suspend fun run(){owner.lifecycle.repeatOnLifecycle(state){ UiStateSecondaryCollector(this, activity).collect() }}
 }

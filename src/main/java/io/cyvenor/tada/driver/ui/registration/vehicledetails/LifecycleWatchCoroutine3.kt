@@ -14,7 +14,7 @@ internal class LifecycleWatchCoroutine3(
         owner.lifecycle.repeatOnLifecycle(state) {
             // Collection runs only while the lifecycle is at least at state, is cancelled below
             // it, and restarts on return, so this call suspends until the lifecycle is destroyed.
-            TaxiTypeUiStateObserver(activity = activity)(this)
+            TaxiTypeUiStateObserver(activity = activity)()
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import io.cyvenor.tada.driver.ui.registration.next
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NextStepEmitter(

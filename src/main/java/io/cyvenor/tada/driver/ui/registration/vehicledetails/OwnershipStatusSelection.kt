@@ -1,5 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
+import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.OwnershipType as OwnershipStatusItem
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class OwnershipStatusSelection(private val activity: RegistrationDgVehicleDetailsActivity) :

@@ -5,10 +5,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import carsearch.CarSearchResultState
-import carsearch.CarSearchResultView
+import app.search.CarSearchResultView
+import app.search.SearchViewState as CarSearchResultState
 import dagger.hilt.android.AndroidEntryPoint
-import io.cyvenor.tada.driver.databinding.ActivityRegistrationDgVehicleDetailsBinding
 import app.extension.hideKeyboard; import app.ui.hideKeyboard
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -17,17 +16,38 @@ import kotlinx.coroutines.launch
 import theme.TadaDriverTheme
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import io.cyvenor.tada.driver.ui.component.SearchUiState
+import io.cyvenor.tada.driver.ui.component.SearchState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.mapLatest
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import app.ui.getName
+import driver.table.taxiTable
+import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.model.DriverDocumentModel
+import io.cyvenor.tada.driver.model.TaxiCompany
+import io.cyvenor.tada.driver.model.TaxiType
+import io.cyvenor.tada.driver.ui.component.MvlSpinner
+import io.cyvenor.tada.driver.ui.registration.carmodel.ImageUploadButtonUiState
+import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
+import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @AndroidEntryPoint
 class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsActivity() {
 
-    private lateinit var binding: ActivityRegistrationDgVehicleDetailsBinding
+    internal lateinit var binding: ActivityRegistrationDgVehicleDetailsBinding
 
-    private val viewModel: VehicleDetailsViewModel by viewModels()
+    internal val viewModel: VehicleDetailsViewModel by viewModels()
+
+    lateinit var viewScrollUtil: ViewScrollController
+
+    override val regionCode: String get() = viewModel.uiState.value.region.code
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +55,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         binding = ActivityRegistrationDgVehicleDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initEvents()
-        observeViewModel()
+        initView()
     }
 
     private fun initEvents() {
@@ -50,6 +70,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun observeViewModel() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -57,7 +78,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
                 // out repeated plate values.
                 viewModel.uiState.map { it.licensePlateNumber }.collect { plateData ->
                     if (binding.plateNoET.text == plateData.value) return@collect
-                    binding.plateNoET.setText(plateData.value)
+                    binding.plateNoET.text = plateData.value
                 }
             }
         }
@@ -65,14 +86,14 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.map { it.carSearchState.resultViewState }.collect { resultState ->
-                    if (resultState == CarSearchResultState.Hidden) {
+                    if (resultState == CarSearchResultState.Idle) {
                         hideKeyboard()
                     }
                     binding.searchCarResultView.setContent {
                         TadaDriverTheme {
                             // Results are only shown while the maker search field has focus
                             CarSearchResultView(
-                                if (!binding.carMakerSearchView.hasFocus) CarSearchResultState.Hidden else resultState
+                                if (!binding.carMakerSearchView.hasFocus) CarSearchResultState.Idle else resultState
                             )
                         }
                     }
@@ -83,7 +104,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.carState.collect { carState ->
-                    binding.carSearchView.setCarState(carState)
+                    binding.carMakerSearchView.currentStates = carState
                 }
             }
         }
@@ -101,6 +122,211 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
                     }
             }
         }
+
+        lifecycleScope.launch {
+            // Writing carMakerET fires its text watcher, which sends the value back through
+            // updateCarMaker, so an equal value returns before setText.
+            viewModel.uiState.mapLatest { it.carMaker }.collect { carMaker ->
+                if (binding.carMakerET.text == carMaker) return@collect
+                binding.carMakerET.text = carMaker
+            }
+        }
+
+        lifecycleScope.launch {
+            // The maker and model text fields follow viewModel.selectedOther, not this emitted
+            // state, and show only while it is true.
+            viewModel.uiState.mapLatest { it.carSearchState.inputFieldViewState }.collect { inputFieldViewState ->
+                val isOtherSelected = viewModel.selectedOther
+                binding.carMakerET.visibility = if (isOtherSelected) View.VISIBLE else View.GONE
+                binding.carModelET.visibility = if (isOtherSelected) View.VISIBLE else View.GONE
+
+                // Closes the search view on every emission: keyboard hidden, focus dropped and
+                // live search stopped before the selected text is shown.
+                with(binding.carMakerSearchView) {
+                    hideKeyboard()
+                    setFocus(false)
+                    stopLiveSearchFlow()
+                    updateSelectResult(true)
+                    // A null inputFieldViewState gives the text "null", because toString on a null
+                    // receiver returns that string.
+                    text = inputFieldViewState?.selectedText.toString()
+                }
+            }
+        }
+
+        // Collected again each time the lifecycle reaches the watched state
+        watchOnLifecycle {
+            viewModel.uiState.mapNotNull { it.confirmedModel }.collect { }
+        }
+
+        val owner = this
+        val started = Lifecycle.State.STARTED
+        watchOnLifecycle { binding.carMakerSearchView.focusAndKeyboardState.map(::SearchStateIdentityCollector).collect(SearchStateEmitter(owner)) }
+        watchOnLifecycle { binding.carMakerSearchView.liveSearchState.collect(SearchStateSink(owner)) }
+        watchOnLifecycle { CarStateCollector(owner).collect() }
+        lifecycleScope.launch { FocusKeyboardLifecycleWatcher(owner, started, owner).watch() }
+        lifecycleScope.launch { UiStateLifecycleWatcher(owner, started, owner).watch() }
+        lifecycleScope.launch { SearchStateLifecycleWatcher(owner, started, owner).watch() }
+        lifecycleScope.launch { DistinctStateLifecycleCollector(owner, started, owner).collect() }
+        lifecycleScope.launch { DistinctStateLifecycleCollector2(owner, started, owner)() }
+        lifecycleScope.launch { DistinctUiStateLifecycleObserver(owner, started, owner).observe() }
+        lifecycleScope.launch { DocumentLifecycleLauncher(owner, started, owner).launch() }
+        lifecycleScope.launch { LifecycleCollectStarter(owner, started, owner) }
+        lifecycleScope.launch { LifecycleRepeatLauncher(owner, started, owner).launch() }
+        lifecycleScope.launch { LifecycleSecondUiStateObserver(owner, started, owner).observe() }
+        lifecycleScope.launch { LifecycleStartCollector(owner, started, owner).collect() }
+        lifecycleScope.launch { LifecycleUiStateBodyObserver(owner, started, owner).observe() }
+        lifecycleScope.launch { LifecycleUiStateCollector(owner, started, owner)() }
+        lifecycleScope.launch { LifecycleUiStateObserver(owner, started, owner).observe() }
+        lifecycleScope.launch { LifecycleWatchCoroutine(owner, started, owner).run() }
+        lifecycleScope.launch { LifecycleWatchCoroutine3(owner, started, owner)(this) }
+        lifecycleScope.launch { SearchStateLifecycleStarter(owner, started, owner) }
+        lifecycleScope.launch { UiStateCollectLatestStarter(owner, started, owner) }
+        lifecycleScope.launch { UiStateLifecycleCollector(owner, started, owner, viewModel.uiState.value.region).collect() }
+        lifecycleScope.launch { UiStateLifecycleWatcher2(owner, started, owner)(this) }
+        lifecycleScope.launch { UiStateWatchStarter(owner, started, owner) }
+        lifecycleScope.launch { ViewModelStateLifecycleWatcher(owner, started, owner)(this) }
+        lifecycleScope.launch { WatchOnLifecycle17Block(owner, started, owner)() }
+        lifecycleScope.launch { WatchOnLifecycle18Block(owner, started, owner)() }
+        lifecycleScope.launch { WatchOnLifecycleStarter(owner, started, owner) }
+    }
+
+    private fun watchOnLifecycle(block: suspend CoroutineScope.() -> Unit) {
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+    }
+
+    private fun initView() {
+        binding.vm = viewModel
+
+        setTitle(R.string.registration_top_nav_title)
+
+        binding.carModelL.helperText = getString(R.string.registration_hint, "Model")
+        binding.carYearL.helperText = getString(R.string.registration_hint, "Year")
+        binding.carOwnershipStatusL.helperText = getString(R.string.registration_hint, "Ownership Status")
+
+        setOnClickListeners()
+        addTextWatchers()
+        onFocusChange()
+        setYearSpinner()
+        setOwnershipStatus()
+
+        // Runs after the text watchers are attached, so a car maker written here also reaches
+        // updateCarMaker.
+        observeViewModel()
+    }
+
+    private fun setOnClickListeners() {
+        with(binding) {
+            registerButton.setOnClickListener {
+                viewModel.reqVerifyVehicleDetails()
+            }
+        }
+    }
+
+    private fun addTextWatchers() {
+        with(binding) {
+            carPlateNumberET.addTextChangedListener {
+                viewModel.updateCarPlateNumber(it.toString())
+            }
+            carMakerET.addTextChangedListener {
+                viewModel.updateCarMaker(it.toString())
+            }
+            carModelET.addTextChangedListener {
+                viewModel.updateCarModel(it.toString())
+            }
+        }
+    }
+
+    private fun onFocusChange() {
+        // The year and ownership fields pick from dropdown adapters, so the keyboard is hidden
+        // once either loses focus.
+        binding.carYearET.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus.not()) hideKeyboard()
+        }
+        binding.carOwnershipStatusET.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus.not()) hideKeyboard()
+        }
+    }
+
+    private fun setYearSpinner() {
+        val adapter = ArrayAdapter(
+            this,
+            R.layout.item_spinner_dropdown,
+            viewModel.getYearsList()
+        )
+        binding.carYearET.setAdapter(adapter)
+    }
+
+    private fun setOwnershipStatus() {
+        val adapter = ArrayAdapter(
+            this,
+            R.layout.item_spinner_dropdown,
+            viewModel.getCarOwnershipStatusList()
+        )
+        binding.carOwnershipStatusET.setAdapter(adapter)
+    }
+
+    /**
+     * Store Item clicked event from MvlSearchCarLabelEditText
+     */
+    fun storeItem(item: Any?) {
+        // The item is passed on unchanged, including null.
+        viewModel.setConfirmedModel(item)
+    }
+
+    override fun setDocumentRemarksView(document: DriverDocumentModel) {
+        showRemarksView(document, viewModel.uiState.value.documentField.value, binding.remarksView)
+    }
+
+    internal fun showProgress(show: Boolean) = if (show) showProgress() else hideProgress()
+
+    internal fun createItemAdapter(itemList: List<String>): ArrayAdapter<String> =
+        ArrayAdapter(this, R.layout.item_spinner_dropdown, itemList)
+
+    /** The year field shows the document's year; it takes input only while editable. */
+    internal fun setupManufactureYearSpinner(year: Int?, editable: Boolean) {
+        binding.carYearText.text = year?.toString().orEmpty()
+        binding.carYearET.setText(year?.toString().orEmpty(), false)
+        binding.carYearET.isEnabled = editable
+    }
+
+    internal fun bindGuideState(state: DescriptionUiState.GuideState) {
+        binding.vehicleLicenseSampleImageLayout.isVisible = state.guide.description != null
+    }
+
+    internal fun bindContactState(state: DescriptionUiState.ContactState) {
+        binding.remarksView.isVisible = true
+    }
+
+    internal fun updateUploadButtonsEditable(state: ImageUploadButtonUiState) {
+        val editable = state.statusType.isContentEditable
+        binding.carImageUploadBtnLayout.isEnabled = editable
+        binding.carDecalUploadBtnLayout.isEnabled = editable
+    }
+
+    /** Position 0 of a taxi spinner is its placeholder. */
+    private fun setupSpinner(spinner: MvlSpinner, items: List<String>) {
+        spinner.adapter = createItemAdapter(listOf(getString(R.string.category_title)) + items)
+    }
+
+    internal fun setupTaxiTypeSpinner(spinner: MvlSpinner, taxiTypes: Array<TaxiType>) =
+        setupSpinner(spinner, taxiTypes.map { it.getName(this) })
+
+    internal fun setupTaxiCompanySpinner(spinner: MvlSpinner, taxiCompanies: Array<TaxiCompany>) =
+        setupSpinner(spinner, taxiCompanies.map { it.getName(this) })
+
+    internal fun setupTaxiTypeListener() {
+        binding.taxiTypeSpinner.onItemSelectedListener = TaxiTypeSpinnerListener(viewModel.uiState.value.region, this)
+    }
+
+    internal fun setupTaxiCompanyListener() {
+        binding.taxiCompanySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                taxiTable(viewModel.uiState.value.region).getOrNull(position - 1)?.let { viewModel.setTaxiCompany(it) }
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
     }
 
     private class SaveButtonTextMapCollector(
@@ -112,7 +338,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
     }
 
     // Maps each UI state to its save button text.
-    private class SaveButtonTextFlow(
+    internal class SaveButtonTextFlow(
         private val upstream: Flow<VehicleDetailsUiState>
     ) : Flow<String> {
         /**
@@ -124,14 +350,14 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
     }
 
     // Fills the seat capacity spinner with the labels of the given (label, value) pairs.
-    private class SeatsCapacityCollector(
+    internal class SeatsCapacityCollector(
         private val activity: RegistrationDgVehicleDetailsActivity
     ) : FlowCollector<List<Pair<String, Int>>> {
         override suspend fun emit(value: List<Pair<String, Int>>) {
             // A new adapter replaces the old one on every emission; only labels are shown, so
             // spinner positions follow list order.
             activity.binding.carSeatsCapacitySpinner.adapter =
-                activity.createSpinnerAdapter(value.map { it.first })
+                activity.createItemAdapter(value.map { it.first })
         }
     }
 
@@ -146,13 +372,11 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
             // owner is destroyed.
             owner.lifecycle.repeatOnLifecycle(state) {
                 activity.binding.carMakerSearchView.focusAndKeyboardState
-                    .mapLatest { (hasFocus, keyboardVisible) ->
-                        hasFocus && keyboardVisible
-                    }
+                    .mapLatest { it.hasFocus }
                     .distinctUntilChanged()
                     .collect(object : FlowCollector<Boolean> {
                         override suspend fun emit(value: Boolean) {
-                            activity.binding.tabSlideView.setHideTab(value)
+                            activity.binding.tabSlideView.isGone = value
                         }
                     })
             }
@@ -186,10 +410,11 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         suspend fun watch() {
             owner.lifecycle.repeatOnLifecycle(state) {
                 activity.binding.carMakerSearchView.liveSearchState
-                    .collect(object : FlowCollector<SearchUiState> {
-                        override suspend fun emit(value: SearchUiState) {
+                    .collect(object : FlowCollector<SearchState> {
+                        override suspend fun emit(value: SearchState) {
+                            val noResult = activity.viewModel.uiState.value.carSearchState.resultViewState is CarSearchResultState.NoResult
                             activity.binding.carMakerSearchEmptyText.visibility =
-                                if (value == SearchUiState.Success()) View.VISIBLE else View.GONE
+                                if (value is SearchState.Typing && noResult) View.VISIBLE else View.GONE
                         }
                     })
             }

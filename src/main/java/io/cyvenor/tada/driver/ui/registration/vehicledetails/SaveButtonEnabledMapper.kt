@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-internal class SaveButtonEnabledMapper {
+internal class SaveButtonEnabledMapper : suspend (VehicleDetailsUiState) -> Boolean {
     /**
      * Returns the state's own flag unchanged; no other field is consulted.
      */
-    suspend operator fun invoke(uiState: VehicleDetailsUiState): Boolean =
+    override suspend operator fun invoke(uiState: VehicleDetailsUiState): Boolean =
         uiState.isSaveButtonEnabled
 }

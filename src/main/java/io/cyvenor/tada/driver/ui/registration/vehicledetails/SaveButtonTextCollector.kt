@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * * Used to collect save button text
  * */
-private class SaveButtonTextCollector(
+internal class SaveButtonTextCollector(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) : FlowCollector<String> {
     /**

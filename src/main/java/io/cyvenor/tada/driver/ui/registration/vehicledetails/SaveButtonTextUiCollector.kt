@@ -6,7 +6,7 @@ class SaveButtonTextUiCollector(
     suspend fun collectUiState() {
         // Each restart begins a fresh collection, so the save button collector receives the
         // current state again.
-        UiStateFlow(activity.viewModel.uiState)
+        RegistrationDgVehicleDetailsActivity.SaveButtonTextFlow(activity.viewModel.uiState)
             .collect(SaveButtonTextCollector(activity))
     }
 }

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import app.extension.hideKeyboard
-import io.cyvenor.tada.driver.ui.component.SearchCarLabelState
+import io.cyvenor.tada.driver.ui.component.CarSearchFocus as SearchCarLabelState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -15,16 +15,16 @@ internal class SearchStateEmitter(
         // search view's new position.
         if (value.hasFocus) {
             activity.viewScrollUtil.smoothScrollToAlignTopSuspend(
-                scrollView = activity.binding.nestedScrollView,
+                parentView = activity.binding.nestedScrollView,
                 targetView = activity.binding.carMakerSearchView,
-                5,
-                duration = 0.3.toDuration(DurationUnit.SECONDS),
+                marginTop = 5,
+                maxDuration = 0.3.toDuration(DurationUnit.SECONDS),
             )
             activity.viewScrollUtil.positionViewRelativeToParent(
-                scrollView = activity.binding.nestedScrollView,
-                anchorView = activity.binding.carMakerSearchView,
-                targetView = activity.binding.searchCarResultView,
-                targetViewHeightSource = activity.binding.saveBtn,
+                parentLayout = activity.binding.nestedScrollView,
+                parentView = activity.binding.carMakerSearchView,
+                attachChildView = activity.binding.searchCarResultView,
+                bottomPinnedView = activity.binding.saveBtn,
             )
         }
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import io.cyvenor.tada.driver.ui.component.SearchCarLabelState
+import io.cyvenor.tada.driver.ui.component.CarSearchFocus as SearchCarLabelState
 
 /**
  * 입력창 상태를 변경 없이 그대로 전달한다.

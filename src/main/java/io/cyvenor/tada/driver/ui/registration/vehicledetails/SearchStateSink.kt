@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import io.cyvenor.tada.driver.ui.component.LiveSearchState
+import io.cyvenor.tada.driver.ui.component.SearchState as LiveSearchState
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchStateSink(
@@ -12,7 +12,7 @@ class SearchStateSink(
             // Any state other than a search query searches with an empty query instead of being
             // skipped.
             activity.viewModel.performSearchCar(
-                (value as? LiveSearchState.SearchQueryState)?.query ?: "",
+                (value as? LiveSearchState.Typing)?.query ?: "",
                 false
             )
         }

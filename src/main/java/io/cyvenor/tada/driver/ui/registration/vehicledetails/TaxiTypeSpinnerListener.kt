@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import android.view.View
 import android.widget.AdapterView
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration as Region
 import io.cyvenor.tada.driver.model.TaxiType
 import driver.table.taxiTypeTable
 

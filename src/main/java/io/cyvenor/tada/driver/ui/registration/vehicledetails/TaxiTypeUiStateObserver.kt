@@ -5,7 +5,7 @@ internal class TaxiTypeUiStateObserver(private val activity: RegistrationDgVehic
         val uiState = activity.viewModel.uiState
         // Not lifecycle-bound; suspends until the flow completes or the calling coroutine is
         // cancelled.
-        uiState.ownershipStatusListFlow().collect(
+        OwnershipStatusListFlow(uiState).collect(
             CarOwnershipSpinnerEmitter(activity = activity)
         )
     }

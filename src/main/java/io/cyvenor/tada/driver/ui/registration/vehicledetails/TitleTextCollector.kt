@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * * Used to collect title text
  * */
-private class TitleTextCollector(
+internal class TitleTextCollector(
     private val activity: RegistrationDgVehicleDetailsActivity
 ) : FlowCollector<String> {
     /**

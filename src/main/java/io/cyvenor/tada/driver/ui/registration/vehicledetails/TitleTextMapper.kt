@@ -3,11 +3,11 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 /**
  * * Used to map title text from uiState
  * */
-private class TitleTextMapper {
+internal class TitleTextMapper : suspend (VehicleDetailsUiState) -> String {
     /**
      * Plain field read; it is suspend only to fit a suspending flow transform.
      */
-    suspend operator fun invoke(value: VehicleDetailsUiState): String {
+    override suspend operator fun invoke(value: VehicleDetailsUiState): String {
         return value.titleText
     }
 }

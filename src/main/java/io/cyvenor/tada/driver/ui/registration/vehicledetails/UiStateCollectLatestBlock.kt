@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.mapLatest
 suspend fun UiStateCollectLatestBlock(activity: RegistrationDgVehicleDetailsActivity) {
     // collectLatest cancels a running spinner update when a newer distinct value arrives.
     activity.viewModel.uiState
-        .mapLatest { EngineTypeStateCoroutine(it) }
+        .mapLatest { EngineTypeStateCoroutine()(it) }
         .distinctUntilChanged()
-        .collectLatest { EngineTypeSpinnerUpdate(activity, it) }
+        .collectLatest { EngineTypeSpinnerUpdate(activity).emit(it) }
 }

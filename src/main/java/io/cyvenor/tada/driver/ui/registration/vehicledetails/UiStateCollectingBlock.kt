@@ -7,7 +7,7 @@ suspend fun UiStateCollectingBlock(activity: RegistrationDgVehicleDetailsActivit
     // mapLatest drops an unfinished mapping when newer state arrives; distinctUntilChanged skips
     // equal results.
     activity.viewModel.uiState
-        .mapLatest { ImageUploadButtonMapper(it) }
+        .mapLatest { ImageUploadButtonMapper()(it) }
         .distinctUntilChanged()
         .collect(FormStateCollector(activity))
 }

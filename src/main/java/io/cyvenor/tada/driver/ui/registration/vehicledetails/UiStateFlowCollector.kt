@@ -15,6 +15,6 @@ class UiStateFlowCollector(
     suspend operator fun invoke() {
         CarSeatsSpinnerFlow(activity.viewModel.uiState)
             .distinctUntilChanged()
-            .collect(CarSeatsCapacityCollector(activity))
+            .collect(RegistrationDgVehicleDetailsActivity.SeatsCapacityCollector(activity))
     }
 }

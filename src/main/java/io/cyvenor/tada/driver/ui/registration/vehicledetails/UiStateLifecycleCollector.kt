@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.model.Region
+import io.cyvenor.tada.driver.model.RegionConfiguration as Region
 
 internal class UiStateLifecycleCollector(
         private val owner: LifecycleOwner,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.mapLatest
 
 class UiStateWatchCoroutine(private val activity: RegistrationDgVehicleDetailsActivity){
     suspend fun run(){
-        val uiState = activity.getViewModel().uiState
+        val uiState = activity.viewModel.uiState
         // Newer states cancel stale loads; equal consecutive results never reach the reset
         // collector.
         CarFieldsResetMapFlow(uiState.mapLatest(InputFieldStateLoader()).distinctUntilChanged()).collect(CarFieldsResetCollector(activity))

@@ -8,7 +8,7 @@ class ViewModelStateCollector(private val activity: RegistrationDgVehicleDetails
         // Yields the first colour whose name matches, or null when nothing matches or the list is
         // empty.
         activity.viewModel.uiState.map { state ->
-                state.carColourList.find { it.colourName == state.carColour }
+                state.carColourList.indexOfFirst { it.second == state.carColour }
             }
             .collect(CarColourSelectionCollector(activity))
     }
