@@ -179,6 +179,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch { LifecycleUiStateCollector(owner, started, owner)() }
         lifecycleScope.launch { LifecycleUiStateObserver(owner, started, owner).observe() }
         lifecycleScope.launch { LifecycleWatchCoroutine(owner, started, owner).run() }
+        lifecycleScope.launch { LifecycleWatchCoroutine2(owner, started, owner).run() }
         lifecycleScope.launch { LifecycleWatchCoroutine3(owner, started, owner)(this) }
         lifecycleScope.launch { SearchStateLifecycleStarter(owner, started, owner) }
         lifecycleScope.launch { UiStateCollectLatestStarter(owner, started, owner) }
@@ -186,6 +187,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch { UiStateLifecycleWatcher2(owner, started, owner)(this) }
         lifecycleScope.launch { UiStateWatchStarter(owner, started, owner) }
         lifecycleScope.launch { ViewModelStateLifecycleWatcher(owner, started, owner)(this) }
+        lifecycleScope.launch { WatchOnLifecycle16Block(owner, started, owner)() }
         lifecycleScope.launch { WatchOnLifecycle17Block(owner, started, owner)() }
         lifecycleScope.launch { WatchOnLifecycle18Block(owner, started, owner)() }
         lifecycleScope.launch { WatchOnLifecycleStarter(owner, started, owner) }

@@ -8,6 +8,6 @@ class UiStateWatchCoroutine(private val activity: RegistrationDgVehicleDetailsAc
         val uiState = activity.viewModel.uiState
         // Newer states cancel stale loads; equal consecutive results never reach the reset
         // collector.
-        CarFieldsResetMapFlow(uiState.mapLatest(InputFieldStateLoader()).distinctUntilChanged()).collect(CarFieldsResetCollector(activity))
+        CarFieldsResetMapFlow(uiState.mapLatest { InputFieldStateLoader(it).load() }.distinctUntilChanged()).collect(CarFieldsResetCollector(activity))
     }
 }

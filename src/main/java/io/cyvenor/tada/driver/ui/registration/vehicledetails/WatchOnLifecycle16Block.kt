@@ -18,7 +18,7 @@ class WatchOnLifecycle16Block(
      */
     suspend operator fun invoke() {
         owner.lifecycle.repeatOnLifecycle(state) {
-            UiStateWatchCoroutine(activity).invoke()
+            UiStateWatchCoroutine(activity).run()
         }
     }
 }
