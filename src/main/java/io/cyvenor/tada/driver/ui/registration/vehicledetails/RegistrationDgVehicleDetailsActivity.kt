@@ -164,6 +164,10 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         watchOnLifecycle { binding.carMakerSearchView.focusAndKeyboardState.map(::SearchStateIdentityCollector).collect(SearchStateEmitter(owner)) }
         watchOnLifecycle { binding.carMakerSearchView.liveSearchState.collect(SearchStateSink(owner)) }
         watchOnLifecycle { CarStateCollector(owner).collect() }
+        watchOnLifecycle { CarColorListFlow(viewModel.uiState).distinctUntilChanged().collect(CarColourListCollector(owner)) }
+        watchOnLifecycle { CarColorFlowMapper(viewModel.uiState).distinctUntilChanged().collect(CarColourSelectionCollector(owner)) }
+        watchOnLifecycle { OwnershipStatusFlowMapper(viewModel.uiState).distinctUntilChanged().collect(CarOwnershipStatusCollector(owner)) }
+        watchOnLifecycle { viewModel.uiState.mapLatest(CarYearEditableMapper()).distinctUntilChanged().collect(CarYearEditableCollector(owner)) }
         lifecycleScope.launch { FocusKeyboardLifecycleWatcher(owner, started, owner).watch() }
         lifecycleScope.launch { UiStateLifecycleWatcher(owner, started, owner).watch() }
         lifecycleScope.launch { SearchStateLifecycleWatcher(owner, started, owner).watch() }
@@ -191,6 +195,8 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch { WatchOnLifecycle17Block(owner, started, owner)() }
         lifecycleScope.launch { WatchOnLifecycle18Block(owner, started, owner)() }
         lifecycleScope.launch { WatchOnLifecycleStarter(owner, started, owner) }
+        // After the ownership spinner's filler (LifecycleWatchCoroutine3), so its adapter is set first.
+        watchOnLifecycle { OwnershipTypeFlow(viewModel.uiState).distinctUntilChanged().collect(OwnershipStatusSelection(owner)) }
     }
 
     private fun watchOnLifecycle(block: suspend CoroutineScope.() -> Unit) {
