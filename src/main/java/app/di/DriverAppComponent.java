@@ -759,7 +759,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
             io.cyvenor.tada.driver.ui.delivery.uploadproof.DeliveryUploadProofComponent,
             io.cyvenor.tada.driver.ui.delivery.warehousechooser.WarehouseChooserComponent,
             io.cyvenor.tada.driver.ui.driving.drivingdetail.DrivingDetailActivityComponent,
-            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector {
+            io.cyvenor.tada.driver.ui.registration.carmodel.cardetail.RegistrationCarDetailActivityInjector,
+            io.cyvenor.tada.driver.ui.registration.vehicledetails.RegistrationDgVehicleDetailsActivityComponent {
         private final DriverAppComponent singletonC;
 
         private final ActivityRetainedCImpl retainedC;
@@ -1554,6 +1555,11 @@ public final class DriverAppComponent extends TadaDriverComponent {
         }
 
         @Override
+        public void injectRegistrationDgVehicleDetailsActivity(io.cyvenor.tada.driver.ui.registration.vehicledetails.RegistrationDgVehicleDetailsActivity activity) {
+            activity.setViewScrollUtil(new io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollHelperImpl());
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, retainedC));
         }
@@ -2072,6 +2078,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                 io.cyvenor.tada.driver.ui.registration.RegistrationNationalIdViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.RegistrationTransportBusinessLicenseViewModel.class,
                 io.cyvenor.tada.driver.ui.registration.carmodel.tuktukdetail.RegistrationTukTukDetailsViewModel.class,
+                io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel.class,
         };
 
         private final DriverAppComponent singletonC;
@@ -3416,6 +3423,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase()));
+            map.put(io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.vehicledetails.VehicleDetailsViewModel(
+                    singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(), documentInfoUseCase(), uploadCarModelDocumentUseCase(), searchedVehicleListUseCase()));
             return map;
         }
 

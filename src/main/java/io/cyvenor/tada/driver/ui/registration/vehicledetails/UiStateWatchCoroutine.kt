@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.mapLatest
 
 class UiStateWatchCoroutine(private val activity: RegistrationDgVehicleDetailsActivity){
     suspend fun run(){
-        val uiState = activity.getViewModel().uiState
+        val uiState = activity.viewModel.uiState
         // Newer states cancel stale loads; equal consecutive results never reach the reset
         // collector.
-        CarFieldsResetMapFlow(uiState.mapLatest(InputFieldStateLoader()).distinctUntilChanged()).collect(CarFieldsResetCollector(activity))
+        CarFieldsResetMapFlow(uiState.mapLatest { InputFieldStateLoader(it).load() }.distinctUntilChanged()).collect(CarFieldsResetCollector(activity))
     }
 }
