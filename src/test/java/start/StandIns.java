@@ -57,6 +57,8 @@ public final class StandIns {
 
     /** Writes rides, drivers, deliveries and balances where the app's listeners read them, and hands pushes to its messaging service. */
     static final class Feed implements BackendStub.Listener {
+        private static final long NETWORK_MILLIS = 200;
+
         /** Made on use: the main looper exists only once a test runs. */
         private static Handler main() {
             return new Handler(Looper.getMainLooper());
@@ -70,7 +72,9 @@ public final class StandIns {
 
         @Override
         public void onRide(String driverUuid, JsonObject ride) {
-            main().post(() -> {
+            // As over the network, a ride's change reaches the phone's database a moment after the
+            // backend has answered the request that made it.
+            main().postDelayed(() -> {
                 String id = ride.get("id").getAsString();
                 // The app reads this node as FirebaseRentalModel: s ride status, o pay status, d distance in km, dp the fare text.
                 Map<String, Object> node = new java.util.HashMap<>(Map.of("s", ride.get("rideStatus").getAsInt(), "o", value(ride, "payStatus", 0),
@@ -84,7 +88,7 @@ public final class StandIns {
                     regional(ride).getReference("v2/drivers").child(driverUuid).updateChildren(
                             Map.<String, Object>of("lp", (int) (System.currentTimeMillis() / 1000), "ad", auto ? id : ""));
                 }
-            });
+            }, NETWORK_MILLIS);
         }
 
         private static Object value(JsonObject ride, String key, Number otherwise) {

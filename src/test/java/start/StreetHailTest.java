@@ -60,6 +60,9 @@ public class StreetHailTest {
 
         AppRunner.locate(1.3200, 103.8700);
         runner.run(500);
+        // The home screen opens the driving screen twice (the meter ride's start and the driving
+        // state); the driver swipes on the one in front.
+        driving = runner.top();
         View swipe = AppRunner.find(driving, "cl_swipe_button_container");
         waitFor(runner, swipe::isEnabled, 15_000);
         swipe(runner, swipe);
