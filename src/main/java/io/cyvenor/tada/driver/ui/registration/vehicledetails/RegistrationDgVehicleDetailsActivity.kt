@@ -123,12 +123,13 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
             }
         }
 
+        /** Start ***************************************************************** Observe Flows */
         lifecycleScope.launch {
             // Writing carMakerET fires its text watcher, which sends the value back through
             // updateCarMaker, so an equal value returns before setText.
             viewModel.uiState.mapLatest { it.carMaker }.collect { carMaker ->
                 if (binding.carMakerET.text == carMaker) return@collect
-                binding.carMakerET.text = carMaker
+                binding.carMakerET.setText(carMaker)
             }
         }
 
@@ -158,6 +159,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         watchOnLifecycle {
             viewModel.uiState.mapNotNull { it.confirmedModel }.collect { }
         }
+        /** End ******************************************************************* Observe Flows */
 
         val owner = this
         val started = Lifecycle.State.STARTED
