@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.jakewharton.rxbinding2.view.RxView
 import app.bank.display.RegexInputFilter
 import app.ui.binding.RegistrationBankBinding
@@ -287,9 +288,18 @@ class RegistrationDgBankingActivity : HiltRegistrationDgBankingActivity() {
         lifecycleScope.launch {
             UiStateWatcher(this@RegistrationDgBankingActivity, Lifecycle.State.STARTED, this@RegistrationDgBankingActivity).run()
         }
+        // Keeps the bank account name field's label in sync with the UI state.
         lifecycleScope.launch {
-            viewModel.uiState.map { it.bankAccountLabel }.distinctUntilChanged()
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { binding.bankAccountNameET.setLabel(it) }
+            // Collection runs only while resumed. It is cancelled on pause and restarted on
+            // resume, so the latest label is re-applied when the screen returns.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.uiState
+                    .map { it.bankAccountLabel }
+                    .distinctUntilChanged()
+                    .collect { label ->
+                        binding.bankAccountNameET.setLabel(label)
+                    }
+            }
         }
     }
 

@@ -603,8 +603,23 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.carPhotoSampleVisible.collect { visible -> binding.carPhotoSampleImageLayout.isVisible = visible }
             }
         }
-        lifecycleScope.launch { EngineCcLifecycleCollector(this@RegistrationTHCarModelActivity, Lifecycle.State.STARTED, this@RegistrationTHCarModelActivity).collect() }
-        lifecycleScope.launch { CarSizeLifecycleCollector(this@RegistrationTHCarModelActivity, Lifecycle.State.STARTED, this@RegistrationTHCarModelActivity).collect() }
+        // Each collector gets its own coroutine because collect() suspends inside
+        // repeatOnLifecycle until the activity is destroyed, so in one launch the second would
+        // never start.
+        lifecycleScope.launch {
+            EngineCcLifecycleCollector(
+                this@RegistrationTHCarModelActivity,
+                Lifecycle.State.STARTED,
+                this@RegistrationTHCarModelActivity
+            ).collect()
+        }
+        lifecycleScope.launch {
+            CarSizeLifecycleCollector(
+                this@RegistrationTHCarModelActivity,
+                Lifecycle.State.STARTED,
+                this@RegistrationTHCarModelActivity
+            ).collect()
+        }
     }
 
     fun addContactDescription(contactEffect: CarSearchEffect.Contact) {
