@@ -18,8 +18,8 @@ import stubs.backend.BackendStub;
 
 /**
  * The rider changes the destination of a ride in progress: the backend applies it and tells the
- * app, the driving screen asks the driver to confirm the new destination, the driver confirms and
- * the ride card shows it.
+ * app, the driving screen asks the driver to confirm the new destination and its fare, the driver
+ * confirms and the ride card shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationChangeTest {
@@ -51,6 +51,10 @@ public class DestinationChangeTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("the app asks the driver to confirm the new destination", confirm);
         assertTrue("the dialog names it", AppRunner.visibleTexts(confirm.getWindow().getDecorView()).contains("Marina Bay Sands"));
+        String fare = String.format(java.util.Locale.ROOT, "%.2f",
+                BackendStub.ride(rideId).getAsJsonObject("changeDestinationLog").get("newNetDriverPrice").getAsDouble());
+        String texts = String.join(" | ", AppRunner.visibleTexts(confirm.getWindow().getDecorView()));
+        assertTrue("the dialog shows the driver's new fare " + fare + ": " + texts, texts.contains(fare + " SGD"));
         confirm.findViewById(driving.getResources().getIdentifier("btConfirm", "id", driving.getPackageName())).performClick();
         AppRunner.waitFor(runner, () -> BackendStub.ride(rideId).has("codConfirmTime"), 10_000);
         JsonObject ride = BackendStub.ride(rideId);

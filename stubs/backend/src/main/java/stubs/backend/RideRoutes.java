@@ -375,6 +375,7 @@ final class RideRoutes {
                 "targetPointList", Json.arr(latLng(req.destinationLat, req.destinationLng, req.destinationName, req.destinationName)),
                 "wayPointList", Json.arr(), "estimatedDistanceKm", Json.round(km, 2), "estimatedDistanceMeter", Math.round(km * 1000),
                 "estimatedPrice", price, "estimatedNetPrice", price, "estimatedDriverEarning", Json.round(price - fee, 2),
+                "netDriverPrice", Json.round(price - fee, 2),
                 "currency", region.currency(), "region", region.code(), "city", region.cityCode(), "paymentMethod", method,
                 "paymentMethodGroup", method.equals("cash") ? "CASH" : QR_METHODS.contains(method) ? "QR" : "CARD",
                 "riderUuid", "rider-" + Math.abs(req.riderPhone.hashCode()), "riderInfo", Json.obj("name", req.riderName, "phone", req.riderPhone),
@@ -481,6 +482,7 @@ final class RideRoutes {
         ride.addProperty("estimatedDistanceKm", Json.num(values, values.has("newEstimatedDistanceKm") ? "newEstimatedDistanceKm" : "estimatedDistanceKm", 0));
         ride.addProperty("estimatedPrice", Json.num(values, values.has("newOrderPrice") ? "newOrderPrice" : "estimatedPrice", 0));
         ride.addProperty("estimatedDriverEarning", Json.num(values, values.has("newNetDriverPrice") ? "newNetDriverPrice" : "estimatedDriverEarning", 0));
+        ride.addProperty("netDriverPrice", Json.num(ride, "estimatedDriverEarning", 0));
     }
 
     private JsonObject changeDestination(Call c, boolean confirm) {
