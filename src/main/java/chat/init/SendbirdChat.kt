@@ -148,7 +148,7 @@ object SendbirdChat {
                 Logger.w("Local cache could not be opened, going on without it: $e")
                 context.setUseLocalCaching(false)
                 isDatabaseSetupFinished = true
-                ThreadUtils.runOnThreadOption(handler) { InitSucceedHandler.invoke(it) }
+                ThreadUtils.runOnThreadOption(handler) { InitFailedWrapHandler(e).invoke(it) }
             }
             runPendingAction()
         }
