@@ -44,7 +44,7 @@ class NtpTimeProvider private constructor(private val ntpServer: String, private
     }
 
     class Builder {
-        /** The system property driver.ntp.server when it is set (the start and the tests point it at a stand-in). */
+        /** The system property driver.ntp.server when it is set (the setting that points the app at another time server). */
         private var ntpServer: String = System.getProperty("driver.ntp.server") ?: DEFAULT_NTP_SERVER
         /**
          * This value is used as the socket read timeout.

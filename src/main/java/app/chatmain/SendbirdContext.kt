@@ -118,7 +118,7 @@ class SendbirdContext(
 
     val multipleFilesMessageFileCountLimit: Int get() = appInfo?.multipleFilesMessageFileCountLimit ?: 30
 
-    /** For tests: every request fails as if the network were down, or only the one with this url. */
+    /** When set, every request fails as if the network were down, or only the one with this url. */
     var mockAPIFailure: Boolean = false
     var mockAPIFailureEndpoint: String? = null
 

@@ -267,12 +267,9 @@ import androidx.work.WorkerParameters;
  * {@link DoubleCheck}); classes without a factory are constructed here with the arguments their
  * modules pass.
  *
- * <p>The skeletons {@code di.DriverActivityComponent}, {@link FragmentComponentImpl} and
- * {@link ServiceComponentImpl} name every screen and service, most of which are not in the build
- * yet. So the activity, fragment and service components here implement the Hilt entry points and
- * the injector interfaces of the screens that are built, one per screen, and grow as screens join;
- * each extends its skeleton once that skeleton compiles. The view-model map likewise serves the
- * view models of the screens that are built.
+ * <p>The activity, fragment and service components implement the Hilt entry points and the
+ * injector interface of each screen and service that the app injects. The view-model map likewise
+ * serves the view models that the app's screens create.
  */
 public final class DriverAppComponent extends TadaDriverComponent {
 
@@ -583,8 +580,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
     }
 
     /**
-     * The activity component: Hilt's entry points plus the injector interface of each activity in
-     * the build.
+     * The activity component: Hilt's entry points plus the injector interface of each activity of
+     * the app.
      */
     private static final class ActivityCImpl implements ActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
@@ -1617,8 +1614,8 @@ public final class DriverAppComponent extends TadaDriverComponent {
     }
 
     /**
-     * The fragment component: Hilt's entry points plus the injector interface of each fragment in
-     * the build.
+     * The fragment component: Hilt's entry points plus the injector interface of each fragment of
+     * the app.
      */
     private static final class FragmentCImpl implements FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
@@ -1830,7 +1827,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
     }
 
     /**
-     * The service component: the injector interface of each service in the build.
+     * The service component: the injector interface of each service of the app.
      */
     private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
             app.driver.navigation.GoogleMessagingServiceInjector,
@@ -1917,7 +1914,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
     }
 
     /**
-     * The view-model component. Its map builds each view model the screens in the build create,
+     * The view-model component. Its map builds each view model the app's screens create,
      * with the use cases of UseCaseModule (view-model scoped: a new one for each view model).
      */
     private static final class ViewModelCImpl extends ViewModelComponentImpl {

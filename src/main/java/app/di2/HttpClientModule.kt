@@ -44,8 +44,8 @@ object HttpClientModule {
     private val userAgent = getUserAgent()
     private var basicAuthSecret = "CLIENT_ID:CLIENT_SECRET"
     /**
-     * The backend address: the system property driver.api.baseUrl when it is set (the start and the
-     * tests point it at the backend stand-in), else the constant.
+     * The backend address: the system property driver.api.baseUrl when it is set (the setting that
+     * points the app at another backend), else the constant.
      */
     private val baseUrl = System.getProperty("driver.api.baseUrl") ?: "https://api.driver.example"
 

@@ -39,7 +39,7 @@ object ThreadUtils {
     fun getApiHostUrl(appId: String): String =
         System.getProperty("chat.api.host") ?: "https://api-$appId.chat.example"
 
-    /** True when running under a JVM test runner rather than on a device. */
+    /** True when org.junit.Test can be loaded. */
     @JvmStatic
     fun isRunningOnTest(): Boolean = runCatching { Class.forName("org.junit.Test") }.isSuccess
 

@@ -22,8 +22,8 @@ object UrlUtils {
 
     /**
      * The given host, given a wss scheme when it has none; without one, the host set in the
-     * system property chat.ws.host (used by tests and the local server stand-in), else the
-     * application's own host.
+     * system property chat.ws.host (the setting that points the app at another chat host), else
+     * the application's own host.
      */
     @JvmStatic
     fun toWsHostUrl(wsHostUrl: String?, appId: String): String = when {
