@@ -381,8 +381,8 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.collectLatest {
-                    it.imageUploadButtonUiState?.let(::updateUploadButtons)
+                viewModel.uiState.map { it.imageUploadButtonUiState }.distinctUntilChanged().collectLatest {
+                    it?.let(::updateUploadButtons)
                 }
             }
         }
@@ -554,6 +554,9 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
                     binding.nestedScrollView.smoothScrollTo(0, 0)
                 }
         }
+
+        lifecycleScope.launch { lifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity) }
+        lifecycleScope.launch { mappedUiStateCollector(this@RegistrationDgFourDoorVehicleDetailsActivity) }
     }
 
     private fun initDatePickers() = with(binding) {

@@ -938,6 +938,11 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
                     }
             }
         }
+
+        lifecycleScope.launch { observeCarMaker(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeFormEditable(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeSideEffects(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { LifecycleRepeatOnStartLambda(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).run() }
     }
 
     /**

@@ -1,0 +1,104 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
+import stubs.backend.BackendStub;
+
+/**
+ * A new Hong Kong number signs up as a taxi driver from the app's start and opens the taxi detail
+ * from the registration hub: the car search offers the backend's car makers, the form is filled with
+ * its two photos and saved, and the backend stand-in holds the taxi.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class VehicleDetailsTest {
+
+    private static final String PHONE = "+85291234567";
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    @Test
+    public void taxiDriverSavesItsVehicle() {
+        AppRunner runner = new AppRunner();
+        runner.resultAfterStart = true;
+        Activity login = AppRunner.openLogin(runner);
+        ((com.hbb20.CountryCodePicker) AppRunner.find(login, "countryCodePicker")).setCountryForNameCode("HK");
+        AppRunner.typeText(AppRunner.find(login, "mvlPhoneEditText"), PHONE.substring(4));
+        AppRunner.find(login, "continueButton").performClick();
+        AppRunner.enterOtp(runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000), BackendStub.otp(PHONE));
+
+        Activity setting = runner.runUntil("io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity", 10_000);
+        assertNotNull("a new Hong Kong number goes to sign-up", setting);
+        runner.run(1_000);
+        ((Spinner) AppRunner.find(setting, "citySpinner")).setSelection(1);
+        runner.run(500);
+        ((Spinner) AppRunner.find(setting, "driverTypeSpinner")).setSelection(1); // taxi
+        runner.run(500);
+        ((Spinner) AppRunner.find(setting, "taxiTypeSpinner")).setSelection(1);
+        runner.run(500);
+        AppRunner.find(setting, "submitButton").performClick();
+        assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
+        runner.run(1_000);
+        assertTrue(AppRunner.composeType("firstname", "Ka Ming"));
+        assertTrue(AppRunner.composeType("lastname", "Chan"));
+        assertTrue(AppRunner.composeType("Email", "kaming.chan@example.com"));
+        assertTrue(AppRunner.composeType("hkid", "A1234563"));
+        assertTrue(AppRunner.composeClick("gender male"));
+        assertTrue(AppRunner.composeClick("yyyy-MM-dd"));
+        runner.run(1_000);
+        assertTrue(AppRunner.composeClick("Confirm"));
+        runner.run(1_000);
+        assertTrue(AppRunner.composeClick("Register"));
+
+        Activity additional = runner.runUntil("io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity", 10_000);
+        assertNotNull(additional);
+        runner.run(3_000);
+        AppRunner.typeText(AppRunner.find(additional, "emergency_name_edit"), "Siu Ming Chan");
+        AppRunner.typeText(AppRunner.find(additional, "emergency_phone_edit"), "61112222");
+        AppRunner.typeText(AppRunner.find(additional, "emergency_relation_ship_edit"), "Brother");
+        AppRunner.find(additional, "confirm_button").performClick();
+        Activity hub = SignUpTest.openHub(runner);
+        assertNotNull("the new driver reaches the registration hub", hub);
+        runner.run(2_000);
+
+        assertTrue("the hub lists the taxi detail", AppRunner.clickText(hub, "Label taxi maker model"));
+        Activity taxi = runner.runUntil("io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivity", 10_000);
+        assertNotNull("the row opens the taxi's vehicle details, over " + runner.top(), taxi);
+        runner.run(1_500);
+        AppRunner.typeText(AppRunner.find(taxi, "carMakerSearchView"), "Toyota");
+        AppRunner.waitFor(runner, () -> "Toyota".equals(((MvlLabelEditText) AppRunner.find(taxi, "etCarMake")).getText()), 10_000);
+        assertEquals("the search offers the backend's car maker", "Toyota", ((MvlLabelEditText) AppRunner.find(taxi, "etCarMake")).getText());
+        AppRunner.typeText(AppRunner.find(taxi, "plateNoET"), "AB1234");
+        runner.attachPhoto(SignUpTest.upload(taxi, "carImageUploadBtnLayout"), false);
+        SignUpTest.crop(runner, taxi);
+        runner.attachPhoto(SignUpTest.upload(taxi, "carDecalUploadBtnLayout"), true);
+        runner.run(1_000);
+        AppRunner.find(taxi, "saveBtn").performClick();
+        String uuid = BackendStub.driverUuidByPhone(PHONE);
+        AppRunner.waitFor(runner, () -> "AB1234".equals(taxiPlate(uuid)), 10_000);
+        assertEquals("the backend holds the taxi", "AB1234", taxiPlate(uuid));
+    }
+
+    /** The plate of the taxi the backend holds with its photo, or null. */
+    private static String taxiPlate(String uuid) {
+        JsonObject documents = BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
+        return documents.has("taxiFront") ? documents.get("taxiLicensePlateNumber").getAsString() : null;
+    }
+}
