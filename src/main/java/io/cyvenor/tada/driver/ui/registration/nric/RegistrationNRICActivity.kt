@@ -23,6 +23,7 @@ import app.bank.display.setDocumentUpdateText
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 
 class RegistrationNRICActivity : BaseNricActivity() {
 
@@ -275,6 +276,7 @@ class RegistrationNRICActivity : BaseNricActivity() {
                 }
             }
         }
+        lifecycleScope.launch { watchResidentialOff(Lifecycle.State.STARTED) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,7 +318,7 @@ class RegistrationNRICActivity : BaseNricActivity() {
         lifecycle.repeatOnLifecycle(dispatchState) {
             viewModel.uiState.map {
                 it.residentialAddressEditDisabled
-            }.collect {
+            }.filter { it }.collect {
                 binding.nricEdit.apply {
                     clearText()
                     error = context.getString(R.string.form_value_required)
