@@ -551,6 +551,8 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
                     }
                 }
             }
+
+            lifecycleScope.launch { observeUiState16(this@RegistrationKHCarDetailActivity, Lifecycle.State.STARTED) }
         }
     }
 
