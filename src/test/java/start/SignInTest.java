@@ -16,13 +16,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
 /**
  * Signs in a driver the way a device would, through the app's own wiring (the Application from the
  * manifest, its component, the real screens) against the backend stand-in: splash, login as a
- * signed-out driver, phone number, OTP, home screen. A wrong OTP shows the backend's error. The
+ * signed-out driver, phone number, OTP, home screen. A wrong OTP shows the backend's error; login
+ * opens on the country where the phone is, and shows a refused OTP request's message. The
  * screens are named by class name and their views by resource name, so this compiles before the
  * screens are in the build.
  */
@@ -30,6 +32,7 @@ import stubs.backend.BackendStub;
 public class SignInTest {
 
     private static final String PHONE = "+6591234567";
+    private static final String NEW_PHONE = "+6598765432";
 
     @BeforeClass
     public static void standIns() {
@@ -53,6 +56,32 @@ public class SignInTest {
         AppRunner.enterOtp(otp, code);
         Activity home = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 15_000);
         assertNotNull("the signed-in driver reaches the home screen", home);
+    }
+
+    @Test
+    public void loginOffersThePhonesCountryAndShowsARefusedOtp() {
+        AppRunner.locate(1.3000, 103.8500);
+        AppRunner runner = new AppRunner();
+        Activity login = AppRunner.openLogin(runner);
+        com.hbb20.CountryCodePicker picker = (com.hbb20.CountryCodePicker) AppRunner.find(login, "countryCodePicker");
+        AppRunner.waitFor(runner, () -> "SG".equals(picker.getSelectedCountryNameCode()), 10_000);
+        assertTrue("a phone in Singapore opens login on Singapore's code", AppRunner.visibleTexts(login).stream().anyMatch(t -> t.contains("+65")));
+
+        // A new driver gets the code wrong five times; the backend refuses to send another.
+        AppRunner.typeText(AppRunner.find(login, "mvlPhoneEditText"), NEW_PHONE.substring(3));
+        AppRunner.find(login, "continueButton").performClick();
+        Activity otp = runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
+        String wrong = BackendStub.otp(NEW_PHONE).equals("000000") ? "111111" : "000000";
+        for (int i = 0; i < 5; i++) {
+            AppRunner.enterOtp(otp, wrong);
+            runner.run(1_000);
+        }
+        otp.onBackPressed();
+        assertEquals(login, runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 5_000));
+        AppRunner.find(login, "continueButton").performClick();
+        String refused = "Too many wrong codes. Please try again later";
+        AppRunner.waitFor(runner, () -> refused.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals("the refused OTP request shows the backend's message", refused, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

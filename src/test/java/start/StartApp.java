@@ -20,7 +20,8 @@ import java.io.File;
  * activity (or, with -Dstart.deeplink=tada-driver://..., the activity that handles the link). Lets
  * it run for -Dstart.millis (default 8000), following the screens it opens, then prints the screen
  * that shows and its visible texts and saves a PNG of it (-Dstart.png, default
- * target/start/screen.png). Not a test: run it with
+ * target/start/screen.png). The phone has a GPS fix at -Dstart.location=lat,lng (default in
+ * Singapore). Not a test: run it with
  * {@code mvn -B -q -pl app test -Dtest=StartApp [-Dstart.deeplink=...]}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,8 @@ public class StartApp {
                 ? application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(application.getPackageName());
         AppRunner runner = new AppRunner();
+        String[] at = System.getProperty("start.location", "1.3,103.85").split(",");
+        AppRunner.locate(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
         runner.launch(intent);
         runner.run(Long.getLong("start.millis", 8000L));
         Activity screen = runner.top();

@@ -208,6 +208,9 @@ final class AccountRoutes {
         if (d != null && d.withdrawalRequested) throw new ApiError(409, "already_exist_withdrawal_request", "This account is being deleted");
         long now = System.currentTimeMillis();
         State.Otp otp = state.otps.get(phone);
+        if (otp != null && otp.attempts >= 5 && now < otp.expiresAt) {
+            throw new ApiError(429, "otp_attempts_exceeded", "Too many wrong codes. Please try again later");
+        }
         if (otp != null && now - otp.sentAt < OTP_THROTTLE_SECONDS * 1000) {
             long left = OTP_THROTTLE_SECONDS - (now - otp.sentAt) / 1000;
             throw new ApiError(429, "otp_throttle", "Please wait " + left + " seconds before asking for a new code")

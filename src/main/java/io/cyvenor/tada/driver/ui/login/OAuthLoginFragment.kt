@@ -211,6 +211,10 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
     setupListeners()
     observeViewModel()
     viewLifecycleOwner.lifecycleScope.otpResultCollector(viewLifecycleOwner, Lifecycle.State.STARTED)
+    viewLifecycleOwner.lifecycleScope.toastMessageWatcher(viewLifecycleOwner, Lifecycle.State.STARTED)
+    viewLifecycleOwner.lifecycleScope.stateWatcher(viewLifecycleOwner, Lifecycle.State.STARTED)
+    // Applied once per view, so a country the driver picked stays when the form shows again.
+    viewLifecycleOwner.lifecycleScope.availableCountryInfoWatcher(viewLifecycleOwner, Lifecycle.State.CREATED)
     // Signing out clears the previously chosen Google account, so every visit to this view starts
     // sign-in fresh.
     signOutGoogle()
