@@ -55,6 +55,7 @@ public class AdvanceBookingTest {
         Activity bookings = runner.runUntil("io.cyvenor.tada.driver.ui.pelletor.PelleTorActivity", 10_000);
         assertNotNull("the drawer opens advance bookings, over " + runner.top(), bookings);
 
+        showDayOf(runner, bookings, request.reservationAt);
         for (int i = 0; i < 50 && !AppRunner.visibleTexts(bookings).contains("Orchard Gate"); i++) runner.run(200);
         assertTrue("the waiting tab lists the open reservation: " + AppRunner.visibleTexts(bookings), AppRunner.clickText(bookings, "Orchard Gate"));
         Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.pelletor.detail.PelleTorDetailActivity", 10_000);
@@ -71,8 +72,15 @@ public class AdvanceBookingTest {
 
         Activity scheduled = runner.runUntil("io.cyvenor.tada.driver.ui.pelletor.PelleTorActivity", 10_000);
         assertNotNull("the accepted reservation leads back to the bookings, over " + runner.top(), scheduled);
+        showDayOf(runner, scheduled, request.reservationAt);
         for (int i = 0; i < 50 && !AppRunner.visibleTexts(scheduled).contains("Orchard Gate"); i++) runner.run(200);
         assertTrue("the scheduled tab lists it: " + AppRunner.visibleTexts(scheduled), AppRunner.visibleTexts(scheduled).contains("Orchard Gate"));
     }
 
+    /** The bookings list shows one day at a time: taps the reservation's day when it is not today (late in the day). */
+    private static void showDayOf(AppRunner runner, Activity bookings, long at) {
+        int day = java.time.Instant.ofEpochMilli(at).atZone(java.time.ZoneId.systemDefault()).getDayOfMonth();
+        runner.run(1000);
+        if (day != java.time.LocalDate.now().getDayOfMonth()) AppRunner.clickText(bookings, String.valueOf(day));
+    }
 }
