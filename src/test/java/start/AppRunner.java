@@ -976,6 +976,17 @@ public final class AppRunner {
         return false;
     }
 
+    /** Fills sign-up's personal info (names, email, the region's ID field, gender, birth date), short of its Register button. */
+    public static void fillPersonalInfo(AppRunner runner, String first, String last, String email, String idLabel, String id) {
+        org.junit.Assert.assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
+        runner.run(1_000);
+        org.junit.Assert.assertTrue(composeType("firstname", first) && composeType("lastname", last) && composeType("Email", email)
+                && composeType(idLabel, id) && composeClick("gender male") && composeClick("yyyy-MM-dd"));
+        runner.run(1_000);
+        org.junit.Assert.assertTrue(composeClick("Confirm"));
+        runner.run(1_000);
+    }
+
     /** Taps the first clickable Compose node whose text contains the given text; false if there is none. */
     public static boolean composeClick(String text) {
         androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> click =

@@ -58,17 +58,7 @@ public class SignUpTest {
         runner.run(500);
         AppRunner.find(setting, "submitButton").performClick();
 
-        assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeType("firstname", "Mei"));
-        assertTrue(AppRunner.composeType("lastname", "Tan"));
-        assertTrue(AppRunner.composeType("Email", "mei.tan@example.com"));
-        assertTrue(AppRunner.composeType("nric", "S1234567D"));
-        assertTrue(AppRunner.composeClick("gender male"));
-        assertTrue(AppRunner.composeClick("yyyy-MM-dd"));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeClick("Confirm"));
-        runner.run(1_000);
+        AppRunner.fillPersonalInfo(runner, "Mei", "Tan", "mei.tan@example.com", "nric", "S1234567D");
         assertTrue(AppRunner.composeClick("Register"));
 
         Activity additional = runner.runUntil("io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity", 10_000);

@@ -52,17 +52,7 @@ public class ThaiCarModelTest {
         ((android.widget.Spinner) AppRunner.find(setting, "driverTypeSpinner")).setSelection(2); // private
         runner.run(500);
         AppRunner.find(setting, "submitButton").performClick();
-        assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeType("firstname", "Somchai"));
-        assertTrue(AppRunner.composeType("lastname", "Dee"));
-        assertTrue(AppRunner.composeType("Email", "somchai@example.com"));
-        assertTrue(AppRunner.composeType("thid", "1101700123456"));
-        assertTrue(AppRunner.composeClick("gender male"));
-        assertTrue(AppRunner.composeClick("yyyy-MM-dd"));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeClick("Confirm"));
-        runner.run(1_000);
+        AppRunner.fillPersonalInfo(runner, "Somchai", "Dee", "somchai@example.com", "thid", "1101700123456");
         tickAll(runner);
         assertTrue(AppRunner.composeClick("Register"));
 

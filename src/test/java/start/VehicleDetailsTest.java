@@ -54,17 +54,7 @@ public class VehicleDetailsTest {
         ((Spinner) AppRunner.find(setting, "taxiTypeSpinner")).setSelection(1);
         runner.run(500);
         AppRunner.find(setting, "submitButton").performClick();
-        assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeType("firstname", "Ka Ming"));
-        assertTrue(AppRunner.composeType("lastname", "Chan"));
-        assertTrue(AppRunner.composeType("Email", "kaming.chan@example.com"));
-        assertTrue(AppRunner.composeType("hkid", "A1234563"));
-        assertTrue(AppRunner.composeClick("gender male"));
-        assertTrue(AppRunner.composeClick("yyyy-MM-dd"));
-        runner.run(1_000);
-        assertTrue(AppRunner.composeClick("Confirm"));
-        runner.run(1_000);
+        AppRunner.fillPersonalInfo(runner, "Ka Ming", "Chan", "kaming.chan@example.com", "hkid", "A1234563");
         assertTrue(AppRunner.composeClick("Register"));
 
         Activity additional = runner.runUntil("io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity", 10_000);
