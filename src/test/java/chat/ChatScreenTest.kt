@@ -79,7 +79,7 @@ class ChatScreenTest {
         server.postMessage(APP_ID, chatUrl, RIDER, "I'm at the gate")
 
         // The driving screen's chat button on the ride card opens the ride's chat.
-        val chat = runner.runUntilOpened(ChatActivity::class.java) { driving!!.find<View>("msg_btn").performClick() }
+        val chat = runner.runUntilOpened(ChatActivity::class.java) { start.AppRunner.tap(driving!!.find<View>("msg_btn")) }
         runner.runUntilShown(chat, "I'm at the gate")
 
         // An empty box hides the send button; a click on it sends nothing.
@@ -87,7 +87,7 @@ class ChatScreenTest {
         val send = chat.find<View>("button_group_chat_send")
         input.setText("")
         assertEquals(View.GONE, send.visibility)
-        send.performClick()
+        start.AppRunner.tap(send)
         // The button takes one click in 600 ms, as a person clicks.
         runner.run(1_000)
         assertEquals(listOf("$RIDER: I'm at the gate"), server.messages(APP_ID, chatUrl))
@@ -96,7 +96,7 @@ class ChatScreenTest {
         // shows once the server has it (a message still sending shows no text).
         input.setText("On my way")
         awaitUntil { server.typingUsers(APP_ID, chatUrl) == listOf(chatUser) }
-        send.performClick()
+        start.AppRunner.tap(send)
         assertEquals("", input.text.toString())
         runner.runUntilShown(chat, "On my way")
         assertTrue(server.messages(APP_ID, chatUrl).contains("$chatUser: On my way"))

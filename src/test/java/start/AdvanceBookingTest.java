@@ -62,11 +62,11 @@ public class AdvanceBookingTest {
         assertNotNull("the reservation opens its detail, over " + runner.top(), detail);
 
         for (int i = 0; i < 50 && !AppRunner.find(detail, "nextButton").isShown(); i++) runner.run(200);
-        AppRunner.find(detail, "nextButton").performClick();
+        AppRunner.tap(AppRunner.find(detail, "nextButton"));
         runner.run(500);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("accepting asks to confirm the reservation", confirm);
-        confirm.findViewById(detail.getResources().getIdentifier("btnPositive", "id", detail.getPackageName())).performClick();
+        AppRunner.tap(confirm.findViewById(detail.getResources().getIdentifier("btnPositive", "id", detail.getPackageName())));
         for (int i = 0; i < 50 && !driver.equals(AppRunner.driverOf(rideId)); i++) runner.run(200);
         assertEquals("the backend's reservation is the driver's", driver, AppRunner.driverOf(rideId));
 

@@ -140,6 +140,8 @@ public final class AppRunner {
         android.content.IntentFilter capture = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf((android.view.inputmethod.InputMethodManager) application.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+                .setSoftInputVisibilityHandler(AppRunner::softKeyboard);
         File cache = application.getCacheDir();
         System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
         // File.createTempFile read the property once, at its first use in this JVM (before the app
@@ -656,7 +658,7 @@ public final class AppRunner {
         // The driver picks Singapore in the country picker, then types the number.
         ((com.hbb20.CountryCodePicker) find(login, "countryCodePicker")).setCountryForNameCode("SG");
         enterText(find(login, "mvlPhoneEditText"), phone.substring(3));
-        find(login, "continueButton").performClick();
+        tap(find(login, "continueButton"));
         return runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
     }
 
@@ -674,7 +676,7 @@ public final class AppRunner {
     /** Types the code on the OTP screen and confirms it. */
     public static void enterOtp(Activity otp, String code) {
         enterText(find(otp, "pinView"), code);
-        find(otp, "continueButton").performClick();
+        tap(find(otp, "continueButton"));
     }
 
     /** Signs the driver in (launcher, login, OTP from the backend) and returns the home screen, or null. */
@@ -708,7 +710,7 @@ public final class AppRunner {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         Activity home = signIn(runner, phone);
         if (home == null) throw new AssertionError("the driver reaches the home screen");
-        find(home, "switch_online_toggle").performClick();
+        tap(find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && !BackendStub.isOnline(driverUuid); i++) runner.run(200);
         if (!BackendStub.isOnline(driverUuid)) throw new AssertionError("the toggle puts the driver online at the backend");
 
@@ -718,7 +720,7 @@ public final class AppRunner {
         if (offer == null) throw new AssertionError("the offer screen opens, over " + runner.top());
         for (int i = 0; i < 50 && find(offer, "button_accept") == null; i++) runner.run(200);
         if (find(offer, "button_accept") == null) throw new AssertionError("the offer shows the ride's card");
-        find(offer, "button_accept").performClick();
+        tap(find(offer, "button_accept"));
         for (int i = 0; i < 50 && !driverUuid.equals(driverOf(rideId)); i++) runner.run(200);
         return rideId;
     }
@@ -732,7 +734,7 @@ public final class AppRunner {
         if (driving == null) throw new AssertionError("the pick-up screen opens, over " + runner.top());
         View swipe = find(driving, "cl_swipe_button_container");
         waitFor(runner, swipe::hasOnClickListeners, 10_000);
-        swipe.performClick();
+        tap(swipe);
         waitFor(runner, () -> rideStatus(rideId) == 55, 10_000);
         if (rideStatus(rideId) != 55) throw new AssertionError("a tap at the pick-up tells the backend the driver arrived");
         runner.run(500);
@@ -776,7 +778,9 @@ public final class AppRunner {
         while (view != null && !view.isClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return view != null && view.performClick();
+        if (view == null) return false;
+        tap(view);
+        return true;
     }
 
     /**
@@ -790,7 +794,10 @@ public final class AppRunner {
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
-            if (view != null) return view.performClick();
+            if (view != null) {
+                tap(view);
+                return true;
+            }
         }
         return false;
     }
@@ -812,7 +819,7 @@ public final class AppRunner {
      * confirms it, unrotated, in the rotate dialog. Fails with the step that did not happen.
      */
     public void attachPhoto(View uploadButton, boolean camera) {
-        tapAndAttachPhoto(uploadButton::performClick, camera);
+        tapAndAttachPhoto(() -> tap(uploadButton), camera);
     }
 
     /** As {@link #attachPhoto(View, boolean)}, for an upload button tapped by the given action (a Compose one). */
@@ -836,7 +843,7 @@ public final class AppRunner {
             confirm = findInWindows("button_confirm");
         }
         if (confirm == null) throw new AssertionError("the picture opens the rotate dialog");
-        confirm.performClick();
+        tap(confirm);
         run(500);
     }
 
@@ -861,7 +868,7 @@ public final class AppRunner {
     public static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
         androidx.appcompat.widget.Toolbar toolbar = findView(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tap(toolbar.getChildAt(i));
         }
         settle(runner, home);
         String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
@@ -873,7 +880,7 @@ public final class AppRunner {
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
             collectTexts(row, texts);
             if (texts.contains(title)) {
-                row.performClick();
+                tap(row);
                 settle(runner, home);
                 return;
             }
@@ -906,9 +913,75 @@ public final class AppRunner {
         return id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
     }
 
-    /** Types the text into the view's text field (the view itself or the first one inside it). */
+    /** Types the text into the view's text field (the view itself or the first one inside it), which must be tappable. */
     public static void typeText(View view, String text) {
+        EditText edit = firstEditText(view);
+        tappable(edit == null ? view : edit);
         enterText(view, text);
+    }
+
+    /**
+     * Taps the view as a finger does: fails, naming the view's id, when it is not shown or is
+     * disabled. A text field takes the focus and brings up the soft keyboard, as on a device.
+     */
+    public static void tap(View view) {
+        tappable(view);
+        if (view instanceof EditText) {
+            view.requestFocus();
+            view.performClick();
+            ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static void tappable(View view) {
+        if (view == null) throw new AssertionError("no view to tap");
+        String name = String.valueOf(view);
+        try {
+            if (view.getId() != View.NO_ID) name = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // a view with a generated id: its description names it
+        }
+        if (!view.isShown()) throw new AssertionError(name + " is not shown, and can't be tapped");
+        if (!view.isEnabled()) throw new AssertionError(name + " is disabled, and can't be tapped");
+    }
+
+    /**
+     * Types the text as a driver does: taps the view's text field, then gives it one key at a
+     * time where its cursor stands, as the soft keyboard does, letting the app run after each.
+     */
+    public void typeKeys(View view, String text) {
+        EditText edit = firstEditText(view);
+        tap(edit);
+        run(100);
+        for (int i = 0; i < text.length(); i++) {
+            android.view.inputmethod.InputConnection input = edit.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+            input.commitText(text.substring(i, i + 1), 1);
+            run(100);
+        }
+    }
+
+    /**
+     * The soft keyboard: it takes the lower part of the display while shown, so the focused
+     * window's visible display frame shrinks by its height, as on a device.
+     */
+    private static void softKeyboard(boolean shown) {
+        for (View root : windowRoots()) {
+            if (!root.hasWindowFocus() && !root.hasFocus()) continue;
+            try {
+                java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                Object info = attachInfo.get(root);
+                if (info == null) continue;
+                java.lang.reflect.Field insets = info.getClass().getDeclaredField("mVisibleInsets");
+                insets.setAccessible(true);
+                ((android.graphics.Rect) insets.get(info)).bottom = shown ? root.getResources().getDisplayMetrics().heightPixels * 2 / 5 : 0;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            root.requestLayout();
+        }
     }
 
     private static void enterText(View view, String text) {
@@ -969,6 +1042,7 @@ public final class AppRunner {
             boolean marked = composeText(node).contains(text)
                     || node.getConfig().contains(description) && node.getConfig().get(description).contains(text);
             if (node.getConfig().contains(click) && marked && index-- == 0) {
+                composeTappable(node, text);
                 kotlin.jvm.functions.Function0<Boolean> action = node.getConfig().get(click).getAction();
                 return action != null && action.invoke();
             }
@@ -987,12 +1061,71 @@ public final class AppRunner {
         runner.run(1_000);
     }
 
+    /**
+     * A new number signs up from the app's start to the registration hub: the login with the country
+     * of the given name code, the OTP, the region's second city where the region has a city list, the
+     * driver type (and the taxi type, when not 0) at the given spinner positions, the personal info
+     * with the region's ID field (by its label) and every box ticked, and an emergency contact (a
+     * local number of the region). Returns the hub; fails with the step that did not happen.
+     */
+    public static Activity signUpToHub(AppRunner runner, String phone, String country, int driverType, int taxiType,
+            String first, String last, String idLabel, String id, String emergencyPhone) {
+        Activity login = openLogin(runner);
+        com.hbb20.CountryCodePicker picker = (com.hbb20.CountryCodePicker) find(login, "countryCodePicker");
+        picker.setCountryForNameCode(country);
+        typeText(find(login, "mvlPhoneEditText"), phone.substring(1 + picker.getSelectedCountryCode().length()));
+        tap(find(login, "continueButton"));
+        enterOtp(runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000), BackendStub.otp(phone));
+
+        Activity setting = runner.runUntil("io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity", 10_000);
+        org.junit.Assert.assertNotNull("a new number goes to sign-up", setting);
+        runner.run(1_000);
+        android.widget.Spinner city = (android.widget.Spinner) find(setting, "citySpinner");
+        if (city.isShown() && city.getCount() > 1) city.setSelection(1);
+        runner.run(500);
+        ((android.widget.Spinner) find(setting, "driverTypeSpinner")).setSelection(driverType);
+        runner.run(500);
+        if (taxiType != 0) ((android.widget.Spinner) find(setting, "taxiTypeSpinner")).setSelection(taxiType);
+        runner.run(500);
+        tap(find(setting, "submitButton"));
+        fillPersonalInfo(runner, first, last, first.toLowerCase().replace(' ', '.') + "@example.com", idLabel, id);
+        for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes()) {
+            if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getToggleableState())
+                    && node.getConfig().get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getToggleableState()) == androidx.compose.ui.state.ToggleableState.Off) {
+                composeTappable(node, composeText(node));
+                node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                runner.run(300);
+            }
+        }
+        org.junit.Assert.assertTrue(composeClick("Register"));
+
+        Activity additional = runner.runUntil("io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity", 10_000);
+        org.junit.Assert.assertNotNull("the personal info passes the backend's pre-check", additional);
+        runner.run(3_000); // the phone field's country list comes from the backend
+        typeText(find(additional, "emergency_name_edit"), "Sam " + last);
+        typeText(find(additional, "emergency_phone_edit"), emergencyPhone);
+        typeText(find(additional, "emergency_relation_ship_edit"), "Brother");
+        tap(find(additional, "confirm_button"));
+        Activity hub = SignUpTest.openHub(runner);
+        org.junit.Assert.assertNotNull("the new driver reaches the registration hub", hub);
+        runner.run(2_000);
+        return hub;
+    }
+
+    /** Fails, naming the node's text, when a Compose node to be tapped is itself disabled. */
+    static void composeTappable(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())) {
+            throw new AssertionError("\"" + text + "\" is disabled, and can't be tapped");
+        }
+    }
+
     /** Taps the first clickable Compose node whose text contains the given text; false if there is none. */
     public static boolean composeClick(String text) {
         androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> click =
                 androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
         for (androidx.compose.ui.semantics.SemanticsNode node : composeNodes()) {
             if (node.getConfig().contains(click) && composeText(node).contains(text)) {
+                composeTappable(node, text);
                 kotlin.jvm.functions.Function0<Boolean> action = node.getConfig().get(click).getAction();
                 if (action != null) return action.invoke();
             }

@@ -54,7 +54,7 @@ public class B2bOfferTest {
         AppRunner.waitFor(runner, () -> AppRunner.find(offer, "button_accept") != null && AppRunner.find(offer, "button_accept").isShown(), 10_000);
         View accept = AppRunner.find(offer, "button_accept");
         assertNotNull("the offer shows the job's card", accept);
-        accept.performClick();
+        AppRunner.tap(accept);
         AppRunner.waitFor(runner, () -> driver.equals(AppRunner.driverOf(secondId)), 10_000);
 
         assertEquals("the backend gives the driver the B2B job", driver, AppRunner.driverOf(secondId));

@@ -56,20 +56,20 @@ public class BiometricLoginTest {
         AppRunner.openDrawerItem(runner, home, "title_menu_setting");
         Activity settings = runner.runUntil("io.cyvenor.tada.driver.ui.setting.SettingActivity", 10_000);
         assertNotNull("the drawer opens the settings", settings);
-        AppRunner.find(settings, "biometric_setting_button").performClick();
+        AppRunner.tap(AppRunner.find(settings, "biometric_setting_button"));
         runner.run(500);
-        dialogView((FragmentActivity) settings, "biometricButton").performClick();
+        AppRunner.tap(dialogView((FragmentActivity) settings, "biometricButton"));
         runner.run(500);
         assertTrue("the biometric prompt shows for the setting", ShadowBiometricSensor.touch());
         Activity finished = runner.runUntil("io.cyvenor.tada.driver.ui.setting.FinishedBiometricSettingActivity", 10_000);
         assertNotNull("biometric sign-in is turned on", finished);
-        AppRunner.find(finished, "confirmButton").performClick();
+        AppRunner.tap(AppRunner.find(finished, "confirmButton"));
         runner.run(500);
 
-        AppRunner.find(settings, "personal_info_btn").performClick();
+        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
         Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
         assertNotNull("the personal info opens", info);
-        AppRunner.find(info, "logoutButton").performClick();
+        AppRunner.tap(AppRunner.find(info, "logoutButton"));
         assertNotNull("the driver is logged out", runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000));
         runner.closeAll();
 

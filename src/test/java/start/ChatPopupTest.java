@@ -63,7 +63,7 @@ public class ChatPopupTest {
 
         // The driver looks at the ride's chat (signed in to the chat server there) and goes back.
         runner.run(2000);
-        AppRunner.find(driving, "msg_btn").performClick();
+        AppRunner.tap(AppRunner.find(driving, "msg_btn"));
         Activity chatScreen = runner.runUntil("io.cyvenor.tada.driver.ui.chat.ChatActivity", 10_000);
         assertNotNull("the chat opens, over " + runner.top(), chatScreen);
         runner.run(3000);

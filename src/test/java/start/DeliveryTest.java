@@ -52,7 +52,7 @@ public class DeliveryTest {
         AppRunner runner = new AppRunner();
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && !BackendStub.isOnline(driver); i++) runner.run(200);
         assertTrue("the driver is online at the backend", BackendStub.isOnline(driver));
 
@@ -69,7 +69,7 @@ public class DeliveryTest {
         assertNotNull("the offer screen opens, over " + runner.top(), offer);
         for (int i = 0; i < 50 && AppRunner.find(offer, "accept_button") == null; i++) runner.run(200);
         assertNotNull("the offer shows the delivery card", AppRunner.find(offer, "accept_button"));
-        AppRunner.find(offer, "accept_button").performClick();
+        AppRunner.tap(AppRunner.find(offer, "accept_button"));
         Activity delivery = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryActivity", 10_000);
         assertNotNull("the delivery screen opens, over " + runner.top(), delivery);
         assertEquals("the ride is assigned (40)", 40, rideStatus(rideId));
@@ -86,9 +86,9 @@ public class DeliveryTest {
         assertEquals("at the sender (40)", 40, parcelStatus(rideId));
 
         runner.run(2000);
-        AppRunner.find(pickUp, "positive_radio").performClick();
+        AppRunner.tap(AppRunner.find(pickUp, "positive_radio"));
         runner.run(500);
-        byId(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "confirm_button").performClick();
+        AppRunner.tap(byId(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "confirm_button"));
         confirmWithoutSignature(runner, pickUp);
         for (int i = 0; i < 50 && parcelStatus(rideId) == 40; i++) runner.run(200);
         assertEquals("the parcel is picked up (150)", 150, parcelStatus(rideId));
@@ -103,9 +103,9 @@ public class DeliveryTest {
         Activity payment = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliverySelectPaymentActivity", 10_000);
         assertNotNull("the receiver's price opens the payment choice, over " + runner.top(), payment);
         runner.run(1000);
-        ((RecyclerView) AppRunner.find(payment, "payment_recycler_view")).getChildAt(0).performClick();
+        AppRunner.tap(((RecyclerView) AppRunner.find(payment, "payment_recycler_view")).getChildAt(0));
         runner.run(500);
-        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnPositive").performClick();
+        AppRunner.tap(byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnPositive"));
         for (int i = 0; i < 50 && rideStatus(rideId) == 60; i++) runner.run(200);
         assertEquals("the receiver pays cash and the parcel is delivered (200)", 200, parcelStatus(rideId));
         assertEquals("the delivery ride is finished (70)", 70, rideStatus(rideId));
@@ -123,22 +123,22 @@ public class DeliveryTest {
         }
         assertNotNull("the paid ride's finish dialog shows, over " + runner.top(), finished);
 
-        byId(finished, "btn_positive").performClick();
+        AppRunner.tap(byId(finished, "btn_positive"));
         Activity complete = runner.runUntil("io.cyvenor.tada.driver.ui.delivery.DeliveryBalanceCompleteActivity", 10_000);
         assertNotNull("the delivery's earning screen follows, over " + runner.top(), complete);
         runner.run(1000);
         assertEquals("it counts the parcel delivered", "1/1",
                 ((android.widget.TextView) AppRunner.find(complete, "deliveryFinalRecordText")).getText().toString());
-        AppRunner.find(complete, "confirmButton").performClick();
+        AppRunner.tap(AppRunner.find(complete, "confirmButton"));
         Activity home2 = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 10_000);
         assertNotNull("its button goes back home, over " + runner.top(), home2);
     }
 
     /** Taps the form's main button and skips the optional signature. */
     private static void confirmWithoutSignature(AppRunner runner, Activity form) {
-        AppRunner.find(form, "next_button").performClick();
+        AppRunner.tap(AppRunner.find(form, "next_button"));
         runner.run(500);
-        byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "skip_button").performClick();
+        AppRunner.tap(byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "skip_button"));
     }
 
     /** Drags the swipe button's thumb to the end of its track. */

@@ -55,7 +55,7 @@ public class DestinationChangeTest {
                 BackendStub.ride(rideId).getAsJsonObject("changeDestinationLog").get("newNetDriverPrice").getAsDouble());
         String texts = String.join(" | ", AppRunner.visibleTexts(confirm.getWindow().getDecorView()));
         assertTrue("the dialog shows the driver's new fare " + fare + ": " + texts, texts.contains(fare + " SGD"));
-        confirm.findViewById(driving.getResources().getIdentifier("btConfirm", "id", driving.getPackageName())).performClick();
+        AppRunner.tap(confirm.findViewById(driving.getResources().getIdentifier("btConfirm", "id", driving.getPackageName())));
         AppRunner.waitFor(runner, () -> BackendStub.ride(rideId).has("codConfirmTime"), 10_000);
         JsonObject ride = BackendStub.ride(rideId);
         assertTrue("the backend has the driver's confirmation", ride.has("codConfirmTime"));

@@ -44,7 +44,7 @@ public class DriverCancelTest {
         assertNotNull("the pick-up screen opens", driving);
         runner.run(1000);
 
-        AppRunner.find(driving, "cancel_btn").performClick();
+        AppRunner.tap(AppRunner.find(driving, "cancel_btn"));
         Activity reasons = runner.runUntil("io.cyvenor.tada.driver.ui.cancellation.CancelReasonActivity", 10_000);
         assertNotNull("the cancel button opens the reasons, over " + runner.top(), reasons);
         AppRunner.waitFor(runner, () -> AppRunner.visibleTexts(reasons).contains("Vehicle problem"), 10_000);

@@ -70,7 +70,7 @@ public class EarningsTest {
         assertTrue("the daily page shows the day's earning " + earning, waitForText(runner, history, "dateControlView", earning));
         assertTrue("the weekly page shows the week's earning " + earning, waitForText(runner, history, "date_control_view", earning));
 
-        ((RecyclerView) AppRunner.find(history, "dailyRecyclerView")).getChildAt(0).performClick();
+        AppRunner.tap(((RecyclerView) AppRunner.find(history, "dailyRecyclerView")).getChildAt(0));
         Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryDetailActivity", 10_000);
         assertNotNull("the ride opens its detail, over " + runner.top(), detail);
         assertTrue("the detail shows the ride's earning " + earning, waitForText(runner, detail, null, earning));
@@ -85,7 +85,7 @@ public class EarningsTest {
 
         clickNavigation(home);
         runner.run(500);
-        AppRunner.find(home, "clWallet").performClick();
+        AppRunner.tap(AppRunner.find(home, "clWallet"));
         Activity balance = runner.runUntil("io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity", 10_000);
         assertNotNull("the drawer's wallet opens the balance screen, over " + runner.top(), balance);
         assertTrue("the balance screen shows the backend's balance", waitForText(runner, balance, null, "25.50"));
@@ -117,7 +117,7 @@ public class EarningsTest {
         Toolbar toolbar = findToolbar(home.getWindow().getDecorView());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
+                AppRunner.tap(toolbar.getChildAt(i));
                 return;
             }
         }

@@ -91,7 +91,7 @@ public class GoogleSignInTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue("the app offers to link the chosen Google account",
                 offer != null && offer.isShowing() && AppRunner.visibleTexts(offer.getWindow().getDecorView()).contains(NEW_EMAIL));
-        AppRunner.findInWindows("id_7f0a0591").performClick();
+        AppRunner.tap(AppRunner.findInWindows("id_7f0a0591"));
         assertNotNull("the driver reaches the home screen",
                 runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 20_000));
         AppRunner.waitFor(runner, () -> linked(newDriver, NEW_EMAIL), 5_000);
@@ -115,14 +115,14 @@ public class GoogleSignInTest {
         runner.launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         Activity login = runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 10_000);
         assertNotNull("a signed-out driver lands on login", login);
-        AppRunner.find(login, "btn_google").performClick();
+        AppRunner.tap(AppRunner.find(login, "btn_google"));
 
         Activity verify = runner.runUntil("io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity", 10_000);
         assertNotNull("the chosen Google account is checked and the phone is asked for", verify);
         View picker = AppRunner.find(verify, "countryCodePicker");
         if (picker != null) ((com.hbb20.CountryCodePicker) picker).setCountryForNameCode("SG");
         AppRunner.typeText(AppRunner.find(verify, "mvlPhoneEditText"), phone.substring(3));
-        AppRunner.find(verify, "continueButton").performClick();
+        AppRunner.tap(AppRunner.find(verify, "continueButton"));
         return verify;
     }
 

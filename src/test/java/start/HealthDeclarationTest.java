@@ -38,7 +38,7 @@ public class HealthDeclarationTest {
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
 
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         Activity declaration = runner.runUntil("io.cyvenor.tada.driver.ui.dailyhealthdeclaration.DailyHealthDeclarationActivity", 15_000);
         assertNotNull("going online opens the declaration, over " + runner.top(), declaration);
         String confirm = declaration.getString(declaration.getResources().getIdentifier("modal_confirm", "string", declaration.getPackageName()));

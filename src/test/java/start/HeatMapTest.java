@@ -45,7 +45,7 @@ public class HeatMapTest {
         AppRunner.locate(1.3000, 103.8500);
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         AppRunner.waitFor(runner, () -> BackendStub.isOnline(driver), 10_000);
         assertTrue("the toggle puts the driver online", BackendStub.isOnline(driver));
 
@@ -57,7 +57,7 @@ public class HeatMapTest {
         View heatMap = AppRunner.find(home, "heatmap_btn");
         AppRunner.waitFor(runner, heatMap::isShown, 10_000);
         assertTrue("the heat-map button shows", heatMap.isShown());
-        heatMap.performClick();
+        AppRunner.tap(heatMap);
         AppRunner.waitFor(runner, () -> !ShadowMapView.calls("addTileOverlay").isEmpty(), 10_000);
         assertFalse("the heat map is laid over the map", ShadowMapView.calls("addTileOverlay").isEmpty());
     }

@@ -57,7 +57,7 @@ public class HourlyRentalTest {
         assertNotNull("the driver reaches the home screen", home);
         View status = AppRunner.find(home, "driver_status_button");
         AppRunner.waitFor(runner, status::isShown, 10_000);
-        status.performClick();
+        AppRunner.tap(status);
         Activity update = runner.runUntil("io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity", 10_000);
         assertNotNull("the status button opens the car update, over " + runner.top(), update);
         // The form's text fields blink their cursors without end; a device draws a frame on each
@@ -84,7 +84,7 @@ public class HourlyRentalTest {
             AppRunner.waitFor(runner, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5_000);
             Dialog time = ShadowDialog.getLatestDialog();
             assertTrue("the time of " + period + " is asked: " + time + " " + texts(), time instanceof AlertDialog && time.isShowing());
-            ((AlertDialog) time).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppRunner.tap(((AlertDialog) time).getButton(AlertDialog.BUTTON_POSITIVE));
             runner.run(500);
         }
         for (String photo : new String[]{"document_booking_confirmation_image_title", "document_ph_decal_image_title"}) {
@@ -102,7 +102,7 @@ public class HourlyRentalTest {
                 confirm = AppRunner.findInWindows("button_confirm");
             }
             assertNotNull("the picture opens the rotate dialog", confirm);
-            confirm.performClick();
+            AppRunner.tap(confirm);
             runner.run(500);
         }
         step(runner, "save", AppRunner.composeClick(text("sp_save")));
@@ -143,6 +143,7 @@ public class HourlyRentalTest {
         for (SemanticsNode node : nodes) {
             seen |= AppRunner.composeText(node).equals(label);
             if (seen && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                AppRunner.composeTappable(node, label);
                 kotlin.jvm.functions.Function0<Boolean> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction();
                 return action != null && action.invoke();
             }

@@ -70,7 +70,7 @@ public class InboxTest {
         assertNotNull("the drawer opens the ticket list, over " + runner.top(), list);
         for (int i = 0; i < 50 && AppRunner.find(list, "clViewReport") == null; i++) runner.run(200);
         assertTrue("the list shows the backend's ticket", AppRunner.visibleTexts(list).contains("#" + ticket));
-        AppRunner.find(list, "clViewReport").performClick();
+        AppRunner.tap(AppRunner.find(list, "clViewReport"));
         Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.issueticketdetail.IssueTicketDetailActivity", 10_000);
         assertNotNull("the ticket opens its detail, over " + runner.top(), detail);
         boolean shown = false;

@@ -41,7 +41,7 @@ public class IssueReportTest {
         // The report opens once the code may be asked for again.
         Activity report = null;
         for (int i = 0; i < 100 && report == null; i++) {
-            AppRunner.find(otp, "reportButton").performClick();
+            AppRunner.tap(AppRunner.find(otp, "reportButton"));
             report = runner.runUntil("io.cyvenor.tada.driver.ui.issuereport.IssueReportActivity", 1_000);
         }
         assertNotNull("the OTP screen opens the issue report, over " + runner.top(), report);
@@ -57,7 +57,7 @@ public class IssueReportTest {
         reason.setText("The code never arrives by SMS");
         runner.run(300);
         assertTrue("with the text the report can be sent", confirm.isEnabled());
-        confirm.performClick();
+        AppRunner.tap(confirm);
         boolean sent = false;
         for (int i = 0; i < 25 && !sent; i++) {
             runner.run(200);

@@ -78,7 +78,7 @@ public class PushTest {
         AppRunner.locate(1.3000, 103.8500);
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && !BackendStub.isOnline(driver); i++) runner.run(200);
         for (int i = 0; i < 50 && !appOnline(); i++) runner.run(100);
         assertTrue("the app shows the driver online", appOnline());
@@ -101,7 +101,7 @@ public class PushTest {
         AppRunner.locate(1.3000, 103.8500);
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && runner.service(LOCATION_SERVICE) == null; i++) runner.run(200);
         assertNotNull("going online starts the location service", runner.service(LOCATION_SERVICE));
 
@@ -128,7 +128,7 @@ public class PushTest {
         AppRunner.locate(1.3000, 103.8500);
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && !BackendStub.isOnline(driver); i++) runner.run(200);
         assertTrue("the driver is online at the backend", BackendStub.isOnline(driver));
 

@@ -50,7 +50,7 @@ public class RegistrationDocumentsTest {
         Activity settings = runner.runUntil("io.cyvenor.tada.driver.ui.setting.SettingActivity", 10_000);
         assertNotNull("the drawer opens the settings, over " + runner.top(), settings);
         runner.run(1_000);
-        AppRunner.find(settings, "change_car_btn").performClick();
+        AppRunner.tap(AppRunner.find(settings, "change_car_btn"));
         Activity update = runner.runUntil("io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity", 10_000);
         assertNotNull("settings open update documents, over " + runner.top(), update);
         runner.run(2_000);
@@ -66,7 +66,7 @@ public class RegistrationDocumentsTest {
         ((Spinner) AppRunner.find(screen, "bank_name_spinner").findViewById(screen.getResources().getIdentifier("registration_spinner", "id", screen.getPackageName()))).setSelection(2);
         runner.run(300);
         assertTrue("the change can be saved", AppRunner.find(screen, "bank_save_btn").isEnabled());
-        AppRunner.find(screen, "bank_save_btn").performClick();
+        AppRunner.tap(AppRunner.find(screen, "bank_save_btn"));
         AppRunner.waitFor(runner, () -> "7654321098".equals(bankChange()), 10_000);
         assertEquals("the backend's change application holds the new account", "7654321098", bankChange());
     }

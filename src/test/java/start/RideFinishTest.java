@@ -58,7 +58,7 @@ public class RideFinishTest {
         AppRunner.waitFor(runner, swipe::hasOnClickListeners, 10_000);
         ViewGroup badge = (ViewGroup) AppRunner.find(driving, "payment_method_icon");
         assertEquals("the ride card's payment badge reads cash", "Cash", ((TextView) badge.getChildAt(0)).getText().toString());
-        swipe.performClick();
+        AppRunner.tap(swipe);
         AppRunner.waitFor(runner, () -> status(rideId) == 55, 10_000);
         assertEquals("a tap at the pick-up tells the backend the driver arrived (55)", 55, status(rideId));
 
@@ -82,13 +82,13 @@ public class RideFinishTest {
         assertTrue("it shows the backend's fare and earning: " + shown, shown.contains(money(ride, "totalPrice"))
                 && shown.contains(money(ride, "driverEarning") + " SGD"));
 
-        AppRunner.find(result, "finish_btn").performClick();
+        AppRunner.tap(AppRunner.find(result, "finish_btn"));
         Activity earned = runner.runUntil("io.cyvenor.tada.driver.ui.showbalanceearned.ShowBalanceEarnedActivity", 15_000);
         assertNotNull("the balance screen opens, over " + runner.top(), earned);
         runner.run(500);
         assertTrue("it shows the system fee taken from the balance: " + AppRunner.visibleTexts(earned),
                 AppRunner.visibleTexts(earned).contains("-" + money(ride, "driverSystemFee") + " SGD"));
-        AppRunner.find(earned, "confirmButton").performClick();
+        AppRunner.tap(AppRunner.find(earned, "confirmButton"));
         Activity review = runner.runUntil("io.cyvenor.tada.driver.ui.review.ReviewActivity", 10_000);
         assertNotNull("the rider review follows, over " + runner.top(), review);
         ((ComponentActivity) review).getOnBackPressedDispatcher().onBackPressed();

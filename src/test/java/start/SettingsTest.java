@@ -67,7 +67,7 @@ public class SettingsTest {
         AppRunner runner = new AppRunner();
         Activity settings = openSettings(runner);
 
-        AppRunner.find(settings, "favorite_navigation_btn").performClick();
+        AppRunner.tap(AppRunner.find(settings, "favorite_navigation_btn"));
         Activity navigation = runner.runUntil("io.cyvenor.tada.driver.ui.gps.FavoriteNavigationActivity", 10_000);
         assertNotNull("the row opens the navigation apps, over " + runner.top(), navigation);
         runner.run(500);
@@ -83,7 +83,7 @@ public class SettingsTest {
         Activity settings = openSettings(runner);
         String chime = settings.getString(settings.getResources().getIdentifier("setting_notification_sound_chime", "string", settings.getPackageName()));
 
-        AppRunner.find(settings, "btn_notification_sound").performClick();
+        AppRunner.tap(AppRunner.find(settings, "btn_notification_sound"));
         Activity sounds = runner.runUntil("io.cyvenor.tada.driver.ui.sound.NotificationSoundActivity", 10_000);
         assertNotNull("the row opens the notification sounds, over " + runner.top(), sounds);
         runner.run(300);
@@ -92,7 +92,7 @@ public class SettingsTest {
         sounds.onBackPressed();
         assertNotNull("back returns to the settings", runner.runUntil("io.cyvenor.tada.driver.ui.setting.SettingActivity", 5_000));
 
-        AppRunner.find(settings, "btn_notification_sound").performClick();
+        AppRunner.tap(AppRunner.find(settings, "btn_notification_sound"));
         sounds = runner.runUntil("io.cyvenor.tada.driver.ui.sound.NotificationSoundActivity", 10_000);
         runner.run(300);
         View row = rowOf(sounds, chime);
@@ -117,7 +117,7 @@ public class SettingsTest {
         AppRunner runner = new AppRunner();
         Activity settings = openSettings(runner);
 
-        AppRunner.find(settings, "personal_info_btn").performClick();
+        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
         Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
         assertNotNull("the row opens the personal info, over " + runner.top(), info);
         runner.run(500);
@@ -144,11 +144,11 @@ public class SettingsTest {
 
         View row = AppRunner.find(settings, "biometric_setting_button");
         assertEquals("the settings offer biometric sign-in", View.VISIBLE, row.getVisibility());
-        row.performClick();
+        AppRunner.tap(row);
         runner.run(500);
         View setUp = dialogView((FragmentActivity) settings, "biometricButton");
         assertNotNull("the recommendation sheet shows", setUp);
-        setUp.performClick();
+        AppRunner.tap(setUp);
         runner.run(500);
         // The driver's finger on the sensor.
         assertTrue("the biometric prompt shows", ShadowBiometricSensor.touch());
@@ -166,16 +166,16 @@ public class SettingsTest {
         AppRunner runner = new AppRunner();
         Activity settings = openSettings(runner);
 
-        AppRunner.find(settings, "language_label_text").performClick();
+        AppRunner.tap(AppRunner.find(settings, "language_label_text"));
         runner.run(500);
         RecyclerView languages = (RecyclerView) dialogView((FragmentActivity) settings, "recyclerView");
         assertNotNull("the language sheet shows", languages);
         languages.scrollToPosition(app.models.AppLocale.JA.ordinal());
         runner.run(200);
-        languages.findViewHolderForAdapterPosition(app.models.AppLocale.JA.ordinal()).itemView.performClick();
+        AppRunner.tap(languages.findViewHolderForAdapterPosition(app.models.AppLocale.JA.ordinal()).itemView);
         runner.run(200);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(settings.getResources().getIdentifier("btn_positive", "id", settings.getPackageName())).performClick();
+        AppRunner.tap(confirm.findViewById(settings.getResources().getIdentifier("btn_positive", "id", settings.getPackageName())));
         // The app stores the language and ends its process; the launcher starts it again.
         Activity home = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 20_000);
         assertNotNull("the restarted app comes back to the home screen, over " + runner.top(), home);

@@ -69,7 +69,7 @@ public class SignInTest {
 
         // A new driver gets the code wrong five times; the backend refuses to send another.
         AppRunner.typeText(AppRunner.find(login, "mvlPhoneEditText"), NEW_PHONE.substring(3));
-        AppRunner.find(login, "continueButton").performClick();
+        AppRunner.tap(AppRunner.find(login, "continueButton"));
         Activity otp = runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
         String wrong = BackendStub.otp(NEW_PHONE).equals("000000") ? "111111" : "000000";
         for (int i = 0; i < 5; i++) {
@@ -78,7 +78,7 @@ public class SignInTest {
         }
         otp.onBackPressed();
         assertEquals(login, runner.runUntil("io.cyvenor.tada.driver.ui.login.LoginActivity", 5_000));
-        AppRunner.find(login, "continueButton").performClick();
+        AppRunner.tap(AppRunner.find(login, "continueButton"));
         String refused = "Too many wrong codes. Please try again later";
         AppRunner.waitFor(runner, () -> refused.equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("the refused OTP request shows the backend's message", refused, ShadowToast.getTextOfLatestToast());

@@ -56,7 +56,7 @@ public class SignUpTest {
         runner.run(1_000);
         ((Spinner) AppRunner.find(setting, "driverTypeSpinner")).setSelection(1); // private hire
         runner.run(500);
-        AppRunner.find(setting, "submitButton").performClick();
+        AppRunner.tap(AppRunner.find(setting, "submitButton"));
 
         AppRunner.fillPersonalInfo(runner, "Mei", "Tan", "mei.tan@example.com", "nric", "S1234567D");
         assertTrue(AppRunner.composeClick("Register"));
@@ -67,14 +67,14 @@ public class SignUpTest {
         AppRunner.typeText(AppRunner.find(additional, "emergency_name_edit"), "Wei Tan");
         AppRunner.typeText(AppRunner.find(additional, "emergency_phone_edit"), "91112222");
         // The relationship left empty: the screen's own error on that field, and no account yet.
-        AppRunner.find(additional, "confirm_button").performClick();
+        AppRunner.tap(AppRunner.find(additional, "confirm_button"));
         runner.run(1_000);
         String missing = additional.getString(additional.getResources().getIdentifier("missing", "string", additional.getPackageName()),
                 additional.getString(additional.getResources().getIdentifier("tv_emergency_relationship", "string", additional.getPackageName())));
         assertTrue("the empty relationship shows its error: " + AppRunner.visibleTexts(additional), AppRunner.visibleTexts(additional).contains(missing));
         assertNull(BackendStub.driverUuidByPhone(PHONE));
         AppRunner.typeText(AppRunner.find(additional, "emergency_relation_ship_edit"), "Brother");
-        AppRunner.find(additional, "confirm_button").performClick();
+        AppRunner.tap(AppRunner.find(additional, "confirm_button"));
 
         Activity hub = openHub(runner);
         assertNotNull("the new driver reaches the registration hub", hub);
@@ -111,7 +111,7 @@ public class SignUpTest {
         AppRunner.typeText(AppRunner.find(nric, "residential_address_edit"), "8 Jurong Road, Singapore");
         runner.attachPhoto(upload(nric, "select_nric_front_picture_btn"), false);
         runner.attachPhoto(upload(nric, "select_nric_back_picture_btn"), true);
-        AppRunner.find(nric, "saveBtn").performClick();
+        AppRunner.tap(AppRunner.find(nric, "saveBtn"));
         back(runner, hub);
 
         Activity picture = open(runner, hub, "Profile picture", "profilepicture.RegistrationDgProfilePictureActivity");
@@ -129,13 +129,13 @@ public class SignUpTest {
         runner.attachPhoto(upload(car, "carImageUploadBtnLayout"), false);
         crop(runner, car);
         runner.attachPhoto(upload(car, "carDecalUploadBtnLayout"), true);
-        AppRunner.find(car, "saveBtn").performClick();
+        AppRunner.tap(AppRunner.find(car, "saveBtn"));
         back(runner, hub);
 
         Activity insurance = open(runner, hub, "Vehicle insurance", "RegistrationInsuranceActivity");
         runner.attachPhoto(upload(insurance, "upload_btns_layout"), false);
         pickDate(runner, insurance, "expiry_date_btn");
-        AppRunner.find(insurance, "saveBtn").performClick();
+        AppRunner.tap(AppRunner.find(insurance, "saveBtn"));
         back(runner, hub);
 
         Activity ownership = open(runner, hub, "Vehicle ownership", "vehicleownership.RegistrationVehicleOwnershipActivity");
@@ -143,7 +143,7 @@ public class SignUpTest {
         pickDate(runner, ownership, "original_registration_date_btn");
         runner.attachPhoto(upload(ownership, "vehicle_log_card_image_button"), false);
         assertTrue(AppRunner.find(ownership, "save_button").isEnabled());
-        AppRunner.find(ownership, "save_button").performClick();
+        AppRunner.tap(AppRunner.find(ownership, "save_button"));
         back(runner, hub);
 
         Activity bank = open(runner, hub, "Common bank information", "banking.RegistrationDgBankingActivity");
@@ -152,16 +152,17 @@ public class SignUpTest {
         select(runner, bank, "bank_name_spinner", 2);
         runner.attachPhoto(upload(bank, "upload_btn_layout"), true);
         assertTrue(AppRunner.find(bank, "bank_save_btn").isEnabled());
-        AppRunner.find(bank, "bank_save_btn").performClick();
+        AppRunner.tap(AppRunner.find(bank, "bank_save_btn"));
         back(runner, hub);
 
         // Every document given: the application goes to the backend.
         runner.run(1_000);
-        AppRunner.find(hub, "submit_button").performClick();
+        assertTrue("every document given, the submit button shows", AppRunner.find(hub, "submit_button").isShown());
+        AppRunner.tap(AppRunner.find(hub, "submit_button"));
         runner.run(1_000);
         View yes = AppRunner.findInWindows("btnPositive");
         assertNotNull("the hub asks to submit", yes);
-        yes.performClick();
+        AppRunner.tap(yes);
         AppRunner.waitFor(runner, () -> "SIGN_UP_IN_REVIEW".equals(BackendStub.driverProfile(uuid).get("applicationStatusForOnline").getAsString()), 10_000);
         assertEquals("the backend holds the application", "SIGN_UP_IN_REVIEW", BackendStub.driverProfile(uuid).get("applicationStatusForOnline").getAsString());
         documents = BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
@@ -186,9 +187,9 @@ public class SignUpTest {
         assertNotNull("the photo is cropped, over " + runner.top(), crop);
         runner.run(500);
         draw(crop); // a device has drawn the picture by the time the driver taps
-        AppRunner.find(crop, "confirm_picture_btn").performClick();
+        AppRunner.tap(AppRunner.find(crop, "confirm_picture_btn"));
         runner.run(1_000);
-        AppRunner.find(crop, "confirm_picture_btn").performClick();
+        AppRunner.tap(AppRunner.find(crop, "confirm_picture_btn"));
         assertNotNull("the cropped picture is back on the document, over " + runner.top(), runner.runUntil(screen.getClass(), 5_000));
         runner.run(1_000);
     }
@@ -201,7 +202,7 @@ public class SignUpTest {
 
     /** Opens the screen's date field and confirms the date its picker offers. */
     private static void pickDate(AppRunner runner, Activity screen, String field) {
-        AppRunner.find(screen, field).findViewById(0x7f0a03b3).performClick();
+        AppRunner.tap(AppRunner.find(screen, field).findViewById(0x7f0a03b3));
         runner.run(1_000);
         assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
         runner.run(500);
@@ -247,16 +248,16 @@ public class SignUpTest {
                 case "RegistrationStatusActivity":
                     return top;
                 case "SignUpLinkAccountActivity":
-                    AppRunner.find(top, "btn_later").performClick();
+                    AppRunner.tap(AppRunner.find(top, "btn_later"));
                     break;
                 case "DriverTutorialWelcomeActivity":
                     // The home screen puts the tutorial up again as soon as it is back on top.
                     top.onBackPressed();
                     Activity home = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 1_000);
-                    if (home != null) AppRunner.find(home, "driver_status_button").performClick();
+                    if (home != null) AppRunner.tap(AppRunner.find(home, "driver_status_button"));
                     break;
                 case "ReceivingActivity":
-                    AppRunner.find(top, "driver_status_button").performClick();
+                    AppRunner.tap(AppRunner.find(top, "driver_status_button"));
                     break;
                 default:
                     handled = null;

@@ -47,10 +47,10 @@ public class StreetHailTest {
         AppRunner.locate(1.3000, 103.8500);
         Activity home = AppRunner.signIn(runner, PHONE);
         assertNotNull("the driver reaches the home screen", home);
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         waitFor(runner, () -> BackendStub.isOnline(driver), 10_000);
 
-        AppRunner.find(home, "street_online_button").performClick();
+        AppRunner.tap(AppRunner.find(home, "street_online_button"));
         waitFor(runner, () -> rideOf(driver) != null, 10_000);
         String rideId = rideOf(driver);
         assertNotNull("the street-online button has the backend start a metered ride", rideId);

@@ -48,7 +48,7 @@ public class TutorialTest {
         String wrong = result.getString(result.getResources().getIdentifier("driver_result_title", "string", result.getPackageName()), "1");
         assertTrue("the result counts one wrong answer: " + AppRunner.visibleTexts(result), AppRunner.visibleTexts(result).contains(wrong));
         assertFalse("the backend has not passed the tutorial", BackendStub.passedTutorial(driver, 2));
-        AppRunner.find(result, "confirm_button").performClick();
+        AppRunner.tap(AppRunner.find(result, "confirm_button"));
 
         // Retry goes back to the tutorial's intro.
         result = answer(runner, "On the job card", false);
@@ -72,11 +72,11 @@ public class TutorialTest {
             int positive = top == null ? 0 : top.getResources().getIdentifier("btn_positive", "id", top.getPackageName());
             if (question == null && dialog != null && dialog.isShowing() && dialog.findViewById(positive) != null) {
                 // the intro's count of questions to go: start
-                dialog.findViewById(positive).performClick();
+                AppRunner.tap(dialog.findViewById(positive));
             } else if (question == null && top != null) {
                 // the intro and the content screens go on with their buttons
-                if (AppRunner.find(top, "start_button") != null && AppRunner.find(top, "start_button").isShown()) AppRunner.find(top, "start_button").performClick();
-                else if (AppRunner.find(top, "next_button") != null && AppRunner.find(top, "next_button").isShown()) AppRunner.find(top, "next_button").performClick();
+                if (AppRunner.find(top, "start_button") != null && AppRunner.find(top, "start_button").isShown()) AppRunner.tap(AppRunner.find(top, "start_button"));
+                else if (AppRunner.find(top, "next_button") != null && AppRunner.find(top, "next_button").isShown()) AppRunner.tap(AppRunner.find(top, "next_button"));
             }
         }
         assertNotNull("the tutorial reaches its question, over " + runner.top(), question);
@@ -86,7 +86,7 @@ public class TutorialTest {
             pick = radio(question.getWindow().getDecorView(), option);
         }
         assertNotNull("the question shows the option " + option + ": " + AppRunner.visibleTexts(question), pick);
-        pick.performClick();
+        AppRunner.tap(pick);
         runner.run(200);
         clickWhenShown(runner, question, "next_button");
         Activity result = runner.runUntil("io.cyvenor.tada.driver.ui.tutorial.result.DriverTutorialResultActivity", 10_000);
@@ -97,7 +97,7 @@ public class TutorialTest {
     private static void clickWhenShown(AppRunner runner, Activity screen, String idName) {
         for (int i = 0; i < 25 && !(AppRunner.find(screen, idName) != null && AppRunner.find(screen, idName).isEnabled()); i++) runner.run(200);
         assertEquals(screen + " shows " + idName, true, AppRunner.find(screen, idName) != null && AppRunner.find(screen, idName).isEnabled());
-        AppRunner.find(screen, idName).performClick();
+        AppRunner.tap(AppRunner.find(screen, idName));
     }
 
     private static RadioButton radio(View view, String text) {

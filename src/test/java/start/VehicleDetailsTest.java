@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
@@ -38,35 +37,7 @@ public class VehicleDetailsTest {
     public void taxiDriverSavesItsVehicle() {
         AppRunner runner = new AppRunner();
         runner.resultAfterStart = true;
-        Activity login = AppRunner.openLogin(runner);
-        ((com.hbb20.CountryCodePicker) AppRunner.find(login, "countryCodePicker")).setCountryForNameCode("HK");
-        AppRunner.typeText(AppRunner.find(login, "mvlPhoneEditText"), PHONE.substring(4));
-        AppRunner.find(login, "continueButton").performClick();
-        AppRunner.enterOtp(runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000), BackendStub.otp(PHONE));
-
-        Activity setting = runner.runUntil("io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity", 10_000);
-        assertNotNull("a new Hong Kong number goes to sign-up", setting);
-        runner.run(1_000);
-        ((Spinner) AppRunner.find(setting, "citySpinner")).setSelection(1);
-        runner.run(500);
-        ((Spinner) AppRunner.find(setting, "driverTypeSpinner")).setSelection(1); // taxi
-        runner.run(500);
-        ((Spinner) AppRunner.find(setting, "taxiTypeSpinner")).setSelection(1);
-        runner.run(500);
-        AppRunner.find(setting, "submitButton").performClick();
-        AppRunner.fillPersonalInfo(runner, "Ka Ming", "Chan", "kaming.chan@example.com", "hkid", "A1234563");
-        assertTrue(AppRunner.composeClick("Register"));
-
-        Activity additional = runner.runUntil("io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity", 10_000);
-        assertNotNull(additional);
-        runner.run(3_000);
-        AppRunner.typeText(AppRunner.find(additional, "emergency_name_edit"), "Siu Ming Chan");
-        AppRunner.typeText(AppRunner.find(additional, "emergency_phone_edit"), "61112222");
-        AppRunner.typeText(AppRunner.find(additional, "emergency_relation_ship_edit"), "Brother");
-        AppRunner.find(additional, "confirm_button").performClick();
-        Activity hub = SignUpTest.openHub(runner);
-        assertNotNull("the new driver reaches the registration hub", hub);
-        runner.run(2_000);
+        Activity hub = AppRunner.signUpToHub(runner, PHONE, "HK", 1, 1, "Ka Ming", "Chan", "hkid", "A1234563", "61112222"); // taxi
 
         assertTrue("the hub lists the taxi detail", AppRunner.clickText(hub, "Label taxi maker model"));
         Activity taxi = runner.runUntil("io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivity", 10_000);
@@ -80,7 +51,7 @@ public class VehicleDetailsTest {
         SignUpTest.crop(runner, taxi);
         runner.attachPhoto(SignUpTest.upload(taxi, "carDecalUploadBtnLayout"), true);
         runner.run(1_000);
-        AppRunner.find(taxi, "saveBtn").performClick();
+        AppRunner.tap(AppRunner.find(taxi, "saveBtn"));
         String uuid = BackendStub.driverUuidByPhone(PHONE);
         AppRunner.waitFor(runner, () -> "AB1234".equals(taxiPlate(uuid)), 10_000);
         assertEquals("the backend holds the taxi", "AB1234", taxiPlate(uuid));

@@ -55,7 +55,7 @@ public class WalletCashOutTest {
         WalletTest.enterPin(runner, pin, "246810");
         assertTrue("the PIN is set at the backend", BackendStub.asDriver(driver, "POST", "paysvc/shb/pin/check", null)
                 .getAsJsonObject().get("exists").getAsBoolean());
-        AppRunner.find(pin, "btnWPinSuccessConfirm").performClick();
+        AppRunner.tap(AppRunner.find(pin, "btnWPinSuccessConfirm"));
         assertNotNull("the PIN screen closes to the balance screen", runner.runUntil(balance.getClass().getName(), 10_000));
 
         pin = WalletTest.cashOut(runner, balance, "5");
@@ -67,7 +67,7 @@ public class WalletCashOutTest {
         assertNotNull("the cash-out completes, over " + runner.top(), done);
         assertEquals("the backend paid out 5 of 20", 15.0, WalletTest.balanceOf(driver), 0.001);
 
-        AppRunner.find(done, "confirm_button").performClick();
+        AppRunner.tap(AppRunner.find(done, "confirm_button"));
         Activity wallet = runner.runUntil("io.cyvenor.tada.driver.ui.wallet.WalletActivity", 10_000);
         assertNotNull("the completion screen leads to the PIN wallet, over " + runner.top(), wallet);
         runner.run(1000);

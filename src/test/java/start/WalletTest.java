@@ -99,7 +99,7 @@ public class WalletTest {
         com.hbb20.CountryCodePicker picker = (com.hbb20.CountryCodePicker) AppRunner.find(login, "countryCodePicker");
         picker.setCountryForNameCode(country);
         AppRunner.typeText(AppRunner.find(login, "mvlPhoneEditText"), phone.substring(1 + picker.getSelectedCountryCode().length()));
-        AppRunner.find(login, "continueButton").performClick();
+        AppRunner.tap(AppRunner.find(login, "continueButton"));
         Activity otp = runner.runUntil("io.cyvenor.tada.driver.ui.login.OtpCheckActivity", 10_000);
         assertNotNull("the OTP screen opens", otp);
         AppRunner.enterOtp(otp, BackendStub.otp(phone));
@@ -112,12 +112,12 @@ public class WalletTest {
     static Activity openWallet(AppRunner runner, Activity home) {
         androidx.appcompat.widget.Toolbar toolbar = findToolbar(home.getWindow().getDecorView());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) AppRunner.tap(toolbar.getChildAt(i));
         }
         runner.run(500);
         View wallet = AppRunner.find(home, "clWallet");
         assertEquals("the drawer shows the wallet row", View.VISIBLE, wallet.getVisibility());
-        wallet.performClick();
+        AppRunner.tap(wallet);
         Activity balance = runner.runUntil("io.cyvenor.tada.driver.ui.revamp.balance.BalanceActivity", 10_000);
         assertNotNull("the wallet row opens the balance screen, over " + runner.top(), balance);
         return balance;
@@ -136,7 +136,7 @@ public class WalletTest {
         assertNotNull("the cash-out amount sheet opens", sheet);
         AppRunner.typeText(sheet.findViewById(id(balance, "edtAmountTransfer")), amount);
         runner.run(300);
-        sheet.findViewById(id(balance, "btnWTransferConfirm")).performClick();
+        AppRunner.tap(sheet.findViewById(id(balance, "btnWTransferConfirm")));
         Activity pin = runner.runUntil("io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity", 10_000);
         assertNotNull("the cash-out asks for the wallet PIN, over " + runner.top(), pin);
         return pin;
@@ -144,7 +144,7 @@ public class WalletTest {
 
     /** Opens the PIN screen's keypad and types the six digits on it. */
     static void enterPin(AppRunner runner, Activity pin, String digits) {
-        AppRunner.find(pin, "tvWPinFirstNumber").performClick();
+        AppRunner.tap(AppRunner.find(pin, "tvWPinFirstNumber"));
         runner.run(300);
         for (char digit : digits.toCharArray()) {
             assertTrue("the keypad has the key " + digit, AppRunner.clickText(pin, String.valueOf(digit)));

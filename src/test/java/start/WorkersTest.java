@@ -51,7 +51,7 @@ public class WorkersTest {
         // The driver has let the app show over other apps, which the splash checks on a signed-in start.
         ShadowSettings.setCanDrawOverlays(true);
 
-        AppRunner.find(home, "switch_online_toggle").performClick();
+        AppRunner.tap(AppRunner.find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && runner.service(LOCATION_SERVICE) == null; i++) runner.run(200);
         assertNotNull("going online starts the location service", runner.service(LOCATION_SERVICE));
 

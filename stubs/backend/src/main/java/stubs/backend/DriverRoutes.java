@@ -464,7 +464,7 @@ final class DriverRoutes {
                 "driverType", driverType, "taxiCompany", company, "regionCode", d.regionCode(), "cityCode", d.region().cityCode(),
                 "requiredFields", Json.arr(required), "optionalFields", Json.arr("car_seat"), "showAsRequiredFields", Json.arr(),
                 "status", -1, "firstName", Json.str(d.profile, "firstName"), "lastName", Json.str(d.profile, "lastName"),
-                "nric", Json.str(d.profile, "nric"));
+                "nric", Json.str(d.profile, "nric"), "contactToResolve", false);
         d.documents = docs;
         d.profile.addProperty("type", driverType);
         d.profile.addProperty("taxiCompany", company);
