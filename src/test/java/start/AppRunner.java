@@ -1109,9 +1109,15 @@ public final class AppRunner {
         return hub;
     }
 
-    /** Fails, naming the node's text, when a Compose node to be tapped is itself disabled. */
+    /**
+     * Fails, naming the node's text, when a Compose node to be tapped is itself disabled. A text
+     * field that opens a picker (the birth date) is a disabled field under an enabled tap target,
+     * and stays tappable.
+     */
     static void composeTappable(androidx.compose.ui.semantics.SemanticsNode node, String text) {
-        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())) {
+        androidx.compose.ui.semantics.SemanticsConfiguration own = node.getUnmergedConfig$ui_release();
+        if (own.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())
+                && !own.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText())) {
             throw new AssertionError("\"" + text + "\" is disabled, and can't be tapped");
         }
     }
