@@ -6,7 +6,7 @@ import app.search.SearchViewState.CarInfoItem
 
 // presenter fun reference
 internal class CarItemSelectedAction(t: TaxiDetailPresenter)
-    : FunctionReference(1, t, TaxiDetailPresenter::class.java, "onCarItemSelected", "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V", 0), Function1<CarInfoItem, Any?> {
+    : FunctionReference(1, t, TaxiDetailPresenter::class.java, "onCarItemSelected", "onCarItemSelected(Lapp/search/SearchViewState\$CarInfoItem;)V", 0), Function1<CarInfoItem, Any?> {
 
     /**
      * Arity 1 and the signature string must match onCarItemSelected's single CarInfoItem

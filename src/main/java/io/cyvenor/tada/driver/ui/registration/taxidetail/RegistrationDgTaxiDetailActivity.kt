@@ -405,6 +405,31 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
                 }
             }
         }
+
+        val activity = this
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.map { it.resultViewState() }.distinctUntilChanged().collect(SearchResultCollector(activity))
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                LiveSearchStateMapper(viewModel.uiState.map { it.inputFieldViewState() }.distinctUntilChanged())
+                    .collect(CarMakerSelectCollector(activity))
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SearchStateFlow(viewModel.uiState.map { it.currentInputFieldViewState() }.distinctUntilChanged())
+                    .collect(CarFieldsResetCollector(activity))
+            }
+        }
+        lifecycleScope.launch { LifecycleRepeatLauncher(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { LiveSearchLifecycleWatcher(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { EditableStateLauncher(activity, Lifecycle.State.STARTED, activity).start() }
+        lifecycleScope.launch { UiStateLauncher(activity, Lifecycle.State.STARTED, activity).start() }
+        lifecycleScope.launch { UiStateLatestLauncher(activity, Lifecycle.State.STARTED, activity).start() }
+        lifecycleScope.launch { DocumentSavedLifecycleLauncher(Lifecycle.State.STARTED, activity) }
     }
 
     private fun addDescriptionLayout(guide: DocumentGuide) {

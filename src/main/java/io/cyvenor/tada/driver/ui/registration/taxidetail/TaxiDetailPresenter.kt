@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
+import app.models.EngineType
 import app.models2.BaseViewModel
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
@@ -20,6 +21,7 @@ import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.TaxiCompany
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
+import io.cyvenor.tada.driver.model.type.getDisplayName
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
@@ -110,6 +112,13 @@ class TaxiDetailPresenter(
                 carMaker = document.car_maker.orEmpty(),
                 carModel = document.car_model.orEmpty(),
                 taxiMdtFileUrlInfo = document.taxi_mdt?.let { url -> FileUrlInfo(null, url) },
+                engineTypeUiState = SpinnerViewState.VisibleSpinnerState(
+                    R.string.registration_taxi_detail_engine_type,
+                    listOf(R.string.spinner_engine_type_select_caption to "") +
+                        EngineType.values().map { type -> type.getDisplayName(document.region) to type.value },
+                    editable,
+                    document.engineType?.value,
+                ),
                 statusType = statusOf(document),
                 showDocumentUpdateText = !editable && !isChangeCarModel,
             )
@@ -180,9 +189,9 @@ class TaxiDetailPresenter(
         }
         val param = SearchViewState.Param(query, results)
         val resultState = if (results.isEmpty()) {
-            SearchViewState.NoResult(::setOnCantFindCarModelResult, param, uiState.value.carSearchState.selectedOther)
+            SearchViewState.NoResult(CantFindCarModelActionAlt(this) as () -> Unit, param, uiState.value.carSearchState.selectedOther)
         } else {
-            SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+            SearchViewState.Typing(param, CantFindCarModelAction(this) as () -> Unit, CarItemSelectedAction(this) as (SearchViewState.CarInfoItem) -> Unit)
         }
         uiStateFlow.update {
             it.copy(
@@ -203,7 +212,7 @@ class TaxiDetailPresenter(
 
     /** A focused field offers the can't-find action; an unfocused one shows no results. */
     fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
-        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        val resultViewState = if (hasFocus) SearchViewState.Focused(CantFindCarModelRef(this) as () -> Unit) else SearchViewState.Idle
         it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
     }
 
