@@ -1061,7 +1061,8 @@ public final class AppRunner {
     /**
      * A new number signs up from the app's start to the registration hub: the login with the country
      * of the given name code, the OTP, the region's second city where the region has a city list, the
-     * driver type (and the taxi type, when not 0) at the given spinner positions, the personal info
+     * driver type (and the taxi type, or the taxi company where the region has no taxi types, when not 0)
+     * at the given spinner positions, the personal info
      * with the region's ID field (by its label) and every box ticked, and an emergency contact (a
      * local number of the region). Returns the hub; fails with the step that did not happen.
      */
@@ -1082,7 +1083,8 @@ public final class AppRunner {
         runner.run(500);
         ((android.widget.Spinner) find(setting, "driverTypeSpinner")).setSelection(driverType);
         runner.run(500);
-        if (taxiType != 0) ((android.widget.Spinner) find(setting, "taxiTypeSpinner")).setSelection(taxiType);
+        android.widget.Spinner taxiTypes = (android.widget.Spinner) find(setting, "taxiTypeSpinner");
+        if (taxiType != 0) ((android.widget.Spinner) (taxiTypes.getCount() > 0 ? taxiTypes : find(setting, "taxiCompanySpinner"))).setSelection(taxiType);
         runner.run(500);
         tap(find(setting, "submitButton"));
         fillPersonalInfo(runner, first, last, first.toLowerCase().replace(' ', '.') + "@example.com", idLabel, id);
