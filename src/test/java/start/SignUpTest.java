@@ -120,12 +120,12 @@ public class SignUpTest {
         assertTrue(AppRunner.composeClick("Lib continue"));
         back(runner, hub);
 
+        // The car: a maker's first letters typed in the search field, one of the backend's models picked.
         Activity car = open(runner, hub, "Car model upload", "carmodel.RegistrationDgCarModelActivity");
-        AppRunner.typeText(AppRunner.find(car, "carMakerET"), "Toyota");
-        AppRunner.typeText(AppRunner.find(car, "carModelET"), "Prius");
+        pickCar(runner, car, "carMakerSearchView", "Toy", "Toyota Prius");
+        assertFalse("nothing else given, the car can't be saved", AppRunner.find(car, "saveBtn").isEnabled());
         AppRunner.typeText(AppRunner.find(car, "plateNoET"), "SBA1234A");
         select(runner, car, "carColourSpinner", 1);
-        select(runner, car, "engineTypeSpinner", 1);
         runner.attachPhoto(upload(car, "carImageUploadBtnLayout"), false);
         crop(runner, car);
         runner.attachPhoto(upload(car, "carDecalUploadBtnLayout"), true);
@@ -173,6 +173,8 @@ public class SignUpTest {
         }
         assertEquals("8 Jurong Road, Singapore", documents.get("residentialAddress").getAsString());
         assertEquals("SBA1234A", documents.get("carPlate").getAsString());
+        assertEquals("a Singapore car is written in capitals", "TOYOTA", documents.get("carMaker").getAsString());
+        assertEquals("PRIUS", documents.get("carModel").getAsString());
         assertEquals(1, documents.getAsJsonArray("insuranceDocs").size());
         assertEquals(1, documents.getAsJsonArray("vehicleOwnershipDocs").size());
         assertEquals("0123456789", documents.get("bankAccountNumber").getAsString());
@@ -200,6 +202,19 @@ public class SignUpTest {
         root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
+    /**
+     * Taps the screen's car search field, types the maker's first letters key by key with the soft
+     * keyboard up, waits for the backend's models in the result list and taps the given one, which
+     * then stands in the search field.
+     */
+    static void pickCar(AppRunner runner, Activity screen, String field, String letters, String car) {
+        runner.typeKeys(AppRunner.find(screen, field), letters);
+        AppRunner.waitFor(runner, () -> AppRunner.composeNodes().stream().anyMatch(n -> AppRunner.composeText(n).equals(car)), 10_000);
+        assertTrue("the search lists " + car, AppRunner.composeClick(car));
+        runner.run(1_000);
+        assertTrue("the pick fills the search field: " + AppRunner.visibleTexts(screen), AppRunner.visibleTexts(screen).contains(car));
+    }
+
     /** Opens the screen's date field and confirms the date its picker offers. */
     private static void pickDate(AppRunner runner, Activity screen, String field) {
         AppRunner.tap(AppRunner.find(screen, field).findViewById(0x7f0a03b3));
@@ -209,7 +224,7 @@ public class SignUpTest {
     }
 
     /** Picks the item at the position in the screen's registration spinner. */
-    private static void select(AppRunner runner, Activity screen, String spinner, int position) {
+    static void select(AppRunner runner, Activity screen, String spinner, int position) {
         ((Spinner) AppRunner.find(screen, spinner).findViewById(screen.getResources().getIdentifier("registration_spinner", "id", screen.getPackageName()))).setSelection(position);
         runner.run(300);
     }

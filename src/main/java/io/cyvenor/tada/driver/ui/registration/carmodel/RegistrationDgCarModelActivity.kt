@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import app.bank.display.RegexInputFilter
 import app.bank.display.setDocumentUpdateText
 import app.bank.display.showToast
@@ -458,6 +459,29 @@ class RegistrationDgCarModelActivity : HiltRegistrationDgCarModelActivity() {
 						binding.plateNoET.text = carPlate
 					}
 				}
+			}
+		}
+
+		val owner = this
+		val started = Lifecycle.State.STARTED
+		lifecycleScope.launch { CarModelLifecycleCollector(owner, started, owner).run() }
+		lifecycleScope.launch { SelectedModelLifecycleCollector(owner, started, owner).run() }
+		lifecycleScope.launch { CarModelLifecycleStarter(owner, started, owner)(this) }
+		lifecycleScope.launch { CarColorEnabledLifecycleStarter(owner, started, owner)(this) }
+		lifecycleScope.launch { SearchStateLifecycleWatcher(owner, started, owner) }
+		lifecycleScope.launch {
+			repeatOnLifecycle(started) {
+				viewModel.uiState.mapLatest(CarPictureVisibilityMapper()).distinctUntilChanged().collect(CarPictureVisibilityEmitter(owner))
+			}
+		}
+		lifecycleScope.launch {
+			repeatOnLifecycle(started) {
+				viewModel.uiState.mapLatest(CarDecalVisibilityMapper()).distinctUntilChanged().collect(CarDecalVisibilityCollector(owner))
+			}
+		}
+		lifecycleScope.launch {
+			repeatOnLifecycle(started) {
+				viewModel.uiState.mapLatest(IvrdOptionVisibilityMapper()).distinctUntilChanged().collect(IvrdGroupVisibilitySetter(owner))
 			}
 		}
 	}
