@@ -66,6 +66,27 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
 
     private var documentModel: DriverDocumentModel? = null
 
+    /** The colours offered, each with the value sent; the first is the caption and holds none. */
+    private val carColours by lazy {
+        listOf(
+            getString(R.string.choose_car_colour) to "",
+            getString(R.string.issue_type_car_colour_black) to "black",
+            getString(R.string.issue_type_car_colour_white) to "white",
+            getString(R.string.issue_type_car_colour_silver) to "silver",
+            getString(R.string.issue_type_car_colour_grey) to "grey",
+            getString(R.string.issue_type_car_colour_blue) to "blue",
+            getString(R.string.issue_type_car_colour_red) to "red",
+            getString(R.string.issue_type_car_colour_green) to "green",
+            getString(R.string.issue_type_car_colour_orange) to "orange",
+            getString(R.string.issue_type_car_colour_pink) to "pink",
+            getString(R.string.issue_type_car_colour_purple) to "purple",
+            getString(R.string.issue_type_car_colour_yellow) to "yellow",
+            getString(R.string.issue_type_car_colour_bronze) to "bronze",
+            getString(R.string.issue_type_car_colour_brown) to "brown",
+            getString(R.string.issue_type_car_colour_gold) to "gold",
+        )
+    }
+
     override val regionCode: String?
         get() = registrationViewModel.regionCode.value
 
@@ -100,6 +121,9 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
             }
         }
         lifecycleScope.launch { owner.repeatOnLifecycle(started) { UiStateCollector(owner).collect() } }
+        lifecycleScope.launch { LifecycleUiStateWatcher4(owner, started, owner).watch() }
+        lifecycleScope.launch { LifecycleUiStateWatcher6(owner, started, owner).watch() }
+        lifecycleScope.launch { LifecycleUiStateWatcher7(owner, started, owner).watch() }
         lifecycleScope.launch {
             owner.repeatOnLifecycle(started) {
                 registrationViewModel.uiState.mapLatest { it.engineTypeUiState }.distinctUntilChanged().collect { showEngineType(it) }
@@ -113,13 +137,27 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
             registrationViewModel.setPlateNum(it?.toString().orEmpty())
             refreshSaveState()
         }
+        carMakerET.editText.doAfterTextChanged { registrationViewModel.updateCarMaker(it?.toString().orEmpty()) }
+        carModelET.editText.doAfterTextChanged { registrationViewModel.updateCarModel(it?.toString().orEmpty()) }
         listOf(carMakerET, carModelET).forEach { it.editText.doAfterTextChanged { refreshSaveState() } }
+        registrationViewModel.setCarColorList(carColours)
+        carColourSpinner.setAdapter(createSpinnerAdapter(carColours.map { it.first }))
+        carColourSpinner.onItemSelections { position ->
+            registrationViewModel.setCarColor(position)
+            refreshSaveState()
+        }
         engineTypeSpinner.onItemSelections { position ->
             registrationViewModel.selectEngineType(position)
             refreshSaveState()
         }
-        carImageBtn.loadFileCallback { refreshSaveState() }
-        carDecalBtn.loadFileCallback { refreshSaveState() }
+        carImageBtn.loadFileCallback {
+            registrationViewModel.setCarImageFile(carImageBtn.hasFile)
+            refreshSaveState()
+        }
+        carDecalBtn.loadFileCallback {
+            registrationViewModel.setHasDecalFile(carDecalBtn.hasFile)
+            refreshSaveState()
+        }
         setDocumentUploadButtonEvent(carImageBtn)
         setDocumentUploadButtonEvent(carDecalBtn)
         setUploadButtons(arrayListOf(carImageBtn, carDecalBtn))
@@ -165,6 +203,7 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
         plateNoET.editText.setText(document.car_plate.orEmpty())
         carImageBtn.fileUrl = document.car_photo
         carDecalBtn.fileUrl = document.decal
+        carColourSpinner.setSelection(carColours.indexOfFirst { it.second == document.car_color }.coerceAtLeast(0))
         refreshSaveState()
     }
 
@@ -190,6 +229,7 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
             carModel = if (other) carModelET.editText.text.toString().trim() else selected?.carModel,
             carModelId = selected?.id?.takeIf { !other && it != 0 },
             engineType = registrationViewModel.selectedEngineType,
+            carColor = registrationViewModel.uiState.value.carColor.ifEmpty { null },
         )
         val fileParts = ArrayList<MultipartBody.Part>()
         carImageBtn.prepareFilePart("carPhoto")?.let { fileParts.add(it) }
