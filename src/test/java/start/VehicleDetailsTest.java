@@ -1,65 +1,113 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.cyvenor.tada.driver.ui.component.MvlLabelEditText;
+import io.cyvenor.tada.driver.ui.component.MvlSearchCarLabelEditText;
 import stubs.backend.BackendStub;
 
 /**
- * A new Hong Kong number signs up as a taxi driver from the app's start and opens the taxi detail
- * from the registration hub: the car search offers the backend's car makers, the form is filled with
- * its two photos and saved, and the backend stand-in holds the taxi.
+ * A new Hong Kong driver signs up from the app's start and opens the vehicle details from the
+ * registration hub: typing a maker's first letters in the car search (keyboard up) lists the
+ * backend's models, a tap on one fills maker and model, the rest of the form enables the save
+ * button (not before), and the save leaves the car with the backend stand-in. The taxi driver gets
+ * the taxi screen, the private-hire driver the four-door one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class VehicleDetailsTest {
-
-    private static final String PHONE = "+85291234567";
 
     @BeforeClass
     public static void standIns() {
         StandIns.start();
     }
 
+    /**
+     * Each test is a new process, whose cache dir the camera's file is made in: the FileProvider's
+     * roots, which a process reads once, are read again.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Test
     public void taxiDriverSavesItsVehicle() {
+        String phone = "+85291234567";
         AppRunner runner = new AppRunner();
         runner.resultAfterStart = true;
-        Activity hub = AppRunner.signUpToHub(runner, PHONE, "HK", 1, 1, "Ka Ming", "Chan", "hkid", "A1234563", "61112222"); // taxi
+        Activity hub = AppRunner.signUpToHub(runner, phone, "HK", 1, 1, "Ka Ming", "Chan", "hkid", "A1234563", "61112222"); // taxi
 
         assertTrue("the hub lists the taxi detail", AppRunner.clickText(hub, "Label taxi maker model"));
         Activity taxi = runner.runUntil("io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi.RegistrationDgVehicleDetailsActivity", 10_000);
         assertNotNull("the row opens the taxi's vehicle details, over " + runner.top(), taxi);
         runner.run(1_500);
-        AppRunner.typeText(AppRunner.find(taxi, "carMakerSearchView"), "Toyota");
-        AppRunner.waitFor(runner, () -> "Toyota".equals(((MvlLabelEditText) AppRunner.find(taxi, "etCarMake")).getText()), 10_000);
-        assertEquals("the search offers the backend's car maker", "Toyota", ((MvlLabelEditText) AppRunner.find(taxi, "etCarMake")).getText());
-        AppRunner.typeText(AppRunner.find(taxi, "plateNoET"), "AB1234");
+        pickCar(runner, taxi, "carMakerSearchView", "Hond", "Honda Civic");
+        runner.typeKeys(AppRunner.find(taxi, "plateNoET"), "AB1234");
+        ((Spinner) AppRunner.find(taxi, "taxiTypeSpinner")).setSelection(1);
         runner.attachPhoto(SignUpTest.upload(taxi, "carImageUploadBtnLayout"), false);
         SignUpTest.crop(runner, taxi);
-        runner.attachPhoto(SignUpTest.upload(taxi, "carDecalUploadBtnLayout"), true);
-        runner.run(1_000);
-        AppRunner.tap(AppRunner.find(taxi, "saveBtn"));
-        String uuid = BackendStub.driverUuidByPhone(PHONE);
-        AppRunner.waitFor(runner, () -> "AB1234".equals(taxiPlate(uuid)), 10_000);
-        assertEquals("the backend holds the taxi", "AB1234", taxiPlate(uuid));
+        photo(runner, taxi, "carDecalUploadBtnLayout");
+        saveAfter(runner, taxi, "saveBtn", () -> pickDate(runner, taxi, "licenceExpiresDatePicker"));
+
+        String uuid = BackendStub.driverUuidByPhone(phone);
+        AppRunner.waitFor(runner, () -> "AB1234".equals(documents(uuid).get("taxiLicensePlateNumber").getAsString()), 10_000);
+        JsonObject documents = documents(uuid);
+        assertEquals("the backend holds the taxi", "AB1234", documents.get("taxiLicensePlateNumber").getAsString());
+        assertEquals("Honda Civic", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
     }
 
-    /** The plate of the taxi the backend holds with its photo, or null. */
-    private static String taxiPlate(String uuid) {
-        JsonObject documents = BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
-        return documents.has("taxiFront") ? documents.get("taxiLicensePlateNumber").getAsString() : null;
+    /** Types the maker's first letters into the focused car search and taps the model in the result list. */
+    private static void pickCar(AppRunner runner, Activity screen, String search, String letters, String car) {
+        runner.typeKeys(AppRunner.find(screen, search), letters);
+        AppRunner.waitFor(runner, () -> AppRunner.composeNodes().stream().anyMatch(n -> AppRunner.composeText(n).equals(car)), 10_000);
+        assertTrue("the result list offers the backend's " + car, AppRunner.composeClick(car));
+        runner.run(1_500);
+        assertEquals("the pick fills the car search", car, ((MvlSearchCarLabelEditText) AppRunner.find(screen, search)).getText());
+    }
+
+    /** The save button stays disabled until the last field is filled, then saves and closes the screen. */
+    private static void saveAfter(AppRunner runner, Activity screen, String save, Runnable lastField) {
+        View button = AppRunner.find(screen, save);
+        assertFalse("the save button waits for the last field", button.isEnabled());
+        lastField.run();
+        AppRunner.tap(button);
+        AppRunner.waitFor(runner, screen::isFinishing, 10_000);
+        assertTrue("saved, the screen closes", screen.isFinishing());
+    }
+
+    /** Takes a photo for the layout's upload button with the camera. */
+    private static void photo(AppRunner runner, Activity screen, String layout) {
+        runner.attachPhoto(SignUpTest.upload(screen, layout), true);
+        runner.run(1_000);
+    }
+
+    /** Opens the date field and confirms the date its picker offers. */
+    private static void pickDate(AppRunner runner, Activity screen, String field) {
+        AppRunner.tap(AppRunner.find(screen, field).findViewById(0x7f0a03b3));
+        runner.run(1_000);
+        assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
+        runner.run(500);
+    }
+
+    private static JsonObject documents(String uuid) {
+        return BackendStub.asDriver(uuid, "GET", "membersvc/api/v1/drivers/me/documents", null).getAsJsonObject();
     }
 }

@@ -14,6 +14,6 @@ internal suspend fun DetailsLifecycleCollector(
     host: RegistrationDgVehicleDetailsActivity
 ) {
     owner.lifecycle.repeatOnLifecycle(activeState) {
-        TitleMappedCollector(host)
+        TitleMappedCollector(host).collect()
     }
 }

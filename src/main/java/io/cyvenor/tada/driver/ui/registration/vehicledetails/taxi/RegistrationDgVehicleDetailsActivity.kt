@@ -622,7 +622,8 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.map { it.carDetailUiState }.distinctUntilChanged().collect { carState ->
-                    if (carState.hasCarModel()) {
+                    // A car picked in the search shows as the pick itself (CarSelectionCollector).
+                    if (carState.hasCarModel() && !carState.carSearchState.selectedSomething) {
                         binding.carMakerSearchView.text = carState.carMaker
                     }
                 }
@@ -943,6 +944,49 @@ class RegistrationDgVehicleDetailsActivity: TaxiVehicleDetailsBaseActivity() {
         lifecycleScope.launch { observeFormEditable(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED) }
         lifecycleScope.launch { observeSideEffects(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED) }
         lifecycleScope.launch { LifecycleRepeatOnStartLambda(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).run() }
+        lifecycleScope.launch { FocusLifecycleBlock(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).run() }
+        lifecycleScope.launch { SearchStateLifecycleBlock(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).run() }
+        lifecycleScope.launch { SubtitleLifecycleObserver(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).observe() }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MappedUiStateFlow(viewModel.uiState.mapLatest(ObserveInputFieldStateLambda()::invoke).distinctUntilChanged())
+                    .collect(CarSelectionCollector(this@RegistrationDgVehicleDetailsActivity))
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MappedTitleTextFlow(viewModel.uiState.mapLatest(ObserveInputFieldStateLambdaAlt()::invoke).distinctUntilChanged())
+                    .collect(CarSelectionResetCollector(this@RegistrationDgVehicleDetailsActivity))
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.mapLatest { EditableStateMapper(it) }.distinctUntilChanged()
+                    .collect(FormEditableEmitter(this@RegistrationDgVehicleDetailsActivity))
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.mapLatest(ObserveDocumentSavedLambda()::invoke).distinctUntilChanged()
+                    .collect(NextOnSuccessCollector(this@RegistrationDgVehicleDetailsActivity))
+            }
+        }
+        lifecycleScope.launch { TaxiUiLifecycleLauncher(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).launch() }
+        lifecycleScope.launch { VehicleUiLifecycleLauncher(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).launch() }
+        lifecycleScope.launch { DetailsLifecycleCollector(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { DocumentWatchBlock(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).run() }
+        lifecycleScope.launch { saveButtonLifecycleStarter(Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { observeCarYearUiState(Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeManufactureDateUiState(Lifecycle.State.STARTED) }
+        lifecycleScope.launch { observeTitleTextUiState(Lifecycle.State.STARTED) }
+        lifecycleScope.launch { LifecycleDistinctObserver(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).observe() }
+        lifecycleScope.launch { LifecycleStateObserver(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).observe() }
+        lifecycleScope.launch { LifecycleUiStateObserver(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity, selectedCountry).observe() }
+        lifecycleScope.launch { UiStateLifecycleCollector(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { UiStateLifecycleCoroutine(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { CarColorLifecycleCoroutine(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { ButtonStateLifecycleCollector(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity) }
+        lifecycleScope.launch { DescriptionLifecycleObserver(this@RegistrationDgVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgVehicleDetailsActivity).observe() }
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Arity 0 and "()V" must stay in sync with setOnCantFindCarModelResult.
  */
-private class TaxiCantFindCarModelFirst(
+internal class TaxiCantFindCarModelFirst(
     val receiver: VehicleDetailsViewModel
 ) : FunctionReference(
     0,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Bound no-arg reference whose receiver is fixed when this is created.
  */
-private class TaxiCantFindCarModelRef(
+internal class TaxiCantFindCarModelRef(
     val receiver: VehicleDetailsViewModel
 ) : FunctionReference(
     0,

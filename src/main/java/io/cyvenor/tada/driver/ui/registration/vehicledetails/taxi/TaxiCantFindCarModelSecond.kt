@@ -3,7 +3,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.taxi
 /**
  * Forwards to the bound view model and keeps it reachable while this reference lives.
  */
-private class TaxiCantFindCarModelSecond(
+internal class TaxiCantFindCarModelSecond(
     val receiver: VehicleDetailsViewModel
 ) : kotlin.jvm.functions.Function0<Any?>, kotlin.jvm.internal.FunctionReference(
     0,

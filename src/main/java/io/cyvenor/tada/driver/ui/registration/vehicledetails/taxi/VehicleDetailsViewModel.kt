@@ -302,7 +302,7 @@ class VehicleDetailsViewModel(
 
     /** A focused field offers the can't-find action; an unfocused one shows no results. */
     fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
-        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        val resultViewState = if (hasFocus) SearchViewState.Focused(TaxiCantFindCarModelFirst(this) as () -> Unit) else SearchViewState.Idle
         it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
     }
 
@@ -320,7 +320,8 @@ class VehicleDetailsViewModel(
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
         if (!specifyCount && selectedSomethingCar) return
-        changeResultViewToDefaultState()
+        // The pick goes; the result list stays until the answer (an Idle one puts the keyboard away).
+        uiStateFlow.update { it.copy(carMaker = "", carModel = "", carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
         viewModelScope.launch {
             val criteria = RentalSearchCriteria(
                 region = cachedDriverInfo.region,
@@ -334,9 +335,9 @@ class VehicleDetailsViewModel(
             }
             val param = SearchViewState.Param(query, items)
             val resultViewState = if (items.isEmpty()) {
-                SearchViewState.NoResult(::setOnCantFindCarModelResult, param)
+                SearchViewState.NoResult(TaxiCantFindCarModelSecond(this@VehicleDetailsViewModel) as () -> Unit, param)
             } else {
-                SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+                SearchViewState.Typing(param, TaxiCantFindCarModelRef(this@VehicleDetailsViewModel) as () -> Unit, TaxiCarItemSelectedRef(this@VehicleDetailsViewModel) as (SearchViewState.CarInfoItem) -> Unit)
             }
             uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState)) }
         }
