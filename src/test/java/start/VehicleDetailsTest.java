@@ -74,6 +74,33 @@ public class VehicleDetailsTest {
         assertEquals("Honda Civic", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
     }
 
+    @Test
+    public void privateHireDriverSavesItsCar() {
+        String phone = "+85291234568";
+        AppRunner runner = new AppRunner();
+        runner.resultAfterStart = true;
+        Activity hub = AppRunner.signUpToHub(runner, phone, "HK", 2, 0, "Wai Man", "Lee", "hkid", "A1234564", "61113333"); // private hire
+
+        assertTrue("the hub lists the car model", AppRunner.clickText(hub, "Car model upload"));
+        Activity car = runner.runUntil("io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.RegistrationDgFourDoorVehicleDetailsActivity", 10_000);
+        assertNotNull("the row opens the four-door vehicle details, over " + runner.top(), car);
+        runner.run(1_500);
+        pickCar(runner, car, "car_maker_search_view", "Toy", "Toyota Camry");
+        runner.typeKeys(AppRunner.find(car, "plate_no_et"), "AB1234");
+        select(runner, car, "car_colour_spinner", 2);
+        select(runner, car, "car_ownership_status_spinner", 1);
+        pickDate(runner, car, "manufacture_date_btn");
+        pickDate(runner, car, "licence_expires_date_picker");
+        runner.attachPhoto(SignUpTest.upload(car, "car_image_upload_btn_layout"), false);
+        SignUpTest.crop(runner, car);
+        photo(runner, car, "vehicle_license_document_upload_btn_layout");
+        saveAfter(runner, car, "save_btn", () -> photo(runner, car, "vehicle_registration_document_upload_btn_layout"));
+
+        JsonObject documents = documents(BackendStub.driverUuidByPhone(phone));
+        assertEquals("the backend holds the car", "Toyota Camry", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
+        assertEquals("AB1234", documents.get("carPlate").getAsString());
+    }
+
     /** Types the maker's first letters into the focused car search and taps the model in the result list. */
     private static void pickCar(AppRunner runner, Activity screen, String search, String letters, String car) {
         runner.typeKeys(AppRunner.find(screen, search), letters);
@@ -105,6 +132,12 @@ public class VehicleDetailsTest {
         runner.run(1_000);
         assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
         runner.run(500);
+    }
+
+    /** Picks the item at the position in the screen's registration spinner. */
+    private static void select(AppRunner runner, Activity screen, String spinner, int position) {
+        ((Spinner) AppRunner.find(screen, spinner).findViewById(screen.getResources().getIdentifier("registration_spinner", "id", screen.getPackageName()))).setSelection(position);
+        runner.run(300);
     }
 
     private static JsonObject documents(String uuid) {

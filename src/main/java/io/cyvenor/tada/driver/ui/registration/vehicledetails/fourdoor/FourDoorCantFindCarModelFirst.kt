@@ -4,7 +4,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor
  * Bound no-arg reference; the name and "()V" signature must match setOnCantFindCarModelResult for
  * reflection.
  */
-private class FourDoorCantFindCarModelFirst(
+internal class FourDoorCantFindCarModelFirst(
     private val receiver: FourDoorVehicleDetailsViewModel
 ) : kotlin.jvm.functions.Function0<Any?>, kotlin.jvm.internal.FunctionReference(
     0,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Invoking calls setOnCantFindCarModelResult on the receiver captured at construction.
  */
-private class FourDoorCantFindCarModelRef(
+internal class FourDoorCantFindCarModelRef(
     val receiver: FourDoorVehicleDetailsViewModel
 ) : () -> Any?, FunctionReference(
     0,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference
 /**
  * Arity 0 matches Function0, and invoking forwards to the bound receiver.
  */
-private class FourDoorCantFindCarModelSecond(
+internal class FourDoorCantFindCarModelSecond(
     val receiver: FourDoorVehicleDetailsViewModel
 ) : () -> Any?, FunctionReference(
     0,

@@ -7,14 +7,14 @@ import kotlin.jvm.internal.FunctionReference
  * Arity 1 matches the single CarInfoItem parameter, and the signature must name the nested class
  * with '$' as the JVM does.
  */
-private class FourDoorCarItemSelectedRef(
+internal class FourDoorCarItemSelectedRef(
     val receiver: FourDoorVehicleDetailsViewModel
 ) : FunctionReference(
     1,
     receiver,
     FourDoorVehicleDetailsViewModel::class.java,
     "onCarItemSelected",
-    "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V",
+    "onCarItemSelected(Lapp/search/SearchViewState\$CarInfoItem;)V",
     0
 ), (SearchViewState.CarInfoItem) -> Any? {
     override fun invoke(p1: SearchViewState.CarInfoItem) {

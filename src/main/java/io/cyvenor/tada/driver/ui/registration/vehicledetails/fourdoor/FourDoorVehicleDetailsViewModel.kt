@@ -58,6 +58,7 @@ class FourDoorVehicleDetailsViewModel(
                 hireCarPermitDateState = it.hireCarPermitDateState.copy(onClicked = ::setHireCarPermitDate),
                 carYearUiState = it.carYearUiState.copy(onClicked = ::setCarYear),
                 ownershipStatusSpinnerList = OwnershipType.entries,
+                carColorSpinnerList = CAR_COLOURS,
             )
         },
     )
@@ -79,7 +80,6 @@ class FourDoorVehicleDetailsViewModel(
         uiState.map { !(it.isEditable == false && it.carYearUiState.targetDate.isBlank()) }.distinctUntilChanged()
     val isSearchResultVisible: Flow<Boolean> =
         uiState.map { it.carSearchState.resultViewState != SearchViewState.Idle }.distinctUntilChanged()
-    val plateNumber: Flow<String> = uiState.map { it.licensePlateNumber.value }.distinctUntilChanged()
     val carNameState: Flow<String> = uiState.map { it.carModel }.distinctUntilChanged()
     val engineTypeItems: Flow<List<String>> = uiState
         .map { state -> (state.engineTypeUiState as? FourDoorFieldState.FourDoorFieldVisible)?.spinnerList.orEmpty().map { it.second } }
@@ -348,7 +348,7 @@ class FourDoorVehicleDetailsViewModel(
 
     /** A focused field offers the can't-find action; an unfocused one shows no results. */
     fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
-        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        val resultViewState = if (hasFocus) SearchViewState.Focused(FourDoorCantFindCarModelFirst(this) as () -> Unit) else SearchViewState.Idle
         it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
     }
 
@@ -366,7 +366,8 @@ class FourDoorVehicleDetailsViewModel(
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
-        changeResultViewToDefaultState()
+        // The pick goes; the result list stays until the answer (an Idle one puts the keyboard away).
+        uiStateFlow.update { it.copy(carMaker = "", carModel = "", carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
         viewModelScope.launch {
             val criteria = RentalSearchCriteria(
                 region = cachedDriverInfo.region,
@@ -380,9 +381,9 @@ class FourDoorVehicleDetailsViewModel(
             }
             val param = SearchViewState.Param(query, items)
             val resultViewState = if (items.isEmpty()) {
-                SearchViewState.NoResult(::setOnCantFindCarModelResult, param)
+                SearchViewState.NoResult(FourDoorCantFindCarModelSecond(this@FourDoorVehicleDetailsViewModel) as () -> Unit, param)
             } else {
-                SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+                SearchViewState.Typing(param, FourDoorCantFindCarModelRef(this@FourDoorVehicleDetailsViewModel) as () -> Unit, FourDoorCarItemSelectedRef(this@FourDoorVehicleDetailsViewModel) as (SearchViewState.CarInfoItem) -> Unit)
             }
             uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState)) }
         }
@@ -452,5 +453,23 @@ class FourDoorVehicleDetailsViewModel(
             state.selectedOwnershipType == null || state.selectedOwnershipType == OwnershipType.SELECT -> UiLogic.ShowCarOwnershipError
             else -> null
         }
+    }
+
+    private companion object {
+        /** Position 0 is the caption and holds no colour. */
+        val CAR_COLOURS = listOf(
+            R.string.choose_car_colour to "",
+            R.string.issue_type_car_colour_black to "black",
+            R.string.issue_type_car_colour_white to "white",
+            R.string.issue_type_car_colour_silver to "silver",
+            R.string.issue_type_car_colour_grey to "grey",
+            R.string.issue_type_car_colour_blue to "blue",
+            R.string.issue_type_car_colour_red to "red",
+            R.string.issue_type_car_colour_green to "green",
+            R.string.issue_type_car_colour_orange to "orange",
+            R.string.issue_type_car_colour_pink to "pink",
+            R.string.issue_type_car_colour_purple to "purple",
+            R.string.issue_type_car_colour_yellow to "yellow",
+        )
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-private class LiveSearchLifecycleWatcher(
+internal class LiveSearchLifecycleWatcher(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity

@@ -5,5 +5,5 @@ import io.cyvenor.tada.driver.model.registration.CarPlateData
 /**
  * Reads only licensePlateNumber; the other state fields are ignored.
  */
-private fun VehicleDetailsUiState.PlateNumberSelector(): CarPlateData =
+internal fun VehicleDetailsUiState.PlateNumberSelector(): CarPlateData =
     licensePlateNumber

@@ -418,10 +418,9 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
         }
 
         lifecycleScope.launch {
-            viewModel.plateNumber.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collectLatest {
-                    binding.plateNoET.text = it
-                }
+            viewModel.uiState.map { it.PlateNumberSelector() }.distinctUntilChanged()
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collect(PlateNoEmitter(this@RegistrationDgFourDoorVehicleDetailsActivity))
         }
 
         lifecycleScope.launch {
@@ -557,6 +556,24 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
 
         lifecycleScope.launch { lifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity) }
         lifecycleScope.launch { mappedUiStateCollector(this@RegistrationDgFourDoorVehicleDetailsActivity) }
+        lifecycleScope.launch { LifecycleWatchCoroutine(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
+        lifecycleScope.launch { LiveSearchLifecycleWatcher(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).watch() }
+        lifecycleScope.launch { SearchNowLifecycleWatcher(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).watch() }
+        lifecycleScope.launch { LifecycleUiStateWatcher2(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
+        lifecycleScope.launch { DistinctUiStateLifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).collectOnLifecycle() }
+        lifecycleScope.launch { AuthLetterLifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).collectOnLifecycle() }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.mapLatest(EditableStateMapper()::map).distinctUntilChanged().collect(UiBooleanEmitter(this@RegistrationDgFourDoorVehicleDetailsActivity))
+            }
+        }
+        lifecycleScope.launch { SaveButtonLifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
+        lifecycleScope.launch { PlateNoLifecycleCollector(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
+        lifecycleScope.launch { MappedUiStateLifecycleCoroutine(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).observe() }
+        lifecycleScope.launch { UiStateLifecycleCoroutine(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).observe() }
+        lifecycleScope.launch { LifecycleUiStateWatcherUnmapped(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
+        lifecycleScope.launch { ThirdUiStateLifecycleWatcher(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity).watch() }
+        lifecycleScope.launch { WatchUiStateLifecycle(this@RegistrationDgFourDoorVehicleDetailsActivity, Lifecycle.State.STARTED, this@RegistrationDgFourDoorVehicleDetailsActivity)() }
     }
 
     private fun initDatePickers() = with(binding) {

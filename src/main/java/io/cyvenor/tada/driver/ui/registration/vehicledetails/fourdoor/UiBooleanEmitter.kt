@@ -4,7 +4,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UiBooleanEmitter(
+internal class UiBooleanEmitter(
     private val activity: RegistrationDgFourDoorVehicleDetailsActivity
 ) : FlowCollector<Boolean?> {
 
