@@ -62,6 +62,7 @@ public class VehicleDetailsTest {
         pickCar(runner, taxi, "carMakerSearchView", "Hond", "Honda Civic");
         runner.typeKeys(AppRunner.find(taxi, "plateNoET"), "AB1234");
         ((Spinner) AppRunner.find(taxi, "taxiTypeSpinner")).setSelection(1);
+        select(runner, taxi, "engineTypeSpinner", 1);
         runner.attachPhoto(SignUpTest.upload(taxi, "carImageUploadBtnLayout"), false);
         SignUpTest.crop(runner, taxi);
         photo(runner, taxi, "carDecalUploadBtnLayout");
@@ -72,6 +73,7 @@ public class VehicleDetailsTest {
         JsonObject documents = documents(uuid);
         assertEquals("the backend holds the taxi", "AB1234", documents.get("taxiLicensePlateNumber").getAsString());
         assertEquals("Honda Civic", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
+        assertEquals("STANDARD", documents.get("engineType").getAsString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.registration.content.toDocumentGuideType
 import app.rental.upload.RentalSearchCriteria
 import app.search.SearchViewState
 import app.models.CarBrand
+import app.models.EngineType
 import app.ui.BrandExtensions
 import app.ui.DateUtils
 import driver.usecase.GetDocumentInfoUseCase
@@ -23,6 +24,7 @@ import io.cyvenor.tada.driver.model.TaxiCompany
 import io.cyvenor.tada.driver.model.TaxiType
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
+import io.cyvenor.tada.driver.model.type.getDisplayName
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
@@ -187,6 +189,13 @@ class VehicleDetailsViewModel(
                     document.driverType,
                 ),
                 selectedOwnershipType = OwnershipType.fromType(document.vehicle_ownership),
+                engineTypeUiState = VisibilityState.VisibleState(
+                    titleRes = R.string.spinner_engine_type_caption,
+                    spinnerList = listOf(R.string.spinner_engine_type_select_caption to "") +
+                        EngineType.values().map { type -> type.getDisplayName(document.region) to type.value },
+                    enabled = editable,
+                    engineType = document.engineType?.value,
+                ),
             )
         }
     }
