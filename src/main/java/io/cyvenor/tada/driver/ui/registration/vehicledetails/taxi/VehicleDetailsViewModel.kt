@@ -12,6 +12,7 @@ import app.registration.content.toDocumentGuideType
 import app.rental.upload.RentalSearchCriteria
 import app.search.SearchViewState
 import app.models.CarBrand
+import app.models.EngineType
 import app.ui.BrandExtensions
 import app.ui.DateUtils
 import driver.usecase.GetDocumentInfoUseCase
@@ -23,6 +24,7 @@ import io.cyvenor.tada.driver.model.TaxiCompany
 import io.cyvenor.tada.driver.model.TaxiType
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
+import io.cyvenor.tada.driver.model.type.getDisplayName
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
@@ -187,6 +189,13 @@ class VehicleDetailsViewModel(
                     document.driverType,
                 ),
                 selectedOwnershipType = OwnershipType.fromType(document.vehicle_ownership),
+                engineTypeUiState = VisibilityState.VisibleState(
+                    titleRes = R.string.spinner_engine_type_caption,
+                    spinnerList = listOf(R.string.spinner_engine_type_select_caption to "") +
+                        EngineType.values().map { type -> type.getDisplayName(document.region) to type.value },
+                    enabled = editable,
+                    engineType = document.engineType?.value,
+                ),
             )
         }
     }
@@ -302,7 +311,7 @@ class VehicleDetailsViewModel(
 
     /** A focused field offers the can't-find action; an unfocused one shows no results. */
     fun updateInputFieldViewFocusState(hasFocus: Boolean, query: String) = uiStateFlow.update {
-        val resultViewState = if (hasFocus) SearchViewState.Focused(::setOnCantFindCarModelResult) else SearchViewState.Idle
+        val resultViewState = if (hasFocus) SearchViewState.Focused(TaxiCantFindCarModelFirst(this) as () -> Unit) else SearchViewState.Idle
         it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState))
     }
 
@@ -320,7 +329,8 @@ class VehicleDetailsViewModel(
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
         if (!specifyCount && selectedSomethingCar) return
-        changeResultViewToDefaultState()
+        // The pick goes; the result list stays until the answer (an Idle one puts the keyboard away).
+        uiStateFlow.update { it.copy(carMaker = "", carModel = "", carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
         viewModelScope.launch {
             val criteria = RentalSearchCriteria(
                 region = cachedDriverInfo.region,
@@ -334,9 +344,9 @@ class VehicleDetailsViewModel(
             }
             val param = SearchViewState.Param(query, items)
             val resultViewState = if (items.isEmpty()) {
-                SearchViewState.NoResult(::setOnCantFindCarModelResult, param)
+                SearchViewState.NoResult(TaxiCantFindCarModelSecond(this@VehicleDetailsViewModel) as () -> Unit, param)
             } else {
-                SearchViewState.Typing(param, ::setOnCantFindCarModelResult, ::onCarItemSelected)
+                SearchViewState.Typing(param, TaxiCantFindCarModelRef(this@VehicleDetailsViewModel) as () -> Unit, TaxiCarItemSelectedRef(this@VehicleDetailsViewModel) as (SearchViewState.CarInfoItem) -> Unit)
             }
             uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(resultViewState = resultViewState)) }
         }
