@@ -144,6 +144,14 @@ public final class AppRunner {
                 .setSoftInputVisibilityHandler(AppRunner::softKeyboard);
         keyboardlessHeight = 0;
         File cache = application.getCacheDir();
+        // A new process: the FileProvider's paths cached by an earlier run, on its own cache dir, go.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
         // File.createTempFile read the property once, at its first use in this JVM (before the app
         // started): it is pointed at the cache dir as well.

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class VehicleDetailsTest {
      * Each test is a new process, whose cache dir the camera's file is made in: the FileProvider's
      * roots, which a process reads once, are read again.
      */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
-
     @Test
     public void taxiDriverSavesItsVehicle() {
         String phone = "+85291234567";
