@@ -366,7 +366,7 @@ class CarModelViewModel(
         }
     }
 
-    private companion object {
+    internal companion object {
         /** Position 0 is the caption and holds no colour. */
         val CAR_COLORS = listOf(
             R.string.choose_car_colour to "",

@@ -68,23 +68,7 @@ class RegistrationCarModelActivity : HiltRegistrationCarModelActivity() {
 
     /** The colours offered, each with the value sent; the first is the caption and holds none. */
     private val carColours by lazy {
-        listOf(
-            getString(R.string.choose_car_colour) to "",
-            getString(R.string.issue_type_car_colour_black) to "black",
-            getString(R.string.issue_type_car_colour_white) to "white",
-            getString(R.string.issue_type_car_colour_silver) to "silver",
-            getString(R.string.issue_type_car_colour_grey) to "grey",
-            getString(R.string.issue_type_car_colour_blue) to "blue",
-            getString(R.string.issue_type_car_colour_red) to "red",
-            getString(R.string.issue_type_car_colour_green) to "green",
-            getString(R.string.issue_type_car_colour_orange) to "orange",
-            getString(R.string.issue_type_car_colour_pink) to "pink",
-            getString(R.string.issue_type_car_colour_purple) to "purple",
-            getString(R.string.issue_type_car_colour_yellow) to "yellow",
-            getString(R.string.issue_type_car_colour_bronze) to "bronze",
-            getString(R.string.issue_type_car_colour_brown) to "brown",
-            getString(R.string.issue_type_car_colour_gold) to "gold",
-        )
+        CarModelViewModel.CAR_COLORS.map { (res, value) -> getString(res) to value }
     }
 
     override val regionCode: String?

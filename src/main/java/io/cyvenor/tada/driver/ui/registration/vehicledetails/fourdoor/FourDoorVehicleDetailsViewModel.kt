@@ -21,6 +21,7 @@ import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.model.registration.CarPlateData
 import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.R
+import io.cyvenor.tada.driver.ui.registration.carmodel.CarModelViewModel
 import io.cyvenor.tada.driver.ui.registration.carmodel.DocumentDescriptionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,7 +59,7 @@ class FourDoorVehicleDetailsViewModel(
                 hireCarPermitDateState = it.hireCarPermitDateState.copy(onClicked = ::setHireCarPermitDate),
                 carYearUiState = it.carYearUiState.copy(onClicked = ::setCarYear),
                 ownershipStatusSpinnerList = OwnershipType.entries,
-                carColorSpinnerList = CAR_COLOURS,
+                carColorSpinnerList = CarModelViewModel.CAR_COLORS,
             )
         },
     )
@@ -453,23 +454,5 @@ class FourDoorVehicleDetailsViewModel(
             state.selectedOwnershipType == null || state.selectedOwnershipType == OwnershipType.SELECT -> UiLogic.ShowCarOwnershipError
             else -> null
         }
-    }
-
-    private companion object {
-        /** Position 0 is the caption and holds no colour. */
-        val CAR_COLOURS = listOf(
-            R.string.choose_car_colour to "",
-            R.string.issue_type_car_colour_black to "black",
-            R.string.issue_type_car_colour_white to "white",
-            R.string.issue_type_car_colour_silver to "silver",
-            R.string.issue_type_car_colour_grey to "grey",
-            R.string.issue_type_car_colour_blue to "blue",
-            R.string.issue_type_car_colour_red to "red",
-            R.string.issue_type_car_colour_green to "green",
-            R.string.issue_type_car_colour_orange to "orange",
-            R.string.issue_type_car_colour_pink to "pink",
-            R.string.issue_type_car_colour_purple to "purple",
-            R.string.issue_type_car_colour_yellow to "yellow",
-        )
     }
 }
