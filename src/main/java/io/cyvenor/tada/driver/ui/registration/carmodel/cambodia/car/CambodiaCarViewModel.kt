@@ -367,12 +367,12 @@ class CambodiaCarViewModel(
                             )
                         }
                     ),
-                    onCantFindClick = ::setOnCantFindCarModelResult,
-                    onItemSelected = ::onCarItemSelected
+                    onCantFindClick = CambodiaCarViewModelCantFindRefA(this@CambodiaCarViewModel),
+                    onItemSelected = CambodiaCarViewModelCarItemSelectedRef(this@CambodiaCarViewModel)
                 )
             } else {
                 SearchViewState.NoResult(
-                    ::setOnCantFindCarModelResult,
+                    CambodiaCarViewModelCantFindRefB(this@CambodiaCarViewModel),
                     SearchViewState.Param(searchQuery = query, searchResults = emptyList())
                 )
             }

@@ -39,6 +39,7 @@ import app.bank.display.setDocumentUpdateText
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -553,6 +554,21 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
             }
 
             lifecycleScope.launch { observeUiState16(this@RegistrationKHCarDetailActivity, Lifecycle.State.STARTED) }
+
+            val activity = this@RegistrationKHCarDetailActivity
+            lifecycleScope.launch { FocusKeyboardLifecycleBlock(activity, Lifecycle.State.STARTED, activity).run() }
+            lifecycleScope.launch { LiveSearchStateLifecycleBlock(activity, Lifecycle.State.STARTED, activity).run() }
+            lifecycleScope.launch { SearchNowLifecycleBlock(activity, Lifecycle.State.STARTED, activity).run() }
+            lifecycleScope.launch { WrappedStateLifecycleCollector(activity, Lifecycle.State.STARTED, activity).collect() }
+            lifecycleScope.launch { MappedStateLifecycleCollector(activity, Lifecycle.State.STARTED, activity).collect() }
+            lifecycleScope.launch { UiStateWatcherThird(activity, Lifecycle.State.STARTED, activity).watch() }
+            lifecycleScope.launch { UiStateWatcherFourth(activity, Lifecycle.State.STARTED, activity).watch() }
+            lifecycleScope.launch { LifecycleCollectBlock(activity, Lifecycle.State.STARTED, activity).run() }
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    uiState.map(EditableSelector()::invoke).distinctUntilChanged().collect(SaveButtonStateSetter(activity))
+                }
+            }
         }
     }
 
