@@ -60,6 +60,29 @@ public class CambodiaVehicleTest {
         assertEquals("2A-1234", documents.get("carPlate").getAsString());
     }
 
+    @Test
+    public void bikeDriverSavesItsBike() {
+        AppRunner runner = new AppRunner();
+        runner.resultAfterStart = true;
+        Activity hub = AppRunner.signUpToHub(runner, "+85512300052", "KH", 3, 0, "Vanna", "Keo", "camid", "100200302", "12999882"); // bike
+        Activity bike = open(runner, hub, "cambodia.bike.RegistrationKHBikeDetailActivity");
+
+        pick(runner, bike, "car_maker_search_view", "Hon", "Honda Jazz");
+        runner.typeKeys(AppRunner.find(bike, "plateNoET"), "1B-2345");
+        runner.typeKeys(AppRunner.find(bike, "horse_power_number_et"), "110");
+        assertEquals("1B-2345", ((MvlLabelEditText) AppRunner.find(bike, "plateNoET")).getText());
+        assertEquals("110", ((MvlLabelEditText) AppRunner.find(bike, "horse_power_number_et")).getText());
+        select(runner, bike, "carColourSpinner", 2);
+        pickDate(runner, bike, "manufactureDateBtn");
+        runner.attachPhoto(SignUpTest.upload(bike, "car_image_upload_btn_layout"), false);
+        assertFalse("save waits for the registration card", AppRunner.find(bike, "save_btn").isEnabled());
+        runner.attachPhoto(SignUpTest.upload(bike, "vehicle_informations_image_upload_btn_layout"), true);
+
+        JsonObject documents = save(runner, hub, bike, "save_btn", "+85512300052");
+        assertEquals("Jazz", documents.get("carModel").getAsString());
+        assertEquals("1B-2345", documents.get("carPlate").getAsString());
+    }
+
     /** Taps the hub's car model row and returns the screen it opens (under ui.registration.carmodel). */
     private static Activity open(AppRunner runner, Activity hub, String screen) {
         assertTrue("the hub lists the car model", AppRunner.clickText(hub, "Car model upload"));

@@ -325,11 +325,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
 
         // STARTED collectors stop while the screen is in the background and restart with the
         // latest value on return.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carMakerText.collect { binding.carMakerSearchView.text = it }
-            }
-        }
+        lifecycleScope.launch { SecondUiStateLauncher(this@RegistrationKHBikeDetailActivity, Lifecycle.State.STARTED, this@RegistrationKHBikeDetailActivity).launch() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -406,21 +402,9 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                 }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carModelText.collect { binding.carModelET.text = it }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.plateNumText.collect { binding.plateNoET.text = it }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.horsePowerText.collect { binding.horsePowerNumberET.text = it }
-            }
-        }
+        lifecycleScope.launch { ThirdUiStateLauncher(this@RegistrationKHBikeDetailActivity, Lifecycle.State.STARTED, this@RegistrationKHBikeDetailActivity).launch() }
+        lifecycleScope.launch { HorsePowerLifecycleLauncher(this@RegistrationKHBikeDetailActivity, Lifecycle.State.STARTED, this@RegistrationKHBikeDetailActivity) }
+        lifecycleScope.launch { UiStateLifecycleLauncher(this@RegistrationKHBikeDetailActivity, Lifecycle.State.STARTED, this@RegistrationKHBikeDetailActivity) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.documentRemarks.collect { setDocumentRemarksView(it) }
@@ -480,6 +464,16 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                     }
             }
         }
+
+        val activity = this
+        lifecycleScope.launch { SetEventsWatchOnLifecycle(activity, Lifecycle.State.STARTED, activity).run() }
+        lifecycleScope.launch { SetEventsCarMakerLifecycleCollector(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { SetEventsLifecycleCollector(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { ObserveViewModelWatchOnLifecycle16(activity, Lifecycle.State.STARTED, activity).run() }
+        lifecycleScope.launch { ObserveViewModelWatchOnLifecycle17(activity, Lifecycle.State.STARTED, activity).run() }
+        lifecycleScope.launch { ObserveViewModelLifecycleCollector(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { ObserveViewModelSecondLifecycleCollector(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { RepeatOnLifecycleCollector(activity, Lifecycle.State.STARTED, activity) }
     }
 
     fun showContactDescription(uiState: CarSearchEvent) {
@@ -518,7 +512,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
         // Detaching it there first matters, because clearing only the outer layout leaves it with
         // a parent, and addView then throws.
         binding.vehicleInformationsImageUploadBtnLayout
-                .findViewById<LinearLayout>(R.id.upload_button_layout)
+                .findViewById<LinearLayout>(2131364735)
                 ?.removeAllViews()
         binding.vehicleInformationsImageUploadBtnLayout.removeAllViews()
         val uploadButton = createUploadButton(photoType, targetState.imageType)

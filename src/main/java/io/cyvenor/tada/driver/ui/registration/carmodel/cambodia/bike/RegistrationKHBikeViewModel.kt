@@ -406,12 +406,12 @@ class RegistrationKHBikeViewModel(
                             )
                         }
                     ),
-                    onCantFindClick = ::setOnCantFindCarModelResult,
-                    onItemSelected = ::onCarItemSelected
+                    onCantFindClick = CambodiaBikeViewModelCantFindRefA(this@RegistrationKHBikeViewModel),
+                    onItemSelected = CambodiaBikeViewModelCarItemSelectedRef(this@RegistrationKHBikeViewModel)
                 )
             } else {
                 SearchViewState.NoResult(
-                    ::setOnCantFindCarModelResult,
+                    CambodiaBikeViewModelCantFindRefB(this@RegistrationKHBikeViewModel),
                     SearchViewState.Param(searchQuery = query, searchResults = emptyList())
                 )
             }
