@@ -83,6 +83,30 @@ public class CambodiaVehicleTest {
         assertEquals("1B-2345", documents.get("carPlate").getAsString());
     }
 
+    @Test
+    public void tukTukDriverSavesItsTukTuk() {
+        AppRunner runner = new AppRunner();
+        runner.resultAfterStart = true;
+        Activity hub = AppRunner.signUpToHub(runner, "+85512300053", "KH", 2, 0, "Sophea", "Lim", "camid", "100200303", "12999883"); // tuk-tuk
+        Activity tukTuk = open(runner, hub, "cambodia.tuktuk.RegistrationKHTukTukDetailsActivity");
+
+        assertFalse("save waits for the form", AppRunner.find(tukTuk, "save_btn").isEnabled());
+        pick(runner, tukTuk, "car_maker_search_view", "Toy", "Toyota Prius");
+        runner.typeKeys(AppRunner.find(tukTuk, "plateNoET"), "3C-4567");
+        assertEquals("3C-4567", ((MvlLabelEditText) AppRunner.find(tukTuk, "plateNoET")).getText());
+        select(runner, tukTuk, "car_colour_spinner", 2);
+        select(runner, tukTuk, "engine_type_spinner", 1);
+        assertEquals("the picked engine type stays", 1, ((Spinner) AppRunner.find(tukTuk, "engine_type_spinner").findViewById(tukTuk.getResources().getIdentifier("registration_spinner", "id", tukTuk.getPackageName()))).getSelectedItemPosition());
+        pickDate(runner, tukTuk, "manufactureDateBtn");
+        assertFalse("save waits for the photo", AppRunner.find(tukTuk, "save_btn").isEnabled());
+        runner.attachPhoto(SignUpTest.upload(tukTuk, "carImageUploadBtnLayout"), false);
+        SignUpTest.crop(runner, tukTuk);
+
+        JsonObject documents = save(runner, hub, tukTuk, "save_btn", "+85512300053");
+        assertEquals("Prius", documents.get("carModel").getAsString());
+        assertEquals("STANDARD", documents.get("engineType").getAsString());
+    }
+
     /** Taps the hub's car model row and returns the screen it opens (under ui.registration.carmodel). */
     private static Activity open(AppRunner runner, Activity hub, String screen) {
         assertTrue("the hub lists the car model", AppRunner.clickText(hub, "Car model upload"));

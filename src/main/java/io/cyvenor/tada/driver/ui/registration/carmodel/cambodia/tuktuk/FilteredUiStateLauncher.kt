@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
-private suspend fun FilteredUiStateLauncher(
+suspend fun FilteredUiStateLauncher(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     activity: RegistrationKHTukTukDetailsActivity

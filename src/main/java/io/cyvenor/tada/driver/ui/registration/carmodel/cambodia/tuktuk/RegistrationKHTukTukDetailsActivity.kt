@@ -32,6 +32,7 @@ import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.bank.display.setDocumentUpdateText
@@ -228,7 +229,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
 
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    uiState.map { it.carEngineUiState.engineTypeList }.collectLatest { engineTypes ->
+                    uiState.map { it.carEngineUiState.engineTypeList }.distinctUntilChanged().collectLatest { engineTypes ->
                         binding.engineTypeSpinner.setAdapter(createEngineTypeAdapter(engineTypes))
                     }
                 }
@@ -240,6 +241,22 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
                 }
             }
         }
+
+        val activity = this
+        lifecycleScope.launch { FocusKeyboardLifecycleBlock(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { LiveSearchLifecycleBlock(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch { SearchNowLifecycleBlock(activity, Lifecycle.State.STARTED, activity)() }
+        lifecycleScope.launch(block = RepeatOnLifecycleBlock1(activity, Lifecycle.State.STARTED, activity))
+        lifecycleScope.launch(block = RepeatOnLifecycleBlock2(activity, Lifecycle.State.STARTED, activity))
+        lifecycleScope.launch(block = RepeatOnLifecycleBlock4(activity, Lifecycle.State.STARTED, activity))
+        lifecycleScope.launch { MappedUiStateLauncher(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { FilteredUiStateLauncher(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { UiStateLifecycleStarter(activity, Lifecycle.State.STARTED, activity).start() }
+        lifecycleScope.launch { RepeatOnLifecycleCollector(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { UiStateLifecycleJob6(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { UiStateLifecycleJob7(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { UiStateLifecycleJob8(activity, Lifecycle.State.STARTED, activity) }
+        lifecycleScope.launch { LifecycleStateWatcher(activity, Lifecycle.State.STARTED, activity).watch() }
     }
 
     private fun renderCarPhotoButtons(guideUiState: DocumentGuide) {

@@ -336,12 +336,12 @@ class TuktukCarModelViewModel(
                             )
                         }
                     ),
-                    onCantFindClick = ::setOnCantFindCarModelResult,
-                    onItemSelected = ::onCarItemSelected
+                    onCantFindClick = TuktukCantFindCarModelCallback(this@TuktukCarModelViewModel),
+                    onItemSelected = TuktukCarItemSelectedCallback(this@TuktukCarModelViewModel)
                 )
             } else {
                 SearchViewState.NoResult(
-                    ::setOnCantFindCarModelResult,
+                    TuktukCantFindCarModelListener(this@TuktukCarModelViewModel),
                     SearchViewState.Param(searchQuery = query, searchResults = emptyList())
                 )
             }
