@@ -56,7 +56,7 @@ public class CambodiaVehicleTest {
         SignUpTest.crop(runner, car);
 
         JsonObject documents = save(runner, hub, car, "saveBtn", "+85512300051");
-        assertEquals("Camry", documents.get("carModel").getAsString());
+        assertEquals("Toyota Camry", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
         assertEquals("2A-1234", documents.get("carPlate").getAsString());
     }
 
@@ -79,7 +79,7 @@ public class CambodiaVehicleTest {
         runner.attachPhoto(SignUpTest.upload(bike, "vehicle_informations_image_upload_btn_layout"), true);
 
         JsonObject documents = save(runner, hub, bike, "save_btn", "+85512300052");
-        assertEquals("Jazz", documents.get("carModel").getAsString());
+        assertEquals("Honda Jazz", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
         assertEquals("1B-2345", documents.get("carPlate").getAsString());
     }
 
@@ -103,7 +103,7 @@ public class CambodiaVehicleTest {
         SignUpTest.crop(runner, tukTuk);
 
         JsonObject documents = save(runner, hub, tukTuk, "save_btn", "+85512300053");
-        assertEquals("Prius", documents.get("carModel").getAsString());
+        assertEquals("Toyota Prius", documents.get("carMaker").getAsString() + " " + documents.get("carModel").getAsString());
         assertEquals("STANDARD", documents.get("engineType").getAsString());
     }
 
