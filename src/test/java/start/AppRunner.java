@@ -161,6 +161,11 @@ public final class AppRunner {
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
             java.lang.reflect.Field tmpdir = Class.forName("java.io.File$TempDirectory").getDeclaredField("tmpdir");
             unsafe.putObject(unsafe.staticFieldBase(tmpdir), unsafe.staticFieldOffset(tmpdir), cache);
+            // Each run is a new process, as on a device: FileProvider's roots, which it keeps in a
+            // static cache, are this run's dirs, not those of an earlier test in the same class.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -1055,11 +1060,12 @@ public final class AppRunner {
         return false;
     }
 
-    /** Fills sign-up's personal info (names, email, the region's ID field, gender, birth date), short of its Register button. */
+    /** Fills sign-up's personal info (names, email where the region asks for one, the region's ID field, gender, birth date), short of its Register button. */
     public static void fillPersonalInfo(AppRunner runner, String first, String last, String email, String idLabel, String id) {
         org.junit.Assert.assertNotNull(runner.runUntil("io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoActivity", 10_000));
         runner.run(1_000);
-        org.junit.Assert.assertTrue(composeType("firstname", first) && composeType("lastname", last) && composeType("Email", email)
+        boolean emailShown = composeNodes().stream().anyMatch(node -> composeText(node).contains("Email"));
+        org.junit.Assert.assertTrue(composeType("firstname", first) && composeType("lastname", last) && (!emailShown || composeType("Email", email))
                 && composeType(idLabel, id) && composeClick("gender male") && composeClick("yyyy-MM-dd"));
         runner.run(1_000);
         org.junit.Assert.assertTrue(composeClick("Confirm"));
