@@ -161,11 +161,6 @@ public final class AppRunner {
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
             java.lang.reflect.Field tmpdir = Class.forName("java.io.File$TempDirectory").getDeclaredField("tmpdir");
             unsafe.putObject(unsafe.staticFieldBase(tmpdir), unsafe.staticFieldOffset(tmpdir), cache);
-            // Each run is a new process, as on a device: FileProvider's roots, which it keeps in a
-            // static cache, are this run's dirs, not those of an earlier test in the same class.
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
