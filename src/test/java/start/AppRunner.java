@@ -142,6 +142,7 @@ public final class AppRunner {
         shadowOf(application.getPackageManager()).addIntentFilterForActivity(camera, capture);
         shadowOf((android.view.inputmethod.InputMethodManager) application.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
                 .setSoftInputVisibilityHandler(AppRunner::softKeyboard);
+        keyboardlessHeight = 0;
         File cache = application.getCacheDir();
         System.setProperty("java.io.tmpdir", cache.getAbsolutePath());
         // File.createTempFile read the property once, at its first use in this JVM (before the app
@@ -930,6 +931,7 @@ public final class AppRunner {
             view.requestFocus();
             view.performClick();
             ((android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+            softKeyboard(true);
         } else {
             view.performClick();
         }
@@ -962,26 +964,21 @@ public final class AppRunner {
         }
     }
 
+    /** The display's height without the soft keyboard, while the keyboard shows; 0 while it is hidden. */
+    private static int keyboardlessHeight;
+
     /**
-     * The soft keyboard: it takes the lower part of the display while shown, so the focused
-     * window's visible display frame shrinks by its height, as on a device.
+     * Shows or hides the soft keyboard: while it shows, it covers the lower part of the display, so
+     * the windows' visible display frame ends above it (on Robolectric that frame is the display's
+     * size), and the windows lay out again, as on a device.
      */
     private static void softKeyboard(boolean shown) {
-        for (View root : windowRoots()) {
-            if (!root.hasWindowFocus() && !root.hasFocus()) continue;
-            try {
-                java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-                attachInfo.setAccessible(true);
-                Object info = attachInfo.get(root);
-                if (info == null) continue;
-                java.lang.reflect.Field insets = info.getClass().getDeclaredField("mVisibleInsets");
-                insets.setAccessible(true);
-                ((android.graphics.Rect) insets.get(info)).bottom = shown ? root.getResources().getDisplayMetrics().heightPixels * 2 / 5 : 0;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            root.requestLayout();
-        }
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        if (shown == (keyboardlessHeight != 0)) return;
+        if (shown) keyboardlessHeight = display.getHeight();
+        shadowOf(display).setHeight(shown ? keyboardlessHeight * 3 / 5 : keyboardlessHeight);
+        if (!shown) keyboardlessHeight = 0;
+        for (View root : windowRoots()) root.requestLayout();
     }
 
     private static void enterText(View view, String text) {
@@ -1112,9 +1109,15 @@ public final class AppRunner {
         return hub;
     }
 
-    /** Fails, naming the node's text, when a Compose node to be tapped is itself disabled. */
+    /**
+     * Fails, naming the node's text, when a Compose node to be tapped is itself disabled. A text
+     * field that opens a picker (the birth date) is a disabled field under an enabled tap target,
+     * and stays tappable.
+     */
     static void composeTappable(androidx.compose.ui.semantics.SemanticsNode node, String text) {
-        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())) {
+        androidx.compose.ui.semantics.SemanticsConfiguration own = node.getUnmergedConfig$ui_release();
+        if (own.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled())
+                && !own.contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText())) {
             throw new AssertionError("\"" + text + "\" is disabled, and can't be tapped");
         }
     }

@@ -381,13 +381,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.carColourSelection.collect { position -> binding.carColourSpinner.setSelection(position) }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // setText fires the textChanges subscription in bindEvents, which sends the same
-                // text back to the view model.
-                viewModel.carMakerText.collect { text -> binding.carMakerEdit.text = text }
-            }
-        }
+        lifecycleScope.launch { CarMakerLifecycleBlock(this@RegistrationTHCarModelActivity, Lifecycle.State.CREATED, this@RegistrationTHCarModelActivity).invoke(this) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.licensePlateProvinceSelection.collect { position -> binding.licensePlateProvinceSpinner.setSelection(position) }
@@ -395,14 +389,10 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.carModelText.collect { text -> binding.carModelEdit.text = text }
+                viewModel.carModelText.collect(CarModelEditCollector(this@RegistrationTHCarModelActivity))
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.licensePlateNumberText.collect { text -> binding.plateNumberEdit.text = text }
-            }
-        }
+        lifecycleScope.launch { LicensePlateLifecycleBlock(this@RegistrationTHCarModelActivity, Lifecycle.State.CREATED, this@RegistrationTHCarModelActivity).run() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.licensePlateColourSelection.collect { position -> binding.licensePlateColourSpinner.setSelection(position) }
@@ -420,7 +410,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.ownerNameText.collect { text -> binding.ownerNameEdit.text = text }
+                viewModel.ownerNameText.collect(OwnerNameTextCollector(this@RegistrationTHCarModelActivity))
             }
         }
         lifecycleScope.launch {
@@ -430,7 +420,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.holderNameText.collect { text -> binding.holderNameEdit.text = text }
+                viewModel.holderNameText.collect(HolderNameObserver(this@RegistrationTHCarModelActivity))
             }
         }
         lifecycleScope.launch {
@@ -440,7 +430,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.vehicleIdentificationText.collect { text -> binding.vehicleIdentificationEdit.text = text }
+                viewModel.vehicleIdentificationText.collect(VehicleIdentificationTextCollector(this@RegistrationTHCarModelActivity))
             }
         }
         lifecycleScope.launch {
@@ -448,11 +438,7 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.carModelError.collect { error -> binding.carModelEdit.setError(error) }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.horsePowerText.collect { text -> binding.horsePowerNumberEdit.text = text }
-            }
-        }
+        lifecycleScope.launch { HolderLifecycleStarter(this@RegistrationTHCarModelActivity, Lifecycle.State.CREATED, this@RegistrationTHCarModelActivity).start() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.licensePlateNumberError.collect { error -> binding.plateNumberEdit.setError(error) }
@@ -553,16 +539,8 @@ class RegistrationTHCarModelActivity : InjectableThCarModelActivity() {
                 viewModel.showOwnerName.collect { visible -> binding.ownerNameEdit.isVisible = visible }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.engineCCText.collect { text -> binding.engineCCEdit.text = text }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.engineMakeText.collect { text -> binding.engineMakeEdit.text = text }
-            }
-        }
+        lifecycleScope.launch { LifecycleSpinnerCollector(this@RegistrationTHCarModelActivity, Lifecycle.State.CREATED, this@RegistrationTHCarModelActivity) }
+        lifecycleScope.launch { EventLifecycleCoroutine(this@RegistrationTHCarModelActivity, Lifecycle.State.CREATED, this@RegistrationTHCarModelActivity) }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.carMakerSearchVisible.collect { visible -> binding.carMakerSearchView.isVisible = visible }
