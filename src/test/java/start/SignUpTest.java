@@ -201,7 +201,7 @@ public class SignUpTest {
     }
 
     /** Opens the screen's date field and confirms the date its picker offers. */
-    private static void pickDate(AppRunner runner, Activity screen, String field) {
+    static void pickDate(AppRunner runner, Activity screen, String field) {
         AppRunner.tap(AppRunner.find(screen, field).findViewById(0x7f0a03b3));
         runner.run(1_000);
         assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
@@ -209,7 +209,7 @@ public class SignUpTest {
     }
 
     /** Picks the item at the position in the screen's registration spinner. */
-    private static void select(AppRunner runner, Activity screen, String spinner, int position) {
+    static void select(AppRunner runner, Activity screen, String spinner, int position) {
         ((Spinner) AppRunner.find(screen, spinner).findViewById(screen.getResources().getIdentifier("registration_spinner", "id", screen.getPackageName()))).setSelection(position);
         runner.run(300);
     }

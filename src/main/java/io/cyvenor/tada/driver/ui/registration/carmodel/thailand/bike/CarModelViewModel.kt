@@ -106,6 +106,11 @@ class CarModelViewModel(
             applicationUuid = document.applicationId.orEmpty()
             regionCodeFlow.value = document.region?.code ?: regionCodeFlow.value
             showDocument(document)
+            // The province spinner offers the provinces the backend accepts for a plate.
+            launchWithCatching {
+                val provinces = driverRepository.getAvailableCarPlateProvinces()
+                uiStateFlow.update { it.copy(provinceSpinnerList = it.provinceSpinnerList.take(1) + provinces.map { p -> p.provinceName to p.value }) }
+            }
             documentFlow.value = document
             getDescriptionUiType(document, documentGuideProcessor)
         }
@@ -123,7 +128,7 @@ class CarModelViewModel(
                 carPictureFrontFileUrlInfo = FileUrlInfo(null, document.car_photo),
                 carPictureFrontImageButtonEditable = editable,
                 hasFile = document.vehicle_register != null,
-                expiryDateUiState = it.expiryDateUiState.copy(editable = editable, targetDate = document.issuanceDate.orEmpty()),
+                expiryDateUiState = it.expiryDateUiState.copy(editable = editable, targetDate = document.issuanceDate.orEmpty(), onClicked = ::updateIssuanceDate),
                 carMakerEditDisabled = !editable,
                 carMakerEdit = document.car_maker.orEmpty(),
                 carModelEditDisabled = !editable,
@@ -140,7 +145,7 @@ class CarModelViewModel(
                 provinceSpinnerEnabled = editable,
                 province = document.carPlateProvince,
                 plateColourSpinnerList = listOf(resources.getString(R.string.hint_license_plate_colour) to "") +
-                        listOfNotNull(document.carPlateColor?.takeIf { colour -> colour.isNotBlank() }?.let { colour -> colour to colour }),
+                        CAR_COLOURS.drop(1).map { (res, value) -> resources.getString(res) to value },
                 plateColourSpinnerEnabled = editable,
                 plateColour = document.carPlateColor.orEmpty(),
                 ownershipStatusSpinnerList = listOf(
@@ -182,6 +187,8 @@ class CarModelViewModel(
     fun updateCarPictureImage(fileUrlInfo: FileUrlInfo) = uiStateFlow.update { it.copy(carPictureFrontFileUrlInfo = fileUrlInfo) }
 
     fun setHasFile(hasFile: Boolean) = uiStateFlow.update { it.copy(hasFile = hasFile) }
+
+    fun updateIssuanceDate(date: String) = uiStateFlow.update { it.copy(expiryDateUiState = it.expiryDateUiState.copy(targetDate = date)) }
 
     fun updateCarMakerEdit(text: String) = uiStateFlow.update { it.copy(carMakerEdit = text) }
 

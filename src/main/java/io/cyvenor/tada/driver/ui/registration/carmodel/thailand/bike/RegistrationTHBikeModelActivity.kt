@@ -83,8 +83,28 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         viewModel.updateOtherCarTranslateText(getString(R.string.car_tada_label))
         binding.carMakerSearchView.launchSearchViewStateFlow(lifecycleScope)
         binding.saveBtn.setOnClickListener { viewModel.uploadDocument(uploadedButtons) }
+        binding.issuanceDatePicker.initDatePickerComposeView(viewModel.uiState.value.expiryDateUiState, binding.composeView)
+        bindInputs()
         observeViewModel()
         viewModel.getDocumentInfo(isChangeCarModel, documentGuideProcessor)
+    }
+
+    /** What the driver types or picks goes to the view model. */
+    private fun bindInputs() = with(binding) {
+        carMakerEdit.addTextChangedListener { viewModel.updateCarMakerEdit(it.toString()) }
+        carModelEdit.addTextChangedListener { viewModel.updateCarModel(it.toString()) }
+        carModelYearEdit.addTextChangedListener { viewModel.updateCarModelYear(it.toString()) }
+        plateNumberEdit.addTextChangedListener { viewModel.updateLicensePlateNumber(it.toString()) }
+        ownerNameEdit.addTextChangedListener { viewModel.updateOwnerNameEdit(it.toString()) }
+        holderNameEdit.addTextChangedListener { viewModel.updateHolderNameEdit(it.toString()) }
+        vehicleIdentificationEdit.addTextChangedListener { viewModel.updateVehicleIdentificationEdit(it.toString()) }
+        engineCCEdit.addTextChangedListener { viewModel.updateEngineCCEdit(it.toString()) }
+        engineMakeEdit.addTextChangedListener { viewModel.updateEngineMakeEdit(it.toString()) }
+        carColourSpinner.onItemSelections { viewModel.selectCarColour(it) }
+        licensePlateProvinceSpinner.onItemSelections { viewModel.selectProvince(it) }
+        licensePlateColourSpinner.onItemSelections { viewModel.selectLicensePlateColour(it) }
+        ownershipStatusSpinner.onItemSelections { viewModel.selectOwnershipStatus(it) }
+        engineTypeSpinner.onItemSelections { viewModel.selectEngineType(it) }
     }
 
     private fun observeViewModel() {
@@ -98,7 +118,50 @@ class RegistrationTHBikeModelActivity : InjectableThBikeModelActivity() {
         lifecycleScope.launch { VehicleIdentificationLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
         lifecycleScope.launch { ProvinceEnabledLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
         lifecycleScope.launch { uiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
-        lifecycleScope.launch { saveButtonLifecycleJob(owner, Lifecycle.State.STARTED) }
+        lifecycleScope.launch { UiStateLifecycleBlock(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { SearchStateLifecycleCoroutine(owner, Lifecycle.State.STARTED, owner).run() }
+        lifecycleScope.launch { SearchNowLifecycleBlock(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { LiveSearchLifecycleBlock(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { CarMakerFocusWatcher(owner, Lifecycle.State.STARTED, owner)() }
+        lifecycleScope.launch { UiStateRenderWatcher(owner, Lifecycle.State.STARTED, owner)() }
+        lifecycleScope.launch { WatchOnLifecycleBlock9(owner, Lifecycle.State.STARTED, owner).observe() }
+        lifecycleScope.launch { WatchOnLifecycleBlock11(owner, Lifecycle.State.STARTED, owner).observe() }
+        lifecycleScope.launch { RegistrationUiStateWatcher(owner, Lifecycle.State.STARTED, owner).watch() }
+        lifecycleScope.launch { RegistrationUiStateWatcherAlt(owner, Lifecycle.State.STARTED, owner).watch() }
+        lifecycleScope.launch { CarMakerRegistrationObserverCoroutine(this, owner).run() }
+        lifecycleScope.launch { UiStateLifecycleObserver(owner, Lifecycle.State.STARTED, owner).observe() }
+        lifecycleScope.launch { UiStateLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { CarColourStateCollector(owner).collect() } }
+        lifecycleScope.launch { InputFilterLifecycleJob(owner, Lifecycle.State.STARTED, owner).invoke(this) }
+        lifecycleScope.launch { MaxLengthLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { RepeatOnLifecycleBlock(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { ShowErrorLifecycleBlock(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { EngineMakeLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { ProvinceListLifecycleCollector(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { UiStateAllowSpecialCharsFlow(viewModel.uiState).collect(CarColourEditableCollector(owner)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { CarColourPositionFlow(viewModel.uiState).collect(CarColourSelectionCollector(owner)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { UiStateShowHintFlow(viewModel.uiState).collect(PlateNumberRegistrationCollector(owner)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { AllowSpecialCharsFlow(viewModel.uiState).collect(SpecialCharsCollector(owner)) } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { VehicleIdentificationUiStateJob(owner).collectUiState() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { CarModelYearSinkCoroutine(owner).run() } }
+        lifecycleScope.launch { DistinctUiStateLifecycleJob2(owner, Lifecycle.State.STARTED, owner).invoke(this) }
+        lifecycleScope.launch { EditDisabledLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { LifecycleWatcherBlock15(owner, Lifecycle.State.STARTED, owner).invoke(this) }
+        lifecycleScope.launch { LifecycleModelUiStateCollector(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { LifecycleUiStateCollector(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { EditableLifecycleCollector(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { UiStateLifecycleWatcher(owner, Lifecycle.State.STARTED, owner).watch() }
+        lifecycleScope.launch { OwnershipStatusLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collectLifecycle() }
+        lifecycleScope.launch { SaveButtonLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collectLifecycle() }
+        lifecycleScope.launch { ErrorLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { HintLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { UiEventLifecycleCollect(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { StateWatchOnLifecycle(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { ExpiryDateLifecycleCollector(owner, Lifecycle.State.STARTED, owner).collect() }
+        lifecycleScope.launch { LifecycleRepeatCollector(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { UiStateHandlerLauncher(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { UiStateRenderLauncher(owner, Lifecycle.State.STARTED, owner) }
+        lifecycleScope.launch { EditableLifecycleObserver(owner, Lifecycle.State.STARTED, owner).observe() }
         lifecycleScope.launch { distinctUiStateLifecycleJob(owner, Lifecycle.State.STARTED) }
         lifecycleScope.launch { UploadDocumentWatcher(owner, Lifecycle.State.STARTED, owner)() }
     }

@@ -34,6 +34,6 @@ class UiStateRenderer(
         carMakerSearchView.setFocus(false)
         carMakerSearchView.stopLiveSearchFlow()
         carMakerSearchView.updateSelectResult(true)
-        carMakerSearchView.text = value?.selectedText.toString()
+        carMakerSearchView.text = value?.selectedText.orEmpty()
     }
 }
