@@ -216,7 +216,7 @@ public class SignUpTest {
     }
 
     /** Opens the screen's date field and confirms the date its picker offers. */
-    private static void pickDate(AppRunner runner, Activity screen, String field) {
+    static void pickDate(AppRunner runner, Activity screen, String field) {
         AppRunner.tap(AppRunner.find(screen, field).findViewById(0x7f0a03b3));
         runner.run(1_000);
         assertTrue("the date picker opens", AppRunner.composeClick("Common confirm"));
