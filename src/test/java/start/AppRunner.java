@@ -930,8 +930,8 @@ public final class AppRunner {
     }
 
     /**
-     * Taps the view as a finger does: fails, naming the view's id, when it is not shown or is
-     * disabled. A text field takes the focus and brings up the soft keyboard, as on a device.
+     * Taps the view as a finger does: fails, naming the view's id, when it is not shown, is
+     * disabled or has no area. A text field takes the focus and brings up the soft keyboard, as on a device.
      */
     public static void tap(View view) {
         tappable(view);
@@ -955,6 +955,7 @@ public final class AppRunner {
         }
         if (!view.isShown()) throw new AssertionError(name + " is not shown, and can't be tapped");
         if (!view.isEnabled()) throw new AssertionError(name + " is disabled, and can't be tapped");
+        if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " has no area (" + view.getWidth() + " x " + view.getHeight() + "), and can't be tapped");
     }
 
     /**
@@ -1093,7 +1094,11 @@ public final class AppRunner {
         ((android.widget.Spinner) find(setting, "driverTypeSpinner")).setSelection(driverType);
         runner.run(500);
         android.widget.Spinner taxiTypes = (android.widget.Spinner) find(setting, "taxiTypeSpinner");
-        if (taxiType != 0) ((android.widget.Spinner) (taxiTypes.getCount() > 0 ? taxiTypes : find(setting, "taxiCompanySpinner"))).setSelection(taxiType);
+        if (taxiType != 0) {
+            android.widget.Spinner taxi = (android.widget.Spinner) (taxiTypes.getCount() > 0 ? taxiTypes : find(setting, "taxiCompanySpinner"));
+            org.junit.Assert.assertTrue("a taxi driver's settings show the taxi picker", taxi.isShown());
+            taxi.setSelection(taxiType);
+        }
         runner.run(500);
         tap(find(setting, "submitButton"));
         fillPersonalInfo(runner, first, last, first.toLowerCase().replace(' ', '.') + "@example.com", idLabel, id);

@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,11 @@ public class SignInTest {
         AppRunner.enterOtp(otp, code);
         Activity home = runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 15_000);
         assertNotNull("the signed-in driver reaches the home screen", home);
+        View rental = AppRunner.find(home, "approved_hourly_rental_layout");
+        AppRunner.waitFor(runner, () -> !rental.isShown(), 5_000);
+        for (String row : List.of("approved_hourly_rental_layout", "approved_hourly_rental_title_text", "approved_hourly_rental_image")) {
+            assertFalse("a driver with no hourly-rental approval sees no " + row, AppRunner.find(home, row).isShown());
+        }
     }
 
     @Test

@@ -56,6 +56,8 @@ public class SignUpTest {
         runner.run(1_000);
         ((Spinner) AppRunner.find(setting, "driverTypeSpinner")).setSelection(1); // private hire
         runner.run(500);
+        assertFalse("a private-hire driver gets no taxi company picker", AppRunner.find(setting, "taxiCompanySpinner").isShown());
+        assertFalse("a private-hire driver gets no taxi type picker", AppRunner.find(setting, "taxiTypeSpinner").isShown());
         AppRunner.tap(AppRunner.find(setting, "submitButton"));
 
         AppRunner.fillPersonalInfo(runner, "Mei", "Tan", "mei.tan@example.com", "nric", "S1234567D");
