@@ -108,7 +108,7 @@ public class CambodiaVehicleTest {
     }
 
     /** Taps the hub's car model row and returns the screen it opens (under ui.registration.carmodel). */
-    private static Activity open(AppRunner runner, Activity hub, String screen) {
+    static Activity open(AppRunner runner, Activity hub, String screen) {
         assertTrue("the hub lists the car model", AppRunner.clickText(hub, "Car model upload"));
         Activity opened = runner.runUntil("io.cyvenor.tada.driver.ui.registration.carmodel." + screen, 10_000);
         assertNotNull("the row opens " + screen + ", over " + runner.top(), opened);

@@ -38,7 +38,7 @@ public class ThaiCarModelTest {
         AppRunner runner = new AppRunner();
         runner.resultAfterStart = true;
         Activity hub = AppRunner.signUpToHub(runner, "+66812345670", "TH", 2, 0, "Somchai", "Dee", "thid", "1101700123456", "812223333"); // private
-        Activity car = open(runner, hub, "car.RegistrationTHCarModelActivity");
+        Activity car = CambodiaVehicleTest.open(runner, hub, "thailand.car.RegistrationTHCarModelActivity");
         assertFalse("save waits for the form", AppRunner.find(car, "save_btn").isEnabled());
         pick(runner, car, "car_maker_search_view", "Toy", "Toyota Camry");
         runner.typeKeys(AppRunner.find(car, "plate_number_edit"), "1AB1234");
@@ -54,7 +54,7 @@ public class ThaiCarModelTest {
         AppRunner runner = new AppRunner();
         runner.resultAfterStart = true;
         Activity hub = AppRunner.signUpToHub(runner, "+66812345671", "TH", 1, 0, "Somsak", "Dee", "thid", "1101700123457", "812223334"); // bike
-        Activity bike = open(runner, hub, "bike.RegistrationTHBikeModelActivity");
+        Activity bike = CambodiaVehicleTest.open(runner, hub, "thailand.bike.RegistrationTHBikeModelActivity");
         assertFalse("save waits for the form", AppRunner.find(bike, "saveBtn").isEnabled());
         pick(runner, bike, "carMakerSearchView", "Hon", "Honda Civic");
         runner.typeKeys(AppRunner.find(bike, "carModelYearEdit"), "2020");
@@ -72,14 +72,6 @@ public class ThaiCarModelTest {
         View register = ((ViewGroup) AppRunner.find(bike, "vehicleRegisterUploadBtnsLayout")).getChildAt(0);
         runner.attachPhoto(register.findViewById(bike.getResources().getIdentifier("btnUploadImage", "id", bike.getPackageName())), false);
         save(runner, hub, bike, "saveBtn", "+66812345671", "1AB1234");
-    }
-
-    private static Activity open(AppRunner runner, Activity hub, String screen) {
-        assertTrue("the hub lists the car model", AppRunner.clickText(hub, "Car model upload"));
-        Activity opened = runner.runUntil("io.cyvenor.tada.driver.ui.registration.carmodel.thailand." + screen, 10_000);
-        assertNotNull("the row opens " + screen + ", over " + runner.top(), opened);
-        runner.run(1_500);
-        return opened;
     }
 
     /** Types the first letters in the search field key by key and taps the backend's model. */
