@@ -719,6 +719,13 @@ public final class AppRunner {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         Activity home = signIn(runner, phone);
         if (home == null) throw new AssertionError("the driver reaches the home screen");
+        return acceptRide(runner, home, driverUuid, request);
+    }
+
+    /** As {@link #acceptRide(AppRunner, String, String, BackendStub.RideRequest)}, from the signed-in driver's home screen. */
+    public static String acceptRide(AppRunner runner, Activity home, String driverUuid, BackendStub.RideRequest request) {
+        locate(request.pickupLat - 0.001, request.pickupLng - 0.001);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         tap(find(home, "switch_online_toggle"));
         for (int i = 0; i < 50 && !BackendStub.isOnline(driverUuid); i++) runner.run(200);
         if (!BackendStub.isOnline(driverUuid)) throw new AssertionError("the toggle puts the driver online at the backend");
@@ -875,11 +882,7 @@ public final class AppRunner {
      * slide is moved on as a device's draw pass would, by its computeScroll each frame.
      */
     public static void openDrawerItem(AppRunner runner, Activity home, String titleName) {
-        androidx.appcompat.widget.Toolbar toolbar = findView(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tap(toolbar.getChildAt(i));
-        }
-        settle(runner, home);
+        openDrawer(runner, home);
         String title = home.getString(home.getResources().getIdentifier(titleName, "string", home.getPackageName()));
         androidx.recyclerview.widget.RecyclerView menu = (androidx.recyclerview.widget.RecyclerView) find(home, "rv_drawer_items");
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
@@ -897,7 +900,21 @@ public final class AppRunner {
         throw new AssertionError("no drawer row " + title);
     }
 
-    private static void settle(AppRunner runner, Activity screen) {
+    /** Opens the home screen's drawer with the toolbar's navigation button, and lets its slide end. */
+    public static void openDrawer(AppRunner runner, Activity home) {
+        androidx.appcompat.widget.Toolbar toolbar = findView(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) tap(toolbar.getChildAt(i));
+        }
+        settle(runner, home);
+    }
+
+    /** Whether the screen's drawer is open. */
+    public static boolean drawerOpen(Activity screen) {
+        return findView(screen.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class).isDrawerOpen(androidx.core.view.GravityCompat.START);
+    }
+
+    static void settle(AppRunner runner, Activity screen) {
         androidx.drawerlayout.widget.DrawerLayout drawer = findView(screen.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class);
         for (int i = 0; i < 30 && runner.top() == screen; i++) {
             drawer.computeScroll();

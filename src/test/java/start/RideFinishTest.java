@@ -31,6 +31,7 @@ import stubs.backend.BackendStub;
 public class RideFinishTest {
 
     private static final String PHONE = "+6591230002";
+    private static final String KH_PHONE = "+85512300042";
 
     private static String driver;
 
@@ -94,6 +95,43 @@ public class RideFinishTest {
         ((ComponentActivity) review).getOnBackPressedDispatcher().onBackPressed();
         assertNotNull("leaving it, the driver is back on the home screen, over " + runner.top(),
                 runner.runUntil("io.cyvenor.tada.driver.ui.receiving.ReceivingActivity", 10_000));
+    }
+
+    @Test
+    public void qrRideWaitsForPaymentAndOpensItsHelp() {
+        String kh = BackendStub.addDriver(KH_PHONE, "Sok", "Chan");
+        BackendStub.approveDriver(kh);
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 11.5600;
+        request.pickupLng = 104.9200;
+        request.destinationLat = 11.5800;
+        request.destinationLng = 104.9000;
+        request.paymentMethod = "pipay_p";
+        AppRunner.locate(request.pickupLat, request.pickupLng);
+        AppRunner runner = new AppRunner();
+        String rideId = AppRunner.acceptRide(runner, WalletTest.signIn(runner, KH_PHONE, "KH"), kh, request);
+        Activity eta = runner.runUntil("io.cyvenor.tada.driver.ui.driving.etapage.EtaActivity", 10_000);
+        assertNotNull("a Cambodian driver picks an arrival time first, over " + runner.top(), eta);
+        ViewGroup options = (ViewGroup) AppRunner.find(eta, "eta_container");
+        AppRunner.waitFor(runner, () -> options.getChildCount() > 0, 10_000);
+        runner.run(500);
+        AppRunner.tap(((ViewGroup) options.getChildAt(0)).getChildAt(0));
+        Activity driving = AppRunner.pickUpRider(runner, rideId);
+        AppRunner.locate(request.destinationLat, request.destinationLng);
+        View swipe = AppRunner.find(driving, "cl_swipe_button_container");
+        AppRunner.waitFor(runner, swipe::isEnabled, 15_000);
+        AppRunner.swipe(runner, swipe);
+        Activity remind = runner.runUntil("io.cyvenor.tada.driver.ui.finish.RemindQrPayActivity", 15_000);
+        assertNotNull("a QR ride ends on the QR payment reminder, over " + runner.top(), remind);
+        runner.run(500);
+        String confirm = remind.getString(remind.getResources().getIdentifier("button_word_confirm", "string", remind.getPackageName()));
+        assertTrue("the reminder has its confirm button", AppRunner.clickText(remind, confirm));
+        Activity wait = runner.runUntil("io.cyvenor.tada.driver.ui.finish.PaymentWaitActivity", 10_000);
+        assertNotNull("below it the screen waits for the rider's payment, over " + runner.top(), wait);
+        runner.run(500);
+        AppRunner.tap(AppRunner.find(wait, "help_btn"));
+        assertNotNull("its help button opens the payment help, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpActivity", 10_000));
     }
 
     private static int status(String rideId) {

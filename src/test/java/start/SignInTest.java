@@ -65,6 +65,30 @@ public class SignInTest {
     }
 
     @Test
+    public void homeTooltipAndDrawerCloseAndTheProfilePictureOpensPersonalInfo() {
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        View tooltip = AppRunner.find(home, "online_toggle_tooltip_layout");
+        AppRunner.waitFor(runner, tooltip::isShown, 5_000);
+        assertTrue("a new approved driver's home shows the online toggle's tooltip", tooltip.isShown());
+        AppRunner.tap(AppRunner.find(home, "online_toggle_tooltip_close_button"));
+        AppRunner.waitFor(runner, () -> !tooltip.isShown(), 5_000);
+        assertFalse("its close icon closes it", tooltip.isShown());
+
+        AppRunner.openDrawer(runner, home);
+        assertTrue("the toolbar's button opens the drawer", AppRunner.drawerOpen(home));
+        AppRunner.tap(AppRunner.find(home, "layout_exit"));
+        AppRunner.settle(runner, home);
+        assertFalse("the drawer's exit row closes it", AppRunner.drawerOpen(home));
+
+        AppRunner.openDrawer(runner, home);
+        AppRunner.tap(AppRunner.find(home, "profileImageLayout"));
+        assertNotNull("the drawer's profile picture opens the personal info, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000));
+    }
+
+    @Test
     public void loginOffersThePhonesCountryAndShowsARefusedOtp() {
         AppRunner.locate(1.3000, 103.8500);
         AppRunner runner = new AppRunner();
