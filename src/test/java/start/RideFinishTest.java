@@ -119,7 +119,10 @@ public class RideFinishTest {
         Activity driving = AppRunner.pickUpRider(runner, rideId);
         AppRunner.locate(request.destinationLat, request.destinationLng);
         View swipe = AppRunner.find(driving, "cl_swipe_button_container");
-        AppRunner.waitFor(runner, swipe::isEnabled, 15_000);
+        // The pick-up swipe can still be enabled: wait until the drop-off swipe shows and its timer has run out.
+        TextView label = (TextView) AppRunner.find(driving, "button_text");
+        String dropOff = driving.getString(driving.getResources().getIdentifier("swipe_to_drop_off", "string", driving.getPackageName()));
+        AppRunner.waitFor(runner, () -> dropOff.contentEquals(label.getText()) && swipe.isEnabled(), 20_000);
         AppRunner.swipe(runner, swipe);
         Activity remind = runner.runUntil("io.cyvenor.tada.driver.ui.finish.RemindQrPayActivity", 15_000);
         assertNotNull("a QR ride ends on the QR payment reminder, over " + runner.top(), remind);

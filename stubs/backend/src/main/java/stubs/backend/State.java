@@ -38,7 +38,7 @@ final class State {
 
     static final List<Region> REGIONS = List.of(
             new Region("SG", 1, "Singapore", "65", "SGD", 8, 1.15, 103.55, 1.48, 104.1, "SIN", "Singapore", "en", 3.0, 0.7, 0.1),
-            new Region("KH", 3, "Cambodia", "855", "USD", 7, 10.3, 102.3, 14.7, 107.7, "PNH", "Phnom Penh", "km", 1.0, 0.35, 0.1),
+            new Region("KH", 3, "Cambodia", "855", "USD", 7, 10.3, 102.3, 14.7, 106.2, "PNH", "Phnom Penh", "km", 1.0, 0.35, 0.1),
             new Region("VN", 2, "Vietnam", "84", "VND", 7, 8.4, 102.1, 23.4, 109.5, "HCM", "Ho Chi Minh City", "vi", 12000, 9000, 0.1),
             new Region("TH", 8, "Thailand", "66", "THB", 7, 5.6, 97.3, 20.5, 105.7, "BKK", "Bangkok", "th", 35, 6.5, 0.1),
             new Region("HK", 7, "Hong Kong", "852", "HKD", 8, 22.15, 113.83, 22.56, 114.44, "HKG", "Hong Kong", "zh", 27, 9, 0.1));
