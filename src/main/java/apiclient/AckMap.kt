@@ -123,9 +123,9 @@ internal class AckMap(private val context: SendbirdContext) {
 
     fun cancelAll() {
         Logger.dev(">> AckMap::cancelAll")
-        // Snapshot, then clear, so the callbacks run outside the map and an ack arriving during
-        // the loop finds no entry.
-        val toCancel = pendingRequests.values.toMutableList().also { pendingRequests.clear() }
+        // Snapshot, then remove each entry that is still pending, so the callbacks run outside the
+        // map and an ack arriving during the loop finds no entry.
+        val toCancel = pendingRequests.values.toMutableList().filter { pendingRequests.remove(it.requestId, it) }
         toCancel.forEach {
             it.cancelTimerAndOnResult(
                 Response.Failure(
