@@ -177,7 +177,9 @@ internal class HttpApiClient(
                     activeRequests[(request as CancellableRequest).requestId] = call
                 }
 
-                call.post(request.url, request.requestBody).also {
+                try {
+                    call.post(request.url, request.requestBody)
+                } finally {
                     if (hasRequestId) {
                         activeRequests.remove((request as CancellableRequest).requestId)
                     }
