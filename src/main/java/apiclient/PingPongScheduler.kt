@@ -57,9 +57,10 @@ internal class PingPongScheduler(
         }
         if (now - lastActiveAt >= pingInterval) {
             try {
-                sendPingStrategy(PingCommand(context.isActive))
                 pingSentAt = now
+                sendPingStrategy(PingCommand(context.isActive))
             } catch (e: SendbirdException) {
+                pingSentAt = 0L
                 Logger.d("ping failed: $e")
             }
         }
