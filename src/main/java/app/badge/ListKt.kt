@@ -337,11 +337,11 @@ internal fun TadaListNormalImpl(
     }
     // Selected takes precedence over disabled, so a selected item that is also disabled is painted
     // with `selectedColor`.
-    val backgroundColor = remember(selected, enabled) {
+    val backgroundColor = remember(selected, enabled, selectedColor, disabledColor, normalColor) {
         if (selected) selectedColor else if (!enabled) disabledColor else normalColor
     }
     // Disabled text keeps its hue and only drops to the `opacity43` alpha.
-    val contentColor = remember(enabled) {
+    val contentColor = remember(enabled, textColor) {
         if (!enabled) textColor.copy(alpha = OpacityLevels.opacity43) else textColor
     }
 
@@ -379,10 +379,10 @@ internal fun TadaListNormalImpl(
                 //Compact
                 Box(
                     modifier = Modifier.constrainAs(leftRef) {
-                        top.linkTo(centerRef.top)
+                        top.linkTo(topContentRef.bottom)
                         // Compact start content sits above the text row and shares the chain with
                         // it.
-                        bottom.linkTo(bottomContentRef.bottom)
+                        bottom.linkTo(centerRef.top)
                         start.linkTo(parent.start)
                         visibility = if (hasStartContent) Visibility.Visible else Visibility.Gone
                     }
