@@ -23,9 +23,9 @@ object BulletListBuilder {
         string: SpannableString,
         metadata: BulletTextViewMetadata,
     ) {
-        if (metadata.withBullet) {
+        if (metadata.withBullet && string.isNotEmpty()) {
             // The span runs from 0 to length - 1, so the last character is excluded. An empty
-            // string gives end -1, which setSpan rejects.
+            // string would give end -1, which setSpan rejects, so it gets no bullet.
             string.setSpan(
                 BulletSpan(metadata.bulletSpacing.dp2px(context)),
                 0,
@@ -74,7 +74,7 @@ object BulletListBuilder {
     ) {
         // Add BulletSpan
 
-        if (shouldAddBullet) {
+        if (shouldAddBullet && string.isNotEmpty()) {
             // Fixed 9 dp bullet gap, unlike the metadata-driven variant.
             string.setSpan(
                 BulletSpan(9.dp2px(context)),
@@ -161,8 +161,8 @@ object BulletListBuilder {
     ) {
         // keep the original top margin; only the first item may drop it
         val originalMarginTop = metadata.marginTop
-        // metadata is shared and mutated for each item. With one item and
-        // ignoreMarginTopOfFirstOne set, marginTop stays 0 for the caller after the loop.
+        // metadata is shared and mutated for each item. marginTop is restored for the
+        // caller after the loop.
         for ((index, value) in strIds.withIndex()) {
             metadata.marginTop = if (index == 0 && metadata.ignoreMarginTopOfFirstOne) {
                 0
@@ -177,5 +177,6 @@ object BulletListBuilder {
                 metadata = metadata,
             )
         }
+        metadata.marginTop = originalMarginTop
     }
 }
