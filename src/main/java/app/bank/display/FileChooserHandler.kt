@@ -63,7 +63,7 @@ class FileChooserHandler(
             // Keeps access to each URI after the temporary grant from the picker ends.
             activity.contentResolver.takePersistableUriPermission(
                 uri,
-                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION,
             )
         }
 
