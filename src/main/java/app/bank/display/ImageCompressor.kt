@@ -133,10 +133,12 @@ object ImageCompressor {
                 sourceFile.absolutePath.substringBeforeLast(".") + ".${extensionFor(format)}"
             File(s)
         }
-        // The bitmap is already decoded in memory, so the source bytes are no longer needed before
-        // the write.
-        sourceFile.delete()
+        // The source file is removed only after the new file has been written, and only when the
+        // output went to a different path.
         writeBitmap(bitmap, result, format, quality)
+        if (result != sourceFile) {
+            sourceFile.delete()
+        }
         return result
     }
 
@@ -188,7 +190,9 @@ object ImageCompressor {
         output.parentFile?.mkdirs()
         val stream = FileOutputStream(output.absolutePath)
         try {
-            bitmap.compress(format, quality, stream)
+            if (!bitmap.compress(format, quality, stream)) {
+                throw IOException("Could not write bitmap to ${output.absolutePath}")
+            }
         } finally {
             stream.flush()
             stream.close()
