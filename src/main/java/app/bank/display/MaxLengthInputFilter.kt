@@ -17,7 +17,7 @@ class MaxLengthInputFilter(val maxLength: Int? = null) : InputFilter {
     ): CharSequence? {
         // Keep only the digits of the source characters
         val filteredSource = StringBuilder().apply {
-            for (i in source.indices) {
+            for (i in start until end) {
                 val sourceChar = source[i]
                 if (!sourceChar.isDigit()) {
                     continue
@@ -29,7 +29,7 @@ class MaxLengthInputFilter(val maxLength: Int? = null) : InputFilter {
         // Check if length limit exists
         if (maxLength != null) {
             // Calculate the resulting length after the operation
-            val resultingLength = dest.length + source.length - (dend - dstart)
+            val resultingLength = dest.length + filteredSource.length - (dend - dstart)
 
             // If the resulting length exceeds the limit, reject the input
             if (resultingLength > maxLength) {
