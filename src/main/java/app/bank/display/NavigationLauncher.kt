@@ -44,7 +44,12 @@ class NavigationLauncher(private val activity: Activity, private val preference:
 			// open the https store page instead.
 			e.logException()
 			// 엔진이 없으면 플레이스토어로 이동함.
-			openPlayStore(navigationType.pkg, false)
+			try {
+				openPlayStore(navigationType.pkg, false)
+			} catch (e2: ActivityNotFoundException) {
+				e2.logException()
+				openPlayStore(navigationType.pkg, true)
+			}
 		} catch (e: Exception) {
 			// 예외 발생시 오류 메시지 출력
 			e.logException()
