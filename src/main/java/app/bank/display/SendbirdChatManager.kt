@@ -85,6 +85,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                     // the error is logged.
                     if (retry < 3) {
                         connectChatServer(retry + 1, success, fail)
+                        return@connect
                     } else {
                         fail?.invoke()
                         Logger.e(e)
@@ -194,7 +195,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                 userId = phoneOrEmpty
             ) { user, e ->
                 if (e != null) {
-                    if (retryCount < 3) {
+                    if (retryCount > 0) {
                         connectWithRetry(retryCount - 1)
                     } else {
                         Logger.e("__ sendbird : $e")
