@@ -37,7 +37,8 @@ class SoundPlayer(
 				start()
 			}
 		} catch (e: IllegalStateException) {
-			// 플레이어 상태 오류는 무시함
+			// 플레이어 상태 오류를 기록함
+			Logger.e(e)
 		} catch (e: Exception) {
 			Logger.e(e)
 		}
@@ -61,7 +62,7 @@ class SoundPlayer(
 
 	/**
 	 * The player is a val, so after release it can't be reused. A later init fails with
-	 * IllegalStateException, which is silently ignored.
+	 * IllegalStateException, which is logged.
 	 */
 	fun releaseMediaPlayer() {
 		try {
