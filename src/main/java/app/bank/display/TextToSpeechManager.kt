@@ -40,12 +40,14 @@ class TextToSpeechManager(
                     result == TextToSpeech.LANG_NOT_SUPPORTED
                 ) {
                     timber.log.Timber.e("ACME-DRIVER: Unsupported language: $locale")
+                    it.shutdown()
                     return
                 }
                 tts = it
             }
         } else {
             timber.log.Timber.e("ACME-DRIVER: init failed: $status")
+            engine?.shutdown()
         }
     }
 
