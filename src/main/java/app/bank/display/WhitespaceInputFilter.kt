@@ -13,6 +13,9 @@ class WhitespaceInputFilter : InputFilter {
         dend: Int,
     ): CharSequence {
         // Removes every whitespace character, including tabs and newlines.
-        return source.toString().replace(Regex("\\s"), "")
+        val range = source.subSequence(start, end)
+        val whitespace = Regex("\\s")
+        if (!whitespace.containsMatchIn(range)) return range
+        return range.toString().replace(whitespace, "")
     }
 }
