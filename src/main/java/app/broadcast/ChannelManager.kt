@@ -675,7 +675,7 @@ class ChannelManager internal constructor(
                         channelManager.appContext.currentUser
                     )
                 postUpdate = !shouldRaiseMessageReceived
-                if (channel is GroupChannel && groupChannel.isEphemeral && postUpdate) {
+                if (channel is GroupChannel && !groupChannel.isEphemeral && postUpdate) {
                     groupChannel.setLastMessageByCreatedAt(message)
 
                     // Increase msg cnt, mention cnt.
