@@ -70,7 +70,7 @@ internal class ChannelSyncManager2(
     /**
      * Marks orders whose query task is submitted. stopQuerySync2 clears it.
      */
-    private val runningOrders: MutableSet<ChannelOrder> = mutableSetOf()
+    private val runningOrders: MutableSet<ChannelOrder> = ConcurrentHashMap.newKeySet()
 
     init {
         PerformanceTracker.add("csyncm1")
@@ -462,7 +462,10 @@ internal class ChannelSyncManager2(
         if (syncDone) return
 
         val channelUrls = (syncedChannelUrls[order]?.toMutableSet() ?: mutableSetOf())
-            .apply { addAll(addedChannelUrlList ?: emptyList()) }
+            .apply {
+                addAll(addedChannelUrlList ?: emptyList())
+                removeAll(deletedChannelUrlList?.toSet() ?: emptySet())
+            }
         syncedChannelUrls[order] = channelUrls
         // Persist the synced channel urls
         LocalCachePrefs.putString(syncedChannelUrlsKey(order), CsvUtils.toCSV(channelUrls))
