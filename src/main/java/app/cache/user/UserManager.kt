@@ -66,8 +66,8 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 	private val pushApi by lazy { PushManager(applicationContext = applicationContext, context = context) }
 
 	/**
-	 * Every branch ends at the completionHandler call below except the early return for
-	 * non-discovery user events, so the dispatcher is not signalled for those.
+	 * Every branch calls the completionHandler, including the early return for
+	 * non-discovery user events, so the dispatcher is always signalled.
 	 */
 	override fun onEvent(command: Command, completionHandler: () -> Unit) {
 		Logger.dev("onEvent(command: $command)")
@@ -76,8 +76,8 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
                 handleCommand(command)
             }
 			command is UserEvent -> {
-				// Other user event categories return without invoking the completion handler.
-				if (command.userEvent.category != UserEventCategory.FRIEND_DISCOVERED) return
+				// Other user event categories invoke the completion handler and return.
+				if (command.userEvent.category != UserEventCategory.FRIEND_DISCOVERED) { completionHandler(); return }
 				// An empty discovery list is dropped, so listeners only hear about discoveries
 				// when at least one arrived.
 				command.userEvent.friendDiscoveries.takeIf { it.isNotEmpty() }?.let { result ->
