@@ -42,9 +42,9 @@ class ReportCategoryInfo private constructor(
         }
 
         internal fun from(reportCategory: ReportCategory): ReportCategoryInfo {
-            // The enum name is lowercased with the device's default locale, e.g. SPAM gives
+            // The enum name is lowercased with the root locale, e.g. SPAM gives
             // "spam". Such entries are never custom.
-            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.getDefault()), false)
+            return ReportCategoryInfo(reportCategory.name.lowercase(Locale.ROOT), false)
         }
     }
 }
