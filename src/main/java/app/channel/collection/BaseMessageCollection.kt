@@ -558,7 +558,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                         _hasNext = exactHasNext
                     } else if (_hasNext) {
                         Logger.d("manual hasNext in fillNextGap")
-                        params.countExceptSameTsMessages(body.messages, baseLine)
+                        _hasNext = params.countExceptSameTsMessages(body.messages, baseLine) >= limit
                     }
                     // The next page starts at the latest timestamp just loaded, and latestSyncedTs
                     // only ever grows.
@@ -1047,7 +1047,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                 Logger.dev("hugegap exception: ${Log.getStackTraceString(e)}")
                 Logger.dev("Manually filling gap.")
                 if (prefetchMessagesOnReconnect) fillNextGap(true, latestSyncedTs.get(), latestMessageTs)
-                fillPreviousGap(oldestSyncedTs.get(), oldestMessageTs)
+                fillPreviousGap(oldestMessageTs, oldestSyncedTs.get())
             }
         }
     }
