@@ -511,7 +511,7 @@ internal class GroupChannelCollection(
     fun loadMore(handler: ChannelsResultHandler) {
         // A disposed collection fails with code 800600. A collection with no more pages returns an
         // empty list without error.
-        Logger.d(">> GroupChannelCollection::loadMore($instanceId). hasMore: ${getHasMore()}, disposed: ${isDisposed}, first: ${channelSet.firstOrNull()?.let { it.name to it.url }}, last: ${channelSet.lastOrNull()?.let { it.name to it.url }}")
+        Logger.d(">> GroupChannelCollection::loadMore($instanceId). hasMore: ${getHasMore()}, disposed: ${isDisposed}, first: ${synchronized(channelSet) { channelSet.firstOrNull() }?.let { it.name to it.url }}, last: ${synchronized(channelSet) { channelSet.lastOrNull() }?.let { it.name to it.url }}")
         when {
             getHasMore() && !isDisposed -> executor.submitIfEnabled { loadMoreTask(handler) }
             else -> handler.runOnThreadOption { handler ->
