@@ -474,7 +474,6 @@ internal class SendbirdChatMain(
             // unexpected exception
             Logger.d("++ report authenticate failed: $e")
             val ex = SendbirdException(e)
-            userConnectedHandler?.onAuthenticated(null, ex)
             eventDispatcher.dispatch(AckCommand(ex), null, true)
             if (!hasSessionKey) {
                 eventDispatcher.dispatch(LogoutCommand(DisconnectReason.NORMAL), null, true)
