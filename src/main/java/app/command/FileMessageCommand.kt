@@ -63,8 +63,11 @@ internal class FileMessageCommand(
             this.addIfNonNull("url", uploadableFileUrlInfo.fileUrl)
             this.addIfNonNull("name", uploadableFileUrlInfo.fileName)
             this.addIfNonNull("type", uploadableFileUrlInfo.fileType)
-            // Written as is from the first entry, with no manualFileSize substitution.
-            this.addProperty("size", uploadableFileUrlInfo.fileSize)
+            // A size of -1 means the uploaded file info carries no size, so the manually given one is used
+            this.addProperty(
+                "size",
+                if (uploadableFileUrlInfo.fileSize == -1) manualFileSize else uploadableFileUrlInfo.fileSize
+            )
             this.addIfNonNull("thumbnails", uploadableFileUrlInfo.thumbnails)
             this.addIf("require_auth", uploadableFileUrlInfo.requireAuth) { uploadableFileUrlInfo.requireAuth }
 
