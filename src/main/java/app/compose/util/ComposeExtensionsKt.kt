@@ -74,8 +74,8 @@ private fun DrawScope.drawShadow(
     // spread give 108x58 px.
     val left = rect.left - spreadPx + offsetX.toPx()
     val top = rect.top - spreadPx + offsetY.toPx()
-    val right = rect.right + spreadPx
-    val bottom = rect.bottom + spreadPx
+    val right = rect.right + spreadPx + offsetX.toPx()
+    val bottom = rect.bottom + spreadPx + offsetY.toPx()
 
     val paint = Paint()
     paint.asFrameworkPaint().let {
