@@ -63,6 +63,7 @@ internal class ConnectionStateManager constructor(
      * Set by tryConnect and tryReconnect. Socket callbacks carrying any other id are dropped, so
      * events from an earlier socket cannot move the current state.
      */
+    @Volatile
     internal var currentWebSocketId: String? = null
     private var stateTimer: app.json.Timer? = null
     private var backgroundTimer: app.json.Timer? = null
@@ -173,6 +174,7 @@ internal class ConnectionStateManager constructor(
         eventDispatcher.unsubscribe(this)
         wsClient.unsubscribe(webSocketClientEventListener)
         wsClient.disconnect()
+        eventExecutor.executeIfEnabled { handlerExecutor.shutdown() }
         eventExecutor.shutdown()
     }
 
