@@ -96,7 +96,7 @@ internal class ConnectingState(
     ) {
         Logger.v("[$stateName] disconnect(reason: $logoutReason, handler: $handler)")
         // Pending handlers get a cancel exception and no user.
-        context.changeState(LogoutState(DisconnectReason.NORMAL))
+        context.changeState(LogoutState(logoutReason))
         MapUtils.flush(connectHandlers, context, null, SendbirdConnectionCanceledException("disconnect() called when in ConnectingState."))
 
         // Reconnection failure is reported only if this attempt was flagged as a reconnection.
