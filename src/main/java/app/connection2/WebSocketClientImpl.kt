@@ -69,7 +69,7 @@ internal class WebSocketClientImpl(
                 } else {
                     postError(
                         webSocketId = webSocketId,
-                        unexpectedly = disconnectCalled.get(),
+                        unexpectedly = !disconnectCalled.get(),
                         dnsLookUpResult = null,
                         exception = it
                     )
@@ -165,6 +165,8 @@ internal class WebSocketClientImpl(
                 unexpectedly = !disconnectCalled.get(),
                 exception = SendbirdException("WS connection closed by server. $code", 800200)
             )
+            webSocketIds.remove(webSocket)
+            sendbirdDnsMap.remove(webSocket)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -192,6 +194,8 @@ internal class WebSocketClientImpl(
                 dnsLookUpResult = webSocket.sendbirdDns?.dnsLookUpResult,
                 exception = SendbirdNetworkException("Socket onFailure() called by $t", t)
             )
+            webSocketIds.remove(webSocket)
+            sendbirdDnsMap.remove(webSocket)
         }
     }
     /**
@@ -435,6 +439,7 @@ internal class WebSocketClientImpl(
             // find the id already set.
             synchronized(socketLock) {
                 closeCurrentSocket()
+                messageBuffer.setLength(0)
                 webSocket = httpClient.newWebSocket(createRequest(tokenOrKey, wsHostUrl), socketListener).also {
                     Logger.dev("WebSocket instance has been created[$it]. ID = $webSocketId")
                     it.webSocketId = webSocketId
