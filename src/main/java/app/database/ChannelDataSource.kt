@@ -113,7 +113,7 @@ internal class ChannelDataSource(
                     getChannelFromCache(channelUrl)
                 } else {
                     removeFromMemoryCache(channelUrl)
-                }?.url
+                }?.url ?: channelUrl
             }.let { channelUrlsToDelete ->
                 if (channelUrlsToDelete.isNotEmpty()) {
                     runForcedJob(0, false) {
