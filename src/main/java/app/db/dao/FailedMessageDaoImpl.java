@@ -42,9 +42,9 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     this.insertionAdapter = new EntityInsertionAdapter<RideWithFailedMessage>(database) {
       @Override
       protected String createQuery() {
-        // With OR REPLACE, a colliding row is overwritten. The five bind indices below must stay
-        // in this column order.
-        return "INSERT OR REPLACE INTO `failed_message_list_item` (`ride_id`,`created_at`,`failed_messagetype`,`failed_messagecreatedAt`,`failed_messagemessage`) VALUES (?,?,?,?,?)";
+        // With OR IGNORE, a colliding row is skipped and the stored copy kept. The five bind indices
+        // below must stay in this column order.
+        return "INSERT OR IGNORE INTO `failed_message_list_item` (`ride_id`,`created_at`,`failed_messagetype`,`failed_messagecreatedAt`,`failed_messagemessage`) VALUES (?,?,?,?,?)";
       }
 
       @Override
