@@ -158,9 +158,9 @@ class DeliveryConfirmAdapter(private val context: Context) :
                     selectedStatusText.text = context.getString(R.string.cant_getItem)
                     reasonText.show()
                     photoList.hide()
-                    // An explicit reason string wins. Otherwise the code in first is looked up in
+                    // A non-empty reason string wins. Otherwise the code in first is looked up in
                     // CancelReasonType, and an unknown code gives an empty text.
-                    reasonText.text = deliveryData?.pickupLocationCancelReason?.second
+                    reasonText.text = deliveryData?.pickupLocationCancelReason?.second?.takeIf { it.isNotEmpty() }
                         ?: deliveryData?.pickupLocationCancelReason?.let {
                             it.first?.let { first ->
                                 CancelReasonType.fromValue(first)?.message?.let { message ->
