@@ -54,6 +54,7 @@ class DeliveryPhotoAdapter(
             // The progress indicator is hidden whether the load fails or succeeds. Both callbacks
             // return false so Glide keeps its default handling and still delivers the image or
             // error result to photoView.
+            progress.visibility = View.VISIBLE
             Glide.with(context)
                 .load(photo.path)
                 .listener(object : RequestListener<Drawable> {
