@@ -126,7 +126,7 @@ public fun MvlConfirmDialog(
                                 fontFamily = subtitleStyle.fontFamily,
                                 lineHeight = subtitleStyle.lineHeight,
                             ),
-                            lineHeight = 28.sp,
+                            lineHeight = subtitleStyle.lineHeight,
                         )
                     }
 
