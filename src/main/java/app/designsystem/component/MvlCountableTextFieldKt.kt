@@ -80,7 +80,9 @@ fun MvlCountableTextField(
         horizontalAlignment = Alignment.Start
     ) {
         if (autoFocus) {
-            focusRequester.requestFocus()
+            LaunchedEffect(true) {
+                focusRequester.requestFocus()
+            }
         }
         leadingIcon?.let {
             it()
@@ -112,6 +114,7 @@ fun MvlCountableTextField(
                 } } ?: onTextChange(newValue)
             },
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = tadaTextStyle.paragraph2.regular.copy(
                 color = if (enabled) black else gray400,
             ),
@@ -123,7 +126,7 @@ fun MvlCountableTextField(
                     value = text,
                     innerTextField = innerTextField,
                     enabled = enabled,
-                    singleLine = readOnly,
+                    singleLine = false,
                     visualTransformation = VisualTransformation.None,
                     interactionSource = interactionSource,
                     placeholder = {
