@@ -239,7 +239,7 @@ fun PreviewErrorMvlMediumTextField() {
         isSuccess = false,
         isEnabled = true,
         isSingleLine = true,
-        state = EditState.EditableDisabled,
+        state = EditState.Enabled,
         keyboardOptions = KeyboardOptions.Default,
         onInputChanged = { value = it },
     )
