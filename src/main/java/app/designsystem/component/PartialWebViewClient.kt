@@ -68,7 +68,11 @@ class PartialWebViewClient(private val errorAction: () -> Unit, private val fini
                 true
             }
             url != null -> {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    Logger.e(e)
+                }
                 true
             }
             else -> false
