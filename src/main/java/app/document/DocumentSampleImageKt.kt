@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,7 +43,7 @@ import theme.getBold
 import theme.tadaTextStyle
 
 /**
- * The Disposable returned by subscribe is not kept.
+ * The Disposable returned by subscribe is disposed when the effect leaves composition or imageUrl changes.
  */
 @SuppressLint("CheckResult")
 @Composable
@@ -58,7 +59,7 @@ fun DocumentSampleImage(
     var ratio by remember { mutableStateOf("327:120") }
     var isLoading by remember { mutableStateOf(false) }
 
-    LaunchedEffect(imageUrl) {
+    DisposableEffect(imageUrl) {
         val size = Point()
 
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
@@ -67,7 +68,7 @@ fun DocumentSampleImage(
 
 
         // Requests the image sized to the full display in pixels.
-        FilePartFactory.getImageFromUrlOrS3(imageUrl, size.x, size.y)
+        val disposable = FilePartFactory.getImageFromUrlOrS3(imageUrl, size.x, size.y)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isLoading = true }
@@ -87,6 +88,7 @@ fun DocumentSampleImage(
                     }
                 }
             }
+        onDispose { disposable.dispose() }
     }
     Column(
         modifier = modifier.fillMaxWidth(),
