@@ -50,6 +50,7 @@ import app.designsystem.component.MvlImage
 import app.theme.ColorPalette
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.awaitCancellation
 import theme.getRegular
 import theme.tadaTextStyle
 
@@ -345,12 +346,13 @@ private fun ImageSlot(
         source?.let {
             when (it) {
                 is ImageSource.UrlType -> {
+                    bitmap = null
                     val screenSize = Point()
                     val wm =
                         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     // The image is requested at the display's width and height in pixels.
                     wm.defaultDisplay.getSize(screenSize)
-                    FilePartFactory
+                    val disposable = FilePartFactory
                         .getImageFromUrlOrS3(it.url, screenSize.x, screenSize.y)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -362,11 +364,16 @@ private fun ImageSlot(
                         .doFinally {
                             isLoading = false
                         }
-                        .subscribe { img ->
+                        .subscribe({ img ->
                             img.value?.also { bmp ->
                                 bitmap = bmp
                             }
-                        }
+                        }, { })
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        disposable.dispose()
+                    }
                 }
 
                 is ImageSource.FileType -> {
