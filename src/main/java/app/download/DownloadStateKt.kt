@@ -37,7 +37,9 @@ internal fun ResponseBody.saveFile(
                     bytes = inputStream.read(data)
                     // Multiplying before dividing keeps integer division from truncating, e.g.
                     // 4096 of 16384 bytes gives 25.
-                    emit(DownloadState.Downloading(((progressBytes * 100) / totalBytes).toInt()))
+                    if (totalBytes > 0) {
+                        emit(DownloadState.Downloading(((progressBytes * 100) / totalBytes).toInt()))
+                    }
                 }
             }
         }
