@@ -28,9 +28,10 @@ abstract class NetworkBoundResource<T> {
         // Loading always comes first, before any local or remote result.
         emitter.onNext(Resource.ResourceLoading)
 
-        loadLocal().subscribe {
-            dispatchCachedOrRemote(it, emitter)
-        }
+        loadLocal().doOnSubscribe { emitter.setDisposable(it) }.subscribe(
+            { dispatchCachedOrRemote(it, emitter) },
+            { emitRemoteError(emitter, it) }
+        )
     }
 
     private fun dispatchCachedOrRemote(optional: Optional<T?>, emitter: D_2<Resource<T>>) {
@@ -39,10 +40,10 @@ abstract class NetworkBoundResource<T> {
         // Remote is loaded when shouldFetch asks for it, or when local data is null or an empty
         // collection. Otherwise the cached value is the only result.
         if (shouldFetch(data) || data == null || data is Collection<*> && data.isEmpty()) {
-            loadRemote().subscribe(
+            emitter.setDisposable(loadRemote().subscribe(
                 { emitRemoteSuccess(emitter, it) },
                 { emitRemoteError(emitter, it) }
-            )
+            ))
         } else {
             emitter.onNext(Resource.Success(data))
             emitter.onComplete()
