@@ -15,6 +15,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import org.joda.time.DateTime
+import java.io.IOException
 
 class TokenAuthenticator(
     private val application: Application,
@@ -55,12 +56,13 @@ class TokenAuthenticator(
                     )
                     var refresh: TokenModel? = null
 
-                    // Request and parse failures are only logged. They leave refresh null, so the
-                    // method returns false.
+                    // Request and parse failures are logged and rethrown as IOException, so the
+                    // call fails and the stored tokens are kept.
                     try {
                         refresh = basicApi.refreshToken(oAuthParam).execute().body()
                     } catch (ex: Exception) {
                         logException(ex)
+                        throw if (ex is IOException) ex else IOException(ex)
                     } catch (err: Error) {
                         logException(err)
                     }
