@@ -410,8 +410,8 @@ class DeliveryRepository(
     override fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
         return if (currentFile != null) {
             val fileUri = currentFile.absolutePath
-            val type = MimeTypeMap.getFileExtensionFromUrl(fileUri)
-            val requestFile = C_2.create(type.toMediaTypeOrNull(), currentFile)
+            val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUri))
+            val requestFile = C_2.create(type?.toMediaTypeOrNull(), currentFile)
             y_2.Part.createFormData(partName, currentFile.name, requestFile)
         } else null
     }
