@@ -430,9 +430,9 @@ class DriverRepositoryImpl(
     override suspend fun submitDocument(): SimpleResponse = globalErrorHandlingApi.submitDocument()
 
     /**
-     * Emits the first non-null balance snapshot and then completes. Completing detaches the
-     * listener in doOnComplete. A null snapshot or a cancelled query ends the stream with an error
-     * instead.
+     * Emits the first non-null balance snapshot and then completes. Completing, failing or
+     * disposing detaches the listener in doFinally. A null snapshot or a cancelled query ends the
+     * stream with an error instead.
      */
     fun getFirebaseBalance(balanceId: String): B_2<FirebaseBalanceModel> {
         val firebaseDatabase = FirebaseDatabase.getInstance()
@@ -461,7 +461,7 @@ class DriverRepositoryImpl(
             fbValueListener = listener
         }.doOnNext { balanceModel ->
             Logger.d("FirebaseBalance: $balanceModel")
-        }.doOnComplete {
+        }.doFinally {
             fbValueListener?.apply {
                 balanceRef.removeEventListener(this)
             }
@@ -1172,7 +1172,7 @@ class DriverRepositoryImpl(
 
         val fileUri = currentFile.absolutePath
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(fileUri)
-        val mediaType = fileExtension.toMediaTypeOrNull()
+        val mediaType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)?.toMediaTypeOrNull()
 
         val formBody =
             RequestBody.create(mediaType, currentFile)
