@@ -24,7 +24,12 @@ class FirebaseDriverValueListener(
         } catch (e: DatabaseException) {
             logException(e)
             val data = "${snapshot.value}"
-            Gson().fromJson(data, FirebaseDriverModel::class.java)
+            try {
+                Gson().fromJson(data, FirebaseDriverModel::class.java)
+            } catch (ex: Exception) {
+                logException(ex)
+                null
+            }
         } catch (e: Exception) {
             logException(e)
             // Any other failure is logged and yields no update.
