@@ -503,8 +503,8 @@ class OrderRepository(
             // one listener per ride id stays attached through this map. A second collector for the
             // same id detaches the first collector's listener, and that flow then gets no more
             // updates but is not closed.
+            val newListener = FirebaseRentalListener(this)
             firebaseMeterRideMutex.withLock {
-                val newListener = FirebaseRentalListener(this)
 
                 // 기존 리스너 해제 및 교체
                 firebaseListeners.remove(id)?.let {
@@ -516,9 +516,8 @@ class OrderRepository(
 
             // 플로우가 취소될 때 리스너 정리
             awaitClose {
-                firebaseListeners.remove(id)?.let {
-                    databaseReference.removeEventListener(it)
-                }
+                firebaseListeners.remove(id, newListener)
+                databaseReference.removeEventListener(newListener)
             }
         }
     }
