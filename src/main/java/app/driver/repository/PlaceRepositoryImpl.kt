@@ -118,8 +118,13 @@ class PlaceRepositoryImpl(
                 override fun onFinish() {
                     Timber.d("Session timeout")
                     // The timeout is logged with no duration before the session is ended.
-                    tadaEventLogger.logAutocompleteSession(searchCount, null, true)
-                    endSessionToken()
+                    synchronized(this@PlaceRepositoryImpl) {
+                        tadaEventLogger.logAutocompleteSession(searchCount, null, true)
+                        sessionToken = null
+                        timer = null
+                        sessionDuration = 0
+                        searchCount = 0
+                    }
                 }
             }
             timer?.start()
