@@ -41,6 +41,7 @@ class InitSplashDataUseCase(
                     suspendCancellableCoroutine { cancellableContinuation ->
                         FirebaseAuth.getInstance().signInAnonymously()
                             .addOnCompleteListener {
+                                if (!it.isSuccessful) return@addOnCompleteListener
                                 // The listener is not a suspend context, so the suspending
                                 // maintenance call runs in a new coroutine that resumes the
                                 // continuation.
