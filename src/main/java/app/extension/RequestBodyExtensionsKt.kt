@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import java.io.File
 
 fun File.toFileRequestBody(): C_2 {
-    return this.asRequestBody(MimeTypeMap.getFileExtensionFromUrl(this.absolutePath).toMediaTypeOrNull())
+    return this.asRequestBody(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(this.absolutePath))?.toMediaTypeOrNull())
 }
 
 /**
