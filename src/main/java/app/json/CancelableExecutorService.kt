@@ -138,19 +138,24 @@ open class CancelableExecutorService(protected val executorService: ExecutorServ
         // tracked until cancelAll.
         lateinit var future: Future<T>
 
-        future = executorService.submit(Callable {
+        futures.withSynchronized {
 
-            val result = task.call()
+            future = executorService.submit(Callable {
 
-            futures.withSynchronized {
+                val result = task.call()
 
-                this@CancelableExecutorService.futures.remove(future)
-            }
+                futures.withSynchronized {
 
-            result
-        })
+                    this@CancelableExecutorService.futures.remove(future)
+                }
 
-        return track(future)
+                result
+            })
+
+            track(future)
+        }
+
+        return future
     }
 
     override fun submit(task: Runnable): Future<*> {
@@ -159,17 +164,22 @@ open class CancelableExecutorService(protected val executorService: ExecutorServ
 
         lateinit var future: Future<*>
 
-        future = executorService.submit(Runnable {
+        futures.withSynchronized {
 
-            task.run()
+            future = executorService.submit(Runnable {
 
-            futures.withSynchronized {
+                task.run()
 
-                this@CancelableExecutorService.futures.remove(future)
-            }
-        })
+                futures.withSynchronized {
 
-        return track(future)
+                    this@CancelableExecutorService.futures.remove(future)
+                }
+            })
+
+            track(future)
+        }
+
+        return future
     }
 
     override fun<T> submit(task: Runnable, result: T): Future<T> {
@@ -179,19 +189,24 @@ open class CancelableExecutorService(protected val executorService: ExecutorServ
         lateinit var future: Future<T>
 
         // Wrapped as a Callable that returns result, so completion can untrack the future.
-        future = executorService.submit(Callable {
+        futures.withSynchronized {
 
-            task.run()
+            future = executorService.submit(Callable {
 
-            futures.withSynchronized {
+                task.run()
 
-                this@CancelableExecutorService.futures.remove(future)
-            }
+                futures.withSynchronized {
 
-            result
-        })
+                    this@CancelableExecutorService.futures.remove(future)
+                }
 
-        return track(future)
+                result
+            })
+
+            track(future)
+        }
+
+        return future
     }
 
     override fun<T> invokeAll(tasks: MutableCollection<out Callable<T>>, timeout: Long, unit: TimeUnit): List<Future<T>> {
