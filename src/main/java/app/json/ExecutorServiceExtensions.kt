@@ -108,17 +108,19 @@ fun <T> ExecutorService?.submitIfEnabledOrCall(task: Callable<T>): Future<T>? {
         task.call()
         return null
     }
-    return try {
+    val future = try {
         if (this.isEnabled()) {
             this.submit(task)
         } else {
-            task.call()
             null
         }
     } catch (e: Exception) {
-        task.call()
         null
     }
+    if (future == null) {
+        task.call()
+    }
+    return future
 }
 
 fun <T> ExecutorService.submitIfEnabled(task: Callable<T>): Future<T>? {
