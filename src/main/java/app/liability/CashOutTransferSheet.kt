@@ -186,7 +186,7 @@ class CashOutTransferSheet(
             // showFeeText reads transferMethod, and the Colorado wording depends on it. The tab
             // listeners assign transferMethod before calling this, so the refreshed text matches
             // the new tab.
-            showFeeText(binding.tvTransactionAlert)
+            if (edtAmountTransfer.text.isNullOrBlank()) showFeeText(tvTransactionAlert) else validateAmount(AmountParser.parseAmount(edtAmountTransfer.text), tvTransactionAlert)
         }
     }
 
@@ -198,7 +198,7 @@ class CashOutTransferSheet(
                     if (isSelected) R.color.orange else R.color.white
                 )
             )
-            showFeeText(binding.tvTransactionAlert)
+            if (edtAmountTransfer.text.isNullOrBlank()) showFeeText(tvTransactionAlert) else validateAmount(AmountParser.parseAmount(edtAmountTransfer.text), tvTransactionAlert)
         }
     }
 
