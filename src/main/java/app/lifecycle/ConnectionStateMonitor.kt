@@ -175,6 +175,8 @@ class ConnectionStateMonitor(
      * Failures, such as nothing being registered, are only logged.
      */
     fun unregisterNetworkCallback(context: Context) {
+        networkCallBackTimer?.stop(true)
+        networkCallBackTimer = null
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 cm.unregisterNetworkCallback(this.networkCallback)
