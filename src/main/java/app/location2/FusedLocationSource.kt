@@ -39,7 +39,7 @@ class FusedLocationSource(
     ) {
         client.lastLocation
             .addOnSuccessListener { location -> success?.onLocationArrived(location) }
-            .addOnCompleteListener { task -> complete?.onLocationArrived(task.result) }
+            .addOnCompleteListener { task -> complete?.onLocationArrived(if (task.isSuccessful) task.result else null) }
             .addOnFailureListener { e -> failed?.invoke(e) }
     }
 
