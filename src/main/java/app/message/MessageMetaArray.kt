@@ -45,7 +45,7 @@ class MessageMetaArray @JvmOverloads constructor(
 
     /** The value of this `MessageMetaArray` */
     var value: List<String>
-        get() = values.toList()
+        @Synchronized get() = values.toList()
         @Synchronized internal set(value) {
             values.clear()
             values.addAll(value)
@@ -66,12 +66,12 @@ class MessageMetaArray @JvmOverloads constructor(
     override fun hashCode(): Int = HashCodes.generateHashCode(key)
 
     override fun toString(): String {
-        return "MessageMetaArray(key='$key', _value=$values)"
+        return "MessageMetaArray(key='$key', _value=$value)"
     }
 
     internal fun toJson(): JsonObject = JsonObject().apply {
         addProperty("key", key)
-        add("value", toJsonArray(values))
+        add("value", toJsonArray(this@MessageMetaArray.value))
     }
 
     class MessageMetaArrayAdapter :
