@@ -173,6 +173,7 @@ class UserMessage : BaseMessage {
                 GsonProvider.gson.toJsonTree(it)
             })
             addIfNonNull("review_info", messageReviewInfo?.toJson())
+            this@UserMessage.mentionedMessageTemplate?.let { addProperty("mentioned_message_template", it) }
         }
     }
 
