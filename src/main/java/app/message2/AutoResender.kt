@@ -95,7 +95,7 @@ class AutoResender(private val channelManager: ChannelManager) {
         }
     }
 
-    internal fun resendHeadAndRepeat() {
+    @Synchronized internal fun resendHeadAndRepeat() {
         Logger.devt(LogTag.AUTO_RESENDER, "resendHeadAndRepeat called [queue : ${registeredQueue.size}]")
         val future = executor.submitIfEnabled {
             resendHead()
