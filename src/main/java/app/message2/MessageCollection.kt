@@ -210,6 +210,7 @@ class MessageCollection(
      * Walks from the oldest message and stops at the first one not before ts. With createdAt 10,
      * 20, 30 and ts = 20 this gives 2 when inclusive and 1 otherwise.
      */
+    @Synchronized
     fun getCountBefore(ts: Long, inclusive: Boolean): Int {
         var count = 0
         if (sortedMessages.isEmpty()) {
@@ -242,6 +243,7 @@ class MessageCollection(
      * Mirror of getCountBefore, walking from the newest. With 10, 20, 30 and ts = 20 it gives 2
      * when inclusive and 1 otherwise.
      */
+    @Synchronized
     fun getCountAfter(ts: Long, inclusive: Boolean): Int {
         var count = 0
         if (sortedMessages.isEmpty()) {
