@@ -161,6 +161,7 @@ internal class MessageSenderImpl(
         } ?: try {
             createPendingFileMessage(channel, params)
         } catch (e: SendbirdException) {
+            onValidationFailed(e, handler)
             return null
         }
         // The pending message is cached before the connection check. The caller therefore sees it
@@ -179,6 +180,7 @@ internal class MessageSenderImpl(
         val uploadableFileInfo = try {
             params.getOrCreateUploadableFileInfo()
         } catch (e: SendbirdException) {
+            notifySendFailed(channel, pendingMessage, e, handler)
             return pendingMessage
         }
         val messageSender = FileMessageSender(
@@ -277,7 +279,7 @@ internal class MessageSenderImpl(
             )
             return emptyList()
         }
-        return sendFileMessagesInternal(channel, paramsList.filter { it.file != null }, null, handler)
+        return sendFileMessagesInternal(channel, paramsList, null, handler)
     }
 
     override fun sendFileMessages(
