@@ -220,7 +220,9 @@ internal class MessageSyncManager2(
 
         // Pending params of the current runners are re-queued on the new workers.
         val pendingQueue = runnerMap.values.flatMap { it.messageSyncParamsQueue }
+        runnerMap.forEach { it.value.dispose() }
         runnerMap.clear()
+        messageSyncRunnerQueue.clear()
 
         workerPool?.shutdownNowAndAwait()
         val workerPool = ThreadPools.newFixedThreadPool(maxApiCall, "msm-mse")
