@@ -140,9 +140,9 @@ internal class MessageSyncRunner(
                 }
             }?.get()
         } catch (e: Exception) {
-            // Reports the failure against the last event polled, if there was one, then rethrows
-            // to the caller.
-            currentParams?.let { params ->
+            // Reports the failure against the last event polled, if there was one and it was not
+            // already reported by the loop, then rethrows to the caller.
+            if (exception == null) currentParams?.let { params ->
                 exception = e
                 messageSyncLifeCycleBroadcaster.broadcast {
                     finished(this@MessageSyncRunner, params, exception)
