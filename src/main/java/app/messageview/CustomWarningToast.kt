@@ -35,7 +35,7 @@ class CustomWarningToast(
         // The job is shared across instances, so this cancels whichever warning toast is still
         // pending.
         job?.cancel()
-        job = lifecycleCoroutineScope.launch {
+        val launched = lifecycleCoroutineScope.launch {
             // If a warning container already sits in the root, its text is replaced and its timer
             // restarted instead of adding a second container.
             viewGroup.findViewById<LinearLayout>(viewId)?.apply {
@@ -71,9 +71,11 @@ class CustomWarningToast(
                 viewGroup.removeView(linearLayout)
             }
         }
-        // A cancelled toast never reaches its own removal step, so the container is removed here.
-        job?.invokeOnCompletion {
-            if (it is CancellationException) {
+        job = launched
+        // A cancelled toast never reaches its own removal step, so the container is removed here
+        // unless a newer toast has taken it over.
+        launched.invokeOnCompletion {
+            if (it is CancellationException && job === launched) {
                 viewGroup.findViewById<LinearLayout>(viewId)?.apply {
                     removeView(view)
                     viewGroup.removeView(this)
