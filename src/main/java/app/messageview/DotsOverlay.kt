@@ -141,6 +141,14 @@ object DotsOverlay {
         }
         // Start right away
         pendingAnimation = animateDots
+        // The loop ends when the text view leaves its window.
+        dotsIndicatorText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (pendingAnimation === animateDots) stopDotsAnimation()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
         // The first frame is drawn at once, without waiting 800 ms.
         animateDots.run()
     }
@@ -149,5 +157,6 @@ object DotsOverlay {
         pendingAnimation?.let { runnable ->
             mainHandler.removeCallbacks(runnable)
         }
+        pendingAnimation = null
     }
 }
