@@ -97,15 +97,17 @@ abstract class BaseViewModel : ViewModel() {
 
         // On failure the progress is ended before the error is reported
         val handler = CoroutineExceptionHandler { coroutineContext, e ->
-            onEndProgress.invoke()
             errorHandler.invoke(coroutineContext, e)
         }
 
-        // On success, progress ends after the block. On failure, the handler ends it instead.
+        // Progress ends after the block whether it succeeds, fails or is cancelled.
         return viewModelScope.launch(context + handler, start) {
             onStartProgress.invoke()
-            block()
-            onEndProgress.invoke()
+            try {
+                block()
+            } finally {
+                onEndProgress.invoke()
+            }
         }
     }
 
