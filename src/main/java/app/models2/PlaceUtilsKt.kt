@@ -67,7 +67,7 @@ fun getNameAddressString(
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    address?.let {
+                    address?.takeIf { it.isNotBlank() }?.let {
                         setSpan(
                             StyleSpan(Typeface.NORMAL),
                             length - it.length,
@@ -106,7 +106,7 @@ fun getNameAndFullAddressString(
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    fullAddress?.let {
+                    fullAddress?.takeIf { it.isNotBlank() }?.let {
                         setSpan(
                             StyleSpan(Typeface.NORMAL),
                             length - it.length,
