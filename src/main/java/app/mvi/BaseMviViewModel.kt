@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.safeCast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -123,11 +124,11 @@ abstract class BaseMviViewModel<S: UiState, A: UiAction, E: UiEffect>(
         // A new AtomicInteger is stored each time because StateFlow only emits when the value is
         // not equal to the old one, and AtomicInteger compares by identity. Two starts and one end
         // leave the count at 1, so loading stays on.
-        loadingCounter2.value = AtomicInteger(loadingCount2.value.incrementAndGet())
+        loadingCounter2.update { AtomicInteger(it.get() + 1) }
     }
 
     fun endProgress() {
-        loadingCounter2.value = AtomicInteger(loadingCount2.value.decrementAndGet())
+        loadingCounter2.update { AtomicInteger(it.get() - 1) }
     }
 
     private fun observeLoading() {
@@ -178,7 +179,12 @@ abstract class BaseMviViewModel<S: UiState, A: UiAction, E: UiEffect>(
         start
     ) {
         onStartProgress()
-        block()
+        try {
+            block()
+        } catch (e: CancellationException) {
+            onEndProgress()
+            throw e
+        }
         onEndProgress()
     }
 
