@@ -35,6 +35,7 @@ class LegacyNetworkChecker(context: Context) : NetworkStateSource {
 
         awaitClose {
             cm.unregisterNetworkCallback(networkCallback)
+            synchronized(lock) { networkStates.clear() }
         }
 
     }
