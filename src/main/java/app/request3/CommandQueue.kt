@@ -6,14 +6,15 @@ import java.util.concurrent.TimeUnit
 
 class CommandQueue(private val context: SendbirdContext) {
     private val pendingLatches = mutableListOf<CountDownLatch>()
+    @Volatile
     private var live = false
 
     internal val isLive: Boolean get() = live
 
     @Synchronized
     internal fun setLive(value: Boolean) {
-        if (value) flush()
         live = value
+        if (value) flush()
     }
 
     // Blocks a lazy caller until the queue goes live or the combined timeouts expire.
@@ -23,6 +24,7 @@ class CommandQueue(private val context: SendbirdContext) {
 
         val latch = CountDownLatch(1)
         synchronized(pendingLatches) {
+            if (isLive) return
             pendingLatches.add(latch)
         }
         latch.await(context.options.connectionTimeout + context.options.wsResponseTimeoutSec, TimeUnit.SECONDS)
