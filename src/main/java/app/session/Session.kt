@@ -18,12 +18,12 @@ internal data class Session(
 
         val currentSessionKeyInfo = this.sessionKeyInfo
         if (currentSessionKeyInfo != null) {
-            val currentWeight = currentSessionKeyInfo.services.maxOf { it.weight }
+            val currentWeight = currentSessionKeyInfo.services.maxOfOrNull { it.weight }
             // A new key with no services gets null here and is always accepted.
             val newWeight = sessionKeyInfo.services.maxOfOrNull { it.weight }
 
             // Equal weights let the new key replace the current one.
-            if (newWeight != null && currentWeight > newWeight) {
+            if (newWeight != null && currentWeight != null && currentWeight > newWeight) {
                 Logger.d("Current service priority is higher than new one. Skip setting session key.")
                 return false
             }
