@@ -75,10 +75,10 @@ internal class SessionManagerImpl(private val context: SendbirdContext) : Sessio
             is AuthenticationCommand -> {
                 Logger.dev("AuthenticationCommand ${command::class.java}")
                 Logger.d("_____ connected session=${session != null}")
-                val sessionKey = command.sessionKey ?: return
+                val sessionKey = command.sessionKey
                 // This goes through the weight check, so a lower-priority key is ignored, and
                 // without a session nothing is stored.
-                session?.setSessionKey(SessionKeyInfo(sessionKey, command.services))
+                if (sessionKey != null) session?.setSessionKey(SessionKeyInfo(sessionKey, command.services))
             }
 
             is LoginCommand -> createSession(command)
