@@ -72,11 +72,11 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
         Logger.dev(">> DefaultStatRepository::onStatStatusChanged() stats: $state")
         when (state) {
             n_2.d_2.DISABLED -> clearStats()
-            // copyAndClear empties pending first, so each stat is saved once into the cache under
-            // the new state.
+            // copyAndClear empties pending first, so each stat is moved once into the cache; it is
+            // already in prefs.
             n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> pendingDefaultStats
                 .copyAndClear()
-                .forEach { saveStats(state, it) }
+                .let { moved -> synchronized(cachedDefaultStats) { cachedDefaultStats.addAll(moved) } }
             else -> {}
         }
     }

@@ -75,7 +75,7 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
             n_2.d_2.DISABLED -> clearStats()
             n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> pendingStats
                 .copyAndClear()
-                .forEach { saveStats(state, it) }
+                .let { moved -> synchronized(cachedStats) { cachedStats.addAll(moved) } }
             else -> {}
         }
     }
