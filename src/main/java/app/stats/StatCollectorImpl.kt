@@ -87,7 +87,10 @@ internal class StatCollectorImpl(
 
         when (state) {
             // Disabling cancels pending sends, interrupting one in progress.
-            d_2.DISABLED -> sendWorker.cancelAll(true)
+            d_2.DISABLED -> {
+                sendWorker.cancelAll(true)
+                flushing.set(false)
+            }
             else -> {}
         }
 
@@ -110,7 +113,7 @@ internal class StatCollectorImpl(
         Logger.dev(">> StatCollectorContractImpl::trySendStats($statConfigType), isFlushing: ${flushing.get()}, isSendable: $isSendable")
         // Only one send is scheduled at a time; the worker clears flushing when it finishes, even
         // after an exception.
-        if (isSendable && !flushing.getAndSet(true)) {
+        if (isSendable && !isDisabled && !flushing.getAndSet(true)) {
             // Unless delayMs is given, waits a random whole number of seconds, e.g. a range of 3
             // gives 0, 1000, 2000 or 3000 ms.
             val randomDelayMs = (delayMs ?: ((0..statConfig.requestDelayRangeSec).random() * 1000L))
