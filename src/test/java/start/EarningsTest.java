@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -74,6 +76,24 @@ public class EarningsTest {
         Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryDetailActivity", 10_000);
         assertNotNull("the ride opens its detail, over " + runner.top(), detail);
         assertTrue("the detail shows the ride's earning " + earning, waitForText(runner, detail, null, earning));
+    }
+
+    @Test
+    public void weeklyPageNamesTheYearOfEachEndOfANewYearWeek() {
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, WALLET_PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+        // Wednesday 31 December 2025: its week runs from Monday 29 December to Sunday 4 January.
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2025, 12, 31, 12, 0).getMillis());
+        try {
+            AppRunner.openDrawerItem(runner, home, "title_menu_job_history");
+            Activity history = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryListActivity", 10_000);
+            assertNotNull("the drawer opens job history, over " + runner.top(), history);
+            assertTrue("the weekly page names the week 29 Dec, 2025 ~ 04 Jan, 2026",
+                    waitForText(runner, history, "date_control_view", "29 Dec, 2025 ~ 04 Jan, 2026"));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

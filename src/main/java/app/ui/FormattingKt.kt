@@ -281,15 +281,15 @@ fun Double.fareText(currency: Currency?, displayRange: Boolean = false, useEngCu
 }
 
 fun DateTime.getPrettyStartDateOfWeek(locale: Locale, dateTimeLocalizeFormatter: LocalizedStringFormatter): String {
-    // The year is taken from the receiver, not from the week's start day, so a week crossing New
-    // Year shows the receiver's year.
-    val year = DateTime(year, 1, 1, 0, 0).toLocalizedString(dateTimeLocalizeFormatter, "yyyy")
+    // The year is taken from the week's start day, so a week crossing New Year shows that day's
+    // year.
+    val year = DateTime(getStartDateOfWeek().year, 1, 1, 0, 0).toLocalizedString(dateTimeLocalizeFormatter, "yyyy")
     val currentDate = getStartDateOfWeek()
     return "${currentDate.dayOfMonth.toString().padStart(2, '0')} ${currentDate.monthOfYear().getAsShortText(locale)}, $year"
 }
 
 fun DateTime.getPrettyEndDateOfWeek(locale: Locale, dateTimeLocalizeFormatter: LocalizedStringFormatter): String {
-    val year = DateTime(year, 1, 1, 0, 0).toLocalizedString(dateTimeLocalizeFormatter, "yyyy")
+    val year = DateTime(getEndDateOfWeek().year, 1, 1, 0, 0).toLocalizedString(dateTimeLocalizeFormatter, "yyyy")
     val currentDate = getEndDateOfWeek()
     return "${currentDate.dayOfMonth.toString().padStart(2, '0')} ${currentDate.monthOfYear().getAsShortText(locale)}, $year"
 }
@@ -597,8 +597,8 @@ fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
     currentFile ?: return null
 
     val extension = MimeTypeMap.getFileExtensionFromUrl(currentFile.absolutePath)
-    val mimeType = extension
-    val photoFile = C_2.create(mimeType.toMediaTypeOrNull(), currentFile)
+    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+    val photoFile = C_2.create(mimeType?.toMediaTypeOrNull(), currentFile)
 
     // the part also carries the actual file name
     return y_2.Part.createFormData(partName, currentFile.name, photoFile)
