@@ -15,7 +15,7 @@ fun Response.toLog(): String {
         if (encodingHeader.equals("gzip")) {
             val gzipSource = GzipSource(response.source())
             val bufferedBody = Buffer()
-            gzipSource.read(bufferedBody, Long.MAX_VALUE)
+            bufferedBody.writeAll(gzipSource)
             bufferedBody.readString(Charsets.UTF_8)
         } else {
             response.string()
