@@ -376,15 +376,19 @@ public fun Bitmap.createTempFile(): File {
     val outputStream = ByteArrayOutputStream()
     try {
         // PNG is lossless, so the quality argument has no effect.
-        this.compress(Bitmap.CompressFormat.PNG, 0, outputStream)
+        if (!this.compress(Bitmap.CompressFormat.PNG, 0, outputStream)) {
+            throw IOException("Bitmap compression failed")
+        }
         val buffer = outputStream.toByteArray()
-        val fos = FileOutputStream(file)
-        fos.write(buffer)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(buffer)
+            fos.flush()
+        }
     } catch (e: Exception) {
-        // A compress or write failure is printed and the file is still returned.
+        // A compress or write failure is printed, the file is deleted and an IOException is thrown.
         e.printStackTrace()
+        file.delete()
+        throw if (e is IOException) e else IOException(e)
     }
     return file
 }
