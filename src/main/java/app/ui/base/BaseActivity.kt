@@ -151,8 +151,9 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    @Suppress("DEPRECATION")
     override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.onBackPressed()
+        onBackPressed()
         return true
     }
 
@@ -263,7 +264,13 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Posted, so a ping collected before the window is attached is shown once it is. */
     private fun showTopPopup(content: View): PopupWindow =
         PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .also { popup -> window.decorView.post { popup.showAtLocation(window.decorView, Gravity.TOP, 0, 0) } }
+            .also { popup ->
+                window.decorView.post {
+                    if (popup === newRideToastWindow || popup === toastWindow) {
+                        popup.showAtLocation(window.decorView, Gravity.TOP, 0, 0)
+                    }
+                }
+            }
 
     private fun showNewRideToast(onClickToast: () -> Unit) {
         dismissNewRideToast()
