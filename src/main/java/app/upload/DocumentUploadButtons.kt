@@ -46,7 +46,7 @@ abstract class DocumentUploadButtons {
     protected fun buildMetadata(
         uploadButtonGroups: List<Pair<String, String?>>,
         isGroupButton: Boolean,
-    ): UploadButtonsMetadata = createDocumentUploadedButtonMeta(uploadButtonGroups)
+    ): UploadButtonsMetadata = createDocumentUploadedButtonMeta(uploadButtonGroups, isGroupButton)
 
     open fun getCommercialInsuranceUploadBtn(context: Context, document: DriverDocumentModel): UploadButtonsMetadata {
         // One unlabeled button per insurance document. With none at all, the whole entry is
