@@ -52,10 +52,10 @@ class ImageAttachmentViewHolder(
         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
 
         val file = File(path)
-        val fos = FileOutputStream(file)
-        fos.write(bytes.toByteArray())
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bytes.toByteArray())
+            fos.flush()
+        }
 
         return file
     }

@@ -407,10 +407,10 @@ abstract class BaseRegistrationActivity : BaseActivity(), OptionSheetFragment.Op
 
         val newFile = File(path)
 
-        val fos = FileOutputStream(newFile)
-        fos.write(outputStream.toByteArray())
-        fos.flush()
-        fos.close()
+        FileOutputStream(newFile).use { fos ->
+            fos.write(outputStream.toByteArray())
+            fos.flush()
+        }
 
         return newFile
     }
