@@ -43,7 +43,7 @@ class FirebaseTokenProvider : PushMessaging {
     }
 
     private fun <T> onCompleteCallback(callback: CompleteCallback<T>?, task: Task<T>) {
-        callback?.onComplete(task.result)
+        if (task.isSuccessful) callback?.onComplete(task.result)
     }
 
     /**
