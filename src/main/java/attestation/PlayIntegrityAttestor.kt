@@ -52,7 +52,7 @@ class PlayIntegrityAttestor : SafetyApi {
             )
             .addOnSuccessListener { onTokenSuccess(onSuccess, it) }
             .addOnFailureListener { onFailure?.onFailure(it) }
-            .addOnCompleteListener { onComplete?.onComplete(it.result.token()) }
+            .addOnCompleteListener { if (it.isSuccessful) onComplete?.onComplete(it.result.token()) }
     }
 
     override fun isServicesAvailable(context: Context): Boolean {
