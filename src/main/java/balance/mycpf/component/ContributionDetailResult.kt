@@ -53,7 +53,7 @@ fun ContributionDetailResult(
         val docWidth = LocalConfiguration.current.screenWidthDp.dp - 20.dp - 20.dp
         // The available width is split into equal slots, one per tier. For example, a 400dp screen
         // gives 360dp, and with 4 tiers each slot is 90dp.
-        val tierWidth = docWidth / tierInfo.tiers.size
+        val tierWidth = if (tierInfo.tiers.isEmpty()) 0.dp else docWidth / tierInfo.tiers.size
         val currentTierNumber = tierInfo.currentTier
         // Bar marking the current tier, offset by the width of the tiers before it
         Row(
