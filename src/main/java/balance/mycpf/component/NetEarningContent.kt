@@ -217,13 +217,18 @@ fun NetEarningCard(
                     val configuration = LocalConfiguration.current
 
                     val gap = 2.dp
-                    // The gaps sit between chips, so there is one fewer gap than there are tiers.
+                    // The gaps sit between all row children, chips and dividers alike, so there is
+                    // one fewer gap than there are children. Each divider also takes its own width.
                     // With no tiers, the Dp division is a float division and does not throw, and
                     // no chip reads itemWidth.
-                    val totalGapWidth = (tiers.size - 1) * gap
+                    val currentTierIndex = netEarningContentState.tierInfo.currentTier
+                    val dividerCount = tiers.indices.count {
+                        it != tiers.lastIndex && it != currentTierIndex && it != currentTierIndex - 1
+                    }
+                    val totalGapWidth = (tiers.size - 1 + dividerCount) * gap + dividerCount * 0.5.dp
                     // The 26dp per side is the bottom Column's 10dp padding plus the tier row's
-                    // 13.5dp padding plus its 2.5dp inner padding. For a 360dp screen with 4
-                    // tiers, that is 360 - 52 - 6 = 302dp, so each chip gets 75.5dp.
+                    // 13.5dp padding plus its 2.5dp inner padding. Before dividers are counted, a
+                    // 360dp screen with 4 tiers gives 360 - 52 - 6 = 302dp, so 75.5dp per chip.
                     val availableWidth = configuration.screenWidthDp.dp - (26.dp * 2) - totalGapWidth
 
                     // Split equally
