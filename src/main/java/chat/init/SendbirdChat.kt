@@ -83,11 +83,11 @@ object SendbirdChat {
     @JvmStatic
     @Synchronized
     fun init(params: InitParams, handler: InitListener) {
-        initCalled = true
         if (params.appId.isEmpty()) {
             ThreadUtils.runOnThreadOption(handler) { EmptyAppIdHandler(handler).invoke(it) }
             return
         }
+        initCalled = true
         Logger.logLevel = params.logLevel
         val existing = chatMain
         if (existing != null && existing.context.appId == params.appId) {
@@ -163,7 +163,10 @@ object SendbirdChat {
     private fun whenReady(action: () -> Unit): Boolean {
         if (chatMain != null && isDatabaseSetupFinished) return true
         if (!initCalled) return false
-        synchronized(pendingActions) { pendingActions.add(action) }
+        synchronized(pendingActions) {
+            if (chatMain != null && isDatabaseSetupFinished) return true
+            pendingActions.add(action)
+        }
         return false
     }
 
