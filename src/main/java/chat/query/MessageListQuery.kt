@@ -88,18 +88,21 @@ internal class MessageListQuery(
                 }
                 // Moves the cursor to the earliest createdAt on this page. Cursor 1000 with
                 // messages at 950 and 900 becomes 900. An empty page leaves it unchanged.
-                messageTimestamp = baseMessages.map { message -> message.createdAt }.fold(messageTimestamp) { min, cur -> minOf(min, cur) }
-                // Counts only messages the factory could build, so a full page with a dropped
-                // message also ends paging.
-                if (baseMessages.size < limit) {
-                    hasMore = false
+                synchronized(this) {
+                    messageTimestamp = baseMessages.map { message -> message.createdAt }.fold(messageTimestamp) { min, cur -> minOf(min, cur) }
+                    // Counts only messages the factory could build, so a full page with a dropped
+                    // message also ends paging.
+                    if (baseMessages.size < limit) {
+                        hasMore = false
+                    }
                 }
 
                 // Handle notifications
                 try {
                     if (channel == null) {
                         // Fetched once, then reused for later pages.
-                        channel = channelManager.getChannelBlocking(channelType, true, channelUrl, true)
+                        val fetched = channelManager.getChannelBlocking(channelType, true, channelUrl, true)
+                        synchronized(this) { if (channel == null) channel = fetched }
                     }
                     // Cache and notify errors are swallowed, so the messages still reach the
                     // handler.
@@ -112,11 +115,11 @@ internal class MessageListQuery(
                 } catch (ignore: SendbirdException) {
                 }
                 // Cleared before the callback, so the handler can call load again at once.
-                loading = false
+                synchronized(this) { loading = false }
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(baseMessages, null) }
             }
             is Response.Failure -> {
-                loading = false
+                synchronized(this) { loading = false }
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null, response.e) }
             }
         }

@@ -42,6 +42,7 @@ class GroupChannelListQuery(
     internal var token: String = ""
     var hasNext: Boolean = true
         internal set
+    @Volatile
     private var loading = false
 
     val limit: Int = params.limit
