@@ -5,6 +5,7 @@ import app.channel.ChannelType
 import app.endpoint.ApiEndpoint
 import app.json.put
 import app.json.putIf
+import app.json.urlEncodeUtf8
 import app.user.User
 import params.GapCheckParams
 import params.MessageListParams2 as MessageListParams
@@ -15,7 +16,8 @@ internal class MessageListRequest(
     private val checkingContinuousMessages: Boolean,
     override val currentUser: User?
 ) : ApiRequest2 {
-    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl().format(hugeGapParams.channelUrl)
+    override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl()
+        .format(hugeGapParams.channelUrl.urlEncodeUtf8())
 
     override val params: Map<String, String>
         get() {
