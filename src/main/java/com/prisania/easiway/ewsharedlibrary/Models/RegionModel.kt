@@ -111,10 +111,10 @@ data class RegionModel(
             get() = _show_driving_route == "1" || _show_driving_route == "true"
         val showRoute: Boolean
             get() = _show_route == "1" || _show_route == "true"
-        // Drops empty pieces before trimming. For example, "cash, card,," gives ["cash", "card"],
+        // Drops blank pieces before trimming. For example, "cash, card,," gives ["cash", "card"],
         // and a null string gives an empty list.
         val availablePaymentMethods: List<String>
-            get() = available_payment_methods?.split(",")?.filter { it.isNotEmpty() }
+            get() = available_payment_methods?.split(",")?.filter { it.isNotBlank() }
                 ?.map { it.trim() } ?: listOf()
 
 
