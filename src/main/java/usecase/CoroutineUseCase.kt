@@ -3,7 +3,10 @@ package usecase
 import app.driver.api.Resource
 import app.ui.getErrorResponse
 import app.ui.toErrorResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -28,6 +31,12 @@ abstract class CoroutineUseCase<in P, R>(
         val errorRes = exception.response()?.errorBody()?.toErrorResponse()
             ?: exception.getErrorResponse()
         Resource.ResourceError(errorRes)
+    } catch (exception: CancellationException) {
+        // Rethrown when the caller itself was cancelled; a cancellation from inside execute,
+        // such as a timeout, still comes back as an error.
+        currentCoroutineContext().ensureActive()
+        Logger.e(exception)
+        Resource.ResourceError(exception.getErrorResponse())
     } catch (exception: Exception) {
         Logger.e(exception)
         Resource.ResourceError(exception.getErrorResponse())

@@ -3,7 +3,10 @@ package core.usecase
 import app.ui.getErrorResponse
 import app.ui.toErrorResponse
 import app.driver.api.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
@@ -11,7 +14,7 @@ abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher) {
 
     /**
      * A result is wrapped in Success; HTTP and other exceptions come back as ResourceError instead
-     * of propagating.
+     * of propagating, except the caller's own cancellation.
      */
     suspend operator fun invoke(parameters: P): Resource<R> {
         return try {
@@ -26,6 +29,11 @@ abstract class UseCase<in P, R>(private val dispatcher: CoroutineDispatcher) {
                 it.toErrorResponse()
             } ?: e.getErrorResponse()
             Resource.ResourceError(errorResponse)
+        } catch (e: CancellationException) {
+            // Rethrown when the caller itself was cancelled; a cancellation from inside execute
+            // still comes back as an error.
+            currentCoroutineContext().ensureActive()
+            Resource.ResourceError(e.getErrorResponse())
         } catch (e: Exception) {
             Resource.ResourceError(e.getErrorResponse())
         }
