@@ -174,7 +174,7 @@ class DeliveryJobCardFragment : BaseJobCardFragment(R.layout.fragment_delivery_j
     private fun observeViewModel() {
         binding
 
-        jobCardViewModel.slideLayoutInfo.observe(this, Observer {
+        jobCardViewModel.slideLayoutInfo.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // The third value picks the map callback: false reports a slide height change,
                 // true reports a padding change.
