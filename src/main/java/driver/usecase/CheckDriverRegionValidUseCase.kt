@@ -41,7 +41,7 @@ class CheckDriverRegionValidUseCase(
             val errorResponse = Gson().fromJson(errorBody, ErrorResponseModel::class.java)
             // Only the unsupported_region error code means an invalid region and yields false; any
             // other HTTP error becomes an IllegalStateException.
-            return when (errorResponse.code) {
+            return when (errorResponse?.code) {
                 ERROR_CODE_UNSUPPORTED -> false
                 else -> throw IllegalStateException("failed to get location region")
             }
