@@ -312,6 +312,7 @@ class MvlDriverApplication : InjectableApplication(),
             .setWorkerFactory(workerFactory)
             .build()
 
+    @Synchronized
     private fun clearReAuthState() {
         activityDisposables.clear()
         unauthorizedSubscription?.dispose()
@@ -456,6 +457,7 @@ class MvlDriverApplication : InjectableApplication(),
      * Failures are logged only when the driver lands on LoginActivity with at least one recorded
      * failure. Clearing afterwards makes each watch log at most once.
      */
+    @Synchronized
     private fun handleActivityChange(activityName: String?) {
         if (activityName != LoginActivity::class.java.name) return
         if (reAuthFailLogs.isEmpty()) return
@@ -463,6 +465,7 @@ class MvlDriverApplication : InjectableApplication(),
         clearReAuthState()
     }
 
+    @Synchronized
     private fun startUnauthorizedWatch() {
         // At most one watch runs at a time. The subscription stays non-null until
         // clearReAuthState, so further 401s during a watch do not restart the timer.
@@ -496,6 +499,7 @@ class MvlDriverApplication : InjectableApplication(),
             .addTo(activityDisposables)
     }
 
+    @Synchronized
     private fun recordReAuthFailure(response: Response) {
         try {
             // peekBody reads a copy of the whole body, so the response body itself is not
