@@ -22,11 +22,11 @@ data class AdditionalFareOption(
 ) : Parcelable {
 
     /**
-     * Not written to the parcel; the constructor recomputes it from _type after unparcelling, so
+     * Not written to the parcel; it is computed from _type on every read, so
      * it always agrees with _type.
      */
     @IgnoredOnParcel
-    val additionalFareType: AdditionalFareType = AdditionalFareType.fromValue(_type)
+    val additionalFareType: AdditionalFareType get() = AdditionalFareType.fromValue(_type)
 
     fun getTranslationString(context: Context, region: RegionConfiguration?): String? {
         val fareOptionKey = displayFareItem.displayKey?.translationKeyRes

@@ -68,9 +68,9 @@ data class AvailableAdditionalFare(
     }
 
     /**
-     * Derived from type on construction, so it is not parceled.
+     * Derived from type on every read, so it is not parceled.
      */
-    val additionalFareType = AdditionalFareType.fromValue(type)
+    val additionalFareType: AdditionalFareType get() = AdditionalFareType.fromValue(type)
 
     /**
      * Not written to the parcel, so a copy rebuilt from a parcel starts again at minPrice.
