@@ -14,8 +14,8 @@ data class CashOutItemsResponse(
         if (this === other) return true
         if (other !is CashOutItemsResponse) return false
 
-        // Arrays are compared by reference here, while the hash uses their content
-        if (cashout_requests != other.cashout_requests) return false
+        // Arrays are compared by content here, matching the hash
+        if (!cashout_requests.contentEquals(other.cashout_requests)) return false
 
         return true
     }
