@@ -122,8 +122,8 @@ data class DeliveryRideModel(
                 DeliveryFlowPhase.TRANSFER_PICKUP_WAREHOUSE
             rideDetail.rideStatusEnum == RideStatus.PICKUP_ARRIVED ->
                 DeliveryFlowPhase.TRANSFER_PICKUP_ARRIVED_WAREHOUSE
-            // Only INUSE matches here, while FINISH below also accepts INUSE_WITH_CANCEL_PENDING.
-            rideDetail.rideStatusEnum == RideStatus.INUSE && countConfirmNeeded > 0 && isThroughWarehouse ->
+            // Both INUSE and INUSE_WITH_CANCEL_PENDING match here, as in FINISH below.
+            rideDetail.rideStatusEnum in arrayOf(RideStatus.INUSE, RideStatus.INUSE_WITH_CANCEL_PENDING) && countConfirmNeeded > 0 && isThroughWarehouse ->
                 DeliveryFlowPhase.TRANSFER_WAREHOUSE
             rideDetail.rideStatusEnum in arrayOf(RideStatus.INUSE, RideStatus.INUSE_WITH_CANCEL_PENDING) && countSelected == 0 && countSelectable == 0 && countConfirmNeeded == 0 ->
                 DeliveryFlowPhase.FINISH
