@@ -19,7 +19,7 @@ fun RemainingTime.toDateText(resourceProvider: ResourceProvider): String {
 fun TimeType.toRes(): Int =
     when(this) {
         TimeType.Min -> R.string.format_minute
-        TimeType.Hour -> R.string.format_day
+        TimeType.Hour -> R.string.hours
         TimeType.Day -> R.string.format_days
     }
 
