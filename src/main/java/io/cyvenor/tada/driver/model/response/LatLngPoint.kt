@@ -53,6 +53,11 @@ data class LatLngPoint(
         }
     }
 
+    // Equal points may share only coordinates or only a place id, so no field hash fits them all.
+    override fun hashCode(): Int {
+        return 0
+    }
+
     // Prefers the entry for the app locale, then the default language entry, then the raw value.
     val address: String?
         get() = additionalLanguageLocationInfos?.firstOrNull { it.language == appLocale }?.address
