@@ -15,6 +15,6 @@ enum class ViewContentType(val value: String) {
         /**
          * The input is lowercased first, so "URL" finds URL. Null or unknown values give null.
          */
-        fun fromValue(value: String?) = map[value?.lowercase(Locale.getDefault())]
+        fun fromValue(value: String?) = map[value?.lowercase(Locale.ROOT)]
     }
 }
