@@ -316,8 +316,7 @@ class FloatingWidgetService : BaseService() {
     }
 
     fun hideCloserIcon() {
-        closerView?.animate()?.setDuration(200)?.alpha(0f)?.start()
-        closerView?.isVisible = false
+        closerView?.animate()?.setDuration(200)?.alpha(0f)?.withEndAction { closerView?.isVisible = false }?.start()
     }
 
 }
