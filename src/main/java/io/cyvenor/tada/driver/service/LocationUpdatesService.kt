@@ -34,6 +34,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
@@ -94,6 +95,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
     }
 
     override fun restartLocationRequest() {
+        if (destroyed) return
         changeLocationUpdate(updateMode == UpdateMode.LOW)
     }
 
@@ -138,6 +140,10 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
 
     private var updatesEnabled = true
     private var failureCount = 0
+
+    @Volatile
+    private var destroyed = false
+    private var uploadDisposable: Disposable? = null
 
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -223,6 +229,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
         super.onDestroy()
         Timber.d("__ LUS: onDestory")
         running = false
+        destroyed = true
         alarmUtil.restart()
         disposables.dispose()
         locationClient?.removeLocationUpdates(locationCallback)
@@ -386,15 +393,15 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
     }
 
     private fun removeForegroundNotification() {
-        // The service stops itself only when its notification is showing.
+        // The notification is removed only when it is showing; the service always stops itself.
         if (isNotificationActive()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 stopForeground(STOP_FOREGROUND_REMOVE)
             } else {
                 stopForeground(true)
             }
-            stopSelf()
         }
+        stopSelf()
     }
 
     /**
@@ -452,7 +459,8 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
             // Only one upload is in flight at a time. Fixes that arrive before it finishes update
             // the cached latest location but are neither sent nor added to the failed list.
             updatesEnabled = false
-            globalErrorHandlingApi.gpsLog(latestLocation)
+            uploadDisposable?.let { disposables.delete(it) }
+            uploadDisposable = globalErrorHandlingApi.gpsLog(latestLocation)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         {
@@ -475,11 +483,13 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
             if (list != null && list.isNotNullNorEmpty()) {
                 globalErrorHandlingApi.bulkGpsLog(failedGpsLogs)
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
+                    .subscribe({
                         // The backlog is cleared only after the bulk upload succeeds. On failure
                         // it stays for the next successful single upload.
                         clearFailedLocations()
-                    }.addTo(disposables)
+                    }, { e ->
+                        logException(e)
+                    }).addTo(disposables)
             }
         }
     }
