@@ -166,7 +166,7 @@ abstract class BaseOnlineActivity : BaseActivity() {
                     CustomToast.make(
                         lifecycleScope,
                         this,
-                        errorModel?.message ?: getString(R.string.hourly_rental_car_update_required),
+                        errorModel?.message ?: getString(R.string.un_defined_error),
                         duration = 3L
                     )?.show()
                 }
