@@ -339,7 +339,7 @@ class SplashActivity : HiltSplashActivity() {
 
         // setPadding takes left, top, right, bottom. The values come from the platform's status
         // and navigation bar dimensions.
-        this.logoBox.setPadding(0, resources.getDimensionPixelSize(navId), 0, resources.getDimensionPixelSize(statusId))
+        this.logoBox.setPadding(0, resources.getDimensionPixelSize(statusId), 0, resources.getDimensionPixelSize(navId))
         insetComposeView.setContent(navigationBarSpacerContent)
 
         // Let the window extend outside the screen bounds
@@ -352,6 +352,7 @@ class SplashActivity : HiltSplashActivity() {
             applicationContext.showToast("https://backend.example", 0)
         }
 
+        var waitingForLanguageToast = false
         viewModel.restartToChangeLanguage?.let { language ->
             if (language.isNotEmpty()) {
                 val currentLocale = AppLocale.fromLanguageTag(language)
@@ -361,6 +362,7 @@ class SplashActivity : HiltSplashActivity() {
                     AppCompatDelegate.setApplicationLocales(
                         LocaleListCompat.create(currentLocale.locale)
                     )
+                    waitingForLanguageToast = true
                     lifecycleScope.launch {
                         delay(2000L)
                         viewModel.finishedLanguageToast = true
@@ -370,7 +372,7 @@ class SplashActivity : HiltSplashActivity() {
             }
         }
 
-        viewModel.finishedLanguageToast = true
+        if (!waitingForLanguageToast) viewModel.finishedLanguageToast = true
         requestVersionAndFetch()
         viewModel.checkAuth()
     }
