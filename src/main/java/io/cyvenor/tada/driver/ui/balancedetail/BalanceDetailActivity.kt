@@ -71,7 +71,8 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
      * Created on first show. Its content comes from popupBinding, which is inflated lazily at that
      * moment.
      */
-    private val popupWindow: PopupWindow by lazy { createPopupWindow(this) }
+    private val popupWindowLazy = lazy { createPopupWindow(this) }
+    private val popupWindow: PopupWindow by popupWindowLazy
     private val popupBinding: ReceiptDialogBinding by lazy { inflatePopupBinding(this) }
 
     private val viewModel: BalanceDetailViewModel by viewModels()
@@ -336,6 +337,12 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
                     )
                 }
             }
+            if (ride.regionModel != RegionConfiguration.SINGAPORE &&
+                ride.regionModel != RegionConfiguration.VIETNAM
+            ) {
+                binding.receiptInfoViewGroup.show()
+                return@with
+            }
         }
 
         // Cash rides show the net price. Every other payment method shows the region's order
@@ -513,6 +520,11 @@ class BalanceDetailActivity : BalanceDetailBaseActivity() {
 
     private fun closePopup(view: View) {
         popupWindow.close()
+    }
+
+    override fun onDestroy() {
+        if (popupWindowLazy.isInitialized()) popupWindow.close()
+        super.onDestroy()
     }
 
     private fun createPopupWindow(activity: BalanceDetailActivity) =
