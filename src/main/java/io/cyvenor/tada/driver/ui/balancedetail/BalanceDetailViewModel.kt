@@ -57,9 +57,11 @@ class BalanceDetailViewModel(
         driverRepository.getFirebaseBalance(balanceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 _firebaseBalanceStatus.value = it
-            }.addTo(disposables)
+            }, {
+                // The last known status is kept when the realtime stream fails.
+            }).addTo(disposables)
     }
 
     private suspend fun fetchRide(id: String) {
