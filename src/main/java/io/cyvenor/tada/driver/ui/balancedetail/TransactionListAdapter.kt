@@ -156,6 +156,7 @@ class TransactionListAdapter(
                 binding.labelTada.visibility = if (isAppOrder) View.VISIBLE else View.GONE
             } else {
                 binding.content.setTypeface(null, Typeface.NORMAL)
+                binding.labelTada.visibility = View.GONE
             }
         }
     }
