@@ -18,6 +18,7 @@ import io.cyvenor.tada.driver.ui.component.BaseViewHolder
 import io.cyvenor.tada.driver.ui.component.HeaderListAdapter
 import io.cyvenor.tada.driver.ui.component.ListDiffCallback
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import io.reactivex.disposables.Disposable
 
 class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOptionModel> = mutableListOf(), val region: RegionConfiguration?) : HeaderListAdapter<CancelOptionModel, BaseViewHolder>(context, cancelOptions) {
 
@@ -160,9 +161,12 @@ class CancelOptionAdapter(context: Context, cancelOptions: MutableList<CancelOpt
     }
 
     inner class ReasonInputViewHolder(context: Context, private val binding: ReasonItemBinding) : BaseViewHolder(context, binding.root) {
+        private var reasonSubscription: Disposable? = null
+
         fun bindDataToView(data: CancelOptionModel, position: Int, isSelected: Boolean) {
             // Copies every edit into the model so isReasonValid reads the current text.
-            binding.etReason.textChanges().subscribe {
+            reasonSubscription?.dispose()
+            reasonSubscription = binding.etReason.textChanges().subscribe {
                 data.reasonContent = binding.etReason.text
             }
 
