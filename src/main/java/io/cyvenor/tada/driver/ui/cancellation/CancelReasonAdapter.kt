@@ -48,7 +48,7 @@ class CancelReasonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val reasonTextByPosition = mutableMapOf<Int, String>()
     private fun selectItem(viewHolder: RecyclerView.ViewHolder) {
         // Position is read at tap time. A row that is not a reason is ignored.
-        val item = items[viewHolder.absoluteAdapterPosition] as? CancelReasonItem ?: return
+        val item = items.getOrNull(viewHolder.absoluteAdapterPosition) as? CancelReasonItem ?: return
         val changedPositions = mutableListOf<Int>().apply {
             // indexOf gives -1 for a null or removed previous selection. The filter drops it, so
             // only real rows are redrawn.
