@@ -141,6 +141,7 @@ class CancelReasonViewModel(
                 // list stays unchanged.
                 if (data.isEmpty()) {
                     showAlert(resourceProvider.getString(R.string.not_possible_to_cancel_msg))
+                    endLoading()
                     return@launch
                 } else {
                     _cancelReasonList.value = data
