@@ -496,6 +496,7 @@ class ChatActivity : ChatActivityBase() {
                 customType = "DRIVER"
             }
 
+            if (groupChannel == null) handleSendFailure(time, rideId, fakeMessage)
             groupChannel?.sendUserMessage(params) { userMessage, e ->
                 val id = rideId ?: return@sendUserMessage
                 // This runs before the error check, so the ride chat log is saved whether or not
@@ -790,6 +791,7 @@ class ChatActivity : ChatActivityBase() {
             return image
         } catch (e: IOException) {
             // The camera is then started without an output file
+            photoPath = null
         }
         return null
     }
