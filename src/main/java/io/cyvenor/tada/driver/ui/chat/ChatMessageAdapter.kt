@@ -152,9 +152,9 @@ class ChatMessageAdapter(
     ) {
         handler?.onResult(list, e)
         // The handler has already seen the result, including errors. A null list leaves the
-        // adapter untouched.
-        val loadedMessages = list?.toMutableList() ?: return
+        // messages untouched.
         loadingPrevious = false
+        val loadedMessages = list?.toMutableList() ?: return
         if (e != null) {
             Timber.e(e)
             return
@@ -201,13 +201,13 @@ class ChatMessageAdapter(
         list: List<BaseMessage>?,
         e: SendbirdException?
     ) {
-        if (list == null) {
-            return
-        }
         handler?.onResult(list, e)
         loadingPrevious = false
         if (e != null) {
             Timber.e(e)
+            return
+        }
+        if (list == null) {
             return
         }
         for (baseMessage in list) {
@@ -489,10 +489,7 @@ class ChatMessageAdapter(
             )
             val data = FileStorage.loadFromFile(dataSetFile)
             val dataSplit = data.split("\n".toRegex())
-            val params = GroupChannelCreateParams()
-            GroupChannel.createChannel(params) { channel, e ->
-                onChannelCreated(channel, e)
-            }
+            channel = GroupChannel.buildFromSerializedData(Base64.decode(dataSplit[0], Base64.NO_WRAP))
             messages.clear()
             for (i in 1 until dataSplit.size) {
                 val baseMessage = Base64.decode(dataSplit[i], Base64.NO_WRAP).let {
@@ -535,6 +532,7 @@ class ChatMessageAdapter(
         if (loadingPrevious) {
             return
         }
+        val channel = channel ?: return
         loadingPrevious = true
         val listQuery = MessageListParams()
         listQuery.previousResultSize = limit
@@ -559,10 +557,11 @@ class ChatMessageAdapter(
         } else {
             Long.MAX_VALUE
         }
+        val channel = channel ?: return
         loadingPrevious = true
         val listQuery = MessageListParams()
         listQuery.previousResultSize = limit
-        listQuery.reverse = false
+        listQuery.reverse = true
         listQuery.messageTypeFilter = MessageTypeFilter.ALL
         channel?.getMessagesByTimestamp(minTimeStamp, listQuery) { list, e ->
             onPreviousMessagesLoaded(handler, list, e)
@@ -874,7 +873,7 @@ class ChatMessageAdapter(
         var firstReadIdx = right + 1
         while (left <= right) {
             val mid = (left + right) / 2
-            if (channel.hasRead(messages[mid].message)) {
+            if (channel?.hasRead(messages[mid].message) == true) {
                 firstReadIdx = minOf(firstReadIdx, mid)
                 right = mid - 1
             } else {
