@@ -337,9 +337,9 @@ class ChatViewModel(
             // With no channel and no chat URL yet, nothing is refreshed and no event is sent.
             val url = mutableChatUrl.value ?: return
             GroupChannel.getChannel(url) { channel, e ->
-                if (channel == null) return@getChannel
+                if (channel == null && e == null) return@getChannel
                 viewModelScope.launch {
-                    if (e == null) {
+                    if (e == null && channel != null) {
                         mutableGroupChannel.emit(channel)
                         loadLatestMessageList(rideId)
                     }
@@ -347,7 +347,7 @@ class ChatViewModel(
                         // A failed fetch reports both a disconnect and a refresh failure.
                         mutableDisconnectChatServer.emit(Unit)
                         mutableFailRefreshChatServer.emit(Unit)
-                        e.printStackTrace()
+                        e?.printStackTrace()
                     }
                 }
             }
