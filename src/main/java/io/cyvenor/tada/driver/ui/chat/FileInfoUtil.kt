@@ -17,7 +17,7 @@ object FileInfoUtil {
         } else {
             val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: return null
-            File(context.cacheDir, name).also { copy ->
+            File(context.cacheDir, File(name).name).also { copy ->
                 context.contentResolver.openInputStream(uri)?.use { input ->
                     copy.outputStream().use { input.copyTo(it) }
                 } ?: return null
