@@ -38,7 +38,7 @@ object MessageLinkifier {
                     // setSpan throws if start or end lies outside message or end is before start.
                     val end = phoneNumbersInMessage.endPosition
                     val clickSpan = PhoneNumberClickSpan(clickListener, phoneNumbersInMessage)
-                    val boldSpan = StyleSpan(Typeface.NORMAL)
+                    val boldSpan = StyleSpan(Typeface.BOLD)
                     // EXCLUSIVE_EXCLUSIVE: text inserted at either edge is not covered by the
                     // span.
                     setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
