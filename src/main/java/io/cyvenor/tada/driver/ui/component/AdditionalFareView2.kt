@@ -47,7 +47,7 @@ open class AdditionalFareView2 @JvmOverloads constructor(
 
     fun setEvents(additionalFare: AdditionalFare) {
         binding.run {
-            if(additionalFare.selectable) {
+            if(additionalFare.selectable && additionalFare.min_price != additionalFare.max_price) {
                 maxButton.clicks().subscribe {
                     maxButton.isSelected = true
                     minButton.isSelected = false
@@ -209,7 +209,7 @@ open class AdditionalFareView2 @JvmOverloads constructor(
      */
     fun setEvents(additionalFare: AvailableAdditionalFare) {
         binding.run {
-            if(additionalFare.selectable) {
+            if(additionalFare.selectable && additionalFare.minPrice != additionalFare.maxPrice) {
                 maxButton.clicks().subscribe {
                     maxButton.isSelected = true
                     minButton.isSelected = false
