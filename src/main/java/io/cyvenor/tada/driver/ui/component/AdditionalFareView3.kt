@@ -285,10 +285,10 @@ class AdditionalFareView3  : ConstraintLayout, OrderResultActivity.RideAdditiona
             binding.addToLayout.hide()
         }
 
-        // selectedType comes from an earlier selection and is null on the first call. The !!
+        // The label follows the type of the fare being shown. The !!
         // throws when no translation is returned.
         val label =
-            if (selectedType == AdditionalFareType.CAR_SEAT) context.getString(R.string.additional_fare_car_seat)
+            if (additionalFare.additionalFareType == AdditionalFareType.CAR_SEAT) context.getString(R.string.additional_fare_car_seat)
             else additionalFare.displayFareItem.getTranslationString(context, region, meteredFareRide)!!
 
         binding.labelText.text = label
