@@ -222,7 +222,7 @@ class CarMeterHailingKeyInEditView : LinearLayout, OrderResultActivity.RideAddit
         val currency = currency ?: Currency.SGD
         binding.rideFareTextView.text = label
         onCarMeterFareChanged = { fare, isRemoved ->
-            applyLimitedNumberChange(onChangeCarMeterFare, fare, isRemoved)
+            onChangeCarMeterFare(fare, isRemoved, binding.carMeterFareKeyInEditText.id)
         }
 
         binding.carMeterFareKeyInEditText.apply {
