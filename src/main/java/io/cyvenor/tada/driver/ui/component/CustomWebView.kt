@@ -91,7 +91,7 @@ class CustomWebView : WebView, NestedScrollingChild2, FileChooserDelegate {
     event ?: return false
 
     val offsetEvent = MotionEvent.obtain(event)
-    val action = event.action
+    val action = event.actionMasked
     val y = event.y.toInt()
 
     when (action) {
@@ -123,13 +123,13 @@ class CustomWebView : WebView, NestedScrollingChild2, FileChooserDelegate {
           offsetEvent.offsetLocation(0f, scrollConsumed[1].toFloat())
           scrollOffset += scrollConsumed[1]
         }
-        offsetEvent.recycle()
       }
 
       MotionEvent.ACTION_UP -> stopNestedScroll()
 
       MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_CANCEL -> stopNestedScroll()
     }
+    offsetEvent.recycle()
 
     // The original event still reaches the WebView, so its own scrolling, taps and zoom keep
     // working.
@@ -156,10 +156,12 @@ class CustomWebView : WebView, NestedScrollingChild2, FileChooserDelegate {
       }
 
       override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        // An error always invokes the listener and marks loading as ended, so a later
-        // onPageFinished does not call it again.
+        // An error invokes the listener if loading has not ended yet and marks loading as ended,
+        // so a later onPageFinished does not call it again.
+        if (loadingEnded.not()) {
+          onLoadingEnd?.invoke()
+        }
         loadingEnded = true
-        onLoadingEnd?.invoke()
       }
 
     }
