@@ -125,11 +125,11 @@ class MVLKeyInEditText @JvmOverloads constructor(
                 // For example, "១២" becomes "12".
                 if (text.any { it in khmerDigits }) {
                     text = convertKHNumberToArabic(text)
+                    val cursor = binding.etKeyIn.selectionEnd
+                    binding.etKeyIn.setText(text)
+                    // Rewriting the text resets the cursor, so it is moved back to where it was.
+                    binding.etKeyIn.setSelection(cursor.coerceIn(0, text.length))
                 }
-
-                binding.etKeyIn.setText(text)
-                // Rewriting the text resets the cursor, so it is moved back to the end.
-                binding.etKeyIn.setSelection(text.length)
                 binding.etKeyIn.addTextChangedListener(this)
             }
 
