@@ -107,9 +107,9 @@ class MenuButton : RelativeLayout {
             if (value) {
                 binding.menuName.setPaintFlags(binding.menuName.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
             } else {
-                // Turning underline off sets the paint flags to 0, which clears every flag on
-                // menuName, not only the underline.
-                binding.menuName.setPaintFlags(0)
+                // Turning underline off clears only the underline flag on menuName; other flags
+                // are kept.
+                binding.menuName.setPaintFlags(binding.menuName.getPaintFlags() and Paint.UNDERLINE_TEXT_FLAG.inv())
             }
             field = value
         }
