@@ -106,7 +106,10 @@ class MissionProgress @JvmOverloads constructor(context: Context, attrs: Attribu
                         unit
                     )
                 }
-            val example = (model.nextTargetAmount - model.achievedAmount).toString()
+            val example = when(model.missionType){
+                MissionType.TOTAL_EARNING -> priceFormatter.applyCurrencyFormat(model.nextTargetAmountAsDouble - model.achievedAmountAsDouble, model.currency)
+                else -> (model.nextTargetAmount - model.achievedAmount).toString()
+            }
             binding.requiredTripNumber.setText(SpannableStringBuilder().apply{
                 append(display)
                 setSpan(
@@ -158,7 +161,7 @@ class MissionProgress @JvmOverloads constructor(context: Context, attrs: Attribu
                 tierStringList.removeFirstOrNull()
             }
             tierBind.targetAmount.visibility = if(showDetail) VISIBLE else GONE
-            layoutParams = layoutParams.apply {
+            tierBind.root.layoutParams = tierBind.root.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             binding.tiersLayout.addView(tierBind.root)
