@@ -41,6 +41,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.EditTextMetadata
 import io.cyvenor.tada.driver.model.ui.TextViewMetadata
 import java.text.DecimalFormat
+import java.text.ParseException
 import logging.Logger
 
 open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -243,6 +244,8 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var lastFormattedText: String = ""
 
+    private var currencyWatcher: TextWatcher? = null
+
     fun getError(): String {
         return error
     }
@@ -285,7 +288,8 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
         binding.editText.inputType = currency.toInputType()
         // This keeps the caret at the end of the existing text after the input type changes.
         binding.editText.setSelection(binding.editText.text.length)
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        currencyWatcher?.let { binding.editText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -360,7 +364,11 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
                         // Parsing uses the currency locale's symbols. Text that does not parse
                         // emits nothing but is still written back, so converted Khmer digits show
                         // as Arabic digits.
-                        val parsedDouble = decimalFormat.parse(changedNumberStr)?.toDouble()
+                        val parsedDouble = try {
+                            decimalFormat.parse(changedNumberStr)?.toDouble()
+                        } catch (e: ParseException) {
+                            null
+                        }
                         if (parsedDouble != null) {
                             doubleSubject.onNext(parsedDouble)
                         }
@@ -372,7 +380,9 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
 
                 binding.editText.addTextChangedListener(this)
             }
-        })
+        }
+        currencyWatcher = watcher
+        binding.editText.addTextChangedListener(watcher)
     }
 
     private var autoFormat = false
