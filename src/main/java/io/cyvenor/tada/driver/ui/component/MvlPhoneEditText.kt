@@ -199,6 +199,9 @@ class MvlPhoneEditText : ConstraintLayout {
      * focused with parseable text.
      */
     private fun refreshBackground() {
+        if (!success || error.isNotEmpty()) {
+            binding.successCheck.hide()
+        }
         if (focused) {
             setBackground(R.drawable.rounded_border_active)
             if (text.isNotEmpty()) {
@@ -363,6 +366,7 @@ class MvlPhoneEditText : ConstraintLayout {
         // The message is written directly rather than through error, so the next refreshBackground
         // picks the border from the error property.
         binding.errorText.setText(stringRes)
+        binding.errorText.setVisibility(View.VISIBLE)
         setBackground(R.drawable.rounded_border_error)
     }
 
