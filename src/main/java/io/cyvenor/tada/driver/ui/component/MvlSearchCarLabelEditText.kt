@@ -246,6 +246,12 @@ class MvlSearchCarLabelEditText @JvmOverloads constructor(
             .launchIn(lifecycleScope)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        registerListeners()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
