@@ -96,6 +96,7 @@ class UploadImageButton @JvmOverloads constructor(
 
     private fun loadFromUrl(fileUrl: String?) {
         val targetUrl = fileUrl ?: this.fileUrl
+        disposables.clear()
         binding.progress.hide()
 
         // Runs on every load attempt, including a clear to the empty state, before any image is
@@ -140,6 +141,7 @@ class UploadImageButton @JvmOverloads constructor(
         // Both file and this.file are null when the setter is given null, so filePath is null and
         // the empty state is shown.
         val filePath: String? = file?.path ?: this.file?.path
+        disposables.clear()
         binding.progress.hide()
 
         this.loadFileCallback?.let { fn -> fn() }
@@ -226,7 +228,7 @@ class UploadImageButton @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Cancels pending URL fetches so their results do not touch the views after detach.
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
