@@ -60,10 +60,9 @@ class DialogReceiptView : ConstraintLayout {
             // additional options
             ride.options?.forEach { option ->
                 if (option.price < 0) {
-                    // Because forEach is inline, this returns from the whole setter. The remaining
-                    // options, every discount and fee row, and the final requestLayout are all
-                    // skipped.
-                    return
+                    // Options with a negative price get no row; the remaining options and the
+                    // discount and fee rows are still added.
+                    return@forEach
                 }
                 val message = option.getAdditionalOptionText(context, ride)
                 val price = priceFormatter.applyCurrencyFormat(option.price, currency)
