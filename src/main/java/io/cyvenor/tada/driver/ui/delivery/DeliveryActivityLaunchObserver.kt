@@ -46,9 +46,9 @@ class DeliveryActivityLaunchObserver<T>(private val showLoading: Boolean,
             }
         }
 
-        // A value that is not a RideModel throws ClassCastException here, before the activity
-        // starts.
-        val data = t as RideModel
+        // A successful Resource is unwrapped. A value that is not a RideModel is ignored here,
+        // and the activity is not started.
+        val data = ((t as? Resource.Success<*>)?.dataModel ?: t) as? RideModel ?: return
         activity.startActivity(DeliveryActivity.createIntent(activity, true))
     }
 }
