@@ -9,7 +9,7 @@ import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 
 /**
- * Observer that opens DeliveryActivity for every non-null value it receives.
+ * Observer that opens DeliveryActivity for every non-null value it receives, except LOADING or ERROR resources.
  */
 class DeliveryActivityStartObserver<T>(private val showLoading: Boolean,
                                        private val owner: LifecycleOwner,
@@ -46,8 +46,9 @@ class DeliveryActivityStartObserver<T>(private val showLoading: Boolean,
             }
         }
 
-        t as Resource<*>
-        // No status check comes first, so LOADING and ERROR values also start the activity.
-        activity.startActivity(DeliveryActivity.createIntent(activity, true))
+        // Resource values start the activity only once their status is SUCCESS.
+        if (t !is Resource<*> || t.status == ResourceStatus.SUCCESS) {
+            activity.startActivity(DeliveryActivity.createIntent(activity, true))
+        }
     }
 }
