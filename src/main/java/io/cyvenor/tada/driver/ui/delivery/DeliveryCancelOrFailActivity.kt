@@ -381,8 +381,8 @@ class DeliveryCancelOrFailActivity : DeliveryCancelOrFailHiltActivity() {
             // launched for a result so the return path above runs.
             val sendIntent = Intent(Intent.ACTION_VIEW)
             sendIntent.type = "vnd.android-dir/mms-sms"
-            sendIntent.data = Uri.parse("smsto:$phone")
-            sendIntent.putExtra(Intent.EXTRA_TEXT, templateMessage)
+            sendIntent.data = Uri.parse("smsto:${phone.orEmpty()}")
+            sendIntent.putExtra("sms_body", templateMessage)
             resultLauncher.launch(sendIntent)
         }
 
