@@ -1183,10 +1183,10 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             try {
                 val tempFile = FileUtil.createTempJpgFile()
                 val bitmap: Bitmap =
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(it))
-                val stream = FileOutputStream(tempFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.close()
+                    contentResolver.openInputStream(it).use { input -> BitmapFactory.decodeStream(input) }
+                FileOutputStream(tempFile).use { stream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                }
 
                 if (isDialogImageTarget) {
                     // adjustPriceDialog is never cleared here, so once opened it takes
