@@ -91,7 +91,7 @@ class DeliveryCreateRequestWaitActivity : DeliveryCreateRequestWaitActivityBase(
     val currency = Currency.fromName(currentKeyIn?.priceForReceiver?.currency) ?: Currency.KHR
     with(binding) {
       rideRequestIdContentText.text = requestedRide?.shortId
-      parcelBoxContent.text = currentKeyIn?.count.toString()
+      parcelBoxContent.text = currentKeyIn?.count?.toString()
       totalBoxTitle.text = getString(R.string.rider_ride_request_total_box_title, currency.code)
       // Without a receiver price the total stays blank rather than showing a zero amount.
       totalBoxContent.text = currentKeyIn?.priceForReceiver?.let { priceFormatter.applyCurrencyFormat(it.value, currency) }
