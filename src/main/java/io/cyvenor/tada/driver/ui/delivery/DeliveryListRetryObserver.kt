@@ -52,7 +52,8 @@ class DeliveryListRetryObserver<T>(
                     }
                 }
             }
-            // Not gated on status: LOADING and ERROR also hide progress and trigger a reload.
+            // LOADING waits for the answer; ERROR also hides progress and triggers a reload.
+            if (response is Resource<*> && response.status == ResourceStatus.LOADING) return
             activity.hideProgress()
             // Skipped when there is no current ride id.
             activity.deliveryViewModel.getCurrentDeliveryRide().value?.rideId?.let {
