@@ -615,7 +615,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
   }
 
   private fun observeViewModels() {
-    drivingViewModel.slideLayoutInfo.observeSafely(this) { layoutInfo ->
+    drivingViewModel.slideLayoutInfo.observeSafely(viewLifecycleOwner) { layoutInfo ->
       if (layoutInfo != null) {
         // A true third value only refreshes the padding. A false one resumes following and refits
         // the map.
@@ -628,7 +628,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.getCurrentDeliveryRide().observeSafely(this) {
+    deliveryViewModel.getCurrentDeliveryRide().observeSafely(viewLifecycleOwner) {
       if (it != null) {
         updateMap()
         // The cached route is drawn as well, since it may have arrived before the ride.
@@ -640,7 +640,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.getJobCardRide().observeSafely(this) {
+    deliveryViewModel.getJobCardRide().observeSafely(viewLifecycleOwner) {
       if (it != null) {
         updateMap()
         getRoutePolyLine()?.let { routePolyLineItem ->
@@ -651,7 +651,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
       }
     }
 
-    deliveryViewModel.getCurrentRoutePolyLine().observeSafely(this) {
+    deliveryViewModel.getCurrentRoutePolyLine().observeSafely(viewLifecycleOwner) {
       if (it != null) {
         drawRoutePolyline(it.encodedPolyline)
       }
