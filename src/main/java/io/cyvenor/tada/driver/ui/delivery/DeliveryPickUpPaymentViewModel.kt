@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable as c_2
 import io.cyvenor.tada.driver.model.param.DeliveryVerifyPaymentParam
 import io.cyvenor.tada.driver.model.response.DeliveryPickupVerifyPaymentResponse
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers as b_2
 import payment.RequestDeliveryPickupVerifyPaymentUseCase
 import app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback
@@ -83,7 +84,7 @@ class DeliveryPickUpPaymentViewModel(
         deliveryIdList: List<String>?,
         tick: Long
     ) {
-        requestDeliveryPickupVerifyPayment(rideId, deliveryIdList)
+        viewModelScope.launch { requestDeliveryPickupVerifyPayment(rideId, deliveryIdList) }
     }
 
     fun startCheckPayment(
