@@ -131,8 +131,8 @@ class DeliverySelectPaymentActivity : DeliverySelectPaymentActivityBase() {
                 ConfirmDialog3(
                     context = this,
                     titleDialog = message,
-                    positiveButtonText = getString(R.string.alert_no),
-                    negativeButtonText = getString(R.string.alert_yes),
+                    positiveButtonText = getString(R.string.alert_yes),
+                    negativeButtonText = getString(R.string.alert_no),
                     positiveListener = { confirmCashPayment(deliveryState) }
                 ).show()
             }
