@@ -107,6 +107,7 @@ class DeliveryViewModel(
 
     private var checkPaymentDisposable: Disposable? = null
 
+    @Volatile
     private var isCheckingPayment = false
     private val _deliveryPayNavFlow = MutableSharedFlow<Delivery>()
     private val _deliveryFinishNavFlow = MutableSharedFlow<Unit>()
@@ -1008,11 +1009,11 @@ class DeliveryViewModel(
     }
 
     /**
-     * The passed id is not stored. An existing transfer state keeps its object but its id becomes
-     * null, and a missing state stays missing.
+     * The passed id is stored through updateTransferRideState. An existing transfer state is
+     * copied with the new id, and a missing state is created when the id is non-blank.
      */
     fun onWarehouseArrivalChanged(warehouseArrivalId: String) {
-        updateTransferRideState(null)
+        updateTransferRideState(warehouseArrivalId)
     }
 
     private fun updateRideFiltered(ride: UpdateRideParam): Observable<Resource<RideModel>> {
