@@ -41,7 +41,7 @@ class LocationSearchFragment : LocationSearchFragmentBase() {
     private var binding: LocationSearchBinding? = null
     private fun observeViewModel() {
         viewModel.loadingCounter.observe(viewLifecycleOwner, ::updateProgress)
-        viewModel.autocompleteSearchResponse.observe(this) {
+        viewModel.autocompleteSearchResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 adapter.clear()
                 // At most five suggestions are shown, and the list is rebuilt from scratch on each
@@ -59,7 +59,7 @@ class LocationSearchFragment : LocationSearchFragmentBase() {
                 }
             }
         }
-        viewModel.autocompleteDetailResponse.observe(this) {
+        viewModel.autocompleteDetailResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Progress is shown while the response is still a loading resource; no views get toggled.
                 val views = emptyArray<View>()
@@ -102,7 +102,7 @@ class LocationSearchFragment : LocationSearchFragmentBase() {
         binding.addressEdit.textChanges()
             .debounce(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .filter(::isNonBlankAndTyped)
-            .distinct()
+            .distinctUntilChanged()
             .subscribe(::fetchAutocompleteForText)
         binding.addressEdit.textChanges().subscribe { updateClearButton(it) }
         binding.clearButton.clicks()
