@@ -55,7 +55,7 @@ class ProgressToggleAlwaysNavigateObserver<T>(
                 }
             }
             // The observed value carries no data; any emission navigates on
-            it as Unit
+            it as? Unit
             activity.startActivity(DeliveryActivity.createIntent(activity, true))
         }
     }
