@@ -54,8 +54,8 @@ class ProgressToggleSuccessObserver<T>(
                     }
                 }
             }
-            // The observed value here is the status itself
-            if (it as ResourceStatus == ResourceStatus.SUCCESS) {
+            // The observed value here is a Resource or the status itself
+            if ((it as? Resource<*>)?.status == ResourceStatus.SUCCESS || it == ResourceStatus.SUCCESS) {
                 activity.startActivity(DeliveryActivity.createIntent(activity, true))
             }
         }
