@@ -59,8 +59,14 @@ class DeliveryAddParcelActivity : DeliveryAddParcelBaseActivity(), DeliveryAddPa
      */
     private var receiverLocation: LocationInfoModel? = null
 
+    /**
+     * True once the current lookup result has been keyed in; kept across recreation.
+     */
+    private var lookupKeyedIn = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lookupKeyedIn = savedInstanceState?.getBoolean(STATE_LOOKUP_KEYED_IN) ?: false
         setContentView(binding.root)
         showActionBar()
         initViews()
@@ -69,6 +75,11 @@ class DeliveryAddParcelActivity : DeliveryAddParcelBaseActivity(), DeliveryAddPa
         if (transferType == DeliveryDestination.WAREHOUSE) {
             viewModel.getWarehouseList(regionConfiguration.code, true)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_LOOKUP_KEYED_IN, lookupKeyedIn)
     }
 
     private fun initViews() = with(binding) {
@@ -88,7 +99,10 @@ class DeliveryAddParcelActivity : DeliveryAddParcelBaseActivity(), DeliveryAddPa
         binding.receiverAddressButton.setOnSafeClickListener { openLocationSearch() }
         binding.confirmButton.setOnSafeClickListener {
             val parcelId = binding.parcelIdEdit.text.trim()
-            if (parcelId.isNotEmpty()) viewModel.showSchedulableByParcelId(parcelId)
+            if (parcelId.isNotEmpty()) {
+                lookupKeyedIn = false
+                viewModel.showSchedulableByParcelId(parcelId)
+            }
         }
     }
 
@@ -106,7 +120,11 @@ class DeliveryAddParcelActivity : DeliveryAddParcelBaseActivity(), DeliveryAddPa
         viewModel.schedulableDeliveryResponse.observe(this) { resource ->
             if (resource.status == ResourceStatus.LOADING) showProgress() else hideProgress()
             val delivery = resource.data
-            if (resource.status == ResourceStatus.SUCCESS && delivery != null) keyIn(delivery)
+            if (resource.status == ResourceStatus.LOADING) lookupKeyedIn = false
+            if (resource.status == ResourceStatus.SUCCESS && delivery != null && !lookupKeyedIn) {
+                lookupKeyedIn = true
+                keyIn(delivery)
+            }
         }
         viewModel.updateDeliveryResponse.observe(this) { resource ->
             if (resource.status == ResourceStatus.LOADING) showProgress() else hideProgress()
@@ -160,6 +178,7 @@ class DeliveryAddParcelActivity : DeliveryAddParcelBaseActivity(), DeliveryAddPa
 
     companion object {
         private const val EXTRA_TRANSFER_TYPE = "extra_transfer_type"
+        private const val STATE_LOOKUP_KEYED_IN = "state_lookup_keyed_in"
 
         fun createIntent(context: Context, transferType: DeliveryDestination): Intent =
             Intent(context, DeliveryAddParcelActivity::class.java)
