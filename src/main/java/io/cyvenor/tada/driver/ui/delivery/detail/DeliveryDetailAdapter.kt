@@ -70,7 +70,7 @@ class DeliveryDetailAdapter(private val listener: PhoneClickListener,
             tvFareDiscountDesc.visibility  = if(hasDiscountInfo) View.VISIBLE else View.GONE
             tvFareDiscountLabel.visibility  = if(hasDiscountInfo) View.VISIBLE else View.GONE
             tvFareDiscount.visibility  = if(hasDiscountInfo) View.VISIBLE else View.GONE
-            if(hasPriceInfo) {
+            if(hasDiscountInfo) {
                 tvFareDiscount.text = item.priceDiscountText
             }
 
