@@ -231,6 +231,8 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
             .fetchKeyInResponse
             .observeResource(this) { resource ->
                 if (resource is Resource.Success) {
+                    // A cached result can arrive before a type has been chosen on this instance.
+                    if (!::currentTransferType.isInitialized) return@observeResource
                     val data = resource.dataModel
 
                     // The confirm button appears only when at least one key-in exists. A null or
@@ -310,7 +312,7 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
         viewModel
             .deleteKeyInResponse
             .observeResource(this) { resource ->
-                if (resource.status == ResourceStatus.SUCCESS) {
+                if (resource.status == ResourceStatus.SUCCESS && ::currentTransferType.isInitialized) {
                     // After a successful delete the list is refetched with the action for the
                     // current type, so the counts and totals refresh.
                     viewModel.fetchKeyInMe(fetchAction)
