@@ -97,7 +97,11 @@ class DeliveryKeyInViewModel(
     private fun compressLargeFiles(files: List<File>): List<File> {
         return files.map { file ->
             if (file.length() > 1 * 1024 * 1024) {
-                ImageCompressor.compress(file, BannerBitmapConfig)
+                try {
+                    ImageCompressor.compress(file, BannerBitmapConfig)
+                } catch (e: Exception) {
+                    file
+                }
             } else {
                 file
             }
