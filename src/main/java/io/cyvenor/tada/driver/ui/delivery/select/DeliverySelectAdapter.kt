@@ -50,11 +50,9 @@ class DeliverySelectAdapter(
                     }.toMutableList()
                 }
 
-            visibleItems = filteredDelList
-
             val result = FilterResults()
-            // The result holds the same list object as visibleItems.
-            result.values = visibleItems
+            // The result holds the filtered list; visibleItems is updated in publishResults.
+            result.values = filteredDelList
 
             return result
         }
