@@ -149,8 +149,8 @@ data class DeliveryDetailUiModel(
             priceFormatter: PriceFormatter,
         ): DeliveryDetailUiModel {
 
-            // This currency, taken from the receiver's prompt-pay price, also formats the receiver
-            // discount. The discount's own currency is ignored.
+            // This currency, taken from the receiver's prompt-pay price, formats the receiver price;
+            // the receiver discount uses its own currency.
             val currency = Currency.fromName(target.pricePromptPayOnFinishForReceiver?.currency) ?: Currency.SGD
 
             return DeliveryDetailUiModel(
@@ -164,7 +164,7 @@ data class DeliveryDetailUiModel(
                 parcelSizeDesc = buildSizeText(target, context),
                 paymentMethod = null,
                 priceText = target.pricePromptPayOnFinishForReceiver?.takeIf { it.value > 0 }?.let { priceFormatter.applyCurrencyFormat(it.value, currency) },
-                priceDiscountText = target.priceReceiverDiscountPrice?.takeIf { it.value > 0 }?.let { priceFormatter.applyCurrencyFormat(it.value, currency) },
+                priceDiscountText = target.priceReceiverDiscountPrice?.takeIf { it.value > 0 }?.let { priceFormatter.applyCurrencyFormat(it.value, Currency.fromName(it.currency) ?: Currency.SGD) },
                 status = target.status,
                 parcelItemType = target.toParcelItemTypeList(parcelTypes),
                 priceFormatter = priceFormatter,

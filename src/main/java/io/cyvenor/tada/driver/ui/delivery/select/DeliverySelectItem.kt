@@ -109,8 +109,8 @@ class DeliverySelectItem(
         }
 
         fun fromDelivery(target: Delivery, parcelTypes: List<ParcelTypeDomainModel>, context: Context, priceFormatter: PriceFormatter): DeliverySelectItem {
-            // Both the receiver price and the receiver discount use this currency, taken from the
-            // finish price. It falls back to SGD when that price or its currency name is missing
+            // The receiver price uses this currency, taken from the finish price; the discount
+            // uses its own. Each falls back to SGD when the price or its currency name is missing
             // or not recognised.
             val currency = Currency.fromName(target.pricePromptPayOnFinishForReceiver?.currency) ?: Currency.SGD
             return DeliverySelectItem(
@@ -124,7 +124,7 @@ class DeliverySelectItem(
                     priceFormatter.applyCurrencyFormat(price.value, currency)
                 },
                 priceDiscountText = target.priceReceiverDiscountPrice?.takeIf { it.value > 0 }?.let { price ->
-                    priceFormatter.applyCurrencyFormat(price.value, currency)
+                    priceFormatter.applyCurrencyFormat(price.value, Currency.fromName(price.currency) ?: Currency.SGD)
                 },
                 status = target.status,
                 entity = DeliveryListItem.DeliveryItem(target),
