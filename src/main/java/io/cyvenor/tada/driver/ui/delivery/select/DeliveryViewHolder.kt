@@ -70,7 +70,7 @@ class DeliveryViewHolder(
 
             // Without a status the row keeps its select and phone actions, but the call button is
             // hidden.
-            if(status == null) binding.callButton.visibility = View.GONE
+            binding.callButton.visibility = if (status == null) View.GONE else View.VISIBLE
 
             binding.selectButton.setOnSafeClickListener { clickHandler.onItemSelected(item.entity) }
             binding.tvPhone.setOnSafeClickListener {  clickHandler.onPhoneTextClicked(item) }
@@ -79,6 +79,7 @@ class DeliveryViewHolder(
             applyInactiveStyle()
             itemView.isEnabled = false
             binding.buttonBox.hide()
+            binding.tvPhone.setOnClickListener(null)
         }
     }
 
@@ -163,7 +164,7 @@ class DeliveryViewHolder(
             tvFareDiscountLabel.isVisible = item.priceDiscountText != null
             tvFareDiscount.isVisible = item.priceDiscountText != null
 
-            if (item.priceText != null) {
+            if (item.priceDiscountText != null) {
                 tvFareDiscount.text = item.priceDiscountText
             }
 
