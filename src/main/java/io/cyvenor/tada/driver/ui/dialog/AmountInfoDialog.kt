@@ -58,7 +58,7 @@ class AmountInfoDialog : LocaleFontDialog {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.MATCH_PARENT
 
-            horizontalMargin = 15.dp2px(context).toFloat()
+            horizontalMargin = 15.dp2px(context).toFloat() / context.resources.displayMetrics.widthPixels
         }
 
         // Set before bindContent attaches the adapter, so the setter's notify has no observers yet
