@@ -232,6 +232,11 @@ class ImagePreviewDialog(
         bindListeners()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun setTitle() {
         if (titleText != null) {
             binding.titleText.isVisible = true
