@@ -124,6 +124,7 @@ class MvlAlertDialog(
         }
 
         // Apply locale-based fonts to the text views
-        applyLocaleFonts(binding.titleText, binding.bodyText, binding.supportingText, binding.btnOk)
+        applyLocaleFonts(binding.titleText, binding.bodyText, binding.supportingText, binding.btnOk,
+            binding.btnPositive, binding.btnNegative)
     }
 }
