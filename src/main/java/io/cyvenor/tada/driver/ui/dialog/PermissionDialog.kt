@@ -38,7 +38,7 @@ class PermissionDialog(context: Context, private val confirmButtonText: String? 
         window?.attributes = window?.attributes?.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
-            horizontalMargin = 15.dp2px(context).toFloat()
+            horizontalMargin = 15.dp2px(context).toFloat() / context.resources.displayMetrics.widthPixels
         }
 
         setContentView(binding.root)
