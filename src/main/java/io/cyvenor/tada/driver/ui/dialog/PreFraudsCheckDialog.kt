@@ -213,11 +213,12 @@ private fun PreFraudsCheckDialogContent(
     )
 
     val warningText = buildAnnotatedString {
-        // When price occurs, the output is the bolded price followed by what comes after its first
-        // occurrence. Any text before it is not appended.
+        // When price occurs, the output is the text before its first occurrence, the bolded price,
+        // then what comes after it.
         val indexOf = warning.indexOf(price)
         if (indexOf != -1) {
             val end = indexOf + price.length
+            append(warning.substring(0, indexOf))
             withStyle(SpanStyle(fontWeight = FontWeight.W700)) {
                 append(price)
             }
