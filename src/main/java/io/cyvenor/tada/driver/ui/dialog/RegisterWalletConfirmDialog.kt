@@ -87,7 +87,7 @@ class RegisterWalletConfirmDialog(
         window?.attributes = window?.attributes?.apply {
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
-            horizontalMargin = 15.dp2px(context).toFloat()
+            horizontalMargin = 15.dp2px(context).toFloat() / context.resources.displayMetrics.widthPixels
         }
 
         // Each attribute/value pair becomes a title and content text, labelled according to the
