@@ -47,12 +47,13 @@ class DispatchJobCardActivity :
         // The listener must be registered before handleIntent shows the card, so the new card gets
         // it on attach. Cards restored after recreation get it too.
         registerFragmentListener()
-        handleIntent()
         vibrator.vibratePattern(0)
         mediaPlayer.initMediaPlayer()
+        handleIntent()
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
         super.onDestroy()
         // Stopping alerts here keeps vibration and sound from outliving the activity.
         vibrator.cancelVibrate()
@@ -207,6 +208,7 @@ class DispatchJobCardActivity :
         // result, so the caller gets RESULT_CANCELED and the contract yields null.
         if (callingActivity?.className == DrivingActivity::class.java.canonicalName) {
             finish()
+            return
         }
         val contentTitle = getString(R.string.txt_driver_cancel)
         val contentMsg = getString(R.string.msg_driver_cancelled)
