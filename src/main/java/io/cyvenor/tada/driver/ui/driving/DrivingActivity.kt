@@ -818,7 +818,7 @@ class DrivingActivity : DrivingBaseActivity() {
             activity.startActivityForResult(PersonalInfoActivity.createIntent(activity), 501)
         }
 
-        fun buttonReceiveRideClick() = rideHistoryClick()
+        fun buttonReceiveRideClick() = activity.startActivity(ReceivingActivity.createIntent(activity, true))
     }
     /**
      * This is a callback that does nothing, used as the dismiss action of the already-canceled
