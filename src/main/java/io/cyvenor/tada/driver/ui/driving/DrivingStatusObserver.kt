@@ -54,12 +54,14 @@ internal class DrivingStatusObserver<T>(
                 }
             }
 
-            // Runs for every non-null value, whatever its type or status.
-            activity.startActivity(
-                ReceivingActivity.createIntent(
-                    activity
+            // Runs for every non-null value except a Resource that is still loading or has failed.
+            if (t !is Resource<*> || t.status == ResourceStatus.SUCCESS) {
+                activity.startActivity(
+                    ReceivingActivity.createIntent(
+                        activity
+                    )
                 )
-            )
+            }
         }
     }
 }
