@@ -35,9 +35,10 @@ class SlideDurationObserver<T>(val trackProgress:Boolean, private val owner: Lif
                         }
                     }
                 }
+            } else {
+                // The value must be a String, or this cast throws.
+                activity.binding.slideLayout.duration.text =  value as String
             }
-            // The value must be a String, or this cast throws.
-            activity.binding.slideLayout.duration.text =  value as String
         }
     }
 }
