@@ -12,6 +12,7 @@ class ChatDialogCollector(
     fun collect(model: ChatDialogModel) {
         activity.apply {
             // Replaces whatever dialog reference loadingDialog held before with the new one.
+            loadingDialog?.dismiss()
             loadingDialog =
                 ConfirmRideDialog(
                     context,
