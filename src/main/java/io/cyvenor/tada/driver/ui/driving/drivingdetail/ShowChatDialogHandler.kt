@@ -11,6 +11,7 @@ internal class ShowChatDialogHandler(
 
         // Keeps the given dialog params but replaces onCancel so that cancelling opens the chat
         // screen.
+        activity.loadingDialog?.dismiss()
         activity.loadingDialog =
             ConfirmRideDialog(
                 activity,
