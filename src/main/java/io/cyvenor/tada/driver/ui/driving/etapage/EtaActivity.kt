@@ -256,6 +256,7 @@ class EtaActivity : EtaBaseActivity() {
             finish()
         } else {
             startActivity(DrivingActivity.createIntent(this))
+            finish()
         }
     }
 }
