@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.driving.helpline
 
-import androidx.compose.animation.animateFloatAsState
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
