@@ -175,7 +175,7 @@ fun ReportConfirmDialog(
                                 text = stringResource(id = R.string.report_confirm_reported),
                                 size = TextSize.Large,
                                 variant = ButtonVariant.Primary,
-                                enabled = !isFinished,
+                                enabled = isFinished,
                                 onClick = {
                                     actionHandler(HelpLineEvent.OnReportConfirmClicked)
                                 }
