@@ -159,7 +159,7 @@ class OrderResultActViewModel(
         if (isSingaporeMeteredRide()) {
             // Checked against the total before the Singapore deductions below; proceed needs the
             // fees strictly below the meter total.
-            _enableProceedButtonState.value = totalFare != BigDecimal.ZERO && additionalFareFees < BigDecimal(carMeterTotalFare.toString())
+            _enableProceedButtonState.value = totalFare.signum() != 0 && additionalFareFees < BigDecimal(carMeterTotalFare.toString())
             _inputMinimumFareState.value = additionalFareFees
             totalFare = totalFare.minus(tolls).minus(rideBooking).minus(gantryFee)
         }
