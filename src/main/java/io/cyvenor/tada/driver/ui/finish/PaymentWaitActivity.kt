@@ -261,6 +261,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
      */
     private fun startQrReloadCountdown(countFrom: Int) {
         if (isValid()) {
+            qrReloadCountdownSubscription?.dispose()
             qrReloadCountdownSubscription =
                 Observable.intervalRange(
                     0,
@@ -431,6 +432,7 @@ class PaymentWaitActivity : PaymentWaitActivityBase() {
                         } else if (payingRide?.id == currentRide.id || isFinishing) {
                             // Current ride is still waiting for payment
                         } else {
+                            isNextRideHandled = true
                             val nextRide = response.next
                             val nextRideId = nextRide?.id
                             // A next ride id leads to DrivingActivity; when there is none, the
