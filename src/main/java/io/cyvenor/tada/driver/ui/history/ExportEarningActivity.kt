@@ -231,9 +231,9 @@ class ExportEarningActivity : HiltExportEarningActivity() {
                                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 type = "*/*"
                                 putExtra(Intent.EXTRA_STREAM, uri)
-                                // Plain assignment replaces every flag set earlier in this block,
-                                // so the flags the intent carries are exactly this value.
-                                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                // Added to the flags set earlier in this block, so the read
+                                // grant is kept alongside this value.
+                                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
 
                             startActivity(shareIntent)
