@@ -168,6 +168,7 @@ class HistoryDetailActivity : HiltHistoryDetailActivity() {
     private fun formatCancelTime(ride: RideModel): String {
         return when (ride.rideType) {
             RideType.RESERVED_RIDE -> {
+                if (ride.dropOffTime.isNullOrBlank()) return ""
                 val dropOffTime = DateTime
                     .parse(ride.dropOffTime)
                     .withZone(DateTimeZone.getDefault()) ?: return ""
