@@ -92,7 +92,10 @@ class NewsAndNoticesViewModel(
             showLoading()
             val result = getInboxListAndRecordUseCase(Unit)
             // A non-success result leaves the current items in place.
-            if (result !is Resource.ResourceSuccess) return@launch
+            if (result !is Resource.ResourceSuccess) {
+                hideLoading()
+                return@launch
+            }
             val inboxListModel = result.dataModel
             _uiState.update {
                 it.copy(
