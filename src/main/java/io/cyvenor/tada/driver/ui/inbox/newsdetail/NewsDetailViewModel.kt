@@ -85,11 +85,10 @@ class NewsDetailViewModel @Inject constructor(
                                         videoUrl = it.content
                                     )
                                     NewsContentType.CallToActionButton.value -> {
-                                        // A call-to-action without a name or identifier ends the
-                                        // whole launch: no contents are published and loadFailed
-                                        // stays false.
-                                        val buttonName = it.buttonName ?: return@launch
-                                        val buttonIdentifier = it.buttonIdentifier ?: return@launch
+                                        // A call-to-action without a name or identifier is
+                                        // skipped; the remaining items are still published.
+                                        val buttonName = it.buttonName ?: return@forEach
+                                        val buttonIdentifier = it.buttonIdentifier ?: return@forEach
                                         NewsDetailContent.NewsLinkContent(
                                             newsId = newsId,
                                             text = buttonName,
