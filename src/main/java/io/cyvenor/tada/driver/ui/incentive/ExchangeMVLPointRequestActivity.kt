@@ -242,7 +242,7 @@ class ExchangeMVLPointRequestActivity : BaseAppActivity(), HasAndroidInjector {
      */
     private fun validateInput(): Boolean {
         viewModel.mvlPointInfoResponse.value?.data?.let { point ->
-            if (binding.etPointToExchange.inputtedValue.isEmpty() || getExchangeAmount() > point.exchangeableMvp) {
+            if (binding.etPointToExchange.inputtedValue.isEmpty() || getExchangeAmount() <= 0 || getExchangeAmount() > point.exchangeableMvp) {
                 binding.etPointToExchange.setError(getString(R.string.label_error_exchange_points))
 
                 return false
