@@ -40,6 +40,10 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
      * requests.
      */
     private var isLastPage = false
+    /**
+     * True while a page request is waiting for its response.
+     */
+    private var isLoading = false
 
     private lateinit var exchangeLogs: Array<MvlExchangeLogModel>
     private val viewModel: MvlPointViewModel by viewModels { viewModelFactory }
@@ -58,7 +62,8 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
                 // A direction of 1 checks downward scrolling. False means the bottom is reached,
                 // which is also the case when every row already fits on screen.
                 if (!binding.listIncentive.canScrollVertically(1)) {
-                    if (!isLastPage) {
+                    if (!isLastPage && !isLoading) {
+                        isLoading = true
                         viewModel.getMvlExchangeLogs(lastLogId, HistoryQuery.EXCHANGE)
                     }
                 }
@@ -79,6 +84,9 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
                     owner is BaseProgressActivity -> owner
                     owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
                     else -> null
+                }
+                if (it.status == ResourceStatus.SUCCESS || it.status == ResourceStatus.ERROR) {
+                    isLoading = false
                 }
                 if (progressActivity != null) {
                     when (it.status) {
@@ -116,7 +124,7 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
                                 // 59.
                                 val pos = adapter.exchangeList.size
                                 adapter.exchangeList.addAll(it)
-                                adapter.notifyItemRangeChanged(pos, adapter.exchangeList.size)
+                                adapter.notifyItemRangeInserted(pos, it.size)
                             }
                         }
                     }
@@ -138,6 +146,7 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
         observeViewModel()
 
         // Loads the first page without passing a cursor.
+        isLoading = true
         viewModel.getMvlExchangeLogs(query = HistoryQuery.EXCHANGE)
     }
 
