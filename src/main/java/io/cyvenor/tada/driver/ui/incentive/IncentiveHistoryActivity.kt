@@ -157,7 +157,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
         super.onResume()
         // Each return to the screen clears the list and reloads from the first page.
         resetList()
-        viewModel.getMvlActionLogs()
+        viewModel.getMvlActionLogs(beginDate = beginDate.toString(), endDate = endDate.toString(), filters = selectedFilters)
     }
 
     private fun setupListeners() {
@@ -172,7 +172,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
                     loading = true
                     // lastLogId is the cursor: the id of the last log already shown. Null asks for
                     // the first page.
-                    viewModel.getMvlActionLogs(lastLogId, filters = selectedFilters)
+                    viewModel.getMvlActionLogs(lastLogId, beginDate = beginDate.toString(), endDate = endDate.toString(), filters = selectedFilters)
                 }
             }
         })
@@ -211,9 +211,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
                 val constraintBuilder = if (mvlOpenDay == null)  {
                     CalendarConstraints.Builder()
                         .setOpenAt(begin.millis)
-                    CalendarConstraints.Builder()
                         .setEnd(end.millis)
-                    CalendarConstraints.Builder()
                         .setValidator(DateValidatorPointBackward.now())
                 } else {
                     datePickerConstraintsBuilder(begin.millis, mvlOpenDay.millis, now.millis)
@@ -244,9 +242,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
                 val constraintBuilder = if (mvlOpenDay == null)  {
                     CalendarConstraints.Builder()
                         .setOpenAt(end.millis)
-                    CalendarConstraints.Builder()
                         .setEnd(end.millis)
-                    CalendarConstraints.Builder()
                         .setValidator(DateValidatorPointBackward.now())
                 } else {
                     datePickerConstraintsBuilder(end.millis, mvlOpenDay.millis, now.millis)
@@ -380,8 +376,9 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
                 }
                 is Resource.Error -> {
                     loading = false
-                    // Any error clears the list and shows the empty state, and the cursor is kept.
-                    updateEmptyState(true)
+                    // An error on the first page shows the empty state. On later pages the loaded
+                    // logs and the cursor are kept.
+                    if (lastLogId == null) updateEmptyState(true)
                 }
                 is Resource.Loading -> {
                     loading = true
