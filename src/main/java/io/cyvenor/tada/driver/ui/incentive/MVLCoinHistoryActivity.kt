@@ -46,6 +46,7 @@ class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
 
     private var lastPageReached = false
     private var lastLogId: String? = null
+    private var isLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +60,7 @@ class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
 
         observeViewModel()
         // The first request passes no cursor.
+        isLoading = true
         viewModel.getMVLCoinHistoryLogs(type = HistoryQuery.ISSUE)
     }
 
@@ -68,7 +70,8 @@ class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically(1) is false once the list cannot scroll further down, so the
                 // next page is requested from the end of the list, with lastLogId as the cursor.
-                if (!binding.listHistoryCoin.canScrollVertically(1) && !lastPageReached) {
+                if (!binding.listHistoryCoin.canScrollVertically(1) && !lastPageReached && !isLoading) {
+                    isLoading = true
                     viewModel.getMVLCoinHistoryLogs(lastPage = lastLogId, type = HistoryQuery.ISSUE)
                 }
             }
@@ -129,6 +132,7 @@ class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
                 // Resource values, or this cast throws.
                 when ((it as Resource<*>).status) {
                     ResourceStatus.SUCCESS -> {
+                        activity.isLoading = false
                         val historyLogModel = it.data as Array<MvlExchangeLogModel>?
                         historyLogModel?.run {
                             //Check if page is full in order to set [lastPageReached]
@@ -145,6 +149,8 @@ class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
                             }
                         }
                     }
+
+                    ResourceStatus.ERROR -> activity.isLoading = false
 
                     else -> {}
                 }
