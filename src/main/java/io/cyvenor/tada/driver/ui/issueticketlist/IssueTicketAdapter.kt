@@ -65,7 +65,7 @@ class IssueTicketAdapter(
             // first is a text colour resource and second a background tint resource.
             with(with(TicketStatus) { item.status.statusColorPair() }) {
                 binding.tvStatus.setResourceTextColor(first)
-                binding.tvStatus.background.setTint(ContextCompat.getColor(context, second))
+                binding.tvStatus.background.mutate().setTint(ContextCompat.getColor(context, second))
             }
             // A missing createdAt leaves an empty date inside the label instead of hiding it.
             val aa = item.createdAt?.toLocalizedString(dateTimeLocalizeFormatter, "yyyy.MM.dd")
