@@ -10,6 +10,7 @@ import app.models2.BaseViewModel
 import driver.usecase.issuereport.GetIssueTicketPagingUseCase
 import io.cyvenor.tada.driver.model.IssueTicket
 import io.cyvenor.tada.driver.model.response.RideModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import ride.usecase.GetRideParameters
@@ -26,6 +27,8 @@ private val getRideUseCase: GetRideUseCase
 
     var filterDate: DateModel = DateModel.LastMonth
     var filterStatus: StatusFilter = StatusFilter.All
+
+    private var issueTicketListJob: Job? = null
 
 
     private val rideResponseData: MutableLiveData<RideModel> = MutableLiveData()
@@ -71,11 +74,12 @@ private val getRideUseCase: GetRideUseCase
         val status = filterStatus.filterList
         val paramsTicketPaging =  GetIssueTicketPagingUseCase.IssueTicketPagingParams(timeInterval.first, timeInterval.second, status)
 
-        viewModelScope.launch {
+        issueTicketListJob?.cancel()
+        issueTicketListJob = viewModelScope.launch {
             val response = getIssueTicketPageUseCase(paramsTicketPaging)
             when(response){
                 is Resource.ResourceSuccess -> {
-                    // Suspends until the flow completes or viewModelScope is cancelled.
+                    // Suspends until the flow completes or this job is cancelled.
                     response.dataModel.collect(IssueTicketPageCollector())
                 }
                 is Resource.ResourceError -> {
