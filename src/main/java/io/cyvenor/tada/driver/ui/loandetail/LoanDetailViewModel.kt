@@ -123,7 +123,7 @@ class LoanDetailViewModel(
         val periodFrom = loanInfoDto.executedAt?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "yyyy.MM.dd") }
         val periodTo = loanInfoDto.expirationAt?.let { dateTimeLocalizeFormatter.getLocalizedString(it, "yyyy.MM.dd") }
         // Shown as "from ~ to", with each date in yyyy.MM.dd.
-        val period = "$periodFrom ~ $periodTo"
+        val period = "${periodFrom ?: "-"} ~ ${periodTo ?: "-"}"
         val limitText = priceFormatter.applyPriceFormat(price = loanInfoDto.totalLoanAmount, currency = loanInfoDto.currency)
 
         // Pairs are typed Any? so the product name can go in as is. They are cast back to String
