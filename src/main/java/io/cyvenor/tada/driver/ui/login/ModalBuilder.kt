@@ -3,6 +3,9 @@ package io.cyvenor.tada.driver.ui.login
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Builds a modal dialog with a title, a message and a main and an optional sub action. Each
@@ -64,6 +67,14 @@ class ModalBuilder(private val context: Context) {
             shown = this
             dialog?.setOnDismissListener { if (shown === this) shown = null }
             dialog?.show()
+            fragment.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event != Lifecycle.Event.ON_DESTROY) return
+                    source.lifecycle.removeObserver(this)
+                    hideModal()
+                    if (shown === this@Modal) shown = null
+                }
+            })
         }
 
         private companion object {
