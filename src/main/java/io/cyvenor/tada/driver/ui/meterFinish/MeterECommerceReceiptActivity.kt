@@ -52,21 +52,22 @@ class MeterECommerceReceiptActivity : MeterECommerceReceiptBaseActivity(),
     private fun captureAndShareReceipt() {
         try {
             val file = FilePartFactory.createTempJpgFile()
-            val fileOutputStream = FileOutputStream(file.absolutePath)
-            val rootView = this.window.decorView.rootView
+            FileOutputStream(file.absolutePath).use { fileOutputStream ->
+                val rootView = this.window.decorView.rootView
 
-            // The drawing cache must be on for drawingCache to return a bitmap.
-            rootView.isDrawingCacheEnabled = true
+                // The drawing cache must be on for drawingCache to return a bitmap.
+                rootView.isDrawingCacheEnabled = true
 
-            // Copy the cache before disabling it, since disabling releases the cached bitmap.
-            val bitmap = Bitmap.createBitmap(rootView.drawingCache)
+                // Copy the cache before disabling it, since disabling releases the cached bitmap.
+                val bitmap = Bitmap.createBitmap(rootView.drawingCache)
 
-            rootView.isDrawingCacheEnabled = false
+                rootView.isDrawingCacheEnabled = false
 
-            // Quality 80 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+                // Quality 80 on the 0–100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+                fileOutputStream.flush()
+                fileOutputStream.close()
+            }
 
             // The authority must match the FileProvider declared for this app, or this call fails.
             val uri = FileProvider.getUriForFile(
