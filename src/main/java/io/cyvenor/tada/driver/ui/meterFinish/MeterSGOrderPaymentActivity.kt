@@ -119,9 +119,9 @@ class MeterSGOrderPaymentActivity : MeterSGOrderPaymentBaseActivity() {
     }
 
     private fun payWithMethod(rideModel: RideModel, paymentMethods: PaymentMethods) {
-        // A tap on a payment tile does nothing until a toll above zero has been keyed in, so zero
-        // or negative values never reach finishSGMeterRide.
-        if (additionalFare > 0.0) {
+        // A tap on a payment tile does nothing while the toll is negative, so negative values
+        // never reach finishSGMeterRide.
+        if (additionalFare >= 0.0) {
             viewModel.finishSGMeterRide(rideModel.id, additionalFare, paymentMethods)
         }
     }
