@@ -129,16 +129,19 @@ class MeterPayByCashActivity : MeterPayByCashBaseActivity() {
         runCatching {
             val temp = FilePartFactory.createTempJpgFile()
             val out = FileOutputStream(temp.absolutePath)
-            val view = window.decorView.rootView
-            view.isDrawingCacheEnabled = true
-            // The bitmap is copied from the drawing cache so the cache can be turned off right
-            // after.
-            val bitmap = Bitmap.createBitmap(view.drawingCache)
-            view.isDrawingCacheEnabled = false
+            try {
+                val view = window.decorView.rootView
+                view.isDrawingCacheEnabled = true
+                // The bitmap is copied from the drawing cache so the cache can be turned off right
+                // after.
+                val bitmap = Bitmap.createBitmap(view.drawingCache)
+                view.isDrawingCacheEnabled = false
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
             val uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), temp)
             val intent = ShareCompat.IntentBuilder(this)
                 .setType("image/jpeg")
