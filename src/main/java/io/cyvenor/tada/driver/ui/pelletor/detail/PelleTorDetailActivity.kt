@@ -79,11 +79,11 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
     private var dialog: ConfirmRideDialog? = null
 
     /**
-     * Hides the previous dialog before dropping its reference. Otherwise an older dialog would
+     * Dismisses the previous dialog before dropping its reference. Otherwise an older dialog would
      * stay on screen with no handle left to dismiss it.
      */
     private fun showDialog(value: ConfirmRideDialog) {
-        dialog?.hide()
+        dialog?.dismiss()
         dialog = value
     }
 
@@ -512,6 +512,12 @@ class PelleTorDetailActivity : PelleTorDetailBaseActivity() {
             showToast(R.string.error_something_went_wrong, Toast.LENGTH_LONG)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 
     /**
