@@ -508,6 +508,7 @@ class PelleTorDetailViewModel(
             if (isSupportProxyCallRegion) {
                 getProxyPhoneUseCase(GetProxyPhoneUseCase.Param(ride)).let {
                     if (it is Resource.Success) _proxyPhoneResponse.emit(it.dataModel)
+                    if (it is Resource.Error) _proxyPhoneErrorPopup.emit(ride)
                 }
             }
         }
@@ -683,7 +684,6 @@ class PelleTorDetailViewModel(
 
     private fun startRideFromDialog(currentRide: RideModel) {
         checkDailyHealthDeclarationAndStartRide(currentRide)
-        startRide(currentRide)
     }
 
     fun initRideData(rideId: String, region: String?) {
