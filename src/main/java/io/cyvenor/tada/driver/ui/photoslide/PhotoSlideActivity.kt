@@ -76,7 +76,7 @@ class PhotoSlideActivity : HiltPhotoSlideActivity() {
         val offset = (Integer.MAX_VALUE / 2) % imagePaths.size - clickedPosition
         // Starts near Integer.MAX_VALUE / 2 so paging has room in both directions; false skips the
         // scroll animation.
-        binding.viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - abs(offset), false)
+        binding.viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - offset, false)
     }
 
     private fun setupClickListeners() {
