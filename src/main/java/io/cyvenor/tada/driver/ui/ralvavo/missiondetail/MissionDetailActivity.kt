@@ -102,6 +102,12 @@ class MissionDetailActivity : MissionDetailActivityBase() {
             binding.driverRatingDivider.hide()
             return SpannableStringBuilder()
         }
+        if (isAr) {
+            binding.acceptanceRateGroup.show()
+            binding.driverRatingDivider.show()
+        } else {
+            binding.driverRatingGroup.show()
+        }
 
         // The acceptance rate is shown as a rounded integer and its criteria gets a percent sign.
         // For example, 87.6 and 80.0 become "88 / 80%". A rating uses toRateString on both values.
@@ -261,7 +267,7 @@ class MissionDetailActivity : MissionDetailActivityBase() {
                 // The strike-through is applied only when the flag is true. A false value leaves
                 // the paint flags as they were.
                 if (uiState.isCurrentRewardCancelLineVisible) {
-                    setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
                 text = uiState.currentReward
             }
@@ -415,10 +421,13 @@ class MissionDetailActivity : MissionDetailActivityBase() {
         regionCode: String,
     ) {
         // The arrow and the click handler apply only to Accessible access. Otherwise the arrow is
-        // hidden and no listener is set here.
+        // hidden and the listener is cleared.
         val isAccessible = type is MissionAccess.Accessible
         requireBinding().rewardArrow.isVisible = isAccessible
-        if (!isAccessible) return
+        if (!isAccessible) {
+            requireBinding().rewardClickArea.setOnClickListener(null)
+            return
+        }
         requireBinding().rewardClickArea.setOnSafeClickListener {
             // Cambodia opens the balance detail screen from ui.balancedetail, and every other
             // region opens the one under revamp. The casts hold because the listener is only set
