@@ -219,7 +219,7 @@ class MissionDetailViewModel constructor(
     ): String {
         val tierStart = criteria.start ?: 0
         val tierEnd = criteria.end ?: 0
-        val earned = criteria.eligibleCount
+        val earned = criteria.eligibleCount ?: 0
         // Tier size counts both ends, so start 1 and end 10 gives "n/10". A missing end becomes 0,
         // which makes the size non-positive whenever start is at least 1 (start 1 gives 0), and it
         // then shows as "∞".
