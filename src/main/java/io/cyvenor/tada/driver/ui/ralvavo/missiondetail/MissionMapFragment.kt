@@ -90,7 +90,10 @@ internal class MissionMapFragment : SupportMapFragment(), OnMapReadyCallback {
                 }.build()
                 // Bounds without a size need the map view already laid out, otherwise this throws.
                 // 4dp is converted to pixels for the padding.
-                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 4.dp2px(requireContext())))
+                val padding = 4.dp2px(requireContext())
+                map.setOnMapLoadedCallback {
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+                }
             } catch (e: Exception) {
                 logException(e)
             }
