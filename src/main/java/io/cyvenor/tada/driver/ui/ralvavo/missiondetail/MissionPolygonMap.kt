@@ -119,6 +119,12 @@ fun MissionPolygonMap(
                         modifier = Modifier
                             .height(258.dp)
                             .fillMaxWidth(),
+                        onRelease = { mapFragmentContainer ->
+                            // Drop the map fragment along with its container when it leaves composition.
+                            fragmentManager.findFragmentById(mapFragmentContainer.id)?.let { fragment ->
+                                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                            }
+                        },
                         update = { mapFragmentContainer ->
                             val existingFragment = fragmentManager.findFragmentById(mapFragmentContainer.id)
                             if (existingFragment == null) {
