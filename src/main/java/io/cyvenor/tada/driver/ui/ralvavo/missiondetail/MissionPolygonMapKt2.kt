@@ -30,8 +30,21 @@ fun MissionPolygonMapContent(
         },
         update = { fragmentContainer ->
             attachPolygonFragment(fragmentManager, polygons, fragmentContainer)
+        },
+        onRelease = { fragmentContainer ->
+            detachPolygonFragment(fragmentManager, fragmentContainer)
         }
     )
+}
+
+private fun detachPolygonFragment(
+    fragmentManager: FragmentManager,
+    fragmentContainer: FragmentContainerView
+) {
+    val fragment = fragmentManager.findFragmentById(fragmentContainer.id) ?: return
+    fragmentManager.beginTransaction()
+        .remove(fragment)
+        .commitAllowingStateLoss()
 }
 
 @Composable
