@@ -17,6 +17,8 @@ class RewardViewHolder(
 
     private val context = binding.root.context
 
+    private val defaultRewardIcon = binding.rewardIcon.drawable
+
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     fun bind(item: MissionDetailItem) {
         // Other item types return early and leave views from earlier binds unchanged.
@@ -62,6 +64,8 @@ class RewardViewHolder(
             item.earningIsExceeded
         ) {
             binding.rewardIcon.setImageResource(R.drawable.ic_exclamation_mark)
+        } else {
+            binding.rewardIcon.setImageDrawable(defaultRewardIcon)
         }
 
         binding.rewardIcon.isVisible = item.achievedTier >= item.missionCriteria.tier
