@@ -53,7 +53,7 @@ class ButtonStateObserver<T>(
             }
 
             // At this point, you have a strong guarantee that T is notnull
-            it as String
+            it as Any
             activity.driverViewModel.fetchRides()
         }
     }
