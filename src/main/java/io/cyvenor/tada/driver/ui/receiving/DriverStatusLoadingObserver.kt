@@ -50,7 +50,7 @@ class DriverStatusLoadingObserver(
                 }
             }
         }
-        val test: DriverStatus = t as DriverStatus
+        val test: DriverStatus? = t as? DriverStatus
         activity.driverViewModel.fetchRides()
     }
 }
