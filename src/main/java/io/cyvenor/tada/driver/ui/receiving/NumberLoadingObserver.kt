@@ -50,7 +50,7 @@ class NumberLoadingObserver(
                 }
             }
         }
-        val test: Int = t as Int
+        val test: Int? = t as? Int
         activity.driverViewModel.fetchRides()
     }
 }
