@@ -45,7 +45,7 @@ class NumberedStatusObserver<T>(
                 }
             }
 
-            (it as Number).toInt()
+            (it as? Number)?.toInt()
             // Called for every non-null value, whether or not the progress step ran.
             activity.driverViewModel.fetchRides()
         }
