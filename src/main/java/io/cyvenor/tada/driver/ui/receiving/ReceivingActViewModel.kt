@@ -547,7 +547,7 @@ class ReceivingActViewModel(
 
     internal fun getAdvBookingCountJob(): Job {
         // Main is required because 508 sets LiveData.value, which must run on the main thread, and
-        // the re-poll reaches here from a Default-dispatcher child.
+        // the re-poll children inherit it, so getAdvBookingCount always runs on the main thread.
         return viewModelScope.launch(Dispatchers.Main) {
 
             val result = getReservationJobCountUseCase(Unit)
@@ -559,13 +559,13 @@ class ReceivingActViewModel(
                     // The delay runs as a child of this job, so cancelling advBookingCountJob also
                     // drops the pending re-poll. Each Notify response schedules the next poll
                     // after retryDelay.
-                    launch(Dispatchers.Default) {
+                    launch {
                         delay(dataModel.retryMilliSeconds)
                         getAdvBookingCount()
                     }
                 }
                 is ReservationJobCount.ReservationJobCountResult.Retry -> {
-                    launch(Dispatchers.Default) {
+                    launch {
                         delay(dataModel.remainMilliSeconds)
                         getAdvBookingCount()
                     }
