@@ -693,7 +693,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
 
                     RegionConfiguration.INDONESIA -> listOf()
                     RegionConfiguration.THAILAND ->
-                        listOf(LatLng(99.687748, 12.452299), LatLng(101.560641, 14.694374))
+                        listOf(LatLng(12.452299, 99.687748), LatLng(14.694374, 101.560641))
                     RegionConfiguration.HONGKONG -> listOf()
                     RegionConfiguration.COLORADO -> listOf()
                     null -> listOf()
