@@ -22,8 +22,9 @@ class ReceivingStatusObserver<T>(
      */
     override fun onChanged(value: T) {
         val rawValue = value ?: return
+        val content = (rawValue as Event<Resource<*>>).getContentIfNotHandled()
         if (isLoadingEnabled) {
-            (rawValue as? Resource<*>)?.let {
+            content?.let {
                 // Progress is driven by the hosting BaseActivity, whether the owner is that
                 // activity or a fragment inside it; otherwise nothing is toggled.
                 val baseActivity =
@@ -48,7 +49,7 @@ class ReceivingStatusObserver<T>(
                 }
             }
         }
-        (rawValue as Event<Resource<*>>).getContentIfNotHandled()?.let { resource ->
+        content?.let { resource ->
             if (resource is Resource.Success) {
                 // Only a successful resource with data navigates. The data must be a RideModel, or
                 // the cast throws.
