@@ -49,7 +49,7 @@ class SecondaryLoadingObserver(
                 }
             }
         }
-        val test: String = t as String
+        val test: String? = t as? String
         activity.driverViewModel.fetchRides()
     }
 }
