@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels an unfinished handler when a newer state arrives.
  */
 internal suspend fun SplashInitCollect(activity: ReceivingActivity) =
-    activity.splashViewModel.splashInitDataState.collectLatest(SplashInitStateHandler(activity))
+    SplashInitStateHandler(activity).let { handler -> activity.splashViewModel.splashInitDataState.collectLatest { handler.handle(it) } }
