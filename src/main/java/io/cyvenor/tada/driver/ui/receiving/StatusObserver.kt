@@ -50,7 +50,7 @@ class StatusObserver<T>(
                 }
             }
         }
-        ((value as Event<*>).getContentIfNotHandled() as Resource<*>?)?.run {
+        ((value as? Event<*>)?.getContentIfNotHandled() as Resource<*>?)?.run {
             // Reached only when the Event still has unhandled content; the street-online button is
             // enabled just for a success.
             activity.detailFragment?.setStreetOnlineButtonEnable(this is Resource.Success)
