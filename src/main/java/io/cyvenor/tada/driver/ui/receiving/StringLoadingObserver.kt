@@ -49,7 +49,7 @@ class StringLoadingObserver(
                 }
             }
         }
-        val test: String = t as String
+        val test: String? = t as? String
         activity.driverViewModel.fetchRides()
     }
 }
