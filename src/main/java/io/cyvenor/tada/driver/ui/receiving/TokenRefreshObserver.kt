@@ -50,7 +50,7 @@ internal class TokenRefreshObserver(
                 }
             }
 
-            (value as ConsumableEvent<*>).getContentIfNotHandled()?.let { result ->
+            (value as? ConsumableEvent<*>)?.getContentIfNotHandled()?.let { result ->
                 (result as Resource<*>).let {
                     // Only a success continues. Since let is inline, this return exits onChanged
                     // itself.
