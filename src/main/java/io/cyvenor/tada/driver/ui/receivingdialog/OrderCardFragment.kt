@@ -187,7 +187,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
           // have lost its view by the time they run.
           baseActivity.getCurrentLocation(
             activity = baseActivity,
-            onFailure = { hideFarFromLabel(binding) },
+            onFailure = { if (this@OrderCardFragment.ridePing == ridePing) hideFarFromLabel(binding) },
             onSuccess = { lat: Double, lng: Double, accuracy: Float, verticalAccuracyMeters: Float, timestamp: Long ->
               updateDistanceFromPickup(ridePing, lat, lng, accuracy, verticalAccuracyMeters, timestamp)
             }
@@ -267,7 +267,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
       LatLng(targetLocation.latitude, targetLocation.longitude),
       LatLng(ridePing.pickUp!!.latitude, ridePing.pickUp!!.longitude)
     ).also { distance: Double ->
-      if (view == null) return
+      if (view == null || this.ridePing != ridePing) return
       updateDistanceLabel(distance)
     }
   }
@@ -324,6 +324,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     }
 
     with(binding.iconFarFrom) {
+      show()
       setTextColor(ContextCompat.getColor(context, colorResId))
       background = ContextCompat.getDrawable(context, drawableResId)
       text = distanceInKilometer.toDistance(tadaPreference.isMetricSystem)
@@ -476,7 +477,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
 
   override fun onDetach() {
     eventListener = null
-    // Rx subscriptions made in setupListeners end here, not when the view is destroyed.
+    // Rx subscriptions made in setupListeners are cleared when the view is destroyed and disposed here.
     disposables.dispose()
     super.onDetach()
   }
@@ -505,6 +506,11 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     initViews()
     setupListeners()
     observeViewModel()
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
   }
 
   override fun setContentViewVisible(isVisible: Boolean) {
