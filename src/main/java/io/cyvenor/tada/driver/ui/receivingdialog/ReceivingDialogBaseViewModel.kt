@@ -118,9 +118,9 @@ open class ReceivingDialogBaseViewModel(
         }.toMutableList()
         val currentCardRidePing = nextJobCard.value?.ridePing
 
-        // Emptiness is judged on the server's list as returned. rideList, filtered by
-        // rejectedRideIds, supplies the ids shown on the card.
-        val ridePing = nearbyRideRequestsResponse.rides.firstOrNull()
+        // Emptiness is judged on rideList, filtered by rejectedRideIds, which also supplies the
+        // first ride and the ids shown on the card.
+        val ridePing = rideList.firstOrNull()
             ?: run {
                 onRidePingListIsEmptyMutable.value = SingleEvent(Unit)
                 return
