@@ -142,6 +142,11 @@ class ReferralDialogFragment : ShareReferralInviteQrDialogBase() {
         this.setupClickListeners()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Encodes a 400x400 pixel QR bitmap. Any encoder failure is logged and gives null, and
      * showQrCode then leaves qrImage unchanged.
