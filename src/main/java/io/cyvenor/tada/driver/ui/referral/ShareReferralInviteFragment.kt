@@ -146,18 +146,18 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 
 	private fun observeViewModel() {
 		// initialize web view
-		lifecycleScope.launch {
-			// Collection runs while the fragment is at least CREATED and is cancelled when it is
+		viewLifecycleOwner.lifecycleScope.launch {
+			// Collection runs while the view is at least CREATED and is cancelled when the view is
 			// destroyed. View access goes through the nullable binding.
-			lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+			viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
 				shareViewModel.descriptionWebViewUrlState.collect { url ->
 					binding?.webView?.loadUrl(url)
 				}
 			}
 		}
 
-		lifecycleScope.launch {
-			lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
 				referralViewModel.getReferralCodeEvent().collect { event ->
 					when (event) {
 						is ReferralEvent.Init -> {
@@ -194,5 +194,10 @@ class ShareReferralInviteFragment : ShareReferralInviteFragmentBase() {
 		setupQrTutorial()
 		setupClickListeners()
 		observeViewModel()
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		binding = null
 	}
 }
