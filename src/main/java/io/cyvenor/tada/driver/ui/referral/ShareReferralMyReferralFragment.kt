@@ -48,8 +48,8 @@ class ShareReferralMyReferralFragment
             showLoadingProgress(count)
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 myReferralViewModel.getReferralRemoteErrorModel().collectLatest { model ->
                     val ctx = context ?: run {
                         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -76,8 +76,8 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each field is collected on its own and filtered with distinctUntilChanged, so a
                 // view is updated only when its own value changes.
                 myReferralViewModel.uiState.mapLatest { it.friendListBoxVisibility }
@@ -88,8 +88,8 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 myReferralViewModel.uiState.mapLatest { it.totalCount }
                     .distinctUntilChanged()
                     .collect { count ->
@@ -98,8 +98,8 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 myReferralViewModel.uiState.mapLatest { it.rewardedCount }
                     .distinctUntilChanged()
                     .collect { count ->
@@ -108,8 +108,8 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 myReferralViewModel.registrants.collectLatest { pagingData ->
                     if (binding.friendListView.adapter == null) {
                         binding.friendListView.adapter = friendListAdapter
@@ -119,8 +119,8 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The list counts as empty only when the refresh has finished, no further pages
                 // remain and the adapter holds no items, so a list that is loading or failed never
                 // counts as empty.
@@ -133,10 +133,10 @@ class ShareReferralMyReferralFragment
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This uses CREATED rather than STARTED, so a URL that arrives while the screen is
             // stopped is still loaded.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 webViewModel.tncWebViewUrlState.collect { url ->
                     binding.webView.loadUrl(url)
                 }
