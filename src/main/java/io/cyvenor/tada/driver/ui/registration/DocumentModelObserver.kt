@@ -43,7 +43,7 @@ class DocumentModelObserver(private val enabled: Boolean,
                     }
                 }
             }
-            with(it as DriverDocumentModel) {
+            (it as? DriverDocumentModel)?.run {
                 activity.bindDocument(this)
                 activity.bindDocumentImages(this)
                 activity.refreshSaveState()
