@@ -10,6 +10,7 @@ import app.rotate.RotateImageDialogFragment
 import app.ui.logException
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import java.io.File
+import java.io.InputStream
 
 /**
  * Handles results for photo upload buttons. Each entry point returns true once the result is taken
@@ -98,8 +99,10 @@ object DocumentPhotoHandler {
     ): Boolean {
         // Any failure while opening or decoding the stream is logged, and the result still counts
         // as handled.
+        var stream: InputStream? = null
         try {
-            val bitmap = BitmapFactory.decodeStream(activity.contentResolver.openInputStream(uri))
+            stream = activity.contentResolver.openInputStream(uri)
+            val bitmap = BitmapFactory.decodeStream(stream)
             val rotateDialog = RotateImageDialogFragment(bitmap) { rotatedBitmap: Bitmap? ->
                 launchCropWithBitmap(activity, photoType, rotatedBitmap)
             }
@@ -108,6 +111,8 @@ object DocumentPhotoHandler {
                 .commitAllowingStateLoss()
         } catch (e: Exception) {
             logException(e)
+        } finally {
+            stream?.close()
         }
         return true
     }
