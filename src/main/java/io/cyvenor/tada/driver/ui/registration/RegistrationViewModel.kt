@@ -571,7 +571,7 @@ class RegistrationViewModel(
             val model = document.car_model ?: ""
             // A missing carModelId becomes 0, which selectedCar treats as no car selected.
             val carModelId = document.carModelId ?: 0
-            val str = document.car_maker + " " + document.car_model
+            val str = maker + " " + model
 
             val item = SearchViewState.CarInfoItem(
                 id = carModelId,
