@@ -48,7 +48,7 @@ internal class StatusObserver<T>(
             }
         }
 
-        val model = value as DriverDocumentModel
+        val model = value as? DriverDocumentModel ?: return
         activity.bindDocument(model)
         activity.bindDocumentImages(model)
         activity.refreshSaveState()
