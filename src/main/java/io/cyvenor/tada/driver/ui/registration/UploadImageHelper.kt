@@ -35,7 +35,7 @@ object UploadImageHelper {
         try {
             val inputStream = activity.contentResolver.openInputStream(uri)
             // May yield null for undecodable data, and convertBitmapToFile then does nothing.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
             RotateImageDialogFragment(bitmap) { bitmap ->
                 convertBitmapToFile(quality, onPictureUploaded, bitmap)
             }.show(activity.supportFragmentManager, null)
