@@ -15,6 +15,7 @@ import io.cyvenor.tada.driver.ui.component.CarSearchFocus
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollUtil
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -275,10 +276,18 @@ class RegistrationDgCarModelActivity : KycBaseActivity<CarModelUiState, Registra
                         .collect(IsRegisterAvailableCollector(activity))
                 }
 
-                // Each time the block restarts, a new text listener is registered. A null Editable
+                // Each time the block restarts, a new text listener is registered and it is removed
+                // when the block ends. A null Editable
                 // posts an empty query, and surrounding whitespace is trimmed before posting.
-                activity.binding.carMakerSearchView.doAfterTextChanged { editable ->
-                    activity.viewModel.postSearchQuery(editable?.toString()?.trim() ?: "")
+                launch {
+                    val watcher = activity.binding.carMakerSearchView.doAfterTextChanged { editable ->
+                        activity.viewModel.postSearchQuery(editable?.toString()?.trim() ?: "")
+                    }
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        activity.binding.carMakerSearchView.removeTextChangedListener(watcher)
+                    }
                 }
 
                 // There is no distinctUntilChanged here, so every focus emission is handled,
