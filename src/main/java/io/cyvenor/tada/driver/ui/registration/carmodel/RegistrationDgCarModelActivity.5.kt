@@ -71,14 +71,22 @@ class RegistrationDgCarModelActivity : AppCompatActivity() {
                 // distinctUntilChanged drops the equal value that comes back, so this does not
                 // loop.
                 viewModel.uiState.mapLatest(::toCarMaker).distinctUntilChanged()
-                    .collect { binding.manufacturerEditText.setText(it) }
+                    .collect {
+                        if (binding.manufacturerEditText.text.toString() != it) {
+                            binding.manufacturerEditText.setText(it)
+                        }
+                    }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.mapLatest(::toCarModel).distinctUntilChanged()
-                    .collect { binding.carModelEditText.setText(it) }
+                    .collect {
+                        if (binding.carModelEditText.text.toString() != it) {
+                            binding.carModelEditText.setText(it)
+                        }
+                    }
             }
         }
 
@@ -136,7 +144,7 @@ class RegistrationDgCarModelActivity : AppCompatActivity() {
                     // Null (no result yet) and true are skipped; only a false result shows the
                     // error message.
                     viewModel.uiState.map(RegistrationDgCarState::isApiSuccess)
-                        .filterNotNull().filter(Boolean::not).distinctUntilChanged().collectLatest {
+                        .distinctUntilChanged().filterNotNull().filter(Boolean::not).collectLatest {
                             val message = carInquiryErrorMessageInvalid
                             dialog(message)
                         }
