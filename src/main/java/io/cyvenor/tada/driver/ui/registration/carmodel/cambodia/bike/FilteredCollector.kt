@@ -2,11 +2,11 @@ package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
 import kotlinx.coroutines.flow.FlowCollector
 
-// Passes on only the values that are null.
+// Passes on only the values that are not null.
 class FilteredCollector<T>(private val collector: FlowCollector<T?>) : FlowCollector<T?> {
     override suspend fun emit(value: T?) {
-        // Non-null values are dropped, so emit returns without emitting for them.
-        if ((value as CarSearchState.InputFieldViewState?) == null) {
+        // Null values are dropped, so emit returns without emitting for them.
+        if ((value as CarSearchState.InputFieldViewState?) != null) {
             collector.emit(value)
         }
     }
