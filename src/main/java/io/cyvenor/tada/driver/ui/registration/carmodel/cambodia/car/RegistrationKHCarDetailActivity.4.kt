@@ -213,7 +213,7 @@ class RegistrationKHCarDetailActivity : BaseActivity<RegistrationKhCarDetailBind
         private val function: (T) -> Unit,
     ) : Observer<T>, FunctionAdapter {
 
-        override val getFunctionDelegate() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equal to any Observer that is also a FunctionAdapter wrapping the same function, so a
@@ -284,8 +284,9 @@ private suspend fun RegistrationKHCarDetailActivity.observeUiState2(lifecycleOwn
                         CarEvent.OpenCarYearPicker -> {
                             if (viewModel.uiState.value.carYearList.isEmpty()) {
                                 CommonToast.show(this@observeUiState2, getString(R.string.toast_no_more_available_year, carDetailBinding.etModelYear.text))
-                                // Leaving here skips onEventFinish, so uiEvent stays set and
-                                // distinctUntilChanged holds back this same event.
+                                // The event is cleared before leaving, so distinctUntilChanged
+                                // lets this same event through again later.
+                                viewModel.onEventFinish()
                                 return@collect
                             }
                             manufactureDatePickerDialog.show(supportFragmentManager, "date_picker")
@@ -328,7 +329,7 @@ private suspend fun RegistrationKHCarDetailActivity.observeUiState4(lifecycleOwn
                         // false turns off filtering, so setting the text does not open the
                         // suggestion list.
                         carDetailBinding.etModelYear.setText(item, false)
-                        carDetailBinding.etModelYear.setSelection(it.first)
+                        carDetailBinding.etModelYear.setSelection(item.length)
                     }
                 }
             }
