@@ -96,8 +96,8 @@ class CambodiaCarViewModel(
     val selectedEngineTypePosition: Flow<Int> =
         uiState.map { (it.engineTypeUiState as? SpinnerViewState.Visible)?.spinnerSelectionPosition ?: 0 }.distinctUntilChanged()
 
-    val guideUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Guide>()
-    val contactUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Contact>()
+    val guideUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Guide>().distinctUntilChanged()
+    val contactUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Contact>().distinctUntilChanged()
 
     val saveButtonEnabled: Flow<Boolean> = uiState.map { it.isSaveButtonEnabled() }.distinctUntilChanged()
 

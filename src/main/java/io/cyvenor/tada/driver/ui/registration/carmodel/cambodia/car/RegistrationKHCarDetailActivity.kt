@@ -470,10 +470,10 @@ class RegistrationKHCarDetailActivity: KhCarDetailBaseActivity() {
 
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    uiState.collect {
+                    uiState.map { it.hasChangeCarModelInput }.distinctUntilChanged().collect { hasChangeCarModelInput ->
                         // setupDescriptionView clears descLayout. This removes any guide or
                         // contact description added to the same layout.
-                        if (it.hasChangeCarModelInput) {
+                        if (hasChangeCarModelInput) {
                             setupDescriptionView()
                         }
                     }
