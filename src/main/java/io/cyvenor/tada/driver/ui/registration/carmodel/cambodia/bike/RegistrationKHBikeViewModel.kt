@@ -96,8 +96,8 @@ class RegistrationKHBikeViewModel(
 
     val isSaveEnabled: Flow<Boolean> = uiState.map { it.isSaveButtonEnabled() }.distinctUntilChanged()
 
-    val documentGuideUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Guide>()
-    val contactUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Contact>()
+    val documentGuideUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Guide>().distinctUntilChanged()
+    val contactUiState: Flow<CarSearchEvent> = uiState.map { it.descriptionUiState }.filterIsInstance<CarSearchEvent.Contact>().distinctUntilChanged()
 
     val carColorUiState: Flow<Pair<String, Boolean>> = uiState.map { it.carColor to (it.isEditable == true) }.distinctUntilChanged()
 

@@ -190,7 +190,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
 
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    uiState.map { it.descriptionUiState }.collectLatest { descUiState ->
+                    uiState.map { it.descriptionUiState }.distinctUntilChanged().collectLatest { descUiState ->
                         renderDocumentGuide(descUiState)
                     }
                 }
@@ -198,7 +198,7 @@ class RegistrationKHTukTukDetailsActivity : TukTukDetailBaseActivity() {
 
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    uiState.map { it.descriptionUiState }.collectLatest { uiState ->
+                    uiState.map { it.descriptionUiState }.distinctUntilChanged().collectLatest { uiState ->
                         showContactDescription(uiState)
                     }
                 }
