@@ -11,7 +11,7 @@ internal class CarMakerTextCollector(
      */
     override suspend fun emit(value: String) {
         // Null-safe comparison so an unchanged value does not reset the cursor
-        if ((activity.binding.carMakerET.text as Any?) == value) return
+        if (activity.binding.carMakerET.text?.toString() == value) return
         activity.binding.carMakerET.setText(value)
     }
 }
