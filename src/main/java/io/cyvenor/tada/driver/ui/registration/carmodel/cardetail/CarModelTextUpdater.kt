@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CarModelTextUpdater(private val activity: RegistrationCarDetailActivity) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
-        if (activity.binding.carModelET.text == value) return
+        if (activity.binding.carModelET.text.toString() == value) return
         activity.binding.carModelET.setText(value)
     }
 }
