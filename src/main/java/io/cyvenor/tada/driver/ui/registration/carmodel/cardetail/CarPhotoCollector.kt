@@ -10,6 +10,8 @@ class CarPhotoCollector(
     override suspend fun emit(value: ImageUploadButtonUiState?) {
         // A null state adds nothing and leaves existing buttons in the layout untouched.
         val imageState = value ?: return
+        activity.binding.carImageUploadBtnLayout.removeAllViews()
+        activity.uploadButtons.clear()
         activity.createUploadButtons(imageState.carPhotoFileUrl).forEach { button ->
             button.isEditable = ApplicationStatusHelper.isContentEditable(imageState.statusType)
             activity.binding.carImageUploadBtnLayout.addView(button)
