@@ -9,6 +9,6 @@ class SaveButtonCollector(
     override suspend fun emit(value: CarDetailUiState) {
         // Recomputed from the whole state on every emission, so the button follows any field
         // change.
-        activity.binding.saveBtn.isEnabled = LocationSearchUiState.isSaveButtonEnabled(value)
+        activity.binding.saveBtn.isEnabled = CarDetailUiState.isSaveButtonEnabled(value)
     }
 }
