@@ -10,8 +10,8 @@ class NonNullStateCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Only null values are passed on downstream.
-        if (value == null) {
+        // Only non-null values are passed on downstream.
+        if (value != null) {
             downstream.emit(value)
         }
     }
