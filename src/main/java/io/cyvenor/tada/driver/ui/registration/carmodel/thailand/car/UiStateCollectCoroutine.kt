@@ -15,6 +15,7 @@ suspend fun RegistrationTHCarModelActivity.uiStateCollectCoroutine() {
 /**
  * uiState (map/distinct) → CarMakerVisibilityUpdater로 전달. 목적: UI 상태 반영.
  */
+@JvmName("uiStateCollectCoroutineForActivity")
 suspend fun uiStateCollectCoroutine(
     activity: RegistrationTHCarModelActivity
 ) {
