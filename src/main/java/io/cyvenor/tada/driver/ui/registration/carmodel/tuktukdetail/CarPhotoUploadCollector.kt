@@ -9,12 +9,13 @@ internal class CarPhotoUploadCollector(
     override suspend fun emit(value: ImageUploadUiState?) {
         // A null state leaves the layout untouched.
         val photoUploadUi = value ?: return
+        activity.binding.carImageUploadBtnLayout.removeAllViews()
+        activity.uploadButtons.clear()
         activity.createUploadButtons(photoUploadUi.carPhotoFileUrl).forEach { uploadButton ->
             uploadButton.setEditable(
                 isContentEditable(photoUploadUi.statusType)
             )
-            // Buttons are appended, never replaced, so each non-null emission adds another set to
-            // the layout.
+            // Each non-null emission replaces the previous set of buttons in the layout.
             activity.binding.carImageUploadBtnLayout.addView(uploadButton)
         }
     }
