@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import app.bank.display.AppResources as ResourceProvider
@@ -398,6 +399,8 @@ class RegistrationViewModel(
     }
 
 
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean = false) {
         val cachedDriverInfo = uiStateFlow.value.carSearchState.cachedDriverInfo
         val isQueryStringBlank = query.trim().isBlank()
@@ -415,7 +418,8 @@ class RegistrationViewModel(
         /** reset field **/
         resetCarSearch()
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // The query is sent as the maker criterion; region, city and type come from the driver
             // cached at startup.
             val resource = getSearchedVehicleListUseCase.invoke(

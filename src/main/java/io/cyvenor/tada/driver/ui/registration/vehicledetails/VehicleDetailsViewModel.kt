@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -153,11 +154,14 @@ class VehicleDetailsViewModel(
     fun searchCarMaker(query: String) = performSearchCar(query, true)
 
     /** An existing pick blocks a new search unless [specifyCount] asks for a fresh, explicit one. */
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, specifyCount: Boolean = false) {
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (!uiState.value.isEditable || cachedDriverInfo == null || query.isBlank()) return
         if (!specifyCount && selectedSomethingCar) return
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val criteria = RentalSearchCriteria(region = cachedDriverInfo.region, city = cachedDriverInfo.city, driverType = cachedDriverInfo.type, search = query)
             val resource = getSearchedVehicleListUseCase(GetSearchedVehicleListUseCase.Param.Load(criteria, specifyCount))
             val items = (resource as? Resource.Success)?.dataModel.orEmpty().map { car ->

@@ -32,6 +32,7 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentPar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +49,7 @@ class CarModelUsaViewModel(
 
     private val documentField = DocumentField.CarModel.value
     private var applicationUuid: String = ""
+    private var searchJob: Job? = null
 
     private val regionCodeFlow = MutableStateFlow(driverRepository.region?.code.orEmpty())
     val regionCode: StateFlow<String> = regionCodeFlow.asStateFlow()
@@ -266,7 +268,8 @@ class CarModelUsaViewModel(
         if (!isOtherSelected && selectedSomethingCar) return
         updateState { copy(carSearchState = carSearchState.copy(inputFieldViewState = null)) }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val resource = getSearchedVehicleListUseCase(
                 GetSearchedVehicleListUseCase.Param.Load(
                     param = RentalSearchCriteria(

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -363,13 +364,16 @@ class FourDoorVehicleDetailsViewModel(
     }
 
     /** An existing pick blocks a new search unless Other is chosen. */
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean = false) {
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
         // The pick goes; the result list stays until the answer (an Idle one puts the keyboard away).
         uiStateFlow.update { it.copy(carMaker = "", carModel = "", carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val criteria = RentalSearchCriteria(
                 region = cachedDriverInfo.region,
                 city = cachedDriverInfo.city,

@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -325,13 +326,16 @@ class VehicleDetailsViewModel(
     }
 
     /** An existing pick blocks a new search unless [specifyCount] asks for a fresh, explicit one. */
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, specifyCount: Boolean = false) {
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (uiState.value.isEditable != true || cachedDriverInfo == null || query.isBlank()) return
         if (!specifyCount && selectedSomethingCar) return
         // The pick goes; the result list stays until the answer (an Idle one puts the keyboard away).
         uiStateFlow.update { it.copy(carMaker = "", carModel = "", carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val criteria = RentalSearchCriteria(
                 region = cachedDriverInfo.region,
                 city = cachedDriverInfo.city,

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -373,13 +374,16 @@ class RegistrationKHBikeViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean) {
         val cachedDriverInfo = uiState.value.carSearchState.cachedDriverInfo
         if (!editable || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
         updateCarSearchState { it.copy(inputFieldViewState = null) }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val resource = getSearchedVehicleListUseCase(
                 GetSearchedVehicleListUseCase.Param.Load(
                     param = RentalSearchCriteria(

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -334,13 +335,16 @@ class CambodiaCarViewModel(
         focusKeyboardFlow.tryEmit(Unit)
     }
 
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean) {
         val cachedDriverInfo = uiStateFlow.value.carSearchState.cachedDriverInfo
         if (!editable || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
         updateCarSearchState { it.copy(inputFieldViewState = null) }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val resource = getSearchedVehicleListUseCase(
                 GetSearchedVehicleListUseCase.Param.Load(
                     param = RentalSearchCriteria(

@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -303,13 +304,16 @@ class TuktukCarModelViewModel(
         focusKeyboardFlow.tryEmit(Unit)
     }
 
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean) {
         val cachedDriverInfo = uiStateFlow.value.carSearchState.cachedDriverInfo
         if (!editable || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
         uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val resource = getSearchedVehicleListUseCase(
                 GetSearchedVehicleListUseCase.Param.Load(
                     param = RentalSearchCriteria(

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -414,13 +415,16 @@ class CarModelViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun performSearchCar(query: String, isOtherSelected: Boolean) {
         val cachedDriverInfo = uiStateFlow.value.carSearchState.cachedDriverInfo
         if (!editableFlow.value || cachedDriverInfo == null || query.isBlank()) return
         if (!isOtherSelected && selectedSomethingCar) return
         uiStateFlow.update { it.copy(carSearchState = it.carSearchState.copy(inputFieldViewState = null)) }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val resource = getSearchedVehicleListUseCase(
                 GetSearchedVehicleListUseCase.Param.Load(
                     param = RentalSearchCriteria(
