@@ -241,10 +241,10 @@ class RegistrationDgHKIDActivity : DgHkidRegistrationBase() {
         binding.firstNameEnglishEdit.textChanges().skipInitialValue().subscribe {
             viewModel.setFistNameEnglish(it.toString())
         }
-        binding.lastNameEnglishEdit.textChanges().subscribe {
+        binding.lastNameEnglishEdit.textChanges().skipInitialValue().subscribe {
             viewModel.setLastNameEnglish(it.toString())
         }
-        binding.nameChinesEdit.textChanges().subscribe {
+        binding.nameChinesEdit.textChanges().skipInitialValue().subscribe {
             viewModel.setNameChines(it.toString())
         }
         // Every keystroke reaches the view model; an invalid number shows the field's label as
