@@ -97,9 +97,11 @@ class RegistrationNRICActivity : BaseBindingActivity<NricFormBinding>() {
         lifecycleScope.launchWhenStarted {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Setting the text fires the watcher from initSetup, which sends the number back
-                // to the view model. Skipping repeated values stops the same text from being set
-                // again, which would move the cursor to the start.
-                nricNoFlow.distinctUntilChanged().collect { binding.txtNo.setText(it) }
+                // to the view model. Skipping values equal to the field's text stops the same text
+                // from being set again, which would move the cursor to the start.
+                nricNoFlow.distinctUntilChanged().collect {
+                    if (binding.txtNo.text.toString() != it) binding.txtNo.setText(it)
+                }
             }
         }
 
