@@ -197,7 +197,8 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
                     it.also { uiState ->
                         if (uiState.firstNameENEdit.isNotNullNorBlank()) {
                             binding.firstNameENEdit.applyOnce(uiState.firstNameENEdit)
-                        } else if (uiState.firstNameTHEdit.isNotNullNorBlank()) {
+                        }
+                        if (uiState.firstNameTHEdit.isNotNullNorBlank()) {
                             binding.firstNameTHEdit.applyOnce(uiState.firstNameTHEdit)
                         }
                     }
@@ -215,7 +216,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
                         // "Smith" (5) beats lastNameValue "Sm" (2); equal lengths fall through to
                         // the second branch.
                         if ((uiState.lastNameENEdit.length
-                                ?: 0) > (uiState.lastNameENEdit.length ?: 0)
+                                ?: 0) > (binding.lastNameENEdit.text.length ?: 0)
                         ) {
                             binding.lastNameENEdit.applyOnce(uiState.lastNameENEdit)
                         } else if (!isLastNameNotFilled) {
@@ -292,7 +293,9 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest {
-                    binding.expiryDatePicker.updateUiState(it.expiryDateUiState)
+                    if (binding.expiryDatePicker.isFocused.not()) {
+                        binding.expiryDatePicker.updateUiState(it.expiryDateUiState)
+                    }
                 }
             }
         }
