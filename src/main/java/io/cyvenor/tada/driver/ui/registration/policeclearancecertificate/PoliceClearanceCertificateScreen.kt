@@ -219,8 +219,8 @@ fun RegistrationPoliceClearanceCertificateContent(
                         isVisible = showDatePicker,
                         selectedDate = uiState.reportDate?.takeIf { it.isNotBlank() }?.let { DateTime.parse(it, DateTimeFormat.forPattern("yyyy-MM-dd")) },
                         titleText = stringResource(R.string.header_date),
-                        cancelText = stringResource(R.string.ok),
-                        confirmText = stringResource(R.string.cancel),
+                        cancelText = stringResource(R.string.cancel),
+                        confirmText = stringResource(R.string.ok),
                         calendarType = uiState.reportDateCalendarType,
                         onDismiss = {
                             showDatePicker = false
