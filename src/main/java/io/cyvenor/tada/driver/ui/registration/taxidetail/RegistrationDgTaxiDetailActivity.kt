@@ -480,14 +480,14 @@ class RegistrationDgTaxiDetailActivity : DgTaxiDetailActivityBase() {
     }
 
     /**
-     * Resolves the position from selectedTaxiCompany, and the argument is used only for the blank
-     * check. Example with companies [A, B, C]: selected B gives 2. Nothing selected with a blank
-     * argument gives 0. Nothing selected with a non-blank argument gives 4 (size + 1).
+     * Resolves the position from selectedTaxiCompany, falling back to the argument when nothing is
+     * selected. Example with companies [A, B, C]: selected B gives 2. Nothing selected with a blank
+     * argument gives 0. Nothing selected with argument C's value gives 3, or 0 if none matches.
      */
     internal fun getCompanyPosition(taxiCompany: String?): Int {
         if (taxiCompanies.indexOf(selectedTaxiCompany) == -1) {
             if (taxiCompany.isNullOrBlank()) return 0
-            return taxiCompanies.size + 1
+            return taxiCompanies.indexOfFirst { it.value == taxiCompany } + 1
         } else {
             return taxiCompanies.indexOf(selectedTaxiCompany) + 1
         }
