@@ -87,7 +87,7 @@ private suspend fun CoroutineScope.getDocumentInfo(
             expireEditEnabled = isContentEditable,
             tdipFrontImageFileUrlInfo = FileUrlInfo(
                 null,
-                document.taxiDriverIdentityPlateNumber
+                document.taxiDriverIdentityPlateFront
             ),
             descriptionState = driverDocumentState,
             imageUploadButtonUiState = imageUploadButtonUiState,
