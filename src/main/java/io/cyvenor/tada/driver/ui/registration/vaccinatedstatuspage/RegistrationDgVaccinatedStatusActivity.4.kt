@@ -194,6 +194,7 @@ class RegistrationDgVaccinatedStatusActivity :
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             activity.binding.statusSpinner.setEditable(value)
+            activity.binding.statusSpinnerBack.setEditable(value)
         }
     }
 
@@ -330,9 +331,8 @@ class RegistrationDgVaccinatedStatusActivity :
             try {
                 // If no stream can be opened, the callback returns with no toast. Exceptions
                 // thrown while opening or decoding show the failure toast.
-                val bitmap = BitmapFactory.decodeStream(
-                    contentResolver.openInputStream(imageUri) ?: return@registerForActivityResult
-                )
+                val bitmap = (contentResolver.openInputStream(imageUri ?: return@registerForActivityResult)
+                    ?: return@registerForActivityResult).use { BitmapFactory.decodeStream(it) }
                 viewModel.imageMode?.let {
                     // The gallery path always reports isFromGallery = true, and nothing happens
                     // when imageMode is null.
