@@ -271,7 +271,7 @@ class RegistrationDgVaccinatedStatusActivity :
             }
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.vaccinatedStatusOptions.collect {
                     // Each emission replaces the spinner adapter through setStatusOptions.
                     setStatusOptions(it)
@@ -344,7 +344,7 @@ class RegistrationDgVaccinatedStatusActivity :
                 viewModel.uiState.map { it.vaccinatedProofImageButtonVisibility }
                     .collect { visibility ->
                         sharedViews.apply {
-                            if (!visibility) {
+                            if (!visibility && !viewModel.uiState.value.vaccinatedDatePickerVisibility) {
                                 btnSelectImage.isEnabled = true
                                 etExternalRecord.isEnabled = true
 
@@ -367,12 +367,12 @@ class RegistrationDgVaccinatedStatusActivity :
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Mirrors the block above for the register flag; both write the same views, so
-                // whichever emits last decides their enabled state.
+                // Mirrors the block above for the register flag; both write the same views and
+                // enable them only while neither flag is set.
                 viewModel.uiState.map { it.vaccinatedDatePickerVisibility }
                     .collect { visibility ->
                         sharedViews.apply {
-                            if (!visibility) {
+                            if (!visibility && !viewModel.uiState.value.vaccinatedProofImageButtonVisibility) {
                                 btnSelectImage.isEnabled = true
                                 etExternalRecord.isEnabled = true
 
