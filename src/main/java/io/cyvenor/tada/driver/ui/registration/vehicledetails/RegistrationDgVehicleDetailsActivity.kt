@@ -128,7 +128,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
             // Writing carMakerET fires its text watcher, which sends the value back through
             // updateCarMaker, so an equal value returns before setText.
             viewModel.uiState.mapLatest { it.carMaker }.collect { carMaker ->
-                if (binding.carMakerET.text == carMaker) return@collect
+                if (binding.carMakerET.text.toString() == carMaker) return@collect
                 binding.carMakerET.setText(carMaker)
             }
         }
@@ -136,21 +136,20 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch {
             // The maker and model text fields follow viewModel.selectedOther, not this emitted
             // state, and show only while it is true.
-            viewModel.uiState.mapLatest { it.carSearchState.inputFieldViewState }.collect { inputFieldViewState ->
+            viewModel.uiState.mapLatest { it.carSearchState.inputFieldViewState }.distinctUntilChanged().collect { inputFieldViewState ->
                 val isOtherSelected = viewModel.selectedOther
                 binding.carMakerET.visibility = if (isOtherSelected) View.VISIBLE else View.GONE
                 binding.carModelET.visibility = if (isOtherSelected) View.VISIBLE else View.GONE
 
-                // Closes the search view on every emission: keyboard hidden, focus dropped and
+                // Closes the search view whenever the input field state changes: keyboard hidden, focus dropped and
                 // live search stopped before the selected text is shown.
                 with(binding.carMakerSearchView) {
                     hideKeyboard()
                     setFocus(false)
                     stopLiveSearchFlow()
                     updateSelectResult(true)
-                    // A null inputFieldViewState gives the text "null", because toString on a null
-                    // receiver returns that string.
-                    text = inputFieldViewState?.selectedText.toString()
+                    // A null inputFieldViewState or selected text gives empty text.
+                    text = inputFieldViewState?.selectedText?.toString().orEmpty()
                 }
             }
         }
