@@ -505,9 +505,9 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
             viewModel.authorisedLetterState.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collectLatest {
                     if (!it) {
-                        // Clears the file of whichever button was appended last to uploadButtons;
-                        // when no button exists yet, lastOrNull gives null and nothing happens.
-                        uploadButtons.lastOrNull()?.run {
+                        // Clears the file of the authorisation letter button at index 4 of
+                        // uploadButtons; when no such button exists yet, nothing happens.
+                        uploadButtons.getOrNull(4)?.run {
                             setFileUrl("")
                             loadImage(null)
                             loadPdf(null)
@@ -720,10 +720,14 @@ class RegistrationDgFourDoorVehicleDetailsActivity : FourDoorVehicleDetailsBaseA
 
         // Every button is both returned and attached to its layout, so the list and the screen
         // hold the same views.
-        fun createButtons(infoList: List<ImageButtonInfo>): List<UploadImageButton> = infoList.map {
-            val button = createUploadButton(it.label, it.url, it.visible)
-            it.layout.addView(button)
-            button
+        fun createButtons(infoList: List<ImageButtonInfo>): List<UploadImageButton> {
+            uploadButtons.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+            uploadButtons.clear()
+            return infoList.map {
+                val button = createUploadButton(it.label, it.url, it.visible)
+                it.layout.addView(button)
+                button
+            }
         }
 
         return when (uiState) {
