@@ -105,7 +105,11 @@ public class DeliveryTest {
         runner.run(1000);
         AppRunner.tap(((RecyclerView) AppRunner.find(payment, "payment_recycler_view")).getChildAt(0));
         runner.run(500);
-        AppRunner.tap(byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnPositive"));
+        View collect = byId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btnPositive");
+        assertEquals("the button that collects the cash reads yes",
+                delivery.getString(delivery.getResources().getIdentifier("alert_yes", "string", delivery.getPackageName())),
+                ((android.widget.TextView) collect).getText().toString());
+        AppRunner.tap(collect);
         for (int i = 0; i < 50 && rideStatus(rideId) == 60; i++) runner.run(200);
         assertEquals("the receiver pays cash and the parcel is delivered (200)", 200, parcelStatus(rideId));
         assertEquals("the delivery ride is finished (70)", 70, rideStatus(rideId));
