@@ -45,6 +45,8 @@ public class EarningsTest {
 
     private static final String WALLET_PHONE = "+6591230022";
 
+    private static final String RESERVATION_PHONE = "+6591230023";
+
     private static String driver;
 
     private static String walletDriver;
@@ -94,6 +96,39 @@ public class EarningsTest {
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
+    }
+
+    @Test
+    public void cancelledReservationOpensItsDetail() {
+        String reserver = BackendStub.addDriver(RESERVATION_PHONE, "Eng", "Tan");
+        BackendStub.approveDriver(reserver);
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 1.3000;
+        request.pickupLng = 103.8500;
+        request.destinationLat = 1.3500;
+        request.destinationLng = 103.9000;
+        request.reservationAt = System.currentTimeMillis() + 3 * 3_600_000L;
+        String id = BackendStub.dispatchRide(request);
+        BackendStub.asDriver(reserver, "POST", "ridesvc/v1/reservation/" + id + "/accept", null);
+        BackendStub.asDriver(reserver, "POST", "ridesvc/v1/reservation/" + id + "/cancel", json("cancelReasonType", 1));
+        AppRunner runner = new AppRunner();
+        Activity home = AppRunner.signIn(runner, RESERVATION_PHONE);
+        assertNotNull("the driver reaches the home screen", home);
+
+        AppRunner.openDrawerItem(runner, home, "title_menu_job_history");
+        Activity history = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryListActivity", 10_000);
+        assertNotNull("the drawer opens job history, over " + runner.top(), history);
+        RecyclerView daily = null;
+        for (int i = 0; i < 50 && (daily == null || daily.getChildCount() == 0); i++) {
+            runner.run(200);
+            daily = (RecyclerView) AppRunner.find(history, "dailyRecyclerView");
+        }
+        // A reservation cancelled before its start has no drop-off time.
+        AppRunner.tap(daily.getChildAt(0));
+        Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryDetailActivity", 10_000);
+        assertNotNull("the cancelled reservation opens its detail, over " + runner.top(), detail);
+        String shortId = "#" + BackendStub.ride(id).get("shortId").getAsString();
+        assertTrue("the detail's card shows the ride " + shortId, waitForText(runner, detail, null, shortId));
     }
 
     @Test
