@@ -166,10 +166,13 @@ class RegistrationStatusActivity : RegistrationStatusActivityBase() {
                     .map { it.documentListWithScrollPosition }
                     .distinctUntilChanged()
                     .collect { (documentList, shouldScroll) ->
-                        if (shouldScroll) {
-                            scrollToFirstActionDocument(documentList)
+                        adapter.submitList(documentList) {
+                            if (shouldScroll) {
+                                binding.rvRegistrationOptions.post {
+                                    scrollToFirstActionDocument(documentList)
+                                }
+                            }
                         }
-                        adapter.submitList(documentList)
                     }
             }
         }
