@@ -49,6 +49,7 @@ import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import io.cyvenor.tada.driver.ui.wallet.PinNavigation
 import io.cyvenor.tada.driver.ui.wallet.WalletViewModel
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
@@ -157,10 +158,10 @@ fun TopUpAmountModalEvent(
             val channelName = channel.name.lowercase(Locale.ENGLISH)
             val currencyName = topUpCurrency.name
             // BigDecimal.valueOf uses the double's decimal string, so 10.5 at scale 2 gives
-            // "10.50". setScale without a rounding mode throws ArithmeticException if digits would
-            // be lost, for example 10.555 at scale 2.
+            // "10.50". Extra digits are rounded half up, for example 10.555 at scale 2 gives
+            // "10.56".
             val requestedAmount =
-                BigDecimal.valueOf(amount).setScale(topUpCurrency.scale).toPlainString()
+                BigDecimal.valueOf(amount).setScale(topUpCurrency.scale, RoundingMode.HALF_UP).toPlainString()
             when (channel) {
                 WalletTopUpChannel.ABAPAY -> {
                     getAbaPayTopUpDeeplink(requestedAmount, currencyName)
