@@ -24,7 +24,7 @@ enum class DeepLinkPath(val path: String) {
         private val pathMap = values().associateBy { it.path }
 
         fun fromPath(path: String?): DeepLinkPath? {
-            return path?.lowercase(Locale.getDefault())?.let {pathMap[it]}
+            return path?.lowercase(Locale.ROOT)?.let {pathMap[it]}
         }
     }
 }
