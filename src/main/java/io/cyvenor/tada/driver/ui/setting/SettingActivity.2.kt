@@ -104,7 +104,7 @@ class SettingActivity : AppCompatActivity() {
             }
 
             buttonVendingMachine.setOnClickListener {
-                viewModel.openLoginAliasActivity()
+                viewModel.doGoVendingMachineSettings()
             }
 
             buttonLoginAlias.setOnClickListener {
