@@ -100,7 +100,7 @@ class SettingActivity : BaseBookingActivity() {
                 }
             }
 
-            it as Resource<Boolean>
+            it as? Resource<Boolean>
             updateBiometricVisibility()
         }
     }
@@ -113,7 +113,12 @@ class SettingActivity : BaseBookingActivity() {
         override fun onChanged(it: Any?) {
             it ?: return
 
-            if (showProgress && it is Resource<*>) {
+            val authResource = when (it) {
+                is ConsumableEvent<*> -> it.getContentIfNotHandled() as? Resource<*>
+                else -> it as? Resource<*>
+            }
+
+            if (showProgress && authResource != null) {
                 val activity = when {
                     owner is BaseActivity -> owner
                     owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
@@ -121,7 +126,7 @@ class SettingActivity : BaseBookingActivity() {
                 }
 
                 activity?.let { activity ->
-                    when (it.status) {
+                    when (authResource.status) {
 
                         ResourceStatus.LOADING -> {
                             activity.showProgress()
@@ -137,7 +142,6 @@ class SettingActivity : BaseBookingActivity() {
             }
 
             // A null result skips the token handling.
-            val authResource = (it as ConsumableEvent<Resource<*>>).getContentIfNotHandled()
 
             if (authResource != null && authResource is Resource.ResourceSuccess<*>) {
                 val tokenInfo = authResource.dataModel as TokenModel
