@@ -381,7 +381,10 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
         override fun onChanged(it: Any?) {
             it ?: return
 
-            if (showProgress && it is Resource<*>) {
+            // A null result skips the token handling.
+            val authResource = if (it is ConsumableEvent<*>) it.getContentIfNotHandled() as? Resource<*> else it as? Resource<*>
+
+            if (showProgress && authResource != null) {
                 val activity = when {
                     owner is BaseActivity -> owner
                     owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
@@ -389,7 +392,7 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
                 }
 
                 activity?.let { activity ->
-                    when (it.status) {
+                    when (authResource.status) {
 
                         ResourceStatus.LOADING -> {
                             activity.showProgress()
@@ -403,9 +406,6 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
                     }
                 }
             }
-
-            // A null result skips the token handling.
-            val authResource = (it as ConsumableEvent<Resource<*>>).getContentIfNotHandled()
 
             if (authResource != null && authResource is Resource.ResourceSuccess<*>) {
                 val tokenInfo = authResource.dataModel as TokenModel
