@@ -924,8 +924,8 @@ class HourlyRentalViewModel(
         resourceProvider: AppResources
     ) = ListItem(
         label = resourceProvider.getString(
-            R.string.document_ph_decal_image_title,
-            resourceProvider.getString(R.string.document_booking_confirmation_image_title)
+            R.string.document_sample_image_title_for,
+            resourceProvider.getString(R.string.document_ph_decal_image_title)
         ),
         type = RentalFormItem.SampleImage(
             value = uiState.phDecalImageSample,
