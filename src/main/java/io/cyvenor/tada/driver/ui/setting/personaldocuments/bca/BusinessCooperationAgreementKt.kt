@@ -163,12 +163,12 @@ internal fun BusinessCooperationAgreementScreen(
     // The dialog is drawn after the Scaffold, so it sits above the content.
     if (state.sendConfirmDialogVisible) {
         MvlConfirmDialog(
-            title = stringResource(R.string.delete),
+            title = stringResource(R.string.business_corporation_agreement),
             message = stringResource(
                 R.string.personal_info_document_upload_complete_desc,
                 state.email,
             ),
-            positiveButtonText = stringResource(R.string.delete),
+            positiveButtonText = stringResource(android.R.string.ok),
             onPositiveButtonClicked = {
                 actions.invoke(ContentAction.OnDismissSendConfirmDialog)
             },
