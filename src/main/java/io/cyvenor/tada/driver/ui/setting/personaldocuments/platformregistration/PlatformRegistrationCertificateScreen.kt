@@ -118,8 +118,8 @@ fun PlatformRegistrationCertificateScreen(
         MvlConfirmDialog(
             title = stringResource(R.string.finish),
             message = stringResource(R.string.description_mail_send_confirm, state.email ?: ""),
-            positiveButtonText = stringResource(R.string.finish),
-            negativeButtonText = stringResource(R.string.send_button),
+            positiveButtonText = stringResource(R.string.send_button),
+            negativeButtonText = stringResource(R.string.finish),
             onPositiveButtonClicked = { actions(
                 PlatformRegistrationEvent.OnConfirmSendEmail
             ) },
