@@ -130,9 +130,10 @@ class PlatformRegistrationCertificateViewModel(
 
     private fun sendEmailRegistrationCertificate() {
         launchWithLoading {
-            sendEmailRegistrationCertificateUseCase(
+            val res = sendEmailRegistrationCertificateUseCase(
                 SendEmailRegistrationCertificateUseCase.Param(state.value.email)
             )
+            if (res is Resource.ResourceError) showError(res.errorModel?.message)
         }
     }
 
