@@ -70,7 +70,7 @@ internal fun BusinessCooperationAgreementScreen(
             is ScreenEffect.ShowShareDialog -> {
                 // FileProvider.getUriForFile throws IllegalArgumentException when the file lies
                 // outside the provider's configured paths. That exception and any failure in
-                // startActivity are only printed, so the user gets no feedback.
+                // startActivity are printed and shown as the general error toast.
                 try {
                     val file = it.file
                     // A missing file is skipped without any message.
@@ -92,6 +92,7 @@ internal fun BusinessCooperationAgreementScreen(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    toastMessage = context.getString(R.string.general_error_message)
                 }
             }
         }

@@ -64,7 +64,7 @@ fun PlatformRegistrationCertificateScreen(
                     if (file.exists()) {
                         // getUriForFile throws if no provider is registered under this authority
                         // or the file lies outside the paths it exposes; the catch below then
-                        // drops the share without feedback.
+                        // drops the share and shows the general error toast.
                         val uri = FileProvider.getUriForFile(context, "io.cyvenor.tada.driver.provider", file)
                         val intent = Intent(Intent.ACTION_SEND).apply {
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -77,6 +77,7 @@ fun PlatformRegistrationCertificateScreen(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    toastMessage = context.getString(R.string.toast_error_message)
                 }
             }
 

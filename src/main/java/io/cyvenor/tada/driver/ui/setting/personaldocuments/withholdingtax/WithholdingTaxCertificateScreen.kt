@@ -91,8 +91,9 @@ fun WithholdingTaxCertificateScreen(
                         activity?.startActivity(intent)
                     }
                 } catch (e: Exception) {
-                    // Failures are only logged, so the user gets no feedback.
+                    // Failures are logged and reported to the user with the general error toast.
                     e.printStackTrace()
+                    toastMessage = context.getString(R.string.general_failed_message)
                 }
             }
         }
