@@ -47,6 +47,7 @@ class PersonalInfoAdapter : ListAdapter<ItemModel, PersonalInfoAdapter.ItemViewH
                 else View.VISIBLE
 
                 // The listener gets the position captured when the row was bound.
+                itemContainer.setOnClickListener(null)
                 item.listener?.let { listener ->
                     itemContainer.setOnSafeClickListener { listener(position) }
 
