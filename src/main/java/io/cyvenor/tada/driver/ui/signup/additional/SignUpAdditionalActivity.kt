@@ -40,6 +40,8 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
     }
     val viewModel: SignUpAdditionalViewModel by viewModels()
 
+    private var returningFromSettings = false
+
     companion object {
 
         // The caller reads this key from the result intent when the NRIC error closes this screen.
@@ -116,10 +118,11 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.signUpSuccess.collect { value ->
-                    value?.run {
+                    value?.takeUnless { returningFromSettings }?.run {
                         // signUpSuccess is read through `.value`, so a non-null value is seen
                         // again each time collection restarts. That reruns the permission check on
-                        // every return to STARTED.
+                        // every return to STARTED, except when coming back from app settings,
+                        // which onActivityResult handles.
                         this@SignUpAdditionalActivity.checkPermissionsAndProceed()
                     }
                 }
@@ -173,7 +176,7 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
 
     /**
      * The success value stays in the view model, so this runs again each time collection restarts
-     * and the permission check is repeated on every return to STARTED.
+     * and the permission check is repeated on every return to STARTED, except from app settings.
      */
     fun onSignUpSuccess() {
         checkPermissionsAndProceed()
@@ -277,10 +280,19 @@ class SignUpAdditionalActivity : Hilt_SignUpAdditionalActivity() {
         }.show()
     }
 
+    // Set only when app settings is really opened (dialogOpenSettingApp uses request code 123), so
+    // declining or dismissing that dialog leaves the restart check in place.
+    @Deprecated("Deprecated in Java")
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        if (requestCode == 123) returningFromSettings = true
+        super.startActivityForResult(intent, requestCode)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the app settings screen
         if (requestCode == 123) {
+            returningFromSettings = false
             // Only PERMISSIONS_REQUESTED is checked here, not PERMISSIONS_ALL. If it is still
             // missing, the required-permission dialog offers the permission dialog again.
             if (permissionHelper.hasPermissions(PermissionRequirements.PERMISSIONS_REQUESTED)) {
