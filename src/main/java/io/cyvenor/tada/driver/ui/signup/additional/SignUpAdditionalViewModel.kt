@@ -302,7 +302,7 @@ class SignUpAdditionalViewModel(
         if (state.isFormatValidationRequiredForDriver) {
             // errorMessage values here are the ones set while typing by updateEmergencyNameEdit
             // and updateEmergencyRelationShipEdit.
-            isValid = state.emergencyNameEditUiModel.errorMessage.isEmpty() &&
+            isValid = isValid && state.emergencyNameEditUiModel.errorMessage.isEmpty() &&
                 state.emergencyRelationshipUiModel.errorMessage.isEmpty()
         }
 
