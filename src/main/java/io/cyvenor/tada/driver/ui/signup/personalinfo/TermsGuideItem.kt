@@ -83,10 +83,9 @@ fun TermsGuideParagraph(
     val privacyText = stringResource(R.string.stc_general_privacy_policy_01)
     val stripeTerms = stringResource(R.string.stc_sign_up_personal_info_stripe_terms)
 
-    // The key is only showStripeTerm, so the spans keep the strings, context and onPolicyClicked
-    // from the composition where that flag last changed. A new callback or locale text is not
-    // picked up until the flag flips.
-    val spannable = remember(showStripeTerm) {
+    // The spans are rebuilt whenever showStripeTerm, the strings, context or onPolicyClicked
+    // change.
+    val spannable = remember(showStripeTerm, termText, privacyText, stripeTerms, context, onPolicyClicked) {
         SpannableString(
             if (showStripeTerm)
                 context.getString(
@@ -147,7 +146,7 @@ fun TermsGuideParagraph(
                 )
         }
     }
-    SpannableTextView(Modifier.padding(start = 24.dp, top = 40.dp, end = 24.dp), spannable)
+    SpannableTextView(modifier.padding(top = 40.dp), spannable)
 }
 
 @Composable
@@ -221,8 +220,8 @@ fun TermsGuideCheckBox(
 }
 
 /**
- * This builds a new SpannableString on every recomposition. The caller's TextView keeps the first
- * one it received.
+ * This builds a new SpannableString on every recomposition. The caller's TextView is updated with
+ * the latest one it receives.
  */
 @Composable
 private fun buildCheckBoxSpan(
@@ -255,8 +254,8 @@ private fun buildCheckBoxSpan(
 
 @Composable
 fun SpannableTextView(modifier: Modifier = Modifier, text: SpannableString) {
-    // The text is set only in factory, which runs once per view instance. A later SpannableString
-    // passed here is not applied to the existing TextView.
+    // The text is set in factory and again in update, so a later SpannableString passed here is
+    // applied to the existing TextView.
     AndroidView(
         factory = { context ->
             TextView(context).apply {
@@ -265,6 +264,7 @@ fun SpannableTextView(modifier: Modifier = Modifier, text: SpannableString) {
                 movementMethod = LinkMovementMethod.getInstance()
             }
         },
+        update = { view -> view.setText(text) },
         modifier = modifier,
     )
 }
