@@ -34,6 +34,7 @@ internal class DriverTutorialContentActivity : VideoTutorialContentActivityBase(
 
     private var youTubePlayer: YouTubePlayer? = null
     private var fullscreen = false
+    private var playerVideoId: String? = null
 
     private val mediaLink by lazy {
         loadMediaLink()
@@ -72,6 +73,14 @@ internal class DriverTutorialContentActivity : VideoTutorialContentActivityBase(
 
     @SuppressLint("SourceLockedOrientationActivity")
     internal fun playVideo(videoId: String) {
+        if (playerVideoId != null) {
+            if (playerVideoId != videoId) {
+                playerVideoId = videoId
+                youTubePlayer?.loadVideo(videoId, 0f)
+            }
+            return
+        }
+        playerVideoId = videoId
         // Automatic initialization is turned off so that the explicit initialize call below can
         // pass custom player options.
         binding.youtubePlayerView.enableAutomaticInitialization = false
