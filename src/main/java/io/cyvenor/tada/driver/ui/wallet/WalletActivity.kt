@@ -85,8 +85,11 @@ import io.cyvenor.tada.driver.ui.wallet.topup.WalletTopUpChannelActivity
 import io.cyvenor.tada.driver.ui.walletconfirmpin.WalletConfirmPinActivity
 import io.cyvenor.tada.driver.ui.walletliabiltychannel.WalletLiabilityChannelActivity
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -156,6 +159,7 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
         RecaptchaVerifier()
     }
     private val handler = Handler(Looper.getMainLooper())
+    private var topUpAmountJob: Job? = null
 
     companion object {
         const val TAG = "_WalletActivity"
@@ -529,8 +533,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.filterState.collect {
-                    // Each filter emission restarts paging and refetches from the first page.
+                viewModel.filterState.drop(1).collect {
+                    // Each filter change after the current value restarts paging and refetches
+                    // from the first page; the current value is already fetched in onResume.
                     currentPage = 0
                     lastRequestedPage = -1
                     viewModel.fetchBalanceHistories()
@@ -1093,7 +1098,8 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
 
         val currency = topUpChannel.topUpCurrency
         view.topupAmountInputLayout.hint = getString(R.string.wallet_page_trans_pop_up_amount, currency.code)
-        view.topupAmountEdit
+        topUpAmountJob?.cancel()
+        topUpAmountJob = view.topupAmountEdit
             .textChanges()
             .onEach { viewModel.checkTopUpAmount(it, currency) }
             .launchIn(lifecycleScope)
@@ -1128,11 +1134,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                     val currencyName = currency.name
                     // BigDecimal.valueOf goes through the double's shortest decimal form, then
                     // gets padded to currency.scale digits. Example: 12.5 with scale 2 gives
-                    // "12.50". No rounding mode is given, so this only succeeds when the input has
-                    // at most currency.scale decimals; otherwise setScale throws
-                    // ArithmeticException.
+                    // "12.50". Extra decimals beyond currency.scale are rounded half up.
                     val amountString = BigDecimal.valueOf(topUpAmount)
-                        .setScale(currency.scale)
+                        .setScale(currency.scale, RoundingMode.HALF_UP)
                         .toPlainString()
 
                     // ABAPAY and Wing ask the view model for an app deeplink; the ABA result comes
