@@ -676,7 +676,7 @@ class WalletViewModel(
 
     fun onIrasOptOutAgreed() {
         viewModelScope.launch {
-            onIrasTooltipCloseButtonClicked()
+            dismissDisclaimerDialog()
             // The state changes only when the call succeeds and the body reports optOutSuccess.
             // The recorded year is the current year as text, read from the device clock in its
             // default zone.
