@@ -851,11 +851,11 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                 // later" with "now" bold over characters 4 to 7.
                 val spannable = SpannableString(message.replace("'", ""))
                 // Bold the parts of the message wrapped in single quotes
-                Regex("'([^']*)'").findAll(message).forEach { match ->
+                Regex("'([^']*)'").findAll(message).forEachIndexed { index, match ->
                     val quoted = match.value.substring(1, match.value.lastIndex)
-                    // indexOf finds the first occurrence of the quoted text in the stripped
-                    // message, so the span starts there.
-                    val start = spannable.indexOf(quoted)
+                    // Each earlier match lost two quotes in the stripped message, so the span
+                    // starts two characters earlier per earlier match.
+                    val start = match.range.first - 2 * index
                     spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + quoted.length, 0)
                 }
                 MessageDialog(
@@ -872,9 +872,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                 val message = b.message
                 val spannable = SpannableString(message.replace("'", ""))
                 // Bold the parts of the message wrapped in single quotes
-                Regex("'([^']*)'").findAll(message).forEach { match ->
+                Regex("'([^']*)'").findAll(message).forEachIndexed { index, match ->
                     val quoted = match.value.substring(1, match.value.lastIndex)
-                    val start = spannable.indexOf(quoted)
+                    val start = match.range.first - 2 * index
                     spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + quoted.length, 0)
                 }
                 MessageDialog(
@@ -1058,9 +1058,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     private fun showEmphasisDialog(message: String) {
         val spannable = SpannableString(message.replace("'", ""))
         // Bold the parts of the message wrapped in single quotes
-        Regex("'([^']*)'").findAll(message).forEach { match ->
+        Regex("'([^']*)'").findAll(message).forEachIndexed { index, match ->
             val quoted = match.value.substring(1, match.value.lastIndex)
-            val start = spannable.indexOf(quoted)
+            val start = match.range.first - 2 * index
             spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + quoted.length, 0)
         }
         MessageDialog(
@@ -1076,9 +1076,9 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
     private fun showButton2(message: String) {
         val spannable = SpannableString(message.replace("'", ""))
         // Bold the parts of the message wrapped in single quotes
-        Regex("'([^']*)'").findAll(message).forEach { match ->
+        Regex("'([^']*)'").findAll(message).forEachIndexed { index, match ->
             val quoted = match.value.substring(1, match.value.lastIndex)
-            val start = spannable.indexOf(quoted)
+            val start = match.range.first - 2 * index
             spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + quoted.length, 0)
         }
         MessageDialog(

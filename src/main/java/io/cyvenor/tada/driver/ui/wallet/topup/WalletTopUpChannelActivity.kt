@@ -91,14 +91,13 @@ class WalletTopUpChannelActivity : WalletTopUpChannelBaseActivity() {
         val regex = Regex("'([^']*)'")
 
         // Iterate over the matches and set bold spans
-        for (match in regex.findAll(popUpMessage)) {
+        for ((index, match) in regex.findAll(popUpMessage).withIndex()) {
             // Remove single quotes and set span
             val boldText = match.value.substring(1, match.value.lastIndex)
-            // Matches come from the original text, but offsets are looked up in the quote-stripped
-            // text. indexOf takes the first occurrence, so a quoted word that also appears earlier
-            // bolds that earlier copy. Example: "Top up via 'Wing' is paused" shows as "Top up via
-            // Wing is paused" with "Wing" bold over 11..15.
-            val boldStart = spannableString.indexOf(boldText)
+            // Matches come from the original text. Each earlier match lost two quotes in the
+            // stripped text, so the offset moves back by two per earlier match. Example: "Top up
+            // via 'Wing' is paused" shows as "Top up via Wing is paused" with "Wing" bold over 11..15.
+            val boldStart = match.range.first - 2 * index
             val boldEnd = boldStart + boldText.length
             // Flags 0 means the default span behaviour. The text is not edited after this, so the
             // choice has no visible effect.
