@@ -141,8 +141,7 @@ internal class WalletConfirmPinViewModel(
         // Set before the coroutine starts so that a second call made while this one is still
         // running returns at the guard above instead of sending a duplicate payment.
         requestLiabilityUUID = UUID.randomUUID().toString()
-        viewModelScope.launch {
-            startLoading()
+        viewModelScope.launchOnLoading {
 
             val param = RequestPayLiabilityParam(
                 requestId = requestLiabilityUUID.orEmpty(),

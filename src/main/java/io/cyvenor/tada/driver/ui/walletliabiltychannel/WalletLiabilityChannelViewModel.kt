@@ -10,7 +10,6 @@ import io.cyvenor.tada.driver.model.response.WalletSecretResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.launch
 import app.driver.repository.DriverRepositoryImpl as DriverRepository
 import app.driver.api.Resource
 import usecase.PayLiabilityUseCase
@@ -55,8 +54,7 @@ class WalletLiabilityChannelViewModel(
         // Set before launching so repeat taps are dropped while a request runs. The same id is
         // sent as the request id.
         requestLiabilityUUID = UUID.randomUUID().toString()
-        viewModelScope.launch {
-            startLoading()
+        viewModelScope.launchOnLoading {
             val result = payLiabilityUseCase(
                 RequestPayLiabilityParam(
                     requestLiabilityUUID.orEmpty(),
