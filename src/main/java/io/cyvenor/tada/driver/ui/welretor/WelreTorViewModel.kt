@@ -150,6 +150,7 @@ class WelreTorViewModel(
             // destination dispatch is switched off before auto-accept is changed.
             if (myDestinationUiState.value.status.isActive) {
                 myDestinationDispatchResult = changeMyDestinationDispatchState(false)
+                    .also { result -> _myDestinationUiState.update { result } }
             }
             // The request flips the current UI value. A state that has not loaded yet counts as
             // unchecked, so the first tap asks to turn it on.
@@ -160,8 +161,8 @@ class WelreTorViewModel(
                 if (autoDispatchResult.checked) R.string.txt_toast_automatic_dispatch_request_accepted
                 else R.string.txt_toast_automatic_dispatch_request_rejected
             _toastMessage.emit(resourceProvider.getString(toastResource))
-            // Both UI states are written only after both calls return. If either call throws, the
-            // handler runs and neither state is updated here.
+            // The destination state is written as soon as its call returns. The auto-accept state
+            // is written only after both calls return; if that call throws, it is not updated here.
             _autoAcceptUiState.emit(autoDispatchResult)
             // Left untouched when destination dispatch was not active, because nothing was changed
             // on the server.
@@ -192,6 +193,7 @@ class WelreTorViewModel(
                 // Auto-accept is turned off first, so both are never active together after this
                 // returns.
                 autoDispatchUiState = changeAutoDispatchState(false)
+                    .also { _autoAcceptUiState.emit(it) }
             }
             val result = changeMyDestinationDispatchState(myDestinationStatus.not())
             // The auto-accept toast and state appear only when this flow actually changed
