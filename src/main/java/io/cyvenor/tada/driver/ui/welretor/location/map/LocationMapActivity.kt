@@ -98,7 +98,7 @@ class LocationMapActivity : LocationMapActivityBase(), LocationMapFragment.Camer
                 viewModel.uiState
                     .mapLatest { it.pinIdle }
                     .collectLatest {
-                        if (it) {
+                        if (!it) {
                             binding.locationPin.setImageDrawable(
                                 drawable(R.drawable.ic_pin_moving)
                             )
@@ -138,7 +138,7 @@ class LocationMapActivity : LocationMapActivityBase(), LocationMapFragment.Camer
     override fun onCameraIdle(latLng: LatLng) {
         // The unnamed string is passed as the label to use when the location has no name.
         viewModel.getLocationInfo(latLng, getString(R.string.location_unnamed))
-        viewModel.checkCameraMove(true)
+        viewModel.checkCameraMove(false)
 
         binding.locationPin.setImageDrawable(
             drawable(R.drawable.ic_pin)
