@@ -338,11 +338,11 @@ class LocationSearchViewModel(
     fun onSetMyLocationButtonClicked() {
         // A selected favorite takes precedence over a selected recent item. With nothing selected,
         // the click does nothing.
-        val item = uiState.value.favoriteList.find { it.selected }
-            ?: uiState.value.recentList.find { it.selected } ?: return
+        val favorite = uiState.value.favoriteList.find { it.selected }
+        val item = favorite ?: uiState.value.recentList.find { it.selected } ?: return
 
         updateMyDestinationLocation(
-            item.placeId,
+            if (item == favorite) item.id else item.placeId,
             item.latlng.latitude,
             item.latlng.longitude,
             item.name,
