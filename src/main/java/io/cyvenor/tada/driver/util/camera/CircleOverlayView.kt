@@ -22,7 +22,10 @@ open class CircleOverlayView : LinearLayout {
     // The setter changes the overlay colour flag; the getter reports its own field.
     var isBackgroundWhite: Boolean = false
         set(value) {
+            field = value
             backgroundWhite = value
+            overlayBitmap = null
+            invalidate()
         }
     private var overlayBitmap: Bitmap? = null
     var floatLeft = 0f
@@ -165,6 +168,7 @@ open class CircleOverlayView : LinearLayout {
      */
     fun updateGuideImageVisible(visible: Boolean) {
         this.guideImageVisible = visible
+        overlayBitmap = null
         invalidate()
     }
 }
