@@ -16,6 +16,7 @@ import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.dialog.LocaleFontDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -45,6 +46,8 @@ class IxroMexRequestDialog(
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RideRequestBinding2.inflate(layoutInflater) }
 
+    private var timerJob: Job? = null
+
     private fun onConfirmClick(view: View) {
         // The dialog is dismissed before the listener runs, so the listener gets targetRide with
         // this dialog already closed.
@@ -61,7 +64,7 @@ class IxroMexRequestDialog(
     private fun startRejectButtonTimer() {
         // Shows "10" first, then 9 down to 0, each one second after the previous. The reject
         // button is enabled once 0 has shown, about 10 seconds after onCreate.
-        CoroutineScope(Dispatchers.Main).launch {
+        timerJob = CoroutineScope(Dispatchers.Main).launch {
             (9 downTo 0).asFlow()
                 .onEach { delay(1000) }
                 .onStart {
@@ -80,6 +83,16 @@ class IxroMexRequestDialog(
                     binding.rejectTimer.show()
                 }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (timerJob?.isCancelled == true) startRejectButtonTimer()
+    }
+
+    override fun onStop() {
+        timerJob?.cancel()
+        super.onStop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
