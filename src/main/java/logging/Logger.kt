@@ -114,7 +114,8 @@ internal object Logger {
             val lineNumber: Int = caller.lineNumber
             val lastClassPart: String = callerClassName.get(callerClassName.size - 1)
 
-            return "[${timeFormat.format(System.currentTimeMillis())} ${lastClassPart}:${methodName}():${lineNumber}]"
+            val time = synchronized(timeFormat) { timeFormat.format(System.currentTimeMillis()) }
+            return "[${time} ${lastClassPart}:${methodName}():${lineNumber}]"
         }
     }
 
