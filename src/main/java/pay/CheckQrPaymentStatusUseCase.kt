@@ -46,7 +46,7 @@ class CheckQrPaymentStatusUseCase(
             payDataSource.checkRidePayment(parameters.rideId, true, false)
         } catch (e: HttpException) {
             val errorString = e.response()?.errorBody()?.string()
-            val errorResponseModel = Gson().fromJson(errorString, ErrorResponseModel::class.java)
+            val errorResponseModel = Gson().fromJson(errorString, ErrorResponseModel::class.java) ?: throw e
             // A rider-not-scanned error with a non-empty message becomes a normal ScanQrCode
             // result, and any other error body is rethrown with its message as an
             // IllegalStateException.
