@@ -78,9 +78,9 @@ class MissionViewHolder(
 
     private fun bindTierProgress(model: DriverMissionSummaryResponse, context: Context) {
 
-        val progress = (model.tiers ?: emptyList()).map { tier ->
-            val start = tier.start ?: return
-            val end = tier.end ?: return
+        val progress = (model.tiers ?: emptyList()).mapNotNull { tier ->
+            val start = tier.start ?: return@mapNotNull null
+            val end = tier.end ?: return@mapNotNull null
 
             val rewardString = priceFormatter.applyPriceFormat(tier.rewardAmount, model.currency, TripPoint.START, CurrencyDisplayMode.SYMBOL).toString()
 
