@@ -58,7 +58,8 @@ class ScheduledCallFragment : BaseFragment(R.layout.scheduled_rides),
     private fun observeViewModel() {
         viewModel.loadingCounter.observe(viewLifecycleOwner, ::onLoadingChanged)
         viewModel.reservationUpComingResponse.observe(viewLifecycleOwner, ::onReservationsLoaded)
-        viewModel.getRideResponse.observe(viewLifecycleOwner, ::onRideLoaded)
+        val staleRide = viewModel.getRideResponse.value
+        viewModel.getRideResponse.observe(viewLifecycleOwner) { if (it !== staleRide) onRideLoaded(it) }
     }
 
     private fun onLoadingChanged(integer: Int) {

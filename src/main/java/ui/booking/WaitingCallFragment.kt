@@ -98,7 +98,8 @@ class WaitingCallFragment
             }
         }
 
-        viewModel.getRideResponse.observe(viewLifecycleOwner) { notifyItemClick(it) }
+        val staleRide = viewModel.getRideResponse.value
+        viewModel.getRideResponse.observe(viewLifecycleOwner) { if (it !== staleRide) notifyItemClick(it) }
     }
 
     private fun showProgress(count: Int) {
