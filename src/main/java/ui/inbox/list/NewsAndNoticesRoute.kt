@@ -1,5 +1,6 @@
 package ui.inbox.list
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -106,5 +107,9 @@ fun openLink(
     } else {
         Intent(Intent.ACTION_VIEW, Uri.parse(link))
     }
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // No activity can handle this link; the click does nothing.
+    }
 }
