@@ -53,7 +53,7 @@ public class ScrollPositionHelper {
                     return (recyclerView.getChildLayoutPosition(firstChild) * layoutManager.getDecoratedMeasuredHeight(firstChild)) - layoutManager.getDecoratedTop(firstChild);
                 }
                 View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                return ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild)) + layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
+                return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild)) + layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
             }
         }
         return 0;
