@@ -111,6 +111,9 @@ class BrowserWebViewClient(
 
                             try {
                                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                intent.component = null
+                                intent.selector = null
                                 val packageName = intent.getPackage()
 
                                 if (packageName != null) {
