@@ -38,6 +38,7 @@ class DialogChromeClient(
                 .setMessage(message)
                 .setPositiveButton(2131888321) { _, _ -> result.confirm() }
                 .setNegativeButton(2131886362) { _, _ -> result.cancel() }
+                .setOnCancelListener { result.cancel() }
                 .setCancelable(true)
                 .create()
                 .show()
@@ -52,12 +53,14 @@ class DialogChromeClient(
             result: JsPromptResult
     ): Boolean {
         val input = EditText(context)
+        input.setText(defaultValue)
         AlertDialog.Builder(context)
                 .setTitle("")
                 .setMessage(message)
                 .setView(input)
                 .setPositiveButton(2131888321) { _, _ -> result.confirm(input.text.toString()) }
                 .setNegativeButton(2131886362) { _, _ -> result.cancel() }
+                .setOnCancelListener { result.cancel() }
                 .setCancelable(true)
                 .create()
                 .show()
