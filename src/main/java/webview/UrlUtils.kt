@@ -11,7 +11,7 @@ object UrlUtils {
             return "-"
         }
 
-        if (value - value.toInt() > 0.0) {
+        if (value - value.toInt() != 0.0) {
             return value.toString()
         }
 
@@ -21,9 +21,10 @@ object UrlUtils {
     fun appendQueries(uri: String, queries: String): String {
         return try {
             val url = URI(uri.trim().replace(" ", "%20").replace("\n", ""))
-            val queryParams = url.query?.split("&")?.toMutableSet() ?: mutableSetOf()
-            queryParams.addAll(queries.split("&"))
-            URI(url.scheme, url.authority, url.path, queryParams.joinToString("&"), url.fragment).toString()
+            val queryParams = url.rawQuery?.split("&")?.toMutableSet() ?: mutableSetOf()
+            queryParams.addAll(URI(null, null, null, queries, null).rawQuery.split("&"))
+            val base = URI(url.scheme, url.authority, url.path, null, null).toString()
+            base + "?" + queryParams.joinToString("&") + (url.rawFragment?.let { "#$it" } ?: "")
         } catch (e: Exception) {
             e.logException()
 
