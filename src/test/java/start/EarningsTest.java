@@ -118,11 +118,8 @@ public class EarningsTest {
         AppRunner.openDrawerItem(runner, home, "title_menu_job_history");
         Activity history = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryListActivity", 10_000);
         assertNotNull("the drawer opens job history, over " + runner.top(), history);
-        RecyclerView daily = null;
-        for (int i = 0; i < 50 && (daily == null || daily.getChildCount() == 0); i++) {
-            runner.run(200);
-            daily = (RecyclerView) AppRunner.find(history, "dailyRecyclerView");
-        }
+        AppRunner.waitFor(runner, () -> AppRunner.find(history, "dailyRecyclerView") instanceof RecyclerView list && list.getChildCount() > 0, 10_000);
+        RecyclerView daily = (RecyclerView) AppRunner.find(history, "dailyRecyclerView");
         // A reservation cancelled before its start has no drop-off time.
         AppRunner.tap(daily.getChildAt(0));
         Activity detail = runner.runUntil("io.cyvenor.tada.driver.ui.history.HistoryDetailActivity", 10_000);
