@@ -1,7 +1,7 @@
 package apiclient
 
 import app.network.ApiRequest
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 internal interface ApiClient {
     /**
@@ -9,7 +9,7 @@ internal interface ApiClient {
      * init.
      */
     var baseUrl: String
-    fun send(request: ApiRequest, sessionKey: String?): n_2
+    fun send(request: ApiRequest, sessionKey: String?): JsonObject
     fun cancelAllRequests()
     fun evictAllConnections()
     /**

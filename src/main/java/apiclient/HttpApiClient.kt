@@ -1,6 +1,6 @@
 package apiclient
 
-import okhttp3.brotli.BrotliInterceptor as a_2
+import okhttp3.brotli.BrotliInterceptor
 import app.chatmain.SendbirdContext
 import app.json.OneShotTimer
 import app.json.PerformanceTracker
@@ -12,7 +12,7 @@ import app.network.ChannelApi
 import app.network.ChannelMetadataApi
 import app.network.getQueryUrl
 import app.request3.SendbirdDns
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.StatsCollectorManager
@@ -46,7 +46,7 @@ internal class HttpApiClient(
      */
     private val defaultClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .addInterceptor(a_2)
+            .addInterceptor(BrotliInterceptor)
             .dns(dns)
             .proxySelector(object : ProxySelector() {
                 override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {
@@ -138,7 +138,7 @@ internal class HttpApiClient(
      * This method will be used for any other type of request rather than WebSocket.
      */
     @Throws(SendbirdException::class)
-    override fun send(request: ApiRequest, sessionKey: String?): n_2 {
+    override fun send(request: ApiRequest, sessionKey: String?): JsonObject {
         Logger.devt(LogTag.API, "send(request: ${describeRequest(request)})")
         Logger.devt(LogTag.API, "hasSessionKey: ${sessionKey != null}")
         // Fails before any call is built, so nothing is sent without a current user when one is

@@ -11,7 +11,7 @@ import app.json.PerformanceTracker
 import app.network.ApiRequest
 import app.network.CommandFactory
 import app.request3.DnsFallbackState
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 import app.event.EventDispatcher
 import logging.LogLevel
@@ -118,7 +118,7 @@ internal class SocketEventHandler(
     }
 
     @Throws(SendbirdException::class)
-    fun send(request: ApiRequest, sessionKey: String?): n_2 = apiClient.send(request, sessionKey)
+    fun send(request: ApiRequest, sessionKey: String?): JsonObject = apiClient.send(request, sessionKey)
 
     fun send(command: BaseSendCommand, handler: ResultCallback<CommandBase>? = null) {
         // The handler is registered before sending, so an ack that arrives immediately still finds

@@ -1,6 +1,6 @@
 package app.api
 
-import okhttp3.ResponseBody as E_2
+import okhttp3.ResponseBody
 
 interface DriverApi {
     suspend fun downloadEarning(
@@ -8,7 +8,7 @@ interface DriverApi {
         date: String,
         email: String,
         region: String,
-    ): E_2
+    ): ResponseBody
 
     /**
      * rooted is the only nullable argument; every other field must be supplied.

@@ -2,7 +2,7 @@ package app.badge
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.interaction.MutableInteractionSource as m_2
+
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.theme.OpacityLevels
 import androidx.compose.ui.graphics.Color as I0_2
@@ -68,7 +68,7 @@ object TadaList {
         labelNormal: I0_2 = getTadaColor().labelNormal,
         labelTranslucent: I0_2 = getTadaColor().labelNormal.copy(alpha = OpacityLevels.opacity5),
         backgroundNeutral: I0_2 = getTadaColor().backgroundNeutral,
-        interactionSource: m_2 = remember { MutableInteractionSource() },
+        interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
         showDivider: Boolean = true,
         onClick: () -> Unit = ::noOp
     ) {

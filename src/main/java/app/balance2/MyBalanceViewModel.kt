@@ -46,7 +46,7 @@ import io.cyvenor.tada.driver.ui.wallet.IrasOptInState
 import io.cyvenor.tada.driver.ui.wallet.IrasState
 import io.cyvenor.tada.driver.ui.wallet.TopUpTadaBalanceUiState
 import io.cyvenor.tada.driver.ui.wallet.WalletEvent
-import org.apache.commons.text.StringEscapeUtils as a_2
+import org.apache.commons.text.StringEscapeUtils
 import org.joda.time.DateTime
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -213,7 +213,7 @@ class MyBalanceViewModel(
     }
 
     /**
-     * The order is Base64, then URL decoding, then a_2.unescapeHtml4. For example, "YSUyMGI="
+     * The order is Base64, then URL decoding, then StringEscapeUtils.unescapeHtml4. For example, "YSUyMGI="
      * decodes to "a%20b", and URL decoding turns that into "a b". URL decoding also turns '+' into
      * a space. Malformed Base64 or a stray '%' makes the decoders throw IllegalArgumentException.
      */
@@ -221,7 +221,7 @@ class MyBalanceViewModel(
         var decodedContent = Base64.decode(content, Base64.DEFAULT).toString(Charsets.UTF_8)
         // decode url first, then html
         decodedContent = URLDecoder.decode(decodedContent, StandardCharsets.UTF_8.name())
-        decodedContent = a_2.unescapeHtml4(decodedContent)
+        decodedContent = StringEscapeUtils.unescapeHtml4(decodedContent)
         return decodedContent
     }
 

@@ -21,9 +21,9 @@ import app.message.changelog.ChannelSyncResult
 import app.session2.TokenProvider
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
-import com.sendbird.android.internal.stats.EventType as d_2
-import com.sendbird.android.internal.stats.MeasuredOn as e_2
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.EventType
+import com.sendbird.android.internal.stats.MeasuredOn
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import logging.LogLevel
@@ -42,7 +42,7 @@ internal class ChannelSyncManager2(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
     private val channelDataSource: ChannelCache,
-    private val statCollectorManager: n_2
+    private val statCollectorManager: StatsCollectorManager
 ) : ChannelSyncManager {
 
     internal var channelSyncManagerQueryHandler: QueryHandler? = null
@@ -147,8 +147,8 @@ internal class ChannelSyncManager2(
                 LocalCacheEventStat(
                     "",
                     0,
-                    e_2.CHANNEL_CHANGE_LOG_SYNC,
-                    if (isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS,
+                    MeasuredOn.CHANNEL_CHANGE_LOG_SYNC,
+                    if (isCacheHit) EventType.CACHE_HIT else EventType.CACHE_MISS,
                     changeLogsResult.updatedChannelUrls.size.toLong(),
                     changeLogsResult.deletedChannelUrls.size.toString(),
                     context.useLocalCache,
@@ -165,8 +165,8 @@ internal class ChannelSyncManager2(
                 LocalCacheEventStat(
                     "",
                     0,
-                    e_2.CHANNEL_BACK_SYNC,
-                    d_2.CACHE_FETCH,
+                    MeasuredOn.CHANNEL_BACK_SYNC,
+                    EventType.CACHE_FETCH,
                     context.initParams.localCacheConfig.maxSize,
                     order.value,
                     context.useLocalCache,

@@ -81,10 +81,10 @@ import apiclient.ApiClient
 import apiclient.SocketEventHandler
 import chat.init.ConnectionStatus
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
-import com.sendbird.android.internal.stats.StatConfig as o_2
-import com.sendbird.android.internal.stats.StatConfigType as p_2
-import com.sendbird.android.internal.stats.StatType as r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
+import com.sendbird.android.internal.stats.StatConfig
+import com.sendbird.android.internal.stats.StatConfigType
+import com.sendbird.android.internal.stats.StatType
 import com.sendbird.android.internal.stats.toBaseStat
 import com.sendbird.android.exception.SendbirdException
 import app.login.LoginInfo
@@ -120,8 +120,8 @@ internal class SendbirdChatMain(
     internal val sessionManager: SessionManager = SessionManagerImpl(context)
 ) : StateListener, NetworkListener, SessionListener, EventListener, SessionBase {
 
-    internal val statsCollectorManager: n_2 by lazy {
-        n_2(context)
+    internal val statsCollectorManager: StatsCollectorManager by lazy {
+        StatsCollectorManager(context)
     }
     internal val channelManager: ChannelManager by lazy {
         ChannelManager(context, requestQueue, db, statsCollectorManager)
@@ -494,7 +494,7 @@ internal class SendbirdChatMain(
      * the collector accepts the stat.
      */
     internal fun appendStat(type: String, stat: Map<String, Any?>): Boolean {
-        val statFeature = r_2.from(type) ?: return false
+        val statFeature = StatType.from(type) ?: return false
         val baseStat = stat.toBaseStat(statFeature) ?: return false
         return statsCollectorManager.append(baseStat) != null
     }
@@ -780,14 +780,14 @@ internal class SendbirdChatMain(
      * a lower threshold of 10, and a 3 min = 180 s request delay range.
      */
     internal fun setStatCollectorConfiguration(
-        statConfigType: p_2,
+        statConfigType: StatConfigType,
         minStatCount: Int = 100,
         minIntervalSec: Long = TimeUnit.HOURS.toSeconds(3L),
         maxStatCountPerRequest: Int = 1000,
         lowerThreshold: Int = 10,
         requestDelayRangeSec: Long = TimeUnit.MINUTES.toSeconds(3L)
     ) {
-        statsCollectorManager.setConfiguration(statConfigType, o_2(minStatCount, minIntervalSec, maxStatCountPerRequest, lowerThreshold, requestDelayRangeSec))
+        statsCollectorManager.setConfiguration(statConfigType, StatConfig(minStatCount, minIntervalSec, maxStatCountPerRequest, lowerThreshold, requestDelayRangeSec))
     }
 
     fun startLocalCachingJobs(connectException: SendbirdException?, connectId: String) {

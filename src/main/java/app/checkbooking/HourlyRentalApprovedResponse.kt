@@ -2,31 +2,31 @@ package app.checkbooking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be absent. The parcel carries no field names, so writeToParcel and the creator
  * must list the fields in the same order.
  */
 data class HourlyRentalApprovedResponse(
-    @c_2("id") val id: String? = null,
-    @c_2("requestPlate") val requestPlate: String? = null,
-    @c_2("status") val _status: Int? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("requestPlate") val requestPlate: String? = null,
+    @SerializedName("status") val _status: Int? = null,
     /**
      * 부정이용 여부
      */
-    @c_2("fraud") val fraud: Boolean? = null,
-    @c_2("fraudReason") val fraudReason: String? = null,
-    @c_2("rentalCompany") val _rentalCompany: String? = null,
-    @c_2("maker") val maker: String? = null,
-    @c_2("model") val model: String? = null,
-    @c_2("color") val color: String? = null,
-    @c_2("carType") val carType: Int? = null,
-    @c_2("bookingConfirmationImage") val bookingConfirmationImage: String? = null,
-    @c_2("bookingConfirmationNumber") val bookingConfirmationNumber: String? = null,
-    @c_2("phDecalImage") val phDecalImage: String? = null,
-    @c_2("rentalStartAt") val rentalStartAt: String? = null,
-    @c_2("rentalEndAt") val rentalEndAt: String? = null,
+    @SerializedName("fraud") val fraud: Boolean? = null,
+    @SerializedName("fraudReason") val fraudReason: String? = null,
+    @SerializedName("rentalCompany") val _rentalCompany: String? = null,
+    @SerializedName("maker") val maker: String? = null,
+    @SerializedName("model") val model: String? = null,
+    @SerializedName("color") val color: String? = null,
+    @SerializedName("carType") val carType: Int? = null,
+    @SerializedName("bookingConfirmationImage") val bookingConfirmationImage: String? = null,
+    @SerializedName("bookingConfirmationNumber") val bookingConfirmationNumber: String? = null,
+    @SerializedName("phDecalImage") val phDecalImage: String? = null,
+    @SerializedName("rentalStartAt") val rentalStartAt: String? = null,
+    @SerializedName("rentalEndAt") val rentalEndAt: String? = null,
 ) : Parcelable {
     /**
      * A missing or unrecognised status code reads as EXPIRED, so this never returns null.

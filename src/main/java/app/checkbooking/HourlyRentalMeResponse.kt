@@ -2,14 +2,14 @@ package app.checkbooking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both entries are optional.
  */
 data class HourlyRentalMeResponse(
-    @c_2("last") val last: HourlyRentalApprovedResponse? = null,
-    @c_2("approved") val approved: HourlyRentalApprovedResponse? = null,
+    @SerializedName("last") val last: HourlyRentalApprovedResponse? = null,
+    @SerializedName("approved") val approved: HourlyRentalApprovedResponse? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

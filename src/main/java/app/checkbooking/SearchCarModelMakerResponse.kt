@@ -2,17 +2,17 @@ package app.checkbooking
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchCarModelMakerResponse(
-    @c_2("id") val id: Int,
-    @c_2("maker") val maker: String,
-    @c_2("model") val model: String,
-    @c_2("engineType") val engineType: String,
-    @c_2("seatCapacity") val seatCapacity: Int?,
-    @c_2("displayText") val displayText: String,
-    @c_2("selectableClasses") val selectableClasses: List<String>? = null,
-    @c_2("year") val year: Int? = null
+    @SerializedName("id") val id: Int,
+    @SerializedName("maker") val maker: String,
+    @SerializedName("model") val model: String,
+    @SerializedName("engineType") val engineType: String,
+    @SerializedName("seatCapacity") val seatCapacity: Int?,
+    @SerializedName("displayText") val displayText: String,
+    @SerializedName("selectableClasses") val selectableClasses: List<String>? = null,
+    @SerializedName("year") val year: Int? = null
 ) : Parcelable {
     
     override fun describeContents(): Int {

@@ -1,10 +1,10 @@
 package app.command
 
-import com.google.gson.Gson as o_2
+import com.google.gson.Gson
 
 /**
  * One shared instance, created when the object is first accessed.
  */
 internal object GsonHolder {
-    val gson = o_2()
+    val gson = Gson()
 }

@@ -1,6 +1,6 @@
 package app.corruption
 
-import androidx.datastore.core.CorruptionHandler as a_2
+import androidx.datastore.core.CorruptionHandler
 import androidx.datastore.core.CorruptionException
 
 /**
@@ -8,7 +8,7 @@ import androidx.datastore.core.CorruptionException
  */
 class ProducingCorruptionHandler<T : Any>(
   private val produceNewData: (CorruptionException) -> T
-) : a_2<T> {
+) : CorruptionHandler<T> {
 
   override suspend fun handleCorruption(ex: CorruptionException): T {
     // Whatever produceNewData returns becomes the replacement; if it throws, that propagates.

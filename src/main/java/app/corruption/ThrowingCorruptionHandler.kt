@@ -1,12 +1,12 @@
 package app.corruption
 
-import androidx.datastore.core.CorruptionHandler as a_2
+import androidx.datastore.core.CorruptionHandler
 import androidx.datastore.core.CorruptionException
 
 /**
  * A corruption handler that always rethrows the [CorruptionException].
  */
-class ThrowingCorruptionHandler<T : Any> : a_2<T> {
+class ThrowingCorruptionHandler<T : Any> : CorruptionHandler<T> {
 
   override suspend fun handleCorruption(ex: CorruptionException): T {
     // Rethrowing yields no replacement value, so the exception reaches the caller.

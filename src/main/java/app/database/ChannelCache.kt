@@ -6,7 +6,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.channel.query.GroupChannelListQuery
 import app.lifecycle.SubscriptionBroadcaster
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 
 /**
@@ -33,14 +33,14 @@ internal interface ChannelCache : SubscriptionBroadcaster<ChannelCacheListener> 
     @Throws(SendbirdException::class)
     fun createOrUpdateChannel(
         type: ChannelType,
-        obj: n_2,
+        obj: JsonObject,
         dirty: Boolean
     ): BaseChannel
 
     @Throws(SendbirdException::class)
     fun createOrUpdateChannels(
         type: ChannelType,
-        channelObjects: List<n_2>
+        channelObjects: List<JsonObject>
     ): List<BaseChannel>
 
     fun loadChannelsWithoutMemCache(

@@ -5,12 +5,12 @@ import app.ui.toArrayList
 import io.cyvenor.tada.driver.model.response.Delivery
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.CoroutineUseCase
-import okhttp3.MultipartBody as y_2
+import okhttp3.MultipartBody
 
 class UpdateDeliveryListUseCase(dispatcher: CoroutineDispatcher, private val deliveryDataSource: DeliveryApi)
     :CoroutineUseCase<UpdateDeliveryListUseCase.UpdateDeliveryListParams, List<Delivery>>(dispatcher){
-    data class UpdateDeliveryListParams(val bodyParts: List<y_2.Part>?,
-                                        val fileParts: List<y_2.Part>?){
+    data class UpdateDeliveryListParams(val bodyParts: List<MultipartBody.Part>?,
+                                        val fileParts: List<MultipartBody.Part>?){
         override fun toString() = "Param(bodyParts=$bodyParts, fileParts=$fileParts)"
     }
     override suspend fun execute(parameters: UpdateDeliveryListParams): List<Delivery> {

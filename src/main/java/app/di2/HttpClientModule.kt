@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.cyvenor.tada.driver.MvlDriverApplication
 import io.cyvenor.tada.driver.ui.login.LoginActivity
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -193,7 +193,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -269,7 +269,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -284,7 +284,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -299,7 +299,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -314,7 +314,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -329,7 +329,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -345,7 +345,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()
@@ -360,7 +360,7 @@ object HttpClientModule {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(g_2.createAsync())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .baseUrl(baseUrl)
             .client(client)
             .build()

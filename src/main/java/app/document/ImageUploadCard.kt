@@ -41,8 +41,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil.ImageLoader as k_2
-import coil.compose.AsyncImagePainter as b_2
+import coil.ImageLoader
+import coil.compose.AsyncImagePainter
 import app.bank.display.FilePartFactory
 import app.compose.util.throttleClickable
 import app.compose.util.toSp
@@ -63,7 +63,7 @@ fun ImageUploadCard(
     modifier: Modifier = Modifier,
     state: ImageUploadState,
     shape: Shape = RectangleShape,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     onSampleClicked: (String) -> Unit,
     onDeleteClicked: (Int) -> Unit,
     onImageClicked: (ImageSource) -> Unit,
@@ -305,7 +305,7 @@ private fun ImageSlot(
     state: ImageUploadState,
     shape: Shape,
     source: ImageSource?,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     onDelete: () -> Unit,
     onUpload: () -> Unit,
     onImageClicked: (ImageSource) -> Unit,
@@ -335,8 +335,8 @@ private fun ImageSlot(
         animationSpec = spring(stiffness = 1500f),
         label = "Delete Button Scale",
     )
-    var cropState : b_2.State by remember {
-        mutableStateOf(b_2.State.Empty)
+    var cropState : AsyncImagePainter.State by remember {
+        mutableStateOf(AsyncImagePainter.State.Empty)
     }
 
     // Remote images are fetched at screen size; local files are rendered by MvlImage below.

@@ -1,11 +1,11 @@
 package app.functions
 
-import io.reactivex.functions.Function as o_2
+import io.reactivex.functions.Function
 
 /**
  * Discards any value, including null; apply routes straight to consume.
  */
-object ConsumerUnit : o_2<Any?, Unit> {
+object ConsumerUnit : Function<Any?, Unit> {
     override fun apply(it: Any?) {
         consume(it)
     }

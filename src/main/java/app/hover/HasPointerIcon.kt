@@ -1,10 +1,10 @@
 package app.hover
 
-import androidx.compose.ui.input.pointer.PointerIcon as w_2
+import androidx.compose.ui.input.pointer.PointerIcon
 
 interface HasPointerIcon {
     /**
      * Mutable so implementers can change the shown icon after construction.
      */
-    var icon: w_2
+    var icon: PointerIcon
 }

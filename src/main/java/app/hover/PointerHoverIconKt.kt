@@ -1,6 +1,6 @@
 package app.hover
 
-import androidx.compose.ui.input.pointer.PointerIcon as w_2
+import androidx.compose.ui.input.pointer.PointerIcon
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
 
@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
  * Adds a [PointerHoverIconModifierElement] for [icon] to this modifier.
  */
 fun Modifier.pointerHoverIcon(
-    icon: w_2,
+    icon: PointerIcon,
     overrideDescendants: Boolean = false
 ): Modifier {
     // `then` appends this element after the existing modifiers, so earlier elements keep their

@@ -1,26 +1,26 @@
 package app.language
 
-import androidx.compose.ui.text.SpanStyle as M_2
-import androidx.compose.ui.text.AnnotatedString as d_2
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.AnnotatedString
 import java.util.Locale
 import theme.FontWeights
 
 /**
  * A blank query returns the name with no style. Otherwise every case-insensitive match is bolded.
  */
-fun getHighlightedText(language: LanguageInfo, query: String): d_2 {
+fun getHighlightedText(language: LanguageInfo, query: String): AnnotatedString {
     return if (query.isBlank()) {
-        d_2(language.nameEnglish)
+        AnnotatedString(language.nameEnglish)
     } else {
         val text = language.nameEnglish
-        val annotated = d_2.Builder()
+        val annotated = AnnotatedString.Builder()
         annotated.append(text)
 
         var startIndex = text.indexOf(query, 0, ignoreCase = true)
         while (startIndex >= 0) {
             // For "English" and query "ish", the match at 4 bolds the range 4 to 7.
             val endIndex = startIndex + query.length
-            annotated.addStyle(M_2(fontWeight = FontWeights.bold), startIndex, endIndex)
+            annotated.addStyle(SpanStyle(fontWeight = FontWeights.bold), startIndex, endIndex)
             // the next search starts one character further, so overlapping matches are highlighted too
             startIndex = text.indexOf(query, startIndex + 1, ignoreCase = true)
         }

@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import com.jakewharton.rxbinding2.widget.RxTextView as J_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.joinTo
 
@@ -130,7 +130,7 @@ class CashOutTransferSheet(
 
             // Runs on every edit. Blank input disables confirm and shows the fee text. Otherwise
             // the button follows validateAmount.
-            J_2.textChanges(edtAmountTransfer)
+            RxTextView.textChanges(edtAmountTransfer)
                 .subscribe { s ->
                     deleteButton.isInvisible = s.isNullOrEmpty()
                     if (s.isNullOrBlank()) {

@@ -10,9 +10,9 @@ import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.sendbird.android.internal.serializer.FileSerializer as b_2
+import com.sendbird.android.internal.serializer.FileSerializer
 import java.io.File
-import app.chatmain.SendbirdContext as o_2
+import app.chatmain.SendbirdContext
 
 /**
  * One shared Gson with the custom type adapters registered below.
@@ -20,7 +20,7 @@ import app.chatmain.SendbirdContext as o_2
 object GsonProvider {
     val gson: Gson =
         GsonBuilder()
-            .registerTypeAdapter(File::class.java, b_2())
+            .registerTypeAdapter(File::class.java, FileSerializer())
             .registerTypeAdapter(MessageMetaArray::class.java, MessageMetaArray.MessageMetaArrayAdapter())
             .registerTypeAdapter(User2::class.java, User2.UserAdapter())
             .registerTypeAdapter(Member::class.java, Member.MemberAdapter())
@@ -33,10 +33,10 @@ object GsonProvider {
                     // excludes anything.
                     override fun shouldSkipField(f: FieldAttributes): Boolean = false
 
-                    // Objects of o_2 are never serialized or deserialized, and fields declared
+                    // Objects of SendbirdContext are never serialized or deserialized, and fields declared
                     // with that type are skipped.
                     override fun shouldSkipClass(clazz: Class<*>): Boolean {
-                        return clazz == o_2::class.java
+                        return clazz == SendbirdContext::class.java
                     }
                 },
             )

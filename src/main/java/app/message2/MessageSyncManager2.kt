@@ -16,9 +16,9 @@ import app.message.changelog.MessageSyncResult
 import app.message.changelog.SyncEvent
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
-import com.sendbird.android.internal.stats.EventType as d_2
-import com.sendbird.android.internal.stats.MeasuredOn as e_2
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.EventType
+import com.sendbird.android.internal.stats.MeasuredOn
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import logging.LogTag
 import logging.Logger
 import java.util.concurrent.BlockingQueue
@@ -35,7 +35,7 @@ import kotlin.math.min
 internal class MessageSyncManager2(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
-    private val statsCollectorManager: n_2,
+    private val statsCollectorManager: StatsCollectorManager,
     private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManager2.MessageSyncListener> = Broadcaster(false)
 ) : MessageSyncManager,
     SubscriptionBroadcaster<MessageSyncManager2.MessageSyncListener> by messageSyncLifeCycleBroadcaster {
@@ -240,8 +240,8 @@ internal class MessageSyncManager2(
                     LocalCacheEventStat(
                         params.channel.url,
                         -1L,
-                        e_2.BACK_SYNC,
-                        d_2.CACHE_FETCH,
+                        MeasuredOn.BACK_SYNC,
+                        EventType.CACHE_FETCH,
                         context.initParams.localCacheConfig.maxSize,
                         CollectionInitPolicy.CACHE_AND_REPLACE_BY_API.name,
                         true,

@@ -1,6 +1,6 @@
 package app.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as h_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * One step from startVersion to endVersion, applied by migrate on db.
@@ -10,5 +10,5 @@ abstract class Migration(
     @JvmField @Suppress("MemberVisibilityCanBePrivate") val endVersion:
     Int
 ) {
-    abstract fun migrate(db: h_2)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -1,10 +1,10 @@
 package app.migration
 
-import androidx.sqlite.db.SupportSQLiteDatabase as h_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 interface PostMigrationListener {
     /**
      * Defaults to doing nothing, so implementers override it only when needed.
      */
-    fun onPostMigrate(db: h_2) {}
+    fun onPostMigrate(db: SupportSQLiteDatabase) {}
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compose.util.SingleEvent
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 @Deprecated("Use BaseMviViewModel")
 abstract class BaseViewModel : ViewModel() {
 
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
 
     private val progressDialogVisible = MutableLiveData<Boolean>()
     val showProgressDialog: LiveData<Boolean> get() = progressDialogVisible

@@ -1,6 +1,6 @@
 package app.models2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Disclaimer(
-    @c_2("description") val description: String?,
+    @SerializedName("description") val description: String?,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package app.models2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GetPriceFormatResponse(
-    @c_2("policies") val policies: List<PriceDisplayPolicy>,
+    @SerializedName("policies") val policies: List<PriceDisplayPolicy>,
 ) : Parcelable

@@ -1,15 +1,15 @@
 package app.models2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PriceDisplayPolicy(
-    @c_2("currency")
+    @SerializedName("currency")
     val currency : String,
 
-    @c_2("displayScalePoint")
+    @SerializedName("displayScalePoint")
     val displayScalePoint: Int,
 
 ) : Parcelable

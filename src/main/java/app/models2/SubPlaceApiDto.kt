@@ -1,39 +1,39 @@
 package app.models2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SubPlaceApiDto(
-    @c_2("id")
+    @SerializedName("id")
     val id : String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name : String,
 
-    @c_2("nameWithMainPlace")
+    @SerializedName("nameWithMainPlace")
     val nameWithMainPlace : String,
 
-    @c_2("address")
+    @SerializedName("address")
     val address : String? = null,
 
-    @c_2("locationPoint")
+    @SerializedName("locationPoint")
     val locationPoint: LocationPoint,
 
-    @c_2("language")
+    @SerializedName("language")
     val language: String? = null,
 
-    @c_2("allowanceType")
+    @SerializedName("allowanceType")
     val allowanceType : Int?,
 
-    @c_2("pickupDisclaimer")
+    @SerializedName("pickupDisclaimer")
     val pickupDisclaimer: Disclaimer?,
 
-    @c_2("dropoffDisclaimer")
+    @SerializedName("dropoffDisclaimer")
     val dropoffDisclaimer : Disclaimer?,
 
-    @c_2("distanceMeter")
+    @SerializedName("distanceMeter")
     val distanceMeter: Double?
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package app.request
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
@@ -22,7 +22,7 @@ internal class BlockUserRequest(
         urlEncodeUtf8(currentUser?.userId)
     )
 
-    override val requestBody: C_2
+    override val requestBody: RequestBody
         get() {
             val json = JsonObject().also {
                 it.addProperty("target_id", blockedUserId)

@@ -1,6 +1,6 @@
 package app.request
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 import app.network.ApiBodyRequest
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
@@ -27,7 +27,7 @@ internal class FreezeChannelRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override val requestBody: C_2
+    override val requestBody: RequestBody
         get() {
             // Sent as a JSON boolean, so false is written explicitly rather than omitted.
             return JsonObject().also { it.addProperty("freeze", freeze) }.toRequestBody()

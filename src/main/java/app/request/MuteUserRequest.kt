@@ -1,6 +1,6 @@
 package app.request
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
@@ -27,7 +27,7 @@ internal class MuteUserRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override val requestBody: C_2
+    override val requestBody: RequestBody
         get() {
             val json = JsonObject().also {
                 it.addProperty("user_id", userId)

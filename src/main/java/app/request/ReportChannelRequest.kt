@@ -1,6 +1,6 @@
 package app.request
 
-import okhttp3.RequestBody as C_2
+import okhttp3.RequestBody
 import app.network.ChannelMetadataApi
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint
@@ -23,7 +23,7 @@ internal class ReportChannelRequest(
         urlEncodeUtf8(channelUrl)
     )
 
-    override val requestBody: C_2
+    override val requestBody: RequestBody
         get() {
             return JsonObject().also {
                 it.addProperty("report_category", reportCategoryInfo.reportCategory)

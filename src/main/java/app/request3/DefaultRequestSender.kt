@@ -16,7 +16,7 @@ import apiclient.ResultCallback
 import apiclient.SocketEventHandler
 import apiclient.HttpClientType as SyncMode
 import app.message2.AutoResender
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
@@ -109,7 +109,7 @@ internal class DefaultRequestSender(
         completionHandler()
     }
 
-    override fun send(request: ApiRequest, requestId: String?): Future<Response<n_2>> {
+    override fun send(request: ApiRequest, requestId: String?): Future<Response<JsonObject>> {
         Logger.dev("send(request: $request). requestId: $requestId")
         reconnectIfDisconnected2()
 
@@ -132,7 +132,7 @@ internal class DefaultRequestSender(
         reconnectFunction = reconnect
     }
 
-    override fun send(request: ApiRequest, requestId: String?, requestHandler: ResultCallback<n_2>?) {
+    override fun send(request: ApiRequest, requestId: String?, requestHandler: ResultCallback<JsonObject>?) {
         Logger.dev("Request: ${request.url} (request: $request). requestId: $requestId")
         reconnectIfDisconnected2()
 
@@ -226,7 +226,7 @@ internal class DefaultRequestSender(
         }
     }
 
-    private fun sendApiRequest(request: ApiRequest): Response<n_2> {
+    private fun sendApiRequest(request: ApiRequest): Response<JsonObject> {
         Logger.d("sendApiRequest. isSessionKeyRequired: " + request.isSessionKeyRequired
                 + ", hasSessionKey: " + sessionInterface.hasSessionKey)
         if (context.mockAPIFailure || request.url == context.mockAPIFailureEndpoint) {

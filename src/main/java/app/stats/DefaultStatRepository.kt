@@ -7,9 +7,9 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.DefaultStat
 import com.sendbird.android.internal.stats.c_2
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
-import com.sendbird.android.internal.stats.StatConfig as o_2
-import com.sendbird.android.internal.stats.StatType as r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
+import com.sendbird.android.internal.stats.StatConfig
+import com.sendbird.android.internal.stats.StatType
 import logging.Logger
 
 /**
@@ -22,7 +22,7 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
     internal val defaultStatPrefs: c_2 by lazy { c_2(context) }
     internal val pendingDefaultStats: MutableList<DefaultStat> = ArrayList()
 
-    override fun clearDisallowedStats(allowedStatTypes: Set<r_2>) {
+    override fun clearDisallowedStats(allowedStatTypes: Set<StatType>) {
         synchronized(cachedDefaultStats) { cachedDefaultStats.removeAll { it.type !in allowedStatTypes } }
         synchronized(pendingDefaultStats) { pendingDefaultStats.removeAll { it.type !in allowedStatTypes } }
         defaultStatPrefs.clearDisallowedStats(allowedStatTypes)
@@ -40,7 +40,7 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
         pendingDefaultStats.addAll(defaultStatPrefs.stats)
     }
 
-    override fun isSendable(statConfig: o_2, fromAuth: Boolean): Boolean {
+    override fun isSendable(statConfig: StatConfig, fromAuth: Boolean): Boolean {
         val count = cachedDefaultStats.size
         val lowerThreshold = statConfig.lowerThreshold
         Logger.dev("++ DefaultStatRepository appendStatAsJson. count: $count lowerThreshold=$lowerThreshold, fromAuth=$fromAuth")
@@ -68,13 +68,13 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
         return true
     }
 
-    override fun onStatStatusChanged(state: n_2.d_2, statConfig: o_2) {
+    override fun onStatStatusChanged(state: StatsCollectorManager.d_2, statConfig: StatConfig) {
         Logger.dev(">> DefaultStatRepository::onStatStatusChanged() stats: $state")
         when (state) {
-            n_2.d_2.DISABLED -> clearStats()
+            StatsCollectorManager.d_2.DISABLED -> clearStats()
             // copyAndClear empties pending first, so each stat is moved once into the cache; it is
             // already in prefs.
-            n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> pendingDefaultStats
+            StatsCollectorManager.d_2.ENABLED, StatsCollectorManager.d_2.COLLECT_ONLY -> pendingDefaultStats
                 .copyAndClear()
                 .let { moved -> synchronized(cachedDefaultStats) { cachedDefaultStats.addAll(moved) } }
             else -> {}
@@ -112,7 +112,7 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
         }
     }
 
-    override fun saveStats(state: n_2.d_2, stat: BaseStat): Boolean {
+    override fun saveStats(state: StatsCollectorManager.d_2, stat: BaseStat): Boolean {
         Logger.dev(">> DefaultStatRepository::saveStats(stat: $stat) state: $state")
 
         if (stat !is DefaultStat) {
@@ -121,12 +121,12 @@ internal class DefaultStatRepository(context: Context) : StatRepository {
         }
 
         when (state) {
-            n_2.d_2.DISABLED -> return false
-            n_2.d_2.PENDING -> {
+            StatsCollectorManager.d_2.DISABLED -> return false
+            StatsCollectorManager.d_2.PENDING -> {
                 synchronized(pendingDefaultStats) { pendingDefaultStats.add(stat) }
                 defaultStatPrefs.appendStat(stat)
             }
-            n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> {
+            StatsCollectorManager.d_2.ENABLED, StatsCollectorManager.d_2.COLLECT_ONLY -> {
                 synchronized(cachedDefaultStats) { cachedDefaultStats.add(stat) }
                 defaultStatPrefs.appendStat(stat)
             }

@@ -7,9 +7,9 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
 import com.sendbird.android.internal.stats.f_2
 import com.sendbird.android.internal.stats.h_2
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
-import com.sendbird.android.internal.stats.StatConfig as o_2
-import com.sendbird.android.internal.stats.StatType as r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
+import com.sendbird.android.internal.stats.StatConfig
+import com.sendbird.android.internal.stats.StatType
 import logging.Logger
 
 /**
@@ -27,7 +27,7 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
      */
     private val sentStats = hashSetOf<BaseStat>()
 
-    override fun clearDisallowedStats(allowedStatTypes: Set<r_2>) {
+    override fun clearDisallowedStats(allowedStatTypes: Set<StatType>) {
         synchronized(cachedStats) { cachedStats.removeAll { it.type !in allowedStatTypes } }
         synchronized(pendingStats) { pendingStats.removeAll { it.type !in allowedStatTypes } }
         statsPrefs.clearDisallowedStats(allowedStatTypes)
@@ -43,7 +43,7 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
         pendingStats.addAll(statsPrefs.stats)
     }
 
-    override fun isSendable(statConfig: o_2, fromAuth: Boolean): Boolean {
+    override fun isSendable(statConfig: StatConfig, fromAuth: Boolean): Boolean {
         val count = cachedStats.size
         val minStatCount = statConfig.minStatCount
         val lowerThreshold = statConfig.lowerThreshold
@@ -69,11 +69,11 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
         }
     }
 
-    override fun onStatStatusChanged(state: n_2.d_2, statConfig: o_2) {
+    override fun onStatStatusChanged(state: StatsCollectorManager.d_2, statConfig: StatConfig) {
         Logger.dev(">> NotificationStatRepository::onStatStatusChanged() stats: $state")
         when (state) {
-            n_2.d_2.DISABLED -> clearStats()
-            n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> pendingStats
+            StatsCollectorManager.d_2.DISABLED -> clearStats()
+            StatsCollectorManager.d_2.ENABLED, StatsCollectorManager.d_2.COLLECT_ONLY -> pendingStats
                 .copyAndClear()
                 .let { moved -> synchronized(cachedStats) { cachedStats.addAll(moved) } }
             else -> {}
@@ -113,7 +113,7 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
         }
     }
 
-    override fun saveStats(state: n_2.d_2, stat: BaseStat): Boolean {
+    override fun saveStats(state: StatsCollectorManager.d_2, stat: BaseStat): Boolean {
         Logger.dev(">> NotificationStatRepository::saveStats(stat: $stat) state: $state")
 
         if (stat !is h_2) {
@@ -137,12 +137,12 @@ internal class NotificationStatRepository(context: Context) : StatRepository {
         }
 
         when (state) {
-            n_2.d_2.DISABLED -> return false
-            n_2.d_2.PENDING -> {
+            StatsCollectorManager.d_2.DISABLED -> return false
+            StatsCollectorManager.d_2.PENDING -> {
                 synchronized(pendingStats) { pendingStats.add(stat) }
                 statsPrefs.appendStat(stat)
             }
-            n_2.d_2.ENABLED, n_2.d_2.COLLECT_ONLY -> {
+            StatsCollectorManager.d_2.ENABLED, StatsCollectorManager.d_2.COLLECT_ONLY -> {
                 synchronized(cachedStats) { cachedStats.add(stat) }
                 statsPrefs.appendStat(stat)
             }

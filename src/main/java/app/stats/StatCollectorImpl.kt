@@ -4,21 +4,21 @@ import app.json.CancelableScheduledExecutorService
 import app.json.Response
 import app.json.isEnabled
 import app.json.scheduleIfEnabled
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
-import com.sendbird.android.internal.stats.StatsCollectorManager.State as d_2
-import com.sendbird.android.internal.stats.StatConfig as o_2
-import com.sendbird.android.internal.stats.StatConfigType as p_2
-import com.sendbird.android.internal.stats.StatType as r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager.State
+import com.sendbird.android.internal.stats.StatConfig
+import com.sendbird.android.internal.stats.StatConfigType
+import com.sendbird.android.internal.stats.StatType
 import logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class StatCollectorImpl(
-    private val statConfigType: p_2,
+    private val statConfigType: StatConfigType,
     override val repository: StatRepository,
-    private val onStatFlushed: (List<BaseStat>) -> Response<n_2>,
+    private val onStatFlushed: (List<BaseStat>) -> Response<JsonObject>,
     private val repeat: Boolean = false
 ) : StatSender {
     override var onBeforeStatsFlushed: ((List<BaseStat>) -> Unit)? = null
@@ -29,7 +29,7 @@ internal class StatCollectorImpl(
     private val flushing = AtomicBoolean()
 
     // Sends batches until too few stats are left; stops after a failed send or the first send unless repeating.
-    private fun sendStatsInWorker(allowedStatTypes: Set<r_2>, statConfig: o_2) {
+    private fun sendStatsInWorker(allowedStatTypes: Set<StatType>, statConfig: StatConfig) {
         try {
             // Stats of types no longer allowed are dropped before any batch is taken.
             repository.clearDisallowedStats(allowedStatTypes)
@@ -61,7 +61,7 @@ internal class StatCollectorImpl(
         }
     }
 
-    override fun appendStats(state: d_2, stat: BaseStat): Boolean {
+    override fun appendStats(state: State, stat: BaseStat): Boolean {
         // Nothing is stored while the worker is disabled.
         if (isDisabled) return false
 
@@ -72,7 +72,7 @@ internal class StatCollectorImpl(
         repository.clearStats()
     }
 
-    override fun clearDisallowedStats(allowedStatTypes: Set<r_2>) {
+    override fun clearDisallowedStats(allowedStatTypes: Set<StatType>) {
         repository.clearDisallowedStats(allowedStatTypes)
     }
 
@@ -82,12 +82,12 @@ internal class StatCollectorImpl(
         clearAll()
     }
 
-    override fun onStatStatusChanged(state: d_2, statConfig: o_2) {
+    override fun onStatStatusChanged(state: State, statConfig: StatConfig) {
         Logger.dev(">> StatCollectorContractImpl::onStatStatusChanged($statConfigType) stats: $state")
 
         when (state) {
             // Disabling cancels pending sends, interrupting one in progress.
-            d_2.DISABLED -> {
+            State.DISABLED -> {
                 sendWorker.cancelAll(true)
                 flushing.set(false)
             }
@@ -102,8 +102,8 @@ internal class StatCollectorImpl(
      */
     @Synchronized
     override fun tryToSendStats(
-        statConfig: o_2,
-        allowedStatTypes: Set<r_2>,
+        statConfig: StatConfig,
+        allowedStatTypes: Set<StatType>,
         fromAuth: Boolean,
         delayMs: Long?
     ) {

@@ -2,9 +2,9 @@ package app.stats
 
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.BaseStat
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
-import com.sendbird.android.internal.stats.StatConfig as o_2
-import com.sendbird.android.internal.stats.StatType as r_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
+import com.sendbird.android.internal.stats.StatConfig
+import com.sendbird.android.internal.stats.StatType
 
 /**
  * Sends the stats held in repository.
@@ -19,10 +19,10 @@ internal interface StatSender {
     var onBeforeStatsFlushed: ((List<BaseStat>) -> Unit)?
     var onAfterStatFlushed: ((SendbirdException?) -> Unit)?
 
-    fun appendStats(state: n_2.d_2, stat: BaseStat): Boolean
-    fun tryToSendStats(statConfig: o_2, allowedStatTypes: Set<r_2>, fromAuth: Boolean, delayMs: Long?)
-    fun clearDisallowedStats(allowedStatTypes: Set<r_2>)
+    fun appendStats(state: StatsCollectorManager.d_2, stat: BaseStat): Boolean
+    fun tryToSendStats(statConfig: StatConfig, allowedStatTypes: Set<StatType>, fromAuth: Boolean, delayMs: Long?)
+    fun clearDisallowedStats(allowedStatTypes: Set<StatType>)
     fun clearAll()
     fun destroy()
-    fun onStatStatusChanged(state: n_2.d_2, statConfig: o_2)
+    fun onStatStatusChanged(state: StatsCollectorManager.d_2, statConfig: StatConfig)
 }

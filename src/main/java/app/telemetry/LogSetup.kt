@@ -2,20 +2,20 @@ package app.telemetry
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class LogSetup {
 
     companion object {
 
         fun init() {
-            a_2.plant(CrashlyticsTree())
+            Timber.plant(CrashlyticsTree())
         }
 
         /**
          * Sends errors to Crashlytics as recorded exceptions and every other priority as a log line.
          */
-        private class CrashlyticsTree : a_2.Tree() {
+        private class CrashlyticsTree : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
                 // Only Log.ERROR is recorded as an exception; WARN and ASSERT go to the log like
                 // every other priority.

@@ -7,13 +7,13 @@ import com.google.gson.Gson
 import io.cyvenor.tada.common.UiHandleException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import retrofit2.Response as K_2
+import retrofit2.Response
 
 /**
  * Returns null when there is no error body or it does not parse. Parse errors are printed, not
  * rethrown.
  */
-fun<T> K_2<T>.getErrorResponse(): ErrorResponseModel? {
+fun<T> Response<T>.getErrorResponse(): ErrorResponseModel? {
     return try {
         Gson().fromJson(
             errorBody()?.string(),

@@ -1,8 +1,8 @@
 package app.ui
 
-import okhttp3.RequestBody as C_2
-import okhttp3.MediaType as x_2
-import okhttp3.MultipartBody as y_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
@@ -54,7 +54,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.Days
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @ColorRes
 fun TransactionStatus.getStatusBackgroundColorId(): Int? = when (this) {
@@ -592,16 +592,16 @@ fun Bitmap.flip(): Bitmap {
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 }
 
-fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
+fun prepareFilePart(partName: String, currentFile: File?): MultipartBody.Part? {
 
     currentFile ?: return null
 
     val extension = MimeTypeMap.getFileExtensionFromUrl(currentFile.absolutePath)
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-    val photoFile = C_2.create(mimeType?.toMediaTypeOrNull(), currentFile)
+    val photoFile = RequestBody.create(mimeType?.toMediaTypeOrNull(), currentFile)
 
     // the part also carries the actual file name
-    return y_2.Part.createFormData(partName, currentFile.name, photoFile)
+    return MultipartBody.Part.createFormData(partName, currentFile.name, photoFile)
 }
 
 /**
@@ -639,7 +639,7 @@ fun String.parsingYoutubeId(): String {
 }
 
 fun Exception?.printStackTraceErr() {
-    this?.run { a_2.e("MVLRideHailing $this") }
+    this?.run { Timber.e("MVLRideHailing $this") }
 }
 
 fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList<T>().apply {

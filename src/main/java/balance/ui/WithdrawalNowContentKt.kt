@@ -49,7 +49,7 @@ import app.balance2.BalanceInformationState.WithdrawalNowState.CashOutState.Butt
 import app.compose.util.toSp
 import app.models.Currency
 import app.theme.ColorPalette
-import androidx.appcompat.content.res.AppCompatResources as a_2
+import androidx.appcompat.content.res.AppCompatResources
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
@@ -203,7 +203,7 @@ private fun cashOutButton(
     // The drawable is chosen by the enabled state, so the background and the text color below
     // always switch together.
     val backgroundDrawable =
-        a_2.getDrawable(
+        AppCompatResources.getDrawable(
             context,
             if (isEnabledState) {
                 R.drawable.cashout_button_bg

@@ -3,7 +3,7 @@ package chat.request
 import http.HttpRequestBody
 import app.channel.TargetType
 import com.google.gson.JsonObject
-import com.google.gson.JsonArray as i_2
+import com.google.gson.JsonArray
 import com.sendbird.android.params.ScheduledFileMessageCreateParams
 import app.json.addIf
 import app.json.addIfNonNull
@@ -24,7 +24,7 @@ internal class ScheduledFileMessageCreateRequest(
     val fileUrl: String,
     val requireAuth: Boolean,
     val fileSize: Int,
-    val thumbnails: i_2?,
+    val thumbnails: JsonArray?,
     val fileMessageCreateParams: ScheduledFileMessageCreateParams
 ) : ChannelMetadataApi {
     /**

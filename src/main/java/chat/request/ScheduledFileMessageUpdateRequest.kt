@@ -2,7 +2,7 @@ package chat.request
 
 import http.HttpRequestBody
 import com.google.gson.JsonObject
-import com.google.gson.JsonArray as i_2
+import com.google.gson.JsonArray
 import com.sendbird.android.params.ScheduledFileMessageUpdateParams
 import app.json.addIf
 import app.json.addIfNonNull
@@ -23,7 +23,7 @@ internal class ScheduledFileMessageUpdateRequest(
     val fileUrl: String?,
     val requireAuth: Boolean,
     val fileSize: Int,
-    val thumbnails: i_2?,
+    val thumbnails: JsonArray?,
     val messageParams: ScheduledFileMessageUpdateParams
 ) : ApiBodyRequest {
     /**

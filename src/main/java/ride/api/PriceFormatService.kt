@@ -1,12 +1,12 @@
 package ride.api
 
 import app.models2.PolicyResponse
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 interface PriceFormatService {
     /**
      * Suspending, so it must be called from a coroutine.
      */
-    @f_2("ridesvc/v1/rides/scalepoint_by_currency/public")
+    @GET("ridesvc/v1/rides/scalepoint_by_currency/public")
     suspend fun getPriceFormat(): PolicyResponse
 }

@@ -1,11 +1,11 @@
 package app.bank.display
 
-import io.reactivex.Scheduler as J_2
+import io.reactivex.Scheduler
 
 /**
- * Callers receive both J_2 values here instead of creating their own.
+ * Callers receive both Scheduler values here instead of creating their own.
  */
 interface SchedulerProvider {
-    fun observeOn(): J_2
-    fun subscribeOn(): J_2
+    fun observeOn(): Scheduler
+    fun subscribeOn(): Scheduler
 }

@@ -1,15 +1,15 @@
 package app.bank.display
 
-import io.reactivex.Scheduler as J_2
+import io.reactivex.Scheduler
 
 /**
- * Each call returns the same J_2 given at construction.
+ * Each call returns the same Scheduler given at construction.
  */
 class SchedulerProviderImpl(
-    private val observeOn: J_2,
-    private val subscribeOn: J_2,
+    private val observeOn: Scheduler,
+    private val subscribeOn: Scheduler,
 ) : SchedulerProvider {
-    override fun observeOn(): J_2 = observeOn
+    override fun observeOn(): Scheduler = observeOn
 
-    override fun subscribeOn(): J_2 = subscribeOn
+    override fun subscribeOn(): Scheduler = subscribeOn
 }

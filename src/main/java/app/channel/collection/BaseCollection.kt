@@ -28,7 +28,7 @@ import cache.CacheState
 import cache.toBaseCollectionLifecycle
 import chat.init.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import logging.Logger
 
 /**
@@ -37,7 +37,7 @@ import logging.Logger
 internal sealed class BaseCollection(
     internal val context: SendbirdContext,
     internal val channelManager: ChannelManager,
-    internal val statCollectorManager: n_2,
+    internal val statCollectorManager: StatsCollectorManager,
     @Suppress("LeakingThis")
     internal val withEventDispatcher: (dispatcher: EventDispatcher.() -> Unit) -> Unit,
     internal val userId: String

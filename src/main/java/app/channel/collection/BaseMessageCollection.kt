@@ -47,9 +47,9 @@ import chat.init.PaginationOrder
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheEventStat
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.EventType as d_2
-import com.sendbird.android.internal.stats.MeasuredOn as e_2
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.EventType
+import com.sendbird.android.internal.stats.MeasuredOn
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
@@ -60,7 +60,7 @@ import params.MessageListParams2
 internal sealed class BaseMessageCollection<T : BaseChannel>(
     context: SendbirdContext,
     channelManager: ChannelManager,
-    statCollectorManager: n_2,
+    statCollectorManager: StatsCollectorManager,
     private val messageManager: MessageManager,
     withEventDispatcher: (EventListener.() -> Unit) -> Unit,
     userId: String,
@@ -358,7 +358,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    private fun appendLocalCacheStat(measuredOn: e_2, event: d_2) {
+    private fun appendLocalCacheStat(measuredOn: MeasuredOn, event: EventType) {
         val useLocalCache = context.useLocalCache
         Logger.dev("appendLocalCacheEventStat(measuredOn: ${measuredOn}, event: ${event}, useCache: $useLocalCache).")
         if (useLocalCache.not()) return
@@ -434,7 +434,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
     private fun runBackSync(params: SyncEvent) {
         Logger.d("runBackSync: $params")
         channelManager.channelCacheManager.messageSyncManager.run(params) {
-            appendLocalCacheStat(e_2.BACK_SYNC, d_2.CACHE_FETCH)
+            appendLocalCacheStat(MeasuredOn.BACK_SYNC, EventType.CACHE_FETCH)
         }
     }
 
@@ -547,7 +547,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                     }
 
                     if (result.source == MessageSource.Remote) {
-                        appendLocalCacheStat(e_2.GAP_CHECK, d_2.CACHE_FETCH)
+                        appendLocalCacheStat(MeasuredOn.GAP_CHECK, EventType.CACHE_FETCH)
                     }
                     messages += filterPendingAndFailed(body.messages, result.upsertResults)
                     upsertResults += result.upsertResults
@@ -701,7 +701,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         val cacheHitResult = checkCacheChunk(oldChunk, cachedMessages.copyToList())
-        appendLocalCacheStat(e_2.INITIAL_LOAD, if (cacheHitResult is CacheResult.CacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS)
+        appendLocalCacheStat(MeasuredOn.INITIAL_LOAD, if (cacheHitResult is CacheResult.CacheHit) EventType.CACHE_HIT else EventType.CACHE_MISS)
 
         when (val apiResult = loadFromCacheAndApi(initPolicy, oldChunk, cacheHitResult, cacheHasNext)) {
             is Either.Left -> {
@@ -1006,7 +1006,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                 val (hugeGap, checkResult) = repository.checkHugeGap(gapCheckParams)
                 Logger.dev("internalCheckHugeGapAndFillGap(). hugeGap: $hugeGap, hasMore: [${checkResult?.prevHasMore}, ${checkResult?.nextHasMore}]")
                 Logger.dev("size: [${checkResult?.prevMessages?.size}, ${checkResult?.nextMessages?.size}]")
-                appendLocalCacheStat(e_2.GAP_CHECK, d_2.CACHE_FETCH)
+                appendLocalCacheStat(MeasuredOn.GAP_CHECK, EventType.CACHE_FETCH)
 
                 if (hugeGap) {
                     ThreadUtils.runOnThreadOption(this@BaseMessageCollection) {
@@ -1065,7 +1065,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
         while (true) {
             try {
                 val result = repository.loadPreviousAndNextWithoutCache(baseTs, _hasNext)
-                appendLocalCacheStat(e_2.GAP_CHECK, d_2.CACHE_FETCH)
+                appendLocalCacheStat(MeasuredOn.GAP_CHECK, EventType.CACHE_FETCH)
 
                 Logger.d("fillPreviousAndNextBlocking(). messages result: ${result.messagesResult}")
                 val messages = result.messagesResult.messages
@@ -1151,7 +1151,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                         return@submitIfEnabled
                     }
                     if (result.source == MessageSource.Remote) {
-                        appendLocalCacheStat(e_2.GAP_CHECK, d_2.CACHE_FETCH)
+                        appendLocalCacheStat(MeasuredOn.GAP_CHECK, EventType.CACHE_FETCH)
                     }
 
                     messages += body.messages
@@ -1268,8 +1268,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
             Logger.d(">> $className::loadNext(). latestMessage: ${latestMessage?.messageId}, hasNoGap: $hasNoGap, ts: $ts")
 
             val nextState = repository.loadNext(ts, checkHasNext = _hasNext)
-            appendLocalCacheStat(e_2.LOAD_NEXT, if (nextState.isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS)
-            if (nextState.isCacheHit.not() && nextState.isChunkExtended) appendLocalCacheStat(e_2.LOAD_NEXT, d_2.CACHE_FETCH)
+            appendLocalCacheStat(MeasuredOn.LOAD_NEXT, if (nextState.isCacheHit) EventType.CACHE_HIT else EventType.CACHE_MISS)
+            if (nextState.isCacheHit.not() && nextState.isChunkExtended) appendLocalCacheStat(MeasuredOn.LOAD_NEXT, EventType.CACHE_FETCH)
             val result = nextState.messagesResult
 
             val list = filterPendingAndFailed(cachedMessages.insertAllIfNotExist(result.messages), nextState.upsertResults)
@@ -1364,8 +1364,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
             val list = filterPendingAndFailed(cachedMessages.insertAllIfNotExist(result.messages), previousState.upsertResults)
             resultList.set(MessageListState(list, previousState.upsertResults.filterMapToSentMessages()))
 
-            appendLocalCacheStat(e_2.LOAD_PREV, if (previousState.isCacheHit) d_2.CACHE_HIT else d_2.CACHE_MISS)
-            if (previousState.isCacheHit.not() && previousState.isChunkExtended) appendLocalCacheStat(e_2.LOAD_PREV, d_2.CACHE_FETCH)
+            appendLocalCacheStat(MeasuredOn.LOAD_PREV, if (previousState.isCacheHit) EventType.CACHE_HIT else EventType.CACHE_MISS)
+            if (previousState.isCacheHit.not() && previousState.isChunkExtended) appendLocalCacheStat(MeasuredOn.LOAD_PREV, EventType.CACHE_FETCH)
 
             // hasPrevious turned false on a page that did not come from a continuous source, so
             // the flag may be untrue. Marking the collection unsafe lets loadPrevious and

@@ -10,7 +10,7 @@ import app.channel.query.ChannelOrder
 import app.channel.query.GroupChannelListQuery
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheStat
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import app.event.EventDispatcher as EventDispatcherListener
 import logging.Logger
 import prefs.LocalCachePrefs
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class GroupChannelCollection(
     context: SendbirdContext,
     channelManager: ChannelManager,
-    statCollectorManager: n_2,
+    statCollectorManager: StatsCollectorManager,
     withEventDispatcher: ((EventDispatcherListener) -> Unit) -> Unit,
     userId: String,
     private val query: GroupChannelListQuery,

@@ -19,7 +19,7 @@ import app.socket.WebSocketFlagOne
 import app.socket.WebSocketFlagThree
 import app.socket.WebSocketFlagTwo
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.stats.StatsCollectorManager as n_2
+import com.sendbird.android.internal.stats.StatsCollectorManager
 import logging.Logger
 import params.MessageListParams2
 import poll.PollVoteEvent
@@ -28,7 +28,7 @@ internal class NotificationCollection constructor(
     context: SdkContext,
     channelManager: ChannelManager,
     messageManager: MessageManager,
-    statCollectorManager: n_2,
+    statCollectorManager: StatsCollectorManager,
     withEventDispatcher: ((EventCallback) -> Unit) -> Unit,
     userId: String,
     channel: FeedChannel,

@@ -6,7 +6,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.DeliveryFailParam
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.AvailableDeliveryFailReason
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 
 import io.cyvenor.tada.driver.model.DeliveryRequest
 import io.cyvenor.tada.driver.model.param.BuildMessageTempleteParam
@@ -49,14 +49,14 @@ import retrofit2.http.Query
  */
 interface DeliveryApi {
     @GET("/delivery/v1/delivery/{id}")
-    fun deliveryShow(@Path("id") id: String): B_2<Delivery>
+    fun deliveryShow(@Path("id") id: String): Observable<Delivery>
 
     /**
      * Shares its endpoint with the suspend variant below, and both send the same DeliveryFailParam
      * body.
      */
     @POST("/delivery/v1/delivery/fail")
-    fun deliveryListFail(@Body params: DeliveryFailParam): B_2<List<Delivery>>
+    fun deliveryListFail(@Body params: DeliveryFailParam): Observable<List<Delivery>>
 
     @POST("/delivery/v1/delivery/fail")
     suspend fun deliveryListFailAsSuspend(@Body params: DeliveryFailParam): List<Delivery>
@@ -64,7 +64,7 @@ interface DeliveryApi {
     @Multipart
     @POST("/delivery/v1/delivery/return_form")
     fun updateDeliveryListReturn(@Part body: List<MultipartBody.Part>? = null,
-                                 @Part files: List<MultipartBody.Part>? = null): B_2<List<Delivery>>
+                                 @Part files: List<MultipartBody.Part>? = null): Observable<List<Delivery>>
 
     /**
      * Same endpoint as updateDeliveryListReturn. Null part arguments are left out, but at least
@@ -77,21 +77,21 @@ interface DeliveryApi {
                                  @Part files: List<MultipartBody.Part>? = null): List<Delivery>
 
     @POST("/delivery/v1/delivery/prepare_return")
-    fun updateDeliveryListStatusAsPrepareReturn(@Body params: DeliveryUpdateStatusParam): B_2<List<Delivery>>
+    fun updateDeliveryListStatusAsPrepareReturn(@Body params: DeliveryUpdateStatusParam): Observable<List<Delivery>>
 
     @PUT("/delivery/v1/delivery/{id}")
     fun deliveryUpdateStatus(@Path("id") id: String,
-                             @Body params: DeliveryUpdateStatusParam): B_2<Delivery>
+                             @Body params: DeliveryUpdateStatusParam): Observable<Delivery>
 
     @PUT("/delivery/v1/delivery/update")
-    fun deliveryListUpdateStatus(@Body params: DeliveryUpdateStatusParam): B_2<List<Delivery>>
+    fun deliveryListUpdateStatus(@Body params: DeliveryUpdateStatusParam): Observable<List<Delivery>>
 
     @POST("/delivery/v1/delivery/{id}/prepare_return")
-    fun updateDeliveryStatusAsPrepareReturn(@Path("id") id: String): B_2<Delivery>
+    fun updateDeliveryStatusAsPrepareReturn(@Path("id") id: String): Observable<Delivery>
 
     @POST("/delivery/v1/delivery/{id}/fail")
     fun deliveryFail(@Path("id") id: String,
-                     @Body params: DeliveryFailParam): B_2<Delivery>
+                     @Body params: DeliveryFailParam): Observable<Delivery>
 
     /**
      * body is always sent. imagesDone may be null, and then only body goes out.
@@ -102,7 +102,7 @@ interface DeliveryApi {
         @Path("id") id: String,
         @Part body: MultipartBody.Part,
         @Part imagesDone: List<MultipartBody.Part>? = null
-    ): B_2<Delivery>
+    ): Observable<Delivery>
 
 //    update_price_with_file
     @Multipart
@@ -111,26 +111,26 @@ interface DeliveryApi {
         @Path("id") id: String,
         @Part body: List<MultipartBody.Part>? = null,
         @Part files: List<MultipartBody.Part>? = null
-    ): B_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 
 
     @PUT("/delivery/v1/delivery/{id}/update_info")
     fun updateDelivery(@Path("id") id: String,
-                             @Body params: DeliveryKeyInUpdateParam): B_2<Delivery>
+                             @Body params: DeliveryKeyInUpdateParam): Observable<Delivery>
 
     @POST("/delivery/v1/deliveryRequests/{id}/link")
     fun postLinkDeliveryRequest(@Path("id") id:String,
-                               @Body params: DeliveryIdParam): B_2<SimpleResponse>
+                               @Body params: DeliveryIdParam): Observable<SimpleResponse>
 
 
     @GET("/delivery/v1/delivery/key_in/me")
-    fun fetchKeyInMe(@Query("keyInType") keyInType: Int): B_2<DeliveryKeyInResponse>
+    fun fetchKeyInMe(@Query("keyInType") keyInType: Int): Observable<DeliveryKeyInResponse>
 
     /**
      * The response content is discarded, so only success or failure matters to callers.
      */
     @DELETE("/delivery/v1/delivery/key_in/{id}")
-    fun deleteKeyIn(@Path("id") id: String): B_2<Unit>
+    fun deleteKeyIn(@Path("id") id: String): Observable<Unit>
 
 
     /**
@@ -144,10 +144,10 @@ interface DeliveryApi {
                                @Part files: List<MultipartBody.Part>? = null): Delivery
 
     @POST("/delivery/v1/delivery/retry")
-    fun retryDeliveryListStatusSelected(@Body params: DeliveryUpdateStatusParam): B_2<List<Delivery>>
+    fun retryDeliveryListStatusSelected(@Body params: DeliveryUpdateStatusParam): Observable<List<Delivery>>
 
     @POST("/delivery/v1/delivery/{id}/retry")
-    fun retryDeliveryStatusSelected(@Path("id") id: String): B_2<Delivery>
+    fun retryDeliveryStatusSelected(@Path("id") id: String): Observable<Delivery>
 
     /**
      * Either image may be null and is then left out, but not both, since an empty multipart body
@@ -157,7 +157,7 @@ interface DeliveryApi {
     @POST("/delivery/v1/delivery/{id}/return")
     fun updateDeliveryReturn(@Path("id") id: String,
                           @Part imageFront: MultipartBody.Part? = null,
-                          @Part imageBack: MultipartBody.Part? = null): B_2<Delivery>
+                          @Part imageBack: MultipartBody.Part? = null): Observable<Delivery>
 
 
     /**
@@ -175,20 +175,20 @@ interface DeliveryApi {
                                                       @Part files: List<MultipartBody.Part>? = null): List<Delivery>
 
     @POST("/delivery/v1/delivery/prepare_pickup")
-    fun preparePickUpDeliveryList(@Body params: DeliveryUpdateStatusParam): B_2<List<Delivery>>
+    fun preparePickUpDeliveryList(@Body params: DeliveryUpdateStatusParam): Observable<List<Delivery>>
 
     @POST("/delivery/v1/delivery/prepare_finish")
-    fun prepareFinishDeliveryList(@Body params: DeliveryUpdateStatusParam): B_2<List<Delivery>>
+    fun prepareFinishDeliveryList(@Body params: DeliveryUpdateStatusParam): Observable<List<Delivery>>
 
     @POST("/delivery/v1/delivery/{id}/prepare_finish")
-    fun prepareFinishDelivery(@Path("id") id: String): B_2<Delivery>
+    fun prepareFinishDelivery(@Path("id") id: String): Observable<Delivery>
 
 
     @POST("/delivery/v1/delivery/{id}/pay")
-    fun createPay(@Path("id") id: String, @Body params: DeliveryPayParam): B_2<Delivery>
+    fun createPay(@Path("id") id: String, @Body params: DeliveryPayParam): Observable<Delivery>
 
     @POST("/delivery/v1/delivery/{id}/check_payment")
-    fun checkPayment(@Path("id") id: String): B_2<Delivery>
+    fun checkPayment(@Path("id") id: String): Observable<Delivery>
 
 
     @POST("/delivery/v1/delivery/{id}/buildMessageTemplate")
@@ -211,33 +211,33 @@ interface DeliveryApi {
      @GET("/delivery/v1/deliveryRequests/{id}")
      fun getDeliveryRequest(
         @Path("id") id: String
-     ): B_2<DeliveryRequest>
+     ): Observable<DeliveryRequest>
 
 
     /**
      * Blocking and suspend variants share this GET.
      */
     @GET("/delivery/v1/delivery/ride/{id}")
-    fun deliveryGetRide(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun deliveryGetRide(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     @GET("/delivery/v1/delivery/ride/{id}")
     suspend fun deliveryGetRideAsSuspend(@Path("id") id: String) : DeliveryRideModel
 
     @POST("/delivery/v1/delivery/ride/{id}")
-    fun deliveryAssignRide(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun deliveryAssignRide(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     @POST("/delivery/v1/delivery/ride/{id}/deposit")
     fun deliveryDepositRide(@Path("id") id: String,
-                            @Body params: DeliveryDepositRideParam) : B_2<DeliveryRideModel>
+                            @Body params: DeliveryDepositRideParam) : Observable<DeliveryRideModel>
     /**
      * Overloads on one endpoint. Without a param, Retrofit still sends an empty POST body. With
      * one, WaitOrCheckAdminRideParam is serialized as the body.
      */
     @POST("/delivery/v1/delivery/ride/{id}/wait_admin")
-    fun waitAdminRide(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun waitAdminRide(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     @POST("/delivery/v1/delivery/ride/{id}/wait_admin")
-    fun waitAdminRide(@Path("id") id: String, @Body param : WaitOrCheckAdminRideParam) : B_2<DeliveryRideModel>
+    fun waitAdminRide(@Path("id") id: String, @Body param : WaitOrCheckAdminRideParam) : Observable<DeliveryRideModel>
 
     /**
      * With a non-null return, an empty response body throws here. The no-param overload below
@@ -251,10 +251,10 @@ interface DeliveryApi {
 
 
     @POST("/delivery/v1/delivery/ride/{id}/cancel")
-    fun deliveryCancelRide(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun deliveryCancelRide(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     @POST("/delivery/v1/delivery/ride/{id}/ignore_confirm")
-    fun ignoreAdminConfirm(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun ignoreAdminConfirm(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     /**
      * This is the same body and no-body overload pair as wait_admin.
@@ -271,20 +271,20 @@ interface DeliveryApi {
 
     @PUT("/delivery/v1/delivery/ride/{id}")
     fun deliveryUpdateStatusRide(@Path("id") id: String,
-                                 @Body params: DeliveryUpdateStatusParam): B_2<DeliveryRideModel>
+                                 @Body params: DeliveryUpdateStatusParam): Observable<DeliveryRideModel>
 
     @POST("/delivery/v1/delivery/ride/{id}/release")
-    fun deliveryReleaseRide(@Path("id") id: String) : B_2<DeliveryRideModel>
+    fun deliveryReleaseRide(@Path("id") id: String) : Observable<DeliveryRideModel>
 
     @PUT("/delivery/v1/delivery/{id}/mold")
-    fun updateDeliveryMold(@Path("id") id: String, @Body params: UpdateDeliveryMoldParam): B_2<Delivery>
+    fun updateDeliveryMold(@Path("id") id: String, @Body params: UpdateDeliveryMoldParam): Observable<Delivery>
 
     // Requested Ride
     @GET("/delivery/v1/requested_rides/me")
-    fun fetchActiveRequestRide(): B_2<RequestedRideResponse>
+    fun fetchActiveRequestRide(): Observable<RequestedRideResponse>
 
     @POST("/delivery/v1/delivery/requested_rides")
-    fun createRequestedRide(@Body params: RequestedRideCreateDto): B_2<RequestedRide>
+    fun createRequestedRide(@Body params: RequestedRideCreateDto): Observable<RequestedRide>
 
 
     /**
@@ -297,13 +297,13 @@ interface DeliveryApi {
       @Query("available") available: Boolean, 
       @Query("pageToken") pageToken: Int,
       @Query("pageSize") pageSize: Int
-    ): B_2<PagedWarehouse>
+    ): Observable<PagedWarehouse>
 
     @POST("/delivery/v1/delivery/{deliveryId}/confirm_transfer_order")
     fun confirmTransferOrder(
        @Path("deliveryId") deliveryId: String,
        @Body params: DeliveryConfirmTransferOrderParam
-    ): B_2<Delivery>
+    ): Observable<Delivery>
 
     @GET("/delivery/v1/delivery/fail_or_cancel_reason")
     suspend fun getAvailableDeliveryFailOrCancelReasonTypes(
@@ -331,7 +331,7 @@ interface DeliveryApi {
     fun showSchedulableByDeliveryId(
         @Path("id") id: String,
         @Query("preserveParcelCurrency") preserveParcelCurrency: Boolean = true
-    ): B_2<Delivery>
+    ): Observable<Delivery>
 
 
     /**
@@ -341,7 +341,7 @@ interface DeliveryApi {
     fun showSchedulableByParcelId(
         @Path("id") id: String,
         @Query("preserveParcelCurrency") preserveParcelCurrency: Boolean = true
-    ): B_2<Delivery>
+    ): Observable<Delivery>
 
     /**
      * This uses the same suffix pattern, with the path segment taken as a delivery request id.
@@ -350,7 +350,7 @@ interface DeliveryApi {
     fun showSchedulableByRequestId(
         @Path("id") id: String,
         @Query("preserveParcelCurrency") preserveParcelCurrency: Boolean = true
-    ): B_2<Delivery>
+    ): Observable<Delivery>
 
     /**
      * The return is non-null, so an empty response body throws instead of yielding null.

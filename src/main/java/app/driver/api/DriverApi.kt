@@ -10,8 +10,8 @@ import usecase.RideTypesUpdateParam
 
 import app.models2.PlaceApiDto
 
-import io.reactivex.Observable as B_2
-import io.reactivex.Completable as c_2
+import io.reactivex.Observable
+import io.reactivex.Completable
 
 import app.checkbooking.CheckBookingConfirmationResponse
 import app.checkbooking.HourlyRentalApprovedResponse
@@ -164,14 +164,14 @@ import retrofit2.http.Query
 /**
  * Retrofit service for the driver app. Paths that start with "/" resolve against the host root and
  * drop any path on the base URL; paths without it are appended to the base URL's path, so the two
- * styles only agree while the base URL has no path. Methods returning B_2 or c_2 and their suspend
+ * styles only agree while the base URL has no path. Methods returning Observable or Completable and their suspend
  * twins hit the same endpoints. A suspend method whose return type is a plain model throws on a
  * non-2xx status, while one returning Response leaves the status for the caller to check.
  */
 interface DriverApi {
 
     @POST("/ridesvc/v1/check/driverCancelPenalty")
-    fun checkCancelWarning(@Body cancelWarningParam: CancelWarningParam): B_2<CancelWarningModel>
+    fun checkCancelWarning(@Body cancelWarningParam: CancelWarningParam): Observable<CancelWarningModel>
 
     /**
      * Same endpoint as checkCancelWarning, returning the model directly.
@@ -189,10 +189,10 @@ interface DriverApi {
     suspend fun updateEquipments(@Body carParam: CarModel): CarModel
 
     @POST("/dispatchsvc/v1/drivers/updateLoc")
-    fun gpsLog(@Body gpsParam: GpsParam):c_2
+    fun gpsLog(@Body gpsParam: GpsParam):Completable
 
     @POST("/dispatchsvc/v1/drivers/bulkUpdateLoc")
-    fun bulkGpsLog(@Body bulkGpsParam: BulkGpsParam):c_2
+    fun bulkGpsLog(@Body bulkGpsParam: BulkGpsParam):Completable
 
     @POST("/membersvc/api/v1/drivers/me/set-online")
     suspend fun changeOnline(@Body onlineParam: OnlineParam):OnlineResponse
@@ -211,10 +211,10 @@ interface DriverApi {
      * uuid is URL-encoded into the path segment.
      */
     @GET("/ratesvc/v1/{uuid}/cancel_ratio")
-    fun getCancelRatio(@Path("uuid") uuid: String):B_2<RateResponse>
+    fun getCancelRatio(@Path("uuid") uuid: String):Observable<RateResponse>
 
     @GET("/ratesvc/v1/{uuid}/legit_rate_info")
-    fun getLegitRateInfo(@Path("uuid") uuid: String):B_2<RateResponse>
+    fun getLegitRateInfo(@Path("uuid") uuid: String):Observable<RateResponse>
 
     /**
      * Same endpoint as getLegitRateInfo.
@@ -223,11 +223,11 @@ interface DriverApi {
     suspend fun getLegitRateInfoAsSuspend(@Path("uuid") uuid: String):RateResponse
 
     @POST("/ridesvc/v1/rides")
-    fun createMeterRide(@Body meterRideParam: MeterRideParam):B_2<RideModel>
+    fun createMeterRide(@Body meterRideParam: MeterRideParam):Observable<RideModel>
 
     @POST("/ridesvc/v1/rides/{id}/route")
     fun rideCreateRoute(@Path("id") id: String,
-                              @Body params: CreateRouteParam):B_2<RoutePolyLineResponse>
+                              @Body params: CreateRouteParam):Observable<RoutePolyLineResponse>
 
     /**
      * Same endpoint as rideCreateRoute.
@@ -245,7 +245,7 @@ interface DriverApi {
      */
     @PUT("/ridesvc/v1/rides/{id}")
     fun updateRide(@Path("id") id: String,
-                         @Body params: UpdateRideParam):B_2<RideModel>
+                         @Body params: UpdateRideParam):Observable<RideModel>
 
     /**
      * Sends the same request as updateRide. Which fields change is decided by the UpdateRideParam
@@ -253,14 +253,14 @@ interface DriverApi {
      */
     @PUT("/ridesvc/v1/rides/{id}")
     fun changeRideStatus(@Path("id") id: String,
-                         @Body updateRideParam: UpdateRideParam):B_2<RideModel>
+                         @Body updateRideParam: UpdateRideParam):Observable<RideModel>
 
     @PUT("/ridesvc/v1/rides/{id}")
     suspend fun updateRideAsSuspend(@Path("id") id: String,
                          @Body params: UpdateRideParam):RideModel
 
     @GET("/ridesvc/v1/rides/{id}")
-    fun fetchRide(@Path("id") id: String): B_2<RideModel>
+    fun fetchRide(@Path("id") id: String): Observable<RideModel>
 
     /**
      * Same endpoint as fetchRide.
@@ -277,14 +277,14 @@ interface DriverApi {
                      @Query("pageToken") pageToken: Int = 0, @Query("pageSize") pageSize: Int = 20): Paged<RideModel>
 
     /**
-     * Same query and defaults as getRideListAsSuspend. The page comes back wrapped in B_2 instead
+     * Same query and defaults as getRideListAsSuspend. The page comes back wrapped in Observable instead
      * of being returned from a suspend call.
      */
     @GET("/ridesvc/v1/rides")
     fun listRides(@Query("rideStatuses") rideStatuses: String = "20,60,70", @Query("payStatuses") payStatuses: String = "0,10",
                   @Query("regionCode") regionCode: String,
                   @Query("startDate") startDate: String? = null, @Query("historyType") historyType: HistoryType? = null,
-                  @Query("pageToken") pageToken: Int = 0, @Query("pageSize") pageSize: Int = 20): B_2<Paged<RideModel>>
+                  @Query("pageToken") pageToken: Int = 0, @Query("pageSize") pageSize: Int = 20): Observable<Paged<RideModel>>
 
     @POST("/ridesvc/v1/rides/{id}/cancel")
     suspend fun cancelRide(@Path("id") id: String,
@@ -300,10 +300,10 @@ interface DriverApi {
     suspend fun reviewRide(@Path("id") id: String, @Body rateParam: RateParam): SimpleResponse
 
     @GET("/ridesvc/v1/driver/dynamicHotzones")
-    fun getDynamicHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): B_2<DynamicHotZoneModel>
+    fun getDynamicHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): Observable<DynamicHotZoneModel>
 
     @GET("/ridesvc/v1/driver/surgeHotzones")
-    fun getSurgeHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): B_2<Array<HotZoneModel>>
+    fun getSurgeHotZones(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("cityCode") cityCode: String?): Observable<Array<HotZoneModel>>
 
     /**
      * The path segment {id} is bound from the argument named type.
@@ -315,7 +315,7 @@ interface DriverApi {
      * Null type, page or limit is omitted from the URL. start and end are always sent.
      */
     @GET("/balancesvc/v3/balance")
-    fun fetchBalanceHistories(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String?, @Query("end") end: String?, @Query("page")page: Int?, @Query("limit") limit: Int?): B_2<BalanceItemResponse>
+    fun fetchBalanceHistories(@Query("userModel") userModelStr: String, @Query("region") region: String, @Query("type") type: Int?, @Query("start") start: String?, @Query("end") end: String?, @Query("page")page: Int?, @Query("limit") limit: Int?): Observable<BalanceItemResponse>
 
     /**
      * Same query rules as fetchBalanceHistories. Nullable parameters drop out when null.
@@ -330,7 +330,7 @@ interface DriverApi {
      * The colon in "balance:cashout" is a literal part of the path, not a parameter.
      */
     @POST("/balancesvc/v3/balance:cashout")
-    fun requestTransfer(@Body param: WalletTransferParam): B_2<BalanceItem>
+    fun requestTransfer(@Body param: WalletTransferParam): Observable<BalanceItem>
 
     /**
      * Same cash-out request as requestTransfer.
@@ -339,7 +339,7 @@ interface DriverApi {
     suspend fun requestTransferAsSuspend(@Body param: WalletTransferParam): BalanceItem
 
     @GET("/paysvc/shb/secret")
-    fun getWalletSecret(): B_2<WalletSecretResponse>
+    fun getWalletSecret(): Observable<WalletSecretResponse>
 
     @GET("/paysvc/shb/secret")
     suspend fun getWalletSecretAsSuspend(): WalletSecretResponse
@@ -351,16 +351,16 @@ interface DriverApi {
     suspend fun getCitiBankWallet(): GetCitiBankWalletResponse
 
     @POST("/paysvc/shb/pin/register")
-    fun requestPinRegister(@Body param: RequestPinRegisterParam): B_2<SimpleResponse>
+    fun requestPinRegister(@Body param: RequestPinRegisterParam): Observable<SimpleResponse>
 
     @POST("/paysvc/shb/pin/update")
-    fun updatePinNumber(@Body param: RequestPinRegisterParam): B_2<SimpleResponse>
+    fun updatePinNumber(@Body param: RequestPinRegisterParam): Observable<SimpleResponse>
 
     @POST("/paysvc/shb/pin/check")
-    fun checkPinRegister(): B_2<SimpleResponse>
+    fun checkPinRegister(): Observable<SimpleResponse>
 
     @POST("/paysvc/shb/pin/verification")
-    fun checkPinVerification(@Body param: RequestPinVerificationParam): B_2<SimpleResponse>
+    fun checkPinVerification(@Body param: RequestPinVerificationParam): Observable<SimpleResponse>
 
     /**
      * The id travels as a query parameter even though the request also has a JSON body.
@@ -372,7 +372,7 @@ interface DriverApi {
     suspend fun checkWithdrawalAvailable(): SimpleResponse
 
     @HTTP(hasBody = true, method = "DELETE", path = "accountsvc/v1/accounts/longRefreshToken")
-    fun deleteLongRefreshToken(@Body params: OAuthParam): B_2<Unit>
+    fun deleteLongRefreshToken(@Body params: OAuthParam): Observable<Unit>
 
     /**
      * Same request as deleteLongRefreshToken. The result is typed Any, so the converter decides
@@ -382,7 +382,7 @@ interface DriverApi {
     suspend fun deleteLongRefreshTokenAsSuspend(@Body params: OAuthParam): Any
 
     @POST("/ridesvc/v1/rides/{id}/check_payment")
-    fun checkRidePayment(@Path("id") id: String): B_2<RideModel>
+    fun checkRidePayment(@Path("id") id: String): Observable<RideModel>
 
     /**
      * Same path as checkRidePayment, plus a required qrScanCheck flag that the blocking variant
@@ -422,7 +422,7 @@ interface DriverApi {
      * returns a SimpleResponse.
      */
     @POST("/ridesvc/v1/rides/monthly_earning")
-    fun exportEarning(@Body monthlyEarningParam: MonthlyEarningParam): B_2<SimpleResponse>
+    fun exportEarning(@Body monthlyEarningParam: MonthlyEarningParam): Observable<SimpleResponse>
 
     @POST("/cssvc/v1/issue/submit/opinion")
     suspend fun reportSubmitOpinion(@Body params: ReportSubmitOpinionDto): SimpleResponse
@@ -455,7 +455,7 @@ interface DriverApi {
     suspend fun getRoute(@Body params: GetRouteRequestParam): SimpleRouteResponse
 
     @POST("/ridesvc/v1/etaWarningLog/{id}/confirm")
-    fun confirmEtaWarning(@Path("id") logId: String): c_2
+    fun confirmEtaWarning(@Path("id") logId: String): Completable
 
     @POST("/ridesvc/v1/rides/heatmaps")
     suspend fun fetchHeatmapLocation(@Body param: GetHeatMapsParam): HeatMapResponse
@@ -506,13 +506,13 @@ interface DriverApi {
 
     @POST("/ridesvc/v1/rides/{id}/eta")
     fun sendSelectedEtaMessage(@Path("id") id: String,
-                               @Body params: EtaSelectParam): c_2
+                               @Body params: EtaSelectParam): Completable
 
     @GET("/ridesvc/v1/rides/etaMessages")
-    fun getEtaMessages(@Query("region") region: String): B_2<List<EtaMessagesResponse>>
+    fun getEtaMessages(@Query("region") region: String): Observable<List<EtaMessagesResponse>>
 
     @GET("/ridesvc/v1/rides/{id}/pickupWarning")
-    fun getEtaWarningLogId(@Path("id") rideId: String): B_2<DriverPickupEtaWarningResponse>
+    fun getEtaWarningLogId(@Path("id") rideId: String): Observable<DriverPickupEtaWarningResponse>
 
     /**
      * The sessionToken is passed through as given. googleDetail takes one too, so a caller can
@@ -841,7 +841,7 @@ interface DriverApi {
      * resource with DELETE.
      */
     @POST("accountsvc/v1/accounts/longRefreshToken")
-    fun getLongRefreshToken(@Body params: OAuthParam): B_2<TokenModel>
+    fun getLongRefreshToken(@Body params: OAuthParam): Observable<TokenModel>
 
     /**
      * Returns Unit, so the response body is dropped.

@@ -6,7 +6,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.VersionResponse
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.IdentifierModel
@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.model.response.RequestOtpResponse
 import io.cyvenor.tada.driver.model.response.OblaVoConfigResponse
 import io.cyvenor.tada.driver.model.response.OblavoPersonalInfoResponse
 
-import retrofit2.Call as d_2
+import retrofit2.Call
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -117,19 +117,19 @@ interface DriverApi2 {
     @POST("/accountsvc/v1/otp/validate")
     fun validateOtp(
         @Body param: ValidateOtpParam
-    ): B_2<Boolean>
+    ): Observable<Boolean>
 
     @GET("/ridesvc/v1/regions/available")
     fun fetchAvailableRegion(
         @Query("phone") phone: String
-    ): B_2<AvailableRegionResponse>
+    ): Observable<AvailableRegionResponse>
 
     /**
      * Same endpoint as fetchAvailableCountryCodesAsSuspend, which offers a different call style.
      * Change both together.
      */
     @GET("/ridesvc/v1/regions/driverCountryCodes")
-    fun fetchAvailableCountryCodes(): B_2<List<RegionCodeResponse>>
+    fun fetchAvailableCountryCodes(): Observable<List<RegionCodeResponse>>
 
     @GET("/ridesvc/v1/regions/driverCountryCodes")
     suspend fun fetchAvailableCountryCodesAsSuspend(): List<RegionCodeResponse>
@@ -141,7 +141,7 @@ interface DriverApi2 {
     @POST("/accountsvc/v1/oauth/token")
     fun refreshToken(
         @Body params: OAuthParam
-    ): d_2<TokenModel>
+    ): Call<TokenModel>
 
     /**
      * Suspend form of refreshToken. Keep the two paths identical.
@@ -158,7 +158,7 @@ interface DriverApi2 {
      * Same endpoint as getDeliveryConfigAsSuspend. Change both together.
      */
     @GET("/delivery/v1/delivery/config")
-    fun getDeliveryConfig(): B_2<DeliveryConfigResponse>
+    fun getDeliveryConfig(): Observable<DeliveryConfigResponse>
 
     @GET("/delivery/v1/delivery/config")
     suspend fun getDeliveryConfigAsSuspend(): DeliveryConfigResponse

@@ -1,15 +1,15 @@
 package app.driver.api
 
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.Observable as B_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import okhttp3.Response
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 object ErrorBus {
-    private val errorSubject = b_2.create<Any>()
-    private val unknownHostSubject = b_2.create<UnknownHostException>()
-    private val timeoutSubject = b_2.create<SocketTimeoutException>()
+    private val errorSubject = PublishSubject.create<Any>()
+    private val unknownHostSubject = PublishSubject.create<UnknownHostException>()
+    private val timeoutSubject = PublishSubject.create<SocketTimeoutException>()
 
     private fun publishError(error: Any) {
         errorSubject.onNext(error)
@@ -30,9 +30,9 @@ object ErrorBus {
 
     fun handleUnknownHostRequest(e: UnknownHostException) = unknownHostSubject.onNext(e)
 
-    fun <T> listenError(eventType: Class<T>): B_2<T> = errorSubject.ofType(eventType)
+    fun <T> listenError(eventType: Class<T>): Observable<T> = errorSubject.ofType(eventType)
 
-    fun <T> listenTimeout(eventType: Class<T>): B_2<T> = timeoutSubject.ofType(eventType)
+    fun <T> listenTimeout(eventType: Class<T>): Observable<T> = timeoutSubject.ofType(eventType)
 
-    fun <T> listenUnknownHostError(eventType: Class<T>): B_2<T> = unknownHostSubject.ofType(eventType)
+    fun <T> listenUnknownHostError(eventType: Class<T>): Observable<T> = unknownHostSubject.ofType(eventType)
 }

@@ -3,8 +3,8 @@ package app.driver.api
 import android.annotation.SuppressLint
 import app.ui.getErrorResponse
 import app.ui.toErrorResponse
-import io.reactivex.Observable as B_2
-import io.reactivex.ObservableEmitter as D_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import retrofit2.HttpException
 import webview.Optional
 
@@ -14,17 +14,17 @@ import webview.Optional
 @SuppressLint("CheckResult")
 abstract class NetworkBoundResource<T> {
 
-    protected open fun loadLocal(): B_2<Optional<T?>> = B_2.just(Optional(null))
+    protected open fun loadLocal(): Observable<Optional<T?>> = Observable.just(Optional(null))
 
     protected open fun shouldFetch(data: T?): Boolean = true
 
-    protected abstract fun loadRemote(): B_2<T>
+    protected abstract fun loadRemote(): Observable<T>
 
-    private val resultObservable = B_2.create<Resource<T>> { emitResultStream(it) }
+    private val resultObservable = Observable.create<Resource<T>> { emitResultStream(it) }
 
-    fun asObservable(): B_2<Resource<T>> = resultObservable
+    fun asObservable(): Observable<Resource<T>> = resultObservable
 
-    private fun emitResultStream(emitter: D_2<Resource<T>>) {
+    private fun emitResultStream(emitter: ObservableEmitter<Resource<T>>) {
         // Loading always comes first, before any local or remote result.
         emitter.onNext(Resource.ResourceLoading)
 
@@ -34,7 +34,7 @@ abstract class NetworkBoundResource<T> {
         )
     }
 
-    private fun dispatchCachedOrRemote(optional: Optional<T?>, emitter: D_2<Resource<T>>) {
+    private fun dispatchCachedOrRemote(optional: Optional<T?>, emitter: ObservableEmitter<Resource<T>>) {
         val data = optional.value
 
         // Remote is loaded when shouldFetch asks for it, or when local data is null or an empty
@@ -50,12 +50,12 @@ abstract class NetworkBoundResource<T> {
         }
     }
 
-    private fun emitRemoteSuccess(emitter: D_2<Resource<T>>, dto: T) {
+    private fun emitRemoteSuccess(emitter: ObservableEmitter<Resource<T>>, dto: T) {
         emitter.onNext(Resource.Success(dto))
         emitter.onComplete()
     }
 
-    private fun emitRemoteError(emitter: D_2<Resource<T>>, throwable: Throwable) {
+    private fun emitRemoteError(emitter: ObservableEmitter<Resource<T>>, throwable: Throwable) {
         // The parsed HTTP error body is used first. Other throwables, or an HTTP error without a
         // body, fall back to getErrorResponse.
         val errorResponse = (throwable as? HttpException)?.response()?.errorBody()?.toErrorResponse()

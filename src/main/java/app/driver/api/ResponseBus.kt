@@ -1,17 +1,17 @@
 package app.driver.api
 
-import io.reactivex.subjects.BehaviorSubject as a_2
-import io.reactivex.Observable as B_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import okhttp3.Response
 
 object ResponseBus {
-    private val subject = a_2.create<Response>()
+    private val subject = BehaviorSubject.create<Response>()
 
     fun publishResponse(response: Response) = subject.onNext(response)
 
     /**
-     * Exposes subject itself to subscribers, typed as B_2.
+     * Exposes subject itself to subscribers, typed as Observable.
      */
-    val observable: B_2<Response>
+    val observable: Observable<Response>
         get() = subject
 }

@@ -1,13 +1,13 @@
 package app.driver.features
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are non-nullable, and each key string matches its property name.
  */
 data class DriverAvailableConfigResponse(
-    @c_2(STREET_HAILING_AVAILABLE_KEY) val streetHailingAvailable: Boolean,
-    @c_2(ADVANCE_BOOKING_AVAILABLE_KEY) val pelleTorAvailable: Boolean,
+    @SerializedName(STREET_HAILING_AVAILABLE_KEY) val streetHailingAvailable: Boolean,
+    @SerializedName(ADVANCE_BOOKING_AVAILABLE_KEY) val pelleTorAvailable: Boolean,
 ) {
     companion object {
         private const val STREET_HAILING_AVAILABLE_KEY = "streetHailingAvailable"

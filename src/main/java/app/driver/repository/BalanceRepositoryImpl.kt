@@ -5,7 +5,7 @@ import app.driver.api.DriverApi
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import io.cyvenor.tada.driver.model.BalanceItem
 import io.cyvenor.tada.driver.model.BalanceMeModel
 import io.cyvenor.tada.driver.model.BankAccountInfoApiDto
@@ -50,10 +50,10 @@ class BalanceRepositoryImpl(
         to: String? = null,
         page: Int? = null,
         limit: Int? = null,
-    ): B_2<Resource<BalanceItemResponse>> {
+    ): Observable<Resource<BalanceItemResponse>> {
         // Only loadRemote is overridden, so the result comes from the network call alone.
         return object : NetworkBoundResource<BalanceItemResponse>() {
-            override fun loadRemote(): B_2<BalanceItemResponse> {
+            override fun loadRemote(): Observable<BalanceItemResponse> {
                 return globalErrorHandlingApi.fetchBalanceHistories(
                     userModelStr,
                     region,

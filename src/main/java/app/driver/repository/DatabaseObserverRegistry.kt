@@ -3,7 +3,7 @@ package app.driver.repository
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Holds at most one listener per key, together with the reference it is attached to, so that it
@@ -16,7 +16,7 @@ internal class DatabaseObserverRegistry {
         key: String,
         value: Pair<DatabaseReference, ValueEventListener>,
     ) {
-        a_2.i("Delivery> delivery DataBaseObserverMapWrapper: onAdd")
+        Timber.i("Delivery> delivery DataBaseObserverMapWrapper: onAdd")
         // Any listener already under this key is detached first. Overwriting the entry alone would
         // leave the old listener attached and still firing.
         delete(key)
@@ -32,7 +32,7 @@ internal class DatabaseObserverRegistry {
             ?.let { observers ->
                 val query: Query = observers.first
                 val valueListener: ValueEventListener = observers.second
-                a_2.i("Delivery> delivery DataBaseObserverMapWrapper: onDelete")
+                Timber.i("Delivery> delivery DataBaseObserverMapWrapper: onDelete")
                 query.removeEventListener(valueListener)
                 true
             } ?: false

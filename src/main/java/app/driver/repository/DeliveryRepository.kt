@@ -15,14 +15,14 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
-import io.reactivex.Observable as B_2
-import io.reactivex.Maybe as s_2
-import okhttp3.RequestBody as C_2
-import okhttp3.MediaType as x_2
-import okhttp3.MultipartBody as y_2
+import io.reactivex.Observable
+import io.reactivex.Maybe
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import com.google.firebase.database.DatabaseError as b_2
-import com.google.firebase.database.ValueEventListener as j_2
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import io.cyvenor.tada.driver.model.CacheMultiPartModel
 import io.cyvenor.tada.driver.model.DeliveryRequest
 import io.cyvenor.tada.driver.model.FirebaseDeliveryConfirm
@@ -54,7 +54,7 @@ import io.cyvenor.tada.driver.model.response.RequestedRideResponse
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RoutePolyLineResponse
 import java.io.File
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Rx-returning methods each wrap a single API call in a NetworkBoundResource and expose it through
@@ -76,57 +76,57 @@ class DeliveryRepository(
 
     private val firebaseObservers = DatabaseObserverRegistry()
 
-    fun assignRide(rideId: String):  B_2<Resource<DeliveryRideModel>> {
+    fun assignRide(rideId: String):  Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryAssignRide(rideId)
             }
         }.asObservable()
     }
 
-    fun cancelDeliveryRide(rideId: String): B_2<Resource<DeliveryRideModel>> {
+    fun cancelDeliveryRide(rideId: String): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryCancelRide(rideId)
             }
         }.asObservable()
     }
 
-    fun checkPayment(deliveryId: String): B_2<Resource<Delivery>> {
+    fun checkPayment(deliveryId: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.checkPayment(deliveryId)
             }
         }.asObservable()
     }
 
-    fun confirmTransferOrder(deliveryId: String, warehouseId: String) : B_2<Resource<Delivery>> {
+    fun confirmTransferOrder(deliveryId: String, warehouseId: String) : Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.confirmTransferOrder(deliveryId, DeliveryConfirmTransferOrderParam(warehouseId))
             }
         }.asObservable()
     }
 
-    fun createPay(deliveryId: String, param: DeliveryPayParam): B_2<Resource<Delivery>> {
+    fun createPay(deliveryId: String, param: DeliveryPayParam): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.createPay(deliveryId, param)
             }
         }.asObservable()
     }
 
-    fun createRequestedRide(param: RequestedRideCreateDto): B_2<Resource<RequestedRide>> {
+    fun createRequestedRide(param: RequestedRideCreateDto): Observable<Resource<RequestedRide>> {
         return object : NetworkBoundResource<RequestedRide>() {
-            override fun loadRemote(): B_2<RequestedRide> {
+            override fun loadRemote(): Observable<RequestedRide> {
                 return tadaDeliveryApi.createRequestedRide(param)
             }
         }.asObservable()
     }
 
-    fun createRoute(rideId: String, param: CreateRouteParam): B_2<Resource<RoutePolyLineResponse>> {
+    fun createRoute(rideId: String, param: CreateRouteParam): Observable<Resource<RoutePolyLineResponse>> {
         return object : NetworkBoundResource<RoutePolyLineResponse>() {
-            override fun loadRemote(): B_2<RoutePolyLineResponse> {
+            override fun loadRemote(): Observable<RoutePolyLineResponse> {
                 return globalErrorHandlingApi.rideCreateRoute(rideId, param)
             }
 
@@ -137,9 +137,9 @@ class DeliveryRepository(
         return globalErrorHandlingApi.createRouteAsSuspend(rideId, param)
     }
 
-    fun deleteKeyIn(keyInId: String): B_2<Resource<Unit>> {
+    fun deleteKeyIn(keyInId: String): Observable<Resource<Unit>> {
         return object : NetworkBoundResource<Unit>() {
-            override fun loadRemote(): B_2<Unit> {
+            override fun loadRemote(): Observable<Unit> {
                 return tadaDeliveryApi.deleteKeyIn(keyInId)
             }
         }.asObservable()
@@ -154,8 +154,8 @@ class DeliveryRepository(
      * without files.
      */
     suspend fun deliveryListPickupWithFileByIdRequest(
-            body: y_2.Part? = null,
-            files: List<y_2.Part>? = null
+            body: MultipartBody.Part? = null,
+            files: List<MultipartBody.Part>? = null
     ): List<Delivery> {
         return tadaDeliveryApi.deliveryListPickupWithFileByIdRequest(body, files)
     }
@@ -165,8 +165,8 @@ class DeliveryRepository(
      * endpoint.
      */
     suspend fun deliveryListPickupWithFileRequest(
-            body: y_2.Part? = null,
-            files: List<y_2.Part>? = null
+            body: MultipartBody.Part? = null,
+            files: List<MultipartBody.Part>? = null
     ): List<Delivery> {
         return tadaDeliveryApi.deliveryListPickupWithFileRequest(body, files)
     }
@@ -176,51 +176,51 @@ class DeliveryRepository(
      */
     fun deliveryUpdatePriceWithFile(
             deliveryId: String,
-            bodyParts: ArrayList<y_2.Part>? = null,
-            fileParts: ArrayList<y_2.Part>? = null
-    ): B_2<Resource<SimpleResponse>> {
+            bodyParts: ArrayList<MultipartBody.Part>? = null,
+            fileParts: ArrayList<MultipartBody.Part>? = null
+    ): Observable<Resource<SimpleResponse>> {
         return object : NetworkBoundResource<SimpleResponse>() {
-            override fun loadRemote(): B_2<SimpleResponse> {
+            override fun loadRemote(): Observable<SimpleResponse> {
                 return tadaDeliveryApi.deliveryUpdatePriceWithFile(deliveryId, bodyParts, fileParts)
             }
         }.asObservable()
     }
 
-    fun depositRide(rideId: String, param: DeliveryDepositRideParam): B_2<Resource<DeliveryRideModel>> {
+    fun depositRide(rideId: String, param: DeliveryDepositRideParam): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryDepositRide(rideId, param)
             }
         }.asObservable()
     }
 
-    fun failDelivery(deliveryId: String, params: DeliveryFailParam): B_2<Resource<Delivery>> {
+    fun failDelivery(deliveryId: String, params: DeliveryFailParam): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.deliveryFail(deliveryId, params)
             }
         }.asObservable()
     }
 
-    fun failDeliveryList(params: DeliveryFailParam): B_2<Resource<List<Delivery>>> {
+    fun failDeliveryList(params: DeliveryFailParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote() : B_2<List<Delivery>> {
+            override fun loadRemote() : Observable<List<Delivery>> {
                 return tadaDeliveryApi.deliveryListFail(params)
             }
         }.asObservable()
     }
 
-    fun fetchActiveRequestRide(): B_2<Resource<RequestedRideResponse>> {
+    fun fetchActiveRequestRide(): Observable<Resource<RequestedRideResponse>> {
         return object : NetworkBoundResource<RequestedRideResponse>() {
-            override fun loadRemote(): B_2<RequestedRideResponse> {
+            override fun loadRemote(): Observable<RequestedRideResponse> {
                 return tadaDeliveryApi.fetchActiveRequestRide()
             }
         }.asObservable()
     }
 
-    fun fetchKeyInMe(keyInType: UpdateKind): B_2<Resource<DeliveryKeyInResponse>> {
+    fun fetchKeyInMe(keyInType: UpdateKind): Observable<Resource<DeliveryKeyInResponse>> {
         return object : NetworkBoundResource<DeliveryKeyInResponse>() {
-            override fun loadRemote(): B_2<DeliveryKeyInResponse> {
+            override fun loadRemote(): Observable<DeliveryKeyInResponse> {
                 return tadaDeliveryApi.fetchKeyInMe(keyInType.value)
             }
         }.asObservable()
@@ -231,8 +231,8 @@ class DeliveryRepository(
      */
     override suspend fun finishDelivery(
             deliveryId: String,
-            bodyParts: ArrayList<y_2.Part>?,
-            fileParts: ArrayList<y_2.Part>?
+            bodyParts: ArrayList<MultipartBody.Part>?,
+            fileParts: ArrayList<MultipartBody.Part>?
     ): Delivery {
         return tadaDeliveryApi.deliveryFinish(deliveryId, bodyParts, fileParts)
     }
@@ -255,9 +255,9 @@ class DeliveryRepository(
         }
     }
 
-    fun getDeliveryRequest(deliveryRequestId: String): B_2<Resource<DeliveryRequest>> {
+    fun getDeliveryRequest(deliveryRequestId: String): Observable<Resource<DeliveryRequest>> {
         return object : NetworkBoundResource<DeliveryRequest>() {
-            override fun loadRemote(): B_2<DeliveryRequest> {
+            override fun loadRemote(): Observable<DeliveryRequest> {
                 return tadaDeliveryApi.getDeliveryRequest(deliveryRequestId)
             }
         }.asObservable()
@@ -268,19 +268,19 @@ class DeliveryRepository(
      * with no value. A node whose "timestamp" child does not parse into FirebaseDeliveryConfirm
      * fails with NoSuchElementException. Otherwise the parsed value is emitted once.
      */
-    fun getDeliveryRideByIdFromFirebaseDataSource(deliveryRideId: String): s_2<FirebaseDeliveryConfirm> {
+    fun getDeliveryRideByIdFromFirebaseDataSource(deliveryRideId: String): Maybe<FirebaseDeliveryConfirm> {
         // This is a nullable var because the listener only exists once the create block runs. The
         // cancel and complete hooks read it later to unregister the same instance.
-        var listener: j_2? = null
+        var listener: ValueEventListener? = null
         val firebaseRef = FirebaseDatabase.getInstance().reference
             .child("v2/deliveries")
             .child("ride")
             .child(deliveryRideId)
 
-        return s_2.create<FirebaseDeliveryConfirm> { emitter ->
-            listener = firebaseRef.addValueEventListener(object: j_2 {
+        return Maybe.create<FirebaseDeliveryConfirm> { emitter ->
+            listener = firebaseRef.addValueEventListener(object: ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
-                    a_2.i("Delivery> fetching delivery ride from firebase: ${snapshot.value}, exists: ${snapshot.exists()}")
+                    Timber.i("Delivery> fetching delivery ride from firebase: ${snapshot.value}, exists: ${snapshot.exists()}")
 
                     if (snapshot.exists()) {
                         // there is data for the ride
@@ -291,12 +291,12 @@ class DeliveryRepository(
                         }
                         emitter.onSuccess(remoteTimestamp)
                     } else {
-                        a_2.i("Delivery> fetching delivery ride from firebase: not exist")
+                        Timber.i("Delivery> fetching delivery ride from firebase: not exist")
                         emitter.onComplete()
                     }
                 }
 
-                override fun onCancelled(error: b_2) {
+                override fun onCancelled(error: DatabaseError) {
                     // An error arriving after the subscriber has disposed is dropped instead of
                     // being passed to the emitter.
                     if (emitter.isDisposed) {
@@ -309,11 +309,11 @@ class DeliveryRepository(
             // Disposing removes the value listener, so later changes at this path stop reaching a
             // finished emitter.
             emitter.setCancellable {
-                a_2.i("Delivery> fetching delivery ride from firebase: cancelled")
+                Timber.i("Delivery> fetching delivery ride from firebase: cancelled")
                 listener?.let { firebaseRef.removeEventListener(it) }
             }
         }.doOnComplete {
-            a_2.i("Delivery> fetching delivery ride from firebase: completed")
+            Timber.i("Delivery> fetching delivery ride from firebase: completed")
             listener?.let { firebaseRef.removeEventListener(it) }
         }
     }
@@ -323,16 +323,16 @@ class DeliveryRepository(
      * "timestamp" child. Unlike the one-shot read above, a missing node also ends in
      * NoSuchElementException, because the child lookup then yields null.
      */
-    fun getFirebaseDeliveryConfirm(rideId: String): B_2<FirebaseDeliveryConfirm> {
+    fun getFirebaseDeliveryConfirm(rideId: String): Observable<FirebaseDeliveryConfirm> {
         val firebaseRef = FirebaseDatabase.getInstance().reference
                 .child("v2/deliveries")
                 .child("ride")
                 .child(rideId)
 
-        return B_2.create<FirebaseDeliveryConfirm> { emitter ->
-            val listener = firebaseRef.addValueEventListener(object: j_2 {
+        return Observable.create<FirebaseDeliveryConfirm> { emitter ->
+            val listener = firebaseRef.addValueEventListener(object: ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
-                    a_2.i("Delivery> fetching delivery ride from firebase: ${snapshot.value}, exists: ${snapshot.exists()}")
+                    Timber.i("Delivery> fetching delivery ride from firebase: ${snapshot.value}, exists: ${snapshot.exists()}")
                     val remoteTimestamp = snapshot.child("timestamp").getValue(FirebaseDeliveryConfirm::class.java)
 
                     if (remoteTimestamp == null) {
@@ -343,7 +343,7 @@ class DeliveryRepository(
                     emitter.onNext(remoteTimestamp)
                 }
 
-                override fun onCancelled(error: b_2) {
+                override fun onCancelled(error: DatabaseError) {
                     emitter.onError(error.toException())
                 }
             })
@@ -353,11 +353,11 @@ class DeliveryRepository(
             // id.
             firebaseObservers.add(rideId, firebaseRef to listener)
         }.doOnError {
-            a_2.i("Delivery> fetching delivery ride from firebase: onError $rideId")
+            Timber.i("Delivery> fetching delivery ride from firebase: onError $rideId")
 
             firebaseObservers.delete(rideId)
         }.doOnDispose {
-            a_2.i("Delivery> fetching delivery ride from firebase: onDispose $rideId")
+            Timber.i("Delivery> fetching delivery ride from firebase: onDispose $rideId")
 
             firebaseObservers.delete(rideId)
         }
@@ -367,9 +367,9 @@ class DeliveryRepository(
         return cacheMultiPartModel
     }
 
-    fun getRide(rideId: String): B_2<Resource<DeliveryRideModel>> {
+    fun getRide(rideId: String): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryGetRide(rideId)
 
             }
@@ -387,17 +387,17 @@ class DeliveryRepository(
     /**
      * Paging defaults to the first page (page 0) with 20 warehouses per page.
      */
-    fun getWarehouseList(region: String, flag: Boolean, page: Int = 0, size: Int = 20): B_2<Resource<PagedWarehouse>> {
+    fun getWarehouseList(region: String, flag: Boolean, page: Int = 0, size: Int = 20): Observable<Resource<PagedWarehouse>> {
         return object : NetworkBoundResource<PagedWarehouse>() {
-            override fun loadRemote(): B_2<PagedWarehouse> {
+            override fun loadRemote(): Observable<PagedWarehouse> {
                 return tadaDeliveryApi.getWarehouseList(region, flag, page, size)
             }
         }.asObservable()
     }
 
-    fun postLinkDeliveryRequest(deliveryRequestId: String, deliveryId: String): B_2<Resource<SimpleResponse>> {
+    fun postLinkDeliveryRequest(deliveryRequestId: String, deliveryId: String): Observable<Resource<SimpleResponse>> {
         return object : NetworkBoundResource<SimpleResponse>() {
-            override fun loadRemote(): B_2<SimpleResponse> {
+            override fun loadRemote(): Observable<SimpleResponse> {
                 return tadaDeliveryApi.postLinkDeliveryRequest(deliveryRequestId, DeliveryIdParam(deliveryId))
             }
         }.asObservable()
@@ -407,42 +407,42 @@ class DeliveryRepository(
      * A null file gives a null part, so callers can skip the upload. The part's filename is the
      * file's own name, not partName.
      */
-    override fun prepareFilePart(partName: String, currentFile: File?): y_2.Part? {
+    override fun prepareFilePart(partName: String, currentFile: File?): MultipartBody.Part? {
         return if (currentFile != null) {
             val fileUri = currentFile.absolutePath
             val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileUri))
-            val requestFile = C_2.create(type?.toMediaTypeOrNull(), currentFile)
-            y_2.Part.createFormData(partName, currentFile.name, requestFile)
+            val requestFile = RequestBody.create(type?.toMediaTypeOrNull(), currentFile)
+            MultipartBody.Part.createFormData(partName, currentFile.name, requestFile)
         } else null
     }
 
-    fun prepareFinishDelivery(deliveryId: String): B_2<Resource<Delivery>> {
+    fun prepareFinishDelivery(deliveryId: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.prepareFinishDelivery(deliveryId)
             }
         }.asObservable()
     }
 
-    fun prepareFinishDeliveryList(param: DeliveryUpdateStatusParam): B_2<Resource<List<Delivery>>> {
+    fun prepareFinishDeliveryList(param: DeliveryUpdateStatusParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.prepareFinishDeliveryList(param)
             }
         }.asObservable()
     }
 
-    fun preparePickUpDeliveryList(param: DeliveryUpdateStatusParam): B_2<Resource<List<Delivery>>> {
+    fun preparePickUpDeliveryList(param: DeliveryUpdateStatusParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.preparePickUpDeliveryList(param)
             }
         }.asObservable()
     }
 
-    fun releaseRide(rideId: String): B_2<Resource<DeliveryRideModel>> {
+    fun releaseRide(rideId: String): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryReleaseRide(rideId)
             }
         }.asObservable()
@@ -471,17 +471,17 @@ class DeliveryRepository(
         return tadaDeliveryApi.requestDeliveryPickupVerifyPaymentFallback(deliveryVerifyPaymentFallbackParam)
     }
 
-    fun retryDeliveryListStatusSelected(param: DeliveryUpdateStatusParam): B_2<Resource<List<Delivery>>> {
+    fun retryDeliveryListStatusSelected(param: DeliveryUpdateStatusParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.retryDeliveryListStatusSelected(param)
             }
         }.asObservable()
     }
 
-    fun retryDeliveryStatusSelected(deliveryId: String): B_2<Resource<Delivery>> {
+    fun retryDeliveryStatusSelected(deliveryId: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.retryDeliveryStatusSelected(deliveryId)
             }
         }.asObservable()
@@ -499,41 +499,41 @@ class DeliveryRepository(
         return tadaDeliveryApi.showByDeliveryRequestId(id)
     }
 
-    fun showSchedulableByDeliveryId(id: String): B_2<Resource<Delivery>> {
+    fun showSchedulableByDeliveryId(id: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.showSchedulableByDeliveryId(id)
             }
         }.asObservable()
     }
 
-    fun showSchedulableByParcelId(parcelId: String): B_2<Resource<Delivery>> {
+    fun showSchedulableByParcelId(parcelId: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.showSchedulableByParcelId(parcelId)
             }
         }.asObservable()
     }
 
-    fun showSchedulableByRequestId(id: String): B_2<Resource<Delivery>> {
+    fun showSchedulableByRequestId(id: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.showSchedulableByRequestId(id)
             }
         }.asObservable()
     }
 
-    fun updateAllDeliveryStatus(rideId: String, param: DeliveryUpdateStatusParam): B_2<Resource<DeliveryRideModel>> {
+    fun updateAllDeliveryStatus(rideId: String, param: DeliveryUpdateStatusParam): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.deliveryUpdateStatusRide(rideId, param)
             }
         }.asObservable()
     }
 
-    fun updateDelivery(deliveryId: String, param: DeliveryKeyInUpdateParam): B_2<Resource<Delivery>> {
+    fun updateDelivery(deliveryId: String, param: DeliveryKeyInUpdateParam): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.updateDelivery(deliveryId, param)
             }
         }.asObservable()
@@ -544,50 +544,50 @@ class DeliveryRepository(
      * and default to null.
      */
     fun updateDeliveryListReturn(
-            bodyParts: List<y_2.Part>? = null,
-            fileParts: List<y_2.Part>? = null
-    ): B_2<Resource<List<Delivery>>> {
+            bodyParts: List<MultipartBody.Part>? = null,
+            fileParts: List<MultipartBody.Part>? = null
+    ): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.updateDeliveryListReturn(bodyParts, fileParts)
             }
         }.asObservable()
     }
 
     override suspend fun updateDeliveryListReturnAsSuspend(
-            bodyParts: ArrayList<y_2.Part>?,
-            fileParts: ArrayList<y_2.Part>?
+            bodyParts: ArrayList<MultipartBody.Part>?,
+            fileParts: ArrayList<MultipartBody.Part>?
     ): List<Delivery> {
         return tadaDeliveryApi.updateDeliveryListReturnAsSuspend(bodyParts, fileParts)
     }
 
-    fun updateDeliveryListStatus(param: DeliveryUpdateStatusParam): B_2<Resource<List<Delivery>>> {
+    fun updateDeliveryListStatus(param: DeliveryUpdateStatusParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.deliveryListUpdateStatus(param)
             }
         }.asObservable()
     }
 
-    fun updateDeliveryListStatusAsPrepareReturn(param: DeliveryUpdateStatusParam): B_2<Resource<List<Delivery>>> {
+    fun updateDeliveryListStatusAsPrepareReturn(param: DeliveryUpdateStatusParam): Observable<Resource<List<Delivery>>> {
         return object : NetworkBoundResource<List<Delivery>>() {
-            override fun loadRemote(): B_2<List<Delivery>> {
+            override fun loadRemote(): Observable<List<Delivery>> {
                 return tadaDeliveryApi.updateDeliveryListStatusAsPrepareReturn(param)
             }
         }.asObservable()
     }
 
-    fun updateDeliveryMold(deliveryId: String, param: UpdateDeliveryMoldParam): B_2<Resource<Delivery>> {
+    fun updateDeliveryMold(deliveryId: String, param: UpdateDeliveryMoldParam): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.updateDeliveryMold(deliveryId, param)
             }
         }.asObservable()
     }
 
-    fun updateDeliveryStatusAsPrepareReturn(deliveryId: String): B_2<Resource<Delivery>> {
+    fun updateDeliveryStatusAsPrepareReturn(deliveryId: String): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.updateDeliveryStatusAsPrepareReturn(deliveryId)
             }
         }.asObservable()
@@ -602,15 +602,15 @@ class DeliveryRepository(
             deliveryId: String,
             body: DeliveryKeyInUpdateParam,
             files: List<File>
-    ): B_2<Resource<Delivery>> {
+    ): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.updateDeliveryWithFile(
                         deliveryId,
-                        y_2.Part.createFormData(
+                        MultipartBody.Part.createFormData(
                                 "body",
                                 null,
-                                C_2.create(
+                                RequestBody.create(
                                         "application/json".toMediaTypeOrNull(),
                                         Gson().toJson(body)
                                 )
@@ -626,9 +626,9 @@ class DeliveryRepository(
         }.asObservable()
     }
 
-    fun updateRide(rideId: String, ride: UpdateRideParam): B_2<Resource<RideModel>> {
+    fun updateRide(rideId: String, ride: UpdateRideParam): Observable<Resource<RideModel>> {
         return object : NetworkBoundResource<RideModel>() {
-            override fun loadRemote(): B_2<RideModel> {
+            override fun loadRemote(): Observable<RideModel> {
                 return globalErrorHandlingApi.updateRide(rideId, ride)
             }
         }.asObservable()
@@ -638,9 +638,9 @@ class DeliveryRepository(
         return globalErrorHandlingApi.updateRideAsSuspend(rideId, ride)
     }
 
-    fun updateStatus(deliveryId: String, param: DeliveryUpdateStatusParam): B_2<Resource<Delivery>> {
+    fun updateStatus(deliveryId: String, param: DeliveryUpdateStatusParam): Observable<Resource<Delivery>> {
         return object : NetworkBoundResource<Delivery>() {
-            override fun loadRemote(): B_2<Delivery> {
+            override fun loadRemote(): Observable<Delivery> {
                 return tadaDeliveryApi.deliveryUpdateStatus(deliveryId, param)
             }
         }.asObservable()
@@ -649,9 +649,9 @@ class DeliveryRepository(
     /**
      * With no param, the overload without a body is used instead of sending a null body.
      */
-    fun waitAdminRideCheck(rideId: String, param: WaitOrCheckAdminRideParam? = null): B_2<Resource<DeliveryRideModel>> {
+    fun waitAdminRideCheck(rideId: String, param: WaitOrCheckAdminRideParam? = null): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return (param?.let { tadaDeliveryApi.waitAdminRide(rideId, it) } ?: tadaDeliveryApi.waitAdminRide(rideId))
             }
         }.asObservable()
@@ -688,9 +688,9 @@ class DeliveryRepository(
         }
     }
 
-    fun ignoreAdminConfirm(rideId: String): B_2<Resource<DeliveryRideModel>> {
+    fun ignoreAdminConfirm(rideId: String): Observable<Resource<DeliveryRideModel>> {
         return object : NetworkBoundResource<DeliveryRideModel>() {
-            override fun loadRemote(): B_2<DeliveryRideModel> {
+            override fun loadRemote(): Observable<DeliveryRideModel> {
                 return tadaDeliveryApi.ignoreAdminConfirm(rideId)
             }
         }.asObservable()

@@ -52,10 +52,10 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.util.datastore.TadaDataStore
 import java.io.File
 import java.util.Date
-import retrofit2.Response as K_2
+import retrofit2.Response
 import org.joda.time.DateTime
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -151,7 +151,7 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun deregisterDevice(param: DeregisterParam): K_2<Unit> {
+    override suspend fun deregisterDevice(param: DeregisterParam): Response<Unit> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -377,7 +377,7 @@ class DriverDataStoreDataSource(
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val unavailableAccount: M_2<UnavailableAccountModel>
+    override val unavailableAccount: SharedFlow<UnavailableAccountModel>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun getWalletSecretAsSuspend(): WalletSecretResponse {

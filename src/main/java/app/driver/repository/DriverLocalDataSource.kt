@@ -54,12 +54,12 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import retrofit2.Response as K_2
+import retrofit2.Response
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
-import kotlinx.coroutines.flow.SharedFlow as M_2
-import kotlinx.coroutines.flow.StateFlow as X_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Local side of DriverDataSource, backed by PreferenceStore and one in-memory field. Only a few
@@ -74,7 +74,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun deregisterDevice(param: DeregisterParam): K_2<Unit> {
+    override suspend fun deregisterDevice(param: DeregisterParam): Response<Unit> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -118,7 +118,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
      * The getter throws on every read, so even subscribing to this state through the local source
      * fails.
      */
-    override fun getSplashInitDataState(): X_2<SplashInitState> =
+    override fun getSplashInitDataState(): StateFlow<SplashInitState> =
         throw UnsupportedOperationException("This override only support remote data source.")
 
     override fun clearSplashDeepLinkSealedIntent() {
@@ -176,27 +176,27 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val onlineState: X_2<Boolean>
+    override val onlineState: StateFlow<Boolean>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override fun updateLocalOnlineState(online: Boolean) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val autoAccept: X_2<Boolean>
+    override val autoAccept: StateFlow<Boolean>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
-    override val autoAcceptAvailableState: X_2<Boolean>
+    override val autoAcceptAvailableState: StateFlow<Boolean>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
-    override val autoAcceptVisibleState: X_2<Boolean>
+    override val autoAcceptVisibleState: StateFlow<Boolean>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override fun updateLocalAutoAcceptState(ad: Boolean) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override val myDestinationDispatchState: X_2<Boolean>
+    override val myDestinationDispatchState: StateFlow<Boolean>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun togglePetServiceAvailable(isActive: Boolean): PetServiceStatusResponse {
@@ -229,7 +229,7 @@ class DriverLocalDataSource(val preference: PreferenceStore) : DriverDataSource 
         throw UnsupportedOperationException("This override only support data store data source.")
     }
 
-    override val unavailableAccount: M_2<UnavailableAccountModel?>
+    override val unavailableAccount: SharedFlow<UnavailableAccountModel?>
         get() = throw UnsupportedOperationException("This override only support remote data source.")
 
     override suspend fun clearAutoAcceptTooltipInfo() {

@@ -58,13 +58,13 @@ import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import java.io.File
 import java.util.Date
 
-import retrofit2.Response as K_2
+import retrofit2.Response
 
 import org.joda.time.DateTime
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.SharedFlow as M_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface DriverRemoteDataSource {
 
@@ -277,7 +277,7 @@ interface DriverRemoteDataSource {
     /**
      * The Unit payload means that, apart from the wrapper, the call returns no data.
      */
-    suspend fun deregisterDevice(param: DeregisterParam): K_2<Unit>
+    suspend fun deregisterDevice(param: DeregisterParam): Response<Unit>
 
     suspend fun getOptionalUpdatePopupIgnoreTime(): Date?
 
@@ -351,7 +351,7 @@ interface DriverRemoteDataSource {
 
     suspend fun clearAutoAcceptTooltipInfo()
 
-    val unavailableAccount: M_2<UnavailableAccountModel?>
+    val unavailableAccount: SharedFlow<UnavailableAccountModel?>
 
     suspend fun submitRegistrationCertificate(): RegistrationCertificateResponse
 

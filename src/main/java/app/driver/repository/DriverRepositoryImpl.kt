@@ -1,6 +1,6 @@
 package app.driver.repository
 
-import com.fonfon.kgeohash.GeoHash as b_2
+import com.fonfon.kgeohash.GeoHash
 import android.location.Location
 import android.os.Build
 import android.webkit.MimeTypeMap
@@ -53,7 +53,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import driver.referral.ReferralCodeInfoPagingSource
 import driver.referral.UserIdsRequest
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import io.cyvenor.tada.domain.driver.repository.DriverRepository
 import io.cyvenor.tada.driver.model.BalanceItem
 import io.cyvenor.tada.driver.model.City
@@ -434,11 +434,11 @@ class DriverRepositoryImpl(
      * disposing detaches the listener in doFinally. A null snapshot or a cancelled query ends the
      * stream with an error instead.
      */
-    fun getFirebaseBalance(balanceId: String): B_2<FirebaseBalanceModel> {
+    fun getFirebaseBalance(balanceId: String): Observable<FirebaseBalanceModel> {
         val firebaseDatabase = FirebaseDatabase.getInstance()
         val balanceRef = firebaseDatabase.reference.child("v2/balance").child(balanceId)
         var fbValueListener: ValueEventListener? = null
-        return B_2.create<FirebaseBalanceModel> { emitter ->
+        return Observable.create<FirebaseBalanceModel> { emitter ->
             val listener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     val item = dataSnapshot.getValue(FirebaseBalanceModel::class.java)
@@ -1081,7 +1081,7 @@ class DriverRepositoryImpl(
             }
 
         // This string of the coordinates is the key of the single-entry region cache.
-        val geoHash = b_2(
+        val geoHash = GeoHash(
             latLng.latitude,
             latLng.longitude,
             5

@@ -6,7 +6,7 @@ import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Params.MonthlyEarningParam
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 
 /**
  * The ride history and earning export calls of [EarningRideApi], each loaded from the driver
@@ -14,13 +14,13 @@ import io.reactivex.Observable as B_2
  */
 class EarningRideRepository(private val api: DriverApi) : EarningRideApi {
 
-    override fun exportEarning(monthlyEarningParam: MonthlyEarningParam): B_2<Resource<SimpleResponse?>?>? =
+    override fun exportEarning(monthlyEarningParam: MonthlyEarningParam): Observable<Resource<SimpleResponse?>?>? =
         object : NetworkBoundResource<SimpleResponse?>() {
-            override fun loadRemote(): B_2<SimpleResponse?> = api.exportEarning(monthlyEarningParam).map { it }
+            override fun loadRemote(): Observable<SimpleResponse?> = api.exportEarning(monthlyEarningParam).map { it }
         }.asObservable().map { it }
 
-    override fun fetchRide(id: String?): B_2<Resource<RideModel?>?>? =
+    override fun fetchRide(id: String?): Observable<Resource<RideModel?>?>? =
         object : NetworkBoundResource<RideModel?>() {
-            override fun loadRemote(): B_2<RideModel?> = api.fetchRide(id.orEmpty()).map { it }
+            override fun loadRemote(): Observable<RideModel?> = api.fetchRide(id.orEmpty()).map { it }
         }.asObservable().map { it }
 }

@@ -3,12 +3,12 @@ package app.driver.repository
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import io.reactivex.ObservableEmitter as D_2
+import io.reactivex.ObservableEmitter
 import io.cyvenor.tada.driver.model.FirebaseBalanceModel
 import timber.log.Timber
 
 class FirebaseBalanceValueListener(
-    private val emitter: D_2<FirebaseBalanceModel>
+    private val emitter: ObservableEmitter<FirebaseBalanceModel>
 ) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         // Snapshots that don't map to FirebaseBalanceModel are dropped, not emitted.

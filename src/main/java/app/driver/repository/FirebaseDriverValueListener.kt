@@ -8,11 +8,11 @@ import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import io.cyvenor.tada.driver.model.FirebaseDriverModel
 import timber.log.Timber
-import kotlinx.coroutines.channels.SendChannel as C_2
+import kotlinx.coroutines.channels.SendChannel
 
 class FirebaseDriverValueListener(
     private val uuid: String,
-    private val channel: C_2<FirebaseDriverModel>
+    private val channel: SendChannel<FirebaseDriverModel>
 ) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         Timber.i("FirebaseDriver: uuid: $uuid, value: ${snapshot.value}")

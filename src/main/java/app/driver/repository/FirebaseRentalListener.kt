@@ -2,7 +2,7 @@ package app.driver.repository
 
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import kotlinx.coroutines.channels.SendChannel
-import timber.log.Timber as a_2
+import timber.log.Timber
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.database.DataSnapshot
@@ -11,7 +11,7 @@ class FirebaseRentalListener(
     private val channel: SendChannel<FirebaseRentalModel>,
 ) : ValueEventListener {
     override fun onCancelled(error: DatabaseError) {
-        a_2.e(error.toException())
+        Timber.e(error.toException())
         // Closing with the error ends the channel, so a collector gets the failure instead of
         // waiting for data that will not come.
         channel.close(error.toException())

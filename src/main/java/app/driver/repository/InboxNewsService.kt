@@ -1,7 +1,7 @@
 package app.driver.repository
 
-import androidx.paging.PagingData as O_2
-import com.google.gson.JsonObject as n_2
+import androidx.paging.PagingData
+import com.google.gson.JsonObject
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.FirebaseMaintenanceModel
 import io.cyvenor.tada.driver.model.response.BannerResponse
@@ -12,10 +12,10 @@ import io.cyvenor.tada.driver.model.response.InboxCompleteResponse
 import io.cyvenor.tada.driver.model.response.InboxInfoResponse
 import io.cyvenor.tada.driver.model.response.InboxResponse
 import io.cyvenor.tada.driver.model.response.News
-import retrofit2.Response as K_2
+import retrofit2.Response
 import repository.paging.NewsPagingSource
 import java.util.Date
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface InboxNewsService {
 
@@ -52,7 +52,7 @@ interface InboxNewsService {
 
     suspend fun getNewsDetail(id: String): GetNewsDetailResponse
 
-    suspend fun getNewsPagingData(param: NewsPagingSource.NewsParam): i_2<O_2<News>>
+    suspend fun getNewsPagingData(param: NewsPagingSource.NewsParam): Flow<PagingData<News>>
 
     suspend fun recordNewsDetailActionClick(newsId: String, buttonIdentifier: String)
 
@@ -60,9 +60,9 @@ interface InboxNewsService {
      * Parameter order is limit, endDate, then startDate; passing dates by position in
      * start-then-end order gives a reversed range.
      */
-    suspend fun awaitInsiderPushHistory(limit: Int, endDate: Date, startDate: Date): List<n_2>
+    suspend fun awaitInsiderPushHistory(limit: Int, endDate: Date, startDate: Date): List<JsonObject>
 
-    suspend fun updateInsiderPush(datas: List<n_2>): K_2<Void>
+    suspend fun updateInsiderPush(datas: List<JsonObject>): Response<Void>
 
     fun setLatestUpdatedDate(current: Date)
 
@@ -74,7 +74,7 @@ interface InboxNewsService {
     /**
      * Unlike most members these do not suspend, so they can be called outside a coroutine.
      */
-    fun checkFirebaseMaintenance(): i_2<FirebaseMaintenanceModel>
+    fun checkFirebaseMaintenance(): Flow<FirebaseMaintenanceModel>
 
-    fun checkFirebaseScheduledMaintenance(): i_2<Boolean>
+    fun checkFirebaseScheduledMaintenance(): Flow<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.driver.repository
 
-import com.google.firebase.database.DatabaseError as b_2
-import com.google.firebase.database.ValueEventListener as j_2
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -76,7 +76,7 @@ class InboxRepositoryImpl(
     override fun checkFirebaseMaintenance(): Flow<FirebaseMaintenanceModel> {
         val databaseRef = FirebaseDatabase.getInstance().reference.child("v2/configuration/maintenance")
         return callbackFlow {
-            val maintenanceListener = object : j_2 {
+            val maintenanceListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val value = snapshot.getValue(FirebaseMaintenanceModel::class.java)
                     if (value != null) {
@@ -86,7 +86,7 @@ class InboxRepositoryImpl(
                     }
                 }
 
-                override fun onCancelled(error: b_2) {
+                override fun onCancelled(error: DatabaseError) {
                     Logger.e(error.toException())
                     // Cancelling the producer scope ends the flow and runs the awaitClose block
                     // below.
@@ -107,7 +107,7 @@ class InboxRepositoryImpl(
         val databaseRef =
             FirebaseDatabase.getInstance().reference.child("v2/configuration/maintenance/regionalMaintenance")
         return callbackFlow {
-            val maintenanceListener = object : j_2 {
+            val maintenanceListener = object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val value = snapshot.getValue(Boolean::class.java)
                     if (value != null) {
@@ -118,7 +118,7 @@ class InboxRepositoryImpl(
                     }
                 }
 
-                override fun onCancelled(error: b_2) {
+                override fun onCancelled(error: DatabaseError) {
                     Logger.e(error.toException())
                     cancel()
                 }

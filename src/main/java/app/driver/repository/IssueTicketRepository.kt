@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.model.response.IssueTicketPageResponse
 import repository.paging.IssueTicketPagingSource
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import retrofit2.http.Path as t_2
+import retrofit2.http.Path
 
 /**
  * Covers issue ticket listing, detail and deletion by numeric id, and report submissions.
@@ -28,13 +28,13 @@ interface IssueTicketRepository {
     suspend fun getIssueTicketPagingData(param: IssueTicketPagingSource.IssueTicketParam): Flow<PagingData<IssueTicket>>
 
     suspend fun getIssueTicketDetail(
-        @t_2("id") id: Int,
+        @Path("id") id: Int,
     ): IssueTicket
 
     suspend fun checkIssueTicketAccessibility(): CheckIssueTicketAccessibilityResponse
 
     suspend fun deleteIssueTicket(
-        @t_2("id") id: Int,
+        @Path("id") id: Int,
     ): SimpleResponse
 
     suspend fun reportSubmitOpinion(

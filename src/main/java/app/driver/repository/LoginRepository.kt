@@ -5,7 +5,7 @@ import app.driver.api.DriverApi2
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import io.cyvenor.tada.driver.model.IdentifierModel
 import io.cyvenor.tada.driver.model.param.CheckSignUpParam
 import io.cyvenor.tada.driver.model.param.OAuthParam
@@ -48,20 +48,20 @@ class LoginRepository(private val globalErrorHandlingApi: DriverApi,private val 
      */
     var availableRegionCodes : List<String>? = null
 
-    fun validateOtp(param: ValidateOtpParam): B_2<Resource<Boolean>> {
+    fun validateOtp(param: ValidateOtpParam): Observable<Resource<Boolean>> {
         // Each call builds a new NetworkBoundResource, so each caller gets its own stream wrapping
         // the single remote load.
         return object : NetworkBoundResource<Boolean>() {
-            override fun loadRemote(): B_2<Boolean> {
+            override fun loadRemote(): Observable<Boolean> {
                 return globalErrorHandlingBasicApi.validateOtp(param)
             }
 
         }.asObservable()
     }
 
-    fun fetchAvailableRegion(phone : String, ) : B_2<Resource<AvailableRegionResponse>> {
+    fun fetchAvailableRegion(phone : String, ) : Observable<Resource<AvailableRegionResponse>> {
         return object : NetworkBoundResource<AvailableRegionResponse>() {
-            override fun loadRemote(): B_2<AvailableRegionResponse> {
+            override fun loadRemote(): Observable<AvailableRegionResponse> {
                 return globalErrorHandlingBasicApi.fetchAvailableRegion(phone)
             }
 
@@ -72,30 +72,30 @@ class LoginRepository(private val globalErrorHandlingApi: DriverApi,private val 
         return basicApi.checkIdentifier(param)
     }
 
-    fun fetchAvailableCountryCodes() : B_2<Resource<List<RegionCodeResponse>>> {
+    fun fetchAvailableCountryCodes() : Observable<Resource<List<RegionCodeResponse>>> {
         return object : NetworkBoundResource<List<RegionCodeResponse>>() {
-            override fun loadRemote(): B_2<List<RegionCodeResponse>> {
+            override fun loadRemote(): Observable<List<RegionCodeResponse>> {
                 return globalErrorHandlingBasicApi.fetchAvailableCountryCodes()
             }
 
         }.asObservable()
     }
 
-    fun getLongRefreshToken(imei:String) : B_2<Resource<TokenModel>> {
+    fun getLongRefreshToken(imei:String) : Observable<Resource<TokenModel>> {
         return object : NetworkBoundResource<TokenModel>() {
 
-            override fun loadRemote(): B_2<TokenModel> {
+            override fun loadRemote(): Observable<TokenModel> {
                 return globalErrorHandlingApi.getLongRefreshToken(OAuthParam(imei))
             }
 
         }.asObservable()
     }
 
-    fun deleteLongRefreshToken(imei: String) : B_2<Resource<Unit>> {
+    fun deleteLongRefreshToken(imei: String) : Observable<Resource<Unit>> {
 
         return object : NetworkBoundResource<Unit>() {
 
-            override fun loadRemote(): B_2<Unit> {
+            override fun loadRemote(): Observable<Unit> {
                 return globalErrorHandlingApi.deleteLongRefreshToken(OAuthParam(imei))
             }
 

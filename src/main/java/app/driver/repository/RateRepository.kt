@@ -5,7 +5,7 @@ import app.driver.api.DriverApi
 import app.driver.api.NetworkBoundResource
 import app.driver.api.Resource
 import app.telemetry.DriverEventLogger
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import io.cyvenor.tada.driver.model.response.GetReviewTagResponse
 import io.cyvenor.tada.driver.model.response.RateResponse
 import kotlin.math.roundToInt
@@ -15,10 +15,10 @@ class RateRepositoryImpl(
     private val preference: PreferenceStore,
     private val eventLogger: DriverEventLogger
 ) : RatingRepository {
-    fun getLegitRateInfo(uuid: String): B_2<Resource<RateResponse>> {
+    fun getLegitRateInfo(uuid: String): Observable<Resource<RateResponse>> {
         // Wraps the remote call so callers observe it as a stream of Resource states.
         return object : NetworkBoundResource<RateResponse>() {
-            override fun loadRemote(): B_2<RateResponse> {
+            override fun loadRemote(): Observable<RateResponse> {
                 return globalErrorHandlingApi.getLegitRateInfo(uuid)
             }
         }.asObservable()

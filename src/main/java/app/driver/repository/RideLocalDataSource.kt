@@ -40,15 +40,15 @@ import io.cyvenor.tada.driver.model.response.SimpleRouteResponse
 import io.cyvenor.tada.driver.model.response.WaitingFeeConfigResponse
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import retrofit2.Response as K_2
+import retrofit2.Response
 import org.joda.time.DateTime
 import repository.paging.ReservationJobSearchPagingSource.ReservationJobSearchParam
-import webview.Optional as k_2
+import webview.Optional
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
-import kotlinx.coroutines.flow.SharedFlow as M_2
-import kotlinx.coroutines.flow.Flow as i_2
-import okhttp3.MultipartBody as y_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import okhttp3.MultipartBody
 import java.util.Date
 
 /**
@@ -159,7 +159,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         id: String,
         region: String,
         target: RideEventFlowRegistry.RideCategory
-    ): M_2<FirebaseRentalModel?> {
+    ): SharedFlow<FirebaseRentalModel?> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -171,7 +171,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): K_2<Void> {
+    override suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): Response<Void> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -237,8 +237,8 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
 
     override suspend fun saveRideChatMessage(
         id: String,
-        bodyParts: List<y_2.Part>,
-        fileParts: List<y_2.Part>
+        bodyParts: List<MultipartBody.Part>,
+        fileParts: List<MultipartBody.Part>
     ) {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
@@ -247,7 +247,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
      * The push-message members are not suspend functions, but they still throw here. A caller on
      * any thread gets the exception right away.
      */
-    override fun handlePendingPushMessage(): List<k_2<RemoteMessage>?> {
+    override fun handlePendingPushMessage(): List<Optional<RemoteMessage>?> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -255,7 +255,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
-    override fun handleRemindedPushMessage(): List<k_2<RemoteMessage>?> {
+    override fun handleRemindedPushMessage(): List<Optional<RemoteMessage>?> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 
@@ -421,7 +421,7 @@ class RideLocalDataSource(database: TadaDatabase) : RideService {
         ixroMexConfirmStatusDao.removeIxroMexConfirmStatus(rideId)
     }
 
-    override suspend fun getReservationJobPagingData(param: ReservationJobSearchParam): i_2<PagingData<PelleTorListItem>> {
+    override suspend fun getReservationJobPagingData(param: ReservationJobSearchParam): Flow<PagingData<PelleTorListItem>> {
         throw UnsupportedOperationException("This override only support remote data source.")
     }
 }

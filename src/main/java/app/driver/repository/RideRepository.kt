@@ -1,15 +1,15 @@
 package app.driver.repository
 
-import okhttp3.MultipartBody as y_2
-import webview.Optional as k_2
-import androidx.paging.PagingData as O_2
+import okhttp3.MultipartBody
+import webview.Optional
+import androidx.paging.PagingData
 import app.ride.RideWithFailedMessage
 import app.ride.ReservationRideLatestStatus
 import com.prisania.easiway.ewsharedlibrary.Models.Params.AcceptRideParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.AvailableCancelReasonDto
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import com.google.firebase.messaging.RemoteMessage as T_2
+import com.google.firebase.messaging.RemoteMessage
 import app.db.dao.RideEventFlowRegistry
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.CancelWarningModel
@@ -32,13 +32,13 @@ import io.cyvenor.tada.driver.model.response.ReservationPreflightResponse
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.SimpleRouteResponse
 import io.cyvenor.tada.driver.model.response.WaitingFeeConfigResponse
-import retrofit2.Response as K_2
+import retrofit2.Response
 import org.joda.time.DateTime
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
 import repository.paging.ReservationJobSearchPagingSource as ReservationJobPagingSource
-import kotlinx.coroutines.flow.SharedFlow as M_2
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
 
 interface RideService {
     suspend fun getRoute(params: GetRouteRequestParam): SimpleRouteResponse
@@ -96,7 +96,7 @@ interface RideService {
 
     suspend fun skipRideReview(id: String, rateParam: RateParam): SimpleResponse
 
-    suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): K_2<Void>
+    suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): Response<Void>
 
     suspend fun refreshToken(oAuthParam: OAuthParam): TokenModel
 
@@ -129,7 +129,7 @@ interface RideService {
     /**
      * bodyParts may be null but fileParts may not; pass an empty list when there are no files.
      */
-    suspend fun saveRideChatMessage(id: String, bodyParts: List<y_2.Part>, fileParts: List<y_2.Part>)
+    suspend fun saveRideChatMessage(id: String, bodyParts: List<MultipartBody.Part>, fileParts: List<MultipartBody.Part>)
 
     suspend fun getProxyPhone(rideId: String): ProxyPhoneResponse
 
@@ -167,7 +167,7 @@ interface RideService {
 
     suspend fun fetchRideAsSuspend(rideId: String): RideModel
 
-    suspend fun getFirebaseRide(id: String, region: String, target: RideEventFlowRegistry.RideCategory): M_2<FirebaseRentalModel?>
+    suspend fun getFirebaseRide(id: String, region: String, target: RideEventFlowRegistry.RideCategory): SharedFlow<FirebaseRentalModel?>
 
     /**
      * Every Joda DateTime here may be null, both when saved and when read back.
@@ -190,7 +190,7 @@ interface RideService {
 
     suspend fun getReservationUpComing(): List<RideModel>
 
-    suspend fun getReservationJobPagingData(param: ReservationJobPagingSource.ReservationJobSearchParam): i_2<O_2<PelleTorListItem>>
+    suspend fun getReservationJobPagingData(param: ReservationJobPagingSource.ReservationJobSearchParam): Flow<PagingData<PelleTorListItem>>
 
     suspend fun getReservationJobCount(lastCheckedAt: Long): ReservationJobCountResponse
 
@@ -198,13 +198,13 @@ interface RideService {
      * These last members are not suspend functions, so they can run outside a coroutine; each save
      * accepts a null message.
      */
-    fun handlePendingPushMessage(): List<k_2<T_2>?>
+    fun handlePendingPushMessage(): List<Optional<RemoteMessage>?>
 
-    fun savePendingPushMessage(message: T_2)
+    fun savePendingPushMessage(message: RemoteMessage)
 
-    fun handleRemindedPushMessage(): List<k_2<T_2>?>
+    fun handleRemindedPushMessage(): List<Optional<RemoteMessage>?>
 
-    fun saveRemindedPushMessage(message: T_2)
+    fun saveRemindedPushMessage(message: RemoteMessage)
 
     fun updateLongRidePush(notification: LongRidePushModel?)
 }

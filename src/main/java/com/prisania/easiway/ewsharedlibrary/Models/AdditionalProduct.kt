@@ -1,7 +1,7 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AdditionalProduct (
-    @c_2("created_at") val created_at: String,
-    @c_2("id") val id: Int,
-    @c_2("product_type") val product_type: Int,
-    @c_2("rental_id") val rental_id: Int,
-    @c_2("updated_at") val updated_at: String
+    @SerializedName("created_at") val created_at: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("product_type") val product_type: Int,
+    @SerializedName("rental_id") val rental_id: Int,
+    @SerializedName("updated_at") val updated_at: String
 ): Parcelable

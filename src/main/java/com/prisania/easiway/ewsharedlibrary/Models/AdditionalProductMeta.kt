@@ -1,7 +1,7 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class AdditionalProductMeta(
     val original_price: Double? = null,
 
-    @c_2("events") val _events: List<Event>? = emptyList()
+    @SerializedName("events") val _events: List<Event>? = emptyList()
 ) : Parcelable {
     // Never null: falls back to an empty list when no events were set
     @IgnoredOnParcel

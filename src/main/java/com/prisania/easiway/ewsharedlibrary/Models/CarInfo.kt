@@ -1,17 +1,17 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CarInfo(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
-    @c_2("model")
+    @SerializedName("model")
     val model: String,
-    @c_2("plate")
+    @SerializedName("plate")
     val plate: String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CarInfo> {

@@ -1,23 +1,23 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CardModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("card_brand")
+    @SerializedName("card_brand")
     val card_brand: String = "",
-    @c_2("issuer")
+    @SerializedName("issuer")
     val issuer: String? = null,
-    @c_2("card_last4")
+    @SerializedName("card_last4")
     val card_last4: String = "",
-    @c_2("exp_year")
+    @SerializedName("exp_year")
     val exp_year: String = "",
-    @c_2("exp_month")
+    @SerializedName("exp_month")
     val exp_month: String = "",
-    @c_2("default")
+    @SerializedName("default")
     var default: Boolean = false
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<CardModel> {

@@ -1,13 +1,13 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ContactInfoModel(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ContactInfoModel> {

@@ -1,16 +1,16 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.models.VehicleType
 
 data class DefaultCarInfo(
-    @c_2("model")
+    @SerializedName("model")
     val model: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     private val _type: Int = 0,
-    @c_2("plate")
+    @SerializedName("plate")
     val plate: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DefaultCarInfo> {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,11 +8,11 @@ import android.os.Parcelable
  * price_edit defaults to true, while both amounts default to zero.
  */
 data class DiscountModel(
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: Double = 0.0,
-    @c_2("net_price")
+    @SerializedName("net_price")
     val net_price: Double = 0.0,
-    @c_2("price_edit")
+    @SerializedName("price_edit")
     val price_edit: Boolean = true
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<DiscountModel> {

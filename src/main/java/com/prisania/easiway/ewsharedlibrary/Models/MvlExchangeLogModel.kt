@@ -3,7 +3,7 @@ package com.prisania.easiway.ewsharedlibrary.Models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -13,19 +13,19 @@ import org.joda.time.DateTimeZone
  * createAt.
  */
 data class MvlExchangeLogModel(
-        @field:c_2("id")
+        @field:SerializedName("id")
         val id : String = "",
-        @field:c_2("beneficiaryId")
+        @field:SerializedName("beneficiaryId")
         private val beneficiaryId : String = "",
-        @field:c_2("point")
+        @field:SerializedName("point")
         val point : Double = 0.0,
-        @field:c_2("token")
+        @field:SerializedName("token")
         val token : Double = 0.0,
-        @field:c_2("rate")
+        @field:SerializedName("rate")
         val rate : Double = 0.0,
-        @field:c_2("type")
+        @field:SerializedName("type")
         val type : String = "",
-        @field:c_2("createdAt")
+        @field:SerializedName("createdAt")
         private val _createAt : String = "") : Parcelable {
 
     override fun describeContents(): Int {

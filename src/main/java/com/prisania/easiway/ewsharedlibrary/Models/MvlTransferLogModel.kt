@@ -3,25 +3,25 @@ package com.prisania.easiway.ewsharedlibrary.Models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one transfer entry; txhash is the only nullable field.
  */
 data class MvlTransferLogModel(
-        @field:c_2("beneficiaryId")
+        @field:SerializedName("beneficiaryId")
         val beneficiaryId : String = "",
-        @field:c_2("address")
+        @field:SerializedName("address")
         val address : String = "",
-        @field:c_2("txhash")
+        @field:SerializedName("txhash")
         val txhash : String? = null,
-        @field:c_2("amount")
+        @field:SerializedName("amount")
         val amount : Double = 0.0,
-        @field:c_2("fee")
+        @field:SerializedName("fee")
         val fee : Double = 0.0,
-        @field:c_2("status")
+        @field:SerializedName("status")
         private val _status : String = "",
-        @field:c_2("createdAt")
+        @field:SerializedName("createdAt")
         val createAt : String = "") : Parcelable {
 
     override fun describeContents(): Int {

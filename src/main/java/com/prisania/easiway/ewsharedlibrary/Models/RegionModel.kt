@@ -2,46 +2,46 @@ package com.prisania.easiway.ewsharedlibrary.Models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import io.cyvenor.tada.driver.model.RegionConfiguration
 
 /**
  * The bounds describe a south-west and a north-east corner. They default to 0.0 when not provided.
  */
 data class RegionModel(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("name_en")
+    @SerializedName("name_en")
     val name_en: String? = null,
-    @c_2("name_ko")
+    @SerializedName("name_ko")
     val name_ko: String? = null,
-    @c_2("name_zh_hans")
+    @SerializedName("name_zh_hans")
     val name_zh_hans: String? = null,
-    @c_2("name_zh_hant")
+    @SerializedName("name_zh_hant")
     val name_zh_hant: String? = null,
-    @c_2("name_ja")
+    @SerializedName("name_ja")
     val name_ja: String? = null,
-    @c_2("name_id")
+    @SerializedName("name_id")
     val name_id: String? = null,
-    @c_2("name_vi")
+    @SerializedName("name_vi")
     val name_vi: String? = null,
-    @c_2("name_kh")
+    @SerializedName("name_kh")
     val name_kh: String? = null,
-    @c_2("country")
+    @SerializedName("country")
     val country: String? = null,
-    @c_2("timezone")
+    @SerializedName("timezone")
     val timezone: Int = 8,
-    @c_2("sw_latitude")
+    @SerializedName("sw_latitude")
     val sw_latitude: Double = 0.0,
-    @c_2("sw_longitude")
+    @SerializedName("sw_longitude")
     val sw_longitude: Double = 0.0,
-    @c_2("ne_latitude")
+    @SerializedName("ne_latitude")
     val ne_latitude: Double = 0.0,
-    @c_2("ne_longitude")
+    @SerializedName("ne_longitude")
     val ne_longitude: Double = 0.0,
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: Meta? = null,
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     val cityCode: String? = null
 ) : Parcelable {
 
@@ -50,57 +50,57 @@ data class RegionModel(
      * Boolean getters below.
      */
     data class Meta(
-        @c_2("default_currency")
+        @SerializedName("default_currency")
         val default_currency: String? = null,
-        @c_2("available_payment_methods")
+        @SerializedName("available_payment_methods")
         private val available_payment_methods: String? = null,
-        @c_2("show_route")
+        @SerializedName("show_route")
         private val _show_route: String = "true",
-        @c_2("rider_cs_phone")
+        @SerializedName("rider_cs_phone")
         val rider_cs_phone: String? = null,
-        @c_2("rider_cs_messenger")
+        @SerializedName("rider_cs_messenger")
         val rider_cs_messenger: String? = null,
-        @c_2("rider_cs_email")
+        @SerializedName("rider_cs_email")
         val rider_cs_email: String? = null,
-        @c_2("ph_cs_phone")
+        @SerializedName("ph_cs_phone")
         val ph_cs_phone: String? = null,
-        @c_2("ph_cs_messenger")
+        @SerializedName("ph_cs_messenger")
         val ph_cs_messenger: String? = null,
-        @c_2("ph_cs_email")
+        @SerializedName("ph_cs_email")
         val ph_cs_email: String? = null,
-        @c_2("taxi_cs_phone")
+        @SerializedName("taxi_cs_phone")
         val taxi_cs_phone: String? = null,
-        @c_2("taxi_cs_messenger")
+        @SerializedName("taxi_cs_messenger")
         val taxi_cs_messenger: String? = null,
-        @c_2("taxi_cs_email")
+        @SerializedName("taxi_cs_email")
         val taxi_cs_email: String? = null,
-        @c_2("delivery_cs_phone")
+        @SerializedName("delivery_cs_phone")
         val deliveryCsPhone: String? = null,
-        @c_2("delivery_cs_messenger")
+        @SerializedName("delivery_cs_messenger")
         val deliveryCsMessenger: String? = null,
-        @c_2("delivery_cs_email")
+        @SerializedName("delivery_cs_email")
         val deliveryCsEmail: String? = null,
-        @c_2("emergency_number")
+        @SerializedName("emergency_number")
         val emergency_number: String? = null,
-        @c_2("office_address")
+        @SerializedName("office_address")
         val office_address: String? = null,
-        @c_2("hired_cs_phone")
+        @SerializedName("hired_cs_phone")
         val hired_cs_phone: String? = null,
-        @c_2("hot_line_operation")
+        @SerializedName("hot_line_operation")
         val hotLineOperation: String? = null,
-        @c_2("whats_app_operation")
+        @SerializedName("whats_app_operation")
         val whatsAppOperation: String? = null,
-        @c_2("show_pickup_route")
+        @SerializedName("show_pickup_route")
         val _show_pickup_route: String = "true",
-        @c_2("show_driving_route")
+        @SerializedName("show_driving_route")
         val _show_driving_route: String = "true",
-        @c_2("driver_desc_support_hours")
+        @SerializedName("driver_desc_support_hours")
         val descSupportHours: String? = null,
-        @c_2("finance_cs_phone")
+        @SerializedName("finance_cs_phone")
         val financeCsPhone: String? = null,
-        @c_2("finance_cs_messenger")
+        @SerializedName("finance_cs_messenger")
         val financeCsMessenger: String? = null,
-        @c_2("finance_cs_email")
+        @SerializedName("finance_cs_email")
         val financeCsEmail: String? = null
     ) : Parcelable {
         // Only the exact strings "1" or "true" count as on. "TRUE", "yes" or "0" all read as

@@ -1,15 +1,15 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ReviewModel(
-    @c_2("tags") val tags: String = "[]",
-    @c_2("id") val id: Int = 0,
-    @c_2("rate") val rate: Double = 0.0,
-    @c_2("comment") val comment: String = "",
-    @c_2("reviewer_name") val reviewer_name: String = ""
+    @SerializedName("tags") val tags: String = "[]",
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("rate") val rate: Double = 0.0,
+    @SerializedName("comment") val comment: String = "",
+    @SerializedName("reviewer_name") val reviewer_name: String = ""
 ): Parcelable {
 
     /**

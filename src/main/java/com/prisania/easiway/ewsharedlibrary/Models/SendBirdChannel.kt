@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,8 +8,8 @@ import android.os.Parcelable
  * The JSON key "name" fills rideId, not a display name.
  */
 data class SendBirdChannel(
-    @c_2("name") val rideId: String,
-    @c_2("channel_url") val chatUrl: String
+    @SerializedName("name") val rideId: String,
+    @SerializedName("channel_url") val chatUrl: String
 ): Parcelable {
 
     /**

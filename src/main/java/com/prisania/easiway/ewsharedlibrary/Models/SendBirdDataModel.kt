@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.channel.GroupChannel as R0_2
@@ -11,19 +11,19 @@ import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 import app.compose.util.LocalizedStringFormatter
 import app.message.UserMessage as c0_2
-import app.message.BaseMessage as o_2
-import app.message.FileMessage as w_2
+import app.message.BaseMessage
+import app.message.FileMessage
 import org.joda.time.DateTime
 import app.bank.display.AppResources
 
 data class SendBirdDataModel(
-    @c_2("message") private val _message: String?,
-    @c_2("message_id") val messageId: Long,
-    @c_2("custom_type") private val _custom_type: String?,
-    @c_2("type") private val _messageType: String,
-    @c_2("channel") val channel: SendBirdChannel,
-    @c_2("sender") val sender: SendBirdSender,
-    @c_2("data") private val _data: String,
+    @SerializedName("message") private val _message: String?,
+    @SerializedName("message_id") val messageId: Long,
+    @SerializedName("custom_type") private val _custom_type: String?,
+    @SerializedName("type") private val _messageType: String,
+    @SerializedName("channel") val channel: SendBirdChannel,
+    @SerializedName("sender") val sender: SendBirdSender,
+    @SerializedName("data") private val _data: String,
     var sentTime: Long? = null,
     var sendbirdMessage: String
 ): Parcelable {
@@ -130,7 +130,7 @@ data class SendBirdDataModel(
         fun newInstance(
             rideId: String,
             channel: R0_2,
-            message: o_2,
+            message: BaseMessage,
             resourceProvider: AppResources
         ): SendBirdDataModel {
             val _message = message.message
@@ -138,7 +138,7 @@ data class SendBirdDataModel(
             val customType = message.customType
             // These strings must match SendBirdMessageType names for fromName to resolve them.
             val messageType = when (message) {
-                is w_2 -> "FILE"
+                is FileMessage -> "FILE"
                 is c0_2 -> "MESG"
                 else -> "UNKNOWN"
             }
@@ -149,7 +149,7 @@ data class SendBirdDataModel(
             val data = message.data
             val sentTime = message.createdAt
             val sendbirdMessage = when (message) {
-                is w_2 -> resourceProvider.getString(R.string.sendbird_file)
+                is FileMessage -> resourceProvider.getString(R.string.sendbird_file)
                 is c0_2 -> message.message ?: resourceProvider.getString(R.string.sendbird_unknown)
                 else -> resourceProvider.getString(R.string.sendbird_unknown)
             }

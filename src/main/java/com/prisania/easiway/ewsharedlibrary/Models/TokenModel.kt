@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * token may be absent; the order on the parcel is access token, then refresh token.
  */
 data class TokenModel(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val access_token: String? = null,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refresh_token: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TokenModel> {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,11 +9,11 @@ import android.os.Parcelable
  * tree sends them in a "lat,lng,bearing" string. The parcel holds the three doubles in that order.
  */
 data class UserLocationModel(
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
-    @c_2("bearing")
+    @SerializedName("bearing")
     val bearing: Double = 0.0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<UserLocationModel> {

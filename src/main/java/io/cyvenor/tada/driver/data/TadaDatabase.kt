@@ -8,9 +8,9 @@ import app.db.dao.EtaChosenMessageDao
 import app.db.dao.FailedMessageDao
 import app.db.dao.RejectedRideDao
 import app.db.dao.ReservationRideLatestStatusDao
-import androidx.room.RoomDatabase as N_2
+import androidx.room.RoomDatabase
 
-abstract class TadaDatabase : N_2() {
+abstract class TadaDatabase : RoomDatabase() {
     /**
      * The property name differs from its DAO type's name, and callers use the property name, so
      * renaming it changes every call site.

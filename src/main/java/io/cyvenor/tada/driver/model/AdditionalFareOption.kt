@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.ui.toTollFeeTitleRes
 import android.content.Context
 import android.os.Parcelable
@@ -11,13 +11,13 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AdditionalFareOption(
-    @c_2("type")
+    @SerializedName("type")
     private val _type: Int,
-    @c_2("price")
+    @SerializedName("price")
     val price: Double,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("displayFareItem")
+    @SerializedName("displayFareItem")
     val displayFareItem: AdditionalFareOptionsDisplayItem = AdditionalFareOptionsDisplayItem.Default
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class AgreedDriverModel(
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean,
-    @c_2("driver")
+    @SerializedName("driver")
     val driver: DriverModel
 ) : Parcelable

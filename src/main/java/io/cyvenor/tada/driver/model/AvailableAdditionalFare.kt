@@ -3,41 +3,41 @@ package io.cyvenor.tada.driver.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import io.cyvenor.tada.driver.model.response.AdditionalFareDisplayItem
 import kotlinx.parcelize.parcelableCreator
 
 data class AvailableAdditionalFare(
 
-        @c_2("type")
+        @SerializedName("type")
         val type : Int = 0,
 
-        @c_2("selectable")
+        @SerializedName("selectable")
         val selectable : Boolean = false,
 
-        @c_2("maxPrice")
+        @SerializedName("maxPrice")
         val maxPrice : Double = 0.0,
 
-        @c_2("minPrice")
+        @SerializedName("minPrice")
         val minPrice : Double = 0.0,
 
-        @c_2("price")
+        @SerializedName("price")
         val price : Double? = null,
 
-        @c_2("airportCode")
+        @SerializedName("airportCode")
         val airportCode : String? = null,
 
-        @c_2("editable")
+        @SerializedName("editable")
         val editable : Boolean?,
 
-        @c_2("options")
+        @SerializedName("options")
         val options: List<AdditionalFareOption>? = null,
 
-        @c_2("forceUpdatable")
+        @SerializedName("forceUpdatable")
         val forceUpdatable: Boolean = false,
 
-        @c_2("displayFareItem")
+        @SerializedName("displayFareItem")
         val displayFareItem: AdditionalFareDisplayItem = AdditionalFareDisplayItem.Default
 
 ) : Parcelable {

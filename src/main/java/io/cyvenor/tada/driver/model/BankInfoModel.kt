@@ -1,20 +1,20 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BankInfoModel (
-    @c_2("bankBookPhoto") val bankBookPhoto: String?,
-    @c_2("bankAccountName") val bankAccountName: String,
-    @c_2("bankName") val bankName: String,
-    @c_2("bankBranch") val bankBranch: String?,
-    @c_2("bankAccountNumber") val bankAccountNumber: String,
-    @c_2("bankVerified") val bankVerified: Boolean = false,
-    @c_2("walletID") val walletID: String?,
-    @c_2("bankInfoDocumentStatus") val bankInfoDocumentStatus: String?,
-    @c_2("bankRoutingNumber") val bankRoutingNumber: String? = null
+    @SerializedName("bankBookPhoto") val bankBookPhoto: String?,
+    @SerializedName("bankAccountName") val bankAccountName: String,
+    @SerializedName("bankName") val bankName: String,
+    @SerializedName("bankBranch") val bankBranch: String?,
+    @SerializedName("bankAccountNumber") val bankAccountNumber: String,
+    @SerializedName("bankVerified") val bankVerified: Boolean = false,
+    @SerializedName("walletID") val walletID: String?,
+    @SerializedName("bankInfoDocumentStatus") val bankInfoDocumentStatus: String?,
+    @SerializedName("bankRoutingNumber") val bankRoutingNumber: String? = null
 ): Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,12 +8,12 @@ import android.os.Parcelable
 import io.cyvenor.tada.driver.R
 
 data class CancelWarningModel(
-    @c_2("exist") val exist: Boolean,
-    @c_2("penaltyHours") val penaltyHours: Double = 0.0,
-    @c_2("canceledCount") val canceledCount: Int,
-    @c_2("pastHours") val pastHours: Double,
-    @c_2("amount") val amount: Double = 0.0,
-    @c_2("currency") val currency: String
+    @SerializedName("exist") val exist: Boolean,
+    @SerializedName("penaltyHours") val penaltyHours: Double = 0.0,
+    @SerializedName("canceledCount") val canceledCount: Int,
+    @SerializedName("pastHours") val pastHours: Double,
+    @SerializedName("amount") val amount: Double = 0.0,
+    @SerializedName("currency") val currency: String
 ): Parcelable {
 
     // Penalty length in its largest whole unit (weeks, days or hours) with the matching string resource.

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CashOutItemsResponse(
-    @c_2("cashout_requests")
+    @SerializedName("cashout_requests")
     val cashout_requests: Array<CashOutRequestModel> = arrayOf()
 ) : Parcelable {
 

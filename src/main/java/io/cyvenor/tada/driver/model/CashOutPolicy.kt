@@ -1,28 +1,28 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CashOutPolicy(
-    @c_2("minAmount")
+    @SerializedName("minAmount")
     val minAmount: Double?,
 
-    @c_2("restrictHour")
+    @SerializedName("restrictHour")
     val restrictHour: Int?,
 
-    @c_2("region")
+    @SerializedName("region")
     val region: String?,
 
-    @c_2("cashOutFee")
+    @SerializedName("cashOutFee")
     @Deprecated(message = "cashOutFee is deprecated. replace with cashOutFeePolicy")
     val cashOutFee: Map<String, CashOutPrice>?,
 
-    @c_2("cashOutFeePolicy")
+    @SerializedName("cashOutFeePolicy")
     val cashOutFeePolicy: CashOutFeePolicy,
 
-    @c_2("amountPerCashoutMaximumLimit")
+    @SerializedName("amountPerCashoutMaximumLimit")
     val amountPerCashoutMaximumLimit: CashOutPrice?,
 
     ) : Parcelable {

@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CashOutPrice(
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String?,
 
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double?
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,19 +9,19 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CashOutRequestModel (
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double = 0.0,
 
-    @c_2("currency")
+    @SerializedName("currency")
     val currency : String = "SGD",
 
-    @c_2("paid")
+    @SerializedName("paid")
     val paid: Boolean = false,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     val created_at: String = ""
 
     ) : Parcelable {

@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ChangeDestinationLog(
-    @c_2("newDestination") val newDestination: Location? = null,
-    @c_2("newEstimatedDistanceKm") val newEstimatedDistanceKm: Double? = null,
-    @c_2("newOrderPrice") val newOrderPrice: Double? = null,
-    @c_2("newNetDriverPrice") val newNetDriverPrice: Double? = null
+    @SerializedName("newDestination") val newDestination: Location? = null,
+    @SerializedName("newEstimatedDistanceKm") val newEstimatedDistanceKm: Double? = null,
+    @SerializedName("newOrderPrice") val newOrderPrice: Double? = null,
+    @SerializedName("newNetDriverPrice") val newNetDriverPrice: Double? = null
 ) : Parcelable {
     override fun describeContents(): Int { return 0 }
 

@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.response.Price
 
 class DeliveryRequest(
-    @c_2("id") var id: String,
-    @c_2("region") var region: String?,
-    @c_2("phone") var phone: String?,
-    @c_2("location") var location: String?,
-    @c_2("price") var price: Price?
+    @SerializedName("id") var id: String,
+    @SerializedName("region") var region: String?,
+    @SerializedName("phone") var phone: String?,
+    @SerializedName("location") var location: String?,
+    @SerializedName("price") var price: Price?
 ) : Parcelable {
     override fun describeContents(): Int { return 0 }
 

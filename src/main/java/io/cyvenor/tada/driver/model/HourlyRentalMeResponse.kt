@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HourlyRentalMeResponse(
-    @c_2("last")
+    @SerializedName("last")
     val last: HourlyRentalModel? = null,
-    @c_2("approved")
+    @SerializedName("approved")
     val approved: HourlyRentalModel? = null,
 ) : Parcelable

@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LiabilityModel(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double,
 ) : Parcelable {
     /**

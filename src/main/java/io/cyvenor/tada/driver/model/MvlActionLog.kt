@@ -2,22 +2,22 @@ package io.cyvenor.tada.driver.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 data class MvlActionLog(
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("category")
+    @SerializedName("category")
     private val _category: String = "",
-    @c_2("point")
+    @SerializedName("point")
     val point: Double = 0.0,
-    @c_2("rentalNumber")
+    @SerializedName("rentalNumber")
     val rentalNumber: String? = null,
-    @c_2("rideId")
+    @SerializedName("rideId")
     val rideId: String? = null,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private val _createAt: String = ""
 ) : Parcelable {
 

@@ -3,20 +3,20 @@ package io.cyvenor.tada.driver.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.models.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MvlPointInfo(
-    @c_2("currentMvp")
+    @SerializedName("currentMvp")
     val currentMvp: Double,
-    @c_2("currentMvl")
+    @SerializedName("currentMvl")
     val currentMvl: Double,
-    @c_2("exchangeableMvp")
+    @SerializedName("exchangeableMvp")
     val exchangeableMvp: Double,
-    @c_2("mvl")
+    @SerializedName("mvl")
     val mvl: Double,
-    @c_2("fiat")
+    @SerializedName("fiat")
     val fiat: Double,
-    @c_2("currency")
+    @SerializedName("currency")
     private val _currency: String
 ) : Parcelable {
     /**

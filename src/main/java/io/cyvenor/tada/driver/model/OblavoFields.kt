@@ -1,22 +1,22 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OblavoFields(
-    @c_2("driving_license")
+    @SerializedName("driving_license")
     val drivingLicense: Boolean,
-    @c_2("nric")
+    @SerializedName("nric")
     val nric: Boolean,
-    @c_2("pdvl")
+    @SerializedName("pdvl")
     val pdvl: Boolean? = false,
-    @c_2("tdvl")
+    @SerializedName("tdvl")
     val tdvl: Boolean? = false,
-    @c_2("pdvl_or_tvdl")
+    @SerializedName("pdvl_or_tvdl")
     val pdvlOrTdvl: Boolean? = false,
-    @c_2("vl_expiry_date")
+    @SerializedName("vl_expiry_date")
     val vlExpiryDate: Boolean? = false,
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ProductMetaModel(
-    @c_2("min_price_weight")
+    @SerializedName("min_price_weight")
     val min_price_weight: Double = 1.0,
-    @c_2("max_price_weight")
+    @SerializedName("max_price_weight")
     val max_price_weight: Double = 1.0,
-    @c_2("key_in_total_fare")
+    @SerializedName("key_in_total_fare")
     val key_in_total_fare: Boolean = false,
-    @c_2("available_payment_methods")
+    @SerializedName("available_payment_methods")
     val availablePaymentMethods: List<String> = listOf()
 ) : Parcelable

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import io.cyvenor.tada.driver.ui.registrationApplication.ApplicationNotice
@@ -10,23 +10,23 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ProfilePictureDocumentModel(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("uuid")
+        @SerializedName("uuid")
         val uuid: String,
-        @c_2("status")
+        @SerializedName("status")
         private val _status: String,
-        @c_2("fullName")
+        @SerializedName("fullName")
         val fullName: String,
-        @c_2("email")
+        @SerializedName("email")
         val email: String,
-        @c_2("phone")
+        @SerializedName("phone")
         val phone: String,
-        @c_2("pastProfilePicture")
+        @SerializedName("pastProfilePicture")
         val pastProfilePicture: String? = null,
-        @c_2("currentProfilePicture")
+        @SerializedName("currentProfilePicture")
         val currentProfilePicture: String? = null,
-        @c_2("newProfilePicture")
+        @SerializedName("newProfilePicture")
         val newProfilePicture: String? = null
         ) : Parcelable {
 /**

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReportSubmitOpinionDto (
-    @c_2("phone") val phone: String,
-    @c_2("email") val email: String,
-    @c_2("name") val name: String,
-    @c_2("description") val description: String,
-    @c_2("issuerUUID") val issuerUUID: String,
-    @c_2("deviceName") val deviceName: String?
+    @SerializedName("phone") val phone: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("issuerUUID") val issuerUUID: String,
+    @SerializedName("deviceName") val deviceName: String?
 ): Parcelable

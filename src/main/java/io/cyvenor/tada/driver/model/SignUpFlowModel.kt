@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,27 +8,27 @@ import android.os.Parcelable
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 data class SignUpFlowModel(
-    @c_2("driverType")
+    @SerializedName("driverType")
     val driverType: DriverType? = null,
-    @c_2("country")
+    @SerializedName("country")
     val country: RegionConfiguration? = null,
-    @c_2("regionId")
+    @SerializedName("regionId")
     val regionId: Long? = null,
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     val cityCode: String? = null,
-    @c_2("cityId")
+    @SerializedName("cityId")
     val cityId: Long? = null,
-    @c_2("taxiCompany")
+    @SerializedName("taxiCompany")
     val taxiCompany: String? = null,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @c_2("loginType")
+    @SerializedName("loginType")
     val loginType: IdentifierType? = null,
-    @c_2("identifier")
+    @SerializedName("identifier")
     val identifier: String? = null,
-    @c_2("googleToken")
+    @SerializedName("googleToken")
     val googleToken: GoogleSignInAccount? = null,
-    @c_2("taxiType")
+    @SerializedName("taxiType")
     val taxiType: String? = null
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 class AcceptRideParam (
-    @c_2("imei")
+    @SerializedName("imei")
     val imei: String?,
-    @c_2("deviceName")
+    @SerializedName("deviceName")
     val deviceName: String?
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<AcceptRideParam> {

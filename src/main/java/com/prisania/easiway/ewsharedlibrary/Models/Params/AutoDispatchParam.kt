@@ -1,13 +1,13 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 class AutoDispatchParam(
-    @c_2("autoDispatch")
+    @SerializedName("autoDispatch")
     val autoDispatch: Boolean
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<AutoDispatchParam> {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,9 +10,9 @@ import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class AvailableCancelReasonDto(
-    @c_2("rideId")
+    @SerializedName("rideId")
     val rideId: String,
-    @c_2("availableCancelReasonTypes")
+    @SerializedName("availableCancelReasonTypes")
     val availableCancelReasonTypes: List<CancelReasonPair>
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<AvailableCancelReasonDto> {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CancelReasonPair(
-        @c_2("first") val type: Int,
-        @c_2("second") val message: String
+        @SerializedName("first") val type: Int,
+        @SerializedName("second") val message: String
 ) : Parcelable

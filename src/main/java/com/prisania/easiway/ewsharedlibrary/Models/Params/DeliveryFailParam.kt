@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DeliveryFailParam(
-        @c_2("reason") val reason: Int? = null,
-        @c_2("reasonDetail") val reasonDetail: String? = null,
-        @c_2("deliveryIdList") val deliveryIdList: List<String>? = null,
-        @c_2("reasonById") val reasonById: Map<String, Int?>? = null,
-        @c_2("reasonDetailById") val reasonDetailById: Map<String, String>? = null,
-        @c_2("ignoreWaitTime") val ignoreWaitTime: Boolean = false
+        @SerializedName("reason") val reason: Int? = null,
+        @SerializedName("reasonDetail") val reasonDetail: String? = null,
+        @SerializedName("deliveryIdList") val deliveryIdList: List<String>? = null,
+        @SerializedName("reasonById") val reasonById: Map<String, Int?>? = null,
+        @SerializedName("reasonDetailById") val reasonDetailById: Map<String, String>? = null,
+        @SerializedName("ignoreWaitTime") val ignoreWaitTime: Boolean = false
 ) : Parcelable

@@ -1,22 +1,22 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DriverSignUpAddressParam(
-        @c_2("state")
+        @SerializedName("state")
         val state: String? = null,
-        @c_2("county")
+        @SerializedName("county")
         val county: String? = null,
-        @c_2("city")
+        @SerializedName("city")
         val city: String? = null,
-        @c_2("addressLine1")
+        @SerializedName("addressLine1")
         val addressLine1: String? = null,
-        @c_2("addressLine2")
+        @SerializedName("addressLine2")
         val addressLine2: String? = null,
-        @c_2("zipCode")
+        @SerializedName("zipCode")
         val zipCode: String? = null
 ) : Parcelable {
 

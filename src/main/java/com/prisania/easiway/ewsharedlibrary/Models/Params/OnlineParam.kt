@@ -1,14 +1,14 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Params
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 class OnlineParam(
-        @c_2("online")
+        @SerializedName("online")
         val online: Boolean = false,
-        @c_2("location")
+        @SerializedName("location")
         val location: GpsParam?
 ): Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,10 +9,10 @@ import com.prisania.easiway.ewsharedlibrary.Models.QRImageModel
 import kotlinx.parcelize.parcelableCreator
 
 data class AlipayResponse(
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean = true,
 
-    @c_2("alipay_response")
+    @SerializedName("alipay_response")
     val alipay_response: QRImageModel? = null,
 ): Parcelable {
     override fun describeContents(): Int = 0

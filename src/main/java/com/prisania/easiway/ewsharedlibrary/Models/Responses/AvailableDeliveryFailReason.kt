@@ -1,15 +1,15 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AvailableDeliveryFailReason(
-    @c_2("phase")
+    @SerializedName("phase")
     val _phase: String,
 
-    @c_2("reasonWithText")
+    @SerializedName("reasonWithText")
     val reasonWithText: List<DeliveryFailReasonType>,
 ): Parcelable {
     override fun describeContents(): Int = 0

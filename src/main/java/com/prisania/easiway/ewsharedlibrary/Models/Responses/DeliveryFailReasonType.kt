@@ -1,15 +1,15 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeliveryFailReasonType(
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String,
 
-    @c_2("reasonText")
+    @SerializedName("reasonText")
     val reasonText: String,
 ): Parcelable {
     override fun describeContents(): Int = 0

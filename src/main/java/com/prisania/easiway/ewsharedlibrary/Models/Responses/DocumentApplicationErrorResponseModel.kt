@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,7 +8,7 @@ import android.os.Parcelable
 import io.cyvenor.tada.driver.model.ChangeApplicationType
 
 class DocumentApplicationErrorResponseModel(
-    @c_2("approval_required_application")
+    @SerializedName("approval_required_application")
     val approvalRequiredApplication: Map<String, String>?
 ): ErrorResponseModel() {
     enum class PopUpActionType {

@@ -1,6 +1,6 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,15 +8,15 @@ import android.os.Parcelable
 import io.cyvenor.tada.driver.model.response.MyDestinationPoint
 
 data class OnlineResponse(
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean = true,
-    @c_2("online")
+    @SerializedName("online")
     val online: Boolean = false,
-    @c_2("autoDispatch")
+    @SerializedName("autoDispatch")
     val autoDispatch: Boolean = false,
-    @c_2("myDestinationDispatch")
+    @SerializedName("myDestinationDispatch")
     val myDestinationDispatch: Boolean = false,
-    @c_2("myDestinationPoint")
+    @SerializedName("myDestinationPoint")
     val myDestinationPoint: MyDestinationPoint? = null
 ): Parcelable {
     /**

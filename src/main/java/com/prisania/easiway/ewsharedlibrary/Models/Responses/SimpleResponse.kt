@@ -1,20 +1,20 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SimpleResponse(
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean = true,
-    @c_2("available")
+    @SerializedName("available")
     val available: Boolean = false,
-    @c_2("exists")
+    @SerializedName("exists")
     val exists: Boolean = false,
-    @c_2("matched")
+    @SerializedName("matched")
     val matched: Boolean = false,
-    @c_2("from_facebook")
+    @SerializedName("from_facebook")
     val from_facebook: Boolean = false
 ): Parcelable {
     /**

@@ -1,21 +1,21 @@
 package com.prisania.easiway.ewsharedlibrary.Models.Responses
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 class VersionResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("required")
+    @SerializedName("required")
     val required: String? = null,
 
-    @c_2("optional")
+    @SerializedName("optional")
     val optional: String? = null,
 
-    @c_2("latest")
+    @SerializedName("latest")
     val latest: String? = null
 ): Parcelable {
     /**

@@ -3,9 +3,9 @@ package io.cyvenor.tada.driver.core.common
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import io.reactivex.disposables.CompositeDisposable as b_2
-import io.reactivex.disposables.Disposable as c_2
-import kotlin.NotImplementedError as l_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlin.NotImplementedError
 
 /**
  * Register LifecycleObserver.
@@ -15,14 +15,14 @@ import kotlin.NotImplementedError as l_2
  */
 class AutoDisposable : LifecycleObserver {
 
-    private lateinit var disposables: b_2
+    private lateinit var disposables: CompositeDisposable
 
     /**
      * Throws unless bindTo has run, because disposables is only created there.
      */
-    fun add(disposable: c_2) {
+    fun add(disposable: Disposable) {
         if (!::disposables.isInitialized) {
-            throw l_2("AutoDisposable should be bound to Lifecycle beforehand.")
+            throw NotImplementedError("AutoDisposable should be bound to Lifecycle beforehand.")
         }
         disposables.add(disposable)
     }
@@ -33,7 +33,7 @@ class AutoDisposable : LifecycleObserver {
      */
     fun bindTo(lifecycle: Lifecycle) {
         lifecycle.addObserver(this)
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model.location
 
 import app.models2.LocationInfoModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,14 +10,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SavedLocationRequestBody(
-    @c_2("category")
+    @SerializedName("category")
     val category: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("locationInfos")
+    @SerializedName("locationInfos")
     val locationInfos: List<LocationInfoModel>,
-    @c_2("region")
+    @SerializedName("region")
     val region: String,
-    @c_2("alias")
+    @SerializedName("alias")
     val alias: String?,
 ): Parcelable

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,14 +10,14 @@ import android.os.Parcelable
  * versions.
  */
 class OAuthParam(
-        @c_2("imei") val imei: String? = null,
-        @c_2("grant_type") val grant_type: String? = null,
-        @c_2("refresh_token") val refresh_token: String? = null,
-        @c_2("idtoken") val idtoken: String? = null,
-        @c_2("fbid") val fbid: String? = null,
-        @c_2("access_token") val access_token: String? = null,
-        @c_2("phone") val phone: String? = null,
-        @c_2("code") val code: String? = null
+        @SerializedName("imei") val imei: String? = null,
+        @SerializedName("grant_type") val grant_type: String? = null,
+        @SerializedName("refresh_token") val refresh_token: String? = null,
+        @SerializedName("idtoken") val idtoken: String? = null,
+        @SerializedName("fbid") val fbid: String? = null,
+        @SerializedName("access_token") val access_token: String? = null,
+        @SerializedName("phone") val phone: String? = null,
+        @SerializedName("code") val code: String? = null
 
 
 ) : Parcelable {

@@ -1,19 +1,19 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PreCheckSignupParam(
-        @c_2("firstName") val firstName: String,
-        @c_2("lastName") val lastName: String,
-        @c_2("gender") val gender: String,
-        @c_2("phone") val phone: String,
-        @c_2("email") val email: String,
-        @c_2("birth") val birth: String,
-        @c_2("regionId") val regionId: Int,
-        @c_2("nric") val nric: String
+        @SerializedName("firstName") val firstName: String,
+        @SerializedName("lastName") val lastName: String,
+        @SerializedName("gender") val gender: String,
+        @SerializedName("phone") val phone: String,
+        @SerializedName("email") val email: String,
+        @SerializedName("birth") val birth: String,
+        @SerializedName("regionId") val regionId: Int,
+        @SerializedName("nric") val nric: String
 
 
 ) : Parcelable {

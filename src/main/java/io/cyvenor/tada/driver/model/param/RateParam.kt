@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RateParam(
-        @c_2("rate") val rate: Double? = null,
-        @c_2("comment") val comment: String? = null,
-        @c_2("tags") val tags: List<Int> = listOf(),
-        @c_2("skip") val skip: Boolean = false
+        @SerializedName("rate") val rate: Double? = null,
+        @SerializedName("comment") val comment: String? = null,
+        @SerializedName("tags") val tags: List<Int> = listOf(),
+        @SerializedName("skip") val skip: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

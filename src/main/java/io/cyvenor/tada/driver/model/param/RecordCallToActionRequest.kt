@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RecordCallToActionRequest(@c_2("buttonIdentifier") val buttonIdentifier : String) : Parcelable{
+data class RecordCallToActionRequest(@SerializedName("buttonIdentifier") val buttonIdentifier : String) : Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(buttonIdentifier)

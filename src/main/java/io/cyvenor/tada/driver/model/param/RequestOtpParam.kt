@@ -1,23 +1,23 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only phone is required; the token, device and region fields may be null.
  */
 data class RequestOtpParam(
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String,
 
-    @c_2("recaptchaToken")
+    @SerializedName("recaptchaToken")
     val recaptchaToken: String?,
 
-    @c_2("hmsVerifyToken")
+    @SerializedName("hmsVerifyToken")
     val hmsVerifyToken: String?,
 
-    @c_2("deviceUuid")
+    @SerializedName("deviceUuid")
     val deviceUuid: String?,
 
-    @c_2("region")
+    @SerializedName("region")
     val region: String?,
 )

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both pin and token may be null; nothing is validated here.
  */
 data class RequestPinVerificationParam(
-    @c_2("pin")
+    @SerializedName("pin")
     val pin: String?,
-    @c_2("token")
+    @SerializedName("token")
     val token: String?
 )

@@ -1,19 +1,19 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RequestWithholdingTaxCertificateParam(
-    @c_2("certificateId")
+    @SerializedName("certificateId")
     val certificateId: String,
-    @c_2("driverId")
+    @SerializedName("driverId")
     val driverId: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
-    @c_2("region")
+    @SerializedName("region")
     val region: String,
-    @c_2("targetDocumentYear")
+    @SerializedName("targetDocumentYear")
     val targetDocumentYear: Int,
 ) : Parcelable {
 

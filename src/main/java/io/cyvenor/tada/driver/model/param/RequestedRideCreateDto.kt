@@ -1,17 +1,17 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RequestedRideCreateDto(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String?,
-    @c_2("deliveriesId")
+    @SerializedName("deliveriesId")
     val deliveriesId: List<String>?,
-    @c_2("deliveriesKeyInId")
+    @SerializedName("deliveriesKeyInId")
     val deliveriesKeyInId: List<String>?,
-    @c_2("deliveryPhase")
+    @SerializedName("deliveryPhase")
     val deliveryPhase: Int
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,7 +8,7 @@ import android.os.Parcelable
  * The parcel carries only lastCheckedAtMilliSecond, written and read as one Long.
  */
 data class ReservationJobCountRequest(
-    @c_2("lastCheckedAtMilliSecond")
+    @SerializedName("lastCheckedAtMilliSecond")
     val lastCheckedAtMilliSecond: Long,
 ) : Parcelable {
 

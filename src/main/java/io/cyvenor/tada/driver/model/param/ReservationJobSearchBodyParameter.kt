@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.model.param
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 
@@ -11,12 +11,12 @@ import io.cyvenor.tada.driver.model.response.LatLngPoint
  */
 @Keep
 data class ReservationJobSearchBodyParameter(
-    @c_2("fromTime")
+    @SerializedName("fromTime")
     val fromTime: String,
-    @c_2("toTime")
+    @SerializedName("toTime")
     val toTime: String,
-    @c_2("pickUpPoint")
+    @SerializedName("pickUpPoint")
     val pickUpPoint: LatLngPoint? = null,
-    @c_2("destinationPoint")
+    @SerializedName("destinationPoint")
     val destinationPoint: LatLngPoint? = null
 )

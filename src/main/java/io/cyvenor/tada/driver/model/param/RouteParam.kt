@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.param
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class RouteParam(
-    @c_2("driver_location")
+    @SerializedName("driver_location")
     val driverLocation: LatLngParam
 ) : Parcelable

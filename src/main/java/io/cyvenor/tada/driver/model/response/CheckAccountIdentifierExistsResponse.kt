@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.ExistingIdentifier
 import kotlinx.parcelize.Parcelize
@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CheckAccountIdentifierExistsResponse(
-        @c_2("exists")
+        @SerializedName("exists")
         val exists: Boolean,
-        @c_2("existing")
+        @SerializedName("existing")
         val existing: List<ExistingIdentifier>?
 ) : Parcelable

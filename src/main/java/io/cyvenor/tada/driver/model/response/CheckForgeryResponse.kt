@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CheckForgeryResponse(
-    @c_2("result")
+    @SerializedName("result")
     private val _result: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?
 ) : Parcelable {
     /**

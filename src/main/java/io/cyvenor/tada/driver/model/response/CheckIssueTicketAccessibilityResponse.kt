@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its neighbours this is not Parcelable, so it cannot go into a Bundle as is.
  */
 data class CheckIssueTicketAccessibilityResponse(
-	@c_2("listAvailable")
+	@SerializedName("listAvailable")
 	val listAvailable: Boolean,
-	@c_2("unreadTicketExist")
+	@SerializedName("unreadTicketExist")
 	val unreadTicketExist: Boolean
 )

@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CheckPlaceSvcAvailability(
-        @c_2("available")
+        @SerializedName("available")
         val available: Boolean
 ) : Parcelable

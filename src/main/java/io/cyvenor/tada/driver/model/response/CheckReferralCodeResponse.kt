@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CheckReferralCodeResponse(
-    @c_2("userName")
+    @SerializedName("userName")
     val userName: String,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String
 ) : Parcelable

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CheckScheduledMaintenanceResponse(
-	@c_2("maintenance")
+	@SerializedName("maintenance")
 	val maintenance: Boolean,
-	@c_2("title")
+	@SerializedName("title")
 	val title: String?,
-	@c_2("description")
+	@SerializedName("description")
 	val description: String?,
-	@c_2("newsId")
+	@SerializedName("newsId")
 	val newsId: String?
 ) : Parcelable

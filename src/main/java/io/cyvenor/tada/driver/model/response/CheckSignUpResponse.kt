@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,9 +9,9 @@ import io.cyvenor.tada.driver.model.ExistingIdentifier
 import kotlinx.parcelize.parcelableCreator
 
 data class CheckSignUpResponse(
-    @field:c_2("available")
+    @field:SerializedName("available")
     val available: Boolean,
-    @field:c_2("existing")
+    @field:SerializedName("existing")
     val existing: List<ExistingIdentifier>?
 ) :
     Parcelable {

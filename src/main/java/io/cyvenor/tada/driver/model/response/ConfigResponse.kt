@@ -1,19 +1,19 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every threshold is nullable, so a missing value stays null here and no default is applied.
  */
 data class ConfigResponse(
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean,
-    @field:c_2("driverArrivedDistanceThreshold")
+    @field:SerializedName("driverArrivedDistanceThreshold")
     val driverArrivedDistanceThreshold: Int?,
-    @field:c_2("driverArrivedDistanceFromRiderLocationThreshold")
+    @field:SerializedName("driverArrivedDistanceFromRiderLocationThreshold")
     val driverArrivedDistanceFromRiderLocationThreshold: Int?,
-    @field:c_2("disabledDriverArrivedDistanceThreshold")
+    @field:SerializedName("disabledDriverArrivedDistanceThreshold")
     val disabledDriverArrivedDistanceThreshold: Int?,
-    @field:c_2("disabledDriverArrivedDistanceFromRiderLocationThreshold")
+    @field:SerializedName("disabledDriverArrivedDistanceFromRiderLocationThreshold")
     val disabledDriverArrivedDistanceFromRiderLocationThreshold: Int?
 )

@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CpfAmountDetail(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: String,
-    @field:c_2("formula")
+    @field:SerializedName("formula")
     val formula: String,
-    @field:c_2("calculation")
+    @field:SerializedName("calculation")
     val calculation: String
 ) : Parcelable {
   /**

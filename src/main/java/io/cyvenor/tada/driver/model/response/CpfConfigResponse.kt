@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CpfConfigResponse(
-    @field:c_2("showCpfMonthlyInfoFrom")
+    @field:SerializedName("showCpfMonthlyInfoFrom")
     val showCpfMonthlyInfoFrom: String,
-    @field:c_2("lastFinalizedMonth")
+    @field:SerializedName("lastFinalizedMonth")
     val lastFinalizedMonth: String,
-    @field:c_2("isEnableNow")
+    @field:SerializedName("isEnableNow")
     val isEnableNow: Boolean
 ) : Parcelable {
   /**

@@ -1,27 +1,27 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CpfMonthlyInfoResponse(
-    @field:c_2("accountId") val accountId: String,
-    @field:c_2("referenceYear") val referenceYear: Int,
-    @field:c_2("referenceMonth") val referenceMonth: Int,
-    @field:c_2("cpfOptInType") val cpfOptInType: Int,
-    @field:c_2("ageGroup") val ageGroup: String,
-    @field:c_2("totalNetEarning") val totalNetEarning: Double,
-    @field:c_2("totalNetEarningAppliedFedr") val totalNetEarningAppliedFedr: Double,
-    @field:c_2("totalReserves") val totalReserves: CpfAmountDetail,
-    @field:c_2("refundOfReserves") val refundOfReserves: CpfAmountDetail,
-    @field:c_2("totalCpfContribution") val totalCpfContribution: CpfAmountDetail,
-    @field:c_2("driverTotalCpfContribution") val driverTotalCpfContribution: CpfAmountDetail,
-    @field:c_2("tadaTotalCpfContribution") val tadaTotalCpfContribution: CpfAmountDetail,
-    @field:c_2("tierInfo") val tierInfo: CpfTierInfo,
-    @field:c_2("currency") val currency: String,
-    @field:c_2("display") val display: Boolean,
-    @field:c_2("isFinalized") val isFinalized: Boolean,
-    @field:c_2("cpfPayoutTransactionId") val cpfPayoutTransactionId: String? = null
+    @field:SerializedName("accountId") val accountId: String,
+    @field:SerializedName("referenceYear") val referenceYear: Int,
+    @field:SerializedName("referenceMonth") val referenceMonth: Int,
+    @field:SerializedName("cpfOptInType") val cpfOptInType: Int,
+    @field:SerializedName("ageGroup") val ageGroup: String,
+    @field:SerializedName("totalNetEarning") val totalNetEarning: Double,
+    @field:SerializedName("totalNetEarningAppliedFedr") val totalNetEarningAppliedFedr: Double,
+    @field:SerializedName("totalReserves") val totalReserves: CpfAmountDetail,
+    @field:SerializedName("refundOfReserves") val refundOfReserves: CpfAmountDetail,
+    @field:SerializedName("totalCpfContribution") val totalCpfContribution: CpfAmountDetail,
+    @field:SerializedName("driverTotalCpfContribution") val driverTotalCpfContribution: CpfAmountDetail,
+    @field:SerializedName("tadaTotalCpfContribution") val tadaTotalCpfContribution: CpfAmountDetail,
+    @field:SerializedName("tierInfo") val tierInfo: CpfTierInfo,
+    @field:SerializedName("currency") val currency: String,
+    @field:SerializedName("display") val display: Boolean,
+    @field:SerializedName("isFinalized") val isFinalized: Boolean,
+    @field:SerializedName("cpfPayoutTransactionId") val cpfPayoutTransactionId: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

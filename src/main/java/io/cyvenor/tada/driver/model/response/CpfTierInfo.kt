@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +8,9 @@ import java.util.ArrayList
 import kotlinx.parcelize.parcelableCreator
 
 data class CpfTierInfo(
-    @field:c_2("currentTier") val currentTier: Int,
-    @field:c_2("lastTier") val lastTier: Int,
-    @field:c_2("tiers") val tiers: List<TierInfo>
+    @field:SerializedName("currentTier") val currentTier: Int,
+    @field:SerializedName("lastTier") val lastTier: Int,
+    @field:SerializedName("tiers") val tiers: List<TierInfo>
 ) : Parcelable {
 
     override fun describeContents() = 0

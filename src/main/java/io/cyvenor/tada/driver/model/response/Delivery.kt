@@ -6,7 +6,7 @@ import app.delivery.ParcelTypeDomainModel
 import app.util2.isNotNullNorEmpty
 import com.google.android.gms.maps.model.LatLng
 import io.cyvenor.tada.driver.model.PriceType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import kotlinx.parcelize.parcelableCreator
 
@@ -15,223 +15,223 @@ import kotlinx.parcelize.parcelableCreator
  * the constructor parameter order, createFromParcel and writeToParcel have to change together.
  */
 data class Delivery(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("parcelId")
+    @SerializedName("parcelId")
     val parcelId: String,
-    @c_2("mold")
+    @SerializedName("mold")
     val mold: DeliveryMold? = null,
-    @c_2("size")
+    @SerializedName("size")
     val size: String,
-    @c_2("priority")
+    @SerializedName("priority")
     val priority: Int,
-    @c_2("region")
+    @SerializedName("region")
     val region: String,
-    @c_2("timeCreated")
+    @SerializedName("timeCreated")
     val timeCreated: String,
-    @c_2("timeUpdated")
+    @SerializedName("timeUpdated")
     val timeUpdated: String,
-    @c_2("timeRequested")
+    @SerializedName("timeRequested")
     val timeRequested: String,
-    @c_2("timeSelected")
+    @SerializedName("timeSelected")
     val timeSelected: String? = null,
-    @c_2("timeFinished")
+    @SerializedName("timeFinished")
     val timeFinished: String? = null,
-    @c_2("timeFromSelected")
+    @SerializedName("timeFromSelected")
     var timeFromSelected: String? = null,
-    @c_2("timeToSelected")
+    @SerializedName("timeToSelected")
     var timeToSelected: String? = null,
-    @c_2("timeReturnSelected")
+    @SerializedName("timeReturnSelected")
     var timeReturnSelected: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
-    @c_2("statusLastFailed")
+    @SerializedName("statusLastFailed")
     val statusLastFailed: Int? = null,
-    @c_2("progress")
+    @SerializedName("progress")
     var progress: DeliveryProgress? = null,
-    @c_2("rideFromIndex")
+    @SerializedName("rideFromIndex")
     val rideFromIndex: Int? = null,
-    @c_2("rideToIndex")
+    @SerializedName("rideToIndex")
     val rideToIndex: Int? = null,
-    @c_2("rideReturnIndex")
+    @SerializedName("rideReturnIndex")
     val rideReturnIndex: Int? = null,
-    @c_2("rideFromId")
+    @SerializedName("rideFromId")
     val rideFromId: String? = null,
-    @c_2("rideFromInfo")
+    @SerializedName("rideFromInfo")
     val rideFromInfo: RideModel? = null,
-    @c_2("rideFromDriverId")
+    @SerializedName("rideFromDriverId")
     val rideFromDriverId: String? = null,
-    @c_2("rideFromDriverInfo")
+    @SerializedName("rideFromDriverInfo")
     val rideFromDriverInfo: User? = null,
-    @c_2("rideToId")
+    @SerializedName("rideToId")
     val rideToId: String? = null,
-    @c_2("rideToInfo")
+    @SerializedName("rideToInfo")
     val rideToInfo: RideModel? = null,
-    @c_2("rideToDriverId")
+    @SerializedName("rideToDriverId")
     val rideToDriverId: String? = null,
-    @c_2("rideToDriverInfo")
+    @SerializedName("rideToDriverInfo")
     val rideToDriverInfo: User? = null,
-    @c_2("rideReturnId")
+    @SerializedName("rideReturnId")
     val rideReturnId: String? = null,
-    @c_2("rideReturnInfo")
+    @SerializedName("rideReturnInfo")
     val rideReturnInfo: RideModel? = null,
-    @c_2("rideReturnDriverId")
+    @SerializedName("rideReturnDriverId")
     val rideReturnDriverId: String? = null,
-    @c_2("rideReturnDriverInfo")
+    @SerializedName("rideReturnDriverInfo")
     val rideReturnDriverInfo: User? = null,
-    @c_2("ridesFrom")
+    @SerializedName("ridesFrom")
     val ridesFrom: List<String>,
-    @c_2("rideFromAttempt")
+    @SerializedName("rideFromAttempt")
     val rideFromAttempt: Int,
-    @c_2("ridesTo")
+    @SerializedName("ridesTo")
     val ridesTo: List<String>,
-    @c_2("rideToAttempt")
+    @SerializedName("rideToAttempt")
     val rideToAttempt: Int,
-    @c_2("ridesReturn")
+    @SerializedName("ridesReturn")
     val ridesReturn: List<String>,
-    @c_2("rideReturnAttempt")
+    @SerializedName("rideReturnAttempt")
     val rideReturnAttempt: Int,
-    @c_2("userFromId")
+    @SerializedName("userFromId")
     val userFromId: String,
-    @c_2("userFrom")
+    @SerializedName("userFrom")
     val userFrom: Sender,
-    @c_2("userFromInfo")
+    @SerializedName("userFromInfo")
     val userFromInfo: User,
-    @c_2("userToId")
+    @SerializedName("userToId")
     val userToId: String? = null,
-    @c_2("userToInternalId")
+    @SerializedName("userToInternalId")
     var userToInternalId: String? = null,
-    @c_2("userToInfo")
+    @SerializedName("userToInfo")
     val userToInfo: User?,
-    @c_2("userToSecondaryInfo")
+    @SerializedName("userToSecondaryInfo")
     val userToSecondaryInfo: User?,
-    @c_2("locationFrom")
+    @SerializedName("locationFrom")
     val locationFrom: Location,
-    @c_2("locationFromName")
+    @SerializedName("locationFromName")
     val locationFromName: String?,
-    @c_2("locationFromDetail")
+    @SerializedName("locationFromDetail")
     val locationFromDetail: String?,
-    @c_2("locationFromFullAddress")
+    @SerializedName("locationFromFullAddress")
     val locationFromFullAddress: String?,
-    @c_2("locationTo")
+    @SerializedName("locationTo")
     val locationTo: Location? = null,
-    @c_2("locationToName")
+    @SerializedName("locationToName")
     val locationToName: String?,
-    @c_2("locationToDetail")
+    @SerializedName("locationToDetail")
     var locationToDetail: String? = null,
-    @c_2("locationToFullAddress")
+    @SerializedName("locationToFullAddress")
     val locationToFullAddress: String?,
-    @c_2("warehouse")
+    @SerializedName("warehouse")
     var warehouse: Warehouse? = null,
-    @c_2("warehouseIds")
+    @SerializedName("warehouseIds")
     val warehouseIds: List<String>,
-    @c_2("warehousePrevious")
+    @SerializedName("warehousePrevious")
     val warehousePrevious: Warehouse? = null,
-    @c_2("warehouseTarget")
+    @SerializedName("warehouseTarget")
     val warehouseTarget: Warehouse? = null,
-    @c_2("distance")
+    @SerializedName("distance")
     val distance: Double,
-    @c_2("commentToDriver")
+    @SerializedName("commentToDriver")
     val commentToDriver: String? = null,
-    @c_2("commentFromAdmin")
+    @SerializedName("commentFromAdmin")
     var commentFromAdmin: String? = null,
-    @c_2("reasonPickupFail")
+    @SerializedName("reasonPickupFail")
     val reasonPickupFail: Int? = null,
-    @c_2("reasonPickupFailDetail")
+    @SerializedName("reasonPickupFailDetail")
     val reasonPickupFailDetail: String? = null,
-    @c_2("reasonDropoffFail")
+    @SerializedName("reasonDropoffFail")
     val reasonDropoffFail: Int? = null,
-    @c_2("reasonDropoffFailDetail")
+    @SerializedName("reasonDropoffFailDetail")
     val reasonDropoffFailDetail: String? = null,
-    @c_2("reasonReturnFail")
+    @SerializedName("reasonReturnFail")
     val reasonReturnFail: Int? = null,
-    @c_2("reasonReturnFailDetail")
+    @SerializedName("reasonReturnFailDetail")
     val reasonReturnFailDetail: String? = null,
-    @c_2("imagesPriceUpdate")
+    @SerializedName("imagesPriceUpdate")
     val imagesPriceUpdate: List<String>? = null,
-    @c_2("imagesFinishOrReturn")
+    @SerializedName("imagesFinishOrReturn")
     val imagesFinishOrReturn: List<String>? = null,
-    @c_2("imagesPriceUpdateFullPath")
+    @SerializedName("imagesPriceUpdateFullPath")
     val imagesPriceUpdateFullPath: List<String>? = null,
-    @c_2("imagesFinishOrReturnFullPath")
+    @SerializedName("imagesFinishOrReturnFullPath")
     val imagesFinishOrReturnFullPath: List<String>? = null,
-    @c_2("priceParcel")
+    @SerializedName("priceParcel")
     val priceParcel: Price? = null,
-    @c_2("priceDeliveryPenalty")
+    @SerializedName("priceDeliveryPenalty")
     var priceDeliveryPenalty: Price? = null,
-    @c_2("priceDeliveryPromptPayOnFinishForReceiver")
+    @SerializedName("priceDeliveryPromptPayOnFinishForReceiver")
     var priceDeliveryPromptPayOnFinishForReceiver: Price? = null,
-    @c_2("priceParcelPromptPayOnFinishForReceiver")
+    @SerializedName("priceParcelPromptPayOnFinishForReceiver")
     var priceParcelPromptPayOnFinishForReceiver: Price? = null,
-    @c_2("priceParcelType")
+    @SerializedName("priceParcelType")
     private val _priceParcelType: Int? = null,
-    @c_2("priceDelivery")
+    @SerializedName("priceDelivery")
     val priceDelivery: Price,
-    @c_2("priceDeliveryType")
+    @SerializedName("priceDeliveryType")
     val priceDeliveryType: Int,
-    @c_2("userFromUUID")
+    @SerializedName("userFromUUID")
     val userFromUUID: String?,
-    @c_2("userFromName")
+    @SerializedName("userFromName")
     val userFromName: String?,
-    @c_2("userFromPhone")
+    @SerializedName("userFromPhone")
     val userFromPhone: String?,
-    @c_2("priceCurrency")
+    @SerializedName("priceCurrency")
     val priceCurrency: String,
-    @c_2("depositHolding")
+    @SerializedName("depositHolding")
     val depositHolding: Price,
-    @c_2("depositStatus")
+    @SerializedName("depositStatus")
     val depositStatus: Int,
-    @c_2("pricePayStatus")
+    @SerializedName("pricePayStatus")
     var pricePayStatus: Int,
-    @c_2("pricePaymentMethod")
+    @SerializedName("pricePaymentMethod")
     val pricePaymentMethod: String,
-    @c_2("payment")
+    @SerializedName("payment")
     val payment: DeliveryPayment? = null,
-    @c_2("deliveryPaymentOption")
+    @SerializedName("deliveryPaymentOption")
     val deliveryPaymentOption: DeliveryPaymentOption? = null,
-    @c_2("priceForReceiver")
+    @SerializedName("priceForReceiver")
     val priceForReceiver: Price? = null,
-    @c_2("priceReturnForSender")
+    @SerializedName("priceReturnForSender")
     val priceReturnForSender: Price? = null,
-    @c_2("pricePromptReturnForSender")
+    @SerializedName("pricePromptReturnForSender")
     val pricePromptReturnForSender: Price? = null,
-    @c_2("pricePenaltyForSender")
+    @SerializedName("pricePenaltyForSender")
     val pricePenaltyForSender: Price? = null,
-    @c_2("pricePaymentForSender")
+    @SerializedName("pricePaymentForSender")
     val pricePaymentForSender: Price? = null,
-    @c_2("pricePromptPayOnPickupForSender")
+    @SerializedName("pricePromptPayOnPickupForSender")
     val pricePromptPayOnPickupForSender: Price? = null,
-    @c_2("pricePromptPayOnFinishForReceiver")
+    @SerializedName("pricePromptPayOnFinishForReceiver")
     val pricePromptPayOnFinishForReceiver: Price? = null,
-    @c_2("priceSenderDiscountPrice")
+    @SerializedName("priceSenderDiscountPrice")
     val priceSenderDiscountPrice: Price? = null,
-    @c_2("priceReceiverDiscountPrice")
+    @SerializedName("priceReceiverDiscountPrice")
     val priceReceiverDiscountPrice: Price? = null,
-    @c_2("senderPayStatus")
+    @SerializedName("senderPayStatus")
     val senderPayStatus: Int,
-    @c_2("senderPayment")
+    @SerializedName("senderPayment")
     val senderPayment: DeliveryPayment? = null,
-    @c_2("senderPaymentMethod")
+    @SerializedName("senderPaymentMethod")
     val senderPaymentMethod: String? = null,
-    @c_2("lastRideId")
+    @SerializedName("lastRideId")
     val lastRideId: String?,
-    @c_2("lastRide")
+    @SerializedName("lastRide")
     val lastRide: RideModel?,
-    @c_2("lastRideDriverId")
+    @SerializedName("lastRideDriverId")
     val lastRideDriverId: String?,
-    @c_2("lastRideDriver")
+    @SerializedName("lastRideDriver")
     val lastRideDriver: User?,
-    @c_2("currentRideId")
+    @SerializedName("currentRideId")
     val currentRideId: String?,
-    @c_2("currentRide")
+    @SerializedName("currentRide")
     val currentRide: RideModel?,
-    @c_2("currentRideDriverId")
+    @SerializedName("currentRideDriverId")
     val currentRideDriverId: String?,
-    @c_2("currentRideDriver")
+    @SerializedName("currentRideDriver")
     val currentRideDriver: User?,
-    @c_2("castableMold")
+    @SerializedName("castableMold")
     val castableMold: DeliveryMold? = null,
-    @c_2("tagging")
+    @SerializedName("tagging")
     val tagging: Tagging? = null
 ) : Parcelable {
 

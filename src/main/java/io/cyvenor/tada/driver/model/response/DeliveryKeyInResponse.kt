@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeliveryKeyInResponse(
-        @c_2("deliveryKeyIn") val deliveryKeyIn: List<DeliveryKeyIn>? = null,
-        @c_2("deliveries") val deliveries: List<Delivery>? = null,
-        @c_2("count") val count: Int? = null,
-        @c_2("priceForReceiver") val priceForReceiver: Price? = null
+        @SerializedName("deliveryKeyIn") val deliveryKeyIn: List<DeliveryKeyIn>? = null,
+        @SerializedName("deliveries") val deliveries: List<Delivery>? = null,
+        @SerializedName("count") val count: Int? = null,
+        @SerializedName("priceForReceiver") val priceForReceiver: Price? = null
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeliveryProgress(
-    @c_2("id") val id: String,
-    @c_2("statusLogs") val statusLogs: List<DeliveryStatusLog> = ArrayList()
+    @SerializedName("id") val id: String,
+    @SerializedName("statusLogs") val statusLogs: List<DeliveryStatusLog> = ArrayList()
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<DeliveryProgress> = Creator()

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,38 +12,38 @@ import io.cyvenor.tada.driver.model.RideStatus
 import kotlinx.parcelize.parcelableCreator
 
 data class DeliveryRideModel(
-    @c_2("rideId") val rideId: String,
-    @c_2("rideDetail") val rideDetail: RideModel,
-    @c_2("deliveries") val deliveries: List<Delivery>,
-    @c_2("depositPrice") val depositPrice: Price? = null,
-    @c_2("depositNeeded") val depositNeeded: Boolean = false,
-    @c_2("depositHolded") val depositHolded: Boolean = false,
-    @c_2("cashReturnPrice") val cashReturnPrice: Price?,
-    @c_2("cashReturnNeeded") val cashReturnNeeded: Boolean = false,
-    @c_2("isPickupPhase") val isPickupPhase: Boolean,
-    @c_2("isDropoffPhase") val isDropoffPhase: Boolean,
-    @c_2("isReturnPhase") val isReturnPhase: Boolean,
-    @c_2("isTransferPhase") val isTransferPhase: Boolean,
-    @c_2("isAssignNeeded") val isAssignNeeded: Boolean,
-    @c_2("isDirect") val isDirect: Boolean,
-    @c_2("isThroughWarehouse") val isThroughWarehouse: Boolean,
-    @c_2("isConfirmDepartureNeeded") val isConfirmDepartureNeeded: Boolean,
-    @c_2("deliverySelected") val deliverySelected: List<Delivery>,
-    @c_2("deliveryLocations") val deliveryLocations: List<DeliveryLocationResponse>?,
-    @c_2("deliveryLocationSelected") val deliveryLocationSelected: List<DeliveryLocationResponse>?,
-    @c_2("count") val count: Int,
-    @c_2("countSelectable") val countSelectable: Int,
-    @c_2("countSelected") val countSelected: Int,
-    @c_2("countConfirmNeeded") val countConfirmNeeded: Int = 0,
-    @c_2("countClearNeeded") val countClearNeeded: Int,
+    @SerializedName("rideId") val rideId: String,
+    @SerializedName("rideDetail") val rideDetail: RideModel,
+    @SerializedName("deliveries") val deliveries: List<Delivery>,
+    @SerializedName("depositPrice") val depositPrice: Price? = null,
+    @SerializedName("depositNeeded") val depositNeeded: Boolean = false,
+    @SerializedName("depositHolded") val depositHolded: Boolean = false,
+    @SerializedName("cashReturnPrice") val cashReturnPrice: Price?,
+    @SerializedName("cashReturnNeeded") val cashReturnNeeded: Boolean = false,
+    @SerializedName("isPickupPhase") val isPickupPhase: Boolean,
+    @SerializedName("isDropoffPhase") val isDropoffPhase: Boolean,
+    @SerializedName("isReturnPhase") val isReturnPhase: Boolean,
+    @SerializedName("isTransferPhase") val isTransferPhase: Boolean,
+    @SerializedName("isAssignNeeded") val isAssignNeeded: Boolean,
+    @SerializedName("isDirect") val isDirect: Boolean,
+    @SerializedName("isThroughWarehouse") val isThroughWarehouse: Boolean,
+    @SerializedName("isConfirmDepartureNeeded") val isConfirmDepartureNeeded: Boolean,
+    @SerializedName("deliverySelected") val deliverySelected: List<Delivery>,
+    @SerializedName("deliveryLocations") val deliveryLocations: List<DeliveryLocationResponse>?,
+    @SerializedName("deliveryLocationSelected") val deliveryLocationSelected: List<DeliveryLocationResponse>?,
+    @SerializedName("count") val count: Int,
+    @SerializedName("countSelectable") val countSelectable: Int,
+    @SerializedName("countSelected") val countSelected: Int,
+    @SerializedName("countConfirmNeeded") val countConfirmNeeded: Int = 0,
+    @SerializedName("countClearNeeded") val countClearNeeded: Int,
 
-    @c_2("isPickupRouteNeeded") val isPickupRouteNeeded: Boolean = true,
-    @c_2("isDropoffRouteNeeded") val isDropoffRouteNeeded: Boolean = true,
-    @c_2("isReturnRouteNeeded") val isReturnRouteNeeded: Boolean = true,
-    @c_2("isTransferRouteNeeded") val isTransferRouteNeeded: Boolean = true,
+    @SerializedName("isPickupRouteNeeded") val isPickupRouteNeeded: Boolean = true,
+    @SerializedName("isDropoffRouteNeeded") val isDropoffRouteNeeded: Boolean = true,
+    @SerializedName("isReturnRouteNeeded") val isReturnRouteNeeded: Boolean = true,
+    @SerializedName("isTransferRouteNeeded") val isTransferRouteNeeded: Boolean = true,
 
-    @c_2("warehousesArrivalConfirmNeeded") val warehousesArrivalConfirmNeeded: List<Warehouse>? = null,
-    @c_2("paymentMethodOnSenderPickup") val paymentMethodOnSenderPickup: String? = null,
+    @SerializedName("warehousesArrivalConfirmNeeded") val warehousesArrivalConfirmNeeded: List<Warehouse>? = null,
+    @SerializedName("paymentMethodOnSenderPickup") val paymentMethodOnSenderPickup: String? = null,
 ) : Parcelable {
 
     private fun pickupFlow(firstSelectedDelivery: Delivery?, ride: RideModel?): DeliveryFlowPhase? {

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeliverySizeAndCount(
-    @c_2("size") val size: String? = null,
-    @c_2("count") val count: Int
+    @SerializedName("size") val size: String? = null,
+    @SerializedName("count") val count: Int
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<DeliverySizeAndCount> = Creator()

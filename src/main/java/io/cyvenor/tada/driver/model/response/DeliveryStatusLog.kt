@@ -1,17 +1,17 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DeliveryStatusLog(
-    @c_2("rideFromId") val rideFromId: String?,
-    @c_2("rideToId") val rideToId: String?,
-    @c_2("statusPrevious") val statusPrevious: Int?,
-    @c_2("status") val status: Int?,
-    @c_2("payStatusPrevious") val payStatusPrevious: Int?,
-    @c_2("payStatus") val payStatus: Int?,
-    @c_2("createdAt") val createdAt: String?
+    @SerializedName("rideFromId") val rideFromId: String?,
+    @SerializedName("rideToId") val rideToId: String?,
+    @SerializedName("statusPrevious") val statusPrevious: Int?,
+    @SerializedName("status") val status: Int?,
+    @SerializedName("payStatusPrevious") val payStatusPrevious: Int?,
+    @SerializedName("payStatus") val payStatus: Int?,
+    @SerializedName("createdAt") val createdAt: String?
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<DeliveryStatusLog> = Creator()

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one page of ParcelType items with its first, last and empty flags.
  */
 data class DeliveryTagResponse(
-    @c_2("content") val content: List<ParcelType>,
-    @c_2("first") val first: Boolean,
-    @c_2("last") val last: Boolean,
-    @c_2("empty") val empty: Boolean)
+    @SerializedName("content") val content: List<ParcelType>,
+    @SerializedName("first") val first: Boolean,
+    @SerializedName("last") val last: Boolean,
+    @SerializedName("empty") val empty: Boolean)

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.bank.display.AppResources
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
@@ -25,93 +25,93 @@ import kotlinx.parcelize.parcelableCreator
  * reordering a field on one side only shifts every later read.
  */
 data class DriverMissionResponse(
-    @c_2("id")
+    @SerializedName("id")
     override val id: String,
-    @c_2("title")
+    @SerializedName("title")
     override val title: String,
-    @c_2("summary")
+    @SerializedName("summary")
     override val summary: String,
-    @c_2("region")
+    @SerializedName("region")
     override val region: String,
-    @c_2("rewardType")
+    @SerializedName("rewardType")
     override val _rewardType: Int,
-    @c_2("rewardSummary")
+    @SerializedName("rewardSummary")
     override val rewardSummary: String,
-    @c_2("validFrom")
+    @SerializedName("validFrom")
     override val validFrom: String,
-    @c_2("validUntil")
+    @SerializedName("validUntil")
     override val validUntil: String,
-    @c_2("rewardDate")
+    @SerializedName("rewardDate")
     override val rewardDate: String? = null,
-    @c_2("paidAt")
+    @SerializedName("paidAt")
     val _paidAt: String? = null,
-    @c_2("rewardAvailable")
+    @SerializedName("rewardAvailable")
     override val rewardAvailable: Boolean,
-    @c_2("missionType")
+    @SerializedName("missionType")
     override val _missionType: Int,
-    @c_2("banned")
+    @SerializedName("banned")
     override val banned: Boolean,
-    @c_2("bannedReason")
+    @SerializedName("bannedReason")
     val bannedReason: String?,
-    @c_2("paidTransactionId")
+    @SerializedName("paidTransactionId")
     val paidTransactionId: String?,
-    @c_2("achievedTier")
+    @SerializedName("achievedTier")
     override val achievedTier: Int = 0,
-    @c_2("completedTier")
+    @SerializedName("completedTier")
     override val completedTier: Int?,
-    @c_2("numOfTiers")
+    @SerializedName("numOfTiers")
     override val numOfTiers: Int = 1,
-    @c_2("achievedAmount")
+    @SerializedName("achievedAmount")
     override val achievedAmount: Long = 0L,
-    @c_2("achievedAmountAsDouble")
+    @SerializedName("achievedAmountAsDouble")
     override val achievedAmountAsDouble: Double = 0.0,
-    @c_2("nextTargetAmount")
+    @SerializedName("nextTargetAmount")
     override val nextTargetAmount: Long = 0L,
-    @c_2("nextTargetAmountAsDouble")
+    @SerializedName("nextTargetAmountAsDouble")
     override val nextTargetAmountAsDouble: Double = 0.0,
-    @c_2("nextTierProgress")
+    @SerializedName("nextTierProgress")
     override val nextTierProgress: Double = 0.0,
-    @c_2("currency")
+    @SerializedName("currency")
     override val _currency: String,
-    @c_2("allDay")
+    @SerializedName("allDay")
     override val allDay: Boolean = false,
-    @c_2("todayTimeSpanStart")
+    @SerializedName("todayTimeSpanStart")
     override val todayTimeSpanStart: String? = null,
-    @c_2("todayTimeSpanEnd")
+    @SerializedName("todayTimeSpanEnd")
     override val todayTimeSpanEnd: String? = null,
-    @c_2("earningIsExceeded")
+    @SerializedName("earningIsExceeded")
     override val earningIsExceeded: Boolean = false,
-    @c_2("totalEarning")
+    @SerializedName("totalEarning")
     override val totalEarning: Double = 0.0,
-    @c_2("totalFinishedCount")
+    @SerializedName("totalFinishedCount")
     override val totalFinishedCount: Int = 0,
-    @c_2("polygonInfos")
+    @SerializedName("polygonInfos")
     val polygonInfos: List<PolygonInfoDto>?,
-    @c_2("totalEligibleAmount")
+    @SerializedName("totalEligibleAmount")
     val totalEligibleAmount: Int? = null,
-    @c_2("totalEligibleAmountAsDouble")
+    @SerializedName("totalEligibleAmountAsDouble")
     val totalEligibleAmountAsDouble: Double? = null,
-    @c_2("tiers")
+    @SerializedName("tiers")
     override val tiers: List<MissionCriteria> = emptyList(),
-    @c_2("arCriteria")
+    @SerializedName("arCriteria")
     override val arCriteria: Double? = null,
-    @c_2("currentAr")
+    @SerializedName("currentAr")
     override val currentAr: Double? = null,
-    @c_2("rateCriteria")
+    @SerializedName("rateCriteria")
     override val rateCriteria: Double? = null,
-    @c_2("currentRate")
+    @SerializedName("currentRate")
     override val currentRate: Double? = null,
-    @c_2("termsAndPolicy")
+    @SerializedName("termsAndPolicy")
     val termsAndPolicy: String,
-    @c_2("currentReward")
+    @SerializedName("currentReward")
     val currentReward: Double = 0.0,
-    @c_2("currentRewardDescription")
+    @SerializedName("currentRewardDescription")
     val currentRewardDescription: String? = null,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
-    @c_2("marked")
+    @SerializedName("marked")
     val marked: Boolean = false,
     override val now: DateTime
 ) : Parcelable, DriverMissionInfo {

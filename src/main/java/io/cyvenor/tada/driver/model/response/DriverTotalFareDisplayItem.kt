@@ -6,18 +6,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.text.HtmlCompat
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fare line shown to the driver. The label comes from the display key's string resources, with
  * displayName as the fallback.
  */
 data class DriverTotalFareDisplayItem(
-    @c_2("fare")
+    @SerializedName("fare")
     val fare: Double = 0.0,
-    @c_2("displayKey")
+    @SerializedName("displayKey")
     val displayKey: DriverFareDisplayKey? = null,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String = ""
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package io.cyvenor.tada.driver.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DrivingLicense(
-    @c_2("qdl")
+    @SerializedName("qdl")
     val qdl: License? = null,
-    @c_2("pdl")
+    @SerializedName("pdl")
     val pdl: License? = null
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package io.cyvenor.tada.driver.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import kotlinx.parcelize.parcelableCreator
 
 data class EarningItem(
-    @c_2("finishedCount")
+    @SerializedName("finishedCount")
     val finishedCount: Int,
-    @c_2("canceledCount")
+    @SerializedName("canceledCount")
     val canceledCount: Int,
-    @c_2("totalEarning")
+    @SerializedName("totalEarning")
     val totalEarning: Double,
-    @c_2("date")
+    @SerializedName("date")
     val date: String,
-    @c_2("rides")
+    @SerializedName("rides")
     val rides: List<RideModel>? = null
 ) : Parcelable {
 

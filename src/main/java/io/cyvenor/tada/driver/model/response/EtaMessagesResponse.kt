@@ -2,14 +2,14 @@ package io.cyvenor.tada.driver.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EtaMessagesResponse(
-    @c_2("value")
+    @SerializedName("value")
     val value: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("eta")
+    @SerializedName("eta")
     val eta: Int?
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.cyvenor.tada.driver.model.location.SavedLocationResponse
@@ -11,11 +11,11 @@ import kotlinx.parcelize.parcelableCreator
  * value. The list adds its size before its items.
  */
 data class FavoriteLocationResponse(
-    @c_2("homeLocation")
+    @SerializedName("homeLocation")
     val homeLocation: SavedLocationResponse? = null,
-    @c_2("officeLocation")
+    @SerializedName("officeLocation")
     val officeLocation: SavedLocationResponse? = null,
-    @c_2("favoriteLocations")
+    @SerializedName("favoriteLocations")
     val favoriteLocations: List<SavedLocationResponse>? = null
 ) : Parcelable {
     class Creator : Parcelable.Creator<FavoriteLocationResponse> {

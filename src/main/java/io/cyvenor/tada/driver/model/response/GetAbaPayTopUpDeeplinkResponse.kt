@@ -1,24 +1,24 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetAbaPayTopUpDeeplinkResponse(
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
 
-    @c_2("qr_string")
+    @SerializedName("qr_string")
     val qrString: String?,
 
-    @c_2("abapay_deeplink")
+    @SerializedName("abapay_deeplink")
     val abapayDeeplink: String?,
 
-    @c_2("play_store")
+    @SerializedName("play_store")
     val playStore: String?,
 
-    @c_2("app_store")
+    @SerializedName("app_store")
     val appStore: String?
 
 ) : Parcelable {

@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetCitiBankWalletResponse(
 
-    @c_2("accountName")
+    @SerializedName("accountName")
     val accountName: String,
 
-    @c_2("bankName")
+    @SerializedName("bankName")
     val bankName: String,
 
-    @c_2("walletId")
+    @SerializedName("walletId")
     val walletId: String
 ) : Parcelable {
     class Creator : Parcelable.Creator<GetCitiBankWalletResponse> {

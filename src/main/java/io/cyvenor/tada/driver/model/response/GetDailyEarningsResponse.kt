@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetDailyEarningsResponse(
-    @c_2("ridesCount")
+    @SerializedName("ridesCount")
     val ridesCount: Int,
-    @c_2("earning")
+    @SerializedName("earning")
     val earning: Double
 ) : Parcelable {
     class Creator : Parcelable.Creator<GetDailyEarningsResponse> {

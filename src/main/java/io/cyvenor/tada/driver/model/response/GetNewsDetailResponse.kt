@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
 
 data class GetNewsDetailResponse(
-    @c_2("id")                val id: String,
-    @c_2("title")             val title: String,
-    @c_2("createdAtMillis")   val createdAtMillis: Long,
-    @c_2("contents")          val contents: List<NewsContent>
+    @SerializedName("id")                val id: String,
+    @SerializedName("title")             val title: String,
+    @SerializedName("createdAtMillis")   val createdAtMillis: Long,
+    @SerializedName("contents")          val contents: List<NewsContent>
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetNewsResponse(
-    @c_2("content")   val content: List<News>,
-    @c_2("empty")     val empty: Boolean,
-    @c_2("first")     val first: Boolean,
-    @c_2("last")      val last: Boolean
+    @SerializedName("content")   val content: List<News>,
+    @SerializedName("empty")     val empty: Boolean,
+    @SerializedName("first")     val first: Boolean,
+    @SerializedName("last")      val last: Boolean
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

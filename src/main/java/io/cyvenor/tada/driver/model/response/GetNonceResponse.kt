@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetNonceResponse(
-    @c_2("nonce")               val nonce: String,
-    @c_2("forgeryStrategy")     private val _forgeryStrategy: String,
-    @c_2("message")             val message: String?
+    @SerializedName("nonce")               val nonce: String,
+    @SerializedName("forgeryStrategy")     private val _forgeryStrategy: String,
+    @SerializedName("message")             val message: String?
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetReviewTagResponse(
-    @c_2("showNegativeLte")   val showNegativeLte: Double?,
-    @c_2("showPositiveGte")   val showPositiveGte: Double?,
-    @c_2("tags")              val tags: List<ReviewTag>
+    @SerializedName("showNegativeLte")   val showNegativeLte: Double?,
+    @SerializedName("showPositiveGte")   val showPositiveGte: Double?,
+    @SerializedName("tags")              val tags: List<ReviewTag>
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

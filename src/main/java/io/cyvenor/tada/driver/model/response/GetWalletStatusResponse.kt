@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetWalletStatusResponse(
-    @c_2("isStable")          val isStable: Boolean,
-    @c_2("errorReason")       val errorReason: String
+    @SerializedName("isStable")          val isStable: Boolean,
+    @SerializedName("errorReason")       val errorReason: String
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

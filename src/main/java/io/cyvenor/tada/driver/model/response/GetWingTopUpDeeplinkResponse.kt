@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetWingTopUpDeeplinkResponse(
-    @c_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String?,
-    @c_2("error_text")
+    @SerializedName("error_text")
     val errorText: String?,
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<GetWingTopUpDeeplinkResponse> {

@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ok defaults to false and unreadCount to null, but hasUnread must always be passed.
  */
 data class InboxCompleteResponse (
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean = false,
-    @c_2("hasUnread")
+    @SerializedName("hasUnread")
     val hasUnread: Boolean,
-    @c_2("unreadCount")
+    @SerializedName("unreadCount")
     val unreadCount: Int? = null
 )

@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import io.cyvenor.tada.driver.model.InboxDetailModel
 
 /**
  * unreadCount is the only optional field. The list and both flags must be supplied.
  */
 data class InboxInfoResponse (
-    @c_2("incompleteInboxItems")
+    @SerializedName("incompleteInboxItems")
     val incompleteInboxItems: List<InboxDetailModel>,
-    @c_2("unreadCount")
+    @SerializedName("unreadCount")
     val unreadCount: Int? = null,
-    @c_2("hasUnreadNewsItem")
+    @SerializedName("hasUnreadNewsItem")
     val hasUnreadNewsItem: Boolean,
-    @c_2("hasUnreadInboxItem")
+    @SerializedName("hasUnreadInboxItem")
     val hasUnreadInboxItem: Boolean
 )

@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import io.cyvenor.tada.driver.model.InboxDetailModel
 
 /**
  * hasNext is false unless passed. inboxItems has no default.
  */
 data class InboxResponse(
-    @c_2("inboxItems")
+    @SerializedName("inboxItems")
     val inboxItems: List<InboxDetailModel>,
-    @c_2("hasNext")
+    @SerializedName("hasNext")
     val hasNext: Boolean = false
 )

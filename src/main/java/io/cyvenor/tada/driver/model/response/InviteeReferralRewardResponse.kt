@@ -1,23 +1,23 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class InviteeReferralRewardResponse (
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @c_2("promotionCodes")
+    @SerializedName("promotionCodes")
     val promotionCodes: List<String>? = null,
-    @c_2("limitCount")
+    @SerializedName("limitCount")
     val limitCount: Int? = null,
-    @c_2("withinDays")
+    @SerializedName("withinDays")
     val withinDays: Int? = null,
-    @c_2("immediateReward")
+    @SerializedName("immediateReward")
     val immediateReward: Boolean = false,
-    @c_2("rewardType")
+    @SerializedName("rewardType")
     val rewardType: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<InviteeReferralRewardResponse> {

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Nationality(
-    @c_2("code") val code: String = "",
-    @c_2("description") val description: String = ""
+    @SerializedName("code") val code: String = "",
+    @SerializedName("description") val description: String = ""
 ) : Parcelable {
 
     /**

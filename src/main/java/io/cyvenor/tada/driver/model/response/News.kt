@@ -1,24 +1,24 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
 
 data class News(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("summary")
+    @SerializedName("summary")
     val summary: String,
-    @c_2("thumbnailImage")
+    @SerializedName("thumbnailImage")
     val thumbnailImage: String,
-    @c_2("displayPriority")
+    @SerializedName("displayPriority")
     val displayPriority: Int,
-    @c_2("createdAtMillis")
+    @SerializedName("createdAtMillis")
     val createdAtMillis: Long,
-    @c_2("unchecked")
+    @SerializedName("unchecked")
     val unchecked: Boolean,
 ) : Parcelable {
 

@@ -1,21 +1,21 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import org.apache.commons.text.StringEscapeUtils as a_2
+import org.apache.commons.text.StringEscapeUtils
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
 data class NewsContent(
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("content")
+    @SerializedName("content")
     val content: String,
-    @c_2("buttonName")
+    @SerializedName("buttonName")
     val buttonName: String?,
-    @c_2("buttonIdentifier")
+    @SerializedName("buttonIdentifier")
     val buttonIdentifier: String?,
 ) : Parcelable {
 
@@ -56,7 +56,7 @@ data class NewsContent(
             // turns '+' into a space.
             return String(Base64.decode(content, Base64.DEFAULT)
             ).let {
-                a_2.unescapeHtml4(
+                StringEscapeUtils.unescapeHtml4(
                     URLDecoder.decode(
                         it,
                         StandardCharsets.UTF_8.name()

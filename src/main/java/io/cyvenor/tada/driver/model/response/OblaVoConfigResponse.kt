@@ -1,17 +1,17 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OblaVoConfigResponse(
-    @field:c_2("oblavoDomain") val oblavoDomain: String,
-    @field:c_2("appId") val appId: String,
-    @field:c_2("purposeId") val purposeId: String,
-    @field:c_2("codeChallenge") val codeChallenge: String,
-    @field:c_2("codeVerifier") val codeVerifier: String,
-    @field:c_2("scope") val scope: String,
-    @field:c_2("callbackUrl") val callbackUrl: String
+    @field:SerializedName("oblavoDomain") val oblavoDomain: String,
+    @field:SerializedName("appId") val appId: String,
+    @field:SerializedName("purposeId") val purposeId: String,
+    @field:SerializedName("codeChallenge") val codeChallenge: String,
+    @field:SerializedName("codeVerifier") val codeVerifier: String,
+    @field:SerializedName("scope") val scope: String,
+    @field:SerializedName("callbackUrl") val callbackUrl: String
 ): Parcelable {
 
     /**

@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OptInIrasResponse(
-    @c_2("optedIn")
+    @SerializedName("optedIn")
     val optedIn: Boolean,
 ) : Parcelable {
 

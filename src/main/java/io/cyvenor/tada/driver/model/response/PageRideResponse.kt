@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PageRideResponse (
-    @c_2("size") val  size: Int,
-    @c_2("content") val content: List<RideModel> = emptyList(),
-    @c_2("first") val first: Boolean,
-    @c_2("last") val last: Boolean,
-    @c_2("empty") val empty: Boolean
+    @SerializedName("size") val  size: Int,
+    @SerializedName("content") val content: List<RideModel> = emptyList(),
+    @SerializedName("first") val first: Boolean,
+    @SerializedName("last") val last: Boolean,
+    @SerializedName("empty") val empty: Boolean
 ) : Parcelable

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PageSort(
-    @c_2("unsorted") val unsorted: Boolean,
-    @c_2("sorted") val sorted: Boolean,
-    @c_2("empty") val empty: Boolean
+    @SerializedName("unsorted") val unsorted: Boolean,
+    @SerializedName("sorted") val sorted: Boolean,
+    @SerializedName("empty") val empty: Boolean
 ) : Parcelable

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,14 +10,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PagedWarehouse (
-    @c_2("content") val content: List<Warehouse>,
-    @c_2("last") val last: Boolean,
-    @c_2("totalPages") val totalPages: Int,
-    @c_2("totalElements") val totalElements: Int,
-    @c_2("sort") val sort: PageSort? = null,
-    @c_2("size") val size: Int,
-    @c_2("number") val number: Int,
-    @c_2("numberOfElements") val numberOfElements: Int,
-    @c_2("first") val first: Boolean,
-    @c_2("empty") val empty: Boolean
+    @SerializedName("content") val content: List<Warehouse>,
+    @SerializedName("last") val last: Boolean,
+    @SerializedName("totalPages") val totalPages: Int,
+    @SerializedName("totalElements") val totalElements: Int,
+    @SerializedName("sort") val sort: PageSort? = null,
+    @SerializedName("size") val size: Int,
+    @SerializedName("number") val number: Int,
+    @SerializedName("numberOfElements") val numberOfElements: Int,
+    @SerializedName("first") val first: Boolean,
+    @SerializedName("empty") val empty: Boolean
 ) : Parcelable

@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import usecase.FailureReason
 
 data class PreFraudsCheckResponse(
-        @c_2("takeFraud")
+        @SerializedName("takeFraud")
         val takeFraud: Boolean,
-        @c_2("fraud")
+        @SerializedName("fraud")
         val fraud: Int? = null,
-        @c_2("amount")
+        @SerializedName("amount")
         val amount: Double,
-        @c_2("currency")
+        @SerializedName("currency")
         val currency: String
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Price (
-        @c_2("value")
+        @SerializedName("value")
         val value: Double,
-        @c_2("currency")
+        @SerializedName("currency")
         val currency: String,
-        @c_2("secondValue")
+        @SerializedName("secondValue")
         val secondValue: Double? = null,
-        @c_2("secondCurrency")
+        @SerializedName("secondCurrency")
         val secondCurrency: String? = null
 ): Parcelable {
     override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other response types here, this class is not Parcelable.
  */
 data class ProxyPhoneResponse(
-    @c_2("proxyFailed")
+    @SerializedName("proxyFailed")
     val proxyFailed: Boolean,
-    @c_2("proxyIdentifier")
+    @SerializedName("proxyIdentifier")
     val proxyIdentifier: String
 )

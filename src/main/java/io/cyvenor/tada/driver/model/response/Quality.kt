@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.models.FeedbackTag
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Quality(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("quantity")
+        @SerializedName("quantity")
         val quantity: Int,
-        @c_2("message")
+        @SerializedName("message")
         val message: String
 ) : Parcelable {
     /**

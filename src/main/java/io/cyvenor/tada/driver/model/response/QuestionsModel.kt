@@ -1,21 +1,21 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class QuestionsModel(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int = -1,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String = "",
-    @field:c_2("mediaLink")
+    @field:SerializedName("mediaLink")
     val mediaLink: List<String>? = null,
-    @field:c_2("mediaType")
+    @field:SerializedName("mediaType")
     val mediaType: String = "",
-    @field:c_2("multiSolutionsFlag")
+    @field:SerializedName("multiSolutionsFlag")
     var multiSolutionsFlag: Boolean = false,
-    @field:c_2("selections")
+    @field:SerializedName("selections")
     var selections: List<SelectionsModel>? = null,
     var isPass: Boolean = false
 ) : Parcelable {

@@ -1,19 +1,19 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RateResponse(
-    @field:c_2("rate")
+    @field:SerializedName("rate")
     val rate: Float? = null,
-    @field:c_2("cancelRatio")
+    @field:SerializedName("cancelRatio")
     val cancelRatio: Float? = null,
-    @field:c_2("legitCancelRatio")
+    @field:SerializedName("legitCancelRatio")
     val legitCancelRatio: Float? = null,
-    @field:c_2("acceptanceRatio")
+    @field:SerializedName("acceptanceRatio")
     val acceptanceRatio: Float? = null,
-    @field:c_2("qualities")
+    @field:SerializedName("qualities")
     val qualities: List<Quality> = listOf()
 ) : Parcelable {
 

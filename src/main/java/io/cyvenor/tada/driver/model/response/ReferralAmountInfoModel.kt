@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.models.Currency
 
 data class ReferralAmountInfoModel(
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double?,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     internal val _currency: String?,
-    @field:c_2("limitCount")
+    @field:SerializedName("limitCount")
     val limitCount: Int?
 ) : Parcelable {
 

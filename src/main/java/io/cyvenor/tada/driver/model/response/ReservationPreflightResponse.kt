@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class ReservationPreflightResponse(
-    @c_2("acceptable") val acceptable: Boolean,
-    @c_2("possibleConflicts") val possibleConflicts: List<RideModel> = emptyList()
+    @SerializedName("acceptable") val acceptable: Boolean,
+    @SerializedName("possibleConflicts") val possibleConflicts: List<RideModel> = emptyList()
 ) : Parcelable {
 
     /**

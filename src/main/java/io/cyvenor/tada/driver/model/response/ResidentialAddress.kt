@@ -1,18 +1,18 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ResidentialAddress(
-    @c_2("country") val country: String = "",
-    @c_2("unit") val unit: String = "",
-    @c_2("street") val street: String = "",
-    @c_2("block") val block: String = "",
-    @c_2("postal") val postal: String = "",
-    @c_2("floor") val floor: String = "",
-    @c_2("building") val building: String = "",
-    @c_2("unavailable") val unavailable: Boolean? = null
+    @SerializedName("country") val country: String = "",
+    @SerializedName("unit") val unit: String = "",
+    @SerializedName("street") val street: String = "",
+    @SerializedName("block") val block: String = "",
+    @SerializedName("postal") val postal: String = "",
+    @SerializedName("floor") val floor: String = "",
+    @SerializedName("building") val building: String = "",
+    @SerializedName("unavailable") val unavailable: Boolean? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

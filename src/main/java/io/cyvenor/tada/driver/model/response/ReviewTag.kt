@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ReviewTag(
-    @c_2("id") val id: Int,
-    @c_2("description") val description: String,
-    @c_2("negative") val negative: Boolean,
-    @c_2("positive") val positive: Boolean
+    @SerializedName("id") val id: Int,
+    @SerializedName("description") val description: String,
+    @SerializedName("negative") val negative: Boolean,
+    @SerializedName("positive") val positive: Boolean
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -1,40 +1,40 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class Sender(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
 
-    @c_2("phone")
+    @SerializedName("phone")
     var phone: String?,
 
-    @c_2("phoneWithoutRegion")
+    @SerializedName("phoneWithoutRegion")
     val phoneWithoutRegion: String,
 
-    @c_2("region")
+    @SerializedName("region")
     var region: String?,
 
-    @c_2("plan")
+    @SerializedName("plan")
     var plan: Int,
 
-    @c_2("locationDefault")
+    @SerializedName("locationDefault")
     var locationDefault: Location?,
 
-    @c_2("locationIds")
+    @SerializedName("locationIds")
     var locationIds: MutableList<String>?,
 
-    @c_2("locations")
+    @SerializedName("locations")
     var locations: MutableList<Location>?,
 
 
-    @c_2("timeCreated")
+    @SerializedName("timeCreated")
     val timeCreated: String?
 
 ): Parcelable {

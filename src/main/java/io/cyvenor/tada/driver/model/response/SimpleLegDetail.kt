@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SimpleLegDetail(
-        @c_2("distanceMeter")
+        @SerializedName("distanceMeter")
         val distanceMeter: Double = 0.0,
 
-        @c_2("durationSecond")
+        @SerializedName("durationSecond")
         val durationSecond: Long = 0L
     ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,13 +9,13 @@ import android.os.Parcelable
  * reordering either side shifts every later read.
  */
 data class SimpleRouteResponse(
-    @field:c_2("distance") val distance: Double? = null,
-    @field:c_2("duration") val duration: Double? = null,
-    @field:c_2("encodedPolyLine") val encodedPolyLine: String? = null,
-    @field:c_2("durationInTraffic") val durationInTraffic: Double? = null,
-    @field:c_2("distancesFromRoad") val distancesFromRoad: DistancesFromRoad? = null,
-    @field:c_2("message") val message: String? = null,
-    @field:c_2("error") val error: String? = null,
+    @field:SerializedName("distance") val distance: Double? = null,
+    @field:SerializedName("duration") val duration: Double? = null,
+    @field:SerializedName("encodedPolyLine") val encodedPolyLine: String? = null,
+    @field:SerializedName("durationInTraffic") val durationInTraffic: Double? = null,
+    @field:SerializedName("distancesFromRoad") val distancesFromRoad: DistancesFromRoad? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("error") val error: String? = null,
 ): Parcelable {
 
     // Nullable values are preceded by a presence flag (1 = present, 0 = null).

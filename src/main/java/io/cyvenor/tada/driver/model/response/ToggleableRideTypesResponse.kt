@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ToggleableRideTypesResponse(
-    @c_2("toggleableTypes")
+    @SerializedName("toggleableTypes")
     val _toggleableTypes: List<String>,
-    @c_2("enabledRideTypes")
+    @SerializedName("enabledRideTypes")
     val _enabledRideTypes: List<String>
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TutorialMeResponse(
-    @c_2("unsubmittedTutorialIds")
+    @SerializedName("unsubmittedTutorialIds")
     val unsubmittedTutorialIds: List<Int>? = null
 ) : Parcelable {
 

@@ -1,31 +1,31 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class TutorialModel(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("mediaLink")
+    @SerializedName("mediaLink")
     val mediaLinks: List<String>? = null,
-    @c_2("mediaType")
+    @SerializedName("mediaType")
     val mediaType: String = "",
-    @c_2("minWatchTime")
+    @SerializedName("minWatchTime")
     val minWatchTime: Long? = null,
-    @c_2("required")
+    @SerializedName("required")
     val required: Boolean = false,
-    @c_2("estimatedTime")
+    @SerializedName("estimatedTime")
     val estimatedTime: Long,
-    @c_2("questions")
+    @SerializedName("questions")
     val questions: ArrayList<QuestionsModel>? = null,
-    @c_2("agreements")
+    @SerializedName("agreements")
     val agreements: List<AgreementsModel>? = null,
     var failCount: Int = 0
 ) : Parcelable {

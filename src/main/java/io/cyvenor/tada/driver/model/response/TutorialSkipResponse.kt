@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,15 +9,15 @@ import android.os.Parcelable
  * write order in writeToParcel.
  */
 data class TutorialSkipResponse(
-    @c_2("tutorialId")
+    @SerializedName("tutorialId")
     val tutorialId: Int,
-    @c_2("driverId")
+    @SerializedName("driverId")
     val driverId: String,
-    @c_2("skippedCount")
+    @SerializedName("skippedCount")
     val skippedCount: Int,
-    @c_2("lastSkipped")
+    @SerializedName("lastSkipped")
     val lastSkipped: String,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
 ) : Parcelable {
 

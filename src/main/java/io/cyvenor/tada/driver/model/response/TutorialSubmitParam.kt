@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class TutorialSubmitParam(
-    @c_2("solutions")
+    @SerializedName("solutions")
     val solutions: List<SolutionsModel>? = null,
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TutorialSubmitResponse(
-    @c_2("isPassed")
+    @SerializedName("isPassed")
     val isPassed: Boolean = false,
-    @c_2("incorrectQuestionIds")
+    @SerializedName("incorrectQuestionIds")
     val incorrectQuestionIds: List<Int>? = null,
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UnreadDriverMissionResponse(
-    @c_2("exist")
+    @SerializedName("exist")
     val exist: Boolean,
-    @c_2("unreadMissionIds")
+    @SerializedName("unreadMissionIds")
     val unreadMissionIds: List<String>,
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class User(
-    @c_2("name")
+    @SerializedName("name")
         val name: String,
-    @c_2("phone")
+    @SerializedName("phone")
         val phone: String,
-    @c_2("phoneWithoutRegion")
+    @SerializedName("phoneWithoutRegion")
         val phoneWithoutRegion: String,
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ViewContent(
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class VlContent(
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     val expiryDate:String?=null,
-    @c_2("licenseNumber")
+    @SerializedName("licenseNumber")
     val licenseNumber:String?=null,
-    @c_2("status")
+    @SerializedName("status")
     val status:String?=null
 ) :Parcelable{
     override fun describeContents(): Int {

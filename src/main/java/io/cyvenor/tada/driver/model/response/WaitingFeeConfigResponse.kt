@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * config may be null even when enabled is set.
  */
 data class WaitingFeeConfigResponse(
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @c_2("config")
+    @SerializedName("config")
     val config: ConfigResponse?=null
 )

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both keys are nullable and have no defaults.
  */
 data class WalletSecretResponse(
-    @c_2("publicKey")
+    @SerializedName("publicKey")
     val publicKey:String?,
-    @c_2("token")val token:String?
+    @SerializedName("token")val token:String?
 )

@@ -1,24 +1,24 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class Warehouse(
-    @c_2("id")
+    @SerializedName("id")
     val id:String,
-    @c_2("name")
+    @SerializedName("name")
     var name:String,
-    @c_2("region")
+    @SerializedName("region")
     val region:String,
-    @c_2("regionPrimary")
+    @SerializedName("regionPrimary")
     var regionPrimary:Boolean,
-    @c_2("available")
+    @SerializedName("available")
     var available:Boolean,
-    @c_2("location")
+    @SerializedName("location")
     var location:Location,
-    @c_2("timeCreated")
+    @SerializedName("timeCreated")
     val timeCreated:String
 ): Parcelable {
     override fun describeContents(): Int {

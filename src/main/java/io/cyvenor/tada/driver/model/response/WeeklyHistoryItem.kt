@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class WeeklyHistoryItem(
-    @c_2("date")
+    @SerializedName("date")
     val date: String,
-    @c_2("ridesCount")
+    @SerializedName("ridesCount")
     val ridesCount: Int = 0,
-    @c_2("totalEarning")
+    @SerializedName("totalEarning")
     val totalEarning: Double = 0.0
 ) :Parcelable{
     override fun describeContents(): Int {

@@ -24,7 +24,7 @@ import app.ui.binding.ChatMessageBinding4
 import app.ui.binding.ChatMessageBinding5
 import app.ui.binding.RelativeRootBinding
 import app.compose.util.LocalizedStringFormatter
-import app.callback.MessageListHandler2 as f_2
+import app.callback.MessageListHandler2
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import java.io.File
 import java.io.IOException
@@ -145,7 +145,7 @@ class ChatMessageAdapter(
     }
 
     private fun onLatestMessagesLoaded(
-        handler: f_2?,
+        handler: MessageListHandler2?,
         failedList: List<ChatMessage>?,
         list: List<BaseMessage>?,
         e: SendbirdException?
@@ -197,7 +197,7 @@ class ChatMessageAdapter(
     }
 
     private fun onPreviousMessagesLoaded(
-        handler: f_2?,
+        handler: MessageListHandler2?,
         list: List<BaseMessage>?,
         e: SendbirdException?
     ) {
@@ -526,7 +526,7 @@ class ChatMessageAdapter(
     fun loadLatestMessages(
         limit: Int,
         failedList: List<ChatMessage>?,
-        handler: f_2?
+        handler: MessageListHandler2?
     ) {
         // Latest and previous loads share this flag, so only one request is in flight at a time.
         if (loadingPrevious) {
@@ -546,7 +546,7 @@ class ChatMessageAdapter(
         }
     }
 
-    fun loadPreviousMessages(limit: Int, handler: f_2?) {
+    fun loadPreviousMessages(limit: Int, handler: MessageListHandler2?) {
         if (loadingPrevious) {
             return
         }

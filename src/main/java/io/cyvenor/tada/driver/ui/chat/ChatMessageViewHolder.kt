@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.ui.binding.ChatMessageBinding
-import app.message.AdminMessage as a_2
+import app.message.AdminMessage
 
 internal class ChatMessageViewHolder(
     private val binding: ChatMessageBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
-        message: a_2?,
+        message: AdminMessage?,
         isNewDay: Boolean,
         dateTimeLocalizeFormatter: LocalizedStringFormatter
     ) {

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.channel.GroupChannel
 import app.message.BaseMessage
 import app.db.dao.RideEventFlowRegistry
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -296,9 +296,9 @@ class ChatViewModel(
         // Pending pushes kept by the repository are merged with live ones, so pushes that arrived
         // before this screen are still handled. The subscription is disposed with the other
         // disposables.
-        B_2
+        Observable
             .merge(
-                B_2.fromIterable(orderRepository.handlePendingPushMessage()),
+                Observable.fromIterable(orderRepository.handlePendingPushMessage()),
                 orderRepository.pushMessage
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.models2.BaseViewModel
-import io.reactivex.Observable as B_2
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.cyvenor.tada.driver.model.param.DeliveryVerifyPaymentParam
 import io.cyvenor.tada.driver.model.response.DeliveryPickupVerifyPaymentResponse
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import io.reactivex.schedulers.Schedulers as b_2
+import io.reactivex.schedulers.Schedulers
 import payment.RequestDeliveryPickupVerifyPaymentUseCase
 import app.delivery.pickup.RequestDeliveryPickupVerifyPaymentFallback
 import io.cyvenor.tada.driver.model.param.DeliveryVerifyPaymentFallbackParam
@@ -21,7 +21,7 @@ class DeliveryPickUpPaymentViewModel(
     private val requestDeliveryPickupVerifyPaymentUseCase: RequestDeliveryPickupVerifyPaymentUseCase,
     private val requestDeliveryPickupVerifyPaymentFallbackUseCase: RequestDeliveryPickupVerifyPaymentFallback,
 ) : BaseViewModel() {
-    private var paymentCheckSubscription: c_2? = null
+    private var paymentCheckSubscription: Disposable? = null
     private var checkInProgress = false
     private val verifyPaymentLiveData = MutableLiveData<Resource<DeliveryPickupVerifyPaymentResponse>>()
     val verifyPaymentResponse: LiveData<Resource<DeliveryPickupVerifyPaymentResponse>>
@@ -95,11 +95,11 @@ class DeliveryPickUpPaymentViewModel(
         requestDeliveryPickupVerifyPayment(rideId, deliveryIdList)
         // Disposing the previous subscription keeps repeated calls from stacking several timers.
         paymentCheckSubscription?.dispose()
-        paymentCheckSubscription = B_2.interval(
+        paymentCheckSubscription = Observable.interval(
             CHECK_PAYMENT_DELAY,
             TimeUnit.MILLISECONDS,
-            b_2.computation()
-        ).subscribeOn(b_2.computation())
+            Schedulers.computation()
+        ).subscribeOn(Schedulers.computation())
             .subscribe { tick ->
                 onPaymentTick(rideId, deliveryIdList, tick)
             }

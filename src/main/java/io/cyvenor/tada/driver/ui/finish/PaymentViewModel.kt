@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import balance.usecase.RideBalanceUseCase
-import io.reactivex.Observable as B_2
+import io.reactivex.Observable
 import app.db.dao.RideEventFlowRegistry as FirebaseRideSource
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.response.BalanceResponse
@@ -22,7 +22,7 @@ import app.driver.repository.OrderRepository
 import usecase.NearbyRidesUseCase2
 import webview.Optional
 import app.models2.BaseViewModel
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentViewModel(
     private val orderRepository: OrderRepository,
@@ -51,11 +51,11 @@ class PaymentViewModel(
     // endregion
 
     // region variables
-    private var timerDisposable: c_2? = null
+    private var timerDisposable: Disposable? = null
     private var isLoading = false
     // endregion
 
-    private inner class FirebaseRentalCollector : j_2<FirebaseRentalModel> {
+    private inner class FirebaseRentalCollector : FlowCollector<FirebaseRentalModel> {
         override suspend fun emit(value: FirebaseRentalModel) {
             mutableRideType.value = value.getPayStatus()
         }
@@ -188,7 +188,7 @@ class PaymentViewModel(
         timerDisposable?.dispose()
 
         // First tick fires after 5 s, then every 5 s, on a computation thread.
-        timerDisposable = B_2.interval(5000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+        timerDisposable = Observable.interval(5000, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .subscribe { l -> onCheckingPayTick(l) }
     }

@@ -37,7 +37,7 @@ import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.EarningRideApi as HistoryRepository
 import app.bank.display.AppResources
-import timber.log.Timber as a_2
+import timber.log.Timber
 import ride.usecase.GetAndSetReservationRideLatestStatusUseCase
 import ride.usecase.GetProxyPhoneUseCase
 
@@ -268,7 +268,7 @@ class HistoryDetailViewModel(
                 (getDriverUseCase(DriverFetchUseCase.Param(false)) as? Resource.Success)?.dataModel?.region?.meta
             }
             catch (e: Exception) {
-                a_2.e(e)
+                Timber.e(e)
                 null
             }
             val receiptContactStateOrNull = meta?.let { regionMeta ->

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.base.BaseActivity as BaseProgressActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -116,7 +116,7 @@ class ExchangeMVLPointRequestActivity : BaseAppActivity(), HasAndroidInjector {
             // touches views. A zero, invalid or over-limit amount restores the loaded point info
             // instead of querying a rate.
             etPointToExchange.textChanges
-                .debounce(600, TimeUnit.MILLISECONDS, b_2.mainThread())
+                .debounce(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({ s ->
                     if (getExchangeAmount() > 0 && validateInput()) {
                         viewModel.checkExchangeRate(getExchangeAmount())

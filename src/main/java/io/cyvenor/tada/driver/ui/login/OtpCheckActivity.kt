@@ -23,11 +23,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.recaptcha.Recaptcha
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.disposables.Disposable
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import javax.inject.Inject
-import com.jakewharton.rxbinding2.widget.RxTextView as J_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import kotlinx.coroutines.launch
 import theme.FontResolver
 
@@ -41,7 +41,7 @@ class OtpCheckActivity : OtpCheckActivityBase() {
     private var otpCode = ""
     internal val viewModel: OtpCheckViewModel by viewModels()
     private val recaptchaHelper by lazy { createRecaptchaHelper() }
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     @Inject
     lateinit var googleSignInClient: GoogleSignInClient
@@ -134,7 +134,7 @@ class OtpCheckActivity : OtpCheckActivityBase() {
 
     @SuppressLint("CheckResult")
     private fun setupListeners() {
-        J_2.textChanges(binding.pinView).subscribe { onPinTextChanged(it) }
+        RxTextView.textChanges(binding.pinView).subscribe { onPinTextChanged(it) }
         ViewExtensions.setOnSafeClickListener(binding.continueButton, ::onContinueClicked)
         ViewExtensions.setOnSafeClickListener(binding.reportButton, ::onReportClicked)
         ViewExtensions.setOnSafeClickListener(binding.retryButton, ::onRetryClicked)

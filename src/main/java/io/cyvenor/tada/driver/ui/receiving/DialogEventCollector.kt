@@ -3,11 +3,11 @@ package io.cyvenor.tada.driver.ui.receiving
 import io.cyvenor.tada.driver.ui.component.DialogVariant
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /** 콜 다이얼로그 처리 */
 class DialogEventCollector(private val activity: ReceivingActivity) :
-    j_2<ReceivingDialogState> {
+    FlowCollector<ReceivingDialogState> {
     /**
      * Each emitted state shows a new dialog, and an earlier one stays open. Only the positive
      * button acts, passing that state's ride to onCallButtonClicked.

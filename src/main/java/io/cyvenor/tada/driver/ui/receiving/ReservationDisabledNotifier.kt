@@ -7,10 +7,10 @@ import app.messageview.ToastBackground as NoticeStyle
 
 import io.cyvenor.tada.driver.R
 
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /** 예약콜 비활성 안내 스낵바 */
-class ReservationDisabledNotifier(private val activity: ReceivingActivity) : j_2<Unit> {
+class ReservationDisabledNotifier(private val activity: ReceivingActivity) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // make may return null, and then nothing is shown. Each emission creates a separate bar.
         NoticeBar.make(

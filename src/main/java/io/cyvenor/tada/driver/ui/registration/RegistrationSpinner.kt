@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration
 
-import com.jakewharton.rxbinding2.widget.RxAdapterView as w_2
-import com.jakewharton.rxbinding2.InitialValueObservable as a_2
+import com.jakewharton.rxbinding2.widget.RxAdapterView
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -46,14 +46,14 @@ class RegistrationSpinner @JvmOverloads constructor(
         @JvmName("assignAdapter") set(value) = setAdapter(value)
 
     /** [getItemSelections] as a property. */
-    val itemSelections: a_2<Int>
+    val itemSelections: InitialValueObservable<Int>
         @JvmName("itemSelectionsValue") get() = getItemSelections()
 
     /** [getSelectedItemPosition] as a property. */
     val selectedItemPosition: Int
         @JvmName("selectedItemPositionValue") get() = getSelectedItemPosition()
 
-    fun getItemSelections(): a_2<Int> = w_2.itemSelections(binding.registrationSpinner)
+    fun getItemSelections(): InitialValueObservable<Int> = RxAdapterView.itemSelections(binding.registrationSpinner)
 
     fun getSelectedItemPosition() = binding.registrationSpinner.selectedItemPosition
 

@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -15,8 +15,8 @@ class WarehouseAdapter(
     /**
      * One publisher shared by every view holder, so clicks from all rows arrive on eventPublisher.
      */
-    private val publisher = b_2.create<WarehouseChooserEvent>()
-    val eventPublisher: d_2<WarehouseChooserEvent> get() = publisher
+    private val publisher = PublishSubject.create<WarehouseChooserEvent>()
+    val eventPublisher: Subject<WarehouseChooserEvent> get() = publisher
 
     override fun getItemCount(): Int = warehouses.size
 

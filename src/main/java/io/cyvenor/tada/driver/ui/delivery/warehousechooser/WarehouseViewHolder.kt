@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import io.reactivex.subjects.PublishSubject as b_2
-import com.jakewharton.rxbinding2.view.RxView as z_2
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding2.view.RxView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AddressItemBinding2
@@ -33,12 +33,12 @@ class WarehouseViewHolder constructor(
         get() = checkNotNull(boundModel) { "No data bound with ViewHolder, index: $absoluteAdapterPosition" }
 
     companion object {
-        fun create(binding: AddressItemBinding2, parent: ViewGroup, publisher: b_2<WarehouseChooserEvent>): WarehouseViewHolder {
+        fun create(binding: AddressItemBinding2, parent: ViewGroup, publisher: PublishSubject<WarehouseChooserEvent>): WarehouseViewHolder {
             // Subscribed once per holder at creation; it ends when the parent view detaches, not
             // when the holder is recycled.
             return WarehouseViewHolder(binding).apply {
                 selectButton.throttledClicks()
-                    .takeUntil(z_2.detaches(parent).map(com.jakewharton.rxbinding2.internal.AnyToUnit))
+                    .takeUntil(RxView.detaches(parent).map(com.jakewharton.rxbinding2.internal.AnyToUnit))
                     .map {
                         // model is read at click time, so the event carries whichever warehouse is
                         // bound then.

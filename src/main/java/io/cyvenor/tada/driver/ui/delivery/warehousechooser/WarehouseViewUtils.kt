@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.delivery.warehousechooser
 
-import com.jakewharton.rxbinding2.view.RxView as z_2
+import com.jakewharton.rxbinding2.view.RxView
 import android.view.View
-import io.reactivex.Observable as B_2
-import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.cyvenor.tada.driver.model.response.Location
 import app.util2.isNotNullNorEmpty
 import java.util.concurrent.TimeUnit
@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Only the first click in each 600 ms window passes, so a double tap selects once.
  */
-fun View.throttledClicks(): B_2<Unit> {
-    return z_2.clicks(this)
+fun View.throttledClicks(): Observable<Unit> {
+    return RxView.clicks(this)
         .map(com.jakewharton.rxbinding2.internal.AnyToUnit)
-        .throttleFirst(600, TimeUnit.MILLISECONDS, b_2.mainThread())
+        .throttleFirst(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 }
 
 // The name is left out when the address already begins with it.

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.inspection
 
-import coil.ImageLoader as k_2
+import coil.ImageLoader
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -53,7 +53,7 @@ import theme.tadaTextStyle
 @Composable
 public fun RegistrationProofOfInspectionContent(
     uiState: State,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     actionHandler: ActionHandler = ActionHandler
 ) {
     val saveButtonAreaHeight = 80.dp

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.insurance
 
-import coil.ImageLoader as k_2
+import coil.ImageLoader
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -56,7 +56,7 @@ import theme.getTadaTextStyle
 @Composable
 fun RegistrationProofOfInsuranceContent(
     uiState: InsuranceState,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     actionHandler: ActionHandler = ActionHandler,
 ) {
     val title = uiState.title

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.nationalid
 
-import coil.ImageLoader as k_2
+import coil.ImageLoader
 import app.models.CarBrand
 import app.ui.getBrandType
 import app.mvi.ActionHandler
@@ -61,7 +61,7 @@ import app.document.ContactDescriptionCard
 @Composable
 fun RegistrationNationalIdContent(
     uiState: NationalIdState,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     actionHandler: ActionHandler = ActionHandler,
     locale: Locale = getAppLocale()
 ) {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.profilepicture
 
-import coil.ImageLoader as k_2
+import coil.ImageLoader
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import app.designsystem.component.ButtonVariant
@@ -50,7 +50,7 @@ import theme.tadaTextStyle
 @Composable
 fun RegistrationDgProfilePictureContent(
     uiState: ProfilePictureState,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     actionHandler: ActionHandler = ActionHandler,
 ) {
     val title = uiState.title

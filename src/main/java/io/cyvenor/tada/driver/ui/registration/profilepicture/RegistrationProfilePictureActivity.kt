@@ -13,7 +13,7 @@ import app.bank.display.showSnackBar
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 import app.ui.show
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -71,7 +71,7 @@ class RegistrationProfilePictureActivity : ProfilePictureActivityBase() {
         DocumentUploadBinding.inflate(layoutInflater)
     }
     private val viewModel: RegistrationViewModel by viewModels()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override val regionCode: String?
         get() = viewModel.regionCode.value

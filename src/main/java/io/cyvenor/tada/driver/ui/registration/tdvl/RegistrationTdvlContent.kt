@@ -13,7 +13,7 @@ import theme.bold
 import theme.tadaColor
 import theme.tadaTextStyle
 import app.mvi.ActionHandler
-import coil.ImageLoader as k_2
+import coil.ImageLoader
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -49,7 +49,7 @@ import io.cyvenor.tada.driver.ui.registration.RegistrationOblaVoCard
 @Composable
 fun RegistrationTdvlContent(
     uiState: RegistrationTdvlState,
-    imageLoader: k_2,
+    imageLoader: ImageLoader,
     actionHandler: ActionHandler = ActionHandler,
     ) {
     val title = uiState.title

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.bike
 
-import okhttp3.MultipartBody as y_2
+import okhttp3.MultipartBody
 import app.driver.api.Resource
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
@@ -15,7 +15,7 @@ class CambodiaBikeUploadDocumentCoroutine(
     private val carModelParam: UploadCarModelDocumentParam,
     private val viewModel: RegistrationKHBikeViewModel,
     private val uploadParam: UploadDriverDocumentParam,
-    private val documents: ArrayList<y_2.Part>
+    private val documents: ArrayList<MultipartBody.Part>
 ) {
 
     suspend fun invoke() {
