@@ -7,7 +7,7 @@ import app.message.AdminMessage
 import app.message.BaseMessage
 import app.message.UserMessage
 import app.message.payload.MessagePayloadFilter
-import chat.init.SendbirdChat as ChatClient
+import chat.init.SendbirdChat
 import com.sendbird.android.params.BaseMessageCreateParams
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
@@ -148,7 +148,7 @@ open class MessageListParams() {
 
         val senderUserIds = senderUserIds
         if (!senderUserIds.isNullOrEmpty()) {
-            val senderUserId = ChatClient.currentUser?.userId
+            val senderUserId = SendbirdChat.currentUser?.userId
             // No logged-in user means no match whenever a sender filter is set.
             if (senderUserId == null) {
                 Logger.dev("++ MessageParam's sender id (current user) doesn't belongs to this filter")

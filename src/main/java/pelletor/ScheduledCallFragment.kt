@@ -13,7 +13,7 @@ import app.ui.show
 import app.ui.viewBinding
 import app.util2.isNotNullNorEmpty
 import io.cyvenor.tada.driver.R
-import app.ui.binding.ScheduledRidesBinding as FragmentScheduledCallBinding
+import app.ui.binding.ScheduledRidesBinding
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.pelletor.RideItemListener
@@ -31,7 +31,7 @@ class ScheduledCallFragment : BaseFragment(R.layout.scheduled_rides),
 
     private val viewModel by viewModels<ScheduledCallViewModel>()
 
-    private val binding by viewBinding(FragmentScheduledCallBinding::bind)
+    private val binding by viewBinding(ScheduledRidesBinding::bind)
 
     private var rideItemListener: RideItemListener? = null
 

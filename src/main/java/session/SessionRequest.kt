@@ -1,6 +1,6 @@
 package session
 
-import app.user.User as User2
+import app.user.User
 import app.network.ChannelMetadataApi
 import app.json.addIf
 import app.json.addIfNotEmpty
@@ -16,7 +16,7 @@ internal class SessionRequest(
     val authToken: String?,
     val services: List<ProductType>,
     val expiringSession: Boolean,
-    override val currentUser: User2
+    override val currentUser: User
 ) : ChannelMetadataApi {
 
     /**

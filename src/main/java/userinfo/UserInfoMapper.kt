@@ -1,10 +1,10 @@
 package userinfo
 
 import app.driver.DriverDataModel
-import user.UserPersonalInfoDomainModel as UserPersonalInfo
+import user.UserPersonalInfoDomainModel
 
 /**
  * Only the phone number is carried over; every other driver field is dropped.
  */
 fun DriverDataModel.toUserPersonalInfoDomain() =
-    UserPersonalInfo(phone)
+    UserPersonalInfoDomainModel(phone)

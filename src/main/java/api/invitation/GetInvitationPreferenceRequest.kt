@@ -1,11 +1,11 @@
 package api.invitation
 
 import app.json.UrlUtils
-import app.network.ApiRequest2 as ApiGetRequest
+import app.network.ApiRequest2
 import endpoint.ApiEndpoint
 import app.user.User
 
-class GetInvitationPreferenceRequest(override val currentUser: User?) : ApiGetRequest {
+class GetInvitationPreferenceRequest(override val currentUser: User?) : ApiRequest2 {
   /**
    * User id is URL-encoded before filling the endpoint's format placeholder.
    */

@@ -1,6 +1,6 @@
 package app.badge
 
-import androidx.compose.ui.graphics.Color as I0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
 /**
@@ -8,5 +8,5 @@ import androidx.compose.ui.graphics.painter.Painter
  */
 data class IconModel(
     val painter: Painter,
-    val tint: I0_2? = null
+    val tint: Color? = null
 )

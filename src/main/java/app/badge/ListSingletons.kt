@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import theme.medium
 import theme.tadaColor
 import theme.tadaTextStyle
-import app.badge.IconButtons as Button
+import app.badge.IconButtons
 
 // Shared composable lambdas used by the list components.
 internal object ListSingletons {
@@ -18,7 +18,7 @@ internal object ListSingletons {
      * them by field name.
      */
     internal val `lambda-1`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -26,7 +26,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-2`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -45,7 +45,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-5`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -53,7 +53,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-6`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -64,7 +64,7 @@ internal object ListSingletons {
      * The only difference from the other button entries is enabled = false.
      */
     internal val `lambda-7`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             enabled = false,
@@ -73,7 +73,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-8`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -81,7 +81,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-9`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -97,7 +97,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-11`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -109,7 +109,7 @@ internal object ListSingletons {
     }
 
     internal val `lambda-13`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             onClick = { },
@@ -121,7 +121,7 @@ internal object ListSingletons {
      * false.
      */
     internal val `lambda-14`: @Composable () -> Unit = {
-        Button.Normal(
+        IconButtons.Normal(
             painter = painterResource(id = R.drawable.ic_ico_trash_24),
             color = tadaColor.staticBlack,
             selected = false,

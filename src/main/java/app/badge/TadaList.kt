@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.theme.OpacityLevels
-import androidx.compose.ui.graphics.Color as I0_2
+import androidx.compose.ui.graphics.Color
 import theme.getTadaColor
 
 /**
@@ -63,17 +63,17 @@ object TadaList {
         style: ListStyle = ListStyle.ListStyleDefault,
         startContent: (@Composable () -> Unit)? = null,
         text: String,
-        backgroundNormal: I0_2 = getTadaColor().backgroundNormal,
-        backgroundPrimary: I0_2 = getTadaColor().backgroundPrimary,
-        labelNormal: I0_2 = getTadaColor().labelNormal,
-        labelTranslucent: I0_2 = getTadaColor().labelNormal.copy(alpha = OpacityLevels.opacity5),
-        backgroundNeutral: I0_2 = getTadaColor().backgroundNeutral,
+        backgroundNormal: Color = getTadaColor().backgroundNormal,
+        backgroundPrimary: Color = getTadaColor().backgroundPrimary,
+        labelNormal: Color = getTadaColor().labelNormal,
+        labelTranslucent: Color = getTadaColor().labelNormal.copy(alpha = OpacityLevels.opacity5),
+        backgroundNeutral: Color = getTadaColor().backgroundNeutral,
         interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
         showDivider: Boolean = true,
         onClick: () -> Unit = ::noOp
     ) {
         // Arguments are positional and in a different order from this signature, with the flags
-        // and text after the colors. Several share a type (Boolean flags, I0_2 colors), so
+        // and text after the colors. Several share a type (Boolean flags, Color colors), so
         // reordering either signature can swap values without a compile error.
         TadaListNormalImpl(topContent, bottomContent, endContent, style, startContent, backgroundNormal, backgroundPrimary, labelNormal, labelTranslucent, backgroundNeutral, selected, enabled, clickable, text, interactionSource, showDivider, onClick)
     }

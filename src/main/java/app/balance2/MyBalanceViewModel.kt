@@ -11,7 +11,7 @@ import app.bank.display.getBankDisplayName
 import app.compose.util.PriceFormatter
 import app.driver.api.Resource
 import app.mvi.BaseMviViewModel
-import app.models.DeliveryType as CashOutType
+import app.models.DeliveryType
 import app.wallet.CashOutViewModel
 import app.wallet.CashOutViewModelImpl
 import app.wallet.CommonWalletActor
@@ -539,7 +539,7 @@ class MyBalanceViewModel(
         }
     }
 
-    private fun onCashOutConfirmed(confirmAmount: Double, confirmPaymentMethod: CashOutType?) {
+    private fun onCashOutConfirmed(confirmAmount: Double, confirmPaymentMethod: DeliveryType?) {
         // The confirm dialog is hidden before the async call, so it closes immediately even if the
         // processor call is slow or the resulting event is ignored.
         hideCashOutConfirmDialog()
@@ -560,7 +560,7 @@ class MyBalanceViewModel(
         }
     }
 
-    private fun confirmCashOut(cashOutAmount: Double, cashOutType: CashOutType?) {
+    private fun confirmCashOut(cashOutAmount: Double, cashOutType: DeliveryType?) {
         launchWithLoading {
             val event = walletProcessor.confirmCashOut(cashOutAmount, cashOutType)
             // The confirm dialog flag is raised after the processor returns, whatever event comes

@@ -1,6 +1,6 @@
 package app.balance2
 
-import app.mvi.UiAction as CarModelViewModel2
+import app.mvi.UiAction
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,4 +9,4 @@ import androidx.compose.runtime.Composable
  */
 data class ShowAvailableForWithdrawalInHoursBottomModal(
     val bottomSheetContent: (@Composable () -> Unit)?,
-) : CarModelViewModel2
+) : UiAction

@@ -1,6 +1,6 @@
 package app.balance2
 
-import app.mvi.UiAction as CarModelViewModel2
+import app.mvi.UiAction
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,4 +8,4 @@ import androidx.compose.runtime.Composable
  */
 data class ShowIrasStartPrefillingDialog(
     val dialogContent: (@Composable () -> Unit)?,
-) : CarModelViewModel2
+) : UiAction

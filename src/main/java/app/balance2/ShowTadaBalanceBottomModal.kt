@@ -1,11 +1,11 @@
 package app.balance2
 
-import app.mvi.UiAction as CarModelViewModel2
+import app.mvi.UiAction
 import androidx.compose.runtime.Composable
 
 data class ShowTadaBalanceBottomModal(
     val bottomSheetContent: (@Composable () -> Unit)?,
-) : CarModelViewModel2 {
+) : UiAction {
     /**
      * Replaces the generated toString, so logs show this fixed name rather than the class name.
      */

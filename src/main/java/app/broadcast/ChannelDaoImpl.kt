@@ -30,8 +30,8 @@ import app.message.MessageKind
 import app.message.UserMessage
 import app.user.Member
 import app.user.MutedUser
-import app.user.Sender as Sender2
-import app.user.User as User2
+import app.user.Sender
+import app.user.User
 import cache.CacheSchema
 import channel.cache.ChannelCache
 import channel.cache.SqliteDao
@@ -354,8 +354,8 @@ internal class ChannelDaoImpl(
                 null
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> {
-                User2.buildFromSerializedData(bytes)
+            User::class, Sender::class, Member::class, MutedUser::class -> {
+                User.buildFromSerializedData(bytes)
                 null
             }
 
@@ -417,8 +417,8 @@ internal class ChannelDaoImpl(
                 )
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> {
-                val user = content as User2
+            User::class, Sender::class, Member::class, MutedUser::class -> {
+                val user = content as User
                 contentValues.put("user_id", user.userId)
                 contentValues.put("user_nickname", user.nickname)
                 contentValues.put(

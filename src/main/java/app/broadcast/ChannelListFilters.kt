@@ -1,6 +1,6 @@
 package app.broadcast
 
-import channel.cache.SqliteDao as BaseDao
+import channel.cache.SqliteDao
 import app.channel.ChannelFilter
 import com.sendbird.android.exception.SendbirdException
 import app.user.MemberState
@@ -66,7 +66,7 @@ fun GroupChannelListQuery.applyFilters(builder: net.zetetic.database.sqlcipher.S
         builder.appendWhere(
             "channel_url" +
                     " IN " +
-                    BaseDao.toQueryString(channelUrlsFilter!!)
+                    SqliteDao.toQueryString(channelUrlsFilter!!)
         )
     }
     if (customTypeStartsWithFilter != null && customTypeStartsWithFilter!!.length > 0) {
@@ -103,7 +103,7 @@ fun GroupChannelListQuery.applyFilters(builder: net.zetetic.database.sqlcipher.S
                     + " IS NOT NULL AND "
                     + "custom_type"
                     + " IN "
-                    + BaseDao.toQueryString(customTypesFilter!!)
+                    + SqliteDao.toQueryString(customTypesFilter!!)
         )
     }
 

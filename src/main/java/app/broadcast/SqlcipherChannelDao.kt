@@ -28,10 +28,10 @@ import app.message.MessageKind
 import app.message.UserMessage
 import app.user.Member
 import app.user.MutedUser
-import app.user.Sender as Sender2
-import app.user.User as User2
+import app.user.Sender
+import app.user.User
 import cache.CacheSchema
-import channel.cache.CipherDao as BaseDao
+import channel.cache.CipherDao
 import channel.cache.ChannelCache
 import com.sendbird.android.exception.SendbirdException
 import logging.LogTag
@@ -42,7 +42,7 @@ import kotlin.reflect.KClass
 
 internal class SqlcipherChannelDao(
     writer: SQLiteDatabase, reader: SQLiteDatabase
-) : BaseDao<BaseChannel>(writer, reader), ChannelCache {
+) : CipherDao<BaseChannel>(writer, reader), ChannelCache {
 
     override val tableName: String = "sendbird_channel_table"
 
@@ -388,8 +388,8 @@ internal class SqlcipherChannelDao(
                 BaseMessage.buildFromSerializedData(serializedData)
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> {
-                User2.buildFromSerializedData(serializedData)
+            User::class, Sender::class, Member::class, MutedUser::class -> {
+                User.buildFromSerializedData(serializedData)
             }
 
             else -> null
@@ -437,8 +437,8 @@ internal class SqlcipherChannelDao(
                 contentValues.put("auto_resend_registered", message.isAutoResendRegistered)
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> {
-                val user = content as Any as User2
+            User::class, Sender::class, Member::class, MutedUser::class -> {
+                val user = content as Any as User
                 contentValues.put("user_id", user.userId)
                 contentValues.put("user_nickname", user.nickname)
                 contentValues.put("user_plain_profile_url", user.plainProfileImageUrl)

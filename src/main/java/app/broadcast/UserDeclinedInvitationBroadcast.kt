@@ -4,11 +4,11 @@ import app.callback.GroupChannelEventAdapter
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import app.user.Member
-import app.user.User as User2
+import app.user.User
 
 internal class UserDeclinedInvitationBroadcast(
     private val channel: BaseChannel,
-    private val user: User2,
+    private val user: User,
     private val member: Member
 ) : (GroupChannelEventAdapter) -> Unit {
     override fun invoke(handler: GroupChannelEventAdapter) {

@@ -1,12 +1,12 @@
 package app.broadcast
 
-import app.user.User as User2
+import app.user.User
 
 /**
  * Same mapping as UserIdMapper2: returns the user's userId unchanged.
  */
-internal object UserIdExtractor : (User2) -> String {
-    override fun invoke(user: User2): String {
+internal object UserIdExtractor : (User) -> String {
+    override fun invoke(user: User): String {
         return user.userId
     }
 }

@@ -1,12 +1,12 @@
 package app.broadcast
 
-import app.user.User as User2
+import app.user.User
 
 /**
  * Maps a user to its userId with no transformation or validation.
  */
-internal object UserIdMapper2 : (User2) -> String {
-    override fun invoke(user: User2): String {
+internal object UserIdMapper2 : (User) -> String {
+    override fun invoke(user: User): String {
         return user.userId
     }
 }

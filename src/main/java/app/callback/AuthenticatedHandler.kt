@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 
 /**
@@ -10,8 +10,8 @@ fun interface AuthenticatedHandler {
     /**
      * Callback to receive the result of authenticating.
      *
-     * @param user The current [User2] object.
+     * @param user The current [User] object.
      * @param e Any [SendbirdException] that occurred during the authentication.
      */
-    fun onAuthenticated(user: User2?, e: SendbirdException?)
+    fun onAuthenticated(user: User?, e: SendbirdException?)
 }

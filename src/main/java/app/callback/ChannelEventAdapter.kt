@@ -6,7 +6,7 @@ import app.message.BaseMessage
 import app.message.ReactionEventPayload
 import app.message.ThreadInfoUpdateEvent
 import app.user.MutedUser
-import app.user.User as User2
+import app.user.User
 
 /**
  * This is a base class for channel event handlers with empty default functions.
@@ -55,7 +55,7 @@ sealed class ChannelEventAdapter {
      * @param channel The instance of the channel.
      * @param user The unmuted user in the channel.
      */
-    open fun onUserUnmuted(channel: BaseChannel, user: User2) {}
+    open fun onUserUnmuted(channel: BaseChannel, user: User) {}
 
     /**
      * This is the callback when a user is banned.
@@ -71,7 +71,7 @@ sealed class ChannelEventAdapter {
      * @param channel The instance of channel that the user is un-banned from.
      * @param user The un-banned user in the channel.
      */
-    open fun onUserUnbanned(channel: BaseChannel, user: User2) {}
+    open fun onUserUnbanned(channel: BaseChannel, user: User) {}
 
     /**
      * This is a callback for when the operators of a channel are updated.

@@ -5,7 +5,7 @@ import app.channel.FeedChannel
 import app.message.ReactionEventPayload
 import app.message.ThreadInfoUpdateEvent
 import app.user.MutedUser
-import app.user.User as User2
+import app.user.User
 
 /**
  * Extends ChannelEventAdapter. It overrides the events below with empty bodies, so by default a
@@ -66,11 +66,11 @@ abstract class FeedChannelHandler : ChannelEventAdapter() {
     }
 
     @Deprecated("This is not supported in FeedChannel.")
-    override fun onUserUnbanned(channel: BaseChannel, user: User2) {
+    override fun onUserUnbanned(channel: BaseChannel, user: User) {
     }
 
     @Deprecated("This is not supported in FeedChannel.")
-    override fun onUserUnmuted(channel: BaseChannel, user: User2) {
+    override fun onUserUnmuted(channel: BaseChannel, user: User) {
     }
 
     @Deprecated("This is not supported in FeedChannel.")

@@ -1,7 +1,7 @@
 package app.callback
 
 import app.channel.GroupChannel
-import app.user.User as User2
+import app.user.User
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 
@@ -93,8 +93,8 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
      */
     open fun onUserDeclinedInvitation(
         channel: GroupChannel,
-        inviter: User2?,
-        invitee: User2
+        inviter: User?,
+        invitee: User
     ) {
     }
 
@@ -104,7 +104,7 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
      * @param channel The channel
      * @param user         The user who joined the group channel
      */
-    open fun onUserJoined(channel: GroupChannel, user: User2) {
+    open fun onUserJoined(channel: GroupChannel, user: User) {
     }
 
     /**
@@ -113,7 +113,7 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
      * @param channel  The channel
      * @param user          The user who left the group channel
      */
-    open fun onUserLeft(channel: GroupChannel, user: User2) {
+    open fun onUserLeft(channel: GroupChannel, user: User) {
     }
 
     /**
@@ -125,8 +125,8 @@ abstract class GroupChannelEventAdapter : ChannelEventAdapter() {
      */
     open fun onUserReceivedInvitation(
         channel: GroupChannel,
-        inviter: User2?,
-        invitees: List<User2>
+        inviter: User?,
+        invitees: List<User>
     ) {
     }
 }

@@ -1,7 +1,7 @@
 package app.callback
 
 import app.channel.OpenChannel
-import app.user.User as User2
+import app.user.User
 import poll.PollUpdateEvent
 import poll.PollVoteEvent
 
@@ -58,7 +58,7 @@ abstract class OpenChannelEventAdapter : ChannelEventAdapter() {
      * @param channel The open channel object.
      * @param user The user who entered the open channel.
      */
-    open fun onUserEntered(channel: OpenChannel, user: User2) {
+    open fun onUserEntered(channel: OpenChannel, user: User) {
     }
 
     /**
@@ -67,6 +67,6 @@ abstract class OpenChannelEventAdapter : ChannelEventAdapter() {
      * @param channel The open channel object.
      * @param user The user who exited the open channel.
      */
-    open fun onUserExited(channel: OpenChannel, user: User2) {
+    open fun onUserExited(channel: OpenChannel, user: User) {
     }
 }

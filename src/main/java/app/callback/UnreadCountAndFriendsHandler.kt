@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import app.user.UnreadMessageCount
 
 /**
@@ -32,5 +32,5 @@ abstract class UnreadCountAndFriendsHandler {
      *
      * @param users List of discovered users
      */
-    abstract fun onFriendsDiscovered(users: List<User2?>?)
+    abstract fun onFriendsDiscovered(users: List<User?>?)
 }

@@ -1,14 +1,14 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 
 /**
- * Updated users arrive as User2 objects; deleted users arrive as ID strings only.
+ * Updated users arrive as User objects; deleted users arrive as ID strings only.
  */
 fun interface UserChangeLogHandler {
     fun onResult(
-        updatedUsers: List<User2>?,
+        updatedUsers: List<User>?,
         deletedUserIds: List<String>?,
         hasMore: Boolean,
         token: String?,

@@ -1,11 +1,11 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 
 /**
  * Gets the connected user, or null with the error when the connect failed.
  */
 fun interface UserConnectedHandler {
-    fun onConnected(user: User2?, e: SendbirdException?)
+    fun onConnected(user: User?, e: SendbirdException?)
 }

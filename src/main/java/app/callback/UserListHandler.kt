@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 
 /**
@@ -10,8 +10,8 @@ fun interface UserListHandler {
     /**
      * Callback to receive the list of users.
      *
-     * @param users The list of [User2] objects.
+     * @param users The list of [User] objects.
      * @param e Any [SendbirdException] that occurred during the request.
      */
-    fun onResult(users: List<User2?>?, e: SendbirdException?)
+    fun onResult(users: List<User?>?, e: SendbirdException?)
 }

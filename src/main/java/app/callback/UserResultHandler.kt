@@ -1,6 +1,6 @@
 package app.callback
 
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 
 /**
@@ -10,8 +10,8 @@ fun interface UserResultHandler {
     /**
      * Callback to receive the user.
      *
-     * @param user The [User2] object.
+     * @param user The [User] object.
      * @param e Any [SendbirdException] that occurred during the request.
      */
-    fun onResult(user: User2?, e: SendbirdException?)
+    fun onResult(user: User?, e: SendbirdException?)
 }

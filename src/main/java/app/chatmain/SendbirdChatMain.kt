@@ -1,7 +1,6 @@
 package app.chatmain
 
 import app.command.internal.AckCommand
-import app.command.internal.LoginCommand as AuthStartCommand
 import app.command.internal.AuthSuccessCommand
 import app.command.internal.AuthenticationCommand
 import app.command.internal.ConnectionCommand
@@ -18,20 +17,19 @@ import android.util.Log
 
 import app.auth.UserAuthRequest
 import app.broadcast.ChannelManager
-import app.cache.user.UserManager as CurrentUserManager
 import app.cache.user.UserManager
 import app.callback.AuthenticatedHandler
 import app.callback.ChannelEventAdapter
 import app.callback.CompletionHandler
 import app.callback.ConnectionStatusHandler
 import app.callback.DisconnectedHandler
-import app.callback.OpenChannelEventHandler as NotificationCollectionHandler
+import app.callback.OpenChannelEventHandler
 import app.callback.SessionHandler
 import app.callback.UserConnectedHandler
 import app.channel.FeedChannel
 import app.channel.OpenChannel
 import app.channel.collection.GroupChannelCollection
-import app.channel.collection.GroupChannelMessageCollection as MessageCollection
+import app.channel.collection.GroupChannelMessageCollection
 import app.channel.collection.NotificationCollection
 import app.connection.ConnectionManagerData
 import app.connection.ConnectionStateManager
@@ -59,7 +57,7 @@ import app.json.submitIfEnabled
 import app.lifecycle.Broadcaster
 import app.lifecycle.ForegroundDetector
 import app.lifecycle.NetworkListener
-import app.lifecycle.ConnectionStateMonitor as NetworkReceiver
+import app.lifecycle.ConnectionStateMonitor
 import app.lifecycle.StateListener
 import params.GroupChannelCollectionCreateParams
 import params.MessageCollectionCreateParams
@@ -70,13 +68,13 @@ import app.request3.RequestSender
 import app.session.SessionManager
 import app.session.SessionManagerImpl
 import app.session.SessionRefreshResult
-import app.session2.DatabaseCallback as DatabaseOpenHandler
+import app.session2.DatabaseCallback
 import app.session2.SessionListener
-import app.socket.SocketSettingsNone as EnterBackgroundCommand
-import app.socket.WebSocketFlagOne as EnterForegroundCommand
-import app.socket.WebSocketFlagTwo as NetworkConnectedCommand
-import app.socket.SocketSettingsDefault as NetworkDisconnectedCommand
-import app.socket.WebSocketFlagThree as RefreshNotificationCollectionsCommand
+import app.socket.SocketSettingsNone
+import app.socket.WebSocketFlagOne
+import app.socket.WebSocketFlagTwo
+import app.socket.SocketSettingsDefault
+import app.socket.WebSocketFlagThree
 import apiclient.ApiClient
 import apiclient.SocketEventHandler
 import chat.init.ConnectionStatus
@@ -107,11 +105,11 @@ import java.util.concurrent.TimeUnit
 internal class SendbirdChatMain(
     appId: String,
     private val applicationStateHandler: ForegroundDetector,
-    internal val networkReceiver: NetworkReceiver,
+    internal val networkReceiver: ConnectionStateMonitor,
     private val connectionHandlerBroadcaster: Broadcaster<ConnectionStatusHandler>,
     internal val context: SendbirdContext,
     internal val eventDispatcher: EventDispatcher,
-    internal val currentUserManager: CurrentUserManager,
+    internal val currentUserManager: UserManager,
     commandFactory: CommandFactory,
     requestQueueProvider: RequestQueueProvider,
     apiClientProvider: ApiClientProvider,
@@ -241,7 +239,7 @@ internal class SendbirdChatMain(
 
             // the session manager handles these commands first
             setOrder(SessionCommand::class.java, listOf(sessionManager))
-            setOrder(AuthStartCommand::class.java, listOf(sessionManager))
+            setOrder(LoginCommand::class.java, listOf(sessionManager))
             setOrder(SessionRefreshCommand::class.java, listOf(sessionManager))
             setOrder(AuthSuccessCommand::class.java, listOf(sessionManager))
             setOrder(ReconnectedCommand::class.java, listOf(sessionManager))
@@ -295,7 +293,7 @@ internal class SendbirdChatMain(
         // Lifecycle and network events are forwarded only while a user is logged in or a
         // connection manager still exists.
         if (!context.isLoggedOut || connectionStateManager != null) {
-            eventDispatcher.dispatch(EnterBackgroundCommand)
+            eventDispatcher.dispatch(SocketSettingsNone)
         }
     }
 
@@ -303,21 +301,21 @@ internal class SendbirdChatMain(
         Logger.dev("onEnterForeground")
         context.setActive(true)
         if (!context.isLoggedOut || connectionStateManager != null) {
-            eventDispatcher.dispatch(EnterForegroundCommand(isUsingWebSocket))
+            eventDispatcher.dispatch(WebSocketFlagOne(isUsingWebSocket))
         }
     }
 
     override fun onNetworkConnected() {
         Logger.dev("onNetworkConnected")
         if (!context.isLoggedOut || connectionStateManager != null) {
-            eventDispatcher.dispatch(NetworkConnectedCommand(isUsingWebSocket))
+            eventDispatcher.dispatch(WebSocketFlagTwo(isUsingWebSocket))
         }
     }
 
     override fun onNetworkDisconnected() {
         Logger.dev("onNetworkDisconnected")
         if (!context.isLoggedOut || connectionStateManager != null) {
-            eventDispatcher.dispatch(NetworkDisconnectedCommand)
+            eventDispatcher.dispatch(SocketSettingsDefault)
         }
     }
 
@@ -437,7 +435,7 @@ internal class SendbirdChatMain(
         // The user/exception pair feeds setupLocalCachingAndNotify below. A non-null user with a
         // non-null exception means the user was restored from cache after a failed login.
         val (user, ex) = try {
-            eventDispatcher.dispatch(AuthStartCommand(userId, authToken), null, true, true)
+            eventDispatcher.dispatch(LoginCommand(userId, authToken), null, true, true)
             val loginInfo = requestSession(userId, authToken)
             currentUserManager.saveLoginInfo(loginInfo)
 
@@ -583,19 +581,19 @@ internal class SendbirdChatMain(
 
     fun createMessageCollection(
         params: MessageCollectionCreateParams
-    ): MessageCollection = channelManager.createMessageCollection(
+    ): GroupChannelMessageCollection = channelManager.createMessageCollection(
         channel = params.channel,
         params = params,
         channelConfigFunction = { channelConfigFunction ->
             channelConfigFunction(eventDispatcher)
         }
-    ) as MessageCollection
+    ) as GroupChannelMessageCollection
 
     fun createNotificationCollection(
         channel: FeedChannel,
         messageListParams: MessageListParams,
         startingPoint: Long = Long.MAX_VALUE,
-        notificationCollectionHandler: NotificationCollectionHandler? = null,
+        notificationCollectionHandler: OpenChannelEventHandler? = null,
         prefetchMessagesOnReconnect: Boolean = true
     ): NotificationCollection = channelManager.createNotificationCollection(
         channel,
@@ -721,7 +719,7 @@ internal class SendbirdChatMain(
         completionHandler()
     }
 
-    fun openDatabase(context: Context, handler: DatabaseOpenHandler) {
+    fun openDatabase(context: Context, handler: DatabaseCallback) {
         channelManager.openDatabase(context, handler)
     }
 
@@ -745,7 +743,7 @@ internal class SendbirdChatMain(
         }
 
         appSyncExecutor.submitIfEnabled {
-            eventDispatcher.dispatch(RefreshNotificationCollectionsCommand(isUsingWebSocket))
+            eventDispatcher.dispatch(WebSocketFlagThree(isUsingWebSocket))
         }
     }
 

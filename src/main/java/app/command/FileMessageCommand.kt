@@ -8,7 +8,7 @@ import app.message.AppleCriticalAlertOptions
 import app.message.MessageMetaArray
 import app.message.PushOption
 import app.message.SyncTarget
-import app.user.User as User2
+import app.user.User
 import chat.request.FileMessageRequest
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.message.UploadableFileUrlInfo
@@ -78,7 +78,7 @@ internal class FileMessageCommand(
             this.addIfNotEmpty("files", files)
         }
 
-    internal fun toSendFileMessageRequest(isOpenChannel: Boolean, currentUser: User2?): FileMessageRequest {
+    internal fun toSendFileMessageRequest(isOpenChannel: Boolean, currentUser: User?): FileMessageRequest {
         // first() throws NoSuchElementException on an empty list. Example for the size below:
         // fileSize -1 with manualFileSize 2048 sends 2048; fileSize 512 sends 512.
         val uploadableFileUrlInfo = uploadableFileUrlInfoList.first()

@@ -1,6 +1,6 @@
 package app.command
 
-import app.chatmain.SendbirdContext as ChatContext
+import app.chatmain.SendbirdContext
 import app.protocol.CommandType
 import app.message.ThreadInfoUpdateEvent
 
@@ -8,7 +8,7 @@ import app.message.ThreadInfoUpdateEvent
  * Reuses the base class's parsed json rather than parsing the payload again.
  */
 internal class ThreadInfoCommand(
-    context: ChatContext,
+    context: SendbirdContext,
     payload: String
 ) : CommandBase(
     type = CommandType.MTHD,

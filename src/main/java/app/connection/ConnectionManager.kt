@@ -4,7 +4,7 @@ import app.cache.user.UserManager
 import app.command.LoginResponse
 import app.connection.state.ConnectionState
 import com.sendbird.android.exception.SendbirdException
-import app.json.Milliseconds as Duration
+import app.json.Milliseconds
 
 /**
  * tryConnect and tryReconnect may throw SendbirdException; tryDisconnect declares no exception.
@@ -15,7 +15,7 @@ internal interface ConnectionManager {
     val useLocalCache: Boolean
     val wsStatCollector: WebSocketStatCollector
 
-    val totalConnectionTimeout: Duration
+    val totalConnectionTimeout: Milliseconds
     val hasSessionKey: Boolean
     val connectionManagerData: ConnectionManagerData
 
@@ -37,7 +37,7 @@ internal interface ConnectionManager {
      */
     fun changeState(destination: ConnectionState): Boolean
     fun startPinger()
-    fun startStateTimer(delay: Duration)
+    fun startStateTimer(delay: Milliseconds)
     fun stopStateTimer()
 
     // Called when login response received from server successfully

@@ -29,11 +29,11 @@ import app.socket.SocketSettingsDefault
 import app.socket.SocketSettingsNone
 import app.socket.WebSocketFlagOne
 import app.socket.WebSocketFlagTwo
-import app.command.internal.LoginCommand as ConnectCommand
+import app.command.internal.LoginCommand
 import app.command.internal.ConnectionCommand
 import app.command.internal.IdleCommand
 import app.command.internal.LogiEventConnectingCommand
-import app.command.internal.ReconnectedCommand as LogiEventReconnectingCommand
+import app.command.internal.ReconnectedCommand
 import app.command.internal.LogoutCommand
 import app.command.internal.RetryCommand
 import com.sendbird.android.exception.SendbirdException
@@ -198,14 +198,14 @@ internal class ConnectionStateManager constructor(
     internal fun dispatchEvent(currentState: ConnectionState, destinationState: ConnectionState) {
         // LoggedInState reached from anything but Connecting or Reconnecting dispatches nothing.
         val command = when (destinationState) {
-            is ConnectingState -> ConnectCommand(userId, connectionManagerData.authToken)
+            is ConnectingState -> LoginCommand(userId, connectionManagerData.authToken)
             is LoggedInState -> {
                 when (currentState) {
                     is ConnectingState -> {
                         LogiEventConnectingCommand(destinationState.logiEventCommand)
                     }
                     is ReconnectingState -> {
-                        LogiEventReconnectingCommand(destinationState.logiEventCommand)
+                        ReconnectedCommand(destinationState.logiEventCommand)
                     }
                     else -> return
                 }
@@ -220,11 +220,11 @@ internal class ConnectionStateManager constructor(
         }
         // RetryCommand and ConnectionCommand are neither critical nor ordered.
         val critical = (command is LogoutCommand || command is IdleCommand
-                || command is ConnectCommand || command is LogiEventConnectingCommand
-                || command is LogiEventReconnectingCommand
+                || command is LoginCommand || command is LogiEventConnectingCommand
+                || command is ReconnectedCommand
                 )
-        val ordered = (command is ConnectCommand || command is LogiEventConnectingCommand
-                || command is LogiEventReconnectingCommand
+        val ordered = (command is LoginCommand || command is LogiEventConnectingCommand
+                || command is ReconnectedCommand
                 )
         eventDispatcher.dispatch(command, this, critical, ordered)
     }

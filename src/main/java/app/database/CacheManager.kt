@@ -21,7 +21,7 @@ import app.message.BaseMessage
 import app.message.NotificationMessageStatus
 import app.message.ReactionEventPayload
 import app.message.SendingStatus
-import app.message.ThreadInfoUpdateEvent as ThreadInfoEvent
+import app.message.ThreadInfoUpdateEvent
 import app.message.changelog.BaseSync
 import app.message.changelog.ChannelSync
 import app.message.changelog.MessageSyncResult
@@ -30,7 +30,7 @@ import app.message2.MessageSyncManager
 import app.message2.MessageSyncManager2
 import app.request3.RequestSender
 import app.session2.DatabaseCallback
-import app.user.User as User2
+import app.user.User
 import cache.channel.CachedBaseChannelInfo
 import cache.channel.ClearOrder
 import chat.init.SendbirdChat
@@ -376,7 +376,7 @@ internal class CacheManager private constructor(
         return messageDataSource.deleteMessagesOfChannels(channelUrls, sendingStatus)
     }
 
-    override fun deleteUsersFromMemCache(userIds: List<String>): List<User2> {
+    override fun deleteUsersFromMemCache(userIds: List<String>): List<User> {
         return userDataSource.deleteUsersFromMemCache(userIds)
     }
 
@@ -433,14 +433,14 @@ internal class CacheManager private constructor(
      * from the DB. The member comes from a group or feed channel, and the memory user cache is the
      * fallback.
      */
-    internal fun getUserFromCache(channelUrl: String, userId: String): User2? {
+    internal fun getUserFromCache(channelUrl: String, userId: String): User? {
         return if (context.options.useMemberInfoInMessage) {
             getChannelFromCache(channelUrl, false)?.eitherGroupOrFeed { groupChannel -> groupChannel.getMember(userId) }
                 ?: getUserFromMemCache(userId)
         } else null
     }
 
-    override fun getUserFromMemCache(userId: String): User2? {
+    override fun getUserFromMemCache(userId: String): User? {
         return userDataSource.getUserFromMemCache(userId)
     }
 
@@ -592,11 +592,11 @@ internal class CacheManager private constructor(
         return messageDataSource.updateReaction(channelUrl, event)
     }
 
-    override fun updateThreadInfo(channelUrl: String, event: ThreadInfoEvent): BaseMessage? {
+    override fun updateThreadInfo(channelUrl: String, event: ThreadInfoUpdateEvent): BaseMessage? {
         return messageDataSource.updateThreadInfo(channelUrl, event)
     }
 
-    override fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User2> {
+    override fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User> {
         return userDataSource.updateUsers(userCacheParamsList, userUpsertType)
     }
 
@@ -654,7 +654,7 @@ internal class CacheManager private constructor(
         }.first
     }
 
-    override fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User2> {
+    override fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User> {
         return userDataSource.upsertUsers(userCacheParamsList, userUpsertType)
     }
 }

@@ -13,15 +13,15 @@ import app.message.AbstractMessage
 import app.message.AdminMessage
 import app.message.BaseMessage
 import app.message.FileMessage
-import app.message.MessageKind as MultipleFilesMessage
+import app.message.MessageKind
 import app.message.UserMessage
 import app.message2.MessageChunk
 import chat.init.PaginationOrder
 import logging.Logger
 import app.user.Member
 import app.user.MutedUser
-import app.user.Sender as Sender2
-import app.user.User as User2
+import app.user.Sender
+import app.user.User
 import java.util.concurrent.TimeUnit
 
 internal const val DATABASE_NAME = "sendbird_master.db"
@@ -39,7 +39,7 @@ internal fun bindSenderUserData(cursor: Cursor, result: BaseMessage) {
     // left as it is.
     if (senderDataColumnIndex != -1) {
         val senderData = cursor.getBlob(senderDataColumnIndex)
-        val getUserDataFromSerializedData = User2.buildFromSerializedData(senderData)
+        val getUserDataFromSerializedData = User.buildFromSerializedData(senderData)
         if (getUserDataFromSerializedData != null) {
             // Only an existing sender is updated, so a null _sender stays null.
             result._sender?.updateProperties(getUserDataFromSerializedData)
@@ -92,7 +92,7 @@ internal inline fun <reified T> T.toContentValues(userDbUpdatedAt: Long = 0L) = 
             put("serialized_data", channel.serialize())
             put("channel_type", channel.channelType.value)
         }
-        UserMessage::class, FileMessage::class, MultipleFilesMessage::class, AdminMessage::class, BaseMessage::class -> {
+        UserMessage::class, FileMessage::class, MessageKind::class, AdminMessage::class, BaseMessage::class -> {
             val message = this@toContentValues as BaseMessage
             put("channel_url", message.channelUrl)
             put("channel_type", message.channelType.value)
@@ -120,8 +120,8 @@ internal inline fun <reified T> T.toContentValues(userDbUpdatedAt: Long = 0L) = 
             put("serialized_data", message.serialize())
             put("auto_resend_registered", message.isAutoResendRegistered)
         }
-        User2::class, Sender2::class, Member::class, MutedUser::class -> {
-            val user = this@toContentValues as User2
+        User::class, Sender::class, Member::class, MutedUser::class -> {
+            val user = this@toContentValues as User
             put("user_id", user.userId)
             put("user_nickname", user.nickname)
             put("user_plain_profile_url", user.plainProfileImageUrl)
@@ -168,8 +168,8 @@ internal inline fun <reified T : Any> Cursor.toEntity(shouldJoinUserTable: Boole
             }
             message as? T
         }
-        User2::class, Sender2::class, Member::class, MutedUser::class -> {
-            User2.buildFromSerializedData(blob) as? T
+        User::class, Sender::class, Member::class, MutedUser::class -> {
+            User.buildFromSerializedData(blob) as? T
         }
         else -> null
     }

@@ -1,6 +1,6 @@
 package app.database
 
-import app.user.User as User2
+import app.user.User
 
 /**
  * In memory, update* changes only users already cached, while upsert* also inserts new ones.
@@ -8,8 +8,8 @@ import app.user.User as User2
 interface UserCache {
     fun clearMemoryCache()
     fun clearDb(): Boolean
-    fun getUserFromMemCache(userId: String): User2?
-    fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User2>
-    fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User2>
-    fun deleteUsersFromMemCache(userIds: List<String>): List<User2>
+    fun getUserFromMemCache(userId: String): User?
+    fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User>
+    fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode = CacheMode.MEMORY_AND_DB): List<User>
+    fun deleteUsersFromMemCache(userIds: List<String>): List<User>
 }

@@ -1,11 +1,11 @@
 package app.database
 
-import app.user.User as User2
+import app.user.User
 
 /**
  * Used for upsert and update operation to [UserCache]
  */
 data class UserCacheParams(
-    val user: User2,
+    val user: User,
     val updatedAt: Long,
 )

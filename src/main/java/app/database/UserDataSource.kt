@@ -5,7 +5,7 @@ import channel.cache.UserDao
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
-import app.user.User as User2
+import app.user.User
 
 /**
  * Users are held in memory keyed by userId and persisted through UserDao.
@@ -40,7 +40,7 @@ internal class UserDataSource(
         }
     }
 
-    override fun getUserFromMemCache(userId: String): User2? {
+    override fun getUserFromMemCache(userId: String): User? {
         Logger.dev(">> UserDataSource::getUserFromMemCache()")
 
         lock.lock()
@@ -51,7 +51,7 @@ internal class UserDataSource(
         }
     }
 
-    override fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User2> {
+    override fun updateUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User> {
         Logger.d(">> UserDataSource::updateUsers(), userUpsertType: $userUpsertType")
         return when (userUpsertType) {
             CacheMode.MEMORY -> updateUsersInMemCache(userCacheParamsList)
@@ -64,7 +64,7 @@ internal class UserDataSource(
         }
     }
 
-    override fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User2> {
+    override fun upsertUsers(userCacheParamsList: List<UserCacheParams>, userUpsertType: CacheMode): List<User> {
         Logger.dev(">> UserDataSource::upsertUsers(), userUpsertType: $userUpsertType")
 
         return when (userUpsertType) {
@@ -77,12 +77,12 @@ internal class UserDataSource(
         }
     }
 
-    override fun deleteUsersFromMemCache(userIds: List<String>): List<User2> {
+    override fun deleteUsersFromMemCache(userIds: List<String>): List<User> {
         Logger.dev(">> UserDataSource::deleteUsersFromMemCache()")
 
         lock.lock()
         try {
-            return mutableListOf<User2>().apply {
+            return mutableListOf<User>().apply {
                 // Ids that are not cached are skipped, and an id repeated in the list yields its
                 // user only once.
                 userIds.forEach { userId ->
@@ -97,7 +97,7 @@ internal class UserDataSource(
         }
     }
 
-    private fun updateUsersInMemCache(userCacheParamsList: List<UserCacheParams>): List<User2> {
+    private fun updateUsersInMemCache(userCacheParamsList: List<UserCacheParams>): List<User> {
         Logger.dev(">> UserDataSource::updateUsersToMemCache()")
         lock.lock()
         try {
@@ -122,7 +122,7 @@ internal class UserDataSource(
         }
     }
 
-    private fun upsertUsersInMemCache(userCacheParamsList: List<UserCacheParams>): List<User2> {
+    private fun upsertUsersInMemCache(userCacheParamsList: List<UserCacheParams>): List<User> {
         Logger.dev(">> UserDataSource::upsertUserToMemCache()")
         lock.lock()
         try {
@@ -142,12 +142,12 @@ internal class UserDataSource(
         } finally { lock.unlock() }
     }
 
-    private fun updateUsersToDb(users: List<UserCacheParams>): List<User2> {
+    private fun updateUsersToDb(users: List<UserCacheParams>): List<User> {
         Logger.dev(">> UserDataSource::updateUsersToDb()")
         return runJob(emptyList()) { cacheDao -> updateAllInDao(users, cacheDao) }
     }
 
-    private fun upsertUsersToDb(users: List<UserCacheParams>): List<User2> {
+    private fun upsertUsersToDb(users: List<UserCacheParams>): List<User> {
         Logger.dev(">> UserDataSource::upsertUsersToDb()")
         return runJob(emptyList()) { cacheDao -> upsertAllInDao(users, cacheDao) }
     }
@@ -158,11 +158,11 @@ internal class UserDataSource(
             return true
         }
 
-        fun upsertAllInDao(users: List<UserCacheParams>, cacheDao: UserDao): List<User2> {
+        fun upsertAllInDao(users: List<UserCacheParams>, cacheDao: UserDao): List<User> {
             return cacheDao.upsertAll(users)
         }
 
-        fun updateAllInDao(users: List<UserCacheParams>, cacheDao: UserDao): List<User2> {
+        fun updateAllInDao(users: List<UserCacheParams>, cacheDao: UserDao): List<User> {
             return cacheDao.updateAll(users)
         }
     }

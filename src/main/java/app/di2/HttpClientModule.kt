@@ -8,7 +8,7 @@ import app.bank.display.PreferenceStore
 import app.di.BuildConfig
 import app.driver.api.DeliveryApi
 import app.driver.api.DriverApi
-import app.driver.api.DriverApi2 as DriverBasicApi
+import app.driver.api.DriverApi2
 import app.driver.api.ErrorBus
 import app.driver.api.NullSafeResponseConverterFactory
 import app.driver.api.ResponseBus
@@ -280,7 +280,7 @@ object HttpClientModule {
         client: OkHttpClient,
         converterFactory: Converter.Factory,
         nullConverterFactory: Converter.Factory
-    ): DriverBasicApi {
+    ): DriverApi2 {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
@@ -288,7 +288,7 @@ object HttpClientModule {
             .baseUrl(baseUrl)
             .client(client)
             .build()
-            .create(DriverBasicApi::class.java)
+            .create(DriverApi2::class.java)
     }
 
     fun provideTadaDeliveryApi(
@@ -325,7 +325,7 @@ object HttpClientModule {
         client: OkHttpClient,
         converterFactory: Converter.Factory,
         nullConverterFactory: Converter.Factory
-    ): DriverBasicApi {
+    ): DriverApi2 {
         return Retrofit.Builder()
             .addConverterFactory(nullConverterFactory)
             .addConverterFactory(converterFactory)
@@ -333,7 +333,7 @@ object HttpClientModule {
             .baseUrl(baseUrl)
             .client(client)
             .build()
-            .create(DriverBasicApi::class.java)
+            .create(DriverApi2::class.java)
     }
 
     fun provideTadaFileDownloadApi(
@@ -374,7 +374,7 @@ object HttpClientModule {
     fun providesAuthenticator(
         application: Application,
         preference: PreferenceStore,
-        globalErrorHandlingBasicApi: DriverBasicApi
+        globalErrorHandlingBasicApi: DriverApi2
     ): Authenticator {
         return TokenAuthenticator(application, preference, globalErrorHandlingBasicApi)
     }

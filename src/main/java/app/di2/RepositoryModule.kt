@@ -16,7 +16,7 @@ import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.DriverRepositoryImpl2
 import app.driver.repository.LanguageRepositoryImpl
 import app.driver.repository.OrderRepository
-import app.driver.repository.ReferralDataRepository as ReferralDataRepositoryImpl
+import app.driver.repository.ReferralDataRepository
 import app.driver.repository.RideDataRepository
 import app.driver.repository.TrueTimeClock
 import app.driver.repository.TrueTimeDataSource
@@ -33,8 +33,8 @@ import app.mapper.OblaVoPersonalInfoMapper
 import app.policy.PolicyLocationRepository
 import app.policy.PolicyRepositoryImpl
 import app.signup.SignUpDataRepository
-import app.compose.util.LocaleConfigurationProvider as ApplicationLocaleProvider
-import app.compose.util.LocalizedStringFormatter as DateTimeLocalizeFormatter
+import app.compose.util.LocaleConfigurationProvider
+import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import app.compose.util.PriceFormatterImpl
 import app.di.AppLifecycleTracker
@@ -57,7 +57,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineDispatcher
 import location.LocationRepository
 import location3.LocationClient
-import ride.api2.RideService as RideRepository
+import ride.api2.RideService
 import ride.api2.TimeSource
 import ridetime.RideTimeRepositoryImpl
 import time.TimeSource as TimeRepository
@@ -116,7 +116,7 @@ internal object RepositoryModule {
         referralInfoMapperToDomainMapper: ReferralInfoMapper,
         driverDataSource: DriverRepositoryImpl
     ): ReferralNoticeSource {
-        return ReferralDataRepositoryImpl(
+        return ReferralDataRepository(
             globalErrorHandlingBasicApi,
             referralInfoMapperToDomainMapper,
             driverDataSource
@@ -230,8 +230,8 @@ internal object RepositoryModule {
     @Provides
     fun provideApplicationLocaleProvider(
         @ApplicationContext context: Context
-    ): ApplicationLocaleProvider {
-        // Bound as ApplicationLocaleProvider, which the date-time formatter below depends on.
+    ): LocaleConfigurationProvider {
+        // Bound as LocaleConfigurationProvider, which the date-time formatter below depends on.
         return LocaleProvider(
             context
         )
@@ -251,7 +251,7 @@ internal object RepositoryModule {
         dataStore: TadaDataStore,
         @Named("globalErrorHandlingApi") globalErrorHandlingApi: DriverApi
 
-    ): RideRepository {
+    ): RideService {
         // Uses the @Named global-error-handling DriverApi, not the unqualified one.
         return RideDataRepository(
             dataStore, globalErrorHandlingApi
@@ -333,9 +333,9 @@ internal object RepositoryModule {
     @Singleton
     @Provides
     fun provideDateTimeLocalizeFormatter(
-        applicationLocaleProvider: ApplicationLocaleProvider,
+        applicationLocaleProvider: LocaleConfigurationProvider,
         tadaPreference: PreferenceStore
-    ) : DateTimeLocalizeFormatter {
+    ) : LocalizedStringFormatter {
         return DateTimeLocalizer(
             applicationLocaleProvider,
             tadaPreference

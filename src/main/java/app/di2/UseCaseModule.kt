@@ -96,7 +96,7 @@ import app.usecase.IsDriverSignedUseCase
 import app.usecase.RegisterMobileUseCase
 import balance.usecase.BalanceDetailUseCase
 import balance.usecase.CheckCashOutMaintenanceUseCase
-import balance.usecase.CheckLackOfBalanceForCashRideUseCase as CheckCashRideBalanceUseCase
+import balance.usecase.CheckLackOfBalanceForCashRideUseCase
 import balance.usecase.CheckPinRegisterUseCase
 import balance.usecase.CheckTopUpMaintenanceUseCase
 import balance.usecase.FetchBalanceMeUseCase
@@ -866,8 +866,8 @@ object UseCaseModule {
         dispatcher: CoroutineDispatcher,
         balanceRepository: BalanceRepositoryImpl,
         driverRepository: DriverRepositoryImpl,
-    ): CheckCashRideBalanceUseCase {
-        return CheckCashRideBalanceUseCase(dispatcher, balanceRepository, driverRepository)
+    ): CheckLackOfBalanceForCashRideUseCase {
+        return CheckLackOfBalanceForCashRideUseCase(dispatcher, balanceRepository, driverRepository)
     }
 
     /**

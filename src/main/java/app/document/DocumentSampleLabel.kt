@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.util.throttleClickable
 import app.compose.util.toSp
 import app.theme.ColorPalette
-import app.util.R as UtilR
+import app.util.R
 import theme.bold
 import theme.tadaColor
 import theme.tadaTextStyle
@@ -46,7 +46,7 @@ fun DocumentSampleLabel(
     // Modifier order matters: scale comes first so the background and padding shrink together, and
     // background precedes padding so the rounded fill covers the 8dp/4dp padding.
     Text(
-        text = stringResource(UtilR.string.util_sample),
+        text = stringResource(R.string.util_sample),
         modifier = modifier
             .scale(pressScale)
             .throttleClickable(

@@ -1,7 +1,7 @@
 package app.json
 
-import upload.ProgressRequestBody as BankingDetailsState
-import upload.UploadProgressListener as Disclaimer
+import upload.ProgressRequestBody
+import upload.UploadProgressListener
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.ThumbnailSize
 import logging.Logger
@@ -40,7 +40,7 @@ internal fun File.toRequestBody(
     fieldFilename: String,
     thumbnailSizes: List<ThumbnailSize>? = emptyList(),
     requestId: String? = null,
-    progressHandler: Disclaimer? = null
+    progressHandler: UploadProgressListener? = null
 ): RequestBody {
     val headers = ArrayList<Headers>()
     val bodies = ArrayList<RequestBody>()
@@ -72,5 +72,5 @@ internal fun File.toRequestBody(
         headers.add(headersOf("Content-Disposition", "form-data; name=\"thumbnail" + (i + 1) + "\""))
         bodies.add("${size.maxWidth},${size.maxHeight}".toRequestBody(mediaTypeTextString))
     }
-    return BankingDetailsState(headers, bodies, requestId, progressHandler)
+    return ProgressRequestBody(headers, bodies, requestId, progressHandler)
 }

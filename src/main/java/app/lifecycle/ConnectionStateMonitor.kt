@@ -9,7 +9,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.VisibleForTesting
-import app.json.TimeoutScheduler as CarModelYearStateMapper
+import app.json.TimeoutScheduler
 import logging.Logger
 
 /**
@@ -45,7 +45,7 @@ class ConnectionStateMonitor(
     internal var callbackRegistered = false
 
     @VisibleForTesting
-    internal var networkCallBackTimer: CarModelYearStateMapper? = null
+    internal var networkCallBackTimer: TimeoutScheduler? = null
 
     @VisibleForTesting
     internal var callbackRetryDuration = 10_000L
@@ -100,7 +100,7 @@ class ConnectionStateMonitor(
         if (!callbackRegistered) {
             Logger.dev("registerNetworkCallback. register failed")
             networkCallBackTimer?.stop(true)
-            CarModelYearStateMapper(
+            TimeoutScheduler(
                 "a", callbackRetryDuration, callbackRetryDuration, false, { retryRegistration(context) },
             ).also { networkCallBackTimer = it }.once()
         }

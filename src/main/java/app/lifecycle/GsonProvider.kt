@@ -4,8 +4,8 @@ import app.message.MessageMetaArray
 import app.user.Member
 import app.user.MutedUser
 import app.user.Participant
-import app.user.Sender as Sender2
-import app.user.User as User2
+import app.user.Sender
+import app.user.User
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
@@ -22,10 +22,10 @@ object GsonProvider {
         GsonBuilder()
             .registerTypeAdapter(File::class.java, FileSerializer())
             .registerTypeAdapter(MessageMetaArray::class.java, MessageMetaArray.MessageMetaArrayAdapter())
-            .registerTypeAdapter(User2::class.java, User2.UserAdapter())
+            .registerTypeAdapter(User::class.java, User.UserAdapter())
             .registerTypeAdapter(Member::class.java, Member.MemberAdapter())
             .registerTypeAdapter(MutedUser::class.java, MutedUser.MutedUserAdapter())
-            .registerTypeAdapter(Sender2::class.java, Sender2.Sender2Adapter())
+            .registerTypeAdapter(Sender::class.java, Sender.Sender2Adapter())
             .registerTypeAdapter(Participant::class.java, Participant.ParticipantAdapter())
             .setExclusionStrategies(
                 object : ExclusionStrategy {

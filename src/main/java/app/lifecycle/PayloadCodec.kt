@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import chat.init.SendbirdChat as H0_2
+import chat.init.SendbirdChat
 import android.util.Base64
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,7 +32,7 @@ internal fun ByteArray.decodePayload(masked: Boolean): JsonObject? {
 
 internal fun JsonObject.encodePayload(): ByteArray {
     // Mutates the receiver and overwrites any existing "version" property.
-    addProperty("version", H0_2.getSdkVersion())
+    addProperty("version", SendbirdChat.getSdkVersion())
     return this.toString().toByteArray().let { bytes ->
         Base64.encode(bytes, Base64.DEFAULT).mapIndexed { index, byte ->
             byte xor (index and 255).toByte()

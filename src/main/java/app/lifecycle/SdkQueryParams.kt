@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import chat.init.SendbirdChat as H0_2
+import chat.init.SendbirdChat
 import app.sdk.SdkInfo
 import app.sdk.SdkPlatform
 import app.sdk.SdkProduct
@@ -9,9 +9,9 @@ internal class SdkQueryParams {
     // extension product to its [SdkInfo]
     val extensionSdks: MutableMap<SdkProduct, SdkInfo> = mutableMapOf()
 
-    val mainSdkInfo = SdkInfo(SdkProduct.CHAT, SdkPlatform.ANDROID, H0_2.getSdkVersion())
+    val mainSdkInfo = SdkInfo(SdkProduct.CHAT, SdkPlatform.ANDROID, SendbirdChat.getSdkVersion())
     val deviceOsPlatform: String = "android"
-    val osVersion: String = H0_2.getOsVersion()
+    val osVersion: String = SendbirdChat.getOsVersion()
 
     // custom key-value customData
     val customData = mutableMapOf<String, String>()

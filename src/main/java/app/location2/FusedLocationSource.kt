@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import location3.LocationClient
 import location3.LocationUpdateCallback
-import location3.TadaLocationUpdateRequest as LocationUpdateRequest
+import location3.TadaLocationUpdateRequest
 import location3.OnLocationArrivedListener
 import location3.commonAwaitLastLocation
 
@@ -77,7 +77,7 @@ class FusedLocationSource(
     }
 
     override fun requestLocationUpdates(
-        locationRequest: LocationUpdateRequest,
+        locationRequest: TadaLocationUpdateRequest,
         locationUpdateCallback: LocationUpdateCallback,
         looper: Looper
     ) {

@@ -1,11 +1,11 @@
 package app.mapper2
 
-import okhttp3.HttpUrl as InputValue
+import okhttp3.HttpUrl
 import coil.request.Options
 
-class ObjectToStringMapper : DataMapper<InputValue, String> {
-    override fun map(data: InputValue, options: Options): String {
-        // Uses InputValue's own toString, so the result is never null.
+class ObjectToStringMapper : DataMapper<HttpUrl, String> {
+    override fun map(data: HttpUrl, options: Options): String {
+        // Uses HttpUrl's own toString, so the result is never null.
         return data.toString()
     }
 }

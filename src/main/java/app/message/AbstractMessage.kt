@@ -4,7 +4,7 @@ import app.broadcast.ChannelManager
 import app.channel.BaseChannel
 import app.chatmain.SendbirdContext
 import com.google.gson.JsonObject
-import app.user.Sender as Sender2
+import app.user.Sender
 
 /**
  * A message that carries files: [FileMessage] and [MessageKind]. The constructors mirror
@@ -19,7 +19,7 @@ sealed class AbstractMessage : BaseMessage {
         channel: BaseChannel,
         requestId: String,
         createdAt: Long,
-        sender: Sender2?,
+        sender: Sender?,
         sendingStatus: SendingStatus,
     ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus)
 
@@ -29,7 +29,7 @@ sealed class AbstractMessage : BaseMessage {
         channel: BaseChannel,
         requestId: String,
         createdAt: Long,
-        sender: Sender2?,
+        sender: Sender?,
         sendingStatus: SendingStatus,
         originalMessage: BaseMessage,
     ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus, originalMessage)

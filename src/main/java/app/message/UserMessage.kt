@@ -18,7 +18,7 @@ import com.sendbird.android.params.ScheduledUserMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import poll.Poll
 import scheduled.ScheduledInfo
-import app.user.Sender as Sender2
+import app.user.Sender
 
 class UserMessage : BaseMessage {
     override var poll: Poll? = null
@@ -86,7 +86,7 @@ class UserMessage : BaseMessage {
         channel,
         ThreadUtils.generateRequestId(),
         System.currentTimeMillis(),
-        sender = Sender2.toSender(context.currentUser, channel.currentUserRole),
+        sender = Sender.toSender(context.currentUser, channel.currentUserRole),
         sendingStatus = SendingStatus.PENDING
     ) {
         this.userMessageCreateParams = params
@@ -110,7 +110,7 @@ class UserMessage : BaseMessage {
         channel,
         ThreadUtils.generateRequestId(),
         System.currentTimeMillis(),
-        sender = Sender2.toSender(context.currentUser, channel.currentUserRole),
+        sender = Sender.toSender(context.currentUser, channel.currentUserRole),
         sendingStatus = SendingStatus.PENDING
     ) {
         this.userMessageCreateParams = null
@@ -137,7 +137,7 @@ class UserMessage : BaseMessage {
         targetChannel,
         ThreadUtils.generateRequestId(),
         System.currentTimeMillis(),
-        sender = Sender2.toSender(context.currentUser, targetChannel.currentUserRole),
+        sender = Sender.toSender(context.currentUser, targetChannel.currentUserRole),
         sendingStatus = SendingStatus.PENDING,
         originalMessage = originalMessage
     ) {

@@ -16,7 +16,7 @@ import app.json.Either
 import app.json.Response
 import app.message.AbstractMessage
 import app.message.BaseMessage
-import app.message.MessageFactory as MessageCreator
+import app.message.MessageFactory
 import app.message.SendingStatus
 import apiclient.ResultCallback
 import com.sendbird.android.exception.SendbirdException
@@ -218,7 +218,7 @@ internal class FileMessageQueue(val context: SendbirdContext, val channelManager
             channel: BaseChannel
         ): AbstractMessage {
             Logger.dev("handleNewMessageSent(command: $command, channel: ${channel.summarizedToString()})")
-            val message = MessageCreator.createMessage(channelManager.appContext, channelManager, command)
+            val message = MessageFactory.createMessage(channelManager.appContext, channelManager, command)
             if (message !is AbstractMessage) {
                 val e = SendbirdMalformedDataException(
                     "Failed to create BaseMessage in handleNewMessageResponse() with command [${command.payload}]"

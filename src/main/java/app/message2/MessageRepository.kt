@@ -6,7 +6,7 @@ import app.channel.eitherGroupOrFeed
 import app.chatmain.SendbirdContext
 import app.database.CanceledMessage
 import app.database.HugeGapCheckResult
-import app.json.Response as ApiResult
+import app.json.Response
 import app.json.Either
 import app.json.ThreadPools
 import app.json.getAsJsonObjectList
@@ -477,7 +477,7 @@ internal class MessageRepository(
         // Blocks the calling thread until the request queue answers.
         val result = context.requestQueue.send(request).get()
         when (result) {
-            is ApiResult.Success -> {
+            is Response.Success -> {
                 val response = result.value
                 val isHugeGap = response.getBooleanOrDefault("is_huge_gap", false)
                 // On a huge gap nothing is parsed or stored, and the method falls through to
@@ -560,7 +560,7 @@ internal class MessageRepository(
                 }
             }
 
-            is ApiResult.Failure -> {
+            is Response.Failure -> {
                 // Request failures propagate to the caller unchanged.
                 throw result.e
             }

@@ -89,7 +89,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.broadcast.isLatestMessageOf
 import app.broadcast.isUpdateOfLastMessage
 import app.broadcast.updateLastPinnedMessage
-import app.callback.MessageHandler as MultipleFilesMessageHandler
 import app.channel.FeedChannel
 import app.channel.OpenChannel
 import app.channel.eitherGroupOrFeed
@@ -1978,7 +1977,7 @@ internal class MessageSenderImpl(
         private val params: MultipleFilesMessageCreateParams
         private val channel: GroupChannel
         private val uploadHandler: FileUploadHandler?
-        private val handler: MultipleFilesMessageHandler?
+        private val handler: MessageHandler?
 
         constructor(
             totalCount: Int,
@@ -1991,7 +1990,7 @@ internal class MessageSenderImpl(
             params: MultipleFilesMessageCreateParams,
             channel: GroupChannel,
             uploadHandler: FileUploadHandler?,
-            handler: MultipleFilesMessageHandler?
+            handler: MessageHandler?
         ) {
             this.totalCount = totalCount
             this.files = files

@@ -25,7 +25,7 @@ import app.message.ReplyType
 import app.message.SendingStatus
 import app.message.UserMessage
 import cache.CacheSchema
-import channel.cache.CipherDao as BaseDao
+import channel.cache.CipherDao
 import channel.cache.MessageCache
 import logging.LogTag.DB
 import logging.Logger
@@ -38,12 +38,12 @@ import poll.PollVoteEvent
 import app.user.Member
 import app.user.MutedUser
 import app.user.Sender as Sender2
-import app.user.User as User2
+import app.user.User
 
 internal class SqlcipherMessageDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase,
-) : BaseDao<BaseMessage>(writer, reader), MessageCache {
+) : CipherDao<BaseMessage>(writer, reader), MessageCache {
     /**
      * Every condition here starts with " AND ", so the builder must already hold a WHERE term.
      * buildBaseQuery always supplies the sending_status one.
@@ -56,13 +56,13 @@ internal class SqlcipherMessageDaoImpl(
         }
         params.senderUserIds?.let {
             appendWhere(" AND ")
-            appendWhere("sender_user_id IS NOT NULL AND sender_user_id IN ${BaseDao.toQueryString(it)}")
+            appendWhere("sender_user_id IS NOT NULL AND sender_user_id IN ${CipherDao.toQueryString(it)}")
         }
         // A "*" entry means any custom type, so the filter is skipped. An empty set is skipped
         // too.
         params.refinedCustomTypes.takeIf { it.isNotEmpty() && "*" !in it }?.let {
             appendWhere(" AND ")
-            appendWhere("custom_type IS NOT NULL AND custom_type IN ${BaseDao.toQueryString(it.toList())}")
+            appendWhere("custom_type IS NOT NULL AND custom_type IN ${CipherDao.toQueryString(it.toList())}")
         }
         when (params.replyType) {
             // Top-level messages only: a parent_message_id of zero or below marks a message that
@@ -159,7 +159,7 @@ internal class SqlcipherMessageDaoImpl(
                 if (shouldJoinUserTable && entity != null) bindSenderUserData(c, entity)
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> User2.buildFromSerializedData(serializedData)
+            User::class, Sender2::class, Member::class, MutedUser::class -> User.buildFromSerializedData(serializedData)
         }
         return entity
     }
@@ -770,7 +770,7 @@ internal class SqlcipherMessageDaoImpl(
                 entity = BaseMessage.buildFromSerializedData(serializedData) as? BaseMessage?
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> User2.buildFromSerializedData(serializedData)
+            User::class, Sender2::class, Member::class, MutedUser::class -> User.buildFromSerializedData(serializedData)
         }
         return entity
     }
@@ -821,8 +821,8 @@ internal class SqlcipherMessageDaoImpl(
                 cv.put("auto_resend_registered", content.isAutoResendRegistered)
             }
 
-            User2::class, Sender2::class, Member::class, MutedUser::class -> {
-                val user = content as User2
+            User::class, Sender2::class, Member::class, MutedUser::class -> {
+                val user = content as User
                 cv.put("user_id", user.userId)
                 cv.put("user_nickname", user.nickname)
 

@@ -1,7 +1,7 @@
 package app.mission
 
 import androidx.paging.PagingData
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ class DriverMissionHistoryPagingSource constructor(
     private val preference: PreferenceStore,
 ) : FlowPagingUseCase<Unit, DriverMissionSummaryResponse>(dispatcher) {
 
-    override suspend fun execute(parameters: Unit): Flow2<PagingData<DriverMissionSummaryResponse>> {
+    override suspend fun execute(parameters: Unit): Flow<PagingData<DriverMissionSummaryResponse>> {
         // Sorted by createdAt descending, so the newest missions come first. A missing stored
         // region falls back to Singapore's code.
         val param = MissionHistoryPagingSource.MissionHistoryParam(

@@ -1,7 +1,7 @@
 package app.models2
 
 import android.os.Parcelable
-import com.google.maps.android.SphericalUtil as GeoDistance
+import com.google.maps.android.SphericalUtil
 import app.models.Region
 import app.serialization.SerializedKey
 import com.google.android.gms.maps.model.LatLng
@@ -23,7 +23,7 @@ data class LocationPoint(
     ): String? = if (fromLat != null && fromLng != null) {
         if (region == Region.COLORADO) {
             getDistanceByMeter(
-                GeoDistance.computeDistanceBetween(
+                SphericalUtil.computeDistanceBetween(
                     LatLng(fromLat, fromLng),
                     LatLng(latitude, longitude)
                 ), region, isMetricsSystem

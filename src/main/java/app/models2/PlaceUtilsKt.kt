@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import com.google.maps.android.SphericalUtil as GeoDistance
+import com.google.maps.android.SphericalUtil
 import app.models.Region
 import app.util2.isNotNullNorEmpty
 import com.google.android.gms.maps.model.LatLng
@@ -19,7 +19,7 @@ fun LocationInfoModel.getDistanceByLatLng(
     // COLORADO; any other region, or a missing coordinate, yields null.
     return if (fromLat != null && fromLng != null && region == Region.COLORADO) {
         getDistanceByMeter(
-            GeoDistance.computeDistanceBetween(
+            SphericalUtil.computeDistanceBetween(
                 LatLng(fromLat, fromLng),
                 LatLng(latitude, longitude)
             ), region, isMetricsSystem

@@ -2,7 +2,7 @@ package app.polls
 
 import app.chatmain.SendbirdContext
 import app.callback.PollListResultHandler
-import app.json.Response as ApiResult
+import app.json.Response
 import app.json.ThreadUtils
 import app.json.getJsonArrayOrThrow
 import app.json.getStringOrThrow
@@ -40,8 +40,8 @@ internal class PollListQuery(
     val isLoading: Boolean
         get() = loading.get()
 
-    private fun handleResponse(handler: PollListResultHandler?, response: ApiResult<*>) {
-        if (response is ApiResult.Success) {
+    private fun handleResponse(handler: PollListResultHandler?, response: Response<*>) {
+        if (response is Response.Success) {
             try {
                 val json = response.value as JsonObject
                 val pollJsons = json.getJsonArrayOrThrow("polls")
@@ -59,7 +59,7 @@ internal class PollListQuery(
                 loading.set(false)
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null, e) }
             }
-        } else if (response is ApiResult.Failure) {
+        } else if (response is Response.Failure) {
             loading.set(false)
             ThreadUtils.runOnThreadOption(handler) { it.onResult(null, response.e) }
         }

@@ -3,7 +3,7 @@ package app.polls
 import android.text.TextUtils
 import app.chatmain.SendbirdContext
 import app.callback.VotersResultHandler
-import app.json.Response as ApiResult
+import app.json.Response
 import app.json.ThreadUtils
 import app.json.getJsonArrayOrThrow
 import app.json.getLongOrThrow
@@ -16,7 +16,7 @@ import com.sendbird.android.exception.SendbirdQueryInProgressException
 import logging.Logger
 import params.PollVoterListQueryParams
 import java.util.concurrent.atomic.AtomicBoolean
-import app.user.User as User2
+import app.user.User
 
 /**
  * Pages through the voters for pollId and pollOptionId with a server cursor. Only one request may
@@ -40,8 +40,8 @@ class PollVoterListQuery internal constructor(
     val isLoading
         get() = loading.get()
 
-    private fun handleResponse(handler: VotersResultHandler?, response: ApiResult<*>) {
-        if (response is ApiResult.Success) {
+    private fun handleResponse(handler: VotersResultHandler?, response: Response<*>) {
+        if (response is Response.Success) {
             try {
                 val json = response.value as JsonObject
 
@@ -49,7 +49,7 @@ class PollVoterListQuery internal constructor(
                 json.getLongOrThrow("vote_count")
                 val voterJsons = json.getJsonArrayOrThrow("voters")
                     .filterIsInstance<JsonObject>()
-                val voters = voterJsons.map { User2(context, it) }
+                val voters = voterJsons.map { User(context, it) }
 
                 // A missing "next" ends paging just like an empty one, instead of failing the
                 // page.
@@ -64,7 +64,7 @@ class PollVoterListQuery internal constructor(
                 loading.set(false)
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null, e) }
             }
-        } else if (response is ApiResult.Failure) {
+        } else if (response is Response.Failure) {
             loading.set(false)
             ThreadUtils.runOnThreadOption(handler) { it.onResult(null, response.e) }
         }

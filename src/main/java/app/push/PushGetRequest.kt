@@ -3,9 +3,9 @@ package app.push
 import app.json.UrlUtils
 import app.network.ChannelApi
 import app.api.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
-internal class PushGetRequest(override val currentUser: User2?) : ChannelApi {
+internal class PushGetRequest(override val currentUser: User?) : ChannelApi {
     /**
      * Only the user id fills this template, with no type or token.
      */

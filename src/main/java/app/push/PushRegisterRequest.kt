@@ -8,7 +8,7 @@ import com.sendbird.android.internal.user.PushDeviceInfo
 import app.push.PushTokenType
 import app.network.ChannelMetadataApi
 import app.api.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 internal class PushRegisterRequest(
     val type: PushTokenType,
@@ -17,7 +17,7 @@ internal class PushRegisterRequest(
     val alwaysPushOn: Boolean,
     val pushDeviceInfo: PushDeviceInfo,
     val isInternal: Boolean,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ChannelMetadataApi {
 
     /**

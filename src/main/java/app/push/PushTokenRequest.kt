@@ -5,12 +5,12 @@ import app.json.UrlUtils
 import app.push.PushTokenType
 import app.network.ApiRequest2
 import app.api.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 internal class PushTokenRequest(
     val token: String?,
     val type: PushTokenType,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ApiRequest2 {
 
     /**

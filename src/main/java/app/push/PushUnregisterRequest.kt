@@ -4,12 +4,12 @@ import app.json.UrlUtils
 import app.push.PushTokenType
 import app.network.ChannelApi
 import app.api.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 internal class PushUnregisterRequest(
     val type: PushTokenType,
     val token: String,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ChannelApi {
 
     /**

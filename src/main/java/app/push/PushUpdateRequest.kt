@@ -8,12 +8,12 @@ import com.sendbird.android.internal.user.PushDeviceInfo
 import http.HttpRequestBody
 import app.network.ApiBodyRequest
 import app.api.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 internal class PushUpdateRequest(
     pushData: PushData,
     val pushDeviceInfo: PushDeviceInfo,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ApiBodyRequest {
 
     /**

@@ -8,7 +8,7 @@ import app.json.Response
 import app.json.getAsJsonObjectList
 import app.json.getStringOrDefault
 import app.json.runOnThreadOption
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 import params.OperatorListQueryParams
 
@@ -59,7 +59,7 @@ class OperatorListQuery(private val context: SendbirdContext, params: OperatorLi
                 if (token.isEmpty()) {
                     hasNext = false
                 }
-                val operators = value.getAsJsonObjectList("operators", emptyList()).map { User2(context, it) }
+                val operators = value.getAsJsonObjectList("operators", emptyList()).map { User(context, it) }
                 // Cleared before the handler runs, so the handler may request the following page.
                 isLoading = false
                 runOnThreadOption(handler) {

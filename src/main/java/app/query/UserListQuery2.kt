@@ -7,7 +7,7 @@ import app.json.Response
 import app.json.getAsJsonObjectList
 import app.json.getStringOrDefault
 import app.json.runOnThreadOption
-import app.user.User as User2
+import app.user.User
 import com.sendbird.android.exception.SendbirdException
 import params.FriendListQueryParams
 
@@ -53,7 +53,7 @@ class UserListQuery2(private val context: SendbirdContext, params: FriendListQue
                 if (token.isEmpty()) {
                     hasNext = false
                 }
-                val users = value.getAsJsonObjectList("users", emptyList()).map { User2(context, it) }
+                val users = value.getAsJsonObjectList("users", emptyList()).map { User(context, it) }
                 // Cleared before the handler runs, so the handler may call next() for the
                 // following page.
                 isLoading = false

@@ -5,12 +5,12 @@ import app.network.ChannelMetadataApi
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 import com.google.gson.JsonObject
 
 internal class BlockUserRequest(
     blockingUserId: String,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ChannelMetadataApi {
     private val blockedUserId: String = blockingUserId
     override var isCurrentUserRequired = false

@@ -7,7 +7,7 @@ import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 import com.google.gson.JsonObject
 
 internal class ReportChannelRequest(
@@ -15,7 +15,7 @@ internal class ReportChannelRequest(
     channelUrl: String,
     private val reportCategoryInfo: ReportCategoryInfo,
     private val reportDescription: String?,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ChannelMetadataApi {
 
     override val url = String.format(

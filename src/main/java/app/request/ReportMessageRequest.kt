@@ -7,7 +7,7 @@ import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 import com.google.gson.JsonObject
 
 /**
@@ -21,7 +21,7 @@ internal class ReportMessageRequest(
     private val reportCategoryInfo: ReportCategoryInfo,
     private val reportDescription: String?,
     private val moderationMessageToken: String?,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ChannelMetadataApi {
 
     /**

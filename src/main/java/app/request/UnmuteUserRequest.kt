@@ -3,12 +3,12 @@ package app.request
 import app.network.ApiRequest2
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 
 internal class UnmuteUserRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ApiRequest2 {
 
     /**

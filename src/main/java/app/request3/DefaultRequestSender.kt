@@ -14,7 +14,7 @@ import app.session.SessionRefreshed
 import app.session.SessionRevoked
 import apiclient.ResultCallback
 import apiclient.SocketEventHandler
-import apiclient.HttpClientType as SyncMode
+import apiclient.HttpClientType
 import app.message2.AutoResender
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdConnectionClosedException
@@ -25,7 +25,7 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Future
-import app.command.internal.IdleCommand as PlaceContext
+import app.command.internal.IdleCommand
 import logging.Logger
 import app.event.EventListener
 import app.network.ApiRequest
@@ -33,13 +33,13 @@ import app.protocol.Command
 import app.apirequest.ApiCommand
 import app.command.internal.AckCommand
 import app.command.internal.AuthenticationCommand
-import app.command.internal.AuthSuccessCommand as ConnectedCommand
+import app.command.internal.AuthSuccessCommand
 import app.command.internal.ConnectionCommand
 import app.command.internal.LoginCommand
 import app.command.internal.LogoutCommand
 import app.command.internal.ReconnectedCommand
 import app.command.internal.RetryCommand
-import app.command.internal.LogiEventConnectingCommand as SessionOpenedCommand
+import app.command.internal.LogiEventConnectingCommand
 
 internal class DefaultRequestSender(
     private val context: SendbirdContext,
@@ -79,17 +79,17 @@ internal class DefaultRequestSender(
 
     override fun onEvent(command: Command, completionHandler: () -> Unit) {
         if (command is AuthenticationCommand) {
-            if (command is SessionOpenedCommand || command is ReconnectedCommand) {
+            if (command is LogiEventConnectingCommand || command is ReconnectedCommand) {
                 wsCommandQueue.setLive(true)
             }
             apiCommandQueue.setLive(true)
             lazyCallNotAllowed = false
 
-            if (command is SessionOpenedCommand || command is ConnectedCommand) {
-                send(ApiCommand(SyncMode.DEFAULT))
-                if (context.useLocalCache) send(ApiCommand(SyncMode.BACK_SYNC))
+            if (command is LogiEventConnectingCommand || command is AuthSuccessCommand) {
+                send(ApiCommand(HttpClientType.DEFAULT))
+                if (context.useLocalCache) send(ApiCommand(HttpClientType.BACK_SYNC))
             }
-        } else if (command is RetryCommand || command == PlaceContext || command is LogoutCommand || command is AckCommand) {
+        } else if (command is RetryCommand || command == IdleCommand || command is LogoutCommand || command is AckCommand) {
             wsCommandQueue.setLive(true)
             apiCommandQueue.setLive(true)
             lazyCallNotAllowed = false

@@ -1,6 +1,6 @@
 package app.ride3
 
-import app.ride2.RideStatus2 as RideStatus
+import app.ride2.RideStatus2
 import core.usecase.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import ride.api2.RideService
@@ -17,8 +17,8 @@ class GetRideStartTimeUseCase(
         // Destructuring is positional, so the third component is rideStatusDomainType.
         val (rideId, headingToWayPoint, rideDomainStatus) = parameters
 
-        // Relies on RideStatus ordering. Statuses before INUSE throw IllegalArgumentException.
-        require(rideDomainStatus >= RideStatus.INUSE) { ERROR_MESSAGE_INVALID_RIDE_STATUS }
+        // Relies on RideStatus2 ordering. Statuses before INUSE throw IllegalArgumentException.
+        require(rideDomainStatus >= RideStatus2.INUSE) { ERROR_MESSAGE_INVALID_RIDE_STATUS }
 
         val stopType = getRideStartType(headingToWayPoint)
         // The current time is read just before the lookup and passed to it.
@@ -34,7 +34,7 @@ class GetRideStartTimeUseCase(
     data class Param(
         val rideId: String,
         val headingToWayPoint: Boolean?,
-        val rideStatusDomainType: RideStatus
+        val rideStatusDomainType: RideStatus2
     )
 
     data class Result(val startTime: Long)

@@ -53,7 +53,7 @@ import app.theme.ColorPalette
 import app.util2.isNotNullNorEmpty
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.scaffold.ResizeMode as MeasuredWidthSlot
+import app.scaffold.ResizeMode
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
@@ -650,11 +650,11 @@ private fun MeasuredWidthContainer(
         // The stacked labels are measured at their natural width, and the list is then given
         // exactly that width. The column is therefore as wide as its widest label, whichever items
         // happen to be visible.
-        val measuredWidth = subcompose(MeasuredWidthSlot.Measured, measuredContent)
+        val measuredWidth = subcompose(ResizeMode.Measured, measuredContent)
             .map { it.measure(looseConstraints) }
             .maxOf { it.width }
         val contentConstraints = looseConstraints.copy(minWidth = measuredWidth, maxWidth = measuredWidth)
-        val contentPlaceables = subcompose(MeasuredWidthSlot.Content, content)
+        val contentPlaceables = subcompose(ResizeMode.Content, content)
             .map { it.measure(contentConstraints) }
         // A fixed parent height is used as is. Otherwise the height is the children's total, kept
         // within the constraints.

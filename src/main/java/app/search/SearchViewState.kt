@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.compose.ui.text.AnnotatedString as BankingDetailsState
+import androidx.compose.ui.text.AnnotatedString
 
 sealed interface SearchViewState {
     val onCantFindClick: (() -> Unit)?
@@ -47,7 +47,7 @@ sealed interface SearchViewState {
 
     data class CarInfoItem(
         val id: Int,
-        val content: BankingDetailsState,
+        val content: AnnotatedString,
         val carMaker: String,
         val carModel: String,
         val engineType: String,
@@ -62,7 +62,7 @@ sealed interface SearchViewState {
              */
             val OTHER = CarInfoItem(
                 id = 0,
-                BankingDetailsState(""),
+                AnnotatedString(""),
                 "",
                 "",
                 "",

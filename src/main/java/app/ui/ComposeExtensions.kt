@@ -15,14 +15,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.material3.TabPosition as g1_2
+import androidx.compose.material3.TabPosition
 
 @Composable
 fun Dp.toSp(): TextUnit {
     return with(LocalDensity.current) { this@toSp.toSp() }
 }
 
-fun Modifier.tabIndicatorOffset(currentTabPosition: g1_2, indicatorWidth: Dp): Modifier = composed(
+fun Modifier.tabIndicatorOffset(currentTabPosition: TabPosition, indicatorWidth: Dp): Modifier = composed(
     inspectorInfo = debugInspectorInfo {
         name = "tabIndicatorOffset"
         value = currentTabPosition

@@ -7,7 +7,7 @@ import app.json.toRequestBody
 import apiclient.HttpClientType
 import api.ApiFileRequest
 import endpoint.ApiEndpoint
-import upload.UploadProgressListener as ProgressHandler
+import upload.UploadProgressListener
 import java.io.File
 
 /**
@@ -20,7 +20,7 @@ internal class FileUploadRequest(
     val mimeType: String?,
     val thumbnailSizes: List<ThumbnailSize>?,
     val channelUrl: String,
-    val progressHandler: ProgressHandler?
+    val progressHandler: UploadProgressListener?
 ) : ApiFileRequest {
     /**
      * Uploads use the LONG client type rather than the default one.

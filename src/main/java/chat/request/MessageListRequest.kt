@@ -8,10 +8,10 @@ import app.json.putIf
 import app.json.urlEncodeUtf8
 import app.user.User
 import params.GapCheckParams
-import params.MessageListParams2 as MessageListParams
+import params.MessageListParams2
 
 internal class MessageListRequest(
-    private val messageListParams: MessageListParams,
+    private val messageListParams: MessageListParams2,
     private val hugeGapParams: GapCheckParams,
     private val checkingContinuousMessages: Boolean,
     override val currentUser: User?

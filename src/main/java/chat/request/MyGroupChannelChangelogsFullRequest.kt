@@ -7,12 +7,12 @@ import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
 import params.ChannelListParams
-import app.user.User as User2
+import app.user.User
 
 internal class MyGroupChannelChangelogsFullRequest(
     private val tokenOrTimestamp: Either<String?, Long>,
     private val changeLogsParams: ChannelListParams,
-    override val currentUser: User2?,
+    override val currentUser: User?,
     override val okHttpType: HttpClientType = HttpClientType.DEFAULT
 ) : ApiRequest2 {
     // When set, the request is marked with is_explicit_request.

@@ -6,12 +6,12 @@ import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
 import params.FeedChannelChangeLogsParams
-import app.user.User as User2
+import app.user.User
 
 internal class MyGroupChannelChangelogsRequest(
     private val tokenOrTimestamp: Either<String?, Long>,
     private val changeLogsParams: FeedChannelChangeLogsParams,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ApiRequest2 {
     override val url: String = String.format(
         ApiEndpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl(),

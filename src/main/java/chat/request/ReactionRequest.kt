@@ -7,7 +7,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.network.ChannelMetadataApi
 import endpoint.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 /**
  * Adds or removes a reaction on a message. The open or group endpoint is chosen once, at
@@ -18,7 +18,7 @@ internal class ReactionRequest(
     channelUrl: String,
     messageId: Long,
     val key: String?,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ChannelMetadataApi {
 
     override val url: String

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import app.ui.binding.AddressItemBinding as ItemDeliveryJobcardAddressLayoutBinding
+import app.ui.binding.AddressItemBinding
 import io.cyvenor.tada.driver.model.response.Location
 
 class LocationAdapter(
@@ -43,18 +43,18 @@ class LocationAdapter(
     @SuppressLint("SetTextI18n")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val item = items[position]
-        val itemBinding: ItemDeliveryJobcardAddressLayoutBinding
+        val itemBinding: AddressItemBinding
 
         val view: View
 
         // A recycled view keeps its binding in its tag, so only new views are inflated.
         if (convertView == null) {
-            itemBinding = ItemDeliveryJobcardAddressLayoutBinding.inflate(inflater)
+            itemBinding = AddressItemBinding.inflate(inflater)
             view = itemBinding.root
             view.tag = itemBinding
         } else {
             view = convertView
-            itemBinding = view.tag as ItemDeliveryJobcardAddressLayoutBinding
+            itemBinding = view.tag as AddressItemBinding
         }
 
         val viewType: Int = getItemViewType(position)

@@ -2,7 +2,7 @@ package driver.referral
 
 import androidx.paging.PagingData
 import app.driver.repository.DriverDataSource
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import io.cyvenor.tada.driver.model.response.ReferralRegistrants
 import kotlinx.coroutines.CoroutineDispatcher
 import usecase.FlowPagingUseCase
@@ -16,7 +16,7 @@ class ReferralRegistrantsUseCase(
 
     override suspend fun execute(
         parameters: Unit
-    ): Flow2<PagingData<ReferralRegistrants>> {
+    ): Flow<PagingData<ReferralRegistrants>> {
         // Pages of 20, newest registrations first. The paging source starts at page index 0.
         return driverDataSource.getReferralCodeInfoPagingData(
             ReferralCodeInfoPagingSource.ReferralRequestParams(

@@ -19,11 +19,11 @@ import app.ui.show
 import app.ui.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import app.ui.binding.EmptyListBinding as FragmentMissionListBinding
+import app.ui.binding.EmptyListBinding
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import ralvavo.missionlist.MissionSummaryAdapter.ItemClickListener
-import ralvavo.missionlist.MissionSummaryAdapter as OngoingMissionAdapter
-import ralvavo.missionlist.MissionPagingAdapter as MissionHistoryAdapter
+import ralvavo.missionlist.MissionSummaryAdapter
+import ralvavo.missionlist.MissionPagingAdapter
 import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MissionListFragment : BaseMissionFragment(R.layout.fragment_mission_list),
-    OngoingMissionAdapter.BookMarkListener,
-    OngoingMissionAdapter.ItemClickListener {
+    MissionSummaryAdapter.BookMarkListener,
+    MissionSummaryAdapter.ItemClickListener {
 
     @Inject
     lateinit var dateTimeLocalizeFormatter: LocalizedStringFormatter
@@ -40,7 +40,7 @@ class MissionListFragment : BaseMissionFragment(R.layout.fragment_mission_list),
     @Inject
     lateinit var priceFormatter: PriceFormatter
 
-    private val binding: FragmentMissionListBinding by viewBinding(FragmentMissionListBinding::bind)
+    private val binding: EmptyListBinding by viewBinding(EmptyListBinding::bind)
 
     private var listener: ItemClickListener? = null
 
@@ -60,9 +60,9 @@ class MissionListFragment : BaseMissionFragment(R.layout.fragment_mission_list),
     private val historyAdapter by lazy { createHistoryAdapter() }
 
     private fun createOngoingAdapter() =
-        OngoingMissionAdapter(priceFormatter, this@MissionListFragment, this, dateTimeLocalizeFormatter)
+        MissionSummaryAdapter(priceFormatter, this@MissionListFragment, this, dateTimeLocalizeFormatter)
 
-    private fun createHistoryAdapter() = MissionHistoryAdapter(priceFormatter, this, dateTimeLocalizeFormatter)
+    private fun createHistoryAdapter() = MissionPagingAdapter(priceFormatter, this, dateTimeLocalizeFormatter)
 
     private fun updateAdapter() {
         binding.apply {

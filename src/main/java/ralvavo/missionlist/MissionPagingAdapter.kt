@@ -7,7 +7,7 @@ import app.compose.util.LocalizedStringFormatter
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import app.ui.binding.MissionCardBinding
-import webview.PrimitiveWrapper as DataWrapper
+import webview.PrimitiveWrapper
 
 class MissionPagingAdapter(
         private val priceFormatter: PriceFormatter,
@@ -18,7 +18,7 @@ class MissionPagingAdapter(
     override fun onBindViewHolder(holder: MissionViewHolder, position: Int) {
         // getItem may return null while a page is loading, and bind then returns early. A fresh
         // empty wrapper means no row ever shows as marked here.
-        holder.bind(getItem(position), DataWrapper(null))
+        holder.bind(getItem(position), PrimitiveWrapper(null))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MissionViewHolder {

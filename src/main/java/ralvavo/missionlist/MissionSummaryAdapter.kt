@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
 import app.ui.binding.MissionCardBinding
-import webview.PrimitiveWrapper as DataWrapper
+import webview.PrimitiveWrapper
 
 class MissionSummaryAdapter(
     private val priceFormatter: PriceFormatter,
@@ -20,7 +20,7 @@ class MissionSummaryAdapter(
      * One wrapper is shared by every holder. Holders read its data when they bind and when the pin
      * is tapped, so setting it here changes what all rows see.
      */
-    var markedItemId: DataWrapper<String?> = DataWrapper(null)
+    var markedItemId: PrimitiveWrapper<String?> = PrimitiveWrapper(null)
 
     override fun submitList(list: List<DriverMissionSummaryResponse>?) {
         // Only the first item flagged as marked counts, and a null list clears the mark. It is set

@@ -29,7 +29,7 @@ import io.cyvenor.tada.driver.ui.ralvavo.MissionTab
 import io.cyvenor.tada.driver.ui.ralvavo.TierProgressType.Companion.toTierProgressType
 import missions.MissionProgressAdapter
 import missions.MissionProgressTrackerItem
-import webview.PrimitiveWrapper as DataWrapper
+import webview.PrimitiveWrapper
 
 @Suppress("PrivatePropertyName")
 class MissionViewHolder(
@@ -45,7 +45,7 @@ class MissionViewHolder(
             holder.listener.onItemClicked(model.id)
         }
 
-        private fun onPinClicked(model: DriverMissionSummaryResponse, markedItemId: DataWrapper<String?>, holder: MissionViewHolder, view: View) {
+        private fun onPinClicked(model: DriverMissionSummaryResponse, markedItemId: PrimitiveWrapper<String?>, holder: MissionViewHolder, view: View) {
             // The wrapper is read at tap time rather than bind time, so the request is the
             // opposite of the current mark.
             val marked = model.id == markedItemId.data
@@ -280,7 +280,7 @@ class MissionViewHolder(
         }
     }
 
-    fun bind(model: DriverMissionSummaryResponse?, markedItemId: DataWrapper<String?>) {
+    fun bind(model: DriverMissionSummaryResponse?, markedItemId: PrimitiveWrapper<String?>) {
         // A null item binds nothing, so the view keeps what it last showed.
         model ?: return
         val context = binding.root.context

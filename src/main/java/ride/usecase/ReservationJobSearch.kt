@@ -3,7 +3,7 @@ package ride.usecase
 import androidx.paging.PagingData
 import app.compose.util.PriceFormatter
 import app.driver.repository.RideService
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import io.cyvenor.tada.driver.model.PelleTorListItem
 import io.cyvenor.tada.driver.model.response.LatLngPoint
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ class ReservationJobSearch(
     private val priceFormatter: PriceFormatter
 ) : FlowPagingUseCase<ReservationJobSearch.ReservationJobSearchParam, PelleTorListItem>(dispatcher) {
 
-    override suspend fun execute(parameters: ReservationJobSearchParam): Flow2<PagingData<PelleTorListItem>> {
+    override suspend fun execute(parameters: ReservationJobSearchParam): Flow<PagingData<PelleTorListItem>> {
         val targetTime = parameters.dateTime
 
         // Day bounds use targetTime's own zone and then shift to UTC, so at +09:00 midnight

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody as HttpRequestBody
+import okhttp3.RequestBody
 import usecase.CoroutineUseCase
 import java.io.File
 
@@ -19,7 +19,7 @@ class SaveRideChatMessageUseCase(
     override suspend fun execute(parameters: Param) {
         val parts = arrayListOf<MultipartBody.Part>()
         val imageParts = arrayListOf<MultipartBody.Part>()
-        val body = HttpRequestBody.create(
+        val body = RequestBody.create(
             "application/json".toMediaTypeOrNull(),
             Gson().toJson(parameters.messageParam)
         )

@@ -1,6 +1,6 @@
 package signup.usecase
 
-import app.domain.model.OblaVoAvailableDomainModel as OblaVoAvailable
+import app.domain.model.OblaVoAvailableDomainModel
 import app.geo.Region
 import app.oblavo.OblaVoService
 import core.usecase.UseCase
@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 class OblaVoAvailabilityUseCase(
     dispatcher: CoroutineDispatcher,
     private val signUpRepository: OblaVoService
-) : UseCase<OblaVoAvailabilityUseCase.Param, OblaVoAvailable>(dispatcher) {
+) : UseCase<OblaVoAvailabilityUseCase.Param, OblaVoAvailableDomainModel>(dispatcher) {
 
     data class Param(
         val region: Region?
     )
 
-    override suspend fun execute(parameters: Param): OblaVoAvailable {
+    override suspend fun execute(parameters: Param): OblaVoAvailableDomainModel {
         /**
          * Any region other than SINGAPORE, null included, throws IllegalArgumentException before
          * the service is called.

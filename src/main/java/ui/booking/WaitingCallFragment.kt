@@ -14,7 +14,7 @@ import app.ui.base.BaseActivity
 import app.ui.logException
 import app.ui.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.DatePickerBinding as FragmentWaitingCallBinding
+import app.ui.binding.DatePickerBinding
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.ui.pelletor.RideItemListener
 import java.util.Locale
@@ -30,7 +30,7 @@ class WaitingCallFragment
     : Disclaimer(2131558712), OnDateSelectedListener, BookingListAdapter.GoDetailListener {
 
     private val viewModel: WaitingCallViewModel by viewModels()
-    private val binding: FragmentWaitingCallBinding by viewBinding(FragmentWaitingCallBinding::bind)
+    private val binding: DatePickerBinding by viewBinding(DatePickerBinding::bind)
     // Lazy, so that requireContext() and the injected formatter are only read on first use in
     // onViewCreated, after the fragment is attached.
     private val datePickerAdapter by lazy { createDatePickerAdapter() }

@@ -3,7 +3,7 @@ package viewmodel.creation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 
 /**
  * Add a view model creation callback to [this] extras.
@@ -13,7 +13,7 @@ fun <VMF> MutableCreationExtras.addCreationCallback(
 ): CreationExtras {
     // The cast to VMF is unchecked, so a factory of another type fails only when the callback
     // runs.
-    this[ViewModelFactories.CREATION_CALLBACK_KEY] = { factory -> callback.invoke(factory as VMF) }
+    this[HiltViewModelFactory.CREATION_CALLBACK_KEY] = { factory -> callback.invoke(factory as VMF) }
     // Returns this same instance after mutating it, not a copy.
     return this
 }

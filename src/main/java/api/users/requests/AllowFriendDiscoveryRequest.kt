@@ -5,7 +5,7 @@ import apiclient.ApiEndpoint
 import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 
 import com.google.gson.JsonObject
 
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject
  */
 class AllowFriendDiscoveryRequest(
     val allow : Boolean,
-    override val currentUser: User2?) : ApiBodyRequest {
+    override val currentUser: User?) : ApiBodyRequest {
 
     /*************************
      ** URLs

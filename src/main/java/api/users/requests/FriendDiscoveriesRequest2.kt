@@ -6,7 +6,7 @@ import http.HttpRequestBody
 import app.json.toJsonArray
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 
 import com.google.gson.JsonObject
 
@@ -22,7 +22,7 @@ import com.google.gson.JsonObject
  */
 class FriendDiscoveriesRequest2(
     val discoveries: Map<String, String>,
-    override val currentUser: User2?
+    override val currentUser: User?
 ): ApiBodyRequest {
 
     /*************************

@@ -1,12 +1,12 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 import app.network.ApiRequest2
 import app.json.UrlUtils
 
 class FriendDiscoveryAllowRequest(
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ApiRequest2 {
 
     /**

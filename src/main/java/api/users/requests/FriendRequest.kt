@@ -1,13 +1,13 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 import app.network.ChannelApi
 import app.json.UrlUtils
 
 class FriendRequest(
     friendUserId: String,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ChannelApi {
 
     /**

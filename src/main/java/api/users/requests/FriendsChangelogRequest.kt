@@ -4,7 +4,7 @@ import apiclient.ApiEndpoint
 import app.network.ApiRequest2
 import app.json.putIfNonNull
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 
 /**
  * # Friends changelogs request #
@@ -19,7 +19,7 @@ import app.user.User as User2
  */
 class FriendsChangelogRequest(
     val token: String?,
-    override val currentUser: User2?)
+    override val currentUser: User?)
     : ApiRequest2 {
 
     /*************************

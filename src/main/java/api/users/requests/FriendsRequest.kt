@@ -4,7 +4,7 @@ import apiclient.ApiEndpoint
 import app.network.ApiRequest2
 import app.json.putIfNonNull
 import app.json.urlEncodeUtf8
-import app.user.User as User2
+import app.user.User
 
 /**
  * # Friends request #
@@ -22,7 +22,7 @@ import app.user.User as User2
 class FriendsRequest(
     val token: String?,
     val limit: Int,
-    override val currentUser: User2?)
+    override val currentUser: User?)
     : ApiRequest2 {
 
     /*************************

@@ -1,7 +1,7 @@
 package api.users.requests
 
 import api.endpoints.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 import app.network.ChannelMetadataApi
 import app.json.UrlUtils
 import app.json.toJsonArray
@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
  */
 class UserFriendsSessionRequest(
     val userIds: List<String>,
-    override val currentUser: User2?,
+    override val currentUser: User?,
 ) : ChannelMetadataApi {
 
     override val url = String.format(

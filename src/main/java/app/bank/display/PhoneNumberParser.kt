@@ -5,7 +5,7 @@ import app.ui.logException
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import io.cyvenor.tada.driver.ui.chat.PhoneNumbersInMessage as PhoneNumberMatch
+import io.cyvenor.tada.driver.ui.chat.PhoneNumbersInMessage
 
 class PhoneNumberParser(private val context: Context?) {
     private val phoneUtil = PhoneNumberUtil.createInstance(context)
@@ -14,7 +14,7 @@ class PhoneNumberParser(private val context: Context?) {
         text: String,
         recognizeLengthLimit: Int = 600,
         regionCode: String? = RegionConfiguration.SINGAPORE.code
-    ): List<PhoneNumberMatch>? {
+    ): List<PhoneNumbersInMessage>? {
         // Text at or over the limit returns null without parsing; the same limit also caps the
         // matcher's tries.
         if (text.length >= recognizeLengthLimit)
@@ -30,7 +30,7 @@ class PhoneNumberParser(private val context: Context?) {
                 )
                 .mapNotNull {
                     it?.let {
-                        PhoneNumberMatch(
+                        PhoneNumbersInMessage(
                             startPosition = it.start(),
                             endPosition = it.end(),
                             rawPhoneNumber = it.rawString(),

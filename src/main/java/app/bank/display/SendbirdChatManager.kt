@@ -1,21 +1,21 @@
 package app.bank.display
 
-import chat.ChatManager as ChatService
-import chat.ChatConnectionListener as ConnectionCallback
+import chat.ChatManager
+import chat.ChatConnectionListener
 import logging.Logger
-import chat.init.ConnectionStatus as ConnectionState
-import chat.init.SendbirdChat as SendbirdConnection
-import app.callback.ConnectionStatusHandler as ConnectionHandler
+import chat.init.ConnectionStatus
+import chat.init.SendbirdChat
+import app.callback.ConnectionStatusHandler
 import params.UserUpdateParams
 import app.ui.printStackTraceErr
 import com.google.firebase.messaging.FirebaseMessaging
 import io.cyvenor.tada.driver.model.RegionConfiguration
 
 /**
- * ChatService backed by SendbirdConnection. The chat user id is always the stored phone, or an
+ * ChatManager backed by SendbirdChat. The chat user id is always the stored phone, or an
  * empty string when no phone is stored.
  */
-class SendbirdChatManager(private val preference: PreferenceStore) : ChatService {
+class SendbirdChatManager(private val preference: PreferenceStore) : ChatManager {
     override fun registerUser() {
         Logger.d("__ sendbird registerUser")
         // Starts with 3. The helper disconnects any open connection, reconnects, and ends with the
@@ -30,7 +30,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
         if (pushToken != null) {
             // The callback runs only when registration succeeds. On error it is logged and the
             // callback is never invoked.
-            SendbirdConnection.registerPushToken(pushToken, handler = { _, e ->
+            SendbirdChat.registerPushToken(pushToken, handler = { _, e ->
                 if (e != null) {
                     Logger.e(e)
                 } else {
@@ -43,7 +43,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
             try {
                 var registerPushTokenWithToken =
                     { token: String ->
-                        SendbirdConnection.registerPushToken(token) { _, e ->
+                        SendbirdChat.registerPushToken(token) { _, e ->
                             if (e != null) {
                                 Logger.e(e)
                             } else {
@@ -72,11 +72,11 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
     ) {
         // When already open, no connect is made. The push token is registered again and success
         // runs at once.
-        if (SendbirdConnection.getConnectionState() == ConnectionState.OPEN) {
+        if (SendbirdChat.getConnectionState() == ConnectionStatus.OPEN) {
             registerFirebaseInstanceId(null)
             success?.invoke()
         } else {
-            SendbirdConnection.connect(
+            SendbirdChat.connect(
                 userId = phoneOrEmpty
             ) { user, e ->
 
@@ -99,7 +99,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                         val params = UserUpdateParams().apply {
                             this.nickname = this@SendbirdChatManager.nickname.value
                         }
-                        SendbirdConnection.updateCurrentUserInfo(params) { e ->
+                        SendbirdChat.updateCurrentUserInfo(params) { e ->
                             e?.let {
                                 Logger.e(it)
                             }
@@ -114,20 +114,20 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
     }
 
     override fun disconnectChatServer(callback: (() -> Unit)?) {
-        SendbirdConnection.disconnect {
+        SendbirdChat.disconnect {
             callback?.invoke()
         }
     }
 
-    override fun addConnectionManagementHandler(handlerId: String, handler: ConnectionCallback?) {
-        SendbirdConnection.addConnectionHandler(handlerId, ChatConnectionHandler(handler))
+    override fun addConnectionManagementHandler(handlerId: String, handler: ChatConnectionListener?) {
+        SendbirdChat.addConnectionHandler(handlerId, ChatConnectionHandler(handler))
         // The handler hears onConnected(false) right away when open. When closed, it hears it
         // after a connect attempt, even a failed one. Other states get nothing until a reconnect
         // succeeds.
-        if (SendbirdConnection.getConnectionState() == ConnectionState.OPEN) {
+        if (SendbirdChat.getConnectionState() == ConnectionStatus.OPEN) {
             handler?.onConnected(false)
-        } else if (SendbirdConnection.getConnectionState() == ConnectionState.CLOSED) {
-            SendbirdConnection.connect(
+        } else if (SendbirdChat.getConnectionState() == ConnectionStatus.CLOSED) {
+            SendbirdChat.connect(
                 userId = phoneOrEmpty,
             ) { _, e ->
                 if (e != null) {
@@ -139,7 +139,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
     }
 
     override fun removeConnectionManagementHandler(handlerId: String) {
-        SendbirdConnection.removeConnectionHandler(handlerId)
+        SendbirdChat.removeConnectionHandler(handlerId)
     }
 
     override fun getChatUser(
@@ -148,11 +148,11 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
     ) {
         // A non-null current user skips the connect. Because fail is null, failHandler runs only
         // when the connect succeeds but there is still no current user.
-        val sendbirdChatUserId = SendbirdConnection.getCurrentUser()?.userId
+        val sendbirdChatUserId = SendbirdChat.getCurrentUser()?.userId
         if (sendbirdChatUserId == null) {
             connectChatServer(
                 success = {
-                    SendbirdConnection.getCurrentUser()?.let {
+                    SendbirdChat.getCurrentUser()?.let {
                         handler.invoke(it.userId)
                     } ?: kotlin.run {
                         failHandler?.invoke()
@@ -171,10 +171,10 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
      */
     override fun unregisterPushToken(token: String?) {
         token?.let {
-            SendbirdConnection.connect(
+            SendbirdChat.connect(
                 userId = phoneOrEmpty,
             ) { user, e ->
-                SendbirdConnection.unregisterPushToken(it) { e ->
+                SendbirdChat.unregisterPushToken(it) { e ->
                     e?.let {
                         Logger.d(it)
                     }
@@ -186,12 +186,12 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
 
     private fun connectWithRetry(retryCount: Int) {
         // An open connection is closed first, so the connect below never starts from OPEN.
-        if (SendbirdConnection.getConnectionState() == ConnectionState.OPEN) {
+        if (SendbirdChat.getConnectionState() == ConnectionStatus.OPEN) {
             disconnectChatServer {
                 connectWithRetry(retryCount)
             }
         } else {
-            SendbirdConnection.connect(
+            SendbirdChat.connect(
                 userId = phoneOrEmpty
             ) { user, e ->
                 if (e != null) {
@@ -208,7 +208,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                         val params = UserUpdateParams().apply {
                             this.nickname = this@SendbirdChatManager.nickname.value
                         }
-                        SendbirdConnection.updateCurrentUserInfo(params) { e ->
+                        SendbirdChat.updateCurrentUserInfo(params) { e ->
                             e?.let {
                                 Logger.e("__ sendbird : $it")
                             }
@@ -217,7 +217,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
                 }
                 // Every push token for this user is cleared before the current one is registered.
                 // The disconnect runs only when that registration succeeds.
-                SendbirdConnection.unregisterPushTokenAll { e2 ->
+                SendbirdChat.unregisterPushTokenAll { e2 ->
                     e2?.let {
                         Logger.e("__ sendbird : $it")
                     }
@@ -233,7 +233,7 @@ class SendbirdChatManager(private val preference: PreferenceStore) : ChatService
      * Only a successful reconnect is forwarded, as onConnected(true). Direct connects report
      * false.
      */
-    private class ChatConnectionHandler(private val handler: ConnectionCallback?) : ConnectionHandler {
+    private class ChatConnectionHandler(private val handler: ChatConnectionListener?) : ConnectionStatusHandler {
         override fun onReconnectFailed() = Unit
         override fun onReconnectStarted() = Unit
         override fun onConnected(userId: String) = Unit

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.ui.isForeground
-import org.apache.commons.text.StringEscapeUtils as StringEscapes
+import org.apache.commons.text.StringEscapeUtils
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -73,7 +73,7 @@ fun Context.showSnackBar(
 ) {
 	if (text == null) return
 	// Text may contain XML escapes, so they are unescaped before display.
-	val newText = StringEscapes.unescapeXml(text)
+	val newText = StringEscapeUtils.unescapeXml(text)
 	// A snackbar is used only for a resumed, non-finishing AppCompatActivity. Otherwise it falls
 	// back to a toast, which still requires the app in the foreground.
 	if (this is AppCompatActivity && !isFinishing && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -97,7 +97,7 @@ fun Context.showToast(text: String?, length: Int = Toast.LENGTH_SHORT) {
 
 	if (!isForeground()) return
 
-	val newText = StringEscapes.unescapeXml(text)
+	val newText = StringEscapeUtils.unescapeXml(text)
 	Toast.makeText(this, newText, length).apply {
 		show()
 		ToastHolder.saveToastReference(this)

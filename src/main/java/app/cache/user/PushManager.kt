@@ -28,18 +28,18 @@ import app.push.PushTokenRequest
 import app.push.PushTokenType
 import app.push.PushUnregisterRequest
 import app.push.PushUpdateRequest
-import app.push.PushRegistrationStatus as RegisteredStatus
+import app.push.PushRegistrationStatus
 import app.push.request.DoNotDisturbRequest
 import app.push.request.PushSoundRequest
 import app.push.request.PushTemplateNameRequest
 import app.push.request.PushTriggerRequest
-import app.push.request.SnoozeRequest as SnoozePeriodRequest
+import app.push.request.SnoozeRequest
 import app.push.request.UserPushPreferenceRequest
 import app.push.request.UserPushPreferenceRequestAlt
 import app.push.request.UserPushPreferenceRequestSecond
 import app.push.request.UserPushPreferenceRequestThird
 import app.push.request.UserPushTemplateRequest
-import app.user.User as User2
+import app.user.User
 import chat.init.SendbirdChat.PushTriggerOption
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
@@ -88,7 +88,7 @@ internal class PushManager(
     }
 
     fun registerPushToken(
-        currentUser: User2?,
+        currentUser: User?,
         type: PushTokenType,
         token: String,
         unique: Boolean,
@@ -100,7 +100,7 @@ internal class PushManager(
         // request is made.
         if (currentUser == null) {
             pendingPushToken = token
-            handler?.onRegistered(RegisteredStatus.PENDING, null)
+            handler?.onRegistered(PushRegistrationStatus.PENDING, null)
         } else {
             // Each call gets its own single-thread executor. The task is submitted first, then
             // shutdown() lets that thread end once the task is done.
@@ -118,11 +118,11 @@ internal class PushManager(
                                       handler: RegisteredStatusHandler?,
                                       alwaysPushOn: Boolean,
                                       isInternal: Boolean,
-                                      currentUser: User2) {
+                                      currentUser: User) {
         // When the token cache is on, a non-unique registration of a token already cached for this
         // type reports SUCCESS without a request. A unique registration always goes to the server.
         if (isDeviceTokenCacheInUse(context) && !unique && deviceTokenCachePrefs.getDeviceTokens(type).contains(token)) {
-            handler?.onRegistered(RegisteredStatus.SUCCESS, null)
+            handler?.onRegistered(PushRegistrationStatus.SUCCESS, null)
             return
         }
         // A fresh device snapshot goes with the request but becomes pushDeviceInfo only if the
@@ -163,9 +163,9 @@ internal class PushManager(
                 }
                 deviceTokenCachePrefs.appendDeviceTokens(type, listOf(token))
             }
-            handler?.onRegistered(RegisteredStatus.SUCCESS, null)
+            handler?.onRegistered(PushRegistrationStatus.SUCCESS, null)
         } else if (response is Response.Failure) {
-            handler?.onRegistered(RegisteredStatus.ERROR, response.e)
+            handler?.onRegistered(PushRegistrationStatus.ERROR, response.e)
         }
     }
 
@@ -192,15 +192,15 @@ internal class PushManager(
         }
     }
 
-    fun setPushSound(currentUser: User2?, sound: String, handler: CompletionHandler?) {
+    fun setPushSound(currentUser: User?, sound: String, handler: CompletionHandler?) {
         context.requestQueue.send(PushSoundRequest(sound, currentUser)) { response -> notifyPushSoundResult(handler, response) }
     }
 
-    fun getPushSound(currentUser: User2?, handler: SoundResultHandler?) {
+    fun getPushSound(currentUser: User?, handler: SoundResultHandler?) {
         context.requestQueue.send(UserPushPreferenceRequestAlt(currentUser)) { response -> notifyPushSoundFetched(handler, response) }
     }
 
-    fun setDoNotDisturb(currentUser: User2?, doNotDisturbOn: Boolean, startHour: Int, startMin: Int, endHour: Int, endMin: Int, timezone: String, handler: CompletionHandler?) {
+    fun setDoNotDisturb(currentUser: User?, doNotDisturbOn: Boolean, startHour: Int, startMin: Int, endHour: Int, endMin: Int, timezone: String, handler: CompletionHandler?) {
         // Hours must be 0 to 23 and minutes 0 to 59. Out-of-range input goes to the handler as an
         // exception and no request is sent.
         if (startHour < 0 || startHour > 23 || startMin < 0 || startMin > 59 ||
@@ -213,11 +213,11 @@ internal class PushManager(
         context.requestQueue.send(DoNotDisturbRequest(doNotDisturbOn, startHour, startMin, endHour, endMin, timezone, currentUser)) { response -> notifyDoNotDisturbResult(handler, response) }
     }
 
-    fun getDoNotDisturb(currentUser: User2?, handler: DoNotDisturbResultHandler?) {
+    fun getDoNotDisturb(currentUser: User?, handler: DoNotDisturbResultHandler?) {
         context.requestQueue.send(UserPushPreferenceRequest(currentUser)) { response -> notifyDoNotDisturbFetched(handler, response) }
     }
 
-    fun setSnoozePeriod(currentUser: User2?, snoozeOn: Boolean, startTs: Long, endTs: Long, handler: CompletionHandler?) {
+    fun setSnoozePeriod(currentUser: User?, snoozeOn: Boolean, startTs: Long, endTs: Long, handler: CompletionHandler?) {
         // The period must have positive length: startTs=1000, endTs=1000 is rejected, as is any
         // start after the end.
         if (startTs >= endTs) {
@@ -226,31 +226,31 @@ internal class PushManager(
             return
         }
 
-        context.requestQueue.send(SnoozePeriodRequest(snoozeOn, startTs, endTs, currentUser)) { response -> notifySnoozePeriodResult(handler, response) }
+        context.requestQueue.send(SnoozeRequest(snoozeOn, startTs, endTs, currentUser)) { response -> notifySnoozePeriodResult(handler, response) }
     }
 
-    fun getSnoozePeriod(currentUser: User2?, handler: SnoozeStatusResultHandler?) {
+    fun getSnoozePeriod(currentUser: User?, handler: SnoozeStatusResultHandler?) {
         context.requestQueue.send(UserPushPreferenceRequestThird(currentUser)) { response -> notifySnoozePeriodFetched(handler, response) }
     }
 
-    fun getPushTemplate(currentUser: User2?, handler: TemplateNameResultHandler?) {
+    fun getPushTemplate(currentUser: User?, handler: TemplateNameResultHandler?) {
         context.requestQueue.send(UserPushTemplateRequest(currentUser)) { response -> notifyPushTemplateFetched(handler, response) }
     }
 
-    fun setPushTemplate(currentUser: User2?, templateName: String, handler: CompletionHandler?) {
+    fun setPushTemplate(currentUser: User?, templateName: String, handler: CompletionHandler?) {
         context.requestQueue.send(PushTemplateNameRequest(templateName, currentUser)) { response -> notifyPushTemplateResult(handler, response) }
     }
 
-    fun setPushTriggerOption(currentUser: User2?, pushTriggerOption: PushTriggerOption, handler: CompletionHandler?) {
+    fun setPushTriggerOption(currentUser: User?, pushTriggerOption: PushTriggerOption, handler: CompletionHandler?) {
         context.requestQueue.send(PushTriggerRequest(pushTriggerOption, currentUser)) { response -> notifyPushTriggerOptionResult(handler, response) }
     }
 
-    fun getPushTriggerOption(currentUser: User2?, handler: PushTriggerOptionResultHandler?) {
+    fun getPushTriggerOption(currentUser: User?, handler: PushTriggerOptionResultHandler?) {
         context.requestQueue.send(UserPushPreferenceRequestSecond(currentUser)) { response -> notifyPushTriggerOptionFetched(handler, response) }
     }
 
     fun unregisterPushToken(
-        currentUser: User2?,
+        currentUser: User?,
         type: PushTokenType,
         token: String,
         handler: CompletionHandler?
@@ -280,7 +280,7 @@ internal class PushManager(
         }
     }
 
-    fun unregisterAllPushTokens(currentUser: User2?, handler: CompletionHandler?) {
+    fun unregisterAllPushTokens(currentUser: User?, handler: CompletionHandler?) {
         context.requestQueue.send(PushGetRequest(currentUser)) { response -> onUnregisterAllPushTokensResponse(handler, response) }
     }
 
@@ -301,7 +301,7 @@ internal class PushManager(
         }
     }
 
-    fun getMyPushTokensByToken(currentUser: User2?, token: String?, type: PushTokenType, handler: PushTokensResultHandler?) {
+    fun getMyPushTokensByToken(currentUser: User?, token: String?, type: PushTokenType, handler: PushTokensResultHandler?) {
         context.requestQueue.send(PushTokenRequest(token, type, currentUser)) { response -> notifyPushTokensFetched(handler, response) }
     }
 

@@ -10,7 +10,7 @@ import app.channel.FeedChannel
 import app.channel.GroupChannel
 import app.channel.TargetType
 import app.channel.eitherGroupOrFeed
-import channel.cache.CipherDao as BaseDao
+import channel.cache.CipherDao
 import channel.cache.UserDao
 import app.database.GroupChannelValuesWriter
 import app.database.MessageChunkResetter
@@ -39,7 +39,7 @@ import app.user.User
  * @param reader Readable SQLite database
  */
 @Suppress("TooManyFunctions")
-internal class SqlcipherUserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : BaseDao<User>(writer, reader), UserDao {
+internal class SqlcipherUserDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) : CipherDao<User>(writer, reader), UserDao {
 
     override val tableName: String
         get() = "sendbird_user_table"

@@ -26,7 +26,7 @@ import app.user.MutedUser
 import app.user.Sender
 import app.user.User
 import cache.CacheSchema
-import channel.cache.SqliteDao as BaseDataSource
+import channel.cache.SqliteDao
 import channel.cache.UserDao
 import logging.LogTag
 import logging.Logger
@@ -38,7 +38,7 @@ import logging.Logger
 internal class UserDaoImpl(
     writer: SQLiteDatabase,
     reader: SQLiteDatabase
-) : BaseDataSource<User>(writer, reader), UserDao {
+) : SqliteDao<User>(writer, reader), UserDao {
     override val tableName: String
         get() = "sendbird_user_table"
 

@@ -13,10 +13,10 @@ import app.callback.SnoozeStatusResultHandler
 import app.callback.SoundResultHandler
 import app.callback.TemplateNameResultHandler
 import app.callback.UserChangeLogHandler
-import app.callback.UnreadCountAndFriendsHandler as UserHandler
+import app.callback.UnreadCountAndFriendsHandler
 import app.callback.UserListHandler
 import app.callback.UserResultHandler
-import app.chatmain.SendbirdContext as ChatContext
+import app.chatmain.SendbirdContext
 import app.command.UserEvent
 import app.command.UserUpdateCommand
 import app.json.Either
@@ -25,7 +25,7 @@ import app.lifecycle.Broadcaster
 import app.lifecycle.SubscriptionBroadcaster
 import app.query.UserListQuery
 import chat.init.AppInfo
-import chat.init.SendbirdChat as ChatClient
+import chat.init.SendbirdChat
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.connection.ConnectionConfig
@@ -50,10 +50,10 @@ import session.UserInfoChangedEvent
 import app.request.BlockUserRequest
 import app.request.UnblockUserRequest
 
-internal class UserManager(val applicationContext: Context, val context: ChatContext, val eventDispatcher: EventDispatcher,
-    val broadcaster: Broadcaster<UserHandler> = Broadcaster(true),
+internal class UserManager(val applicationContext: Context, val context: SendbirdContext, val eventDispatcher: EventDispatcher,
+    val broadcaster: Broadcaster<UnreadCountAndFriendsHandler> = Broadcaster(true),
     ) :
-        EventListener, SubscriptionBroadcaster<UserHandler> {
+        EventListener, SubscriptionBroadcaster<UnreadCountAndFriendsHandler> {
 
     val currentUser: User? get() = context.currentUser
 
@@ -239,7 +239,7 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 		pushApi.getPushTriggerOption(currentUser = currentUser, handler = handler)
 	}
 
-	fun setPushTriggerOption(pushTriggerOption: ChatClient.PushTriggerOption, handler: CompletionHandler?) {
+	fun setPushTriggerOption(pushTriggerOption: SendbirdChat.PushTriggerOption, handler: CompletionHandler?) {
 		pushApi.setPushTriggerOption(currentUser = currentUser, pushTriggerOption = pushTriggerOption, handler = handler)
 	}
 
@@ -395,13 +395,13 @@ internal class UserManager(val applicationContext: Context, val context: ChatCon
 
     // endregion
 
-   override fun subscribe(listener: UserHandler) = broadcaster.subscribe(listener)
+   override fun subscribe(listener: UnreadCountAndFriendsHandler) = broadcaster.subscribe(listener)
 
-   override fun subscribe(key: String, listener: UserHandler, isInternal: Boolean) = broadcaster.subscribe(key = key, listener = listener, isInternal = isInternal)
+   override fun subscribe(key: String, listener: UnreadCountAndFriendsHandler, isInternal: Boolean) = broadcaster.subscribe(key = key, listener = listener, isInternal = isInternal)
 
    override fun unsubscribe(key: String) = broadcaster.unsubscribe(key = key)
 
-   override fun unsubscribe(listener: UserHandler) = broadcaster.unsubscribe(listener = listener)
+   override fun unsubscribe(listener: UnreadCountAndFriendsHandler) = broadcaster.unsubscribe(listener = listener)
 
    override fun clearAllSubscription(clearInternal: Boolean) = broadcaster.clearAllSubscription(clearInternal = clearInternal)
 

@@ -1,7 +1,7 @@
 package app.channel.collection
 
 import android.util.Log
-import app.event.EventDispatcher as EventListener
+import app.event.EventDispatcher
 import app.broadcast.ChannelHandlerForwarder
 import app.broadcast.ChannelManager
 import app.callback.CacheResultHandler
@@ -24,7 +24,7 @@ import app.json.TimeoutScheduler
 import app.json.filterMapToSentMessages
 import app.json.submitIfEnabled
 import app.user.MemberState
-import app.user.MuteState as MutedState
+import app.user.MuteState
 import app.user.RestrictionInfo
 import app.message.BaseMessage
 import app.message.ReactionEventPayload
@@ -62,7 +62,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
     channelManager: ChannelManager,
     statCollectorManager: StatsCollectorManager,
     private val messageManager: MessageManager,
-    withEventDispatcher: (EventListener.() -> Unit) -> Unit,
+    withEventDispatcher: (EventDispatcher.() -> Unit) -> Unit,
     userId: String,
     internal var _channel: T,
     internal val params: MessageListParams2,
@@ -786,8 +786,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                     onChannelDeletedNotify(source, eventDetail, groupChannel.url)
                 } else {
                     onChannelUpdatedNotify(source, eventDetail)
-                    if (groupChannel.myMutedState == MutedState.MUTED) {
-                        checkMuted(MutedState.MUTED)
+                    if (groupChannel.myMutedState == MuteState.MUTED) {
+                        checkMuted(MuteState.MUTED)
                     }
                 }
             }
@@ -1643,7 +1643,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
         // A positive remaining duration schedules an unmute check; otherwise any pending check is
         // stopped.
         if (restrictionInfo != null && restrictionInfo.remainingDuration > 0L) {
-            createTimeoutScheduler(restrictionInfo.remainingDuration) { checkMuted(MutedState.UNMUTED) }
+            createTimeoutScheduler(restrictionInfo.remainingDuration) { checkMuted(MuteState.UNMUTED) }
         } else {
             stopTimeoutScheduler()
         }
@@ -1803,7 +1803,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
      * listeners hear of it only when the context is active. A failed muted-info fetch counts as
      * not muted.
      */
-    private fun checkMuted(expectedMutedState: MutedState) {
+    private fun checkMuted(expectedMutedState: MuteState) {
         Logger.d("checkMuted. expectedMutedState: $expectedMutedState")
         val channel = _channel
         if (channel !is GroupChannel) return
@@ -1824,9 +1824,9 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                 null
             }
             Logger.dev("mutedResult: $mutedInfo, isActive: ${context.isActive}")
-            if (expectedMutedState == MutedState.MUTED) {
+            if (expectedMutedState == MuteState.MUTED) {
                 if (mutedInfo != null && mutedInfo.isMuted && mutedInfo.remainingDuration > 0L) {
-                    createTimeoutScheduler(mutedInfo.remainingDuration) { checkMuted(MutedState.UNMUTED) }
+                    createTimeoutScheduler(mutedInfo.remainingDuration) { checkMuted(MuteState.UNMUTED) }
                 }
             } else if (mutedInfo == null || !mutedInfo.isMuted) {
                 context.currentUser?.let { channel.updateMutedState(it, false) }

@@ -11,7 +11,7 @@ import app.channel.query.GroupChannelListQuery
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.stats.LocalCacheStat
 import com.sendbird.android.internal.stats.StatsCollectorManager
-import app.event.EventDispatcher as EventDispatcherListener
+import app.event.EventDispatcher
 import logging.Logger
 import prefs.LocalCachePrefs
 import app.json.CancelableExecutorService
@@ -39,7 +39,7 @@ internal class GroupChannelCollection(
     context: SendbirdContext,
     channelManager: ChannelManager,
     statCollectorManager: StatsCollectorManager,
-    withEventDispatcher: ((EventDispatcherListener) -> Unit) -> Unit,
+    withEventDispatcher: ((EventDispatcher) -> Unit) -> Unit,
     userId: String,
     private val query: GroupChannelListQuery,
     private val includeChangesOnInitialLoad: Boolean,

@@ -9,7 +9,7 @@ import app.channel.ChannelType
 import app.channel.GroupChannel
 import app.chatmain.SendbirdContext
 import app.database.CanceledMessage
-import app.event.EventDispatcher as ChannelEventListener
+import app.event.EventDispatcher
 import app.json.Either
 import app.json.submitIfEnabled
 import logging.Logger
@@ -37,7 +37,7 @@ internal class GroupChannelMessageCollection(
     channelManager: ChannelManager,
     messageManager: MessageManager,
     statCollectorManager: StatsCollectorManager,
-    withEventDispatcher: (((ChannelEventListener) -> Unit) -> Unit),
+    withEventDispatcher: (((EventDispatcher) -> Unit) -> Unit),
     userId: String,
     channel: GroupChannel,
     createParams: MessageCollectionCreateParams

@@ -8,10 +8,10 @@ import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.channel.FeedChannel
 import app.channel.GroupChannel
-import app.chatmain.SendbirdContext as SdkContext
+import app.chatmain.SendbirdContext
 import app.protocol.Command
 import app.database.CanceledMessage
-import app.event.EventDispatcher as EventCallback
+import app.event.EventDispatcher
 import app.message.BaseMessage
 import app.message.NotificationMessageStatus
 import app.message2.MessageManager
@@ -25,11 +25,11 @@ import params.MessageListParams2
 import poll.PollVoteEvent
 
 internal class NotificationCollection constructor(
-    context: SdkContext,
+    context: SendbirdContext,
     channelManager: ChannelManager,
     messageManager: MessageManager,
     statCollectorManager: StatsCollectorManager,
-    withEventDispatcher: ((EventCallback) -> Unit) -> Unit,
+    withEventDispatcher: ((EventDispatcher) -> Unit) -> Unit,
     userId: String,
     channel: FeedChannel,
     params: MessageListParams2,

@@ -8,7 +8,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * errorAction runs only for main-frame errors. finishedAction runs on every page finish, including
@@ -39,7 +39,7 @@ class PartialWebViewClient(private val errorAction: () -> Unit, private val fini
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.e(e)
+                    Timber.e(e)
                 }
                 // Returns true even when no app handles the link, so the WebView never tries to
                 // load the scheme itself.
@@ -52,7 +52,7 @@ class PartialWebViewClient(private val errorAction: () -> Unit, private val fini
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.e(e)
+                    Timber.e(e)
                 }
                 true
             }
@@ -63,7 +63,7 @@ class PartialWebViewClient(private val errorAction: () -> Unit, private val fini
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.e(e)
+                    Timber.e(e)
                 }
                 true
             }
@@ -71,7 +71,7 @@ class PartialWebViewClient(private val errorAction: () -> Unit, private val fini
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: ActivityNotFoundException) {
-                    Logger.e(e)
+                    Timber.e(e)
                 }
                 true
             }

@@ -1,7 +1,7 @@
 package app.document.usecase
 
 import app.rental.upload.RentalSearchCriteria
-import booking.SearchCarModelMakerDomainModel as SearchCarModelMakerDomain
+import booking.SearchCarModelMakerDomainModel
 import carrental.CarRentalApi
 import core.usecase.UseCase
 import data.mapper.toDomain
@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GetSearchedVehicleListUseCase(
     dispatcher: CoroutineDispatcher,
     private val documentRepository: CarRentalApi
-) : UseCase<GetSearchedVehicleListUseCase.Param, List<SearchCarModelMakerDomain>>(dispatcher) {
+) : UseCase<GetSearchedVehicleListUseCase.Param, List<SearchCarModelMakerDomainModel>>(dispatcher) {
 
-    override suspend fun execute(param: Param): List<SearchCarModelMakerDomain> {
+    override suspend fun execute(param: Param): List<SearchCarModelMakerDomainModel> {
         // The when is exhaustive over the sealed Param, so adding a subtype forces a new branch
         // here.
         return when (param) {

@@ -6,7 +6,7 @@ import app.driver.features.AvailableConfigDataModel
 import app.driver.features.DriverAvailableConfigRequest
 import app.driver.features.PetServiceStatusResponse
 import app.driver.features.toDataModel
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.mapper.DocumentMapper
 import app.mapper.DocumentYearListMapper
 import app.mapper.DriverModelMapper
@@ -50,7 +50,7 @@ class DriverRepositoryImpl2(
         return chatMessageToDomainMapper.toDomain(driverDataSource.getLastChatPushMessage())
     }
 
-    override suspend fun getPetPreferenceTooltipVisibility(): Flow2<Boolean?> {
+    override suspend fun getPetPreferenceTooltipVisibility(): Flow<Boolean?> {
         return this.driverDataSource.getPetPreferenceTooltipVisibility()
     }
 
@@ -60,7 +60,7 @@ class DriverRepositoryImpl2(
         this.driverDataSource.setPetPreferenceTooltipVisibility(value)
     }
 
-    override suspend fun getPetToggleTooltipVisibility(): Flow2<Boolean?> {
+    override suspend fun getPetToggleTooltipVisibility(): Flow<Boolean?> {
         return this.driverDataSource.getPetToggleTooltipVisibility()
     }
 

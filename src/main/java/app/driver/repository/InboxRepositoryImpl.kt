@@ -36,7 +36,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import logging.Logger
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import org.joda.time.LocalDate
 import org.json.JSONArray
 import repository.paging.NewsPagingSource
@@ -229,7 +229,7 @@ class InboxRepositoryImpl(
         preference.latestUpdateInsiderPushTime = current
     }
 
-    override suspend fun updateInsiderPush(datas: List<JsonObject>): ApiResponse<Void> {
+    override suspend fun updateInsiderPush(datas: List<JsonObject>): Response<Void> {
         return globalErrorHandlingApi.updateInsiderPush(UpdateInsiderPushParam(datas))
     }
 

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import app.bank.display.PreferenceStore
 import app.db.dao.RideEventFlowRegistry
 import app.ui.shouldDisplayVoucherLabel
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import app.driver.api.DriverApi
 import app.driver.api.DriverApi2
 import app.driver.api.NetworkBoundResource
@@ -637,7 +637,7 @@ class OrderRepository(
     override suspend fun preFraudsCheck(preFraudsCheckParam: PreFraudsCheckParam): PreFraudsCheckResponse =
         globalErrorHandlingApi.preFraudsCheck(preFraudsCheckParam)
 
-    override suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): ApiResponse<Void> =
+    override suspend fun recordPingReceived(receivedPingParam: ReceivedPingParam): Response<Void> =
         globalErrorHandlingApi.recordPingReceived(receivedPingParam)
 
 

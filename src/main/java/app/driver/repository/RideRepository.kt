@@ -36,7 +36,7 @@ import retrofit2.Response
 import org.joda.time.DateTime
 import usecase.PreFraudsCheckParam
 import usecase.ReceivedPingParam
-import repository.paging.ReservationJobSearchPagingSource as ReservationJobPagingSource
+import repository.paging.ReservationJobSearchPagingSource
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.Flow
 
@@ -190,7 +190,7 @@ interface RideService {
 
     suspend fun getReservationUpComing(): List<RideModel>
 
-    suspend fun getReservationJobPagingData(param: ReservationJobPagingSource.ReservationJobSearchParam): Flow<PagingData<PelleTorListItem>>
+    suspend fun getReservationJobPagingData(param: ReservationJobSearchPagingSource.ReservationJobSearchParam): Flow<PagingData<PelleTorListItem>>
 
     suspend fun getReservationJobCount(lastCheckedAt: Long): ReservationJobCountResponse
 

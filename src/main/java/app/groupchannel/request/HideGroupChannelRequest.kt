@@ -6,13 +6,13 @@ import com.google.gson.JsonObject
 import http.HttpRequestBody
 import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 class HideGroupChannelRequest(
     channelUrl: String,
     private val hidePreviousMessages: Boolean,
     private val allowAutoUnhide: Boolean,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ApiBodyRequest {
     /**
      * The hide endpoint always uses the public URL, with no internal variant.

@@ -7,12 +7,12 @@ import com.google.gson.JsonObject
 import http.HttpRequestBody
 import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
 class JoinGroupChannelRequest(
     val channelUrl: String,
     val accessCode: String?,
-    override val currentUser: User2?
+    override val currentUser: User?
 ) : ApiBodyRequest {
     override val url: String = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_JOIN.publicUrl(), urlEncodeUtf8(channelUrl))
     override val requestBody: HttpRequestBody

@@ -7,9 +7,9 @@ import app.json.toRequestBody
 import com.google.gson.JsonObject
 import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
-class MarkAllMessagesAsReadRequest(val channelUrls: List<String>?, override val currentUser: User2?) : ApiBodyRequest {
+class MarkAllMessagesAsReadRequest(val channelUrls: List<String>?, override val currentUser: User?) : ApiBodyRequest {
     /**
      * The path holds the current user's id, not a channel URL.
      */

@@ -8,9 +8,9 @@ import app.json.toRequestBody
 import com.google.gson.JsonObject
 import app.network.ApiBodyRequest
 import endpoint.ApiEndpoint
-import app.user.User as User2
+import app.user.User
 
-class MarkMessagesAsReadRequest(val channelUrl: String, override val currentUser: User2?, val messageIds: List<Long> = emptyList()) : ApiBodyRequest {
+class MarkMessagesAsReadRequest(val channelUrl: String, override val currentUser: User?, val messageIds: List<Long> = emptyList()) : ApiBodyRequest {
     /**
      * Unlike most requests here, this one requires a current user.
      */

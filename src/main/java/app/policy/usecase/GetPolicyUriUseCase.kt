@@ -6,17 +6,17 @@ import core.usecase.UseCase
 import io.cyvenor.tada.domain.policy.repository.PolicyRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import policy.model.PolicyType
-import policy.model.PolicyUriDomainModel as PolicyUri
+import policy.model.PolicyUriDomainModel
 
 class GetPolicyUriUseCase(
     dispatcher: CoroutineDispatcher,
     private val locationRepository: LocationRepository,
     private val policyRepository: PolicyRepository,
-) : UseCase<GetPolicyUriUseCase.Param, PolicyUri>(dispatcher) {
+) : UseCase<GetPolicyUriUseCase.Param, PolicyUriDomainModel>(dispatcher) {
 
     data class Param(val locale: String, val policyType: PolicyType, val regionType: RegionCode)
 
-    override suspend fun execute(parameters: Param): PolicyUri {
+    override suspend fun execute(parameters: Param): PolicyUriDomainModel {
         return with(parameters) {
             val policyType = policyType
 

@@ -2,12 +2,12 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2 as ApiRequest
+import app.network.ApiRequest2
 import app.user.User
 
 internal class UserPushPreferenceRequestThird(
     override val currentUser: User?
-) : ApiRequest {
+) : ApiRequest2 {
     /**
      * If the endpoint pattern needed a second argument, String.format would throw here.
      */

@@ -2,12 +2,12 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2 as ApiRequest
+import app.network.ApiRequest2
 import app.user.User
 
 internal class UserPushTemplateRequest(
     override val currentUser: User?
-) : ApiRequest {
+) : ApiRequest2 {
     /**
      * Uses the push template endpoint, with the user id encoded into its placeholder.
      */

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.bank.display.BulletListBuilder
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.ui.registration.SampleImageView
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 
 /**
  * Chosen for all regions except Cambodia, and for Hong Kong unless the driver is Private. Each
@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as Docu
 class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuideProcessor {
 
     override fun addSampleImageListLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         itemList: List<SampleImageItem>,
         targetLayout: LinearLayout,
         onClick: (String) -> Unit,
@@ -26,7 +26,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
         targetLayout.removeAllViews()
 
         // 승인 완료되었거나, 서류가 제출되서 심사를 기다리고 있다면 예시 이미지 표시하지 않음.
-        if (listOf(DocumentStatus.Approved, DocumentStatus.InReview).contains(statusType)) return
+        if (listOf(DocumentStatus2.Approved, DocumentStatus2.InReview).contains(statusType)) return
 
         itemList.forEachIndexed { index, item ->
             val sampleImageView = SampleImageView(context)
@@ -46,7 +46,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
     }
 
     override fun addSampleImageLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         imageUrl: String,
         targetLayout: LinearLayout,
@@ -56,7 +56,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
         targetLayout.removeAllViews()
 
         // 승인 완료되었거나, 서류가 제출되서 심사를 기다리고 있다면 예시 이미지 표시하지 않음.
-        if (listOf(DocumentStatus.Approved, DocumentStatus.InReview).contains(statusType)) return
+        if (listOf(DocumentStatus2.Approved, DocumentStatus2.InReview).contains(statusType)) return
 
         val sampleImageView = SampleImageView(context)
         // 문서 이름을 넣은 예시 이미지 제목 (string resource)
@@ -75,7 +75,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
      * This overload does nothing here. targetLayout is not even cleared, so earlier views stay.
      */
     override fun addSampleImageLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         titleTrailingRes: Int,
         imageUrl: String,
@@ -89,7 +89,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
      * This delegates, so it follows the same clearing and status rules as addDescriptionLayout.
      */
     override fun addDescriptionLayoutFromBank(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         descriptionList: List<DocumentDescription>,
         targetLayout: LinearLayout,
     ) {
@@ -100,7 +100,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
      * This delegates to the plain overload, with the same clearing and status rules.
      */
     override fun addSampleImageLayoutFromBank(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         imageUrl: String,
         targetLayout: LinearLayout,
@@ -116,7 +116,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
     }
 
     override fun addDescriptionLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         descriptionList: List<DocumentDescription>,
         targetLayout: LinearLayout,
     ) {
@@ -124,7 +124,7 @@ class DefaultDocumentGuideProcessor(private val context: Context) : DocumentGuid
         targetLayout.removeAllViews()
 
         // 승인 완료되었거나, 서류가 제출되서 심사를 기다리고 있다면 설명 표시하지 않음.
-        if (listOf(DocumentStatus.Approved, DocumentStatus.InReview).contains(statusType)) return
+        if (listOf(DocumentStatus2.Approved, DocumentStatus2.InReview).contains(statusType)) return
 
         // Both lists come from descriptionList, so their sizes and order always match item for
         // item.

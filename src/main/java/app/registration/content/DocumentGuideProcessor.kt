@@ -9,7 +9,7 @@ import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 
 sealed interface DocumentGuideProcessor {
 
@@ -17,7 +17,7 @@ sealed interface DocumentGuideProcessor {
      * DefaultDocumentGuideProcessor ignores this overload.
      */
     fun addSampleImageLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         titleTrailingRes: Int,
         imageUrl: String,
@@ -26,7 +26,7 @@ sealed interface DocumentGuideProcessor {
     )
 
     fun addSampleImageLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         imageUrl: String,
         targetLayout: LinearLayout,
@@ -34,7 +34,7 @@ sealed interface DocumentGuideProcessor {
     )
 
     fun addDescriptionLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         descriptionList: List<DocumentDescription>,
         targetLayout: LinearLayout,
     )
@@ -51,14 +51,14 @@ sealed interface DocumentGuideProcessor {
     }
 
     fun addSampleImageListLayout(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         itemList: List<SampleImageItem>,
         targetLayout: LinearLayout,
         onClick: (String) -> Unit,
     )
 
     fun addSampleImageLayoutFromBank(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         titleRes: Int,
         imageUrl: String,
         targetLayout: LinearLayout,
@@ -66,7 +66,7 @@ sealed interface DocumentGuideProcessor {
     )
 
     fun addDescriptionLayoutFromBank(
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         descriptionList: List<DocumentDescription>,
         targetLayout: LinearLayout,
     )

@@ -51,9 +51,9 @@ import app.ui.toCurrency
 import app.ui.toRateString
 import app.ui.binding.DriverProfileBinding
 import app.ui.binding.WalletDrawerBinding
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import logging.Logger
-import webview.Optional as OptionalValue
+import webview.Optional
 import balance.usecase.GetBalanceInfoUseCase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
@@ -344,7 +344,7 @@ class DrawerHandler internal constructor(
         updateBadgeVisibility()
     }
 
-    private fun openFaq(activity: BaseActivity, uriEvent: ConsumableEvent<String>) {
+    private fun openFaq(activity: BaseActivity, uriEvent: SingleEvent<String>) {
         // contentIfNotHandled is null once the event was consumed, so a re-delivered value does
         // not open the FAQ twice.
         val content = uriEvent.getContentIfNotHandled() ?: return
@@ -662,7 +662,7 @@ class DrawerHandler internal constructor(
         }
     }
 
-    private fun onProfileImageLoaded(header: DriverProfileBinding, result: OptionalValue<Bitmap?>) {
+    private fun onProfileImageLoaded(header: DriverProfileBinding, result: Optional<Bitmap?>) {
         // The result can arrive after the activity is finished. Binding is skipped then, and the
         // progress bar is left as it is.
         if (!activity.isValid()) return

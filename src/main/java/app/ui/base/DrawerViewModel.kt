@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.drawer.InviteeType
 import app.drawer.ReferralBoxItem
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import app.models.AppLocale
 import app.models.PartyRole
 import app.models.Region
@@ -19,7 +19,6 @@ import app.inbox.GetBannerUseCase
 import app.inbox.GetBannerUseCase.Param as GetBannerParam
 import app.inbox.GetInboxInfoUseCase
 import app.mission.GetUnreadMissionUseCase
-import app.driver.api.Resource as DataResult
 import app.ui.getBrandType
 import app.ui.toRegion
 import app.util2.isNotNullNorEmpty
@@ -81,8 +80,8 @@ class DrawerViewModel(
      */
     private val _uiEvent = MutableSharedFlow<DriverUiEffect>()
 
-    private val _faqUri = MutableLiveData<ConsumableEvent<String>>()
-    val faqUri: LiveData<ConsumableEvent<String>> = _faqUri
+    private val _faqUri = MutableLiveData<SingleEvent<String>>()
+    val faqUri: LiveData<SingleEvent<String>> = _faqUri
 
     private val _unreadTicketExist = MutableLiveData<Boolean>()
     val unreadTicketExist: LiveData<Boolean> = _unreadTicketExist
@@ -464,7 +463,7 @@ class DrawerViewModel(
                     val result = getReferralNoticeInfoUseCase(param)
                     // A non-Success result becomes null, and mapNotNull below drops that entry.
                     // The box list can hold zero, one or two items.
-                    param to if (result is DataResult.Success) result.dataModel else null
+                    param to if (result is Resource.Success) result.dataModel else null
                 }
             }.awaitAll()
                 .mapNotNull { (param, referralNoticeInfoModel) ->
@@ -541,7 +540,7 @@ class DrawerViewModel(
             )
             if (result is Resource.ResourceSuccess) {
                 // Only a successful lookup is published; on failure the previous value stays.
-                _faqUri.value = ConsumableEvent(result.dataModel)
+                _faqUri.value = SingleEvent(result.dataModel)
             }
         }
     }

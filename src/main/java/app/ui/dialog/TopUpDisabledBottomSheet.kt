@@ -19,7 +19,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import app.balance2.TopUpDisabledBottomModalState
-import app.badge.IconButtons as TadaButtonIcon
+import app.badge.IconButtons
 import app.designsystem.component.TadaBottomSheet
 import app.theme.ColorPalette
 import theme.getBold
@@ -71,7 +71,7 @@ private fun TopUpDisabledBottomSheetContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The close button dismisses the sheet without opening any link.
-            TadaButtonIcon.Normal(
+            IconButtons.Normal(
                 modifier = Modifier.padding(8.dp),
                 painter = painterResource(R.drawable.tada_close),
                 color = tadaColor.staticBlack,

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.badge.BadgeStyle
-import app.badge.IconButtons as TadaButtonIcon
+import app.badge.IconButtons
 import app.badge.TadaTextButton
 import app.compose.util.LocalizedStringFormatter
 import app.compose.util.toSp
@@ -135,7 +135,7 @@ private fun renderBottomSheetContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Same path as a swipe or outside tap, so the local pick is kept here too.
-                TadaButtonIcon.Normal(
+                IconButtons.Normal(
                     painter = painterResource(R.drawable.ic_tada_close),
                     onClick = onDismiss,
                     color = getTadaColor().staticBlack

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.scottyab.rootbeer.RootBeer
 import chat.init.SendbirdChat
 import com.sendbird.android.exception.SendbirdException
-import app.callback.InitListener as InitResultHandler
+import app.callback.InitListener
 import params.InitParams
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderCallbackType
@@ -65,7 +65,7 @@ import io.cyvenor.tada.driver.util.BootReceiver
 import io.cyvenor.tada.driver.worker.LocationUpdatesServiceHealthCheckWorker
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -171,7 +171,7 @@ class MvlDriverApplication : InjectableApplication(),
                 applicationContext,
                 false
             ),
-            object : InitResultHandler {
+            object : InitListener {
                 override fun onMigrationStarted() {
                 }
 
@@ -520,8 +520,8 @@ class MvlDriverApplication : InjectableApplication(),
         }
     }
 
-    // Subscription watching responses after a 401
-    private var unauthorizedSubscription: Subscription? = null
+    // Disposable watching responses after a 401
+    private var unauthorizedSubscription: Disposable? = null
 
     @Inject
     lateinit var eventLogger: DriverEventLogger

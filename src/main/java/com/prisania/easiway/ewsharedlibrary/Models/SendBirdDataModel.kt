@@ -3,14 +3,14 @@ package com.prisania.easiway.ewsharedlibrary.Models
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import app.channel.GroupChannel as R0_2
+import app.channel.GroupChannel
 import com.prisania.easiway.ewsharedlibrary.R
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 import app.compose.util.LocalizedStringFormatter
-import app.message.UserMessage as c0_2
+import app.message.UserMessage
 import app.message.BaseMessage
 import app.message.FileMessage
 import org.joda.time.DateTime
@@ -129,7 +129,7 @@ data class SendBirdDataModel(
         }
         fun newInstance(
             rideId: String,
-            channel: R0_2,
+            channel: GroupChannel,
             message: BaseMessage,
             resourceProvider: AppResources
         ): SendBirdDataModel {
@@ -139,7 +139,7 @@ data class SendBirdDataModel(
             // These strings must match SendBirdMessageType names for fromName to resolve them.
             val messageType = when (message) {
                 is FileMessage -> "FILE"
-                is c0_2 -> "MESG"
+                is UserMessage -> "MESG"
                 else -> "UNKNOWN"
             }
             val channelDto = SendBirdChannel(rideId, channel.name)
@@ -150,7 +150,7 @@ data class SendBirdDataModel(
             val sentTime = message.createdAt
             val sendbirdMessage = when (message) {
                 is FileMessage -> resourceProvider.getString(R.string.sendbird_file)
-                is c0_2 -> message.message ?: resourceProvider.getString(R.string.sendbird_unknown)
+                is UserMessage -> message.message ?: resourceProvider.getString(R.string.sendbird_unknown)
                 else -> resourceProvider.getString(R.string.sendbird_unknown)
             }
             return SendBirdDataModel(

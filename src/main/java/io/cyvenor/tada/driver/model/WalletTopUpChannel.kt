@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model
 
 import app.bank.model.PaymentMethod
-import app.bank.model.PaymentMethod2 as PaymentProvider
+import app.bank.model.PaymentMethod2
 import app.bank.model.ThaiBank
 import app.bank.model.TransferBank
 import androidx.annotation.StringRes
@@ -14,9 +14,9 @@ import io.cyvenor.tada.driver.R
 fun WalletTopUpChannel.toBankCode(): PaymentMethod {
     return when (this) {
         WalletTopUpChannel.Wing -> TransferBank.Wing
-        WalletTopUpChannel.PiPay -> PaymentProvider.PiPay
+        WalletTopUpChannel.PiPay -> PaymentMethod2.PiPay
         WalletTopUpChannel.ABAPAY -> TransferBank.ABA
-        WalletTopUpChannel.CARDS -> PaymentProvider.CARDS
+        WalletTopUpChannel.CARDS -> PaymentMethod2.CARDS
         WalletTopUpChannel.CITI -> ThaiBank.CITI
     }
 }

@@ -14,7 +14,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.NetworkFailException
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
 import app.ui.getMobileServiceId
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
@@ -95,10 +95,10 @@ abstract class BaseOnlineActivity : BaseActivity() {
     private fun updateProgress(integer: Int) = showProgress(integer)
 
     /**
-     * The result is wrapped in ConsumableEvent so a value the observer already handled is skipped
+     * The result is wrapped in SingleEvent so a value the observer already handled is skipped
      * when LiveData delivers it again, for example after the activity is recreated.
      */
-    private fun handleOnlineResponse(event: ConsumableEvent<Resource<OnlineResponse>>) {
+    private fun handleOnlineResponse(event: SingleEvent<Resource<OnlineResponse>>) {
         val res = event.getContentIfNotHandled() ?: return
         when (res) {
             is Resource.Loading -> Unit

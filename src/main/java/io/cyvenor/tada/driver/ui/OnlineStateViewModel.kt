@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import javax.inject.Inject
 import app.telemetry.DriverEventLogger
 import usecase.UpdateOnlineStateUseCase
@@ -16,8 +16,8 @@ class OnlineStateViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private val _updateOnlineResponse =
-        MutableLiveData<ConsumableEvent<Resource<OnlineResponse>>>()
-    val updateOnlineResponse: LiveData<ConsumableEvent<Resource<OnlineResponse>>>
+        MutableLiveData<SingleEvent<Resource<OnlineResponse>>>()
+    val updateOnlineResponse: LiveData<SingleEvent<Resource<OnlineResponse>>>
         get() = _updateOnlineResponse
 
     fun updateOnlineState(online: Boolean, imei: String) {
@@ -48,7 +48,7 @@ class OnlineStateViewModel @Inject constructor(
             }
             // Assigning value instead of calling postValue requires this block to run on the main
             // thread.
-            _updateOnlineResponse.value = ConsumableEvent(res)
+            _updateOnlineResponse.value = SingleEvent(res)
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import biometric.AuthInfoManager
 import biometric.BiometricCryptoHelper
-import app.bank.display.DeepLinkDelegate as DeepLinkParser
+import app.bank.display.DeepLinkDelegate
 import app.bank.display.PermissionRequirements
 import app.bank.display.PreferenceStore
 import app.bank.display.deepLinkParser
@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.models.AppLocale
-import io.cyvenor.tada.driver.ui.LocationScreenState as SplashScreenState
+import io.cyvenor.tada.driver.ui.LocationScreenState
 import app.models.CarBrand
 import app.driver.api.Resource
 import app.util2.isNotNullNorEmpty
@@ -79,7 +79,7 @@ class SplashActivity : HiltSplashActivity() {
     // Invariables
     private val viewModel: SplashViewModel by viewModels()
 
-    private val deepLinkParser: DeepLinkParser by deepLinkParser(this)
+    private val deepLinkParser: DeepLinkDelegate by deepLinkParser(this)
 
     private val permissionDeniedAction: () -> Unit = {
         dialogOpenSettingsApp()
@@ -176,12 +176,12 @@ class SplashActivity : HiltSplashActivity() {
     /**
      * Idle and Loading both lead to login. Only Error leads to ReceivingActivity.
      */
-    private fun resolveNextIntent(it: SplashScreenState): Intent {
+    private fun resolveNextIntent(it: LocationScreenState): Intent {
         return when (it) {
-            SplashScreenState.Idle, SplashScreenState.Loading -> {
+            LocationScreenState.Idle, LocationScreenState.Loading -> {
                 LoginActivity.createIntent(this)
             }
-            SplashScreenState.Error -> {
+            LocationScreenState.Error -> {
                 ReceivingActivity.createIntent(this, true, true)
             }
         }
@@ -388,7 +388,7 @@ class SplashActivity : HiltSplashActivity() {
                     if (event == null) return@collect
                     // On API 23+ an Idle state goes through the biometric check first. Below that
                     // it goes straight to login.
-                    if (event == SplashScreenState.Idle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (event == LocationScreenState.Idle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         startAuthOrProceed()
                         return@collect
                     }

@@ -10,12 +10,12 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import usecase.NearbyRidesUseCase as GetAsyncNearbyRidesUseCase
+import usecase.NearbyRidesUseCase
 import io.cyvenor.tada.driver.MvlDriverApplication
 import java.util.concurrent.TimeUnit
 import app.driver.api.Resource
 
-class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsyncNearbyRidesUseCase: GetAsyncNearbyRidesUseCase):CoroutineWorker(context, param) {
+class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsyncNearbyRidesUseCase: NearbyRidesUseCase):CoroutineWorker(context, param) {
 
     companion object {
         const val WORK_ID = "LocationHealthChecker"
@@ -47,7 +47,7 @@ class LocationHealthWorker(context:Context, param:WorkerParameters, val getAsync
         val shouldLoggingLocations = application.appLifecycleTracker.shouldLocationLogging
         if (shouldLoggingLocations.not())
             return Result.success()
-        val res = getAsyncNearbyRidesUseCase.invoke(GetAsyncNearbyRidesUseCase.NearbyRidesParam(true))
+        val res = getAsyncNearbyRidesUseCase.invoke(NearbyRidesUseCase.NearbyRidesParam(true))
         // Every path reports success, so a failed check never triggers WorkManager retry or
         // backoff.
         return if (res is Resource.Error) {

@@ -44,7 +44,7 @@ import driver.usecase.DisableMyDestinationDispatchUseCase
 import driver.usecase.DriverFetchUseCase
 import driver.usecase.issuereport.CheckIssueTicketAccessibilityUseCase
 import pending.PendingActions
-import push.PushTokenProvider as PushTokenNotifier
+import push.PushTokenProvider
 import io.cyvenor.tada.driver.MvlDriverApplication
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.LongRidePushModel
@@ -367,7 +367,7 @@ class GoogleMessagingService : GoogleMessagingServiceBase() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        PushTokenNotifier.get().notifyNewToken(0, token)
+        PushTokenProvider.get().notifyNewToken(0, token)
     }
 
     /**

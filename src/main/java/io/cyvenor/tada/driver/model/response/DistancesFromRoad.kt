@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.model.response
 
 import serialization.SerializedKey
-import com.google.maps.android.PolyUtil as PolylineDecoder
+import com.google.maps.android.PolyUtil
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
@@ -32,7 +32,7 @@ data class DistancesFromRoad(
     val encodedDestinationPolyline: String?
         get() {
             // Encoded anew on every read, even when the flag is false and null is returned.
-            val polyline = PolylineDecoder.encode(listOf(destination, routeEndPoint))
+            val polyline = PolyUtil.encode(listOf(destination, routeEndPoint))
 
             return if (drawDottedLineAtDestination) polyline else null
         }
@@ -40,7 +40,7 @@ data class DistancesFromRoad(
     // Encoded segment between the pick-up and the route start, only when a dotted line is drawn there
     val encodedPickupPolyline: String?
         get() {
-            val polyline = PolylineDecoder.encode(listOf(pickUp, routeStartPoint))
+            val polyline = PolyUtil.encode(listOf(pickUp, routeStartPoint))
 
             return if (drawDottedLineAtPickUp) polyline else null
         }

@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.model.response
 
 import io.cyvenor.tada.driver.R
-import app.bank.display.AppResources as ResourceProvider
+import app.bank.display.AppResources
 
 /**
  * The duration is formatted first, and that text becomes the argument of the milestone template.
  */
-fun RemainingTime.toDateText(resourceProvider: ResourceProvider): String {
+fun RemainingTime.toDateText(resourceProvider: AppResources): String {
     val remainTimeText = resourceProvider.getString(
         timeType.toRes(),
         num)

@@ -15,7 +15,7 @@ import app.bank.display.parseWithZoneToString
 import app.models.Currency
 import app.ui.isStreetHailing
 import app.ui.logException
-import app.models.RideType2 as ProductType
+import app.models.RideType2
 import com.prisania.easiway.ewsharedlibrary.Models.Params.CancelReasonType
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethodGroup
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
@@ -294,8 +294,8 @@ data class RideModel(
         get() = PaymentMethods.fromValue(paymentMethod)
 
     // A type on the product wins over the raw field. An unknown raw value becomes PrivateHire.
-    val productType: ProductType
-        get() = product?.type ?: ProductType.fromValueWithDefault(_productType, ProductType.PrivateHire)
+    val productType: RideType2
+        get() = product?.type ?: RideType2.fromValueWithDefault(_productType, RideType2.PrivateHire)
 
     val regionModel: RegionConfiguration?
         get() = RegionConfiguration.fromCode(region)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LocationItemBinding2 as LocationItemBinding
+import app.ui.binding.LocationItemBinding2
 import io.cyvenor.tada.driver.R
 
 /**
@@ -15,7 +15,7 @@ class LocationListAdapter(
 ) : RecyclerView.Adapter<LocationListAdapter.LocationViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
-        val binding = LocationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LocationItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return LocationViewHolder(binding)
     }
 
@@ -27,7 +27,7 @@ class LocationListAdapter(
 
     override fun getItemCount(): Int = list.size
 
-    class LocationViewHolder(val binding: LocationItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class LocationViewHolder(val binding: LocationItemBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(text: String, position: Int) {
             // The first location gets a different icon from the rest
             val isPickup = position == 0

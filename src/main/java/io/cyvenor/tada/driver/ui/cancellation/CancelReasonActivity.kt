@@ -27,7 +27,7 @@ import io.cyvenor.tada.driver.model.param.CancelWarningParam
 import io.cyvenor.tada.driver.model.param.RideCancelParam
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
-import io.cyvenor.tada.driver.ui.component.ButtonStyle as ButtonType
+import io.cyvenor.tada.driver.ui.component.ButtonStyle
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import io.cyvenor.tada.driver.ui.driving.DrivingActivity
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
@@ -177,7 +177,7 @@ class CancelReasonActivity : CancelReasonComponentActivity() {
             negativeButtonText = getString(R.string.go_back),
             positiveButtonText = getString(R.string.cancel_task),
             positiveListener = { cancelOrder() },
-            positiveButtonType = ButtonType.Secondary
+            positiveButtonType = ButtonStyle.Secondary
         ).show()
     }
 

@@ -42,7 +42,7 @@ import chat.init.SendbirdChat
 import app.channel.BaseChannel
 import app.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
-import app.callback.GroupChannelEventAdapter as GroupChannelHandler
+import app.callback.GroupChannelEventAdapter
 import app.message.BaseMessage
 import app.message.FileMessage
 import app.message.UserMessage
@@ -89,9 +89,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.messageview.CustomToast
 import app.messageview.ToastBackground
 import io.cyvenor.tada.driver.ui.dialog.ConfirmDialog2
-import io.cyvenor.tada.driver.ui.chat.ChatMessageAdapter as ChatAdapter
-import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as ChatDateUtil
-import io.cyvenor.tada.driver.ui.chat.LocalMessage as PendingMessageProvider
+import io.cyvenor.tada.driver.ui.chat.ChatMessageAdapter
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter
+import io.cyvenor.tada.driver.ui.chat.LocalMessage
 
 class ChatActivity : ChatActivityBase() {
 
@@ -104,7 +104,7 @@ class ChatActivity : ChatActivityBase() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { GroupChatBinding.inflate(layoutInflater) }
     private var inputMethodManager: InputMethodManager? = null
 
-    internal var chatAdapter: ChatAdapter? = null
+    internal var chatAdapter: ChatMessageAdapter? = null
     internal var groupChannel: GroupChannel? = null
     internal var confirmDialog: ConfirmDialog2? = null
 
@@ -128,7 +128,7 @@ class ChatActivity : ChatActivityBase() {
     private var editingMessage: BaseMessage? = null
 
     private fun initChatWithUser(chatUserId: String) {
-        chatAdapter = ChatAdapter(this, chatUserId, phoneNumberUtilProvider, getDateTimeLocalizeFormatter())
+        chatAdapter = ChatMessageAdapter(this, chatUserId, phoneNumberUtilProvider, getDateTimeLocalizeFormatter())
         typing = false
         setupAdapterListeners()
         SendbirdChat.setAutoBackgroundDetection(true)
@@ -150,7 +150,7 @@ class ChatActivity : ChatActivityBase() {
 
     private fun setupAdapterListeners() {
         chatAdapter?.let {
-            it.setFailedItemIconClickListener(object : ChatAdapter.ChatItemClickListener {
+            it.setFailedItemIconClickListener(object : ChatMessageAdapter.ChatItemClickListener {
                 override fun onFileMessageItemClick(message: ChatMessage) {
                     showFileFailedDialog(message)
                 }
@@ -158,7 +158,7 @@ class ChatActivity : ChatActivityBase() {
                 override fun onUserMessageItemClick(message: ChatMessage) {
                     when (message) {
                         is FailedMessageProvider -> showUserFailedDialog(message)
-                        is PendingMessageProvider -> {}
+                        is LocalMessage -> {}
                         else -> {}
                     }
                 }
@@ -168,7 +168,7 @@ class ChatActivity : ChatActivityBase() {
         chatAdapter?.let {
             it.setItemLongClickListener(MessageLongClickListener(it, this))
 
-            it.setLinkClickListener(object : ChatAdapter.LinkClickListener {
+            it.setLinkClickListener(object : ChatMessageAdapter.LinkClickListener {
                 override fun onPhoneNumberClick(phoneNumber: String) {
                     showPhoneNumberOptions(phoneNumber)
                 }
@@ -176,7 +176,7 @@ class ChatActivity : ChatActivityBase() {
         }
 
         chatAdapter?.let {
-            it.setImageClickListener(object : ChatAdapter.ImageClickListener {
+            it.setImageClickListener(object : ChatMessageAdapter.ImageClickListener {
                 override fun onImageItemClick(message: ChatMessage) {
                     val imageUrl = when (message) {
                         is ChatMessage.SuccessBaseMessage -> {
@@ -205,7 +205,7 @@ class ChatActivity : ChatActivityBase() {
     fun registerChannelHandler() {
         SendbirdChat.addChannelHandler(
             CHANNEL_HANDLER_ID,
-            object : GroupChannelHandler() {
+            object : GroupChannelEventAdapter() {
                 override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
                     // The handler is global under one id. Events from any channel but the current
                     // chat url are ignored.
@@ -779,7 +779,7 @@ class ChatActivity : ChatActivityBase() {
             // createTempFile inserts a unique number between prefix and suffix, so two shots in
             // the same formatted time still get distinct files.
             val currentTime = DateTime.now().millis
-            val timeStamp: String = ChatDateUtil.formatDateTime(currentTime, getDateTimeLocalizeFormatter())
+            val timeStamp: String = ChatDateFormatter.formatDateTime(currentTime, getDateTimeLocalizeFormatter())
             val imageFileName = "CHAT_" + timeStamp + "_"
             val storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             val image = File.createTempFile(

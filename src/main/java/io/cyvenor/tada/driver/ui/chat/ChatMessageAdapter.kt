@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import chat.init.SendbirdChat
 import app.channel.GroupChannel
-import app.channel.TargetType as MessageTypeFilter
+import app.channel.TargetType
 import com.sendbird.android.exception.SendbirdException
 import app.message.AdminMessage
 import app.message.BaseMessage
@@ -33,9 +33,9 @@ import app.extension.getLocaleConfiguration
 import chat.ChatManager
 import app.bank.display.PhoneNumberParser
 import app.ui.toMinutes
-import io.cyvenor.tada.driver.ui.chat.MessageLinkifier as MessageUtils
-import io.cyvenor.tada.driver.ui.chat.MyMessagePair as IndexedMessagePair
-import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as DateUtils
+import io.cyvenor.tada.driver.ui.chat.MessageLinkifier
+import io.cyvenor.tada.driver.ui.chat.MyMessagePair
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter
 import timber.log.Timber
 
 class ChatMessageAdapter(
@@ -97,7 +97,7 @@ class ChatMessageAdapter(
      * Pairs each confirmed message sent by currentUserId with its position in the full list. Local
      * and failed variants are never included.
      */
-    private fun buildMyMessagePairs(messages: List<ChatMessage>): List<IndexedMessagePair> {
+    private fun buildMyMessagePairs(messages: List<ChatMessage>): List<MyMessagePair> {
         return messages.withIndex()
             .filter {
                 when (val message = it.value) {
@@ -113,7 +113,7 @@ class ChatMessageAdapter(
                     }
                 }
             }
-            .map { IndexedMessagePair(it.index, it.value) }
+            .map { MyMessagePair(it.index, it.value) }
     }
 
     private fun findPhoneNumbers(message: String): List<PhoneNumbersInMessage>? {
@@ -177,7 +177,7 @@ class ChatMessageAdapter(
             messages.add(
                 ChatMessage.SuccessBaseMessage(
                     baseMessage,
-                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                         message = baseMessage.message,
                         phoneNumbers = findPhoneNumbers(baseMessage.message),
                         clickListener = linkClickListener
@@ -215,7 +215,7 @@ class ChatMessageAdapter(
             messages.add(
                 ChatMessage.SuccessBaseMessage(
                     baseMessage,
-                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                         message = baseMessage.message,
                         phoneNumbers = phoneNumbers,
                         clickListener = linkClickListener
@@ -229,7 +229,7 @@ class ChatMessageAdapter(
 
     private fun isReadyForLastRead(
         channel: GroupChannel?,
-        myMessagePairList: List<IndexedMessagePair>
+        myMessagePairList: List<MyMessagePair>
     ): Boolean {
         return when {
             channel == null -> {
@@ -366,7 +366,7 @@ class ChatMessageAdapter(
             notifyItemChanged(position)
         } else {
             val phoneNumbers = findPhoneNumbers(translatedRawText)
-            result.linkedTranslationMessage = MessageUtils.makeClickableLinkMessage(
+            result.linkedTranslationMessage = MessageLinkifier.makeClickableLinkMessage(
                 message = translatedRawText,
                 phoneNumbers = phoneNumbers,
                 clickListener = linkClickListener
@@ -383,7 +383,7 @@ class ChatMessageAdapter(
             val phoneNumbers = findPhoneNumbers(message.baseMessage.message)
             ChatMessage.SuccessBaseMessage(
                 message.baseMessage,
-                linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                     message = message.baseMessage.message,
                     phoneNumbers = phoneNumbers,
                     clickListener = linkClickListener
@@ -485,7 +485,7 @@ class ChatMessageAdapter(
             applicationFilesDir.mkdirs()
             val dataSetFile = File(
                 applicationFilesDir,
-                MessageUtils.generateMD5(currentUserId + channelUrl) + ".data"
+                MessageLinkifier.generateMD5(currentUserId + channelUrl) + ".data"
             )
             val data = FileStorage.loadFromFile(dataSetFile)
             val dataSplit = data.split("\n".toRegex())
@@ -501,7 +501,7 @@ class ChatMessageAdapter(
                 messages.add(
                     ChatMessage.SuccessBaseMessage(
                         baseMessage,
-                        linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                        linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                             message = baseMessage.message,
                             phoneNumbers = findPhoneNumbers(baseMessage.message),
                             clickListener = linkClickListener
@@ -538,7 +538,7 @@ class ChatMessageAdapter(
         listQuery.previousResultSize = limit
         listQuery.reverse = true
         listQuery.inclusive = true
-        listQuery.messageTypeFilter = MessageTypeFilter.ALL
+        listQuery.messageTypeFilter = TargetType.ALL
         // Long.MAX_VALUE with reverse = true asks for the newest `limit` messages, newest first.
         // This matches index 0 being the most recent item.
         channel?.getMessagesByTimestamp(Long.MAX_VALUE, listQuery) { list, e ->
@@ -562,7 +562,7 @@ class ChatMessageAdapter(
         val listQuery = MessageListParams()
         listQuery.previousResultSize = limit
         listQuery.reverse = true
-        listQuery.messageTypeFilter = MessageTypeFilter.ALL
+        listQuery.messageTypeFilter = TargetType.ALL
         channel?.getMessagesByTimestamp(minTimeStamp, listQuery) { list, e ->
             onPreviousMessagesLoaded(handler, list, e)
         }
@@ -602,7 +602,7 @@ class ChatMessageAdapter(
                 val phoneNumbers = findPhoneNumbers(message.message)
                 messages[indexedSuccessMessage.index] = ChatMessage.SuccessBaseMessage(
                     message,
-                    linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                    linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                         message = message.message,
                         phoneNumbers = phoneNumbers,
                         clickListener = linkClickListener
@@ -626,7 +626,7 @@ class ChatMessageAdapter(
         // + 1 falls on a different date.
         val showDate =
             position == messages.lastIndex ||
-                    (position < messages.lastIndex && !DateUtils.hasSameDate(
+                    (position < messages.lastIndex && !ChatDateFormatter.hasSameDate(
                         chatMessage.createdAt,
                         messages[position + 1].createdAt
                     ))
@@ -809,15 +809,15 @@ class ChatMessageAdapter(
                 dataBuilder.append(Base64.encodeToString(message.baseMessage.serialize(), Base64.NO_WRAP))
             }
             val data = dataBuilder.toString()
-            val dataHash = MessageUtils.generateMD5(data)
+            val dataHash = MessageLinkifier.generateMD5(data)
             // Without a context nothing is written.
             val applicationFilesDir =
                 context?.let { File(it.cacheDir, SendbirdChat.applicationId) } ?: return
             applicationFilesDir.mkdirs()
             val hashSetFile =
-                File(applicationFilesDir, MessageUtils.generateMD5(currentUserId + channel.url) + ".hash")
+                File(applicationFilesDir, MessageLinkifier.generateMD5(currentUserId + channel.url) + ".hash")
             val dataSetFile =
-                File(applicationFilesDir, MessageUtils.generateMD5(currentUserId + channel.url) + ".data")
+                File(applicationFilesDir, MessageLinkifier.generateMD5(currentUserId + channel.url) + ".data")
             try {
                 // An unchanged hash means the cached data is already current. An unreadable hash
                 // file, such as on the first save, falls through to a write.
@@ -914,7 +914,7 @@ class ChatMessageAdapter(
                         i,
                         ChatMessage.SuccessBaseMessage(
                             message,
-                            linkedPlainMessage = MessageUtils.makeClickableLinkMessage(
+                            linkedPlainMessage = MessageLinkifier.makeClickableLinkMessage(
                                 message = message.message,
                                 phoneNumbers = findPhoneNumbers(message.message),
                                 clickListener = linkClickListener

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.widget.TextViewCompat
 import app.models.AppLocale
-import app.channel.GroupChannel as R0_2
+import app.channel.GroupChannel
 import theme.FontResolver
 
 /**
@@ -26,7 +26,7 @@ internal fun applyLocaleFontStyle(vararg textViews: TextView) {
 /**
  * False for a null receiver or a non-success message; true once no member remains unread.
  */
-fun R0_2?.hasRead(chatMessage: ChatMessage): Boolean {
+fun GroupChannel?.hasRead(chatMessage: ChatMessage): Boolean {
     return this != null
             && chatMessage is ChatMessage.SuccessBaseMessage
             && getUnreadMemberCount(chatMessage.baseMessage) <= 0

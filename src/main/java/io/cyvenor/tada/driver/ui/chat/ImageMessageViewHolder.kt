@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.message.FileMessage
-import app.ui.binding.ChatMessageBinding3 as ItemImageMessageBinding
+import app.ui.binding.ChatMessageBinding3
 import app.ui.dp2px
 import app.ui.getChatImageViewCorner
 import app.ui.setOnSafeClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
-internal class ImageMessageViewHolder(private val binding: ItemImageMessageBinding) :
+internal class ImageMessageViewHolder(private val binding: ChatMessageBinding3) :
     RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("CheckResult")

@@ -14,7 +14,7 @@ import io.cyvenor.tada.driver.R
 import app.message.FileMessage
 import app.util2.dp2px
 import app.ui.getChatImageViewCorner
-import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter as ChannelType
+import io.cyvenor.tada.driver.ui.chat.ChatDateFormatter
 import app.ui.setOnSafeClickListener
 
 class MessageViewHolder(private val binding: ChatMessageBinding2) :
@@ -60,7 +60,7 @@ class MessageViewHolder(private val binding: ChatMessageBinding2) :
         val sentAt = message.createdAt
         if (showChatTime) {
             binding.chatTime.visibility = VISIBLE
-            binding.chatTime.text = ChannelType.formatTime(sentAt, dateTimeLocalizeFormatter)
+            binding.chatTime.text = ChatDateFormatter.formatTime(sentAt, dateTimeLocalizeFormatter)
         } else {
             binding.chatTime.visibility = GONE
         }
@@ -89,7 +89,7 @@ class MessageViewHolder(private val binding: ChatMessageBinding2) :
 
         // The date header shows only at day boundaries, and its text is set only then.
         if (isNewDay) {
-            binding.chatDate.text = ChannelType.formatDate(sentAt, dateTimeLocalizeFormatter)
+            binding.chatDate.text = ChatDateFormatter.formatDate(sentAt, dateTimeLocalizeFormatter)
         }
         binding.chatDateLayout.visibility = if (isNewDay) VISIBLE else GONE
 

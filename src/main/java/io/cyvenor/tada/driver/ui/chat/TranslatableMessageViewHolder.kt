@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.extension.getLocaleConfiguration
 import app.models.AppLocale
-import app.ui.binding.ChatMessageBinding5 as ItemTranslatableMessageBinding
+import app.ui.binding.ChatMessageBinding5
 import app.ui.getStringWithResKey
 import app.ui.hide
 import app.ui.setOnSafeClickListener
@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 
-internal class TranslatableMessageViewHolder(private val binding: ItemTranslatableMessageBinding) :
+internal class TranslatableMessageViewHolder(private val binding: ChatMessageBinding5) :
     RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("CheckResult")

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.compose.util.LocalizedStringFormatter
 import app.message.UserMessage
-import app.ui.binding.ChatMessageBinding4 as ItemUserMessageBinding
+import app.ui.binding.ChatMessageBinding4
 import app.ui.setOnSafeClickListener
 import app.ui.toChatViewCorneredView
 import com.google.gson.Gson
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.param.ChatTranslateParam
 
-internal class UserMessageViewHolder(private val binding: ItemUserMessageBinding) :
+internal class UserMessageViewHolder(private val binding: ChatMessageBinding4) :
     RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("CheckResult")

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.component
 
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -136,7 +136,7 @@ open class MvlKeyInText @JvmOverloads constructor(context: Context, attrs: Attri
             binding.editText.setSelection(value)
         }
 
-    private val doubleSubject: ValueSubject<Double> = ValueSubject.create()
+    private val doubleSubject: BehaviorSubject<Double> = BehaviorSubject.create()
 
     val pubEditText: EditText
         get() = binding.editText

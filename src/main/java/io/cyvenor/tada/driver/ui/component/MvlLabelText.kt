@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.binding.ContentCardBinding
 import io.cyvenor.tada.driver.R
 import app.di.Styleable
@@ -62,7 +62,7 @@ class MvlLabelText: ConstraintLayout {
                     // keeps whatever the layout defines.
                     val iconId = a.getResourceId(attr, -1)
                     if (iconId != -1) {//checks that a resource was given
-                        val iconDrawable = DrawableLoader.getDrawable(binding.root.context, iconId)
+                        val iconDrawable = AppCompatResources.getDrawable(binding.root.context, iconId)
                         if (iconDrawable != null) {
                             //IF YOU GOT HERE, you have an icon and can set it on an ImageView.
                             binding.contentImage.setImageDrawable(iconDrawable)

@@ -29,10 +29,10 @@ import app.models.CarBrand
 import app.models.Country
 import app.bank.display.PhoneNumberParser
 import app.bank.display.convertKHNumberToArabic
-import com.jakewharton.rxbinding2.widget.RxTextView as TextViewEvents
+import com.jakewharton.rxbinding2.widget.RxTextView
 import theme.getFontResourceRes
 import theme.getFontStyleRes
-import com.jakewharton.rxbinding2.view.RxView as ViewEvents
+import com.jakewharton.rxbinding2.view.RxView
 
 class MvlPhoneEditText : ConstraintLayout {
 
@@ -144,8 +144,8 @@ class MvlPhoneEditText : ConstraintLayout {
 
         binding.innerContainer.setOnSafeClickListener { onInnerContainerClicked() }
 
-        TextViewEvents.textChanges(binding.phoneEditText).subscribe { onTextChanged(it) }
-        ViewEvents.focusChanges(binding.phoneEditText).subscribe { onFocusChanged(it) }
+        RxTextView.textChanges(binding.phoneEditText).subscribe { onTextChanged(it) }
+        RxView.focusChanges(binding.phoneEditText).subscribe { onFocusChanged(it) }
 
         binding.clearButton.setOnSafeClickListener { onClearClicked() }
     }
@@ -233,9 +233,9 @@ class MvlPhoneEditText : ConstraintLayout {
         }
     }
 
-    fun editorActions() = TextViewEvents.editorActions(binding.phoneEditText)
+    fun editorActions() = RxTextView.editorActions(binding.phoneEditText)
 
-    fun focusChanges() = ViewEvents.focusChanges(binding.phoneEditText)
+    fun focusChanges() = RxView.focusChanges(binding.phoneEditText)
 
     var label: CharSequence
         get() = binding.labelText.text.toString()
@@ -370,7 +370,7 @@ class MvlPhoneEditText : ConstraintLayout {
         setBackground(R.drawable.rounded_border_error)
     }
 
-    fun textChanges() = TextViewEvents.textChanges(binding.phoneEditText)
+    fun textChanges() = RxTextView.textChanges(binding.phoneEditText)
 
     fun validatePhone(): Boolean {
         return if (!isPossible()) {

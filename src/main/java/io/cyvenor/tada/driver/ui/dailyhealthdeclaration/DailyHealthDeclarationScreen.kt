@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.badge.BadgeStyle2
-import app.badge.IconButtons as TadaButtonIcon
+import app.badge.IconButtons
 import app.badge.TadaSolidButton
 import app.designsystem.component.MvlCheckBoxButton
 import app.designsystem.component.MvlLoadingBox
@@ -108,7 +108,7 @@ fun DailyHealthDeclarationScreen(
                 ) {
                     // This spacer pushes the dismiss icon to the end of the row.
                     Spacer(modifier = Modifier.weight(1f))
-                    TadaButtonIcon.Normal(
+                    IconButtons.Normal(
                         modifier = Modifier.padding(8.dp),
                         painter = painterResource(io.cyvenor.tada.resource.R.drawable.ic_tada_dismiss),
                         color = tadaColor.labelNormal,

@@ -22,19 +22,19 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import zalrelor.ui.DeliveryAuthorizationHoldFragment as AuthorizationHoldFragment
-import zalrelor.ui.DeliveryAuthorizationHoldListener as AuthorizationHoldListener
-import zalrelor.ui.AuthorizationResult as AuthorizationHoldResult
+import zalrelor.ui.DeliveryAuthorizationHoldFragment
+import zalrelor.ui.DeliveryAuthorizationHoldListener
+import zalrelor.ui.AuthorizationResult
 import com.prisania.easiway.ewsharedlibrary.Models.Params.DeliveryFailParam
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.google.gson.Gson
-import attachment.AddButtonItem as AddImageAttachmentItem
+import attachment.AddButtonItem
 import attachment.ImageAttachmentAdapter
-import attachment.AttachmentItem as ImageAttachmentItem
-import attachment.LocalFileImageAttachmentItem as LocalImageAttachmentItem
-import attachment.UrlImageAttachmentItem as RemoteImageAttachmentItem
+import attachment.AttachmentItem
+import attachment.LocalFileImageAttachmentItem
+import attachment.UrlImageAttachmentItem
 import app.models.Currency
-import app.ui.binding.DropOffBinding as ActivityDeliveryConfirmFormBinding
+import app.ui.binding.DropOffBinding
 import app.ui.applyBold
 import app.ui.hide
 import app.ui.logException
@@ -80,28 +80,28 @@ import app.models2.toNameAddressString; import io.cyvenor.tada.driver.model.resp
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.delivery.pickup.PriceAdjustPopup as AdjustPriceDialog
-import app.delivery.pickup.DeliveryConfirmAdapter as DeliveryLocationAdapter
+import app.delivery.pickup.PriceAdjustPopup
+import app.delivery.pickup.DeliveryConfirmAdapter
 import app.delivery.pickup.DeliveryItemCheckListener
 import app.delivery.pickup.LocalImageClickListener
-import app.delivery.pickup.DeliveryPickupConfirmPopup as DeliveryPickupConfirmDialog
-import app.delivery.pickup.DeliveryConfirmFormViewModel as DeliveryPickupViewModel
+import app.delivery.pickup.DeliveryPickupConfirmPopup
+import app.delivery.pickup.DeliveryConfirmFormViewModel
 import timber.log.Timber
-import app.bank.display.PreferenceStore as AppPreference
-import app.bank.display.FilePartFactory as FileUtil
-import app.bank.display.PermissionRequester as PermissionUtil
+import app.bank.display.PreferenceStore
+import app.bank.display.FilePartFactory
+import app.bank.display.PermissionRequester
 
-class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPriceDialog.OnAdjustPriceConfirmListener,
-    AuthorizationHoldListener,
-    DeliveryPickupConfirmDialog.PickupConfirmListener {
+class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), PriceAdjustPopup.OnAdjustPriceConfirmListener,
+    DeliveryAuthorizationHoldListener,
+    DeliveryPickupConfirmPopup.PickupConfirmListener {
 
     val mainViewModel: DeliveryViewModel by viewModels()
     private val chatViewModel: DrivingViewModel by viewModels()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityDeliveryConfirmFormBinding.inflate(layoutInflater)
+        DropOffBinding.inflate(layoutInflater)
     }
-    lateinit var preference: AppPreference
+    lateinit var preference: PreferenceStore
     lateinit var priceFormatter: PriceFormatter
 
     /**
@@ -126,15 +126,15 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             field?.hide()
             field = value
         }
-    private var pickupDialog: DeliveryPickupConfirmDialog? = null
+    private var pickupDialog: DeliveryPickupConfirmPopup? = null
     private val imageAdapter = ImageAttachmentAdapter()
     /**
      * Index of the tapped image tile. It is read back in onActivityResult and kept across
      * recreation in onSaveInstanceState.
      */
     private var selectedImageIndex = 0
-    private val locationAdapter by lazy { DeliveryLocationAdapter(this) }
-    var adjustPriceDialog: AdjustPriceDialog? = null
+    private val locationAdapter by lazy { DeliveryConfirmAdapter(this) }
+    var adjustPriceDialog: PriceAdjustPopup? = null
     /**
      * Routes new and tapped images. True sends them to the open price or pickup dialog; false
      * sends them to the parcel image list on this screen.
@@ -223,7 +223,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     // placeholder to bodyList, so both lists grow in step. With three images,
                     // bodyList holds idList plus three "newfile" entries.
                     imageAdapter.getLocalImageFiles().forEach { returnImageFile ->
-                        val filePart = FileUtil.prepareFilePart(returnImageFile, "imagesDone")
+                        val filePart = FilePartFactory.prepareFilePart(returnImageFile, "imagesDone")
                         multiBodyList.add(filePart)
 
                         bodyList.add(
@@ -315,7 +315,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         val delivery = getSelectedDelivery() ?: return
         mainViewModel.finishDropOffAction(
             delivery,
-            signatureBitmap?.let { FileUtil.convertBitmapToFile(it, this, "signatureTemp") },
+            signatureBitmap?.let { FilePartFactory.convertBitmapToFile(it, this, "signatureTemp") },
             imageAdapter.getLocalImageFiles(),
             getPromptPayOnFinishForReceiver()?.value
         )
@@ -327,7 +327,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      */
     private fun submitPickupAction(mold: DeliveryMold?, signatureBitmap: Bitmap? = null) {
         pickupViewModel.signatureFile =
-            signatureBitmap?.let { FileUtil.convertBitmapToFile(it, this, "signatureTemp") }
+            signatureBitmap?.let { FilePartFactory.convertBitmapToFile(it, this, "signatureTemp") }
         // Missing sender prices count as zero, e.g. 2.5, none and 1.0 total 3.5. A total of zero
         // skips payment and confirms the pickup directly, failed deliveries included.
         val totalPaymentForSender = deliveries?.sumOf { it.pricePaymentForSender?.value ?: 0.0 } ?: 0.0
@@ -372,7 +372,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                         setCustomAnimations(2130771983, 0, 0, 2130771984)
                         replace(
                             binding.fragmentContainerView.id,
-                            AuthorizationHoldFragment.newInstance(
+                            DeliveryAuthorizationHoldFragment.newInstance(
                                 rideModel?.id,
                                 checkedDeliveries.map { it.id }.toTypedArray()
                             )
@@ -572,11 +572,11 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         val parcelPrice = getParcelPromptPayOnFinishFor() ?: return
 
         getSelectedDelivery() ?: return
-        val dialog = AdjustPriceDialog.builder()
+        val dialog = PriceAdjustPopup.builder()
             .deliveryPrice(deliveryPrice)
             .parcelPrice(parcelPrice)
             .onAdjustPriceConfirmListener(this)
-            .setOnImageAttachmentItemClickListener { i: Int, item: ImageAttachmentItem ->
+            .setOnImageAttachmentItemClickListener { i: Int, item: AttachmentItem ->
                 isDialogImageTarget = true
                 selectedImageIndex = i
                 showImageItem(item)
@@ -618,7 +618,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     }
 
 
-    val pickupViewModel: DeliveryPickupViewModel by viewModels()
+    val pickupViewModel: DeliveryConfirmFormViewModel by viewModels()
 
 
     private fun boldPriceFormat(p1: CharSequence): CharSequence {
@@ -728,7 +728,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             .filter { it.imagesFinishOrReturnFullPath != null }
             .mapNotNull { it.imagesFinishOrReturnFullPath }
             .flatten()
-            .map { RemoteImageAttachmentItem(it) }
+            .map { UrlImageAttachmentItem(it) }
         imageAdapter.refreshAll(imageUrls)
     }
 
@@ -737,7 +737,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      */
     private fun loadFinishImages(delivery: Delivery) {
         delivery.imagesFinishOrReturnFullPath?.let { images ->
-            val finishImages = images.map { RemoteImageAttachmentItem(it) }
+            val finishImages = images.map { UrlImageAttachmentItem(it) }
             imageAdapter.refreshAll(finishImages)
         }
     }
@@ -1015,14 +1015,14 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         binding.noteContentText.text = getSelectedDelivery()?.commentToDriver
     }
 
-    private fun onParcelImageItemClick(position: Int, item: ImageAttachmentItem) {
+    private fun onParcelImageItemClick(position: Int, item: AttachmentItem) {
         isDialogImageTarget = false
         selectedImageIndex = position
         showImageItem(item)
     }
 
     /**
-     * The adapter can hold an AddImageAttachmentItem tile, so a count above 1 is taken as at least
+     * The adapter can hold an AddButtonItem tile, so a count above 1 is taken as at least
      * one real photo. The same rule runs again on every item change.
      */
     private fun setupParcelImageList(deliveryRide: DeliveryRideModel) {
@@ -1060,13 +1060,13 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
             locationAdapter.onSelectItemListener = DeliveryItemCheckListener { index, delivery, checked ->
                 val config = cachedDeliveryConfig
                 val isRequired = config?.isPhotoNeeded2(deliveryRide, delivery) ?: false
-                val dialog = DeliveryPickupConfirmDialog.builder()
+                val dialog = DeliveryPickupConfirmPopup.builder()
                     .position(index)
                     .delivery(delivery)
                     .isCheck(checked)
                     .isPhotoNeeded(isRequired)
                     .onDeliveryPickupConfirmListener(this@DeliveryConfirmFormActivity)
-                    .setOnImageAttachmentItemClickListener { i: Int, item: ImageAttachmentItem ->
+                    .setOnImageAttachmentItemClickListener { i: Int, item: AttachmentItem ->
                         isDialogImageTarget = true
                         selectedImageIndex = i
                         showImageItem(item)
@@ -1082,7 +1082,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 pickupDialog = dialog
             }
             locationAdapter.onPhotoItemClickedListener = LocalImageClickListener {
-                showImageItem(LocalImageAttachmentItem(it))
+                showImageItem(LocalFileImageAttachmentItem(it))
             }
             locationAdapter.setParcelItemTypeList(mainViewModel.getDeliveryTagResponse().value)
             adapter = locationAdapter
@@ -1132,21 +1132,21 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionUtil.reqPermission(
+            PermissionRequester.reqPermission(
                 this,
                 Manifest.permission.CAMERA
             )
         } else {
             // The temp file is remembered so the REQUEST_TAKE_PICTURE result can find the photo.
             // The authority must match the FileProvider declared for the app.
-            val tempFile = FileUtil.createTempJpgFile()
+            val tempFile = FilePartFactory.createTempJpgFile()
             val uri = FileProvider.getUriForFile(
                 this,
                 getString(R.string.file_provider),
                 tempFile
             )
             cameraPhotoFile = tempFile
-            FileUtil.showGetImageMethodDialog(
+            FilePartFactory.showGetImageMethodDialog(
                 this,
                 uri,
                 imagePickerLauncher
@@ -1154,16 +1154,16 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
         }
     }
 
-    private fun showImageItem(item: ImageAttachmentItem) {
+    private fun showImageItem(item: AttachmentItem) {
         when (item) {
-            is LocalImageAttachmentItem -> {
+            is LocalFileImageAttachmentItem -> {
                 ImageViewerDialog(
                     this,
                     filePath = item.file.absoluteFile.absolutePath,
                 ).show(supportFragmentManager, null)
             }
 
-            is RemoteImageAttachmentItem -> {
+            is UrlImageAttachmentItem -> {
                 ImageViewerDialog(
                     this,
                     imageUrl = item.imageUrl,
@@ -1181,7 +1181,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
     private fun onGalleryImagePicked(it: Uri?) {
         if (it != null) {
             try {
-                val tempFile = FileUtil.createTempJpgFile()
+                val tempFile = FilePartFactory.createTempJpgFile()
                 val bitmap: Bitmap =
                     contentResolver.openInputStream(it).use { input -> BitmapFactory.decodeStream(input) }
                 FileOutputStream(tempFile).use { stream ->
@@ -1198,7 +1198,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                         pickupDialog?.addLocalImageFile(tempFile)
                     }
                 } else {
-                    imageAdapter.add(LocalImageAttachmentItem(tempFile))
+                    imageAdapter.add(LocalFileImageAttachmentItem(tempFile))
                 }
             } catch (e: Exception) {
                 logException(e)
@@ -1404,12 +1404,12 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
      * The hold screen is removed before acting on its result. A successful hold confirms the
      * pickup without resending failures.
      */
-    override fun closeAuthorizationHoldFragment(result: AuthorizationHoldResult) {
+    override fun closeAuthorizationHoldFragment(result: AuthorizationResult) {
         binding.fragmentContainerView.hide()
         supportFragmentManager.popBackStack()
         when (result) {
-            AuthorizationHoldResult.PickUpSuccess -> confirmPickup(false)
-            AuthorizationHoldResult.CancelDeliveryRide -> {
+            AuthorizationResult.PickUpSuccess -> confirmPickup(false)
+            AuthorizationResult.CancelDeliveryRide -> {
                 // Confirming goes home; cancelling leaves the driver here.
                 ConfirmDialog(
                     this,
@@ -1419,7 +1419,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     positiveListener = { openDeliveryHome() }
                 ).show()
             }
-            AuthorizationHoldResult.FallbackPayment -> openDeliveryHome()
+            AuthorizationResult.FallbackPayment -> openDeliveryHome()
         }
     }
 
@@ -1489,7 +1489,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
 
         priceProofImageFiles.forEach { imageFile ->
 
-            val filePart = FileUtil.prepareFilePart(imageFile, "imagesProof")
+            val filePart = FilePartFactory.prepareFilePart(imageFile, "imagesProof")
 
             multiBodyList.add(filePart)
 
@@ -1583,7 +1583,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                     // Out-of-range indexes, e.g. after the list shrank, are ignored.
                     if (selectedImageIndex in 0 until imageCount) {
                         val item = adapter.getItem(selectedImageIndex)
-                        if (item is AddImageAttachmentItem) {
+                        if (item is AddButtonItem) {
                             openCameraOrRequestPermission()
                         } else {
                             showImageItem(item)
@@ -1608,7 +1608,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), AdjustPri
                             pickupDialog?.addLocalImageFile(cameraFile)
                         }
                     } else {
-                        imageAdapter.add(LocalImageAttachmentItem(cameraFile))
+                        imageAdapter.add(LocalFileImageAttachmentItem(cameraFile))
                     }
                 } catch (e: Exception) {
                     logException(e)

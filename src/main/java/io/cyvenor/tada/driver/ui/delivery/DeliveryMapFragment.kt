@@ -25,7 +25,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.map.animateMarker
 import app.messageview.CountView
-import com.google.maps.android.PolyUtil as PolylineDecoder
+import com.google.maps.android.PolyUtil
 import app.ui.base.BaseActivity
 import app.ui.displayHeight
 import app.ui.displayWidth
@@ -110,7 +110,7 @@ class DeliveryMapFragment : DeliveryMapFragmentBase(), OnMapReadyCallback {
   ): Polyline? {
     val ctx = context ?: return null
     return if (encodedPolyline != null) {
-      val polyline = PolylineDecoder.decode(encodedPolyline)
+      val polyline = PolyUtil.decode(encodedPolyline)
       googleMap.addPolyline(PolylineOptions()
           .addAll(polyline)
           .color(ContextCompat.getColor(ctx, color))

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.ui.binding.ConfirmDialogBinding5 as ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding5
 import app.ui.close
 import app.ui.hide
 import app.ui.setOnSafeClickListener
@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 // 2131951924: dialog theme style resource
 class ConfirmCancelDialog(private val mContext: Context, private val params: DialogParam) : LocaleFontDialog(mContext, 2131951924) {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ConfirmDialogBinding.inflate(layoutInflater)
+        ConfirmDialogBinding5.inflate(layoutInflater)
     }
 
     /**

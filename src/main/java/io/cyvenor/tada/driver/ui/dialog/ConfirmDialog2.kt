@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.ui.binding.ConfirmDialogBinding5 as ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding5
 import app.ui.close
 import app.ui.hide
 import app.ui.setOnSafeClickListener
@@ -26,7 +26,7 @@ class ConfirmDialog2(
     private val close: Boolean = true
 ) : LocaleFontDialog(context, R.style.DialogActivityTheme) {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ConfirmDialogBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ConfirmDialogBinding5.inflate(layoutInflater) }
 
     /**
      * With close false the dialog stays open after the single button runs its listener, so the

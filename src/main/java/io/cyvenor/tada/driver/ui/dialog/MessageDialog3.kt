@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.ui.binding.MessageDialogBinding2 as DialogBinding3
+import app.ui.binding.MessageDialogBinding2
 import app.ui.close
 import app.ui.hide
 import app.ui.setOnSafeClickListener
@@ -38,7 +38,7 @@ class MessageDialog3(
      * Inflated in the constructor, so callers holding the dialog can reach the views before it is
      * shown.
      */
-    val binding = DialogBinding3.inflate(layoutInflater)
+    val binding = MessageDialogBinding2.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

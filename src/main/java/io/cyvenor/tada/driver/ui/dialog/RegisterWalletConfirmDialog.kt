@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AccountInfoDialogBinding
-import app.ui.binding.TitleContentBinding2 as TitleContentBinding
+import app.ui.binding.TitleContentBinding2
 import app.bank.display.SpacingItemDecoration
 import app.util2.dp2px
 import app.ui.setOnSafeClickListener
@@ -48,7 +48,7 @@ class RegisterWalletConfirmDialog(
         override fun getItemCount(): Int = items.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = TitleContentBinding.inflate(
+            val binding = TitleContentBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -62,7 +62,7 @@ class RegisterWalletConfirmDialog(
         }
 
         class AccountInfoViewHolder(
-            val binding: TitleContentBinding
+            val binding: TitleContentBinding2
         ) : RecyclerView.ViewHolder(binding.root) {
 
             fun bind(item: Pair<String, String>) {

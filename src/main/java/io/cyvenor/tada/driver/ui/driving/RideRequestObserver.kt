@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.models.Currency
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import app.ui.toDistanceWithAmountBold
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -54,7 +54,7 @@ internal class RideRequestObserver<T>(
                     }
                 }
             }
-            (o as ConsumableEvent<RideModel>).getContentIfNotHandled()?.apply {
+            (o as SingleEvent<RideModel>).getContentIfNotHandled()?.apply {
                 // contentIfNotHandled yields the ride once, so a redelivered event shows no second
                 // dialog. Rides without a destination are skipped.
                 val destination = destination ?: return

@@ -3,7 +3,6 @@ package io.cyvenor.tada.driver.ui.driving
 import chat.ChatManager
 import app.driver.api.Resource
 import com.prisania.easiway.ewsharedlibrary.Models.SendBirdDataModel
-import app.driver.api.Resource as DataState
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.LongRidePushModel
 import io.cyvenor.tada.driver.model.RideStatus
@@ -71,7 +70,7 @@ import webview.Optional
 import androidx.lifecycle.viewModelScope
 import app.channel.BaseChannel
 import app.channel.GroupChannel
-import app.callback.GroupChannelEventAdapter as GroupChannelHandler
+import app.callback.GroupChannelEventAdapter
 import app.message.BaseMessage
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.param.UpdateRideParam
@@ -740,7 +739,7 @@ class RideStatusState(
      */
     class ChannelMessageListener(
         private val onMessageReceived: (channel: BaseChannel, message: BaseMessage) -> Unit
-    ) : GroupChannelHandler() {
+    ) : GroupChannelEventAdapter() {
         override fun onMessageDeleted(channel: BaseChannel, messageId: Long) {
 
         }
@@ -882,7 +881,7 @@ class DropOffRemainingObserver(private val viewModel: DrivingViewModel) :
             val elapsedTimeFlow =
                 viewModel.dispatchTracker.invoke(Unit)
                     .transformLatest { result ->
-                        if (result is DataState.Success) {
+                        if (result is Resource.Success) {
                             emit(result.dataModel)
                         }
                     }

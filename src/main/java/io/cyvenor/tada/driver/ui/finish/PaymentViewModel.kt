@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import balance.usecase.RideBalanceUseCase
 import io.reactivex.Observable
-import app.db.dao.RideEventFlowRegistry as FirebaseRideSource
+import app.db.dao.RideEventFlowRegistry
 import io.reactivex.disposables.Disposable
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
@@ -17,7 +17,7 @@ import io.cyvenor.tada.driver.model.response.RideModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.models.OrderStatus
-import app.driver.repository.EarningRideApi as HistoryRepository
+import app.driver.repository.EarningRideApi
 import app.driver.repository.OrderRepository
 import usecase.NearbyRidesUseCase2
 import webview.Optional
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentViewModel(
     private val orderRepository: OrderRepository,
-    private val historyRepository: HistoryRepository,
+    private val historyRepository: EarningRideApi,
     private val getNearbyRidesUseCase: NearbyRidesUseCase2,
     private val getBalanceForRideUseCase: RideBalanceUseCase,
 ) : BaseViewModel() {
@@ -145,7 +145,7 @@ class PaymentViewModel(
         rideRegion: String,
     ) {
         launchWithCatching {
-            val orderCategory = FirebaseRideSource.RideCategory.OnGoing
+            val orderCategory = RideEventFlowRegistry.RideCategory.OnGoing
 
             val firebaseRide =
                 orderRepository.getFirebaseRide(id, rideRegion, orderCategory)

@@ -14,7 +14,7 @@ import app.bank.display.PreferenceStore
 import app.bank.display.getDateTimeLocalizeFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import app.ui.binding.HistoryDailyBinding as FragmentDailyHistoryBinding
+import app.ui.binding.HistoryDailyBinding
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -48,7 +48,7 @@ class DailyHistoryFragment : HiltDailyHistoryFragment(R.layout.fragment_daily_hi
     }
     private val dateSubject = BehaviorSubject.create<DateTime>()
     private val viewModel by viewModels<HistoryViewModel>()
-    private val binding by viewBinding(FragmentDailyHistoryBinding::bind)
+    private val binding by viewBinding(HistoryDailyBinding::bind)
     private val now: DateTime get() = DateTime.now()
 
     @Inject

@@ -35,14 +35,14 @@ import app.receipt.ReceiptDetailItem
 import app.receipt.getReceiptDetailList
 import app.driver.repository.DeliveryRepository
 import app.driver.repository.DriverRepositoryImpl
-import app.driver.repository.EarningRideApi as HistoryRepository
+import app.driver.repository.EarningRideApi
 import app.bank.display.AppResources
 import timber.log.Timber
 import ride.usecase.GetAndSetReservationRideLatestStatusUseCase
 import ride.usecase.GetProxyPhoneUseCase
 
 class HistoryDetailViewModel(
-        private val historyRepository: HistoryRepository,
+        private val historyRepository: EarningRideApi,
         private val driverRepository: DriverRepositoryImpl,
         private val deliveryRepository: DeliveryRepository,
         private val getRideIssueTicketUseCase: GetRideIssueTicketUseCase,

@@ -18,9 +18,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PageAdapter
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PageItem
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PageList
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import app.bank.display.PreferenceStore
 import app.ui.binding.TabsBinding
 
@@ -31,7 +31,7 @@ class HistoryListActivity : HiltHistoryListActivity() {
 
     private val viewModel: HistoryListViewModel by viewModels()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TabsBinding.inflate(layoutInflater) }
-    private lateinit var adapter: PageAdapter
+    private lateinit var adapter: FragmentPagerItemAdapter
 
     /**
      * Order matters: the view pager must exist before the result listener, because its handler
@@ -72,11 +72,11 @@ class HistoryListActivity : HiltHistoryListActivity() {
     }
 
     private fun setupViewPager() {
-        val pages = PageList(context).apply {
-            add(PageItem.of(getString(R.string.order_history_tab_daily), DailyHistoryFragment::class.java))
-            add(PageItem.of(getString(R.string.order_history_tab_weekly), WeeklyHistoryFragment::class.java))
+        val pages = FragmentPagerItems(context).apply {
+            add(FragmentPagerItem.of(getString(R.string.order_history_tab_daily), DailyHistoryFragment::class.java))
+            add(FragmentPagerItem.of(getString(R.string.order_history_tab_weekly), WeeklyHistoryFragment::class.java))
         }
-        adapter = PageAdapter(supportFragmentManager, pages)
+        adapter = FragmentPagerItemAdapter(supportFragmentManager, pages)
         binding.viewPager.adapter = adapter
         binding.tabLayout.setViewPager(binding.viewPager)
     }

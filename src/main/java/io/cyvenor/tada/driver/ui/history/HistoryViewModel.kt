@@ -10,7 +10,7 @@ import app.download.DownloadState
 import app.download.saveFile
 import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
-import app.driver.repository.EarningRideApi as HistoryRepository
+import app.driver.repository.EarningRideApi
 import app.extension.toLocalizedString
 import app.models2.BaseViewModel
 import app.ui.getEndDateOfWeek
@@ -38,7 +38,7 @@ import org.joda.time.DateTimeZone
 import ride.usecase.GetHistoryRidesUseCase
 
 class HistoryViewModel(
-    private val historyRepository: HistoryRepository,
+    private val historyRepository: EarningRideApi,
     private val driverRepository: DriverRepositoryImpl,
     private val resourceProvider: AppResources,
     private val getHistoryRidesUseCase: GetHistoryRidesUseCase,

@@ -10,7 +10,7 @@ import app.ui.logException
 import app.ui.toLatLng
 import app.util2.getBitmapFromVectorDrawable
 import logging.Logger
-import com.google.maps.android.PolyUtil as PolylineDecoder
+import com.google.maps.android.PolyUtil
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -248,7 +248,7 @@ class RideMapFragment : HiltRouteMapFragment(), OnMapReadyCallback {
     ): Polyline =
         googleMap.addPolyline(
             PolylineOptions()
-                .addAll(PolylineDecoder.decode(encodedPolyLine))
+                .addAll(PolyUtil.decode(encodedPolyLine))
                 .color(ContextCompat.getColor(parent, colorId))
         )
 }

@@ -25,7 +25,7 @@ import app.ui.viewBinding
 import app.compose.util.PriceFormatter
 import app.extension.getAppLocale
 import io.cyvenor.tada.driver.R
-import app.ui.binding.WeeklyGraphBinding as FragmentWeeklyHistoryBinding
+import app.ui.binding.WeeklyGraphBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
@@ -60,7 +60,7 @@ class WeeklyHistoryFragment :
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val dateSubject = BehaviorSubject.create<DateTime>()
     private val viewModel by viewModels<HistoryViewModel>()
-    private val binding by viewBinding(FragmentWeeklyHistoryBinding::bind)
+    private val binding by viewBinding(WeeklyGraphBinding::bind)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

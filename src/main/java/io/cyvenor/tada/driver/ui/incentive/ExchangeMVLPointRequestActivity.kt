@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.ExchangeBinding
@@ -181,12 +181,12 @@ class ExchangeMVLPointRequestActivity : BaseAppActivity(), HasAndroidInjector {
         observe(owner, Observer { value ->
             if (value != null) {
                 if (showProgress && value is Resource<*>) {
-                    // Progress can only be toggled for a BaseProgressActivity or a fragment hosted
+                    // Progress can only be toggled for a BaseActivity or a fragment hosted
                     // by one. Any other owner skips the toggling, but onChanged still runs.
                     val progressActivity = when (owner) {
-                        is BaseProgressActivity -> owner
-                        is Fragment -> if (owner.activity is BaseProgressActivity) {
-                            owner.activity as BaseProgressActivity
+                        is BaseActivity -> owner
+                        is Fragment -> if (owner.activity is BaseActivity) {
+                            owner.activity as BaseActivity
                         } else {
                             null
                         }

@@ -8,9 +8,9 @@ import databinding.ActivityIncentiveDetailBinding
 import dagger.android.HasAndroidInjector
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as FragmentPage
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as FragmentPages
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as TabPagerAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 
 class IncentiveDetailActivity : BaseIncentiveDetailActivity(), HasAndroidInjector {
 
@@ -27,13 +27,13 @@ class IncentiveDetailActivity : BaseIncentiveDetailActivity(), HasAndroidInjecto
     }
 
     private fun setupViewPager() {
-        val pages = FragmentPages(this).apply {
+        val pages = FragmentPagerItems(this).apply {
             // Both tabs get the same intent extras, so each fragment can read the level and the
             // region. Tab order follows the add order.
-            add(FragmentPage.of(getString(R.string.title_tab_level), IncentiveLevelFragment::class.java, intent.extras))
-            add(FragmentPage.of(getString(R.string.title_tab_point), IncentivePointFragment::class.java, intent.extras))
+            add(FragmentPagerItem.of(getString(R.string.title_tab_level), IncentiveLevelFragment::class.java, intent.extras))
+            add(FragmentPagerItem.of(getString(R.string.title_tab_point), IncentivePointFragment::class.java, intent.extras))
         }
-        binding.viewPager.adapter = TabPagerAdapter(supportFragmentManager, pages)
+        binding.viewPager.adapter = FragmentPagerItemAdapter(supportFragmentManager, pages)
         // The tab strip is bound after the adapter is set, so it sees both pages.
         binding.customViewPagerTab.setViewPager(binding.viewPager)
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.HistoryQuery
 import com.prisania.easiway.ewsharedlibrary.Models.MvlExchangeLogModel
 import dagger.android.DispatchingAndroidInjector
@@ -78,11 +78,11 @@ class IncentiveExchangeHistoryActivity : BaseListActivity(), HasAndroidInjector 
             if (it != null) {
                 // Show or hide the hosting activity's progress while the request runs
                 val owner: LifecycleOwner = this
-                // Progress is toggled only when this activity is a BaseProgressActivity. Otherwise
+                // Progress is toggled only when this activity is a BaseActivity. Otherwise
                 // only the data handling below runs.
                 val progressActivity = when {
-                    owner is BaseProgressActivity -> owner
-                    owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
                     else -> null
                 }
                 if (it.status == ResourceStatus.SUCCESS || it.status == ResourceStatus.ERROR) {

@@ -43,7 +43,7 @@ import org.joda.time.format.DateTimeFormat
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import timber.log.Timber
-import app.bank.display.PreferenceStore as Preferences
+import app.bank.display.PreferenceStore
 import util.datePickerConstraintsBuilder
 
 class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
@@ -64,7 +64,7 @@ class IncentiveHistoryActivity : BaseActivity(), HasAndroidInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var preference: Preferences
+    lateinit var preference: PreferenceStore
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.driver.api.Resource
@@ -71,8 +71,8 @@ class MVLCoinActivity : BaseCoinActivity(), HasAndroidInjector {
                 // Show or hide the hosting activity's progress while the request runs
                 val owner: LifecycleOwner = this
                 val progressActivity = when {
-                    owner is BaseProgressActivity -> owner
-                    owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
                     else -> null
                 }
                 if (progressActivity != null) {

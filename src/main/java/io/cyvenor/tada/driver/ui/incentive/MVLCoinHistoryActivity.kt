@@ -16,14 +16,14 @@ import com.jay.widget.StickyHeadersLinearLayoutManager
 import dagger.android.DispatchingAndroidInjector
 import databinding.MvlCoinHistoryBinding
 import app.ui.hide
-import dagger.android.HasAndroidInjector as AndroidInjectorOwner
+import dagger.android.HasAndroidInjector
 import app.ui.base.BaseActivity
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 
-class MVLCoinHistoryActivity : BaseIncentiveActivity(), AndroidInjectorOwner {
+class MVLCoinHistoryActivity : BaseIncentiveActivity(), HasAndroidInjector {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, MVLCoinHistoryActivity::class.java)

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.clicks
 import dagger.android.DispatchingAndroidInjector
 import dn.LoginExistPhoneBinding
-import app.ui.base.BaseActivity as LoginBaseActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 
-class LoginExistPhoneActivity : LoginBaseActivity(), dagger.android.HasAndroidInjector {
+class LoginExistPhoneActivity : BaseActivity(), dagger.android.HasAndroidInjector {
     companion object {
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, LoginExistPhoneActivity::class.java)

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.ErrorResponseModel
-import app.bank.display.PreferenceStore as AppPreference
+import app.bank.display.PreferenceStore
 import app.bank.display.AppResources
 import login.usecase.GetAvailableCountryUseCase
-import app.compose.util.SingleEvent as ConsumableEvent
-import driver.referral.FaqUriUseCase as GetFaqUriUseCase
+import app.compose.util.SingleEvent
+import driver.referral.FaqUriUseCase
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.param.GrantType
 import io.cyvenor.tada.driver.model.param.OAuthParam
@@ -28,24 +28,24 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import location.LocationRepository
 import app.models.AppLocale
-import app.driver.repository.DriverRemoteDataSource as DriverRepository
+import app.driver.repository.DriverRemoteDataSource
 import app.driver.repository.LoginRepository
 import app.driver.api.Resource
-import driver.usecase.DriverFetchUseCase as FetchMeUseCase
+import driver.usecase.DriverFetchUseCase
 import driver.usecase.LoginUseCase
 import app.ui.isTada
 import app.ui.getServiceCountries
 
 class LoginViewModel(
-    private val driverRepository: DriverRepository,
+    private val driverRepository: DriverRemoteDataSource,
     private val loginRepository: LoginRepository,
-    private val tadaPreference: AppPreference,
-    private val getDriverUseCase: FetchMeUseCase,
+    private val tadaPreference: PreferenceStore,
+    private val getDriverUseCase: DriverFetchUseCase,
     private val loginUseCase: LoginUseCase,
     private val getAvailableCountryUseCase: GetAvailableCountryUseCase,
     private val locationRepository: LocationRepository,
     private val resourceProvider: AppResources,
-    private val getFaqUriUseCase: GetFaqUriUseCase
+    private val getFaqUriUseCase: FaqUriUseCase
 ) : BaseViewModel() {
 
     var cryptoObject: BiometricPrompt.CryptoObject? = null
@@ -53,8 +53,8 @@ class LoginViewModel(
     val checkEnabledBiometricSetting: Boolean
         get() = driverRepository.checkEnabledBiometricSetting(true)
 
-    private val getLongRefreshTokenState = MutableLiveData<ConsumableEvent<Resource<TokenModel>>>()
-    val getLongRefreshTokenResponse: LiveData<ConsumableEvent<Resource<TokenModel>>>
+    private val getLongRefreshTokenState = MutableLiveData<SingleEvent<Resource<TokenModel>>>()
+    val getLongRefreshTokenResponse: LiveData<SingleEvent<Resource<TokenModel>>>
         get() = getLongRefreshTokenState
 
     private val deleteLongRefreshTokenState = MutableLiveData<Resource<Unit>>()
@@ -130,15 +130,15 @@ class LoginViewModel(
     }
 
     private fun handleGetLongRefreshTokenResult(result: Resource<TokenModel>) {
-        // Each result gets a new ConsumableEvent, so two identical results still reach observers
+        // Each result gets a new SingleEvent, so two identical results still reach observers
         // as separate events.
-        getLongRefreshTokenState.value = ConsumableEvent(result)
+        getLongRefreshTokenState.value = SingleEvent(result)
     }
 
     fun biometricFetchMe() {
         viewModelScope.launchOnLoading {
             getDriverUseCase.invoke(
-                FetchMeUseCase.Param(
+                DriverFetchUseCase.Param(
                     shouldFetch = true
                 )
             )
@@ -179,10 +179,10 @@ class LoginViewModel(
             // showBannedBottomSheet set them and can still be read on the next line.
             hideBannedBottomSheet()
             val region = bannedBottomSheetState.value.region
-            val params = GetFaqUriUseCase.FaqParams(
+            val params = FaqUriUseCase.FaqParams(
                 locale,
                 region,
-                aliasKeyType = GetFaqUriUseCase.AliasKeyType.SUSPENSION_APPEAL
+                aliasKeyType = FaqUriUseCase.AliasKeyType.SUSPENSION_APPEAL
             )
             val result = getFaqUriUseCase(params)
             // Any result other than success emits nothing, so the sheet closes without navigation

@@ -40,12 +40,12 @@ import app.ui.setOnSafeClickListener
 import app.ui.viewBinding
 import app.ui.watchOnLifecycle
 import io.cyvenor.tada.driver.R
-import app.ui.binding.LoginBinding as FragmentOauthLoginBinding
+import app.ui.binding.LoginBinding
 import io.cyvenor.tada.driver.model.IdentifierType
 import io.cyvenor.tada.driver.ui.dialog.PermissionDialog
 import io.cyvenor.tada.driver.ui.login.phoneverification.PhoneVerificationActivity
 import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
-import io.cyvenor.tada.driver.ui.login.PhoneNumberState as IdentifierInput
+import io.cyvenor.tada.driver.ui.login.PhoneNumberState
 import androidx.lifecycle.lifecycleScope
 import io.cyvenor.tada.driver.ui.registration.setting.RegistrationSettingActivity
 import javax.inject.Inject
@@ -53,7 +53,7 @@ import logging.Logger
 import app.recaptcha.RecaptchaVerifier
 
 class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login) {
-  internal val binding by viewBinding(FragmentOauthLoginBinding::bind)
+  internal val binding by viewBinding(LoginBinding::bind)
   /**
    * Shared with the hosting activity.
    */
@@ -263,7 +263,7 @@ class OAuthLoginFragment : OAuthLoginFragmentBase(R.layout.fragment_oauth_login)
 
   private fun onContinueClicked(view: View) {
     val phoneNumberData =
-      IdentifierInput.PhoneNumberInput(binding.mvlPhoneEditText.phoneNumberData)
+      PhoneNumberState.PhoneNumberInput(binding.mvlPhoneEditText.phoneNumberData)
     (activity as? BaseActivity)?.hideSoftKeyboard()
     oauthViewModel.checkIdentifier(
       identifierType = IdentifierType.PHONE,

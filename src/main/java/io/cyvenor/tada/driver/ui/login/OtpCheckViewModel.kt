@@ -6,7 +6,7 @@ import app.bank.display.AppResources
 import app.bank.display.PreferenceStore
 import app.bank.display.RegionResolver
 import app.driver.api.Resource
-import app.driver.repository.DriverRepositoryImpl as DriverRepository
+import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.LoginRepository
 import app.models2.BaseViewModel
 import app.recaptcha.RecaptchaVerifier
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class OtpCheckViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val driverRepository: DriverRepository,
+    private val driverRepository: DriverRepositoryImpl,
     private val loginRepository: LoginRepository,
     private val eventLogger: DriverEventLogger,
     private val requestOtpUseCase: RequestOtpUseCase,

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.driver.api.ResourceStatus
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import app.ui.binding.PaymentMethodBinding3 as PaymentMethodBinding
+import app.ui.binding.PaymentMethodBinding3
 import app.ui.getColorM
 import app.ui.hide
 import app.ui.isStreetHailing
@@ -71,7 +71,7 @@ class MeterOrderPaymentActivity : MeterOrderPaymentBaseActivity() {
      */
     private val isUnpaid by lazy { intent.getBooleanExtra(EXTRA_UNPAID, false) }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { PaymentMethodBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { PaymentMethodBinding3.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

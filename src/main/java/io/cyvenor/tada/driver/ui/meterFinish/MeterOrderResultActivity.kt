@@ -28,7 +28,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel
-import io.cyvenor.tada.driver.ui.component.AdditionalFareView2 as AdditionalFareView
+import io.cyvenor.tada.driver.ui.component.AdditionalFareView2
 import io.cyvenor.tada.driver.ui.component.MvlCheckBox
 import io.cyvenor.tada.driver.ui.component.MvlPrimaryButton
 import io.cyvenor.tada.driver.ui.meterpaybycash.MeterPayByCashActivity
@@ -109,7 +109,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
                                 AdditionalFare(999) to ride.etcFee
                         )
                 fares.forEach { pair ->
-                    val fareView = AdditionalFareView(context).also {
+                    val fareView = AdditionalFareView2(context).also {
                         it.setOnChangeListener { newPrice, _ ->
 
                             updateFee(pair, newPrice)
@@ -124,7 +124,7 @@ class MeterOrderResultActivity : MeterOrderResultBaseActivity() {
                 // A zero or missing discount adds no row.
                 if (discount != null && discount != 0.0) {
 
-                    val discountView = AdditionalFareView(context).also {
+                    val discountView = AdditionalFareView2(context).also {
                         it.setOffViews(priceFormatter, currency, discount, getString(R.string.driver_meter_tada_discount), isShowMinus = true)
                     }
 

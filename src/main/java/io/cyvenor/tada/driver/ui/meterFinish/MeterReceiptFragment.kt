@@ -8,12 +8,12 @@ import app.ui.toDrawable
 import app.ui.toString
 import app.ui.viewBinding
 import com.google.gson.Gson
-import app.ui.binding.PaymentMethodBinding as FragmentMeterReceiptBinding
+import app.ui.binding.PaymentMethodBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.RideModel
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerAdapter
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PagerItem
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
 /**
  * Shows a ride receipt, either as one embedded MeterReceiptFragment2 or as customer and rider
@@ -48,7 +48,7 @@ class MeterReceiptFragment : MeterReceiptFragmentBase(R.layout.fragment_meter_re
      * Null when the arguments lack a ride, in which case bindReceipt() binds nothing.
      */
     private val ride by lazy { arguments?.getParcelable<RideModel>(EXTRA_RIDE) }
-    private val binding by viewBinding(FragmentMeterReceiptBinding::bind)
+    private val binding by viewBinding(PaymentMethodBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,10 +77,10 @@ class MeterReceiptFragment : MeterReceiptFragmentBase(R.layout.fragment_meter_re
                     tabLayout.show()
                     // Both pages share the same arguments; RiderReceiptFragment reads EXTRA_RIDE
                     // and EXTRA_HIDE_BOTTOM_BTN from them.
-                    val pages = PagerItems(context)
-                    pages.add(PagerItem.of(getString(R.string.customer_receipt), MeterReceiptFragment2::class.java, arguments))
-                    pages.add(PagerItem.of(getString(R.string.rider_receipt), RiderReceiptFragment::class.java, arguments))
-                    viewPager.adapter = PagerAdapter(childFragmentManager, pages)
+                    val pages = FragmentPagerItems(context)
+                    pages.add(FragmentPagerItem.of(getString(R.string.customer_receipt), MeterReceiptFragment2::class.java, arguments))
+                    pages.add(FragmentPagerItem.of(getString(R.string.rider_receipt), RiderReceiptFragment::class.java, arguments))
+                    viewPager.adapter = FragmentPagerItemAdapter(childFragmentManager, pages)
                     // The tab strip is attached after the adapter is set, so it has both pages to
                     // show.
                     customViewPagerTab.setViewPager(viewPager)

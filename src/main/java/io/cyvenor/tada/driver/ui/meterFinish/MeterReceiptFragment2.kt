@@ -16,7 +16,7 @@ import app.ui.viewBinding
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
 import com.jakewharton.rxbinding2.view.clicks
 import io.cyvenor.tada.driver.R
-import app.ui.binding.ReceiptDialogBinding2 as FragmentMeterDriverReceiptBinding
+import app.ui.binding.ReceiptDialogBinding2
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.toDisplayString
@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 class MeterReceiptFragment2 : MeterDriverReceiptFragmentBase(R.layout.receipt_dialog_2) {
 
-    private val binding by viewBinding(FragmentMeterDriverReceiptBinding::bind)
+    private val binding by viewBinding(ReceiptDialogBinding2::bind)
     private val disposables = CompositeDisposable()
     /**
      * Null when the arguments or the key are missing. Because of the `== true` check at bind time,

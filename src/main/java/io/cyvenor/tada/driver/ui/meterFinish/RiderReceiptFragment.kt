@@ -14,7 +14,7 @@ import app.ui.toShortDuration
 import app.ui.toTollFeeTitleRes
 import app.ui.viewBinding
 import com.jakewharton.rxbinding2.view.clicks
-import app.ui.binding.ReceiptDialogBinding3 as FragmentMeterRiderReceiptBinding
+import app.ui.binding.ReceiptDialogBinding3
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideModel
@@ -36,7 +36,7 @@ class RiderReceiptFragment : MeterRiderReceiptFragmentBase() {
      */
     private val hideBottomBtn by lazy { arguments?.getBoolean(MeterReceiptFragment.EXTRA_HIDE_BOTTOM_BTN) }
     private val ride by lazy { arguments?.getParcelable<RideModel>(MeterReceiptFragment.EXTRA_RIDE) }
-    private val binding by viewBinding(FragmentMeterRiderReceiptBinding::bind)
+    private val binding by viewBinding(ReceiptDialogBinding3::bind)
     private val disposables = CompositeDisposable()
     private var listener: MeterReceiptListener? = null
 

@@ -11,7 +11,7 @@ import balance.usecase.ResetLackOfBalanceAlert
 import balance.usecase.RideBalanceUseCase
 import app.models2.BaseViewModel
 import com.prisania.easiway.ewsharedlibrary.Models.Params.PaymentMethods
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.RegionConfiguration
@@ -58,8 +58,8 @@ class OrderResultConfirmViewModel(
      * dropped.
      */
     private val fetchAndBalanceFlow = MutableSharedFlow<FetchRideData>()
-    private val _payRideRequest = MutableLiveData<ConsumableEvent<RideModel>>()
-    val payRideRequest: LiveData<ConsumableEvent<RideModel>> get() = _payRideRequest
+    private val _payRideRequest = MutableLiveData<SingleEvent<RideModel>>()
+    val payRideRequest: LiveData<SingleEvent<RideModel>> get() = _payRideRequest
 
     /**
      * Property initialisers run before setRideData can set ride, so this always starts empty. The
@@ -438,7 +438,7 @@ class OrderResultConfirmViewModel(
                 // QR-paid rides hand off to payment through a one-shot event, and balance loading
                 // is skipped for them.
                 if (response.payment?.qrPay == true) {
-                    _payRideRequest.value = ConsumableEvent(response)
+                    _payRideRequest.value = SingleEvent(response)
                 } else {
 
                     // When no balance view is shown, nearby rides are fetched with up to three

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.orderresultconfirm
 
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -45,9 +45,9 @@ class PaymentRedirectObserver<T>(
             }
         }
 
-        // T must be a ConsumableEvent of RideModel or this cast throws. Only content that has not
+        // T must be a SingleEvent of RideModel or this cast throws. Only content that has not
         // yet been handled navigates, so a redelivered event does not start the screen again.
-        t.let { it as ConsumableEvent<RideModel> }
+        t.let { it as SingleEvent<RideModel> }
             .getContentIfNotHandled()
             ?.let {
                 PaymentWaitActivity

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.OnboardingPagerBinding2 as OnboardingPagerBinding
+import app.ui.binding.OnboardingPagerBinding2
 import app.ui.setOnSafeClickListener
 import app.ui.toArrayList
 import kotlin.math.abs
@@ -27,7 +27,7 @@ class PhotoSlideActivity : HiltPhotoSlideActivity() {
      * needed.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        OnboardingPagerBinding.inflate(layoutInflater)
+        OnboardingPagerBinding2.inflate(layoutInflater)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import io.cyvenor.tada.driver.ui.dialog.ConfirmBottomSheet as EmergencyContactDialog
+import io.cyvenor.tada.driver.ui.dialog.ConfirmBottomSheet
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EmergencyContactDialogShower(private val activity: ReceivingActivity) :
@@ -10,7 +10,7 @@ internal class EmergencyContactDialogShower(private val activity: ReceivingActiv
         // Only true opens the dialog; false emissions are ignored.
         if (!value) return
         activity.run {
-            EmergencyContactDialog.newInstance(EmergencyContactOpener(this)).show(supportFragmentManager, null)
+            ConfirmBottomSheet.newInstance(EmergencyContactOpener(this)).show(supportFragmentManager, null)
             // Reported right after show(), and only when a dialog was actually shown.
             receivingViewModel.emergencyContactDialogShown()
         }

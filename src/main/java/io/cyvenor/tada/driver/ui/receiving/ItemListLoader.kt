@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import app.ui.binding.MissionRollingBinding as RollingLayoutBinding
+import app.ui.binding.MissionRollingBinding
 import kotlinx.coroutines.CoroutineScope
 
 class ItemListLoader(
     private val fragment: ReceivingDetailFragment,
-    private val binding: RollingLayoutBinding,
+    private val binding: MissionRollingBinding,
     private val state: ReceivingState.Rolling
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 
 /**
@@ -29,13 +29,13 @@ class NumberedStatusObserver<T>(
                     // LOADING disables the views, and only a later SUCCESS or ERROR re-enables
                     // them. If neither follows, the views stay disabled.
                     when (it.status) {
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             baseActivity.showProgress()
                             views.forEach {
                                 it.isEnabled = false
                             }
                         }
-                        Status.SUCCESS, Status.ERROR -> {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                             baseActivity.hideProgress()
                             views.forEach {
                                 it.isEnabled = true

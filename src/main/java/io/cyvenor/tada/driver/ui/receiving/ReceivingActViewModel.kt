@@ -19,7 +19,7 @@ import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.FakeGpsDe
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.NeedToHealthDeclare as NeedToHealthDeclareResult
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.ScheduledMaintenance as ScheduledMaintenanceResult
 import app.dispatch.ChangeAutoDispatchUseCase.ChangeAutoDispatchResult.TutorialNotComplete as TutorialNotCompleteResult
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.param.UpdateRideParam
@@ -104,8 +104,8 @@ class ReceivingActViewModel(
     // Holds the current poll chain so that a new request can cancel it.
     private var advBookingCountJob: Job? = null
 
-    private val showUpcomingReservationRideStartDialogMutable = MutableLiveData<ConsumableEvent<RideModel>>()
-    val showUpcomingReservationRideStartDialog: LiveData<ConsumableEvent<RideModel>>
+    private val showUpcomingReservationRideStartDialogMutable = MutableLiveData<SingleEvent<RideModel>>()
+    val showUpcomingReservationRideStartDialog: LiveData<SingleEvent<RideModel>>
         get() = showUpcomingReservationRideStartDialogMutable
 
     // These SharedFlows have no replay, so an event emitted while no collector is subscribed is
@@ -223,7 +223,7 @@ class ReceivingActViewModel(
             // returns at 201. Setting .value requires the main thread.
             preference.cachedUpcomingReservationRideId = upcomingReservation.id
             showUpcomingReservationRideStartDialogMutable.value =
-                ConsumableEvent(upcomingReservation)
+                SingleEvent(upcomingReservation)
         }
     }
 

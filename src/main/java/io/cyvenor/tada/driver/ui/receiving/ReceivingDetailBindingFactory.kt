@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import android.view.View
-import app.ui.binding.DriverHomeBinding as FragmentReceivingDetailBinding
+import app.ui.binding.DriverHomeBinding
 
-internal object ReceivingDetailBindingFactory : (View) -> FragmentReceivingDetailBinding {
+internal object ReceivingDetailBindingFactory : (View) -> DriverHomeBinding {
 
-    override fun invoke(view: View): FragmentReceivingDetailBinding {
+    override fun invoke(view: View): DriverHomeBinding {
         // bind expects an already inflated view with the layout's child ids.
-        return FragmentReceivingDetailBinding.bind(view)
+        return DriverHomeBinding.bind(view)
     }
 }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import app.telemetry.DriverEventLogger as EventLogger
+import app.telemetry.DriverEventLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -64,15 +64,15 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.uber.h3core.H3Core
 import app.extension.getLocaleConfiguration
 import dagger.hilt.android.AndroidEntryPoint
-import app.bank.display.PreferenceStore as AppPreference
+import app.bank.display.PreferenceStore
 import data.DriverSettingHelper
 import data.HotZoneData
-import app.location.FusedLocationClientFactory as LocationClientFactory
+import app.location.FusedLocationClientFactory
 import app.compose.util.PriceFormatter
 import io.cyvenor.tada.driver.R
-import app.ui.binding.DriverHomeBinding as FragmentReceivingDetailBinding
-import app.ui.binding.MissionRollingBinding as LayoutRollingBinding
-import app.ui.binding.TimeTagBinding as LayoutTimeTagBinding
+import app.ui.binding.DriverHomeBinding
+import app.ui.binding.MissionRollingBinding
+import app.ui.binding.TimeTagBinding
 import io.cyvenor.tada.driver.model.DriverApprovedStatus
 import io.cyvenor.tada.driver.model.type.DriverPenaltyType
 import io.cyvenor.tada.driver.model.HotZoneModel
@@ -81,7 +81,7 @@ import io.cyvenor.tada.driver.ui.ralvavo.RalvaVoActivity
 import io.cyvenor.tada.driver.ui.ralvavo.missiondetail.MissionDetailActivity
 import io.cyvenor.tada.driver.ui.history.HistoryListActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.RegistrationStatusActivity
-import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost as DeepLinkScheme
+import io.cyvenor.tada.driver.ui.scheme.DeepLinkHost
 import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalCarUpdateActivity
 import io.cyvenor.tada.driver.ui.setting.updatedriverdocuments.UpdateDriverDocumentsActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -95,12 +95,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import app.models.AppLocale as AppLanguage
+import app.models.AppLocale
 import location3.LocationClient
 import location3.locationFlow
 import app.map.animateMarker
-import app.welretor.WelreTorBottomSheet as ServicePreferenceDialog
-import app.messageview.CustomToast as CustomSnackbar
+import app.welretor.WelreTorBottomSheet
+import app.messageview.CustomToast
 import theme.getFontStyleRes
 import timber.log.Timber
 import app.ui.clearMarkerArray
@@ -126,7 +126,7 @@ import app.ui.viewBinding
  */
 @AndroidEntryPoint
 class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_receiving_detail), OnMapReadyCallback {
-    internal val binding by viewBinding(FragmentReceivingDetailBinding::bind)
+    internal val binding by viewBinding(DriverHomeBinding::bind)
 
     private val viewModel: ReceivingViewModel by activityViewModels()
     internal val driverViewModel: ReceivingDetailFragmentViewModel by viewModels()
@@ -134,7 +134,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
     private var fetchRidesJob: Job? = null
 
     @Inject
-    lateinit var eventLogger: EventLogger
+    lateinit var eventLogger: DriverEventLogger
 
     private lateinit var fusedLocationClient: LocationClient
 
@@ -145,7 +145,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
     private lateinit var cityMapHelper: DriverSettingHelper
 
     @Inject
-    lateinit var preference: AppPreference
+    lateinit var preference: PreferenceStore
 
     @Inject
     lateinit var priceFormatter: PriceFormatter
@@ -160,7 +160,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
      * Assigning a dialog dismisses the previous one first, so at most one is shown at a time;
      * assigning null only dismisses.
      */
-    private var servicePreferenceDialog: ServicePreferenceDialog? = null
+    private var servicePreferenceDialog: WelreTorBottomSheet? = null
         set(value) {
             field?.dismiss()
             field = value
@@ -234,7 +234,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
     }
 
     fun openServicePreference() {
-        servicePreferenceDialog = ServicePreferenceDialog.newInstance(viewModel.availableAdDistance.value) {
+        servicePreferenceDialog = WelreTorBottomSheet.newInstance(viewModel.availableAdDistance.value) {
             fetchDriverStatus()
         }
     }
@@ -281,7 +281,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.fusedLocationClient = LocationClientFactory.createClient(requireContext())
+        this.fusedLocationClient = FusedLocationClientFactory.createClient(requireContext())
 
         // Four colours need exactly four start points in ascending order, here 0.01, 0.1, 0.5 and
         // 0.8.
@@ -549,7 +549,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
                 val timeSlotOffset = zone.timeSlotOffset ?: 0
                 if (timeSlotOffset > 0) {
                     val tagTextView =
-                        LayoutTimeTagBinding.inflate(LayoutInflater.from(parentActivity), null, false)
+                        TimeTagBinding.inflate(LayoutInflater.from(parentActivity), null, false)
                     tagTextView.timeTagText.text =
                         getString(R.string.driver_home_map_timeslot_tag, zone.timeSlotOffset)
 
@@ -669,7 +669,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
     private fun TextView.setLocaleFontStyle() {
         // Font style follows the app-level locale list, not the system locale.
         val language = AppCompatDelegate.getApplicationLocales().toLanguageTags()
-        val style = getFontStyleRes(AppLanguage.fromLocale(language))
+        val style = getFontStyleRes(AppLocale.fromLocale(language))
         TextViewCompat.setTextAppearance(this, style)
     }
 
@@ -775,7 +775,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
      * delay.
      */
     internal suspend fun startAchievedMissionAnimation(
-        binding: LayoutRollingBinding,
+        binding: MissionRollingBinding,
         content: List<AchievedMissionContent>,
     ) {
         for ((index, mission) in content.withIndex()) {
@@ -808,7 +808,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
      * once and the loop ends. An empty list makes the modulo throw ArithmeticException.
      */
     internal suspend fun startRollingItemAnimation(
-        binding: LayoutRollingBinding,
+        binding: MissionRollingBinding,
         content: List<RollingContent>,
     ) {
         applyConstraintTransition(binding.root, R.layout.layout_rolling_default, 300L)
@@ -1154,7 +1154,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
                         val uri = Uri.parse(item.meta)
                         try {
                             val intent = if (uri.scheme == "tada-driver") {
-                                DeepLinkScheme(uri).getSealedIntent(context, uri).nextIntent
+                                DeepLinkHost(uri).getSealedIntent(context, uri).nextIntent
                             } else {
                                 Intent(Intent.ACTION_VIEW, uri)
                             }
@@ -1215,7 +1215,7 @@ class ReceivingDetailFragment : HiltReceivingDetailFragment(R.layout.fragment_re
                     (context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.setPrimaryClip(
                         ClipData.newPlainText("", email))
 
-                    CustomSnackbar.make(
+                    CustomToast.make(
                         lifecycleScope,
                         mainContentWrapper,
                         getString(R.string.copy),

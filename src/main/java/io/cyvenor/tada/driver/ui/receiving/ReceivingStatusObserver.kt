@@ -8,7 +8,7 @@ import event.Event
 import io.cyvenor.tada.driver.model.response.RideModel
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 
 // Toggles the progress indicator and the given views while loading, then navigates with the loaded ride.
 class ReceivingStatusObserver<T>(
@@ -33,13 +33,13 @@ class ReceivingStatusObserver<T>(
                     when (it.status) {
                         // Views are re-enabled on both error and success, so they never stay
                         // disabled after loading ends.
-                        Status.ERROR, Status.SUCCESS -> {
+                        ResourceStatus.ERROR, ResourceStatus.SUCCESS -> {
                             hideProgress()
                             for (view in views) {
                                 view.isEnabled = true
                             }
                         }
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             showProgress()
                             for (view in views) {
                                 view.isEnabled = false

@@ -34,7 +34,7 @@ import com.prisania.easiway.ewsharedlibrary.Models.Responses.OnlineResponse
 import driver.usecase.GetAutoAcceptUiStateUseCase
 import driver.usecase.GetDriverInitialInfoUseCase
 import driver.usecase2.ImposeAutoClickerPenaltyUseCase
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.model.NearbyRideRequestsResponse
 import io.cyvenor.tada.driver.model.Notification
 import io.cyvenor.tada.driver.model.ReservationPushDialogType
@@ -255,26 +255,26 @@ class ReceivingViewModel @Inject constructor(
     private val deliveryInfoLiveData = MutableLiveData<DeliveryInfo>()
     val deliveryInfoResponse: LiveData<DeliveryInfo> get() = deliveryInfoLiveData
 
-    private val updateOnlineForMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<OnlineResponse>>>()
-    val updateOnlineForMeterRideResponse: LiveData<ConsumableEvent<Resource<OnlineResponse>>>
+    private val updateOnlineForMeterRideLiveData = MutableLiveData<SingleEvent<Resource<OnlineResponse>>>()
+    val updateOnlineForMeterRideResponse: LiveData<SingleEvent<Resource<OnlineResponse>>>
         get() = updateOnlineForMeterRideLiveData
 
-    private val creatingMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<RideModel>>>()
-    val creatingMeterRide: LiveData<ConsumableEvent<Resource<RideModel>>> get() = creatingMeterRideLiveData
+    private val creatingMeterRideLiveData = MutableLiveData<SingleEvent<Resource<RideModel>>>()
+    val creatingMeterRide: LiveData<SingleEvent<Resource<RideModel>>> get() = creatingMeterRideLiveData
 
-    private val fetchMeterRideLiveData = MutableLiveData<ConsumableEvent<Resource<RideModel?>>>()
-    val fetchMeterRide: LiveData<ConsumableEvent<Resource<RideModel?>>> get() = fetchMeterRideLiveData
+    private val fetchMeterRideLiveData = MutableLiveData<SingleEvent<Resource<RideModel?>>>()
+    val fetchMeterRide: LiveData<SingleEvent<Resource<RideModel?>>> get() = fetchMeterRideLiveData
 
-    val sendBirdChatDialog: LiveData<ConsumableEvent<RemoteMessage>> = MutableLiveData()
+    val sendBirdChatDialog: LiveData<SingleEvent<RemoteMessage>> = MutableLiveData()
 
-    val getRideForShowDetail: LiveData<ConsumableEvent<Resource<RideModel>>> = MutableLiveData()
+    val getRideForShowDetail: LiveData<SingleEvent<Resource<RideModel>>> = MutableLiveData()
 
-    private val reservationRidePushLiveData = MutableLiveData<ConsumableEvent<Pair<RideModel, ReservationPushDialogType>>>()
-    val reservationRidePush: LiveData<ConsumableEvent<Pair<RideModel, ReservationPushDialogType>>>
+    private val reservationRidePushLiveData = MutableLiveData<SingleEvent<Pair<RideModel, ReservationPushDialogType>>>()
+    val reservationRidePush: LiveData<SingleEvent<Pair<RideModel, ReservationPushDialogType>>>
         get() = reservationRidePushLiveData
 
-    private val reservationRiderCanceledLiveData = MutableLiveData<ConsumableEvent<RideModel>>()
-    val showReservationRiderCanceledPopup: LiveData<ConsumableEvent<RideModel>>
+    private val reservationRiderCanceledLiveData = MutableLiveData<SingleEvent<RideModel>>()
+    val showReservationRiderCanceledPopup: LiveData<SingleEvent<RideModel>>
         get() = reservationRiderCanceledLiveData
 
     private var upcomingReservationJob: kotlinx.coroutines.Job? = null
@@ -297,7 +297,7 @@ class ReceivingViewModel @Inject constructor(
             val type = ReservationPushDialogType.entries.firstOrNull { it.name == message.data["type"] } ?: return@onEach
             val rideId = message.data["ri"] ?: return@onEach
             val ride = runCatching { orderRepository.fetchRideAsSuspend(rideId) }.getOrNull() ?: return@onEach
-            reservationRidePushLiveData.value = ConsumableEvent(ride to type)
+            reservationRidePushLiveData.value = SingleEvent(ride to type)
         }.launchIn(viewModelScope)
     }
 
@@ -380,7 +380,7 @@ class ReceivingViewModel @Inject constructor(
     fun updateOnlineStateForMeterRide(imei: String) {
         viewModelScope.launch {
             val result = updateOnlineStateUseCase(UpdateOnlineStateUseCase.Param(true, imei))
-            updateOnlineForMeterRideLiveData.value = ConsumableEvent(result)
+            updateOnlineForMeterRideLiveData.value = SingleEvent(result)
         }
     }
 
@@ -398,7 +398,7 @@ class ReceivingViewModel @Inject constructor(
             )
             orderRepository.createMeterRide(param)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { creatingMeterRideLiveData.value = ConsumableEvent(it) }
+                .subscribe { creatingMeterRideLiveData.value = SingleEvent(it) }
                 .addTo(disposables)
         }
     }
@@ -434,7 +434,7 @@ class ReceivingViewModel @Inject constructor(
                     is Resource.Error -> res
                     is Resource.Loading -> res
                 }
-                fetchMeterRideLiveData.value = ConsumableEvent(result)
+                fetchMeterRideLiveData.value = SingleEvent(result)
                 ride?.let { currentMeterRideLiveData.value = it }
             }
             .addTo(disposables)
@@ -503,7 +503,7 @@ class ReceivingViewModel @Inject constructor(
             val latest = runCatching { orderRepository.fetchRideAsSuspend(ride.id.orEmpty()) }.getOrNull() ?: ride
             getAndSetReservationRideLatestStatusUseCase(GetAndSetReservationRideLatestStatusUseCase.Param(latest))
             if (latest.rideStatusEnum == RideStatus.USER_CANCELED) {
-                reservationRiderCanceledLiveData.value = ConsumableEvent(latest)
+                reservationRiderCanceledLiveData.value = SingleEvent(latest)
             }
         }
     }

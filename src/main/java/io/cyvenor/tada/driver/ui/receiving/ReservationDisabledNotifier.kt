@@ -2,8 +2,8 @@ package io.cyvenor.tada.driver.ui.receiving
 
 import androidx.lifecycle.lifecycleScope
 
-import app.messageview.CustomToast as NoticeBar
-import app.messageview.ToastBackground as NoticeStyle
+import app.messageview.CustomToast
+import app.messageview.ToastBackground
 
 import io.cyvenor.tada.driver.R
 
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReservationDisabledNotifier(private val activity: ReceivingActivity) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // make may return null, and then nothing is shown. Each emission creates a separate bar.
-        NoticeBar.make(
+        CustomToast.make(
             activity.lifecycleScope,
             activity,
             activity.getString(R.string.label_disabled_rider_reservation_call),
             gravity = 48,
-            backgroundColor = NoticeStyle.DARK
+            backgroundColor = ToastBackground.DARK
         )?.show()
     }
 }

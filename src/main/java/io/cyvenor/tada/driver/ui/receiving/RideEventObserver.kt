@@ -8,7 +8,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.response.RideModel
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 
 /**
  * Starts the ride from a successful event; progress toggling works as in the loading observers.
@@ -49,8 +49,8 @@ class RideEventObserver(
                 }
             }
         }
-        val test: ConsumableEvent<Resource<RideModel>> =
-            t as ConsumableEvent<Resource<RideModel>>
+        val test: SingleEvent<Resource<RideModel>> =
+            t as SingleEvent<Resource<RideModel>>
         val result = test.getContentIfNotHandled()
 
         // Anything other than a success, including null, is ignored; a success also needs a

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 
 class RideFetchObserver<T>(
     private val handleState: Boolean,
@@ -30,7 +30,7 @@ class RideFetchObserver<T>(
 
                 baseActivity?.apply {
                     when (state.status) {
-                        Status.SUCCESS, Status.ERROR -> {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                             hideProgress()
 
                             for (i in views.indices) {
@@ -38,7 +38,7 @@ class RideFetchObserver<T>(
                             }
                         }
                         // Views stay disabled until a SUCCESS or ERROR status arrives.
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             showProgress()
                             for (v in views)
                                 v.isEnabled = false

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.model.RideStatus
 import io.cyvenor.tada.driver.model.response.RideModel
 import io.cyvenor.tada.driver.model.response.RideType
@@ -53,7 +53,7 @@ class RideResultObserver(
                     }
                 }
             }
-            val widgetRideResult = (value as ConsumableEvent<*>).getContentIfNotHandled() as RideModel?
+            val widgetRideResult = (value as SingleEvent<*>).getContentIfNotHandled() as RideModel?
             if (widgetRideResult != null) {
                 // Reserved rides that are not yet assigned open the booking detail, others the history detail
                 var intent: Intent

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.driver.api.Resource.ResourceSuccess
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.response.RideModel
 
@@ -49,7 +49,7 @@ internal class RideStatusObserver(
                 }
             }
 
-            (value as ConsumableEvent<*>).getContentIfNotHandled()?.let { result ->
+            (value as SingleEvent<*>).getContentIfNotHandled()?.let { result ->
                 (result as Resource<*>).let {
                     // The street-online button is enabled only on success, and only a success
                     // starts the ride.

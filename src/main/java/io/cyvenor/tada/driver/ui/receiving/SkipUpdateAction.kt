@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import io.cyvenor.tada.driver.ui.login.DrivingState as NextEventUi
+import io.cyvenor.tada.driver.ui.login.DrivingState
 
 class SkipUpdateAction(
     private val activity: ReceivingActivity,
-    private val nextEvent: NextEventUi,
+    private val nextEvent: DrivingState,
 ) : () -> Unit {
     override fun invoke() {
         // The ignore time is stored before moving on to the same nextEvent.

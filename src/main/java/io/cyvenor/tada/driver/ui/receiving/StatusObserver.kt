@@ -8,7 +8,7 @@ import event.Event
 import io.cyvenor.tada.driver.model.response.RideModel
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 
 class StatusObserver<T>(
     private val lockViews: Boolean,
@@ -29,19 +29,19 @@ class StatusObserver<T>(
                 // LOADING shows progress and disables every view; SUCCESS and ERROR hide it and
                 // re-enable them.
                 when (value.status) {
-                    Status.SUCCESS -> {
+                    ResourceStatus.SUCCESS -> {
                         hideProgress()
                         views.forEach {
                             it.isEnabled = true
                         }
                     }
-                    Status.LOADING -> {
+                    ResourceStatus.LOADING -> {
                         showProgress()
                         views.forEach {
                             it.isEnabled = false
                         }
                     }
-                    Status.ERROR -> {
+                    ResourceStatus.ERROR -> {
                         hideProgress()
                         views.forEach {
                             it.isEnabled = true

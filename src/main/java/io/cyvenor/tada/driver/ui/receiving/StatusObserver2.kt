@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import io.cyvenor.tada.driver.model.DriverStatus
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 
 /**
@@ -31,13 +31,13 @@ class StatusObserver2<T>(
                 }
                 if (baseActivity != null) {
                     when (it.status) {
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             baseActivity.showProgress()
                             views.forEach {
                                 it.isEnabled = false
                             }
                         }
-                        Status.SUCCESS, Status.ERROR -> {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                             baseActivity.hideProgress()
                             views.forEach {
                                 it.isEnabled = true

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.driver.api.Resource.ResourceSuccess
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import app.messageview.CustomToast
 import app.ui.base.BaseActivity
 import biometric.AuthInfoManager
@@ -50,7 +50,7 @@ internal class TokenRefreshObserver(
                 }
             }
 
-            (value as? ConsumableEvent<*>)?.getContentIfNotHandled()?.let { result ->
+            (value as? SingleEvent<*>)?.getContentIfNotHandled()?.let { result ->
                 (result as Resource<*>).let {
                     // Only a success continues. Since let is inline, this return exits onChanged
                     // itself.

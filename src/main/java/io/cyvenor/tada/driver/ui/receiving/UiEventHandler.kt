@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.receiving
 
 import io.cyvenor.tada.driver.ui.UiState
-import io.cyvenor.tada.driver.ui.login.DrivingState as NextEventUi
+import io.cyvenor.tada.driver.ui.login.DrivingState
 import driver.usecase.RequirementState
 
 class UiEventHandler(private val activity: ReceivingActivity) {
@@ -13,7 +13,7 @@ class UiEventHandler(private val activity: ReceivingActivity) {
                 // Progress is hidden first so the update popup or the next screen is not left
                 // under the spinner.
                 activity.hideProgress()
-                val nextEvent: NextEventUi = state.nextEvent
+                val nextEvent: DrivingState = state.nextEvent
                 // A required update gives no way forward: confirm does nothing and dismiss
                 // finishes the task affinity.
                 when (state.updatePopupType) {

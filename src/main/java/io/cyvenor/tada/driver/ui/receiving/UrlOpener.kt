@@ -1,11 +1,11 @@
 package io.cyvenor.tada.driver.ui.receiving
 
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 
 class UrlOpener(
     private val fragment: ReceivingDetailFragment
-) : ValueCollector<String> {
+) : FlowCollector<String> {
     /**
      * Each emitted string is passed as the URL; requireContext throws if the fragment is detached.
      */

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ui.base.BaseActivity
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 
 class ViewStateObserver<T>(
     private val handleState: Boolean,
@@ -30,7 +30,7 @@ class ViewStateObserver<T>(
 
                 baseActivity?.apply {
                     when (state.status) {
-                        Status.SUCCESS, Status.ERROR -> {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                             hideProgress()
 
                             // Views are disabled while loading and re-enabled on both success and
@@ -39,7 +39,7 @@ class ViewStateObserver<T>(
                                 views[i].isEnabled = true
                             }
                         }
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             showProgress()
                             for (v in views)
                                 v.isEnabled = false

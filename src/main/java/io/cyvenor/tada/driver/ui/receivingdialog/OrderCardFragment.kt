@@ -45,7 +45,7 @@ import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import app.ui.binding.RideRequestCardBinding as FragmentOrderCardBinding
+import app.ui.binding.RideRequestCardBinding
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.response.RideOptionType
 import io.cyvenor.tada.driver.model.response.RidePingModel
@@ -54,7 +54,7 @@ import io.cyvenor.tada.driver.model.type.RideOrderCard
 import io.cyvenor.tada.driver.ui.b2bridedialog.B2bRideDialogViewModel
 import io.cyvenor.tada.driver.ui.b2bridedialog.ContentVisibilityListener
 import app.ui.base.BaseActivity
-import io.cyvenor.tada.driver.ui.receiving.RouteStopListAdapter as LocationListAdapter
+import io.cyvenor.tada.driver.ui.receiving.RouteStopListAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), ContentVisibilityListener {
-  private val binding by viewBinding(FragmentOrderCardBinding::bind)
+  private val binding by viewBinding(RideRequestCardBinding::bind)
   private val rideViewModel by viewModels<ReceivingDialogRegionState>()
 
   private val jobCardViewModel by activityViewModels<ReceivingDialogViewModel>()
@@ -141,7 +141,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
       binding.multiStopTripText.hide()
     }
 
-    binding.detailLocationLayout.adapter = LocationListAdapter(baseActivity, rideViewModel.isMetricSystem).also {
+    binding.detailLocationLayout.adapter = RouteStopListAdapter(baseActivity, rideViewModel.isMetricSystem).also {
       it.submitLocationList(ridePing)
     }
     binding.petBackgroundView.isVisible = ridePing.options?.any {
@@ -249,7 +249,7 @@ class OrderCardFragment : OrderCardHiltFragment(R.layout.fragment_order_card), C
     binding.layoutScrollContent.requestLayout()
   }
 
-  private fun hideFarFromLabel(binding: FragmentOrderCardBinding) {
+  private fun hideFarFromLabel(binding: RideRequestCardBinding) {
     if (view == null) return
     binding.iconFarFrom.hide()
   }

@@ -21,7 +21,7 @@ import com.google.zxing.BarcodeFormat
 import com.jakewharton.rxbinding2.view.clicks
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import webview.Optional
-import app.ui.binding.ReferralShareBinding2 as ReferralShareBinding
+import app.ui.binding.ReferralShareBinding2
 import app.ui.getBranchAppLink
 import app.ui.hide
 import app.ui.isValid
@@ -77,8 +77,8 @@ class ReferralDialogFragment : ShareReferralInviteQrDialogBase() {
      * Inflated once per fragment instance on first access. NONE skips locking, so this must only
      * be touched from the main thread.
      */
-    val binding: ReferralShareBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ReferralShareBinding.inflate(layoutInflater)
+    val binding: ReferralShareBinding2 by lazy(LazyThreadSafetyMode.NONE) {
+        ReferralShareBinding2.inflate(layoutInflater)
     }
     private val disposables = CompositeDisposable()
 

@@ -13,7 +13,7 @@ import app.bank.display.showToast
 import app.ui.base.BaseActivity
 import app.ui.viewBinding
 import io.cyvenor.tada.driver.R
-import app.ui.binding.ReferralBinding as FragmentShareReferralMyReferralBinding
+import app.ui.binding.ReferralBinding
 import io.cyvenor.tada.driver.ui.dialog.MessageDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,7 +26,7 @@ class ShareReferralMyReferralFragment
     private val myReferralViewModel: ShareReferralMyReferralViewModel by viewModels()
     private val webViewModel: ShareReferralNoticeViewModel by activityViewModels()
 
-    private val binding: FragmentShareReferralMyReferralBinding by viewBinding(FragmentShareReferralMyReferralBinding::bind)
+    private val binding: ReferralBinding by viewBinding(ReferralBinding::bind)
     private val friendListAdapter = ReferralInviteeAdapter(this)
 
     private fun setupWebView() {

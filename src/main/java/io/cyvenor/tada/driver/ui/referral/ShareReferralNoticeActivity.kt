@@ -6,15 +6,15 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FaqTabsBinding
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.ReferralCodeInfoResponse
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import app.models.AppLocale
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter as PagerAdapter
-import com.ogaclejapan.smarttablayout.utils.v4.Bundler as PagerBundle
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem as PagerItem
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems as PagerItems
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import app.referral.RuleTextType
 import app.ui.setOnSafeClickListener
 
@@ -49,9 +49,9 @@ class ShareReferralNoticeActivity : ShareReferralNoticeActivityBase() {
         // Raises the loading counter; nothing in this class lowers it, so the progress stays until
         // endWebViewLoading is called on the view model.
         viewModel.startWebViewLoading()
-        val pagerItems = PagerItems(this)
+        val pagerItems = FragmentPagerItems(this)
         pagerItems.add(
-            PagerItem.of(
+            FragmentPagerItem.of(
                 getString(R.string.invite),
                 ShareReferralInviteFragment::class.java
             )
@@ -59,16 +59,16 @@ class ShareReferralNoticeActivity : ShareReferralNoticeActivityBase() {
         // The parcel is re-keyed as "EXTRA_REFERRAL_CODE_INFO" for the fragment, and is null when
         // createIntent got no referral info.
         pagerItems.add(
-            PagerItem.of(
+            FragmentPagerItem.of(
                 getString(R.string.driver_my_referral_myreferral),
                 ShareReferralMyReferralFragment::class.java,
-                PagerBundle().putParcelable(
+                Bundler().putParcelable(
                     "EXTRA_REFERRAL_CODE_INFO",
                     intent.getParcelableExtra<ReferralCodeInfoResponse>(EXTRA_REFERRAL_INFO)
                 ).get()
             )
         )
-        val adapter = PagerAdapter(
+        val adapter = FragmentPagerItemAdapter(
             supportFragmentManager,
             pagerItems
         )
@@ -86,7 +86,7 @@ class ShareReferralNoticeActivity : ShareReferralNoticeActivityBase() {
         viewModel.loadingCounter.observe(this) { onLoadingChanged(it!!) }
     }
 
-    private fun onFaqUriChanged(faqUri: ConsumableEvent<String>) {
+    private fun onFaqUriChanged(faqUri: SingleEvent<String>) {
         // A consumed event yields null, so re-delivery after recreation does not reopen the web
         // view.
         val uri = faqUri.getContentIfNotHandled() ?: return

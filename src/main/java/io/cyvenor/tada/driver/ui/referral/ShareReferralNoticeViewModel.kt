@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import driver.referral.DriverQuestion
 import driver.referral.FaqUriUseCase
 import javax.inject.Inject
@@ -31,9 +31,9 @@ class ShareReferralNoticeViewModel @Inject constructor(
     private val getReferralUiBodyInfoUseCase: GetReferralWebViewUrlUseCase
 ) : BaseViewModel() {
 
-    private val faqUriData = MutableLiveData<ConsumableEvent<String>>()
+    private val faqUriData = MutableLiveData<SingleEvent<String>>()
 
-    val faqUri: LiveData<ConsumableEvent<String>>
+    val faqUri: LiveData<SingleEvent<String>>
         get() = faqUriData
 
     /**
@@ -100,7 +100,7 @@ class ShareReferralNoticeViewModel @Inject constructor(
                 // Each success publishes a fresh event, so every tap can open the page once;
                 // failures do nothing.
                 if (it is Resource.Success) {
-                    faqUriData.value = ConsumableEvent(it.dataModel)
+                    faqUriData.value = SingleEvent(it.dataModel)
                 }
             }
         }

@@ -25,7 +25,7 @@ import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import com.bumptech.glide.Glide
-import com.albinmathew.photocrop.cropoverlay.edge.Edge as CropEdge
+import com.albinmathew.photocrop.cropoverlay.edge.Edge
 import app.ui.binding.ProfilePictureCropBinding
 import app.bank.display.showToast
 import app.bank.display.FilePartFactory
@@ -272,10 +272,10 @@ class CropImageActivity : CropImageActivityBase() {
     }
 
     private fun createCropRect(): Rect = Rect().apply {
-        left = CropEdge.LEFT.coordinate.toInt()
-        top = CropEdge.TOP.coordinate.toInt()
-        right = CropEdge.RIGHT.coordinate.toInt()
-        bottom = CropEdge.BOTTOM.coordinate.toInt()
+        left = Edge.LEFT.coordinate.toInt()
+        top = Edge.TOP.coordinate.toInt()
+        right = Edge.RIGHT.coordinate.toInt()
+        bottom = Edge.BOTTOM.coordinate.toInt()
     }
 
     private fun observeViewModel() {

@@ -3,12 +3,12 @@ package io.cyvenor.tada.driver.ui.registration
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.contract.ActivityResultContract as IntentResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import io.cyvenor.tada.driver.R
 import app.ui.logException
 import java.io.File
 
-class CropImageContract : IntentResultContract<CropImageContract.Param, CropImageContract.Result?>() {
+class CropImageContract : ActivityResultContract<CropImageContract.Param, CropImageContract.Result?>() {
 
     /**
      * Set in createIntent and read in parseResult, so a result carries the type of this instance's

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import app.driver.api.Resource
-import app.driver.api.ResourceStatus as Status
+import app.driver.api.ResourceStatus
 
 /**
  * Observes a value that may be a Resource; when enabled, its status drives the progress indicator
@@ -32,11 +32,11 @@ class DocumentModelObserver(private val enabled: Boolean,
                 baseActivity?.let { bActivity ->
                     when (it.status) {
                         // Both outcomes end the request, so the views are re-enabled either way.
-                        Status.SUCCESS, Status.ERROR -> {
+                        ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                             bActivity.hideProgress()
                             views.forEach { v -> v.isEnabled = true }
                         }
-                        Status.LOADING -> {
+                        ResourceStatus.LOADING -> {
                             bActivity.showProgress()
                             views.forEach { v -> v.isEnabled = false }
                         }

@@ -27,7 +27,7 @@ import io.cyvenor.tada.driver.model.response.DocumentSampleImage
 import io.cyvenor.tada.driver.model.type.DocumentActionType
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
 import io.cyvenor.tada.driver.ui.component.fileUrl
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -58,7 +58,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         )
     }
 
-    private fun addUploadButton(statusType: DocumentStatus) {
+    private fun addUploadButton(statusType: DocumentStatus2) {
         // At most one empty slot is kept, and only at the end: with buttons [file, file, empty],
         // no button is added until the last one gets a file.
         if (uploadButtons.isNotEmpty() && !uploadButtons.last().hasFile) return
@@ -77,7 +77,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
         this.binding.uploadBtnsLayout.addView(btn)
     }
 
-    fun refreshUploadButtons(statusType: DocumentStatus) {
+    fun refreshUploadButtons(statusType: DocumentStatus2) {
         // A slot is only appended while the view model allows an empty upload button and the
         // status still allows editing.
         if (viewModel.isVisibleEmptyImageUploadBtn.value) {
@@ -254,7 +254,7 @@ class RegistrationInsuranceActivity : RegistrationInsuranceActivityBase() {
 
     fun bindCommercialInsurance(
         documentModel: DriverDocumentModel,
-        statusType: DocumentStatus,
+        statusType: DocumentStatus2,
         guide: InsuranceDocumentGuide
     ) {
         val uploadButtonMetaData =

@@ -4,13 +4,13 @@ import app.driver.api.Resource
 import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
-import driver.usecase.GetDriverApplicationContactUseCase as ContactRequest
+import driver.usecase.GetDriverApplicationContactUseCase
 
 suspend fun RegistrationInsuranceViewModel.loadContact(processor: DocumentGuideProcessor) {
     val guideType = processor.toDocumentGuideType()
 
     val contactResult = contactUseCase(
-        ContactRequest.Param(guideType),
+        GetDriverApplicationContactUseCase.Param(guideType),
     )
 
     // Only a success updates contact; other results keep the previous value.

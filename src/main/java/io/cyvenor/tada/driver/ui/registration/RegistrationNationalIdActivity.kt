@@ -23,10 +23,10 @@ import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.registration.content.DocumentGuideProcessor as ContactDetails
-import app.registration.content.DefaultDocumentGuideProcessor as SampleImageContactDetails
-import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide as DocumentUiModel
-import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonWithGuideLabelView
+import app.registration.content.DocumentGuideProcessor
+import app.registration.content.DefaultDocumentGuideProcessor
+import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView
 import app.util2.isNotNullNorBlank
 
 class RegistrationNationalIdActivity : RegistrationBaseActivity() {
@@ -41,7 +41,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     override val regionCode: String
         get() = viewModel.regionCode.value
 
-    private lateinit var documentGuideProcessor: ContactDetails
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
     private var nationalIdNumber: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,11 +76,11 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     }
 
     private fun resolveSampleImageLayout(
-        uploadButtonWithGuideLabelView: UploadButtonWithGuideLabelView
+        uploadButtonWithGuideLabelView: UploadSampleView
     ): LinearLayout {
-        // A SampleImageContactDetails processor puts samples in the one shared layout; any other
+        // A DefaultDocumentGuideProcessor processor puts samples in the one shared layout; any other
         // puts each sample beside its own button.
-        return if (documentGuideProcessor is SampleImageContactDetails)
+        return if (documentGuideProcessor is DefaultDocumentGuideProcessor)
             binding.sampleImageLayout
         else
             uploadButtonWithGuideLabelView.getSampleLabelLayout()
@@ -117,7 +117,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     }
 
     private fun initDocumentGuideProcessor() {
-        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
             Region.fromCode(regionCode), context
         )
     }
@@ -141,7 +141,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
     private fun showUploadButtons(
         driverDocumentModel: DriverDocumentModel,
         applicationInfoType : ApplicationInfo,
-        documentUiModel: DocumentUiModel
+        documentUiModel: InsuranceDocumentGuide
     ) {
         createUploadButtons(
             registrationUI.registrationUploadButton.getNRICUploadBtn(
@@ -155,7 +155,7 @@ class RegistrationNationalIdActivity : RegistrationBaseActivity() {
             // button gets no sample.
             val sampleImage = (documentUiModel.guideInfo.documentSampleImages as? DocumentSampleImage.Nric)?.nric
 
-            val uploadButtonWithSampleLabelLayout = UploadButtonWithGuideLabelView(this)
+            val uploadButtonWithSampleLabelLayout = UploadSampleView(this)
             uploadButtonWithSampleLabelLayout.addUploadButton(uploadImageButton)
 
             sampleImage?.let {

@@ -23,9 +23,9 @@ import app.ui.hide
 import app.ui.setOnSafeClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.registration.content.DocumentGuideProcessor as ContactDetails
-import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide as DocumentGuide
-import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
+import app.registration.content.DocumentGuideProcessor
+import io.cyvenor.tada.driver.ui.registration.InsuranceDocumentGuide
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView
 
 class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() {
 
@@ -51,7 +51,7 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
         RegistrationTransportBusinessLicenseBinding.inflate(layoutInflater)
     }
 
-    private lateinit var documentGuideProcessor: ContactDetails
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     override val regionCode: String
         get() = viewModel.regionCode.value
@@ -81,7 +81,7 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor =
-            ContactDetails.getDocumentGuideProcessor(Region.fromCode(regionCode), context)
+            DocumentGuideProcessor.getDocumentGuideProcessor(Region.fromCode(regionCode), context)
     }
 
     private fun bindInputs() {
@@ -103,7 +103,7 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
     private fun showUploadButtons(
         model: DriverDocumentModel,
         statusType: ApplicationInfo,
-        documentGuide: DocumentGuide
+        documentGuide: InsuranceDocumentGuide
     ) {
         createUploadButtons(model).forEach { uploadButton ->
             uploadButton.setEditable(isContentEditable(statusType))
@@ -112,7 +112,7 @@ class RegistrationTransportBusinessLicenseActivity : RegistrationBaseActivity() 
             val sample = documentGuide.guideInfo.documentSampleImages as? DocumentSampleImage.TransportBusinessLicense
             val tblImage = sample?.tblImage
 
-            val uploadButtonLayout = UploadButtonLayout(context)
+            val uploadButtonLayout = UploadSampleView(context)
             uploadButtonLayout.addUploadButton(uploadButton)
 
             // The layout is only shown when a sample image exists for this document

@@ -46,13 +46,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import app.bank.display.AppResources as ResourceProvider
+import app.bank.display.AppResources
 import usecase.SupportEmailUseCase
 import webview.Optional
 
 class RegistrationViewModel(
     private val driverRepository: DriverRepositoryImpl,
-    private val resourceProvider: ResourceProvider,
+    private val resourceProvider: AppResources,
     private val getSupportEmailUseCase: SupportEmailUseCase,
     private val getDocumentUseCase: GetDriverDocumentUseCase,
     private val getProfilePictureDocumentUseCase: GetProfilePictureDocumentUseCase,

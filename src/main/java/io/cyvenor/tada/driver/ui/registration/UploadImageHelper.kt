@@ -11,7 +11,7 @@ import io.cyvenor.tada.driver.ui.dialog.ImagePreviewDialog
 import io.cyvenor.tada.driver.ui.dialog.SelectionBottomSheet
 import io.cyvenor.tada.driver.ui.registration.banking.RegistrationBankingActivity
 import app.ui.logException
-import androidx.activity.compose.ManagedActivityResultLauncher as ActivityResultLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.rotate.RotateImageDialogFragment
 import app.bank.display.FilePartFactory
 import app.bank.display.PermissionManager
@@ -58,7 +58,7 @@ object UploadImageHelper {
     fun showImageUploadOptions(
         activity: AppCompatActivity,
         permissionDelegate: PermissionManager,
-        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
+        getPictureLauncher: ManagedActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
         imageType: String? = null
     ) {
         val permissions: List<String> = PermissionRequirements.PERMISSIONS_CAMERA
@@ -103,7 +103,7 @@ object UploadImageHelper {
 
     private fun launchPickedSource(
         pickSources: Map<String, PickerSource>,
-        getPictureLauncher: ActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
+        getPictureLauncher: ManagedActivityResultLauncher<ImagePickerContract.Param, ImagePickerContract.Result?>,
         imageType: String?,
         activity: AppCompatActivity,
         sourceKey: String

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.rotate
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import app.bank.display.FilePartFactory as ImageRotator
+import app.bank.display.FilePartFactory
 import app.models2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ class RotateImageViewModel(
             if (isReset.not()) {
                 mutableUiStateFlow.update { state ->
                     state.copy(
-                        capturedImage = bitmap?.let { ImageRotator.rotateImage(it, rotationAngle) }
+                        capturedImage = bitmap?.let { FilePartFactory.rotateImage(it, rotationAngle) }
                     )
                 }
             } else {
@@ -53,7 +53,7 @@ class RotateImageViewModel(
                 setTooltipVisibilityFalse()
                 mutableUiStateFlow.update { state ->
                     state.copy(
-                        capturedImage = bitmap?.let { ImageRotator.rotateImage(it, rotationAngle) },
+                        capturedImage = bitmap?.let { FilePartFactory.rotateImage(it, rotationAngle) },
                         tooltipVisible = false
                     )
                 }

@@ -6,13 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
-import app.ui.binding.ConfirmDialogBinding3 as DeletionFinishBinding
+import app.ui.binding.ConfirmDialogBinding3
 import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.Region
-import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel as UnAvailableAccountModel
+import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
-import app.bank.display.ResultState as SnackBarType
+import app.bank.display.ResultState
 import app.ui.base.BaseActivity
 import app.bank.display.showSnackBar
 
@@ -23,7 +23,7 @@ class DeletionFinishActivity : BaseActivity() {
 
         fun createIntent(
             context: Context,
-            unAvailableAccountModel: UnAvailableAccountModel,
+            unAvailableAccountModel: UnavailableAccountModel,
             shouldShowCSCenter: Boolean = false
         ): Intent {
             return Intent(context, DeletionFinishActivity::class.java).apply {
@@ -37,14 +37,14 @@ class DeletionFinishActivity : BaseActivity() {
         }
     }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { DeletionFinishBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ConfirmDialogBinding3.inflate(layoutInflater) }
 
     /**
      * The first read happens in showAccountInfo during onCreate, so a missing extra makes the
      * screen throw as soon as it opens.
      */
     private val accountModel by lazy {
-        intent.getParcelableExtra<UnAvailableAccountModel>(EXTRA_UNAVAILABLE_ACCOUNT_MODEL)
+        intent.getParcelableExtra<UnavailableAccountModel>(EXTRA_UNAVAILABLE_ACCOUNT_MODEL)
             ?: throw IllegalArgumentException("$EXTRA_UNAVAILABLE_ACCOUNT_MODEL is null")
     }
 
@@ -84,7 +84,7 @@ class DeletionFinishActivity : BaseActivity() {
             val clipData =
                 ClipData.newPlainText("csCenter", binding.csCenterText.text)
             clipboardManager.setPrimaryClip(clipData)
-            showSnackBar(getString(R.string.label_copied), type = SnackBarType.Success)
+            showSnackBar(getString(R.string.label_copied), type = ResultState.Success)
         }
         binding.confirmButton.setOnSafeClickListener {
             // The task was cleared on entry, so finishing here leaves login as the only screen.

@@ -7,17 +7,17 @@ import databinding.FavoriteNavigationBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.type.NavigationType
 import javax.inject.Inject
-import app.bank.display.PreferenceStore as Preferences
-import app.ui.base.BaseActivity as BaseToolbarActivity
+import app.bank.display.PreferenceStore
+import app.ui.base.BaseActivity
 
-class FavoriteNavigationActivity : BaseToolbarActivity() {
+class FavoriteNavigationActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FavoriteNavigationBinding.inflate(layoutInflater) }
 
     /**
      * Must be set before onCreate, because initNavigationSetting reads it straight away.
      */
     @Inject
-    lateinit var preference: Preferences
+    lateinit var preference: PreferenceStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import biometric.AuthInfoManager
 import biometric.BiometricCryptoHelper
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -114,7 +114,7 @@ class SettingActivity : BaseBookingActivity() {
             it ?: return
 
             val authResource = when (it) {
-                is ConsumableEvent<*> -> it.getContentIfNotHandled() as? Resource<*>
+                is SingleEvent<*> -> it.getContentIfNotHandled() as? Resource<*>
                 else -> it as? Resource<*>
             }
 

@@ -53,7 +53,7 @@ import app.driver.api.ResourceStatus
 import app.ui.base.BaseActivity
 import biometric.AuthInfoManager
 import com.prisania.easiway.ewsharedlibrary.Models.TokenModel
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 
 class SettingActivity : SettingActivityBase(), LanguageSelectionListener, RecommendBiometricListener {
 
@@ -382,7 +382,7 @@ class SettingActivity : SettingActivityBase(), LanguageSelectionListener, Recomm
             it ?: return
 
             // A null result skips the token handling.
-            val authResource = if (it is ConsumableEvent<*>) it.getContentIfNotHandled() as? Resource<*> else it as? Resource<*>
+            val authResource = if (it is SingleEvent<*>) it.getContentIfNotHandled() as? Resource<*> else it as? Resource<*>
 
             if (showProgress && authResource != null) {
                 val activity = when {

@@ -15,7 +15,7 @@ import driver.usecase.GetDriverDocumentUseCase
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
 import io.cyvenor.tada.driver.model.type.DocumentStatus
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,8 +54,8 @@ class SettingViewModel(
     private val mutableDeleteLongRefreshTokenResponse = MutableLiveData<Resource<Unit>>()
     val deleteLongRefreshTokenResponse: LiveData<Resource<Unit>>
         get() = mutableDeleteLongRefreshTokenResponse
-    private val mutableGetLongRefreshTokenResponse = MutableLiveData<ConsumableEvent<Resource<TokenModel>>>()
-    val getLongRefreshTokenResponse: LiveData<ConsumableEvent<Resource<TokenModel>>>
+    private val mutableGetLongRefreshTokenResponse = MutableLiveData<SingleEvent<Resource<TokenModel>>>()
+    val getLongRefreshTokenResponse: LiveData<SingleEvent<Resource<TokenModel>>>
         get() = mutableGetLongRefreshTokenResponse
     private val mutablePersonalDocumentUnread = MutableStateFlow(false)
     val personalDocumentUnread: StateFlow<Boolean>
@@ -106,9 +106,9 @@ class SettingViewModel(
     }
 
     private fun handleLongRefreshTokenResult(resource: Resource<TokenModel>) {
-        // Each result is wrapped in a new ConsumableEvent, so even identical results are delivered
+        // Each result is wrapped in a new SingleEvent, so even identical results are delivered
         // as separate events.
-        mutableGetLongRefreshTokenResponse.value = ConsumableEvent(resource)
+        mutableGetLongRefreshTokenResponse.value = SingleEvent(resource)
     }
 
     private fun initMetricSystemToggle() {

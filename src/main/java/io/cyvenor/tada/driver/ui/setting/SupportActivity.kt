@@ -7,9 +7,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
-import app.bank.display.PreferenceStore as Preferences
+import app.bank.display.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import dn.ActivitySupportBinding
 import io.cyvenor.tada.driver.R
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SupportActivity : BaseProgressActivity() {
+class SupportActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -39,7 +39,7 @@ class SupportActivity : BaseProgressActivity() {
     }
 
     @Inject
-    lateinit var preference: Preferences
+    lateinit var preference: PreferenceStore
 
     private val viewModel: TadaContactViewModel by viewModels()
 

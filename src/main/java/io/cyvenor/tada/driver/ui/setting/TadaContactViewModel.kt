@@ -7,22 +7,22 @@ import com.prisania.easiway.ewsharedlibrary.Models.RegionModel
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import app.models2.BaseViewModel
 import app.models.AppLocale
-import usecase.CreateSafetyFaqUriUseCase as GetSafetyUriUseCase
-import usecase.SupportEmailUseCase as GetSupportEmailUseCase
+import usecase.CreateSafetyFaqUriUseCase
+import usecase.SupportEmailUseCase
 import io.cyvenor.tada.driver.ui.base.WebPage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import driver.usecase.issuereport.ReportSubmitOpinionUseCase
 import app.driver.api.Resource
-import app.driver.repository.DriverRemoteDataSource as DriverRepository
+import app.driver.repository.DriverRemoteDataSource
 import java.util.Locale
 
 class TadaContactViewModel(
-    private val driverRepository: DriverRepository,
-    private val getSupportEmailUseCase: GetSupportEmailUseCase,
+    private val driverRepository: DriverRemoteDataSource,
+    private val getSupportEmailUseCase: SupportEmailUseCase,
     private val reportSubmitOpinionUseCase: ReportSubmitOpinionUseCase,
-    private val getSafetyUriUseCase: GetSafetyUriUseCase
+    private val getSafetyUriUseCase: CreateSafetyFaqUriUseCase
 ) : BaseViewModel() {
 
     /**
@@ -52,7 +52,7 @@ class TadaContactViewModel(
 
     fun onSafetyAction() {
         launchWithCatching {
-            val result = getSafetyUriUseCase(GetSafetyUriUseCase.Param(AppLocale.fromLocale(Locale.getDefault())))
+            val result = getSafetyUriUseCase(CreateSafetyFaqUriUseCase.Param(AppLocale.fromLocale(Locale.getDefault())))
             // Any result other than success emits nothing, so collectors get no signal on failure.
             if (result is Resource.Success) {
                 val safetyUri = WebPage.SafetyUri(result.dataModel).url

@@ -11,14 +11,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.ConfirmDialogBinding3 as ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding3
 import app.bank.display.ResultState
 import app.bank.display.showSnackBar
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ui.UnavailableAccountModel
 import io.cyvenor.tada.driver.ui.login.LoginActivity
 import kotlinx.coroutines.launch
-import io.cyvenor.tada.driver.ui.setting.SettingUiEvent as SideEffect
+import io.cyvenor.tada.driver.ui.setting.SettingUiEvent
 import app.ui.setOnSafeClickListener
 
 class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
@@ -45,7 +45,7 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
     /**
      * NONE is enough because the binding is only touched on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ConfirmDialogBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ConfirmDialogBinding3.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
                 // run while the screen is stopped.
                 viewModel.effect.collect { sideEffect ->
                     when (sideEffect) {
-                        is SideEffect.OnFinish -> {
+                        is SettingUiEvent.OnFinish -> {
                             startActivity(
                                 LoginActivity.createIntent(
                                     context
@@ -93,7 +93,7 @@ class UnavailableAccountInfoActivity : UnavailableAccountInfoActivityBase() {
                             // it cleared.
                             finish()
                         }
-                        is SideEffect.OnCopyText -> {
+                        is SettingUiEvent.OnCopyText -> {
                             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // The label only describes the clip; the copied content is copyText.
                             val clip = ClipData.newPlainText("csCenter", sideEffect.copyText)

@@ -1,14 +1,14 @@
 package io.cyvenor.tada.driver.ui.wallet
 
-import app.models.DeliveryType as PayMethod
+import app.models.DeliveryType
 
 /**
  * Passes the amount and pay method unchanged to the wallet view model.
  */
 internal class CashOutConfirmHandler(
     private val receiver: WalletViewModel
-) : (Double, PayMethod) -> Unit {
-    override fun invoke(amount: Double, payMethod: PayMethod) {
+) : (Double, DeliveryType) -> Unit {
+    override fun invoke(amount: Double, payMethod: DeliveryType) {
         receiver.cashOutConfirm(amount, payMethod)
     }
 }

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.wallet
 
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import io.cyvenor.tada.driver.ui.component.PhoneNumberData
 import app.wallet.PinOtpRequester
 import app.recaptcha.RecaptchaVerifier
@@ -31,6 +31,6 @@ internal suspend fun WalletViewModel.requestOtpThroughProcessor(
         ticketPhoneNumberData,
         recaptchaResult, deviceUuid
     )?.let { otpResult ->
-        _uiEvent.value = ConsumableEvent(otpResult)
+        _uiEvent.value = SingleEvent(otpResult)
     }
 }

@@ -98,7 +98,7 @@ import wallet.adapter.HeaderAdapter
 import app.driver.api.Resource.ResourceSuccess
 import app.bank.display.showToast
 import app.models.AppLocale
-import app.models.CarBrand as BrandType
+import app.models.CarBrand
 import app.ui.binding.TopupAmountBinding
 import app.ui.binding.WalletLoanScreenBinding
 import date.filter.DateFilterBottomSheet
@@ -1368,8 +1368,8 @@ class WalletActivity : WalletActivityBase(), RegisterWalletConfirmDialog.Registe
                         tvStatusTitle.text =
                             getString(
                                 when (getBrandType()) {
-                                    BrandType.Tada -> R.string.wallet_page_cta_bank_account_rejected
-                                    BrandType.Coop -> R.string.wallet_page_cta_bank_account_rejected_coop
+                                    CarBrand.Tada -> R.string.wallet_page_cta_bank_account_rejected
+                                    CarBrand.Coop -> R.string.wallet_page_cta_bank_account_rejected_coop
                                 }
                             )
 

@@ -57,7 +57,7 @@ import io.cyvenor.tada.driver.ui.receiving.ReceivingActivity
 import io.cyvenor.tada.driver.ui.wallet.WalletActivity
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.theme.white as White
+import app.theme.white
 import app.recaptcha.RecaptchaVerifier
 import theme.TadaDriverTheme
 import ui.balance.PinStatus
@@ -158,7 +158,7 @@ class WalletConfirmPinActivity : WalletConfirmPinBaseActivity() {
     fun WalletConfirmPinScreen() {
         val isPinResetState = viewModel.isPinReset.collectAsStateWithLifecycle()
         val background =
-            if (isPinResetState.value) White else colorResource(id = R.color.white)
+            if (isPinResetState.value) white else colorResource(id = R.color.white)
         Scaffold(
             modifier = Modifier
                 .background(background)

@@ -10,7 +10,7 @@ import io.cyvenor.tada.driver.model.response.WalletSecretResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import app.driver.repository.DriverRepositoryImpl as DriverRepository
+import app.driver.repository.DriverRepositoryImpl
 import app.driver.api.Resource
 import usecase.PayLiabilityUseCase
 import usecase.RequestPayLiabilityParam
@@ -22,7 +22,7 @@ import java.util.UUID
  * regions pay directly.
  */
 class WalletLiabilityChannelViewModel(
-    private val driverRepository: DriverRepository,
+    private val driverRepository: DriverRepositoryImpl,
     private val payLiabilityUseCase: PayLiabilityUseCase
 ) : BaseViewModel() {
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import fm.UpdateBankAccountInfoUseCase
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
@@ -24,11 +24,11 @@ class BalanceObserver(
         o?.let {
             // Show the progress indicator and disable the views while the request is loading
             if (handleProgress && o is Resource<*>) {
-                // Progress is only shown through a BaseProgressActivity, either the owner or a
+                // Progress is only shown through a BaseActivity, either the owner or a
                 // fragment's host; any other owner skips it silently.
-                val baseActivity: BaseProgressActivity? = when {
-                    owner is BaseProgressActivity -> owner
-                    owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
+                val baseActivity: BaseActivity? = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
                     else -> null
                 }
             

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import com.prisania.easiway.ewsharedlibrary.Models.Responses.SimpleResponse
 import io.cyvenor.tada.driver.ui.wallet.WalletVerifyPhoneActivity
 import app.driver.api.Resource
@@ -24,9 +24,9 @@ class PinStatusObserver(
         o?.let {
             // Show the progress indicator and disable the views while the request is loading
             if (handleProgress && o is Resource<*>) {
-                val baseActivity: BaseProgressActivity? = when {
-                    owner is BaseProgressActivity -> owner
-                    owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
+                val baseActivity: BaseActivity? = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
                     else -> null
                 }
             

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui.base.BaseActivity as BaseProgressActivity
+import app.ui.base.BaseActivity
 import io.cyvenor.tada.driver.model.response.WalletSecretResponse
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
@@ -22,11 +22,11 @@ class SecretObserver(
         o?.let {
             // Show the progress indicator and disable the views while the request is loading
             if (handleProgress && o is Resource<*>) {
-                // Only an owner that is, or is hosted by, a BaseProgressActivity gets progress
+                // Only an owner that is, or is hosted by, a BaseActivity gets progress
                 // handling.
-                val baseActivity: BaseProgressActivity? = when {
-                    owner is BaseProgressActivity -> owner
-                    owner is Fragment && owner.activity is BaseProgressActivity -> owner.activity as BaseProgressActivity
+                val baseActivity: BaseActivity? = when {
+                    owner is BaseActivity -> owner
+                    owner is Fragment && owner.activity is BaseActivity -> owner.activity as BaseActivity
                     else -> null
                 }
             

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.map.animateMarker
 import app.messageview.CountView
-import com.google.maps.android.PolyUtil as PolylineDecoder
+import com.google.maps.android.PolyUtil
 import app.ui.displayHeight
 import app.ui.displayWidth
 import app.ui.dp2px
@@ -309,7 +309,7 @@ class DeliveryJobCardMapFragment : BaseJobCardMapFragment(), OnMapReadyCallback,
         encodedPolyLine ?: return null
         return googleMap.addPolyline(
             PolylineOptions()
-                .addAll(PolylineDecoder.decode(encodedPolyLine))
+                .addAll(PolyUtil.decode(encodedPolyLine))
                 .color(ContextCompat.getColor(context, colorId))
                 .width(width)
                 .zIndex(zIndex)

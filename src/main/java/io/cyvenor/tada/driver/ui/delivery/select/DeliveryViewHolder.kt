@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ParcelDetailBinding2 as ParcelDetailBinding
+import app.ui.binding.ParcelDetailBinding2
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DeliveryPhase
 import io.cyvenor.tada.driver.model.DeliveryStatus
@@ -28,7 +28,7 @@ import app.ui.setOnSafeClickListener
 import app.ui.show
 
 class DeliveryViewHolder(
-    val binding: ParcelDetailBinding,
+    val binding: ParcelDetailBinding2,
     val context: Context) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -23,7 +23,7 @@ import app.bank.display.showToast
 import app.ui.binding.ParcelPictureBinding
 import app.ui.logException
 import app.ui.setOnSafeClickListener
-import attachment.AttachmentItem as ImageAttachmentItem
+import attachment.AttachmentItem
 import attachment.ImageAttachmentAdapter
 import attachment.LocalFileImageAttachmentItem
 import io.cyvenor.tada.driver.R
@@ -218,7 +218,7 @@ class DeliveryUploadProofActivity : DeliveryUploadProofBaseActivity() {
         if (uri != null) saveSelectedImage(uri)
     }
 
-    private fun showImagePreviewDialog(position: Int, item: ImageAttachmentItem) {
+    private fun showImagePreviewDialog(position: Int, item: AttachmentItem) {
         // Only local file items can be previewed, because the dialog takes a file path.
         if (item !is LocalFileImageAttachmentItem) return
 

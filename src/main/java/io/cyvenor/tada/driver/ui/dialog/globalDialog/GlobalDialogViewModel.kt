@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.dialog.globalDialog
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.bank.display.AppResources as ResourceProvider
+import app.bank.display.AppResources
 import app.models2.BaseViewModel
 import hm.CheckClutchConnectedUseCase
 import hm.GetClutchConnectUriUseCase
@@ -18,7 +18,7 @@ import app.driver.api.Resource
 
 class GlobalDialogViewModel(
     savedStateHandle: SavedStateHandle,
-    private val resourceProvider: ResourceProvider,
+    private val resourceProvider: AppResources,
     private val getClutchConnectUriUseCase: GetClutchConnectUriUseCase,
     private val getClutchEventDetailUriUseCase: GetClutchEventDetailUriUseCase,
     private val clearSplashDeepLinkSealedIntentUseCase: ClearSplashDeepLinkSealedIntentUseCase,

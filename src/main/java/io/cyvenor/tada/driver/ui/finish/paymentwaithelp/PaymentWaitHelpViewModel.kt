@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import io.cyvenor.tada.driver.ui.finish.paymentwaithelp.UiState as PaymentWaitUiState
+import io.cyvenor.tada.driver.ui.finish.paymentwaithelp.UiState
 import pay.CheckQrPaymentStatusUseCase
 import pay.ReportQrPaymentUseCase
 import ride.usecase.UpdateRideUseCase
@@ -46,8 +46,8 @@ class PaymentWaitHelpViewModel(
      */
     var ride: RideModel? = savedStateHandle[EXTRA_RIDE]
 
-    private val uiStateMutable = MutableStateFlow(PaymentWaitUiState())
-    val uiState: StateFlow<PaymentWaitUiState> = uiStateMutable.asStateFlow()
+    private val uiStateMutable = MutableStateFlow(UiState())
+    val uiState: StateFlow<UiState> = uiStateMutable.asStateFlow()
 
     /**
      * These flows have no replay and no buffer, so an event emitted while nothing is collecting is

@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.inbox.GetNoticesUseCase as GetInboxListAndRecordUseCase
+import app.inbox.GetNoticesUseCase
 import app.inbox.GetNewsUseCase
 import app.driver.api.Resource
 import ui.inbox.list.InboxItem
 import ui.inbox.list.NewsDestination
-import ui.inbox.list.NewsUiState as NewsAndNoticesUiState
+import ui.inbox.list.NewsUiState
 
 class NewsAndNoticesViewModel(
-    private val getInboxListAndRecordUseCase: GetInboxListAndRecordUseCase,
+    private val getInboxListAndRecordUseCase: GetNoticesUseCase,
     private val getNewsUseCase: GetNewsUseCase
 ) : BaseViewModel() {
 
-    private val _uiState: MutableStateFlow<NewsAndNoticesUiState> = MutableStateFlow(NewsAndNoticesUiState())
+    private val _uiState: MutableStateFlow<NewsUiState> = MutableStateFlow(NewsUiState())
     val uiState = _uiState.asStateFlow()
 
     private val searchQueryFlow = MutableSharedFlow<Unit>()

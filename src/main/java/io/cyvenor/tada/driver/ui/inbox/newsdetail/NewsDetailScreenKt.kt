@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar
-import app.theme.gray600 as Gray600
+import app.theme.gray600
 import ui.inbox.list.NewsDetailContent
 import theme.NavigationBarSpacer
 import theme.bold
@@ -170,7 +170,7 @@ fun NewsDetailTitle(
             modifier = Modifier
                 .padding(top = 6.dp)
                 .align(Alignment.End),
-            color = Gray600,
+            color = gray600,
             style = tadaTextStyle.label4.regular,
         )
     }

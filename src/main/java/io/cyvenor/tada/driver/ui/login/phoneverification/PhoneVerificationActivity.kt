@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.PhoneInputBinding2 as PhoneInputBinding
+import app.ui.binding.PhoneInputBinding2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.recaptcha.Recaptcha
 import app.bank.display.showToast
@@ -63,8 +63,8 @@ class PhoneVerificationActivity : PhoneVerificationBaseActivity() {
      * Created on first access from setContentView in onCreate and used only on the main thread, so
      * no locking is needed.
      */
-    private val binding: PhoneInputBinding by lazy(LazyThreadSafetyMode.NONE) {
-        PhoneInputBinding.inflate(layoutInflater)
+    private val binding: PhoneInputBinding2 by lazy(LazyThreadSafetyMode.NONE) {
+        PhoneInputBinding2.inflate(layoutInflater)
     }
 
     private val recaptchaHelper by lazy { createRecaptchaHelper() }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.update
 import location3.LocationClient
 import login.usecase.CheckSignUpUseCase
 import login.usecase.GetAvailableCountryUseCase
-import app.models.Country as PlatformRegistrationAction
-import io.cyvenor.tada.driver.ui.login.phoneverification.UiState as PhoneVerificationUiState
+import app.models.Country
+import io.cyvenor.tada.driver.ui.login.phoneverification.UiState
 import app.driver.api.Resource
 import dc.RequestOtpUseCase
 import app.bank.display.AppResources
@@ -52,17 +52,17 @@ class PhoneVerificationViewModel(
     }
 
     /**
-     * Until fetchAvailableCountryCodes succeeds, every PlatformRegistrationAction code is offered
+     * Until fetchAvailableCountryCodes succeeds, every Country code is offered
      * with no default. On error this list stays as it is.
      */
     private val _uiState =
         MutableStateFlow(
-            PhoneVerificationUiState(
-                availableCountryUiModel = PhoneVerificationUiState.AvailableCountryUiModel(
-                    availableCountryNameList = PlatformRegistrationAction.entries.map { it.code },
+            UiState(
+                availableCountryUiModel = UiState.AvailableCountryUiModel(
+                    availableCountryNameList = Country.entries.map { it.code },
                     defaultCountryName = null
                 ),
-                userPhoneUiModel = PhoneVerificationUiState.UserPhoneUiModel("", "")
+                userPhoneUiModel = UiState.UserPhoneUiModel("", "")
             )
         )
 
@@ -215,7 +215,7 @@ class PhoneVerificationViewModel(
 
                     _uiState.update {
                         it.copy(
-                            availableCountryUiModel = PhoneVerificationUiState.AvailableCountryUiModel(
+                            availableCountryUiModel = UiState.AvailableCountryUiModel(
                                 availableCountryNameList = data.availableCountryNameList,
                                 defaultCountryName = data.defaultCountryName
                             )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.bank.display.AppResources as ResourceProvider
+import app.bank.display.AppResources
 import app.models2.BaseViewModel
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.DriverMissionSummaryResponse
@@ -26,7 +26,7 @@ class MissionListViewModel(
     private val getMissionListUseCase: GetMissionListUseCase,
     private val getMissionHistoryListPageUseCase: GetMissionHistoryListPageUseCase,
     private val updateFeaturedMissionUseCase: UpdateFeaturedMissionUseCase,
-    private val resourceProvider: ResourceProvider
+    private val resourceProvider: AppResources
 ) : BaseViewModel() {
 
     private val mutableMissionList = MutableLiveData<List<DriverMissionSummaryResponse>>()

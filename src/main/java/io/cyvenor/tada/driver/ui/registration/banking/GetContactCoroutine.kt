@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.ui.registration.banking
 
 import driver.usecase.GetDriverApplicationContactUseCase
-import app.registration.content.DocumentGuideProcessor as ContactDetails
+import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
 import app.driver.api.Resource
 
 internal class GetContactCoroutine(
-    private val contactDetails: ContactDetails,
+    private val contactDetails: DocumentGuideProcessor,
     private val viewModel: RegistrationDgBankingViewModel
 ) {
     suspend fun fetch() {

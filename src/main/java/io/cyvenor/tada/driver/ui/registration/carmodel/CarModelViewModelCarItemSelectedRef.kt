@@ -1,15 +1,15 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import app.search.SearchViewState as CarSearchResultViewState
+import app.search.SearchViewState
 
 class CarModelViewModelCarItemSelectedRef(
   private val receiver: CarModelViewModel
-) : Function1<CarSearchResultViewState.CarInfoItem, Unit> {
+) : Function1<SearchViewState.CarInfoItem, Unit> {
 
   /**
    * Passes the selected item unchanged to the receiver's onCarItemSelected.
    */
-  override operator fun invoke(p0: CarSearchResultViewState.CarInfoItem) {
+  override operator fun invoke(p0: SearchViewState.CarInfoItem) {
     (receiver::onCarItemSelected)(p0)
   }
 }

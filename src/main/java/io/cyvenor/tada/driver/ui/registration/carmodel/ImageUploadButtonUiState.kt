@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 
 /**
  * Defaults describe no uploaded image: every URL is null and the status is NoStatus.
@@ -9,5 +9,5 @@ data class ImageUploadButtonUiState(
     val carPhotoFileUrl: String? = null,
     val carDecalFileUrl: String? = null,
     val ivrdPhotoFileUrl: String? = null,
-    val statusType: DocumentStatus = DocumentStatus.NoStatus,
+    val statusType: DocumentStatus2 = DocumentStatus2.NoStatus,
 )

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel
 
-import app.ui.binding.CarFormBinding as RegistrationDgCarModelMainBinding
+import app.ui.binding.CarFormBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 
-class RegistrationDgCarModelActivity: BaseActivity<CarModelViewModel, RegistrationDgCarModelMainBinding>(R.layout.registration_dg_car_model_main) {
+class RegistrationDgCarModelActivity: BaseActivity<CarModelViewModel, CarFormBinding>(R.layout.registration_dg_car_model_main) {
 
     /**
      * This is a suspend function type, so an instance can be passed as a mapLatest transform.

@@ -38,7 +38,7 @@ import io.cyvenor.tada.driver.ui.inbox.NavIcon
 import io.cyvenor.tada.driver.ui.inbox.TopBar
 import io.cyvenor.tada.driver.ui.registration.DescriptionList
 import io.cyvenor.tada.driver.ui.registration.MvlBannerAlertCard
-import io.cyvenor.tada.driver.R as SharedR
+import io.cyvenor.tada.driver.R
 import theme.getBold
 import theme.getTadaColor
 import theme.getTadaTextStyle
@@ -106,9 +106,9 @@ fun RegistrationDashCamContent(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             title = stringResource(
                                 when (getBrandType()) {
-                                    CarBrand.Tada -> SharedR.string.driver_registration_warning_vehicle_message
+                                    CarBrand.Tada -> R.string.driver_registration_warning_vehicle_message
 
-                                    CarBrand.Coop -> SharedR.string.driver_registration_coop_after_warning_vehicle_message
+                                    CarBrand.Coop -> R.string.driver_registration_coop_after_warning_vehicle_message
                                 }
                             ),
                             body = rejectedReason

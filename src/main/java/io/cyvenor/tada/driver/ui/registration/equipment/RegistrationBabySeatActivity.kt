@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import app.driver.repository.DriverRepositoryImpl as DriverRepository
+import app.driver.repository.DriverRepositoryImpl
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 
@@ -31,7 +31,7 @@ class RegistrationBabySeatActivity : BabySeatRegistrationBase() {
         }
 
     @Inject
-    lateinit var driverRepository: DriverRepository
+    lateinit var driverRepository: DriverRepositoryImpl
 
     /**
      * NONE skips locking, which holds only while the binding is read from the main thread.

@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.licenseselect
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
+import app.ui.binding.RegistrationFormBinding4
 
 /**
  * activity 내부에서 사용하는 view binding을 한 곳에서 생성하기 위한 provider다.
@@ -13,5 +13,5 @@ class InflateBindingProvider(
     /**
      * Each call inflates a new binding, so callers must keep the instance they show.
      */
-    override fun invoke(): ViewBinding = RegistrationFormBinding.inflate(activity.layoutInflater)
+    override fun invoke(): ViewBinding = RegistrationFormBinding4.inflate(activity.layoutInflater)
 }

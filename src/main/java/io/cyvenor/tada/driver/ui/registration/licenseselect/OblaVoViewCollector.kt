@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.licenseselect
 
 import io.cyvenor.tada.driver.ui.registration.RegistrationOblaVoCard
-import io.cyvenor.tada.driver.ui.registration.OblavoDocument as OblaVoUiModel
+import io.cyvenor.tada.driver.ui.registration.OblavoDocument
 import kotlinx.coroutines.flow.FlowCollector
 import theme.TadaDriverTheme
 
@@ -10,8 +10,8 @@ import theme.TadaDriverTheme
  */
 internal class OblaVoViewCollector(
     private val activity: RegistrationDgPdvlOrTdvlActivity
-) : FlowCollector<OblaVoUiModel?> {
-    override suspend fun emit(value: OblaVoUiModel?) = activity.binding.oblaVoView.setContent {
+) : FlowCollector<OblavoDocument?> {
+    override suspend fun emit(value: OblavoDocument?) = activity.binding.oblaVoView.setContent {
         // A null model leaves the composition empty, so the card disappears when the sing pass
         // model is cleared.
         if (value == null) return@setContent

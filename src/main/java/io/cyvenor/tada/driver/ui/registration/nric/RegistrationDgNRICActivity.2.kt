@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.ui.registration.nric
 
-import app.ui.binding.RegistrationFormBinding2 as ActivityRegistrationDgNricBinding
+import app.ui.binding.RegistrationFormBinding2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
-class RegistrationDgNRICActivity : BaseActivity<ActivityRegistrationDgNricBinding>(R.layout.activity_registration_dg_nric){
+class RegistrationDgNRICActivity : BaseActivity<RegistrationFormBinding2>(R.layout.activity_registration_dg_nric){
 
     /**
      * Suspends until the owner is destroyed, so each watcher needs its own coroutine or any

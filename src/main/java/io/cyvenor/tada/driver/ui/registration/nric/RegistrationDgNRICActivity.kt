@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.RegistrationFormBinding2 as ActivityRegistrationDgNricBinding
+import app.ui.binding.RegistrationFormBinding2
 import app.ui.setOnSafeClickListener
 import app.ui.toFileUrlInfo
 import app.registration.content.ContactDescription
@@ -27,7 +27,7 @@ class RegistrationDgNRICActivity : BaseDgNricActivity() {
 
     internal val viewModel by viewModels<RegistrationDgNRICViewModel>()
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityRegistrationDgNricBinding.inflate(layoutInflater)
+        RegistrationFormBinding2.inflate(layoutInflater)
     }
     internal lateinit var documentGuideProcessor: DocumentGuideProcessor
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import io.cyvenor.tada.driver.R
-import app.ui.binding.RegistrationDetailsBinding as ActivityRegistrationTdipBinding
+import app.ui.binding.RegistrationDetailsBinding
 import io.cyvenor.tada.driver.ui.registration.DatePickerUiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapLatest
 @AndroidEntryPoint
 class RegistrationTdipActivity : BasicActivity(R.layout.activity_registration_tdip) {
     private val viewModel: RegistrationTdipViewModel by viewModels()
-    private val binding by viewBinding<ActivityRegistrationTdipBinding>()
+    private val binding by viewBinding<RegistrationDetailsBinding>()
 
     // Collects the mapped ui state while the owner's lifecycle is at least [state].
     class ObserveUiStateLauncher(

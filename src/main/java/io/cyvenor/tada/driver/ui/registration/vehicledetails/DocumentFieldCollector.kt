@@ -2,7 +2,7 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
-import io.cyvenor.tada.driver.model.RegionConfiguration as Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ import driver.table.taxiTypeTable
  */
 internal class DocumentFieldCollector(
     private val activity: RegistrationDgVehicleDetailsActivity,
-    private val region: Region
+    private val region: RegionConfiguration
 ) : FlowCollector<DocumentField?> {
 
     override suspend fun emit(field: DocumentField?) {

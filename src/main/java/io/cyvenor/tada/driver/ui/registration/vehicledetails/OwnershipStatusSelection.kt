@@ -1,12 +1,12 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
-import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.OwnershipType as OwnershipStatusItem
+import io.cyvenor.tada.driver.ui.registration.vehicledetails.fourdoor.OwnershipType
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class OwnershipStatusSelection(private val activity: RegistrationDgVehicleDetailsActivity) :
-    FlowCollector<OwnershipStatusItem?> {
-    override suspend fun emit(selectedItem: OwnershipStatusItem?) {
+    FlowCollector<OwnershipType?> {
+    override suspend fun emit(selectedItem: OwnershipType?) {
         // A null selection leaves the spinner unchanged.
         selectedItem ?: return
         val list = activity.viewModel.uiState.value.ownershipStatusSpinnerList

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.search.CarSearchResultView
-import app.search.SearchViewState as CarSearchResultState
+import app.search.SearchViewState
 import dagger.hilt.android.AndroidEntryPoint
 import app.extension.hideKeyboard; import app.ui.hideKeyboard
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -86,14 +86,14 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.map { it.carSearchState.resultViewState }.collect { resultState ->
-                    if (resultState == CarSearchResultState.Idle) {
+                    if (resultState == SearchViewState.Idle) {
                         hideKeyboard()
                     }
                     binding.searchCarResultView.setContent {
                         TadaDriverTheme {
                             // Results are only shown while the maker search field has focus
                             CarSearchResultView(
-                                if (!binding.carMakerSearchView.hasFocus) CarSearchResultState.Idle else resultState
+                                if (!binding.carMakerSearchView.hasFocus) SearchViewState.Idle else resultState
                             )
                         }
                     }
@@ -421,7 +421,7 @@ class RegistrationDgVehicleDetailsActivity : Hilt_RegistrationDgVehicleDetailsAc
                 activity.binding.carMakerSearchView.liveSearchState
                     .collect(object : FlowCollector<SearchState> {
                         override suspend fun emit(value: SearchState) {
-                            val noResult = activity.viewModel.uiState.value.carSearchState.resultViewState is CarSearchResultState.NoResult
+                            val noResult = activity.viewModel.uiState.value.carSearchState.resultViewState is SearchViewState.NoResult
                             activity.binding.carMakerSearchEmptyText.visibility =
                                 if (value is SearchState.Typing && noResult) View.VISIBLE else View.GONE
                         }

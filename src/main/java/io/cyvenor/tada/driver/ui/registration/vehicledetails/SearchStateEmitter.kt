@@ -1,16 +1,16 @@
 package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import app.extension.hideKeyboard
-import io.cyvenor.tada.driver.ui.component.CarSearchFocus as SearchCarLabelState
+import io.cyvenor.tada.driver.ui.component.CarSearchFocus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 internal class SearchStateEmitter(
     private val activity: RegistrationDgVehicleDetailsActivity
-) : FlowCollector<SearchCarLabelState> {
+) : FlowCollector<CarSearchFocus> {
 
-    override suspend fun emit(value: SearchCarLabelState) {
+    override suspend fun emit(value: CarSearchFocus) {
         // The scroll is suspending, so it finishes before the result view is placed against the
         // search view's new position.
         if (value.hasFocus) {

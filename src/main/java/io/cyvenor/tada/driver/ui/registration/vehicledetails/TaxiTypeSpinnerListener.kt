@@ -2,12 +2,12 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 
 import android.view.View
 import android.widget.AdapterView
-import io.cyvenor.tada.driver.model.RegionConfiguration as Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.model.TaxiType
 import driver.table.taxiTypeTable
 
 class TaxiTypeSpinnerListener(
-    private val region: Region,
+    private val region: RegionConfiguration,
     private val activity: RegistrationDgVehicleDetailsActivity
     ): AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -3,13 +3,13 @@ package io.cyvenor.tada.driver.ui.registration.vehicledetails
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import io.cyvenor.tada.driver.model.RegionConfiguration as Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 
 internal class UiStateLifecycleCollector(
         private val owner: LifecycleOwner,
         private val state: Lifecycle.State,
         private val activity: RegistrationDgVehicleDetailsActivity,
-        private val region: Region) {
+        private val region: RegionConfiguration) {
 
     suspend fun collect() {
         // Runs the block each time the lifecycle reaches state and cancels it when it drops below.

@@ -1,10 +1,10 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import androidx.core.view.isVisible
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
-suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectContentEditable(status: DocumentStatus?) {
+suspend fun RegistrationVehicleRegistrationRentalAgreementActivity.collectContentEditable(status: DocumentStatus2?) {
     status ?: return
     val isContentEditable = isContentEditable(status)
 

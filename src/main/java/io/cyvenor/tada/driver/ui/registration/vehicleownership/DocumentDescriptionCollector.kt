@@ -1,13 +1,13 @@
 package io.cyvenor.tada.driver.ui.registration.vehicleownership
 
 import app.registration.content.DocumentGuideProcessor
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 class DocumentDescriptionCollector(
     private val activity: RegistrationVehicleRegistrationRentalAgreementActivity,
-) : suspend (Pair<VrraContents, DocumentStatus?>?) -> Unit {
-    override suspend operator fun invoke(pair: Pair<VrraContents, DocumentStatus?>?) {
+) : suspend (Pair<VrraContents, DocumentStatus2?>?) -> Unit {
+    override suspend operator fun invoke(pair: Pair<VrraContents, DocumentStatus2?>?) {
         // A null pair or a null status skips everything, including binding the upload contents.
         if (pair == null) return
 

@@ -32,7 +32,7 @@ import io.cyvenor.tada.driver.ui.registration.vehicleownership.VehicleOwnershipT
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 
 class RegistrationVehicleOwnershipActivity :
@@ -391,7 +391,7 @@ class RegistrationVehicleOwnershipActivity :
     private class SaveButtonVisibilityUpdater(
         private val activity: RegistrationVehicleOwnershipActivity
     ) {
-        fun update(state: DocumentStatus) {
+        fun update(state: DocumentStatus2) {
             val contentEditable = state.isContentEditable()
 
             // Approved mode is always the inverse of editability, so a locked document shows

@@ -3,7 +3,6 @@ package io.cyvenor.tada.driver.ui.registration.vehicleownership
 import app.registration.content.DocumentGuideProcessor
 import app.registration.content.toDocumentGuideType
 import driver.usecase.GetDriverApplicationContactUseCase
-import driver.usecase.GetDriverApplicationContactUseCase as DriverApplicationContactRequest
 import app.driver.api.Resource
 
 /**
@@ -13,7 +12,7 @@ suspend fun RegistrationVehicleOwnershipViewModel.getVehicleOwnershipContactCoro
     processor: DocumentGuideProcessor
 ) {
     getDriverApplicationContactUseCase.invoke(
-        DriverApplicationContactRequest.Param(
+        GetDriverApplicationContactUseCase.Param(
             processor.toDocumentGuideType()
         )
     ).let {

@@ -15,7 +15,7 @@ import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.BalanceItemModel
 import io.cyvenor.tada.driver.model.TransactionStatus
 import io.cyvenor.tada.driver.model.TransactionType
-import app.models.Currency as CurrencyModel
+import app.models.Currency
 import app.ui.bold
 import app.ui.getStatusStringId
 import app.ui.setOnSafeClickListener
@@ -67,7 +67,7 @@ class BalanceHistoryAdapter :
          * entry is struck through across the whole string.
          */
         private fun bindRideAmount(balanceItem: BalanceItemModel, context: Context) {
-            val currency: CurrencyModel = balanceItem.currency
+            val currency: Currency = balanceItem.currency
             val isDeletedTransaction: Boolean =
                 balanceItem.status in listOf(TransactionStatus.FAILED, TransactionStatus.REJECTED)
             var amount: String = balanceItem.amountText
@@ -94,7 +94,7 @@ class BalanceHistoryAdapter :
          * "- 12.50 USD" with only "12.50" bold. The colour differs from incoming entries.
          */
         private fun bindNegativeAmount(balanceItem: BalanceItemModel, context: Context) {
-            val currency: CurrencyModel = balanceItem.currency
+            val currency: Currency = balanceItem.currency
             val isDeletedTransaction: Boolean =
                 balanceItem.status in listOf(TransactionStatus.FAILED, TransactionStatus.REJECTED)
             var amount: String = balanceItem.amountText
@@ -120,7 +120,7 @@ class BalanceHistoryAdapter :
          * diverge.
          */
         private fun bindTopUpAmount(balanceItem: BalanceItemModel, context: Context) {
-            val currency: CurrencyModel = balanceItem.currency
+            val currency: Currency = balanceItem.currency
             val isDeletedTransaction: Boolean =
                 balanceItem.status in listOf(TransactionStatus.FAILED, TransactionStatus.REJECTED)
             var amount: String = balanceItem.amountText

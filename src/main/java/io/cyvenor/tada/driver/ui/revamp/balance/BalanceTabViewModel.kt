@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.revamp.balance
 
 import androidx.lifecycle.viewModelScope
-import io.cyvenor.tada.driver.ui.revamp.balance.State as BalanceHistoryState
+import io.cyvenor.tada.driver.ui.revamp.balance.State
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
@@ -21,7 +21,7 @@ import app.balance2.ShowTadaBalanceBottomModal
 import app.balance2.ShowTopUpBlockedDialog
 import app.balance2.ShowTopUpDisabledBottomModal
 import app.balance2.UnderReviewBottomModal
-import app.balance2.ShowUpdateBankingDetailsDialog as UpdateBankingDetailsDialog
+import app.balance2.ShowUpdateBankingDetailsDialog
 import app.cpf.netearning.ShowMonthlyDateFilterSheet
 import app.cpf.domain.CpfConfigDomainModel
 import app.compose.util.LocalizedStringFormatter
@@ -54,7 +54,7 @@ class BalanceTabViewModel(
     private val preference: PreferenceStore,
     private val priceFormatter: PriceFormatter,
     private val dateTimeLocalizeFormatter: LocalizedStringFormatter,
-) : BaseMviViewModel<BalanceHistoryState, BalanceHistoryAction, BalancePanelAction>(BalanceHistoryAction::class) {
+) : BaseMviViewModel<State, BalanceHistoryAction, BalancePanelAction>(BalanceHistoryAction::class) {
 
     /**
      * The same values are assigned again in initializeState. Keep both sets equal, because the
@@ -99,7 +99,7 @@ class BalanceTabViewModel(
      * The calendar type is derived from the stored region code on each call, so it follows the
      * current preference.
      */
-    private fun BalanceHistoryState.withCalendarType(): BalanceHistoryState {
+    private fun State.withCalendarType(): State {
         return copy(
             dateFilterUiState = dateFilterUiState.copy(
                 calendarType = RegionConfiguration.fromCode(preference.region).calendarType()
@@ -107,7 +107,7 @@ class BalanceTabViewModel(
         )
     }
 
-    override fun initializeState(): BalanceHistoryState {
+    override fun initializeState(): State {
         // the ids are assigned here too, before the date and sub type lists are built
         WALLET_DATE_TYPE_ONE_WEEK_ID = "WALLET_DATE_TYPE_ONE_WEEK_ID"
         WALLET_DATE_TYPE_ONE_MONTH_ID = "WALLET_DATE_TYPE_ONE_MONTH_ID"
@@ -144,7 +144,7 @@ class BalanceTabViewModel(
         )
         val defaultSubTypeId = WALLET_SUB_TYPE_ALL_ID
         // Calendar type starts as ISO and is replaced by the region's type in init.
-        return BalanceHistoryState(
+        return State(
             false,
             slidePanelUiState = SlidePanelUiState.initial,
             dateFilterUiState = DateFilterState(
@@ -159,20 +159,20 @@ class BalanceTabViewModel(
                 defaultSubTypeId = defaultSubTypeId,
                 selectedSubTypeId = defaultSubTypeId
             ),
-            underReviewBottomSheetState = BalanceHistoryState.ComposableState(null),
-            availableWithdrawalBottomSheetState = BalanceHistoryState.ComposableState(null),
-            tadaBalanceBottomSheetState = BalanceHistoryState.ComposableState(null),
-            topUpBlockedDialogState = BalanceHistoryState.ComposableState(null),
-            topUpDisabledBottomSheetState = BalanceHistoryState.ComposableState(null),
-            updateBankingDetailsDialogState = BalanceHistoryState.ComposableState(null),
-            needAdminApprovalDialogState = BalanceHistoryState.ComposableState(null),
-            cashOutLimitCountOverDialogState = BalanceHistoryState.ComposableState(null),
-            cashOutMaintenanceDialogState = BalanceHistoryState.ComposableState(null),
-            cashOutConfirmDialogState = BalanceHistoryState.ComposableState(null),
-            irasTooltipDialogState = BalanceHistoryState.ComposableState(null),
-            irasDisclaimerDialogState = BalanceHistoryState.ComposableState(null),
-            irasStartPrefillingDialogState = BalanceHistoryState.ComposableState(null),
-            monthlyDateFilterBottomModalState = BalanceHistoryState.ComposableState(null),
+            underReviewBottomSheetState = State.ComposableState(null),
+            availableWithdrawalBottomSheetState = State.ComposableState(null),
+            tadaBalanceBottomSheetState = State.ComposableState(null),
+            topUpBlockedDialogState = State.ComposableState(null),
+            topUpDisabledBottomSheetState = State.ComposableState(null),
+            updateBankingDetailsDialogState = State.ComposableState(null),
+            needAdminApprovalDialogState = State.ComposableState(null),
+            cashOutLimitCountOverDialogState = State.ComposableState(null),
+            cashOutMaintenanceDialogState = State.ComposableState(null),
+            cashOutConfirmDialogState = State.ComposableState(null),
+            irasTooltipDialogState = State.ComposableState(null),
+            irasDisclaimerDialogState = State.ComposableState(null),
+            irasStartPrefillingDialogState = State.ComposableState(null),
+            monthlyDateFilterBottomModalState = State.ComposableState(null),
             cpfConfigState = CpfConfigState.initial
         )
     }
@@ -287,7 +287,7 @@ class BalanceTabViewModel(
                 updateState { copy(topUpDisabledBottomSheetState = topUpDisabledBottomSheetState.copy(content = action.bottomSheetContent)) }
             }
 
-            is UpdateBankingDetailsDialog -> {
+            is ShowUpdateBankingDetailsDialog -> {
                 updateState { copy(updateBankingDetailsDialogState = updateBankingDetailsDialogState.copy(content = action.dialogContent)) }
             }
 
@@ -331,15 +331,15 @@ class BalanceTabViewModel(
      * The cast relies on onUnhandledAction passing only UnderReviewBottomModal here. Any other
      * type throws ClassCastException.
      */
-    private fun BalanceHistoryState.withUnderReviewSheet(action: UiAction): BalanceHistoryState {
+    private fun State.withUnderReviewSheet(action: UiAction): State {
         return copy(underReviewBottomSheetState = underReviewBottomSheetState.copy(content = (action as UnderReviewBottomModal).bottomSheetContent))
     }
 
-    private fun BalanceHistoryState.withAvailableWithdrawalSheet(action: UiAction): BalanceHistoryState {
+    private fun State.withAvailableWithdrawalSheet(action: UiAction): State {
         return copy(availableWithdrawalBottomSheetState = availableWithdrawalBottomSheetState.copy(content = (action as ShowAvailableForWithdrawalInHoursBottomModal).bottomSheetContent))
     }
 
-    private fun BalanceHistoryState.withTadaBalanceSheet(action: UiAction): BalanceHistoryState {
+    private fun State.withTadaBalanceSheet(action: UiAction): State {
         return copy(tadaBalanceBottomSheetState = tadaBalanceBottomSheetState.copy(content = (action as ShowTadaBalanceBottomModal).bottomSheetContent))
     }
 
@@ -350,7 +350,7 @@ class BalanceTabViewModel(
         updateState { withPanelExpandedFlag(forceToCollapse) }
     }
 
-    private fun BalanceHistoryState.withPanelExpandedFlag(forceToCollapse: Boolean): BalanceHistoryState {
+    private fun State.withPanelExpandedFlag(forceToCollapse: Boolean): State {
         return copy(
             slidePanelUiState = slidePanelUiState.copy(
                 applyUiType = if (forceToCollapse) SlidePanelUiState.ApplyUiType.ToCollapse else SlidePanelUiState.ApplyUiType.ToExpand
@@ -362,7 +362,7 @@ class BalanceTabViewModel(
         updateState { withPanelState(newPanelState) }
     }
 
-    private fun BalanceHistoryState.withPanelState(panelState: SlidingUpPanelLayout.PanelState): BalanceHistoryState {
+    private fun State.withPanelState(panelState: SlidingUpPanelLayout.PanelState): State {
         return copy(
             slidePanelUiState = slidePanelUiState.copy(panelState = panelState)
         )
@@ -393,11 +393,11 @@ class BalanceTabViewModel(
         }
     }
 
-    private fun BalanceHistoryState.withDateFilterLoading(): BalanceHistoryState {
+    private fun State.withDateFilterLoading(): State {
         return copy(dateFilterUiState = dateFilterUiState.copy(isVisible = true))
     }
 
-    private fun BalanceHistoryState.withDateFilterIdle(): BalanceHistoryState {
+    private fun State.withDateFilterIdle(): State {
         return copy(dateFilterUiState = dateFilterUiState.copy(isVisible = false))
     }
 
@@ -406,7 +406,7 @@ class BalanceTabViewModel(
      * is moved to the chosen instant, so start never follows end. Example: end on the 10th, start
      * picked on the 15th, end becomes that same instant on the 15th.
      */
-    private fun BalanceHistoryState.withDateRange(action: BalanceHistoryAction): BalanceHistoryState {
+    private fun State.withDateRange(action: BalanceHistoryAction): State {
         return copy(
             dateFilterUiState = dateFilterUiState.copy(
                 customStartDate = (action as BalanceHistoryAction.OnDateFilterCustomStartDateSelected).dateTime.withZone(
@@ -424,7 +424,7 @@ class BalanceTabViewModel(
     /**
      * Only the end changes here, and the start is left as it is.
      */
-    private fun BalanceHistoryState.withSelectedDate(action: BalanceHistoryAction): BalanceHistoryState {
+    private fun State.withSelectedDate(action: BalanceHistoryAction): State {
         return copy(
             dateFilterUiState = dateFilterUiState.copy(
                 customEndDate = (action as BalanceHistoryAction.OnDateFilterCustomEndDateSelected).dateTime.withZone(
@@ -438,7 +438,7 @@ class BalanceTabViewModel(
      * The whole filter state is replaced by the one in the action, including its calendarType.
      * Only dateTypeList is rebuilt, so the preset ranges are measured from the current time.
      */
-    private fun BalanceHistoryState.withDateTypeList(action: BalanceHistoryAction): BalanceHistoryState {
+    private fun State.withDateTypeList(action: BalanceHistoryAction): State {
         return copy(
             dateFilterUiState = (action as BalanceHistoryAction.OnUpdateDateFilterState).state.copy(
                 dateTypeList = buildDateTypeList()
@@ -539,7 +539,7 @@ class BalanceTabViewModel(
         }
     }
 
-    private fun BalanceHistoryState.withCpfConfig(config: CpfConfigDomainModel): BalanceHistoryState {
+    private fun State.withCpfConfig(config: CpfConfigDomainModel): State {
         // A value DateTime cannot parse gives a null minimum date instead of failing the whole
         // config update.
         val cpfMonthlyInfoMinDate = try {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.bank.display.AppResources
 import app.driver.api.Resource
 import app.models2.BaseViewModel
-import app.compose.util.SingleEvent as ConsumableEvent
+import app.compose.util.SingleEvent
 import driver.usecase.GetProfilePictureDocumentUseCase
 import driver.usecase.SubmitProfilePictureDocumentUseCase
 import io.cyvenor.tada.driver.R
@@ -18,13 +18,13 @@ class ChangeProfilePictureViewModel(
     private val submitProfilePictureDocumentUseCase: SubmitProfilePictureDocumentUseCase
 ) : BaseViewModel() {
 
-    private val _uiEvent = MutableLiveData<ConsumableEvent<ChangeProfilePictureUiEvent>>()
+    private val _uiEvent = MutableLiveData<SingleEvent<ChangeProfilePictureUiEvent>>()
 
     private val _document = MutableLiveData<ProfilePictureDocumentModel>()
     val document: LiveData<ProfilePictureDocumentModel>
         get() = _document
 
-    val uiEvent: LiveData<ConsumableEvent<ChangeProfilePictureUiEvent>>
+    val uiEvent: LiveData<SingleEvent<ChangeProfilePictureUiEvent>>
         get() = _uiEvent
 
     /**
@@ -52,7 +52,7 @@ class ChangeProfilePictureViewModel(
                 is Resource.ResourceError -> {
                     // Texts are resolved here, so the event carries ready-to-show strings rather
                     // than resource ids.
-                    _uiEvent.value = ConsumableEvent(ChangeProfilePictureUiEvent.ShowNotCompletedDialog(
+                    _uiEvent.value = SingleEvent(ChangeProfilePictureUiEvent.ShowNotCompletedDialog(
                         title = resourceProvider.getString(R.string.setting_something_went_wrong),
                         desc = resourceProvider.getString(R.string.setting_check_again_later),
                         confirm = resourceProvider.getString(R.string.setting_ok)

@@ -22,7 +22,7 @@ import booking.HourlyRentalDomainModel as HourlyRental
 import io.cyvenor.tada.driver.model.DocumentField
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.RegionConfiguration
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import theme.TadaDriverTheme
@@ -58,7 +58,7 @@ class HourlyRentalCarUpdateActivity : HourlyRentalCarUpdateActivityBase() {
     private fun loadDocumentGuide() {
         viewModel.getDocumentGuide(
             DocumentField.HourlyRental,
-            DocumentStatus.Idle
+            DocumentStatus2.Idle
         )
     }
 

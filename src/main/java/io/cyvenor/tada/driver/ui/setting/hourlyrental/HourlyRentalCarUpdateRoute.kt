@@ -56,10 +56,10 @@ import app.theme.gray300
 import app.theme.gray600
 import app.theme.white
 import app.designsystem.component.ButtonVariant
-import app.designsystem.component.FieldState as DropDownState
-import app.designsystem.component.EditState as EnableType
-import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalStatus as ListItemStatus
-import app.designsystem.component.MvlImageData as ImageData
+import app.designsystem.component.FieldState
+import app.designsystem.component.EditState
+import io.cyvenor.tada.driver.ui.setting.hourlyrental.HourlyRentalStatus
+import app.designsystem.component.MvlImageData
 import app.designsystem.component.MvlButton
 import app.designsystem.component.MvlConfirmDialog
 import app.designsystem.component.MvlDatePickerBottomSheet
@@ -205,7 +205,7 @@ fun HourlyRentalCarUpdateScreen(
     onBackButtonClicked: () -> Unit,
     bookingConfirmationNumberInput: (String) -> Unit,
     bookingConfirmationNumberRequestVerify: () -> Unit,
-    showImagePreview: (ImageData) -> Unit,
+    showImagePreview: (MvlImageData) -> Unit,
     toggleRentalCompanyDialog: () -> Unit,
     cancelTribeBooking: () -> Unit,
     syncTribeBooking: () -> Unit,
@@ -279,7 +279,7 @@ fun HourlyRentalCarUpdateMainContent(
     toggleRentalCompanyDialog: () -> Unit,
     bookingConfirmationNumberInput: (String) -> Unit,
     bookingConfirmationNumberRequestVerify: () -> Unit,
-    showImagePreview: (ImageData) -> Unit
+    showImagePreview: (MvlImageData) -> Unit
 ) {
     val scrollState = rememberScrollState()
 
@@ -710,7 +710,7 @@ fun HourlyRentalInputContentView(
                 for (field in fieldList) {
                     when (val type = field.type) {
                         is RentalFormItem.Time -> {
-                            val isEnabled = field.status == ListItemStatus.Enabled
+                            val isEnabled = field.status == HourlyRentalStatus.Enabled
                             // Disabled time rows get a gray background and faded text, and their
                             // click is turned off.
                             val backgroundColor = if (isEnabled) white else gray100
@@ -747,10 +747,10 @@ fun HourlyRentalInputContentView(
                         is RentalFormItem.Text -> {
                             // This matches toEnableType: every status other than Enabled,
                             // including Approved, gives EditableDisabled.
-                            val enableType = if (field.status == ListItemStatus.Enabled) {
-                                EnableType.Enabled
+                            val enableType = if (field.status == HourlyRentalStatus.Enabled) {
+                                EditState.Enabled
                             } else {
-                                EnableType.EditableDisabled
+                                EditState.EditableDisabled
                             }
 
                             MvlMediumTextField(
@@ -763,7 +763,7 @@ fun HourlyRentalInputContentView(
                         }
 
                         is RentalFormItem.Image -> {
-                            val isEnabled = field.status == ListItemStatus.Enabled
+                            val isEnabled = field.status == HourlyRentalStatus.Enabled
 
                             HourlyRentalCarUpdateItem(
                                 title = field.label,
@@ -780,13 +780,13 @@ fun HourlyRentalInputContentView(
                         }
 
                         is RentalFormItem.Dropdown -> {
-                            // The when has no else branch, so a new ListItemStatus value will not
-                            // compile until it maps to a DropDownState here. Approved shows as
+                            // The when has no else branch, so a new HourlyRentalStatus value will not
+                            // compile until it maps to a FieldState here. Approved shows as
                             // Filled.
                             val dropDownState = when (field.status) {
-                                ListItemStatus.Enabled -> DropDownState.Enabled
-                                ListItemStatus.Disabled -> DropDownState.Disabled
-                                ListItemStatus.Approved -> DropDownState.Filled
+                                HourlyRentalStatus.Enabled -> FieldState.Enabled
+                                HourlyRentalStatus.Disabled -> FieldState.Disabled
+                                HourlyRentalStatus.Approved -> FieldState.Filled
                             }
                             // Each list entry pairs a display name with a value, and the stored
                             // value is matched against the second part. With [("A", a), ("B", b)]
@@ -835,7 +835,7 @@ fun HourlyRentalApprovedView(
     isApproved: Boolean,
     label1: String?,
     label2: String?,
-    showImagePreview: (ImageData) -> Unit
+    showImagePreview: (MvlImageData) -> Unit
 ) {
     Column {
         HourlyRentalApprovedItemView(
@@ -1028,5 +1028,5 @@ fun HourlyRentalCompanyDialog(
 /**
  * Disabled and Approved both map to EditableDisabled; only Enabled stays editable.
  */
-fun ListItemStatus.toEnableType(): EnableType =
-    if (this == ListItemStatus.Enabled) EnableType.Enabled else EnableType.EditableDisabled
+fun HourlyRentalStatus.toEnableType(): EditState =
+    if (this == HourlyRentalStatus.Enabled) EditState.Enabled else EditState.EditableDisabled

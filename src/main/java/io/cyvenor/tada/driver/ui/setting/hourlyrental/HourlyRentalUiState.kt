@@ -4,7 +4,7 @@ import booking.CheckBookingConfirmation
 import app.bank.display.CalendarType
 import app.checkbooking.RentalCompany
 import app.designsystem.component.MvlImageData
-import app.designsystem.component.MvlSampleImageData as SampleImageData
+import app.designsystem.component.MvlSampleImageData
 import io.cyvenor.tada.driver.model.response.DocumentDescription
 import org.joda.time.DateTime
 
@@ -30,9 +30,9 @@ data class HourlyRentalUiState(
     val selectedStartDate: DateTime? = null, // Selected start date from date picker
     val selectedEndDate: DateTime? = null, // Selected end date from date picker
     val bookingConfirmationImage: MvlImageData = MvlImageData(), // Booking confirmation image (actual upload image)
-    val bookingConfirmationImageSample: SampleImageData = SampleImageData(), // Booking confirmation sample image
+    val bookingConfirmationImageSample: MvlSampleImageData = MvlSampleImageData(), // Booking confirmation sample image
     val phDecalImage: MvlImageData = MvlImageData(), // PH Decal image (actual upload image)
-    val phDecalImageSample: SampleImageData = SampleImageData() // PH Decal sample image
+    val phDecalImageSample: MvlSampleImageData = MvlSampleImageData() // PH Decal sample image
 ) {
     /**
      * Get rental company as RentalCompany enum

@@ -11,10 +11,9 @@ import androidx.lifecycle.viewModelScope
 import app.models2.BaseViewModel
 import booking.HourlyRentalDomainModel as HourlyRental
 import app.designsystem.component.MvlImageData
-import app.designsystem.component.MvlSampleImageData as SampleImageData
+import app.designsystem.component.MvlSampleImageData
 import app.bank.display.AppResources
 import app.bank.display.calendarType
-import app.driver.api.Resource as DataResource
 import app.checkbooking.BookingStatus
 import app.checkbooking.RentalCompany
 import app.compose.util.LocalizedStringFormatter
@@ -136,8 +135,8 @@ class HourlyRentalViewModel(
     private val openImageSelectDialogEventFlow = MutableSharedFlow<MvlImageData>()
     val openImageSelectDialog: SharedFlow<MvlImageData>
         get() = openImageSelectDialogEventFlow.asSharedFlow()
-    private val openSampleImageDialogEventFlow = MutableSharedFlow<SampleImageData>()
-    val openSampleImageDialog: SharedFlow<SampleImageData>
+    private val openSampleImageDialogEventFlow = MutableSharedFlow<MvlSampleImageData>()
+    val openSampleImageDialog: SharedFlow<MvlSampleImageData>
         get() = openSampleImageDialogEventFlow.asSharedFlow()
     /**
      * A StateFlow drops a value equal to the current one. `initImageDataUpdate` resets it to null
@@ -177,7 +176,7 @@ class HourlyRentalViewModel(
                     GetDocumentGuideUseCase.DocumentGuideParam(documentField.value)
                 )
             ) {
-                is DataResource.ResourceSuccess -> {
+                is Resource.ResourceSuccess -> {
                     // Only success replaces the guide. Any other result keeps the previous value.
                     mutableDocumentGuide.value = HourlyRentalGuide(response.dataModel, documentStatusType)
                 }
@@ -474,14 +473,14 @@ class HourlyRentalViewModel(
                     index = 0,
                     needLoading = hourlyRental?.bookingConfirmationImage.isNotNullNorBlank()
                 ),
-                bookingConfirmationImageSample = SampleImageData(
+                bookingConfirmationImageSample = MvlSampleImageData(
                     needLoading = true,
                 ),
                 phDecalImage = MvlImageData(
                     index = 1,
                     needLoading = hourlyRental?.phDecalImage.isNotNullNorBlank()
                 ),
-                phDecalImageSample = SampleImageData(
+                phDecalImageSample = MvlSampleImageData(
                     needLoading = true
                 ),
             )

@@ -1,9 +1,9 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.MvlImageData as ImageData
+import app.designsystem.component.MvlImageData
 
 class ImageSlotUpdateCollector(private val activity: HourlyRentalCarUpdateActivity) {
-    suspend operator fun invoke(image: ImageData?) {
+    suspend operator fun invoke(image: MvlImageData?) {
         image?.let { imageData ->
             // Route the updated image to the slot with the matching index
             when (imageData.index) {

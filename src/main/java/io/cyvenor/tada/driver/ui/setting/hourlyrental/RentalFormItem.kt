@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.MvlImageData as ImageData
-import app.designsystem.component.MvlSampleImageData as SampleImageData
+import app.designsystem.component.MvlImageData
+import app.designsystem.component.MvlSampleImageData
 
 /**
  * Sealed, so a when over it can cover all five kinds exhaustively. Adding a kind breaks such whens
@@ -18,7 +18,7 @@ sealed class RentalFormItem {
     ) : RentalFormItem()
 
     data class SampleImage(
-        val value: SampleImageData,
+        val value: MvlSampleImageData,
         val onClicked: () -> Unit
     ) : RentalFormItem()
 
@@ -26,7 +26,7 @@ sealed class RentalFormItem {
      * Deleting and opening the image use separate callbacks.
      */
     data class Image(
-        val value: ImageData,
+        val value: MvlImageData,
         val onDeleteClicked: () -> Unit,
         val onClicked: () -> Unit
     ) : RentalFormItem()

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.setting.hourlyrental
 
-import app.designsystem.component.MvlImageData as ImageData
+import app.designsystem.component.MvlImageData
 
 /**
  * Every item carries a label. Image items also take a click handler, and text items show fixed
@@ -10,7 +10,7 @@ sealed class SettingItem constructor(val label: String) {
 
     class ImageSettingItem constructor(
         label: String,
-        val imageData: ImageData,
+        val imageData: MvlImageData,
         val onClicked: () -> Unit
     ) : SettingItem(label)
 

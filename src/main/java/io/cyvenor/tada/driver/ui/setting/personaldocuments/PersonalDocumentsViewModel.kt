@@ -3,18 +3,18 @@ package io.cyvenor.tada.driver.ui.setting.personaldocuments
 import androidx.lifecycle.SavedStateHandle
 import domain.document.RegistrationCertificate
 import app.compose.util.LocalizedStringFormatter
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as DocumentStatus
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import app.mvi.BaseMviViewModel
 import org.joda.time.DateTime
 import app.models.Region
-import app.driver.repository.DriverRepositoryImpl as DriverRepository
+import app.driver.repository.DriverRepositoryImpl
 import app.driver.api.Resource
 import app.driver.features.ApprovalStatus
 import driver.usecase2.GetRegistrationCertificateUseCase
 
 class PersonalDocumentsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val driverRepository: DriverRepository,
+    private val driverRepository: DriverRepositoryImpl,
     private val getRegistrationCertificateUseCase: GetRegistrationCertificateUseCase,
     private val dateTimeLocalizeFormatter: LocalizedStringFormatter
 ) : BaseMviViewModel<PersonalDocumentsState, PersonalDocumentsAction, PersonalDocumentsEffect>(
@@ -76,7 +76,7 @@ class PersonalDocumentsViewModel(
                 null
             else
                 PersonalDocumentItem.PlatformRegistrationCertificate(
-                    statusType = DocumentStatus.getDocumentStatus(
+                    statusType = DocumentStatus2.getDocumentStatus(
                         ApprovalStatus.fromValue(registrationCertificate.status)
                             ?: ApprovalStatus.IDLE
                     ),

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MenuItemBinding3 as MenuItemBinding
+import app.ui.binding.MenuItemBinding3
 import app.ui.hide
 import app.ui.setOnSafeClickListener
 import io.cyvenor.tada.driver.R
@@ -30,7 +30,7 @@ class PersonalInfoAdapter : ListAdapter<ItemModel, PersonalInfoAdapter.ItemViewH
     ): ItemViewHolder = ItemViewHolder.createInstance(parent)
 
     class ItemViewHolder(
-        val binding: MenuItemBinding
+        val binding: MenuItemBinding3
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ItemModel, position: Int) {
@@ -71,7 +71,7 @@ class PersonalInfoAdapter : ListAdapter<ItemModel, PersonalInfoAdapter.ItemViewH
              * attachToRoot is false because RecyclerView attaches the item view itself.
              */
             fun createInstance(parent: ViewGroup): ItemViewHolder = ItemViewHolder(
-                MenuItemBinding.inflate(
+                MenuItemBinding3.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

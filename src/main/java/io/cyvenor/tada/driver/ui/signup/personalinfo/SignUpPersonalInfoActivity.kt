@@ -16,7 +16,7 @@ import io.cyvenor.tada.driver.model.SignUpFlowModel
 import io.cyvenor.tada.driver.ui.signup.CustomWebViewActivity
 import io.cyvenor.tada.driver.ui.signup.additional.PersistenceAdditionalData
 import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity
-import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoEffect as PersonalInfoValidationEvent
+import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoEffect
 import kotlinx.coroutines.launch
 
 class SignUpPersonalInfoActivity : SignUpPersonalInfoBaseActivity() {
@@ -56,8 +56,8 @@ class SignUpPersonalInfoActivity : SignUpPersonalInfoBaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.personalInfoValidationSharedFlow.collect {
                     when (it) {
-                        is PersonalInfoValidationEvent.ShowError -> showToast(it.errorMessage)
-                        is PersonalInfoValidationEvent.SubmitDriverSignUp -> additionalLauncher.launch(
+                        is SignUpPersonalInfoEffect.ShowError -> showToast(it.errorMessage)
+                        is SignUpPersonalInfoEffect.SubmitDriverSignUp -> additionalLauncher.launch(
                             SignUpAdditionalActivity.createIntent(
                                 context,
                                 it.driverSignUpParam,

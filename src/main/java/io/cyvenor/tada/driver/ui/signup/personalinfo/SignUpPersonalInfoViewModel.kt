@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.driver.api.Resource as ApiResult
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import app.policy.usecase.GetPolicyUriUseCase
@@ -296,7 +295,7 @@ class SignUpPersonalInfoViewModel(
             )
 
             when (resource) {
-                is ApiResult.Success -> if (resource.dataModel is PreCheckPassed) {
+                is Resource.Success -> if (resource.dataModel is PreCheckPassed) {
                     emitValidationEvent(SignUpPersonalInfoEffect.SubmitDriverSignUp(param))
                 } else {
                     emitValidationEvent(
@@ -306,7 +305,7 @@ class SignUpPersonalInfoViewModel(
                     )
                 }
 
-                is ApiResult.Error -> {
+                is Resource.Error -> {
                     // An error without a message is dropped silently.
                     val msg = resource.errorModel?.message ?: return@launch
                     emitValidationEvent(SignUpPersonalInfoEffect.ShowError(msg))

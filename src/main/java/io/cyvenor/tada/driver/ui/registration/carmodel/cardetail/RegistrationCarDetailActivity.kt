@@ -19,12 +19,12 @@ import app.registration.content.DocumentGuideProcessor
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.RegionConfiguration as Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler as DocumentPhotoResultHandler
+import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
-import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView
 import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
 import io.cyvenor.tada.driver.ui.registration.carmodel.cambodia.car.DocumentGuide
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
@@ -105,7 +105,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
     }
 
     /**
-     * Null until the view model has a region code; Region.fromCode receives that null as is.
+     * Null until the view model has a region code; RegionConfiguration.fromCode receives that null as is.
      */
     override val regionCode: String?
         get() = viewModel.regionCode.value
@@ -290,7 +290,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
 
     private fun initDocumentGuideProcessor() {
         documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(
-            Region.fromCode(regionCode),
+            RegionConfiguration.fromCode(regionCode),
             context
         )
     }
@@ -340,7 +340,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
             it.setEditable(isContentEditable(documentGuide.statusType))
             val sampleImage = documentGuide.sampleImage
 
-            UploadButtonLayout(context).apply {
+            UploadSampleView(context).apply {
                 addUploadButton(it)
                 sampleImage?.let {
                     val labelLayout = getSampleLabelLayout()
@@ -604,7 +604,7 @@ class RegistrationCarDetailActivity : RegistrationCarBaseActivity() {
         val currentButton = uploadButtons[currentIndex]
 
         // Only results the photo handler does not consume go on to super.onActivityResult.
-        if (!DocumentPhotoResultHandler.onGetDocumentPhotoResult(
+        if (!DocumentPhotoHandler.onGetDocumentPhotoResult(
                 this,
                 requestCode,
                 data,

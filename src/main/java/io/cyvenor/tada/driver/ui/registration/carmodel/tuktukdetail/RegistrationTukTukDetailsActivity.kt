@@ -21,13 +21,13 @@ import dn.ActivityRegistrationTukTukDetailsBinding
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DriverDocumentModel
 import io.cyvenor.tada.driver.model.DriverType
-import io.cyvenor.tada.driver.model.RegionConfiguration as Region
+import io.cyvenor.tada.driver.model.RegionConfiguration
 import io.cyvenor.tada.driver.ui.component.UploadImageButton
-import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler as DocumentPhotoHelper
+import io.cyvenor.tada.driver.ui.registration.DocumentPhotoHandler
 import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registration.RegistrationSpinner
-import io.cyvenor.tada.driver.ui.registration.UploadSampleView as UploadButtonLayout
-import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam as CarDocumentUploadRequest
+import io.cyvenor.tada.driver.ui.registration.UploadSampleView
+import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
 import io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import app.ui.hide
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import app.registration.content.DocumentGuideProcessor as ContactDetails
+import app.registration.content.DocumentGuideProcessor
 
 class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity() {
 
@@ -48,7 +48,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
     internal val binding: ActivityRegistrationTukTukDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRegistrationTukTukDetailsBinding.inflate(layoutInflater)
     }
-    private lateinit var documentGuideProcessor: ContactDetails
+    private lateinit var documentGuideProcessor: DocumentGuideProcessor
 
     /**
      * This text is both the upload button's label and the source of its id.
@@ -100,7 +100,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
             setDocumentUploadButtonEvent(this)
             // The id is the label's hash, so the back photo button's id equals
             // `backLabel.hashCode()`, the value `onActivityResult` passes to
-            // `DocumentPhotoHelper`. Changing the label or this id scheme breaks that match.
+            // `DocumentPhotoHandler`. Changing the label or this id scheme breaks that match.
             id = label.hashCode()
             setLabel(label)
             setFileUrl(fileUrl)
@@ -183,7 +183,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
     }
 
     private fun submitDocuments() {
-        viewModel.uploadDocument(CarDocumentUploadRequest(uploadButtons, isChangeCarModel))
+        viewModel.uploadDocument(UploadCarModelDocumentParam(uploadButtons, isChangeCarModel))
     }
 
     fun updateCarColour(colour: String?, isEditable: Boolean) {
@@ -220,7 +220,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
     private fun initDocumentGuideProcessor() {
         // The processor is chosen by the region from `getRegionCode()`, so the view model's region
         // code must be available by `onCreate`.
-        documentGuideProcessor = ContactDetails.getDocumentGuideProcessor(Region.fromCode(regionCode), context)
+        documentGuideProcessor = DocumentGuideProcessor.getDocumentGuideProcessor(RegionConfiguration.fromCode(regionCode), context)
     }
 
     private fun bindInputs() {
@@ -253,7 +253,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
         createUploadButtons(guide.carPhoto).forEach { uploadBtn ->
             uploadBtn.setEditable(guide.statusType.isContentEditable())
 
-            val uploadLayout = UploadButtonLayout(context)
+            val uploadLayout = UploadSampleView(context)
 
             uploadLayout.addUploadButton(uploadBtn)
 
@@ -440,7 +440,7 @@ class RegistrationTukTukDetailsActivity : BaseRegistrationTukTukDetailsActivity(
 
         // Stop here when the helper consumed the result as a document photo. Anything else falls
         // through to `super`.
-        if (DocumentPhotoHelper.onGetDocumentPhotoResult(
+        if (DocumentPhotoHandler.onGetDocumentPhotoResult(
                 this,
                 requestCode,
                 data,

@@ -1,6 +1,6 @@
 package io.cyvenor.tada.driver.ui.registration.carmodel.usa
 
-import app.search.SearchViewState as CarSearchResultViewState
+import app.search.SearchViewState
 import kotlin.jvm.internal.FunctionReference
 
 /**
@@ -13,11 +13,11 @@ internal class CarItemSelectedRef(receiver: CarModelUsaViewModel) : FunctionRefe
         "onCarItemSelected",
         "onCarItemSelected(Lio/cyvenor/tada/driver/ui/registration/taxidetail/component/searchresultview/CarSearchResultViewState\$CarInfoItem;)V",
         0
-), (CarSearchResultViewState.CarInfoItem) -> Any? {
+), (SearchViewState.CarInfoItem) -> Any? {
     /**
      * The single item parameter matches the arity 1 passed to the constructor.
      */
-    override fun invoke(item: CarSearchResultViewState.CarInfoItem) {
+    override fun invoke(item: SearchViewState.CarInfoItem) {
         (receiver as CarModelUsaViewModel).onCarItemSelected(item)
     }
 }

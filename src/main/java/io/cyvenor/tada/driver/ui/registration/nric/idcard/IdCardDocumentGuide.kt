@@ -1,7 +1,7 @@
 package io.cyvenor.tada.driver.ui.registration.nric.idcard
 
 import io.cyvenor.tada.driver.model.DriverDocumentModel
-import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2 as RegistrationStatusType
+import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import driver.usecase.GetDocumentGuideUseCase
 
 /**
@@ -10,6 +10,6 @@ import driver.usecase.GetDocumentGuideUseCase
  */
 data class IdCardDocumentGuide(
     val guideInfo: GetDocumentGuideUseCase.DocumentGuideResult,
-    val statusType: RegistrationStatusType,
+    val statusType: DocumentStatus2,
     val driverDocumentModel: DriverDocumentModel,
 )

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.RegistrationFormBinding4 as RegistrationFormBinding
+import app.ui.binding.RegistrationFormBinding4
 import app.bank.display.RegexInputFilter
 import app.registration.content.ContactDescription
 import app.registration.content.DocumentGuideProcessor
@@ -40,7 +40,7 @@ class RegistrationIdCardActivity : NricIdCardBaseActivity() {
      * first access is the setContentView call in onCreate.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        RegistrationFormBinding.inflate(layoutInflater)
+        RegistrationFormBinding4.inflate(layoutInflater)
     }
 
     /**

@@ -37,7 +37,7 @@ import app.designsystem.component.MvlToastMessage
 import app.designsystem.component.TextSize
 import app.mvi.collectAsEffectWithLifecycle
 import app.bank.display.calendarType
-import app.scaffold.DateVisibility as DatePickerType
+import app.scaffold.DateVisibility
 import app.ui.isValidEmail
 import app.util2.isNotNullNorEmpty
 
@@ -168,7 +168,7 @@ fun WithholdingTaxCertificateScreen(
     // Date Picker Bottom Sheet
     MvlDatePickerBottomSheet(
         isVisible = state.datePickerVisible,
-        dateVisibility = DatePickerType.OnlyYear(state.certificateList?.map { it.first }),
+        dateVisibility = DateVisibility.OnlyYear(state.certificateList?.map { it.first }),
         calendarType = state.region.calendarType(),
         selectedDate = state.selectedCertificate?.let {
             // The picker takes a full date, so a certificate year becomes January 1 of that year.

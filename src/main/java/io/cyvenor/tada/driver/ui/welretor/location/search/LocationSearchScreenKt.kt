@@ -42,12 +42,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.designsystem.component.MvlButton
-import app.designsystem.component.TextSize as MvlButtonSize
+import app.designsystem.component.TextSize
 import com.google.android.gms.maps.model.LatLng
 import app.compose.util.toSp
 import io.cyvenor.tada.driver.R
 import app.theme.ColorPalette.gray800 as Gray800
-import app.theme.gray600 as Gray600
+import app.theme.gray600
 import theme.bold
 import theme.regular
 import theme.tadaTextStyle
@@ -277,7 +277,7 @@ fun LocationSearchScreen(
                         Text(
                             text = stringResource(R.string.no_search_result),
                             modifier = Modifier.align(Alignment.Center),
-                            color = Gray600,
+                            color = gray600,
                             style = tadaTextStyle.label1.regular.copy(lineHeight = 20.dp.toSp()),
                         )
                     }
@@ -288,7 +288,7 @@ fun LocationSearchScreen(
                     MvlButton(
                         Modifier.padding(16.dp),
                         stringResource(R.string.set_location),
-                        MvlButtonSize.Medium,
+                        TextSize.Medium,
                     ) { onSetLocationButtonClicked() }
                 }
             }

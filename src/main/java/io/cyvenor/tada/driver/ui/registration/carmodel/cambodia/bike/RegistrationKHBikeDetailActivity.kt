@@ -30,7 +30,7 @@ import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentPar
 import io.cyvenor.tada.driver.ui.registration.taxidetail.ViewScrollController
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.launch
-import app.ui.adapters.ModelArrayAdapter as TextSpinnerAdapter
+import app.ui.adapters.ModelArrayAdapter
 import app.bank.display.setDocumentUpdateText
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -131,7 +131,7 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
     private fun setupCarColourSpinner() {
 
         // Same hint handling as createTextAdapter. The hint row is grey and cannot be picked.
-        val carColourAdapter = object : TextSpinnerAdapter<Pair<String, String?>>(
+        val carColourAdapter = object : ModelArrayAdapter<Pair<String, String?>>(
                 this@RegistrationKHBikeDetailActivity,
                 R.layout.layout_spinner_popup,
                 android.R.id.text1,
@@ -172,8 +172,8 @@ class RegistrationKHBikeDetailActivity : KhBikeDetailBaseActivity() {
                 }
     }
 
-    fun createTextAdapter(itemList: List<String>): TextSpinnerAdapter<String> {
-        return object : TextSpinnerAdapter<String>(
+    fun createTextAdapter(itemList: List<String>): ModelArrayAdapter<String> {
+        return object : ModelArrayAdapter<String>(
                 this@RegistrationKHBikeDetailActivity,
                 R.layout.layout_spinner_popup,
                 android.R.id.text1,
