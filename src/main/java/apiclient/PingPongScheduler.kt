@@ -3,6 +3,7 @@ package apiclient
 import app.chatmain.SendbirdContext
 import app.command.BaseSendCommand
 import app.command.PingCommand
+import app.errors.ErrorCodes
 import app.json.TimeoutScheduler
 import com.sendbird.android.exception.SendbirdException
 import logging.Logger
@@ -51,7 +52,7 @@ internal class PingPongScheduler(
             if (now - pingSentAt >= pongTimeout) {
                 Logger.d("No pong for ${now - pingSentAt} ms.")
                 stop()
-                onPongTimedOut(SendbirdException("Server is unreachable.", 800120))
+                onPongTimedOut(SendbirdException("Server is unreachable.", ErrorCodes.ERR_NETWORK))
             }
             return
         }

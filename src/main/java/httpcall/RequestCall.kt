@@ -1,6 +1,7 @@
 package httpcall
 
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.getBooleanOrDefault
 import app.json.getIntOrDefault
 import app.json.getStringOrDefault
@@ -76,9 +77,9 @@ internal class RequestCall(
                     return json ?: JsonObject()
                 }
                 if (json != null && json.has("code")) {
-                    throw SendbirdException(json.getStringOrDefault("message", "Request failed."), json.getIntOrDefault("code", 800220))
+                    throw SendbirdException(json.getStringOrDefault("message", "Request failed."), json.getIntOrDefault("code", ErrorCodes.ERR_REQUEST_FAILED))
                 }
-                throw SendbirdException("Request failed with HTTP ${response.code}: $text", 800220)
+                throw SendbirdException("Request failed with HTTP ${response.code}: $text", ErrorCodes.ERR_REQUEST_FAILED)
             }
         } catch (e: SendbirdException) {
             throw e

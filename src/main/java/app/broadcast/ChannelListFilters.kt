@@ -8,6 +8,7 @@ import net.zetetic.database.sqlcipher.SQLiteQueryBuilder
 import app.channel.query.GroupChannelListQuery
 import app.channel.query.MyMemberStateFilter
 import app.channel.query.PublicChannelFilter
+import app.errors.ErrorCodes
 
 /**
  * Every condition here starts with " AND ", so the builder must already hold a WHERE condition
@@ -86,7 +87,7 @@ fun GroupChannelListQuery.applyFilters(builder: net.zetetic.database.sqlcipher.S
                 .toLong()
         ) {
             throw SendbirdException("Invalid value: created_before is less than or equal to created_after.",
-                400111)
+                ErrorCodes.ERR_INVALID_PARAMETER_VALUE)
         }
         builder.appendWhere(" AND ")
         builder.appendWhere("created_at <= " + createdBeforeMillis)

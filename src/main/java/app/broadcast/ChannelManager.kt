@@ -39,6 +39,7 @@ import app.command.internal.LogoutCommand
 import app.database.CacheDatabase
 import app.database.CacheManager
 import app.database.CacheTarget
+import app.errors.ErrorCodes
 import app.event.EventDispatcher
 import app.event.EventListener
 import app.groupchannel.request.GetGroupChannelRequest
@@ -293,7 +294,7 @@ class ChannelManager internal constructor(
         channelCacheManager.deleteMessagesOfChannels(listOf(channelUrl), null)
         null
     } catch (e: Exception) {
-        SendbirdException(e, 800700)
+        SendbirdException(e, ErrorCodes.ERR_DATABASE_ERROR)
     }
 
     internal fun appendNotificationStat(action: String, messages: List<BaseMessage>, topic: String? = null): Boolean {

@@ -5,6 +5,7 @@ import app.channel.collection.ModificationType
 import app.channel.collection.UpdateActionCalculator
 import app.channel.query.GroupChannelListQuery
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Either
 import app.json.ThreadPools
 import app.json.submitIfEnabled
@@ -138,7 +139,7 @@ internal class ChannelRepository(
                                     // Nothing gathered: fail. Otherwise hasMore is forced true so
                                     // the caller asks again; those URLs stay out of loadedUrls, so
                                     // a later load can return them again.
-                                    throw SendbirdException("Failed to retrieve channels ($loopCount).", 800220)
+                                    throw SendbirdException("Failed to retrieve channels ($loopCount).", ErrorCodes.ERR_REQUEST_FAILED)
                                 } else {
                                     Pair(true, channels) // don't update loadedUrls
                                 }
@@ -150,7 +151,7 @@ internal class ChannelRepository(
                             Logger.d("ChannelSyncManager is not running this order. Manually changing hasMore=true to let it load again.")
                             startChannelSync2()
                             return if (channels.isEmpty()) {
-                                throw SendbirdException("Failed to retrieve channels.", 800220)
+                                throw SendbirdException("Failed to retrieve channels.", ErrorCodes.ERR_REQUEST_FAILED)
                             } else {
                                 Pair(true, channels) // don't update loadedUrls
                             }

@@ -6,6 +6,7 @@ import app.callback.CompletionHandler
 import app.callback.OpenChannelEventHandler
 import app.channel.collection.NotificationCollection
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.groupchannel.request.MarkMessagesAsReadRequest
 import app.json.Milliseconds
 import app.json.Response
@@ -268,7 +269,7 @@ class FeedChannel internal constructor(context: SendbirdContext, channelManager:
 
             ThreadUtils.runOnThreadOption(handler) { it.onResult(null/* SUCCESS */) }
         }) ?: run {
-            val sbe = SendbirdException("Couldn't handle getChannel() in worker.", 800220)
+            val sbe = SendbirdException("Couldn't handle getChannel() in worker.", ErrorCodes.ERR_REQUEST_FAILED)
             ThreadUtils.runOnThreadOption(handler) { it.onResult(sbe) }
         }
     }
@@ -379,7 +380,7 @@ class FeedChannel internal constructor(context: SendbirdContext, channelManager:
 
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(ch, null) }
             }) ?: run {
-                val sbe = SendbirdException("Couldn't handle getChannel() in worker.", 800220)
+                val sbe = SendbirdException("Couldn't handle getChannel() in worker.", ErrorCodes.ERR_REQUEST_FAILED)
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null, sbe) }
             }
         }
@@ -411,7 +412,7 @@ class FeedChannel internal constructor(context: SendbirdContext, channelManager:
 
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(ch, null) }
             }) ?: run {
-                val sbe = SendbirdException("Couldn't handle getChannel() in worker.", 800220)
+                val sbe = SendbirdException("Couldn't handle getChannel() in worker.", ErrorCodes.ERR_REQUEST_FAILED)
                 ThreadUtils.runOnThreadOption(handler) { it.onResult(null, sbe) }
             }
         }

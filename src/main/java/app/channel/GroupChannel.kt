@@ -28,6 +28,7 @@ import app.command.MarkAsReadCommand
 import app.command.ReadEvent
 import app.command.TypingEndCommand
 import app.command.TypingStartCommand
+import app.errors.ErrorCodes
 import app.groupchannel.request.CreateGroupChannelRequest
 import app.json.Milliseconds
 import app.json.getBooleanOrNull
@@ -437,7 +438,7 @@ class GroupChannel internal constructor(
     fun refresh(handler: CompletionHandler?) {
         submitIfEnabled(channelManager.channelWorkerExecutor,
             BlockingChannelCall(channelManager, ChannelType.GROUP, false, url, false, handler))
-            ?: handler.runOnThreadOption(ErrorResultNotifier(SendbirdException("Couldn't handle refresh() in worker.", 800220)))
+            ?: handler.runOnThreadOption(ErrorResultNotifier(SendbirdException("Couldn't handle refresh() in worker.", ErrorCodes.ERR_REQUEST_FAILED)))
     }
 
     override fun summarizedToString(): String =
@@ -467,7 +468,7 @@ class GroupChannel internal constructor(
             }
             submitIfEnabled(channelManager.channelWorkerExecutor,
                 BlockingGroupChannelCall(channelManager, ChannelType.GROUP, false, channelUrl, true, handler))
-                ?: handler.runOnThreadOption(GroupChannelResultNotifier(null, SendbirdException("Couldn't handle getChannel() in worker.", 800220)))
+                ?: handler.runOnThreadOption(GroupChannelResultNotifier(null, SendbirdException("Couldn't handle getChannel() in worker.", ErrorCodes.ERR_REQUEST_FAILED)))
         }
 
         /** Creates a channel with [params]; [handler] gets it or the error. */

@@ -95,6 +95,7 @@ import app.provider.WebSocketClientProvider
 import app.event.EventDispatcher
 import app.event.EventListener
 import app.delivery.DeliveryTracker
+import app.errors.ErrorCodes
 import app.protocol.Command
 import app.network.CommandFactory
 import app.user.User
@@ -372,7 +373,7 @@ internal class SendbirdChatMain(
                     // A different user is accepted only in a feed session, which is logged out
                     // first. Otherwise the handler gets error 800220.
                     if (!sessionManager.isFeedSession) {
-                        throw SendbirdException("already logged in as a different user. Call disconnect() first.", 800220)
+                        throw SendbirdException("already logged in as a different user. Call disconnect() first.", ErrorCodes.ERR_REQUEST_FAILED)
                     }
                     // Authenticate with different user for feed
                     deAuthenticate()

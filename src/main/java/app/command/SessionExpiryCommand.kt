@@ -1,5 +1,6 @@
 package app.command
 
+import app.errors.ErrorCodes
 import app.json.getIntOrDefault
 import app.json.getLongOrDefault
 import app.protocol.CommandType
@@ -11,6 +12,6 @@ internal class SessionExpiryCommand(payload: String) : CommandBase(CommandType.E
      */
     val expiredIn: Long = json.getLongOrDefault("expires_in", 0)
 
-    val reason: Int = json.getIntOrDefault("reason", 400309)
+    val reason: Int = json.getIntOrDefault("reason", ErrorCodes.ERR_SESSION_KEY_EXPIRED)
 
 }

@@ -3,6 +3,7 @@ package app.connection
 import app.command.LoginResponse
 import app.command.LoginResponse.LoginError
 import app.command.LoginResponse.LoginSuccess
+import app.errors.ErrorCodes
 import app.json.TimeUtils
 import app.request3.DnsFallbackState
 import com.sendbird.android.exception.SendbirdException
@@ -74,7 +75,7 @@ internal sealed interface ConnectionEvent {
                     // reported when the connection only succeeded with the fallback DNS
                     errorCode ?: if (dnsLookUpResult == DnsFallbackState.SUCCEEDED_WITH_FALLBACK_DNS) {
                         // Used only when errorCode is null, as it is for LoginSuccess.
-                        800210
+                        ErrorCodes.ERR_WEBSOCKET_CONNECTION_FAILED
                     } else {
                         null
                     },

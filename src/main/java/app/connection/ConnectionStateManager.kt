@@ -36,6 +36,7 @@ import app.command.internal.LogiEventConnectingCommand
 import app.command.internal.ReconnectedCommand
 import app.command.internal.LogoutCommand
 import app.command.internal.RetryCommand
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import logging.Logger
 import app.event.EventDispatcher
@@ -415,7 +416,7 @@ internal class ConnectionStateManager constructor(
         // A null or empty key throws code 800110 before any socket is opened, leaving
         // currentWebSocketId unchanged.
         if (sessionKey.isNullOrEmpty()) {
-            throw SendbirdException("Can't reconnect() without a session key. Try connect() first.", 800110)
+            throw SendbirdException("Can't reconnect() without a session key. Try connect() first.", ErrorCodes.ERR_INVALID_PARAMETER)
         }
         currentWebSocketId = wsClient.connect(Either.Right(sessionKey), connectionManagerData.wsHostUrl)
     }

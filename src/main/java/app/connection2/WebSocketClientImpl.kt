@@ -11,6 +11,7 @@ import app.chatmain.SendbirdContext
 import app.request3.DnsFallbackState
 import app.request3.SendbirdDns
 import apiclient.PingPongScheduler
+import app.errors.ErrorCodes
 import logging.LogLevel
 import logging.LogTag
 import logging.Logger
@@ -163,7 +164,7 @@ internal class WebSocketClientImpl(
             postClosed(
                 webSocketId = webSocketId,
                 unexpectedly = !disconnectCalled.get(),
-                exception = SendbirdException("WS connection closed by server. $code", 800200)
+                exception = SendbirdException("WS connection closed by server. $code", ErrorCodes.ERR_WEBSOCKET_CONNECTION_CLOSED)
             )
             webSocketIds.remove(webSocket)
             sendbirdDnsMap.remove(webSocket)
@@ -396,7 +397,7 @@ internal class WebSocketClientImpl(
                 .url(connectionUrl)
                 .build()
         } catch (e: Exception) {
-            throw SendbirdException(e, 800110)
+            throw SendbirdException(e, ErrorCodes.ERR_INVALID_PARAMETER)
         }
     }
 
@@ -411,7 +412,7 @@ internal class WebSocketClientImpl(
 
         // An empty app id fails before any state changes.
         if (context.appId.isEmpty()) {
-            throw SendbirdException("Application ID is not set. Initialize SendbirdChat class.", 800100)
+            throw SendbirdException("Application ID is not set. Initialize SendbirdChat class.", ErrorCodes.ERR_INVALID_INITIALIZATION)
         }
         // A second connect() while connecting or connected starts nothing and returns the id
         // already in use. IDLE and CLOSED both proceed.
@@ -479,7 +480,7 @@ internal class WebSocketClientImpl(
             try {
                 it.send(frame)
             } catch (e: Exception) {
-                throw SendbirdException(e, 800210)
+                throw SendbirdException(e, ErrorCodes.ERR_WEBSOCKET_CONNECTION_FAILED)
             }
         } ?: run {
             throw SendbirdConnectionClosedException("Websocket null when trying to send a command $command.")

@@ -192,7 +192,7 @@ fun Context.tryOpenExternalWebBrowser(url: String): Boolean {
         }
 
         //Try to open with the first available external web browser
-        val infos = if (Build.VERSION.SDK_INT >= 33) {
+        val infos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageManager.queryIntentActivities(
                 intent,
                 PackageManager.ResolveInfoFlags.of(0L),

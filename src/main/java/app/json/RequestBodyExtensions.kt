@@ -1,5 +1,6 @@
 package app.json
 
+import app.errors.ErrorCodes
 import upload.ProgressRequestBody
 import upload.UploadProgressListener
 import com.sendbird.android.exception.SendbirdException
@@ -28,7 +29,7 @@ fun File.checkMimeType(mimeType: String?): String {
             connection.getInputStream().close()
         }
     } catch (e: IOException) {
-        throw SendbirdException(e, 800220)
+        throw SendbirdException(e, ErrorCodes.ERR_REQUEST_FAILED)
     } catch (e: StringIndexOutOfBoundsException) {
         mime = "application/octet-stream"
     }

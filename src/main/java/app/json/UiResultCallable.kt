@@ -1,5 +1,6 @@
 package app.json
 
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.Callable
 
@@ -23,7 +24,7 @@ abstract class UiResultCallable<T> : Callable<T> {
             } catch (e: SendbirdException) {
                 null to e
             } catch (e: Exception) {
-                null to SendbirdException(e, 800220)
+                null to SendbirdException(e, ErrorCodes.ERR_REQUEST_FAILED)
             }
 
             runOnThreadOption(task) {

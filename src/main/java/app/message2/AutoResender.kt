@@ -163,6 +163,6 @@ class AutoResender(private val channelManager: ChannelManager) {
 
     companion object {
         /** The errors of a send that a later resend can fix: the connection was not there. */
-        internal val AUTO_RESENDABLE_ERROR_CODES: Set<Int> = setOf(800120, 800180, 800200, 800210, 800101)
+        internal val AUTO_RESENDABLE_ERROR_CODES: Set<Int> = setOf(ErrorCodes.ERR_NETWORK, ErrorCodes.ERR_ACK_TIMEOUT, ErrorCodes.ERR_WEBSOCKET_CONNECTION_CLOSED, ErrorCodes.ERR_WEBSOCKET_CONNECTION_FAILED, ErrorCodes.ERR_CONNECTION_REQUIRED)
     }
 }

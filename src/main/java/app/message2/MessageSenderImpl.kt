@@ -99,6 +99,7 @@ import app.command.PayloadCommand
 import app.command.UpdateMessageCommand
 import app.command.createFILEForMFM
 import apiclient.ResultCallback
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdMalformedDataException
 import com.sendbird.android.message.UploadableFileInfo
 import java.util.concurrent.ScheduledExecutorService
@@ -1469,7 +1470,7 @@ internal class MessageSenderImpl(
     ) {
         // Ids of 0 or below are rejected before any request is made.
         if (messageId <= 0L) {
-            handler?.onResult(SendbirdException("messageId should be greater than 0", 800110))
+            handler?.onResult(SendbirdException("messageId should be greater than 0", ErrorCodes.ERR_INVALID_PARAMETER))
             return
         }
 
@@ -1493,11 +1494,11 @@ internal class MessageSenderImpl(
         handler: CompletionHandler?
     ) {
         if (messageId <= 0L) {
-            handler?.onResult(SendbirdException("messageId should be greater than 0", 800110))
+            handler?.onResult(SendbirdException("messageId should be greater than 0", ErrorCodes.ERR_INVALID_PARAMETER))
             return
         }
         if (channel.channelType == ChannelType.FEED) {
-            handler?.onResult(SendbirdException("Cannot pin message in feed channel", 800110))
+            handler?.onResult(SendbirdException("Cannot pin message in feed channel", ErrorCodes.ERR_INVALID_PARAMETER))
             return
         }
 
@@ -1805,7 +1806,7 @@ internal class MessageSenderImpl(
                         return SendbirdException(
                             "The size of all files must be less than or equal to " +
                                     "`SendbirdChat.appInfo?.uploadSizeLimit`.",
-                            800260
+                            ErrorCodes.ERR_FILE_SIZE_LIMIT_EXCEEDED
                         )
                     }
                 }
@@ -1816,7 +1817,7 @@ internal class MessageSenderImpl(
 
     private fun validateFile(file: File): SendbirdException? {
         if (!file.exists()) {
-            return SendbirdException("File does not exist at path ${file.absolutePath}.", 800110)
+            return SendbirdException("File does not exist at path ${file.absolutePath}.", ErrorCodes.ERR_INVALID_PARAMETER)
         }
         val appInfo = context.appInfo
             ?: return SendbirdConnectionRequiredException(
@@ -1827,7 +1828,7 @@ internal class MessageSenderImpl(
         if (appInfo.uploadSizeLimit < file.length()) {
             return SendbirdException(
                 "Please check file size before sending using SendbirdChat.appInfo.uploadSizeLimit.",
-                800260
+                ErrorCodes.ERR_FILE_SIZE_LIMIT_EXCEEDED
             )
         }
         return null
@@ -1905,8 +1906,8 @@ internal class MessageSenderImpl(
                 Logger.dev("uploadFile: upload file failed [${request.requestId}]")
                 // With the local cache enabled, code 800120 is rethrown as 800200 and keeps the
                 // original as its cause. Every other failure is passed through unchanged.
-                val e = if (context.useLocalCache && fileResponse.e.code == 800120) {
-                    SendbirdException("Internet is not available before uploading a file.", fileResponse.e, 800200)
+                val e = if (context.useLocalCache && fileResponse.e.code == ErrorCodes.ERR_NETWORK) {
+                    SendbirdException("Internet is not available before uploading a file.", fileResponse.e, ErrorCodes.ERR_WEBSOCKET_CONNECTION_CLOSED)
                 } else {
                     fileResponse.e
                 }

@@ -4,6 +4,7 @@ import app.message.copy
 import app.broadcast.ChannelManager
 import app.channel.BaseChannel
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Either
 import app.message.AbstractMessage
 import app.message.BaseMessage
@@ -43,7 +44,7 @@ fun createFailedMessage(pendingMessage: BaseMessage, e: SendbirdException): Base
         sendingStatus = when {
             // Error code 800240 on an AbstractMessage gives CANCELED. Every other case gives
             // FAILED.
-            this is AbstractMessage && e.code == 800240 -> SendingStatus.CANCELED
+            this is AbstractMessage && e.code == ErrorCodes.ERR_FILE_UPLOAD_CANCELED -> SendingStatus.CANCELED
             else -> SendingStatus.FAILED
         }
         _errorCode = e.code

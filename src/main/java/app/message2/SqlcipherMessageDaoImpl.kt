@@ -15,6 +15,7 @@ import app.database.GroupChannelValuesWriter
 import app.database.MessageChunkResetter
 import app.database.MessageChunkUpdater
 import app.database.cipherTransaction
+import app.errors.ErrorCodes
 import app.message.AbstractMessage
 import app.message.AdminMessage
 import app.message.BaseMessage
@@ -429,7 +430,7 @@ internal class SqlcipherMessageDaoImpl(
                     BaseMessage.clone(message)
                         ?.apply {
                             sendingStatus = SendingStatus.FAILED
-                            _errorCode = 800180
+                            _errorCode = ErrorCodes.ERR_ACK_TIMEOUT
                         }?.also { this@SqlcipherMessageDaoImpl.upsert(message.channelUrl, it) }
                 } else if (!autoResendEnabled || message.createdAt < minCreatedAt) {
                     BaseMessage.clone(message)?.apply {

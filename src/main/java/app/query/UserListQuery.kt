@@ -2,6 +2,7 @@ package app.query
 
 import app.callback.UserListHandler
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Response
 import app.json.getJsonArrayOrDefault
 import app.json.getStringOrDefault
@@ -57,7 +58,7 @@ internal class UserListQuery(
                 it.onResult(
                     null, SendbirdException(
                         "Query in progress.",
-                        800170
+                        ErrorCodes.ERR_QUERY_IN_PROGRESS
                     )
                 )
             }

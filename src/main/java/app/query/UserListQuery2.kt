@@ -3,6 +3,7 @@ package app.query
 import api.users.requests.FriendsRequest
 import app.callback.UserListHandler
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Response
 import app.json.getAsJsonObjectList
 import app.json.getStringOrDefault
@@ -33,7 +34,7 @@ class UserListQuery2(private val context: SendbirdContext, params: FriendListQue
         // Overlapping calls fail with 800170 rather than send a second request.
         if (isLoading) {
             runOnThreadOption(handler) {
-                it.onResult(null, SendbirdException("Query in progress.", 800170))
+                it.onResult(null, SendbirdException("Query in progress.", ErrorCodes.ERR_QUERY_IN_PROGRESS))
             }
             return
         }

@@ -40,6 +40,7 @@ import app.command.internal.LogoutCommand
 import app.command.internal.ReconnectedCommand
 import app.command.internal.RetryCommand
 import app.command.internal.LogiEventConnectingCommand
+import app.errors.ErrorCodes
 
 internal class DefaultRequestSender(
     private val context: SendbirdContext,
@@ -258,7 +259,7 @@ internal class DefaultRequestSender(
                 sessionInterface.refreshSession(e.code)?.get()
             } catch (err: Exception) {
                 Logger.d("handleSessionRefresh().get() error: $err")
-                SessionRefreshError(SendbirdException(err, 800502))
+                SessionRefreshError(SendbirdException(err, ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED))
             }
 
             Logger.w("Session key refreshed: $result")

@@ -5,6 +5,7 @@ import app.chatmain.SendbirdContext
 import app.command.CommandBase
 import app.command.LoginCommand
 import app.command.LoginResponse
+import app.errors.ErrorCodes
 import app.json.Response
 import app.json.ThreadPools
 import app.json.TimeoutLock
@@ -100,7 +101,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
             } catch (e: TimeoutException) {
                 throw SendbirdException("Timeout on getting new token.", 800500)
             } catch (e: Exception) {
-                throw SendbirdException("Interrupted on getting new token.", 800502)
+                throw SendbirdException("Interrupted on getting new token.", ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED)
             } finally {
                v.shutdown()
             }
@@ -187,7 +188,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
                     if (actualKeyInfo == null || sessionRefresherHandler?.onNewSession(actualKeyInfo) != true) {
                         val errMsg = "Session refreshed without exception, but failed to refresh with the new key. (Failed to get key or services are empty.)"
                         Logger.d(errMsg)
-                        return SessionRefreshError(SendbirdException(errMsg, 800502))
+                        return SessionRefreshError(SendbirdException(errMsg, ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED))
                     }
                     // Clears expirationCode and stamps the time. Queued tasks whose requestTs is
                     // older than this stamp return "already refreshed" without doing any work.
@@ -203,7 +204,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
                         if (tokenFetched && isTokenExpired) {
                             val errMsg = "Invalid token passed on from SessionHandler.onSessionTokenRequired()."
                             Logger.d(errMsg)
-                            return SessionRefreshError(SendbirdException(errMsg, 800502))
+                            return SessionRefreshError(SendbirdException(errMsg, ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED))
                         }
                         // continue (= retry)
                         continue
@@ -222,7 +223,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
             if (retryCount >= MAX_SESSION_RETRY_COUNT_WS && isSessionExpired) {
                 val errMsg = "Max retry for updating session key has exceeded."
                 Logger.d(errMsg)
-                return SessionRefreshError(SendbirdException(errMsg, 800502))
+                return SessionRefreshError(SendbirdException(errMsg, ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED))
             }
 
             return SessionRefreshed(firstRefresh = true)
@@ -232,7 +233,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
             return try {
                 Logger.d("refreshing by api")
                 val user = context.currentUser ?: throw SendbirdConnectionRequiredException("currentUser is not set when trying to refresh the session.")
-                val serviceList = sessionRefresherHandler?.serviceList ?: throw SendbirdException("Session refresher has been destroyed.(user logged out)", 800502)
+                val serviceList = sessionRefresherHandler?.serviceList ?: throw SendbirdException("Session refresher has been destroyed.(user logged out)", ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED)
                 val sessionRequest = SessionRequest(context.appId, authToken, serviceList, expiringSession, user)
                 val response = context.requestQueue.sendOnCurrentThread(sessionRequest)
                 when (response) {
@@ -259,7 +260,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
             } catch (e: Exception) {
                 // Other exceptions are wrapped with 800502 so callers only need to catch
                 // SendbirdException.
-                throw if (e !is SendbirdException) SendbirdException(e.message, 800502) else e
+                throw if (e !is SendbirdException) SendbirdException(e.message, ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED) else e
             }
         }
 
@@ -279,9 +280,9 @@ internal class SessionRefresher(private val context: SendbirdContext,
             try {
                 timeoutLock.await()
             } catch (e: TimeoutException) {
-                throw SendbirdException("Timed out on receiving new session key.", 800502)
+                throw SendbirdException("Timed out on receiving new session key.", ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED)
             } catch (e: InterruptedException) {
-                throw SendbirdException("Interrupted on receiving new session key.", 800502)
+                throw SendbirdException("Interrupted on receiving new session key.", ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED)
             } finally {
                 timeoutLock.shutdown()
             }
@@ -299,7 +300,7 @@ internal class SessionRefresher(private val context: SendbirdContext,
                     throw exception
                 }
                 else -> {
-                    throw SendbirdException("Didn't receive any response on session key.", 800502)
+                    throw SendbirdException("Didn't receive any response on session key.", ErrorCodes.ERR_SESSION_KEY_REFRESH_FAILED)
                 }
             }
         }

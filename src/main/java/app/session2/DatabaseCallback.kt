@@ -1,5 +1,7 @@
 package app.session2
 
+import app.database.DATABASE_VERSION
+
 /**
  * Lifecycle hooks for the local database; name and version have defaults implementers may
  * override.
@@ -8,7 +10,7 @@ interface DatabaseCallback {
 
     val dbName: String get() = "sendbird_master.db"
 
-    val dbVersion: Int get() = 4007
+    val dbVersion: Int get() = DATABASE_VERSION
 
     fun onCreate()
 

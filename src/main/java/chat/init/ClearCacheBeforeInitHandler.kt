@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.CompletionHandler
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -9,6 +10,6 @@ import kotlin.jvm.functions.Function1
  */
 internal object ClearCacheBeforeInitHandler : Function1<CompletionHandler, Unit> {
     override fun invoke(it: CompletionHandler) = it.onResult(
-        SendbirdException("clearCachedData() should be called before initializing the SDK.", 800700)
+        SendbirdException("clearCachedData() should be called before initializing the SDK.", ErrorCodes.ERR_DATABASE_ERROR)
     )
 }

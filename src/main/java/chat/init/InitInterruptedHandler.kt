@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.InitListener
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -13,7 +14,7 @@ internal object InitInterruptedHandler : Function1<InitListener, Unit> {
         SendbirdException(
             IllegalStateException("ChatMainExecutor is disabled. " +
                     "Current init process interrupted from consecutive SendbirdChat.init() call."),
-            800100
+            ErrorCodes.ERR_INVALID_INITIALIZATION
         )
     )
 }

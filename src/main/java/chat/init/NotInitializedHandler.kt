@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.CompletionHandler
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -9,6 +10,6 @@ import kotlin.jvm.functions.Function1
  */
 internal object NotInitializedHandler : Function1<CompletionHandler, Unit> {
     override fun invoke(it: CompletionHandler) = it.onResult(
-        SendbirdException("SendbirdChat instance hasn't been initialized yet. Try SendbirdChat.init().", 800100)
+        SendbirdException("SendbirdChat instance hasn't been initialized yet. Try SendbirdChat.init().", ErrorCodes.ERR_INVALID_INITIALIZATION)
     )
 }

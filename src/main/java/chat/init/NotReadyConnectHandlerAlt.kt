@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.UserConnectedHandler
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -12,6 +13,6 @@ internal object NotReadyConnectHandlerAlt : Function1<UserConnectedHandler, Unit
     override fun invoke(it: UserConnectedHandler) = it.onConnected(
         null, SendbirdException("SendbirdChat is not ready yet..(SendbirdChat.init() called=${SendbirdChat.initCalled}, " +
                 "db setup complete (if use local caching)=${SendbirdChat.isDatabaseSetupFinished}" +
-                ".)", 800100)
+                ".)", ErrorCodes.ERR_INVALID_INITIALIZATION)
     )
 }

@@ -13,6 +13,7 @@ import app.callback.RegisteredStatusHandler
 import app.callback.UserConnectedHandler
 import app.chatmain.SendbirdChatMain
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.event.EventDispatcher
 import app.json.ThreadUtils
 import app.lifecycle.Broadcaster
@@ -283,18 +284,18 @@ object SendbirdChat {
     @JvmStatic
     fun clearCachedDataBlocking(context: Context): SendbirdException? = try {
         if (chatMain != null && initCalled && isDatabaseSetupFinished && chatMain?.context?.useLocalCache == true) {
-            SendbirdException("clearCachedData() should be called before initializing the SDK.", 800700)
+            SendbirdException("clearCachedData() should be called before initializing the SDK.", ErrorCodes.ERR_DATABASE_ERROR)
         } else {
             val path: File = context.getDatabasePath(DATABASE_NAME)
             if (path.exists() && !context.deleteDatabase(DATABASE_NAME)) {
-                SendbirdException("Cached data could not be deleted.", 800700)
+                SendbirdException("Cached data could not be deleted.", ErrorCodes.ERR_DATABASE_ERROR)
             } else null
         }
     } catch (e: Exception) {
-        SendbirdException(e, 800700)
+        SendbirdException(e, ErrorCodes.ERR_DATABASE_ERROR)
     }
 
-    private fun notInitialized() = SendbirdException("SendbirdChat instance hasn't been initialized yet. Try SendbirdChat.init().", 800100)
+    private fun notInitialized() = SendbirdException("SendbirdChat instance hasn't been initialized yet. Try SendbirdChat.init().", ErrorCodes.ERR_INVALID_INITIALIZATION)
 
     /** Which messages make the server push to the current user. */
     enum class PushTriggerOption(val value: String) {

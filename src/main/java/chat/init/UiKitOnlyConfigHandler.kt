@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.UIKitConfigResultHandler
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -9,5 +10,5 @@ import kotlin.jvm.functions.Function1
  */
 internal object UiKitOnlyConfigHandler : Function1<UIKitConfigResultHandler, Unit> {
     override fun invoke(it: UIKitConfigResultHandler) =
-        it.onResult(null, SendbirdException("This configuration is only supported to UIKit users.", 800111))
+        it.onResult(null, SendbirdException("This configuration is only supported to UIKit users.", ErrorCodes.ERR_NOT_SUPPORTED))
 }

@@ -1,6 +1,7 @@
 package chat.init
 
 import app.callback.AuthenticatedHandler
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import kotlin.jvm.functions.Function1
 
@@ -13,6 +14,6 @@ internal object UnfinishedInitAuthHandlerAlt : Function1<AuthenticatedHandler, U
         null, SendbirdException("SendbirdChat initialize is not finished yet..(" +
                 "SendbirdChat.init() called=${SendbirdChat.initCalled}, " +
                 "db setup complete (if use local caching)=${SendbirdChat.isDatabaseSetupFinished}" +
-                ".)", 800100)
+                ".)", ErrorCodes.ERR_INVALID_INITIALIZATION)
     )
 }

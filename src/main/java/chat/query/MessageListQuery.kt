@@ -5,6 +5,7 @@ import app.callback.MessageListHandler2
 import app.channel.BaseChannel
 import app.channel.ChannelType
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Either
 import app.json.Response
 import app.json.ThreadUtils
@@ -59,7 +60,7 @@ internal class MessageListQuery(
         // Only one request runs at a time. A call while one is in flight gets error 800170 rather
         // than fetching the same page twice.
         if (loading) {
-            ThreadUtils.runOnThreadOption(handler) { it.onResult(null, SendbirdException("Query in progress.", 800170)) }
+            ThreadUtils.runOnThreadOption(handler) { it.onResult(null, SendbirdException("Query in progress.", ErrorCodes.ERR_QUERY_IN_PROGRESS)) }
             return
         }
         // After a short page, further calls report an empty list without sending a request.

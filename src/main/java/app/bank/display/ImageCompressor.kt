@@ -165,13 +165,13 @@ object ImageCompressor {
         val exif = ExifInterface(file.absolutePath)
         // EXIF orientation codes: 6 is 90°, 3 is 180°, 8 is 270° clockwise. Mirrored codes and a
         // missing tag (default 0) return the bitmap unchanged.
-        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+        val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
         val matrix = Matrix()
         when (orientation) {
-            6 -> matrix.postRotate(90f)
-            3 -> matrix.postRotate(180f)
-            8 -> matrix.postRotate(270f)
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
             else -> return bitmap // Image is already oriented properly
         }
 

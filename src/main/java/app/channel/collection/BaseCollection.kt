@@ -17,6 +17,7 @@ import app.command.internal.IdleCommand
 import app.command.internal.LoginCommand
 import app.command.internal.LogoutCommand
 import app.command.internal.RetryCommand
+import app.errors.ErrorCodes
 import app.event.EventDispatcher
 import app.event.EventListener
 import app.json.RandomUtils
@@ -208,8 +209,8 @@ internal sealed class BaseCollection(
     protected fun checkInitialized() {
         if (!isInitialized) {
             when (internalCollectionLifecycle) {
-                CacheState.DISPOSED -> throw SendbirdException("Collection has been disposed.", 800600)
-                CacheState.INITIALIZED_CACHE, CacheState.CREATED -> throw SendbirdException("Collection has not been initialized.", 800100)
+                CacheState.DISPOSED -> throw SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED)
+                CacheState.INITIALIZED_CACHE, CacheState.CREATED -> throw SendbirdException("Collection has not been initialized.", ErrorCodes.ERR_INVALID_INITIALIZATION)
                 else -> {
                 }
             }

@@ -939,7 +939,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     private fun loadPreviousAndNextFromDb(): Either<MessageLoadResult, SendbirdException> = try {
-        if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
+        if (isDisposed) throw SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED)
         val repoResult = repository.loadPreviousAndNextWithoutCache(startingPoint, _hasNext)
         Either.Left(repoResult)
     } catch (e: Exception) {
@@ -948,7 +948,7 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
     }
 
     private fun loadPreviousAndNextFromCache(): Either<MessagesResult, SendbirdException> = try {
-        if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
+        if (isDisposed) throw SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED)
         val repoResult = repository.loadPreviousAndNextFromCache(startingPoint, true)
         Either.Left(repoResult)
     } catch (e: Exception) {
@@ -1211,8 +1211,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
             when (internalCollectionLifecycle) {
                 CacheState.CREATED,
                 CacheState.INITIALIZE_STARTED,
-                CacheState.INITIALIZED_CACHE -> it.onResult(null, SendbirdException("Collection has not been initialized.", 800100))
-                CacheState.DISPOSED -> it.onResult(null, SendbirdException("Collection has been disposed.", 800600))
+                CacheState.INITIALIZED_CACHE -> it.onResult(null, SendbirdException("Collection has not been initialized.", ErrorCodes.ERR_INVALID_INITIALIZATION))
+                CacheState.DISPOSED -> it.onResult(null, SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED))
                 else -> it.onResult(emptyList(), null)
             }
         }
@@ -1229,8 +1229,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
                 when (internalCollectionLifecycle) {
                     CacheState.CREATED,
                     CacheState.INITIALIZE_STARTED,
-                    CacheState.INITIALIZED_CACHE -> it.onResult(null, SendbirdException("Collection has not been initialized.", 800100))
-                    CacheState.DISPOSED -> it.onResult(null, SendbirdException("Collection has been disposed.", 800600))
+                    CacheState.INITIALIZED_CACHE -> it.onResult(null, SendbirdException("Collection has not been initialized.", ErrorCodes.ERR_INVALID_INITIALIZATION))
+                    CacheState.DISPOSED -> it.onResult(null, SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED))
                     else -> it.onResult(emptyList(), null)
                 }
             }
@@ -1403,8 +1403,8 @@ internal sealed class BaseMessageCollection<T : BaseChannel>(
     @Throws(SendbirdException::class)
     private fun checkInitializeStarted() {
         when (internalCollectionLifecycle) {
-            CacheState.DISPOSED -> throw SendbirdException("Collection has been disposed.", 800600)
-            CacheState.CREATED -> throw SendbirdException("Collection has not been initialized.", 800100)
+            CacheState.DISPOSED -> throw SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED)
+            CacheState.CREATED -> throw SendbirdException("Collection has not been initialized.", ErrorCodes.ERR_INVALID_INITIALIZATION)
             else -> return
         }
     }

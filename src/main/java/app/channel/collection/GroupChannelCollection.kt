@@ -24,6 +24,7 @@ import app.broadcast.ChannelRepository
 import app.broadcast.GroupChannelSortData
 import app.broadcast.ChannelPageRequest
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.message.changelog.ChannelChangeLogs
 import app.session2.TokenProvider
 import java.util.concurrent.CountDownLatch
@@ -516,7 +517,7 @@ internal class GroupChannelCollection(
             getHasMore() && !isDisposed -> executor.submitIfEnabled { loadMoreTask(handler) }
             else -> handler.runOnThreadOption { handler ->
                 when {
-                    isDisposed -> handler.onResult(null, SendbirdException("Collection has been disposed.", 800600))
+                    isDisposed -> handler.onResult(null, SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED))
                     else -> handler.onResult(emptyList(), null)
                 }
             }
@@ -527,7 +528,7 @@ internal class GroupChannelCollection(
         var exception: SendbirdException? = null
         val result = mutableListOf<GroupChannel>()
         try {
-            if (isDisposed) throw SendbirdException("Collection has been disposed.", 800600)
+            if (isDisposed) throw SendbirdException("Collection has been disposed.", ErrorCodes.ERR_COLLECTION_DISPOSED)
 
             if (hasMore.get()) {
                 Logger.d(">> GroupChannelCollection::loadMore($instanceId) hasMore=" + hasMore.get())

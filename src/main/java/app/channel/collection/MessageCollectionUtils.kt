@@ -1,6 +1,7 @@
 package app.channel.collection
 
 import app.callback.CacheResultHandler
+import app.errors.ErrorCodes
 import app.json.ThreadUtils
 import app.message.BaseMessage
 import com.sendbird.android.exception.SendbirdException
@@ -29,8 +30,8 @@ internal fun Collection<BaseMessage>.getOldestTs(): Long {
 
 internal fun notifyInitializeError(handler: CacheResultHandler, initializeError: CollectionInvalidReason) {
     val (message, code) = when (initializeError) {
-        CollectionInvalidReason.COLLECTION_DISPOSED -> "Collection has been disposed." to 800600
-        CollectionInvalidReason.INVALID_INITIALIZATION -> "Collection is already initialized." to 800100
+        CollectionInvalidReason.COLLECTION_DISPOSED -> "Collection has been disposed." to ErrorCodes.ERR_COLLECTION_DISPOSED
+        CollectionInvalidReason.INVALID_INITIALIZATION -> "Collection is already initialized." to ErrorCodes.ERR_INVALID_INITIALIZATION
     }
 
     // Both cache and API callbacks receive the same error.

@@ -5,6 +5,7 @@ import app.callback.UserConnectedHandler
 import app.command.LoginResponse
 import app.connection.ConnectionManager
 import app.connection.DisconnectReason
+import app.errors.ErrorCodes
 import app.errors.isClearUserDataErrorCode
 import app.json.MapUtils
 import app.request3.DnsFallbackState
@@ -43,7 +44,7 @@ internal class ConnectingState(
         // Prepare the exception
         val exception = SendbirdException(
             "WebSocket Connection failure [TIMEOUT]",
-            800190
+            ErrorCodes.ERR_LOGIN_TIMEOUT
         )
 
         // Records the failure in the stat collector

@@ -5,6 +5,7 @@ import app.callback.UserConnectedHandler
 import app.command.LoginResponse
 import app.connection.ConnectionManager
 import app.connection.DisconnectReason
+import app.errors.ErrorCodes
 import app.errors.isClearUserDataErrorCode
 import app.json.flush
 import app.request3.DnsFallbackState
@@ -120,7 +121,7 @@ internal class ReconnectingState(
             context = context,
             exception = SendbirdException(
                 "WebSocket Connection failure [TIMEOUT]",
-                800190,
+                ErrorCodes.ERR_LOGIN_TIMEOUT,
             ),
             stopRetry = null,
         )

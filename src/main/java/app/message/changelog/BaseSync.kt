@@ -2,6 +2,7 @@ package app.message.changelog
 
 import app.broadcast.ChannelManager
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Response
 import app.network.ApiRequest
 import com.google.gson.JsonObject
@@ -46,7 +47,7 @@ internal sealed class BaseSync<T>(val context: SendbirdContext, val channelManag
     protected open fun checkValid() {
         Logger.dev(">> BaseSync::checkValid()")
         if (isDone || isDisposed) {
-            throw SendbirdException("Already finished($lifeCycle).", 800100)
+            throw SendbirdException("Already finished($lifeCycle).", ErrorCodes.ERR_INVALID_INITIALIZATION)
         }
     }
 

@@ -7,6 +7,7 @@ import app.json.Response
 import app.session2.TokenProvider
 import app.session2.getTokenOrTs
 import apiclient.HttpClientType
+import app.errors.ErrorCodes
 import chat.init.SendbirdChat
 import chat.request.MyGroupChannelChangelogsFullRequest
 import com.sendbird.android.exception.SendbirdException
@@ -53,7 +54,7 @@ internal class ChannelChangeLogsSync(
             val defaultTimestamp = tokenDataSource.defaultTimestamp ?: -1L
             if (defaultTimestamp <= 0L) {
                 Logger.dev("token is null or empty (" + tokenDataSource.token + ") and defaultTimestamp is less than 0 (" + tokenDataSource.defaultTimestamp + ").")
-                throw SendbirdException("Invalid token and ts", 400111)
+                throw SendbirdException("Invalid token and ts", ErrorCodes.ERR_INVALID_PARAMETER_VALUE)
             }
         }
     }
@@ -84,7 +85,7 @@ internal class ChannelChangeLogsSync(
                 } catch (e: Exception) {
                     Logger.dev("channel changelog api error with token: $e")
                     // 400111: invalid token, retry with a fresh token or timestamp
-                    if ((e as? SendbirdException)?.code == 400111) {
+                    if ((e as? SendbirdException)?.code == ErrorCodes.ERR_INVALID_PARAMETER_VALUE) {
                         tokenDataSource.invalidateToken()
                         nextToken = getTokenOrTs(tokenDataSource) ?: throw e
                         if (++retryCount >= 3) {

@@ -12,6 +12,7 @@ import app.json.getAsJsonObjectList
 import app.json.getLongOrNull
 import app.json.getStringOrDefault
 import apiclient.HttpClientType
+import app.errors.ErrorCodes
 import com.sendbird.android.exception.SendbirdException
 import logging.LogTag
 import logging.Logger
@@ -143,7 +144,7 @@ internal class ChannelSync(
                     // On code 400111 the loop restarts from the first page. Neither the count nor
                     // the listener sees that attempt. Any other failure is wrapped and ends the
                     // run.
-                    if (sendbirdException?.code == 400111) {
+                    if (sendbirdException?.code == ErrorCodes.ERR_INVALID_PARAMETER_VALUE) {
                         resetToken()
                         continue
                     } else {

@@ -10,6 +10,7 @@ import app.message.payload.MessagePayloadFilter
 import app.session2.TokenProvider
 import app.session2.getTokenOrTs
 import apiclient.HttpClientType
+import app.errors.ErrorCodes
 import chat.request.ChangelogsRequest
 import com.google.gson.JsonObject
 import com.sendbird.android.exception.SendbirdException
@@ -86,7 +87,7 @@ internal class MessageChangeLogsSync(
             && (tokenDataSource.defaultTimestamp ?: -1) <= 0
         ) {
             Logger.dev("token is null or empty (${tokenDataSource.token}) and defaultTimestamp is less than 0 (${tokenDataSource.defaultTimestamp}).")
-            throw SendbirdException("Invalid token and ts", 400111)
+            throw SendbirdException("Invalid token and ts", ErrorCodes.ERR_INVALID_PARAMETER_VALUE)
         }
     }
 
@@ -144,7 +145,7 @@ internal class MessageChangeLogsSync(
                     // This branch gets a fresh token or timestamp and retries. There are at most
                     // two retries, and the third failure is rethrown. retryCount is not reset
                     // between pages.
-                    if (e is SendbirdException && e.code == 400111) {
+                    if (e is SendbirdException && e.code == ErrorCodes.ERR_INVALID_PARAMETER_VALUE) {
                         tokenDataSource.invalidateToken()
                         tokenOrTs = getTokenOrTs(tokenDataSource) ?: throw e
                         retryCount++

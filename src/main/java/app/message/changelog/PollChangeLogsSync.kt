@@ -3,6 +3,7 @@ package app.message.changelog
 import app.broadcast.ChannelManager
 import app.channel.BaseChannel
 import app.chatmain.SendbirdContext
+import app.errors.ErrorCodes
 import app.json.Either
 import app.json.Response
 import app.session2.TokenProvider
@@ -110,7 +111,7 @@ internal class PollChangeLogsSync(
                     Logger.dev("channel changelog api error: $e")
 
                     // only this error code is recovered by resetting the token and retrying
-                    if (e !is SendbirdException || e.code != 400111) throw SendbirdException(e)
+                    if (e !is SendbirdException || e.code != ErrorCodes.ERR_INVALID_PARAMETER_VALUE) throw SendbirdException(e)
 
                     // Clear the token and rebuild the starting value; if none is available, the
                     // original error is rethrown.

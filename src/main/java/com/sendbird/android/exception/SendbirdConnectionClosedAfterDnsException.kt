@@ -1,5 +1,7 @@
 package com.sendbird.android.exception
 
+import app.errors.ErrorCodes
+
 /**
  * The message always starts with the fixed DNS-fallback text, and the error code is always 800201.
  */
@@ -8,5 +10,5 @@ internal class SendbirdConnectionClosedAfterDnsException(
     throwable: Throwable? = null
 ) : SendbirdException(
     "Connection closed after dns fallback. $additionalMessage", throwable,
-    800201
+    ErrorCodes.ERR_WEBSOCKET_CONNECTION_CLOSED_AFTER_DNS_FALLBACK
 )

@@ -1,5 +1,7 @@
 package com.sendbird.android.exception
 
+import app.errors.ErrorCodes
+
 /**
  * An error of the chat client, with the numeric code that the server or the client gives it.
  */
@@ -16,8 +18,8 @@ open class SendbirdException @JvmOverloads constructor(
     override fun toString(): String = "SendbirdException{code=$code, message=$message}"
 
     companion object {
-        private val sessionExpirationCodes = setOf(400309, 400302)
-        private val tokenRevokeCodes = setOf(400310, 400300, 400301)
+        private val sessionExpirationCodes = setOf(ErrorCodes.ERR_SESSION_KEY_EXPIRED, ErrorCodes.ERR_INVALID_TOKEN)
+        private val tokenRevokeCodes = setOf(ErrorCodes.ERR_SESSION_TOKEN_REVOKED, ErrorCodes.ERR_USER_DEACTIVATED, ErrorCodes.ERR_USER_NOT_EXIST)
 
         @JvmStatic
         fun isSessionExpirationError(code: Int): Boolean = code in sessionExpirationCodes

@@ -298,7 +298,7 @@ class FloatingWidgetService : BaseService() {
         val pattern = longArrayOf(0, 50)
         try {
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
             } else {
                 vibrator.vibrate(pattern, -1)

@@ -180,10 +180,10 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
         try {
             // From Android 14, the location service type is passed explicitly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                startForeground(9999999, LocationNotificationFactory.getNotification(this))
+                startForeground(LocationNotificationFactory.NOTIFICATION_ID, LocationNotificationFactory.getNotification(this))
             } else {
                 startForeground(
-                        9999999,
+                        LocationNotificationFactory.NOTIFICATION_ID,
                         LocationNotificationFactory.getNotification(this),
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
@@ -259,10 +259,10 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
 
         return try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                startForeground(9999999, LocationNotificationFactory.getNotification(this))
+                startForeground(LocationNotificationFactory.NOTIFICATION_ID, LocationNotificationFactory.getNotification(this))
             } else {
                 startForeground(
-                        9999999,
+                        LocationNotificationFactory.NOTIFICATION_ID,
                         LocationNotificationFactory.getNotification(this),
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
@@ -344,7 +344,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id must match the one passed to startForeground. Below O, the notification is
             // assumed to be active.
-            notificationManager?.activeNotifications?.any { it.id == 9999999 } ?: false
+            notificationManager?.activeNotifications?.any { it.id == LocationNotificationFactory.NOTIFICATION_ID } ?: false
         } else {
             true
         }

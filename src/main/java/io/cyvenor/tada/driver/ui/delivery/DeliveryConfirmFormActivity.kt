@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
@@ -922,7 +923,7 @@ class DeliveryConfirmFormActivity : DeliveryConfirmFormHiltActivity(), PriceAdju
                 // This label is what onFailOrCancelClick compares to choose trouble-shooting mode.
                 binding.failedButton.apply {
                     text = getString(R.string.delivery_manage_trouble_shooting)
-                    setTextSize(1, 18F)
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F)
                 }
 
                 val returnPrice = getSelectedDeliveryLocation()?.pricePromptReturnForSender

@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.receiving
 
+import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
 
 import app.messageview.CustomToast
@@ -17,7 +18,7 @@ class ReservationDisabledNotifier(private val activity: ReceivingActivity) : Flo
             activity.lifecycleScope,
             activity,
             activity.getString(R.string.label_disabled_rider_reservation_call),
-            gravity = 48,
+            gravity = Gravity.TOP,
             backgroundColor = ToastBackground.DARK
         )?.show()
     }

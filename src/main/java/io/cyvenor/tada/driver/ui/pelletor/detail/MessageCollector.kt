@@ -1,5 +1,6 @@
 package io.cyvenor.tada.driver.ui.pelletor.detail
 
+import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
 
 import io.cyvenor.tada.driver.R
@@ -19,7 +20,7 @@ internal class MessageCollector(private val activity: PelleTorDetailActivity) : 
             activity.lifecycleScope,
             activity,
             activity.getString(R.string.waiting_for_response),
-            gravity = 48,
+            gravity = Gravity.TOP,
             backgroundColor = ToastBackground.DARK
         )?.show()
     }

@@ -218,7 +218,7 @@ class RegistrationVehicleOwnershipActivity :
         val textView = drop.findViewById<CheckedTextView>(android.R.id.text1)
         textView.textSize = 16f
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        textView.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+        textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
           topMargin = 5.dp2px(context)
         }
         // The first entry acts as a hint and is shown greyed out
