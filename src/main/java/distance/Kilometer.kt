@@ -48,8 +48,7 @@ value class Kilometer(val value: String): Distance {
     }
 
     override fun toString(allowDecimalCount: Int): String {
-        val newValue = BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
-        return newValue
+        return BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
     }
 
     override fun toString(): String = toString(2)

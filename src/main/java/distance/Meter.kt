@@ -47,8 +47,7 @@ value class Meter(val value: String) : Distance {
 
     override fun toString(allowDecimalCount: Int): String {
         // Truncates toward zero: "2.999" with 2 gives "2.99", "-2.999" gives "-2.99".
-        val newValue = BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
-        return newValue
+        return BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
     }
 
     override fun toString(): String = toString(2)

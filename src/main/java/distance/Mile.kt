@@ -51,8 +51,7 @@ value class Mile(val value: String) : Distance {
     }
 
     override fun toString(allowDecimalCount: Int): String {
-        val newValue = BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
-        return newValue
+        return BigDecimal(this.value).setScale(allowDecimalCount, RoundingMode.DOWN).toString()
     }
 
     /**

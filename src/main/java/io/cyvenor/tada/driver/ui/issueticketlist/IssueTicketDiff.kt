@@ -13,7 +13,6 @@ internal val diffCallback = object : DiffUtil.ItemCallback<IssueTicket>() {
     }
 
     override fun areItemsTheSame(oldItem: IssueTicket, newItem: IssueTicket): Boolean {
-        val b = oldItem.ticketId == newItem.ticketId
-        return b
+        return oldItem.ticketId == newItem.ticketId
     }
 }
