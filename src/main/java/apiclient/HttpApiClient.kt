@@ -4,12 +4,12 @@ import okhttp3.brotli.BrotliInterceptor
 import app.chatmain.SendbirdContext
 import app.json.OneShotTimer
 import app.json.PerformanceTracker
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.network.ApiRequest
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.network.CancellableRequest
-import app.network.ChannelApi
-import app.network.ChannelMetadataApi
+import app.network.DeleteRequest
+import app.network.PostRequest
 import app.network.getQueryUrl
 import app.request3.SendbirdDns
 import com.google.gson.JsonObject
@@ -165,10 +165,10 @@ internal class HttpApiClient(
 
         // The when has no else branch, so every ApiRequest subtype needs a branch here.
         return when (request) {
-            is ApiRequest2 -> call.get(getQueryUrl(request))
-            is ApiBodyRequest -> call.put(request.url, request.requestBody)
-            is ChannelMetadataApi -> {
-                // Only ChannelMetadataApi requests that are also CancellableRequest can be
+            is GetRequest -> call.get(getQueryUrl(request))
+            is PutRequest -> call.put(request.url, request.requestBody)
+            is PostRequest -> {
+                // Only PostRequest requests that are also CancellableRequest can be
                 // cancelled through cancelRequest. They are registered just for the duration of
                 // post.
                 val hasRequestId = request is CancellableRequest
@@ -185,7 +185,7 @@ internal class HttpApiClient(
                     }
                 }
             }
-            is ChannelApi -> call.delete(getQueryUrl(request), request.requestBody)
+            is DeleteRequest -> call.delete(getQueryUrl(request), request.requestBody)
         }
     }
 

@@ -1,7 +1,7 @@
 package session
 
 import app.user.User
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.json.addIf
 import app.json.addIfNotEmpty
 import app.json.toRequestBody
@@ -17,7 +17,7 @@ internal class SessionRequest(
     val services: List<ProductType>,
     val expiringSession: Boolean,
     override val currentUser: User
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The user id is URL-encoded before it is formatted into the path, so ids with reserved

@@ -1,6 +1,6 @@
 package analytics.stats
 
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import apiendpoint.ApiEndpoint
 import app.json.toJsonArray
 import app.json.toRequestBody
@@ -13,7 +13,7 @@ import http.HttpRequestBody
 open class SdkStatsRequest(
     private val deviceId: String,
     internal val stats: Collection<JsonObject>,
-) : ChannelMetadataApi {
+) : PostRequest {
     /**
      * Sent without requiring a signed-in user.
      */

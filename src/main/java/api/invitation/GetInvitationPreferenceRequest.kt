@@ -1,11 +1,11 @@
 package api.invitation
 
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
-class GetInvitationPreferenceRequest(override val currentUser: User?) : ApiRequest2 {
+class GetInvitationPreferenceRequest(override val currentUser: User?) : GetRequest {
   /**
    * User id is URL-encoded before filling the endpoint's format placeholder.
    */

@@ -4,14 +4,14 @@ import okhttp3.RequestBody
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import app.json.UrlUtils
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
 class SetInvitationPreferenceRequest(
     val autoAccept: Boolean,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
   /**
    * Same URL as the GET request; only the method and body differ.
    */

@@ -1,13 +1,13 @@
 package app.apirequest
 
 import apiclient.HttpClientType
-import app.network.ApiRequest2
+import app.network.GetRequest
 
 /**
  * A GET of the API host's root that opens a connection of the HTTP client of [mode] once a login
  * succeeds, so that the first real request does not wait for it.
  */
-internal class ApiCommand(mode: HttpClientType) : ApiRequest2 {
+internal class ApiCommand(mode: HttpClientType) : GetRequest {
     override val url: String = "/"
     override val okHttpType: HttpClientType = mode
     override val isSessionKeyRequired: Boolean = false

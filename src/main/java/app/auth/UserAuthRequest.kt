@@ -4,7 +4,7 @@ import app.api.ApiEndpoint
 import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import com.google.gson.JsonObject
 
 /**
@@ -18,7 +18,7 @@ internal class UserAuthRequest(
     private val expiringSession: Boolean,
     private val useLocalCache: Boolean,
     private val includeExtraData: String
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * None of the four request flags need a logged-in user, a connection or a session key.

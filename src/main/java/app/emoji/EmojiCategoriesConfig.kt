@@ -1,9 +1,9 @@
 package app.emoji
 
 import endpoint.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 
-class EmojiCategoriesConfig : ApiRequest2 {
+class EmojiCategoriesConfig : GetRequest {
 
     /**
      * The setter is private and never called here, so this stays false.

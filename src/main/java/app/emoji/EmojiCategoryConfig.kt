@@ -1,11 +1,11 @@
 package app.emoji
 
 import endpoint.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 
 internal class EmojiCategoryConfig(
     emojiCategoryId: Long,
-) : ApiRequest2 {
+) : GetRequest {
 
     override var isCurrentUserRequired: Boolean = false
         private set

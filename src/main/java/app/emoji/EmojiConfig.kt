@@ -1,9 +1,9 @@
 package app.emoji
 
 import endpoint.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 
-internal class EmojiConfig(key: String) : ApiRequest2 {
+internal class EmojiConfig(key: String) : GetRequest {
 
     override var isCurrentUserRequired: Boolean = false
         private set

@@ -5,13 +5,13 @@ import http.HttpRequestBody
 import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import com.google.gson.JsonObject
 
 /**
  * GarteRia create
  */
-class GarteRiaCreateRequest(isOpenChannel: Boolean, channelUrl: String, val garteRiaMap: Map<String, Int>) : ChannelMetadataApi {
+class GarteRiaCreateRequest(isOpenChannel: Boolean, channelUrl: String, val garteRiaMap: Map<String, Int>) : PostRequest {
 
     /**
      * Open and group channels use separate garteria endpoints; the channel URL is encoded

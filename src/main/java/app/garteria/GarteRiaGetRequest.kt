@@ -2,12 +2,12 @@ package app.garteria
 
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.network.ChannelApi
+import app.network.DeleteRequest
 
 /**
  * GarteRia Get.
  */
-class GarteRiaGetRequest(isOpenChannel: Boolean, channelUrl: String) : ChannelApi {
+class GarteRiaGetRequest(isOpenChannel: Boolean, channelUrl: String) : DeleteRequest {
 
     /**
      * The channel URL is encoded before formatting; only isOpenChannel picks the endpoint.

@@ -2,12 +2,12 @@ package app.garteria
 
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.network.ChannelApi
+import app.network.DeleteRequest
 
 /**
  * GarteRia Get.
  */
-class GarteRiaKeyRequest(isOpenChannel: Boolean, channelUrl: String, key: String) : ChannelApi {
+class GarteRiaKeyRequest(isOpenChannel: Boolean, channelUrl: String, key: String) : DeleteRequest {
 
     /**
      * Both channel URL and key are encoded and fill the endpoint's two placeholders in that order.

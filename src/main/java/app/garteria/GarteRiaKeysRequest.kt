@@ -2,7 +2,7 @@ package app.garteria
 
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
-import app.network.ApiRequest2
+import app.network.GetRequest
 
 /**
  * GarteRia request for the given keys, sent as the "keys" list parameter.
@@ -11,7 +11,7 @@ open class GarteRiaKeysRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
     private val metaCountersKeys: Collection<String>,
-) : ApiRequest2 {
+) : GetRequest {
 
     override val url: String = if (isOpenChannel) {
         String.format(ApiEndpoint.OPENCHANNELS_CHANNELURL_GARTERIA.publicUrl(), urlEncodeUtf8(channelUrl))

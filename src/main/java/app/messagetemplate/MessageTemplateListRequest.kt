@@ -2,10 +2,10 @@ package app.messagetemplate
 
 import app.json.MapUtils
 import params.MessageTemplateListParams
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
-class MessageTemplateListRequest(private val token: String?, private val messageTemplateListParams: MessageTemplateListParams): ApiRequest2 {
+class MessageTemplateListRequest(private val token: String?, private val messageTemplateListParams: MessageTemplateListParams): GetRequest {
     /**
      * Never set to true here, so the request needs no current user.
      */

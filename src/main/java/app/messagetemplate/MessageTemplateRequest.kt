@@ -1,10 +1,10 @@
 package app.messagetemplate
 
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
-class MessageTemplateRequest(templateKey: String): ApiRequest2 {
+class MessageTemplateRequest(templateKey: String): GetRequest {
     /**
      * The key is URL-encoded as UTF-8 before filling the endpoint's format placeholder.
      */

@@ -5,8 +5,8 @@ import app.user.User
 import okhttp3.RequestBody
 
 /**
- * One REST call of the chat client. Its subtype gives the method: [ApiRequest2] GET,
- * [ApiBodyRequest] PUT, [ChannelMetadataApi] POST and [ChannelApi] DELETE. [url] is the path from
+ * One REST call of the chat client. Its subtype gives the method: [GetRequest] GET,
+ * [PutRequest] PUT, [PostRequest] POST and [DeleteRequest] DELETE. [url] is the path from
  * the API host, with its ids already encoded.
  */
 sealed interface ApiRequest {
@@ -38,20 +38,20 @@ sealed interface ApiRequest {
 }
 
 /** A GET. */
-interface ApiRequest2 : ApiRequest
+interface GetRequest : ApiRequest
 
 /** A PUT with a body. */
-interface ApiBodyRequest : ApiRequest {
+interface PutRequest : ApiRequest {
     val requestBody: RequestBody
 }
 
 /** A POST with a body. */
-interface ChannelMetadataApi : ApiRequest {
+interface PostRequest : ApiRequest {
     val requestBody: RequestBody
 }
 
 /** A DELETE, with a body when it has one. */
-interface ChannelApi : ApiRequest {
+interface DeleteRequest : ApiRequest {
     val requestBody: RequestBody? get() = null
 }
 

@@ -1,9 +1,9 @@
 package app.notification2
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
-class NotificationSettingsRequest : ApiRequest2 {
+class NotificationSettingsRequest : GetRequest {
     override val url: String = ApiEndpoint.NOTIFICATIONS_SETTINGS.publicUrl()
 
     /**

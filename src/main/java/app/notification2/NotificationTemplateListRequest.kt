@@ -2,12 +2,12 @@ package app.notification2
 
 import app.json.putIf
 import params.TemplateListParams
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import java.util.LinkedHashMap
 
 class NotificationTemplateListRequest(private val token: String?, private val notificationTemplateListParams: TemplateListParams) :
-    ApiRequest2 {
+    GetRequest {
     override val url: String = ApiEndpoint.NOTIFICATIONS_TEMPLATES.publicUrl()
 
     override val isCurrentUserRequired: Boolean

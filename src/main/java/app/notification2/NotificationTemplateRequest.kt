@@ -1,10 +1,10 @@
 package app.notification2
 
 import app.json.urlEncodeUtf8
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
-class NotificationTemplateRequest(key: String) : ApiRequest2 {
+class NotificationTemplateRequest(key: String) : GetRequest {
     /**
      * The key is URL-encoded as UTF-8 before it fills the format pattern of the endpoint URL.
      */

@@ -4,7 +4,7 @@ import http.HttpRequestBody
 import app.channel.ChannelType
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -18,7 +18,7 @@ class AddPollOptionRequest(
     channelUrl: String,
     val text: String,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
     val channelType: ChannelType
     val channelUrl: String
     override val url: String

@@ -3,14 +3,14 @@ package app.poll
 import http.HttpRequestBody
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
 class ClosePollRequest(
     pollId: Long,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     val pollId: Long
     override val url: String
 

@@ -7,12 +7,12 @@ import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import params.PollCreateParams
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 
 internal class CreatePollRequest(
     private val pollParams: PollCreateParams
-) : ChannelMetadataApi {
+) : PostRequest {
     /**
      * This is never reassigned here, so isCurrentUserRequired always reports false.
      */

@@ -1,11 +1,11 @@
 package app.poll
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
 class PollOptionRequest(pollId: Long, pollOptionId: Long, override val currentUser: User?) :
-    ChannelApi {
+    DeleteRequest {
     override val url: String
 
     init {

@@ -1,10 +1,10 @@
 package app.poll
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
-class PollRequest(val pollId: Long, override val currentUser: User?) : ChannelApi {
+class PollRequest(val pollId: Long, override val currentUser: User?) : DeleteRequest {
     override val url: String
 
     init {

@@ -1,12 +1,12 @@
 package app.poll
 
 import params.PollRetrievalParams
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import java.util.LinkedHashMap
 
 class PollRetrievalRequest(private val pollRetrievalParams: PollRetrievalParams) :
-    ApiRequest2 {
+    GetRequest {
     override val url: String
     /**
      * This is never reassigned, so no current user is ever required for this request.

@@ -4,14 +4,14 @@ import app.api.ApiEndpoint
 import app.json.addIf
 import app.json.addIfNonNull
 import app.json.toRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import com.google.gson.JsonObject
 import params.PollUpdateParams
 
 internal class PollUpdateRequest(
     val pollId : Long,
     val pollParams: PollUpdateParams,
-) : ApiBodyRequest {
+) : PutRequest {
 
     override val isCurrentUserRequired = false
 

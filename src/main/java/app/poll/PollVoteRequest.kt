@@ -1,7 +1,7 @@
 package app.poll
 
 import app.channel.ChannelType
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import app.user.User
 import java.util.LinkedHashMap
@@ -13,7 +13,7 @@ class PollVoteRequest(
     private val channelUrl: String,
     override val currentUser: User?
 ) :
-    ApiRequest2 {
+    GetRequest {
     override val url: String
 
     /**

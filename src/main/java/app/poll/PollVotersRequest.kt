@@ -2,7 +2,7 @@ package app.poll
 
 import app.channel.ChannelType
 import app.json.putIf
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import app.user.User
 import java.util.LinkedHashMap
@@ -16,7 +16,7 @@ class PollVotersRequest(
     private val limit: Int,
     override val currentUser: User?
 ) :
-    ApiRequest2 {
+    GetRequest {
     override val url: String
 
     override val params: Map<String, String>

@@ -3,7 +3,7 @@ package app.poll
 import http.HttpRequestBody
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -12,7 +12,7 @@ class UpdatePollOptionRequest(
     val pollOptionId: Long,
     val text: String,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val url: String
 
     override val requestBody: HttpRequestBody

@@ -1,11 +1,11 @@
 package app.push
 
 import app.json.UrlUtils
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.api.ApiEndpoint
 import app.user.User
 
-internal class PushGetRequest(override val currentUser: User?) : ChannelApi {
+internal class PushGetRequest(override val currentUser: User?) : DeleteRequest {
     /**
      * Only the user id fills this template, with no type or token.
      */

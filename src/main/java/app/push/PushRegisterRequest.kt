@@ -6,7 +6,7 @@ import app.json.toRequestBody
 import com.google.gson.JsonObject
 import com.sendbird.android.internal.user.PushDeviceInfo
 import app.push.PushTokenType
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.api.ApiEndpoint
 import app.user.User
 
@@ -18,7 +18,7 @@ internal class PushRegisterRequest(
     val pushDeviceInfo: PushDeviceInfo,
     val isInternal: Boolean,
     override val currentUser: User?,
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The isInternal flag selects the endpoint variant and also turns off logging below.

@@ -3,7 +3,7 @@ package app.push
 import app.json.putIfNonNull
 import app.json.UrlUtils
 import app.push.PushTokenType
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.api.ApiEndpoint
 import app.user.User
 
@@ -11,7 +11,7 @@ internal class PushTokenRequest(
     val token: String?,
     val type: PushTokenType,
     override val currentUser: User?,
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * The URL is built once, at construction. The user id is URL-encoded and the type value is

@@ -2,7 +2,7 @@ package app.push
 
 import app.json.UrlUtils
 import app.push.PushTokenType
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.api.ApiEndpoint
 import app.user.User
 
@@ -10,7 +10,7 @@ internal class PushUnregisterRequest(
     val type: PushTokenType,
     val token: String,
     override val currentUser: User?,
-) : ChannelApi {
+) : DeleteRequest {
 
     /**
      * The token sits in the path, so it is encoded like the user id; the type value is not.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.internal.user.PushData
 import com.sendbird.android.internal.user.PushDeviceInfo
 import http.HttpRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.api.ApiEndpoint
 import app.user.User
 
@@ -14,7 +14,7 @@ internal class PushUpdateRequest(
     pushData: PushData,
     val pushDeviceInfo: PushDeviceInfo,
     override val currentUser: User?,
-) : ApiBodyRequest {
+) : PutRequest {
 
     /**
      * Computed once at construction. pushData is only a constructor parameter, so it is not kept

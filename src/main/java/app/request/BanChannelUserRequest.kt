@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
 import app.json.toRequestBody
@@ -14,7 +14,7 @@ internal class BanChannelUserRequest(
     val userId: String,
     val description: String?,
     val seconds: Int
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override var isCurrentUserRequired = false
     /**

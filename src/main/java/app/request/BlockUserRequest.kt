@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 internal class BlockUserRequest(
     blockingUserId: String,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
     private val blockedUserId: String = blockingUserId
     override var isCurrentUserRequired = false
     /**

@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.endpoint.ApiEndpoint
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
@@ -17,7 +17,7 @@ internal class FreezeChannelRequest(
     channelUrl: String,
     val freeze: Boolean
 ) :
-    ApiBodyRequest {
+    PutRequest {
     override var isCurrentUserRequired = false
     /**
      * Only the group channel endpoint is used; the channel URL is percent-encoded into the path.

@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
@@ -16,7 +16,7 @@ internal class ReportChannelRequest(
     private val reportCategoryInfo: ReportCategoryInfo,
     private val reportDescription: String?,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override val url = String.format(
         if (isOpenChannel) ApiEndpoint.REPORT_OPENCHANNELS_CHANNELURL.publicUrl() else ApiEndpoint.REPORT_GROUPCHANNELS_CHANNELURL.publicUrl(),

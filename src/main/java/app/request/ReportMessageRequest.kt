@@ -1,7 +1,7 @@
 package app.request
 
 import okhttp3.RequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.channel.ReportCategoryInfo
 import app.endpoint.ApiEndpoint
 import app.json.addIfNonNull
@@ -22,7 +22,7 @@ internal class ReportMessageRequest(
     private val reportDescription: String?,
     private val moderationMessageToken: String?,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * messageId is passed as a Long without encoding, so the format's second placeholder must

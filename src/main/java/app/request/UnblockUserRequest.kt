@@ -1,7 +1,7 @@
 package app.request
 
 import app.json.urlEncodeUtf8
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.user.User
 import endpoint.ApiEndpoint
 
@@ -9,7 +9,7 @@ import endpoint.ApiEndpoint
 internal class UnblockUserRequest(
     blockedUserId: String,
     private val requester: User?
-) : ChannelApi {
+) : DeleteRequest {
     override val currentUser: User? get() = requester
     override val url: String = String.format(
         ApiEndpoint.USERS_USERID_BLOCK_TARGETID.publicUrl(),

@@ -1,6 +1,6 @@
 package app.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
 import app.user.User
@@ -9,7 +9,7 @@ internal class UnmuteUserRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * The format takes two arguments in order: encoded channel URL, then encoded current user id.

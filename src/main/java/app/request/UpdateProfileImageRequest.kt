@@ -3,7 +3,7 @@ package app.request
 import apiclient.HttpClientType
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import endpoint.ApiEndpoint
 import okhttp3.RequestBody
@@ -17,7 +17,7 @@ internal class UpdateProfileImageRequest(
     private val nickname: String?,
     private val profileImage: File,
     private val requester: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val currentUser: User? get() = requester
     override val okHttpType: HttpClientType get() = HttpClientType.LONG
     override val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), urlEncodeUtf8(requester?.userId))

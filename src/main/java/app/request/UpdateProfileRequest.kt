@@ -2,7 +2,7 @@ package app.request
 
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -18,7 +18,7 @@ internal class UpdateProfileRequest(
     private val profileUrl: String?,
     private val preferredLanguages: List<String>?,
     private val requester: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val currentUser: User? get() = requester
     override val url: String = String.format(ApiEndpoint.USERS_USERID.publicUrl(), urlEncodeUtf8(requester?.userId))
 

@@ -2,9 +2,9 @@ package app.sdk
 
 import app.json.UrlUtils
 import endpoint.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 
-internal class SdkConfig(val appId: String) : ApiRequest2 {
+internal class SdkConfig(val appId: String) : GetRequest {
     override val url = ApiEndpoint.SDK_UIKIT_CONFIGURATION.url(true)
     /**
      * The app ID is URL-encoded as UTF-8, falling back to the raw value when encoding returns

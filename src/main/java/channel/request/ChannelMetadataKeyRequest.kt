@@ -4,14 +4,14 @@ import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import endpoint.ApiEndpoint
 
 internal open class ChannelMetadataKeyRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
     key: String
-) : ChannelApi {
+) : DeleteRequest {
     override val url = if (isOpenChannel) {
         // Fills the template with two values in this order: the encoded channel URL, then the
         // encoded key.

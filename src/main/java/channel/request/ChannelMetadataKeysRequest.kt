@@ -1,13 +1,13 @@
 package channel.request
 
 import app.json.urlEncodeUtf8
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
 internal open class ChannelMetadataKeysRequest(
     isOpenChannel: Boolean, channelUrl: String,
     private val metaDataKeys: Collection<String>
-) : ApiRequest2 {
+) : GetRequest {
 
     override val url = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_METADATA.publicUrl().format(channelUrl.urlEncodeUtf8())

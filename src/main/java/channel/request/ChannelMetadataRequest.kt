@@ -5,14 +5,14 @@ import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 
 internal class ChannelMetadataRequest(
     isOpenChannel: Boolean,
     channelUrl: String,
     val metaDataMap: Map<String, String>
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * Open and group channels use separate endpoints; the channel URL is percent-encoded before

@@ -5,7 +5,7 @@ import app.json.toJsonObject
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 
 internal class ChannelMetadataUpsertRequest(
@@ -13,7 +13,7 @@ internal class ChannelMetadataUpsertRequest(
     channelUrl: String?,
     val metaDataMap: Map<String, String>,
     val upsert: Boolean,
-) : ApiBodyRequest {
+) : PutRequest {
 
     override val url = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_METADATA.publicUrl().format(channelUrl.urlEncodeUtf8())

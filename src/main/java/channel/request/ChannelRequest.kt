@@ -4,10 +4,10 @@ import http.HttpRequestBody
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import endpoint.ApiEndpoint
 
-internal open class ChannelRequest(isOpenChannel: Boolean, channelUrl: String) : ChannelApi {
+internal open class ChannelRequest(isOpenChannel: Boolean, channelUrl: String) : DeleteRequest {
     /**
      * Targets the same metadata endpoint as the other channel metadata requests, picked by channel
      * type.

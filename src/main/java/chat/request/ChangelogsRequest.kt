@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import apiclient.HttpClientType
 import app.json.Either
 import app.json.MapUtils
@@ -28,7 +28,7 @@ class ChangelogsRequest(
 
 
         override val okHttpType: HttpClientType = HttpClientType.DEFAULT
-) : ApiRequest2 {
+) : GetRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

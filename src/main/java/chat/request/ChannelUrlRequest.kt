@@ -1,10 +1,10 @@
 package chat.request
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
 
-internal class ChannelUrlRequest(isOpenChannel: Boolean, channelUrl: String) : ChannelApi {
+internal class ChannelUrlRequest(isOpenChannel: Boolean, channelUrl: String) : DeleteRequest {
     /**
      * Open and group channels use different endpoints; the choice is fixed when the request is
      * built.

@@ -4,7 +4,7 @@ import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.FeedbackRating
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonObject
 import http.HttpRequestBody
@@ -15,7 +15,7 @@ internal class FeedbackRequest(
     messageId: Long,
     private val feedbackRating: FeedbackRating,
     private val feedbackComment: String?,
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * Only the group channel endpoint is used. The encoded channel URL fills the first placeholder

@@ -10,7 +10,7 @@ import app.message.AppleCriticalAlertOptions
 import app.message.MessageMetaArray
 import app.message.PushOption
 import app.message.SyncTarget
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import app.user.User as User2
 import com.google.gson.JsonArray
@@ -45,7 +45,7 @@ internal class FileMessageRequest(
     val uploadableFileUrlInfoList: List<UploadableFileUrlInfo>,
     override val currentUser: User2?,
     val pollId: Long?
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The channel URL is URL-encoded before it is placed into the endpoint, so reserved characters

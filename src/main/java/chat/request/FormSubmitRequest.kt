@@ -3,7 +3,7 @@ package chat.request
 import app.json.toJsonArray
 import app.json.toRequestBody
 import app.message.MessageForm
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -13,7 +13,7 @@ import http.HttpRequestBody
 internal class FormSubmitRequest(
     private val messageId: Long,
     private val messageForm: MessageForm,
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The path is keyed by the form id, so the message id has to go in the body.

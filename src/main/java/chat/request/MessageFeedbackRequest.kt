@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.endpoint.ApiEndpoint
 import http.HttpRequestBody
 import app.json.toRequestBody
@@ -11,7 +11,7 @@ internal class MessageFeedbackRequest(
     channelUrl: String,
     messageId: Long,
     feedbackId: Long
-) : ChannelApi {
+) : DeleteRequest {
     override val url: String = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_FEEDBACKS_FEEDBACKID.publicUrl().format(channelUrl.urlEncodeUtf8(), messageId, feedbackId)
 
     /**

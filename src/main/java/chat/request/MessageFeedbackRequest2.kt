@@ -6,7 +6,7 @@ import app.json.toRequestBody
 import app.message.FeedbackRating
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import network.endpoint.ApiEndpoint
 
 class MessageFeedbackRequest2(
@@ -15,7 +15,7 @@ class MessageFeedbackRequest2(
     feedbackId: Long,
     private val feedbackRating: FeedbackRating,
     private val feedbackComment: String?,
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * Placeholders are filled in order: encoded channel URL, message ID, feedback ID. Encoding
      * keeps reserved characters in the channel URL from splitting the path.

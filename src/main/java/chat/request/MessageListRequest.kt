@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.channel.ChannelType
 import app.endpoint.ApiEndpoint
 import app.json.put
@@ -15,7 +15,7 @@ internal class MessageListRequest(
     private val hugeGapParams: GapCheckParams,
     private val checkingContinuousMessages: Boolean,
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     override val url = ApiEndpoint.GROUPCHANNELS_CHANNELURL_MESSAGES_GAP.publicUrl()
         .format(hugeGapParams.channelUrl.urlEncodeUtf8())
 

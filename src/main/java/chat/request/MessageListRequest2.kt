@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import apiclient.HttpClientType
 import app.channel.TargetType
 import app.json.Either
@@ -34,7 +34,7 @@ class MessageListRequest2 @JvmOverloads constructor(//region data
 
     override val okHttpType: HttpClientType = HttpClientType.DEFAULT //endregion
 
-) : ApiRequest2 {
+) : GetRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

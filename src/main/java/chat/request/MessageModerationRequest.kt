@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.endpoint.ApiEndpoint
 import http.HttpRequestBody
 import app.json.addIfNonNull
@@ -13,7 +13,7 @@ internal class MessageModerationRequest(
     channelUrl: String,
     messageId: Long,
     private val moderationMessageToken: String?
-) : ChannelApi {
+) : DeleteRequest {
     /**
      * Open and group channels use different endpoints; both take the encoded channel URL and the
      * message id.

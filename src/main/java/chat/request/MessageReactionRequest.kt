@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.endpoint.ApiEndpoint
 import http.HttpRequestBody
 import app.json.addIfNonNull
@@ -15,7 +15,7 @@ internal class MessageReactionRequest(
     val messageId: Long,
     val key: String?,
     override val currentUser: User?
-) : ChannelApi {
+) : DeleteRequest {
     override val url = if (isOpenChannel) {
         ApiEndpoint.OPENCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_REACTIONS.publicUrl().format(channelUrl.urlEncodeUtf8(), messageId)
     } else {

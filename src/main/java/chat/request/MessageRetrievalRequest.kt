@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.channel.ChannelType
 import app.json.MapUtils
 import app.json.UrlUtils
@@ -13,7 +13,7 @@ import params.MessageRetrievalParams
 class MessageRetrievalRequest(//region data
 
         private val messageRetrievalParams: MessageRetrievalParams//endregion
-) : ApiRequest2 {
+) : GetRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 import apiclient.HttpClientType
 import app.json.Either
 import app.json.MapUtils
@@ -14,7 +14,7 @@ internal class MyGroupChannelChangelogsFullRequest(
     private val changeLogsParams: ChannelListParams,
     override val currentUser: User?,
     override val okHttpType: HttpClientType = HttpClientType.DEFAULT
-) : ApiRequest2 {
+) : GetRequest {
     // When set, the request is marked with is_explicit_request.
     internal var isPaidCall = true
 

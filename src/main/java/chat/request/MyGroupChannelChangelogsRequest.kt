@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
@@ -12,7 +12,7 @@ internal class MyGroupChannelChangelogsRequest(
     private val tokenOrTimestamp: Either<String?, Long>,
     private val changeLogsParams: FeedChannelChangeLogsParams,
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     override val url: String = String.format(
         ApiEndpoint.USERS_USERID_MYGROUPCHANNELS_CHANGELOGS.publicUrl(),
         UrlUtils.urlEncodeUtf8(currentUser?.userId)

@@ -3,7 +3,7 @@ package chat.request
 import app.json.UrlUtils
 import app.json.toRequestBody
 import apiclient.ApiEndpoint
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import com.google.gson.JsonObject
 import okhttp3.RequestBody
 
@@ -11,7 +11,7 @@ internal class PinMessageRequest(
     channelUrl: String,
     messageId: Long,
     isOpenChannel: Boolean = false
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

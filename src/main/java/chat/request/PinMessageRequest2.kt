@@ -1,7 +1,7 @@
 package chat.request
 
 import app.json.UrlUtils
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import network.endpoint.ApiEndpoint
 
 /**
@@ -11,7 +11,7 @@ class PinMessageRequest2(
     channelUrl: String,
     messageId: Long,
     isOpenChannel: Boolean = false
-) : ChannelApi {
+) : DeleteRequest {
     /** Returns the request URL. */
     override val url: String
 

@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.Either
 import app.json.MapUtils
 import app.json.UrlUtils
@@ -11,7 +11,7 @@ internal class PollChangelogsRequest(
     channelUrl: String,
     private val tokenOrTimestamp: Either<String?, Long>,
     private val limit: Int = 100
-) : ApiRequest2 {
+) : GetRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

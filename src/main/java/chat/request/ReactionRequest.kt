@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -19,7 +19,7 @@ internal class ReactionRequest(
     messageId: Long,
     val key: String?,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override val url: String
     override val requestBody: HttpRequestBody

@@ -12,7 +12,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 
 /**
@@ -26,7 +26,7 @@ internal class ScheduledFileMessageCreateRequest(
     val fileSize: Int,
     val thumbnails: JsonArray?,
     val fileMessageCreateParams: ScheduledFileMessageCreateParams
-) : ChannelMetadataApi {
+) : PostRequest {
     /**
      * Posts to the channel's scheduled message collection, so there is no message id in the path.
      */

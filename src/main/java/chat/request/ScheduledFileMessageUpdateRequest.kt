@@ -11,7 +11,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 
 /**
@@ -25,7 +25,7 @@ internal class ScheduledFileMessageUpdateRequest(
     val fileSize: Int,
     val thumbnails: JsonArray?,
     val messageParams: ScheduledFileMessageUpdateParams
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * Channel URL is URL-encoded so reserved characters in it cannot break the path. The scheduled
      * message id fills the second slot.

@@ -1,13 +1,13 @@
 package chat.request
 
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.endpoint.ApiEndpoint
 import app.json.urlEncodeUtf8
 
 internal class ScheduledMessageGetRequest(
     val channelUrl: String,
     val scheduledMessageId: Long
-) : ChannelApi {
+) : DeleteRequest {
     /**
      * A getter, so the URL is rebuilt from the encoded channel URL and id on each read.
      */

@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.UrlUtils
 import endpoint.ApiEndpoint
 import params.ScheduledMessageRetrievalParams
@@ -10,7 +10,7 @@ import params.ScheduledMessageRetrievalParams
  */
 class ScheduledMessageRetrievalRequest(//region data
     private val scheduledMessageRetrievalParams: ScheduledMessageRetrievalParams//endregion
-) : ApiRequest2 {
+) : GetRequest {
 
 
     override val isCurrentUserRequired: Boolean = false

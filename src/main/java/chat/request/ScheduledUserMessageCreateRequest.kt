@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.channel.TargetType
 import app.endpoint.ApiEndpoint
 import http.HttpRequestBody
@@ -18,7 +18,7 @@ internal class ScheduledUserMessageCreateRequest(
     val channelUrl: String,
     val requestId: String,
     val messageParams: ScheduledUserMessageCreateParams
-) : ChannelMetadataApi {
+) : PostRequest {
     /**
      * The channel URL is UTF-8 encoded before it is placed into the endpoint path.
      */

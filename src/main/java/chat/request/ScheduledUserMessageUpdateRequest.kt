@@ -9,7 +9,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 
 /**
@@ -19,7 +19,7 @@ internal class ScheduledUserMessageUpdateRequest(
     val channelUrl: String,
     val scheduledMessageId: Long,
     val messageParams: ScheduledUserMessageUpdateParams
-) : ApiBodyRequest {
+) : PutRequest {
 
     /**
      * Channel URL is URL-encoded before being placed in the path, followed by the scheduled

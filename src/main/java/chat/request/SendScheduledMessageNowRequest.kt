@@ -1,7 +1,7 @@
 package chat.request
 
 import apiclient.ApiEndpoint
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.json.UrlUtils
 import app.json.toRequestBody
 import com.google.gson.JsonObject
@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 class SendScheduledMessageNowRequest(
     val channelUrl: String,
     val scheduledMessageId: Long
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

@@ -1,6 +1,6 @@
 package chat.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.channel.TargetType
 import app.json.MapUtils
 import endpoint.ApiEndpoint
@@ -9,7 +9,7 @@ import scheduled.ScheduledStatus
 
 class TotalScheduledMessageCountRequest(
         private val totalScheduledMessageCountParams: TotalScheduledMessageCountParams
-) : ApiRequest2 {
+) : GetRequest {
 
     override val isCurrentUserRequired: Boolean = false
 

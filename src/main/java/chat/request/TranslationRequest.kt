@@ -3,7 +3,7 @@ package chat.request
 import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import app.json.urlEncodeUtf8
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import com.google.gson.JsonObject
 import http.HttpRequestBody
@@ -14,7 +14,7 @@ internal class TranslationRequest(
     channelUrl: String,
     messageId: Long,
     val targetLanguages: List<String>?,
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The endpoint follows the channel type. Both forms take the encoded channel URL and then the

@@ -8,7 +8,7 @@ import app.json.toRequestBody
 import app.json.urlEncodeUtf8
 import app.message.PushOption
 import app.message.SyncTarget
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.endpoint.ApiEndpoint
 import app.user.User as User2
 import com.google.gson.JsonObject
@@ -21,7 +21,7 @@ internal class UserMessageRequest(
     val requestId: String,
     val messageParams: UserMessageCreateParams,
     override val currentUser: User2?
-) : ChannelMetadataApi {
+) : PostRequest {
 
     /**
      * The channel URL is encoded before it is placed into the path.

@@ -1,6 +1,6 @@
 package api.users.requests
 
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import apiclient.ApiEndpoint
 import http.HttpRequestBody
 import app.json.toRequestBody
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject
  */
 class AllowFriendDiscoveryRequest(
     val allow : Boolean,
-    override val currentUser: User?) : ApiBodyRequest {
+    override val currentUser: User?) : PutRequest {
 
     /*************************
      ** URLs

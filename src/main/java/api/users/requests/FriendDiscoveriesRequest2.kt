@@ -1,6 +1,6 @@
 package api.users.requests
 
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import apiclient.ApiEndpoint
 import http.HttpRequestBody
 import app.json.toJsonArray
@@ -23,7 +23,7 @@ import com.google.gson.JsonObject
 class FriendDiscoveriesRequest2(
     val discoveries: Map<String, String>,
     override val currentUser: User?
-): ApiBodyRequest {
+): PutRequest {
 
     /*************************
      ** URLs

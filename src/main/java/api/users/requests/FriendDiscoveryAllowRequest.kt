@@ -2,12 +2,12 @@ package api.users.requests
 
 import api.endpoints.ApiEndpoint
 import app.user.User
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.UrlUtils
 
 class FriendDiscoveryAllowRequest(
     override val currentUser: User?,
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * Only the current user's ID is needed. No parameters or body are defined here.

@@ -2,13 +2,13 @@ package api.users.requests
 
 import api.endpoints.ApiEndpoint
 import app.user.User
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.json.UrlUtils
 
 class FriendDiscoveryRequest(
     discoveryKey: String,
     override val currentUser: User?,
-) : ChannelApi {
+) : DeleteRequest {
 
     /**
      * The user ID and the discovery key are both URL-encoded and fill the template in that order.

@@ -2,13 +2,13 @@ package api.users.requests
 
 import api.endpoints.ApiEndpoint
 import app.user.User
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.json.UrlUtils
 
 class FriendRequest(
     friendUserId: String,
     override val currentUser: User?,
-) : ChannelApi {
+) : DeleteRequest {
 
     /**
      * The template is filled in order: the current user's ID first, then the friend's ID.

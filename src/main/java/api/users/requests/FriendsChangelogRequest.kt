@@ -1,7 +1,7 @@
 package api.users.requests
 
 import apiclient.ApiEndpoint
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.putIfNonNull
 import app.json.urlEncodeUtf8
 import app.user.User
@@ -20,7 +20,7 @@ import app.user.User
 class FriendsChangelogRequest(
     val token: String?,
     override val currentUser: User?)
-    : ApiRequest2 {
+    : GetRequest {
 
     /*************************
      ** URLs

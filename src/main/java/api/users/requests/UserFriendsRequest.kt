@@ -2,13 +2,13 @@ package api.users.requests
 
 import api.endpoints.ApiEndpoint
 import app.user.User
-import app.network.ChannelApi
+import app.network.DeleteRequest
 import app.json.UrlUtils
 
 class UserFriendsRequest(
     val userIds: List<String>,
     override val currentUser: User?,
-) : ChannelApi {
+) : DeleteRequest {
 
     override val url = String.format(
         ApiEndpoint.USERS_USERID_FRIENDS.publicUrl(),

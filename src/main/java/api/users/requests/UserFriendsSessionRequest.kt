@@ -2,7 +2,7 @@ package api.users.requests
 
 import api.endpoints.ApiEndpoint
 import app.user.User
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.json.UrlUtils
 import app.json.toJsonArray
 import app.json.toRequestBody
@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 class UserFriendsSessionRequest(
     val userIds: List<String>,
     override val currentUser: User?,
-) : ChannelMetadataApi {
+) : PostRequest {
 
     override val url = String.format(
         ApiEndpoint.USERS_USERID_FRIENDS.publicUrl(),

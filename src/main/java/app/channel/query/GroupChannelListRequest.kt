@@ -3,7 +3,7 @@ package app.channel.query
 import apiclient.HttpClientType
 import app.channel.ChannelFilter
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -44,7 +44,7 @@ internal class GroupChannelListRequest @JvmOverloads constructor(
     private val localCacheEnabled: Boolean,
     private val userId: User?,
     private val client: HttpClientType = HttpClientType.DEFAULT
-) : ApiRequest2 {
+) : GetRequest {
     /** Whether the call is one the user asked for (sent as is_explicit_request), not a background sync. */
     var paidCall: Boolean = true
 

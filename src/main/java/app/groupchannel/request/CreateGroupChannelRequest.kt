@@ -2,7 +2,7 @@ package app.groupchannel.request
 
 import app.json.addIfNonNull
 import app.json.toRequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import app.user.User
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -16,7 +16,7 @@ import http.HttpRequestBody
 internal class CreateGroupChannelRequest(
     private val createParams: GroupChannelCreateParams,
     override val currentUser: User?
-) : ChannelMetadataApi {
+) : PostRequest {
     override val url: String = ApiEndpoint.GROUPCHANNELS.publicUrl()
 
     override val requestBody: HttpRequestBody

@@ -1,6 +1,6 @@
 package app.groupchannel.request
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.json.urlEncodeUtf8
 import endpoint.ApiEndpoint
 
@@ -8,7 +8,7 @@ class GetGroupChannelRequest(
     val channelUrl: String,
     val isInternal: Boolean,
     val showLatestMessage: Boolean = false
-) : ApiRequest2 {
+) : GetRequest {
     override val isCurrentUserRequired: Boolean = false
     /**
      * Logging is turned off for internal lookups.

@@ -7,7 +7,7 @@ import http.HttpRequestBody
 internal class HideChannelRequest(
     val channelUrl: String,
     override val currentUser: app.user.User?
-) : app.network.ChannelApi {
+) : app.network.DeleteRequest {
     override val url: String = run {
         val encodedChannelUrl = UrlUtils.urlEncodeUtf8(channelUrl)
         String.format(endpoint.ApiEndpoint.GROUPCHANNELS_CHANNELURL_HIDE.publicUrl(), encodedChannelUrl)

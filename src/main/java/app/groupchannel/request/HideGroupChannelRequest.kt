@@ -4,7 +4,7 @@ import app.json.urlEncodeUtf8
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -13,7 +13,7 @@ class HideGroupChannelRequest(
     private val hidePreviousMessages: Boolean,
     private val allowAutoUnhide: Boolean,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * The hide endpoint always uses the public URL, with no internal variant.
      */

@@ -5,10 +5,10 @@ import app.json.toJsonArray
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import app.network.ChannelMetadataApi
+import app.network.PostRequest
 import endpoint.ApiEndpoint
 
-class InviteUsersRequest(val channelUrl: String, val userIds: List<String>) : ChannelMetadataApi {
+class InviteUsersRequest(val channelUrl: String, val userIds: List<String>) : PostRequest {
     /**
      * No current user is needed, because the body names only the invited users.
      */

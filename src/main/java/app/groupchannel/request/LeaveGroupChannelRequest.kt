@@ -5,7 +5,7 @@ import app.json.addIf
 import app.json.toRequestBody
 import com.google.gson.JsonObject
 import http.HttpRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
@@ -13,7 +13,7 @@ class LeaveGroupChannelRequest(
     val channelUrl: String,
     private val shouldRemoveOperatorStatus: Boolean,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val url: String = String.format(ApiEndpoint.GROUPCHANNELS_CHANNELURL_LEAVE.publicUrl(), urlEncodeUtf8(channelUrl))
     override val requestBody: HttpRequestBody
         get() = JsonObject().apply {

@@ -5,11 +5,11 @@ import app.json.urlEncodeUtf8
 import app.json.addIfNonNull
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
-class MarkAllMessagesAsReadRequest(val channelUrls: List<String>?, override val currentUser: User?) : ApiBodyRequest {
+class MarkAllMessagesAsReadRequest(val channelUrls: List<String>?, override val currentUser: User?) : PutRequest {
     /**
      * The path holds the current user's id, not a channel URL.
      */

@@ -5,14 +5,14 @@ import app.json.urlEncodeUtf8
 import app.json.addIf
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 
 class MarkMessageAsDeliveredRequest(
     channelUrl: String,
     private val messageId: Long,
     private val tempSessionKey: String?
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * This request does not trigger a session refresh.
      */

@@ -6,11 +6,11 @@ import app.json.addIfNonNull
 import app.json.addIfNotEmpty
 import app.json.toRequestBody
 import com.google.gson.JsonObject
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import endpoint.ApiEndpoint
 import app.user.User
 
-class MarkMessagesAsReadRequest(val channelUrl: String, override val currentUser: User?, val messageIds: List<Long> = emptyList()) : ApiBodyRequest {
+class MarkMessagesAsReadRequest(val channelUrl: String, override val currentUser: User?, val messageIds: List<Long> = emptyList()) : PutRequest {
     /**
      * Unlike most requests here, this one requires a current user.
      */

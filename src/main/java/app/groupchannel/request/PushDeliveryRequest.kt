@@ -19,7 +19,7 @@ internal class PushDeliveryRequest(
     private val messageId: Long? = null,
     private val notificationEventDeadline: Long? = null,
     private val allowedPushNotification: Boolean? = null
-) : app.network.ChannelMetadataApi {
+) : app.network.PostRequest {
     override val url: String = endpoint.ApiEndpoint.PUSH_DELIVERY.url(true)
 
     override val autoRefreshSession: Boolean = false

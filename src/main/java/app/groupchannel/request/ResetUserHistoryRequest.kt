@@ -6,7 +6,7 @@ import http.HttpRequestBody
 
 internal class ResetUserHistoryRequest(
     val channelUrl: String
-) : app.network.ApiBodyRequest {
+) : app.network.PutRequest {
     /**
      * The channel URL is percent-encoded before being placed into the endpoint format string.
      */

@@ -20,7 +20,7 @@ internal class UpdateChannelRequest(
     val accessCode: String?,
     val messageSurvivalSeconds: Int?,
     val operatorUserIds: List<String>?
-) : app.network.ApiBodyRequest {
+) : app.network.PutRequest {
     override val url: String = run {
         val encodedChannelUrl = UrlUtils.urlEncodeUtf8(channelUrl)
         String.format(endpoint.ApiEndpoint.GROUPCHANNELS_CHANNELURL.publicUrl(), encodedChannelUrl)

@@ -24,7 +24,7 @@ internal class UpdateChannelWithFileRequest(
     val accessCode: String?,
     val messageSurvivalSeconds: Int?,
     val operatorUserIds: List<String>?
-) : app.network.ApiBodyRequest {
+) : app.network.PutRequest {
     override val url: String = run {
         val encodedChannelUrl = UrlUtils.urlEncodeUtf8(channelUrl)
         String.format(endpoint.ApiEndpoint.GROUPCHANNELS_CHANNELURL.publicUrl(), encodedChannelUrl)

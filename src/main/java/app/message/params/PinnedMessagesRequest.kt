@@ -5,7 +5,7 @@ import app.endpoint.ApiEndpoint
 import app.json.MapUtils
 import app.json.UrlUtils
 import app.message.payload.MessagePayloadParams
-import app.network.ApiRequest2
+import app.network.GetRequest
 
 internal class PinnedMessagesRequest(
     channelType: ChannelType,
@@ -14,7 +14,7 @@ internal class PinnedMessagesRequest(
     private val limit: Int?,
     private val messagePayloadParams: MessagePayloadParams?,
     private val includePollDetails: Boolean?,
-) : ApiRequest2 {
+) : GetRequest {
 
     /**
      * Open channels use the open-channel pinned endpoint, and every other type uses the

@@ -4,7 +4,7 @@ import app.channel.TargetType
 import app.endpoint.ApiEndpoint
 import app.json.MapUtils
 import app.query.ScheduledMessageFilters
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.scheduled.ScheduledMessageStatus
 
 internal class ScheduledMessagesRequest(
@@ -15,7 +15,7 @@ internal class ScheduledMessagesRequest(
     val reverse: Boolean,
     val status: List<ScheduledMessageStatus>?,
     val messageTypeFilter: TargetType,
-) : ApiRequest2 {
+) : GetRequest {
     private var currentUserRequired: Boolean = false
 
     override val url: String = ApiEndpoint.SCHEDULED_MESSAGES.publicUrl()

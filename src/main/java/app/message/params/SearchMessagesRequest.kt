@@ -2,7 +2,7 @@ package app.message.params
 
 import app.endpoint.ApiEndpoint
 import app.json.MapUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.user.User
 
 /**
@@ -25,7 +25,7 @@ internal class SearchMessagesRequest(
     private val exactMatch: Boolean,
     private val advancedQuery: Boolean,
     override val currentUser: User?,
-) : ApiRequest2 {
+) : GetRequest {
 
     override val url: String = ApiEndpoint.SEARCH_MESSAGES.publicUrl()
 

@@ -2,13 +2,13 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.user.User
 
 internal class ChannelPushPreferenceRequest(
     channelUrl: String,
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     /**
      * The placeholders are filled in order: user id first, then channel URL, each encoded.
      */

@@ -4,7 +4,7 @@ import app.api.ApiEndpoint
 import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import com.google.gson.JsonObject
 
@@ -16,7 +16,7 @@ internal class DoNotDisturbRequest(
     val endMin: Int,
     val timezone: String,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val url = String.format(
         ApiEndpoint.USERS_USERID_PUSHPREFERENCE.publicUrl(),
         UrlUtils.urlEncodeUtf8(currentUser?.userId)

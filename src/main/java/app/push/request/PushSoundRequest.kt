@@ -4,14 +4,14 @@ import app.api.ApiEndpoint
 import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import com.google.gson.JsonObject
 
 internal class PushSoundRequest(
     val sound: String,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     override val url = String.format(
         ApiEndpoint.USERS_USERID_PUSHPREFERENCE.publicUrl(),
         UrlUtils.urlEncodeUtf8(currentUser?.userId)

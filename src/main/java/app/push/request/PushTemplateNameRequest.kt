@@ -4,14 +4,14 @@ import app.api.ApiEndpoint
 import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import com.google.gson.JsonObject
 
 internal class PushTemplateNameRequest(
     val template: String,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * Same template endpoint as UserPushTemplateRequest, but this request carries a body.
      */

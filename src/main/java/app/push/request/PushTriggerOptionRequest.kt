@@ -5,7 +5,7 @@ import app.channel.GroupChannel
 import http.HttpRequestBody
 import app.json.UrlUtils
 import app.json.toRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 import com.google.gson.JsonObject
 
@@ -13,7 +13,7 @@ internal class PushTriggerOptionRequest(
     channelUrl: String,
     private val pushTriggerOption: GroupChannel.PushTriggerOption,
     override val currentUser: User?
-) : ApiBodyRequest {
+) : PutRequest {
     /**
      * This is a channel-scoped endpoint: the user id and then the channel URL fill the
      * placeholders.

@@ -6,11 +6,11 @@ import chat.init.SendbirdChat.PushTriggerOption
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 
 internal class PushTriggerRequest(val pushTriggerOption: PushTriggerOption,
-                         override val currentUser: User?) : ApiBodyRequest {
+                         override val currentUser: User?) : PutRequest {
 
     /**
      * Fixed at construction from the user id then; this is the same preference endpoint

@@ -5,13 +5,13 @@ import app.json.urlEncodeUtf8
 import com.google.gson.JsonObject
 import endpoint.ApiEndpoint
 import http.HttpRequestBody
-import app.network.ApiBodyRequest
+import app.network.PutRequest
 import app.user.User
 
 internal class SnoozeRequest(val enable: Boolean,
                              val startTs: Long,
                              val endTs: Long,
-                             override val currentUser: User?) : ApiBodyRequest {
+                             override val currentUser: User?) : PutRequest {
     override val url =
         String.format(ApiEndpoint.USERS_USERID_PUSHPREFERENCE.publicUrl(), urlEncodeUtf8(currentUser?.userId))
 

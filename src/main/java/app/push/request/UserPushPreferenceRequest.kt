@@ -2,12 +2,12 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.user.User
 
 internal class UserPushPreferenceRequest(
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     /**
      * The user id is URL-encoded before it fills the endpoint's format placeholder.
      */

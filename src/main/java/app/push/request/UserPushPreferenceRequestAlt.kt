@@ -2,12 +2,12 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.user.User
 
 internal class UserPushPreferenceRequestAlt(
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     /**
      * Computed once at construction from the current user's id, URL-encoded.
      */

@@ -2,12 +2,12 @@ package app.push.request
 
 import app.api.ApiEndpoint
 import app.json.UrlUtils
-import app.network.ApiRequest2
+import app.network.GetRequest
 import app.user.User
 
 internal class UserPushPreferenceRequestSecond(
     override val currentUser: User?
-) : ApiRequest2 {
+) : GetRequest {
     /**
      * With no current user, currentUser?.userId is null and is passed on as null.
      */

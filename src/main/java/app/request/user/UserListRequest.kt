@@ -1,6 +1,6 @@
 package app.request.user
 
-import app.network.ApiRequest2
+import app.network.GetRequest
 import endpoint.ApiEndpoint
 
 /**
@@ -13,7 +13,7 @@ internal class UserListRequest(
     private val userIdsFilter: List<String>?,
     private val metaDataFilter: Pair<String, List<String>>?,
     private val nicknameStartsWithFilter: String?
-) : ApiRequest2 {
+) : GetRequest {
     override val url: String = ApiEndpoint.USERS.publicUrl()
 
     override val params: Map<String, String>
