@@ -4,7 +4,7 @@ import android.content.Context
 import app.broadcast.ChannelBroadcaster
 import app.broadcast.ChannelManager
 import app.broadcast.ChannelSyncManager
-import app.broadcast.ChannelSyncManager2
+import app.broadcast.ChannelSyncManagerImpl
 import app.broadcast.GroupChannelSortData
 import app.channel.BaseChannel
 import app.channel.ChannelType
@@ -27,7 +27,7 @@ import app.message.changelog.ChannelSync
 import app.message.changelog.MessageSyncResult
 import app.message.changelog.SyncEvent
 import app.message2.MessageSyncManager
-import app.message2.MessageSyncManager2
+import app.message2.MessageSyncManagerImpl
 import app.request3.RequestSender
 import app.session2.DatabaseCallback
 import app.user.User
@@ -52,20 +52,20 @@ internal class CacheManager private constructor(
     private val database: CacheDatabase,
     statsCollectorManager: StatsCollectorManager,
     private val internalBroadcaster: (ChannelBroadcaster.() -> Unit) -> Unit,
-    internal val messageDataSource: MessageDataSource = MessageDataSource2(context = context, db = database),
+    internal val messageDataSource: MessageDataSource = MessageDataSourceImpl(context = context, db = database),
     internal val channelDataSource: ChannelCache = ChannelDataSource(
         context = context,
         db = database,
         channelFactory = channelManager::createChannelInstance
     ),
     internal val userDataSource: UserCache = UserDataSource(context, database),
-    internal val channelSyncManager: ChannelSyncManager = ChannelSyncManager2(
+    internal val channelSyncManager: ChannelSyncManager = ChannelSyncManagerImpl(
         context = context,
         channelManager = channelManager,
         channelDataSource = channelDataSource,
         statCollectorManager = statsCollectorManager
     ),
-    internal val messageSyncManager: MessageSyncManager = MessageSyncManager2(
+    internal val messageSyncManager: MessageSyncManager = MessageSyncManagerImpl(
         context = context,
         channelManager = channelManager,
         statsCollectorManager = statsCollectorManager

@@ -12,7 +12,7 @@ import poll.PollUpdateEvent
 import poll.PollVoteEvent
 
 /**
- * The local cache of messages, in memory and in the database; implemented by [MessageDataSource2].
+ * The local cache of messages, in memory and in the database; implemented by [MessageDataSourceImpl].
  */
 interface MessageDataSource {
     fun cancelAutoResendMessages(autoResendMessages: List<BaseMessage>): List<CanceledMessage>

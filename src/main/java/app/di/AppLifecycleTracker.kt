@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.VisibleForTesting
-import app.bank.display.PreferenceStore2.PrefKey
+import app.bank.display.PreferenceStoreImpl.PrefKey
 import app.bank.display.PreferenceStore
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository

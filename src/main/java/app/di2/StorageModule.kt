@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import android.content.SharedPreferences
 import app.bank.display.PreferenceStore
-import app.bank.display.PreferenceStore2
+import app.bank.display.PreferenceStoreImpl
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
@@ -32,7 +32,7 @@ object StorageModule {
     @Provides
     fun provideTadaSharePreference(sharedPreferences: SharedPreferences, gson: Gson): PreferenceStore {
         // Reuses the singleton Gson and SharedPreferences above rather than creating its own.
-        return PreferenceStore2(sharedPreferences, gson)
+        return PreferenceStoreImpl(sharedPreferences, gson)
     }
 
 }

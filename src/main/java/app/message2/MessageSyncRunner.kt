@@ -41,9 +41,9 @@ internal class MessageSyncRunner(
         private val channelManager: ChannelManager,
         internal val channelUrl: String,
         private val channelType: ChannelType,
-        private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManager2.MessageSyncListener>
+        private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManagerImpl.MessageSyncListener>
 ) {
-    internal var messageSyncManagerChangeLogsHandler: MessageSyncManager2.ChangeLogsHandler? = null
+    internal var messageSyncManagerChangeLogsHandler: MessageSyncManagerImpl.ChangeLogsHandler? = null
     private var runningSync: MessageSync? = null
     internal var runLoopHandler: BaseSync.ResultListener<MessageSyncResult>? = null
     /**

@@ -6,7 +6,7 @@ import app.channel.eitherGroupOrFeed
 import app.chatmain.SendbirdContext
 import app.json.Either
 import app.message2.MessageChunk
-import app.message2.MessageSyncManager2
+import app.message2.MessageSyncManagerImpl
 import app.message2.mergedOrNew
 import com.sendbird.android.exception.SendbirdException
 import logging.LogTag
@@ -29,7 +29,7 @@ internal class MessageChunkCreateSync(
     startingTs: Long = Long.MAX_VALUE,
     prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
-    fetchLimit: Int = MessageSyncManager2.messageSyncFetchLimit
+    fetchLimit: Int = MessageSyncManagerImpl.messageSyncFetchLimit
 ) : MessageSync(context, channelManager, channel, startingTs, prevLoopCountOrTargetTs, nextLoopCountOrTargetTs, fetchLimit) {
 
     private fun createNewChunk(startingTs: Long): MessageChunk? {

@@ -5,7 +5,7 @@ import app.channel.BaseChannel
 import app.channel.eitherGroupOrFeed
 import app.chatmain.SendbirdContext
 import app.json.Either
-import app.message2.MessageSyncManager2
+import app.message2.MessageSyncManagerImpl
 import com.sendbird.android.exception.SendbirdException
 import logging.LogTag
 import logging.Logger
@@ -16,7 +16,7 @@ internal class MessageChunkExtendSync(
     channel: BaseChannel,
     prevLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
     nextLoopCountOrTargetTs: Either<Int, Long> = Either.Left(1),
-    fetchLimit: Int = MessageSyncManager2.messageSyncFetchLimit
+    fetchLimit: Int = MessageSyncManagerImpl.messageSyncFetchLimit
 ) : MessageSync(context, channelManager, channel, -1L, prevLoopCountOrTargetTs, nextLoopCountOrTargetTs, fetchLimit) {
 
     override fun copy(

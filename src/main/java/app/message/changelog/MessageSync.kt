@@ -13,7 +13,7 @@ import app.json.getAsJsonObjectList
 import app.message.BaseMessage
 import app.message.MessageFactory
 import app.message2.MessageChunk
-import app.message2.MessageSyncManager2
+import app.message2.MessageSyncManagerImpl
 import app.message2.mergedOrNew
 import apiclient.HttpClientType
 import chat.request.MessageListRequest2
@@ -34,7 +34,7 @@ internal abstract class MessageSync(
     internal val startingTs: Long,
     internal val prevLoopCountOrTargetTs: Either<Int, Long> = Left(1),
     internal val nextLoopCountOrTargetTs: Either<Int, Long> = Left(1),
-    internal val fetchLimit: Int = MessageSyncManager2.messageSyncFetchLimit,
+    internal val fetchLimit: Int = MessageSyncManagerImpl.messageSyncFetchLimit,
 ) : BaseSync<MessageSyncResult>(
     context = context,
     channelManager = channelManager

@@ -37,7 +37,7 @@ import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderCallbackType
 import app.bank.display.ForgeryCheckDelegate
 import app.bank.display.LocaleChangeReceiver
-import app.bank.display.PreferenceStore2.PrefKey
+import app.bank.display.PreferenceStoreImpl.PrefKey
 import app.bank.display.PreferenceStore
 import app.bank.display.restartApp
 import app.bank.display.showToast

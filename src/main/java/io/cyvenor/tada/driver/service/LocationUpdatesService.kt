@@ -18,7 +18,7 @@ import app.driver.api.DriverApi
 import app.driver.repository.DriverRepositoryImpl
 import app.driver.repository.OrderRepository
 import app.bank.display.PreferenceStore
-import app.bank.display.PreferenceStore2
+import app.bank.display.PreferenceStoreImpl
 import app.ui.logException
 import app.util2.isNotNullNorEmpty
 import com.prisania.easiway.ewsharedlibrary.Models.Params.BulkGpsParam
@@ -381,7 +381,7 @@ class LocationUpdatesService : BaseActivity(), LocationRestartListener {
     }
 
     private fun hasAccessToken(): Boolean {
-        return preference.getString(PreferenceStore2.PrefKey.accessToken).isNotBlank()
+        return preference.getString(PreferenceStoreImpl.PrefKey.accessToken).isNotBlank()
     }
 
     private fun stopLocationUpdates() {

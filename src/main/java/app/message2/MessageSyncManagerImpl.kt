@@ -32,13 +32,13 @@ import kotlin.math.min
  * Keeps one MessageSyncRunner per channel URL in runnerMap and a queue of runners for a fixed pool
  * of worker threads to take from. The same runner can be queued more than once.
  */
-internal class MessageSyncManager2(
+internal class MessageSyncManagerImpl(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
     private val statsCollectorManager: StatsCollectorManager,
-    private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManager2.MessageSyncListener> = Broadcaster(false)
+    private val messageSyncLifeCycleBroadcaster: Broadcaster<MessageSyncManagerImpl.MessageSyncListener> = Broadcaster(false)
 ) : MessageSyncManager,
-    SubscriptionBroadcaster<MessageSyncManager2.MessageSyncListener> by messageSyncLifeCycleBroadcaster {
+    SubscriptionBroadcaster<MessageSyncManagerImpl.MessageSyncListener> by messageSyncLifeCycleBroadcaster {
     private var workerPool: ExecutorService? = null
     private val maxWorkerCount = AtomicInteger(0)
 
@@ -137,7 +137,7 @@ internal class MessageSyncManager2(
                 params.channel.channelType,
                 messageSyncLifeCycleBroadcaster
             ).apply {
-                this.messageSyncManagerChangeLogsHandler = this@MessageSyncManager2.messageSyncManagerChangeLogsHandler
+                this.messageSyncManagerChangeLogsHandler = this@MessageSyncManagerImpl.messageSyncManagerChangeLogsHandler
                 this.runLoopHandler = runLoopHandler
             }
         }

@@ -30,7 +30,7 @@ import org.joda.time.DateTime
  * All values live in one SharedPreferences file under PrefKey names. Objects are kept as Gson JSON
  * strings, and times as epoch milliseconds.
  */
-class PreferenceStore2(
+class PreferenceStoreImpl(
     private val prefs: SharedPreferences,
     private val gson: Gson
 ) : PreferenceStore {
@@ -1061,4 +1061,4 @@ class PreferenceStore2(
 /**
  * The preference keys under the name that PreferenceStore and its readers use.
  */
-typealias PrefKey = PreferenceStore2.PrefKey
+typealias PrefKey = PreferenceStoreImpl.PrefKey

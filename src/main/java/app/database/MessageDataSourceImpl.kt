@@ -15,7 +15,7 @@ import poll.PollUpdateEvent
 import poll.PollVoteEvent
 import java.util.concurrent.locks.ReentrantLock
 
-internal class MessageDataSource2(
+internal class MessageDataSourceImpl(
     override val context: SendbirdContext,
     override val db: CacheDatabase
 ): BaseDataSource<MessageCache>(context, db), MessageDataSource {
@@ -36,7 +36,7 @@ internal class MessageDataSource2(
      */
     private class LoadLocalMessagesCallback(
         private val autoResendEnabled: Boolean,
-        private val dataSource: MessageDataSource2
+        private val dataSource: MessageDataSourceImpl
     ) : Job<MessageCache, Nothing?> {
         override fun call(dao: MessageCache): Nothing? {
             // Which pending rows are removed as invalid before loading depends on

@@ -38,7 +38,7 @@ import prefs.LocalCachePrefs
  * have been fetched, and a changelog sync that applies later changes. Once any order's query sync
  * finishes, the whole sync counts as completed.
  */
-internal class ChannelSyncManager2(
+internal class ChannelSyncManagerImpl(
     private val context: SendbirdContext,
     private val channelManager: ChannelManager,
     private val channelDataSource: ChannelCache,
