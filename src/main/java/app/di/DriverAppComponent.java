@@ -2925,7 +2925,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
                     new driver.usecase.GetDocumentGuideUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     new driver.usecase.GetDriverApplicationContactUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get(), singletonC.appResourcesProvider.get()),
                     uploadCarModelDocumentUseCase(),
-                    new driver.usecase.UploadDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
+                    new driver.usecase.SubmitChangeRequestsUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get()),
                     searchedVehicleListUseCase()));
             map.put(io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.registration.carmodel.thailand.car.CarModelViewModel(
                     singletonC.driverRepositoryImplProvider.get(),
@@ -3102,7 +3102,7 @@ public final class DriverAppComponent extends TadaDriverComponent {
             map.put(io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel.class, () -> new io.cyvenor.tada.driver.ui.setting.changeCarModel.ChangeCarModelViewModel(
                     singletonC.driverRepositoryImplProvider.get(), singletonC.appResourcesProvider.get(),
                     app.di2.GetChangeApplicationTypeDocumentUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.driverRepositoryImplProvider).get(),
-                    new driver.usecase.UploadDriverDocumentUseCase2(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())));
+                    new driver.usecase.SubmitChangeRequestsUseCase(singletonC.ioDispatcherProvider.get(), singletonC.driverRemoteDataSourceProvider.get())));
             map.put(io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel.class, () -> new io.cyvenor.tada.driver.ui.finish.OrderResultActViewModel(
                     app.di2.UpdateRideUseCaseFactory.create(singletonC.ioDispatcherProvider, singletonC.orderRepositoryProvider).get(), singletonC.priceFormatterProvider.get()));
             map.put(io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmViewModel.class, () -> new io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmViewModel(

@@ -4,14 +4,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.driver.repository.DriverRepositoryImpl;
-import driver.usecase.UploadDriverDocumentUseCase2;
+import driver.usecase.SubmitChangeRequestsUseCase;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Binds UploadDriverDocumentUseCase2. The module method that builds it is
+ * Binds SubmitChangeRequestsUseCase. The module method that builds it is
  * providesSubmitChangeRequestsUseCase, so look it up by that name.
  */
-public final class SubmitChangeRequestsUseCaseFactory implements Factory<UploadDriverDocumentUseCase2> {
+public final class SubmitChangeRequestsUseCaseFactory implements Factory<SubmitChangeRequestsUseCase> {
   private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<DriverRepositoryImpl> repository;
@@ -31,13 +31,13 @@ public final class SubmitChangeRequestsUseCaseFactory implements Factory<UploadD
    * Takes the concrete DriverRepositoryImpl, so the graph must be able to supply that class
    * itself.
    */
-  public static UploadDriverDocumentUseCase2 providesSubmitChangeRequestsUseCase(
+  public static SubmitChangeRequestsUseCase providesSubmitChangeRequestsUseCase(
       CoroutineDispatcher dispatcher, DriverRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesSubmitChangeRequestsUseCase(dispatcher, repository));
   }
 
   @Override
-  public UploadDriverDocumentUseCase2 get() {
+  public SubmitChangeRequestsUseCase get() {
     return providesSubmitChangeRequestsUseCase(dispatcher.get(), repository.get());
   }
 }

@@ -173,7 +173,7 @@ import driver.usecase.UpdateCarEquipmentUseCase
 import driver.usecase.UpdateDriverUseCase
 import driver.usecase.UpdatePopupIgnoreTimeUseCase
 import driver.usecase.UploadDriverDocumentUseCase
-import driver.usecase.UploadDriverDocumentUseCase2
+import driver.usecase.SubmitChangeRequestsUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
 import driver.usecase.UploadProfilePictureDocumentUseCase
 import driver.usecase.WalletTransferUseCase
@@ -1847,7 +1847,7 @@ object UseCaseModule {
     /**
      * UploadDriverDocumentUseCase3 combines UploadDriverDocumentUseCase and
      * SendDriverDocumentUseCase. These are distinct types from different providers, and
-     * UploadDriverDocumentUseCase2 is not part of this chain.
+     * SubmitChangeRequestsUseCase is not part of this chain.
      */
     @Provides
     fun providesUploadDriverDocumentUseCase(
@@ -2059,15 +2059,15 @@ object UseCaseModule {
     }
 
     /**
-     * This binding supplies UploadDriverDocumentUseCase2. No other provider in this module takes
+     * This binding supplies SubmitChangeRequestsUseCase. No other provider in this module takes
      * it as a dependency.
      */
     @Provides
     fun providesSubmitChangeRequestsUseCase(
         dispatcher: CoroutineDispatcher,
         driverDataSource: DriverRepositoryImpl,
-    ): UploadDriverDocumentUseCase2 {
-        return UploadDriverDocumentUseCase2(dispatcher, driverDataSource)
+    ): SubmitChangeRequestsUseCase {
+        return SubmitChangeRequestsUseCase(dispatcher, driverDataSource)
     }
 
     @Provides

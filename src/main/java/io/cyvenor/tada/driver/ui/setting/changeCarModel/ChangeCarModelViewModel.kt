@@ -6,7 +6,7 @@ import app.driver.api.Resource
 import app.driver.repository.DriverRepositoryImpl
 import app.models2.BaseViewModel
 import driver.usecase.GetChangeApplicationTypeDocumentUseCase
-import driver.usecase.UploadDriverDocumentUseCase2
+import driver.usecase.SubmitChangeRequestsUseCase
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.ChangeApplicationType
 import io.cyvenor.tada.driver.model.DriverDocumentModel
@@ -30,7 +30,7 @@ class ChangeCarModelViewModel(
     driverRepository: DriverRepositoryImpl,
     private val resourceProvider: AppResources,
     private val getChangeApplicationTypeDocumentUseCase: GetChangeApplicationTypeDocumentUseCase,
-    private val uploadDriverDocumentUseCase2: UploadDriverDocumentUseCase2
+    private val uploadDriverDocumentUseCase2: SubmitChangeRequestsUseCase
 ) : BaseViewModel() {
 
     private val regionCodeFlow = MutableStateFlow(driverRepository.region?.code ?: RegionConfiguration.SINGAPORE.code)
@@ -111,7 +111,7 @@ class ChangeCarModelViewModel(
 
     private fun submitDocument(document: DriverDocumentModel) = launchOnLoading(viewModelScope) {
         val result = uploadDriverDocumentUseCase2(
-            UploadDriverDocumentUseCase2.Param(
+            SubmitChangeRequestsUseCase.Param(
                 applicationUuid = document.applicationId.orEmpty(),
                 submitWithSave = true,
                 uploadDriverDocumentParam = UploadDriverDocumentParam(),

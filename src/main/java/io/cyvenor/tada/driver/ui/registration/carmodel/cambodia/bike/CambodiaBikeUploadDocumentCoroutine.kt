@@ -5,7 +5,7 @@ import app.driver.api.Resource
 import io.cyvenor.tada.driver.model.param.UploadDriverDocumentParam
 import io.cyvenor.tada.driver.ui.registration.carmodel.UploadCarModelDocumentParam
 import kotlinx.coroutines.flow.update
-import driver.usecase.UploadDriverDocumentUseCase2
+import driver.usecase.SubmitChangeRequestsUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
 
 /**
@@ -33,7 +33,7 @@ class CambodiaBikeUploadDocumentCoroutine(
             // Here the flag is the second argument and true. Above, it is the first argument and
             // false.
             viewModel.uploadDriverDocumentUseCase2(
-                UploadDriverDocumentUseCase2.Param(
+                SubmitChangeRequestsUseCase.Param(
                     viewModel.document.value?.applicationId.orEmpty(),
                     true,
                     uploadParam,

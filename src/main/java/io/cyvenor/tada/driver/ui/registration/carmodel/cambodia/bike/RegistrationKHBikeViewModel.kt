@@ -17,7 +17,7 @@ import app.search.SearchViewState
 import driver.usecase.GetDocumentGuideUseCase
 import driver.usecase.GetDriverApplicationContactUseCase
 import driver.usecase.GetDriverDocumentUseCase2
-import driver.usecase.UploadDriverDocumentUseCase2
+import driver.usecase.SubmitChangeRequestsUseCase
 import driver.usecase.UploadDriverDocumentUseCase3
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.DocumentField
@@ -57,7 +57,7 @@ class RegistrationKHBikeViewModel(
     private val getDocumentGuideUseCase: GetDocumentGuideUseCase,
     private val getContactUseCase: GetDriverApplicationContactUseCase,
     val uploadDriverDocumentUseCase3: UploadDriverDocumentUseCase3,
-    val uploadDriverDocumentUseCase2: UploadDriverDocumentUseCase2,
+    val uploadDriverDocumentUseCase2: SubmitChangeRequestsUseCase,
     private val getSearchedVehicleListUseCase: GetSearchedVehicleListUseCase,
 ) : BaseViewModel() {
 

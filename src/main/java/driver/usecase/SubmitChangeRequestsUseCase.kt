@@ -10,10 +10,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import usecase.CoroutineUseCase
 
-class UploadDriverDocumentUseCase2 constructor(
+class SubmitChangeRequestsUseCase constructor(
     dispatcher: CoroutineDispatcher,
     private val driverDataSource: DriverRemoteDataSource
-) : CoroutineUseCase<UploadDriverDocumentUseCase2.Param, DriverDocumentModel>(dispatcher) {
+) : CoroutineUseCase<SubmitChangeRequestsUseCase.Param, DriverDocumentModel>(dispatcher) {
     data class Param(
         val applicationUuid: String,
         val submitWithSave: Boolean,
