@@ -1,7 +1,7 @@
 package app.channel
 
 import app.broadcast.ChannelManager
-import app.callback.ChannelResultHandler2
+import app.callback.FeedChannelResultHandler
 import app.callback.CompletionHandler
 import app.callback.OpenChannelEventHandler
 import app.channel.collection.NotificationCollection
@@ -357,7 +357,7 @@ class FeedChannel internal constructor(context: SendbirdContext, channelManager:
         const val LOG_VIEWED_LIMIT = 30
 
         @JvmStatic
-        fun getChannel(channelUrl: String, handler: ChannelResultHandler2?) {
+        fun getChannel(channelUrl: String, handler: FeedChannelResultHandler?) {
             val sendbird = SendbirdChat.sendbirdChatMain
             val channelManager = sendbird.channelManager
             val channelType = ChannelType.FEED
@@ -388,7 +388,7 @@ class FeedChannel internal constructor(context: SendbirdContext, channelManager:
         /**
          * Like [getChannel], but forces the channel to be fetched again.
          */
-        internal fun refresh(channelUrl: String, handler: ChannelResultHandler2?) {
+        internal fun refresh(channelUrl: String, handler: FeedChannelResultHandler?) {
             val sendbird = SendbirdChat.sendbirdChatMain
             val channelManager = sendbird.channelManager
             val channelType = ChannelType.FEED

@@ -19,7 +19,7 @@ import app.json.getAsJsonObjectList
 import app.json.getAsStringList
 import app.json.getBooleanOrDefault
 import app.json.getStringOrNull
-import app.query.UserListQuery2
+import app.query.FriendListQuery
 import app.user.User
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import logging.Logger
@@ -80,7 +80,7 @@ internal class FriendManager(
     }
 
     fun createFriendListQuery(params: FriendListQueryParams) =
-        UserListQuery2(context, params)
+        FriendListQuery(context, params)
 
     fun deleteFriend(currentUser: User?, userId: String, handler: CompletionHandler?) {
         // Only the empty string is rejected, so a blank id such as " " is still sent.

@@ -335,7 +335,7 @@ internal class UserManager(val applicationContext: Context, val context: Sendbir
 		friendApi.deleteFriend(currentUser = currentUser, userId = userId, handler = handler)
 	}
 
-	fun createFriendListQuery(params: FriendListQueryParams): app.query.UserListQuery2 {
+	fun createFriendListQuery(params: FriendListQueryParams): app.query.FriendListQuery {
            return friendApi.createFriendListQuery(params = params)
        }
 

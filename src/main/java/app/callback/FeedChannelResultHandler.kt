@@ -6,6 +6,6 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Yields a FeedChannel specifically, not a BaseChannel, even when e is set.
  */
-fun interface ChannelResultHandler2 {
+fun interface FeedChannelResultHandler {
     fun onResult(channel: FeedChannel?, e: SendbirdException?)
 }

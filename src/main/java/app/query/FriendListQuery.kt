@@ -15,7 +15,7 @@ import params.FriendListQueryParams
 /**
  * Pages through the current user's friends; the empty starting token requests the first page.
  */
-class UserListQuery2(private val context: SendbirdContext, params: FriendListQueryParams) {
+class FriendListQuery(private val context: SendbirdContext, params: FriendListQueryParams) {
 
     // Cursor of the next page, empty once the last page was fetched.
     private var token: String = ""
