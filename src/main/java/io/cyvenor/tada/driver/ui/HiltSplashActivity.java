@@ -117,7 +117,7 @@ public abstract class HiltSplashActivity extends BaseActivity implements dagger.
         // on this instance.
         if (!injected) {
             injected = true;
-            ((SplashActivityComponent) (this.generatedComponent())).injectSplashActivity((SplashActivity) (dagger.hilt.internal.UnsafeCasts.<SplashActivity>unsafeCast(this)));
+            ((SplashActivityComponent) (this.generatedComponent())).injectSplashActivity(dagger.hilt.internal.UnsafeCasts.<SplashActivity>unsafeCast(this));
         }
     }
 

@@ -117,7 +117,7 @@ public abstract class HiltPelleTorActivity extends BaseActivity implements dagge
         // on this instance.
         if (!injected) {
             injected = true;
-            ((PelleTorActivityComponent) (this.generatedComponent())).injectPelleTorActivity((PelleTorActivity) (dagger.hilt.internal.UnsafeCasts.<PelleTorActivity>unsafeCast(this)));
+            ((PelleTorActivityComponent) (this.generatedComponent())).injectPelleTorActivity(dagger.hilt.internal.UnsafeCasts.<PelleTorActivity>unsafeCast(this));
         }
     }
 

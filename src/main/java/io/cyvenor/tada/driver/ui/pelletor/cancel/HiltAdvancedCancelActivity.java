@@ -117,7 +117,7 @@ public abstract class HiltAdvancedCancelActivity extends BaseActivity implements
         // on this instance.
         if (!injected) {
             injected = true;
-            ((AdvancedCancelActivityComponent) (this.generatedComponent())).injectAdvancedCancelActivity((AdvancedCancelActivity) (dagger.hilt.internal.UnsafeCasts.<AdvancedCancelActivity>unsafeCast(this)));
+            ((AdvancedCancelActivityComponent) (this.generatedComponent())).injectAdvancedCancelActivity(dagger.hilt.internal.UnsafeCasts.<AdvancedCancelActivity>unsafeCast(this));
         }
     }
 
