@@ -51,7 +51,7 @@ fun DateTime.getLastDateOfMonth(): DateTime =
 
 fun DateTime.getLastDateOfYear(): DateTime =
     DateTime(
-        this.year, this.monthOfYear().maximumValue, this.dayOfMonth().maximumValue,
+        this.year, this.monthOfYear().maximumValue, this.monthOfYear().withMaximumValue().dayOfMonth().maximumValue,
         this.hourOfDay().maximumValue, this.minuteOfHour().maximumValue, this.secondOfMinute().maximumValue,
         DateTimeZone.UTC
     )
