@@ -17,8 +17,8 @@ object MessageLinkifier {
         val stringBuffer = StringBuffer()
         messageDigestMD5.forEach {
             // The mask stops negative bytes sign-extending, e.g. -1 gives "ff", not "ffffffff".
-            // toHexString drops leading zeros, so 0x0A gives "a".
-            stringBuffer.append(Integer.toHexString(it.toInt() and 0xFF))
+            // %02x keeps leading zeros, so 0x0A gives "0a".
+            stringBuffer.append("%02x".format(it.toInt() and 0xFF))
         }
         return stringBuffer.toString()
     }
