@@ -120,7 +120,6 @@ class GroupChannelListQuery(
      */
     @JvmOverloads
     @Throws(SendbirdException::class)
-    @Synchronized
     internal fun nextBlocking(internal: Boolean = false): List<GroupChannel> {
         Logger.dev(">> GroupChannelListQuery::nextBlocking()")
         if (!hasNext) return emptyList()
