@@ -17,7 +17,7 @@ interface AdvBookingRideDao {
     suspend fun checkAdvBooking(ride: CheckedUpcomingRide)
 
     @Query("SELECT * FROM checkedAdvUpcoming WHERE rideId = :rideId")
-    suspend fun getItem(rideId: String): CheckedUpcomingRide
+    suspend fun getItem(rideId: String): CheckedUpcomingRide?
 
     @Query("SELECT * FROM checkedAdvUpcoming")
     suspend fun getAll(): List<CheckedUpcomingRide>

@@ -9,7 +9,7 @@ import app.ride.ChangeDestinationStatus
 @Dao
 interface IxroMexConfirmStatusDao {
     @Query("SELECT * from changeDest where rideId = :rideId")
-    suspend fun getIxroMexConfirmedStatus(rideId: String): ChangeDestinationStatus
+    suspend fun getIxroMexConfirmedStatus(rideId: String): ChangeDestinationStatus?
 
     /**
      * Deleting a ride that has no status row is a no-op.

@@ -28,7 +28,7 @@ interface ReservationRideLatestStatusDao {
     suspend fun removeReservationRideLatestStatus(rideId: String)
 
     @Query("Select * FROM reservationRideStatus WHERE id = :id")
-    suspend fun getReservationRideLatestStatus(id: String): ReservationRideLatestStatus
+    suspend fun getReservationRideLatestStatus(id: String): ReservationRideLatestStatus?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateReservationRideLatestStatus(ride: ReservationRideLatestStatus)
