@@ -6,7 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only `title` crosses the parcel; the Creator reads exactly one string back.
+ * `title` and then the inherited `error`, `message` and `code` cross the parcel; the Creator reads
+ * them back in that order.
  */
 class DialogErrorResponseModel(val title: String? = null): ErrorResponseModel() {
     /**
@@ -21,10 +22,17 @@ class DialogErrorResponseModel(val title: String? = null): ErrorResponseModel() 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(title)
+        dest.writeString(error)
+        dest.writeString(message)
+        dest.writeString(code)
     }
 
     class Creator : Parcelable.Creator<DialogErrorResponseModel> {
-        override fun createFromParcel(parcel: Parcel): DialogErrorResponseModel = DialogErrorResponseModel(parcel.readString())
+        override fun createFromParcel(parcel: Parcel): DialogErrorResponseModel = DialogErrorResponseModel(parcel.readString()).apply {
+            error = parcel.readString()
+            message = parcel.readString()
+            code = parcel.readString()
+        }
 
         override fun newArray(size: Int): Array<DialogErrorResponseModel?> = arrayOfNulls(size)
     }

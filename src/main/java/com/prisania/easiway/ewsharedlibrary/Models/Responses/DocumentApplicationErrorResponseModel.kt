@@ -31,7 +31,8 @@ class DocumentApplicationErrorResponseModel(
     override fun describeContents(): Int = 0
 
     /**
-     * Layout is a 0/1 presence flag, then the entry count, then key and value strings in pairs.
+     * Layout is a 0/1 presence flag, then the entry count, then key and value strings in pairs, then
+     * the inherited error, message and code.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         approvalRequiredApplication?.let { map ->
@@ -44,6 +45,9 @@ class DocumentApplicationErrorResponseModel(
         } ?: run {
             dest.writeInt(0)
         }
+        dest.writeString(error)
+        dest.writeString(message)
+        dest.writeString(code)
     }
 
     companion object {
@@ -63,7 +67,11 @@ class DocumentApplicationErrorResponseModel(
                             }
                         }
                     }
-                )
+                ).apply {
+                    error = parcel.readString()
+                    message = parcel.readString()
+                    code = parcel.readString()
+                }
 
                 override fun newArray(size: Int): Array<DocumentApplicationErrorResponseModel?> = arrayOfNulls(size)
             }

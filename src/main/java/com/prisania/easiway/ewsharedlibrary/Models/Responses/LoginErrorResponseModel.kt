@@ -13,6 +13,9 @@ class LoginErrorResponseModel(
                 val dataObject = LoginErrorResponseModel(
                         logins = if (parcel.readInt() == 0) null else ErrorLogins.CREATOR.createFromParcel(parcel)
                 )
+                dataObject.error = parcel.readString()
+                dataObject.message = parcel.readString()
+                dataObject.code = parcel.readString()
 
                 return dataObject
             }
@@ -28,8 +31,8 @@ class LoginErrorResponseModel(
     }
 
     /**
-     * Layout is a 0/1 flag, then logins only when the flag is 1. On read, the inherited error
-     * fields take their constructor defaults.
+     * Layout is a 0/1 flag, then logins only when the flag is 1, then the inherited error, message
+     * and code.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (logins == null) dest.writeInt(0)
@@ -37,5 +40,8 @@ class LoginErrorResponseModel(
             dest.writeInt(1)
             logins.writeToParcel(dest, flags)
         }
+        dest.writeString(error)
+        dest.writeString(message)
+        dest.writeString(code)
     }
 }
