@@ -14,6 +14,7 @@ import com.useinsider.insider.InsiderIdentifiers
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
 import io.branch.referral.util.BranchEvent
+import io.cyvenor.tada.driver.BuildConfig
 import io.cyvenor.tada.driver.model.DeliveryPriority
 import io.cyvenor.tada.driver.model.DriverModel
 import io.cyvenor.tada.driver.model.DriverType
@@ -148,7 +149,7 @@ class MultiSdkEventLogger(
         val params = HashMap<String, Any?>().apply {
             put("platform", "android")
             put("region", region?.code)
-            put("app_version", "162.250714.1")
+            put("app_version", BuildConfig.VERSION_NAME)
             put("response_time", responseTime)
         }
         logEventAcrossSdks("ad_accept", params, null, null)
@@ -297,7 +298,7 @@ class MultiSdkEventLogger(
         val params = HashMap<String, Any?>().apply {
             put("platform", "android")
             put("region", region?.code)
-            put("app_version", "162.250714.1")
+            put("app_version", BuildConfig.VERSION_NAME)
             put("response_time", responseTime)
         }
         logEventAcrossSdks("mdd_accept", params, null, null)
@@ -340,7 +341,7 @@ class MultiSdkEventLogger(
             put("os", "android")
             put("device_os_version", android.os.Build.VERSION.RELEASE)
             put("device_name", android.os.Build.MODEL)
-            put("app_version", "162.250714.1")
+            put("app_version", BuildConfig.VERSION_NAME)
             put("platform_type", "gms")
             // A null message becomes "", so error_description is always present.
             put("error_description", errorMessage ?: "")

@@ -7,6 +7,7 @@ import app.models.CarBrand
 import app.models.PartyRole
 import distance.Kilometer
 import distance.Meter
+import io.cyvenor.tada.driver.BuildConfig
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.FirebaseRentalModel
 import io.cyvenor.tada.driver.model.response.RideModel
@@ -49,11 +50,11 @@ fun getLabelVersion(context: Context): String {
         "Copyright Acme ${
             context.getString(
                 R.string.label_version,
-                "162.250714.1"
+                BuildConfig.VERSION_NAME
             )
         }"
     } else {
-        context.getString(R.string.label_version, "162.250714.1")
+        context.getString(R.string.label_version, BuildConfig.VERSION_NAME)
     }
 }
 

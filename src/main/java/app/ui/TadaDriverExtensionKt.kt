@@ -425,7 +425,7 @@ public fun getUserAgent(): String? {
 }
 
 public fun getOriginAppVersion() : String {
-    val versionName = "162.250714.1"
+    val versionName = BuildConfig.VERSION_NAME
     // Text after the first '+' is dropped. Without a '+', the name is returned unchanged.
     return if ( versionName.contains("+") ) versionName.split("+").firstOrNull()?:"" else versionName
 }

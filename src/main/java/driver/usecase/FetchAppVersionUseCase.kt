@@ -5,6 +5,7 @@ import app.driver.repository.DriverRemoteDataSource
 import app.ui.BrandExtensions
 import app.util2.isNotNullNorBlank
 import app.version.Version
+import io.cyvenor.tada.driver.BuildConfig
 import io.cyvenor.tada.driver.model.RegionConfiguration
 import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Date
@@ -18,7 +19,7 @@ class FetchAppVersionUseCase(
     override suspend fun execute(parameters: Unit): Result {
         // During an ongoing ride no popup is shown and the version server is not queried.
         if (preference.currentOngoingRide != null) return Result(updatePopupType = RequirementState.Deactivated)
-        val currentVer = Version("162.250714.1")
+        val currentVer = Version(BuildConfig.VERSION_NAME)
 
         val versionResponse = driverDataSource.requestVersion(
             brand = BrandExtensions.brandType.nameToUppercase(),

@@ -760,7 +760,7 @@ class DriverRepositoryImpl(
                 // Driver and status are fetched in parallel inside coroutineScope. If one call
                 // fails, the other is cancelled and the failure propagates.
                 val driverModelAsync =
-                    async { globalErrorHandlingApi.fetchMe("162.250714.1", isDocumentChecked) }
+                    async { globalErrorHandlingApi.fetchMe(io.cyvenor.tada.driver.BuildConfig.VERSION_NAME, isDocumentChecked) }
                 val driverStatusAsync =
                     async { globalErrorHandlingApi.getDriverStatus() }
                 val driverModel = driverModelAsync.await()

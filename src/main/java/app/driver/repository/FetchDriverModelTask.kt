@@ -1,6 +1,7 @@
 package app.driver.repository
 
 import app.driver.api.DriverApi
+import io.cyvenor.tada.driver.BuildConfig
 import io.cyvenor.tada.driver.model.DriverModel
 
 class FetchDriverModelTask(
@@ -9,8 +10,8 @@ class FetchDriverModelTask(
 ) {
 
     suspend fun run(): DriverModel {
-        // The first argument is a fixed string; refresh is passed through as given at
+        // The first argument is the app's version name; refresh is passed through as given at
         // construction.
-        return api.fetchMe("162.250714.1", refresh)
+        return api.fetchMe(BuildConfig.VERSION_NAME, refresh)
     }
 }
