@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import io.cyvenor.tada.driver.ui.rotate.RotateImageViewModel
 
-class RotateImageDialogFragment(private val image: Bitmap?, private val listener: (Bitmap?) -> Unit) :
+class RotateImageDialogFragment(private val image: Bitmap? = null, private val listener: (Bitmap?) -> Unit = {}) :
     BaseRotateDialogFragment() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -39,6 +39,8 @@ class RotateImageDialogFragment(private val image: Bitmap?, private val listener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, 2131951925)
+        // Recreated by the system, the dialog has lost its image and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onDestroyView() {

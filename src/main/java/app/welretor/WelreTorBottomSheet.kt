@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WelreTorBottomSheet(
-    internal val onScheduleMaintenance: () -> Unit,
+    internal val onScheduleMaintenance: () -> Unit = {},
 ) : BaseBottomSheet() {
     internal val viewModel by viewModels<WelreTorViewModel>()
     /**

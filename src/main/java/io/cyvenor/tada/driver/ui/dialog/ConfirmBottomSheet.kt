@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * When onPositiveBtnClicked is null, the positive button only dismisses.
  */
 class ConfirmBottomSheet(
-    private val onPositiveBtnClicked: (() -> Unit)?
+    private val onPositiveBtnClicked: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -42,6 +42,8 @@ class ConfirmBottomSheet(
         behavior =
             BottomSheetBehavior.from(binding.root.parent as View)
         setupClickListeners()
+        // Recreated by the system, the sheet has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         return bottomSheet
     }
 

@@ -17,8 +17,8 @@ import io.cyvenor.tada.driver.R
  * sheet.
  */
 class ImageSourceDialog(
-    private val onTakeImageFromCamera: () -> Unit,
-    private val onSelectImage: () -> Unit
+    private val onTakeImageFromCamera: () -> Unit = {},
+    private val onSelectImage: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding:  PhotoPickerBinding
@@ -51,6 +51,8 @@ class ImageSourceDialog(
         super.onCreate(savedInstanceState)
         // Must run before onCreateDialog, which reads the theme when it builds the dialog.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
+        // Recreated by the system, the sheet has lost its callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("CheckResult")

@@ -20,10 +20,10 @@ import io.cyvenor.tada.driver.R
  * then calls onItemClick.
  */
 class SelectionBottomSheet<T>(
-    val title: CharSequence,
-    val items: List<T>,
-    val visibleText: (T) -> String,
-    val onItemClick: (T) -> Unit
+    val title: CharSequence = "",
+    val items: List<T> = emptyList(),
+    val visibleText: (T) -> String = { "" },
+    val onItemClick: (T) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: TitleListDialogBinding
@@ -33,6 +33,8 @@ class SelectionBottomSheet<T>(
         super.onCreate(savedInstanceState)
         // The style must be set before the dialog is created, which is why it is set in onCreate.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
+        // Recreated by the system, the sheet has lost its items and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("CheckResult")

@@ -18,9 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * that closes the sheet.
  */
 class SignatureDialog(
-    private val isRequired: Boolean,
-    private val confirmListener: (Bitmap) -> Unit,
-    private val skipListener: () -> Unit,
+    private val isRequired: Boolean = false,
+    private val confirmListener: (Bitmap) -> Unit = {},
+    private val skipListener: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -82,6 +82,8 @@ class SignatureDialog(
         super.onCreate(savedInstanceState)
         // Must come before onCreateDialog, which builds the dialog with this theme.
         setStyle(STYLE_NORMAL, 2131951867)
+        // Recreated by the system, the sheet has lost its listeners, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     @SuppressLint("CheckResult")
