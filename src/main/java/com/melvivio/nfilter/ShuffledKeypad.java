@@ -656,7 +656,7 @@ public class ShuffledKeypad extends KeypadBase {
 			
 			if(super.options.isTransparentBackground())
 			{
-				this.enterButton.setBackgroundResource(backgroundRes(di.a(""), ResourceType.DRAWABLE));
+				this.actionButton.setBackgroundResource(backgroundRes(di.a(""), ResourceType.DRAWABLE));
 			}
 		}		
 	}
