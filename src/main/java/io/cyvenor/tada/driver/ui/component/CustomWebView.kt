@@ -129,11 +129,11 @@ class CustomWebView : WebView, NestedScrollingChild2, FileChooserDelegate {
 
       MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_CANCEL -> stopNestedScroll()
     }
+    // The offset-corrected event reaches the WebView, so its own scrolling, taps and zoom keep
+    // working without repeating the distance the parent scrolled.
+    val handled = super.onTouchEvent(offsetEvent)
     offsetEvent.recycle()
-
-    // The original event still reaches the WebView, so its own scrolling, taps and zoom keep
-    // working.
-    return super.onTouchEvent(event)
+    return handled
   }
 
   private var onLoadingEnd: (() -> Unit)? = null
