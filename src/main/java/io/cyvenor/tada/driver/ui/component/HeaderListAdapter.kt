@@ -76,15 +76,9 @@ abstract class HeaderListAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 is the header only when the title or the message is non-blank.
-        headerTitle.let {
-            if (it.isNullOrBlank()) {
-                headerMessage.let {
-                    if (it.isNullOrBlank()) {
-                        return getItemViewByPos(position)
-                    }
-                }
-            }
+        // Position 0 is the header only while a title is set (it may be blank), as in getItemCount.
+        if (headerTitle == null) {
+            return getItemViewByPos(position)
         }
 
         return when (position) {
