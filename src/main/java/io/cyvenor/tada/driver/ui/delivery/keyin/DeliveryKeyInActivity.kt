@@ -48,8 +48,8 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
     @Inject lateinit var priceFormatter: PriceFormatter
 
     /**
-     * Set only by the DeliveryOrWarehouseDialog choice; every reader below assumes a choice has
-     * been made, and reading it earlier throws UninitializedPropertyAccessException.
+     * Set only by the DeliveryOrWarehouseDialog choice; readers that can run before a choice check
+     * isInitialized, since reading it earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var currentTransferType: DeliveryDestination
 
@@ -112,6 +112,8 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
     @SuppressLint("CheckResult")
     private fun setClickListeners() {
         binding.addParcelButton.setOnSafeClickListener {
+            // The type dialog can be dismissed with Back, leaving no type to add a parcel for.
+            if (!::currentTransferType.isInitialized) return@setOnSafeClickListener
             val addParcelIntent = DeliveryAddParcelActivity.createIntent(this, currentTransferType)
             startActivity(addParcelIntent)
         }
@@ -193,9 +195,10 @@ class DeliveryKeyInActivity : DeliveryKeyInBaseActivity(),
                     // An ERROR result is treated the same as having no active ride, so the key-in
                     // flow continues.
                     if (resource.status != ResourceStatus.ERROR && data != null && data.requestedRide != null) {
+                        // Before any type is chosen, DELIVERY is passed: the wait screen's own default.
                         val intent = DeliveryCreateRequestWaitActivity.createIntent(
                             this,
-                            currentTransferType,
+                            if (::currentTransferType.isInitialized) currentTransferType else DeliveryDestination.DELIVERY,
                             data.deliveryKeyInList,
                             data.requestedRide
                         )
