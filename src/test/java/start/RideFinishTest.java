@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import stubs.backend.BackendStub;
 
@@ -32,6 +35,7 @@ public class RideFinishTest {
 
     private static final String PHONE = "+6591230002";
     private static final String KH_PHONE = "+85512300042";
+    private static final String LONG_PHONE = "+6591230004";
 
     private static String driver;
 
@@ -135,6 +139,38 @@ public class RideFinishTest {
         AppRunner.tap(AppRunner.find(wait, "help_btn"));
         assertNotNull("its help button opens the payment help, over " + runner.top(),
                 runner.runUntil("io.cyvenor.tada.driver.ui.finish.paymentwaithelp.PaymentWaitHelpActivity", 10_000));
+    }
+
+    @Test
+    public void longRidePushFinishesTheRideOnTheDriversYes() {
+        String longDriver = BackendStub.addDriver(LONG_PHONE, "Lee", "Tan");
+        BackendStub.approveDriver(longDriver);
+        BackendStub.RideRequest request = new BackendStub.RideRequest();
+        request.pickupLat = 1.3100;
+        request.pickupLng = 103.8600;
+        request.destinationLat = 1.3600;
+        request.destinationLng = 103.9100;
+        AppRunner runner = new AppRunner();
+        String rideId = AppRunner.acceptRide(runner, LONG_PHONE, longDriver, request);
+        AppRunner.pickUpRider(runner, rideId);
+        BackendStub.push(longDriver, Map.of("type", "RIDE_LONG_RUNNING_CONFIRM", "t", "Long ride", "m", "Still riding?",
+                "ti", "Long ride", "de", "Has the ride ended?", "ri", rideId));
+        AppRunner.waitFor(runner, () -> longRideQuestion() != null, 10_000);
+        Dialog ask = longRideQuestion();
+        assertNotNull("the push asks the driver whether the ride has ended, over " + runner.top(), ask);
+        AppRunner.tap(ask.findViewById(ask.getContext().getResources().getIdentifier("btn_positive", "id", ask.getContext().getPackageName())));
+        AppRunner.waitFor(runner, () -> status(rideId) == 70, 15_000);
+        assertEquals("the driver's yes on the long-ride push finishes the ride (70)", 70, status(rideId));
+        assertNotNull("and opens its result, over " + runner.top(),
+                runner.runUntil("io.cyvenor.tada.driver.ui.orderresultconfirm.OrderResultConfirmActivity", 15_000));
+    }
+
+    /** The shown dialog that asks the long-ride push's question, or null. */
+    private static Dialog longRideQuestion() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppRunner.visibleTexts(dialog.getWindow().getDecorView()).contains("Has the ride ended?")) return dialog;
+        }
+        return null;
     }
 
     private static int status(String rideId) {

@@ -265,6 +265,7 @@ class DrivingActivity : DrivingBaseActivity() {
         lifecycleScope.launch { collectB2bDialogState() }
         lifecycleScope.launch { GuideMessageLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { LongRidePushLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
+        lifecycleScope.launch { FinishRideLifecycleCollector2(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { FakeLocationLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { AccidentGuidelinesLifecycleLauncher(this@DrivingActivity, state, this@DrivingActivity) }
         lifecycleScope.launch { ToastLifecycleCollector(this@DrivingActivity, state, this@DrivingActivity).collect() }
