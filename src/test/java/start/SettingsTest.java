@@ -134,6 +134,35 @@ public class SettingsTest {
     }
 
     @Test
+    public void changedEmailClosesOnItsOkButton() {
+        AppRunner runner = new AppRunner();
+        Activity settings = openSettings(runner);
+        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
+        Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
+        assertNotNull("the row opens the personal info, over " + runner.top(), info);
+        runner.run(500);
+        // The driver scrolls the list down to the email row.
+        ((RecyclerView) AppRunner.find(info, "list")).scrollToPosition(2);
+        runner.run(500);
+        assertTrue("the email row shows: " + AppRunner.visibleTexts(info), AppRunner.clickText(info, info.getString(info.getResources().getIdentifier("email", "string", info.getPackageName()))));
+        Activity verify = runner.runUntil("io.cyvenor.tada.driver.ui.setting.verifyemail.VerifyEmailActivity", 10_000);
+        assertNotNull("the email row opens the email screen, over " + runner.top(), verify);
+        runner.run(500);
+        AppRunner.typeText(AppRunner.find(verify, "emailEdit"), "sam.lim@example.com");
+        AppRunner.tap(AppRunner.find(verify, "completeButton"));
+        runner.run(500);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AppRunner.tap(confirm.findViewById(verify.getResources().getIdentifier("btnPositive", "id", verify.getPackageName())));
+        View changed = AppRunner.find(verify, "emailLabel");
+        AppRunner.waitFor(runner, changed::isShown, 10_000);
+        assertTrue("the backend takes the new email", changed.isShown());
+        runner.run(1_500);
+        AppRunner.tap(AppRunner.find(verify, "completeButton"));
+        runner.run(500);
+        assertTrue("its OK button then closes the screen", verify.isFinishing());
+    }
+
+    @Test
     public void biometricSettingCompletes() {
         BiometricManager biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
         ShadowBiometricManager shadow = Shadow.extract(biometrics);

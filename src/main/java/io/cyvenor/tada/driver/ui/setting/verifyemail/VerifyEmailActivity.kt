@@ -105,7 +105,10 @@ class VerifyEmailActivity : VerifyEmailActivityBase() {
             completeButton.setOnSafeClickListener {
                 // Trimmed before validation so the address sent is the one that was checked.
                 val newEmail = emailEdit.text.trim().toString()
-                if (!newEmail.isValidEmail()) {
+                // Once the change has succeeded the button reads OK and closes the screen.
+                if (viewModel.emailUpdateResult.value is Resource.ResourceSuccess) {
+                    finish()
+                } else if (!newEmail.isValidEmail()) {
                     emailEdit.setError(R.string.error_invalid_email_address_ver)
                 } else if (newEmail == preference.email && preference.emailVerified) {
                     emailEdit.setError(R.string.email_no_changed)
