@@ -1083,6 +1083,8 @@ public final class AppRunner {
         runner.run(1_000);
         org.junit.Assert.assertTrue(composeClick("Confirm"));
         runner.run(1_000);
+        org.junit.Assert.assertTrue("the birth date shows day, month and year joined by the field's hyphens", composeNodes().stream()
+                .anyMatch(node -> java.util.regex.Pattern.compile("\\d{2}-\\d{2}-\\d{4}").matcher(composeText(node)).find()));
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.bank.display.CalendarType
+import app.bank.display.DateTimeFactory
 import app.bank.display.getDateTimeLocalizeFormatter
 import app.extension.toLocalizedString
 import io.cyvenor.tada.driver.R
@@ -75,19 +76,17 @@ fun MvlDateTextField(
     // A non-null date always wins over title. Title is read as yyyy-MM-dd, so "2024-01-31" gives
     // 2024/1/31, while "2024/01/31" splits into one part and yields today.
     val data = if (date != null) YearMonthDayTriple(date.year, date.monthOfYear, date.dayOfMonth) else parseDateOrToday(title)
-    // The time is pinned to midnight, so only the year, month and day reach the formatter.
+    // The time is pinned to midnight, so only the year, month and day are shown.
     val dateTime = DateTime(data.year, data.month, data.day, 0, 0)
     val value =
         when {
             // With neither date nor title the field stays empty so the placeholder shows, even
             // though data already holds today's date.
             date != null || title.isNotEmpty() -> {
-                // Region-specific formatting is tried first; a null result, or a null region,
-                // falls back to the default pattern.
-                region?.let {
-                    dateTime.toLocalizedString(formatter, "yyyy-MM-dd", it)
-                        ?: dateTime.toLocalizedString(formatter, "yyyy-MM-dd")
-                } ?: dateTime.toLocalizedString(formatter, "yyyy-MM-dd")
+                // The day, month and year are read in the field's calendar (a Buddhist year for
+                // BUDDHIST) and joined with the separator in the given order.
+                val shown = DateTimeFactory(calendarType).fromMillis(dateTime.millis)
+                separator.toText(shown.toString("dd"), shown.toString("MM"), shown.toString("yyyy"), order)
             }
             else -> ""
         }
