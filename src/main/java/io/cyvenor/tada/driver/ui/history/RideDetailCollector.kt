@@ -18,7 +18,7 @@ internal class RideDetailCollector(
             param = CallOptionsDialog.Param(
                 callListener = RideRiderPhoneAction(activity, ride),
                 otherListener = RideHelpCenterSendAction(activity),
-                otherText = activity.getString(R.string.ride_call_rider_button)
+                otherText = activity.getString(R.string.dialog_send_help_center_msg_1)
             )
         ).show()
     }
