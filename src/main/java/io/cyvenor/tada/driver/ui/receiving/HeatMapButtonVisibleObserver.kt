@@ -13,7 +13,7 @@ private suspend fun HeatMapButtonVisibleObserver(
     // Returns only once the view lifecycle is destroyed, so launch this in its own coroutine.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         receivingFragment.receivingViewModel.heatMapButtonVisible.collectLatest {
-            io.cyvenor.tada.driver.ui.receiving.HeatmapVisibilityUpdater(receivingFragment)
+            io.cyvenor.tada.driver.ui.receiving.HeatmapVisibilityUpdater(receivingFragment).update(it)
         }
     }
 }

@@ -13,7 +13,7 @@ private suspend fun StreetHailingButtonVisibleObserver(
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         // A newer visibility value cancels any update still running for the previous one.
         receivingFragment.receivingViewModel.streetHailingButtonVisible.collectLatest {
-            io.cyvenor.tada.driver.ui.receiving.StreetOnlineVisibilityUpdater(receivingFragment)
+            io.cyvenor.tada.driver.ui.receiving.StreetOnlineVisibilityUpdater(receivingFragment).update(it)
         }
     }
 }

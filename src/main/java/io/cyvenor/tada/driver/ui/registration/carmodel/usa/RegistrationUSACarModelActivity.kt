@@ -617,6 +617,9 @@ class RegistrationUSACarModelActivity: InjectableUsaCarModelActivity() {
                     .collect()
             }
         }
+
+        // Once the document is saved the screen moves on to the next step.
+        lifecycleScope.launch { CarColorEnabledLifecycleCollector(this@RegistrationUSACarModelActivity, Lifecycle.State.STARTED, this@RegistrationUSACarModelActivity).run() }
     }
 
     suspend fun LifecycleOwner.collectTitle(state: Lifecycle.State) {

@@ -13,6 +13,6 @@ suspend fun LifecycleRepeatCollector(
     // repeatOnLifecycle restarts the block each time the owner reaches state, cancels it below
     // state, and returns only once destroyed.
     owner.lifecycle.repeatOnLifecycle(state = state) {
-        io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.LifecycleBlockCoroutine(activity)
+        io.cyvenor.tada.driver.ui.registration.carmodel.thailand.bike.LifecycleBlockCoroutine(activity).collect()
     }
 }
