@@ -33,7 +33,7 @@ fun RegistrationPoliceClearanceCertificateScreen(
     val imageLoader = remember { getImageLoader(context) }
     // Read here because stringResource works only during composition, not inside the effect
     // handler.
-    val policeClearanceSample = stringResource(R.string.sample_nid_front)
+    val policeClearanceSample = stringResource(R.string.police_clearance_certificate_item)
 
     val imagePicker = rememberLauncherForActivityResult(
         contract = ImagePickerContract()

@@ -20,6 +20,7 @@ import io.cyvenor.tada.driver.ui.registration.BaseRegistrationActivity
 import io.cyvenor.tada.driver.ui.registrationApplication.DocumentStatus2
 import io.cyvenor.tada.driver.ui.registrationApplication.isContentEditable
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -154,9 +155,9 @@ class RegistrationTdipActivity : TdipActivityBase() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // Each emission of a non-null state goes to renderTdipFront, and each call appends
-                // one more button to uploadButtons and uploadBtnsLayout.
-                viewModel.uiState.mapLatest { it.imageUploadButtonUiState }.collect { state ->
+                // Only a changed button state goes to renderTdipFront, and each call appends one
+                // more button to uploadButtons and uploadBtnsLayout.
+                viewModel.uiState.mapLatest { it.imageUploadButtonUiState }.distinctUntilChanged().collect { state ->
                     state?.let(::renderTdipFront)
                 }
             }
