@@ -18,6 +18,7 @@ import io.cyvenor.tada.driver.ui.signup.additional.PersistenceAdditionalData
 import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity
 import io.cyvenor.tada.driver.ui.signup.personalinfo.SignUpPersonalInfoEffect
 import kotlinx.coroutines.launch
+import theme.TadaDriverTheme
 
 class SignUpPersonalInfoActivity : SignUpPersonalInfoBaseActivity() {
 
@@ -36,7 +37,9 @@ class SignUpPersonalInfoActivity : SignUpPersonalInfoBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            SignUpPersonalInfoScreen()
+            TadaDriverTheme {
+                SignUpPersonalInfoScreen()
+            }
         }
         observeViewModel()
     }

@@ -17,6 +17,7 @@ import io.cyvenor.tada.driver.model.SignUpFlowModel
 import io.cyvenor.tada.driver.ui.signup.additional.PersistenceAdditionalData
 import io.cyvenor.tada.driver.ui.signup.additional.SignUpAdditionalActivity
 import kotlinx.coroutines.launch
+import theme.TadaDriverTheme
 
 @AndroidEntryPoint
 internal class SignUpPersonalInfoUSAActivity : SignUpPersonalInfoUSABaseActivity() {
@@ -99,7 +100,9 @@ internal class SignUpPersonalInfoUSAActivity : SignUpPersonalInfoUSABaseActivity
         super.onCreate(savedInstanceState)
 
         setContent {
-            SignUpPersonalInfoUSAScreen()
+            TadaDriverTheme {
+                SignUpPersonalInfoUSAScreen()
+            }
         }
 
         observeViewModel()
