@@ -267,6 +267,12 @@ public final class AppRunner {
         return screen == null ? null : screen.controller.get();
     }
 
+    /** Recreates the top screen as the system does on a rotation; returns the new instance. */
+    public Activity recreateTop() {
+        stack.peek().controller.recreate();
+        return top();
+    }
+
     /** Thrown in place of the end of the process while the app runs (see {@link #restartOnExit()}). */
     private static final class ProcessExit extends SecurityException {
         ProcessExit(int status) {

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.liability.CashOutTransferSheet;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendStub;
 
 /**
- * The wallet from the home screen's drawer: a Cambodian driver sets a wallet PIN as the first
- * cash-out asks, a wrong PIN shows the error, the right one pays out, and the PIN wallet the
- * driver lands on offers no top-up.
+ * The wallet from the home screen's drawer: a Cambodian driver's amount sheet closes when the
+ * screen turns, the driver sets a wallet PIN as the first cash-out asks, a wrong PIN shows the
+ * error, the right one pays out, and the PIN wallet the driver lands on offers no top-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCashOutTest {
@@ -50,6 +54,14 @@ public class WalletCashOutTest {
         Activity home = WalletTest.signIn(runner, KH_PHONE, "KH");
         Activity balance = WalletTest.openWallet(runner, home);
 
+        // The amount sheet open while the screen turns: the screen comes back without it.
+        assertTrue(WalletTest.waitAndClick(runner, WalletTest.string(balance, "cash_out_label")));
+        for (int i = 0; i < 50 && amountSheets(balance) == 0; i++) runner.run(200);
+        assertEquals("the cash-out amount sheet opens", 1, amountSheets(balance));
+        balance = runner.recreateTop();
+        runner.run(1000);
+        assertEquals("the turned screen holds no amount sheet", 0, amountSheets(balance));
+
         Activity pin = WalletTest.cashOut(runner, balance, "5");
         WalletTest.enterPin(runner, pin, "246810");
         WalletTest.enterPin(runner, pin, "246810");
@@ -72,5 +84,10 @@ public class WalletCashOutTest {
         assertNotNull("the completion screen leads to the PIN wallet, over " + runner.top(), wallet);
         runner.run(1000);
         assertEquals("the PIN wallet offers no top-up in Cambodia", View.GONE, AppRunner.find(wallet, "clWalletTopUp").getVisibility());
+    }
+
+    private static long amountSheets(Activity screen) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CashOutTransferSheet).count();
     }
 }

@@ -42,11 +42,18 @@ import kotlin.collections.joinTo
  * delivery type, which is null whenever the bank is not STRIPE.
  */
 class CashOutTransferSheet(
-    val priceFormatter: PriceFormatter,
-    val balanceMeModel: BalanceMeModel,
-    val region: RegionConfiguration?,
-    val onConfirm: (amount: Double, type: DeliveryType?) -> Unit
+    priceFormatter: PriceFormatter? = null,
+    balanceMeModel: BalanceMeModel? = null,
+    val region: RegionConfiguration? = null,
+    val onConfirm: (amount: Double, type: DeliveryType?) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * Null only in the no-argument sheet the system makes on recreation, which closes in onCreate
+     * before anything reads them.
+     */
+    val priceFormatter: PriceFormatter by lazy(LazyThreadSafetyMode.NONE) { priceFormatter!! }
+    val balanceMeModel: BalanceMeModel by lazy(LazyThreadSafetyMode.NONE) { balanceMeModel!! }
 
     /**
      * Inflated on first access, which happens in onCreateDialog. It has no locking and must only
@@ -63,6 +70,13 @@ class CashOutTransferSheet(
     private var transferMethod: DeliveryType? = null
 
     override fun getTheme(): Int = R.style.BottomDialogTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its balance, formatter and callback, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

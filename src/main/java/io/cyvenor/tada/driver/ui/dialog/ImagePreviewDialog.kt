@@ -41,7 +41,7 @@ import app.ui.show
  * With none set, the preview stays empty.
  */
 class ImagePreviewDialog(
-    private val mContext: Context,
+    mContext: Context? = null,
     private val localFilePath: String? = null,
     private val s3fileKey: String? = null,
     private val imageUrl: String? = null,
@@ -52,6 +52,8 @@ class ImagePreviewDialog(
     private val rotateResult: ((File) -> Unit)? = null
 ) : ImagePreviewBaseFragment() {
 
+    // The context the caller gave, or the attached one when the system made the dialog.
+    private val mContext: Context by lazy(LazyThreadSafetyMode.NONE) { mContext ?: requireContext() }
     private var progressBar: ProgressBar? = null
     private var previewBitmap: Bitmap? = null
 
@@ -216,6 +218,9 @@ class ImagePreviewDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ImmersiveDialogStyle)
+        // Recreated by the system, the dialog has lost its image source and rotate callback, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
