@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import io.cyvenor.tada.driver.ui.cancellation.CancelOptionAdapter
 import io.cyvenor.tada.driver.ui.cancellation.CancelOptionModel
 import io.cyvenor.tada.driver.ui.component.HeaderListAdapter
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The header row exists exactly when a title is set, and row types agree with the row count. */
+/** The header row exists exactly when a title is set, and row types and notified positions agree with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HeaderListAdapterRulesTest {
@@ -39,5 +40,20 @@ class HeaderListAdapterRulesTest {
         val a = adapter().apply { setHeaderTitle(" ") }
         assertEquals(4, a.itemCount)
         assertEquals(HeaderListAdapter.VIEW_TYPE_HEADER, a.getItemViewType(0))
+    }
+
+    @Test
+    fun rowsInsertedUnderATitleAreNotifiedAtTheirAdapterPositions() {
+        val a = CancelOptionAdapter(RuntimeEnvironment.getApplication(), mutableListOf(), null).apply { setHeaderTitle("Why?") }
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        a.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += positionStart to itemCount
+            }
+        })
+        a.setData(listOf(CancelOptionModel("a", "1", {}), CancelOptionModel("b", "2", {})))
+        a.add(CancelOptionModel("c", "3", {}))
+        // Position 0 is the title, so the two set rows start at 1 and the added one lands at 3.
+        assertEquals(listOf(1 to 2, 3 to 1), inserted)
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.hide
 import app.ui.show
@@ -55,7 +56,8 @@ abstract class HeaderListAdapter<T, VH : BaseViewHolder>(
 
     fun add(item: T) {
         items.add(item)
-        notifyItemInserted(items.size - 1)
+        // itemCount counts the header row, so this is the new item's adapter position.
+        notifyItemInserted(itemCount - 1)
     }
 
     protected fun indexOfItem(target: T): Int {
@@ -102,7 +104,14 @@ abstract class HeaderListAdapter<T, VH : BaseViewHolder>(
 
         items.clear()
         items.addAll(newData)
-        diffResult.dispatchUpdatesTo(this)
+        // The diff reports item indices; they are shifted past the header row into adapter positions.
+        val offset = if (headerTitle != null) 1 else 0
+        diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+        })
     }
 
     fun add(newData: Iterable<T>) {
