@@ -16,7 +16,7 @@ class AgreementAdapter : RecyclerView.Adapter<AgreementViewHolder>() {
 
     fun setData(list: List<AgreementsModel>) {
         agreements = list
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AgreementViewHolder {

@@ -22,7 +22,7 @@ import app.util2.isNotNullNorBlank
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import io.cyvenor.tada.driver.R
 import io.cyvenor.tada.driver.model.response.QuestionsModel
 import io.cyvenor.tada.driver.model.response.TutorialMediaType
@@ -60,7 +60,7 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
 
     fun setData(list: List<QuestionsModel>) {
         items = list
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     fun setOnChangeTriggerListener(onChangeTrigger: () -> Unit) {
@@ -180,8 +180,8 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
                                 }
                             }
                             TutorialMediaType.VIDEO -> {
-                                // The video is cued only once the player reports ready.
-                                binding.youtubePlayerView.addYouTubePlayerListener(YoutubeReadyListener(link))
+                                // The video is cued once the player is ready, at once if it already is.
+                                binding.youtubePlayerView.getYouTubePlayerWhenReady(YoutubeReadyListener(link))
                             }
                         }
                     }
@@ -189,9 +189,9 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
             }
         }
 
-        private class YoutubeReadyListener(private val videoId: String) : AbstractYouTubePlayerListener() {
+        private class YoutubeReadyListener(private val videoId: String) : YouTubePlayerCallback {
 
-            override fun onReady(youTubePlayer: YouTubePlayer) {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 // The stored value is a link, not an id, so it is parsed here. cueVideo prepares
                 // the video at 0s without starting playback.
                 youTubePlayer.cueVideo(videoId.parsingYoutubeId(), 0f)
