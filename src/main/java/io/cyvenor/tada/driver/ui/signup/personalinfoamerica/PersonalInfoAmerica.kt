@@ -20,8 +20,9 @@ val AddressField.labelRes: Int
     }
 
 /**
- * True only when nothing at all has been entered. The address counts as empty unless every
- * required field is filled and has no error, so a partly typed address still counts as empty.
+ * True only when nothing at all has been entered. The address counts as empty only while city,
+ * both address lines and zip code are empty, so a partly typed address is input. State and county
+ * are left out because the screen prefills them.
  */
 val PersonalInfoAmericaState.isInputEmpty: Boolean
     get() = firstNameUiModel.name.isEmpty() &&
@@ -30,5 +31,5 @@ val PersonalInfoAmericaState.isInputEmpty: Boolean
         ssnUiModel.ssn.isEmpty() &&
         genderUiModel.gender == null &&
         birthUiModel.birth == null &&
-        !addressUiModel.allFieldIsReady &&
+        addressUiModel.run { listOf(city, addressLine1, addressLine2, zipCode).all { it.isEmpty() } } &&
         languageSelectUiModel.selectedCodes.isEmpty()
