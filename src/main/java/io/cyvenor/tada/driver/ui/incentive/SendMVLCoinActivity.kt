@@ -31,6 +31,7 @@ import io.cyvenor.tada.driver.ui.dialog.SendMvlCoinConfirmDialog
 import app.ui.close
 import app.ui.setOnSafeClickListener
 import dagger.android.HasAndroidInjector
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.driver.api.Resource
 import app.driver.api.ResourceStatus
 import java.util.concurrent.TimeUnit
@@ -108,7 +109,7 @@ class SendMVLCoinActivity : BaseIncentiveActivity(), HasAndroidInjector {
             // triggers one check instead of three. Unlike the send button, this call does not pass
             // manualCall = true.
             etCoinToSend.textChanges
-                .debounce(600, TimeUnit.MILLISECONDS)
+                .debounce(600, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.checkTransactionFee(getInputCoinAmount())
                 }

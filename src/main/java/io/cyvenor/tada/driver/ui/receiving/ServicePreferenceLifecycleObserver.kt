@@ -14,7 +14,7 @@ private suspend fun ServicePreferenceLifecycleObserver(
     // Reruns the block each time the view lifecycle reaches state and cancels it when the
     // lifecycle drops below.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        receivingFragment.receivingViewModel.servicePreference.mapLatest { io.cyvenor.tada.driver.ui.receiving.ButtonVisibilityMapper() }
-            .collectLatest { io.cyvenor.tada.driver.ui.receiving.PreferenceButtonVisibility(receivingFragment) }
+        receivingFragment.receivingViewModel.servicePreference.mapLatest { io.cyvenor.tada.driver.ui.receiving.ButtonVisibilityMapper(it) }
+            .collectLatest { io.cyvenor.tada.driver.ui.receiving.PreferenceButtonVisibility(receivingFragment, it) }
     }
 }

@@ -14,7 +14,7 @@ private suspend fun ServicePreferenceStateObserver(
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
         // A newer preference cancels any unfinished mapping or guide update, so only the latest
         // value reaches the view.
-        receivingFragment.receivingViewModel.servicePreference.mapLatest { io.cyvenor.tada.driver.ui.receiving.TooltipVisibilityMapper() }
-            .collectLatest { io.cyvenor.tada.driver.ui.receiving.ServicePreferenceGuideUpdater(receivingFragment) }
+        receivingFragment.receivingViewModel.servicePreference.mapLatest { io.cyvenor.tada.driver.ui.receiving.TooltipVisibilityMapper(it) }
+            .collectLatest { io.cyvenor.tada.driver.ui.receiving.ServicePreferenceGuideUpdater(receivingFragment).update(it) }
     }
 }

@@ -8,8 +8,8 @@ class LastNameDisabledUiStateCollector(
     suspend fun collect() {
         // Equal consecutive values are dropped; a lifecycle restart delivers the first value
         // again.
-        LastNameFlow(activity.viewModel.uiState)
+        LastNameDisabledFlow2(activity.viewModel.uiState)
             .distinctUntilChanged()
-            .collect(LastNameThTextSetter(activity))
+            .collect(LastNameThRegistrationOffSetter(activity))
     }
 }

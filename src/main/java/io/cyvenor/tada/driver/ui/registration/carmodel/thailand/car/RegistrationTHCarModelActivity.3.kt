@@ -80,7 +80,7 @@ class RegistrationTHCarModelActivity : RegistrationTHBaseActivity() {
 
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-                viewModel.uiState.map { it.carYearEdit }.collect(object :
+                viewModel.uiState.map { it.engineCcEdit }.collect(object :
                     FlowCollector<String> {
                     override suspend fun emit(value: String) {
                         applyOnce(binding.engineCCEdit, value)
