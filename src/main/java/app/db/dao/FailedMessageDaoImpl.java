@@ -129,9 +129,9 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
   @Override
   public Object getFailedMessageList(final String rideId,
       Continuation<? super List<RideWithFailedMessage>> continuation) {
-    // There is no ORDER BY, so rows come back in whatever order SQLite chooses, and callers that
-    // need an order must sort. An unknown ride id gives an empty list, not null.
-    final String _sql = "SELECT * FROM failed_message_list_item WHERE ride_id = ?";
+    // Rows come back newest first by the row's created_at. An unknown ride id gives an empty
+    // list, not null.
+    final String _sql = "SELECT * FROM failed_message_list_item WHERE ride_id = ? ORDER BY created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, rideId);

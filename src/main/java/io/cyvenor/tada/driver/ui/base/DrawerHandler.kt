@@ -370,12 +370,8 @@ class DrawerHandler(
                 closeDrawer()
             }
             DrawerMenuAction.Inbox -> {
-                // The inbox is queued only once a balance result has been drawn. Before that the
-                // drawer just closes and nothing opens.
-                if (cachedBalanceMe != null) {
-                    pendingMenuAction = {
-                        it.startActivityForResult(InboxActivity.createIntent(it), 502)
-                    }
+                pendingMenuAction = {
+                    it.startActivityForResult(InboxActivity.createIntent(it), 502)
                 }
                 closeDrawer()
             }
