@@ -378,9 +378,7 @@ internal object Logger {
     @JvmStatic
     fun wt(tag: String, format: String?, vararg args: Any?) {
         val level = LogLevel.WARN
-        // Unlike the other levels, the format is applied even when args is empty, so "%%" prints
-        // "%".
-        if (isPrintLoggable(level)) printLog(tag, level, format?.let { String.format(format, *args) })
+        if (isPrintLoggable(level)) printLog(tag, level, if (args.isNotEmpty()) format?.let { String.format(format, *args) } else format)
     }
 
     fun devt(tag: String, format: String, vararg args: Any?) {

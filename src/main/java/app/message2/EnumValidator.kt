@@ -33,7 +33,7 @@ class EnumValidator(
         return JsonObject().apply {
             addProperty("key", key)
             addProperty("allow_other", allowOther)
-            addIfNonNull("enum", enums?.toJsonArray())
+            addIfNonNull("enum", enums?.map { JsonObject().apply { addProperty("value", it) } }?.toJsonArray())
         }
     }
 
