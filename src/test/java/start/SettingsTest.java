@@ -59,6 +59,15 @@ public class SettingsTest {
         return settings;
     }
 
+    private static Activity openPersonalInfo(AppRunner runner) {
+        Activity settings = openSettings(runner);
+        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
+        Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
+        assertNotNull("the row opens the personal info, over " + runner.top(), info);
+        runner.run(500);
+        return info;
+    }
+
     @Test
     public void pickedNavigationAppIsKept() {
         PackageInfo waze = new PackageInfo();
@@ -115,12 +124,7 @@ public class SettingsTest {
     @Test
     public void nameScreenShowsTheNameAndSupportContact() {
         AppRunner runner = new AppRunner();
-        Activity settings = openSettings(runner);
-
-        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
-        Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
-        assertNotNull("the row opens the personal info, over " + runner.top(), info);
-        runner.run(500);
+        Activity info = openPersonalInfo(runner);
         assertTrue("the name row shows the backend's name: " + AppRunner.visibleTexts(info), AppRunner.clickText(info, "Sam Lim"));
         Activity name = runner.runUntil("io.cyvenor.tada.driver.ui.setting.ChangeNameActivity", 10_000);
         assertNotNull("the name row opens the name screen, over " + runner.top(), name);
@@ -136,11 +140,7 @@ public class SettingsTest {
     @Test
     public void changedEmailClosesOnItsOkButton() {
         AppRunner runner = new AppRunner();
-        Activity settings = openSettings(runner);
-        AppRunner.tap(AppRunner.find(settings, "personal_info_btn"));
-        Activity info = runner.runUntil("io.cyvenor.tada.driver.ui.setting.personalinfo.PersonalInfoActivity", 10_000);
-        assertNotNull("the row opens the personal info, over " + runner.top(), info);
-        runner.run(500);
+        Activity info = openPersonalInfo(runner);
         // The driver scrolls the list down to the email row.
         ((RecyclerView) AppRunner.find(info, "list")).scrollToPosition(2);
         runner.run(500);
