@@ -13,6 +13,6 @@ suspend fun LifecycleCollectionLauncher(
     // re-enters state.
     owner.lifecycle.repeatOnLifecycle(
         state = state,
-        block = { ReferralBoxCollector(handler) }
+        block = { collectReferralBox(handler) }
     )
 }
