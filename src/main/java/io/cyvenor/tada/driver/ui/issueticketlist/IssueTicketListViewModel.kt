@@ -21,7 +21,7 @@ private val getIssueTicketPageUseCase: GetIssueTicketPagingUseCase,
 private val getRideUseCase: GetRideUseCase
 ): BaseViewModel() {
 
-    private val issueTicketListData: MutableLiveData<PagingData<IssueTicket>> = MutableLiveData()
+    internal val issueTicketListData: MutableLiveData<PagingData<IssueTicket>> = MutableLiveData()
     val issueTicketList: LiveData<PagingData<IssueTicket>>
     get() = issueTicketListData
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PageCollector (private val model: IssueTicketListViewModel) : FlowCollector<PagingData<IssueTicket>> {
     override suspend fun emit(value: PagingData<IssueTicket>) {
         // postValue works off the main thread; rapid posts deliver only the latest.
-        model.issueTicketPages.postValue(value)
+        model.issueTicketListData.postValue(value)
     }
 }
